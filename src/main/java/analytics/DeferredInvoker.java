@@ -1,0 +1,37 @@
+package analytics;
+
+import cse.model.CSEReport;
+
+import functions.ComposableFunction3;
+import functions.Function0;
+
+import core.Unit;
+
+/**
+ * Deferred call that sends the captured action, flag and key to the owner's event listener when
+ * invoked.
+ */
+public final class DeferredInvoker implements Function0 {
+    public final PlaybackStateMachine owner;
+    public final CSEReport.ActionType action;
+    public final boolean flag;
+    public final String key;
+
+    public DeferredInvoker(PlaybackStateMachine owner, CSEReport.ActionType action,
+                           boolean flag, String key) {
+        this.owner = owner;
+        this.action = action;
+        this.flag = flag;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The listener is read at invoke time, so a listener set after construction is the one
+        // called.
+        ComposableFunction3 eventListener = this.owner.eventListener;
+        eventListener.invoke(
+                this.action, Boolean.valueOf(this.flag), this.key);
+        return Unit.INSTANCE;
+    }
+}

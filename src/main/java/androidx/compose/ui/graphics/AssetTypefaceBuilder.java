@@ -1,0 +1,13 @@
+package androidx.compose.ui.graphics;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+public final class AssetTypefaceBuilder {
+    /**
+     * str is an asset path relative to the assets root.
+     */
+    public static Typeface.Builder create(AssetManager assetManager, String str) {
+        return new Typeface.Builder(assetManager, str);
+    }
+}

@@ -1,0 +1,9 @@
+package androidx.compose.ui.graphics;
+
+public final class EmptyGraphicsHelper {
+    /**
+     * The body is empty, so calling it changes nothing.
+     */
+    public static void doNothing() {
+    }
+}

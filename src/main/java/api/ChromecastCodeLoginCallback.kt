@@ -1,0 +1,30 @@
+package api
+
+import app.network2.ResponseCallback
+import com.bratebex.android.chromecast.VPChromecastManagerDoCodeLoginCodeLoginResponse
+import com.bratebex.android.chromecast.dto.VPCodeLoginLinkResponse
+import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Forwards every received response to the listener, with ApiResponse given both the code-login
+ * link type and the authentication error type to parse into.
+ */
+class ChromecastCodeLoginCallback(private val listener: VPChromecastManagerDoCodeLoginCodeLoginResponse) :
+    ResponseCallback {
+    override fun onFailure(e: IOException?) {
+        // Failures are not reported to the listener
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(response: Response) {
+        listener.onAsyncResponse(
+            ApiResponse(
+                response,
+                VPCodeLoginLinkResponse::class.java,
+                VPAuthenticationError::class.java
+            )
+        )
+    }
+}

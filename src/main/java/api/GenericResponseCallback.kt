@@ -1,0 +1,35 @@
+package api
+
+import app.network2.ResponseCallback
+import updater.ProfileItemUpdater
+import network.profiles.UserProfilesGetResult
+import profiles.ProfilesApiError
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * Response Callback used for the getProfile API call
+ * */
+class GenericResponseCallback(private val listener: ProfileItemUpdater.ProfilesResponseListener) : ResponseCallback {
+
+    /**
+     * IO failures still reach the listener as an empty ApiResponse, so it is called on every
+     * outcome.
+     */
+    override fun onFailure(e: IOException?) {
+        val response: ApiResponse<UserProfilesGetResult, ProfilesApiError> = ApiResponse()
+        listener.onAsyncResponse(response)
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(response: Response) {
+        // Parsed as profiles on success or as ProfilesApiError otherwise.
+        val apiResponse = ApiResponse(
+            response,
+            UserProfilesGetResult::class.java,
+            ProfilesApiError::class.java
+        )
+        listener.onAsyncResponse(apiResponse)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.activity.base;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class CategoryContextListener implements OnContextAvailableListener
+{
+    public final CategoryActivityBase activity;
+    
+    public CategoryContextListener(final CategoryActivityBase activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onContextAvailable(final Context context) {
+        // injectIfNeeded keeps its own flag, so repeated callbacks inject only once.
+        this.activity.injectIfNeeded();
+    }
+}

@@ -1,0 +1,72 @@
+package app.activity.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.CastBaseActivity;
+
+/**
+ * One component manager per activity, created lazily; the injection listener is registered in the
+ * constructor so it is in place before any context exists.
+ */
+public abstract class LoginActivityBase extends CastBaseActivity implements li.b_2
+{
+    public ii.f componentHolder;
+    public volatile ii.a_2 componentManager;
+    public final Object componentLock;
+    public boolean injected;
+    
+    public LoginActivityBase() {
+        this.componentLock = new Object();
+        this.injected = false;
+        this.addOnContextAvailableListener(new LoginContextListener(this));
+    }
+    
+    @Override
+    public final Object B() {
+        return this.componentManager().B();
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+    
+    public final ii.a_2 componentManager() {
+        // Double-checked locking: volatile lets later calls skip the lock, and the lock stops two
+        // threads creating separate managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ii.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+    
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only when the application implements li.b_2; otherwise componentHolder stays null.
+        if (this.getApplication() instanceof li.b_2) {
+            final ii.f savedStateHandleHolder = this.componentManager().b();
+            if ((this.componentHolder = savedStateHandleHolder).a()) {
+                this.componentHolder.a = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+    
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped setup; drops the extras reference set in onCreate.
+        if (this.componentHolder != null) {
+            this.componentHolder.a = null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.activity.base;
+
+import com.bratebex.android.vc2.activity.VPStartActivity;
+
+/**
+ * Implemented by the component that StartActivityBase casts B() to.
+ */
+public interface StartActivityInjector
+{
+    void injectStartActivity(final VPStartActivity activity);
+}

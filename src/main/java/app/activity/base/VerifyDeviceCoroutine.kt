@@ -1,0 +1,51 @@
+package app.activity.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.bratebex.android.vc2.activity.VPStartActivity
+import household.UserAction
+import household.VerificationStatus
+import household.showVerificationFailedDialog
+import app.logging2.Log2
+import bn.k1_2
+
+suspend fun verifyDeviceIfRequired(activity: VPStartActivity, k1Handle: k1_2) {
+
+    // Collection runs while the activity is at least CREATED and restarts when it returns to that
+    // state. The call suspends until the activity is destroyed.
+    activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        k1Handle.a.collect { deviceVerificationStatus ->
+            when (deviceVerificationStatus.status) {
+                VerificationStatus.NOT_VERIFIED -> {
+                    Log2.debug("Unverified device!!", null)
+
+                    // The verificationByCodeAllowed flag is passed both to the callback and to the
+                    // dialog.
+                    showVerificationFailedDialog(
+                        activity,
+                        NavigationDiffCallback(
+                            deviceVerificationStatus.verificationByCodeAllowed,
+                            deviceVerificationStatus.verificationByCodeNumberOfDays,
+                            activity
+                        ),
+                        BaseProductAdapter(),
+                        UserAction.START_APP,
+                        deviceVerificationStatus.verificationByCodeAllowed
+                    )
+
+                    // The flag is not checked before showing, so every NOT_VERIFIED emission shows
+                    // the dialog again.
+                    activity.verificationDialogShown = true
+                }
+
+                VerificationStatus.UNKNOWN -> {
+                    // Don't know if the device is verified => do nothing
+                }
+
+                VerificationStatus.VERIFIED -> {
+                    // Device is verified => do nothing
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth
+
+import app.logging2.Log2
+import co.datadome.sdk.DataDomeSDK
+import co.datadome.sdk.DataDomeSDKListener
+
+object DataDomeHelper {
+
+    @JvmStatic
+    val listener: DataDomeLogListener = DataDomeLogListener()
+
+    /**
+     * Starts null and is publicly settable, so callers must check for null before using it.
+     */
+    @JvmStatic
+    var builder: DataDomeSDK.Builder? = null
+
+    /**
+     * Every callback logs through Log2.e, even load and success, so all captcha events appear as
+     * errors.
+     */
+    class DataDomeLogListener : DataDomeSDKListener() {
+        override fun onError(code: Int, message: String?) {
+            Log2.e("DataDomeSDK", "DataDome Error $code: $message", null)
+        }
+
+        override fun onCaptchaCancelled() {
+            super.onCaptchaCancelled()
+            Log2.e("DataDomeSDK", "DataDome captcha cancelled", null)
+        }
+
+        override fun onCaptchaDismissed() {
+            super.onCaptchaDismissed()
+            Log2.e("DataDomeSDK", "DataDome captcha dismissed", null)
+        }
+
+        override fun onCaptchaLoaded() {
+            super.onCaptchaLoaded()
+            Log2.e("DataDomeSDK", "DataDome captcha loaded", null)
+        }
+
+        override fun onCaptchaSuccess() {
+            super.onCaptchaSuccess()
+            Log2.e("DataDomeSDK", "DataDome captcha success", null)
+        }
+    }
+}

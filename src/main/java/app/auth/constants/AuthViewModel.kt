@@ -1,0 +1,18 @@
+package app.auth.constants
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import auth.AuthRepository
+import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
+import config.StreamingEnvConfigProvider
+
+class AuthViewModel(
+    val authRepository: AuthRepository,
+    val streamingEnvConfigProvider: StreamingEnvConfigProvider
+): ViewModel() {
+
+    /**
+     * Holds only the latest successful authorization. A failed attempt leaves it unchanged.
+     */
+    val authorizationResult: MutableLiveData<VPPlaybackAuthorizationResponse> = MutableLiveData()
+}

@@ -1,0 +1,41 @@
+package app.auth.constants
+
+import android.net.Uri
+import app.logging2.Log2
+import com.bratebex.android.vc2.model.VPProduct
+import kotlinx.coroutines.withContext
+import network.NetworkResult
+
+class AuthorizePlaybackCoroutine(
+    private val viewModel: AuthViewModel,
+    private val product: VPProduct
+) {
+
+    suspend fun run() {
+        try {
+            val config = viewModel.streamingEnvConfigProvider.configuration()
+
+            val url: String = product.templatedStream
+            val authUrl = config.expandUri(Uri.parse(url))
+
+            Log2.warn("authorizePlayback(), authUrl:[$authUrl]", null)
+
+            val authRepository = viewModel.authRepository
+            // The authorization request runs on the repository's io dispatcher, and execution then
+            // returns to the caller's context.
+            val result = withContext(authRepository.dispatcherProvider.io) {
+                authRepository.authorize(authUrl)
+            }
+
+            // Non-success results leave the earlier value in place. Setting value requires the
+            // main thread.
+            if (result is NetworkResult.Success) {
+                viewModel.authorizationResult.value = result.data
+            }
+
+            Log2.warn("result:[$result]", null)
+        } catch (e: Exception) {
+            Log2.error("While authorize playback", e)
+        }
+    }
+}

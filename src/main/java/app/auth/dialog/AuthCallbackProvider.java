@@ -1,0 +1,29 @@
+package app.auth.dialog;
+
+import android.content.Context;
+
+import app.functions.Provider;
+import app.listeners.StreamListener;
+import app.logging2.Log2;
+
+/**
+ * Resolves the auth callback from the fragment's host context.
+ */
+public final class AuthCallbackProvider implements Provider {
+    public final AuthorizationDialogFragment fragment;
+
+    public AuthCallbackProvider(AuthorizationDialogFragment authorizationDialogFragment) {
+        this.fragment = authorizationDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        AuthorizationDialogFragment authorizationDialogFragment = this.fragment;
+        Context context = authorizationDialogFragment.getContext();
+        StreamListener streamListener = context instanceof StreamListener ? (StreamListener) context : null;
+        if (streamListener == null) {
+            Log2.logThrowable(new ClassCastException(authorizationDialogFragment.getContext() + " must implement VPAuthMessageCallback"));
+        }
+        return streamListener;
+    }
+}

@@ -1,0 +1,54 @@
+package app.base;
+
+import com.google.android.gms.cast.framework.CastContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections.CollectionSorter;
+import app.collections.EmptyList;
+import app.functions.Function0;
+import app.media.PendingListHolder;
+
+/**
+ * Two suppliers in one class, picked by arity. 0 gives the cast context; any other value drains a
+ * PendingListHolder.
+ */
+public final class CastContextProvider implements Function0 {
+    public final int arity;
+    public final Object receiver;
+
+    public CastContextProvider(Object obj, int i) {
+        this.arity = i;
+        this.receiver = obj;
+    }
+
+    @Override // app.functions.Function0
+    public final Object invoke() {
+        switch (this.arity) {
+            case 0:
+                CastBaseActivity castBaseActivity = (CastBaseActivity) this.receiver;
+                // Without Play services no shared CastContext is requested and null is returned,
+                // so callers must handle null.
+                if (castBaseActivity.isPlayServicesAvailable()) {
+                    return CastContext.getSharedInstance(castBaseActivity);
+                }
+                return null;
+            default:
+                // The receiver must be a PendingListHolder here, or the cast throws.
+                PendingListHolder pendingListHolder = (PendingListHolder) this.receiver;
+                List list = pendingListHolder.pending;
+                ArrayList arrayList = new ArrayList<>();
+                int size = list.size();
+                for (int i2 = 0; i2 < size; i2++) {
+                    // Each pending supplier is invoked once, and its items are appended in list
+                    // order.
+                    CollectionSorter.appendAll((List) ((Function0) list.get(i2)).invoke(), arrayList);
+                }
+                // Reset to empty, so a second call returns an empty list instead of repeating the
+                // items.
+                pendingListHolder.pending = EmptyList.INSTANCE;
+                return arrayList;
+        }
+    }
+}

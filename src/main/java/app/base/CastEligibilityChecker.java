@@ -1,0 +1,43 @@
+package app.base;
+
+import app.flow.ReadOnlyStateView;
+import app.flow.StateSource;
+import household.DeviceVerificationStatus;
+import household.HouseholdVerificationHelpersKt;
+import household.UserAction;
+import household.VerificationStatus;
+import household.VerificationStatusStore;
+import app.logging2.Log2;
+
+import com.bratebex.android.chromecast.ChromeCastEligibilityListener;
+
+public final class CastEligibilityChecker implements ChromeCastEligibilityListener {
+    public final CastBaseActivity activity;
+
+    public CastEligibilityChecker(CastBaseActivity castBaseActivity) {
+        this.activity = castBaseActivity;
+    }
+
+    @Override // com.bratebex.android.chromecast.ChromeCastEligibilityListener
+    public final boolean isEligible() {
+        // The status, the code flag and the day count come from separate reads of the same state
+        // source.
+        ReadOnlyStateView observableVerificationStatus = VerificationStatusStore.status;
+        VerificationStatus status = ((DeviceVerificationStatus) observableVerificationStatus.source.getValue()).status;
+        StateSource statusSource = observableVerificationStatus.source;
+        boolean isVerificationByCodeAllowed = ((DeviceVerificationStatus) statusSource.getValue()).verificationByCodeAllowed;
+        int verificationByCodeNumberOfDays = ((DeviceVerificationStatus) statusSource.getValue()).verificationByCodeNumberOfDays;
+        Log2.warn("Device verification status is " + status, null);
+        // Only NOT_VERIFIED blocks casting. Every other status counts as eligible.
+        boolean z = status != VerificationStatus.NOT_VERIFIED;
+        if (!z) {
+            CastBaseActivity castBaseActivity = this.activity;
+            Log2.warn("Unverified device!!", null);
+            // Passes two actions: open the temporary-code sheet, or force a logout. The dialog
+            // decides which one runs.
+            HouseholdVerificationHelpersKt.showVerificationFailedDialog(castBaseActivity, new TemporaryCodeSheetAction(isVerificationByCodeAllowed, verificationByCodeNumberOfDays, castBaseActivity), new UnverifiedDeviceLogger(), UserAction.PLAY, isVerificationByCodeAllowed);
+        }
+        // False is returned only after the verification dialog has been shown.
+        return z;
+    }
+}

@@ -1,0 +1,39 @@
+package app.base;
+
+import android.os.Bundle;
+
+import household.TemporaryCodeFragment;
+import app.functions.Function0;
+import app.kotlin.Unit;
+import app.tracking2.TrackingEvents;
+
+import com.bratebex.tracking.dto.VPTrackingUiDto;
+
+public final class TemporaryCodeSheetAction implements Function0 {
+    public final CastBaseActivity activity;
+    public final int allowedValidity;
+    public final boolean temporaryCodeEnabled;
+
+    public TemporaryCodeSheetAction(boolean z, int i, CastBaseActivity castBaseActivity) {
+        this.temporaryCodeEnabled = z;
+        this.allowedValidity = i;
+        this.activity = castBaseActivity;
+    }
+
+    @Override // app.functions.Function0
+    public final Object invoke() {
+        // When the temporary code is disabled, nothing is tracked or shown, but Unit is still
+        // returned.
+        if (this.temporaryCodeEnabled) {
+            TrackingEvents.trackViewElement(VPTrackingUiDto.TrackingAction.TEMPORARY_CODE_OPEN, VPTrackingUiDto.ClientElementType.TEMPORARY_CODE.getValue(), VPTrackingUiDto.TrackingActor.TEMPORARY_CODE_MODAL, VPTrackingUiDto.ClientElement.BUTTON);
+            TemporaryCodeFragment temporaryCodeFragment = new TemporaryCodeFragment();
+            Bundle bundle = new Bundle();
+            // The value is verificationByCodeNumberOfDays, as passed in by CastEligibilityChecker.
+            bundle.putInt("TemporaryCodeAllowedValidity", this.allowedValidity);
+            temporaryCodeFragment.setArguments(bundle);
+            // The tag lets the fragment manager look this sheet up again.
+            temporaryCodeFragment.show(this.activity.getSupportFragmentManager(), "TemporaryCodePlayBottomSheet");
+        }
+        return Unit.INSTANCE;
+    }
+}

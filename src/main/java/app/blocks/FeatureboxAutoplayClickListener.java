@@ -1,0 +1,30 @@
+package app.blocks;
+
+import android.view.View;
+
+import app.schedule.SectionFragment;
+
+import com.bratebex.android.vc2.model.block.VPFramePage;
+
+// Click listener
+public final class FeatureboxAutoplayClickListener implements View.OnClickListener {
+    public final FeatureboxAdapter2.FeatureboxViewHolder holder;
+    public final VPFramePage framePage;
+    public final SectionFragment contentRef;
+
+    public FeatureboxAutoplayClickListener(FeatureboxAdapter2.FeatureboxViewHolder featureboxViewHolder,
+                                           VPFramePage vPFramePage,
+                                           SectionFragment sectionFragmentRef) {
+        this.holder = featureboxViewHolder;
+        this.framePage = vPFramePage;
+        this.contentRef = sectionFragmentRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same call as the play listener; the open listener passes null instead of true as the
+        // last argument.
+        FeatureboxAdapter.FeatureboxFrameClickHandler.handleFrameClick(this.holder.block,
+                this.framePage, this.contentRef, false, true);
+    }
+}

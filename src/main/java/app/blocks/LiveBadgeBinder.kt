@@ -1,0 +1,23 @@
+package app.blocks
+
+import androidx.viewbinding.ViewBinding
+import app.resources2.R
+import app.ui2.setVisible
+import app.databinding2.SportEventBinding3
+
+/**
+ * Shows the live badge of a sport event item.
+ */
+class LiveBadgeBinder(val viewHolder: SportLiveAdapter.SportLiveViewHolder) : (ViewBinding) -> Unit {
+
+    /**
+     * The binding must be a SportEventBinding3; any other binding type makes the cast throw.
+     */
+    override fun invoke(viewBinding: ViewBinding) {
+        val binding = viewBinding as SportEventBinding3
+        binding.sportEventLiveBadge.setVisible()
+        binding.sportEventLiveBadge.text =
+            binding.root.resources.getString(R.string.sport_schedule_live_indicator)
+    }
+
+}

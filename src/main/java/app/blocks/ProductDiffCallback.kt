@@ -1,0 +1,74 @@
+package app.blocks
+
+import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
+import com.bratebex.android.vc2.model.VPProduct
+
+/**
+ * Diffs two product lists by guid and reports changes only in watch progress (elapsedPercent).
+ * Either list may be null and then counts as empty.
+ */
+class ProductDiffCallback : DiffUtil.Callback {
+
+    private val mNewList: List<VPProduct>?
+    private val mOldList: List<VPProduct>?
+
+    constructor(mOldList: List<VPProduct>?, mNewList: List<VPProduct>?) : super() {
+        this.mNewList = mNewList
+        this.mOldList = mOldList
+    }
+
+    /**
+     * Only elapsedPercent is compared, so a change to any other field is not reported as a content
+     * change.
+     */
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val product = mOldList?.getOrNull(oldItemPosition)
+        val progress: Int? = product?.productUserData?.progress?.elapsedPercent
+
+        val product2 = mNewList?.getOrNull(newItemPosition)
+        val progress2: Int? = product2?.productUserData?.progress?.elapsedPercent
+
+        // A position past the end of a list yields null, so two missing entries compare equal.
+        return progress == progress2
+    }
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val product = mOldList?.getOrNull(oldItemPosition)
+        val itemId: String? = product?.guid
+
+        val product2 = mNewList?.getOrNull(newItemPosition)
+        val itemId2: String? = product2?.guid
+
+        // Two products that both lack a guid count as the same item.
+        return itemId == itemId2
+    }
+
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
+        val bundle = Bundle()
+        mNewList?.let { newList ->
+            val product = newList.getOrNull(newItemPosition)
+            if (product != null) {
+                bundle.putInt(
+                    "update.progress",
+                    product.productUserData.progress.elapsedPercent
+                )
+                bundle.putParcelable(
+                    "continue.watching.label",
+                    product.productUserData.continueWatching
+                )
+            }
+        }
+        // Always returns a Bundle. It is empty when the new list is null or has no item at
+        // newItemPosition.
+        return bundle
+    }
+
+    override fun getNewListSize(): Int {
+        return mNewList?.size ?: 0
+    }
+
+    override fun getOldListSize(): Int {
+        return mOldList?.size ?: 0
+    }
+}

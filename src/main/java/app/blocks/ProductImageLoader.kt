@@ -1,0 +1,27 @@
+package app.blocks
+
+import app.image.ImageLoader
+import app.resources.R
+import app.ui2.ThemeUtils
+import com.google.android.material.imageview.ShapeableImageView
+import com.bratebex.android.vc2.model.VPProduct
+
+/**
+ * Requests an image sized to the view's current width and height, so the view should already be
+ * laid out when this runs.
+ */
+class ProductImageLoader(private val imageView: ShapeableImageView, private val owner: TopListGridAdapter, private val product: VPProduct) : Runnable {
+    override fun run() {
+        val context = imageView.context
+        val placeholder = ThemeUtils.getThemeAttributeResourceId(
+                R.attr.imagePlaceholderRounded, context)
+        // The wide image is used only on tablets when the grid has no more items; every other case
+        // uses the default image.
+        if (owner.isTablet && !owner.hasMore) {
+            ImageLoader.getInstance().loadSized(imageView, product.imageModel.wideUrl(), imageView.width, imageView.height, placeholder)
+
+        } else {
+            ImageLoader.getInstance().loadSized(imageView, product.imageModel.defaultUrl(), imageView.width, imageView.height, placeholder)
+        }
+    }
+}

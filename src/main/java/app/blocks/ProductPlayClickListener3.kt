@@ -1,0 +1,33 @@
+package app.blocks
+
+import android.view.View
+import android.widget.ProgressBar
+import app.blocks.ProductCardAdapter.ProductCardController
+import app.blocks.ProductCardAdapter.ProductCardHolder
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.isAvailableForPlayback
+import app.injection.ProductDateFormatter
+
+internal class ProductPlayClickListener(
+    private val product: VPProduct,
+    private val cardController: ProductCardController,
+    private val progressBar: ProgressBar
+) : View.OnClickListener {
+    /**
+     * Clicks on products that are unavailable for playback are ignored. Otherwise only progressBar
+     * and product are passed, and the other arguments are null or false.
+     */
+    override fun onClick(v: View?) {
+        if (product.isAvailableForPlayback(ProductDateFormatter.getInstance())) {
+            // The controller is used directly as a ProductCardHolder to reach its listener.
+            val holder: ProductCardHolder = cardController
+            holder.listener.startPlayback(
+                null,
+                progressBar,
+                product,
+                null,
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.blocks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.frame.VPFrame;
+import app.di.MediaControllerSender;
+import app.executor.TrackingFacade;
+import app.tracking2.TrackingMapper;
+
+import com.bratebex.tracking.dto.VPTrackingBlockDto;
+import com.bratebex.tracking.dto.VPTrackingContentDto;
+import com.bratebex.tracking.dto.VPTrackingUiDto;
+
+import java.util.List;
+
+import collections.ListFactory;
+
+public final class SoundButtonClickListener implements View.OnClickListener {
+    public final AppCompatCheckBox checkBox;
+
+    public final FeatureboxAdapter2 owner;
+
+    public final VPFrame contentItem;
+
+    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, FeatureboxAdapter2 featureboxAdapter2, VPFrame vPFrame) {
+        this.checkBox = appCompatCheckBox;
+        this.owner = featureboxAdapter2;
+        this.contentItem = vPFrame;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppCompatCheckBox checkBox = this.checkBox;
+        FeatureboxAdapter2 featureboxAdapter2 = this.owner;
+        VPFrame vPFrame = this.contentItem;
+        // Read once, after this click toggled the box, so muting and tracking agree on the state.
+        boolean isChecked = checkBox.isChecked();
+        MediaControllerSender playerController = featureboxAdapter2.playerController;
+        if (isChecked) {
+            playerController.unmute();
+        } else {
+            playerController.mute();
+        }
+        TrackingFacade trackingFacade = TrackingFacade.instance;
+        // The block is tagged as a feature box creative for tracking.
+        List list = ListFactory.listOf(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX);
+        VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(featureboxAdapter2.block, list);
+        VPTrackingContentDto buildContentDtoFromFrame = TrackingMapper.buildContentDtoFromFrame(vPFrame);
+        String value = VPTrackingUiDto.Icon.ICON_SOUND.getValue();
+        VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.SOUND_BUTTON;
+        VPTrackingUiDto.Location location = VPTrackingUiDto.Location.FEATUREBOX_FRAME;
+        VPTrackingUiDto.Interaction interaction = VPTrackingUiDto.Interaction.CLICK;
+        VPTrackingUiDto.Element element = VPTrackingUiDto.Element.SOUND_BUTTON;
+        // Checked means sound on, so it is tracked as UNMUTE; unchecked is tracked as MUTE.
+        VPTrackingUiDto.Action2 action = isChecked ? VPTrackingUiDto.Action2.UNMUTE : VPTrackingUiDto.Action2.MUTE;
+        // Throws if the facade instance is null, before the static call runs.
+        trackingFacade.getClass();
+        TrackingFacade.trackUiInteractionFrameContent(buildBlockDtoByType, buildContentDtoFromFrame, new VPTrackingUiDto(value, location, null, action, asset, interaction, element, 4, null));
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Sealed, so the only subclasses are in this module; the base answer is "no consent".
+ */
+sealed class Consent2 {
+    open fun isConsentGiven(): Boolean = false
+}

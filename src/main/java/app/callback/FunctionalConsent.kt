@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * The default is false, so a functional consent without a value counts as refused.
+ */
+data class FunctionalConsent(val consentGiven: Boolean = false): Consent2() {
+    override fun isConsentGiven(): Boolean = consentGiven
+}

@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * With no argument, performance consent is refused, the same as the other categories.
+ */
+data class PerformanceConsent(val consentGiven: Boolean = false): Consent2() {
+    override fun isConsentGiven(): Boolean = consentGiven
+}

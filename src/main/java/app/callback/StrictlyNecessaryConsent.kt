@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Defaults to refused here too; ConsentManager starts it as true.
+ */
+data class StrictlyNecessaryConsent(val consentGiven: Boolean = false): Consent2() {
+    override fun isConsentGiven(): Boolean = consentGiven
+}

@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Omitting the flag yields a refused targeting consent.
+ */
+data class TargetingConsent(val consentGiven: Boolean = false): Consent2() {
+    override fun isConsentGiven(): Boolean = consentGiven
+}

@@ -1,0 +1,124 @@
+package app.categories
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.categories2.CategoriesUiModel
+import app.categories2.GenresUiModel
+import app.categories2.SectionUiModel
+import app.executor.TrackingFacade
+import app.impression.ImpressionTracker
+import app.tracking.model.TrackingSection
+import app.tracking2.TrackingMapper
+import com.bratebex.tracking.dto.VPTrackingElementDataDto
+import com.bratebex.tracking.dto.VPTrackingUiDto
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Page view is tracked once per instance; section impressions are batched from the viewed set and
+ * recorded at most once per title.
+ */
+class CategoriesViewModel(
+    private val getCategorySectionUseCase: GetCategorySectionUseCase,
+    private val trackingManager: TrackingFacade
+) : ViewModel() {
+
+    private val uiState = MutableStateFlow(
+        CategoriesState()
+    )
+
+    init {
+
+        viewModelScope.launch {
+            // Only changes to sectionsViewed reach the collector, and 150 ms of debounce collapses
+            // rapid scroll updates into one impression batch. Updating sectionRecorded below does
+            // not retrigger it.
+            @OptIn(FlowPreview::class)
+            uiState
+                .distinctUntilChangedBy { it.sectionsViewed }
+                .debounce(150)
+                .collect { newState ->
+
+                    val sections = uiState.value.sections
+
+                    // Sections now viewed but not yet recorded; an empty or null result skips
+                    // tracking.
+                    val sectionToRecord =
+                        sections?.filter { it.title in newState.sectionsViewed && it.title !in uiState.value.sectionRecorded }
+                            ?.takeIf { it.isNotEmpty() }
+                            ?: return@collect
+
+                    val trackingSections = sectionToRecord.map { section ->
+                        TrackingSection(
+                            sectionId = section.id,
+                            sectionName = section.name?.name ?: "",
+                            sectionTitle = section.title
+                        )
+                    }
+
+                    // Sections whose name has no analytics mapping are dropped, so the batch may
+                    // be smaller than sectionToRecord or empty.
+                    val elements = trackingSections.mapNotNull { section ->
+                        val element =
+                            TrackingMapper.sectionAnalyticsName(section.sectionName)
+                                ?: return@mapNotNull null
+
+                        VPTrackingElementDataDto(
+                            element = element,
+                            title = section.sectionTitle,
+                            elementType = VPTrackingUiDto.ClientElement.MENU_ITEM.value,
+                            location = VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU.value,
+                            rows = 1,
+                            layouts = listOf(
+                                VPTrackingElementDataDto.ElementLayout.SQUARE.value,
+                                VPTrackingElementDataDto.ElementLayout.ICONS.value
+                            )
+                        )
+                    }
+
+                    ImpressionTracker.trackImpressionElements(elements = ArrayList(elements))
+                    // sectionRecorded is replaced by the titles sent in this batch.
+                    uiState.update { it.copy(sectionRecorded = sectionToRecord.map { it.title }.toSet()) }
+                }
+        }
+
+        viewModelScope.launch {
+            trackingManager.trackPage(TrackingMapper.trackPicksForYou)
+        }
+    }
+
+    val state =
+        uiState.map {
+            val sections = it.sections?.map { section ->
+                SectionUiModel(section.id, section.name, section.title)
+            }
+            // Each frame must carry at least one action, since actions[0] supplies the page URL.
+            val genres = it.genres?.map { frame ->
+                GenresUiModel(frame.images.url, frame.title, frame.actions[0].pageUrl)
+            }
+            (it.error ?: when {
+                sections == null || genres == null -> CategoriesUiState.Loading
+
+                else -> {
+                    CategoriesUiState.PageLoaded(
+                        CategoriesUiModel(
+                            sectionUiModels = sections,
+                            sectionsList = genres,
+                            title = it.pageTitle,
+                        ),
+                    )
+                }
+            })
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            CategoriesUiState.Loading,
+        )
+}

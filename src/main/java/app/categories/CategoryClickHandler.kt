@@ -1,0 +1,46 @@
+package app.categories
+
+import android.content.Intent
+import app.compose.sections.ProfilesFragment2
+import app.genre.SingleGenreFragment
+import app.resources.ViewIds
+import androidx.core.os.bundleOf
+import com.bratebex.android.tracking.mappers.TrackingPage
+import com.bratebex.android.userprofile.view.VPUserProfileActivity
+import com.bratebex.android.vc2.activity.BaseNavigationActivity
+
+// kind 0: a genre url from the categories screen, else: add a profile from the profiles screen
+private class CategoryClickHandler(private val kind: Int, val self: Any) {
+    fun invoke(value: Any?) { if (kind != 0) {
+            // The flag becomes the adult-limit extra, and the profile activity is asked to finish
+            // after adding.
+            value as Boolean
+            val fragment = self as ProfilesFragment2
+            val intent = Intent(fragment.requireContext(), VPUserProfileActivity::class.java).apply {
+                action = "action_add_profile"
+                putExtra("extra_max_adult_limit_reached", value)
+                putExtra("extra_finish_after_action", true)
+            }
+            fragment.startActivity(intent)
+            return
+        } else { val url = value as String
+            val fragment = self as CategoriesFragment
+            val page = TrackingPage(
+                4,
+                sectionUrl = fragment.section.value?.name,
+                sectionId = fragment.section.value?.id,
+                pageTitle = fragment.viewModel.uiState.value.genres?.find { url == it.actions[0].pageUrl }
+                    ?.trackings?.get(0)?.title,
+                analyticsScreenName = "CATEGORY".lowercase()
+            )
+            val singleGenreFragment = SingleGenreFragment()
+            singleGenreFragment.arguments = bundleOf("url" to url, "tracking-page" to page)
+            val ctx = fragment.activity
+            // The genre screen is pushed only inside a BaseNavigationActivity; otherwise the click
+            // does nothing.
+            if (ctx is BaseNavigationActivity) {
+                ctx.pushFragment2(ViewIds.content_frame, singleGenreFragment, null)
+            }
+        }
+    }
+}

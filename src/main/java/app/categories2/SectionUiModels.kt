@@ -1,0 +1,8 @@
+package app.categories2
+
+import androidx.compose.runtime.Immutable
+
+@Immutable
+internal data class SectionUiModels(
+    val sectionUiModels: List<SectionUiModel>
+)

@@ -1,0 +1,39 @@
+package app.constants
+
+import app.function.Mapper
+
+import com.bratebex.network.features.managedevices.ActiveDevice
+import com.bratebex.network.features.managedevices.ManageDeviceResponse
+
+class ManageDeviceMapper : Mapper {
+    fun toDeviceUIModels(list: List<ActiveDevice>?): List<DeviceUIModel> {
+        // A missing list maps to an empty list, not null.
+        if (list == null) return emptyList()
+        return list.map {
+            DeviceUIModel(
+                deviceFamily = it.deviceFamily,
+                deviceId = it.deviceId,
+                deviceName = it.deviceName,
+                lastActivityDate = it.lastActivityDate
+            )
+        }
+    }
+
+    /**
+     * A null embedded block yields two empty lists.
+     */
+    fun toManageDeviceUIModel(input: ManageDeviceResponse): ManageDeviceUIModel {
+        return ManageDeviceUIModel(
+            activeDevices = toDeviceUIModels(input.embedded?.activeDevices),
+            watchedTodayDevices = toDeviceUIModels(input.embedded?.watchedTodayDevices)
+        )
+    }
+
+    /**
+     * Accepts only a ManageDeviceResponse; any other type, or null, throws at the cast.
+     */
+    override fun map(data: Any?): Any {
+        val inputModel = data as ManageDeviceResponse
+        return toManageDeviceUIModel(inputModel)
+    }
+}

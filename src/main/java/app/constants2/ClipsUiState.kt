@@ -1,0 +1,10 @@
+package app.constants2
+
+/**
+ * Every field has a default, so ClipsUiState() means not loading, no error and no clips.
+ */
+data class ClipsUiState(
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    val clips: List<Block>? = null
+)

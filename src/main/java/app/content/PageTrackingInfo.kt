@@ -1,0 +1,7 @@
+package app.content
+
+data class PageTrackingInfo @JvmOverloads constructor(
+    val type: String? = null,
+    val id: String? = null,
+    val title: String? = null
+)

@@ -1,0 +1,15 @@
+package app.content2
+
+import com.bratebex.network.dto.VPPageLinks
+
+interface PageLinksHolder<T>
+{
+  var pageLinks: VPPageLinks?
+
+  object PageLinksHelper
+  {
+    // True only when pageLinks is present and its hasLogin is true.
+    fun <T> hasNextPage(k: PageLinksHolder<T>): Boolean = k.pageLinks != null && k.pageLinks!!.hasLogin
+
+  }
+}

@@ -1,0 +1,17 @@
+package app.database.schema
+
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLite
+import androidx.sqlite.SQLiteConnection
+
+class AddErrorTypeMigration(startVersion: Int, endVersion: Int) :
+    Migration(startVersion, endVersion) {
+
+    override fun migrate(connection: SQLiteConnection) {
+        // Existing rows get NULL; any failure, such as a duplicate column, propagates.
+        SQLite.execSQL(
+            connection,
+            "ALTER TABLE `download_status` ADD COLUMN `error_type` TEXT DEFAULT NULL"
+        )
+    }
+}

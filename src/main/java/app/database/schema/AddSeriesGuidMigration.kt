@@ -1,0 +1,17 @@
+package app.database.schema
+
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLite
+import androidx.sqlite.SQLiteConnection
+
+class AddSeriesGuidMigration(startVersion: Int, endVersion: Int) :
+    Migration(startVersion, endVersion) {
+
+    override fun migrate(connection: SQLiteConnection) {
+        // Existing rows get NULL; any failure, such as a duplicate column, propagates.
+        SQLite.execSQL(
+            connection,
+            "ALTER TABLE `offline_content` ADD COLUMN `series_guid` TEXT DEFAULT NULL"
+        )
+    }
+}

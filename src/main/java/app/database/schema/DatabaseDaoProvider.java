@@ -1,0 +1,23 @@
+package app.database.schema;
+
+import com.bratebex.android.core.database.BratebexDataBase_Impl;
+
+import app.offline.DtgDao2;
+import mm.Function0;
+
+/**
+ * Each invoke builds a new DtgDao2 over the held database. Callers who need one shared DAO must
+ * keep it themselves.
+ */
+public final class DatabaseDaoProvider implements Function0<DtgDao2> {
+    public final BratebexDataBase_Impl database;
+
+    public DatabaseDaoProvider(BratebexDataBase_Impl database) {
+        this.database = database;
+    }
+
+    @Override
+    public final DtgDao2 invoke() {
+        return new DtgDao2(database);
+    }
+}

@@ -1,0 +1,80 @@
+package app.databinding
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.databinding.BindingAdapter
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.getEpisodeTitle
+import com.bratebex.android.vc2.model.getVisibleRemainingDuration
+import com.bratebex.android.vc2.model.getReadableLength
+import app.image.ImageLayout
+import app.image.ImageLoader
+import app.image.ImageUrlBuilder
+import app.injection.ProductDateFormatter
+import app.resources.DrawableRes
+import app.resources2.StringResources
+
+class EpisodeDetailView(context: Context) : PlaybackState(context) {
+    var imageUrl: String? = null
+    var availabilityText: String? = null
+    var hasDownload = false
+
+    override fun bindProduct(product: VPProduct) {
+        super.bindProduct(product)
+        label = getEpisodeTitle(product)
+        notifyPropertyChanged(101)
+        imageUrl = product.imageModel.coverUrl
+        notifyPropertyChanged(24)
+        // Download is offered whenever a download link exists, regardless of purchase state.
+        hasDownload = product.dtgLink != null
+        notifyPropertyChanged(3)
+        ProductDateFormatter.getInstance().getAvailabilityText(product)
+            .let { dateText ->
+
+                when {
+                    // For the "more.then.enough" value, the duration is shown instead of
+                    // availability: the remaining time once progress reaches 60, otherwise the
+                    // full length.
+                    dateText == "more.then.enough" -> {
+                        availabilityText = if (product.productUserData.progress.position >= 60) {
+                            getVisibleRemainingDuration(product, false) { id ->
+                                context.getString(id)
+                            }
+                        } else getReadableLength(product)
+                    }
+                    else -> {
+                        // Other availability texts are trimmed and prefixed with the availability
+                        // label and a space.
+                        availabilityText =
+                            context.getString(StringResources.product_view_availability) + " " + dateText.trim()
+                    }
+                }
+                notifyPropertyChanged(81)
+            }
+
+    }
+
+    companion object {
+        @BindingAdapter("loadEpisodeImage")
+        @JvmStatic
+        fun loadEpisodeImage(imageView: ImageView, imageUrl: String?) {
+            val placeholder = DrawableRes.image_placeholder
+            // Unlike loadImage, this always uses the portrait layout and loads straight into the
+            // view without an animation target.
+            ImageUrlBuilder.buildSizedUrl(
+                imageView.context,
+                imageUrl,
+                ImageLayout.PORTRAIT_FULLWIDTH
+            ).run {
+                val picasso = ImageLoader.getInstance().picasso
+                if (placeholder != -1) {
+                    val request = picasso.load(this)
+                    request.h(placeholder)
+                    request.into(imageView)
+                } else {
+                    picasso.load(this).into(imageView)
+                }
+            }
+        }
+    }
+}

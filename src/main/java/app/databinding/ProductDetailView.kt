@@ -1,0 +1,632 @@
+package app.databinding
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.databinding.Bindable
+import androidx.databinding.BindingAdapter
+import app.config.Configuration
+import app.image.ImageLayout
+import app.image.ImageLoader
+import app.image.ImageUrlBuilder
+import app.injection.ProductDateFormatter
+import app.injection.getProductionYearText
+import app.logging2.Log2
+import app.resources.DimenIds
+import app.resources.DrawableRes
+import app.resources.StringRes2
+import app.resources2.StringResources
+import app.store.ConsumptionMode
+import app.ui.progress.ProgressBarAnimation
+import app.ui2.formatPath
+import app.ui2.joinOrDefault
+import app.ui2.setVisible
+import com.bratebex.android.vc2.animator.VPAnimationImageTarget
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.VPProductUtils
+import com.bratebex.android.vc2.model.VPProductUtils.ProductType
+import com.bratebex.android.vc2.model.block.NavigationLinksBlock
+import com.bratebex.android.vc2.view.extensions.VPTextViewWithSecondary
+import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
+import com.bratebex.android.vc2.model.getExtendedTitle
+import com.bratebex.android.vc2.model.getFormatTitle
+import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.getParentalRating
+import com.bratebex.android.vc2.model.getHasUpcomingInfo
+import com.bratebex.android.vc2.model.getParticipants
+import com.bratebex.android.vc2.model.getActors
+import com.bratebex.android.vc2.model.getDirectors
+import com.bratebex.android.vc2.model.getCreators
+import com.bratebex.android.vc2.model.getProductionCountry
+import com.bratebex.android.vc2.model.getLanguageModel
+import com.bratebex.android.vc2.model.hasAudioLanguageSelection
+import com.bratebex.android.vc2.model.hasSubtitleLanguageSelection
+import com.bratebex.android.vc2.model.isAvailableInHd
+import com.bratebex.android.vc2.model.isAvailableInUhd
+import com.bratebex.android.vc2.model.isDolby
+import com.bratebex.android.vc2.model.isFormatPage
+import com.bratebex.android.vc2.model.isTypeEpisode
+import com.bratebex.android.vc2.model.isTypeMovie
+import com.bratebex.android.vc2.model.isTypeSport
+import com.bratebex.android.vc2.model.isTypeTVProgram
+import com.bratebex.android.vc2.model.canBePrePopulated
+import logintv.isTablet
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * ProductDetailView is used to describe a view of the DetailView screen.
+ *
+ * @constructor
+ * @param context required to retrieve texts from the string resources
+ */
+class ProductDetailView(context: Context) : PlaybackState(context) {
+
+    companion object {
+
+        @BindingAdapter("infoText")
+        @JvmStatic
+        fun setInfoText(view: VPTextViewWithSecondary, infoText: String) {
+            // Empty input leaves the view's current text and secondary text untouched rather than
+            // clearing them.
+            if (infoText.isEmpty())
+                return
+            // Splits on every colon and drops trailing empty pieces. For example "Year:2019" gives
+            // text "Year" and secondary "2019", while in "a:b:c" the "c" is never shown.
+            val parts = infoText.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val text = parts[0]
+            var secondaryText = if (parts.size > 1) parts[1] else ""
+            // The literal text "null" is treated like a missing value, so both cases show "-".
+            if (secondaryText.isNullOrEmpty() || secondaryText == "null") {
+                secondaryText = "-"
+            }
+            view.setText(text)
+            view.setSecondaryText(secondaryText)
+        }
+
+        @BindingAdapter("viewVisibility")
+        @JvmStatic
+        fun setViewVisibility(view: View, s: String?) {
+            // This adapter only ever makes the view visible; a null or empty value keeps whatever
+            // visibility the view already has.
+            s?.takeIf { it.isNotEmpty() }
+                ?.run {
+                    view.setVisible()
+                }
+        }
+
+        @BindingAdapter("newProgress")
+        @JvmStatic
+        fun setNewProgress(progressBar: ProgressBar, seekTime: Int) {
+            progressBar.progressDrawable = ContextCompat.getDrawable(
+                progressBar.context,
+                DrawableRes.watch_horizontal_progressbar_drawable
+            )
+
+            // Zero or negative seek time hides the bar and skips the animation.
+            val show = seekTime > 0
+            val oldSeekTime = progressBar.progress
+            // Animating from the bar's current progress only when the value changes keeps a rebind
+            // with the same seek time from replaying the animation; it starts after a 500 ms
+            // offset.
+            if (show && seekTime != oldSeekTime) {
+                val an = ProgressBarAnimation(progressBar, oldSeekTime, seekTime)
+                an.startOffset = 500
+                progressBar.startAnimation(an)
+            }
+            progressBar.visibility = if (show) View.VISIBLE else View.GONE
+        }
+
+        /**
+         * Each loadImage call replaces this reference, so only the most recent target stays
+         * reachable from here.
+         */
+        @JvmField
+        var sharedImageTarget: VPAnimationImageTarget? = null
+
+        /**
+         * Loads and applies the provided image by the image url
+         */
+        @JvmStatic
+        fun loadImage(imgView: ImageView, url: String?, stream: Boolean) {
+            // Tablet takes precedence over the stream flag when choosing the layout.
+            when {
+                Configuration.getInstance(imgView.context).isTablet -> ImageLayout.LANDSCAPE_FULLWIDTH
+                stream -> ImageLayout.PORTRAIT_FULLWIDTH_TALL
+                else -> ImageLayout.PORTRAIT_FULLWIDTH
+            }.run {
+                ImageUrlBuilder.buildSizedUrl(
+                    imgView.context,
+                    url,
+                    this
+                )
+            }.run {
+                // Animate only when the view shows a different image than before
+                val animationType = if (imgView.tag as String? == this) {
+                    VPAnimationImageTarget.ANIMATION_TYPE.NONE
+                } else {
+                    // The tag must be null or a String, or the cast above throws; it stores the
+                    // last sized URL so reloading the same image does not animate.
+                    imgView.tag = this
+                    VPAnimationImageTarget.ANIMATION_TYPE.ALL
+                }
+                sharedImageTarget = VPAnimationImageTarget(
+                    imgView,
+                    animationType
+                )
+                val placeholder = DrawableRes.image_placeholder
+                val picasso = ImageLoader.getInstance().picasso
+                // A placeholder of -1 means the request is made without one.
+                if (placeholder != -1) {
+                    val request = picasso.load(this)
+                    request.h(placeholder)
+                    request.b(placeholder)
+                    request.c = true
+                    request.into(sharedImageTarget)
+                } else {
+                    val request = picasso.load(this)
+                    request.c = true
+                    request.into(sharedImageTarget)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun formatWithArgs(format: String, args: Array<String>): String {
+            // Uses the default locale, and the format's specifiers must not need more arguments
+            // than given. For example "%s %s" with "Actors:" and "A, B" gives "Actors: A, B".
+            return String.format(format, *args)
+        }
+
+        /**
+         * Joins a list with string values (names) using ", " as separator and `missingValue`
+         * (default -) if list is empty.
+         */
+        @JvmStatic
+        fun joinNames(names: List<String>, missingValue: String = "-"): String {
+            // For example ["A", "B"] gives "A, B" and an empty list gives "-".
+            return joinOrDefault(", ", missingValue, names)
+        }
+
+        @JvmStatic
+        fun languageNames(list: List<VPProductLanguageModel.Language>): ArrayList<String> {
+            // Default languages are inserted at the front, so with several defaults the last one
+            // ends up first. A missing code falls back to the device language, and names are
+            // localized in the default locale.
+            return list.fold(ArrayList<String>()) { acc, language ->
+                val languageTag = language.languageCode ?: Locale.getDefault().language
+                val displayLanguage = Locale(languageTag).displayLanguage
+                acc.also {
+                    if (language.isDefault) acc.add(0, displayLanguage) else acc.add(displayLanguage)
+                }
+            }
+        }
+    }
+
+    @get:Bindable
+    var buttonLabel: String? = null
+
+    var imageUrl: String? = null
+    var imageRatio: String? = null
+    var topPadding = 0f
+
+    /**
+     * Only the genre visibility is derived here, with no notification; bindProduct notifies
+     * afterwards.
+     */
+    var formatTitle: String? = null
+        set(value) {
+            field = value
+            genreVisibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+    /**
+     * Unlike the other setters, this one notifies both its own value and its derived visibility,
+     * so an empty string also hides the schedule.
+     */
+    var scheduleText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(72)
+            scheduleVisibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            notifyPropertyChanged(73)
+        }
+    var scheduleVisibility = View.GONE
+
+    var genreVisibility = View.GONE
+    var readableLength: String? = null
+
+    set(value) {
+        field = value
+        lengthVisibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+    var liveVisibility = View.GONE
+    var lengthVisibility = View.GONE
+    var hdVisibility = View.GONE
+    var formatLabel: String? = null
+    var ratingText: String? = null
+      set(value) {
+          field = value
+          ratingVisibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+      }
+
+    var ratingVisibility = View.GONE
+
+    var upcomingVisibility = View.GONE
+    var availabilityText: String? = null
+    var inMyList = false
+    /**
+     * Any value other than "up" or "down", null included, shows the generic rate text. The button
+     * text is updated and notified before the field itself changes.
+     */
+    var userRatingValue: String? = null
+        set (value) {
+            ratingButtonText = when(value){
+                "up" -> getStringById(StringResources.user_rating_grade_liked_text)
+                "down" -> getStringById(StringResources.user_rating_grade_not_liked_text)
+                else -> getStringById(StringResources.rate)
+            }
+            notifyPropertyChanged(77)
+            field = value
+            notifyPropertyChanged(112)
+        }
+    var ratingButtonText: String? = null
+    var listButtonText: String? = null
+
+    var userRatingVisibility = View.GONE
+    var imdbRating: String? = null
+    var dtgVisibility = View.GONE
+    var streamMissing = false
+
+    var participantsText: String? = null
+    var directorsText: String? = null
+    var creatorsText: String? = null
+
+    var productionCountryText: String? = null
+    var audioLanguageText: String? = null
+    var subtitleLanguageText: String? = null
+
+    var heroVisibility = View.VISIBLE
+    var progressVisibility = View.VISIBLE
+    var posterVisibility = View.GONE
+    var logoVisibility = View.VISIBLE
+    var tabletVisibility = View.VISIBLE
+
+    var ppvVisibility = View.VISIBLE
+    var dolbyVisibility = View.GONE
+
+    var tvodPurchased = false
+    override fun bindProduct(product: VPProduct) {
+        super.bindProduct(product)
+        // Sport shows its extended title; every other type shows the plain title.
+        label = when {
+            isTypeSport(product) -> getExtendedTitle(product)
+            else -> product.title
+        }
+        notifyPropertyChanged(101)
+
+        // Episodes, format pages and movies use the genre path. Sport uses its format title, empty
+        // when missing, and any other type gets an empty title, which hides the genre row.
+        formatTitle = when {
+            isTypeEpisode(product) -> formatPath(product.genre)
+            isFormatPage(product) -> formatPath(product.genre)
+            isTypeMovie(product) -> formatPath(product.genre)
+            isTypeSport(product) -> {
+                val formatTitle = getFormatTitle(product) ?: ""
+                formatTitle.also { formatPath(product.genre) }
+            }
+            else -> ""
+        }
+        notifyPropertyChanged(33)
+        notifyPropertyChanged(32)
+
+        val pausedHeader = "LATEST" == product.continueWatchingSeriesType
+        val welcomeScreen = product.isHavingStreamLink
+        if (pausedHeader || welcomeScreen) {
+        }
+        notifyPropertyChanged(67)
+
+        // For sport, length, HD and parental rating are always hidden, and the list button becomes
+        // a reminder toggle.
+        if (isTypeSport(product)) {
+            if (product.isLiveNow) {
+                liveVisibility = View.VISIBLE
+                notifyPropertyChanged(55)
+                // Live events clear the schedule text, which also hides the schedule row through
+                // its setter.
+                scheduleText = ""
+            } else {
+                scheduleText = ProductDateFormatter.getInstance().format(ProductDateFormatter.FormatStyle.SPORT_EVENT_LISTING, product.epgStart)
+            }
+            lengthVisibility = View.GONE
+            notifyPropertyChanged(83)
+            hdVisibility = View.GONE
+            notifyPropertyChanged(35)
+            ratingVisibility = View.GONE
+            notifyPropertyChanged(62)
+            listButtonText = getStringById(
+                if (product.productUserData.isInMyList)
+                    StringResources.sport_remove_reminder
+                else
+                    StringResources.product_activate_reminder_action_text
+            )
+        } else {
+            scheduleText = getProductionYearText(product)
+            readableLength = getReadableLength(product)
+            notifyPropertyChanged(82)
+            lengthVisibility = if (readableLength.isNullOrEmpty()) View.GONE else View.VISIBLE
+            notifyPropertyChanged(83)
+            hdVisibility = if (isAvailableInHd(product)) View.VISIBLE else View.GONE
+            notifyPropertyChanged(35)
+            // A null rating counts as empty, so the rating row is hidden.
+            getParentalRating(product).let { parentalRating ->
+                val rating = parentalRating ?: ""
+                ratingVisibility = if (rating.isNotEmpty()) View.VISIBLE else View.GONE
+                notifyPropertyChanged(62)
+                ratingText = rating
+                notifyPropertyChanged(63)
+            }
+            listButtonText = getStringById(StringResources.product_view_add_to_my_list)
+        }
+
+        // UHD takes precedence over HD; with neither, the label is null.
+        formatLabel = when {
+            isAvailableInUhd(product) -> context.getString(StringResources.uhd)
+            isAvailableInHd(product) -> context.getString(StringRes2.preview_product_format)
+            else -> null
+        }
+        notifyPropertyChanged(76)
+        dolbyVisibility = if (isDolby(product)) View.VISIBLE else View.GONE
+        notifyPropertyChanged(16)
+
+        val dateText = ProductDateFormatter.getInstance().getAvailabilityText(product)
+        // The row is hidden when upcoming info exists or the formatter returns the
+        // "more.then.enough" value.
+        upcomingVisibility = if (getHasUpcomingInfo(product) || dateText == "more.then.enough") View.GONE else View.VISIBLE
+        notifyPropertyChanged(2)
+        availabilityText = dateText
+        notifyPropertyChanged(1)
+        inMyList = product.productUserData.isInMyList
+        notifyPropertyChanged(94)
+        userRatingVisibility = if (product.isAvailableForUserRating) View.VISIBLE else View.GONE
+        notifyPropertyChanged(113)
+
+        // The IMDb rating is set only when both score and votes are present; otherwise any earlier
+        // value stays.
+        val (imdbScore, imdbVotes) = product.imdb
+        if (!imdbScore.isNullOrEmpty() && !imdbVotes.isNullOrEmpty()) {
+            imdbRating = imdbScore
+            notifyPropertyChanged(38)
+        }
+        streamMissing = !product.isHavingStreamLink && !getHasUpcomingInfo(product) && !isFormatPage(product) && canBePrePopulated(product)
+        notifyPropertyChanged(108)
+        if (streamMissing) {
+            Log2.verbose("$label is missing stream link!", null)
+        }
+
+        dtgVisibility = if (product.dtgLink == null) View.GONE else View.VISIBLE
+        notifyPropertyChanged(19)
+
+        // Credits and languages are filled only for products that can be pre-populated. Each text
+        // is set only when its list is non-empty, otherwise it keeps its earlier value.
+        // Participants take precedence over actors.
+        if (canBePrePopulated(product)) {
+            if (!getParticipants(product).isEmpty()) {
+                participantsText = formatWithArgs(
+                    "%s %s",
+                    arrayOf(getStringById(StringResources.product_view_participants), joinNames(getParticipants(product)))
+                )
+                notifyPropertyChanged(43)
+            } else if (!getActors(product).isEmpty()) {
+                participantsText = formatWithArgs(
+                    "%s %s",
+                    arrayOf(getStringById(StringResources.product_view_actors), joinNames(getActors(product)))
+                )
+                notifyPropertyChanged(43)
+            }
+            if (!getDirectors(product).isEmpty()) {
+                directorsText = formatWithArgs(
+                    "%s %s",
+                    arrayOf(getStringById(StringResources.product_view_director), joinNames(getDirectors(product)))
+                )
+                notifyPropertyChanged(47)
+            }
+            if (!getCreators(product).isEmpty()) {
+                creatorsText = formatWithArgs(
+                    "%s %s",
+                    arrayOf(getStringById(StringResources.product_view_creator), joinNames(getCreators(product)))
+                )
+                notifyPropertyChanged(46)
+            }
+            if (getProductionCountry(product).isNotEmpty()) {
+                productionCountryText = formatWithArgs(
+                    "%s %s",
+                    arrayOf(getStringById(StringResources.product_view_production_country), getProductionCountry(product))
+                )
+                notifyPropertyChanged(42)
+            }
+            if (hasAudioLanguageSelection(product)) {
+                // The non-null assertion throws if a product reports an audio selection without a
+                // language model; an empty name list joins to "" instead of "-".
+                val audio = getLanguageModel(product)!!.audio
+                audioLanguageText = formatWithArgs(
+                    "%s: %s", arrayOf(getStringById(StringResources.videoplayer_language_picker_audio_text), joinNames(
+                        languageNames(
+                            audio
+                        ), "")))
+                notifyPropertyChanged(41)
+            }
+            if (hasSubtitleLanguageSelection(product)) {
+                val subtitles = getLanguageModel(product)!!.subtitles
+                subtitleLanguageText = formatWithArgs(
+                    "%s: %s", arrayOf(
+                        getStringById(StringResources.actionbar_subtitles_label),
+                        joinNames(languageNames(subtitles), "")
+                    )
+                )
+                notifyPropertyChanged(44)
+            }
+        }
+        // Any rating other than "up" or null is treated as "down".
+        when (product.productUserData.userRating) {
+            "up" -> {
+                userRatingValue = "up"
+                ratingButtonText = getStringById(StringResources.user_rating_grade_liked_text)
+                notifyPropertyChanged(77)
+            }
+            null -> {
+                userRatingValue = null
+                ratingButtonText = getStringById(StringResources.rate)
+                notifyPropertyChanged(77)
+            }
+
+            else -> {
+                userRatingValue = "down"
+                ratingButtonText = getStringById(StringResources.user_rating_grade_not_liked_text)
+                notifyPropertyChanged(77)
+            }
+        }
+        // Runs last so the button label reflects the product and user data bound above.
+        updateWatchButton()
+    }
+
+    fun getStringById(@StringRes res: Int): String {
+        return context.getString(res)
+    }
+
+    @Bindable
+    fun getCanWatch(): Boolean {
+        // Purchased PPV before its start time cannot be watched. Any other PPV can, and it
+        // refreshes the button label as a side effect. Non-PPV products need a playable stream or
+        // trailer, or must be a TV program whose availability is active now; a missing
+        // availability counts as not watchable.
+        product.run {
+            return if (isPPV) {
+                val epgStartTime = epgStart
+                if (productUserData.isPurchased && epgStartTime != null && epgStartTime.isAfterNow) {
+                    false
+                } else {
+                    updateWatchButton()
+                    true
+                }
+            } else if (playable || trailerStreamLink != null) {
+                true
+            } else {
+                isTypeTVProgram(this) && mSystem.availability?.isActiveNow ?: false
+            }
+        }
+    }
+
+    /**
+     * Stream mode hides logo, hero, progress and genre, shows the poster, and shows the tablet
+     * view only on tablets. A non-stream call never restores these visibilities.
+     */
+    fun updateImageLayout(stream: Boolean) {
+        if(stream) {
+            logoVisibility = View.GONE
+            notifyPropertyChanged(100)
+            tabletVisibility = if (isTablet(context)) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            notifyPropertyChanged(89)
+            heroVisibility = View.GONE
+            notifyPropertyChanged(96)
+            progressVisibility = View.GONE
+            notifyPropertyChanged(45)
+            genreVisibility = View.GONE
+            notifyPropertyChanged(33)
+            posterVisibility = View.VISIBLE
+            notifyPropertyChanged(93)
+        }
+        // Phones in stream mode get the portrait poster at 2:3. Tablets get the landscape image at
+        // 16:9, and both use the stream top padding.
+        if(stream) {
+            when {
+                !isTablet(context) -> {
+                    imageUrl = product.imageModel.posterUrl
+                    notifyPropertyChanged(5)
+                    imageRatio = "2:3"
+                    notifyPropertyChanged(4)
+                    topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding_srp).toFloat()
+                    notifyPropertyChanged(57)
+                }
+                else -> {
+                    imageUrl = product.imageModel.landscapeUrl
+                    notifyPropertyChanged(5)
+                    imageRatio = "16:9"
+                    notifyPropertyChanged(4)
+                    topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding_srp).toFloat()
+                    notifyPropertyChanged(57)
+                }
+            }
+        } else {
+            imageUrl = product.imageModel.landscapeUrl
+            notifyPropertyChanged(5)
+            imageRatio = "16:9"
+            notifyPropertyChanged(4)
+            topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding).toFloat()
+            notifyPropertyChanged(57)
+        }
+
+        product.tableauLink?.let {
+            it.title
+            notifyPropertyChanged(97)
+        }
+    }
+
+    var navigationLinks: NavigationLinksBlock? = null
+
+    fun updateWatchButton() {
+        // True only when consumption mode is on (null counts as off), the product is PPV, TVOD or
+        // TVOD EST, and the user has neither rented nor purchased it.
+        tvodPurchased = ConsumptionMode.consumptionMode == true && (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) && (!product.productUserData.isRented && !product.productUserData.isPurchased)
+
+        // This only hides the buttons; a false result never makes them visible again.
+        if (tvodPurchased) {
+            ppvVisibility = View.GONE
+            notifyPropertyChanged(66)
+            dtgVisibility = View.GONE
+            notifyPropertyChanged(19)
+        }
+
+        // An owned product shows watch text, or watch live for sport that is live now. Otherwise
+        // the price follows the title with a space, so a rental title "Rent" and price "29" give
+        // "Rent 29".
+        val tvodPurchaseButtonText = if (product.isHavingStreamLink) {
+            if (product.productUserData.isRented || product.productUserData.isPurchased) {
+                when {
+                    isTypeSport(product) && product.isLiveNow -> getStringById(StringResources.watch_live)
+                    else -> getStringById(StringResources.watch_button_text)
+                }
+            } else {
+                when (VPProductUtils.getProductType(product)) {
+                    ProductType.PPV,
+                    ProductType.TVOD_EST -> getStringById(StringResources.tvod_buy_button_title) + " " + VPProductUtils.getPrice(product)
+                    ProductType.TVOD_RENTAL -> getStringById(StringResources.tvod_rental_button_title) + " " + VPProductUtils.getPrice(product)
+                    ProductType.SVOD -> getStringById(StringResources.watch_button_text)
+                }
+            }
+        } else {
+            // Without a stream link, an available trailer takes precedence over PPV purchase text.
+            when {
+                product.trailerStreamLink != null -> getStringById(StringResources.watch_trailer)
+                product.isPPV -> {
+                    if (product.productUserData.isRented || product.productUserData.isPurchased) {
+                        getStringById(StringResources.tvod_bought)
+                    } else {
+                        getStringById(StringResources.tvod_buy_button_title) + " " + VPProductUtils.getPrice(product)
+                    }
+                }
+                else -> getStringById(StringResources.watch_button_text)
+            }
+        }
+
+        buttonLabel = tvodPurchaseButtonText
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * No bound expressions. setVariable accepts any id without storing it, and executeBindings only
+ * clears the flags.
+ */
+public final class CheckBoxBinding2 extends CheckBoxBinding {
+    public long mDirtyFlags;
+
+    public CheckBoxBinding2(DataBindingComponent root, View children, AppCompatCheckBox highestPriorityCheckbox) {
+        super(root, children, highestPriorityCheckbox);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // One bit keeps hasPendingBindings true until the next pass.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base holding five text views of an actions layout. The 0 passed to super means no
+ * observable fields are registered.
+ */
+public abstract class ItemActionsBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final TextView moreInfoText;
+
+    @NonNull
+    public final TextView removeText;
+
+    @NonNull
+    public final TextView shareText;
+
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Views are assigned in parameter order: title, description, more info, remove, share.
+     */
+    public ItemActionsBinding(DataBindingComponent dataBindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+        super((Object) dataBindingComponent, view, 0);
+        this.titleText = textView;
+        this.description = textView2;
+        this.moreInfoText = textView3;
+        this.removeText = textView4;
+        this.shareText = textView5;
+    }
+}

@@ -1,0 +1,58 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bratebex.network.features.inbox.data.UserNotificationItem;
+
+/**
+ * Abstract binding for one notification row. A subclass implements setNotification.
+ */
+public abstract class NotificationRowBinding
+extends ViewDataBinding {
+    public static final int INITIAL_VALUE;
+    @NonNull
+    public final TextView detailText;
+    @NonNull
+    public final ImageView iconImage;
+    @Bindable
+    public UserNotificationItem notification;
+    @NonNull
+    public final ConstraintLayout rowLayout;
+    @NonNull
+    public final ShapeableImageView thumbnail;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    /**
+     * The parameter order differs from the field order: textView is detailText, textView2 is
+     * titleText and textView3 is timeText.
+     */
+    public NotificationRowBinding(View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, DataBindingComponent dataBindingComponent, ShapeableImageView shapeableImageView) {
+        // No local field ids are reserved, so this binding observes no value for changes.
+        super((Object) dataBindingComponent, view, 0);
+        this.detailText = textView;
+        this.iconImage = imageView;
+        this.rowLayout = constraintLayout;
+        this.thumbnail = shapeableImageView;
+        this.timeText = textView3;
+        this.titleText = textView2;
+    }
+
+    public abstract void setNotification(@Nullable UserNotificationItem notification);
+}

@@ -1,0 +1,37 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.bratebex.android.vc2.model.VPProduct;
+
+import app.download10.DownloadContent;
+import app.flow.DownloadStateFlow;
+
+/**
+ * Abstract data binding for a product row. The subclass passes its own local field count and
+ * decides how mProductObservable and mProduct are observed.
+ */
+public abstract class ProductBinding2 extends ViewDataBinding {
+  @Bindable
+  public DownloadStateFlow<DownloadContent.DownloadState> mProductObservable;
+
+  @Bindable
+  public VPProduct mProduct;
+
+  public ProductBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Both setters are implemented by subclasses and accept null.
+   */
+  public abstract void setProductObservable(
+      @Nullable DownloadStateFlow<DownloadContent.DownloadState> productObservable);
+
+  public abstract void setProduct(@Nullable VPProduct product);
+
+}

@@ -1,0 +1,59 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.bratebex.android.vc2.model.VPProduct;
+
+/**
+ * Data-binding base for product action buttons arranged by a Flow helper. mProduct is the bound
+ * product and may be null.
+ */
+public abstract class ProductButtonsBinding extends ViewDataBinding {
+  @NonNull
+  public final Flow flowHelper;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton promoBuyRentButton;
+
+  @NonNull
+  public final MaterialButton promoInfoButton;
+
+  @NonNull
+  public final MaterialButton promoMyListButton;
+
+  @NonNull
+  public final MaterialButton rentButton;
+
+  @Bindable
+  public VPProduct mProduct;
+
+  /**
+   * Views are stored in parameter order: the second argument is the Flow and the other five are
+   * MaterialButtons. Swapping two buttons compiles but binds the wrong one. Zero observed local
+   * fields are declared.
+   */
+  public ProductButtonsBinding(DataBindingComponent _bindingComponent, View _root,
+      MaterialButton primaryButton, Flow buyButton, MaterialButton promoBuyRentLayout,
+      MaterialButton promoInfo, MaterialButton promoMyList, MaterialButton rentButton) {
+    super((Object) _bindingComponent, _root, 0);
+    this.primaryButton = primaryButton;
+    this.flowHelper = buyButton;
+    this.promoBuyRentButton = promoBuyRentLayout;
+    this.promoInfoButton = promoInfo;
+    this.promoMyListButton = promoMyList;
+    this.rentButton = rentButton;
+  }
+
+  public abstract void setProduct(@Nullable VPProduct product);
+}

@@ -1,0 +1,76 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bratebex.android.vc2.model.VPProduct;
+
+/**
+ * Abstract binding for a single product promo item. The subclass implements setProduct and writes
+ * the VPProduct into the views and the nested bindings.
+ */
+public abstract class ProductItemBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final TextView description;
+    /**
+     * Four fields are bindings of included layouts, not Views: includePromoActionLayout,
+     * includeUpcomingHolder, metadata and volumeButtonLayout. Reach their views through each
+     * binding's fields or getRoot.
+     */
+    @NonNull
+    public final DescriptionBinding includePromoActionLayout;
+    @NonNull
+    public final PromoActionBinding includeUpcomingHolder;
+    @NonNull
+    public final SingleProductPromoBinding metadata;
+    @NonNull
+    public final ShapeableImageView singleItemImageview;
+    @NonNull
+    public final ConstraintLayout singleProductPromoItemVideoContainer;
+    @NonNull
+    public final ConstraintLayout singlePromoLayout;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final ImageView viewBottomGradient;
+    @NonNull
+    public final CheckBoxBinding volumeButtonLayout;
+    @NonNull
+    public final ImageView iconImage;
+    /**
+     * Write this only through setProduct so that a rebind is scheduled.
+     */
+    @Bindable
+    public VPProduct product;
+
+    public static final int sLayoutId = 0;
+
+    public ProductItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final TextView description, final DescriptionBinding includePromoActionLayout, final PromoActionBinding includeUpcomingHolder, final SingleProductPromoBinding metadata, final ShapeableImageView singleItemImageview, final ConstraintLayout singleProductPromoItemVideoContainer, final ConstraintLayout singlePromoLayout, final TextView title, final ImageView viewBottomGradient, final CheckBoxBinding volumeButtonLayout, final ImageView iconImage) {
+        // Four observable slots are reserved for the subclass's updateRegistration calls. Slot
+        // indices must stay below 4.
+        super((Object)dataBindingComponent, view, 4);
+        this.description = description;
+        this.includePromoActionLayout = includePromoActionLayout;
+        this.includeUpcomingHolder = includeUpcomingHolder;
+        this.metadata = metadata;
+        this.singleItemImageview = singleItemImageview;
+        this.singleProductPromoItemVideoContainer = singleProductPromoItemVideoContainer;
+        this.singlePromoLayout = singlePromoLayout;
+        this.title = title;
+        this.viewBottomGradient = viewBottomGradient;
+        this.volumeButtonLayout = volumeButtonLayout;
+        this.iconImage = iconImage;
+    }
+
+    public abstract void setProduct(@Nullable final VPProduct p0);
+}

@@ -1,0 +1,66 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import flow.DownloadStateFlow;
+import com.bratebex.android.vc2.model.VPProduct;
+import com.bratebex.tracking.dto.VPTrackingBlockDto;
+import com.bratebex.tracking.dto.VPTrackingContentDto;
+import product.ui.ProductPageListener;
+
+public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
+
+    public static final int DEFAULT_VALUE;
+
+    @Bindable public DownloadStateFlow<VPProduct> product;
+    @Bindable public Integer index;
+    @Bindable public Boolean showDetails;
+    @Bindable public Boolean showBadge;
+    @Bindable public ProductPageListener clickHandler;
+    @Bindable public VPTrackingBlockDto trackingBlock;
+    @Bindable public VPTrackingContentDto.Creative.CreativePresentation trackingContent;
+
+    @NonNull public final View root;
+    @NonNull public final GenericGridItemBinding bottomGradient;
+    @NonNull public final ConstraintLayout blockItemGeneric;
+    @NonNull public final TextView carouselItemText;
+
+    static {
+        // DEFAULT_VALUE is assigned here, so it is not a compile-time constant and is read at run
+        // time.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ProductMetadataBinding2(DataBindingComponent bindingComponent, View root, View root2,
+            GenericGridItemBinding bottomGradient, ConstraintLayout blockItemGeneric, TextView carouselItemText) {
+        // The 2 is the number of local field IDs this binding can observe. root goes to the base
+        // class, and the root field holds root2.
+        super((Object) bindingComponent, root, 2);
+        this.root            = root2;
+        this.bottomGradient  = bottomGradient;
+        this.blockItemGeneric = blockItemGeneric;
+        this.carouselItemText= carouselItemText;
+    }
+
+    public abstract void setShowDetails(@Nullable Boolean showDetails);
+
+    public abstract void setShowBadge(@Nullable Boolean showBadge);
+
+    public abstract void setClickHandler(@Nullable ProductPageListener clickHandler);
+
+    public abstract void setTrackingContent(@Nullable VPTrackingContentDto.Creative.CreativePresentation trackingContent);
+
+    public abstract void setProduct(@Nullable DownloadStateFlow<VPProduct> product);
+
+    public abstract void setIndex(@Nullable Integer index);
+
+    public abstract void setTrackingBlock(@Nullable VPTrackingBlockDto trackingBlock);
+}

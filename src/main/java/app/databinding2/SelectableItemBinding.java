@@ -1,0 +1,45 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the views of a selectable item. Each view is assigned once in the constructor and never
+ * replaced.
+ */
+public abstract class SelectableItemBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    @NonNull
+    public final AppCompatImageView selectableItemIcon;
+
+    @NonNull
+    public final ConstraintLayout selectableItemCheckmark;
+
+    @NonNull
+    public final TextView selectableItemLayout;
+
+    static {
+        NONE = 0;
+    }
+
+    public SelectableItemBinding(DataBindingComponent _bindingComponent,
+                                 View _root,
+                                 AppCompatImageView selectableItemIcon,
+                                 ConstraintLayout selectableItemCheckmark,
+                                 TextView selectableItemLayout
+    ) {
+        // The 0 means no observed fields, so this binding never registers an observable or gets
+        // field change callbacks.
+        super((Object) _bindingComponent, _root, 0);
+        this.selectableItemIcon = selectableItemIcon;
+        this.selectableItemCheckmark = selectableItemCheckmark;
+        this.selectableItemLayout = selectableItemLayout;
+    }
+}

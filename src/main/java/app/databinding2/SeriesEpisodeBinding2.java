@@ -1,0 +1,72 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.download10.DownloadContent;
+import app.download8.DownloadUIListener;
+import app.databinding.EpisodeDetailView;
+import app.state.DownloadStateFlow;
+import product.ui.ProductPageListener;
+
+public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final ProgressBar seriesEpisodeAuthProgressbar;
+    @NonNull
+    public final SeriesEpisodeAuthProgressBar seriesEpisodeItemMetadata;
+    @NonNull
+    public final ImageView seriesEpisodePlayIcon;
+    @NonNull
+    public final ConstraintLayout seriesEpisodePlayLayout;
+    @NonNull
+    public final ImageView seriesEpisodeProgrssComplete;
+    @NonNull
+    public final ShapeableImageView seriesEpisodeThumbnail;
+    @NonNull
+    public final ProgressBar seriesEpisodeWatchProgressbar;
+    @Bindable
+    public DownloadUIListener authInfo;
+    @Bindable
+    public EpisodeDetailView featureItem;
+    @Bindable
+    public DownloadStateFlow<DownloadContent.DownloadState> contentSource;
+    @Bindable
+    public ProductPageListener playbackInfo;
+
+    public static final int sLayoutId = 0;
+
+    public SeriesEpisodeBinding2(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeAuthProgressBar seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
+        // 3 is the number of observable slots the subclass may register with updateRegistration. A
+        // higher slot index would fall outside this range.
+        super((Object)dataBindingComponent, view, 3);
+        this.seriesEpisodeAuthProgressbar = seriesEpisodeAuthProgressbar;
+        this.seriesEpisodeItemMetadata = seriesEpisodeItemMetadata;
+        this.seriesEpisodePlayIcon = seriesEpisodePlayIcon;
+        this.seriesEpisodePlayLayout = seriesEpisodePlayLayout;
+        this.seriesEpisodeProgrssComplete = seriesEpisodeProgrssComplete;
+        this.seriesEpisodeThumbnail = seriesEpisodeThumbnail;
+        this.seriesEpisodeWatchProgressbar = seriesEpisodeWatchProgressbar;
+    }
+
+    /**
+     * All four setters accept null, and the subclass then binds the empty state.
+     */
+    public abstract void setAuthInfo(@Nullable final DownloadUIListener p0);
+
+    public abstract void setContentSource(@Nullable final DownloadStateFlow<DownloadContent.DownloadState> p0);
+
+    public abstract void setFeatureItem(@Nullable final EpisodeDetailView p0);
+
+    public abstract void setPlaybackInfo(@Nullable final ProductPageListener p0);
+}

@@ -1,0 +1,60 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.EpisodeDetailView;
+import app.download10.DownloadContent;
+import app.download8.DownloadUIListener;
+import flow.DownloadStateFlow;
+import product.ui.ProductPageListener;
+
+/**
+ * Base for the series episode binding. It holds three views and four bindable variables, each set
+ * through its abstract setter.
+ */
+public abstract class SeriesEpisodeBinding3 extends ViewDataBinding {
+
+  // views
+  @NonNull
+  public final FrameLayout container;
+  @NonNull
+  public final TextView dtgContainer;
+  @NonNull
+  public final TextView synopsisView;
+  // variables
+  @Bindable
+  public DownloadUIListener imageModel;
+  @Bindable
+  public EpisodeDetailView detailsModel;
+  @Bindable
+  public DownloadStateFlow<DownloadContent.DownloadState> progressFlow;
+  @Bindable
+  public ProductPageListener contentModel;
+
+  public SeriesEpisodeBinding3(DataBindingComponent bindingComponent, View root, FrameLayout container,
+      TextView seriesEpisodeDtgContainer, TextView seriesEpisodeSynopsis) {
+    // 2 is the number of observable slots the implementing class may register. Slot ids must stay
+    // below it.
+    super((Object) bindingComponent, root, 2);
+    this.container = container;
+    // Fields take constructor views in order under other names. seriesEpisodeDtgContainer becomes
+    // dtgContainer.
+    this.dtgContainer = seriesEpisodeDtgContainer;
+    this.synopsisView = seriesEpisodeSynopsis;
+  }
+  public abstract void setImage(@Nullable DownloadUIListener imageModel);
+
+  public abstract void setDetails(@Nullable EpisodeDetailView detailsModel);
+
+  public abstract void setProgress(@Nullable DownloadStateFlow<DownloadContent.DownloadState> progressFlow);
+
+  public abstract void setContent(@Nullable ProductPageListener contentModel);
+}

@@ -1,0 +1,18 @@
+package app.defaults
+
+import androidx.lifecycle.ViewModel
+import app.pagecache.SectionManager
+import com.bratebex.android.chromecast.view.MiniControllerRemoteConfigSupplier
+import featureflags.FeatureFlagManager
+
+class FlagViewModel(
+    flagManager: FeatureFlagManager,
+) : ViewModel() {
+    private val flagManager = flagManager
+    private val flagsLiveData = SectionManager.sectionsObservable
+
+    /**
+     * The state is created on first access, not when the ViewModel is constructed.
+     */
+    private val stateLazy = lazy(MiniControllerRemoteConfigSupplier(this, 1))
+}

@@ -1,0 +1,61 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one styledButton call, including padding, colors and the default mask, so
+ * that it can be repeated with a new Composer.
+ */
+public final class ButtonWithPaddingWrapper implements Function2 {
+    public final ButtonColors $colors;
+    public final ComposableLambda $content;
+    public final PaddingValues $contentPadding;
+    public final int $$changed1;
+    public final int $$default;
+    public final boolean $enabled;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier $modifier;
+    public final Function0 $onClick;
+
+    public ButtonWithPaddingWrapper(Function0 $onClick,
+                             Modifier $modifier,
+                             boolean $enabled,
+                             PaddingValues $contentPadding,
+                             ButtonColors $colors,
+                             MutableInteractionSource $interactionSource,
+                             ComposableLambda $content,
+                             int $$changed1,
+                             int $$default) {
+        this.$onClick = $onClick;
+        this.$modifier = $modifier;
+        this.$enabled = $enabled;
+        this.$contentPadding = $contentPadding;
+        this.$colors = $colors;
+        this.$interactionSource = $interactionSource;
+        this.$content = $content;
+        this.$$changed1 = $$changed1;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number, or the cast throws. Its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Only $$changed1 gets the lowest bit set, e.g. 6 becomes 7. $$default is passed on
+        // unchanged.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
+        ButtonComponents.styledButton(this.$onClick, this.$modifier, this.$enabled, this.$contentPadding, this.$colors, this.$interactionSource, this.$content, composer, $changed, this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one IconButtonWithContent call so that it can be repeated with a new
+ * Composer.
+ */
+public final class ButtonWrapper implements Function2 {
+    public final int $$changed;
+    public final ComposableLambda $content;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier $modifier;
+    public final Function0 $onClick;
+
+    public ButtonWrapper(Function0 $onClick,
+                  ComposableLambda $content,
+                  Modifier $modifier,
+                  MutableInteractionSource $interactionSource,
+                  int $$changed) {
+        this.$onClick = $onClick;
+        this.$content = $content;
+        this.$modifier = $modifier;
+        this.$interactionSource = $interactionSource;
+        this.$$changed = $$changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number; its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        IconButtons.IconButtonWithContent(this.$onClick, this.$content, this.$modifier, this.$interactionSource, composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

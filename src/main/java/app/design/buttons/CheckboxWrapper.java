@@ -1,0 +1,52 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one PrimaryButtonKt.PrimaryButtonLoading call so that it can be repeated
+ * with a new Composer.
+ */
+public final class CheckboxWrapper implements Function2 {
+    public final boolean $checked;
+    public final ComposableLambda $content;
+    public final int $$changed;
+    public final boolean $enabled;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier $modifier;
+    public final Function0 $onCheckedChange;
+
+    public CheckboxWrapper(boolean $checked,
+                    Function0 $onCheckedChange,
+                    ComposableLambda $content,
+                    Modifier $modifier,
+                    boolean $enabled,
+                    MutableInteractionSource $interactionSource,
+                    int $$changed) {
+        this.$checked = $checked;
+        this.$onCheckedChange = $onCheckedChange;
+        this.$content = $content;
+        this.$modifier = $modifier;
+        this.$enabled = $enabled;
+        this.$interactionSource = $interactionSource;
+        this.$$changed = $$changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number, or the cast throws. Its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Sets the lowest flag bit on each run, e.g. stored 2 becomes 3; the field keeps 2.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        PrimaryButtonKt.PrimaryButtonLoading(this.$checked, this.$onCheckedChange, this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

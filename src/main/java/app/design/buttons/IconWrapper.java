@@ -1,0 +1,52 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one StyledIconButton call so that it can be repeated with a new Composer.
+ */
+public final class IconWrapper implements Function2 {
+    public final boolean $enabled;
+    public final String $contentDescription;
+    public final int $$changed;
+    public final ImageVector $icon;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier.Companion $modifier;
+    public final Function0 $onClick;
+
+    public IconWrapper(Function0 $onClick,
+                ImageVector $icon,
+                Modifier.Companion $modifier,
+                boolean $enabled,
+                MutableInteractionSource $interactionSource,
+                String $contentDescription,
+                int $$changed) {
+        this.$onClick = $onClick;
+        this.$icon = $icon;
+        this.$modifier = $modifier;
+        this.$enabled = $enabled;
+        this.$interactionSource = $interactionSource;
+        this.$contentDescription = $contentDescription;
+        this.$$changed = $$changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number, or the cast throws. Its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Sets the lowest bit on every run. The stored flags never change, so 6 always becomes 7
+        // before updateChangedFlags.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        IconButtons.StyledIconButton(this.$onClick, this.$icon, this.$modifier, this.$enabled, this.$interactionSource, this.$contentDescription, composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one SecondaryButton call, including the default mask, so that it can be
+ * repeated with a new Composer.
+ */
+public final class OutlinedCardWrapper implements Function2 {
+    public final int $$changed;
+    public final boolean $enabled;
+    public final int $$default;
+    public final ComposableLambda $content;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier $modifier;
+    public final ComposableLambda $trailingContent;
+    public final Function0 $onClick;
+
+    public OutlinedCardWrapper(Function0 $onClick,
+                        ComposableLambda $content,
+                        Modifier $modifier,
+                        boolean $enabled,
+                        MutableInteractionSource $interactionSource,
+                        ComposableLambda $trailingContent,
+                        int $$changed,
+                        int $$default) {
+        this.$onClick = $onClick;
+        this.$content = $content;
+        this.$modifier = $modifier;
+        this.$enabled = $enabled;
+        this.$interactionSource = $interactionSource;
+        this.$trailingContent = $trailingContent;
+        this.$$changed = $$changed;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number; its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Only $$changed gets the lowest bit set, e.g. 0 becomes 1. $$default is passed on
+        // unchanged.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$content, this.$modifier, this.$enabled, this.$interactionSource, this.$trailingContent, composer, $changed, this.$$default);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.design.buttons;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import mm.Function0;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Holds the arguments of one TextButtonWithText call so that it can be repeated with a new
+ * Composer.
+ */
+public final class TextWrapper implements Function2 {
+    public final int $$changed;
+    public final boolean $enabled;
+    public final MutableInteractionSource $interactionSource;
+    public final Modifier $modifier;
+    public final Function0 $onClick;
+    public final String $text;
+
+    public TextWrapper(Function0 $onClick,
+                String $text,
+                Modifier $modifier,
+                boolean $enabled,
+                MutableInteractionSource $interactionSource,
+                int $$changed) {
+        this.$onClick = $onClick;
+        this.$text = $text;
+        this.$modifier = $modifier;
+        this.$enabled = $enabled;
+        this.$interactionSource = $interactionSource;
+        this.$$changed = $$changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object obj) {
+        // The second argument must be a Number; its value is not used.
+        Composer composer = (Composer) composerArg;
+        ((Number) obj).intValue();
+        // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        TextButtonKt.TextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        return Unit.INSTANCE;
+    }
+}

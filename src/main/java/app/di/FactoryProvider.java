@@ -1,0 +1,18 @@
+package app.di;
+
+import app.functions.Function0;
+import app.player.state.PlayerState;
+
+public final class FactoryProvider implements Function0 {
+
+    public FactoryProvider() {
+    }
+
+    /**
+     * Every call builds a new PlayerState; nothing is cached.
+     */
+    @Override
+    public final Object invoke() {
+        return new PlayerState();
+    }
+}

@@ -1,0 +1,153 @@
+package app.di
+
+import android.net.Uri
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.core.os.bundleOf
+import com.bratebex.android.player.core.AspectRatio
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import com.bratebex.android.player.session.model.CustomCommandData
+import com.bratebex.android.streaming.data.models.PlaylistMediaItem
+import io.ktor.utils.io.f
+import media.metadata.toPlayerSubtitleType
+import sn.c_2
+
+/** Wrapper around the [MediaControllerCompat] transport controls. */
+class MediaControllerSender {
+
+    /** Supplies the current media controller, if any. */
+    lateinit var controllerProvider: () -> MediaControllerCompat?
+
+    val transportControls: MediaControllerCompat.g?
+        get() = controllerProvider()?.c()
+
+    /**
+     * Sets the given item as the playback queue and prepares it.
+     */
+    fun setPlaylist(playlistMediaItem: PlaylistMediaItem) {
+        // The whole item is also serialized into the extras, alongside the individual fields
+        // passed here.
+        val description = toMediaDescriptionCompat(
+            playlistMediaItem,
+            playlistMediaItem.mediaId,
+            playlistMediaItem.contentUrl,
+            playlistMediaItem.metadata?.title,
+            playlistMediaItem.metadata?.subtitle,
+            playlistMediaItem.metadata?.description
+        )
+        // Each call here is a no-op when controllerProvider returns null; controllerProvider must
+        // be assigned first, or lateinit access throws.
+        transportControls?.a(
+            f.b(CustomCommandData.SetPlayListCommand(listOf(description))),
+            "com.bratebex.android.streaming.commands.set_queue"
+        )
+        // transportControls is read again here, so the queue is sent before the prepare request
+        // for the same mediaId.
+        transportControls?.a?.prepareFromMediaId(playlistMediaItem.mediaId, null)
+    }
+
+    /**
+     * Starts or resumes playback
+     */
+    fun play() {
+        transportControls?.a?.play()
+    }
+
+    /**
+     * Pauses the playing media
+     */
+    fun pause() {
+        transportControls?.a?.pause()
+    }
+
+    /**
+     * Changes the player aspect ratio setting
+     */
+    fun setAspectRatio(aspectRatio: AspectRatio) {
+        transportControls?.a(
+            f.b(CustomCommandData.SetAspectRatio(aspectRatio)),
+            "com.bratebex.android.streaming.commands.aspect_ratio"
+        )
+    }
+
+    /**
+     * Seeks to the given position.
+     */
+    fun seekTo(position: Long) {
+        transportControls?.a?.seekTo(position)
+    }
+
+    /**
+     * Mutes sound.
+     */
+    fun mute() {
+        // Mute and unmute send the same toggle_mute command and differ only in the boolean target
+        // state.
+        transportControls?.a(
+            f.b(CustomCommandData.ToggleMute(true, 0)),
+            "com.bratebex.android.streaming.commands.toggle_mute"
+        )
+    }
+
+    /**
+     * Unmutes sound.
+     */
+    fun unmute() {
+        transportControls?.a(
+            f.b(CustomCommandData.ToggleMute(false, 0)),
+            "com.bratebex.android.streaming.commands.toggle_mute"
+        )
+    }
+
+    /**
+     * Sets the media subtitle language.
+     */
+    fun setSubtitleLanguage(track: ContentMetadataModel.SubtitleTrack) {
+        // toSet drops duplicates when several rules map to the same player subtitle type.
+        val data = track.rules.map { subtitleType ->
+            subtitleType.toPlayerSubtitleType()
+        }.toSet()
+        transportControls?.a(
+            f.b(
+                CustomCommandData.SubtitleCommandData(
+                    rules = data,
+                    languageCode = track.languageCode,
+                    isEnabled = true
+                )
+            ),
+            "com.bratebex.android.streaming.commands.set_subtitle_language"
+        )
+    }
+
+    /**
+     * mediaId and contentUrl come from the same item that is serialized into the extras, so they
+     * stay consistent.
+     */
+    private fun toMediaDescriptionCompat(
+        playlistMediaItem: PlaylistMediaItem,
+        mediaId: String?,
+        contentUrl: Uri?,
+        title: String?,
+        subtitle: String?,
+        description: String?
+    ): MediaDescriptionCompat {
+        val mediaDescriptionBundle = bundleOf(
+            "com.bratebex.android.streaming.mediadescription.extras" to c_2.d.b(
+                PlaylistMediaItem.serializer(), playlistMediaItem
+            )
+        )
+
+        // Argument order is mediaId, title, subtitle, description, icon bitmap, icon URI, extras,
+        // media URI; both icon slots are null.
+        return MediaDescriptionCompat(
+            mediaId,
+            title,
+            subtitle,
+            description,
+            null,
+            null,
+            mediaDescriptionBundle,
+            contentUrl
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.fragment;
+
+import common.Unit;
+import functions.Function0;
+import functions.Function1;
+import settings.BitrateQuality;
+
+/**
+ * Invokes the setup block with a {@link QualitySelection.Download2} built from the given quality.
+ */
+public final class ViewModelInitializer implements Function0 {
+    public final BitrateQuality viewModelFactory;
+    public final Function1 setupBlock;
+
+    /**
+     * Constructor to initialize the ViewModelInitializer with the given setup block and factory.
+     */
+    public ViewModelInitializer(Function1 function1, BitrateQuality bitrateQuality) {
+        this.setupBlock = function1;
+        this.viewModelFactory = bitrateQuality;
+    }
+
+    /**
+     * Each call builds a fresh Download2 from the stored quality and passes it to the setup block;
+     * the block's result is dropped.
+     */
+    @Override
+    public final Object invoke() {
+        QualitySelection.Download2 downloadQualityVmComponent = new QualitySelection.Download2(viewModelFactory);
+        this.setupBlock.invoke(downloadQualityVmComponent);
+        return Unit.INSTANCE;
+    }
+}

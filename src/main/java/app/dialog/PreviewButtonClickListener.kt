@@ -1,0 +1,48 @@
+package app.dialog
+
+import android.view.View
+import com.google.android.material.button.MaterialButton
+import com.bratebex.android.vc2.dialog.VPPreviewDialogActivity
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.block.VPListBlock
+import com.bratebex.tracking.dto.VPTrackingUiDto
+import app.executor.TrackingFacade
+import app.tracking2.TrackingEvents
+
+/**
+ * Product and list block are read from static fields on VPPreviewDialogActivity, so they must be
+ * set before the button is clicked.
+ */
+internal class PreviewButtonClickListener(private val activity: VPPreviewDialogActivity, private val button: MaterialButton) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val product = VPPreviewDialogActivity.previewProduct
+        val block = VPPreviewDialogActivity.previewListBlock
+        val productRef = VPPreviewDialogActivity.previewProduct
+        val label = button.text.toString()
+
+        // Tracked before navigating, with the button's visible text as the UI copy.
+        trackOpenTodayPlayable(block, productRef, label)
+
+        activity.openProductPage()
+    }
+
+    /**
+     * Reports an OPEN click on a product button in an overlay screen.
+     */
+    private fun trackOpenTodayPlayable(listBlock: VPListBlock, product: VPProduct, uiCopy: String) {
+        TrackingFacade.trackUiInteractionFrameContent(
+            TrackingEvents.blockTrackingDto(listBlock),
+            TrackingEvents.contentForListBlock(product, listBlock),
+            VPTrackingUiDto(
+                uiCopy,
+                VPTrackingUiDto.ScreenType.OVERLAY,
+                null,
+                VPTrackingUiDto.TrackingAction.OPEN,
+                VPTrackingUiDto.TrackingActor.PRODUCT,
+                VPTrackingUiDto.TrackingEventType.CLICK,
+                VPTrackingUiDto.ClientElement.BUTTON
+            )
+        )
+    }
+}

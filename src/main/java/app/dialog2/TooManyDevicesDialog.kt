@@ -1,0 +1,55 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import app.resources2.StringResources
+import app.tracking2.ErrorTracker
+import com.bratebex.tracking.dto.VPTrackingErrorDto
+
+class TooManyDevicesDialog : ErrorDialogBase() {
+
+    override fun getTitle(): String {
+        return getString(StringResources.too_many_devices_title)
+    }
+
+    override fun getMessage(): Spanned {
+        return SpannableString(getString(StringResources.too_many_devices_error))
+    }
+
+    /**
+     * Both buttons are shown. Primary taps go to the parent's DialogButtonClickListener, secondary
+     * taps to its CastDialogCancelListener.
+     */
+    override fun getPrimaryButtonText(): String {
+        return getString(StringResources.manage_devices_title)
+    }
+
+    override fun getSecondaryButtonText(): String {
+        return getString(StringResources.manage_devices_cancel)
+    }
+
+    /**
+     * The base class adds the FAQ footer below the message.
+     */
+    override fun showLinks(): Boolean {
+        return true
+    }
+
+    override fun showCloseIcon(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This runs on every fragment creation, including recreation after a configuration change.
+        // One visible dialog can therefore report more than once.
+        ErrorTracker.sendErrorEvent(
+            errorId = 9000.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
+            errorTitle = getTitle(),
+            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+            errorMessage = getMessage().toString(),
+            errorServiceType = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
+        )
+    }
+}

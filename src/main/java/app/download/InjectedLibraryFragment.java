@@ -1,0 +1,108 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.ComponentManagerOwner;
+import app.hilt.ContextHelper;
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import app.hilt.HiltViewModelFactories;
+import app.hilt.Preconditions;
+
+/**
+ * Base for StorageInfoFragment. It wraps the context and attempts injection once per attach.
+ */
+public abstract class InjectedLibraryFragment extends Fragment implements ComponentManagerOwner {
+    public FragmentContextWrapper componentManager;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager fragmentComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // app.hilt.ComponentManagerOwner
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field, so at most one component manager exists
+        // per fragment.
+        if (this.fragmentComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.fragmentComponent == null) {
+                    this.fragmentComponent = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.fragmentComponent.generatedComponent();
+    }
+
+    public final void initContextManager() {
+        // Built once and reused, so later attaches must use the same activity. onAttach(Activity)
+        // checks this.
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached, unless the wrapper was built on a Hilt context. Otherwise
+        // it returns the wrapper, not the raw context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContextManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextManager();
+        // The flag keeps this to one run even when both onAttach overloads fire. A wrong component
+        // or fragment type throws ClassCastException.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing is injected; the casts only check the component and fragment types.
+            StorageInfoFragmentInjector injector = (StorageInfoFragmentInjector) generatedComponent();
+            StorageInfoFragment fragment = (StorageInfoFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+        // Fails when the fragment is reattached to a different activity, because the wrapper still
+        // holds the first one.
+        Preconditions.check(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextManager();
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing is injected; the casts only check the component and fragment types.
+            StorageInfoFragmentInjector injector = (StorageInfoFragmentInjector) generatedComponent();
+            StorageInfoFragment fragment = (StorageInfoFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context wrapped around this fragment.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

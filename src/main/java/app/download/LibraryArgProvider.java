@@ -1,0 +1,17 @@
+package app.download;
+
+import app.functions.Function0;
+
+public final class LibraryArgProvider implements Function0 {
+    public final StorageInfoFragment fragment;
+
+    public LibraryArgProvider(StorageInfoFragment storageInfoFragment) {
+        this.fragment = storageInfoFragment;
+    }
+
+    @Override // app.functions.Function0
+    public final Object invoke() {
+        // requireArguments throws if the fragment has no arguments. A missing key reads as false.
+        return Boolean.valueOf(this.fragment.requireArguments().getBoolean("arg_from_library"));
+    }
+}

@@ -1,0 +1,29 @@
+package app.download;
+
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+
+import app.tracking2.TrackingEvents;
+
+/**
+ * event capture listener
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final StorageInfoFragment fragment;
+
+    public ToggleClickListener(StorageInfoFragment storageInfoFragment) {
+        this.fragment = storageInfoFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Tracked only when entering edit mode, not when leaving it.
+        if (!this.fragment.getAdapter().isEditing.get()) {
+            TrackingEvents.trackDownloadsEditToggle();
+        }
+        ObservableBoolean isEditing = this.fragment.getAdapter().isEditing;
+        // ObservableBoolean notifies bound views when the flag flips.
+        isEditing.set(!isEditing.get());
+    }
+}

@@ -1,0 +1,40 @@
+package app.download2
+
+import kotlinx.coroutines.flow.FlowCollector
+import models.DownloadContent
+
+/**
+ * Maps every list from downloadedContents() to one UiDownloadModel, keeping every item.
+ */
+class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloadModel>) : FlowCollector<List<DownloadContent>> {
+    override suspend fun emit(value: List<DownloadContent>) {
+        // Episodes are keyed by seriesGuid and other items by their own guid, so episodes of one
+        // series end up next to each other. groupBy keeps keys in first-seen order.
+        downstream.emit(UiDownloadModel(downloadedContents = value
+            .groupBy {
+                (it.productMetadata.productType as? DownloadContent.ProductMetadata.Type.Series)?.seriesGuid ?: it.productMetadata.guid
+            }
+            .flatMap {
+                // Order inside each group comes only from QualityComparator.
+                it.value.sortedWith(QualityComparator())
+            }
+            .map {
+                UiDownloadModel.UiDownloadContent(
+                    guid = it.productMetadata.guid,
+                    title = it.productMetadata.title,
+                    subtitle = it.productMetadata.secondaryTitle,
+                    contentType = when (val productType = it.productMetadata.productType) {
+                        DownloadContent.ProductMetadata.Type.Movie -> UiDownloadModel.ContentType.Movie
+                        is DownloadContent.ProductMetadata.Type.Series -> UiDownloadModel.ContentType.Series(productType.seasonNumber, productType.episodeNumber)
+                    },
+                    watchPositionMs = it.watchedPositionMs,
+                    durationMs = it.durationMs,
+                    playerEngine = when (it.downloadType) {
+                        DownloadContent.DownloadStatus.ExoPlayer -> UiDownloadModel.PlayerEngine.ExoPlayer
+                        DownloadContent.DownloadStatus.TelviNex -> UiDownloadModel.PlayerEngine.TelviNex
+                    }
+                )
+            }
+        ))
+    }
+}

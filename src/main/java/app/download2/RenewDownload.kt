@@ -1,0 +1,10 @@
+package app.download2
+
+import app.download9.RenewDownloadCoroutine
+
+/**
+ * Hands renewal of the download with this guid to the download9 coroutine.
+ */
+suspend fun RenewDownload(viewModel: DownloadViewModel, guid: String) {
+    app.download9.RenewDownloadCoroutine(guid)
+}

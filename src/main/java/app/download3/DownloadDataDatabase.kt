@@ -1,0 +1,6 @@
+package app.download3
+
+/**
+ * Concrete subclass of DownloadDataBase with no members of its own.
+ */
+class DownloadDataDatabase : DownloadDataBase()

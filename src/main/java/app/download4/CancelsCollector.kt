@@ -1,0 +1,22 @@
+package app.download4
+
+import app.download9.GetContentByIdCoroutine
+import app.download9.RemoveDownloadCoroutine
+import app.offline3.DownloadStatusEntity
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun DownloadServiceInitializer.handleDownloads(items: List<DownloadStatusEntity>) {
+    items.forEach {
+        val content = coroutineScope(
+            GetContentByIdCoroutine(repository, it.contentId, null)
+        )
+        // Items whose content is not found are skipped.
+        content?.let { content ->
+            coroutineScope(
+                RemoveDownloadCoroutine(repository, content.guid, null)
+            )
+            // Runs only after the removal returns; a throw there skips this delete.
+            downloadManager.delete(content.guid)
+        }
+    }
+}

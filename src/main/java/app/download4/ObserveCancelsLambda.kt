@@ -1,0 +1,12 @@
+package app.download4
+
+import app.download9.CancelledItemsContinuation
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun DownloadServiceInitializer.observeCancels() {
+    val flow = coroutineScope(
+        CancelledItemsContinuation(repository, null)
+    )
+    // collect suspends here for as long as the flow keeps emitting.
+    flow.collect { handleDownloads(it) }
+}

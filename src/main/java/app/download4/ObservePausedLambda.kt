@@ -1,0 +1,12 @@
+package app.download4
+
+import app.download9.PausedItemsCoroutine
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun DownloadServiceInitializer.observePaused() {
+    val flow = coroutineScope(
+        PausedItemsCoroutine(repository, null)
+    )
+    // Each emitted list is handled fully before the next is collected.
+    flow.collect { handlePausedDownloads(it) }
+}

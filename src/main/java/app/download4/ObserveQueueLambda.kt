@@ -1,0 +1,12 @@
+package app.download4
+
+import app.download9.QueuedItemsCoroutine
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun DownloadServiceInitializer.observeQueue() {
+    val flow = coroutineScope(
+        QueuedItemsCoroutine(repository, null)
+    )
+    // Does not return until the flow completes or the caller is cancelled.
+    flow.collect { handleQueuedDownloads(it) }
+}

@@ -1,0 +1,17 @@
+package app.download4
+
+import app.download9.GetContentByIdCoroutine
+import app.offline3.DownloadStatusEntity
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun DownloadServiceInitializer.handleQueuedDownloads(items: List<DownloadStatusEntity>) {
+    items.forEach {
+        val content = coroutineScope(
+            GetContentByIdCoroutine(repository, it.contentId, null)
+        )
+        // Each lookup finishes before the next item; unknown content ids are not enqueued.
+        content?.let {
+            downloadManager.enqueue(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.download7
+
+import app.download10.DownloadContent
+
+/**
+ * watchProgress may be null; deviceKey is always required.
+ */
+data class DownloadRequest(
+        val productMetadata: DownloadContent.VPProductMetadata,
+        val watchProgress: Long?,
+        val deviceKey: String
+)

@@ -1,0 +1,32 @@
+package app.download9
+
+import app.api.FileDownloadApi
+import com.damnhandy.uri.template.UriTemplate
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import kotlinx.coroutines.coroutineScope
+
+class FileDownloaderRepository(private val fileDownloadApi: FileDownloadApi) {
+
+    suspend fun saveImage(
+        file: File,
+        image: ImageMetadata.Image
+    ) = coroutineScope {
+        val uri = UriTemplate.fromTemplate(image.uri.toString()).set("width", image.width).set("height", image.height).expand()
+        // A null body or stream skips writing, leaving the file untouched and returning null.
+        fileDownloadApi.download(uri).body()?.byteStream()?.let { inputStream: InputStream ->
+            val outputStream = FileOutputStream(file)
+            // Buffers the whole image in memory; available() only hints the size, floored at
+            // DEFAULT_BUFFER_SIZE.
+            val byteArrayOutputStream = ByteArrayOutputStream(
+                maxOf(DEFAULT_BUFFER_SIZE, inputStream.available())
+            )
+            inputStream.copyTo(byteArrayOutputStream)
+            outputStream.write(byteArrayOutputStream.toByteArray())
+            outputStream.flush()
+            outputStream.close()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.downloads
+
+import app.download10.DownloadContent
+import download.entity.TelviNexOfflineContentEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class DownloadStateFlow(private val upstream: Flow<TelviNexOfflineContentEntity?>) : Flow<DownloadContent.DownloadState?> {
+    override suspend fun collect(collector: FlowCollector<DownloadContent.DownloadState?>) {
+        upstream.collect {
+            // Any non-null entity is reported as Expired with zero bytes and zero percent; a null
+            // entity emits null.
+            collector.emit(if (it != null)
+                DownloadContent.DownloadState(
+                    status = DownloadContent.DownloadStatus.Expired,
+                    bytesDownloaded = 0L,
+                    percentciles = 0
+                )
+            else  null)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.episodes.block;
+
+import android.view.View;
+
+import com.bratebex.android.vc2.model.ProductExtensionsKt;
+import com.bratebex.android.vc2.model.VPProduct;
+import com.bratebex.android.vc2.model.block.VPListBlock;
+import com.bratebex.tracking.dto.VPTrackingUiDto;
+
+import app.executor.TrackingFacade;
+import app.tracking2.TrackingEvents;
+
+import product.ui.ProductPageListener;
+
+/**
+ * An on click listener for products that will hande the long click of the product.
+ */
+
+public final class ProductLongPressListener implements View.OnLongClickListener {
+    public final VPProduct product;
+    public final VPListBlock block;
+    public final ProductPageListener navigator;
+
+    public ProductLongPressListener(VPProduct product, VPListBlock block, ProductPageListener navigator) {
+        this.product = product;
+        this.block = block;
+        this.navigator = navigator;
+    }
+
+    /**
+     * The interaction is tracked first, then the long-press navigation runs. The true return
+     * consumes the press so no click follows it.
+     */
+    @Override
+    public final boolean onLongClick(View v) {
+        // Check if the selected product is a movie; only then is the long press handled.
+        if (ProductExtensionsKt.isTypeMovie(product)) {
+            TrackingFacade.trackUiInteractionSearchContentFrame(
+                    TrackingEvents.blockTrackingDto(block),
+                    TrackingEvents.contentForListBlock(product, block),
+                    new VPTrackingUiDto(VPTrackingUiDto.ClientElementType.FRAME.getValue(),
+                            VPTrackingUiDto.ScreenType.BLOCK, null, VPTrackingUiDto.TrackingAction.OPEN,
+                            VPTrackingUiDto.TrackingActor.OVERLAY,
+                            VPTrackingUiDto.TrackingEventType.LONG_PRESS, VPTrackingUiDto.ClientElement.FRAME));
+
+            navigator.onProductLongPress(product, block);
+            return true;
+        }
+        // Other product types leave the press unconsumed for other handling.
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.evbevia
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.logging2.Log2
+import app.evbevia.ui.EvbeViaFragment
+import app.util2.immutableFlags
+import com.bratebex.android.vc2.fragment.evbevia.bus.VPEvbeViaBusMessage
+
+class EvbeViaReceiver : BroadcastReceiver() {
+
+    companion object {
+
+        // Broadcast asking the receiver to reload the notifications it already holds.
+        @JvmField
+        val pollIntent: Intent = Intent("EVBEVIA_ACTION").putExtra("EVBEVIA_URL_POLL_FLAG", true)
+
+        /**
+         * The alarm is matched by request code 2727 and an intent with the same action; extras are
+         * not part of that match.
+         */
+        @JvmStatic
+        fun cancelPollCallback(activity: FragmentActivity?) {
+            // A null activity is logged and ignored.
+            if (activity == null) {
+                Log2.logError("b", "cancelPollCallback(): null parameters", null)
+                return
+            }
+            val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager.cancel(
+                PendingIntent.getBroadcast(activity, 2727, pollIntent, immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+            )
+            Log2.logDebug("b", "cancelPollCallback(): Cancelled polling callbacks")
+        }
+
+        @JvmStatic
+        fun publishNotifications(context: Context?, url: String?, notifications: List<*>?) {
+            Log2.logDebug("b", "publishNotifications(): source url: $url")
+            // Without a context nothing is broadcast, though the url is still logged.
+            if (context != null) {
+                val broadcaster = LocalBroadcastManager.getInstance(context)
+                broadcaster.sendBroadcast(Intent(
+                    "EVBEVIA_ACTION").putExtra(
+                        "EVBEVIA_URL_EXTRA",
+                        VPEvbeViaBusMessage(url, notifications)
+                    ))
+            }
+        }
+    }
+    /**
+     * With no listener attached, incoming messages are dropped.
+     */
+    var listener: EvbeViaFragment? = null
+    val intentFilter: IntentFilter = IntentFilter("EVBEVIA_ACTION")
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Only this action carrying a message or the poll flag is handled; anything else is
+        // ignored.
+        if (intent.action == "EVBEVIA_ACTION"
+            && (intent.hasExtra("EVBEVIA_URL_EXTRA") || intent.hasExtra("EVBEVIA_URL_POLL_FLAG"))) {
+            // From API 33 the message is read through EvbeViaApi33.
+            val customMessage = if (Build.VERSION.SDK_INT >= 33) {
+                EvbeViaApi33.getMessage(intent) as VPEvbeViaBusMessage?
+            } else {
+                intent.getParcelableExtra<VPEvbeViaBusMessage>("EVBEVIA_URL_EXTRA")
+            }
+            val isPolling = intent.getBooleanExtra("EVBEVIA_URL_POLL_FLAG", false)
+            Log2.logDebug("b","Message received with extra: $customMessage, isPolling: $isPolling")
+            // Polling reloads the fragment's stored bus message, not the intent's payload; with no
+            // listener or no stored message nothing loads.
+            if (isPolling) {
+                val fragment = listener
+                if (fragment != null) {
+                    val data = fragment.model?.busMessage
+                    if (data != null) {
+                        Log2.warnForTag("a","onPoll(), using data: $data")
+                        fragment.loadNotifications(data)
+                        return
+                    }
+                }
+            } else {
+                val fragment = listener
+                if (fragment != null && customMessage != null) {
+                    Log2.warnForTag("a","onNotificationBusMessageReceived: $customMessage")
+                    fragment.loadNotifications(customMessage)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.evbevia.load;
+
+import com.bratebex.android.core.database.BratebexDataBase;
+
+import app.local.model.ProductReminderEntity;
+import app.reminder2.ReminderItem;
+import database.DatabaseTask;
+
+/**
+ * Loads the single stored product reminder into a ReminderItem. The result is null when the dao
+ * returns no reminder.
+ */
+public final class EvbeViaLoader extends DatabaseTask<ReminderItem> {
+
+    @Override
+    public void doInBackground() {
+        final ProductReminderEntity entity = database.productReminderDao().getReminder();
+        if (entity != null) {
+            final ReminderItem item = new ReminderItem();
+            item.productId = entity.productId;
+            // The start date is kept as its toString() form, not as the original type.
+            item.startDate = entity.startDate.toString();
+            item.reminderTitle = entity.reminderTitle;
+            item.title = entity.title;
+            item.uri = entity.uri;
+            result = item;
+        } else {
+            // Clears any earlier result when no reminder is stored.
+            result = null;
+        }
+    }
+
+    public EvbeViaLoader(final BratebexDataBase db) {
+        super(db);
+    }
+}

@@ -1,0 +1,12 @@
+package app.executor;
+
+import java.util.concurrent.Executors;
+
+public final class ExecutorFactory implements mm.a_2 {
+
+    @Override
+    public final Object invoke() {
+        // Each call returns a new executor with its own worker thread.
+        return Executors.newSingleThreadExecutor();
+    }
+}

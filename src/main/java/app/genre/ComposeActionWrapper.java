@@ -1,0 +1,44 @@
+package app.genre;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import ui.model.SingleGenrePageUiModel;
+import mm.Function1;
+import mm.Function2;
+import xl.Unit;
+
+/**
+ * Calls GenreScreenContent again with the captured arguments and the Composer passed in.
+ */
+public final class ComposeActionWrapper implements Function2<Composer, Integer, Unit> {
+    public final SingleGenrePageUiModel uiState;
+    public final Function1<GenreAction, Unit> onAction;
+    public final boolean enabled;
+    public final Modifier.Companion modifier;
+    public final int flags;
+
+    public ComposeActionWrapper(SingleGenrePageUiModel uiState,
+                         Function1<GenreAction, Unit> onAction,
+                         boolean enabled, Modifier.Companion modifier, int flags) {
+        this.uiState = uiState;
+        this.onAction = onAction;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Unit invoke(Composer $composer, Integer $changed) {
+        // Throws NullPointerException when $changed is null.
+        $changed.getClass();
+        // Bit 0 is ORed into the captured flags before updateChangedFlags. For example, 4 becomes
+        // 5.
+        int mask = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        boolean enabled = this.enabled;
+        Modifier.Companion modifier = this.modifier;
+        GenreScreenKt.GenreScreenContent(this.uiState, this.onAction, enabled, modifier, $composer, mask);
+        return Unit.INSTANCE;
+    }
+}

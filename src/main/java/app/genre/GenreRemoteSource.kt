@@ -1,0 +1,23 @@
+package app.genre
+
+import app.content.ListBlockPage
+import com.bratebex.android.vc2.model.block.VPListBlock
+import network.NetworkResult
+
+class GenreRemoteSource(private val api: GenreRemoteDataSource) {
+    suspend fun fetchBlockList(url: String): NetworkResult<VPListBlock> = try {
+        NetworkResult.Success(api.fetchUrlData(url) as VPListBlock)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+    /**
+     * Any exception, including a failed cast when the response is not a ListBlockPage, becomes
+     * NetworkResult.Error instead of propagating.
+     */
+    suspend fun fetchBlock(url: String): NetworkResult<ListBlockPage> = try {
+        NetworkResult.Success(api.fetchLinkData(url) as ListBlockPage)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+}

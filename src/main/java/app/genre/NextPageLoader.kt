@@ -1,0 +1,27 @@
+package app.genre
+
+import com.bratebex.android.vc2.model.block.VPListBlock
+import app.tracking2.TrackingEvents
+import kotlinx.coroutines.flow.update
+import network.NetworkResult
+
+suspend fun SingleGenreViewModel.NextPageLoader(section: String, sectionIndex: Int) {
+  // Paginating is set before the request and reset to Idle only on success.
+  uiState.value = LoadState.Paginating
+  when (val pageResult = config.fetchPage(section)) {
+    is NetworkResult.Success<*> -> {
+      // The fetched block takes its own products followed by the ones already loaded for this section
+      val currentBlocks = blocksState.value.blocks!!.toMutableList()
+      val oldProducts = currentBlocks[sectionIndex].products
+      // The cast throws if the data is not a VPListBlock.
+      val block = pageResult.data as VPListBlock
+      block.products = (block.products + oldProducts).toMutableList()
+      currentBlocks[sectionIndex] = block
+      TrackingEvents.registerBlockProducts(currentBlocks[sectionIndex])
+      uiState.value = LoadState.Idle
+      blocksState.update { it.copy(blocks = currentBlocks) }
+    }
+
+    is NetworkResult.Error -> {}
+  }
+}

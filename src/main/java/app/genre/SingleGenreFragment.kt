@@ -1,0 +1,72 @@
+package app.genre
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.fragment.compose.content
+import androidx.lifecycle.viewModelScope
+import app.content.Page
+import app.country.CountryProvider
+import app.url.UrlBuilder
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class SingleGenreFragment : BaseHiltFragment<Page>() {
+
+  private val viewModel: SingleGenreViewModel by viewModels()
+
+  /**
+   * Null when the fragment was created without a genre slug argument.
+   */
+  private val genreSlug: String? by lazy {
+    arguments?.getString(ContentActivityExtras.KEY_GENRE_SLUG_ARG)
+  }
+
+  private val genreTitle: String? by lazy {
+    arguments?.getString(ContentActivityExtras.KEY_GENRE_TITLE_ARG)
+  }
+
+  /**
+   * Does nothing without a slug; otherwise the section URL is the country-specific content base
+   * URL with the slug appended.
+   */
+  override fun onReloginSuccess() {
+    genreSlug?.let { slug ->
+
+      val localizationProvider = CountryProvider.getProvider(requireContext())
+      val locale = localizationProvider.currentCountryCode
+      val baseUrl = UrlBuilder.getInstance().buildUrl(
+        LocalizationCountryManager.contentBaseUrl,
+        locale
+      )
+      // Plain concatenation, so no separator is inserted between base URL and slug.
+      val section = baseUrl + slug
+
+      // viewModelScope outlives the view, so the load continues across view recreation.
+      viewModel.viewModelScope.launch {
+        this@SingleGenreFragment.viewModel.PageDataLoader(section)
+      }
+    }
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View = content {
+    app.theme.BratebexTheme {
+      ProductActivityInjector(this)
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // The first load takes the same path, and it reruns each time the view is created.
+    onReloginSuccess()
+  }
+}

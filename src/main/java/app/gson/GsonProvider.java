@@ -1,0 +1,43 @@
+package app.gson;
+
+import com.google.gson.GsonBuilder;
+import com.bratebex.networkV2.api.VPGsonCreator;
+import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse;
+import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse;
+import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError;
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile;
+import com.bratebex.networkV2.api.dto.page.sport.product.VPSportDay;
+import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
+import com.bratebex.networkV2.api.dto.evbevia.VPEvbeviaResponse;
+import com.bratebex.networkV2.api.dto.usernotification.VPUserNotificationResponse;
+
+import mm.a_2;
+
+import org.joda.time.DateTime;
+
+/**
+ * Every invoke call sets up a new builder and returns a new result; nothing is cached.
+ */
+public final class GsonProvider implements a_2 {
+    @Override
+    public final Object invoke() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // The pattern expects milliseconds and a numeric zone offset such as +0100.
+        gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+        gsonBuilder.b(VPAuthorizationResponseError.class, new VPAuthorizationResponseError.VPAuthorizationErrorDeserializer());
+        gsonBuilder.b(VPAuthorizationResponse.class, new VPAuthorizationResponse.VPAuthorizationResponseDeserializer());
+        gsonBuilder.b(VPPlaybackAuthorizationResponse.class, new VPPlaybackAuthorizationResponse.VPPlaybackAuthorizationDeserializer());
+        gsonBuilder.b(VPEvbeViaItem.class, new VPEvbeViaItem.Deserializer());
+        gsonBuilder.b(VPEvbeviaResponse.class, new VPEvbeviaResponse.Deserializer());
+        // Joda DateTime values go through the shared converter rather than this pattern.
+        gsonBuilder.b(DateTime.class, new VPGsonCreator.DateTimeConverter());
+        gsonBuilder.b(VPSportDay.class, new VPSportDay.VPSportDayDeserializer());
+        gsonBuilder.b(VPUserNotificationResponse.class, new VPUserNotificationResponse.VPUserNotificationResponseDeserializer());
+        gsonBuilder.b(VPProfile.class, new VPProfile.Deserializer());
+        // Integer.TYPE is the primitive int class, so this adapter covers int fields, not boxed
+        // Integer fields.
+        VPGsonCreator.IntAdapter intAdapter = new VPGsonCreator.IntAdapter();
+        gsonBuilder.b(Integer.TYPE, intAdapter);
+        return gsonBuilder.a();
+    }
+}

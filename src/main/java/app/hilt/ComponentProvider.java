@@ -1,0 +1,32 @@
+package app.hilt;
+
+import app.injection.BratebexComponentFactory;
+import app.injection.BratebexComponentImpl;
+
+/**
+ * Builds the app component at most once, even across threads.
+ */
+public final class ComponentProvider implements li.b_2<Object> {
+    public final BratebexComponentFactory componentFactory;
+
+    // Guards the lazy creation of the component.
+    public final Object lock = new Object();
+    public volatile BratebexComponentImpl component;
+
+    public ComponentProvider(BratebexComponentFactory componentFactory) {
+        this.componentFactory = componentFactory;
+    }
+
+    @Override public final Object B() {
+        // The volatile read avoids locking after creation, and componentFactory.create runs only
+        // once.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = componentFactory.create();
+                }
+            }
+        }
+        return component;
+    }
+}

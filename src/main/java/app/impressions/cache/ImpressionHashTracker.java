@@ -1,0 +1,45 @@
+package app.impressions.cache;
+
+import androidx.annotation.Nullable;
+
+import impressions.ImpressionData;
+
+public final class ImpressionHashTracker {
+
+    public final CachedImpressionsStore cache;
+
+    public final void flush() {
+        cache.startCleanup();
+    }
+
+    @Nullable
+    public final Long getLastSeenTime(final ImpressionData impression) {
+
+        // Joins the fields with colons. Null fields become "UNKNOWN", and a null change number
+        // becomes 0, for example "k:feat:on:UNKNOWN:0".
+        final String cacheKey = impression.matchingKey +
+                ":" + (impression.featureName == null ?
+                "UNKNOWN" : impression.featureName) +
+                ":" + (impression.treatment == null ?
+                "UNKNOWN" : impression.treatment) +
+                ":" + (impression.label == null ?
+                "UNKNOWN" : impression.label) +
+                ":" + (impression.changeNumber == null ?
+                0L : impression.changeNumber.longValue());
+
+        // Only the hash is stored, so keys with equal hashes share one entry.
+        final Long hash = io.split.android.client.utils.g.b(cacheKey.length(), 0, cacheKey);
+        final Long lastSeen = cache.findTime(hash);
+        // Stores the current time even when the hash was already seen, so the next lookup compares
+        // against this impression.
+        cache.put(hash, impression.time);
+
+        // Returns null on first sight. Otherwise it returns the earlier of the stored and current
+        // times, for example 1000 and 900 give 900.
+        return lastSeen == null ? null : Math.min(lastSeen, impression.time);
+    }
+
+    public ImpressionHashTracker(final PersistentImpressionCache storage) {
+        cache = new CachedImpressionsStore(storage);
+    }
+}

@@ -1,0 +1,162 @@
+package app.init
+
+import android.net.ConnectivityManager
+import androidx.core.os.ConfigurationCompat
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.consent.AppType
+import app.callback.ConsentCallback
+import app.callback.ConsentManager
+import app.callback.TouchPoint
+import app.consent.boid.BoidService
+import userconsent.ConnectivityHolder
+import userconsent.MmsPingService
+import userconsent.ServiceHolder
+import userconsent.TcfStorageGlobals
+import userconsent.TcfStorageService
+import app.consent.boid.updateBoid
+import app.consent.ui.OneTrustHelper
+import app.featureflags.FeatureFetchListener
+import app.featureflags.FeatureFlags
+import app.logging2.Log2
+import app.network.client.NetworkClients
+import app.preferences.PreferencesWriter
+import app.viewmodel.AppInitializer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
+import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
+import com.bratebex.android.core.firebasefeatureflags.VPFeatureToggling
+import com.bratebex.android.vc2.utility.BratebexApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.zalnotia.json.JsonConverterFactory
+import retrofit2.Retrofit
+
+class ConsentSdkInitializer : AppInitializer {
+    override fun initialize(application: BratebexApplication) {
+        // Throws if the package has no versionName.
+        val appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionName!!
+        val mainClient = NetworkClients.sInstance.mainClient
+
+        val consentPrefs = application.getSharedPreferences(
+            "user_consent_preferences", android.content.Context.MODE_PRIVATE
+        )
+        // Missing keys default to true, so both flags stay enabled until a false value is stored.
+        OneTrustHelper.sdkEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_FEATURE.key, true)
+        OneTrustHelper.uiEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_VENDOR_LIST.key, true)
+
+        val feature2 = FeatureFlags(consentPrefs)
+        val consentConfig = {}
+        val key = feature2.oneTrustFlag.key
+        // Only absent keys are seeded from VPFeatureToggling, so an existing stored value is never
+        // overwritten here.
+        if (!consentPrefs.contains(key)) {
+            PreferencesWriter.putValue(consentPrefs, key, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustFlag))
+        }
+        val key2 = feature2.vendorListFlag.key
+        if (!consentPrefs.contains(key2)) {
+            PreferencesWriter.putValue(consentPrefs, key2, VPFeatureToggling.isFeatureEnabled(feature2.vendorListFlag))
+        }
+
+        val firebaseConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+        // The fetch is asynchronous and only a success reaches FeatureFetchListener, so a failed
+        // fetch leaves the stored flags unchanged.
+        firebaseConfig.fetchAndActivate().addOnSuccessListener(FeatureFetchListener(firebaseConfig, feature2, consentConfig)::invoke)
+
+        val ad_config = AppType.MOBILE
+        // These booleans are copied here, so later changes to OneTrustHelper do not affect the
+        // rest of this method.
+        val network_config2 = OneTrustHelper.sdkEnabled
+        val trackingConfig = OneTrustHelper.uiEnabled
+        val analyticsConfig = {}
+
+        val boidBuilder = Retrofit.Builder()
+        boidBuilder.baseUrl("https://boid.example")
+        val boidJsonConverter = JsonConverterFactory.create()
+        boidBuilder.addConverterFactory(boidJsonConverter)
+        boidBuilder.client(mainClient)
+        val boidService = boidBuilder.build().create(BoidService::class.java)
+
+        val tcfBuilder = Retrofit.Builder()
+        tcfBuilder.baseUrl("https://tcf-storage.example")
+        val tcfJsonConverter = JsonConverterFactory.create()
+        tcfBuilder.addConverterFactory(tcfJsonConverter)
+        tcfBuilder.client(mainClient)
+        val tcfService = tcfBuilder.build().create(TcfStorageService::class.java)
+
+        val nielsenBuilder = Retrofit.Builder()
+        nielsenBuilder.baseUrl("https://nielsen-audit-ping.example")
+        // With no converter factory, MmsPingService can only use Retrofit's built-in body types.
+        nielsenBuilder.client(mainClient)
+        val appUpgradeConfig = nielsenBuilder.build().create(MmsPingService::class.java)
+
+        ServiceHolder.boidService = boidService!!
+        ServiceHolder.mmsPingService = appUpgradeConfig!!
+        TcfStorageGlobals.tcfStorageService = tcfService!!
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
+        ConnectivityHolder.connectivityManager = application.getSystemService("connectivity") as ConnectivityManager
+
+        // ad_config is always MOBILE here, so touchPoint is always MOBILE.
+        val touchPoint = when (ad_config) {
+            AppType.MOBILE -> TouchPoint.MOBILE
+            AppType.TV -> TouchPoint.TV
+        }
+        ConsentManager.touchPoint = touchPoint
+        ConsentManager.clientVersion = appVersion
+        // Read back into locals so the coroutine below captures these values rather than later
+        // global state.
+        val touchPoint2 = ConsentManager.touchPoint
+        val clientVersion = ConsentManager.clientVersion
+
+        // Logging failures are caught so they cannot stop consent setup.
+        try {
+            val state = ProcessLifecycleOwner.get().lifecycle.currentState
+            Log2.log(
+                Log2.Severity.INFO,
+                "",
+                "AppLaunch boid service",
+                null,
+                mapOf(Pair("process.state", state.toString()))
+            )
+        } catch (e: Exception) {
+            Log2.error("AppLaunch: Error getting process state", e)
+        }
+
+        // This IO coroutine has no owning scope, so initialize returns before updateBoid finishes
+        // and nothing cancels it.
+        CoroutineScope(Dispatchers.IO).launch {
+            updateBoid(touchPoint2, clientVersion)
+        }
+
+        // When the SDK flag is false, OneTrust is never started and oneTrustSDK is not assigned
+        // here.
+        ConsentManager.initialized = network_config2
+        if (network_config2) {
+            ConsentManager.gdprRegion = trackingConfig
+            val otPublishersHeadlessSDK = OTPublishersHeadlessSDK(application)
+            val consentCallback = ConsentCallback(analyticsConfig)
+            val sdkParams = OTSdkParams.SdkParamsBuilder.newInstance()
+                .setOTUXParams(OTUXParams.OTUXParamsBuilder.newInstance()
+                    .setOTSDKTheme("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR")
+                    .build())
+                .build()
+            // There are four domain IDs. gdprRegion, taken from the UI flag, picks the primary or
+            // ALT pair, and the app type picks mobile or TV.
+            val oneTrustDomainId = if (ConsentManager.gdprRegion) {
+                if (ad_config == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID"
+                else "YOUR_ONETRUST_TV_APP_ID"
+            } else {
+                if (ad_config == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID_ALT"
+                else "YOUR_ONETRUST_TV_APP_ID_ALT"
+            }
+            ConsentManager.tcString = oneTrustDomainId
+            val locale = ConfigurationCompat.getLocales(application.getResources().getConfiguration()).get(0)
+            // get(0) is null when the configuration has no locales, and "EN" is used in that case.
+            otPublishersHeadlessSDK.startSDK("cdn.cookielaw.org", oneTrustDomainId, locale?.toString() ?: "EN", sdkParams, consentCallback)
+            ConsentManager.oneTrustSDK = otPublishersHeadlessSDK
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.injection;
+
+import app.activity.base.AccountActivityInjector;
+import app.activity.base.BaseActivityInjector;
+import app.activity.base.DeepLinkActivityInjector;
+import app.activity.base.LoginActivityInjector;
+import app.activity.base.MainActivityInjector;
+import app.activity.base.OnboardingActivityInjector;
+import app.activity.base.ReloginActivityInjector;
+import app.activity.base.SettingsActivityInjector;
+import app.activity.base.SplashActivityInjector;
+import app.activity.base.StartActivityInjector;
+import app.activity.base.WebActivityInjector;
+import app.dialog.AlertDialogInjector;
+import app.dialog.ConfirmDialogInjector;
+import app.hilt.FragmentComponentManager;
+import app.hilt.internal.ComponentMarker;
+import app.hilt.viewmodel.HiltViewModelFactories;
+import app.notification.ActivityInjector;
+import app.onboarding.PostSignupActivityInjector;
+import app.player3.PlaybackInjector;
+import app.player5.PlayerInjector;
+import app.profile.select.ProfileSelectActivityInjector;
+import app.profile.select.ProfileSelectFragmentInjector;
+import app.gallavik.GallaVikInjector;
+
+/**
+ * Abstract base collecting the activity, dialog and player injectors plus the view model and
+ * fragment entry points; a concrete subclass must implement every inject method these interfaces
+ * declare.
+ */
+public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, HiltViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, ComponentMarker {
+}

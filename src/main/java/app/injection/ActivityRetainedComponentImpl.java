@@ -1,0 +1,199 @@
+package app.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.bratebex.android.onboarding.view.PostSignupActivity;
+import com.bratebex.android.userprofile.view.VPUserProfileActivity;
+import com.bratebex.android.vc2.activity.VPLoginActivity;
+import com.bratebex.android.vc2.activity.VPSplashScreenActivity;
+import com.bratebex.android.vc2.activity.VPStartActivity;
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+import com.bratebex.android.vc2.dialog.VPUserNotificationDialogActivity;
+import com.bratebex.network.features.localizationcountry.provider.LocalizationProviderImpl;
+import com.bratebex.network.features.onboarding.data.PostSignupLocalDataSource;
+import com.bratebex.network.features.onboarding.data.PostSignupRemoteDataSource;
+import com.bratebex.network.features.onboarding.data.PostSignupRepository;
+import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource;
+import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
+import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
+
+import app.hilt.provider.LazyKeyMap;
+import app.hilt.provider.Provider;
+import app.hilt.provider.SingleCheck;
+import app.hilt.viewmodel.HiltViewModelFactories;
+import app.onboarding.viewmodel.PostSignupViewModel;
+import app.onboarding.viewmodel.UserJourneyViewModel;
+import app.strings.StringTranslator;
+import app.util2.ViewModelFactory;
+import app.viewmodel.ViewModelFactories;
+import checks.SizeChecks;
+import coroutines.AppDispatchers;
+import featureflags.FeatureFlagManager;
+import journey.mapping.JourneyDataMapper;
+import journey.mapping.JourneyStatusMapper;
+import journey.mapping.ShortClipsConfigSource;
+import journey.steps.JourneyStepMapper;
+
+public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+    public final FragmentComponentImpl activityRetainedCImpl;
+    public final Provider<Object> postSignupFactory;
+    public final Provider<ViewModelFactories> provideViewModelFactoryLookupProvider;
+    public final ActivityRetainedComponentImpl self = this;
+    public final SingletonComponentImpl singletonCImpl;
+    public final Provider<Object> userJourneyFactory;
+
+    /**
+     * One supplier class serves three bindings, picked by id: 0 the factory lookup, 1 the
+     * post-signup factory, 2 the user journey factory.
+     */
+    public static final class ViewModelFactorySupplier<T> implements Provider<T> {
+        public final SingletonComponentImpl singletonCImpl;
+        public final ActivityRetainedComponentImpl activityRetainedCImpl;
+        public final int id;
+
+        public ViewModelFactorySupplier(SingletonComponentImpl singletonCImpl2, ActivityRetainedComponentImpl activityRetainedCImpl2, int i) {
+            this.singletonCImpl = singletonCImpl2;
+            this.activityRetainedCImpl = activityRetainedCImpl2;
+            this.id = i;
+        }
+
+        @Override
+        public final T get() {
+            // Ids must match those passed in the constructor; any other id ends in AssertionError.
+            switch (this.id) {
+                case 0:
+                    // Reads both factories through their cached providers, so the lookup holds the
+                    // same factory instances this component hands out elsewhere.
+                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) this.activityRetainedCImpl.postSignupFactory.get(), (ViewModelFactory) this.activityRetainedCImpl.userJourneyFactory.get()), this.singletonCImpl.createViewModelMap());
+                case 1:
+                    return (T) new ViewModelFactory() {
+                        @Override
+                        public final ViewModel create(SavedStateHandle handle) {
+                            // Every create call builds a new repository and data sources; only the
+                            // service, Gson and preference objects come from the singleton
+                            // component.
+                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(ViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(ViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), ViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
+                        }
+                    };
+                case 2:
+                    return (T) new ViewModelFactory() {
+                        @Override
+                        public final ViewModel create(SavedStateHandle stateHandle) {
+                            // createUserJourneyRepository runs twice here, so the view model and
+                            // the eligibility use case each get their own repository instance.
+                            return new UserJourneyViewModel(ViewModelFactorySupplier.this.activityRetainedCImpl.createUserJourneyRepository(), new GetUserJourneyEligibilityUseCase(ViewModelFactorySupplier.this.activityRetainedCImpl.createUserJourneyRepository()), new ShortClipsConfigSource(), stateHandle, (JourneyStepMapper) ViewModelFactorySupplier.this.singletonCImpl.provideJourneyStepsStatusMapperProvider.get(), (FeatureFlagManager) ViewModelFactorySupplier.this.singletonCImpl.provideFeatureFlagManagerProvider.get());
+                        }
+                    };
+                default:
+                    throw new AssertionError(this.id);
+            }
+        }
+    }
+
+    public ActivityRetainedComponentImpl(SingletonComponentImpl singletonImpl, FragmentComponentImpl activityRetainedImpl) {
+        this.singletonCImpl = singletonImpl;
+        this.activityRetainedCImpl = activityRetainedImpl;
+        // SingleCheck caches each supplier's first result, so each factory and the lookup are
+        // built at most once per component. The lookup's supplier reads the two factory fields
+        // only when called, and by then the constructor has assigned them.
+        this.postSignupFactory = SingleCheck.provider(new ViewModelFactorySupplier<>(singletonImpl, this, 1));
+        this.userJourneyFactory = SingleCheck.provider(new ViewModelFactorySupplier<>(singletonImpl, this, 2));
+        this.provideViewModelFactoryLookupProvider = SingleCheck.provider(new ViewModelFactorySupplier<>(singletonImpl, this, 0));
+    }
+
+    @Override
+    public final HiltViewModelFactories.FactoryConfig getFactoryConfig() {
+        // Lookup keys of the view models available to this component.
+        SizeChecks.checkNonNegative(24, "expectedSize");
+        com.google.common.collect.i_2.a_2 keyBuilder = new com.google.common.collect.i_2.a_2<>(24);
+        // Every key maps to TRUE, so the map serves only as a set of view model keys.
+        Boolean enabled = Boolean.TRUE;
+        keyBuilder.b("c7.b", enabled);
+        keyBuilder.b("p7.b", enabled);
+        keyBuilder.b("e7.j0", enabled);
+        keyBuilder.b("h7.b", enabled);
+        keyBuilder.b("n7.s", enabled);
+        keyBuilder.b("lf.b", enabled);
+        keyBuilder.b("b8.t", enabled);
+        keyBuilder.b("fg.i", enabled);
+        keyBuilder.b("ab.q", enabled);
+        keyBuilder.b("o7.j", enabled);
+        keyBuilder.b("o7.h0", enabled);
+        keyBuilder.b("q9.b", enabled);
+        keyBuilder.b("q7.l0", enabled);
+        keyBuilder.b("b7.f", enabled);
+        keyBuilder.b("lb.b", enabled);
+        keyBuilder.b("ld.p", enabled);
+        keyBuilder.b("j7.s0", enabled);
+        keyBuilder.b("v7.f", enabled);
+        keyBuilder.b("w7.c", enabled);
+        keyBuilder.b("md.p", enabled);
+        keyBuilder.b("ad.s", enabled);
+        keyBuilder.b("bd.c", enabled);
+        keyBuilder.b("t9.b", enabled);
+        keyBuilder.b("zc.q", enabled);
+        com.google.common.collect.o_2 keys = keyBuilder.a();
+        // The lazy map keeps the key set, and a new component builder is made on each call of this
+        // method.
+        LazyKeyMap keyMap = new LazyKeyMap<>(keys);
+        FragmentComponentImpl activityRetained = this.activityRetainedCImpl;
+        SingletonComponentImpl singleton = this.singletonCImpl;
+        ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(singleton, activityRetained);
+        return new HiltViewModelFactories.FactoryConfig(keyMap, componentBuilder);
+    }
+
+    @Override
+    public final void inject(VPUserProfileActivity vPUserProfileActivity) {
+        // Each inject method sets fields straight from providers; activities using the factory
+        // lookup share the one instance cached by this component.
+        vPUserProfileActivity.contentsDao = this.singletonCImpl.contentRepositoryProvider.get();
+    }
+
+    @Override
+    public final void inject(VPSplashScreenActivity vPSplashScreenActivity) {
+        vPSplashScreenActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    }
+
+    @Override
+    public final void inject(PostSignupActivity postSignupActivity) {
+        postSignupActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+        // Reads provideJourneyStepsStatusMapperProvider from the singleton component, not this
+        // component's own providers.
+        postSignupActivity.userJourneyRepository = this.singletonCImpl.provideJourneyStepsStatusMapperProvider.get();
+    }
+
+    @Override
+    public final void inject(VPPlayerActivity vPPlayerActivity) {
+        vPPlayerActivity.contentRepository = this.singletonCImpl.contentRepositoryProvider.get();
+    }
+
+    @Override
+    public final void inject(VPStartActivity vPStartActivity) {
+        vPStartActivity.startRepository = this.singletonCImpl.startRepositoryProvider.get();
+        vPStartActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    }
+
+    @Override
+    public final void inject(VPUserNotificationDialogActivity vPUserNotificationDialogActivity) {
+        vPUserNotificationDialogActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    }
+
+    @Override
+    public final void inject(VPLoginActivity vPLoginActivity) {
+        vPLoginActivity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
+    }
+
+    @Override
+    public final ServiceComponentHolder getFragmentComponentBuilder() {
+        // A new holder on every call, passing this component as self so the child can reach its
+        // providers.
+        return new ServiceComponentHolder(this.singletonCImpl, this.activityRetainedCImpl, this.self);
+    }
+
+    public final UserJourneyRepository createUserJourneyRepository() {
+        // Not cached: every call builds a new repository and data source around the singleton's
+        // user journey service.
+        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new AppDispatchers());
+    }
+}

@@ -1,0 +1,26 @@
+package app.injection;
+
+import app.tvgrid.TveGridFragment;
+import app.util2.AppContextHolder;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects TveGridFragment with an AppContextHolder.
+ */
+public final class BaseFragmentSubcomponentImpl implements AndroidInjector {
+    public final BratebexComponentImpl singletonCImpl;
+
+    public BaseFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+        this.singletonCImpl = singletonCImpl;
+    }
+
+    /**
+     * Each injection creates its own AppContextHolder, so holders are not shared between
+     * fragments.
+     */
+    @Override
+    public void inject(Object instance) {
+        ((TveGridFragment) instance).appContextHolder = new AppContextHolder(singletonCImpl.applicationContextModule.a);
+    }
+}

@@ -1,0 +1,284 @@
+package app.injection;
+
+import android.app.Application;
+
+import app.categories.CategoriesFragment;
+import app.compose.sections.ProfilesFragment2;
+import app.config.ShortClipsConfigSource;
+import app.config.UserIdProvider;
+import app.context.ContextUtils;
+import app.data.holder.ItemsHolder;
+import app.di.fragment.StreamingQualityFragment;
+import app.download.DownloadFragment;
+import app.genre.SingleGenreFragment;
+import app.hilt.HiltViewModelFactories;
+import app.language.SelectLanguageBottomSheetDialog;
+import app.managedevices.ManageDevicesFragment;
+import app.module.AppModule;
+import app.mylibrary.MyLibraryContainerFragment;
+import app.mylibrary.MyListFragment;
+import app.profile5.UserSession;
+import app.providers.Checks;
+import app.schedule.KidsSectionFragment;
+import app.schedule.SectionFragmentImpl;
+import app.schedule.SportSectionFragment;
+import app.schedule.StartFragment;
+import app.schedule.StoreSectionFragment;
+import app.session.LogoutHandler;
+import app.strings.StringTranslator;
+import app.timeline.WatchedFragment;
+import app.tvgrid.CategorySortingFragment;
+import app.tvgrid.DebugUtilityMenuFragment;
+import app.tvgrid.RalraVikFragment;
+import app.util2.ViewModelFactory;
+import featureflags.FeatureFlagManager;
+import login.LoginFragment;
+import settings.SettingsFragment;
+import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
+import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
+import com.bratebex.android.search.ui.SearchFragment;
+import com.bratebex.android.userprofile.view.VPAddProfileFragment;
+import com.bratebex.android.userprofile.view.VPDeleteProfileAlertDialogFragment;
+import com.bratebex.android.userprofile.view.VPEditProfileFragment;
+import com.bratebex.android.userprofile.view.VPSelectProfileFragment;
+import com.bratebex.android.vc2.fragment.section.VPScheduleFragment;
+import com.bratebex.android.vc2.player.AuthorizeFragment;
+
+/**
+ * Injects fields into fragments hosted in one activity. Singleton bindings come from
+ * singletonComponent and activity-retained bindings from activityRetainedComponent. Every method
+ * only assigns fields.
+ */
+public final class FragmentMembersInjector
+extends ActivityComponentBase {
+
+    public final BratebexComponentImpl singletonComponent;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public FragmentMembersInjector(BratebexComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public final void inject(WatchedFragment fragment) {
+        // createViewModelFactory returns a new instance on each call, so no two fragments share a
+        // ViewModelFactory.
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void inject2(ManageDevicesFragment fragment) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        fragment.viewModelFactory = viewModelFactory;
+        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        // The application is resolved and checked on every injection, so each
+        // ManageDevicesFragment gets its own LogoutHandler. Its other three arguments come from
+        // singleton providers.
+        Application application = ContextUtils.getApplication(bratebexComponentImpl.applicationContextModule.applicationContext);
+        Checks.checkProvided(application);
+        FeatureFlagManager featureFlagManager = bratebexComponentImpl.featureFlagManagerProvider.get();
+        UserSession userSession = bratebexComponentImpl.userSession();
+        ItemsHolder itemsHolder = bratebexComponentImpl.itemsHolderProvider.get();
+        fragment.tracker = new LogoutHandler(application, featureFlagManager, userSession, itemsHolder);
+    }
+
+    @Override
+    public final void inject(SearchFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+        FeatureFlagManager featureFlagManager = this.singletonComponent.featureFlagManagerProvider.get();
+        fragment.featureFlagManager = featureFlagManager;
+    }
+
+    @Override
+    public final void inject(SportSectionFragment sportSectionFragment) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        sportSectionFragment.viewModelFactory = viewModelFactory;
+        sportSectionFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void inject(SectionFragmentImpl fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void inject(DownloadFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+        // This is a second call, so permissionHelper holds a different ViewModelFactory instance
+        // from viewModelFactory.
+        ViewModelFactory factory2 = this.createViewModelFactory();
+        fragment.permissionHelper = factory2;
+    }
+
+    @Override
+    public final void inject(KidsSectionFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void injectMyLibraryListFragment(MyListFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void injectFragment(SettingsFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void inject(ProfilesFragment profilesFragment) {
+        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        profilesFragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
+        // The factories come from the activity-retained provider rather than from
+        // createViewModelFactory, unlike most fragments in this class.
+        profilesFragment.viewModelFactories = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        profilesFragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();
+    }
+
+    @Override
+    public final void inject(SelectLanguageBottomSheetDialog fragment) {
+        fragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void inject(StartFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void inject(StreamingQualityFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void injectFragment2(CategoriesFragment categoriesFragment) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        categoriesFragment.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public final void inject(SingleGenreFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void injectScheduleFragment(VPScheduleFragment vPScheduleFragment) {
+        vPScheduleFragment.viewModelFactory = this.createViewModelFactory();
+    }
+
+    @Override
+    public final void injectFragment(LoginFragment loginFragment) {
+        // loginConfig comes from the activity-retained component. The two providers after it are
+        // new objects on every injection.
+        loginFragment.loginConfig = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        AppModule appModule = this.singletonComponent.appModule;
+        ShortClipsConfigSource soltaDorConfigSource = new ShortClipsConfigSource();
+        loginFragment.accountCountryProvider = soltaDorConfigSource;
+        StringTranslator stringTranslator = new StringTranslator();
+        loginFragment.deviceKeyProvider = stringTranslator;
+    }
+
+    @Override
+    public final void injectProgramFragment(RalraVikFragment ralraVikFragment) {
+        ralraVikFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void bindDeleteProfile(VPDeleteProfileAlertDialogFragment vPDeleteProfileAlertDialogFragment) {
+        vPDeleteProfileAlertDialogFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void bindEditProfile(VPEditProfileFragment editProfileFragment) {
+        editProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void bindAddProfile(VPAddProfileFragment vPAddProfileFragment) {
+        vPAddProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void injectProfilesFragment(ProfilesFragment2 profilesFragment2) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        profilesFragment2.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public final void injectLibraryContainerFragment(MyLibraryContainerFragment myLibraryContainerFragment) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        myLibraryContainerFragment.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public final void injectSelectProfileFragment(VPSelectProfileFragment vPSelectProfileFragment) {
+        vPSelectProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    }
+
+    @Override
+    public final void injectSettingsFragment(CategorySortingFragment settingsFragment) {
+        ViewModelFactory viewModelFactory = this.createViewModelFactory();
+        settingsFragment.viewModelFactory = viewModelFactory;
+    }
+
+    @Override
+    public final void inject(PostSignupWelcomeFragment fragment) {
+        // This fragment can also be injected through PostSignupSubcomponentImpl. That path takes
+        // viewModelFactories from the subcomponent's own provider instead of the activity-retained
+        // one.
+        fragment.viewModelFactories = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        fragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
+        fragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();
+    }
+
+    @Override
+    public final void inject(StoreSectionFragment fragment) {
+        ViewModelFactory factory = this.createViewModelFactory();
+        fragment.viewModelFactory = factory;
+    }
+
+    @Override
+    public final void injectDialog(DebugUtilityMenuFragment debugUtilityMenuFragment) {
+        BratebexComponentImpl component = this.singletonComponent;
+        // Three fields come from singleton providers, while userIdProvider is built new on every
+        // injection.
+        debugUtilityMenuFragment.appInfo = component.appInfoProvider.get();
+        debugUtilityMenuFragment.notificationService = component.itemsHolderProvider.get();
+        debugUtilityMenuFragment.persistentCookieJar = component.persistentCookieJarProvider.get();
+        debugUtilityMenuFragment.userIdProvider = new UserIdProvider();
+    }
+
+    @Override
+    public final void register(AuthorizeFragment authorizeFragment) {
+        authorizeFragment.streamingEnvConfigProvider = this.singletonComponent.streamingEnvConfigProvider.get();
+    }
+
+    @Override
+    public final HiltViewModelFactories.ViewModelComponentBuilder getSubcomponentBuilder() {
+        // View model subcomponents are built by the activity-retained component, not by this
+        // class.
+        return this.activityRetainedComponent.viewModelComponentBuilder();
+    }
+
+    /**
+     * Only the application context is passed, so a factory created here never receives an activity
+     * context.
+     */
+    public final ViewModelFactory createViewModelFactory() {
+        return new ViewModelFactory(this.singletonComponent.applicationContextModule.applicationContext);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.injection;
+
+import com.bratebex.android.vc2.player.PlayerFragment;
+
+public final class PlayerFragmentMembersInjector
+implements dagger.android.AndroidInjector {
+
+    public final BratebexComponentImpl singletonComponent;
+
+    public PlayerFragmentMembersInjector(BratebexComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public final void inject(Object object) {
+        // All three fields come from singleton providers. No activity-retained binding is used for
+        // this fragment.
+        PlayerFragment playerFragment = (PlayerFragment)object;
+        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        playerFragment.viewModelFactory = bratebexComponentImpl.contentRepositoryImplProvider.get();
+        playerFragment.authorizationStore = bratebexComponentImpl.devicePlaybackLimitManagerProvider.get();
+        playerFragment.trackingState = bratebexComponentImpl.trackingStateProvider.get();
+    }
+}

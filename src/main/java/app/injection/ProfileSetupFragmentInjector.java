@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.util2.AppContextHolder;
+import dagger.android.AndroidInjector;
+import product.ui.ProductFragment;
+
+public final class ProfileSetupFragmentInjector implements AndroidInjector {
+    public final SingletonComponentImpl singletonCImpl;
+
+    public ProfileSetupFragmentInjector(SingletonComponentImpl singletonImpl) {
+        this.singletonCImpl = singletonImpl;
+    }
+
+    @Override
+    public final void inject(Object fragment) {
+        ProductFragment productFragment = (ProductFragment) fragment;
+        SingletonComponentImpl singleton = this.singletonCImpl;
+        productFragment.appContextHolder = new AppContextHolder(singleton.applicationContextModule.context);
+        // Sets two fields: a new AppContextHolder on each call, and viewModelFactory from the
+        // singleton's content repository provider.
+        productFragment.viewModelFactory = singleton.contentRepositoryProvider.get();
+    }
+}

@@ -1,0 +1,123 @@
+package app.logging2
+
+object Log2 {
+
+    /**
+     * Listeners are called in the order they were added. Adding or removing a listener from inside
+     * a callback breaks the forEach iteration over this ArrayList.
+     */
+    val listeners = arrayListOf<LogListener>()
+
+    fun logThrowable(throwable: Throwable) {
+        listeners.forEach {
+            it.logThrowable(throwable)
+        }
+    }
+
+    enum class Severity {
+        VERBOSE,
+        DEBUG,
+        INFO,
+        WARN,
+        ERROR
+    }
+
+    fun log(
+        severity: Severity,
+        tag: String?,
+        message: String,
+        exception: Exception?,
+        params: Map<String, String>?
+    ) {
+        listeners.forEach {
+            it.log(severity, tag, message, exception, params)
+        }
+    }
+
+    fun verbose(message: String, throwable: Throwable?) {
+        listeners.forEach {
+            it.logVerbose(null, message, throwable)
+        }
+    }
+
+    fun verboseTagged(tag: String?, message: String) {
+        listeners.forEach {
+            it.logVerbose(tag, message, null)
+        }
+    }
+
+    fun debug(message: String) {
+        listeners.forEach {
+            it.logDebug(null, message)
+        }
+    }
+
+    fun debugTagged(tag: String?, message: String) {
+        listeners.forEach {
+            it.logDebug(tag, message)
+        }
+    }
+
+    /**
+     * Behaves the same as debugTagged.
+     */
+    fun debugForTag(tag: String?, message: String) = debugTagged(tag, message)
+
+    fun info(message: String) {
+        listeners.forEach {
+            it.logInfo(null,message, null)
+        }
+    }
+
+    fun infoTagged(tag: String?, message: String) {
+        listeners.forEach {
+            it.logInfo(tag,message, null)
+        }
+    }
+
+    fun infoForTag(tag: String?, message: String) = infoTagged(tag, message)
+
+    fun error(message: String, exception: Exception?) {
+        listeners.forEach {
+            it.logError(null,message, exception)
+        }
+    }
+
+    fun errorTagged(tag: String?, message: String, exception: Exception?) {
+        listeners.forEach {
+            it.logError(tag, message, exception)
+        }
+    }
+
+    /**
+     * Unlike errorTagged, this never forwards an exception.
+     */
+    fun errorForTag(tag: String?, message: String) {
+        listeners.forEach {
+            it.logError(tag,message, null)
+        }
+    }
+
+    /**
+     * The message is exception.toString(), which is the class name plus any message.
+     */
+    fun logException(exception: Exception) {
+        listeners.forEach {
+            it.logError(null,exception.toString(), exception)
+        }
+    }
+
+    fun warnForTag(tag: String?, message: String) = warnTagged(tag, message)
+
+    fun warnTagged(tag: String?, message: String) {
+        listeners.forEach {
+            it.logWarning(tag,message, null)
+        }
+    }
+
+    fun warn(message: String, exception: Exception?) {
+        listeners.forEach {
+            it.logWarning(null, message, exception)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.managedevices;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
+
+/**
+ * Recomposition callback for ManageDeviceFooterContent, using the captured text.
+ */
+public final class AnnotatedTextContent implements mm.p_2 {
+    public final AnnotatedString text;
+    public final boolean visible;
+    public final int flags;
+
+    public AnnotatedTextContent(final AnnotatedString text, final boolean visible, final int flags) {
+        this.text = text;
+        this.visible = visible;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        ((Number)o2).intValue();
+        // The Composer comes from the first argument, and the flags get bit 0x1 set first.
+        ManageDeviceFooterKt.ManageDeviceFooterContent(this.text, this.visible, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        return xl.d0_2.a;
+    }
+}

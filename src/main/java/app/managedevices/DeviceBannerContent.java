@@ -1,0 +1,50 @@
+package app.managedevices;
+
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Recomposition callback that calls CustomSnackbarHost again with the captured host state,
+ * modifier, dismiss action and content.
+ */
+public final class DeviceBannerContent implements mm.p_2 {
+    public final SnackbarHostState snackbarHostState;
+    public final Modifier.Companion modifier;
+    public final mm.a_2 onDismiss;
+    public final ComposableLambda content;
+    public final int flags;
+
+    public DeviceBannerContent(
+            final SnackbarHostState snackbarHostState,
+            final Modifier.Companion modifier,
+            final mm.a_2 onDismiss,
+            final ComposableLambda content,
+            final int flags
+    ) {
+        this.snackbarHostState = snackbarHostState;
+        this.modifier = modifier;
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        ((Number)o2).intValue();
+        // The Composer comes from the first argument, and the flags get bit 0x1 set before
+        // updateChangedFlags. The second argument must be a Number, or the cast throws.
+        CustomSnackbarHostKt.CustomSnackbarHost(
+                this.snackbarHostState,
+                this.modifier,
+                this.onDismiss,
+                this.content,
+                (Composer)o,
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1)
+        );
+
+        return xl.d0_2.a;
+    }
+}

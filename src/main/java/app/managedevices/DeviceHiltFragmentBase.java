@@ -1,0 +1,107 @@
+package app.managedevices;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.content.Page;
+import app.tvgrid.NavigationFragment;
+
+/**
+ * Builds its component lazily and injects on the first attach. The subclass must be a
+ * ManageDevicesFragment, or the inject cast throws ClassCastException.
+ */
+public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements li.b_2 {
+    public volatile ii.e_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ii.h_2 contextWrapper;
+
+    public boolean contextInitialized;
+
+    @Override
+    public final Object B() {
+        // Double-checked locking. The volatile field lets other threads see the finished manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ii.e_2(this);
+                }
+            }
+        }
+        return componentManager.B();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while there is no base context and the wrapper was never initialized.
+        // Otherwise it returns the wrapper.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hi.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ii.h_2(super.getContext(), this);
+            contextInitialized = fi.a_2.a(super.getContext());
+        }
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The flag limits injection to one run, even when both onAttach overloads are called.
+        if (!injected) {
+            injected = true;
+            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so that inflated views see the wrapped context.
+        return inflater.cloneInContext(new ii.h_2(inflater, this));
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ii.h_2 wrapper = contextWrapper;
+        // Fails when an earlier attach used a different activity.
+        li.c_2.a(
+                wrapper == null
+                        || ii.e_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments"
+                        + " should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+        }
+    }
+}

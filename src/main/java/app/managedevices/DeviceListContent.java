@@ -1,0 +1,34 @@
+package app.managedevices;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Recomposition callback that calls ManageDeviceErrorScreen again with the retry and dismiss
+ * actions.
+ */
+public final class DeviceListContent implements mm.p_2 {
+    public final mm.a_2 onRetry;
+    public final mm.a_2 onDismiss;
+    public final Modifier.Companion modifier;
+    public final boolean visible;
+    public final int flags;
+
+    public DeviceListContent(mm.a_2 onRetry, mm.a_2 onDismiss, Modifier.Companion modifier, boolean visible, int flags) {
+        this.onRetry = onRetry;
+        this.onDismiss = onDismiss;
+        this.modifier = modifier;
+        this.visible = visible;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object additionalFlags) {
+        ((Number) additionalFlags).intValue();
+        // The flags get bit 0x1 set before updateChangedFlags, and the second argument is only
+        // cast to Number.
+        ManageDeviceErrorScreenKt.ManageDeviceErrorScreen(onRetry, onDismiss, modifier, visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
+        return xl.d0_2.a;
+    }
+}

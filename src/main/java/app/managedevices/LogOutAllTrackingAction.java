@@ -1,0 +1,23 @@
+package app.managedevices;
+
+import app.tracking2.TrackingEvents;
+import com.bratebex.tracking.dto.VPTrackingUiDto;
+
+public final class LogOutAllTrackingAction implements mm.a_2 {
+    public final mm.a_2 action;
+    public final String source;
+
+    public LogOutAllTrackingAction(final mm.a_2 action, final String source) {
+        this.action = action;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The wrapped action runs before tracking, so if it throws, no OPEN event is sent.
+        this.action.invoke();
+        VPTrackingUiDto.Action openAction = VPTrackingUiDto.Action.OPEN;
+        TrackingEvents.trackViewButton(openAction, source, VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL);
+        return xl.d0_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.managedevices;
+
+import mm.Function0;
+import mm.Function1;
+import xl.Unit;
+
+public final class SequencedCallbackAction implements Function0 {
+    public final Function0 $action;
+    public final Function1 $callback;
+
+    public SequencedCallbackAction(Function0 action, Function1 callback) {
+        this.$action = action;
+        this.$callback = callback;
+    }
+
+    /**
+     * Runs the action before passing false to the callback. If the action throws, the callback is
+     * never reached.
+     */
+    @Override
+    public final Object invoke() {
+        this.$action.invoke();
+        this.$callback.invoke(false);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.mellevex.http;
+
+import androidx.annotation.NonNull;
+
+import io.split.android.client.network.HttpException;
+import io.split.android.client.network.i_2;
+import io.split.android.client.service.http.HttpRecorderException;
+
+import java.net.URI;
+import java.util.Objects;
+
+/**
+ * Posts each serialized item to one fixed target URI.
+ */
+public final class HttpRecorder<T> {
+    public final io.split.android.client.network.f client;
+    public final URI target;
+    public final RequestSerializer<T> requestSerializer;
+
+    public HttpRecorder(@NonNull io.split.android.client.network.f httpClient, @NonNull URI target, @NonNull RequestSerializer<T> requestSerializer) {
+        Objects.requireNonNull(httpClient);
+        this.client = httpClient;
+        this.target = target;
+        this.requestSerializer = requestSerializer;
+    }
+
+    public final void record(@NonNull T data) throws HttpRecorderException {
+        URI uri = this.target;
+        // Null data and serializer exceptions are raised before the try, so they escape unwrapped.
+        Objects.requireNonNull(data);
+        String postBody = this.requestSerializer.serialize(data);
+
+        try {
+            io.split.android.client.network.a_2 response = this.client.c(uri, i_2.POST, postBody).b();
+            // When response.a() is false, field a is reported as the status code.
+            if (!response.a()) {
+                int statusCode = response.a;
+                throw new HttpRecorderException(uri.toString(), "http return code " + statusCode, Integer.valueOf(statusCode));
+            }
+        } catch (HttpException e) {
+            throw new HttpRecorderException(uri.toString(), e.getLocalizedMessage(), e.a);
+        } catch (HttpRecorderException e) {
+            throw e;
+        } catch (Exception e) {
+            // Any other failure is wrapped without a status code.
+            throw new HttpRecorderException(uri.toString(), e.getLocalizedMessage());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.network.interceptors
+
+import com.bratebex.network.features.login.AuthenticationResponseError
+import com.bratebex.networkV2.api.VPGsonCreator
+import vn.Interceptor
+import vn.MediaType.Companion.toMediaTypeOrNull
+import vn.Response
+import vn.ResponseBody.Companion.toResponseBody
+
+class RateLimitInterceptor : Interceptor {
+    /**
+     * Only 429 responses are rewritten. All other responses pass through untouched.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        if (response.code == 429) {
+            return generate429Response(response)
+        }
+        return response
+    }
+
+    /**
+     * Keeps the 429 status code and the original headers. Replaces the body with a JSON
+     * AuthenticationResponseError.
+     */
+    private fun generate429Response(originalResponse: Response): Response {
+        val responseBuilder = originalResponse.newBuilder()
+
+        val errorResponse = AuthenticationResponseError(1429).apply {
+            statusCode = 429
+            success = false
+        }
+
+        val jsonErrorResponse = VPGsonCreator.toJson2(errorResponse)
+
+        val body = jsonErrorResponse.toResponseBody("application/json".toMediaTypeOrNull())
+
+        return responseBuilder
+            .body(body)
+            .build()
+    }
+}

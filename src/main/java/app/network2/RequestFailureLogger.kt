@@ -1,0 +1,19 @@
+package app.network2
+
+import app.logging2.Log2
+import java.io.IOException
+import http.HttpResponse
+
+/**
+ * Logs only non-successful responses, at verbose level; onFailure does nothing.
+ */
+internal class RequestFailureLogger(private val url: String) : ResponseCallback {
+    override fun onFailure(e: IOException) {}
+
+    @Throws(IOException::class)
+    override fun onResponse(response: HttpResponse) {
+        if (!response.isSuccessful()) {
+            Log2.verbose("Request to $url failed with code ${response.code}", null)
+        }
+    }
+}

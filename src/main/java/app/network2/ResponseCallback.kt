@@ -1,0 +1,13 @@
+package app.network2
+
+import java.io.IOException
+import http.HttpResponse
+
+/**
+ * onResponse may throw IOException, while onFailure receives one as its argument.
+ */
+interface ResponseCallback {
+    @Throws(IOException::class)
+    fun onResponse(response: HttpResponse)
+    fun onFailure(e: IOException)
+}

@@ -1,0 +1,63 @@
+package app.notification;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class NotificationBaseActivity extends AppCompatActivity
+        implements li.b_2 {
+    public final Object injectionLock = new Object();
+    public ii.f extrasHolder;
+    public volatile ii.a_2 componentHolder;
+    public boolean injected = false;
+
+    @Override public final Object B() {
+        return getComponentManager().B();
+    }
+
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: volatile componentHolder makes a holder built on one thread fully
+     * visible to others.
+     */
+    public final ii.a_2 getComponentManager() {
+        if (componentHolder == null) {
+            synchronized (injectionLock) {
+                if (componentHolder == null)
+                    componentHolder = new ii.a_2(this);
+            }
+        }
+        return componentHolder;
+    }
+
+    public NotificationBaseActivity() {
+        super();
+        // Registered in the constructor so it is in place before the context becomes available
+        // during onCreate.
+        addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+
+    @Override @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When the application does not implement li.b_2, extrasHolder stays null; onDestroy
+        // checks for that.
+        if (!(getApplication() instanceof li.b_2)) return;
+        extrasHolder = getComponentManager().b();
+        if (extrasHolder.a())
+            extrasHolder.a = getDefaultViewModelCreationExtras();
+    }
+
+    @Override public final void onDestroy() {
+        super.onDestroy();
+        // Drops the stored creation extras so they do not outlive the activity.
+        if (extrasHolder != null)
+            extrasHolder.a = null;
+    }
+}

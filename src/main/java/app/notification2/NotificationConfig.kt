@@ -1,0 +1,6 @@
+package app.notification2
+
+object NotificationConfig {
+    @JvmField
+    var defaultUrl: String? = null
+}

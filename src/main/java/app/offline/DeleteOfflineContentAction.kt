@@ -1,0 +1,17 @@
+package app.offline
+
+import androidx.sqlite.SQLiteConnection
+import app.offline3.OfflineContentEntity
+
+public class DeleteOfflineContentAction(
+  public val database: OfflineContentDaoImpl,
+  public val content: OfflineContentEntity,
+) : Function1<SQLiteConnection, Unit> {
+  /**
+   * Uses the DAO's delete adapter on the caller's connection; the caller decides the transaction.
+   */
+  public override fun invoke(connection: SQLiteConnection) {
+    database.__deleteAdapterOfOfflineContentEntity.handle(connection,
+        content)
+  }
+}

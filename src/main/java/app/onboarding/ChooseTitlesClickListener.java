@@ -1,0 +1,38 @@
+package app.onboarding;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+
+import app.coroutines.CoroutineLauncher;
+import app.onboarding.tracking.TrackSkipUi;
+import app.onboarding.tracking.TrackingScopeHolder;
+
+import com.bratebex.android.onboarding.view.ChooseTitlesFragment;
+
+/**
+ * event capture listener
+ */
+public final class ChooseTitlesClickListener implements View.OnClickListener {
+    public final ChooseTitlesFragment fragment;
+    public final NavController navController;
+
+    public ChooseTitlesClickListener(ChooseTitlesFragment chooseTitlesFragment, NavController navController) {
+        this.fragment = chooseTitlesFragment;
+        this.navController = navController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Disabled first so a second tap cannot fire another skip event and navigation coroutine;
+        // nothing here turns it back on.
+        view.setEnabled(false);
+        // The shared tracking scope is not tied to the fragment, so the skip event is still sent
+        // if the fragment goes away.
+        CoroutineLauncher.launch(TrackingScopeHolder.scope, null, null, new TrackSkipUi(2, null), 3);
+        ChooseTitlesFragment chooseTitlesFragment = this.fragment;
+        // Runs in the fragment's lifecycle scope and is cancelled when the fragment is destroyed.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chooseTitlesFragment), null, null, new ChooseTitlesClickCoroutine(chooseTitlesFragment, this.navController, null), 3);
+    }
+}

@@ -1,0 +1,38 @@
+package app.onboarding
+
+import android.net.Uri
+import app.logging2.Log2
+import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
+import com.bratebex.android.streaming.data.models.PlaylistMediaItem
+import com.bratebex.network.features.onboarding.model.WelcomeScreenTitle
+import network.expandLink
+
+class PromoVideoPlayer(
+    private val fragment: PostSignupWelcomeFragment,
+    private val title: WelcomeScreenTitle,
+    private val fallback: VerticalImageBinder
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT, which selects promoVideo34; every
+        // other orientation selects promoVideo169.
+        val link = if (fragment.resources.configuration.orientation == 1)
+            title.content.promoVideos?.promoVideo34
+        else
+            title.content.promoVideos?.promoVideo169
+        return if (link != null) {
+            Log2.warn("::: psf background video: ${link.expandLink()}", null)
+            val uri = Uri.parse(link.expandLink())
+            val titleText = title.content.title
+            Log2.warn("::: playing video - contentUri: $uri - title: $titleText", null)
+            fragment.playerComponent().controller.sender.setPlaylist(
+                PlaylistMediaItem(contentUrl = uri, metadata = PlaylistMediaItem.Metadata(titleText, null, null))
+            )
+            fragment.onVideoStarted()
+            Unit
+        } else {
+            // With no link for this orientation, falls back to the vertical image; the result is
+            // null when that is missing too.
+            fallback.invoke() as Unit?
+        }
+    }
+}

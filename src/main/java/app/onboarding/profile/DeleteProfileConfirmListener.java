@@ -1,0 +1,31 @@
+package app.onboarding.profile;
+
+import android.content.DialogInterface;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.bratebex.android.onboarding.view.profile.DeleteProfileDialogFragment;
+
+import app.cast.provider.ProfileViewModel;
+
+public final class DeleteProfileConfirmListener implements DialogInterface.OnClickListener {
+    public final DeleteProfileDialogFragment fragment;
+
+    public DeleteProfileConfirmListener(DeleteProfileDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Signal the caller that the delete was confirmed, then navigate up.
+        DeleteProfileDialogFragment frag = fragment;
+        // viewModel must yield a ProfileViewModel, or the cast throws.
+        ProfileViewModel vm = (ProfileViewModel) frag.viewModel.getValue();
+        // pendingEvent is set before navigateUp, so the value is already in place when the dialog
+        // leaves.
+        vm.pendingEvent.setValue(Boolean.TRUE);
+        NavController nav = FragmentKt.findNavController(frag);
+        nav.navigateUp();
+    }
+}

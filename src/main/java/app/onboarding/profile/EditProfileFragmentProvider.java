@@ -1,0 +1,22 @@
+package app.onboarding.profile;
+
+import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
+
+import mm.Function0;
+
+public final class EditProfileFragmentProvider implements Function0<Boolean> {
+    public final EditProfileFragment fragment;
+
+    public EditProfileFragmentProvider(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * isMainProfile is read from the fragment's arguments at call time, not when this object is
+     * built.
+     */
+    @Override
+    public final Boolean invoke() {
+        return fragment.getProfileArgs().isMainProfile;
+    }
+}

@@ -1,0 +1,47 @@
+package app.onboarding.profile
+
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import app.onboarding.tracking.TrackProfileToggleChild
+import app.onboarding.tracking.TrackingScopeHolder
+import app.resources.ColorResources
+import app.resources.DrawableRes2
+import app.resources2.StringResources
+import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import java.util.ArrayList
+
+class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles: ArrayList<*>?) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        // Age restriction is cleared on every type change, in both directions.
+        fragment.binding.imageCloseSwitch.isChecked = false
+
+        // Child mode uses child avatars, the 7+ label, the kids background and the kid name field.
+        // The else branch restores the adult look with 15+.
+        if (isChecked) {
+            // profiles must be non-null here. A null list throws in either branch.
+            fragment.avatarAdapter().updateAvatars("child", profiles!!)
+
+            fragment.binding.defaultText.text = fragment.getString(StringResources.profiles_kids_switch_on)
+
+            fragment.setAgeLabel("7+")
+
+            fragment.binding.rootView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorResources.kids_background_color))
+            fragment.binding.infoEditText.background = ContextCompat.getDrawable(fragment.requireContext(),
+                DrawableRes2.profile_name_edit_text_kid_onboarding)
+        } else {
+            fragment.avatarAdapter().updateAvatars("adult", profiles!!)
+
+            fragment.binding.defaultText.text = fragment.getString(StringResources.profiles_kids_only_info)
+
+            fragment.setAgeLabel("15+")
+
+            fragment.binding.rootView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorResources.greyScale32323B))
+            fragment.binding.infoEditText.background = ContextCompat.getDrawable(fragment.requireContext(),
+                DrawableRes2.profile_name_edit_text_onboarding)
+        }
+
+        // Tracking runs after the UI update and reports the new checked state.
+        val trackingText = fragment.resources.getString(StringResources.child_profile)
+        ym.g.c(TrackingScopeHolder.scope, null, null, TrackProfileToggleChild(trackingText, isChecked, null), 3)
+    }
+}

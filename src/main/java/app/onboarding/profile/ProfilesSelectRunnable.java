@@ -1,0 +1,28 @@
+package app.onboarding.profile;
+
+import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
+
+import app.profile2.ProfilesAdapter;
+import mm.Function0;
+import xl.Pair;
+import xl.Unit;
+
+public final class ProfilesSelectRunnable implements Function0<Unit> {
+    public final ProfilesFragment fragment;
+    public final Pair profile;
+
+    public ProfilesSelectRunnable(ProfilesFragment fragment, Pair profile) {
+        this.fragment = fragment;
+        this.profile = profile;
+    }
+
+    @Override
+    public final Unit invoke() {
+        ProfilesAdapter adapter = fragment.profilesAdapter;
+        Boolean showMovieHistory = Boolean.TRUE;
+        // The whole pair goes to the adapter, with movie history fixed to shown and the last flag
+        // fixed to true.
+        adapter.submitProfiles(this.profile, showMovieHistory, true);
+        return Unit.INSTANCE;
+    }
+}

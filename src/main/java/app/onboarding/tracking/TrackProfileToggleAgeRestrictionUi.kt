@@ -1,0 +1,29 @@
+package app.onboarding.tracking
+
+import com.bratebex.tracking.dto.VPTrackingUiDto
+import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import app.executor.TrackingFacade
+import kotlinx.coroutines.launch
+
+/**
+ * enabled is the toggle's new state: true reports the enable-restricted-user action and false the
+ * disable one. profileName is sent as the event name, which tells the profiles apart.
+ */
+fun trackUiInteractionProfileToggleAgeRestriction(enabled: Boolean, profileName: String) {
+    TrackingScopeHolder.scope.launch {
+        TrackingFacade.trackUiInteraction(
+            VPTrackingUiDto(
+                name = profileName,
+                screenType = ScreenType.EDIT_PROFILE_MENU,
+                trackingAction = if (enabled) TrackingAction.ONBOARDING_PROFILE_ENABLE_RESTRICTED_USER else TrackingAction.ONBOARDING_PROFILE_DISABLE_RESTRICTED_USER,
+                trackingActor = TrackingActor.ONBOARDING_PROFILE,
+                element = ClientElement.RESTRICTED_PROFILE_TOGGLE_BUTTON,
+                eventType = TrackingEventType.CLICK,
+            )
+        )
+    }
+}

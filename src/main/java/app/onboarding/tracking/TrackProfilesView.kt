@@ -1,0 +1,22 @@
+package app.onboarding.tracking
+
+import com.bratebex.tracking.dto.VPTrackingPageDto
+import app.executor.TrackingFacade
+import kotlinx.coroutines.launch
+
+/**
+ * Page view for step three. anonymous is not passed, so the DTO's default value applies.
+ */
+fun trackViewEventForProfiles() {
+    TrackingScopeHolder.scope.launch {
+        TrackingFacade.trackPageView(
+            VPTrackingPageDto(
+                title = "profiles",
+                type = "profiles",
+                funnelName = "Onboarding Profiles Funnel",
+                funnelType = "step-3-funnel",
+            ),
+            null,
+        )
+    }
+}

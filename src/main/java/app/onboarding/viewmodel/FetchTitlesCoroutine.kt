@@ -1,0 +1,47 @@
+package app.onboarding.viewmodel
+
+import android.accounts.NetworkErrorException
+import app.logging2.Log2
+import app.util2.Event
+import com.bratebex.network.features.onboarding.model.Favorite
+import network.NetworkResult
+
+/**
+ * Any failure, including an error result, is logged and posts done instead of propagating.
+ */
+suspend fun PostSignupViewModel.fetchTitles() {
+    try {
+        when (val result = repository.fetchTitles()) {
+            is NetworkResult.Success -> {
+                val welcomeTitle = result.data.embedded.welcomeScreenTitle
+                mutableWelcomeTitle.postValue(Event(welcomeTitle))
+
+                // position keeps the backend order of the titles.
+                val titles = result.data.embedded.postSignupTitles
+                    .mapIndexed { index, title ->
+                        Favorite(
+                            id = title.guid,
+
+                            imageUrl = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
+                            imageDisplay = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
+                            imageTablet = buildImageUrl(title.content.images.imageWithTitleHorizontal?.getUrl(298, 199)),
+                            position = index
+                        )
+                    }
+                // Observers receive the list once through Event, while cachedTitles keeps it for
+                // later reads.
+                mutableFavorites.postValue(Event(titles))
+                cachedTitles = titles
+            }
+            is NetworkResult.Error -> {
+                Log2.error("[PSF] Error fetching titles from backend: $result")
+                // Thrown so that the catch below handles it like every other failure.
+                throw NetworkErrorException(result.exception)
+            }
+        }
+    } catch (e: Throwable) {
+        Log2.error("[PSF] Unexpected error fetching titles from backend: $e")
+        Log2.logThrowable(e)
+        mutableDone.postValue(Unit)
+    }
+}

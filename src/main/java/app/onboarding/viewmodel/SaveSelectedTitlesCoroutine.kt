@@ -1,0 +1,26 @@
+package app.onboarding.viewmodel
+
+import app.logging2.Log2
+import com.bratebex.network.features.onboarding.model.Favorite
+import network.NetworkResult
+
+suspend fun PostSignupViewModel.saveSelectedTitles(selectedTitles: ArrayList<Favorite>) {
+    // Empty when no titles have been fetched yet.
+    val favoriteIds = favorites.value?.content?.map { it.id } ?: emptyList()
+
+    when (val result = repository.saveSelectedTitles(favoriteIds, selectedTitles)) {
+        is NetworkResult.Success -> {
+            // Persists the titles held in saved state, not selectedTitles. commit writes
+            // synchronously.
+            preferences.edit().apply {
+                putString("titles", gson.toJson(getSavedTitles()))
+                commit()
+            }
+        }
+        is NetworkResult.Error -> {
+            Log2.error("[PSF] Error on saveSelectedTitles: $result")
+            Log2.logThrowable(result.exception)
+            mutableDone.postValue(Unit)
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.pagecache
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import api.ApiClient
+import api.PageResponse
+import app.content.Page
+import app.content.PageModel
+import app.logging2.Log2
+import app.pageloader2.ErrorType
+import app.pageloader2.PageLoadCallback
+import app.store.ConsumptionMode
+import app.sync.NetworkMonitor
+import com.bratebex.android.vc2.utility.BratebexApplication
+
+/**
+ * Loads one page and hands the result to the listener on the main thread. An unexpired cached copy
+ * is used when present, otherwise the page is fetched. The listener is dropped on stop.
+ */
+class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var listener: PageLoadCallback<T>?) : DefaultLifecycleObserver {
+    val sectionManager = SectionManager
+    val handler = Handler(Looper.getMainLooper())
+
+    fun clearListener() {
+        // Queued runnables are removed first, so a cached or fetched result that is already posted
+        // is never delivered once the listener is cleared.
+        handler.removeCallbacksAndMessages(null)
+        listener = null
+    }
+
+    fun loadPage() {
+        val app = BratebexApplication.instance!!
+        NetworkMonitor.updateConnectionState(app)
+        NetworkMonitor.updateConnectionState(app)
+        // When offline, sections and the page cache are both cleared, and the listener gets a
+        // holder whose error is OFFLINE.
+        if (NetworkMonitor.state === NetworkMonitor.ConnectionState.OFFLINE) {
+            SectionManager.clearSections()
+            PageCache.clearCache()
+            Log2.infoTagged("b", "Offline mode detected")
+            val errorListener = listener
+            if (errorListener != null) {
+                val holder = PageHolder<T>().apply { this.listener = ErrorType.OFFLINE }
+                errorListener.onGetPageFailure(holder)
+            }
+            return
+        }
+
+        Log2.debugTagged("b", "Page type: " + page.page)
+        Log2.infoTagged("b", "Page link: " + page.link!!.href)
+
+        val href = page.link!!.href
+        val pageType = page.page!!
+        val baseKey = PageCache.buildKey(pageType, page.link!!)
+        var cachedPage = PageCache.cache[baseKey]
+
+        if (cachedPage != null) {
+            Log2.debugForTag("d", "hit on: $baseKey")
+            // An entry whose cacheValidTo is at or before now counts as expired. It is removed, so
+            // the page is fetched from the network.
+            if (cachedPage.cacheValidTo <= System.currentTimeMillis()) {
+                Log2.infoForTag("d", "Cached page is no longer valid: $baseKey")
+                PageCache.cache.remove(baseKey)
+                cachedPage = null
+            }
+        } else {
+            Log2.debugForTag("d", "miss on: $baseKey")
+        }
+
+        if (cachedPage != null) {
+            // Deliver the cached page through the main thread handler.
+            handler.post(PageLoadedRunnable(this, cachedPage))
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            ApiClient.fetchPageAsync(href, PageCallback(this as PageLoader<Page>, href))
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        clearListener()
+    }
+
+    inner class PageResultTask(private val url: String, private val response: PageResponse<T>, private val sectionManager: SectionManager) : Runnable {
+        override fun run() {
+            val holder = PageResponseParser.parseResponse(url, response, sectionManager)
+            val subscription = holder.subscription
+            subscription?.let { ConsumptionMode.setConsumptionMode(it.consumptionMode) }
+            val listener = listener
+            // A non-null holder.listener carries the error type and means failure. The listener is
+            // read when the task runs, so a cleared listener receives nothing.
+            listener?.let { if (null != holder.listener) it.onGetPageFailure(holder) else it.onGetPageSuccess(holder.page) }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.pageloader
+
+interface OffsetMetricsProvider {
+    fun getMetrics(): OffsetMetrics
+}

@@ -1,0 +1,23 @@
+package app.paging;
+
+import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
+
+import mm.l_2;
+
+public final class GuidMatcher implements l_2 {
+
+    public final ChannelAdapter owner;
+
+    public GuidMatcher(ChannelAdapter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Matches the program whose guid equals lastGuid. getGuid() must not be null; a null lastGuid
+     * matches nothing.
+     */
+    @Override public Object invoke(Object o) {
+        VPProgram p = (VPProgram) o;
+        return p.getGuid().equals(owner.viewModel.lastGuid);
+    }
+}

@@ -1,0 +1,39 @@
+package app.player3;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.download.DownloadFragment;
+import app.fragments.BaseFragment;
+import com.bratebex.android.vc2.player.PlayerFragment;
+import com.bratebex.network.features.sport.beacon.BeaconViewModel;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns the beacon view model for type 0, or the download screen's library flag for any other
+ * type.
+ */
+public final class BeaconProvider implements Function0 {
+    public final int type;
+    public final BaseFragment source;
+
+    public BeaconProvider(BaseFragment source, int type) {
+        this.type = type;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        BaseFragment source = this.source;
+        switch (this.type) {
+            case 0:
+                return ((ViewModelProvider) ((PlayerFragment) source).tracker.getValue()).get(BeaconViewModel.class);
+            default:
+                // requireArguments throws if the fragment has no arguments. A missing key reads as
+                // false.
+                Bundle arguments = ((DownloadFragment) source).requireArguments();
+                return Boolean.valueOf(arguments.getBoolean("from_my_library"));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player3;
+
+import app.tvguide.PlaybackState2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Leaves channel-list playback when notified. The passed value is ignored.
+ */
+public final class ChannelListChangeHandler implements Function1 {
+    public final RalraVikPlayerView viewModel;
+
+    public ChannelListChangeHandler(RalraVikPlayerView ralraVikPlayerView) {
+        this.viewModel = ralraVikPlayerView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        // Only PLAYING_CHANNEL_LIST changes. Any other state is left alone.
+        if (this.viewModel.tveViewModel.playbackState.getValue() == PlaybackState2.PLAYING_CHANNEL_LIST) {
+            this.viewModel.tveViewModel.setPlaybackState(PlaybackState2.PLAYING);
+        }
+        return Unit.INSTANCE;
+    }
+}

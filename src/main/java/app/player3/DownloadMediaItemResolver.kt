@@ -1,0 +1,40 @@
+package app.player3
+
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import app.offline.MediaItemSource
+import com.bratebex.android.vc2.player.PlayerFragment
+
+class DownloadMediaItemResolver(val fragment: PlayerFragment) : Function1<String, MediaItemSource?> {
+    override fun invoke(downloadId: String): MediaItemSource? {
+        // Unknown ids give no download and therefore a null result.
+        val download = fragment.downloadMediaItemHelper.downloadManager.downloadIndex.getDownload(downloadId)
+        val item = download?.request?.run {
+            MediaItem.Builder()
+                .setMediaId(id)
+                .setUri(uri)
+                .setCustomCacheKey(customCacheKey)
+                .setMimeType(mimeType)
+                .setStreamKeys(streamKeys)
+                .setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
+                        .setLicenseUri(null as String?)
+                        .setMultiSession(false)
+                        .build()
+                        .buildUpon()
+                        .setKeySetId(keySetId)
+                        .build()
+                )
+                .build()
+        }
+
+        // The source reads through the helper's data source factory, so playback uses the same
+        // factory as the download helper.
+        return item?.let {
+            MediaItemSource(
+                it,
+                fragment.downloadMediaItemHelper.dataSourceFactory
+            )
+        }
+    }
+}

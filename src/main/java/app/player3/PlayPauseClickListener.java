@@ -1,0 +1,33 @@
+package app.player3;
+
+import android.view.View;
+
+import com.bratebex.android.vc2.player.PlayerFragment;
+
+/**
+ * Shared by the play and pause buttons. The pause flag chooses which action runs.
+ */
+public final class PlayPauseClickListener implements View.OnClickListener {
+    public final PlayerFragment fragment;
+    public final boolean pause;
+
+    public PlayPauseClickListener(PlayerFragment playerFragment, boolean z) {
+        this.fragment = playerFragment;
+        this.pause = z;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PlayerFragment playerFragment = this.fragment;
+        // Activity time is recorded before the restriction check, so even ignored taps count as
+        // user activity.
+        playerFragment.setLastActionTime(false);
+        if (!this.fragment.isControlsRestricted()) {
+            if (this.pause) {
+                this.fragment.getPlayerViewModel().playerSession.exoPlayer.pause();
+            } else {
+                this.fragment.getPlayerViewModel().playerSession.exoPlayer.play();
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.player3;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.gson.ApiResponse;
+import app.ui2.EventLiveData;
+import com.bratebex.android.vc2.model.VPPlayable;
+import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
+import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse;
+import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError;
+
+/**
+ * Holds the loaded programmes and the latest authorization result for the player screen.
+ */
+public class PlayerAuthViewModel extends ViewModel {
+    public final EventLiveData<VPProgram> programs = new EventLiveData<>();
+    public MutableLiveData<PlayerAuthState> authState = new MutableLiveData<>();
+
+    public final class PlayerAuthState {
+        public VPPlayable playable;
+        /**
+         * Pairs the playable with the authorization response it was requested for.
+         */
+        public ApiResponse<? extends VPAuthorizationResponse, VPAuthorizationResponseError> response;
+
+        public PlayerAuthState() {
+            throw null;
+        }
+
+        /**
+         * The argument is ignored, and both fields start as null.
+         */
+        public PlayerAuthState(int i) {}
+    }
+}

@@ -1,0 +1,43 @@
+package app.player3;
+
+import app.tvguide.PlaybackState2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Pauses playback while the player is being moved and refreshes the activity time when playing
+ * from the channel list.
+ */
+public final class PlayerStateChangeHandler implements Function1 {
+    public final RalraVikPlayerView viewModel;
+
+    public PlayerStateChangeHandler(RalraVikPlayerView ralraVikPlayerView) {
+        this.viewModel = ralraVikPlayerView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object o) {
+        PlaybackState2 playbackState = (PlaybackState2) o;
+        // Switching on a null enum throws, so null states are skipped first.
+        if (playbackState != null) {
+            RalraVikPlayerView ralraVikPlayerView = this.viewModel;
+            switch (playbackState) {
+                case MOVING:
+                case MOVING_CHANNEL_LIST:
+                    ralraVikPlayerView.playerViewModel.playerSession.exoPlayer.pause();
+                    break;
+                case PLAYING_CHANNEL_LIST: {
+                    PlayerViewModel playerUiViewModel = ralraVikPlayerView.playerUiViewModel;
+                    // Counts as user activity, so the idle handling does not trigger during
+                    // channel-list playback.
+                    playerUiViewModel.lastActivityTime = System.currentTimeMillis();
+                    break;
+                }
+                default:
+                    // Every other state leaves the player unchanged.
+                    break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.preferences
+
+import android.content.Context
+
+/**
+ * Declared suspend, so it is callable only from a coroutine or another suspend function.
+ */
+suspend fun Context.getEvbeviaPreferences() = Preferences.getInstance(this)

@@ -1,0 +1,15 @@
+package app.profile.select
+
+import android.view.View
+import app.ui2.hideSoftKeyboard
+import com.bratebex.android.userprofile.view.VPEditProfileFragment
+
+class EditProfileFocusChangeListener(private val fragment: VPEditProfileFragment) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        // Hides the name field's keyboard whenever the watched view loses focus, never when it
+        // gains it.
+        if (!hasFocus) {
+            fragment.binding.profileNameEditText.hideSoftKeyboard()
+        }
+    }
+}

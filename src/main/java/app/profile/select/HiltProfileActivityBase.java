@@ -1,0 +1,77 @@
+package app.profile.select;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.ActivityComponentManager;
+import app.hilt.CreationExtrasHolder;
+import components.ComponentManagerOwner;
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Base for the profile activity. It owns a lazily built component manager and the holder for
+ * view-model creation extras.
+ */
+public abstract class HiltProfileActivityBase extends AppCompatActivity implements ComponentManagerOwner {
+    public CreationExtrasHolder viewModelComponent;
+    public volatile ActivityComponentManager activityComponent;
+    public final Object componentLock;
+    public boolean contextInjected;
+
+    public HiltProfileActivityBase() {
+        this.componentLock = new Object();
+        this.contextInjected = false;
+        // The listener is registered in the constructor, so it is in place before the context
+        // becomes available.
+        this.addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field, so there is at most one manager per
+        // activity.
+        if (this.activityComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponent == null) {
+                    this.activityComponent = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.activityComponent;
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is stored even when needsExtras() is false. Extras are only filled in when it
+        // asks for them, and only when the application owns a component manager.
+        if (this.getApplication() instanceof ComponentManagerOwner
+                && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).needsExtras()) {
+            this.viewModelComponent.extras = this.getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        final CreationExtrasHolder viewModelComponent = this.viewModelComponent;
+        if (viewModelComponent != null) {
+            // Releases the extras on destroy and keeps the holder itself.
+            viewModelComponent.extras = null;
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.profiles
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.damnhandy.uri.template.UriTemplate
+import com.bratebex.network.features.profile.VPProfileType
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import org.json.JSONException
+import org.json.JSONObject
+import api.ApiClient
+import api.DeleteProfileCoroutine
+import api.GenericResponseCallback
+import app.api.RequestBuilder
+import app.endpoints.Urls
+import app.logging2.Log2
+import app.gson.ApiResponse
+import app.gson.AsyncResponseCallback
+import app.profile5.UserSession
+import app.profile4.ProfileUtils
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.profiles.UserProfilesError
+import network.profiles.UserProfilesGetResult
+import network.profiles.VPUserProfileListData
+
+/**
+ * Repository responsible for fetching and providing access to user profile data.
+ *
+ * This repository performs network requests related to user profiles, such as retrieving a list
+ * of profiles, creating profiles and updating profile details.
+ */
+class VPUserProfileRepository {
+
+    /**
+     * LiveData holding the list of user profiles and pagination [VPUserProfileListData].
+     * Posted after loading the profiles, allowing subscribers to observe when data is ready.
+     */
+    private lateinit var profiles: MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>
+
+    /**
+     * Never reassigned: every posted Pair carries this same instance, updated only after a
+     * response brings a profile list.
+     */
+    private var pagination = VPUserProfileListData()
+
+    /**
+     * LiveData to manage and observe the list of avatars for user profiles.
+     * The avatars are initialized when the `avatars` property is accessed for the first time.
+     */
+    val avatars: MutableLiveData<ArrayList<VPProfileAvatarData>> by lazy { AvatarsInitializer }
+
+    /**
+     * Retrieves a LiveData object holding the user profiles and pagination data.
+     *
+     * This method returns a LiveData that tracks both a list of user profiles
+     * ([VPProfile]) and pagination information ([VPUserProfileListData]).
+     * The LiveData will be initialized and refreshed if it's not initialized yet or holds no profiles.
+     *
+     * @return [MutableLiveData] containing the list of user profiles,
+     * structured as a [Pair] where the first element is a list of [VPProfile]
+     * and the second is pagination data [VPUserProfileListData].
+     * Never returns null for the profiles.
+     */
+    fun getProfiles(): MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>> {
+        // The first call creates the LiveData and starts a fetch; it is returned before any value
+        // is posted.
+        if (!::profiles.isInitialized) {
+            profiles = MutableLiveData()
+            refreshProfiles2()
+        } else if (profiles.value?.first.isNullOrEmpty()) {
+            refreshProfiles2()
+        }
+        return profiles
+    }
+
+    /**
+     * Asynchronously fetches the list of user profiles.
+     *
+     * Builds the profiles URL from the template with the current language and user ID and, when an
+     * access token is available, enqueues a GET request. The response is handed over on the main thread.
+     */
+
+    internal fun refreshProfiles2() {
+        val testUrl = UriTemplate.fromTemplate(Urls.USER_PROFILES_URL_TEMPLATE)
+            .set("language", Locale.getDefault().language)
+            .set("userId",  UserSession.instance?.userId)
+            .expand()
+
+        Log2.warn("refreshProfiles(), url:[$testUrl]", null)
+
+        // The fetch is skipped if expansion yields an empty URL.
+        if (testUrl.isNotEmpty()) {
+            val responseCallback = object : AsyncResponseCallback<UserProfilesGetResult, UserProfilesError> {
+                override fun onAsyncResponse(data: ApiResponse<UserProfilesGetResult, UserProfilesError>) {
+                    // The result is handled on the main looper whatever thread delivers the
+                    // response.
+                    Handler(Looper.getMainLooper()).post(ProfilesPostRunnable(this, data))
+                }
+            }
+
+            val accessToken: String? = UserSession.instance?.copyUserData()?.accessToken
+            // Without an access token no request is sent and the LiveData keeps its current value.
+            if (accessToken != null) {
+                ApiClient.component.client.enqueue(
+                    RequestBuilder.authorizedRequestBuilder(
+                        accessToken
+                    ).url(testUrl).method("GET", null).build(),
+                    GenericResponseCallback(
+                        responseCallback
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Singleton holder class responsible for managing a single instance of the [VPUserProfileRepository].
+     * Ensures that only one instance of the repository is created and accessed across the application.
+     */
+    class SingletonHolder {
+        /**
+         * getInstance is synchronized on the companion, so concurrent first calls create only one
+         * repository.
+         */
+        companion object {
+            private var instance: VPUserProfileRepository? = null
+
+            /**
+             * Retrieves the singleton instance of [VPUserProfileRepository].
+             * If the instance does not exist, it creates a new one.
+             * This method is synchronized to ensure thread-safe access and prevent multiple instances from being created in a multithreaded environment.
+             *
+             * @return The singleton instance of [VPUserProfileRepository]
+             */
+            @Synchronized
+            fun getInstance(): VPUserProfileRepository {
+                if (instance == null) {
+                    instance = VPUserProfileRepository()
+                }
+                return instance!!
+            }
+        }
+    }
+
+    /**
+     * Updates a user profile based on the provided parameters.
+     *
+     * Builds a JSON payload for the API request, sends the update,
+     * and returns a list of updated [VPProfile] objects, or an empty list.
+     */
+    suspend fun updateProfile(profileId: String?, profileName: String, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String, restrctedProfile: Boolean, profileLanguage: String): ArrayList<VPProfile> {
+
+        val url = UriTemplate.fromTemplate(Urls.USER_PROFILE_BY_ID_URL_TEMPLATE)
+            .expand(mapOf("profileId" to profileId))
+
+        //Prepare request body
+        val requestBody = buildProfileJson(profileName, newProfileType, avatarId, restrctedProfile, profileLanguage)
+
+        val response = ApiClient.fetchWithAccessToken(url,requestBody,false)
+
+        // Posting requires profiles to be initialised, so getProfiles() must have run first;
+        // otherwise the lateinit access throws.
+        val profileList = response.data?.embedded?.profiles
+        return if (profileList != null) {
+            // Pagination changes only when the response carries a profile list.
+            pagination.changeProfileType(profileType, newProfileType)
+            profiles.postValue(Pair(profileList, pagination))
+            response.data?.embedded?.profiles ?: ArrayList()
+        } else {
+            ArrayList()
+        }
+    }
+
+    /**
+     * Creates a new profile with the given parameters asynchronously.
+     */
+    suspend fun createProfileAsync(profileName: String, profileType: VPProfileType, avatarId: String): VPProfileData? {
+        // restricted and language are null here, so buildProfileJson leaves them out of the body.
+        val requestBody = buildProfileJson(profileName, profileType, avatarId, null, null)
+
+        val response = ApiClient.fetchWithAccessToken(Urls.USER_PROFILES_URL_TEMPLATE,requestBody,true)
+
+
+        val profileList = response.data?.embedded?.profiles
+        return if (profileList != null) {
+            pagination.addProfile(profileType)
+            profiles.postValue(Pair(profileList, pagination))
+            // Null when the response has no new id; single() throws if the collected profile data
+            // holds no profile or more than one profile with that id.
+            response.data?.data?.id?.let { newProfileID -> ProfileUtils.collectProfileData(profileList).single { it.id == newProfileID } }
+        } else {
+            null
+        }
+
+    }
+
+    /**
+     * Fetches a profile using the specified profile ID and profile type.
+     *
+     */
+    suspend fun fetchProfile(profileId: String?, profileType: VPProfileType): ArrayList<VPProfile> {
+        val url = UriTemplate.fromTemplate(Urls.USER_PROFILE_BY_ID_URL_TEMPLATE)
+            .expand(mapOf("profileId" to profileId))
+
+        // Runs the request on Dispatchers.IO with DeleteProfileCoroutine added to the context;
+        // without a session the token falls back to an empty string.
+        val response = withContext(
+            Dispatchers.IO,
+            DeleteProfileCoroutine(url, UserSession.instance?.copyUserData()?.accessToken ?: "")
+        )
+
+        val profileList = response.data?.embedded?.profiles
+        return if (profileList != null) {
+            // On success the given type is reset in pagination and the new list is posted; either
+            // way the caller gets the list or an empty one.
+            pagination.resetType(profileType)
+            profiles.postValue(Pair(profileList, pagination))
+            response.data?.embedded?.profiles ?: ArrayList()
+        } else {
+            response.data?.embedded?.profiles ?: ArrayList()
+        }
+    }
+
+    /**
+     * Helpers here use no repository state.
+     */
+    private companion object {
+
+        /**
+         * Constructs and returns a JSONObject representing the profile data.
+         *
+         * @param name The name of the profile.
+         * @param type The profile type represented by a VPProfileType enum value.
+         * @param avatarId The avatar ID associated with the profile.
+         * @param restricted Indicates whether the profile is restricted, extra field required.
+         * @param language The preferred language for the profile, extra field required.
+         * @return A JSONObject containing the profile data.
+         */
+        private fun buildProfileJson(
+            name: String,
+            type: VPProfileType,
+            avatarId: String?,
+            restricted: Boolean?,
+            language: String?
+        ) =
+            JSONObject().apply {
+                // A JSONException is logged and the object built so far is returned, so the
+                // request still goes out.
+                try {
+                    put("name", name)
+                    put("type", type.toString())
+                    put("avatarId", avatarId)
+
+                    // Optional fields are omitted rather than sent as null.
+                    language?.let { put("language", it) }
+                    restricted?.let { put("restricted", it) }
+                } catch (e: JSONException) {
+                    Log2.logThrowable(e)
+                }
+            }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.purchase;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.bratebex.networkV2.api.dto.page.base.VPSection;
+
+import app.dialog2.HouseholdVerificationDialog;
+import app.mylibrary.MyLibraryContainerFragment;
+import app.resources.ViewIds;
+
+// Lazily yields a dialog view or a fragment argument; kind selects which one.
+public final class AuthViewArgProvider implements mm.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public AuthViewArgProvider(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 needs a PurchaseConfirmationDialog target, kind 1 a MyLibraryContainerFragment,
+        // and any other kind a HouseholdVerificationDialog. A mismatched target throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                return (TextView) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirmation_text);
+            case 1:
+                Bundle arguments = ((MyLibraryContainerFragment) this.target).getArguments();
+                // Without an arguments bundle the result is null.
+                if (arguments != null) {
+                    return (VPSection) arguments.getParcelable("com.vp.section.extra");
+                }
+                return null;
+            default:
+                Bundle arguments2 = ((HouseholdVerificationDialog) this.target).getArguments();
+                if (arguments2 != null) {
+                    return arguments2.getString("positiveButtonText");
+                }
+                return null;
+        }
+    }
+}

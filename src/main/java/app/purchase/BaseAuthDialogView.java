@@ -1,0 +1,28 @@
+package app.purchase;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.bratebex.android.chromecast.VPChromecastManager$onPgPinRequired$1;
+
+import app.chromecast.ReceiverCallback;
+
+public abstract class BaseAuthDialogView extends LinearLayout {
+
+    public ReceiverCallback receiverCallback;
+
+    public VPChromecastManager$onPgPinRequired$1 pinRequiredListener;
+
+    public abstract int getResourceId();
+
+    public abstract void initViews();
+
+    public BaseAuthDialogView(Context context) {
+        super(context);
+        // This runs before subclass field initializers, so getResourceId and initViews must not
+        // depend on subclass fields being set.
+        LayoutInflater.from(getContext()).inflate(getResourceId(), this, true);
+        initViews();
+    }
+}

@@ -1,0 +1,87 @@
+package app.purchase.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import com.bratebex.android.chromecast.VPChromecastManager$onPgPinRequired$1;
+import com.bratebex.android.vc2.view.VPPincodeLayout;
+
+import app.purchase.PincodeDialogView;
+
+public class PinDialogFragment extends AuthDialogFragment {
+
+    public VPChromecastManager$onPgPinRequired$1 pinListener;
+    public PincodeDialogView pinLayout;
+
+    /**
+     * Builds a fresh PIN view on each call. When an earlier view exists, that view is reset and
+     * the new one stays invisible.
+     */
+    @Override
+    public final void setUpContent() {
+        if (pinLayout != null) {
+            pinLayout.messageView.setVisibility(View.GONE);
+            pinLayout.pincodeLayout.clear();
+        }
+        // This local shadows the field, so an unqualified pinLayout below means the new view.
+        PincodeDialogView pinLayout = new PincodeDialogView(getContext());
+        // Callbacks are copied when the view is created. onResume copies them again.
+        pinLayout.authCallback = this.authCallback;
+        pinLayout.pinListener = this.pinListener;
+
+        RelativeLayout.LayoutParams layoutParams =
+                new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+        this.contentLayout.addView(pinLayout, layoutParams);
+
+        if (this.pinLayout != null) {
+            // A previous view exists: select its digits, hide the keyboard and keep the new view invisible
+            this.pinLayout.messageView.setVisibility(View.GONE);
+            VPPincodeLayout pincode = this.pinLayout.pincodeLayout;
+            pincode.firstDigit.setSelected(true);
+            pincode.secondDigit.setSelected(true);
+            pincode.thirdDigit.setSelected(true);
+            pincode.fourthDigit.setSelected(true);
+            ((InputMethodManager) pincode.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(pincode.inputField.getWindowToken(), 0);
+            // Only the first view built by this method is left visible.
+            pinLayout.setVisibility(View.INVISIBLE);
+        }
+        this.pinLayout = pinLayout;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Refreshes the view's callbacks in case the fragment's values have changed since
+        // setUpContent.
+        if (pinLayout != null) {
+            pinLayout.authCallback = authCallback;
+            pinLayout.pinListener = pinListener;
+        }
+        getDialog()
+                .setOnKeyListener(
+                        new DialogInterface.OnKeyListener() {
+                            @Override
+                            public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                                // Down events are skipped, so a back press notifies only once, on
+                                // release.
+                                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_DOWN) {
+                                    if (pinListener != null) {
+                                        pinListener.onPinDismissed();
+                                    }
+                                }
+                                // Returning false leaves the back key to the dialog's default
+                                // handling.
+                                return false;
+                            }
+                        });
+    }
+
+
+}

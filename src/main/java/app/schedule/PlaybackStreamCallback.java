@@ -1,0 +1,59 @@
+package app.schedule;
+
+import android.net.Uri;
+
+import com.bratebex.android.streaming.data.models.PlaylistMediaItem;
+import com.bratebex.android.vc2.model.ProductExtensionsKt;
+import com.bratebex.android.vc2.model.VPProduct;
+import com.bratebex.network.features.sport.PlaybackLinks;
+
+import app.blocks.PromoStreamCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Turns playback links into a playlist item for the product and passes it to the callback.
+ */
+public final class PlaybackStreamCallback implements Function1<PlaybackLinks, Unit> {
+
+    public PlaybackStreamCallback(
+            final VPProduct product,
+            final PromoStreamCallback callback
+    ) {
+        this.product = product;
+        this.callback = callback;
+    }
+
+    @Override
+    public Unit invoke(final PlaybackLinks links) {
+        // links must not be null; both URIs are parsed from it.
+        Uri licenseUri = Uri.parse(links.getWideVineLicenseUri());
+        Uri contentUri = Uri.parse(links.getStreamUrl());
+        PlaylistMediaItem.Metadata metadata = new PlaylistMediaItem.Metadata(
+                product.getTitle(),
+                ProductExtensionsKt.getExtendedTitle(product),
+                ProductExtensionsKt.getSynopsis(product)
+        );
+        // Only the content URI, license URI and metadata come from the inputs; the other arguments
+        // are fixed.
+        PlaylistMediaItem playlistItem = new PlaylistMediaItem(
+                null,
+                contentUri,
+                licenseUri,
+                -1L,
+                metadata,
+                null,
+                null,
+                null,
+                null,
+                4041
+        );
+        // The built item goes to the callback; the caller gets only Unit.
+        callback.invoke(playlistItem);
+        return Unit.INSTANCE;
+    }
+
+    public final VPProduct product;
+    public final PromoStreamCallback callback;
+
+}

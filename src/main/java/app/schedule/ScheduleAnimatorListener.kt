@@ -1,0 +1,24 @@
+package app.schedule
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
+
+class ScheduleAnimatorListener(
+    private val fragment: VPScheduleFragment,
+    private val endAction: DeeplinkActivityInjector?
+) : AnimatorListenerAdapter() {
+
+    override fun onAnimationCancel(animation: Animator) {
+        // INVISIBLE rather than GONE, so the calendar keeps its layout space.
+        fragment.calendarView?.visibility = View.INVISIBLE
+        // endAction is posted to the fragment's handler, so it runs after this callback returns.
+        endAction?.let { fragment.handler.post(it) }
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        fragment.calendarView?.visibility = View.INVISIBLE
+        endAction?.let { fragment.handler.post(it) }
+    }
+}

@@ -1,0 +1,100 @@
+package app.schedule
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.tracking2.TrackingMapper
+import app.trackingstore.TrackingBlockEntry
+import app.trackingstore.TrackingItem
+import app.trackingstore.TrackingRegistry
+import com.bratebex.android.vc2.model.block.SectionBlock
+import com.bratebex.android.vc2.model.block.VPBlock
+import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
+import com.bratebex.android.vc2.model.block.VPListBlock
+import com.bratebex.android.vc2.model.block.VPSeasonBlock
+
+@StabilityInferred(parameters = 0)
+internal class TrackingBlockCache {
+
+    /**
+     * Keyed by block tracking id. It is rebuilt from scratch on every update.
+     */
+    private val blocksById = HashMap<String, TrackingBlockEntry>()
+
+    fun updateTrackingBlocks(blocks: List<VPBlock>) {
+        // Entries from the previous call are dropped, so blocks missing from this list stop being
+        // tracked.
+        blocksById.clear()
+
+        blocks.forEach { block ->
+            val blockTracking = TrackingMapper.buildBlockDtoByType(block, null)
+            val itemEntries = mutableListOf<TrackingItem>()
+
+            // populate items
+            when (block) {
+                is VPSeasonBlock ->
+                    block.products.forEach {
+                        val dto = TrackingMapper.buildContentDtoOrDefault(it)
+                        val entry = TrackingItem.ContentItem(dto)
+                        itemEntries.add(entry)
+                    }
+
+                is VPListBlock ->
+                    block.products.forEach {
+                        val dto = TrackingMapper.buildContentDtoOrDefault(it)
+                        val entry = TrackingItem.ContentItem(dto)
+                        itemEntries.add(entry)
+                    }
+
+                is VPFeatureboxBlock ->
+                    block.frames.forEach {
+                        val dto = TrackingMapper.buildContentDtoFromFrame(it)
+                        val entry = TrackingItem.ContentItem(dto)
+                        itemEntries.add(entry)
+                    }
+
+                is SectionBlock ->
+                    block.sections.map { sec ->
+                        sec.name?.name?.let { name ->
+                            val nameDto = TrackingMapper.buildSectionNameDtoOrNull(name, "", sec.id, sec.title)
+                            if (nameDto != null) {
+                                val entry = TrackingItem.SectionNameItem(nameDto)
+                                itemEntries.add(entry)
+                            }
+                        }
+                    }
+
+                else -> Unit
+            }
+
+            // Blocks without a tracking id are skipped and do not use up a position.
+            blockTracking.id?.let { id ->
+                val newItemsEntries = itemEntries.map { item ->
+                    when (item) {
+                        is TrackingItem.ContentItem -> {
+                            item.content?.apply {
+                                // Positions are 1-based: the third item in itemEntries gets pos 3.
+                                pos = itemEntries.indexOf(item)+1
+                            }
+                            item.isNew = false
+                            item
+                        }
+
+                        is TrackingItem.SectionNameItem -> {
+                            item.dto.position = itemEntries.indexOf(item)+1
+                            item.isNew = false
+                            item
+                        }
+                        else -> null
+                    }
+                }
+                // The position comes from the map size before put. Three stored blocks mean the
+                // next one gets 4. A repeated id replaces the earlier entry but still takes the
+                // next number.
+                val newBlock = blockTracking.copy(position = blocksById.size + 1)
+                val trackingBlockWithItem = TrackingBlockEntry(newBlock, newItemsEntries)
+                blocksById.put(id, trackingBlockWithItem)
+                // The whole map is handed to storage after each block, not once at the end.
+                TrackingRegistry.storage().setTrackingBlockWithId(blocksById)
+            }
+        }
+    }
+}

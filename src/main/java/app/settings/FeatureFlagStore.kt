@@ -1,0 +1,19 @@
+package app.settings
+
+import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
+import kotlin.reflect.KClass
+
+/**
+ * Typed flag storage, where the KClass chooses how values are read and written.
+ */
+interface FeatureFlagStore {
+  fun <T : Any> get(
+    featureFlag: FeatureFlag,
+    clazz: KClass<T>
+  ): T?
+  fun <T : Any> put(
+    featureFlag: FeatureFlag,
+    value: T?,
+    clazz: KClass<T>
+  )
+}

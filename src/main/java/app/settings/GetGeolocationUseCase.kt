@@ -1,0 +1,9 @@
+package app.settings
+
+import dispatchers.AppDispatchers
+
+class GetGeolocationUseCase(
+  private val api: AppDispatchers
+) {
+
+}

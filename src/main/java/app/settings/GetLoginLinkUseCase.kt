@@ -1,0 +1,9 @@
+package app.settings
+
+import dispatchers.AppDispatchers
+
+class GetLoginLinkUseCase(
+  private val api: AppDispatchers
+) {
+
+}

@@ -1,0 +1,29 @@
+package app.solrofen
+
+import app.blocks3.DefaultBlockParser
+import app.content.FeatureboxPage
+import org.json.JSONObject
+
+class SectionPageParser : BlockLoader() {
+    init {
+        mPage = FeatureboxPage()
+    }
+
+    override fun getModel(): FeatureboxPage? {
+        return mPage as FeatureboxPage
+    }
+
+    override fun parseContent(json: JSONObject) {
+        val model = getModel()
+        model?.let { vpFeatureBoxPage ->
+            vpFeatureBoxPage.setContent(json)
+            val sectionId = vpFeatureBoxPage.sectionId
+            // With a null sectionId, no DefaultBlockParser is passed.
+            vpFeatureBoxPage.blocks = parseBlocks(json, true,
+                sectionId?.let { DefaultBlockParser(it) })
+            getModel()?.categories = parseCategories(json)
+        }
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.solrofen;
+
+import app.content.Page;
+import app.content.ListBlockPage;
+import app.blocks3.BlockParserV3;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TaggedBlockLoader extends BlockLoader {
+
+    public TaggedBlockLoader() {
+        this.model = new ListBlockPage();
+    }
+
+    @Override public Page getModel() {
+        return (ListBlockPage) model;
+    }
+
+    /**
+     * Keeps every block the factory returns, valid or not. tagId is read with optString, so a
+     * missing tag does not throw.
+     */
+    @Override public void parseContent(JSONObject mainOBJ) throws JSONException {
+        BlockParserV3 factory = new BlockParserV3();
+        ((ListBlockPage) model).withBlocks(parseBlocks(mainOBJ, false, factory));
+        ((ListBlockPage) model).setTagId(mainOBJ.optString("tagId"));
+    }
+
+}

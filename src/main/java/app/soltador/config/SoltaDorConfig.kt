@@ -1,0 +1,20 @@
+package app.soltador.config
+
+import app.config.ShortClipsConfigSource
+import app.strings.StringTranslator
+import com.bratebex.network.features.soltador.SoltaDorService
+
+class SoltaDorConfig(
+    soltaDorService: SoltaDorService,
+    stringTranslator: StringTranslator,
+    configSource: ShortClipsConfigSource
+) {
+    val soltaDorService: SoltaDorService = soltaDorService
+
+    init {
+        // A null url falls back to "se" before it is passed to translate.
+        val contentCountryCode: String? = configSource.url
+        stringTranslator.translate(contentCountryCode ?: "se")
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.sport
+
+import androidx.lifecycle.ViewModel
+import com.damnhandy.uri.template.UriTemplate
+import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
+import app.country.CountryProvider
+import app.deviceid2.DeviceIdProvider
+import app.dispatchers.AppDispatchers
+import app.url.ExoIdFormatter
+
+class SportViewModel(
+    val sportLivePlayerUseCase: GetSportLivePlayerUseCase,
+    val configStore: AppDispatchers
+) : ViewModel() {
+
+    /**
+     * Expands the URI template with the device and context values below.
+     */
+    internal fun buildStreamUrl(streamUrl: String): String {
+        val template = UriTemplate.fromTemplate(streamUrl)
+        // Keys must match the variable names in the stream template. Keys the template does not
+        // use are ignored, and the two flags are passed as the text "false".
+        val values = mapOf(
+            "deviceId" to DeviceIdProvider.getCachedDeviceId()?.id,
+            "deviceName" to "Android",
+            "deviceType" to "Mobile",
+            "userAgent" to "Bratebex",
+            "deviceKey" to ExoIdFormatter.getInstance().prefixExoId(CountryProvider.getInstance().getCurrentCountryCode()),
+            "cse" to "false",
+            "availabilityContext" to "false"
+        )
+        return template.expand(values)
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.thumbnails;
+
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.CollectionBuilders;
+
+public final class TileListSupplier implements functions.Function0 {
+    public final ContentMetadataModel.Thumbnails thumbnails;
+
+    public TileListSupplier(final ContentMetadataModel.Thumbnails thumbnails) {
+        this.thumbnails = thumbnails;
+    }
+
+    @Override
+    public Object invoke() {
+        // Forces each tile's lazy value and concatenates the results into one list in tile order.
+        // A value that is not a List throws ClassCastException.
+        Iterable tiles = this.thumbnails.tiles;
+        // 10 is only an initial capacity and does not cap the number of tiles.
+        Collection destination = (Collection) (new ArrayList(CollectionBuilders.collectionSizeOrDefault(tiles, 10)));
+
+        Iterator iterator = tiles.iterator();
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            ContentMetadataModel.Thumbnails.Tile tile = (ContentMetadataModel.Thumbnails.Tile) item;
+            destination.add((List) tile.lazyInfo.getValue());
+        }
+
+        return CollectionBuilders.flatten((List) destination);
+    }
+
+}

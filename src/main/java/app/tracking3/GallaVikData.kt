@@ -1,0 +1,14 @@
+package app.tracking3
+
+import reflect.types.Serializable
+
+/**
+ * errorBody stays null unless an error body is supplied.
+ */
+@Serializable
+data class GallaVikData(
+    val sequenceNumber: Long,
+    val eventType: String,
+    val data: String,
+    val errorBody: String? = null,
+)

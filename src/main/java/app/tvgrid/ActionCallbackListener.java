@@ -1,0 +1,23 @@
+package app.tvgrid;
+
+import app.download.RangeListener;
+import app.functions.Function0;
+
+/**
+ * Range listener that runs the callback for one exact value pair.
+ */
+public final class ActionCallbackListener implements RangeListener {
+    public final Function0 callback;
+
+    public ActionCallbackListener(Function0 function0) {
+        this.callback = function0;
+    }
+
+    @Override // app.download.RangeListener
+    public final void onRangeChanged(int i, int i2) {
+        // Only the pair (11, 0) fires the callback; every other pair is ignored.
+        if (i == 11 && i2 == 0) {
+            this.callback.invoke();
+        }
+    }
+}

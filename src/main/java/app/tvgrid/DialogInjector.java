@@ -1,0 +1,8 @@
+package app.tvgrid;
+
+/**
+ * Injection entry point for DebugUtilityMenuFragment fields.
+ */
+public interface DialogInjector {
+    void injectDialog(DebugUtilityMenuFragment fragment);
+}

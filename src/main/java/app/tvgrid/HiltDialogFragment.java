@@ -1,0 +1,111 @@
+package app.tvgrid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.components.ComponentManagerOwner;
+import app.components.Preconditions;
+import app.contextfix.ContextUtils;
+import app.factories.HiltViewModelFactories;
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+
+/**
+ * Dialog base that wraps its context and injects DebugUtilityMenuFragment's dependencies once.
+ * Only that class may extend it, because the cast in onAttach would otherwise fail.
+ */
+public abstract class HiltDialogFragment extends DialogFragment implements ComponentManagerOwner {
+    public FragmentContextWrapper componentManager;
+    public boolean contextReady;
+    /**
+     * Volatile, so the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile FragmentComponentManager generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override // app.components.ComponentManagerOwner
+    public final Object generatedComponent() {
+        // Created lazily under componentLock, so concurrent callers share one manager.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponent.generatedComponent();
+    }
+
+    /**
+     * Builds the wrapper only once, and records whether the base context is a Hilt context.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null before attach. Once contextReady is set, the wrapper is returned even after
+        // super's context is gone.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // Both onAttach overloads can run, and this flag keeps injection to a single time.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((DialogInjector) generatedComponent()).injectDialog((DebugUtilityMenuFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the wrapper context, so they can reach this fragment's
+        // component.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentManager;
+        // Reattaching to a different activity fails here, so this fragment must not be retained
+        // across activities.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((DialogInjector) generatedComponent()).injectDialog((DebugUtilityMenuFragment) this);
+    }
+}

@@ -1,0 +1,49 @@
+package app.tvgrid
+
+import android.content.Intent
+import app.logging2.Log2
+import app.pageloader2.ErrorType
+import app.tvguide.LoadingState
+import app.util2.LoadState
+import com.bratebex.android.vc2.activity.VPReloginActivity
+
+/**
+ * Maps loading status to the fragment's load state; a failure is routed by its result's listener.
+ */
+class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -> Unit {
+  /**
+   * This should change the UI whenever the state changes
+   */
+  override fun invoke(state: LoadingState) {
+    when (state.status) {
+      LoadingState.LoadingStatus.LOADING -> fragment.setLoadState(LoadState.LOADING)
+      LoadingState.LoadingStatus.SUCCESSFUL -> fragment.setLoadState(LoadState.SUCCESSFUL)
+      LoadingState.LoadingStatus.FAILED -> {
+        val result = state.result
+        // A failure without a result is logged and leaves the load state unchanged.
+        if (result == null) {
+          Log2.logThrowable(Exception("Loading failed but no error state exists"))
+        } else {
+          when (result.listener) {
+            ErrorType.FAILED -> fragment.setLoadState(LoadState.FAILED)
+            ErrorType.NO_CHANNELS -> {
+              // Shown as an ordinary failure but logged separately.
+              Log2.logThrowable(Throwable("No channels in content response"))
+              fragment.setLoadState(LoadState.FAILED)
+            }
+            ErrorType.OFFLINE -> fragment.setLoadState(LoadState.OFFLINE)
+            ErrorType.RELOGIN -> {
+              val intent: Intent =
+                  VPReloginActivity.reloginIntent(fragment.requireActivity(), result.metaData)
+              // Request code 69; no load state is set for relogin.
+              fragment.startActivityForResult(intent, 69)
+            }
+            else -> Log2.logThrowable(Exception("unimplemented status"))
+          }
+        }
+      }
+      else -> throw IllegalArgumentException(
+          "State: " + state.status + " is not a valid state")
+    }
+  }
+}

@@ -1,0 +1,148 @@
+package app.tvgrid
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.content.Page
+import app.logging2.Log2
+import app.pagecache.PageCache
+import app.pagecache.PageHolder
+import app.pagecache.SectionManager
+import app.pageloader2.ErrorType
+import app.pageloader2.PageLoadCallback
+import app.player.events.PlaybackEventListener
+import app.profile5.UserSession
+import app.evbevia.EvbeViaReceiver
+import app.ui2.ActivityUtils
+import app.util2.LoadState
+import com.bratebex.android.vc2.activity.VPReloginActivity
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
+
+abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallback<T> {
+    private var callback: PlaybackEventListener? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        Log2.debugTagged("v", "onActivityResult: $requestCode $resultCode")
+
+        // 69 must match the request code passed with the relogin intent in onGetPageFailure.
+        if (requestCode == 69) {
+            if (resultCode == Activity.RESULT_OK) {
+                onReloginSuccess()
+            } else {
+                val error: VPAuthenticationError? = VPReloginActivity.getAuthenticationError(intent)
+                Log2.infoTagged("v", "Relogin result: $error")
+
+                when {
+                    error == null -> {
+                        callback?.onPlaybackEvent(LoadState.FAILED)
+                        Log2.logException(
+                                IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen")
+                        )
+                    }
+                    error.isCredentialsError() -> UserSession.getInstance()?.forceLogout(
+                            "Credentials error in " +
+                                    "VPNavigationFragment"
+                    )
+                    error.isBruteForceError() -> UserSession.getInstance()?.forceLogout(
+                            "Brute-force error in " +
+                                    "VPNavigationFragment"
+                    )
+                    // Cache and sections are cleared before the start activity is launched, so it
+                    // loads them afresh. This activity is then finished.
+                    error.isRestartRequired() -> {
+                        PageCache.clearCache()
+                        SectionManager.clearSections()
+                        startActivity(VPStartActivity.createIntent(requireActivity(), null))
+                        requireActivity().finish()
+                    }
+                    else -> updateStatus(LoadState.FAILED)
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, intent)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        Log2.warnTagged("v", "onAttach() called for context $context")
+        try {
+            callback = context as PlaybackEventListener
+        } catch (e: ClassCastException) {
+            Log2.logThrowable(ClassCastException("$context must implement VPFragmentCallback"))
+        }
+    }
+
+    /**
+     * Dropping the listener keeps this fragment from holding the host after destruction.
+     */
+    override fun onDestroy() {
+        callback = null
+        super.onDestroy()
+    }
+
+    override fun onGetPageFailure(pageHolder: PageHolder<T>) {
+        // Page callbacks can arrive after detach, when requireActivity would throw.
+        if (activity == null || !isAdded) {
+            return
+        }
+
+        when (pageHolder.listener) {
+            ErrorType.UNKNOWN_ERROR, ErrorType.REDIRECT_NEEDED -> updateStatus(LoadState.FAILED)
+            ErrorType.OFFLINE -> updateStatus(LoadState.OFFLINE)
+            ErrorType.RELOGIN_NEEDED -> {
+                startActivityForResult(
+                        VPReloginActivity.createIntent(
+                                requireActivity(),
+                                pageHolder.metaData
+                        ), 69
+                )
+            }
+            else -> Log2.logThrowable(Exception("unimplemented status"))
+        }
+    }
+
+    override fun onGetPageSuccess(page: T?) {
+        if (activity == null) {
+            return
+        }
+
+        if (page != null && page.hasNotifierLink()) {
+            EvbeViaReceiver.Publisher.publishNotifications2(
+                    requireActivity(),
+                    page.notifierLink?.href,
+                    page.userMessages
+            )
+        } else {
+            // Publishing nulls clears any notifier shown for a previous page.
+            EvbeViaReceiver.Publisher.publishNotifications2(requireActivity(), null, null)
+        }
+    }
+
+    abstract fun onReloginSuccess()
+
+    override fun onPause() {
+        super.onPause()
+        // Notifications are cleared only when the fragment is leaving, not on every pause.
+        if (isRemoving) {
+            EvbeViaReceiver.Publisher.publishNotifications2(requireActivity(), null, null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resetPlaybackState(false)
+    }
+
+    private fun updateStatus(status: LoadState) {
+        // Status is delivered only while the host is at least started. Otherwise it is dropped,
+        // not queued.
+        if (ActivityUtils.isAtLeastStarted(activity)) {
+            callback?.onPlaybackEvent(status)
+        }
+        if (status === LoadState.SUCCESSFUL) {
+            resetPlaybackState(true)
+        }
+    }
+}

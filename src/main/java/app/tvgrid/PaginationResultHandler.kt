@@ -1,0 +1,22 @@
+package app.tvgrid
+
+import app.logging2.Log2
+import app.tvguide.LoadingState
+
+internal class PaginationResultHandler(private val fragment: ChannelFragment) : (LoadingState?) -> Unit {
+    override fun invoke(state: LoadingState?) {
+
+        if (state?.status == LoadingState.LoadingStatus.FAILED) {
+            Log2.errorTagged(
+                "VPRalraVikFragment",
+                "Pagination failed with: " + state?.result?.listener,
+                null
+            )
+        }
+
+        // A null state is passed through unchanged. The list adapter may be absent, and then only
+        // channelAdapter is updated.
+        fragment.channelAdapter.setLoadState(state)
+        fragment.channelListAdapter?.setLoadState(state)
+    }
+}

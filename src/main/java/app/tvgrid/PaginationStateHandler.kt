@@ -1,0 +1,15 @@
+package app.tvgrid
+
+import app.logging2.Log2
+import app.tvguide.LoadingState
+
+class PaginationStateHandler(private val fragment: TveGridFragment) : (LoadingState?) -> Unit {
+  override fun invoke(loadingState: LoadingState?) {
+    if (loadingState?.status == LoadingState.LoadingStatus.FAILED) {
+      Log2.errorTagged("VPTveGridFragment", "Pagination failed with: " + loadingState.result?.listener, null)
+    }
+
+    // A null state is still passed to the adapter; only failures are logged.
+    fragment.channelAdapter.setLoadState(loadingState)
+  }
+}

@@ -1,0 +1,25 @@
+package app.tvgrid;
+
+import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
+
+import app.functions.Function1;
+import app.lang.Unit;
+
+/**
+ * Callback that passes a chosen program to the fragment and returns Unit.
+ */
+public final class ProgramSelectedCallback implements Function1 {
+    public final RalraVikFragment fragment;
+
+    public ProgramSelectedCallback(RalraVikFragment ralraVikFragment) {
+        this.fragment = ralraVikFragment;
+    }
+
+    @Override // app.functions.Function1
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException if the argument is anything other than a VPProgram.
+        VPProgram vPProgram = (VPProgram) obj;
+        this.fragment.selectProgram(vPProgram);
+        return Unit.INSTANCE;
+    }
+}

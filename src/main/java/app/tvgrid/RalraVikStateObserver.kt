@@ -1,0 +1,132 @@
+package app.tvgrid
+
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import app.logging2.Log2
+import app.resources.ResourceIds
+import app.tvguide.PlaybackState2
+
+/**
+ * Applies each PlaybackState2 to the fragment's layout. fragment.pendingState holds the last state
+ * applied.
+ */
+internal class RalraVikStateObserver(
+    private val fragment: RalraVikFragment,
+    private val rootLayout: ConstraintLayout,
+    private val expandTransition: TransitionSet,
+    private val collapseTransition: TransitionSet,
+    private val fadeView: View,
+) : (PlaybackState2) -> Unit {
+
+    override fun invoke(uiState: PlaybackState2) {
+        // A repeat of the last applied state is dropped, so transitions and system-bar changes are
+        // not replayed.
+        if (uiState == fragment.pendingState) {
+            fragment.pendingState = uiState
+            return
+        }
+
+        Log2.warnTagged("VPRalraVikFragment", "UpdateViewState: uiState: ${uiState.name}")
+
+        val helper: AccessibilityManager = fragment.helperLazy.value
+        // When any accessibility service is on, every state is laid out as PLAYING_CHANNEL_LIST.
+        // The original uiState is still what gets recorded at the end.
+        val state = if (helper.isEnabled) PlaybackState2.PLAYING_CHANNEL_LIST else uiState
+
+        when (state) {
+            PlaybackState2.EXPANDING -> {
+                // The list background is opaque (255) in the list states and transparent (0) in
+                // the player states.
+                fragment.channelRecyclerView.background.alpha = 255
+
+                // The transition must begin before the constraints change, or the change applies
+                // without animation.
+                TransitionManager.beginDelayedTransition(rootLayout, expandTransition)
+                fragment.applyOverlayVisibility(fragment.constraintsListVisible, rootLayout)
+
+                RalraVikFragment.showSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.PLAYING_CHANNEL_LIST -> {
+                fragment.channelRecyclerView.background.alpha = 255
+
+                TransitionManager.beginDelayedTransition(rootLayout, expandTransition)
+                fragment.constraintsListHidden.setVisibility(ResourceIds.fragment_tve_cell_toolbar, View.INVISIBLE)
+                fragment.applyOverlayVisibility(fragment.constraintsListHidden, rootLayout)
+
+                RalraVikFragment.hideSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.UNLOCKED -> {
+                fragment.channelRecyclerView.background.alpha = 0
+                ViewCompat.animate(fadeView).alpha(1f).start()
+
+                TransitionManager.beginDelayedTransition(rootLayout, collapseTransition)
+                fragment.constraintsControlsVisible.setVisibility(ResourceIds.fragment_tve_cell_toolbar, View.VISIBLE)
+                fragment.updatePlayerControls(fragment.constraintsControlsVisible, uiState)
+                fragment.applyOverlayVisibility(fragment.constraintsControlsVisible, rootLayout)
+
+                RalraVikFragment.showSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.FULLSCREEN -> {
+                fragment.channelRecyclerView.background.alpha = 0
+                ViewCompat.animate(fadeView).alpha(0f).start()
+
+                TransitionManager.beginDelayedTransition(rootLayout, collapseTransition)
+                fragment.constraintsControlsHidden.setVisibility(ResourceIds.fragment_tve_cell_toolbar, View.INVISIBLE)
+                fragment.updatePlayerControls(fragment.constraintsControlsHidden, uiState)
+                fragment.applyOverlayVisibility(fragment.constraintsControlsHidden, rootLayout)
+
+                RalraVikFragment.hideSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.FULLSCREEN_LOCK -> {
+                fragment.channelRecyclerView.background.alpha = 0
+                ViewCompat.animate(fadeView).alpha(0f).start()
+
+                TransitionManager.beginDelayedTransition(rootLayout, collapseTransition)
+                fragment.constraintsControlsHidden.setVisibility(ResourceIds.fragment_tve_cell_toolbar, View.INVISIBLE)
+                fragment.updatePlayerControls(fragment.constraintsControlsHidden, uiState)
+                fragment.applyOverlayVisibility(fragment.constraintsControlsHidden, rootLayout)
+
+                RalraVikFragment.hideSystemBars(fragment.activity)
+
+                // This state differs from FULLSCREEN only by showing the track picker, when one
+                // exists.
+                fragment.ralraVikPlayer.trackPicker?.show()
+            }
+
+            PlaybackState2.CLOSING -> {
+                // CLOSING and HIDDEN both stop the player. CLOSING also hides the toolbar and
+                // shows the system bars, while HIDDEN hides them.
+                fragment.ralraVikPlayer.stop()
+                fragment.toolbar.visibility = View.INVISIBLE
+                fragment.channelRecyclerView.background.alpha = 255
+
+                RalraVikFragment.showSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.HIDDEN -> {
+                fragment.ralraVikPlayer.stop()
+                fragment.channelRecyclerView.background.alpha = 255
+
+                RalraVikFragment.hideSystemBars(fragment.activity)
+            }
+
+            PlaybackState2.HEADLESS -> {
+                // No layout change here. The menu rebuild is skipped when the fragment has no
+                // activity.
+                fragment.activity?.invalidateOptionsMenu()
+            }
+        }
+
+        // Records the requested uiState, not the substituted one, so the repeat check compares
+        // against what the caller sent.
+        fragment.pendingState = uiState
+    }
+}

@@ -1,0 +1,25 @@
+package app.types
+
+import androidx.room.TypeConverter
+import java.util.Locale
+
+/**
+ * Converter from String to [ContentType].
+ *
+ * Used by the Room database implementation to map a stored String back to a [ContentType].
+ */
+object ContentTypeConverter {
+
+    @TypeConverter
+    fun toContentType(stringType: String): ContentType? {
+
+        // Matching ignores case; unrecognised stored values map to null rather than throwing.
+        return when (stringType.uppercase(Locale.getDefault())) {
+            ContentType.MOVIE.stringValue -> ContentType.MOVIE
+            ContentType.EPISODE.stringValue -> ContentType.EPISODE
+            else -> {
+                null
+            }
+        }
+    }
+}

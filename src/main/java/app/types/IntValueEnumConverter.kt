@@ -1,0 +1,12 @@
+package app.types
+
+import androidx.room.TypeConverter
+import download.entity.TelviNexOfflineContentEntity.DownloadState
+
+object IntValueEnumConverter {
+    @TypeConverter
+    fun toEnumByIntValue(intValue: Int): DownloadState? =
+        DownloadState.entries.firstOrNull {
+            it.intValue == intValue
+        }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import androidx.savedstate.SavedStateRegistryOwner
+import app.util2.ViewModelFactory
+import com.google.common.collect.ImmutableMap
+import inject.ViewModelSupplier
+
+class ViewModelFactories constructor(
+    val assistedFactories: ImmutableMap<Class<*>, ViewModelFactory>,
+    val viewModelProviders: ImmutableMap<Class<*>, ViewModelSupplier>,
+) {
+    /**
+     * Each call builds a new factory bound to this owner's saved-state registry.
+     */
+    fun createFactory(owner: SavedStateRegistryOwner, ): AssistedViewModelFactory {
+        return AssistedViewModelFactory(owner, this)
+    }
+}

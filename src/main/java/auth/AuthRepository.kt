@@ -1,0 +1,27 @@
+package auth
+
+import app.dispatchers.AppDispatchers
+import network.NetworkResult
+import network.safeApiCall
+
+/**
+ * Wraps the data source call in safeApiCall, passing the auth URL as an attribute with the
+ * telemetry error message.
+ */
+class AuthRepository(
+    private val remoteDataSource: AuthRemoteDataSource,
+    private val localStore: AppDispatchers
+) {
+    /**
+     * Make a network request to authorize a stream with the given [authUrl]
+     *
+     * @param authUrl a link to the authorization object
+     * @return authorization response with a [NetworkResult] wrapping the response data
+     */
+    suspend fun authPlayback(authUrl: String) = safeApiCall(
+        call = { remoteDataSource.authPlayback(authUrl) },
+        telemetryErrorMessage = "Error authenticating stream",
+        attributes = mapOf("authUrl" to authUrl)
+    )
+
+}

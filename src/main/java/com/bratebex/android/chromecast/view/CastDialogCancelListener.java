@@ -1,0 +1,48 @@
+package com.bratebex.android.chromecast.view;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.dialog2.ErrorDialogBase;
+
+public final class CastDialogCancelListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public CastDialogCancelListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 0 forwards to the mini controller's action button. Any other kind treats target as
+        // an ErrorDialogBase and cancels it.
+        switch (kind) {
+
+            case 0: {
+                VPCastMiniControllerLayout.onActionButtonClick(
+                        ((VPCastMiniControllerLayout) target), v);
+                return;
+            }
+            default: {
+                ErrorDialogBase dialog = (ErrorDialogBase) target;
+                Dialog dialog2 = dialog.getDialog();
+                // With no live dialog, nothing happens and the negative listener is not called
+                // either.
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    DialogInterface.OnClickListener onClickListener =
+                            dialog.negativeListener;
+                    if (onClickListener != null) {
+                        // Runs after dismissal, reported as the negative button.
+                        onClickListener.onClick(
+                                dialog2, DialogInterface.BUTTON_NEGATIVE);
+                    }
+                }
+            }
+        }
+    }
+}

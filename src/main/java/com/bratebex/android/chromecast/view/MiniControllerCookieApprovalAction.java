@@ -1,0 +1,48 @@
+package com.bratebex.android.chromecast.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+
+import app.allabex.AllaBexViewModel;
+
+import app.player.mediasession.StreamingMediaSession;
+
+import mm.a_2;
+import mm.l_2;
+
+import settings.SettingsItem;
+
+import xl.d0_2;
+
+/**
+ * Kinds 0 to 2 each expect a different target type. Every kind from 3 upward passes
+ * COOKIE_APPROVAL to an l_2 target.
+ */
+public final class MiniControllerCookieApprovalAction implements a_2 {
+    // Selects which of the wrapped actions runs
+    public final int kind;
+    public final Object target;
+
+    public MiniControllerCookieApprovalAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findProgressBar((VPCastMiniControllerLayout) obj);
+            case 1:
+                return ((StreamingMediaSession) obj).mediaSession.controller;
+            case 2:
+                // Gets AllaBexViewModel from the provider that the player activity holds.
+                return (AllaBexViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(AllaBexViewModel.class);
+            default:
+                ((l_2) obj).invoke(SettingsItem.COOKIE_APPROVAL);
+                return d0_2.a;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.android.chromecast.view;
+
+import com.bratebex.android.userprofile.view.VPEditProfileFragment;
+
+import mm.a_2;
+
+/**
+ * Kind 0 returns the forward button. Every other kind expects a VPEditProfileFragment and returns
+ * the name from its view model.
+ */
+public final class MiniControllerEditProfileNameSupplier implements a_2 {
+    // Selects which of the wrapped suppliers runs
+    public final int kind;
+    public final Object target;
+
+    public MiniControllerEditProfileNameSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findForwardButton((VPCastMiniControllerLayout) this.target);
+            default:
+                return ((VPEditProfileFragment) this.target).getViewModel().name;
+        }
+    }
+}

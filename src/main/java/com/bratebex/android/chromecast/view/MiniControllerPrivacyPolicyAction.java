@@ -1,0 +1,49 @@
+package com.bratebex.android.chromecast.view;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+
+import app.player3.PlayerViewModel;
+
+import mm.a_2;
+import mm.l_2;
+
+import settings.SettingsItem;
+
+import xl.d0_2;
+
+/**
+ * Kinds 0 to 2 each expect a different target type. Every kind from 3 upward passes PRIVACY_POLICY
+ * to an l_2 target.
+ */
+public final class MiniControllerPrivacyPolicyAction implements a_2 {
+    // Selects which of the wrapped actions runs
+    public final int kind;
+    public final Object target;
+
+    public MiniControllerPrivacyPolicyAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findLiveBadge((VPCastMiniControllerLayout) obj);
+            case 1:
+                // Returns the target itself, cast to Application.
+                return (Application) obj;
+            case 2:
+                // Gets PlayerViewModel from the provider that the player activity holds.
+                return (PlayerViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(PlayerViewModel.class);
+            default:
+                ((l_2) obj).invoke(SettingsItem.PRIVACY_POLICY);
+                return d0_2.a;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bratebex.android.chromecast.view;
+
+import app.defaults.FlagViewModel;
+
+import com.bratebex.featureflags.flags.RemoteConfig;
+
+import mm.a_2;
+
+/**
+ * Kind 0 returns the subtitle view. Every other kind expects a FlagViewModel and reads the
+ * CATEGORY_SECTION remote config flag.
+ */
+public final class MiniControllerRemoteConfigSupplier implements a_2 {
+    // Selects which of the wrapped suppliers runs
+    public final int kind;
+    public final Object target;
+
+    public MiniControllerRemoteConfigSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findSubtitleView((VPCastMiniControllerLayout) this.target);
+            default:
+                return ((FlagViewModel) this.target).flagManager.get(RemoteConfig.CATEGORY_SECTION);
+        }
+    }
+}

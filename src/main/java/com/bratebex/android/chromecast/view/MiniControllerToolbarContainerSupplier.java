@@ -1,0 +1,40 @@
+package com.bratebex.android.chromecast.view;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+
+import app.resources.ViewIds;
+
+import app.player.mediasession.StreamingMediaSession;
+
+import mm.a_2;
+
+/**
+ * Kind 0 expects the mini controller layout and kind 1 expects a StreamingMediaSession. Every kind
+ * from 2 upward expects VPPlayerActivity.
+ */
+public final class MiniControllerToolbarContainerSupplier implements a_2 {
+    // Selects which of the wrapped suppliers runs
+    public final int kind;
+    public final Object target;
+
+    public MiniControllerToolbarContainerSupplier(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findDeviceNameView((VPCastMiniControllerLayout) obj);
+            case 1:
+                return ((StreamingMediaSession) obj).viewBinder;
+            default:
+                // The result is null when the toolbar container is absent.
+                return (ConstraintLayout) ((VPPlayerActivity) obj).findViewById(ViewIds.player_toolbar_container);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bratebex.android.chromecast.view;
+
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+
+import app.resources.ViewIds;
+
+import mm.a_2;
+
+/**
+ * Kind 0 returns the rewind button. Every other kind expects VPPlayerActivity and looks up its
+ * player toolbar, giving null if it is absent.
+ */
+public final class MiniControllerToolbarSupplier implements a_2 {
+    // Selects which of the wrapped suppliers runs
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public MiniControllerToolbarSupplier(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        KeyEvent.Callback callback = this.target;
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findRewindButton((VPCastMiniControllerLayout) callback);
+            default:
+                return (Toolbar) ((VPPlayerActivity) callback).findViewById(ViewIds.player_toolbar);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.bratebex.android.chromecast.view;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
+
+import app.resources.ViewIds;
+
+import mm.a_2;
+
+/**
+ * The target is typed as KeyEvent.Callback, an interface that both Android views and activities
+ * implement. Kind 0 expects the mini controller layout, and every other kind expects
+ * VPPlayerActivity.
+ */
+public final class MiniControllerViewGroupSupplier implements a_2 {
+    // Selects which of the wrapped suppliers runs
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public MiniControllerViewGroupSupplier(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        KeyEvent.Callback callback = this.target;
+        switch (this.kind) {
+            case 0:
+                return VPCastMiniControllerLayout.findControlsContainer((VPCastMiniControllerLayout) callback);
+            default:
+                return (ViewGroup) ((VPPlayerActivity) callback).findViewById(ViewIds.view_stub_surfaceview);
+        }
+    }
+}

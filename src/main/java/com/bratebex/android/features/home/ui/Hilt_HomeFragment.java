@@ -1,0 +1,105 @@
+package com.bratebex.android.features.home.ui;
+
+import A.f0_2;
+
+import Pc.f_2;
+import Pc.g_2;
+
+import Sc.b_2;
+
+import homeuiinjection.HomeFragmentInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bratebex.android.features.home.base.BaseHomeFragment;
+
+/**
+ * Base for HomeFragment on BaseHomeFragment. It injects the concrete fragment a single time, on
+ * its first attach.
+ */
+public abstract class Hilt_HomeFragment extends BaseHomeFragment implements b_2 {
+
+    public g_2 componentContext;
+    public boolean contextInitialized;
+
+    public volatile f_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object r() {
+        // Double-checked creation: volatile and the lock together yield exactly one fully built
+        // f_2 across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new f_2(this);
+                }
+            }
+        }
+        return this.componentManager.r();
+    }
+
+    public final void initContextWrapper() {
+        // Runs once. Both fields are set together here and are never reset by this class.
+        if (this.componentContext == null) {
+            this.componentContext = new g_2(super.getContext(), this);
+            this.contextInitialized = Lc.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This check must precede initContextWrapper, which would otherwise fill componentContext
+        // from this activity and always satisfy it.
+        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // The flag is set before injecting, since super.onAttach(Context) invokes
+        // onAttach(Activity) when an activity hosts the fragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((HomeFragmentInjector) r()).injectHomeFragment((HomeFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The cast only succeeds when the concrete class is HomeFragment.
+        if (!this.injected) {
+            this.injected = true;
+            ((HomeFragmentInjector) r()).injectHomeFragment((HomeFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null while detached and never wrapped. After the first wrap, the same wrapper is
+        // returned even when detached.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return this.componentContext;
+    }
+}

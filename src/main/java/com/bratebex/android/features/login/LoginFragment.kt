@@ -1,0 +1,281 @@
+package com.bratebex.android.features.login
+
+import accounts.MyProfileViewModel
+import actions.ActivityFactoryLambda
+import actions.PurchaseStateObserver
+import branding.KeyedState
+import cache.refreshCache
+import callbacks.ErrorLambda
+import callbacks.FactoryLambda
+import callbacks.FocusLambda
+import callbacks.ObserverLambda
+import callbacks.ResultLambda
+import databinding.FragmentLoginBinding
+import errors.ErrorType
+import events.PurchaseObserverWrapper
+import handlers.CancelLambda
+import injection.FragmentInjector
+import keyboard.KeyboardUtils
+import observers.RetryLambda
+import presentation.LoginCallbacks
+import presentation.LoginPresenter
+import presentation.LoginState
+import presentation.LoginStateViewModel
+import presentation.LoginView
+import presentation.LoginViewModel
+import profile.ChangeObserver
+import profile.ProfileSharedViewModel
+import screen.ScreenHelper
+import transitions.Transitions
+import views.ViewUtils
+import androidx.activity.addCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bratebex.android.R
+import com.bratebex.android.features.launcher.ErrorDialogListener
+import com.bratebex.android.features.login.debug.DebugTestAccountFragment
+import com.bratebex.network.features.login.DeviceAuth
+import javax.inject.Inject
+
+/**
+ * Either a login form (email, password, button) or a device-code screen is shown, never both.
+ * Which one is up is judged by whether the email field is visible.
+ */
+class LoginFragment : Hilt_LoginFragment(), LoginView {
+    @Inject
+    lateinit var fragmentInjector: FragmentInjector
+    val keyedState = KeyedState(6)
+    val viewModel: LoginViewModel by viewModels(factoryProducer = FactoryLambda(4, this))
+    val settingsViewModel: ProfileSharedViewModel by activityViewModels(
+        factoryProducer = ActivityFactoryLambda(4, this)
+    )
+    val args: LoginStateViewModel by navArgs()
+
+    // Restarts the device login when an error dialog is dismissed while the code screen is shown
+    val errorDialogListener: ErrorDialogListener by lazy {
+        object : ErrorDialogListener() {
+            override fun onDismissed(errorType: ErrorType) {
+                // Only the code screen restarts here. The old job is cancelled first so two
+                // device-auth polls never run at once.
+                if (!isFormVisible()) {
+                    viewModel.loginJob?.cancel(null)
+                    viewModel.retry()
+                }
+            }
+        }
+    }
+
+    override val loginState: LoginState
+        get() = viewModel.loginState
+
+    fun isFormVisible(): Boolean {
+        // With no binding (view destroyed) this returns false, so callers treat it like the code
+        // screen.
+        val binding = binding
+        return binding != null && binding.editEmail?.visibility == View.VISIBLE
+    }
+
+    override fun resetFormState() {
+        // The job is cancelled even when there is no view to update.
+        viewModel.loginJob?.cancel(null)
+        val binding = binding ?: return
+        val root = binding.root
+        if (root != null) {
+            Transitions.beginDelayedTransition(root as ViewGroup, null)
+            setFormVisible(true)
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentLoginBinding {
+        return FragmentLoginBinding.inflate(inflater, container, false)
+    }
+
+    override fun bindViews(binding: FragmentLoginBinding, savedInstanceState: Bundle?) {
+        binding.setFragment(this)
+        binding.setLoading(false)
+        binding.buttonLogin.setOnFocusChangeListener(FocusLambda(2, binding))
+        binding.editEmail.requestFocus()
+        // Tied to this fragment's lifecycle, so the callback is dropped when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this, true, PurchaseStateObserver(8, this)
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Observers use viewLifecycleOwner so a recreated view does not collect duplicate
+        // observers.
+        viewModel.formVisible.observe(viewLifecycleOwner, ChangeObserver(1, this))
+        viewModel.errorEvent.observe(
+            viewLifecycleOwner,
+            PurchaseObserverWrapper(ErrorLambda(5, this))
+        )
+        viewModel.dialogEvent.observe(viewLifecycleOwner, Observer(ObserverLambda(this, 4)))
+        viewModel.loadingEvent.observe(
+            viewLifecycleOwner,
+            PurchaseObserverWrapper(ResultLambda(10, this))
+        )
+        viewModel.deviceAuthEvent.observe(
+            viewLifecycleOwner,
+            PurchaseObserverWrapper(CancelLambda(5, this))
+        )
+        viewModel.debugEvent.observe(viewLifecycleOwner, RetryLambda(this, 2))
+        val binding = binding
+        if (binding != null) {
+            val country = settingsViewModel.country
+            binding.pageBrand.setImageResource(keyedState.getBrand(country))
+        }
+        // The brand image depends on the activity-scoped country, so it is set after the view
+        // exists.
+        refreshCache()
+    }
+
+    override fun createPresenter(): LoginPresenter {
+        return LoginPresenter(this)
+    }
+
+    override fun createCallbacks(): LoginCallbacks {
+        return LoginCallbacks(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with onResume: polling stops while paused, and the cancelled job is how onResume
+        // knows to restart it.
+        viewModel.loginJob?.cancel(null)
+        val activity = activity
+        if (activity != null && ScreenHelper.isEnabled) {
+            ScreenHelper.pause(activity)
+        }
+    }
+
+    override fun updateLoadingState() {
+        // The spinner shows only when both checks pass with true. Flags 8 and 16 are then cleared,
+        // and the state is pushed only if the checks still pass with false.
+        val loginState = viewModel.loginState
+        val enabled = loginState.checkEnabled(true)
+        if (loginState.checkVisible(true) && enabled) {
+            val binding = binding
+            binding?.fragmentLoginLoading?.let {
+                ViewUtils.show(it)
+            }
+            with(viewModel.loginState) {
+                clearFlag(8)
+                clearFlag(16)
+                val enabledAfter = checkEnabled(false)
+                if (checkVisible(false) && enabledAfter) {
+                    this.state.k(this.flags)
+                }
+            }
+        }
+    }
+
+    fun setFormVisible(isVisible: Boolean) {
+        val binding = binding ?: return
+        val loading = binding.fragmentLoginLoading
+        // The spinner and message show for the code screen. Their visibility is the opposite of
+        // the form's.
+        loading.visibility = if (isVisible) View.GONE else View.VISIBLE
+        val messageText = binding.messageText
+        messageText.visibility = if (isVisible) View.VISIBLE else View.GONE
+        messageText.text = getString(2132017720)
+        val visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.editEmail.visibility = visibility
+        binding.editPassword.visibility = visibility
+        binding.buttonLogin.visibility = visibility
+
+        // Moves the spinner between the login guidelines. showDeviceAuth moves it below the code
+        // instead.
+        val formLayoutParams = (loading.layoutParams as ConstraintLayout.LayoutParams).apply {
+            this.j = R.id.guidelineLoginTop
+            this.k = R.id.guidelineLoginBottom
+        }
+        loading.layoutParams = formLayoutParams
+        val codeVisibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.fragmentLoginCodeTv.visibility = codeVisibility
+        binding.fragmentLoginSwitchToTraditionalBtn.visibility = codeVisibility
+        // Loading is reset whichever side is shown.
+        binding.setLoading(false)
+        if (isVisible) {
+            binding.editEmail.requestFocus()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val isFormVisible: Boolean = isFormVisible()
+        // A retry happens only on the code screen after onPause cancelled the job. A null job or a
+        // live job is left alone.
+        if (!isFormVisible) {
+            val loginJob = this.viewModel.loginJob
+            if (loginJob != null && loginJob.isCancelled) {
+                this.viewModel.retry()
+            }
+        }
+        val activity = activity
+        if (activity != null && ScreenHelper.isEnabled) {
+            ScreenHelper.resume(activity)
+            ScreenHelper.resumeExtra(activity)
+        }
+    }
+
+    override fun showDebugAccountPicker() {
+        val fragmentManager = requireActivity().supportFragmentManager
+        val dialogFragment = DebugTestAccountFragment()
+        dialogFragment.listener = object : DebugTestAccountFragment.TestAccountListener {
+            override fun onTestAccountSelected(testAccount: MyProfileViewModel) {
+                // The picker can outlive the view, so a missing binding drops the selection.
+                val binding = this@LoginFragment.binding ?: return
+                binding.editEmail.setText(testAccount.email)
+                binding.editPassword.setText(testAccount.password)
+            }
+        }
+        GuidedStepSupportFragment.add(
+            fragmentManager,
+            dialogFragment,
+            android.R.id.content
+        )
+    }
+
+    override fun hideKeyboard() {
+        this.activity?.let {
+            KeyboardUtils.hide(it)
+        }
+    }
+
+    fun showDeviceAuth(deviceAuth: DeviceAuth) {
+        val binding = binding ?: return
+        // Animates the swap from form or spinner to the code layout.
+        Transitions.beginDelayedTransition(binding.root as ViewGroup, null)
+        val loading = binding.fragmentLoginLoading
+        ViewUtils.hide(loading)
+        val messageText = binding.messageText
+        ViewUtils.show(messageText)
+        messageText.text = getString(2132017337, deviceAuth.verificationUrl)
+        val formLayoutParams =
+            (loading.layoutParams as ConstraintLayout.LayoutParams).apply {
+                this.j = R.id.guidelineBelowCodeTop
+                this.k = R.id.guidelineBelowCodeBottom
+            }
+        loading.layoutParams = formLayoutParams
+        val codeText = binding.fragmentLoginCodeTv
+        ViewUtils.show(codeText)
+        codeText.text = deviceAuth.userCode
+        binding.setLoading(ScreenHelper.isEnabled)
+        // Switching back to email/password is offered only when accountState holds a value.
+        binding.fragmentLoginSwitchToTraditionalBtn.visibility =
+            if (this.viewModel.accountState.value != null) View.VISIBLE else View.GONE
+    }
+}

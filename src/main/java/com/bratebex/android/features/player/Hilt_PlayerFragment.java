@@ -1,0 +1,106 @@
+package com.bratebex.android.features.player;
+
+import checks.Preconditions;
+
+import components.ComponentContextWrapper;
+import components.FragmentComponentManager;
+
+import contexts.ContextChecker;
+
+import generated.ComponentManagerHolder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import playerentry.PlayerFragmentEntryPoint;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Adds the dependency component to BasePlayerFragment. PlayerFragment fields are injected on first
+ * attach, and context lookups go through a wrapper holding this fragment.
+ */
+public abstract class Hilt_PlayerFragment extends BasePlayerFragment implements ComponentManagerHolder {
+
+    public volatile FragmentComponentManager componentManager;
+    public ComponentContextWrapper componentContext;
+
+    public final Object componentLock = new Object();
+    public boolean contextReady;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper context = this.componentContext;
+        // Re-attaching to a different activity throws, because the injected fields stay bound to
+        // the first one.
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        _initializeComponentContext();
+        // Inject only once per instance.
+        if (!this.injected) {
+            // Set before injecting. Both onAttach overloads test it, so a second attach skips
+            // injection.
+            this.injected = true;
+            ((PlayerFragmentEntryPoint) generatedComponent()).inject((PlayerFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get the wrapper as their context and can reach this fragment's
+        // component.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final void _initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextChecker.isReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                // Second null check under the lock, so only one manager is ever created per
+                // instance.
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        _initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((PlayerFragmentEntryPoint) generatedComponent()).inject((PlayerFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when no context is attached and none was ready before.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        _initializeComponentContext();
+        return this.componentContext;
+    }
+}

@@ -1,0 +1,93 @@
+package com.bratebex.android.features.player.trackselection
+
+import actions.PayloadGuidedAction
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.ViewModelLazy
+import com.bratebex.android.R
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel.SubtitleTrack.Type.CAPTION
+import suppliers.IndexedSupplier
+import viewmodels.TrackSelectionViewModel
+
+class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
+
+  override val title: String
+    get() = getString(R.string.player_captions_cta)
+
+  private val viewModel = run {
+    // Same shared-owner pattern as the audio screen: store, factory and extras resolve one owner.
+    val owner = lazy(LazyThreadSafetyMode.NONE, SubtitleOwnerSupplier(IndexedSupplier(12, this)))
+    ViewModelLazy(
+      TrackSelectionViewModel::class,
+      SubtitleStoreSupplier(owner = owner),
+      SubtitleFactorySupplier(owner = owner, fragment = this),
+      SubtitleExtrasSupplier(owner = owner),
+    )
+  }
+
+  override fun B0(items: ArrayList<GuidedAction>, arguments: Bundle?) {
+    super.B0(items, arguments)
+    val ctx = requireContext()
+    GuidedAction.Builder(ctx).apply {
+      id(TAG_GO_BACK)
+      title(resources.getString(R.string.cancel))
+      // The cancel row is checked when no subtitle track is selected.
+      checked(viewModel.value.playerSession.metadataEngine.contentMetadata.value.selectedSubtitleTrack == null)
+      // It shares check set 1 with every track row, so only one row is checked.
+      checkSetId(1)
+    }.build().also { items.add(it) }
+
+    val sflow = viewModel.value.playerSession.metadataEngine.contentMetadata
+    sflow.value.subtitleTracks.forEach { subtitle ->
+
+      val selected = sflow.value.selectedSubtitleTrack?.let {
+        // A track matches only when both its language and its type set equal those of the selected
+        // track.
+        it.language == subtitle.language && it.types == subtitle.types
+      } ?: false
+      val selectedTitle = sflow.value.selectedSubtitleTrack?.let { "${subtitle.displayName()} " }
+        ?: "${subtitle.displayName()} "
+
+      // Only tracks with CAPTION among their types get an icon.
+      val captionIcon = if (subtitle.types.contains(CAPTION)) CAPTION.iconResId() else null
+      PayloadGuidedAction.Builder<ContentMetadataModel.SubtitleTrack>(requireContext()).apply {
+        payload = subtitle
+        // 8183L equals tracksTag, which gives every track row the track layout.
+        id(8183L)
+        title(selectedTitle)
+        checked(selected)
+        checkSetId(1)
+      }.also {
+        if (captionIcon != null) {
+          it.icon(
+            ContextCompat.getDrawable(
+              it.context,
+              captionIcon.toInt(),
+            ),
+          )
+        }
+      }.build().also { items.add(it) }
+    }
+  }
+
+  override fun onGuidedActionClicked(action: GuidedAction?) {
+    if (action is PayloadGuidedAction) {
+      action.payload?.let {
+        (it as? ContentMetadataModel.SubtitleTrack)?.let {
+          viewModel.value.playerSession.trackSelector.selectSubtitleTrack(it)
+        }
+      }
+    } else {
+      // Subtitles are disabled only for the cancel row. Other non-payload actions just reach the
+      // call below.
+      if (action?.id == TAG_GO_BACK) viewModel.value.playerSession.trackSelector.disableSubtitles()
+    }
+    K0(0, TrackTypesGuidedStepFragment::class.java)
+  }
+
+  companion object {
+    const val TAG_GO_BACK: Long = -1
+  }
+}

@@ -1,0 +1,126 @@
+package com.bratebex.android.features.profiles.myprofile.ui;
+
+import preconditions.Preconditions;
+
+import profilecomponent.DeleteProfileComponent;
+
+import contextcheck.ContextChecker;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+import componentmanager.ComponentContextWrapper;
+import componentmanager.FragmentComponentManager;
+
+import componentholder.ComponentManagerHolder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Component wiring for DeleteProfileDialogFragment. The inject casts throw unless the concrete
+ * subclass is DeleteProfileDialogFragment.
+ */
+public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment implements ComponentManagerHolder {
+
+    public ComponentContextWrapper contextWrapper;
+
+    public boolean contextFixDisabled;
+
+    /**
+     * Volatile, so the unlocked read in generatedComponent sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * A public no-argument constructor lets the fragment framework recreate this dialog.
+     */
+    public Hilt_DeleteProfileDialogFragment() {
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            // Set only once the wrapper exists, so getContext never wraps a null base context.
+            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        // Throws if an earlier attach bound the wrapper to a different activity. The first attach
+        // passes since the wrapper is null.
+        Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // One attach may run both overloads, so injection runs once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((DeleteProfileComponent) generatedComponent()).inject((DeleteProfileDialogFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // The dialog's own inflater handling in super runs first. Only its result is wrapped.
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper per call, not the cached one.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // componentholder.ComponentManagerHolder
+    public final Object generatedComponent() {
+        // Double-checked locking creates exactly one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * The layout id goes to the superclass constructor unchanged.
+     */
+    public Hilt_DeleteProfileDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        // Super first, so the base context is set before the wrapper reads it.
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((DeleteProfileComponent) generatedComponent()).inject((DeleteProfileDialogFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null while detached, unless contextFixDisabled is true. Then the earlier wrapper is
+        // returned.
+        if (super.getContext() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

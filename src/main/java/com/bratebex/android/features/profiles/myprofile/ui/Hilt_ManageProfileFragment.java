@@ -1,0 +1,116 @@
+package com.bratebex.android.features.profiles.myprofile.ui;
+
+import preconditions.Preconditions;
+
+import profilecomponent.ManageProfileComponent;
+
+import contextcheck.ContextChecker;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+import componentmanager.ComponentContextWrapper;
+import componentmanager.FragmentComponentManager;
+
+import componentholder.ComponentManagerHolder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.Binding;
+
+import com.bratebex.android.core.platform.BaseFragmentWithBinding;
+
+/**
+ * Component wiring for ManageProfileFragment. The inject casts throw unless the concrete subclass
+ * is ManageProfileFragment. V is forwarded to the base class.
+ */
+public abstract class Hilt_ManageProfileFragment<V extends Binding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+
+    public ComponentContextWrapper contextWrapper;
+
+    public boolean contextFixDisabled;
+
+    /**
+     * Volatile, so the lock-free check in generatedComponent sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            // Set only after the wrapper is assigned, so getContext never wraps a null base
+            // context.
+            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        // Throws if a previous attach tied the wrapper to another activity. It passes on the first
+        // attach.
+        Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Both overloads can run for one attach, and this flag stops the second injection.
+        if (!this.injected) {
+            this.injected = true;
+            ((ManageProfileComponent) generatedComponent()).inject((ManageProfileFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps the inflater in a new wrapper.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // componentholder.ComponentManagerHolder
+    public final Object generatedComponent() {
+        // Double-checked locking keeps the manager to one instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super first, so the base context exists for initContextWrapper.
+        super.onAttach(context);
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((ManageProfileComponent) generatedComponent()).inject((ManageProfileFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null while detached, unless contextFixDisabled is true. Then the wrapper from the last
+        // attach is returned.
+        if (super.getContext() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,92 @@
+package com.bratebex.android.features.profiles.myprofile.ui
+
+import Ca.DispatchKeyListener
+import Ca.PurchaseStateConsumer
+import Q9.ProfileSharedViewModel
+import T8.FragmentInjector
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.bratebex.android.R
+import com.bratebex.network.features.profile.Profile
+import com.bratebex.tracking.dto.VPTrackingPageDto
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
+import javax.inject.Inject
+import oc.TrackingPage
+import oc.TrackingSection
+import qc.TrackerProvider
+import r9.ManageProfileBinding
+import wa.ProfileSelectionListener
+
+@AndroidEntryPoint
+class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>(),
+    ProfileSelectionListener {
+
+    @Inject
+    lateinit var viewModelFactory: FragmentInjector
+
+    /**
+     * This uses the activity's ViewModelStore, so it shares the same ProfileSharedViewModel
+     * instance as fragments using activityViewModels.
+     */
+    private val manageProfileViewModel by viewModels<ProfileSharedViewModel>(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { viewModelFactory },
+    )
+
+    override fun openEditProfile(profile: Profile) {
+        val action = findNavController()
+        val bundle = Bundle().apply {
+            // The put method is chosen by checking Profile's runtime type. If it is neither
+            // Parcelable nor Serializable, the bundle carries only the flag.
+            if (Parcelable::class.java.isAssignableFrom(Profile::class.java)) {
+                putParcelable("profile", profile)
+            } else if (Serializable::class.java.isAssignableFrom(Profile::class.java)) {
+                putSerializable("profile", profile as Serializable)
+            }
+            putBoolean("comingFromOnBoarding", false)
+        }
+        action.navigate(R.id.action_navManageProfileFragment_to_navMyProfileEditFragment, bundle, null, null)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding may already be null here. Clearing the listener stops the layout from
+        // holding DispatchKeyListener and its binding.
+        _binding?.browseLayout?.setOnDispatchKeyListener(null)
+    }
+
+    override fun onBindingReleased() {}
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ManageProfileBinding {
+        return ManageProfileBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupBinding(binding: ManageProfileBinding, savedInstanceState: Bundle?) {
+        binding.browseLayout.setOnDispatchKeyListener(DispatchKeyListener(binding))
+
+        manageProfileViewModel.profileSelectedEvent.observe(
+            viewLifecycleOwner,
+            PurchaseStateConsumer(this),
+        )
+
+        // The page is tracked each time setupBinding runs, so a recreated view is tracked again.
+        trackPage()
+    }
+
+    private fun trackPage() {
+        val trackingPage = TrackingPage.MANAGE_PROFILES
+        val trackingSection = TrackingSection.MANAGE_PROFILES
+        TrackerProvider.trackPage(
+            VPTrackingPageDto(
+                pageName = trackingPage.value,
+                section = trackingSection.value,
+            ),
+            null,
+        )
+    }
+}

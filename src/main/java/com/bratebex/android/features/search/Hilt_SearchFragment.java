@@ -1,0 +1,113 @@
+package com.bratebex.android.features.search;
+
+import checks.Preconditions;
+
+import bindings.FragmentBinding;
+
+import components.FragmentComponentManager;
+import components.ComponentContextWrapper;
+
+import holders.ComponentManagerHolder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bratebex.android.core.platform.BaseFragmentWithBinding;
+
+import searchinjection.SearchFragmentInjector;
+import contextchecks.ContextChecker;
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Base for SearchFragment. V is the binding type handed on to BaseFragmentWithBinding. The class
+ * injects once, wraps the context and supplies the Hilt view model factory.
+ */
+public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+
+    public ComponentContextWrapper componentContext;
+    public boolean                 contextAvailable;
+    public volatile FragmentComponentManager componentManager;
+    public final    Object                   componentManagerLock = new Object();
+    /**
+     * This stops a second injection when both onAttach overloads run for the same attach.
+     */
+    public          boolean                  injected             = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This is taken before initSearchContext fills the field, so only an earlier attach is
+        // checked.
+        ComponentContextWrapper componentContextWrapper = componentContext;
+        
+        // a fragment that is re-attached must stay with the activity it was first attached to
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initSearchContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+
+        // Gives inflated views a context that wraps this fragment.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            // Only the first caller creates the manager. The volatile field makes it visible,
+            // fully built, to later readers.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initSearchContext() {
+        // Repeated calls do nothing. contextAvailable reflects only the context seen on the first
+        // call.
+        if (componentContext == null) {
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            contextAvailable = ContextChecker.isAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initSearchContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // no wrapped context while detached, unless the checker reports one as available
+        if (super.getContext() == null && !contextAvailable) {
+            return null;
+        }
+        // Builds the wrapper here when a call lands after the host is set but before onAttach
+        // reaches its init.
+        initSearchContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,98 @@
+package com.bratebex.android.features.tv.view;
+
+import A.f0_2;
+
+import Pc.f_2;
+import Pc.g_2;
+
+import injection.TvFragmentInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bratebex.android.core.platform.BaseFragmentWithBinding;
+
+/**
+ * Attach casts this to TvFragment, so any other subclass fails with ClassCastException.
+ */
+public abstract class Hilt_TvFragment<V extends I3.a_2> extends BaseFragmentWithBinding<V> implements Sc.b_2 {
+    public g_2 contextWrapper;
+    public boolean contextWrapperReady;
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        g_2 contextWrapper = this.contextWrapper;
+        // Holds on first attach, before any wrapper exists, or when f_2.b of the existing wrapper
+        // is this same activity.
+        f0_2.x(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // The flag is set before injecting, so the two onAttach overloads inject once, and a
+        // failed injection is not retried.
+        if (!injected) {
+            injected = true;
+            ((TvFragmentInjector) r()).injectTvFragment((TvFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new g_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object r() {
+        if (componentManager == null) {
+            // Double-checked locking: componentManager stays volatile so that the single f_2 is
+            // seen fully built.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.r();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((TvFragmentInjector) r()).injectTvFragment((TvFragment) this);
+        }
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new g_2(super.getContext(), this);
+            this.contextWrapperReady = Lc.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. If super has no context but contextWrapperReady was
+        // true, the existing wrapper is still returned.
+        if (super.getContext() == null && !this.contextWrapperReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.bratebex.android.features.tv.view
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.core.os.bundleOf
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.GuidedAction
+import androidx.leanback.widget.H_2
+import androidx.lifecycle.ViewModelLazy
+
+import com.bratebex.android.R
+import com.bratebex.android.features.tv.models.PlayableProgram
+
+import guide.ProgramDetailsStylist
+
+import injection.SupportInjector
+
+import java.util.ArrayList
+
+import logging.Logger
+
+class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
+    private lateinit var program: PlayableProgram
+
+    /**
+     * Scoped to the activity, so this instance is shared with other activity-scoped users of
+     * MyProfileViewModel.
+     */
+    private val viewModel: MyProfileViewModel by ViewModelLazy(
+        MyProfileViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
+    )
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Without a program, this logs an error, calls y0, and leaves program unassigned.
+        val parcelable = arguments?.getParcelable<PlayableProgram>("key_program")
+        if (parcelable != null) {
+            program = parcelable
+            val stylist = c
+            (stylist as ProgramDetailsStylist).program = parcelable
+            return
+        }
+        Logger.error("Details panel didn't get any Program", null)
+        y0()
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach, so injected members are set before the superclass
+        // attach logic.
+        SupportInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun I0(): Int {
+        return R.style.Theme_Bratebex_Leanback_GuidedStepTheme_ProgramDetails
+    }
+
+    override fun C0(): H_2 {
+        return ProgramDetailsStylist()
+    }
+
+    override fun F0(action: GuidedAction) {
+        val id = action.id
+        if (id == 1L) {
+            viewModel.playProgram(program)
+            y0()
+        } else if (id == 13L) {
+            val fragmentManager = fragmentManager
+            val programDebugInfoStepFragment = ProgramDebugInfoStepFragment()
+            programDebugInfoStepFragment.setArguments(
+                bundleOf("key_program" to program)
+            )
+            GuidedStepSupportFragment.add(fragmentManager, programDebugInfoStepFragment, R.id.guided_step_container)
+        }
+    }
+
+    public override fun B0(
+        list: ArrayList<GuidedAction>,
+        bundle: Bundle?,
+    ) {
+        val context = requireContext()
+        val watchAction = GuidedAction.Builder(context)
+        // Id 1 is the id that F0 matches to play the program.
+        watchAction.id(1L)
+        watchAction.title(context.getString(R.string.watch_on_channel))
+        watchAction.icon(R.drawable.ic_play)
+        list.add(watchAction.build())
+        val context2 = requireContext()
+        val infoAction = GuidedAction.Builder(context2)
+        infoAction.id(2L)
+        infoAction.title(context2.getString(R.string.watch_episode))
+        infoAction.icon(R.drawable.info)
+        list.add(infoAction.build())
+    }
+}

@@ -1,0 +1,66 @@
+package com.bratebex.android.features.tv.view.adapter
+
+import android.os.Handler
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.bratebex.android.features.tv.models.PlayableProgram
+import epg.EpgPresenterSelector
+import oo.a_2
+
+/**
+ * Polls every 15 seconds for the live program and calls onProgramChanged when it moves.
+ */
+class EpgChannelArrayObjectAdapter(
+    presenterSelector: EpgPresenterSelector,
+    val onProgramChanged: () -> Unit
+) : ArrayObjectAdapter(presenterSelector), LifecycleObserver, Runnable {
+
+    private var handler: Handler? = Handler()
+
+    /**
+     * Starts at -1, so the first run counts as a change unless nothing is live.
+     */
+    private var currentProgramIndex: Int = -1
+
+    override fun run() {
+
+        val indexOfFirst = unmodifiableList<PlayableProgram>().indexOfFirst { it.isLive() }
+
+        // On a program change, refresh both the previous and the new current program
+        if (currentProgramIndex != indexOfFirst) {
+            onProgramChanged.invoke()
+            // The range starts one before the live index, e.g. live index 3 refreshes items 2 and
+            // 3.
+            notifyItemRangeChanged(indexOfFirst - 1, 2, "progress_update")
+        } else {
+            notifyItemRangeChanged(indexOfFirst, 1, "progress_update")
+        }
+
+        // Stored so the next run can detect a change of live program.
+        currentProgramIndex = indexOfFirst
+        handler.let {
+            it?.postDelayed(this, 15 * 1000)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun startUpdates() {
+        a_2.a("Start updates")
+        handler.let {
+            it?.postDelayed(this, 15 * 1000)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun destroy() {
+        handler = null
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun stopUpdates() {
+        a_2.a("Stop updated")
+        handler.let { it?.removeCallbacks(this) }
+    }
+}

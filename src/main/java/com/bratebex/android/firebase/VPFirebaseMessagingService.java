@@ -1,0 +1,239 @@
+package com.bratebex.android.firebase;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import ba.PushTokenUpdater;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.bratebex.android.R;
+import com.bratebex.android.vc2.activity.VPSplashScreenActivity;
+import com.bratebex.network.features.login.VPLink;
+import com.bratebex.network_v2.api.dto.user_notification.VPFirebaseMessage;
+
+import ff.JsonProvider;
+
+import g6.ReportTracker;
+
+import g7.IntentFlags;
+import g7.Logger;
+
+import g8.LoadImageRunnable;
+
+import j5.JsonElement;
+import j5.JsonMapper;
+
+import java.util.Map;
+
+import vf.CrashReporter;
+
+import zf.AppInitializer;
+
+import a7.PreferenceStore;
+
+import n8.ChannelSpec;
+import n8.DefaultChannelSpec;
+
+import p8.NotificationHelper;
+
+import q8.PushNotificationBuilder;
+
+import ua.AppConfig;
+
+/**
+ * Shows a push notification only for data messages that parse to a valid VPFirebaseMessage of type
+ * "program". Every other data message is reported to CrashReporter and dropped.
+ */
+public class VPFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Static, and replaced by each new service instance. It carries the current message to the
+     * image callbacks, so only the most recent message is kept.
+     */
+    public static PushImageTarget imageTarget;
+
+    public NotificationHelper notificationHelper;
+
+    public VPFirebaseMessagingService() {
+        imageTarget = new PushImageTarget();
+    }
+
+    @Override
+    public void onCreate() {
+        // App setup runs before super.onCreate(), so it is done before the base service starts
+        // handling messages.
+        AppInitializer.init(this);
+        super.onCreate();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Map data = remoteMessage.getData();
+        Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
+                "Message data payload: " + data);
+
+        if (remoteMessage.c() != null) { // Log the notification body if set
+            Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
+                    "Message Notification Body: " + remoteMessage.c().a);
+        }
+
+        // A message with an empty data map is only logged and never shown.
+        if (data.size() > 0) { // Fcm push can contain additional key-value pairs, found in data
+            final JsonMapper mapper = JsonProvider.get();
+            final JsonElement jsonElement = mapper.toJsonTree(data);
+            final VPFirebaseMessage vpFirebaseMessage =
+                    mapper.fromJson(jsonElement, VPFirebaseMessage.class);
+
+            // Stays null when the payload does not parse, so the error text then reads "id:null".
+            String firebasePushId = null;
+            boolean isValid = false;
+
+            if (vpFirebaseMessage != null) {
+                firebasePushId = vpFirebaseMessage.getId();
+            }
+
+            if (vpFirebaseMessage != null && vpFirebaseMessage.isValidMessage()) {
+                // getType() is read only after isValidMessage() passes. Any type other than
+                // "program" is reported and not shown.
+                if (!vpFirebaseMessage.getType().equals("program")) {
+                    String errorMessage = "Firebase push with non supported type: "
+                            + vpFirebaseMessage.getType()
+                            + " (id:" + firebasePushId + ")";
+                    CrashReporter.report(new Throwable(errorMessage));
+                    Logger.log(Log.WARN, VPFirebaseMessagingService.class.getSimpleName(),
+                            errorMessage);
+                } else {
+                    isValid = true;
+                }
+            } else {
+                String errorMessage = "Firebase message content is not valid (id:"
+                        + firebasePushId + ")";
+                CrashReporter.report(new Throwable(errorMessage));
+                Logger.log(Log.WARN, VPFirebaseMessagingService.class.getSimpleName(),
+                        errorMessage);
+            }
+
+            // Now, with a valid message, we can show the proper notification
+            if (isValid) {
+                // For the moment, only type "program" is valid
+                imageTarget.message = vpFirebaseMessage;
+                // With an image URL, loading is posted to the main thread. Without one, the
+                // notification is shown at once with no picture.
+                if (!TextUtils.isEmpty(vpFirebaseMessage.getImageUrl())) {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    LoadImageRunnable imageRunnable = new LoadImageRunnable(
+                            getApplicationContext(),
+                            vpFirebaseMessage.getImageUrl(),
+                            getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_width_landscape_xxlarge),
+                            getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_height_landscape_xxlarge));
+                    mainHandler.post(imageRunnable);
+                } else {
+                    showNotification(vpFirebaseMessage, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(String token) {
+        Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
+                "Refreshed token: " + token);
+
+        PreferenceStore.getInstance(getApplicationContext()).putString("bratebex.shared.tracking.firebase_token", token);
+        PushTokenUpdater.updateToken(getApplicationContext(), AppConfig.instance.getSettings());
+    }
+
+    public final void showNotification(VPFirebaseMessage vpFirebaseMessage, @Nullable Bitmap bitmap) {
+        Context applicationContext = getApplicationContext();
+        // If the content channel is not registered, the default channel spec is used instead.
+        ChannelSpec channelSpec = (ChannelSpec) notificationHelper.getChannels().get("content-notification-channel");
+        if (channelSpec == null) {
+            channelSpec = new DefaultChannelSpec();
+        }
+
+        // When the channel is disabled, nothing is shown and no report is sent.
+        boolean enabledNotification = channelSpec.isEnabled(this);
+
+        if (enabledNotification) {
+            PushNotificationBuilder builder = notificationHelper.createBuilder(getBaseContext(), channelSpec);
+            int id = builder.id;
+            String actionLink = vpFirebaseMessage.getActionLink();
+            // Create the intent
+            Intent intent = new Intent(applicationContext, VPSplashScreenActivity.class);
+            // NEW_TASK is needed to start an activity from outside an activity. CLEAR_TASK makes
+            // the splash screen start a fresh task instead of resuming an old one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.putExtra("bundle.product.notification.id", id);
+            intent.putExtra("com.vp.link.extra", new VPLink(actionLink));
+            builder.setText(vpFirebaseMessage.getMessage(),
+                    vpFirebaseMessage.getTitle());
+
+            // The notification id is the request code, so each notification gets its own
+            // PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras if the same id comes back.
+            PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, builder.id, intent, IntentFlags.forPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.notificationBuilder.setContentIntent(pendingIntent);
+
+            builder.compatBuilder.colorRes = R.color.bratebex_magenta;
+
+            builder.compatBuilder.importance = 4;
+            builder.compatBuilder.priority = 2;
+
+            // Tablets and messages without a bitmap get the big-text style. Otherwise the picture
+            // is shown with the message as its summary.
+            if (getApplicationContext().getResources().getBoolean(R.bool.isTablet) || bitmap == null) {
+                builder.compatBuilder.bigTextStyle = new NotificationCompat.BigTextStyle().bigText(vpFirebaseMessage.getMessage());
+            } else {
+                builder.compatBuilder.bigPictureStyle = new NotificationCompat.BigPictureStyle()
+                        .bigPicture(bitmap)
+                        .setSummaryText(vpFirebaseMessage.getMessage());
+            }
+
+            // Display the notification
+            builder.show(getBaseContext());
+
+            // Report is sent when notification is shown to the user
+            ReportTracker.prepare(vpFirebaseMessage.getReportLink());
+            // Sent only after show(), so the report counts notifications actually displayed.
+            ReportTracker.send(vpFirebaseMessage.getReportLink(), "");
+        }
+    }
+
+    /**
+     * Receives the pushed image and shows the notification stored in message.
+     */
+    public final class PushImageTarget implements Target {
+
+        public VPFirebaseMessage message;
+
+        @Override
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            // Does nothing until a message has been set.
+            if (message != null) {
+                showNotification(message, bitmap);
+            }
+        }
+
+        @Override
+        public void onBitmapFailed(Drawable errorDrawable) {
+            // Falls back to a notification without a picture.
+            showNotification(message, null);
+        }
+
+        @Override
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
+        }
+    }
+}

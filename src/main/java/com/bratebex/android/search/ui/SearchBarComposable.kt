@@ -1,0 +1,13 @@
+package com.bratebex.android.search.ui
+
+import androidx.compose.runtime.Composable
+import app.theme.BratebexTheme
+
+@Composable
+fun SearchBarComposable(fragment: VPSearchFragment) {
+
+    // Places the search bar inside the app theme.
+    BratebexTheme {
+        SearchBarContent2(fragment)
+    }
+}

@@ -1,0 +1,66 @@
+package com.bratebex.android.search.ui
+
+import androidx.lifecycle.Observer
+import com.bratebex.android.userprofile.view.VPEditProfileFragment
+import com.bratebex.android.vc2.activity.VPReloginActivity
+import app.emptystate.EmptyStateFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util2.LoadState
+import app.logging2.Log2
+import app.pagecache.PageHolder
+import app.pageloader2.ErrorType
+import app.player.events.PlaybackEventListener
+import app.profile.select.DeleteProfileCoroutine
+
+// 0: load status of the search page; otherwise a Boolean trigger from the edit-profile screen.
+internal class SearchFlowObserver(private val fragment: EmptyStateFragment, private val typeId: Int) : Observer<Any?> {
+    override fun onChanged(eventObj: Any?) {
+        when (typeId) {
+            0 -> {
+                // A null PageHolder is ignored.
+                val pageHolder = eventObj as PageHolder? ?: return
+                when (pageHolder.listener) {
+                    // These error types are reported as load states to the host activity only if
+                    // it is a PlaybackEventListener.
+                    ErrorType.cinema_theme, ErrorType.discover_theme -> {
+                        (fragment.activity as? PlaybackEventListener)
+                            ?.onPlaybackEvent(LoadState.FAILED)
+                    }
+                    ErrorType.kids_theme -> {
+                        (fragment.activity as? PlaybackEventListener)
+                            ?.onPlaybackEvent(LoadState.OFFLINE)
+                    }
+                    // Skipped when the fragment has no activity. The relogin outcome comes back to
+                    // this fragment under request code 69.
+                    ErrorType.settings_theme -> {
+                        fragment.activity?.let { activity ->
+                            fragment.startActivityForResult(
+                                VPReloginActivity.newIntent(activity, pageHolder.metaData),
+                                69
+                            )
+                        }
+                    }
+                    else -> {
+                        // Unhandled types are logged, not thrown.
+                        Log2.logException(Exception("unimplemented status"))
+                    }
+                }
+            }
+            else -> {
+                // Only true starts a deletion. For this type the fragment must be a
+                // VPEditProfileFragment, or the cast throws.
+                if (eventObj as Boolean) {
+                    fragment as VPEditProfileFragment
+                    // Any earlier job is cancelled first, so the fragment keeps at most one active
+                    // deletion job.
+                    fragment.job?.cancel()
+                    fragment.job = CoroutineScope(Dispatchers.Main).launch {
+                        DeleteProfileCoroutine(fragment)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.bratebex.android.search.ui
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import base.BaseFragment
+import bn.x1_2
+import com.bratebex.tracking.data.VPTrackingEvent
+import com.bratebex.tracking.dto.VPTrackingContentDto
+import com.bratebex.tracking.dto.VPTrackingUiDto
+import kotlinx.coroutines.launch
+import product.ProductPageFragment
+import userrating.PutUserRatingAction
+import app.executor.TrackingFacade
+import tracking.PlaybackEventHandler
+import tracking.productCreativeContent
+
+// 0: product flow for the search list; otherwise a thumb rating given on the product page.
+internal class SearchProductListener(private val fragment: BaseFragment, private val typeId: Int) : (Any?) -> Unit {
+    override fun invoke(obj: Any?) {
+        when (typeId) {
+            0 -> {
+                // typeId 0 expects this flow type and a SearchFragment. Collection runs in the
+                // fragment's lifecycle scope and stops when that scope ends.
+                val flow = obj as x1_2<*>
+                val f = fragment as SearchFragment
+                f.lifecycleScope.launch {
+                    SetupRecyclerViewCollectorLambda(f, flow)
+                }
+            }
+            else -> {
+                // Any other typeId expects a nullable String rating and a ProductPageFragment, or
+                // the casts throw.
+                val rating = obj as String?
+                val f = fragment as ProductPageFragment
+                // A null rating skips tracking and saving but still reaches setUserRating below.
+                if (rating != null) {
+                    val product = f.fragmentProduct
+                    val productContent = productCreativeContent(
+                        f.productModel.product,
+                        VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                        VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+                    )
+                    val content = PlaybackEventHandler.buildContentDtoOrDefault(
+                        product.vpProduct,
+                        productContent,
+                    )
+                    val ui = VPTrackingUiDto(
+                        location = VPTrackingUiDto.UiSection.OVERLAY,
+                        actor = VPTrackingUiDto.Actor.PRODUCT,
+                        interaction = VPTrackingUiDto.InteractionType.CLICK,
+                    )
+                    // Any value other than "up" is tracked as a thumb-down, including an empty
+                    // string.
+                    if (rating == "up") {
+                        ui.copy = VPTrackingUiDto.ClientElementType.RATED_THUMB_UP_TEXT.toString()
+                        ui.type = VPTrackingUiDto.UiMethod.ADD_RATE_UP_BUTTON
+                        ui.action = VPTrackingUiDto.TrackingAction.ADD_RATE_UP
+                        ui.element = VPTrackingUiDto.ClientElement.THUMB_UP_BUTTON
+                    } else {
+                        ui.copy = VPTrackingUiDto.ClientElementType.RATED_THUMB_DOWN_TEXT.toString()
+                        ui.type = VPTrackingUiDto.UiMethod.ADD_RATE_DOWN_BUTTON
+                        ui.action = VPTrackingUiDto.TrackingAction.ADD_RATE_DOWN
+                        ui.element = VPTrackingUiDto.ClientElement.THUMB_DOWN_BUTTON
+                    }
+                    // Tracking fires before, and regardless of, the save below.
+                    TrackingFacade.trackEvent(VPTrackingEvent.UI_INTERACTION_CONTENT, content, ui)
+                    val vm = f.getRatingViewModel()
+                    val url = f.getRatingViewModel().userRating
+                    // Saving needs both a non-empty rating and a non-empty rating URL. It runs in
+                    // the view model's scope, not the fragment's.
+                    if (rating.isNotEmpty() && url.isNotEmpty()) {
+                        vm.viewModelScope.launch {
+                            PutUserRatingAction(vm, url, rating)
+                        }
+                    }
+                }
+                // The model takes every rating value, null included.
+                f.productModel.setUserRating(rating)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bratebex.android.vc2.exceptions;
+
+/**
+ * Checked, so callers must handle it or declare it.
+ */
+public class VPIpLookupNoCountryCodeException extends Exception {
+
+    public VPIpLookupNoCountryCodeException() {
+        super();
+    }
+
+}

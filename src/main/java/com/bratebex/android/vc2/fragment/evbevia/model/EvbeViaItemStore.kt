@@ -1,0 +1,78 @@
+package com.bratebex.android.vc2.fragment.evbevia.model
+
+import android.content.Context
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
+import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
+import coroutines.CoroutineLauncher
+import input.CodeInputField
+import app.logging2.Log2
+import app.preferences.NameStore
+import app.preferences.EvbeviaPreferencesCoroutine
+
+/**
+ * Reads the stored notification items from preferences once, at construction. Items in this list
+ * are left out of the notifier.
+ */
+class EvbeViaItemStore(context: Context) {
+    val items: MutableList<VPEvbeViaItem>
+    val mPreferences: NameStore
+
+    init {
+        items = ArrayList()
+        mPreferences = CoroutineLauncher.launchCoroutineFun(CodeInputField.instance, EvbeviaPreferencesCoroutine(context, null))
+    }
+
+    /**
+     * This block relies on mPreferences from the block above; Kotlin runs init blocks in source
+     * order.
+     */
+    init {
+        val json = mPreferences.name
+        // A null or empty stored value gives an empty list without parsing.
+        val obj: StorageWrapper? = if (TextUtils.isEmpty(json)) {
+            StorageWrapper(null)
+        } else {
+            Gson().fromJson(json, StorageWrapper::class.java)
+        }
+        // The JSON key "notifications" maps to items; a missing list becomes empty.
+        items += obj!!.items.orEmpty()
+
+        Log2.warn(TAG, "Read items loaded: $items")
+    }
+
+    /**
+     * Wrapper for serializing and deserializing the stored items.
+     */
+    class StorageWrapper(@SerializedName("notifications") var items: List<VPEvbeViaItem>?) {
+
+        /**
+         * Equality and hashCode depend only on items.
+         */
+        override fun equals(obj: Any?): Boolean {
+            if (this === obj) return true
+            if (obj == null || StorageWrapper::class.java != obj.javaClass) return false
+            val wrapper = obj as StorageWrapper?
+            return items == wrapper!!.items
+        }
+
+        override fun hashCode(): Int {
+            var result: Int
+            result = items?.hashCode() ?: 0
+            return result
+        }
+
+        override fun toString(): String {
+            return "StorageWrapper{" + "mItems=" + items +
+                    '}'
+        }
+    }
+
+    companion object {
+        private const val TAG = "a"
+
+        // Shared instance, created on first use
+        var instance: EvbeViaItemStore? = null
+    }
+}

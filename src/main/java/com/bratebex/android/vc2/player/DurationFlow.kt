@@ -1,0 +1,19 @@
+package com.bratebex.android.vc2.player
+
+import bn.n1_2
+import com.bratebex.android.player.session.stateengine.PlaybackStateModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.time.Duration
+
+class DurationFlow(
+    private val source: n1_2<PlaybackStateModel>,
+) : Flow<Duration> {
+
+    /**
+     * Each collect starts a new collection of the source, which yields only ad break time left.
+     */
+    override suspend fun collect(collector: FlowCollector<Duration>) {
+        source.collect(AdDurationCollector(collector))
+    }
+}

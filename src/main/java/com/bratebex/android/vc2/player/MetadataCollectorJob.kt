@@ -1,0 +1,19 @@
+package com.bratebex.android.vc2.player
+
+import bn.y1_2
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import kotlinx.coroutines.CoroutineScope
+
+class MetadataCollectorJob(
+    private val flow: y1_2<ContentMetadataModel>,
+    private val fragment: PlayerFragment,
+) {
+
+    /**
+     * Suspends while the metadata flow is collected, and each emitted model refreshes the player
+     * UI.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        flow.collect(MetadataUiCollector(coroutineScope, fragment))
+    }
+}

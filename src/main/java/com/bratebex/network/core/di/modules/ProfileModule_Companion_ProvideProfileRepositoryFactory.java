@@ -1,0 +1,49 @@
+package com.bratebex.network.core.di.modules;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import com.google.android.gms.internal.measurement.d0_2;
+import com.bratebex.network.features.profile.ProfileRemoteDataSource;
+import com.bratebex.network.features.profile.ProfileRepository;
+import com.bratebex.network.features.profile.db.ProfileLocalDataSource;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Unscoped factory: it keeps no ProfileRepository, so each get() builds a new one from whatever
+ * the three providers return at that moment.
+ */
+public final class ProfileModule_Companion_ProvideProfileRepositoryFactory implements Factory<ProfileRepository> {
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<ProfileLocalDataSource> profileLocalDataSourceProvider;
+    private final Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider;
+
+    public ProfileModule_Companion_ProvideProfileRepositoryFactory(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        this.profileRemoteDataSourceProvider = profileRemoteDataSourceProvider;
+        this.profileLocalDataSourceProvider = profileLocalDataSourceProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static ProfileModule_Companion_ProvideProfileRepositoryFactory create(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+        return new ProfileModule_Companion_ProvideProfileRepositoryFactory(profileRemoteDataSourceProvider, profileLocalDataSourceProvider, dispatcherProvider);
+    }
+
+    /**
+     * Static entry point for callers that already hold the dependencies. It goes through
+     * ProfileModule.Companion, so no module instance is needed.
+     */
+    public static ProfileRepository provideProfileRepository(ProfileRemoteDataSource profileRemoteDataSource, ProfileLocalDataSource profileLocalDataSource, CoroutineDispatcher coroutineDispatcher) {
+        ProfileRepository provideProfileRepository = ProfileModule.Companion.provideProfileRepository(profileRemoteDataSource, profileLocalDataSource, coroutineDispatcher);
+        d0_2.D(provideProfileRepository);
+        return provideProfileRepository;
+    }
+
+    @Override
+    public ProfileRepository get() {
+        // Java evaluates arguments left to right, so the remote source is requested before the
+        // local source and the dispatcher.
+        return provideProfileRepository(this.profileRemoteDataSourceProvider.get(), this.profileLocalDataSourceProvider.get(), this.dispatcherProvider.get());
+    }
+}

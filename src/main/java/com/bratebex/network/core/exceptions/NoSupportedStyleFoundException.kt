@@ -1,0 +1,6 @@
+package com.bratebex.network.core.exceptions
+
+/**
+ * Has no message or cause, so callers can only match on its type.
+ */
+public class NoSupportedStyleFoundException : Exception()

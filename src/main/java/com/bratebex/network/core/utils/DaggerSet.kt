@@ -1,0 +1,1 @@
+package com.bratebex.network.core.utils

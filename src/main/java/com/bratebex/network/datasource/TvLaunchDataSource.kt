@@ -1,0 +1,97 @@
+package com.bratebex.network.datasource
+
+import http.ApiResponse
+import appstore.AppStoreInfo
+import com.bratebex.network.Result
+import com.bratebex.network.dto.VPSectionResponse
+import com.bratebex.network.safeApiCall
+import com.bratebex.network.service.BratebexService
+import logging.Logger
+import java.io.IOException
+
+/**
+ * Turns BratebexService responses into Result values. Each public call runs inside safeApiCall with
+ * a message naming the call and its argument.
+ */
+class TvLaunchDataSource(private val service: BratebexService) {
+    suspend fun getLocalizationLink(url: String?): Result<VPSectionResponse> {
+        return safeApiCall(
+            { requestLocalizationLink(url) },
+            "Unable to get getLocalizationLink: $url"
+        )
+    }
+
+    suspend fun getRootPage(deviceType: String?): Result<VPSectionResponse> {
+        return safeApiCall({
+            requestRootPage(deviceType)
+        }, "Unable to get getRootPage: $deviceType")
+    }
+
+    suspend fun getRootPageForDefaultChannel(deviceType: String?): Result<VPSectionResponse> {
+        return safeApiCall(
+            { requestRootPageForDefaultChannel(deviceType) },
+            "Unable to get getRootPageForDefaultChannel: $deviceType")
+    }
+
+    private suspend fun requestLocalizationLink(url: String?): Result<VPSectionResponse> {
+        Logger.d("requestLocalizationLink(): [url] = [$url] ", null)
+        val response: ApiResponse<VPSectionResponse?> = service.getLocalizationLink(url)
+
+        // A successful status with no body is still an Error, so Success always carries non-null
+        // data.
+        return if (response.meta.isSuccessful) {
+            val data = response.body
+            if (data != null) {
+                Result.Success(data)
+            } else {
+                Result.Error(IOException("Error requestLocalizationLink " + response.meta.message + " " + response.meta.code))
+            }
+        } else {
+            Result.Error(IOException("Error requestLocalizationLink " + response.meta.message + " " + response.meta.code))
+        }
+    }
+
+    private suspend fun requestRootPage(deviceType: String?): Result<VPSectionResponse> {
+        val response: ApiResponse<VPSectionResponse?> = service.getRootResponse(deviceType, appStoreName)
+
+        return if (response.meta.isSuccessful) {
+            val data = response.body
+            // Runs before the null check, so every successful response stores its consumption
+            // mode, passing null when the body is empty. Failed responses skip this.
+            AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
+            if (data != null) {
+                Result.Success(data)
+            } else {
+                Result.Error(IOException("requestRootPage returned null " + response.meta.message + " " + response.meta.code))
+            }
+        } else {
+            Result.Error(IOException("Error requestRootPage " + response.meta.message + " " + response.meta.code))
+        }
+    }
+
+    /**
+     * Sends the same request as requestRootPage. Only the error messages differ.
+     */
+    private suspend fun requestRootPageForDefaultChannel(deviceType: String?): Result<VPSectionResponse> {
+        val response: ApiResponse<VPSectionResponse?> =
+            service.getRootResponse(deviceType, appStoreName)
+
+        return if (response.meta.isSuccessful) {
+            val data = response.body
+            AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
+            if (data != null) {
+                Result.Success(data)
+            } else {
+                Result.Error(IOException("requestRootPageForDefaultChannel returned null " + response.meta.message + " " + response.meta.code))
+            }
+        } else {
+            Result.Error(IOException("Error requestRootPageForDefaultChannel " + response.meta.message + " " + response.meta.code))
+        }
+    }
+
+    /**
+     * Read on every access, so each request sends the app store name current at that moment.
+     */
+    private val appStoreName: String
+        get() = AppStoreInfo.appStoreName
+}

@@ -1,0 +1,6 @@
+package com.bratebex.network.dto
+
+/**
+ * Has no members, constructor parameters or supertypes.
+ */
+class ProductTypeAdapter

@@ -1,0 +1,39 @@
+package com.bratebex.network.dto.block
+
+import app.content2.PageLinksHolder
+import com.google.gson.annotations.SerializedName
+import com.bratebex.network.dto.VPPageLinks
+import com.bratebex.network.features.links.Link
+
+data class BrinoFenPage(
+    @SerializedName("_embedded")
+    val embedded: Embedded? = null,
+    @SerializedName("_links")
+    override val pageLinks: VPPageLinks?
+) : PageLinksHolder<List<Block>> {
+    override val loginLink: Link?
+        get() = pageLinks?.loginLink
+
+    override fun hasLoginLink(): Boolean {
+        return super.hasLoginLink()
+    }
+
+    /**
+     * Null when the page has no "_links".
+     */
+    override fun nextLink(): Link? {
+        return pageLinks?.nextLink
+    }
+
+    /**
+     * Returns null, not an empty list, when "_embedded" or "bratebex:blocks" is absent.
+     */
+    override fun retrieveData(): List<Block>? {
+        return embedded?.blocks
+    }
+
+    data class Embedded(
+        @SerializedName("bratebex:blocks")
+        val blocks: List<Block>? = null
+    )
+}

@@ -1,0 +1,45 @@
+package com.bratebex.network.dto.block
+
+import com.bratebex.network.Links
+import com.bratebex.network.dto.VPProduct
+import content.ManageProfilesContentUpdater
+import w5.b_2
+
+data class DynamicListBlock(
+        override var id: String?,
+
+        override var totalProductCount: Int,
+
+        override var currentPage: Int,
+
+        override var pageCount: Int,
+
+        override var productsPerPage: Int,
+
+        @field:b_2("_embedded")
+        val embedded: Embedded?,
+
+        override var type: BlockType?,
+
+        override var title: String?,
+
+        override var profileBlockTitle: String?,
+
+        @field:b_2("styles")
+        override var styles: List<ManageProfilesContentUpdater>,
+
+        @field:b_2("_links")
+        override var links: Links?
+) : Block {
+
+    data class Embedded(
+            @field:b_2("bratebex:products")
+            val products: List<VPProduct>
+    )
+
+    /**
+     * Products keep the order they arrive in, with no grouping as in CategoryBlock. A null
+     * embedded gives an empty list instead of null.
+     */
+    override fun getData(): List<VPProduct> = this.embedded?.products ?: listOf()
+}

@@ -1,0 +1,36 @@
+package com.bratebex.network.dto.block
+
+import com.bratebex.network.Links
+import serialization.JsonName
+import app.content2.ModuleLayout
+
+data class FeatureboxBlock(
+    override var id: String?,
+    override var totalProductCount: Int,
+    override var currentPage: Int,
+    override var pageCount: Int,
+    override var productsPerPage: Int,
+    @JsonName("_embedded") val embedded: Embedded,
+    override var type: BlockType?,
+    override var title: String?,
+    override var profileBlockTitle: String?,
+
+    @field:JsonName("styles")
+    override var styles: List<ModuleLayout>,
+
+    @field:JsonName("_links")
+    override var links: Links?,
+) : Block {
+    /**
+     * Mirrors the "_embedded" JSON object.
+     */
+    data class Embedded(
+        @JsonName("bratebex:frames") val frameProducts: List<Any>,
+    )
+
+    /**
+     * The block's items are the embedded "bratebex:frames" list itself, read through on every
+     * access rather than copied.
+     */
+    override val data: List<Any> get() = embedded.frameProducts
+}

@@ -1,0 +1,22 @@
+package com.bratebex.network.dto.block
+
+import app.content2.ModuleLayout
+import com.bratebex.network.Links
+import json.JsonName
+
+/**
+ * Declares no _embedded field, so this block carries only common fields and paging counts, never
+ * embedded items.
+ */
+data class UnknownBlock(
+    override var id: String?,
+    override var totalProductCount: Int,
+    override var currentPage: Int,
+    override var pageCount: Int,
+    override var productsPerPage: Int,
+    override var type: BlockType?,
+    override var title: String?,
+    override var profileBlockTitle: String?,
+    @JsonName("styles") override var styles: List<ModuleLayout>,
+    @JsonName("_links") override var links: Links?
+) : Block

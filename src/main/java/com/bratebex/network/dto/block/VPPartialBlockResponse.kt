@@ -1,0 +1,39 @@
+package com.bratebex.network.dto.block
+
+import com.bratebex.network.dto.VPPageLinks
+import com.bratebex.network.dto.VPProduct
+import app.content2.PageLinksHolder
+import com.bratebex.network.features.links.Link
+import json.JsonName
+
+/**
+ * With no _links, both link getters return null, and with no _embedded, retrieveData returns an
+ * empty list.
+ */
+data class VPPartialBlockResponse(
+        @JsonName("_embedded") val embedded: Block.Embedded? = null,
+        @JsonName("_links") override val pageLinks: VPPageLinks?
+) :
+        PageLinksHolder<List<VPProduct>> {
+
+    fun nextLink(): Link? {
+        return pageLinks?.nextLink
+    }
+
+    fun getLoginLink(): Link? {
+        return pageLinks?.loginLink
+    }
+
+    override fun retrieveData(): List<VPProduct> {
+        // Upcoming episodes, when present, come before the regular products
+        return embedded?.let {
+            // Null or empty upcoming episodes yield the products alone. Otherwise + builds a new
+            // combined list.
+            if (!it.upcomingEpisodes.isNullOrEmpty()) {
+                it.upcomingEpisodes + it.products
+            } else {
+                it.products
+            }
+        } ?: emptyList()
+    }
+}

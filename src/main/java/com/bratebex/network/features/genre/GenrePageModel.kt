@@ -1,0 +1,15 @@
+package com.bratebex.network.features.genre
+
+import app.content2.TrackingInfo
+import com.bratebex.network.dto.VPSorting
+import com.bratebex.network.dto.block.Block
+
+/**
+ * Every field defaults to null, so a model can be built from a partial section response.
+ */
+data class GenrePageModel(
+    val blocks: List<Block>? = null,
+    val pageTitle: String? = null,
+    val pageTrackingInfo: TrackingInfo? = null,
+    val sortings: List<VPSorting>? = null,
+)

@@ -1,0 +1,43 @@
+package com.bratebex.network.features.household
+
+import auth.AccessTokenProvider
+import dispatchers.AppDispatchers
+import kotlinx.coroutines.withContext
+import app.logging2.Log2
+import network.NetworkResult
+
+class HouseholdRepository(
+    private val householdRemoteDataSource: HouseholdRemoteDataSource,
+    private val dispatcherProvider: AppDispatchers,
+    private val accessTokenProvider: AccessTokenProvider,
+) {
+
+    /**
+     * Read from the provider on every call rather than stored, so each request carries the token
+     * current at that moment. A missing token is logged before the header value is built.
+     */
+    private fun getAuthenticationToken(): String {
+        return with(accessTokenProvider.accessToken() ?: Log2.error("No auth token saved for household request", null)) {
+            "MTG-AT  $this"
+        }
+    }
+    /**
+     * Runs on the IO dispatcher so callers can use it from the main thread. The data source result
+     * is returned unchanged.
+     */
+    suspend fun getHousehold(householdUrl: String): NetworkResult<HouseholdStatusResponse> = withContext(dispatcherProvider.io) {
+        return@withContext householdRemoteDataSource.getHouseholdData(householdUrl, getAuthenticationToken())
+    }
+
+    suspend fun getHouseholdVerificationEmail(emailUrl: String): NetworkResult<EmailSuccessResponse> = withContext(dispatcherProvider.io) {
+        return@withContext householdRemoteDataSource.registerHousehold(emailUrl, getAuthenticationToken())
+    }
+
+    suspend fun getTemporaryCodeVerificationEmail(temporaryCodeEmailUrl: String): NetworkResult<EmailSuccessResponse> = withContext(dispatcherProvider.io) {
+        return@withContext householdRemoteDataSource.getTemporaryCodeEmailForVerification(temporaryCodeEmailUrl, getAuthenticationToken())
+    }
+
+    suspend fun sendTemporaryCodeForVerification(temporaryCodeEmailUrl: String, temporaryCodeRequestModal: TemporaryCodeInputRequestModal): NetworkResult<TemporaryCodeSuccessResponse> = withContext(dispatcherProvider.io) {
+        return@withContext householdRemoteDataSource.sendTemporaryCodeForVerification(temporaryCodeEmailUrl, temporaryCodeRequestModal, getAuthenticationToken())
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.features.inbox.domain;
+
+import com.bratebex.network.features.inbox.InboxRepository;
+
+import mi.d_2;
+
+public final class GetInboxNotificationsUseCase_Factory implements d_2 {
+    private final d_2<InboxRepository> inboxRepositoryProvider;
+
+    public GetInboxNotificationsUseCase_Factory(
+            d_2<InboxRepository> inboxRepositoryProvider) {
+        this.inboxRepositoryProvider = inboxRepositoryProvider;
+    }
+
+    public static GetInboxNotificationsUseCase_Factory create(
+            d_2<InboxRepository> inboxRepositoryProvider) {
+        return new GetInboxNotificationsUseCase_Factory(inboxRepositoryProvider);
+    }
+
+    public static GetInboxNotificationsUseCase newInstance(InboxRepository inboxRepository) {
+        return new GetInboxNotificationsUseCase(inboxRepository);
+    }
+
+    @Override
+    public GetInboxNotificationsUseCase get() {
+        // Each get resolves the repository afresh and wraps it in a new use case; whether the
+        // repository is shared depends on the provider.
+        return newInstance(inboxRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.features.inbox.domain;
+
+import com.bratebex.network.features.inbox.InboxRepository;
+
+import mi.d_2;
+
+public final class ReportInboxMessageReadUseCase_Factory implements d_2 {
+    private final d_2<InboxRepository> inboxRepositoryProvider;
+
+    public ReportInboxMessageReadUseCase_Factory(
+            d_2<InboxRepository> inboxRepositoryProvider) {
+        this.inboxRepositoryProvider = inboxRepositoryProvider;
+    }
+
+    public static ReportInboxMessageReadUseCase_Factory create(
+            d_2<InboxRepository> inboxRepositoryProvider) {
+        return new ReportInboxMessageReadUseCase_Factory(inboxRepositoryProvider);
+    }
+
+    public static ReportInboxMessageReadUseCase newInstance(InboxRepository inboxRepository) {
+        return new ReportInboxMessageReadUseCase(inboxRepository);
+    }
+
+    @Override
+    public ReportInboxMessageReadUseCase get() {
+        // A new use case is built on every call; the repository it reports through is whatever
+        // instance the provider returns.
+        return newInstance(inboxRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.bratebex.network.features.localizationcountry.di
+
+/**
+ * Declares no members and, being abstract, cannot be created directly.
+ */
+abstract class LocalizationCountrySuiteModule

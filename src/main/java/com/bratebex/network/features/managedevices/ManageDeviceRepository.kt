@@ -1,0 +1,54 @@
+package com.bratebex.network.features.managedevices
+
+import app.logging2.Log2
+import dispatchers.AppDispatchers
+import kotlinx.coroutines.withContext
+import locale.info.AccessTokenProvider
+import network.NetworkResult
+
+/**
+ * This class will take care of interacting with the remote data source.
+ * Api calls run in coroutines on the io dispatcher.
+ **/
+
+class ManageDeviceRepository(
+    private val manageDeviceRemoteDataSource: ManageDeviceRemoteDataSource,
+    private val dispatcherProvider: AppDispatchers,
+    private val accessTokenProvider: AccessTokenProvider
+) {
+
+    /** Returns MTG-AT <user access token>; logs an error when no token is saved */
+    private fun getAuthenticationToken() = "MTG-AT  ${accessTokenProvider.getAccessToken() ?: Log2.error("No auth token saved for manage device request", null)}"
+
+    /** Trigger request to get active devices list*/
+    suspend fun getDeviceItems(activeDevicesUrl: String): NetworkResult<ManageDeviceResponse> =
+        withContext(dispatcherProvider.io) {
+            // The token is fetched anew on every request rather than cached, so each call uses
+            // whatever the provider returns at that moment.
+            val accessToken = getAuthenticationToken()
+
+            // This runs on the io dispatcher. withContext returns the result to the caller's
+            // coroutine on the caller's own context.
+            manageDeviceRemoteDataSource.requestActiveDevicesList(activeDevicesUrl, accessToken)
+        }
+
+    /** Triggers  request to logout all devices */
+    suspend fun logoutAllDevices(logoutAllDevicesUrl: String) =
+        withContext(dispatcherProvider.io) {
+            val accessToken = getAuthenticationToken()
+
+            manageDeviceRemoteDataSource.requestLogoutAllDevices(logoutAllDevicesUrl, accessToken)
+        }
+
+    /** Triggers  request to logout device */
+    suspend fun logoutDevice(logoutDeviceUrl: String, deviceId: String) =
+        withContext(dispatcherProvider.io) {
+            val accessToken = getAuthenticationToken()
+
+            manageDeviceRemoteDataSource.requestLogoutDevice(
+                logoutDeviceUrl,
+                accessToken,
+                deviceId
+            )
+        }
+}

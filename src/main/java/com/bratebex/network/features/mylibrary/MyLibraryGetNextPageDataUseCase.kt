@@ -1,0 +1,57 @@
+package com.bratebex.network.features.mylibrary
+
+import app.content2.PageLinksHelper
+import com.bratebex.network.core.exceptions.NotLoggedInException
+import network.NetworkResult
+import network.expandLink
+import network.safeApiCall
+import repository.ContentRepository
+import java.io.IOException
+
+class MyLibraryGetNextPageDataUseCase(
+    private val contentRepository: ContentRepository
+) {
+
+    /**
+     * Exceptions thrown while loading are turned into a NetworkResult error by safeApiCall instead
+     * of reaching the caller.
+     */
+    suspend operator fun invoke(url: String): NetworkResult<MyLibraryModel> =
+        safeApiCall(
+            apiCall = { loadNextPage(url) },
+            errorMessage = "MyLibraryGetNextPageDataUseCase failed",
+            null
+        )
+
+    private suspend fun loadNextPage(url: String): NetworkResult<MyLibraryModel> {
+        val result = contentRepository.fetchNextPage()
+        if (result.raw().isSuccessful) {
+            val section = result.body()
+            val embedded = section?.embedded
+
+            if (section != null) {
+                if (PageLinksHelper.hasNextPage(section)) {
+                    return NetworkResult.Error(NotLoggedInException())
+                }
+            }
+            // A successful status is not enough: a body without products also falls through to the
+            // IOException below.
+            if (embedded?.products != null) {
+
+                return NetworkResult.Success(
+                    MyLibraryModel(
+                        null,
+                        products = embedded.products.toMutableList(),
+                        nextLink = section?.pageLinks?.nextLink?.expandLink(),
+                        multiPartialLink = section?.pageLinks?.multiPartialLink
+                    )
+                )
+            }
+        }
+        // The error text carries the HTTP status code and message, e.g. "Error getting product 500
+        // Internal Server Error".
+        val e =
+            IOException("Error getting product " + result.raw().code + " " + result.raw().message)
+        return NetworkResult.Error(e)
+    }
+}

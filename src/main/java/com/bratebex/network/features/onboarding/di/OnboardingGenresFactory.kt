@@ -1,0 +1,31 @@
+package com.bratebex.network.features.onboarding.di
+
+import android.content.Context
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import kotlin.io.g
+import kotlin.text.c
+import timber.log.a
+
+object OnboardingGenresFactory {
+
+    private const val GENRE_FILE_NAME = "genres.json"
+    const val DAGGER_NAME = "OnboardingGenresFactory"
+
+    /**
+     * Any failure, including a missing genres.json asset, is logged and gives null.
+     */
+    fun readFile(context: Context): String? {
+        return try {
+            val inputStream = context.assets.open(GENRE_FILE_NAME)
+            val bufferedReader = BufferedReader(InputStreamReader(inputStream, c.b))
+            // use closes the reader even when reading throws.
+            val readFileStream = bufferedReader.use { g.c(it) }
+            a.a_4.a("Successful asset read")
+            readFileStream
+        } catch (ex: Exception) {
+            a.a_4.a("error in asset read: $ex")
+            null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bratebex.network.features.onboarding.model
+
+import androidx.annotation.Keep
+import json.SerializedName
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both annotations map the key "_embedded", so either serializer reads the same field.
+ */
+@Keep
+@Serializable
+data class SignupTitles(
+    @SerializedName("_embedded")
+    @SerialName("_embedded")
+    val embedded: Embedded,
+)

@@ -1,0 +1,83 @@
+package com.bratebex.network.features.sport.events.dtos
+
+import a6.Util
+import com.bratebex.network.features.sport.events.dtos.GetSportEventsCalendarDto.Links.Self
+import java.lang.reflect.Constructor
+import z5.JsonAdapter
+import z5.JsonReader
+import z5.JsonWriter
+import z5.Moshi
+
+/**
+ * Reads and writes a Self object as a JSON object with one "href" key.
+ */
+public class GetSportEventsCalendarDto_Links_SelfJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<GetSportEventsCalendarDto.Links.Self>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("href")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "href")
+
+  /**
+   * Looked up on first need; concurrent first calls may each store it, with the same result.
+   */
+  @Volatile
+  private var constructorRef: Constructor<Self>? = null
+
+  override fun toString(): String = buildString(99) {
+      append("GeneratedJsonAdapter(").append("GetSportEventsCalendarDto.Links.Self").append(')') }
+
+  public override fun fromJson(reader: JsonReader): Self {
+    var href: String? = null
+    // Bit 0 is cleared when "href" is read, even as JSON null, so an explicit null overrides the
+    // default.
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          href = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xfffffffe.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // With "href" absent the mask stays -1, bit 0 still set, and the defaults constructor takes
+    // href's declared default.
+    return if (mask0 == 0xfffffffe.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      Self(
+          href = href
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor = this.constructorRef ?:
+          Self::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it
+              }
+      localConstructor.newInstance(
+          href,
+          mask0,
+          null
+      )
+    }
+  }
+
+  public override fun toJson(writer: JsonWriter, value: Self?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("href")
+    nullableStringAdapter.toJson(writer, value.href)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.features.sport.events.mappers;
+
+import bg.c_2;
+
+public final class SportEventsCalendarMapper_Factory implements c_2<SportEventsCalendarMapper> {
+
+    /**
+     * Holder class loads only on first create(), so the one stateless factory is built lazily.
+     */
+    public static final class InstanceHolder {
+        private static final SportEventsCalendarMapper_Factory INSTANCE = new SportEventsCalendarMapper_Factory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static SportEventsCalendarMapper_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SportEventsCalendarMapper newInstance() {
+        return new SportEventsCalendarMapper();
+    }
+
+    @Override // bg.c_2
+    public SportEventsCalendarMapper get() {
+        // Every call returns a new mapper; nothing is cached.
+        return newInstance();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bratebex.network.features.sport.events.models.newModels
+
+import a6.Json
+import a6.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so absent keys never fail parsing.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class Venue(
+    @Json(name = "id") val id : String?,
+    @Json(name = "name") val name : String?,
+    @Json(name = "location") val location : String?,
+    @Json(name = "country") val country : Country?
+)

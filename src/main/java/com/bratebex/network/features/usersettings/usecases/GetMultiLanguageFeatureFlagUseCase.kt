@@ -1,0 +1,25 @@
+package com.bratebex.network.features.usersettings.usecases
+
+import app.logging2.Log2
+import kotlinx.coroutines.tasks.await
+import m5.RemoteConfigProvider
+
+class GetMultiLanguageFeatureFlagUseCase() {
+
+    suspend operator fun invoke(): Boolean {
+
+        try {
+            val rc = RemoteConfigProvider.getRemoteConfig()
+
+            // Fetch and activate first, so the read below sees the newest activated values.
+            rc.fetchAndActivate().await()
+
+            return rc.getBoolean("settings_language_selection")
+
+        } catch (e: Exception) {
+            Log2.error("Error when fetching multi language feature flag", e)
+            return false
+        }
+    }
+
+}

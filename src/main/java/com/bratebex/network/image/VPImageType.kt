@@ -1,0 +1,14 @@
+package com.bratebex.network.image
+
+enum class VPImageType {
+
+    LANDSCAPE_FULLWIDTH,
+
+    LANDSCAPE_FULLSCREEN,
+
+    PORTRAIT_FULLWIDTH,
+
+    PORTRAIT_FULLSCREEN,
+
+    PORTRAIT_FULLWIDTH_TALL
+}

@@ -1,0 +1,40 @@
+package com.bratebex.network.interceptors;
+
+import cg.F_2;
+import cg.G_2;
+import cg.v_2;
+import cg.x_2;
+
+import com.google.gson.Gson;
+import com.bratebex.network.features.login.AuthenticationResponseError;
+import com.bratebex.networkV2.api.VPGsonCreator;
+
+import java.util.regex.Pattern;
+
+public class HttpErrorCodeInterceptor implements v_2 {
+    /**
+     * The body is an AuthenticationResponseError with code 1429, status 429 and success false,
+     * serialized with the Gson from VPGsonCreator.
+     */
+    private static String getHttpErrorCodeJsonResponse() {
+        AuthenticationResponseError authenticationResponseError = new AuthenticationResponseError(1429);
+        authenticationResponseError.setStatusCode(429);
+        authenticationResponseError.setSuccess(false);
+        return ((Gson) VPGsonCreator.INSTANCE.getValue()).toJson(authenticationResponseError);
+    }
+
+    @Override
+    public F_2 intercept(v_2.a_2 chain) {
+        // The request always proceeds unchanged; only the response that comes back is examined.
+        F_2 responseMetaProceed = chain.b(chain.p());
+        // A 429 response gets its body replaced by a JSON authentication error.
+        if (responseMetaProceed.d == 429) {
+            F_2.a_2 builderNewBuilder = responseMetaProceed.d();
+            Pattern pattern = x_2.d;
+            // A new body is built on every 429 and typed application/json.
+            builderNewBuilder.g = G_2.create(x_2.a_2.b("application/json"), getHttpErrorCodeJsonResponse());
+            responseMetaProceed = builderNewBuilder.a();
+        }
+        return responseMetaProceed;
+    }
+}

@@ -1,0 +1,39 @@
+package com.bratebex.network.interceptors;
+
+import cg.F_2;
+import cg.v_2;
+
+public class VPErrorCreatorInterceptor implements v_2 {
+    private int mErrorRate;
+    private long mStartTime;
+
+    @Override
+    public F_2 intercept(v_2.a_2 chain) {
+        // The real request is always made; a forced error only alters the response it returned.
+        F_2 responseMetaProceed = chain.b(chain.p());
+        if (!shouldReturnError()) {
+            return responseMetaProceed;
+        }
+        F_2.a_2 builderNewBuilder = responseMetaProceed.d();
+        builderNewBuilder.g = responseMetaProceed.D;
+        builderNewBuilder.c = 404;
+        return builderNewBuilder.a();
+    }
+
+    // Fails during the last seconds of every ten-second period, more of them the higher the error rate.
+    private boolean shouldReturnError() {
+        // Example: rate 30 gives threshold 10 - 3 = 7, so seconds 7 to 9 of each period fail, 30%
+        // of the time. Integer division floors the rate to tens, so 25 acts like 20.
+        if (((System.currentTimeMillis() - this.mStartTime) / 1000) % 10 < 10.0d - (this.mErrorRate / 10)) {
+            return false;
+        }
+        return true;
+    }
+
+    public void setErrorRate(int i) {
+        // The ten-second cycle is counted from the moment the rate is set.
+        this.mStartTime = System.currentTimeMillis();
+        // Clamped to 0..100. At 0 requests never fail; at 100 every request fails.
+        this.mErrorRate = Math.min(Math.max(0, i), 100);
+    }
+}

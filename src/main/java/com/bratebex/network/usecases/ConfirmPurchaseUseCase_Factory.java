@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ContentRepository;
+
+/**
+ * Every get() constructs a new ConfirmPurchaseUseCase around the ContentRepository the provider
+ * currently returns.
+ */
+public final class ConfirmPurchaseUseCase_Factory implements d_2 {
+    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+
+    public ConfirmPurchaseUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+        this.contentRepositoryProvider = provider;
+    }
+
+    public static ConfirmPurchaseUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+        return new ConfirmPurchaseUseCase_Factory(provider);
+    }
+
+    @Override
+    public ConfirmPurchaseUseCase get() {
+        return newInstance(this.contentRepositoryProvider.get());
+    }
+
+    public static ConfirmPurchaseUseCase newInstance(ContentRepository contentRepository) {
+        return new ConfirmPurchaseUseCase(contentRepository);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bratebex.network.usecases
+
+import flags.FlagManager
+
+import com.bratebex.network.core.utils.SectionsHelper
+import com.bratebex.network.dto.VPSectionResponse
+import com.bratebex.network.features.login.UserInfo
+import com.bratebex.network.features.sections.SupportedSections
+
+class GenerateSectionsUseCase(
+    private val flagManager: FlagManager
+) {
+    operator fun invoke(
+        sectionResponse: VPSectionResponse,
+        preferredProfileSelected: Boolean,
+        preferredProfileType: String?
+    ): SupportedSections {
+        // Whether a profile link exists is read from the response itself, not passed in by the
+        // caller.
+        val supportedSections = SectionsHelper.generateSections(
+                params = SectionsHelper.SectionGenerateParams(
+                    sectionResponse,
+                    preferredProfileType,
+                    sectionResponse.hasProfileLink(),
+                    preferredProfileSelected
+                )
+            )
+        // The sections are also stored in UserInfo before returning, so later readers see exactly
+        // what this call returned.
+        UserInfo.setSupportedSections(supportedSections)
+        return supportedSections
+    }
+}

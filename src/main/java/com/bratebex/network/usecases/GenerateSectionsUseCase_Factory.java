@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import flags.FlagManager;
+
+/**
+ * Creates a GenerateSectionsUseCase with a FlagManager obtained from the provider on each get().
+ * Instances are not reused.
+ */
+public final class GenerateSectionsUseCase_Factory implements d_2 {
+    private final Vd.a_2<FlagManager> flagManagerProvider;
+
+    public GenerateSectionsUseCase_Factory(Vd.a_2<FlagManager> provider) {
+        this.flagManagerProvider = provider;
+    }
+
+    public static GenerateSectionsUseCase_Factory create(Vd.a_2<FlagManager> provider) {
+        return new GenerateSectionsUseCase_Factory(provider);
+    }
+
+    public static GenerateSectionsUseCase newInstance(FlagManager flagManager) {
+        return new GenerateSectionsUseCase(flagManager);
+    }
+
+    @Override
+    public GenerateSectionsUseCase get() {
+        return newInstance(this.flagManagerProvider.get());
+    }
+}

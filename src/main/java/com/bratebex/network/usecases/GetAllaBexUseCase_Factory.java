@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ContentRepository;
+
+/**
+ * Each get() constructs a new GetAllaBexUseCase over the ContentRepository the provider returns.
+ * No instance is kept.
+ */
+public final class GetAllaBexUseCase_Factory implements d_2 {
+    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+
+    public GetAllaBexUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+        this.contentRepositoryProvider = provider;
+    }
+
+    public static GetAllaBexUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+        return new GetAllaBexUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetAllaBexUseCase get() {
+        return newInstance(this.contentRepositoryProvider.get());
+    }
+
+    public static GetAllaBexUseCase newInstance(ContentRepository contentRepository) {
+        return new GetAllaBexUseCase(contentRepository);
+    }
+}

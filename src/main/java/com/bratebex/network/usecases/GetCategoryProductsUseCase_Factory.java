@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ProductRepository;
+
+/**
+ * Each get() returns a new GetCategoryProductsUseCase. The ProductRepository comes from the
+ * provider on every call rather than being held here.
+ */
+public final class GetCategoryProductsUseCase_Factory implements d_2 {
+    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+
+    public GetCategoryProductsUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+        this.productRepositoryProvider = provider;
+    }
+
+    public static GetCategoryProductsUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+        return new GetCategoryProductsUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetCategoryProductsUseCase get() {
+        return newInstance(this.productRepositoryProvider.get());
+    }
+
+    public static GetCategoryProductsUseCase newInstance(ProductRepository productRepository) {
+        return new GetCategoryProductsUseCase(productRepository);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ProductRepository;
+
+/**
+ * Builds a GetCategoryProductsWithoutPaginationUseCase on each get() from the provided
+ * ProductRepository. newInstance gives the same construction to callers that already hold a
+ * repository.
+ */
+public final class GetCategoryProductsWithoutPaginationUseCase_Factory implements d_2 {
+    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+
+    public GetCategoryProductsWithoutPaginationUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+        this.productRepositoryProvider = provider;
+    }
+
+    public static GetCategoryProductsWithoutPaginationUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+        return new GetCategoryProductsWithoutPaginationUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetCategoryProductsWithoutPaginationUseCase get() {
+        return newInstance(this.productRepositoryProvider.get());
+    }
+
+    public static GetCategoryProductsWithoutPaginationUseCase newInstance(ProductRepository productRepository) {
+        return new GetCategoryProductsWithoutPaginationUseCase(productRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.TvLaunchRepository;
+
+/**
+ * Returns a new GetLocalizationLinkUseCase per get(), wrapping whichever TvLaunchRepository the
+ * provider hands back at that moment.
+ */
+public final class GetLocalizationLinkUseCase_Factory implements d_2 {
+    private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
+
+    public GetLocalizationLinkUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {
+        this.tvLaunchRepositoryProvider = provider;
+    }
+
+    public static GetLocalizationLinkUseCase_Factory create(Vd.a_2<TvLaunchRepository> provider) {
+        return new GetLocalizationLinkUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetLocalizationLinkUseCase get() {
+        return newInstance(this.tvLaunchRepositoryProvider.get());
+    }
+
+    public static GetLocalizationLinkUseCase newInstance(TvLaunchRepository tvLaunchRepository) {
+        return new GetLocalizationLinkUseCase(tvLaunchRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.BlockRepository;
+
+/**
+ * Creates a new GetPartialBlockUseCase on every get(), using the BlockRepository the provider
+ * supplies at that call.
+ */
+public final class GetPartialBlockUseCase_Factory implements d_2 {
+    private final Vd.a_2<BlockRepository> repositoryProvider;
+
+    public GetPartialBlockUseCase_Factory(Vd.a_2<BlockRepository> provider) {
+        this.repositoryProvider = provider;
+    }
+
+    public static GetPartialBlockUseCase_Factory create(Vd.a_2<BlockRepository> provider) {
+        return new GetPartialBlockUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetPartialBlockUseCase get() {
+        return newInstance(this.repositoryProvider.get());
+    }
+
+    public static GetPartialBlockUseCase newInstance(BlockRepository blockRepository) {
+        return new GetPartialBlockUseCase(blockRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ProductRepository;
+
+/**
+ * Every get() produces a new GetProductPageUseCase, built on the ProductRepository fetched from
+ * the provider at that moment.
+ */
+public final class GetProductPageUseCase_Factory implements d_2 {
+    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+
+    public GetProductPageUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+        this.productRepositoryProvider = provider;
+    }
+
+    public static GetProductPageUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+        return new GetProductPageUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetProductPageUseCase get() {
+        return newInstance(this.productRepositoryProvider.get());
+    }
+
+    public static GetProductPageUseCase newInstance(ProductRepository productRepository) {
+        return new GetProductPageUseCase(productRepository);
+    }
+}

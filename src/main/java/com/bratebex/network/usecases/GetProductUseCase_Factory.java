@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ProductRepository;
+
+/**
+ * get() builds a new GetProductUseCase each time and takes its ProductRepository from the provider
+ * on every call.
+ */
+public final class GetProductUseCase_Factory implements d_2 {
+    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+
+    public GetProductUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+        this.productRepositoryProvider = provider;
+    }
+
+    public static GetProductUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+        return new GetProductUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetProductUseCase get() {
+        return newInstance(this.productRepositoryProvider.get());
+    }
+
+    public static GetProductUseCase newInstance(ProductRepository productRepository) {
+        return new GetProductUseCase(productRepository);
+    }
+}

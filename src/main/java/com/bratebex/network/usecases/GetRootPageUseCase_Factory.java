@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.TvLaunchRepository;
+
+/**
+ * Every get() yields a new GetRootPageUseCase, backed by the TvLaunchRepository the provider
+ * returns for that call.
+ */
+public final class GetRootPageUseCase_Factory implements d_2 {
+    private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
+
+    public GetRootPageUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {
+        this.tvLaunchRepositoryProvider = provider;
+    }
+
+    public static GetRootPageUseCase_Factory create(Vd.a_2<TvLaunchRepository> provider) {
+        return new GetRootPageUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetRootPageUseCase get() {
+        return newInstance(this.tvLaunchRepositoryProvider.get());
+    }
+
+    public static GetRootPageUseCase newInstance(TvLaunchRepository tvLaunchRepository) {
+        return new GetRootPageUseCase(tvLaunchRepository);
+    }
+}

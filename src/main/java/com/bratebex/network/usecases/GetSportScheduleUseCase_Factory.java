@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ContentRepository;
+
+/**
+ * Builds a fresh GetSportScheduleUseCase on each get(). The ContentRepository is fetched through
+ * the provider every time, not stored.
+ */
+public final class GetSportScheduleUseCase_Factory implements d_2 {
+    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+
+    public GetSportScheduleUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+        this.contentRepositoryProvider = provider;
+    }
+
+    public static GetSportScheduleUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+        return new GetSportScheduleUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetSportScheduleUseCase get() {
+        return newInstance(this.contentRepositoryProvider.get());
+    }
+
+    public static GetSportScheduleUseCase newInstance(ContentRepository contentRepository) {
+        return new GetSportScheduleUseCase(contentRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.TvRepository;
+
+/**
+ * Each get() returns a new GetTvSectionPageUseCase built around the TvRepository its provider
+ * supplies.
+ */
+public final class GetTvSectionPageUseCase_Factory implements d_2 {
+    private final Vd.a_2<TvRepository> repositoryProvider;
+
+    public GetTvSectionPageUseCase_Factory(Vd.a_2<TvRepository> provider) {
+        this.repositoryProvider = provider;
+    }
+
+    public static GetTvSectionPageUseCase_Factory create(Vd.a_2<TvRepository> provider) {
+        return new GetTvSectionPageUseCase_Factory(provider);
+    }
+
+    @Override
+    public GetTvSectionPageUseCase get() {
+        return newInstance(this.repositoryProvider.get());
+    }
+
+    public static GetTvSectionPageUseCase newInstance(TvRepository tvRepository) {
+        return new GetTvSectionPageUseCase(tvRepository);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratebex.network.usecases;
+
+import Tc.d_2;
+
+import com.bratebex.network.repository.ProductRepository;
+
+/**
+ * Creates a new RemoveCwProgressUseCase per get(), backed by the ProductRepository obtained from
+ * the provider on that call.
+ */
+public final class RemoveCwProgressUseCase_Factory implements d_2 {
+    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+
+    public RemoveCwProgressUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+        this.productRepositoryProvider = provider;
+    }
+
+    public static RemoveCwProgressUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+        return new RemoveCwProgressUseCase_Factory(provider);
+    }
+
+    @Override
+    public RemoveCwProgressUseCase get() {
+        return newInstance(this.productRepositoryProvider.get());
+    }
+
+    public static RemoveCwProgressUseCase newInstance(ProductRepository productRepository) {
+        return new RemoveCwProgressUseCase(productRepository);
+    }
+}

@@ -1,0 +1,138 @@
+package com.bratebex.networkV2.api.dto.authorize.error;
+
+import w5.b_2;
+
+public final class AuthErrorResponse extends VPAuthorizationResponseError {
+
+    @b_2("_embedded")
+    private VmsError embedded;
+
+    public final String getEstPrice() {
+        // Returns null instead of throwing when the plan-info chain is incomplete.
+        return hasPlanInfo() ? embedded.product.system.availability.est.planInfo.price : null;
+    }
+
+    public final String getPlanPrice() {
+        return hasPlanInfo() ? embedded.product.system.availability.planInfo.price : null;
+    }
+
+    /**
+     * The title needs only product and content. System and availability may be missing, and any
+     * missing link gives null.
+     */
+    public final String getTitle() {
+        return (embedded != null && embedded.product != null && embedded.product.content != null) ?
+                embedded.product.content.title : null;
+    }
+
+    public final String getTvodPrice() {
+        return hasPlanInfo() ? embedded.product.system.availability.tvod.planInfo.price : null;
+    }
+
+    /**
+     * This checks only the path down to availability.planInfo. The est and tvod entries are not
+     * part of the check.
+     */
+    public final boolean hasPlanInfo() {
+        return embedded != null
+                && embedded.product != null
+                && embedded.product.system != null
+                && embedded.product.system.availability != null
+                && embedded.product.system.availability.planInfo != null;
+    }
+
+    /**
+     * Shared by both the "est" and the "tvod" entries of the availability object.
+     */
+    public static final class TvodAvailabilityDetail {
+
+        @b_2("planInfo")
+        TvodPlanInfo planInfo;
+
+        @Override
+        public final String toString() {
+            return "VPTvodAvailabilityInfo{mPlanInfo=" + planInfo + '}';
+        }
+    }
+
+    /**
+     * Holds a top-level planInfo plus separate est and tvod details, each with its own planInfo.
+     */
+    public static final class TvodAvailabilityInfo {
+
+        @b_2("est")
+        TvodAvailabilityDetail est;
+
+        @b_2("planInfo")
+        TvodPlanInfo planInfo;
+
+        @b_2("tvod")
+        TvodAvailabilityDetail tvod;
+
+        @Override
+        public final String toString() {
+            return "VPTvodAvailabilityInfo{mPlanInfo=" + planInfo + ", tvod=" + tvod + ", est=" + est + '}';
+        }
+    }
+
+    public static final class TvodPlanInfo {
+
+        @b_2("price")
+        String price;
+
+        @Override
+        public final String toString() {
+            return "VPTvodAvailabilityPlanInfo{mPrice='" + price + '\'' + '}';
+        }
+    }
+
+    public static final class TvodProduct {
+
+        @b_2("content")
+        TvodProductInfo content;
+
+        @b_2("system")
+        TvodProductSystemInfo system;
+
+        @Override
+        public final String toString() {
+            return "VPTvodProduct{mContent=" + content + ", mSystem=" + system + '}';
+        }
+    }
+
+    public static final class TvodProductInfo {
+
+        @b_2("title")
+        String title;
+
+        @Override
+        public final String toString() {
+            return "VPTvodProductInfo{mTitle='" + title + '\'' + '}';
+        }
+    }
+
+    public static final class TvodProductSystemInfo {
+
+        @b_2("availability")
+        TvodAvailabilityInfo availability;
+
+        @Override
+        public final String toString() {
+            return "VPTvodProductSystemInfo{mAvailabilityInfo=" + availability + '}';
+        }
+    }
+
+    public static final class VmsError {
+
+        /**
+         * The json key is namespaced as "bratebex:product" inside "_embedded".
+         */
+        @b_2("bratebex:product")
+        TvodProduct product;
+
+        @Override
+        public final String toString() {
+            return "VPTvodContent{mTvodProduct=" + product + '}';
+        }
+    }
+}

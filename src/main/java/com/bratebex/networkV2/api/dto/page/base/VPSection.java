@@ -1,0 +1,137 @@
+package com.bratebex.networkV2.api.dto.page.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.bratebex.network.features.login.VPLink;
+
+import w5.b_2;
+
+public final class VPSection implements Parcelable {
+
+    /**
+     * Parcelable needs this to rebuild sections from a parcel.
+     */
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object createFromParcel(Parcel source) {
+            return new VPSection(source);
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new VPSection[size];
+        }
+    };
+
+    @b_2("active")
+    private boolean active;
+
+    @b_2("href")
+    private String href;
+
+    @b_2("id")
+    private String id;
+
+    @b_2("name")
+    private String name;
+
+    @b_2("title")
+    private String title;
+
+    @b_2("type")
+    private String type;
+
+    /**
+     * Sections built this way are always "app_internal", with an empty name, and start inactive.
+     */
+    public VPSection(String id, String title, String url) {
+        this.name = "";
+        this.id = id;
+        this.title = title;
+        this.href = url;
+        this.type = "app_internal";
+        this.active = false;
+    }
+
+    public VPSection(String id, String title, String href, @NonNull String type, String name) {
+        this.id = id;
+        this.title = title;
+        this.href = href;
+        this.type = type;
+        this.active = false;
+        this.name = name;
+    }
+
+    public VPSection(Parcel source) {
+        // These defaults are overwritten by the reads below, except name.
+        this.name = "";
+        this.id = "";
+        this.title = "";
+        this.type = "";
+        this.href = "";
+        this.active = false;
+        // Reads must match writeToParcel's order: id, title, type, href, active. Name is not
+        // parcelled, so a restored section always has name "".
+        this.id = source.readString();
+        this.title = source.readString();
+        this.type = source.readString();
+        this.href = source.readString();
+        // The boolean travels as an int, where 1 means active and anything else means inactive.
+        this.active = source.readInt() == 1;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    /**
+     * A new link is built from href and title on every call.
+     */
+    public final VPLink getLink() {
+        return new VPLink(this.href, this.title);
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final boolean isActive() {
+        return this.active;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public final String toString() {
+        return "VPSection{mId='" + this.id + "', mTitle='" + this.title + "', mType='" + this.type + "', mIsActive="
+                + this.active + '}';
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.title);
+        dest.writeString(this.type);
+        dest.writeString(this.href);
+        // Any change to this order must be mirrored in the Parcel constructor.
+        dest.writeInt(this.active ? 1 : 0);
+    }
+}

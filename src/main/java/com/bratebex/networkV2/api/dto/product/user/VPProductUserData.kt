@@ -1,0 +1,67 @@
+package com.bratebex.networkV2.api.dto.product.user
+
+import android.os.Parcel
+import android.os.Parcelable
+import json.JsonKey
+
+data class VPProductUserData(
+    @JsonKey("entitled") var isEntitled: Boolean = false,
+    @JsonKey("rented") var isRented: Boolean = false,
+    @JsonKey("starred") var isStarred: Boolean = false,
+    @JsonKey("recommended") val isRecommended: Boolean = false,
+    @JsonKey("progress") val productProgressData: VPProductProgressData = VPProductProgressData(),
+    @JsonKey("continueWatching") val productContinueWatchingData: VPProductContinueWatchingData = VPProductContinueWatchingData(),
+    @JsonKey("userRating") val userRating: String? = null
+) : Parcelable {
+
+    fun markRented() {
+        isRented = true
+    }
+
+
+    override fun describeContents() = 0
+
+    /**
+     * The layout is four flag ints, then the progress block, then the continue-watching block,
+     * then the rating. The nested objects are written inline without a class header. So
+     * createFromParcel must call their creators directly, in this same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (isEntitled) 1 else 0)
+        dest.writeInt(if (isRented) 1 else 0)
+        dest.writeInt(if (isStarred) 1 else 0)
+        dest.writeInt(if (isRecommended) 1 else 0)
+        productProgressData.writeToParcel(dest, flags)
+        productContinueWatchingData.writeToParcel(dest, flags)
+        dest.writeString(userRating)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VPProductUserData> {
+
+        override fun createFromParcel(parcel: Parcel): VPProductUserData {
+            val entitled = parcel.readInt() != 0
+            val rented = parcel.readInt() != 0
+            val starred = parcel.readInt() != 0
+            val recommended = parcel.readInt() != 0
+            // Each nested creator reads exactly the fields its writeToParcel wrote. This leaves
+            // the parcel positioned at the next block.
+            val productProgressData = VPProductProgressData.createFromParcel(parcel)
+            val productContinueWatchingData = VPProductContinueWatchingData.createFromParcel(parcel)
+            val userRating = parcel.readString()
+
+            return VPProductUserData(
+                entitled,
+                rented,
+                starred,
+                recommended,
+                productProgressData,
+                productContinueWatchingData,
+                userRating
+            )
+        }
+
+        override fun newArray(size: Int): Array<out VPProductUserData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.bratebex.network_v2.api.dto.authorize.cse
+
+import k5.SerializedName
+
+/**
+ * Mirrors the nested response shape: "link" holds "reportingUrl", which holds "href".
+ */
+data class VPSolsaVioLink(
+    @SerializedName("reportingUrl")
+    val solsaVioLinkUrl: VPSolsaVioLinkUrl
+)

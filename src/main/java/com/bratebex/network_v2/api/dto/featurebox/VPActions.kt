@@ -1,0 +1,17 @@
+package com.bratebex.network_v2.api.dto.featurebox
+
+import k5.SerializedName
+
+/**
+ * Product has no fixed type here, and pageUrl may be absent.
+ */
+data class VPActions(
+    @SerializedName("text")
+    val text: String,
+    @SerializedName("type")
+    val type: VPFrameActionType,
+    @SerializedName("product")
+    val product: Any?,
+    @SerializedName("pageUrl")
+    val pageUrl: String?
+)

@@ -1,0 +1,22 @@
+package com.bratebex.network_v2.api.dto.product;
+
+import k5.SerializedName;
+
+/**
+ * Only the images have an accessor; id and title are never exposed.
+ */
+public class VPStation {
+
+    @SerializedName("id")
+    private String mStationId;
+
+    @SerializedName("title")
+    private String mStationTitle;
+
+    @SerializedName("images")
+    private VPStationImageModel mImages;
+
+    public VPStationImageModel getImages() {
+        return mImages;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bratebex.tracking.dto
+
+import androidx.annotation.Keep
+
+/**
+ * Every field defaults to null, so unset stays distinct from 0 or false.
+ */
+@Keep
+data class VPTrackingStreamDto(
+    val contentType: String? = null,
+    val progress: Int? = null,
+    val startMethod: StartMethod? = null,
+    val state: String? = null,
+    val offline: Boolean? = null,
+    val sessionId: String? = null
+) {
+    /**
+     * methodName holds the lowercase string, unlike the uppercase constant names.
+     */
+    enum class StartMethod(val methodName: String) {
+        MANUAL("manual"),
+        AUTOPLAY("autoplay")
+    }
+}

@@ -1,0 +1,17 @@
+package com.bratebex.utility.feature_toggling
+
+import androidx.annotation.Keep
+
+@Keep
+enum class FeatureFlag(val key: String, val defaultValue: Boolean = false) {
+
+    /**
+     * Each key names the remote config entry and, with a prefix, the local test toggle.
+     */
+    EXOPLAYER("exoplayer"),
+    VISUAL_VISION("visual_vision"),
+    ELISA_LOGOS("elisa_logos"),
+    EXOPLAYER_DOWNLOAD_MANAGER("exoplayer_download_manager"),
+    BACKGROUND_HERO_IMAGES("background_hero_images"),
+    WATCH_NEXT("watch_next"),
+}

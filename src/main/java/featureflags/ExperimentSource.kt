@@ -1,0 +1,8 @@
+package featureflags
+
+/**
+ * Exposes an experiment name; FlagInitJob receives a map of these.
+ */
+interface ExperimentSource {
+    val experiment: String
+}

@@ -1,0 +1,39 @@
+package featureflags
+
+import net.zalnotia.json.JsonSerializers
+import com.bratebex.featureflags.flags.RemoteConfig
+import featureflags.split.SplitFactoryBuilder
+
+object FeatureFlagManager {
+    private val json = JsonSerializers.json
+
+    var store: SplitFactoryBuilder? = null
+
+    /**
+     * Returns null while no store is set, its client is not ready, or no treatment comes back.
+     */
+    fun evaluate(flag: RemoteConfig): FeatureFlagResult? {
+        return when {
+            store?.client?.isReady == true -> {
+                val result = store?.getTreatment(flag.experiment)
+                result?.let {
+                    FeatureFlagResult(
+                        variant = result.variant,
+                        config = result.config,
+                        json = JsonSerializers.converterSerializer
+                    )
+                }
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * Only the exact variant "on" counts as enabled; a null result gives false.
+     */
+    fun isEnabled(flag: RemoteConfig): Boolean {
+        val variant = evaluate(flag)
+        return variant?.variant == "on"
+    }
+}

@@ -1,0 +1,104 @@
+package household;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Bottom sheet base whose component is built lazily and whose context and inflater are wrapped by
+ * a component manager.
+ */
+public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements li.b_2 {
+    public volatile ii.e_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected;
+    public boolean injectionDone = false;
+    public ii.h_2 componentManager;
+
+    @Override
+    public final Object B() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new ii.e_2(this);
+                }
+            }
+        }
+        return component.B();
+    }
+
+    /**
+     * Created only once. injected keeps the check's result for the context at that moment.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ii.h_2(super.getContext(), this);
+            injected = fi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while there is no base context and injected is false. Otherwise it always
+        // returns the component manager, never the raw context.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Both onAttach overloads can run for one attachment, so this flag limits injection to a
+        // single pass.
+        if (!injectionDone) {
+            injectionDone = true;
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflaters handed out here are clones whose context is the wrapper, not the plain
+        // fragment context.
+        return onGetLayoutInflater.cloneInContext(new ii.h_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails with this message when an existing manager's context is a different activity,
+        // meaning the fragment was reattached to another host.
+        li.c_2.a(componentManager == null || ii.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injectionDone) {
+            injectionDone = true;
+            // The cast below throws ClassCastException unless this instance is a
+            // TemporaryCodeFragment.
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package household;
+
+import analytics.HouseholdPage;
+import analytics.HouseholdSubPage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.tracking2.TrackingEvents;
+
+/**
+ * Tracks the redeem-modal subpage of the temporary-code page when invoked.
+ */
+public final class RedeemModalAction implements Function0 {
+    public final TemporaryCodeViewModel $viewModel;
+
+    public RedeemModalAction(TemporaryCodeViewModel temporaryCodeViewModel) {
+        this.$viewModel = temporaryCodeViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        TemporaryCodeViewModel temporaryCodeViewModel = this.$viewModel;
+        // Throws NullPointerException if $viewModel is null, so nothing is tracked in that case.
+        temporaryCodeViewModel.getClass();
+        TrackingEvents.trackHouseholdPage(HouseholdPage.TEMPORARY_CODE, HouseholdSubPage.TEMPORARY_CODE_REDEEM_MODAL);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package household;
+
+import com.bratebex.android.vc2.player.AuthorizeFragment;
+import com.bratebex.tracking.dto.VPTrackingUiDto;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.tracking2.TrackingEvents;
+
+/**
+ * Records the resend click, then dispatches a request built from $email to the view model.
+ */
+public final class SendEmailAgainAction implements Function0 {
+    public final String $email;
+    public final TemporaryCodeViewModel $viewModel;
+
+    public SendEmailAgainAction(TemporaryCodeViewModel temporaryCodeViewModel, String str) {
+        this.$viewModel = temporaryCodeViewModel;
+        this.$email = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Tracking comes first, so the event is recorded even if the dispatch below throws.
+        TrackingEvents.trackUiEvent(VPTrackingUiDto.Action.TEMPORARY_CODE_SEND_EMAIL, "Send Email Again",
+                VPTrackingUiDto.Section.TEMPORARY_CODE_MAIL, VPTrackingUiDto.ElementType.RED_CTA_BUTTON);
+        this.$viewModel.dispatch(AuthorizeFragment.Companion.newInstance(this.$email));
+        return Unit.INSTANCE;
+    }
+}

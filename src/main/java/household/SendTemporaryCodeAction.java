@@ -1,0 +1,24 @@
+package household;
+
+import app.tracking2.TrackingEvents;
+import mm.a_2;
+import pages.PageSection;
+import pages.PageType;
+import xl.d0_2;
+
+public final class SendTemporaryCodeAction implements a_2 {
+    public final HouseholdViewModel viewModel;
+
+    public SendTemporaryCodeAction(HouseholdViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Acts only as a null check. A null viewModel throws NullPointerException before anything
+        // is tracked.
+        this.viewModel.getClass();
+        TrackingEvents.trackHouseholdPage(PageType.TEMPORARY_CODE, PageSection.TEMPORARY_CODE_EMAIL_SEND_MODAL);
+        return d0_2.a;
+    }
+}

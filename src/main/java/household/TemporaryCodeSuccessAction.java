@@ -1,0 +1,27 @@
+package household;
+
+import app.logging2.Log2;
+import mm.a_2;
+import xl.d0_2;
+
+public final class TemporaryCodeSuccessAction implements a_2 {
+    public final TemporaryCodeFragment fragment;
+
+    public TemporaryCodeSuccessAction(TemporaryCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Log2.warnTagged("TemporaryCodeFragment", "Temporary code is successfully verified");
+        TemporaryCodeFragment fragment = this.fragment;
+        // Dismisses before notifying, so onVerified runs while the sheet is already closing. A
+        // null callback just skips the notification.
+        fragment.dismiss();
+        TemporaryCodeFragment.Callback callback = fragment.callback;
+        if (callback != null) {
+            callback.onVerified();
+        }
+        return d0_2.a;
+    }
+}

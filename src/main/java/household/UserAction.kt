@@ -1,0 +1,9 @@
+package household
+
+/**
+ * The user action carried by UnverifiedDeviceDialogData.
+ */
+enum class UserAction {
+    PLAY,
+    START_APP,
+}

@@ -1,0 +1,8 @@
+package household
+
+/**
+ * UNKNOWN is what VerificationStatusStore holds before any status is set.
+ */
+enum class VerificationStatus {
+    UNKNOWN, VERIFIED, NOT_VERIFIED
+}

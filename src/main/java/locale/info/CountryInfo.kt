@@ -1,0 +1,9 @@
+package locale.info
+
+/**
+ * Both getters return non-null strings: a code and a name.
+ */
+interface CountryInfo {
+    fun getCountryCode(): String
+    fun getCountryName(): String
+}

@@ -1,0 +1,40 @@
+package login
+
+import android.content.Context
+
+import app.account.UserDataStore
+import app.onboarding.viewmodel.UserJourneyViewModel
+import app.logging2.Log2
+import com.bratebex.android.widget.BrinoFenWidgetProvider
+import com.bratebex.network.features.login.AuthenticationResult
+
+class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        val result = value as AuthenticationResult?
+
+        Log2.warn("::: auth done - result: $result", null)
+        // Stored even when null, replacing any earlier result.
+        fragment.authenticationResult = result
+
+        val userDataStore: UserDataStore? = fragment.tracker
+        // A null result passes null user data to the store.
+        userDataStore?.setUserData(result?.userData)
+
+        val context: Context? = fragment.context
+
+        if (context != null) {
+            val userIdMelleVex: String? = userDataStore?.copyUserData()?.userIdMelleVex
+            val accountCountry: String? = userDataStore?.copyUserData()?.accountCountry
+            // Remote config is only initialized when both values are known.
+            if (userIdMelleVex != null && accountCountry != null) {
+                // Both values are non-null here, so the list always has two entries.
+                val values: List<String> = arrayOf(userIdMelleVex, accountCountry).filterNotNull()
+                ((fragment.sharedViewModel.value) as UserJourneyViewModel).initializeRemoteConfig(context, values[0], values[1])
+            }
+        }
+        // Runs whether or not a context was found above; requireContext throws if the fragment is
+        // detached at this point.
+        BrinoFenWidgetProvider.updateWidgets(fragment.requireContext())
+    }
+}

@@ -1,0 +1,25 @@
+package login
+
+import app.base.BaseFragment
+import app.viewmodel.ViewModelFactories
+import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
+
+// Shared lazy initializer; caseId selects which fragment value is produced.
+class LazyValue(val target: BaseFragment, val caseId: Int): Function0<Any?> {
+
+    /**
+     * The cast throws if target is not the fragment type that caseId expects.
+     */
+    override fun invoke(): Any? {
+        return when (caseId) {
+            0 -> {
+                val factory: ViewModelFactories = (target as LoginFragment).factory
+                factory.createFactory(target)
+            }
+            else -> {
+                (target as VPScheduleFragment).binding.contentView
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package login
+
+import android.view.View
+
+import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class LoginStateHandler(val target: Any, val caseId: Int): Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                val state: LoginState = value as LoginState
+                val fragment: LoginFragment = target as LoginFragment
+
+                // Inputs are enabled only when idle; the sign-in button also needs both fields
+                // filled, as recorded in flag.
+                val isIdle: Boolean = state == LoginState.STATE_LOGIN_IDLE
+                fragment.binding.loginButtonSecond.isEnabled = isIdle && fragment.flag
+                fragment.binding.loginNewUserLayout.isFocusable = isIdle
+                fragment.binding.loginNewUserLayout.isFocusableInTouchMode = isIdle
+                fragment.binding.loginNewUserLayout.isEnabled = isIdle
+                fragment.binding.loginNewUserLayout.isFocusable = isIdle
+                fragment.binding.loginNewUserLayout.isFocusableInTouchMode = isIdle
+                fragment.binding.loginNewUserLayout.isEnabled = isIdle
+                // During a traditional login the button text and the progress bar show that
+                // sign-in is in progress.
+                fragment.binding.loginButtonSecond.setText(if (state == LoginState.STATE_LOGIN_TRADITIONAL) {app.resources2.StringResources.login_sign_in_going_on} else {app.resources2.StringResources.login_sign_in_button})
+                fragment.binding.loginProgressbar.visibility =  if (state == LoginState.STATE_LOGIN_TRADITIONAL) {View.VISIBLE} else {View.GONE}
+                // Returns Unit to satisfy the shared Function1<Any?, Any?> signature.
+                return Unit
+            }
+            else -> {
+                // Other cases require target to be a String and value a SupportSQLiteDatabase.
+                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.z(target as String, value as SupportSQLiteDatabase)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package login;
+
+import app.logging2.Log2;
+import app.onboarding.viewmodel.UserJourneyViewModel;
+
+import com.bratebex.network.features.login.AuthenticationResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class PsfCheckLambda implements Function1 {
+    public final LoginFragment fragment;
+
+    public PsfCheckLambda(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object remoteConfigInitialized) {
+        Log2.warn(":::: remoteConfigInitialized: " + (Boolean) remoteConfigInitialized, null);
+        LoginFragment fragment = this.fragment;
+        Log2.warn("::: checkPsf - authResult: " + fragment.authenticationResult, null);
+
+        // Nothing happens without an authentication result. Each call adds a new observer tied to
+        // the view lifecycle, so it must run while the fragment has a view, or
+        // getViewLifecycleOwner throws.
+        AuthenticationResult authenticationResult = fragment.authenticationResult;
+        if (authenticationResult != null) {
+            LoginStateMessageLambda obj = new LoginStateMessageLambda(fragment, authenticationResult);
+            UserJourneyViewModel userJourneyViewModel = (UserJourneyViewModel)fragment.sharedViewModel.getValue();
+            userJourneyViewModel.viewState.observe(fragment.getViewLifecycleOwner(),new LoginFragment.ObserverDelegate(obj));
+        }
+        return Unit.INSTANCE;
+    }
+}

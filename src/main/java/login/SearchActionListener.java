@@ -1,0 +1,23 @@
+package login;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class SearchActionListener implements TextView.OnEditorActionListener {
+    public final LoginFragment owner;
+
+    public SearchActionListener(LoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only editor action id 2 submits and consumes the event. Any other action returns false
+        // and is left to the default handling.
+        if (actionId == 2) {
+            owner.submitLogin();
+            return true;
+        }
+        return false;
+    }
+}

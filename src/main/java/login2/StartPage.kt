@@ -1,0 +1,42 @@
+package login2
+
+import android.text.TextUtils
+import api.ApiClient
+import api.ApiResponse
+import api.RequestBuilder
+import com.damnhandy.uri.template.UriTemplate
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import com.bratebex.network.features.login.AuthenticationResponseError
+import country.CountryProvider
+import kotlinx.coroutines.runBlocking
+import app.logging2.Log2
+import app.network.Market
+import app.page.PageMetadata
+import app.store.ConsumptionMode
+import app.url.UrlBuilder
+
+object StartPage {
+    fun fetchStartPage() : ApiResponse<PageMetadata, AuthenticationResponseError>{
+        val countryProvider = CountryProvider.instance
+        // With no country selected, the default market is used. Otherwise a resolved code is
+        // required, and a null result throws.
+        val market = if (TextUtils.equals(countryProvider.selectedCountryCode, Market.NONE.code)) {
+            Market.DEFAULT.code
+        } else {
+            countryProvider.resolveCountryCode()!!
+        }
+        // The appended {?appStore} expands to a query such as ?appStore=<name>.
+        val startPageUrl = "${UrlBuilder.sInstance.buildUrl(LocalizationCountryManager.getContentBaseUrl(), market)}{?appStore}"
+        Log2.warnTagged("VPApi", "startPageUrl: $startPageUrl")
+        val url = UriTemplate
+            .fromTemplate(startPageUrl)
+            .expand(mapOf("appStore" to ConsumptionMode.appStoreName))
+
+        val request = RequestBuilder.buildGetRequest(url)
+
+        val client = ApiClient.component.contentClient()
+        // Blocks the calling thread until the response arrives.
+        val response = runBlocking { client.executeSynchronously(request) }
+        return ApiResponse(response, PageMetadata::class.java, AuthenticationResponseError::class.java)
+    }
+}

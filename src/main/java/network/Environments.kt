@@ -1,0 +1,8 @@
+package network
+
+object Environments {
+    /**
+     * This is the only environment defined here.
+     */
+    val production: Environment = ProductionEnvironment
+}

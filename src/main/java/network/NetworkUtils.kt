@@ -1,0 +1,43 @@
+package network
+
+import app.logging2.Log2
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
+
+/**
+ * Any exception from block becomes NetworkResult.Error holding an IOException with errorMessage as
+ * its message and the original as its cause.
+ */
+suspend fun <T : Any> safeApiCall(
+    block: suspend () -> NetworkResult<T>,
+    errorMessage: String,
+    extraData: Map<String, String>
+): NetworkResult<T> {
+    return try {
+        block()
+    } catch (e: Exception) {
+        // Timeouts, cancellation and unknown hosts are logged only at verbose level; everything
+        // else is logged as an error with extraData.
+        when (e) {
+            is SocketTimeoutException,
+            is TimeoutException,
+            is CancellationException,
+            is UnknownHostException -> {
+                Log2.verbose(errorMessage, e)
+            }
+            else -> {
+                Log2.log(
+                    Log2.Level.ERROR,
+                    null,
+                    errorMessage,
+                    e,
+                    extraData
+                )
+            }
+        }
+        NetworkResult.Error(IOException(errorMessage, e)) // Wrap the exception into a suitable type
+    }
+}

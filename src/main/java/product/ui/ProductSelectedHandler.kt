@@ -1,0 +1,34 @@
+package product.ui
+
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.tracking.dto.VPTrackingContentDto
+import com.bratebex.tracking.dto.VPTrackingUiDto
+import app.tracking2.TrackingEvents
+import app.tracking2.creativeContent
+import app.download8.DownloadItemFactory
+import vd.CountryProvider
+import app.url.ExoIdFormatter
+
+class ProductSelectedHandler(
+    private val fragment: ProductFragment,
+) : Function1<VPProduct, Unit> {
+    override fun invoke(product: VPProduct) {
+        // The click is tracked before the download starts. The creative content comes from the
+        // fragment's page product, not the selected one.
+        TrackingEvents.trackDownloadClick(
+            product = product,
+            content = fragment.productModel.product.creativeContent(
+                creativeSize = VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                presentation = VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+            ),
+            location = VPTrackingUiDto.Location.PRODUCT,
+        )
+        val downloadViewModel = fragment.downloadViewModel
+        // The item is built with the current country code, prefixed by ExoIdFormatter.
+        val downloadItem = DownloadItemFactory.create(
+            product,
+            ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode()),
+        )
+        downloadViewModel.startDownload(downloadItem)
+    }
+}

@@ -1,0 +1,61 @@
+package product.ui
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.bratebex.android.userprofile.view.VPManageProfilesFragment
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.network.features.profile.VPProfileType
+import app.emptystate.BaseFragment
+import app.profile.select.ManageToEditAction
+
+class ProfileNavigationAction(
+  private val owner: BaseFragment,
+  private val kind: Int,
+) : Function1<Any?, Unit> {
+  override fun invoke(value: Any?) {
+    when (kind) {
+      // For kind 0, value must be a VPProduct and owner a ProductFragment; otherwise the casts
+      // throw.
+      0 -> {
+        val product = value as VPProduct
+        val dlg = DownloadDialogFragment()
+        dlg.arguments = bundleOf("arg_product" to product)
+        dlg.show((owner as ProductFragment).childFragmentManager, DownloadDialogFragment::class.java.simpleName)
+      }
+      else -> {
+        // For any other kind, value is a profile id and owner must be a VPManageProfilesFragment.
+        val id = value as String
+        val fragment = owner as VPManageProfilesFragment
+        val profile = fragment.getProfilesState().profiles.state.value.profiles.firstOrNull {
+          it.data?.id == id
+        }
+        val data = profile?.data
+        val avatarUrl = data?.avatarUrl
+        // Navigation is skipped when no profile matches the id or it has no avatar URL.
+        if (data != null && avatarUrl != null) {
+          val id2 = data.id
+          val name = data.name
+          // valueOf throws if data.type names no VPProfileType constant.
+          val type = VPProfileType.valueOf(data.type)
+          val avatarId = data.avatarId
+          val restricted = data.isRestricted
+          val language = data.language
+          // Editing is allowed only while hasMaxAdultProfiles returns false.
+          val canEdit = !fragment.getProfilesState().hasMaxAdultProfiles()
+          fragment.findNavController().navigate(
+            ManageToEditAction(
+              id2,
+              name,
+              language,
+              type,
+              avatarId,
+              avatarUrl,
+              restricted,
+              canEdit,
+            )
+          )
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package product.ui;
+
+import com.bratebex.android.vc2.model.block.VPSeasonBlock;
+
+public final class SeasonUpdateRunnable implements Runnable {
+    public final ProductPageFragment.SeasonCallback blockHolder;
+
+    public final VPSeasonBlock season;
+
+    public final ProductPageFragment fragment;
+
+    public SeasonUpdateRunnable(final ProductPageFragment.SeasonCallback blockHolder,
+                                final VPSeasonBlock season,
+                                final ProductPageFragment fragment) {
+        this.blockHolder = blockHolder;
+        this.season = season;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // The holder's block is filled before it becomes the selected season, so the adapter gets
+        // it with current products.
+        blockHolder.seasonBlock.setProducts(season.getProducts());
+        blockHolder.seasonBlock.setUpcomingProducts(season.getUpcomingProducts());
+        fragment.selectedSeason = blockHolder.seasonBlock;
+        if (fragment.productAdapter != null) {
+            fragment.productAdapter.setSelectedBlock(blockHolder.seasonBlock);
+        }
+        // Tracking receives the incoming season, not the holder's block.
+        fragment.trackSeasonBlock(season);
+    }
+}

@@ -1,0 +1,16 @@
+package reflect.types
+
+interface TypeRegistry {
+    /**
+     * Variance lets subtype readers and supertype writers be passed.
+     */
+    fun <T> resolveValue(
+        kClass: ValueReader<out T>,
+        propertyName: String
+    ): T
+
+    fun <T> describeValue(
+        kClass: ValueWriter<in T>,
+        value: T
+    ): String
+}

@@ -1,0 +1,8 @@
+package settings;
+
+public final class ComposeConstants {
+    /**
+     * A compile-time constant, so callers embed the value. Changing it requires recompiling them.
+     */
+    public static final int DEFAULT_MODE = 0;
+}

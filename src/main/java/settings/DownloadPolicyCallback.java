@@ -1,0 +1,21 @@
+package settings;
+
+import core.Unit;
+
+public final class DownloadPolicyCallback implements functions.Function1 {
+    public final functions.Function1 callback;
+
+    public DownloadPolicyCallback(final functions.Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object newValue) {
+        ((Boolean) newValue).booleanValue();
+        // The new value is only unboxed. The callback always receives DOWNLOAD_ONLY_OVER_WIFI,
+        // whatever that value is.
+        SettingsItem conf = SettingsItem.DOWNLOAD_ONLY_OVER_WIFI;
+        this.callback.invoke(conf);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package split.client;
+
+import java.util.HashSet;
+
+import keys.Key;
+
+/**
+ * Cache of SDK clients, keyed by Key.
+ */
+public interface ClientCache {
+    // Returns all clients in cache
+    HashSet getAll();
+
+    // Remove a client
+    void remove(Key key);
+}

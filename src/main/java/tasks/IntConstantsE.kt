@@ -1,0 +1,8 @@
+package tasks
+
+/**
+ * This is a compile-time zero, inlined at use sites, so changing it requires recompiling callers.
+ */
+object IntConstantsE {
+    const val value = 0
+}

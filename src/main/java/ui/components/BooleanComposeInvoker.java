@@ -1,0 +1,38 @@
+package ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Re-runs TabKt.tab with the captured arguments when its scope recomposes.
+ */
+public final class BooleanComposeInvoker implements functions.Function2 {
+    public final String text;
+    public final boolean enabled;
+    public final functions.Function0 onClick;
+    public final Modifier.Companion modifier;
+    public final int flags;
+
+    public BooleanComposeInvoker(String text, boolean enabled, functions.Function0 onClick, Modifier.Companion modifier, int flags) {
+        this.text = text;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    /**
+     * The incoming changed value is ignored. The flags from the first call are reused with bit 0
+     * set, which Compose reads as a forced call.
+     */
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        functions.Function0 onClick = this.onClick;
+        Modifier.Companion modifier = this.modifier;
+        TabKt.tab(this.text, this.enabled, onClick, modifier, composer, invalidationId);
+        return lang.Unit.INSTANCE;
+    }
+}

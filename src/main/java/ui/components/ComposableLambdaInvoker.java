@@ -1,0 +1,46 @@
+package ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Re-runs ListCellKt.ListCellLayout with the captured title, content, subtitle and body when its
+ * scope recomposes.
+ */
+public final class ComposableLambdaInvoker implements functions.Function2 {
+    public final String title;
+    public final functions.Function0 onClick;
+    public final Modifier modifier;
+    public final functions.Function2 content;
+    public final String subtitle;
+    public final ComposableLambda body;
+    public final int flags;
+    public final int extraFlags;
+
+    public ComposableLambdaInvoker(String title, functions.Function0 onClick, Modifier modifier, final functions.Function2 content, String subtitle, ComposableLambda body, int flags, int extraFlags) {
+        this.title = title;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.content = content;
+        this.subtitle = subtitle;
+        this.body = body;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    /**
+     * The changed argument is ignored. Only flags gets bit 0 set through updateChangedFlags.
+     * extraFlags is passed through unchanged.
+     */
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ComposableLambda body = this.body;
+        int extraFlags = this.extraFlags;
+        ListCellKt.ListCellLayout(this.title, this.onClick, this.modifier, this.content, this.subtitle, body, composer, invalidationId, extraFlags);
+        return lang.Unit.INSTANCE;
+    }
+}

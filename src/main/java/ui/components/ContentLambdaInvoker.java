@@ -1,0 +1,44 @@
+package ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Each call draws IconListCell again with the arguments captured at construction, given in the
+ * same order as its parameters.
+ */
+public final class ContentLambdaInvoker implements Function2 {
+    public final String text;
+    public final Function0 action;
+    public final ComposableLambda content;
+    public final Modifier.Companion modifier;
+    public final int flags;
+
+    public ContentLambdaInvoker(String text, Function0 action, ComposableLambda content, Modifier.Companion modifier, int flags) {
+        this.text = text;
+        this.action = action;
+        this.content = content;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = flags;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 is set on the stored flags before updateChangedFlags, so flags 4 becomes 5 and
+        // flags 5 stays 5.
+        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+        ComposableLambda composableLambda = content;
+        Modifier.Companion companion = modifier;
+        ListCellKt.IconListCell(text, action, composableLambda, companion, composer, invoke);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package ui.components
+
+import android.view.accessibility.AccessibilityManager
+import app.categories.CategoriesFragment
+import app.compose.sections.SectionsFragment
+import app.resources.R
+import app.tvgrid.TvGridFragment
+import app.tvgrid.TvGridItem
+import com.bratebex.android.onboarding.view.ChooseTitlesFragment
+import com.bratebex.android.vc2.activity.BaseNavigationActivity
+
+/**
+ * Runs one of several small actions on [target], selected by [kind].
+ */
+class DispatchingLambda(private val target: Any?, private val kind: Int) : () -> Any {
+
+    /**
+     * Kind decides the expected type of target; a mismatch throws ClassCastException, and any kind
+     * beyond 3 falls to the else branch.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any = when (kind) {
+        // A null target is skipped and the call's result is discarded.
+        0 -> {
+            (target as (() -> Any?)?)?.invoke()
+            Unit
+        }
+        1 -> {
+            // A host that is not a BaseNavigationActivity makes this a no-op.
+            val activity = (target as CategoriesFragment).activity as? BaseNavigationActivity
+            activity?.showFragment(R.id.content_frame, TvGridFragment(), null)
+            Unit
+        }
+        2 -> (target as ChooseTitlesFragment).viewModelFactory
+        3 -> {
+            (target as TvGridItem).listener.onClick()
+            Unit
+        }
+        else -> (target as SectionsFragment).requireContext().getSystemService("accessibility") as AccessibilityManager
+    }
+}

@@ -1,0 +1,48 @@
+package ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Each call draws ChevronListCell again. Its argument order differs from the constructor's,
+ * because subtitle comes after modifier.
+ */
+public final class LabeledContentInvoker implements Function2 {
+    public final String title;
+    public final Function0 action;
+    public final Modifier.Companion modifier;
+    public final String subtitle;
+    public final ComposableLambda content;
+    public final int flags;
+    public final int extraFlags;
+
+    public LabeledContentInvoker(String title, Function0 action, Modifier.Companion modifier, String subtitle, ComposableLambda content, int flags, int extraFlags) {
+        this.title = title;
+        this.action = action;
+        this.modifier = modifier;
+        this.subtitle = subtitle;
+        this.content = content;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = flags;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Only flags gets bit 0 and updateChangedFlags, so flags 6 gives an input of 7. extraFlags
+        // is passed unchanged as the last argument.
+        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
+        ComposableLambda composableLambda = content;
+        int i2 = this.extraFlags;
+        ListCellKt.ChevronListCell(this.title, this.action, this.modifier, this.subtitle, composableLambda, composer, invoke, i2);
+        return Unit.INSTANCE;
+    }
+}

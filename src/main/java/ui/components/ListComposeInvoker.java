@@ -1,0 +1,41 @@
+package ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Re-runs ListCellKt.ToggleListCell with the captured arguments. Unlike the other invokers, its
+ * onClick takes one argument.
+ */
+public final class ListComposeInvoker implements functions.Function2 {
+    public final String text;
+    public final boolean enabled;
+    public final functions.Function1 onClick;
+    public final Modifier.Companion modifier;
+    public final String label;
+    public final int flags;
+
+    public ListComposeInvoker(String text, boolean enabled, functions.Function1 onClick, Modifier.Companion modifier, String label, int flags) {
+        this.text = text;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.label = label;
+        this.flags = flags;
+    }
+
+    /**
+     * The changed argument is ignored. The stored flags get bit 0 set, so the call is treated as
+     * forced.
+     */
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Modifier.Companion modifier = this.modifier;
+        String label = this.label;
+        ListCellKt.ToggleListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId);
+        return lang.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package welcome;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.authentication.error.LoginErrorDialogBase;
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import components.ComponentManagerOwner;
+import components.Preconditions;
+import contextfix.ContextChecker;
+import viewmodels.HiltViewModelFactories;
+
+/**
+ * Base for the login error dialog. It builds its component lazily, wraps the host context, and
+ * marks injection once per instance.
+ */
+public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implements ComponentManagerOwner {
+    public FragmentContextWrapper contextWrapper;
+    public boolean contextInjected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltDialogFragmentBase() {
+        this.componentManager = null;
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field publishes the manager to other threads, so
+        // each dialog gets at most one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            final Context context = super.getContext();
+            this.contextWrapper = new FragmentContextWrapper(context, this);
+            // The flag records whether the host context is a Hilt one. It lets getContext keep
+            // returning the wrapper after super.getContext() turns null.
+            this.contextInjected = ContextChecker.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // This returns null only while nothing is attached and no Hilt context was ever seen.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initContextWrapper();
+        // The flag is set first. Both onAttach overloads can run for one attach, and only the
+        // first may pass this check.
+        if (!this.injected) {
+            this.injected = true;
+            final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
+            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater see the dialog's wrapped context rather than the
+        // bare activity.
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Reattaching to a different activity fails here. A null wrapper means this is the first
+        // attach.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
+            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package yaml.events;
+
+import error.Mark;
+
+/**
+ * Event marking the end of one document in the stream.
+ */
+public final class DocumentEndEvent extends Event {
+  public DocumentEndEvent(Mark startMark, Mark endMark) {
+    super(startMark, endMark);
+  }
+
+  @Override
+  public final Event.ID getEventId() {
+    return ID.DocumentEnd;
+  }
+}

@@ -1,0 +1,19 @@
+package yaml.events;
+
+import error.Mark;
+import options.FlowStyle;
+
+/**
+ * Opens a mapping. All checks, including the required flow style, happen in CollectionStartEvent.
+ */
+public final class MappingStartEvent extends CollectionStartEvent {
+  public MappingStartEvent(
+      String anchor, String tag, boolean implicit, Mark startMark, Mark endMark, FlowStyle flowStyle) {
+    super(anchor, tag, implicit, startMark, endMark, flowStyle);
+  }
+
+  @Override
+  public final Event.ID getEventId() {
+    return ID.MappingStart;
+  }
+}

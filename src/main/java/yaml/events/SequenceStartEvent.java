@@ -1,0 +1,19 @@
+package yaml.events;
+
+import error.Mark;
+import options.FlowStyle;
+
+/**
+ * Opens a sequence. The flow style check happens in CollectionStartEvent.
+ */
+public final class SequenceStartEvent extends CollectionStartEvent {
+  public SequenceStartEvent(
+      String anchor, String tag, boolean implicit, Mark startMark, Mark endMark, FlowStyle flowStyle) {
+    super(anchor, tag, implicit, startMark, endMark, flowStyle);
+  }
+
+  @Override
+  public final Event.ID getEventId() {
+    return ID.SequenceStart;
+  }
+}
