@@ -1,0 +1,94 @@
+#!/usr/bin/env python3
+"""generate-sources step of the Maven build.
+
+1. Lays out target/included-sources: a link to every file of src/main/java that
+   tools/excluded-sources.txt does not name (a line is a file or a folder, relative to
+   src/main/java; '#' starts a comment). Both kotlinc and javac compile that tree, so the
+   list is the one thing that keeps a file out of the build.
+2. Unzips the classes.jar (and libs/*.jar) of every AAR that maven-dependency-plugin copied
+   into target/aar/{main,test}, into target/classes or target/test-classes, as Maven puts no
+   AAR on a class path.
+3. Hands the resources to tools/android-res.py (aapt, R classes, Robolectric's config).
+
+Usage: android-build.py <android-all jar>
+"""
+import os
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, "src", "main", "java")
+TARGET = os.path.join(ROOT, "target")
+INCLUDED = os.path.join(TARGET, "included-sources")
+EXCLUDED_LIST = os.path.join(ROOT, "tools", "excluded-sources.txt")
+
+
+def read_excluded():
+    files, folders = set(), []
+    if os.path.exists(EXCLUDED_LIST):
+        with open(EXCLUDED_LIST, encoding="utf-8") as f:
+            for line in f:
+                line = line.split("#", 1)[0].strip()
+                if not line:
+                    continue
+                if os.path.isdir(os.path.join(SRC, line)):
+                    folders.append(line.rstrip("/") + "/")
+                else:
+                    files.add(line)
+    return files, tuple(folders)
+
+
+def lay_out_sources():
+    files, folders = read_excluded()
+    if os.path.isdir(INCLUDED):
+        shutil.rmtree(INCLUDED)
+    count = 0
+    for dirpath, _, names in os.walk(SRC):
+        for name in names:
+            if not name.endswith((".kt", ".java")):
+                continue
+            full = os.path.join(dirpath, name)
+            rel = os.path.relpath(full, SRC).replace(os.sep, "/")
+            if rel in files or rel.startswith(folders):
+                continue
+            dest = os.path.join(INCLUDED, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(full, dest)
+            count += 1
+    print(f"android-build: {count} source files in the build")
+
+
+def unpack_aars(kind, out):
+    folder = os.path.join(TARGET, "aar", kind)
+    if not os.path.isdir(folder):
+        return
+    stamp = os.path.join(out, ".aar-classes")
+    aars = sorted(a for a in os.listdir(folder) if a.endswith(".aar"))
+    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
+        return
+    os.makedirs(out, exist_ok=True)
+    for aar in aars:
+        with zipfile.ZipFile(os.path.join(folder, aar)) as z:
+            for entry in z.namelist():
+                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                    with zipfile.ZipFile(z.open(entry)) as jar:
+                        for member in jar.namelist():
+                            if member.endswith(".class"):
+                                jar.extract(member, out)
+    with open(stamp, "w") as f:
+        f.write("\n".join(aars))
+
+
+def main():
+    lay_out_sources()
+    unpack_aars("main", os.path.join(TARGET, "classes"))
+    unpack_aars("test", os.path.join(TARGET, "test-classes"))
+    res = os.path.join(ROOT, "tools", "android-res.py")
+    if os.path.exists(res):
+        subprocess.check_call([sys.executable, res] + sys.argv[1:])
+
+
+if __name__ == "__main__":
+    main()
