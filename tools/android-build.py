@@ -7,7 +7,8 @@
    list is the one thing that keeps a file out of the build.
 2. Unzips the classes.jar (and libs/*.jar) of every AAR that maven-dependency-plugin copied
    into target/aar/{main,test}, into target/classes or target/test-classes, as Maven puts no
-   AAR on a class path.
+   AAR on a class path (with the .kotlin_module files, through which kotlinc finds top-level
+   functions).
 3. Hands the resources to tools/android-res.py (aapt, R classes, Robolectric's config).
 
 Usage: android-build.py <android-all jar>
@@ -75,7 +76,7 @@ def unpack_aars(kind, out):
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with zipfile.ZipFile(z.open(entry)) as jar:
                         for member in jar.namelist():
-                            if member.endswith(".class"):
+                            if member.endswith((".class", ".kotlin_module")):
                                 jar.extract(member, out)
     with open(stamp, "w") as f:
         f.write("\n".join(aars))
