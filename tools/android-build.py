@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """generate-sources step of the Maven build.
 
-1. Lays out target/included-sources: a link to every file of src/main/java that
+1. Lays out target/included-sources: a link to every file of stubs/ (stand-ins for outside
+   code that no registry serves) and to every file of src/main/java that
    tools/excluded-sources.txt does not name (a line is a file or a folder, relative to
    src/main/java; '#' starts a comment). Both kotlinc and javac compile that tree, so the
    list is the one thing that keeps a file out of the build.
@@ -21,6 +22,7 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs")
 TARGET = os.path.join(ROOT, "target")
 INCLUDED = os.path.join(TARGET, "included-sources")
 EXCLUDED_LIST = os.path.join(ROOT, "tools", "excluded-sources.txt")
@@ -46,6 +48,12 @@ def lay_out_sources():
     if os.path.isdir(INCLUDED):
         shutil.rmtree(INCLUDED)
     count = 0
+    for dirpath, _, names in os.walk(STUBS):
+        for name in names:
+            full = os.path.join(dirpath, name)
+            dest = os.path.join(INCLUDED, os.path.relpath(full, STUBS))
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(full, dest)
     for dirpath, _, names in os.walk(SRC):
         for name in names:
             if not name.endswith((".kt", ".java")):
