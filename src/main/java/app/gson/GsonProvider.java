@@ -11,14 +11,13 @@ import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeviaResponse;
 import com.bratebex.networkV2.api.dto.usernotification.VPUserNotificationResponse;
 
-import mm.a_2;
-
+import kotlin.jvm.functions.Function0;
 import org.joda.time.DateTime;
 
 /**
  * Every invoke call sets up a new builder and returns a new result; nothing is cached.
  */
-public final class GsonProvider implements a_2 {
+public final class GsonProvider implements Function0 {
     @Override
     public final Object invoke() {
         GsonBuilder gsonBuilder = new GsonBuilder();

@@ -1,8 +1,7 @@
 package app.network.interceptors
 
-import vn.Interceptor
-import vn.Response
-
+import okhttp3.Interceptor
+import okhttp3.Response
 class DateHeaderInterceptor(val dateCallback: (String) -> Unit) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

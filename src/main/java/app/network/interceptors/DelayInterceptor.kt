@@ -1,9 +1,8 @@
 package app.network.interceptors
 
 import app.logging2.infoTagged
-import vn.Interceptor
-import vn.Response
-
+import okhttp3.Interceptor
+import okhttp3.Response
 class DelayInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         try {

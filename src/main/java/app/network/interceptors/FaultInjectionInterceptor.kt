@@ -1,8 +1,7 @@
 package app.network.interceptors
 
-import vn.Interceptor
-import vn.Response
-
+import okhttp3.Interceptor
+import okhttp3.Response
 class FaultInjectionInterceptor : Interceptor {
 
     // Turns the response into a 404 for the last part of each ten-second window.

@@ -3,11 +3,9 @@ package app.network.interceptors
 import android.annotation.SuppressLint
 import app.logging2.errorTagged
 import app.logging2.infoTagged
-import vm.Regex
-import vn.Headers
-import vn.Interceptor
-import vn.Response
-
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Response
 class LoggingInterceptor : Interceptor {
     /**
      * Values of these exact header names are logged as "***".

@@ -2,11 +2,10 @@ package app.network.interceptors
 
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.networkV2.api.VPGsonCreator
-import vn.Interceptor
-import vn.MediaType.Companion.toMediaTypeOrNull
-import vn.Response
-import vn.ResponseBody.Companion.toResponseBody
-
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 class RateLimitInterceptor : Interceptor {
     /**
      * Only 429 responses are rewritten. All other responses pass through untouched.

@@ -1,9 +1,7 @@
 package com.bratebex.network.datasource;
 
-import factories.Factory;
-
-import providers.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.bratebex.network.service.BratebexService;
 
 /**

@@ -1,6 +1,6 @@
 package com.bratebex.network.di
 
-import Mg.G_2
+import retrofit2.Retrofit
 import com.bratebex.network.features.pelvalio.PelvaLioService
 import com.bratebex.network.service.BlockService
 import dagger.Module
@@ -10,12 +10,12 @@ import dagger.Provides
 class SharedServiceModule {
 
     @Provides
-    fun provideBlockService(retrofit: G_2): BlockService {
+    fun provideBlockService(retrofit: Retrofit): BlockService {
         return retrofit.b(BlockService::class.java)
     }
 
     @Provides
-    fun providePelvaLioService(retrofit: G_2): PelvaLioService {
+    fun providePelvaLioService(retrofit: Retrofit): PelvaLioService {
         return retrofit.b(PelvaLioService::class.java)
     }
 }

@@ -2,10 +2,8 @@ package com.bratebex.network.di;
 
 import rest.RetrofitClient;
 
-import factories.Factory;
-
-import providers.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.service.BlockService;
 

@@ -3,8 +3,7 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
-import gson.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout is positional: start, end, four optional products each behind an int flag, then
  * planInfo. The field order here must match CREATOR.

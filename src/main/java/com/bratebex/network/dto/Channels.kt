@@ -1,11 +1,10 @@
 package com.bratebex.network.dto
 
-import vb.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The channel list is nullable, so callers must handle it being absent.
  */
 data class Channels(
-    @b_2("channels")
+    @SerializedName("channels")
     var channels: List<EpgChannel>?
 )

@@ -2,8 +2,7 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import gson.SerializedName
-
+import com.google.gson.annotations.SerializedName
 @Suppress("ParcelCreator")
 data class CommentatorLocationData(
     @SerializedName("value")

@@ -3,8 +3,7 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
-import gson.SerializedName
-
+import com.google.gson.annotations.SerializedName
 @Suppress("ParcelCreator")
 data class Epg(
     @SerializedName(value = "startTime", alternate = ["start"])

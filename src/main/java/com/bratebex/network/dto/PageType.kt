@@ -1,27 +1,26 @@
 package com.bratebex.network.dto
 
-import o8.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
- * Unlike BlockStyle, this enum has no NULL constant. Each constant carries a lowercase b_2 string.
+ * Unlike BlockStyle, this enum has no NULL constant. Each constant carries a lowercase SerializedName string.
  */
 enum class PageType {
-    @b_2("section")
+    @SerializedName("section")
     SECTION,
-    @b_2("product")
+    @SerializedName("product")
     PRODUCT,
-    @b_2("article")
+    @SerializedName("article")
     ARTICLE,
-    @b_2("category")
+    @SerializedName("category")
     CATEGORY,
-    @b_2("starred")
+    @SerializedName("starred")
     STARRED,
-    @b_2("watched")
+    @SerializedName("watched")
     WATCHED,
-    @b_2("purchased")
+    @SerializedName("purchased")
     PURCHASED,
-    @b_2("consumption_only")
+    @SerializedName("consumption_only")
     CONSUMPTION_ONLY,
-    @b_2("collection")
+    @SerializedName("collection")
     COLLECTION;
 }

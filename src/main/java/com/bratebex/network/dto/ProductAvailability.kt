@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
 import org.joda.time.Interval
-import gson.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Written inside Availability's parcel, so its record length varies with planInfo. Availability
  * depends on this class reading back exactly what it wrote.

@@ -1,11 +1,10 @@
 package com.bratebex.network.dto
 
-import vb.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The program list is non-null, unlike the nullable list in Channels.
  */
 data class Programs(
-    @b_2("programs")
+    @SerializedName("programs")
     var programs: List<EpgProgram>
 )

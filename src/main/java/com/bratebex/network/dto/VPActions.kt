@@ -1,23 +1,22 @@
 package com.bratebex.network.dto
 
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only text and type are non-nullable; product, pageUrl and pageType may be absent.
  */
 data class VPActions(
-    @JsonName("text")
+    @SerializedName("text")
     val text: String,
 
-    @JsonName("type")
+    @SerializedName("type")
     val type: VPFrameActionType,
 
-    @JsonName("product")
+    @SerializedName("product")
     val product: VPProduct?,
 
-    @JsonName("pageUrl")
+    @SerializedName("pageUrl")
     val pageUrl: String?,
 
-    @JsonName("pageType")
+    @SerializedName("pageType")
     val pageType: PageType?,
 )

@@ -2,28 +2,27 @@ package com.bratebex.network.dto
 
 import com.bratebex.network.Links
 
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * hash defaults to an empty string, but content and system have no default and must always be
  * supplied.
  */
 data class VPChannel(
-    @JsonName("hash")
+    @SerializedName("hash")
     var hash: String = "",
 
-    @JsonName("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @JsonName("content")
+    @SerializedName("content")
     var content: VPContent,
 
-    @JsonName("system")
+    @SerializedName("system")
     var system: VPSystem,
 
-    @JsonName("_links")
+    @SerializedName("_links")
     var links: Links? = null,
 
-    @JsonName("_embedded")
+    @SerializedName("_embedded")
     var embedded: VPEmbedded? = null
 )

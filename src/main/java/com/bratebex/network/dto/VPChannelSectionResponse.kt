@@ -2,12 +2,11 @@ package com.bratebex.network.dto
 
 import com.bratebex.network.Link
 
-import o8.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class VPChannelSectionResponse(
-    @field:JsonKey("_embedded")
+    @field:SerializedName("_embedded")
     val embedded: SectionEmbedded? = null,
-    @field:JsonKey("_links")
+    @field:SerializedName("_links")
     override val pageLinks: VPPageLinks?
 ) : VPPageResponse<VPChannelSectionResponse> {
     override fun retrieveData(): VPChannelSectionResponse = this
@@ -20,24 +19,24 @@ data class VPChannelSectionResponse(
         get() = embedded?.blocks?.firstOrNull()?.internalLinks?.next
 
     data class SectionEmbedded(
-        @field:JsonKey("bratebex:blocks")
+        @field:SerializedName("bratebex:blocks")
         val blocks: List<Blocks>
     )
 
     data class Blocks(
-        @field:JsonKey("_embedded")
+        @field:SerializedName("_embedded")
         var embeddedBlock: EmbeddedBlock? = null,
-        @field:JsonKey("_links")
+        @field:SerializedName("_links")
         val internalLinks: VPPageLinks
     )
 
     data class EmbeddedBlock(
-        @field:JsonKey("bratebex:blocks")
+        @field:SerializedName("bratebex:blocks")
         var channelsEmbeddedBlocks: List<EmbeddedSectionBlock>? = null
     )
 
     data class EmbeddedSectionBlock(
-        @field:JsonKey("bratebex:channel")
+        @field:SerializedName("bratebex:channel")
         var channel: VPChannel
     )
 

@@ -3,57 +3,56 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * A Parcel stores no field names, so the Parcel constructor must read fields in exactly the order
  * writeToParcel writes them. Adding a field means putting it at the same position in both.
  */
 data class VPContent(
 
-    @field:b_2("images")
+    @field:SerializedName("images")
     var images: VPImages? = null,
 
-    @field:b_2("series")
+    @field:SerializedName("series")
     var series: VPSeries? = null,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
-    @field:b_2("originalTitle")
+    @field:SerializedName("originalTitle")
     var originalTitle: String? = null,
 
-    @field:b_2("channelNumber")
+    @field:SerializedName("channelNumber")
     var channelNumber: Int = -1,
 
-    @field:b_2("synopsis")
+    @field:SerializedName("synopsis")
     var synopsis: String? = null,
 
-    @field:b_2("description")
+    @field:SerializedName("description")
     var description: VPDescription? = null,
 
-    @field:b_2("format")
+    @field:SerializedName("format")
     var format: VPFormat? = null,
 
-    @field:b_2("production")
+    @field:SerializedName("production")
     var production: VPProduction? = null,
 
-    @field:b_2("imdb")
+    @field:SerializedName("imdb")
     var imdb: Imdb? = null,
 
-    @field:b_2("duration")
+    @field:SerializedName("duration")
     var duration: VPDuration? = null,
 
-    @field:b_2("parentalRatingFormatted")
+    @field:SerializedName("parentalRatingFormatted")
     var parentalRatingFormatted: String? = null,
 
-    @field:b_2("people")
+    @field:SerializedName("people")
     var people: People? = null,
 
-    @field:b_2("promoVideos")
+    @field:SerializedName("promoVideos")
     var promoVideos: VPPromoVideos? = null,
 
-    @field:b_2("availabilityInfo")
+    @field:SerializedName("availabilityInfo")
     val availabilityInfo: String? = null
 ) : Parcelable {
 

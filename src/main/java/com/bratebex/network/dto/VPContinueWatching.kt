@@ -3,21 +3,20 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 data class VPContinueWatching(
-    @field:b_2("continueWatchingType")
+    @field:SerializedName("continueWatchingType")
     val continueWatchingType: ContinueWatchingType? = null,
 
-    @field:b_2("continueWatchingSubtype")
+    @field:SerializedName("continueWatchingSubtype")
     val continueWatchingSubtype: ContinueWatchingSubtype? = null
 ) : Parcelable {
     enum class ContinueWatchingType {
-        @b_2("DEFAULT")
+        @SerializedName("DEFAULT")
         DEFAULT,
-        @b_2("NEXT")
+        @SerializedName("NEXT")
         NEXT,
-        @b_2("NEW")
+        @SerializedName("NEW")
         NEW
     }
 
@@ -26,9 +25,9 @@ data class VPContinueWatching(
      * (NEW-SEASON). valueOf accepts only the name.
      */
     enum class ContinueWatchingSubtype(val value: String) {
-        @b_2("NEW-SEASON")
+        @SerializedName("NEW-SEASON")
         NEW_SEASON("NEW-SEASON"),
-        @b_2("NEW-EPISODE")
+        @SerializedName("NEW-EPISODE")
         NEW_EPISODE("NEW-EPISODE")
     }
 

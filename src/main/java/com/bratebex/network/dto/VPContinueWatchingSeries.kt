@@ -3,27 +3,26 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 data class VPContinueWatchingSeries(
-    @field:b_2("product")
+    @field:SerializedName("product")
     val product: VPProduct? = null,
 
-    @field:b_2("continueWatchingType")
+    @field:SerializedName("continueWatchingType")
     val continueWatchingSeriesType: ContinueWatchingSeriesType? = null,
 ) : Parcelable {
     enum class ContinueWatchingSeriesType {
 
-        @b_2("ONGOING")
+        @SerializedName("ONGOING")
         ONGOING,
 
-        @b_2("NEXT")
+        @SerializedName("NEXT")
         NEXT,
 
-        @b_2("LATEST")
+        @SerializedName("LATEST")
         LATEST,
 
-        @b_2("NEW")
+        @SerializedName("NEW")
         NEW
 
     }

@@ -3,21 +3,20 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * location and commentators share the type CommentatorLocationData. Swapping their order in only
  * one method would silently exchange the two values rather than fail.
  */
 data class VPDescription(
 
-    @field:b_2("editorial")
+    @field:SerializedName("editorial")
     var editorial: String? = null,
 
-    @field:b_2("location")
+    @field:SerializedName("location")
     var location: CommentatorLocationData? = null,
 
-    @field:b_2("commentators")
+    @field:SerializedName("commentators")
     var commentators: CommentatorLocationData? = null
 
 ) : Parcelable {

@@ -3,18 +3,17 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * milliseconds is a non-null Int written without a flag. Its maximum, 2,147,483,647 ms, is about
  * 24.8 days.
  */
 data class VPDuration(
 
-    @field:b_2("readable")
+    @field:SerializedName("readable")
     val readableDuration: String?,
 
-    @field:b_2("milliseconds")
+    @field:SerializedName("milliseconds")
     val milliseconds: Int
 
 ) : Parcelable {

@@ -1,11 +1,10 @@
 package com.bratebex.network.dto
 
-import o8.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Products come from the "bratebex:products" key and must be present.
  */
 data class VPEmbedded(
-    @field:JsonKey("bratebex:products")
+    @field:SerializedName("bratebex:products")
     val products: List<VPProduct>
 )

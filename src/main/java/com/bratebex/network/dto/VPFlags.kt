@@ -1,11 +1,10 @@
 package com.bratebex.network.dto
 
-import o8.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Deal-of-the-week marker; the flag must be present whenever flags appear.
  */
 data class VPFlags(
-    @field:JsonKey("dealOfTheWeek")
+    @field:SerializedName("dealOfTheWeek")
     val dealOfTheWeek: Boolean
 )

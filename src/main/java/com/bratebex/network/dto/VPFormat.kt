@@ -3,18 +3,17 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are Strings, so reading them in the wrong order would swap title and guid with no
  * error. writeString and readString carry null through unchanged.
  */
 data class VPFormat(
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String?,
 
-    @field:b_2("guid")
+    @field:SerializedName("guid")
     val guid: String?
 
 ) : Parcelable {

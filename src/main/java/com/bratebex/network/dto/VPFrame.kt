@@ -1,19 +1,18 @@
 package com.bratebex.network.dto
 
-import o8.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class VPFrame(
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonKey("flags")
+    @field:SerializedName("flags")
     val flags: VPFlags? = null,
-    @field:JsonKey("images")
+    @field:SerializedName("images")
     val images: VPImages,
-    @field:JsonKey("promoVideos")
+    @field:SerializedName("promoVideos")
     val promoVideos: VPPromoVideos?,
-    @field:JsonKey("actions")
+    @field:SerializedName("actions")
     val actions: List<VPActions>? = null
 ) {
     /**

@@ -1,15 +1,14 @@
 package com.bratebex.network.dto
 
-import o8.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Constants map the JSON values "info" and "play".
  */
 @Suppress("unused")
 enum class VPFrameActionType(val value: String) {
-    @JsonKey("info")
+    @SerializedName("info")
     INFO("info"),
 
-    @JsonKey("play")
+    @SerializedName("play")
     PLAY("play")
 }

@@ -5,12 +5,11 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.damnhandy.uri.template.UriTemplate
 import kotlinx.serialization.Serializable
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 @Serializable
 @Keep
 data class VPImage(
-    @b_2("template") val template: String? = null
+    @SerializedName("template") val template: String? = null
 ) : Parcelable {
 
     /**

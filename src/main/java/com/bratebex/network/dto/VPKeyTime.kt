@@ -2,12 +2,11 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 data class VPKeyTime(
-    @b_2("offset") val offset: Int = -1,
-    @b_2("title") val title: String = "",
-    @b_2("secondaryTitle") val secondaryTitle: String = "",
+    @SerializedName("offset") val offset: Int = -1,
+    @SerializedName("title") val title: String = "",
+    @SerializedName("secondaryTitle") val secondaryTitle: String = "",
 ) : Parcelable {
 
     /**

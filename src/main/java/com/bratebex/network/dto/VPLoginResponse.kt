@@ -1,9 +1,8 @@
 package com.bratebex.network.dto
 
-import vb.b_2
-
+import com.google.gson.annotations.SerializedName
 class VPLoginResponse(
-    @b_2("success") private val successful: Boolean
+    @SerializedName("success") private val successful: Boolean
 ) : DataResponse<Boolean> {
 
     /**

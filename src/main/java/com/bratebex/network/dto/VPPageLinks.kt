@@ -12,8 +12,7 @@ import com.bratebex.network.features.evbevia.data.TechNotice
 import app.content2.SectionFilter
 import network.expandLink
 import util.CollectionSorter
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * One nullable property per entry, plus lists of sections, sortings, notices, category filters and
  * days. Any of them may be null. hasLogin is true only when loginLink is present and expandLink
@@ -145,49 +144,49 @@ class VPPageLinks : Parcelable, PostProcessable {
      * and writer, equals and hashCode. Only the reader and writer order is binding, but one shared
      * order keeps the five lists easy to check against each other.
      */
-    @b_2("self")
+    @SerializedName("self")
     private val selfLink: Link?
 
-    @b_2("next")
+    @SerializedName("next")
     val nextLink: Link?
 
-    @b_2("bratebex:editorial")
+    @SerializedName("bratebex:editorial")
     private val editorialLink: Link?
 
-    @b_2("bratebex:search")
+    @SerializedName("bratebex:search")
     private val searchLink: Link?
 
-    @b_2("bratebex:evbevia")
+    @SerializedName("bratebex:evbevia")
     val evbeviaLink: Link?
 
-    @b_2("bratebex:geolocation")
+    @SerializedName("bratebex:geolocation")
     private val geolocationLink: Link?
 
-    @b_2("bratebex:login")
+    @SerializedName("bratebex:login")
     val loginLink: Link?
 
-    @b_2("bratebex:product")
+    @SerializedName("bratebex:product")
     val productLink: Link?
 
-    @b_2("bratebex:logout")
+    @SerializedName("bratebex:logout")
     private val logoutLink: Link?
 
-    @b_2("bratebex:parentalGuidancePinChallenge")
+    @SerializedName("bratebex:parentalGuidancePinChallenge")
     val parentalGuidancePinChallengeLink: Link?
 
-    @b_2("bratebex:confirmPurchase")
+    @SerializedName("bratebex:confirmPurchase")
     val confirmPurchaseLink: Link?
 
-    @b_2("bratebex:allaBex")
+    @SerializedName("bratebex:allaBex")
     val allaBexLink: Link?
 
-    @b_2("bratebex:deviceAuthorization")
+    @SerializedName("bratebex:deviceAuthorization")
     private val deviceAuthorizationLink: Link?
 
-    @b_2("bratebex:tokenLogin")
+    @SerializedName("bratebex:tokenLogin")
     private val tokenLoginLink: Link?
 
-    @b_2("bratebex:sections")
+    @SerializedName("bratebex:sections")
     var sections: List<VPSection>?
         private set
 
@@ -195,106 +194,106 @@ class VPPageLinks : Parcelable, PostProcessable {
      * Holds VPSection items like sections, but unlike sections it is not passed through
      * postProcess.
      */
-    @b_2("bratebex:primaryNavigation")
+    @SerializedName("bratebex:primaryNavigation")
     private var primaryNavigation: List<VPSection>?
 
-    @b_2("bratebex:root")
+    @SerializedName("bratebex:root")
     private var rootSection: VPSection?
 
-    @b_2("bratebex:sortings")
+    @SerializedName("bratebex:sortings")
     var sortings: List<VPSorting>?
         private set
 
-    @b_2("bratebex:notices")
+    @SerializedName("bratebex:notices")
     var notices: List<TechNotice>?
         private set
 
-    @b_2("bratebex:usernotificationsInbox")
+    @SerializedName("bratebex:usernotificationsInbox")
     private var userNotificationsInboxLink: Link?
 
-    @b_2("bratebex:multiPartial")
+    @SerializedName("bratebex:multiPartial")
     var multiPartialLink: Link?
         private set
 
-    @b_2("bratebex:topShelf")
+    @SerializedName("bratebex:topShelf")
     private var topShelfLink: Link?
 
-    @b_2("bratebex:contentFailover")
+    @SerializedName("bratebex:contentFailover")
     private var contentFailoverLink: Link?
 
-    @b_2("bratebex:widevineLicense")
+    @SerializedName("bratebex:widevineLicense")
     private val widevineLicenseLink: Link?
 
-    @b_2("bratebex:encryptedPlaylist")
+    @SerializedName("bratebex:encryptedPlaylist")
     val encryptedPlaylistLink: Link?
 
-    @b_2("bratebex:epgChannel")
+    @SerializedName("bratebex:epgChannel")
     val epgChannel: PlayResponse.BratebexEpgChannel?
 
-    @b_2("bratebex:userExperiments")
+    @SerializedName("bratebex:userExperiments")
     private val userExperimentsLink: Link?
 
-    @b_2("bratebex:nextentry")
+    @SerializedName("bratebex:nextentry")
     val nextEntryLink: Link?
 
-    @b_2("bratebex:nextentryProduct")
+    @SerializedName("bratebex:nextentryProduct")
     private val nextEntryProductLink: Link?
 
-    @b_2("bratebex:profile2")
+    @SerializedName("bratebex:profile2")
     private val profileLink: Link?
 
-    @b_2("bratebex:profiles2")
+    @SerializedName("bratebex:profiles2")
     private val profilesLink: Link?
 
-    @b_2("bratebex:profileAvatars")
+    @SerializedName("bratebex:profileAvatars")
     private val profileAvatarsLink: Link?
 
-    @b_2("bratebex:starred")
+    @SerializedName("bratebex:starred")
     private val starredLink: Link?
 
-    @b_2("bratebex:purchased")
+    @SerializedName("bratebex:purchased")
     private val purchasedLink: Link?
 
-    @b_2("bratebex:watched")
+    @SerializedName("bratebex:watched")
     private val watchedLink: Link?
 
-    @b_2("bratebex:userJourneyGetJourneys")
+    @SerializedName("bratebex:userJourneyGetJourneys")
     private val userJourneyLink: Link?
 
-    @b_2("bratebex:accountSharingGetHousehold")
+    @SerializedName("bratebex:accountSharingGetHousehold")
     private val accountSharingGetHouseholdLink: Link?
 
-    @b_2("bratebex:accountSharingRegisterHousehold")
+    @SerializedName("bratebex:accountSharingRegisterHousehold")
     private val accountSharingRegisterHouseholdLink: Link?
 
-    @b_2("bratebex:deviceManagementActiveDevices")
+    @SerializedName("bratebex:deviceManagementActiveDevices")
     private val deviceManagementActiveDevicesLink: Link?
 
-    @b_2("bratebex:logoutAll")
+    @SerializedName("bratebex:logoutAll")
     private val logoutAllLink: Link?
 
-    @b_2("bratebex:logoutDevice")
+    @SerializedName("bratebex:logoutDevice")
     private val logoutDeviceLink: Link?
 
-    @b_2("bratebex:localizationCountry")
+    @SerializedName("bratebex:localizationCountry")
     private val localizationCountryLink: Link?
 
-    @b_2("bratebex:userSettings")
+    @SerializedName("bratebex:userSettings")
     private val userSettingsLink: Link?
 
-    @b_2("bratebex:library")
+    @SerializedName("bratebex:library")
     private val libraryLink: Link?
 
-    @b_2("bratebex:contextualNavigation")
+    @SerializedName("bratebex:contextualNavigation")
     private val contextualNavigationLink: Link?
 
-    @b_2("bratebex:contextualNavigationV2")
+    @SerializedName("bratebex:contextualNavigationV2")
     private val contextualNavigationV2Link: Link?
 
-    @b_2("bratebex:categoryFilters")
+    @SerializedName("bratebex:categoryFilters")
     private val categoryFilters: List<Category>?
 
-    @b_2("bratebex:days")
+    @SerializedName("bratebex:days")
     private val days: List<BrinoFenDate>?
 
     fun hasLogin(): Boolean = loginLink?.run { expandLink(this).length > 0 } ?: false

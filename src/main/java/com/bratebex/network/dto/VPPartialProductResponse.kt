@@ -1,20 +1,19 @@
 package com.bratebex.network.dto
 
-import json.FieldName
-
+import com.google.gson.annotations.SerializedName
 data class VPPartialProductResponse(
         val totalProductCount: Int,
         val currentPage: Int,
         val pageCount: Int,
         val productsPerPage: Int,
-        @FieldName(value = "_embedded")
+        @SerializedName(value = "_embedded")
         val embedded: EmbeddedProduct? = null,
-        @FieldName(value = "_links")
+        @SerializedName(value = "_links")
         override val pageLinks: VPPageLinks?
 ) : VPPageResponse<VPPartialProductResponse> {
 
     data class EmbeddedProduct(
-            @FieldName(value = "bratebex:products")
+            @SerializedName(value = "bratebex:products")
             val products: List<VPProduct>?
     )
 

@@ -2,15 +2,14 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 data class VPPlanInfo(
-    @b_2("isRental") val isRental: Boolean,
-    @b_2("isPurchase") val isPurchase: Boolean,
-    @b_2("isTvodSport") val isTvodSport: Boolean,
-    @b_2("price") val price: String?,
-    @b_2("nonCampaignPrice") val nonCampaignPrice: String?,
-    @b_2("discountPercentage") val discountPercentage: String?
+    @SerializedName("isRental") val isRental: Boolean,
+    @SerializedName("isPurchase") val isPurchase: Boolean,
+    @SerializedName("isTvodSport") val isTvodSport: Boolean,
+    @SerializedName("price") val price: String?,
+    @SerializedName("nonCampaignPrice") val nonCampaignPrice: String?,
+    @SerializedName("discountPercentage") val discountPercentage: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

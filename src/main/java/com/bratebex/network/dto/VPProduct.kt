@@ -4,47 +4,46 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.content2.PageType
 import com.bratebex.network.Links
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * equals and hashCode are written out by hand over all twelve properties, so sortIndex and
  * trackingId count too. Any property added later needs adding to both, and to the parcel code.
  */
 class VPProduct(
-    @b_2("rank") private var rank: Int?,
-    @b_2("type") private var type: ProductType?,
-    @b_2("pageType") private var pageType: PageType?,
-    @b_2("content") private var content: VPContent?,
-    @b_2("user") private var user: VPUser?,
-    @b_2("epg") private var epg: Epg?,
-    @b_2("system") private var system: VPSystem?,
-    @b_2("_links") var links: Links?,
-    @b_2("station") private var station: VPStation?,
-    @b_2("hour") private val hour: String?,
+    @SerializedName("rank") private var rank: Int?,
+    @SerializedName("type") private var type: ProductType?,
+    @SerializedName("pageType") private var pageType: PageType?,
+    @SerializedName("content") private var content: VPContent?,
+    @SerializedName("user") private var user: VPUser?,
+    @SerializedName("epg") private var epg: Epg?,
+    @SerializedName("system") private var system: VPSystem?,
+    @SerializedName("_links") var links: Links?,
+    @SerializedName("station") private var station: VPStation?,
+    @SerializedName("hour") private val hour: String?,
     val sortIndex: Int?,
     val trackingId: String?
 ) : Parcelable, Playable {
 
     enum class ProductType {
-        @b_2("movie")
+        @SerializedName("movie")
         MOVIE,
-        @b_2("sport")
+        @SerializedName("sport")
         SPORT,
-        @b_2("sportSeries")
+        @SerializedName("sportSeries")
         SPORT_SERIES,
-        @b_2("episode")
+        @SerializedName("episode")
         EPISODE,
-        @b_2("tvEventProduct")
+        @SerializedName("tvEventProduct")
         TV_EVENT_PRODUCT,
-        @b_2("tvEvent")
+        @SerializedName("tvEvent")
         TV_EVENT,
-        @b_2("article")
+        @SerializedName("article")
         ARTICLE,
-        @b_2("series")
+        @SerializedName("series")
         SERIES,
-        @b_2("clip")
+        @SerializedName("clip")
         CLIP,
-        @b_2("trailer")
+        @SerializedName("trailer")
         TRAILER,
         CONTINUE_WATCHING_SERIES
     }

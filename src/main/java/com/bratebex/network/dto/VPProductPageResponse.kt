@@ -1,21 +1,20 @@
 package com.bratebex.network.dto
 
 import com.bratebex.network.dto.block.Block
-import json.FieldName
-
+import com.google.gson.annotations.SerializedName
 data class VPProductPageResponse(
-    @FieldName(value = "pageType")
+    @SerializedName(value = "pageType")
     val pageType: PageType?,
-    @FieldName(value = "_embedded")
+    @SerializedName(value = "_embedded")
     val embedded: Embedded? = null,
-    @FieldName(value = "_links")
+    @SerializedName(value = "_links")
     override val pageLinks: VPPageLinks?,
-    @FieldName(value = "sectionId")
+    @SerializedName(value = "sectionId")
     val sectionId: String? = null
 ) : VPPageResponse<List<Block>> {
 
     data class Embedded(
-        @FieldName(value = "bratebex:blocks")
+        @SerializedName(value = "bratebex:blocks")
         val blocks: List<Block>? = null
     )
 

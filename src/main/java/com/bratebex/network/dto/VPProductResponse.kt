@@ -1,11 +1,10 @@
 package com.bratebex.network.dto
 
-import json.FieldName
-
+import com.google.gson.annotations.SerializedName
 data class VPProductResponse(
-        @FieldName(value = "_embedded")
+        @SerializedName(value = "_embedded")
         val embedded: EmbeddedProduct? = null,
-        @FieldName(value = "_links")
+        @SerializedName(value = "_links")
         override val pageLinks: VPPageLinks?
 ) : VPPageResponse<VPProduct> {
 
@@ -15,7 +14,7 @@ data class VPProductResponse(
     override fun retrieveData() = embedded?.product
 
     data class EmbeddedProduct(
-            @FieldName(value = "bratebex:product")
+            @SerializedName(value = "bratebex:product")
             val product: VPProduct
     )
 }

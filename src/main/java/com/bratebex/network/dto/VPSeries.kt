@@ -2,35 +2,34 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * The parcel layout follows the primary-constructor order. Each nullable non-string value is
  * preceded by a presence int.
  */
 data class VPSeries(
 
-    @field:JsonName(value = "title")
+    @field:SerializedName(value = "title")
     val title: String?,
 
     /** Title of episode */
-    @field:JsonName(value = "episodeTitle")
+    @field:SerializedName(value = "episodeTitle")
     val episodeTitle: String?,
 
     /** Guid of the series */
-    @field:JsonName(value = "seriesGuid")
+    @field:SerializedName(value = "seriesGuid")
     val seriesGuid: String?,
 
-    @field:JsonName(value = "episodeNumber")
+    @field:SerializedName(value = "episodeNumber")
     var episodeNumber: Int?,
 
-    @field:JsonName(value = "synopsis")
+    @field:SerializedName(value = "synopsis")
     val synopsis: String?,
 
-    @field:JsonName(value = "seasons")
+    @field:SerializedName(value = "seasons")
     val seasons: String?,
 
-    @field:JsonName(value = "season")
+    @field:SerializedName(value = "season")
     val season: Season?
 ) : Parcelable {
 
@@ -79,16 +78,16 @@ data class VPSeries(
 
     //<editor-fold desc="Nested: Season">
     data class Season(
-        @field:JsonName(value = "title")
+        @field:SerializedName(value = "title")
         var title: String?,
 
-        @field:JsonName(value = "seasonNumber")
+        @field:SerializedName(value = "seasonNumber")
         var seasonNumber: Int?,
 
-        @field:JsonName(value = "isFirstSeason")
+        @field:SerializedName(value = "isFirstSeason")
         val isFirstSeason: Boolean,
 
-        @field:JsonName(value = "availability")
+        @field:SerializedName(value = "availability")
         val availability: Availability?
 
     ) : Parcelable {

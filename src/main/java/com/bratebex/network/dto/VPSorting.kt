@@ -3,19 +3,18 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.core.Href
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 data class VPSorting(
-    @field:JsonName(value = "id")
+    @field:SerializedName(value = "id")
     private val id: String,
 
-    @field:JsonName(value = "title")
+    @field:SerializedName(value = "title")
     private val title: String,
 
-    @field:JsonName(value = "href")
+    @field:SerializedName(value = "href")
     private val href: Href,
 
-    @field:JsonName(value = "active")
+    @field:SerializedName(value = "active")
     private val active: Boolean
 ) : Parcelable {
 

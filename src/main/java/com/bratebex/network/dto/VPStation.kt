@@ -2,11 +2,10 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 data class VPStation(
 
-    @field:JsonName(value = "images")
+    @field:SerializedName(value = "images")
     private val images: VPImages?
 
 ) : Parcelable {

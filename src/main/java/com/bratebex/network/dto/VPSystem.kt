@@ -2,37 +2,36 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 data class VPSystem(
-    @field:JsonName(value = "flags")
+    @field:SerializedName(value = "flags")
     var flags: List<String>,
 
-    @field:JsonName(value = "stationId")
+    @field:SerializedName(value = "stationId")
     private var stationId: String?,
 
-    @field:JsonName(value = "channelGuid")
+    @field:SerializedName(value = "channelGuid")
     private var channelGuid: String?,
 
-    @field:JsonName(value = "guid")
+    @field:SerializedName(value = "guid")
     var guid: String?,
 
-    @field:JsonName(value = "restrictions")
+    @field:SerializedName(value = "restrictions")
     var restrictions: VPRestrictions?,
 
-    @field:JsonName(value = "catchupAvailability")
+    @field:SerializedName(value = "catchupAvailability")
     var catchupAvailability: ProductAvailability?,
 
-    @field:JsonName(value = "availability")
+    @field:SerializedName(value = "availability")
     var availability: Availability?,
 
-    @field:JsonName(value = "keyTimes")
+    @field:SerializedName(value = "keyTimes")
     val keyTimes: List<VPKeyTime>?,
 
-    @field:JsonName(value = "isKids")
+    @field:SerializedName(value = "isKids")
     var isKids: Boolean,
 
-    @field:JsonName(value = "popularityScore")
+    @field:SerializedName(value = "popularityScore")
     var popularityScore: Int
 
 ) : Parcelable {

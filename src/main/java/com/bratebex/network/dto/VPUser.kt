@@ -3,25 +3,24 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcelable is written by hand, so the field order in writeToParcel is the wire format that
  * UserCreator must follow.
  */
 data class VPUser(
-    @JsonName("starred") var starred: Boolean,
-    @JsonName("userRating") var userRating: String?,
-    @JsonName("entitled") var entitled: Boolean,
-    @JsonName("rented") var rented: Boolean,
-    @JsonName("rentedCreationDate") var rentedCreationDate: DateTime?,
-    @JsonName("rentedExpirationDate") var rentedExpirationDate: DateTime?,
+    @SerializedName("starred") var starred: Boolean,
+    @SerializedName("userRating") var userRating: String?,
+    @SerializedName("entitled") var entitled: Boolean,
+    @SerializedName("rented") var rented: Boolean,
+    @SerializedName("rentedCreationDate") var rentedCreationDate: DateTime?,
+    @SerializedName("rentedExpirationDate") var rentedExpirationDate: DateTime?,
 
-    @JsonName("progress") var progress: VPProgress?,
+    @SerializedName("progress") var progress: VPProgress?,
 
-    @JsonName("continueWatching") val continueWatching: VPContinueWatching?,
+    @SerializedName("continueWatching") val continueWatching: VPContinueWatching?,
 
-    @JsonName("continueWatchingSeries") val continueWatchingSeries: VPContinueWatchingSeries?
+    @SerializedName("continueWatchingSeries") val continueWatchingSeries: VPContinueWatchingSeries?
 
 ) : Parcelable {
 

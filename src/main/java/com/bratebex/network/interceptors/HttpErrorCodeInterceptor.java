@@ -1,17 +1,16 @@
 package com.bratebex.network.interceptors;
 
-import cg.F_2;
-import cg.G_2;
-import cg.v_2;
-import cg.x_2;
-
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import com.google.gson.Gson;
 import com.bratebex.network.features.login.AuthenticationResponseError;
 import com.bratebex.networkV2.api.VPGsonCreator;
 
 import java.util.regex.Pattern;
 
-public class HttpErrorCodeInterceptor implements v_2 {
+public class HttpErrorCodeInterceptor implements Interceptor {
     /**
      * The body is an AuthenticationResponseError with code 1429, status 429 and success false,
      * serialized with the Gson from VPGsonCreator.
@@ -24,15 +23,15 @@ public class HttpErrorCodeInterceptor implements v_2 {
     }
 
     @Override
-    public F_2 intercept(v_2.a_2 chain) {
+    public Response intercept(Interceptor.a_2 chain) {
         // The request always proceeds unchanged; only the response that comes back is examined.
-        F_2 responseMetaProceed = chain.b(chain.p());
+        Response responseMetaProceed = chain.b(chain.p());
         // A 429 response gets its body replaced by a JSON authentication error.
         if (responseMetaProceed.d == 429) {
-            F_2.a_2 builderNewBuilder = responseMetaProceed.d();
-            Pattern pattern = x_2.d;
+            Response.a_2 builderNewBuilder = responseMetaProceed.d();
+            Pattern pattern = MediaType.d;
             // A new body is built on every 429 and typed application/json.
-            builderNewBuilder.g = G_2.create(x_2.a_2.b("application/json"), getHttpErrorCodeJsonResponse());
+            builderNewBuilder.g = ResponseBody.create(MediaType.a_2.b("application/json"), getHttpErrorCodeJsonResponse());
             responseMetaProceed = builderNewBuilder.a();
         }
         return responseMetaProceed;

@@ -1,20 +1,19 @@
 package com.bratebex.network.interceptors;
 
-import cg.F_2;
-import cg.v_2;
-
-public class VPErrorCreatorInterceptor implements v_2 {
+import okhttp3.Response;
+import okhttp3.Interceptor;
+public class VPErrorCreatorInterceptor implements Interceptor {
     private int mErrorRate;
     private long mStartTime;
 
     @Override
-    public F_2 intercept(v_2.a_2 chain) {
+    public Response intercept(Interceptor.a_2 chain) {
         // The real request is always made; a forced error only alters the response it returned.
-        F_2 responseMetaProceed = chain.b(chain.p());
+        Response responseMetaProceed = chain.b(chain.p());
         if (!shouldReturnError()) {
             return responseMetaProceed;
         }
-        F_2.a_2 builderNewBuilder = responseMetaProceed.d();
+        Response.a_2 builderNewBuilder = responseMetaProceed.d();
         builderNewBuilder.g = responseMetaProceed.D;
         builderNewBuilder.c = 404;
         return builderNewBuilder.a();

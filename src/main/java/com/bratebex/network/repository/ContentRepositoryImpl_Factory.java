@@ -1,9 +1,7 @@
 package com.bratebex.network.repository;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.net.ConnectivityManager;
 
 import com.bratebex.network.service.BratebexService;
@@ -12,20 +10,20 @@ import com.bratebex.network.service.BratebexService;
  * Each get() asks both providers again and constructs a new ContentRepositoryImpl; nothing is
  * cached here.
  */
-public final class ContentRepositoryImpl_Factory implements d_2 {
-    private final a_2<ConnectivityManager> connectivityManagerProvider;
-    private final a_2<BratebexService> bratebexServiceProvider;
+public final class ContentRepositoryImpl_Factory implements Factory {
+    private final Provider<ConnectivityManager> connectivityManagerProvider;
+    private final Provider<BratebexService> bratebexServiceProvider;
 
     /**
      * Parameters are service first and connectivity manager second, the reverse of the field
      * order. Keep them matching the constructor.
      */
-    public ContentRepositoryImpl_Factory(a_2<BratebexService> provider, a_2<ConnectivityManager> provider2) {
+    public ContentRepositoryImpl_Factory(Provider<BratebexService> provider, Provider<ConnectivityManager> provider2) {
         this.bratebexServiceProvider = provider;
         this.connectivityManagerProvider = provider2;
     }
 
-    public static ContentRepositoryImpl_Factory create(a_2<BratebexService> provider, a_2<ConnectivityManager> provider2) {
+    public static ContentRepositoryImpl_Factory create(Provider<BratebexService> provider, Provider<ConnectivityManager> provider2) {
         return new ContentRepositoryImpl_Factory(provider, provider2);
     }
 

@@ -1,23 +1,21 @@
 package com.bratebex.network.repository;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.bratebex.network.datasource.ProductRemoteDataSource;
 
 /**
  * Supplies a new ProductRepository on every get(), drawing the remote data source from its
  * provider each time.
  */
-public final class ProductRepository_Factory implements d_2 {
-    private final a_2<ProductRemoteDataSource> remoteDataSourceProvider;
+public final class ProductRepository_Factory implements Factory {
+    private final Provider<ProductRemoteDataSource> remoteDataSourceProvider;
 
-    public ProductRepository_Factory(a_2<ProductRemoteDataSource> provider) {
+    public ProductRepository_Factory(Provider<ProductRemoteDataSource> provider) {
         this.remoteDataSourceProvider = provider;
     }
 
-    public static ProductRepository_Factory create(a_2<ProductRemoteDataSource> provider) {
+    public static ProductRepository_Factory create(Provider<ProductRemoteDataSource> provider) {
         return new ProductRepository_Factory(provider);
     }
 

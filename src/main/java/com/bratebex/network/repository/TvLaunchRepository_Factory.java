@@ -1,9 +1,7 @@
 package com.bratebex.network.repository;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.bratebex.network.datasource.FailOverPersistenceDataSource;
 import com.bratebex.network.datasource.TvLaunchDataSource;
 
@@ -11,20 +9,20 @@ import com.bratebex.network.datasource.TvLaunchDataSource;
  * Each get() builds a new TvLaunchRepository from the launch data source and the fail-over
  * persistence data source.
  */
-public final class TvLaunchRepository_Factory implements d_2 {
-    private final a_2<FailOverPersistenceDataSource> failOverPersistenceDataSourceProvider;
-    private final a_2<TvLaunchDataSource> tvLaunchDataSourceProvider;
+public final class TvLaunchRepository_Factory implements Factory {
+    private final Provider<FailOverPersistenceDataSource> failOverPersistenceDataSourceProvider;
+    private final Provider<TvLaunchDataSource> tvLaunchDataSourceProvider;
 
     /**
      * The launch source provider comes first and the fail-over one second. This order matches
      * newInstance and the repository constructor.
      */
-    public TvLaunchRepository_Factory(a_2<TvLaunchDataSource> provider, a_2<FailOverPersistenceDataSource> provider2) {
+    public TvLaunchRepository_Factory(Provider<TvLaunchDataSource> provider, Provider<FailOverPersistenceDataSource> provider2) {
         this.tvLaunchDataSourceProvider = provider;
         this.failOverPersistenceDataSourceProvider = provider2;
     }
 
-    public static TvLaunchRepository_Factory create(a_2<TvLaunchDataSource> provider, a_2<FailOverPersistenceDataSource> provider2) {
+    public static TvLaunchRepository_Factory create(Provider<TvLaunchDataSource> provider, Provider<FailOverPersistenceDataSource> provider2) {
         return new TvLaunchRepository_Factory(provider, provider2);
     }
 

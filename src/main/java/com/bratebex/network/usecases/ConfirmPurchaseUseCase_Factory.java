@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ContentRepository;
 
 /**
  * Every get() constructs a new ConfirmPurchaseUseCase around the ContentRepository the provider
  * currently returns.
  */
-public final class ConfirmPurchaseUseCase_Factory implements d_2 {
+public final class ConfirmPurchaseUseCase_Factory implements Factory {
     private final Vd.a_2<ContentRepository> contentRepositoryProvider;
 
     public ConfirmPurchaseUseCase_Factory(Vd.a_2<ContentRepository> provider) {

@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import flags.FlagManager;
 
 /**
  * Creates a GenerateSectionsUseCase with a FlagManager obtained from the provider on each get().
  * Instances are not reused.
  */
-public final class GenerateSectionsUseCase_Factory implements d_2 {
+public final class GenerateSectionsUseCase_Factory implements Factory {
     private final Vd.a_2<FlagManager> flagManagerProvider;
 
     public GenerateSectionsUseCase_Factory(Vd.a_2<FlagManager> provider) {

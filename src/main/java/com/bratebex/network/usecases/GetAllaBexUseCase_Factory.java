@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ContentRepository;
 
 /**
  * Each get() constructs a new GetAllaBexUseCase over the ContentRepository the provider returns.
  * No instance is kept.
  */
-public final class GetAllaBexUseCase_Factory implements d_2 {
+public final class GetAllaBexUseCase_Factory implements Factory {
     private final Vd.a_2<ContentRepository> contentRepositoryProvider;
 
     public GetAllaBexUseCase_Factory(Vd.a_2<ContentRepository> provider) {

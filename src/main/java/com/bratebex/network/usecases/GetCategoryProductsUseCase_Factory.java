@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ProductRepository;
 
 /**
  * Each get() returns a new GetCategoryProductsUseCase. The ProductRepository comes from the
  * provider on every call rather than being held here.
  */
-public final class GetCategoryProductsUseCase_Factory implements d_2 {
+public final class GetCategoryProductsUseCase_Factory implements Factory {
     private final Vd.a_2<ProductRepository> productRepositoryProvider;
 
     public GetCategoryProductsUseCase_Factory(Vd.a_2<ProductRepository> provider) {

@@ -1,7 +1,6 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ProductRepository;
 
 /**
@@ -9,7 +8,7 @@ import com.bratebex.network.repository.ProductRepository;
  * ProductRepository. newInstance gives the same construction to callers that already hold a
  * repository.
  */
-public final class GetCategoryProductsWithoutPaginationUseCase_Factory implements d_2 {
+public final class GetCategoryProductsWithoutPaginationUseCase_Factory implements Factory {
     private final Vd.a_2<ProductRepository> productRepositoryProvider;
 
     public GetCategoryProductsWithoutPaginationUseCase_Factory(Vd.a_2<ProductRepository> provider) {

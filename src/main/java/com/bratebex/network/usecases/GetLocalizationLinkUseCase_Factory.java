@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.TvLaunchRepository;
 
 /**
  * Returns a new GetLocalizationLinkUseCase per get(), wrapping whichever TvLaunchRepository the
  * provider hands back at that moment.
  */
-public final class GetLocalizationLinkUseCase_Factory implements d_2 {
+public final class GetLocalizationLinkUseCase_Factory implements Factory {
     private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
 
     public GetLocalizationLinkUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {

@@ -1,8 +1,7 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
-public final class GetLottieSplashScreenFeatureFlagUseCase_Factory implements d_2 {
+import dagger.internal.Factory;
+public final class GetLottieSplashScreenFeatureFlagUseCase_Factory implements Factory {
 
     /**
      * The single factory is created when create() first runs, and JVM class initialization makes

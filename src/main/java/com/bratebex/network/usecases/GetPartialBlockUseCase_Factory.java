@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.BlockRepository;
 
 /**
  * Creates a new GetPartialBlockUseCase on every get(), using the BlockRepository the provider
  * supplies at that call.
  */
-public final class GetPartialBlockUseCase_Factory implements d_2 {
+public final class GetPartialBlockUseCase_Factory implements Factory {
     private final Vd.a_2<BlockRepository> repositoryProvider;
 
     public GetPartialBlockUseCase_Factory(Vd.a_2<BlockRepository> provider) {

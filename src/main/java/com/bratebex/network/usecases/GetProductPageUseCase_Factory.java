@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ProductRepository;
 
 /**
  * Every get() produces a new GetProductPageUseCase, built on the ProductRepository fetched from
  * the provider at that moment.
  */
-public final class GetProductPageUseCase_Factory implements d_2 {
+public final class GetProductPageUseCase_Factory implements Factory {
     private final Vd.a_2<ProductRepository> productRepositoryProvider;
 
     public GetProductPageUseCase_Factory(Vd.a_2<ProductRepository> provider) {

@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ProductRepository;
 
 /**
  * get() builds a new GetProductUseCase each time and takes its ProductRepository from the provider
  * on every call.
  */
-public final class GetProductUseCase_Factory implements d_2 {
+public final class GetProductUseCase_Factory implements Factory {
     private final Vd.a_2<ProductRepository> productRepositoryProvider;
 
     public GetProductUseCase_Factory(Vd.a_2<ProductRepository> provider) {

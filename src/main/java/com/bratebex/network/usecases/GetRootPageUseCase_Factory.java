@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.TvLaunchRepository;
 
 /**
  * Every get() yields a new GetRootPageUseCase, backed by the TvLaunchRepository the provider
  * returns for that call.
  */
-public final class GetRootPageUseCase_Factory implements d_2 {
+public final class GetRootPageUseCase_Factory implements Factory {
     private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
 
     public GetRootPageUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {

@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ContentRepository;
 
 /**
  * Builds a fresh GetSportScheduleUseCase on each get(). The ContentRepository is fetched through
  * the provider every time, not stored.
  */
-public final class GetSportScheduleUseCase_Factory implements d_2 {
+public final class GetSportScheduleUseCase_Factory implements Factory {
     private final Vd.a_2<ContentRepository> contentRepositoryProvider;
 
     public GetSportScheduleUseCase_Factory(Vd.a_2<ContentRepository> provider) {

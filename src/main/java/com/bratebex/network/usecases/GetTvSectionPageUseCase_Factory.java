@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.TvRepository;
 
 /**
  * Each get() returns a new GetTvSectionPageUseCase built around the TvRepository its provider
  * supplies.
  */
-public final class GetTvSectionPageUseCase_Factory implements d_2 {
+public final class GetTvSectionPageUseCase_Factory implements Factory {
     private final Vd.a_2<TvRepository> repositoryProvider;
 
     public GetTvSectionPageUseCase_Factory(Vd.a_2<TvRepository> provider) {

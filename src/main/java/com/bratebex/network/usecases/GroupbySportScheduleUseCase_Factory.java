@@ -1,12 +1,11 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 /**
  * Each get() creates a new GroupbySportScheduleUseCase, passing the coroutineDispatcher value
  * taken from the provider at that call.
  */
-public final class GroupbySportScheduleUseCase_Factory implements d_2 {
+public final class GroupbySportScheduleUseCase_Factory implements Factory {
     private final Vd.a_2<R8.a_2> coroutineDispatcherProvider;
 
     public GroupbySportScheduleUseCase_Factory(Vd.a_2<R8.a_2> provider) {

@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ProductRepository;
 
 /**
  * Creates a new RemoveCwProgressUseCase per get(), backed by the ProductRepository obtained from
  * the provider on that call.
  */
-public final class RemoveCwProgressUseCase_Factory implements d_2 {
+public final class RemoveCwProgressUseCase_Factory implements Factory {
     private final Vd.a_2<ProductRepository> productRepositoryProvider;
 
     public RemoveCwProgressUseCase_Factory(Vd.a_2<ProductRepository> provider) {

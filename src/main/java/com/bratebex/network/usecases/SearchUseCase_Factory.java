@@ -1,14 +1,13 @@
 package com.bratebex.network.usecases;
 
-import Tc.d_2;
-
+import dagger.internal.Factory;
 import com.bratebex.network.repository.ContentRepository;
 
 /**
  * Each get() builds a new SearchUseCase over the ContentRepository the provider returns. Nothing
  * is cached between calls.
  */
-public final class SearchUseCase_Factory implements d_2 {
+public final class SearchUseCase_Factory implements Factory {
     private final Vd.a_2<ContentRepository> contentRepositoryProvider;
 
     public SearchUseCase_Factory(Vd.a_2<ContentRepository> provider) {

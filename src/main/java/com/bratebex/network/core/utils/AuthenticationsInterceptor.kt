@@ -1,7 +1,7 @@
 package com.bratebex.network.core.utils
 
-import cg.F_2
-import cg.v_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import com.bratebex.network.features.login.UserInfo
 import useragent.UserAgentProvider
 
@@ -9,46 +9,35 @@ import useragent.UserAgentProvider
  * Adds the preferred profile id, the JSON content type, the token header and both user-agent
  * headers to every request.
  */
-class AuthenticationsInterceptor : v_2 {
+class AuthenticationsInterceptor : Interceptor {
 
-    override fun intercept(chain: v_2.a_2): F_2 {
-        val originalRequest = chain.p()
-        val authorizedUrl = originalRequest.a
-        val requestBuilder = originalRequest.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val authorizedUrl = originalRequest.url
+        val requestBuilder = originalRequest.newBuilder()
         // Add the profileId as a URL query parameter when the url has no value for it yet.
         if (UserInfo.isPreferredProfileSelected()) {
-            var profileIdValue: String? = null
-            // query names and values alternate in this list
-            val queryNamesAndValues = authorizedUrl.g
-            if (queryNamesAndValues != null) {
-                // Names sit at even indexes and their values at the next odd index, so the loop
-                // steps by two.
-                for (index in 0 until queryNamesAndValues.size step 2) {
-                    if (PROFILE_ID_QUERY_PARAM_KEY == queryNamesAndValues[index]) {
-                        profileIdValue = queryNamesAndValues[index + 1]
-                        break
-                    }
-                }
-            }
+            // The first value given for the name counts.
+            val profileIdValue: String? = authorizedUrl.queryParameter(PROFILE_ID_QUERY_PARAM_KEY)
             // A profileId already in the url is kept even if it differs from the preferred one. A
             // url without one gets it appended.
             if (profileIdValue == null) {
-                val newUrl = authorizedUrl.f()
-                newUrl.a(PROFILE_ID_QUERY_PARAM_KEY, UserInfo.preferredProfileId)
-                requestBuilder.a = newUrl.b()
+                val newUrl = authorizedUrl.newBuilder()
+                newUrl.addQueryParameter(PROFILE_ID_QUERY_PARAM_KEY, UserInfo.preferredProfileId)
+                requestBuilder.url(newUrl.build())
             }
         }
 
-        requestBuilder.a(CONTENT_TYPE, APPLICATION_JSON)
+        requestBuilder.addHeader(CONTENT_TYPE, APPLICATION_JSON)
         // The token is sent under the "MTG-AT " scheme. For example, "Authorization: MTG-AT
         // <token>".
-        requestBuilder.a(AUTHORIZATION, MTG_AT_SPACE + UserInfo.accessToken)
-        requestBuilder.c.g(X_USER_AGENT)
-        requestBuilder.c.g(USER_AGENT)
+        requestBuilder.addHeader(AUTHORIZATION, MTG_AT_SPACE + UserInfo.accessToken)
+        requestBuilder.removeHeader(X_USER_AGENT)
+        requestBuilder.removeHeader(USER_AGENT)
         // Both user-agent headers carry the same provider value.
-        requestBuilder.a(USER_AGENT, UserAgentProvider.getUserAgent())
-        requestBuilder.a(X_USER_AGENT, UserAgentProvider.getUserAgent())
-        return chain.b(requestBuilder.b())
+        requestBuilder.addHeader(USER_AGENT, UserAgentProvider.getUserAgent())
+        requestBuilder.addHeader(X_USER_AGENT, UserAgentProvider.getUserAgent())
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {

@@ -4,8 +4,7 @@ import com.bratebex.network.Link
 import com.bratebex.network.features.login.AuthenticationResult
 import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.url
-import z7.d_2
-
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 object DebugHelper {
 
     /**
@@ -13,13 +12,13 @@ object DebugHelper {
      */
     fun logReloginEvent(persistentLogin: Link?, authenticationResult: AuthenticationResult?) {
         persistentLogin?.url?.let {
-            d_2.a().c("persistentLogin", it)
+            FirebaseCrashlytics.a().c("persistentLogin", it)
         }
 
         authenticationResult?.let {
-            d_2.a().a.c("reloginSuccess", it.isSuccess().toString())
+            FirebaseCrashlytics.a().a.c("reloginSuccess", it.isSuccess().toString())
         }
 
-        d_2.a().c("accountCountry", UserInfo.accountCountry)
+        FirebaseCrashlytics.a().c("accountCountry", UserInfo.accountCountry)
     }
 }

@@ -1,16 +1,16 @@
 package com.bratebex.network.core.utils
 
-import Mg.h
-import cg.G_2
+import retrofit2.Converter
+import retrofit2.Retrofit
+import okhttp3.ResponseBody
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
-import r8.a_2
 import java.lang.reflect.Type
 
 class DenvelopingConverter(
         internal val gson: Gson
-) : h.a_2() {
+) : Converter.Factory() {
 
     /**
      * Only methods annotated with EnvelopePayload use this converter. Returning null leaves other
@@ -19,13 +19,13 @@ class DenvelopingConverter(
     override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
-            retrofit: Mg.G_2
-    ): h<G_2, *>? {
+            retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         val payloadName = getPayloadName(annotations)
         payloadName ?: return null
         val payloadAdapter = gson.getAdapter(TypeToken.get(type))
 
-        return h { body -> convertEnvelope(payloadName, payloadAdapter, body) }
+        return Converter { body -> convertEnvelope(payloadName, payloadAdapter, body) }
     }
 
     private fun getPayloadName(annotations: Array<out Annotation>): String? {
@@ -43,17 +43,17 @@ class DenvelopingConverter(
     private fun convertEnvelope(
             payloadName: String,
             payloadAdapter: TypeAdapter<*>,
-            body: G_2
+            body: ResponseBody
     ): Any? = body.use {
-        a_2(body.charStream()).use { reader ->
-            reader.b_4 = gson.k
-            reader.b()
-            while (reader.k()) {
-                val contextName = reader.t()
+        // The reader takes the Gson's own leniency.
+        gson.newJsonReader(body.charStream()).use { reader ->
+            reader.beginObject()
+            while (reader.hasNext()) {
+                val contextName = reader.nextName()
                 if (payloadName == contextName) {
                     return payloadAdapter.read(reader)
                 } else {
-                    reader.Y()
+                    reader.skipValue()
                 }
             }
         }

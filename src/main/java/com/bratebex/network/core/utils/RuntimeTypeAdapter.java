@@ -5,8 +5,7 @@ import com.google.gson.internal.z_2;
 
 import java.io.IOException;
 
-import z5.c_2;
-
+import com.google.gson.stream.JsonWriter;
 /**
  * Both reading and writing always end in an exception, so this adapter never returns or writes a
  * value.
@@ -21,7 +20,7 @@ class RuntimeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void c(c_2 out, Object value) throws IOException {
+    public final void c(JsonWriter out, Object value) throws IOException {
         value.getClass();
         // Fails with a NullPointerException.
         throw null;

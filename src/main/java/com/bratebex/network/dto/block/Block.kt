@@ -5,8 +5,7 @@ import android.os.Parcelable
 import app.content2.ModuleLayout
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 interface Block {
     var id: String?
     val data: List<Any>
@@ -24,9 +23,9 @@ interface Block {
     fun isEmpty(): Boolean = data.isEmpty()
 
     data class Embedded(
-        @JsonName("bratebex:products")
+        @SerializedName("bratebex:products")
         val products: List<VPProduct>,
-        @JsonName("bratebex:upcomingProducts")
+        @SerializedName("bratebex:upcomingProducts")
         val upcomingEpisodes: List<VPProduct>?
     ) : Parcelable {
 

@@ -3,8 +3,7 @@ package com.bratebex.network.dto.block
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
 import content.ManageProfilesContentUpdater
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 data class DynamicListBlock(
         override var id: String?,
 
@@ -16,7 +15,7 @@ data class DynamicListBlock(
 
         override var productsPerPage: Int,
 
-        @field:b_2("_embedded")
+        @field:SerializedName("_embedded")
         val embedded: Embedded?,
 
         override var type: BlockType?,
@@ -25,15 +24,15 @@ data class DynamicListBlock(
 
         override var profileBlockTitle: String?,
 
-        @field:b_2("styles")
+        @field:SerializedName("styles")
         override var styles: List<ManageProfilesContentUpdater>,
 
-        @field:b_2("_links")
+        @field:SerializedName("_links")
         override var links: Links?
 ) : Block {
 
     data class Embedded(
-            @field:b_2("bratebex:products")
+            @field:SerializedName("bratebex:products")
             val products: List<VPProduct>
     )
 

@@ -1,7 +1,7 @@
 package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 data class FeatureboxBlock(
@@ -10,22 +10,22 @@ data class FeatureboxBlock(
     override var currentPage: Int,
     override var pageCount: Int,
     override var productsPerPage: Int,
-    @JsonName("_embedded") val embedded: Embedded,
+    @SerializedName("_embedded") val embedded: Embedded,
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
 
-    @field:JsonName("styles")
+    @field:SerializedName("styles")
     override var styles: List<ModuleLayout>,
 
-    @field:JsonName("_links")
+    @field:SerializedName("_links")
     override var links: Links?,
 ) : Block {
     /**
      * Mirrors the "_embedded" JSON object.
      */
     data class Embedded(
-        @JsonName("bratebex:frames") val frameProducts: List<Any>,
+        @SerializedName("bratebex:frames") val frameProducts: List<Any>,
     )
 
     /**

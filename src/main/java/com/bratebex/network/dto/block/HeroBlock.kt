@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPImages
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 data class HeroBlock(
@@ -11,7 +11,7 @@ data class HeroBlock(
     override var styles: List<ModuleLayout>,
     override var title: String?,
     override var totalProductCount: Int,
-    @JsonName("_embedded") val embedded: Embedded,
+    @SerializedName("_embedded") val embedded: Embedded,
     val images: VPImages,
     override var currentPage: Int,
     override var pageCount: Int,

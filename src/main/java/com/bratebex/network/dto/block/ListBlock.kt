@@ -3,7 +3,7 @@ package com.bratebex.network.dto.block
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.Links
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 data class ListBlock(
@@ -12,18 +12,18 @@ data class ListBlock(
     override var currentPage: Int,
     override var pageCount: Int,
     override var productsPerPage: Int,
-    @FieldName("_embedded")
+    @SerializedName("_embedded")
     override val embedded: Block.Embedded?,
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
-    @FieldName("styles")
+    @SerializedName("styles")
     override var styles: List<ModuleLayout>,
-    @FieldName("_links")
+    @SerializedName("_links")
     override var links: Links?,
-    @FieldName("position")
+    @SerializedName("position")
     val position: Int? = null,
-    @FieldName("date")
+    @SerializedName("date")
     val date: String? = null,
 ) : ProductBlock, Parcelable {
 

@@ -1,7 +1,7 @@
 package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 data class ListFeatureboxBlock(
@@ -10,14 +10,14 @@ data class ListFeatureboxBlock(
     override var currentPage: Int,
     override var pageCount: Int,
     override var productsPerPage: Int,
-    @FieldName("_embedded")
+    @SerializedName("_embedded")
     val embedded: Embedded,
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
-    @FieldName("styles")
+    @SerializedName("styles")
     override var styles: List<ModuleLayout>,
-    @FieldName("_links")
+    @SerializedName("_links")
     override var links: Links?,
 ) : Block {
 
@@ -29,5 +29,5 @@ data class ListFeatureboxBlock(
     /**
      * Frames come from the "bratebex:frames" key inside "_embedded".
      */
-    data class Embedded(@FieldName("bratebex:frames") val frameProducts: List<Any>)
+    data class Embedded(@SerializedName("bratebex:frames") val frameProducts: List<Any>)
 }

@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 data class StarredBlock(

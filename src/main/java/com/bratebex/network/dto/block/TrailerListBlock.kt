@@ -1,7 +1,7 @@
 package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.content2.ModuleLayout
 
 /**

@@ -2,8 +2,7 @@ package com.bratebex.network.dto.block
 
 import app.content2.ModuleLayout
 import com.bratebex.network.Links
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Declares no _embedded field, so this block carries only common fields and paging counts, never
  * embedded items.
@@ -17,6 +16,6 @@ data class UnknownBlock(
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
-    @JsonName("styles") override var styles: List<ModuleLayout>,
-    @JsonName("_links") override var links: Links?
+    @SerializedName("styles") override var styles: List<ModuleLayout>,
+    @SerializedName("_links") override var links: Links?
 ) : Block

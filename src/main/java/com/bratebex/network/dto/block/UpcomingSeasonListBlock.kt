@@ -2,8 +2,7 @@ package com.bratebex.network.dto.block
 
 import app.content2.ModuleLayout
 import com.bratebex.network.Links
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Active season and episode numbers default to 0; seasonGuid has no default and must be non-null.
  */
@@ -15,15 +14,15 @@ data class UpcomingSeasonListBlock(
     override var pageCount: Int,
     override var productsPerPage: Int,
 
-    @JsonName("_embedded") override val embedded: Block.Embedded?,
-    @JsonName("_links") override var links: Links?,
-    @JsonName("type") override var type: BlockType?,
-    @JsonName("title") override var title: String?,
-    @JsonName("profileBlockTitle") override var profileBlockTitle: String?,
-    @JsonName("seasonGuid") override val seasonGuid: String,
-    @JsonName("activeSeasonNumber") override val activeSeasonNumber: Int = 0,
-    @JsonName("activeEpisodeNumber") override val activeEpisodeNumber: Int = 0,
-    @JsonName("styles") override var styles: List<ModuleLayout>
+    @SerializedName("_embedded") override val embedded: Block.Embedded?,
+    @SerializedName("_links") override var links: Links?,
+    @SerializedName("type") override var type: BlockType?,
+    @SerializedName("title") override var title: String?,
+    @SerializedName("profileBlockTitle") override var profileBlockTitle: String?,
+    @SerializedName("seasonGuid") override val seasonGuid: String,
+    @SerializedName("activeSeasonNumber") override val activeSeasonNumber: Int = 0,
+    @SerializedName("activeEpisodeNumber") override val activeEpisodeNumber: Int = 0,
+    @SerializedName("styles") override var styles: List<ModuleLayout>
 
 ) : SeasonBlock {
 

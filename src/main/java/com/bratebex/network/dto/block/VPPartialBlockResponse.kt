@@ -4,15 +4,14 @@ import com.bratebex.network.dto.VPPageLinks
 import com.bratebex.network.dto.VPProduct
 import app.content2.PageLinksHolder
 import com.bratebex.network.features.links.Link
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * With no _links, both link getters return null, and with no _embedded, retrieveData returns an
  * empty list.
  */
 data class VPPartialBlockResponse(
-        @JsonName("_embedded") val embedded: Block.Embedded? = null,
-        @JsonName("_links") override val pageLinks: VPPageLinks?
+        @SerializedName("_embedded") val embedded: Block.Embedded? = null,
+        @SerializedName("_links") override val pageLinks: VPPageLinks?
 ) :
         PageLinksHolder<List<VPProduct>> {
 

@@ -1,19 +1,18 @@
 package com.bratebex.network.features.categories;
 
-import mi.d_2;
-
+import dagger.internal.Factory;
 import rg.ContentRepository;
 
-public final class GetCategoriesPageUseCase_Factory implements d_2 {
-    private final d_2<ContentRepository> contentRepositoryProvider;
+public final class GetCategoriesPageUseCase_Factory implements Factory {
+    private final Factory<ContentRepository> contentRepositoryProvider;
 
     public GetCategoriesPageUseCase_Factory(
-            d_2<ContentRepository> contentRepositoryProvider) {
+            Factory<ContentRepository> contentRepositoryProvider) {
         this.contentRepositoryProvider = contentRepositoryProvider;
     }
 
     public static GetCategoriesPageUseCase_Factory create(
-            d_2<ContentRepository> contentRepositoryProvider) {
+            Factory<ContentRepository> contentRepositoryProvider) {
         return new GetCategoriesPageUseCase_Factory(contentRepositoryProvider);
     }
 

@@ -1,7 +1,6 @@
 package com.bratebex.network.features.managedevices;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * This factory has a single dependency. The service is fetched when get() runs, not when the
  * factory is made.

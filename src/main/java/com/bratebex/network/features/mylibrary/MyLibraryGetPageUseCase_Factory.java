@@ -1,7 +1,6 @@
 package com.bratebex.network.features.mylibrary;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import content.ContentRepository;
 
 /**

@@ -1,7 +1,6 @@
 package com.bratebex.network.features.pelvalio;
 
-import mi.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies PelvaLioRemoteDataSource instances wrapping whatever the service provider
  * returns.

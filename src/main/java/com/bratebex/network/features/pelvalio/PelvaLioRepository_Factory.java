@@ -2,8 +2,7 @@ package com.bratebex.network.features.pelvalio;
 
 import i6.AppDispatchers;
 
-import mi.Provider;
-
+import javax.inject.Provider;
 /**
  * Supplies PelvaLioRepository instances built from a remote data source and an
  * AppDispatchers.

@@ -1,9 +1,7 @@
 package com.bratebex.network.features.play;
 
-import cg.Factory;
-
-import gi.Provider;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import ef.StreamTrackingUseCase;
 
 import r6.DispatcherProvider;

@@ -3,32 +3,31 @@ package com.bratebex.network.features.soltador
 import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.dto.block.BlockType
 import kotlinx.serialization.Serializable
-import w5.b_2
-
+import com.google.gson.annotations.SerializedName
 @Serializable
 data class SoltaDorBlock(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("type")
+    @SerializedName("type")
     val type: BlockType?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("styles")
+    @SerializedName("styles")
     val styles: List<BlockStyle>?,
-    @b_2("totalProductCount")
+    @SerializedName("totalProductCount")
     val totalProductCount: Int?,
-    @b_2("currentPage")
+    @SerializedName("currentPage")
     val currentPage: Int?,
-    @b_2("pageCount")
+    @SerializedName("pageCount")
     val pageCount: Int?,
-    @b_2("productsPerPage")
+    @SerializedName("productsPerPage")
     val productsPerPage: Int?,
-    @b_2("_embedded")
+    @SerializedName("_embedded")
     val embedded: Embedded?
 ) {
     @Serializable
     data class Embedded(
-        @b_2("bratebex:clips")
+        @SerializedName("bratebex:clips")
         val clips: List<SoltaDorFrame>?,
     )
 

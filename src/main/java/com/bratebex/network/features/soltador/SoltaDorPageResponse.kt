@@ -1,7 +1,7 @@
 package com.bratebex.network.features.soltador
 
 import com.bratebex.network.dto.PageType
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,18 +10,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SoltaDorPageResponse(
-    @JsonName("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonName("pageType")
+    @SerializedName("pageType")
     val pageType: PageType?,
-    @JsonName("_embedded")
+    @SerializedName("_embedded")
     val embedded: Embedded? = null,
-    @JsonName("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String? = null
 ) {
     @Serializable
     data class Embedded(
-        @JsonName("bratebex:blocks")
+        @SerializedName("bratebex:blocks")
         val blocks: List<SoltaDorBlock>?
     )
 }

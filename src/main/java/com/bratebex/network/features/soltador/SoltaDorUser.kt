@@ -1,10 +1,10 @@
 package com.bratebex.network.features.soltador
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
  * starred has no default, so construction must always pass it, even null.
  */
 @Serializable
-data class SoltaDorUser (@JsonName("starred") val starred: Boolean?)
+data class SoltaDorUser (@SerializedName("starred") val starred: Boolean?)

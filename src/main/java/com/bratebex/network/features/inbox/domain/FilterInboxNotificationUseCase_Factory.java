@@ -1,22 +1,21 @@
 package com.bratebex.network.features.inbox.domain;
 
-import mi.d_2;
+import dagger.internal.Factory;
+public final class FilterInboxNotificationUseCase_Factory implements Factory {
+    private final Factory<String[]> supportedTypesProvider;
 
-public final class FilterInboxNotificationUseCase_Factory implements d_2 {
-    private final d_2<String[]> supportedTypesProvider;
-
-    private final d_2<String[]> supportCtaTypesProvider;
+    private final Factory<String[]> supportCtaTypesProvider;
 
     public FilterInboxNotificationUseCase_Factory(
-            d_2<String[]> supportedTypesProvider,
-            d_2<String[]> supportCtaTypesProvider) {
+            Factory<String[]> supportedTypesProvider,
+            Factory<String[]> supportCtaTypesProvider) {
         this.supportedTypesProvider = supportedTypesProvider;
         this.supportCtaTypesProvider = supportCtaTypesProvider;
     }
 
     public static FilterInboxNotificationUseCase_Factory create(
-            d_2<String[]> supportedTypesProvider,
-            d_2<String[]> supportCtaTypesProvider) {
+            Factory<String[]> supportedTypesProvider,
+            Factory<String[]> supportCtaTypesProvider) {
         return new FilterInboxNotificationUseCase_Factory(
                 supportedTypesProvider, supportCtaTypesProvider);
     }

@@ -2,18 +2,17 @@ package com.bratebex.network.features.inbox.domain;
 
 import com.bratebex.network.features.inbox.InboxRepository;
 
-import mi.d_2;
-
-public final class GetInboxNotificationsUseCase_Factory implements d_2 {
-    private final d_2<InboxRepository> inboxRepositoryProvider;
+import dagger.internal.Factory;
+public final class GetInboxNotificationsUseCase_Factory implements Factory {
+    private final Factory<InboxRepository> inboxRepositoryProvider;
 
     public GetInboxNotificationsUseCase_Factory(
-            d_2<InboxRepository> inboxRepositoryProvider) {
+            Factory<InboxRepository> inboxRepositoryProvider) {
         this.inboxRepositoryProvider = inboxRepositoryProvider;
     }
 
     public static GetInboxNotificationsUseCase_Factory create(
-            d_2<InboxRepository> inboxRepositoryProvider) {
+            Factory<InboxRepository> inboxRepositoryProvider) {
         return new GetInboxNotificationsUseCase_Factory(inboxRepositoryProvider);
     }
 

@@ -2,18 +2,17 @@ package com.bratebex.network.features.inbox.domain;
 
 import com.bratebex.network.features.inbox.InboxRepository;
 
-import mi.d_2;
-
-public final class ReportInboxMessageReadUseCase_Factory implements d_2 {
-    private final d_2<InboxRepository> inboxRepositoryProvider;
+import dagger.internal.Factory;
+public final class ReportInboxMessageReadUseCase_Factory implements Factory {
+    private final Factory<InboxRepository> inboxRepositoryProvider;
 
     public ReportInboxMessageReadUseCase_Factory(
-            d_2<InboxRepository> inboxRepositoryProvider) {
+            Factory<InboxRepository> inboxRepositoryProvider) {
         this.inboxRepositoryProvider = inboxRepositoryProvider;
     }
 
     public static ReportInboxMessageReadUseCase_Factory create(
-            d_2<InboxRepository> inboxRepositoryProvider) {
+            Factory<InboxRepository> inboxRepositoryProvider) {
         return new ReportInboxMessageReadUseCase_Factory(inboxRepositoryProvider);
     }
 

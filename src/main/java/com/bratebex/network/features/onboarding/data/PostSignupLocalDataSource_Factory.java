@@ -4,8 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * SharedPreferences comes before Gson in every signature here. Keep the constructor, create() and
  * newInstance() in that order.

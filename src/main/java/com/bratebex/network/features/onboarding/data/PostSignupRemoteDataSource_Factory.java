@@ -1,7 +1,6 @@
 package com.bratebex.network.features.onboarding.data;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Only the service provider is held. It is not resolved until get() runs.
  */

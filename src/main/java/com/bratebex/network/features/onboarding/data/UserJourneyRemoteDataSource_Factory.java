@@ -1,7 +1,6 @@
 package com.bratebex.network.features.onboarding.data;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 /**
  * Holds one provider and resolves it lazily. The service is fetched only when get() runs.
  */

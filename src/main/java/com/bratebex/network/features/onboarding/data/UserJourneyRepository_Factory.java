@@ -1,7 +1,6 @@
 package com.bratebex.network.features.onboarding.data;
 
-import inject.Provider;
-
+import javax.inject.Provider;
 import session.AccessToken;
 import locale.info.CountryInfo;
 

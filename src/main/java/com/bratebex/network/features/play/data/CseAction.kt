@@ -2,12 +2,11 @@ package com.bratebex.network.features.play.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class CseAction(
-    @JsonKey(value = "key")
+    @SerializedName(value = "key")
     var actionType: CseActionType? = null,
-    @JsonKey(value = "value")
+    @SerializedName(value = "value")
     var value: Int = -1
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,32 +1,31 @@
 package com.bratebex.network.features.play.data
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
- * JsonKey strings are the wire names, but CseAction parcels store the constant name. Renaming a
+ * SerializedName strings are the wire names, but CseAction parcels store the constant name. Renaming a
  * constant therefore changes parcels, and changing a key changes JSON.
  */
 enum class CseActionType {
-    @JsonKey("play")
+    @SerializedName("play")
     ACTION_TYPE_PLAY,
-    @JsonKey("pause")
+    @SerializedName("pause")
     ACTION_TYPE_PAUSE,
-    @JsonKey("unload")
+    @SerializedName("unload")
     ACTION_TYPE_UNLOAD,
-    @JsonKey("running")
+    @SerializedName("running")
     ACTION_TYPE_RUNNING,
-    @JsonKey("startOver")
+    @SerializedName("startOver")
     ACTION_TYPE_START_OVER,
-    @JsonKey("gotoLive")
+    @SerializedName("gotoLive")
     ACTION_TYPE_GOTO_LIVE,
-    @JsonKey("scrub")
+    @SerializedName("scrub")
     ACTION_TYPE_SCRUB,
-    @JsonKey("buffering")
+    @SerializedName("buffering")
     ACTION_TYPE_BUFFERING,
-    @JsonKey("videoStartFailure")
+    @SerializedName("videoStartFailure")
     ACTION_TYPE_VIDEO_START_FAILURE,
-    @JsonKey("exitBeforeStart")
+    @SerializedName("exitBeforeStart")
     ACTION_TYPE_EXIT_BEFORE_START,
-    @JsonKey("resume")
+    @SerializedName("resume")
     ACTION_TYPE_RESUME
 }

@@ -2,14 +2,13 @@ package com.bratebex.network.features.play.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.FieldName
-
+import com.google.gson.annotations.SerializedName
 data class PushNextEpisodeDto(
-    @field:FieldName("startTime") val startTime: Long?,
-    @field:FieldName("endTime") val endTime: Long?,
-    @field:FieldName("startNextTime") val startNextTime: Long?,
-    @field:FieldName("defaultValueUsed") val defaultValueUsed: Boolean? = false,
-    @field:FieldName("duration") val duration: Long?,
+    @field:SerializedName("startTime") val startTime: Long?,
+    @field:SerializedName("endTime") val endTime: Long?,
+    @field:SerializedName("startNextTime") val startNextTime: Long?,
+    @field:SerializedName("defaultValueUsed") val defaultValueUsed: Boolean? = false,
+    @field:SerializedName("duration") val duration: Long?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

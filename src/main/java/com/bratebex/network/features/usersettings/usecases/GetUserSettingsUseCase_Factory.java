@@ -2,8 +2,7 @@ package com.bratebex.network.features.usersettings.usecases;
 
 import com.bratebex.network.features.usersettings.UserSettingsRepository;
 
-import mi.Provider;
-
+import javax.inject.Provider;
 import locale.info.AccessToken;
 import locale.info.AccountCountry;
 import locale.info.CountryInfo;

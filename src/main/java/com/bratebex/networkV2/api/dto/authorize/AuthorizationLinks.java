@@ -2,8 +2,7 @@ package com.bratebex.networkV2.api.dto.authorize;
 
 import com.bratebex.network.features.login.VPLink;
 
-import w5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Links from the authorization response, keyed by "bratebex:" relation names. Any of them may be
  * absent.

@@ -10,8 +10,7 @@ import com.google.gson.JsonParseException;
 
 import solsavio.SolsaVio;
 
-import w5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.features.login.VPLink
-import com.bratebex.networkV2.api.dto.product.VPImage
+import com.bratebex.network_v2.api.dto.product.VPImage
 
 /**
  * No parameter has a default value. showTutorial is the only non-nullable field.

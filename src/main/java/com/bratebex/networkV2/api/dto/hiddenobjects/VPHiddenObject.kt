@@ -3,7 +3,7 @@ package com.bratebex.networkV2.api.dto.hiddenobjects
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.bratebex.networkV2.api.dto.product.VPImage
+import com.bratebex.network_v2.api.dto.product.VPImage
 
 /**
  * Parcelable hidden-object entry. Equality and hash use only guid, so isFound can change without

@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.authorize;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A key/value pair from the authorization response. The constants are the known key strings.
  */

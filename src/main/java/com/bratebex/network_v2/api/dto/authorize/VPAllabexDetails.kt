@@ -1,15 +1,14 @@
 package com.bratebex.network_v2.api.dto.authorize
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Wrapper class for the allabex details
  */
 data class VPAllabexDetails(
-    @b_2("startTime")
+    @SerializedName("startTime")
     val startTime: Int,
-    @b_2("endTime")
+    @SerializedName("endTime")
     val endTime: Int,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int
 )

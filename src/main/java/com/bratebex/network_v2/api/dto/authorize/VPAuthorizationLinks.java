@@ -6,8 +6,7 @@ import com.bratebex.network.features.login.VPLink;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Links from the authorization response, keyed by relation name. When a link is absent, the URL
  * getters return "" and the VPLink getters return null. getNextEpisodeProductLink and

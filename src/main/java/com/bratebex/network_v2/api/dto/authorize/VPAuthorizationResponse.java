@@ -7,17 +7,15 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonParseException;
 import com.bratebex.network.features.login.VPLink;
 
-import j5.JsonDeserializationContext;
-import j5.JsonDeserializer;
-import j5.JsonElement;
-import j5.JsonMapper;
-
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 import org.apache.commons.collections4.CollectionUtils;
 
 public class VPAuthorizationResponse {
@@ -195,9 +193,9 @@ public class VPAuthorizationResponse {
 
         @Override
         public VPAuthorizationResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-            // Parses with a fresh JsonMapper, not the context. Passing this type back through the
+            // Parses with a fresh Gson, not the context. Passing this type back through the
             // context would reach this deserializer again.
-            VPAuthorizationResponse vpAuthorizationResponse = new JsonMapper().parse(json, VPAuthorizationResponse.class);
+            VPAuthorizationResponse vpAuthorizationResponse = new Gson().parse(json, VPAuthorizationResponse.class);
             // Keeps the untouched JSON so getRawData() can return it.
             vpAuthorizationResponse.setRawData(json);
             return vpAuthorizationResponse;

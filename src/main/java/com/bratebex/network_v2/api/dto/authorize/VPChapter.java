@@ -5,14 +5,13 @@ import android.text.TextUtils;
 
 import androidx.room.util.a_2;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public class VPChapter {
 
     private static final String CHAPTER_ENDCREDIT = "endcredits";
-    @b_2("startTime")
+    @SerializedName("startTime")
     private int startTime;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     /**

@@ -1,16 +1,15 @@
 package com.bratebex.network_v2.api.dto.authorize
 
 import d7.RecapSegment
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Wrapper class for the recap details
  */
 data class VPRecapDetails(
-    @b_2("startTime")
+    @SerializedName("startTime")
     override val startTime: Int,
-    @b_2("endTime")
+    @SerializedName("endTime")
     override val endTime: Int,
-    @b_2("duration")
+    @SerializedName("duration")
     override val duration: Int
 ) : RecapSegment

@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.featurebox
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Product has no fixed type here, and pageUrl may be absent.
  */

@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.featurebox
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds one flag; a new flag needs its own serialized name.
  */

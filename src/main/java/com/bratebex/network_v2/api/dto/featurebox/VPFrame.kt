@@ -2,8 +2,7 @@ package com.bratebex.network_v2.api.dto.featurebox
 
 import com.bratebex.network_v2.api.dto.product.VPProductImageModel
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class VPFrame(
     @SerializedName("title")
     val title: String,

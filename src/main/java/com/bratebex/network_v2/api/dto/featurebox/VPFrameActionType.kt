@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.featurebox
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each serialized name equals its value string; change both together.
  */

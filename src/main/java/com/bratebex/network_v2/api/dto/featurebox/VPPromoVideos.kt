@@ -2,8 +2,7 @@ package com.bratebex.network_v2.api.dto.featurebox
 
 import com.bratebex.network_v2.api.dto.authorize.VPAuthorizationLinks
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Either video may be null, so a frame can carry one, both or neither.
  */

@@ -5,12 +5,11 @@ import android.os.Parcelable
 
 import com.bratebex.network_v2.api.dto.product.VPImage
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 class VPHiddenObjectTrophies(
-    @b_2("icon") val trophyImage: VPImage?,
-    @b_2("objectsRequired") val objectsRequired: Int?,
-    @b_2("trophyName") val trophyName: String?
+    @SerializedName("icon") val trophyImage: VPImage?,
+    @SerializedName("objectsRequired") val objectsRequired: Int?,
+    @SerializedName("trophyName") val trophyName: String?
 ) : Parcelable {
 
     /**

@@ -3,8 +3,7 @@ package com.bratebex.network_v2.api.dto.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Parcelable holder for a single image template string; the whole parcel format is that one
  * string.

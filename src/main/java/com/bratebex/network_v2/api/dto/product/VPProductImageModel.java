@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Product image slots, each exposed through a getter that may fall back to another slot when its
  * own URL is empty.

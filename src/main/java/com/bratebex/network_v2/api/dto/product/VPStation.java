@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.product;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Only the images have an accessor; id and title are never exposed.
  */

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import k5.SerializedName;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Station images: a fallback image and a catch-up-unavailable image.
  */

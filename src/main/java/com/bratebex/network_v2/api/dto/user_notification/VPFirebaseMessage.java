@@ -9,23 +9,20 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 
-import j5.JsonDeserializationContext;
-import j5.JsonDeserializer;
-import j5.JsonElement;
-import j5.JsonMapper;
-import j5.JsonObject;
-import j5.JsonParser;
-
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import k5.SerializedName;
-
-import r5.JsonReader;
-import r5.JsonToken;
-
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import wl.LinkUtils;
 
 public class VPFirebaseMessage {
@@ -132,7 +129,7 @@ public class VPFirebaseMessage {
 
             // The annotated fields are mapped first; the two link fields are filled afterwards
             // from the nested links string.
-            VPFirebaseMessage message = new JsonMapper().fromJson(json, VPFirebaseMessage.class);
+            VPFirebaseMessage message = new Gson().fromJson(json, VPFirebaseMessage.class);
             final JsonObject jsonObject = json.getAsJsonObject();
 
             if (jsonObject.has(KEY_LINKS_OBJECT)) {

@@ -9,13 +9,12 @@ import ff.c
 
 import g7.h_2
 
-import j5.i_2
-import j5.l_2
-import j5.m_2
-import j5.n_2
-import j5.o_2
-import j5.q_2
-
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import java.lang.reflect.Type
 
 /**
@@ -48,12 +47,12 @@ class VPUserNotificationResponse {
         }
     }
 
-    class VPUserNotificationResponseDeserializer : n_2<VPUserNotificationResponse> {
+    class VPUserNotificationResponseDeserializer : JsonDeserializer<VPUserNotificationResponse> {
 
         /**
          * Helper function to parse and populate user notifications
          */
-        private fun parseUserNotificationItem(gson: i_2, rootLinks: q_2?, rootItem: q_2): UserNotificationItem {
+        private fun parseUserNotificationItem(gson: Gson, rootLinks: JsonObject?, rootItem: JsonObject): UserNotificationItem {
             val data = rootItem.m("data").l("meta")
             val item = gson.b<UserNotificationItem>(data, UserNotificationItem::class.java)
 
@@ -79,7 +78,7 @@ class VPUserNotificationResponse {
          *  method to perform deserialization of JSON formatted data
          *  @return VPUserNotificationResponse
          */
-        override fun deserialize(json: o_2, typeOfT: Type, context: m_2): VPUserNotificationResponse {
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): VPUserNotificationResponse {
             val result = VPUserNotificationResponse()
             val gson = c.a()
 
@@ -92,17 +91,17 @@ class VPUserNotificationResponse {
                 // Without "embedded" both fields stay empty.
                 if (embedded != null) {
                     // the first notification is also kept as the single user notification item
-                    val notifications = embedded.a.get("notifications") as l_2
+                    val notifications = embedded.a.get("notifications") as JsonArray
 
                     val rootUserNotifications = rootLinks.m("links")
 
                     if (notifications.g.size > 0) {
-                        val rootSingleNotification  = (notifications.g.get(0) as o_2).a()
+                        val rootSingleNotification  = (notifications.g.get(0) as JsonElement).a()
                         result.userNotificationItem = parseUserNotificationItem(gson, rootUserNotifications, rootSingleNotification)
                     }
 
                     for (i in 0 until notifications.g.size){
-                        val rootSingleNotification  = (notifications.g.get(i) as o_2).a()
+                        val rootSingleNotification  = (notifications.g.get(i) as JsonElement).a()
                         result.userNotifications.add(parseUserNotificationItem(gson, rootUserNotifications, rootSingleNotification))
                     }
                 }

@@ -1,10 +1,9 @@
 package com.bratebex.networkV2.api.dto.authorize.error;
 
-import w5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
-    @b_2("_embedded")
+    @SerializedName("_embedded")
     private VmsError embedded;
 
     public final String getEstPrice() {
@@ -46,7 +45,7 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
      */
     public static final class TvodAvailabilityDetail {
 
-        @b_2("planInfo")
+        @SerializedName("planInfo")
         TvodPlanInfo planInfo;
 
         @Override
@@ -60,13 +59,13 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
      */
     public static final class TvodAvailabilityInfo {
 
-        @b_2("est")
+        @SerializedName("est")
         TvodAvailabilityDetail est;
 
-        @b_2("planInfo")
+        @SerializedName("planInfo")
         TvodPlanInfo planInfo;
 
-        @b_2("tvod")
+        @SerializedName("tvod")
         TvodAvailabilityDetail tvod;
 
         @Override
@@ -77,7 +76,7 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
     public static final class TvodPlanInfo {
 
-        @b_2("price")
+        @SerializedName("price")
         String price;
 
         @Override
@@ -88,10 +87,10 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
     public static final class TvodProduct {
 
-        @b_2("content")
+        @SerializedName("content")
         TvodProductInfo content;
 
-        @b_2("system")
+        @SerializedName("system")
         TvodProductSystemInfo system;
 
         @Override
@@ -102,7 +101,7 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
     public static final class TvodProductInfo {
 
-        @b_2("title")
+        @SerializedName("title")
         String title;
 
         @Override
@@ -113,7 +112,7 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
     public static final class TvodProductSystemInfo {
 
-        @b_2("availability")
+        @SerializedName("availability")
         TvodAvailabilityInfo availability;
 
         @Override
@@ -127,7 +126,7 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
         /**
          * The json key is namespaced as "bratebex:product" inside "_embedded".
          */
-        @b_2("bratebex:product")
+        @SerializedName("bratebex:product")
         TvodProduct product;
 
         @Override

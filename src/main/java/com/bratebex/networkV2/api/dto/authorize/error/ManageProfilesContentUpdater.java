@@ -7,14 +7,13 @@ import com.bratebex.networkV2.api.VPGsonCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import w5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Authorization error carrying a list of streams.
  */
 public final class ManageProfilesContentUpdater extends VPAuthorizationResponseError {
 
-    @b_2("streams")
+    @SerializedName("streams")
     private List<StreamInfo> streams;
 
     /**
@@ -74,22 +73,22 @@ public final class ManageProfilesContentUpdater extends VPAuthorizationResponseE
     @SuppressWarnings("unused")
     public static final class StreamInfo {
 
-        @b_2("deviceKey")
+        @SerializedName("deviceKey")
         String deviceKey;
 
-        @b_2("deviceId")
+        @SerializedName("deviceId")
         String deviceId;
 
-        @b_2("deviceName")
+        @SerializedName("deviceName")
         String deviceName;
 
-        @b_2("userId")
+        @SerializedName("userId")
         String userId;
 
-        @b_2("title")
+        @SerializedName("title")
         String title;
 
-        @b_2("productId")
+        @SerializedName("productId")
         String productId;
     }
 }

@@ -2,8 +2,7 @@ package com.bratebex.networkV2.api.dto.page.base
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both flags are non-null Booleans, so a payload that omits them cannot leave them null.
  */

@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bratebex.network.features.login.VPLink;
 
-import w5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public final class VPSection implements Parcelable {
 
     /**
@@ -26,22 +25,22 @@ public final class VPSection implements Parcelable {
         }
     };
 
-    @b_2("active")
+    @SerializedName("active")
     private boolean active;
 
-    @b_2("href")
+    @SerializedName("href")
     private String href;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -2,8 +2,7 @@ package com.bratebex.network_v2.api.dto.authorize.cse
 
 import com.bratebex.network_v2.api.dto.authorize.VPActionType
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 class VPSolsaVioData(
     @SerializedName("correlationId")
     val correlationId: String,

@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.authorize.cse
 
-import k5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * The reporting address comes from the "href" field, unchanged.
  */

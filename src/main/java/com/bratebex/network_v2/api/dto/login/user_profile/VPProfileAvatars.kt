@@ -2,11 +2,10 @@ package com.bratebex.network_v2.api.dto.login.user_profile
 
 import java.util.ArrayList
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Wraps the avatar list carried as embeddedData in VPUserProfileAvatarGetResult.
  */
 data class VPProfileAvatars(
-    @b_2("avatars") val profileAvatarList: ArrayList<VPProfileAvatar>
+    @SerializedName("avatars") val profileAvatarList: ArrayList<VPProfileAvatar>
 )

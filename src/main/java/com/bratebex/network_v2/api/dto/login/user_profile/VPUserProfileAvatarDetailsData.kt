@@ -1,15 +1,14 @@
 package com.bratebex.network_v2.api.dto.login.user_profile
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Nothing here checks that adult and child counts add up to numberOfAvatars.
  */
 data class VPUserProfileAvatarDetailsData(
-    @b_2("numberOfAvatars")
+    @SerializedName("numberOfAvatars")
     val numberOfAvatars: Int,
-    @b_2("numberOfAdultAvatars")
+    @SerializedName("numberOfAdultAvatars")
     val numberOfAdultAvatars: Int,
-    @b_2("numberOfChildAvatars")
+    @SerializedName("numberOfChildAvatars")
     val numberOfChildAvatars: Int
 )

@@ -9,8 +9,7 @@ import g7.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
@@ -23,10 +22,10 @@ public class VPPageMetaData {
      */
     private static final String TAG = VPPageMetaData.class.getSimpleName();
 
-    @b_2("_links")
+    @SerializedName("_links")
     public VPLinks mLinks;
 
-    @b_2("consumptionMode")
+    @SerializedName("consumptionMode")
     public boolean consumptionMode;
 
     /**

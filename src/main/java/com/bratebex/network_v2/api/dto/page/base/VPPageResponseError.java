@@ -2,8 +2,7 @@ package com.bratebex.network_v2.api.dto.page.base;
 
 import android.text.TextUtils;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Object represents properties sent from API
  * when error occurred during request.
@@ -12,15 +11,15 @@ import k5.b_2;
 public class VPPageResponseError {
 
     /** code of request */
-    @b_2("code")
+    @SerializedName("code")
     private int mCode;
 
     /** url which was used with request */
-    @b_2("url")
+    @SerializedName("url")
     private String mRequestUrl;
 
     /** path where content can be found */
-    @b_2("redirectPath")
+    @SerializedName("redirectPath")
     private String mRedirectPath;
 
     /**

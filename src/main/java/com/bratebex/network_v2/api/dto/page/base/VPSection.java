@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bratebex.network.features.login.VPLink;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import org.apache.commons.collections4.Predicate;
 
 /**
@@ -25,22 +24,22 @@ public final class VPSection implements Parcelable {
 
     public static final String TYPE_APP_INTERNAL = "app_internal";
 
-    @b_2("id")
+    @SerializedName("id")
     private String mId = "";
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle= "";
 
-    @b_2("type")
+    @SerializedName("type")
     private String mType = "";
 
-    @b_2("href")
+    @SerializedName("href")
     private String mHref = "";
 
-    @b_2("active")
+    @SerializedName("active")
     private boolean mIsActive = false;
 
-    @b_2("name")
+    @SerializedName("name")
     private String mName = "";
 
     /**

@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.page.base;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * View model container for Page Response Sorting.
  */
@@ -10,15 +9,15 @@ public class VPSorting {
     /**
      * No field has an initial value, so anything not set stays null, or false for the flags.
      */
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
-    @b_2("href")
+    @SerializedName("href")
     private String mHref;
-    @b_2("templated")
+    @SerializedName("templated")
     private boolean mIsTemplated;
-    @b_2("active")
+    @SerializedName("active")
     private boolean mIsActive;
 
     /**

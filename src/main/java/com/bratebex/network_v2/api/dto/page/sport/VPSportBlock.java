@@ -4,23 +4,22 @@ import com.bratebex.network_v2.api.dto.page.base.VPBlock;
 import com.bratebex.network_v2.api.dto.page.base.VPEmbeddedProduct;
 import com.bratebex.network_v2.api.dto.page.sport.product.VPSportProduct;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * A page block whose products sit in mEmbeddedProducts. Any field can be null when its value was
  * never set.
  */
 public final class VPSportBlock extends VPBlock {
-    @b_2("ablocator")
+    @SerializedName("ablocator")
     private String mAblocator;
 
-    @b_2("_embedded")
+    @SerializedName("_embedded")
     private VPEmbeddedProduct<VPSportProduct> mEmbeddedProducts;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     @Override

@@ -12,13 +12,12 @@ import com.bratebex.network_v2.api.dto.page.sport.product.VPSportDay;
 
 import java.util.List;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import org.apache.commons.collections4.CollectionUtils;
 
 public final class VPSportPage extends VPPageMetaData {
 
-    @b_2("_embedded")
+    @SerializedName("_embedded")
     private VPEmbeddedBlock<VPSportBlock> mSportsBlock;
 
     /**

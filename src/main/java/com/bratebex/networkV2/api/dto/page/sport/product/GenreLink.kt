@@ -2,8 +2,7 @@ package com.bratebex.networkV2.api.dto.page.sport.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class GenreLink(
     @SerializedName(value = "title")
     val title: String,

@@ -3,8 +3,7 @@ package com.bratebex.networkV2.api.dto.page.sport.product
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
-import w5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * The times are nullable because the payload may leave either one out.
  */

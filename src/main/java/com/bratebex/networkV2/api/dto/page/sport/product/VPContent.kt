@@ -6,8 +6,7 @@ import com.bratebex.network.dto.VPDescription
 import com.bratebex.network.dto.VPDuration
 import com.bratebex.network.dto.VPFormat
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel
-import w5.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class VPContent(
     @SerializedName("duration")
     var duration: VPDuration? = null,

@@ -3,38 +3,37 @@ package com.bratebex.networkV2.api.dto.page.sport.product
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.features.login.VPLink
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Links of a product, keyed by their JSON relation names. The parcel format is written by hand, so
  * writeToParcel and createFromParcel must keep exactly the same field order.
  */
 data class VPProductLinks(
-    @JsonKey("self")
+    @SerializedName("self")
     val selfLink: VPLink? = null,
-    @JsonKey("bratebex:page")
+    @SerializedName("bratebex:page")
     var pageLink: VPLink? = null,
-    @JsonKey("bratebex:genres")
+    @SerializedName("bratebex:genres")
     val genres: List<GenreLink>? = null,
-    @JsonKey("bratebex:stream")
+    @SerializedName("bratebex:stream")
     var streamLink: VPLink? = null,
-    @JsonKey("bratebex:templatedStream")
+    @SerializedName("bratebex:templatedStream")
     var templatedStreamLink: VPLink? = null,
-    @JsonKey("bratebex:trailerStream")
+    @SerializedName("bratebex:trailerStream")
     var templatedTrailerLink: VPLink? = null,
-    @JsonKey("bratebex:myList")
+    @SerializedName("bratebex:myList")
     val myListLink: VPLink? = null,
-    @JsonKey("bratebex:dtg")
+    @SerializedName("bratebex:dtg")
     val dtgLink: VPLink? = null,
-    @JsonKey("bratebex:deleteProgress")
+    @SerializedName("bratebex:deleteProgress")
     val deleteProgressLink: VPLink? = null,
-    @JsonKey("bratebex:userRating")
+    @SerializedName("bratebex:userRating")
     val userRatingLink: VPLink? = null,
-    @JsonKey("bratebex:epgChannel")
+    @SerializedName("bratebex:epgChannel")
     val epgChannelLink: VPLink? = null,
-    @JsonKey("bratebex:universalLink")
+    @SerializedName("bratebex:universalLink")
     val universalLink: VPLink? = null,
-    @JsonKey("bratebex:seeTableau")
+    @SerializedName("bratebex:seeTableau")
     val tableauLink: VPLink? = null
 ) : Parcelable {
 

@@ -6,15 +6,15 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.bratebex.networkV2.api.VPGsonCreator
 import org.joda.time.DateTime
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 data class VPSportDay @JvmOverloads constructor(
-        @JsonKey("date")
+        @SerializedName("date")
         val date: DateTime = DateTime.now(),
-        @JsonKey("href")
+        @SerializedName("href")
         val href: String? = null,
-        @JsonKey("active")
+        @SerializedName("active")
         val isActive: Boolean = false) {
 
     fun getDateTime(): DateTime = date

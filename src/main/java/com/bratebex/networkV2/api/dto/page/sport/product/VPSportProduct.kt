@@ -7,26 +7,25 @@ import com.bratebex.network.dto.VPDuration
 import com.bratebex.network.dto.VPKeyTime
 import com.bratebex.network.dto.VPSystem
 import org.joda.time.DateTime
-import serialization.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class VPSportProduct(
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String? = null,
-    @JsonKey("publicPath")
+    @SerializedName("publicPath")
     private val publicPath: String? = null,
-    @JsonKey("epg")
+    @SerializedName("epg")
     var epg: Epg? = null,
-    @JsonKey("recording")
+    @SerializedName("recording")
     val recording: Recording? = null,
-    @JsonKey("content")
+    @SerializedName("content")
     val content: VPContent? = null,
-    @JsonKey("system")
+    @SerializedName("system")
     val system: VPSystem? = null,
-    @JsonKey("user")
+    @SerializedName("user")
     val user: VPUser? = null,
-    @JsonKey("_links")
+    @SerializedName("_links")
     val sportProductLinks: VPProductLinks? = null,
-    @JsonKey("dummy")
+    @SerializedName("dummy")
     var isDummy: Boolean = false,
     var position: Int = 0,
     var blockStyle: String? = null,

@@ -5,32 +5,31 @@ import android.text.TextUtils;
 import com.bratebex.network.dto.VPDescription;
 import com.bratebex.network_v2.api.dto.product.VPProductImageModel;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 /**
  * Content of a sport product. The has methods tell callers which optional parts exist before
  * reading them.
  */
 public final class VPContent {
 
-    @b_2("description")
+    @SerializedName("description")
     private VPDescription mDescription;
     /**
      * This field is public, so it can be replaced without setDuration.
      */
-    @b_2("duration")
+    @SerializedName("duration")
     public VPDuration mDuration;
-    @b_2("format")
+    @SerializedName("format")
     private VPFormat mFormat;
-    @b_2("images")
+    @SerializedName("images")
     private VPProductImageModel mImages;
-    @b_2("originalTitle")
+    @SerializedName("originalTitle")
     private String mOriginalTitle;
-    @b_2("production")
+    @SerializedName("production")
     private VPProduction mProduction;
-    @b_2("synopsis")
+    @SerializedName("synopsis")
     private String mSynopsis;
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     public VPDescription getDescription() {

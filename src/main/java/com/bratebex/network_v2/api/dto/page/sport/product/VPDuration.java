@@ -1,13 +1,12 @@
 package com.bratebex.network_v2.api.dto.page.sport.product;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public class VPDuration {
 
-    @b_2("milliseconds")
+    @SerializedName("milliseconds")
     private long mMilliseconds;
 
-    @b_2("readable")
+    @SerializedName("readable")
     private String mReadable;
 
     @Override

@@ -3,8 +3,7 @@ package com.bratebex.network_v2.api.dto.page.sport.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public class VPFlag implements Parcelable {
     public static final Parcelable.Creator<VPFlag> CREATOR = new Parcelable.Creator<VPFlag>() {
         @Override
@@ -18,19 +17,19 @@ public class VPFlag implements Parcelable {
         }
     };
 
-    @b_2("active")
+    @SerializedName("active")
     private boolean mActive;
 
-    @b_2("flag")
+    @SerializedName("flag")
     private String mFlagType;
 
-    @b_2("href")
+    @SerializedName("href")
     private String mHref;
 
-    @b_2("tagId")
+    @SerializedName("tagId")
     private long mTagId;
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     /**

@@ -1,12 +1,11 @@
 package com.bratebex.network_v2.api.dto.page.sport.product;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public final class VPFormat {
 
-    @b_2("season")
+    @SerializedName("season")
     private VPSeason mSeason;
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     /**
@@ -24,7 +23,7 @@ public final class VPFormat {
      * Holds only the season title. getSeason returns this object when the format is a season.
      */
     public static final class VPSeason {
-        @b_2("title")
+        @SerializedName("title")
         private String mTitle;
 
         public String getTitle() {

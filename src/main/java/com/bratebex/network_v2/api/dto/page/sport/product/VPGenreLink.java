@@ -1,16 +1,15 @@
 package com.bratebex.network_v2.api.dto.page.sport.product;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public class VPGenreLink {
 
-    @b_2("href")
+    @SerializedName("href")
     private String mHref = "";
 
-    @b_2("tagId")
+    @SerializedName("tagId")
     private String mTagId = "";
 
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle = "";
 
     @Override

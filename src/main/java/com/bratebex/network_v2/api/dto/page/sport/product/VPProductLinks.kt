@@ -2,84 +2,83 @@ package com.bratebex.network_v2.api.dto.page.sport.product
 
 import com.bratebex.network.features.login.VPLink
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every link starts null. pageLink, streamLink, templatedStreamLink and templatedTrailerLink have
  * public setters; the rest are set only from inside this class or by reflection.
  */
 class VPProductLinks {
-    @b_2("bratebex:articlePage")
+    @SerializedName("bratebex:articlePage")
     var articlePageLink: VPLink? = null
         private set
 
-    @b_2("bratebex:deleteProgress")
+    @SerializedName("bratebex:deleteProgress")
     var deleteProgressLink: VPLink? = null
         private set
 
-    @b_2("bratebex:dtg")
+    @SerializedName("bratebex:dtg")
     var dtgLink: VPLink? = null
         private set
 
-    @b_2("bratebex:epgChannel")
+    @SerializedName("bratebex:epgChannel")
     var epgChannelLink: VPLink? = null
         private set
 
     /**
      * VPSportProduct reads only the first genre, for both genreId and genreTitle.
      */
-    @b_2("bratebex:genres")
+    @SerializedName("bratebex:genres")
     var genres: List<VPGenreLink>? = null
         private set
 
-    @b_2("bratebex:hiddenObjectsForFixiV2")
+    @SerializedName("bratebex:hiddenObjectsForFixiV2")
     var hiddenObjectsLink: VPLink? = null
         private set
 
-    @b_2("bratebex:myList")
+    @SerializedName("bratebex:myList")
     var myListLink: VPLink? = null
         private set
 
-    @b_2("bratebex:nhlGameCenter")
+    @SerializedName("bratebex:nhlGameCenter")
     var nhlGameCenterLink: VPLink? = null
         private set
 
-    @b_2("bratebex:page")
+    @SerializedName("bratebex:page")
     var pageLink: VPLink? = null
 
-    @b_2("self")
+    @SerializedName("self")
     var selfLink: VPLink? = null
         private set
 
-    @b_2("bratebex:star")
+    @SerializedName("bratebex:star")
     var starLink: VPLink? = null
         private set
 
-    @b_2("bratebex:stream")
+    @SerializedName("bratebex:stream")
     var streamLink: VPLink? = null
 
-    @b_2("bratebex:seeTableau")
+    @SerializedName("bratebex:seeTableau")
     var tableauLink: VPLink? = null
         private set
 
-    @b_2("bratebex:templatedPage")
+    @SerializedName("bratebex:templatedPage")
     var templatedPageLink: VPLink? = null
         private set
 
-    @b_2("bratebex:templatedStream")
+    @SerializedName("bratebex:templatedStream")
     var templatedStreamLink: VPLink? = null
 
     /**
      * The annotation key is bratebex:trailerStream, not a templated key, despite the property name.
      */
-    @b_2("bratebex:trailerStream")
+    @SerializedName("bratebex:trailerStream")
     var templatedTrailerLink: VPLink? = null
 
-    @b_2("bratebex:universalLink")
+    @SerializedName("bratebex:universalLink")
     var universalLink: VPLink? = null
         private set
 
-    @b_2("bratebex:userRating")
+    @SerializedName("bratebex:userRating")
     var userRatingLink: VPLink? = null
         private set
 }

@@ -1,9 +1,8 @@
 package com.bratebex.network_v2.api.dto.page.sport.product;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 public final class VPProduction {
-    @b_2("year")
+    @SerializedName("year")
     public String mYear;
 
     public String getYear() {

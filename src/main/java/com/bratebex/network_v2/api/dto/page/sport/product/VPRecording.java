@@ -1,7 +1,6 @@
 package com.bratebex.network_v2.api.dto.page.sport.product;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import org.joda.time.DateTime;
 
 public final class VPRecording {
@@ -12,16 +11,16 @@ public final class VPRecording {
     public static final String AIRING_TYPE_LIVE = "live";
     public static final String AIRING_TYPE_TAPED = "taped";
 
-    @b_2("airingType")
+    @SerializedName("airingType")
     private String mAiringType;
 
-    @b_2("endTime")
+    @SerializedName("endTime")
     private DateTime mEndTime;
 
     /**
      * Either time can be null if its value is absent.
      */
-    @b_2("startTime")
+    @SerializedName("startTime")
     private DateTime mStartTime;
 
     @Override

@@ -4,26 +4,24 @@ import com.google.gson.JsonParseException;
 
 import ff.c;
 
-import j5.j_2;
-import j5.m_2;
-import j5.n_2;
-import j5.o_2;
-
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 
-import k5.b_2;
-
+import com.google.gson.annotations.SerializedName;
 import org.apache.commons.collections4.Predicate;
 import org.joda.time.DateTime;
 
 public final class VPSportDay {
 
     private static final String DATE_FORMAT = "yyyy-MM-dd";
-    @b_2("date")
+    @SerializedName("date")
     private DateTime mDate = DateTime.now();
-    @b_2("active")
+    @SerializedName("active")
     private boolean mActive;
-    @b_2("href")
+    @SerializedName("href")
     private String mHref;
 
     @Override
@@ -48,13 +46,13 @@ public final class VPSportDay {
         return mActive;
     }
 
-    public static final class VPSportDayDeserializer implements n_2<VPSportDay> {
+    public static final class VPSportDayDeserializer implements JsonDeserializer<VPSportDay> {
 
         @Override
-        public VPSportDay deserialize(o_2 json, Type typeOfT, m_2 context) throws JsonParseException {
-            // Each call creates its own j_2 set to DATE_FORMAT with a handler for DateTime.
+        public VPSportDay deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            // Each call creates its own GsonBuilder set to DATE_FORMAT with a handler for DateTime.
             // Nothing configured here outlives the call.
-            j_2 gsonBuilder = new j_2();
+            GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.h = DATE_FORMAT;
             gsonBuilder.b(DateTime.class, new c.a_2());
             return gsonBuilder.a().b(json, VPSportDay.class);

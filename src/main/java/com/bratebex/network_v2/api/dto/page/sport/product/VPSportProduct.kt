@@ -9,45 +9,44 @@ import com.bratebex.network.dto.VPSystem
 
 import java.util.ArrayList
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 class VPSportProduct() {
 
-    @b_2("dummy")
+    @SerializedName("dummy")
     var isDummy = false
         private set
 
-    @b_2("content")
+    @SerializedName("content")
     var content: VPContent? = null
         private set
 
-    @b_2("epg")
+    @SerializedName("epg")
     var epg: VPEpg? = null
         private set
 
-    @b_2("_links")
+    @SerializedName("_links")
     var sportProductLinks: VPProductLinks? = null
         private set
 
-    @b_2("recording")
+    @SerializedName("recording")
     var recording: VPRecording? = null
         private set
 
-    @b_2("system")
+    @SerializedName("system")
     var system: VPSystem? = null
         private set
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 
-    @b_2("publicPath")
+    @SerializedName("publicPath")
     var publicPath: String? = null
         private set
 
-    @b_2("user")
+    @SerializedName("user")
     var user: VPUser? = null
         private set
 

@@ -1,14 +1,13 @@
 package com.bratebex.network_v2.api.dto.page.sport.product
 
-import k5.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both flags start false.
  */
 class VPUser {
-    @b_2("recommended")
+    @SerializedName("recommended")
     var isRecommended = false
 
-    @b_2("starred")
+    @SerializedName("starred")
     var isStarred = false
 }
