@@ -9,7 +9,7 @@ interface PageLinksHolder<T>
   object PageLinksHelper
   {
     // True only when pageLinks is present and its hasLogin is true.
-    fun <T> hasNextPage(k: PageLinksHolder<T>): Boolean = k.pageLinks != null && k.pageLinks!!.hasLogin
+    fun <T> hasNextPage(k: PageLinksHolder<T>): Boolean = k.pageLinks != null && k.pageLinks!!.hasLogin()
 
   }
 }

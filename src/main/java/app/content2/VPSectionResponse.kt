@@ -1,5 +1,6 @@
 package app.content2
 
+import app.content.PageTrackingInfo
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.core.utils.PostProcessable
 import com.bratebex.network.dto.VPPageLinks
@@ -28,7 +29,7 @@ data class VPSectionResponse(
   var title: String? = null,
 
   @SerializedName("tracking")
-  private var trackingInfo: TrackingInfo? = null
+  private var trackingInfo: PageTrackingInfo? = null
 ) : PageLinksHolder<VPSectionResponse>, PostProcessable
 {
 

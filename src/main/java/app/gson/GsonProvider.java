@@ -1,5 +1,6 @@
 package app.gson;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.bratebex.networkV2.api.VPGsonCreator;
 import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse;
@@ -17,26 +18,26 @@ import org.joda.time.DateTime;
 /**
  * Every invoke call sets up a new builder and returns a new result; nothing is cached.
  */
-public final class GsonProvider implements Function0 {
+public final class GsonProvider implements Function0<Gson> {
     @Override
-    public final Object invoke() {
+    public final Gson invoke() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // The pattern expects milliseconds and a numeric zone offset such as +0100.
-        gsonBuilder.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        gsonBuilder.b(VPAuthorizationResponseError.class, new VPAuthorizationResponseError.VPAuthorizationErrorDeserializer());
-        gsonBuilder.b(VPAuthorizationResponse.class, new VPAuthorizationResponse.VPAuthorizationResponseDeserializer());
-        gsonBuilder.b(VPPlaybackAuthorizationResponse.class, new VPPlaybackAuthorizationResponse.VPPlaybackAuthorizationDeserializer());
-        gsonBuilder.b(VPEvbeViaItem.class, new VPEvbeViaItem.Deserializer());
-        gsonBuilder.b(VPEvbeviaResponse.class, new VPEvbeviaResponse.Deserializer());
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        gsonBuilder.registerTypeAdapter(VPAuthorizationResponseError.class, new VPAuthorizationResponseError.VPAuthorizationErrorDeserializer());
+        gsonBuilder.registerTypeAdapter(VPAuthorizationResponse.class, new VPAuthorizationResponse.VPAuthorizationResponseDeserializer());
+        gsonBuilder.registerTypeAdapter(VPPlaybackAuthorizationResponse.class, new VPPlaybackAuthorizationResponse.VPPlaybackAuthorizationDeserializer());
+        gsonBuilder.registerTypeAdapter(VPEvbeViaItem.class, new VPEvbeViaItem.Deserializer());
+        gsonBuilder.registerTypeAdapter(VPEvbeviaResponse.class, new VPEvbeviaResponse.Deserializer());
         // Joda DateTime values go through the shared converter rather than this pattern.
-        gsonBuilder.b(DateTime.class, new VPGsonCreator.DateTimeConverter());
-        gsonBuilder.b(VPSportDay.class, new VPSportDay.VPSportDayDeserializer());
-        gsonBuilder.b(VPUserNotificationResponse.class, new VPUserNotificationResponse.VPUserNotificationResponseDeserializer());
-        gsonBuilder.b(VPProfile.class, new VPProfile.Deserializer());
+        gsonBuilder.registerTypeAdapter(DateTime.class, new VPGsonCreator.DateTimeConverter());
+        gsonBuilder.registerTypeAdapter(VPSportDay.class, new VPSportDay.VPSportDayDeserializer());
+        gsonBuilder.registerTypeAdapter(VPUserNotificationResponse.class, new VPUserNotificationResponse.VPUserNotificationResponseDeserializer());
+        gsonBuilder.registerTypeAdapter(VPProfile.class, new VPProfile.Deserializer());
         // Integer.TYPE is the primitive int class, so this adapter covers int fields, not boxed
         // Integer fields.
         VPGsonCreator.IntAdapter intAdapter = new VPGsonCreator.IntAdapter();
-        gsonBuilder.b(Integer.TYPE, intAdapter);
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(Integer.TYPE, intAdapter);
+        return gsonBuilder.create();
     }
 }

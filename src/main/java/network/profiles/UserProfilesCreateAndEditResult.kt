@@ -10,9 +10,9 @@ data class UserProfilesCreateAndEditResult(
     @field:SerializedName("data")
     val data: VPProfileData? = null,
     @field:SerializedName("embedded")
-    val embeddedData: UserProfilesEmbedded? = null
+    val embedded: UserProfilesEmbedded? = null
 ) {
     override fun toString(): String {
-        return "UserProfilesCreateAndEditResult(data=$data, embeddedData=$embeddedData)"
+        return "UserProfilesCreateAndEditResult(data=$data, embeddedData=$embedded)"
     }
 }

@@ -3,16 +3,16 @@ package network.profiles
 import com.google.gson.annotations.SerializedName
 
 /**
- * embeddedData has no default, so code constructing this must supply it.
+ * embedded has no default, so code constructing this must supply it.
  */
 data class UserProfilesGetResult(
     @field:SerializedName("data")
     var data: VPUserProfileListData? = null,
 
     @field:SerializedName("embedded")
-    var embeddedData: UserProfilesEmbedded
+    var embedded: UserProfilesEmbedded
 ) {
     override fun toString(): String {
-        return "UserProfilesGetResult(data=$data, embeddedData=$embeddedData)"
+        return "UserProfilesGetResult(data=$data, embeddedData=$embedded)"
     }
 }

@@ -1,6 +1,6 @@
 package com.bratebex.network.datasource
 
-import http.ApiResponse
+import retrofit2.Response
 import appstore.AppStoreInfo
 import com.bratebex.network.Result
 import com.bratebex.network.dto.VPSectionResponse
@@ -35,37 +35,37 @@ class TvLaunchDataSource(private val service: BratebexService) {
 
     private suspend fun requestLocalizationLink(url: String?): Result<VPSectionResponse> {
         Logger.d("requestLocalizationLink(): [url] = [$url] ", null)
-        val response: ApiResponse<VPSectionResponse?> = service.getLocalizationLink(url)
+        val response: Response<VPSectionResponse> = service.getLocalizationLink(url)
 
         // A successful status with no body is still an Error, so Success always carries non-null
         // data.
-        return if (response.meta.isSuccessful) {
-            val data = response.body
+        return if (response.isSuccessful) {
+            val data = response.body()
             if (data != null) {
                 Result.Success(data)
             } else {
-                Result.Error(IOException("Error requestLocalizationLink " + response.meta.message + " " + response.meta.code))
+                Result.Error(IOException("Error requestLocalizationLink " + response.message() + " " + response.code()))
             }
         } else {
-            Result.Error(IOException("Error requestLocalizationLink " + response.meta.message + " " + response.meta.code))
+            Result.Error(IOException("Error requestLocalizationLink " + response.message() + " " + response.code()))
         }
     }
 
     private suspend fun requestRootPage(deviceType: String?): Result<VPSectionResponse> {
-        val response: ApiResponse<VPSectionResponse?> = service.getRootResponse(deviceType, appStoreName)
+        val response: Response<VPSectionResponse> = service.getRootResponse(deviceType, appStoreName)
 
-        return if (response.meta.isSuccessful) {
-            val data = response.body
+        return if (response.isSuccessful) {
+            val data = response.body()
             // Runs before the null check, so every successful response stores its consumption
             // mode, passing null when the body is empty. Failed responses skip this.
             AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
             if (data != null) {
                 Result.Success(data)
             } else {
-                Result.Error(IOException("requestRootPage returned null " + response.meta.message + " " + response.meta.code))
+                Result.Error(IOException("requestRootPage returned null " + response.message() + " " + response.code()))
             }
         } else {
-            Result.Error(IOException("Error requestRootPage " + response.meta.message + " " + response.meta.code))
+            Result.Error(IOException("Error requestRootPage " + response.message() + " " + response.code()))
         }
     }
 
@@ -73,19 +73,19 @@ class TvLaunchDataSource(private val service: BratebexService) {
      * Sends the same request as requestRootPage. Only the error messages differ.
      */
     private suspend fun requestRootPageForDefaultChannel(deviceType: String?): Result<VPSectionResponse> {
-        val response: ApiResponse<VPSectionResponse?> =
+        val response: Response<VPSectionResponse> =
             service.getRootResponse(deviceType, appStoreName)
 
-        return if (response.meta.isSuccessful) {
-            val data = response.body
+        return if (response.isSuccessful) {
+            val data = response.body()
             AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
             if (data != null) {
                 Result.Success(data)
             } else {
-                Result.Error(IOException("requestRootPageForDefaultChannel returned null " + response.meta.message + " " + response.meta.code))
+                Result.Error(IOException("requestRootPageForDefaultChannel returned null " + response.message() + " " + response.code()))
             }
         } else {
-            Result.Error(IOException("Error requestRootPageForDefaultChannel " + response.meta.message + " " + response.meta.code))
+            Result.Error(IOException("Error requestRootPageForDefaultChannel " + response.message() + " " + response.code()))
         }
     }
 

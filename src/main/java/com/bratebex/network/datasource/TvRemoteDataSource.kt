@@ -1,6 +1,6 @@
 package com.bratebex.network.datasource
 
-import http.ApiResponse
+import retrofit2.Response
 import com.bratebex.network.Result
 import com.bratebex.network.dto.VPChannel
 import com.bratebex.network.dto.VPChannelSectionResponse
@@ -24,22 +24,22 @@ class TvRemoteDataSource(private val service: BratebexService) {
     }
 
     private suspend fun requestEpgChannel(channelUrl: String?): Result<VPChannel> {
-        val response: ApiResponse<VPChannel?> = service.getEpgChannel(channelUrl)
+        val response: Response<VPChannel> = service.getEpgChannel(channelUrl)
 
-        if (response.meta.isSuccessful) {
-            val data = response.body
+        if (response.isSuccessful) {
+            val data = response.body()
             if (data != null) {
                 return Result.Success(data)
             }
         }
-        return Result.Error(IOException("Error getting epg channel " + response.meta.message + " " + response.meta.code))
+        return Result.Error(IOException("Error getting epg channel " + response.message() + " " + response.code()))
     }
 
     private suspend fun requestTvSection(sectionUrl: String?): Result<VPChannelSectionResponse> {
-        val response: ApiResponse<VPChannelSectionResponse?> = service.getTvSection(sectionUrl)
+        val response: Response<VPChannelSectionResponse> = service.getTvSection(sectionUrl)
 
-        if (response.meta.isSuccessful) {
-            val data = response.body
+        if (response.isSuccessful) {
+            val data = response.body()
             // Only a section with at least one block counts as a valid response
             if (data != null && data.getEmbedded()?.blocks?.isNotEmpty() == true) {
                 return Result.Success(data)
@@ -48,6 +48,6 @@ class TvRemoteDataSource(private val service: BratebexService) {
 
         // Also reached on a successful status when the body or its blocks are missing, so the code
         // in the message can be a success code.
-        return Result.Error(IOException("Error getting section page " + response.meta.message + " " + response.meta.code))
+        return Result.Error(IOException("Error getting section page " + response.message() + " " + response.code()))
     }
 }

@@ -11,11 +11,11 @@ class SharedServiceModule {
 
     @Provides
     fun provideBlockService(retrofit: Retrofit): BlockService {
-        return retrofit.b(BlockService::class.java)
+        return retrofit.create(BlockService::class.java)
     }
 
     @Provides
     fun providePelvaLioService(retrofit: Retrofit): PelvaLioService {
-        return retrofit.b(PelvaLioService::class.java)
+        return retrofit.create(PelvaLioService::class.java)
     }
 }

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 data class VPPlanInfo(
-    @SerializedName("isRental") val isRental: Boolean,
-    @SerializedName("isPurchase") val isPurchase: Boolean,
-    @SerializedName("isTvodSport") val isTvodSport: Boolean,
-    @SerializedName("price") val price: String?,
-    @SerializedName("nonCampaignPrice") val nonCampaignPrice: String?,
-    @SerializedName("discountPercentage") val discountPercentage: String?
+    @SerializedName("isRental") val isRental: Boolean = false,
+    @SerializedName("isPurchase") val isPurchase: Boolean = false,
+    @SerializedName("isTvodSport") val isTvodSport: Boolean = false,
+    @SerializedName("price") val price: String? = null,
+    @SerializedName("nonCampaignPrice") val nonCampaignPrice: String? = null,
+    @SerializedName("discountPercentage") val discountPercentage: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

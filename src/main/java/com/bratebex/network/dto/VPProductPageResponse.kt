@@ -11,7 +11,7 @@ data class VPProductPageResponse(
     override val pageLinks: VPPageLinks?,
     @SerializedName(value = "sectionId")
     val sectionId: String? = null
-) : VPPageResponse<List<Block>> {
+) : VPPageResponse<List<Block>?> {
 
     data class Embedded(
         @SerializedName(value = "bratebex:blocks")

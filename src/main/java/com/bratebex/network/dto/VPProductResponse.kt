@@ -6,7 +6,7 @@ data class VPProductResponse(
         val embedded: EmbeddedProduct? = null,
         @SerializedName(value = "_links")
         override val pageLinks: VPPageLinks?
-) : VPPageResponse<VPProduct> {
+) : VPPageResponse<VPProduct?> {
 
     /**
      * Product is declared non-null, so a null here means "_embedded" was absent.

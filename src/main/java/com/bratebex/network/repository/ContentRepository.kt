@@ -1,7 +1,7 @@
 package com.bratebex.network.repository
 
-import Ja.BuyType
-import Mg.ApiResponse
+import purchase.BuyType
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.paging.PagingData
 import com.bratebex.network.Link
@@ -61,12 +61,12 @@ interface ContentRepository {
         contextualNavigationLink: Link
     ): VPProductPageResponse
 
-    suspend fun getSectionResponse(sectionUrl: String): ApiResponse<VPSectionResponse>
+    suspend fun getSectionResponse(sectionUrl: String): Response<VPSectionResponse>
 
     suspend fun sendStreamTrackingReport(
         reportUrl: String,
         cseStreamReportRequest: CseStreamReportRequest
-    ): ApiResponse<Unit>
+    ): Response<Unit>
 
     suspend fun validatePinCode(playUrl: String): PlayResponse
 }

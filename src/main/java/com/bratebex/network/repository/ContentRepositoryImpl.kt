@@ -1,7 +1,7 @@
 package com.bratebex.network.repository
 
-import Ja.BuyType
-import Mg.ApiResponse
+import purchase.BuyType
+import retrofit2.Response
 import Vb.DeviceInfo
 import android.net.ConnectivityManager
 import androidx.lifecycle.LiveData
@@ -51,7 +51,7 @@ internal class ContentRepositoryImpl(
         )
     }
 
-    override suspend fun getSectionResponse(sectionUrl: String): ApiResponse<VPSectionResponse> =
+    override suspend fun getSectionResponse(sectionUrl: String): Response<VPSectionResponse> =
         bratebexService.getSectionResponse(sectionUrl)
 
     override fun getBlockProducts(url: String): LiveData<Resource<List<VPProduct>>> {
@@ -129,7 +129,7 @@ internal class ContentRepositoryImpl(
     override suspend fun sendStreamTrackingReport(
         reportUrl: String,
         cseStreamReportRequest: CseStreamReportRequest
-    ): ApiResponse<Unit> =
+    ): Response<Unit> =
         bratebexService.sendStreamReportingEvent(
             reportUrl,
             cseStreamReportRequest

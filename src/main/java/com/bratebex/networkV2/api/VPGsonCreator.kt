@@ -34,7 +34,7 @@ object VPGsonCreator {
 
     @JvmStatic
     fun fromJsonString(c: Class<*>, s: String): Any? =
-        getGson().c(c, s)
+        getGson().fromJson(s, c)
 
     @JvmStatic
     fun toJson2(obj: Any?): String =

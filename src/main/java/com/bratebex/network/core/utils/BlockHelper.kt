@@ -29,7 +29,7 @@ object BlockHelper {
     fun getSupportedStyle(styleList: List<BlockStyle>): BlockStyle {
         return styleList.firstNotNullOfOrNull { style ->
             BlockStyle.values().find { it == style }
-        } ?: throw NoSupportedStyleFoundException(styleList)
+        } ?: throw NoSupportedStyleFoundException()
     }
 
     fun isSportsBlock(blockStyle: BlockStyle?): Boolean {
@@ -58,14 +58,14 @@ object BlockHelper {
      * short clips entry point.
      */
     fun includeBlockWhen(block: Block): Boolean {
-        return !block.isEmpty ||
+        return !block.isEmpty() ||
                 myListsEligibilityCheck(block) ||
                 continueWatchingEligibilityCheck(block) ||
                 isSoltaDorEntryPointBlock(block)
     }
 
     private fun myListsEligibilityCheck(block: Block): Boolean =
-        block.isEmpty && block.type == BlockType.STARRED
+        block.isEmpty() && block.type == BlockType.STARRED
 
     /**
      * WATCHING_STARRED anywhere in styles counts, not only as the first supported style.

@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
 import com.google.gson.annotations.SerializedName
@@ -17,7 +17,7 @@ interface Block {
     var type: BlockType?
     var title: String?
     var profileBlockTitle: String?
-    var styles: List<ModuleLayout>
+    var styles: List<BlockStyle>
     var links: Links?
 
     fun isEmpty(): Boolean = data.isEmpty()

@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
-import content.ManageProfilesContentUpdater
+import com.bratebex.network.dto.BlockStyle
 import com.google.gson.annotations.SerializedName
 data class CategoryBlock(
         override var id: String?,
@@ -25,7 +25,7 @@ data class CategoryBlock(
         override var profileBlockTitle: String?,
 
         @field:SerializedName("styles")
-        override var styles: List<ManageProfilesContentUpdater>,
+        override var styles: List<BlockStyle>,
 
         @field:SerializedName("_links")
         override var links: Links?

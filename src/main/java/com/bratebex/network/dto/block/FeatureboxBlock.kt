@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class FeatureboxBlock(
     override var id: String?,
@@ -16,7 +16,7 @@ data class FeatureboxBlock(
     override var profileBlockTitle: String?,
 
     @field:SerializedName("styles")
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
 
     @field:SerializedName("_links")
     override var links: Links?,

@@ -3,12 +3,12 @@ package com.bratebex.network.dto.block
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPImages
 import com.google.gson.annotations.SerializedName
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class HeroBlock(
     override var id: String?,
     override var type: BlockType?,
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
     override var title: String?,
     override var totalProductCount: Int,
     @SerializedName("_embedded") val embedded: Embedded,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class ListBlock(
     override var id: String?,
@@ -18,7 +18,7 @@ data class ListBlock(
     override var title: String?,
     override var profileBlockTitle: String?,
     @SerializedName("styles")
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
     @SerializedName("_links")
     override var links: Links?,
     @SerializedName("position")
@@ -111,9 +111,9 @@ data class ListBlock(
                 },
                 title = parcel.readString(),
                 profileBlockTitle = parcel.readString(),
-                styles = mutableListOf<ModuleLayout>().also { list ->
+                styles = mutableListOf<BlockStyle>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(ModuleLayout.valueOf(parcel.readString()!!))
+                        list.add(BlockStyle.valueOf(parcel.readString()!!))
                     }
                 },
                 links = when (parcel.readInt()) {

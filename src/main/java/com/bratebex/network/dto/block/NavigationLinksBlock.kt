@@ -1,6 +1,6 @@
 package com.bratebex.network.dto.block
 
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.Links
 import com.bratebex.network.NavigationLink
@@ -16,7 +16,7 @@ data class NavigationLinksBlock (
     override var title: String?,
     override var profileBlockTitle: String?,
     @SerializedName("styles")
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
     @SerializedName(value = "_links")
     override var links: Links?
     ): Block {

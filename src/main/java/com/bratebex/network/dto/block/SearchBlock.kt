@@ -3,7 +3,7 @@ package com.bratebex.network.dto.block
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class SearchBlock(
     override var id: String?,
@@ -18,7 +18,7 @@ data class SearchBlock(
     @SerializedName("resultsFor")
     var resultsFor: String? = null,
     @SerializedName("styles")
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
     @SerializedName("_links")
     override var links: Links?
 ) : Block {

@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.Links
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class SeasonListBlock(
     override var id: String?,
@@ -18,7 +18,7 @@ data class SeasonListBlock(
     @SerializedName("seasonGuid") override val seasonGuid: String,
     @SerializedName("activeSeasonNumber") override val activeSeasonNumber: Int = 0,
     @SerializedName("activeEpisodeNumber") override val activeEpisodeNumber: Int = 0,
-    @SerializedName("styles") override var styles: List<ModuleLayout>
+    @SerializedName("styles") override var styles: List<BlockStyle>
 ) : SeasonBlock {
     /**
      * Either list being non-empty is enough, so a season holding only upcoming episodes still

@@ -1,6 +1,6 @@
 package com.bratebex.network.dto.block
 
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPSection
@@ -15,7 +15,7 @@ data class SectionBlock(
         override var type: BlockType?,
         override var title: String?,
         override var profileBlockTitle: String?,
-        @SerializedName("styles") override var styles: List<ModuleLayout>,
+        @SerializedName("styles") override var styles: List<BlockStyle>,
         @SerializedName("_links") override var links: Links?
 ) : Block {
 

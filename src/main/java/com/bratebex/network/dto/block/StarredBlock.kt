@@ -3,7 +3,7 @@ package com.bratebex.network.dto.block
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
 import com.google.gson.annotations.SerializedName
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 data class StarredBlock(
 	override var id: String?,
@@ -15,7 +15,7 @@ data class StarredBlock(
 	override var type: BlockType?,
 	override var title: String?,
 	override var profileBlockTitle: String?,
-	@SerializedName("styles") override var styles: List<ModuleLayout>,
+	@SerializedName("styles") override var styles: List<BlockStyle>,
 	@SerializedName("_links") override var links: Links?,
 ) : Block {
 

@@ -2,7 +2,7 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 
 /**
  * seasonGuid has no default and must always be supplied, while activeSeasonNumber and
@@ -22,7 +22,7 @@ data class TrailerListBlock(
 	@SerializedName("seasonGuid") override val seasonGuid: String,
 	@SerializedName("activeSeasonNumber") override val activeSeasonNumber: Int = 0,
 	@SerializedName("activeEpisodeNumber") override val activeEpisodeNumber: Int = 0,
-	@SerializedName("styles") override var styles: List<ModuleLayout>,
+	@SerializedName("styles") override var styles: List<BlockStyle>,
 ) : SeasonBlock, ProductBlock {
 
 	override val data: List<Any>

@@ -1,6 +1,6 @@
 package com.bratebex.network.dto.block
 
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
 /**
@@ -16,6 +16,6 @@ data class UnknownBlock(
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
-    @SerializedName("styles") override var styles: List<ModuleLayout>,
+    @SerializedName("styles") override var styles: List<BlockStyle>,
     @SerializedName("_links") override var links: Links?
 ) : Block

@@ -1,6 +1,6 @@
 package com.bratebex.network.dto.block
 
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
 /**
@@ -22,7 +22,7 @@ data class UpcomingSeasonListBlock(
     @SerializedName("seasonGuid") override val seasonGuid: String,
     @SerializedName("activeSeasonNumber") override val activeSeasonNumber: Int = 0,
     @SerializedName("activeEpisodeNumber") override val activeEpisodeNumber: Int = 0,
-    @SerializedName("styles") override var styles: List<ModuleLayout>
+    @SerializedName("styles") override var styles: List<BlockStyle>
 
 ) : SeasonBlock {
 

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.genre
 
-import app.content2.TrackingInfo
+import app.content.PageTrackingInfo
 import com.bratebex.network.dto.VPSorting
 import com.bratebex.network.dto.block.Block
 
@@ -10,6 +10,6 @@ import com.bratebex.network.dto.block.Block
 data class GenrePageModel(
     val blocks: List<Block>? = null,
     val pageTitle: String? = null,
-    val pageTrackingInfo: TrackingInfo? = null,
+    val pageTrackingInfo: PageTrackingInfo? = null,
     val sortings: List<VPSorting>? = null,
 )

@@ -3,4 +3,4 @@ package com.bratebex.network.features.profile
 /**
  * The constants are lowercase, so name yields exactly adult and child.
  */
-internal enum class VPProfileType { adult, child }
+enum class VPProfileType { adult, child }

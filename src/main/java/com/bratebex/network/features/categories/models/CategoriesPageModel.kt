@@ -1,6 +1,6 @@
 package com.bratebex.network.features.categories.models
 
-import app.content2.TrackingInfo
+import app.content.PageTrackingInfo
 import com.bratebex.network.dto.block.Block
 
 /**
@@ -9,5 +9,5 @@ import com.bratebex.network.dto.block.Block
 data class CategoriesPageModel(
     val blocks: List<Block>?,
     val pageTitle: String? = null,
-    var pageTrackingInfo: TrackingInfo? = null
+    var pageTrackingInfo: PageTrackingInfo? = null
 )

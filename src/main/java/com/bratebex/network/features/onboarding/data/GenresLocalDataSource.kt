@@ -1,14 +1,13 @@
 package com.bratebex.network.features.onboarding.data
 
-import com.google.gson.e
+import com.google.gson.Gson
 import com.bratebex.network.features.onboarding.model.Favorite
 import com.bratebex.network.features.onboarding.model.GenreResponse
-import kotlin.collections.s
 
-class GenresLocalDataSource(private val genres: String?, private val gson: e) {
+class GenresLocalDataSource(private val genres: String?, private val gson: Gson) {
     fun fetchGenres(): List<Favorite> {
-        val genresResponse = gson.o(genres, GenreResponse::class.java)
-        // A null parse result or a null genres field falls back to s.l().
-        return genresResponse?.genres ?: s.l()
+        val genresResponse = gson.fromJson(genres, GenreResponse::class.java)
+        // A null parse result or a null genres field falls back to an empty list.
+        return genresResponse?.genres ?: emptyList()
     }
 }
