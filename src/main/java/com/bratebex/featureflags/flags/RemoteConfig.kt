@@ -17,6 +17,7 @@ enum class RemoteConfig(override val experiment: String) : ExperimentSource {
     ENABLE_BEYOND_LIVE_BEACON("all_sports_beyondLiveBeacon"),
     ENABLE_SEARCH_SORTING("mobile_search_sortingAllFilter"),
     ENABLE_PSF_SKIP("xdk_android_psf_skipButton"),
+    ENABLE_SHORT_CLIPS("all_soltador"),
     CAST_CONNECT("androidtv_cast_connect"),
     ENABLE_TV_PLAYER_COMPOSE("android_tv_player_controls"),
     ENABLE_TV_PLAYER_COMPOSE_SPORT("android_tv_player_controls_sport"),

@@ -17,7 +17,7 @@ import com.bratebex.network.getUrl
 import com.bratebex.network.safeApiCall
 import com.bratebex.network.safeResourceApiCall
 import com.bratebex.network.service.BratebexService
-import logging.Logger
+import app.logging2.Logger
 import android.net.Uri
 import java.io.IOException
 import java.util.Locale

@@ -1,12 +1,12 @@
 package com.bratebex.network.datasource
 
 import retrofit2.Response
-import appstore.AppStoreInfo
+import app.store.ConsumptionMode
 import com.bratebex.network.Result
 import com.bratebex.network.dto.VPSectionResponse
 import com.bratebex.network.safeApiCall
 import com.bratebex.network.service.BratebexService
-import logging.Logger
+import app.logging2.Logger
 import java.io.IOException
 
 /**
@@ -58,7 +58,7 @@ class TvLaunchDataSource(private val service: BratebexService) {
             val data = response.body()
             // Runs before the null check, so every successful response stores its consumption
             // mode, passing null when the body is empty. Failed responses skip this.
-            AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
+            ConsumptionMode.setConsumptionMode(data?.consumptionMode)
             if (data != null) {
                 Result.Success(data)
             } else {
@@ -78,7 +78,7 @@ class TvLaunchDataSource(private val service: BratebexService) {
 
         return if (response.isSuccessful) {
             val data = response.body()
-            AppStoreInfo.storeConsumptionMode(data?.consumptionMode)
+            ConsumptionMode.setConsumptionMode(data?.consumptionMode)
             if (data != null) {
                 Result.Success(data)
             } else {
@@ -93,5 +93,5 @@ class TvLaunchDataSource(private val service: BratebexService) {
      * Read on every access, so each request sends the app store name current at that moment.
      */
     private val appStoreName: String
-        get() = AppStoreInfo.appStoreName
+        get() = ConsumptionMode.appStoreName
 }

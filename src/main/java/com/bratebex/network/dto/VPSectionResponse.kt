@@ -2,13 +2,13 @@ package com.bratebex.network.dto
 
 import com.google.gson.annotations.SerializedName
 import com.bratebex.debugpreferences.DebugPref
-import featureflags.FeatureFlags
+import featureflags.FeatureFlagManager
 import com.bratebex.featureflags.flags.RemoteConfig
 import com.bratebex.network.getUrl
 import com.bratebex.network.core.utils.PostProcessable
 import com.bratebex.network.dto.block.Block
 import com.bratebex.network.dto.block.BlockType
-import logging.Logger
+import app.logging2.Logger
 
 data class VPSectionResponse(
     @SerializedName("pageType")
@@ -44,14 +44,14 @@ data class VPSectionResponse(
             }
         }
 
-        override fun gsonPostProcess() {
+        override fun postProcess() {
             // Filters in place, which is why blocks is a MutableList; a null list is left null.
             blocks?.removeAll(::isUnsupportedBlock)
         }
     }
 
     // Sport-per-day sections drop their category blocks.
-    override fun gsonPostProcess() {
+    override fun postProcess() {
         if (sectionType == SPORT_SECTION_TYPE) {
             // Only CATEGORY blocks go; other section types keep theirs. A null embedded or blocks
             // list skips this.
@@ -101,7 +101,7 @@ data class VPSectionResponse(
             val list = arrayListOf<BlockType>()
 
             if (DebugPref.enableSoltaDor) {
-                if (FeatureFlags.isEnabled(RemoteConfig.ENABLE_SHORT_CLIPS)) {
+                if (FeatureFlagManager.isEnabled(RemoteConfig.ENABLE_SHORT_CLIPS)) {
                     list.add(
                         BlockType.SHORT_CLIPS
                     )

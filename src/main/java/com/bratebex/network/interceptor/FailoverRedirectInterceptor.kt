@@ -5,7 +5,7 @@ import Xb.SimulationFlag
 
 import com.bratebex.network.utils.FailOverHelper
 
-import ec.Logger
+import app.logging2.Logger
 
 import okhttp3.HttpUrl
 import okhttp3.Interceptor

@@ -4,11 +4,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import com.google.gson.Gson;
 import com.bratebex.network.features.login.AuthenticationResponseError;
 import com.bratebex.networkV2.api.VPGsonCreator;
-
-import java.util.regex.Pattern;
 
 public class HttpErrorCodeInterceptor implements Interceptor {
     /**
@@ -19,20 +16,19 @@ public class HttpErrorCodeInterceptor implements Interceptor {
         AuthenticationResponseError authenticationResponseError = new AuthenticationResponseError(1429);
         authenticationResponseError.setStatusCode(429);
         authenticationResponseError.setSuccess(false);
-        return ((Gson) VPGsonCreator.INSTANCE.getValue()).toJson(authenticationResponseError);
+        return VPGsonCreator.getGson().toJson(authenticationResponseError);
     }
 
     @Override
-    public Response intercept(Interceptor.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The request always proceeds unchanged; only the response that comes back is examined.
-        Response responseMetaProceed = chain.b(chain.p());
+        Response responseMetaProceed = chain.proceed(chain.request());
         // A 429 response gets its body replaced by a JSON authentication error.
-        if (responseMetaProceed.d == 429) {
-            Response.a_2 builderNewBuilder = responseMetaProceed.d();
-            Pattern pattern = MediaType.d;
+        if (responseMetaProceed.code() == 429) {
+            Response.Builder builderNewBuilder = responseMetaProceed.newBuilder();
             // A new body is built on every 429 and typed application/json.
-            builderNewBuilder.g = ResponseBody.create(MediaType.a_2.b("application/json"), getHttpErrorCodeJsonResponse());
-            responseMetaProceed = builderNewBuilder.a();
+            builderNewBuilder.body(ResponseBody.create(MediaType.get("application/json"), getHttpErrorCodeJsonResponse()));
+            responseMetaProceed = builderNewBuilder.build();
         }
         return responseMetaProceed;
     }

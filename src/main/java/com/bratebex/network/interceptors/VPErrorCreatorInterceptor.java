@@ -7,16 +7,16 @@ public class VPErrorCreatorInterceptor implements Interceptor {
     private long mStartTime;
 
     @Override
-    public Response intercept(Interceptor.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // The real request is always made; a forced error only alters the response it returned.
-        Response responseMetaProceed = chain.b(chain.p());
+        Response responseMetaProceed = chain.proceed(chain.request());
         if (!shouldReturnError()) {
             return responseMetaProceed;
         }
-        Response.a_2 builderNewBuilder = responseMetaProceed.d();
-        builderNewBuilder.g = responseMetaProceed.D;
-        builderNewBuilder.c = 404;
-        return builderNewBuilder.a();
+        Response.Builder builderNewBuilder = responseMetaProceed.newBuilder();
+        builderNewBuilder.body(responseMetaProceed.body());
+        builderNewBuilder.code(404);
+        return builderNewBuilder.build();
     }
 
     // Fails during the last seconds of every ten-second period, more of them the higher the error rate.

@@ -38,6 +38,6 @@ public class VPHttpErrorCodeInterceptor implements Interceptor {
 
         // For any code other than 429 the error stays null, and Gson serializes it as the text
         // "null".
-        return json.GsonProvider.getGson().toJson(authenticationResponseError);
+        return com.bratebex.networkV2.api.VPGsonCreator.getGson().toJson(authenticationResponseError);
     }
 }

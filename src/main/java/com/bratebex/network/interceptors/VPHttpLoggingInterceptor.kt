@@ -1,6 +1,6 @@
 package com.bratebex.network.interceptors
 
-import ec.Logger
+import app.logging2.Logger
 
 import okhttp3.Headers
 import okhttp3.HttpUrl

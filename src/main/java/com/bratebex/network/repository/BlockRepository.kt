@@ -1,6 +1,6 @@
 package com.bratebex.network.repository
 
-import R8.DispatcherProvider
+import coroutines.DispatcherProvider
 import com.bratebex.network.Result
 import com.bratebex.network.datasource.BlockDataSource
 import com.bratebex.network.dto.block.VPPartialBlockResponse
@@ -15,7 +15,7 @@ class BlockRepository(
      * Result passes through unchanged.
      */
     suspend fun getPartialBlock(url: String, productsPerPage: Int): Result<VPPartialBlockResponse> =
-        withContext(dispatcherProvider.ioDispatcher) {
+        withContext(dispatcherProvider.io) {
             dataSource.getPartialBlock(url, productsPerPage)
         }
 }

@@ -21,7 +21,7 @@ import com.bratebex.network.features.play.data.PlayResponse
 import com.bratebex.network.general.networkCall
 import com.bratebex.network.getUrl
 import com.bratebex.network.service.BratebexService
-import ec.Logger
+import app.logging2.Logger
 import kotlinx.coroutines.flow.Flow
 
 internal class ContentRepositoryImpl(

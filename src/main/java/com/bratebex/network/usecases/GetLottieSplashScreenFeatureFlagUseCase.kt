@@ -1,6 +1,6 @@
 package com.bratebex.network.usecases
 
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
+import com.bratebex.utility.feature_toggling.FeatureFlag
 
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig

@@ -2,8 +2,8 @@ package com.bratebex.network.usecases
 
 import android.content.SharedPreferences
 
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
-import com.bratebex.android.core.firebasefeatureflags.VPFeatureToggling
+import com.bratebex.utility.feature_toggling.FeatureFlag
+import com.bratebex.utility.feature_toggling.VPFeatureToggling
 
 import prefs.putBoolean
 

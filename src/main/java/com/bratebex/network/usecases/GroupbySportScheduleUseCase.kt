@@ -4,14 +4,14 @@ import com.bratebex.network.dto.SportScheduleData
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.block.ListBlock
 import com.bratebex.network.dto.block.Blocks
-import dispatchers.CoroutineDispatcherProvider
+import coroutines.DispatcherProvider
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class GroupbySportScheduleUseCase(private val coroutineDispatcherProvider: CoroutineDispatcherProvider) {
+class GroupbySportScheduleUseCase(private val coroutineDispatcherProvider: DispatcherProvider) {
 
     suspend operator fun invoke(blocks: Blocks?): ArrayList<SportScheduleData> = coroutineScope {
-        withContext(coroutineDispatcherProvider.background) {
+        withContext(coroutineDispatcherProvider.io) {
             val sportScheduleDataList = ArrayList<SportScheduleData>()
             // Null blocks or a null block list give an empty list.
             val blocksList = blocks?.blockList ?: return@withContext sportScheduleDataList

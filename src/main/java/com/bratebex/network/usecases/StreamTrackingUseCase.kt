@@ -4,14 +4,14 @@ import com.bratebex.network.Result
 import com.bratebex.network.features.play.data.CseStreamReportRequest
 import com.bratebex.network.repository.ContentRepository
 import com.bratebex.network.safeApiCall
-import dispatchers.CoroutineDispatcherProvider
+import coroutines.DispatcherProvider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.IOException
 
 class StreamTrackingUseCase(
     private val contentRepository: ContentRepository,
-    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+    private val coroutineDispatcherProvider: DispatcherProvider
 ) {
     fun fireAndForget(
         reportUrl: String,

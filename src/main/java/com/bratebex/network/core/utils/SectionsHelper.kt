@@ -3,7 +3,7 @@ package com.bratebex.network.core.utils
 import com.bratebex.network.dto.VPSection
 import com.bratebex.network.dto.VPSectionResponse
 import com.bratebex.network.features.sections.SupportedSections
-import logging.Logger
+import app.logging2.Logger
 
 object SectionsHelper {
 

@@ -3,7 +3,7 @@ package com.bratebex.network.features.managedevices
 import app.logging2.Log2
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.withContext
-import locale.info.AccessTokenProvider
+import auth.AccessTokenProvider
 import network.NetworkResult
 
 /**

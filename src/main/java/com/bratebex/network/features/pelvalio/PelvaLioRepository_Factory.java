@@ -1,6 +1,6 @@
 package com.bratebex.network.features.pelvalio;
 
-import i6.AppDispatchers;
+import dispatchers.AppDispatchers;
 
 import javax.inject.Provider;
 /**

@@ -2,9 +2,9 @@ package com.bratebex.network.features.play;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import ef.StreamTrackingUseCase;
+import com.bratebex.network.usecases.StreamTrackingUseCase;
 
-import r6.DispatcherProvider;
+import coroutines.DispatcherProvider;
 
 public final class CseReporter_Factory implements Factory<CseReporter> {
     private final Provider<DispatcherProvider> dispatcherProvider;

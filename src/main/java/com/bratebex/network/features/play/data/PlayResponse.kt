@@ -11,7 +11,7 @@ import com.bratebex.network.dto.VPUser
 import com.bratebex.network.features.links.Link
 import com.bratebex.network.features.allabex.AllaBexDto
 
-import logging.Logger
+import app.logging2.Logger
 
 import app.content2.PageLinksHolder
 

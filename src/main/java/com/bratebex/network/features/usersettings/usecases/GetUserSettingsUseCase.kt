@@ -4,7 +4,7 @@ import app.logging2.Log2
 import com.bratebex.network.features.links.Link
 import com.bratebex.network.features.usersettings.UserSettings
 import com.bratebex.network.features.usersettings.UserSettingsRepository
-import locale.info.AccessTokenProvider
+import auth.AccessTokenProvider
 import locale.info.AccountCountryProvider
 import locale.info.CountryInfo
 import locale.info.CountryLanguageLookup

@@ -6,6 +6,7 @@ data class Chapter(
     @SerializedName("title")
     private val title: String? = null,
 
+    @JvmField
     @SerializedName("startTime")
     val startTime: Int = 0
 ) {

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 open class VPAuthorizationResponse {
+    @JvmField
     var rawJson: JsonElement? = null
 
     /**
@@ -16,6 +17,7 @@ open class VPAuthorizationResponse {
     @SerializedName("code")
     val code = 1
 
+    @JvmField
     @SerializedName("_links")
     var links: AuthorizationLinks? = null
 

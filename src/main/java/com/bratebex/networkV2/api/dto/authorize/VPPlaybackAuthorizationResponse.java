@@ -8,7 +8,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
-import solsavio.SolsaVio;
+import solsavio.VPSolsaVio;
 
 import com.google.gson.annotations.SerializedName;
 import java.lang.reflect.Type;
@@ -32,10 +32,10 @@ public final class VPPlaybackAuthorizationResponse extends VPAuthorizationRespon
     private VPAllabexDetails allaBex;
 
     @SerializedName("userSettings")
-    private UserSettingsAuthResponse userSettings;
+    private VPUserSettingsAuthResponse userSettings;
 
     @SerializedName("solsaVio")
-    private SolsaVio solsaVio;
+    private VPSolsaVio solsaVio;
 
     @SerializedName("chapters")
     private ArrayList<Chapter> chapters;
@@ -46,7 +46,7 @@ public final class VPPlaybackAuthorizationResponse extends VPAuthorizationRespon
     @SerializedName("recap")
     private VPRecapDetails recap;
 
-    public final SolsaVio getSolsaVio() {
+    public final VPSolsaVio getSolsaVio() {
         return solsaVio;
     }
 
@@ -103,7 +103,7 @@ public final class VPPlaybackAuthorizationResponse extends VPAuthorizationRespon
         return null;
     }
 
-    public final UserSettingsAuthResponse getUserSettings() {
+    public final VPUserSettingsAuthResponse getUserSettings() {
         return userSettings;
     }
 

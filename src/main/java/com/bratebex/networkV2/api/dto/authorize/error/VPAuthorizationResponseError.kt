@@ -16,6 +16,7 @@ open class VPAuthorizationResponseError {
     @SerializedName("code")
     var code = -1
 
+    @JvmField
     var json: JsonElement? = null
 
     class VPAuthorizationErrorDeserializer : JsonDeserializer<VPAuthorizationResponseError> {

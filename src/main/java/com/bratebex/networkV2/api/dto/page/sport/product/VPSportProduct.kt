@@ -2,7 +2,7 @@ package com.bratebex.networkV2.api.dto.page.sport.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep2
+import androidx.annotation.Keep
 import com.bratebex.network.dto.VPDuration
 import com.bratebex.network.dto.VPKeyTime
 import com.bratebex.network.dto.VPSystem
@@ -38,10 +38,10 @@ data class VPSportProduct(
         get() = content?.duration
 
     val epgStartTime: DateTime?
-        get() = epg?.startTime
+        get() = epg?.start
 
     val epgEndTime: DateTime?
-        get() = epg?.endTime
+        get() = epg?.end
 
     val formatType: String?
         get() = content?.format?.guid
@@ -101,7 +101,7 @@ data class VPSportProduct(
         return epgEndTime?.isBeforeNow ?: false && epgStartTime?.isAfterNow ?: false
     }
 
-    @Keep2
+    @Keep
     fun isPlayableNow(): Boolean {
         return epgEndTime?.isBeforeNow ?: false && system?.availability?.end?.isAfterNow ?: false
     }
@@ -183,7 +183,7 @@ data class VPSportProduct(
                 ?.let { VPContent.createFromParcel(parcel) }
             val system = parcel.readParcelable<VPSystem>(VPSportProduct::class.java.classLoader)
             val user = parcel.readInt().takeUnless { it == 0 }
-                ?.let { VPUser.createFromParcel(parcel) }
+                ?.let { VPUser.CREATOR.createFromParcel(parcel) }
             val links = parcel.readInt().takeUnless { it == 0 }
                 ?.let { VPProductLinks.createFromParcel(parcel) }
             val isDummy = parcel.readInt() != 0
