@@ -27,7 +27,7 @@ class RateLimitInterceptor : Interceptor {
 
         val errorResponse = AuthenticationResponseError(1429).apply {
             statusCode = 429
-            success = false
+            isSuccess = false
         }
 
         val jsonErrorResponse = VPGsonCreator.toJson2(errorResponse)

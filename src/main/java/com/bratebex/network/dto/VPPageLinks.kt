@@ -2,6 +2,7 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.bratebex.network.Category
 import com.bratebex.network.core.utils.PostProcessable
@@ -11,7 +12,6 @@ import com.bratebex.network.features.play.data.PlayResponse
 import com.bratebex.network.features.evbevia.data.TechNotice
 import app.content2.SectionFilter
 import network.expandLink
-import util.CollectionSorter
 import com.google.gson.annotations.SerializedName
 /**
  * One nullable property per entry, plus lists of sections, sortings, notices, category filters and
@@ -145,22 +145,22 @@ class VPPageLinks : Parcelable, PostProcessable {
      * order keeps the five lists easy to check against each other.
      */
     @SerializedName("self")
-    private val selfLink: Link?
+    val selfLink: Link?
 
     @SerializedName("next")
     val nextLink: Link?
 
     @SerializedName("bratebex:editorial")
-    private val editorialLink: Link?
+    val editorialLink: Link?
 
     @SerializedName("bratebex:search")
-    private val searchLink: Link?
+    val searchLink: Link?
 
     @SerializedName("bratebex:evbevia")
     val evbeviaLink: Link?
 
     @SerializedName("bratebex:geolocation")
-    private val geolocationLink: Link?
+    val geolocationLink: Link?
 
     @SerializedName("bratebex:login")
     val loginLink: Link?
@@ -169,7 +169,7 @@ class VPPageLinks : Parcelable, PostProcessable {
     val productLink: Link?
 
     @SerializedName("bratebex:logout")
-    private val logoutLink: Link?
+    val logoutLink: Link?
 
     @SerializedName("bratebex:parentalGuidancePinChallenge")
     val parentalGuidancePinChallengeLink: Link?
@@ -181,10 +181,10 @@ class VPPageLinks : Parcelable, PostProcessable {
     val allaBexLink: Link?
 
     @SerializedName("bratebex:deviceAuthorization")
-    private val deviceAuthorizationLink: Link?
+    val deviceAuthorizationLink: Link?
 
     @SerializedName("bratebex:tokenLogin")
-    private val tokenLoginLink: Link?
+    val tokenLoginLink: Link?
 
     @SerializedName("bratebex:sections")
     var sections: List<VPSection>?
@@ -195,10 +195,10 @@ class VPPageLinks : Parcelable, PostProcessable {
      * postProcess.
      */
     @SerializedName("bratebex:primaryNavigation")
-    private var primaryNavigation: List<VPSection>?
+    var primaryNavigation: List<VPSection>?
 
     @SerializedName("bratebex:root")
-    private var rootSection: VPSection?
+    var rootSection: VPSection?
 
     @SerializedName("bratebex:sortings")
     var sortings: List<VPSorting>?
@@ -209,20 +209,20 @@ class VPPageLinks : Parcelable, PostProcessable {
         private set
 
     @SerializedName("bratebex:usernotificationsInbox")
-    private var userNotificationsInboxLink: Link?
+    var userNotificationsInboxLink: Link?
 
     @SerializedName("bratebex:multiPartial")
     var multiPartialLink: Link?
         private set
 
     @SerializedName("bratebex:topShelf")
-    private var topShelfLink: Link?
+    var topShelfLink: Link?
 
     @SerializedName("bratebex:contentFailover")
-    private var contentFailoverLink: Link?
+    var contentFailoverLink: Link?
 
     @SerializedName("bratebex:widevineLicense")
-    private val widevineLicenseLink: Link?
+    val widevineLicenseLink: Link?
 
     @SerializedName("bratebex:encryptedPlaylist")
     val encryptedPlaylistLink: Link?
@@ -231,82 +231,83 @@ class VPPageLinks : Parcelable, PostProcessable {
     val epgChannel: PlayResponse.BratebexEpgChannel?
 
     @SerializedName("bratebex:userExperiments")
-    private val userExperimentsLink: Link?
+    val userExperimentsLink: Link?
 
     @SerializedName("bratebex:nextentry")
     val nextEntryLink: Link?
 
     @SerializedName("bratebex:nextentryProduct")
-    private val nextEntryProductLink: Link?
+    val nextEntryProductLink: Link?
 
     @SerializedName("bratebex:profile2")
-    private val profileLink: Link?
+    val profileLink: Link?
 
     @SerializedName("bratebex:profiles2")
-    private val profilesLink: Link?
+    val profilesLink: Link?
 
     @SerializedName("bratebex:profileAvatars")
-    private val profileAvatarsLink: Link?
+    val profileAvatarsLink: Link?
 
     @SerializedName("bratebex:starred")
-    private val starredLink: Link?
+    val starredLink: Link?
 
     @SerializedName("bratebex:purchased")
-    private val purchasedLink: Link?
+    val purchasedLink: Link?
 
     @SerializedName("bratebex:watched")
-    private val watchedLink: Link?
+    val watchedLink: Link?
 
     @SerializedName("bratebex:userJourneyGetJourneys")
-    private val userJourneyLink: Link?
+    val userJourneyLink: Link?
 
     @SerializedName("bratebex:accountSharingGetHousehold")
-    private val accountSharingGetHouseholdLink: Link?
+    val accountSharingGetHouseholdLink: Link?
 
     @SerializedName("bratebex:accountSharingRegisterHousehold")
-    private val accountSharingRegisterHouseholdLink: Link?
+    val accountSharingRegisterHouseholdLink: Link?
 
     @SerializedName("bratebex:deviceManagementActiveDevices")
-    private val deviceManagementActiveDevicesLink: Link?
+    val deviceManagementActiveDevicesLink: Link?
 
     @SerializedName("bratebex:logoutAll")
-    private val logoutAllLink: Link?
+    val logoutAllLink: Link?
 
     @SerializedName("bratebex:logoutDevice")
-    private val logoutDeviceLink: Link?
+    val logoutDeviceLink: Link?
 
     @SerializedName("bratebex:localizationCountry")
-    private val localizationCountryLink: Link?
+    val localizationCountryLink: Link?
 
     @SerializedName("bratebex:userSettings")
-    private val userSettingsLink: Link?
+    val userSettingsLink: Link?
 
     @SerializedName("bratebex:library")
-    private val libraryLink: Link?
+    val libraryLink: Link?
 
     @SerializedName("bratebex:contextualNavigation")
-    private val contextualNavigationLink: Link?
+    val contextualNavigationLink: Link?
 
     @SerializedName("bratebex:contextualNavigationV2")
-    private val contextualNavigationV2Link: Link?
+    val contextualNavigationV2Link: Link?
 
     @SerializedName("bratebex:categoryFilters")
-    private val categoryFilters: List<Category>?
+    val categoryFilters: List<Category>?
 
     @SerializedName("bratebex:days")
-    private val days: List<BrinoFenDate>?
+    val days: List<BrinoFenDate>?
 
     fun hasLogin(): Boolean = loginLink?.run { expandLink(this).length > 0 } ?: false
 
     /**
-     * Only sections goes through CollectionSorter with a SectionFilter. primaryNavigation,
-     * rootSection and the other lists are left as received. A null sections skips the call, but an
-     * empty list is still passed. The parcel constructor never calls this, so an unparcelled
-     * instance keeps sections in the order they were written.
+     * Only sections is filtered: SectionFilter removes the sections that have no type.
+     * primaryNavigation, rootSection and the other lists are left as received. A null sections skips
+     * the call. The parcel constructor never calls this, so an unparcelled instance keeps the
+     * sections it was written with.
      */
     override fun postProcess() {
         this.sections?.let {
-            CollectionSorter.sort(it, SectionFilter())
+            // Gson fills the list as an ArrayList, so it can be changed in place.
+            (it as MutableList<VPSection>).removeAll(SectionFilter())
         }
     }
 
@@ -321,72 +322,72 @@ class VPPageLinks : Parcelable, PostProcessable {
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         when (parcel.readInt() == 0) {
             true -> null
@@ -431,32 +432,32 @@ class VPPageLinks : Parcelable, PostProcessable {
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             // The epgChannel slot uses its own CREATOR. It is the only single non-Link field after
@@ -468,102 +469,102 @@ class VPPageLinks : Parcelable, PostProcessable {
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         if (parcel.readInt() == 0) {
             null
         } else {
-            Link.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Link>().createFromParcel(parcel)
         },
         when (parcel.readInt() == 0) {
             true -> null

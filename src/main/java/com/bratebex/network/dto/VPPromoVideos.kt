@@ -2,6 +2,7 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.features.links.Link
 import kotlinx.serialization.Serializable
@@ -44,7 +45,7 @@ class VPPromoVideos(
 
     /**
      * Each Link is preceded by a 0 or 1 flag and written inline through its own writeToParcel,
-     * with no class name. The reader must therefore call Link.CREATOR directly, first for video169
+     * with no class name. The reader must therefore call Link's creator directly, first for video169
      * and then for video34.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -71,8 +72,8 @@ class VPPromoVideos(
             // The reads must follow the write order: flag, then Link, for video169 first and
             // video34 second.
             return VPPromoVideos(
-                if (parcel.readInt() == 0) { null } else { Link.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) { null } else { Link.CREATOR.createFromParcel(parcel) },
+                if (parcel.readInt() == 0) { null } else { parcelableCreator<Link>().createFromParcel(parcel) },
+                if (parcel.readInt() == 0) { null } else { parcelableCreator<Link>().createFromParcel(parcel) },
             )
         }
 

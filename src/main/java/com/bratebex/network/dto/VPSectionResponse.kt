@@ -67,7 +67,7 @@ data class VPSectionResponse(
     }
 
     fun hasProfileLink(): Boolean {
-        val profileUrl = pageLinks?.profiles?.getUrl()
+        val profileUrl = pageLinks?.profilesLink?.getUrl()
         // False when the profiles link is missing or its URL is empty.
         return profileUrl?.isNotEmpty() ?: false
     }

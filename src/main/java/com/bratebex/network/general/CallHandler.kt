@@ -64,13 +64,13 @@ class CallHandler<RESPONSE : Any, DATA>(private val connectivityManager: Connect
                     withContext(Dispatchers.Main) {
                         result.value =
                             Resource.error(
-                                ex.message.toString(), throwable = ex
+                                ex.message.toString(), exception = ex
                             )
                     }
                 } catch (ex: Exception) {
                     Logger.d(":::: Error in  make call (3)", ex)
                     withContext(Dispatchers.Main) {
-                        result.value = Resource.error(ex.message.toString(), throwable = ex)
+                        result.value = Resource.error(ex.message.toString(), exception = ex)
                     }
                 }
             }

@@ -44,7 +44,7 @@ class GetCategoriesPageUseCase(
         return safeApiCall(
             { getCategoriesPageInfo(sectionHref) },
             "loadCategories failed",
-            null
+            emptyMap()
         )
     }
 }

@@ -16,8 +16,8 @@ internal class SingleGenreUseCase(
         sectionHref: String,
     ) = safeApiCall(
         apiCall = { getGenrePage(sectionHref) },
-        message = "loadGenre failed",
-        interceptErrorHandler = null
+        errorMessage = "loadGenre failed",
+        extraData = emptyMap()
     )
 
     /**

@@ -20,7 +20,7 @@ class MyLibraryGetNextPageDataUseCase(
         safeApiCall(
             apiCall = { loadNextPage(url) },
             errorMessage = "MyLibraryGetNextPageDataUseCase failed",
-            null
+            extraData = emptyMap()
         )
 
     private suspend fun loadNextPage(url: String): NetworkResult<MyLibraryModel> {

@@ -100,6 +100,6 @@ class MyLibraryGetPageUseCase(
     }
 
     suspend operator fun invoke(sectionHref: String?): NetworkResult<MyLibraryPageData> {
-        return safeApiCall({ loadMyLibrary(sectionHref) }, "loadMyLibrary failed", null)
+        return safeApiCall({ loadMyLibrary(sectionHref) }, "loadMyLibrary failed", emptyMap())
     }
 }

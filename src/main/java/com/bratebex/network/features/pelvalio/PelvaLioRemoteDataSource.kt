@@ -45,7 +45,8 @@ class PelvaLioRemoteDataSource(
                     userId = userId
                 )
             },
-            errorMessage = "Error getting encrypted data"
+            errorMessage = "Error getting encrypted data",
+            extraData = emptyMap()
         )
     }
 }

@@ -41,7 +41,7 @@ class UserJourneyRemoteDataSource(
         } else {
             NetworkResult.Error(
                 exception = IOException("${response.errorBody()}"),
-                code = response.code(),
+                statusCode = response.code(),
             )
         }
     }
@@ -112,8 +112,8 @@ class UserJourneyRemoteDataSource(
                     authorizationToken,
                 )
             },
-            message = "Error getting userJourney",
-            params = mapOf(
+            errorMessage = "Error getting userJourney",
+            extraData = mapOf(
                 "profileId" to profileId,
                 "journeyId" to journeyIds.joinToString(),
                 "token" to authorizationToken,
@@ -141,8 +141,8 @@ class UserJourneyRemoteDataSource(
                     profileId,
                 )
             },
-            message = "Error resetting journey",
-            params = mapOf(
+            errorMessage = "Error resetting journey",
+            extraData = mapOf(
                 "profileId" to profileId,
                 "journeyId" to journeyId,
                 "token" to authorizationToken,
@@ -169,8 +169,8 @@ class UserJourneyRemoteDataSource(
                     journeyId,
                 )
             },
-            message = "Error updating userJourney",
-            params = mapOf(
+            errorMessage = "Error updating userJourney",
+            extraData = mapOf(
                 "journeyId" to journeyId,
                 "token" to authorizationToken,
             ),

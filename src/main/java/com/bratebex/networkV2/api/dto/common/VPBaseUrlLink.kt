@@ -11,18 +11,22 @@ import com.bratebex.network.features.login.VPLink
  */
 class VPBaseUrlLink(
     val name: String?,
-    val title: String?,
-    val id: String?,
+    title: String?,
+    id: String?,
     @SerializedName("baseUrl") val baseUrl: String) :
     VPLink(id ?: "", name ?: "", title ?: ""), Parcelable {
+
+    // The nullable originals, kept apart from VPLink's non-null title and id for parceling.
+    private val nullableTitle: String? = title
+    private val nullableId: String? = id
 
     /**
      * The write order (name, title, id, baseUrl) must match the read order in createFromParcel.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
-        dest.writeString(title)
-        dest.writeString(id)
+        dest.writeString(nullableTitle)
+        dest.writeString(nullableId)
         dest.writeString(baseUrl)
     }
 

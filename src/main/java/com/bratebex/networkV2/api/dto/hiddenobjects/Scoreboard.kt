@@ -19,7 +19,7 @@ data class Scoreboard(
     @SerializedName("objectsTotal")
     val objectsTotal: Int?,
     @SerializedName("trophies")
-    val trophies: List<Trophy>?,
+    val trophies: List<VPHiddenObjectTrophies>?,
     @SerializedName("seasonIcon")
     val seasonIcon: VPImage?,
     @SerializedName("showTutorial")
@@ -55,7 +55,7 @@ data class Scoreboard(
             } else {
                 writeInt(1)
                 // Trophies are written as a presence flag, then a count, then each entry. The
-                // reader rebuilds them with Trophy.CREATOR into an ArrayList.
+                // reader rebuilds them with VPHiddenObjectTrophies.CREATOR into an ArrayList.
                 writeInt(trophies.size)
                 for (i in trophies) {
                     i.writeToParcel(out, flags)
@@ -98,12 +98,12 @@ data class Scoreboard(
             if (parcel.readInt() != 0) {
                 objectsTotal = parcel.readInt()
             }
-            var trophies: ArrayList<Trophy>? = null
+            var trophies: ArrayList<VPHiddenObjectTrophies>? = null
             if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 trophies = ArrayList(size)
                 for (i in 0 until size) {
-                    trophies.add(Trophy.CREATOR.createFromParcel(parcel))
+                    trophies.add(VPHiddenObjectTrophies.CREATOR.createFromParcel(parcel))
                 }
             }
             var seasonIcon: VPImage? = null

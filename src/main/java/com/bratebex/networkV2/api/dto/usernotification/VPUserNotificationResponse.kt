@@ -63,7 +63,7 @@ class VPUserNotificationResponse {
             val reportLink = if (links != null) links.getAsJsonObject("report") else rootLinks?.getAsJsonObject("report")
             reportLink?.let {
                 // "href" must be a JSON string, or asString throws.
-                notification.setTemplatedReportingUrl(it.get("href").asString)
+                notification.templatedReportingUrl = it.get("href").asString
             }
             return notification
         }
