@@ -72,10 +72,10 @@ class BrinoFenViewModel : ViewModel() {
                     // The success state always carries an empty event list and the shared calendar
                     // and genre states.
                     state = SportsEventsState.HasSportsEvents(
-                        userSelectedDate,
-                        types,
-                        emptyList(),
-                        calenders
+                        selectedDate = userSelectedDate,
+                        genres = types,
+                        sportsEventsGroupedByHour = emptyList(),
+                        sportsCalendar = calenders
                     )
                 }
                 ContentState.EMPTY -> {

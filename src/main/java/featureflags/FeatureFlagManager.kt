@@ -5,9 +5,9 @@ import com.bratebex.featureflags.flags.RemoteConfig
 import featureflags.split.SplitFactoryBuilder
 
 object FeatureFlagManager {
-    private val json = JsonSerializers.json
+    private val json = JsonSerializers.converterSerializer
 
-    var store: SplitFactoryBuilder? = null
+    internal var store: SplitFactoryBuilder? = null
 
     /**
      * Returns null while no store is set, its client is not ready, or no treatment comes back.
@@ -15,11 +15,11 @@ object FeatureFlagManager {
     fun evaluate(flag: RemoteConfig): FeatureFlagResult? {
         return when {
             store?.client?.isReady == true -> {
-                val result = store?.getTreatment(flag.experiment)
+                val result = store?.client?.getTreatmentWithConfig(flag.experiment, null)
                 result?.let {
                     FeatureFlagResult(
-                        variant = result.variant,
-                        config = result.config,
+                        variant = result.treatment(),
+                        config = result.config(),
                         json = JsonSerializers.converterSerializer
                     )
                 }

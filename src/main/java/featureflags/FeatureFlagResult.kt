@@ -1,6 +1,6 @@
 package featureflags
 
-import sn.w_2
+import kotlinx.serialization.json.Json
 
 /**
  * Outcome of one flag evaluation: the variant name and an optional config.
@@ -8,5 +8,5 @@ import sn.w_2
 data class FeatureFlagResult(
     val variant: String,
     val config: String?,
-    val json: w_2
+    val json: Json
 )

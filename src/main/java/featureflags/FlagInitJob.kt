@@ -1,16 +1,16 @@
 package featureflags
 
-import bn.g
-import bn.h_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
 import app.flag.FlagStatus
 import featureflags.split.SplitFactoryBuilder
-import featureflags.split.SplitInitializeCoroutine
+import featureflags.split.initializeSplit
 
-class FlagInitJob(
+internal class FlagInitJob(
     private val store: SplitFactoryBuilder,
     private val flags: Map<String, ExperimentSource>
 ) {
-    suspend fun start(collector: g<FlagStatus>) {
+    suspend fun start(collector: FlowCollector<FlagStatus>) {
         // The previous store is destroyed before the new one takes over the shared reference.
         FeatureFlagManager.store?.destroy()
         FeatureFlagManager.store = store
@@ -19,15 +19,15 @@ class FlagInitJob(
         collector.emit(FlagStatus.LOADING)
 
         FeatureFlagManager.store?.let { factoryBuilder ->
-            val flow = h_2.d(SplitInitializeCoroutine(factoryBuilder, flags, null))
-            // Suspends until the init flow ends; a null flow emits nothing after LOADING.
-            flow?.collect(InitStateCollector(collector))
+            val flow = callbackFlow { initializeSplit(factoryBuilder, flags) }
+            // Suspends until the init flow ends.
+            flow.collect(InitStateCollector(collector))
         }
     }
 
     // Forwards every status of the init flow to the outer collector.
-    private class InitStateCollector(val downstream: g<FlagStatus>) :
-        g<FlagStatus> {
+    private class InitStateCollector(val downstream: FlowCollector<FlagStatus>) :
+        FlowCollector<FlagStatus> {
         override suspend fun emit(value: FlagStatus) {
             downstream.emit(value)
         }

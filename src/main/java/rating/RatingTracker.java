@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.logging2.Log2;
 import app.preferences.Preferences;
-import app.preferences.RatingPreferences;
+import app.preferences.CallbackHolder;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -32,7 +32,7 @@ public final class RatingTracker {
     /**
      * Live counts only this session; VOD counts the stored total plus this session.
      */
-    private void updateTotalMinutes(final RatingPreferences prefs, final int watchedPercentage, final int secondsSinceStart, final int currentTotalSeconds) {
+    private void updateTotalMinutes(final CallbackHolder prefs, final int watchedPercentage, final int secondsSinceStart, final int currentTotalSeconds) {
         int totalSeconds = currentTotalSeconds + secondsSinceStart;
         int minutesThisSession = secondsSinceStart / 60;
         int minutesBeforeSession = currentTotalSeconds / 60;
@@ -58,19 +58,19 @@ public final class RatingTracker {
         // The stored total only grows for VOD watched to at least 90%; live time is never saved.
         if (!isLiveEvent) {
             if (watchedPercentage >= LIVE_THRESHOLD_TO_COUNT) {
-                prefs.setTotalPlayTime2(totalSeconds);
+                prefs.setTotalPlayTime(totalSeconds);
             }
         }
 
         if (shouldShowRating) {
-            prefs.setShouldShowRating2();
+            prefs.setShouldShowRating();
         }
     }
 
     public final void checkWatchThreshold(@NonNull Context context, long currentPosition, long mediaDurationSeconds) {
-        RatingPreferences preferences = Preferences.Companion.getInstance(context);
+        CallbackHolder preferences = Preferences.getGeneralPreferences(context);
 
-        if (preferences.hasShownRating2()) return;
+        if (preferences.getHasShownRating()) return;
 
         try {
             // Zero or negative duration or position skips the update and avoids dividing by zero.
@@ -84,7 +84,7 @@ public final class RatingTracker {
                 DateTime now = DateTime.now();
                 // Wall-clock time since this tracker was built.
                 Duration duration = new Duration(playbackStartTimestamp, now);
-                updateTotalMinutes(preferences, watchedPercentage, (int) duration.getStandardSeconds(), preferences.getTotalPlayTime2());
+                updateTotalMinutes(preferences, watchedPercentage, (int) duration.getStandardSeconds(), preferences.getTotalPlayTime());
             }
         } catch (Exception e) {
             Log2.logException(e);

@@ -1,11 +1,11 @@
 package solsavio
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data part of [VPSolsaVio]: a correlation id and an update interval.
  */
 class SolsaVioData(
-    @b_2("correlationId") val correlationId: String,
-    @b_2("updateInterval") val updateInterval: Int
+    @SerializedName("correlationId") val correlationId: String,
+    @SerializedName("updateInterval") val updateInterval: Int
 )

@@ -1,10 +1,10 @@
 package solsavio
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Link part of [VPSolsaVio], holding the reporting url.
  */
 data class VPSolsaVioLink(
-    @b_2("reportingUrl") val solsaVioLinkUrl: VPSolsaVioLinkUrl
+    @SerializedName("reportingUrl") val solsaVioLinkUrl: VPSolsaVioLinkUrl
 )

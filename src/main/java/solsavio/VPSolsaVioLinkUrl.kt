@@ -1,10 +1,10 @@
 package solsavio
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the href of the CSE reporting url.
  */
 data class VPSolsaVioLinkUrl(
-    @b_2("href") val reportingUrl: String
+    @SerializedName("href") val reportingUrl: String
 )

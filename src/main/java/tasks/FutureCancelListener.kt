@@ -2,19 +2,21 @@ package tasks
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import dagger.Lazy
 import java.util.concurrent.ScheduledFuture
-import vn.a0_2
-import vn.c0_2
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 // The held object is a lazy provider when used as a factory and a scheduled future when used as a listener.
 class FutureCancelListener(@JvmField val future: Any) :
-        vn.e_2.a_2, OnCompleteListener<Any?> {
+        Call.Factory, OnCompleteListener<Any?> {
     /**
-     * This throws ClassCastException unless future is an ai.a_2 whose get() returns an a0_2.
+     * This throws ClassCastException unless future is a dagger Lazy whose get() returns an OkHttpClient.
      */
-    override fun a(request: c0_2): zn.e_2 {
-        val executor = (future as ai.a_2<*>).get() as a0_2
-        return executor.a(request)
+    override fun newCall(request: Request): Call {
+        val executor = (future as Lazy<*>).get() as OkHttpClient
+        return executor.newCall(request)
     }
 
     /**

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Declared suspend, so it is callable only from a coroutine or another suspend function.
  */
-suspend fun Context.getEvbeviaPreferences() = Preferences.getInstance(this)
+internal suspend fun Context.getEvbeviaPreferences() = Preferences.getInstance(this)

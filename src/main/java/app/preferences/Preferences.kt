@@ -110,28 +110,26 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     /**
      * Reads REGISTERED_PUSH_USER; setProfileId writes the same key.
      */
-    override val profileId: String?
-        get() {
-            val registeredPushUser = preferences.getString(REGISTERED_PUSH_USER, null)
-            log2w("getRegisteredPushUser() returned: $registeredPushUser")
+    override fun getProfileId(): String? {
+        val registeredPushUser = preferences.getString(REGISTERED_PUSH_USER, null)
+        log2w("getRegisteredPushUser() returned: $registeredPushUser")
 
-            return registeredPushUser
-        }
+        return registeredPushUser
+    }
 
     override fun setProfileId(userDataAsJson: String?) {
         log2w("setRegisteredPushUser() called with: userDataAsJson = [$userDataAsJson]")
         putString(REGISTERED_PUSH_USER, userDataAsJson)
     }
 
-    override val profileName: String?
-        get() = preferences.getString(REMEMBERED_PROFILE_ID, "")
+    override fun getProfileName(): String? = preferences.getString(REMEMBERED_PROFILE_ID, "")
 
-    override fun setProfileName(profile: String) {
+    override fun setProfileName(profile: String?) {
         putString(REMEMBERED_PROFILE_ID, profile)
     }
 
-    override fun setUserId(userId: String?) {
-        putString(USER_ID, userId)
+    override fun setAvatarId(avatarId: String) {
+        putString(USER_ID, avatarId)
     }
 
     override fun getAvatarId(): String? {
@@ -141,9 +139,9 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
         return userDataAsJson
     }
 
-    override fun setAvatarId(avatarId: String?) {
+    override fun setPlayerMode(name: String?) {
         log2w("storeUserData()")
-        putString(USER_OBJECT, avatarId)
+        putString(USER_OBJECT, name)
     }
 
     /**
@@ -164,37 +162,37 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
         }
     }
 
-    override var language: String?
-        get() = preferences.getString(LANGUAGE, null)
-        set(language) {
-            putString(LANGUAGE, language)
-        }
+    override fun getLanguage(): String? = preferences.getString(LANGUAGE, null)
 
-    override var level: Int
-        get() {
-            // 2020 is returned when nothing has been stored under LEVEL.
-            val id = preferences.getInt(LEVEL, 2020)
-            log2w("getLatestReminderId() : " + id)
-            return id
-        }
-        set(id) {
-            log2w("setBitrateRate() : $id")
-            preferences.edit {
-                putInt(LEVEL, id)
-            }
-        }
+    override fun setLanguage(language: String?) {
+        putString(LANGUAGE, language)
+    }
 
-    override var value: String?
-        get() {
-            // With nothing stored this returns a single space, not null.
-            val searchLink = preferences.getString(SEARCH_LINK, " ")
-            log2w("getSearchLink() : " + searchLink)
-            return searchLink
+    override fun getLevel(): Int {
+        // 2020 is returned when nothing has been stored under LEVEL.
+        val id = preferences.getInt(LEVEL, 2020)
+        log2w("getLatestReminderId() : " + id)
+        return id
+    }
+
+    override fun setLevel(id: Int) {
+        log2w("setBitrateRate() : $id")
+        preferences.edit {
+            putInt(LEVEL, id)
         }
-        set(link) {
-            log2w("setSearchLink() : $link")
-            putString(SEARCH_LINK, link)
-        }
+    }
+
+    override fun getValue(): String {
+        // With nothing stored this returns a single space, not null.
+        val searchLink = preferences.getString(SEARCH_LINK, " ") ?: " "
+        log2w("getSearchLink() : " + searchLink)
+        return searchLink
+    }
+
+    override fun setValue(link: String) {
+        log2w("setSearchLink() : $link")
+        putString(SEARCH_LINK, link)
+    }
 
     override fun getCountryCode(defaultCode: String): String? {
         val countryCode = preferences.getString(LANGUAGE_CODE, defaultCode)
@@ -207,25 +205,25 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
         putString(LANGUAGE_CODE, countryCode)
     }
 
-    override var refreshToken: String?
-        get() = preferences.getString(REFRESH_TOKEN, null)
-        set(token) {
-            putString(REFRESH_TOKEN, token)
-        }
+    override fun getRefreshToken(): String? = preferences.getString(REFRESH_TOKEN, null)
 
-    override var authToken: String
-        get() = preferences.getString(AUTH_TOKEN, "") ?: ""
-        set(token) {
-            putString(AUTH_TOKEN, token)
-        }
+    override fun setRefreshToken(token: String?) {
+        putString(REFRESH_TOKEN, token)
+    }
 
-    override var expiry: Long
-        get() = preferences.getLong(EXPIRY, System.currentTimeMillis())
-        set(expiry) {
-            preferences.edit {
-                putLong(EXPIRY, expiry)
-            }
+    override fun getAuthToken(): String = preferences.getString(AUTH_TOKEN, "") ?: ""
+
+    override fun setAuthToken(token: String?) {
+        putString(AUTH_TOKEN, token)
+    }
+
+    override fun getExpiry(): Long = preferences.getLong(EXPIRY, System.currentTimeMillis())
+
+    override fun setExpiry(expiry: Long) {
+        preferences.edit {
+            putLong(EXPIRY, expiry)
         }
+    }
 
     override val isDownloadOverWifiOnly: Boolean
         get() {
@@ -261,17 +259,26 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override val hasDownloadBitrate: Boolean
         get() = preferences.contains(DOWNLOAD_BITRATE)
 
-    override var consumedNotifications: String?
-        get() {
-            val consumedNotifications = preferences.getString(CONSUMED_NOTIFICATIONS, null)
-            log2w("loadConsumedNotifications() : successful: " + (consumedNotifications != null))
+    /** The consumed notifications, as JSON; "" when none are stored. */
+    override fun getName(): String {
+        val consumedNotifications = preferences.getString(CONSUMED_NOTIFICATIONS, null)
+        log2w("loadConsumedNotifications() : successful: " + (consumedNotifications != null))
 
-            return consumedNotifications
+        return consumedNotifications ?: ""
+    }
+
+    override fun setName(consumedObjects: String) {
+        log2w("persistConsumedNotifications()")
+        putString(CONSUMED_NOTIFICATIONS, consumedObjects)
+    }
+
+    override fun getString(key: String): String? = preferences.getString(key, null)
+
+    override fun removeString(key: String) {
+        preferences.edit {
+            remove(key)
         }
-        set(consumedObjects) {
-            log2w("persistConsumedNotifications()")
-            putString(CONSUMED_NOTIFICATIONS, consumedObjects)
-        }
+    }
 
     /**
      * Writes DEFAULT_LATEST_BUILD_CODE, whereas a never-written store reads 0 from
@@ -429,7 +436,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
                     sharedPreferences.all.entries.forEach {
                         // Copying comes before clearing; if anything throws first, the plain file
                         // still holds every value for the fallback.
-                        encryptedSharedPreferences.putValue(it.key, it.value)
+                        putValue(encryptedSharedPreferences, it.key, it.value)
                     }
 
                     sharedPreferences.edit { clear() }

@@ -42,7 +42,7 @@ fun putValue(sharedPreferences: SharedPreferences, key: String, value: Any?) {
 
         else -> {
             // Any other type is logged and dropped.
-            Log2.error("SharedPreferences", "Unsupported Type: $value", null)
+            Log2.errorTagged("SharedPreferences", "Unsupported Type: $value", null)
         }
     }
 }

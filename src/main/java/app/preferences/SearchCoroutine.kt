@@ -1,10 +1,10 @@
 package app.preferences
 
-import app.hilt.h_2
+import android.content.Context
 
 /**
  * Returns the same process-wide Preferences instance every getInstance caller shares.
  */
-internal suspend fun searchCoroutine(dependency: h_2): Preferences {
+internal suspend fun searchCoroutine(dependency: Context): Preferences {
     return Preferences.getInstance(dependency)
 }

@@ -1,11 +1,11 @@
 package design.theme
 
-import app.annotations.Keep2
+import androidx.annotation.Keep
 
 /**
  * Shares Palette.gray050 with accentSecondary and divider; changing that entry moves all three.
  */
-@Keep2
+@Keep
 object ContentColors {
     val contentColor = Palette.gray050
 }

@@ -1,11 +1,11 @@
 package design.theme
 
-import app.annotations.Keep2
+import androidx.annotation.Keep
 
 /**
  * Values alias Palette entries; statusNeutral shares Palette.red with TextColors.linkColor.
  */
-@Keep2
+@Keep
 object StatusColors {
     val statusSuccess = Palette.white
     val statusWarning = Palette.gray025

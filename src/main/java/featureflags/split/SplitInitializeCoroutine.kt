@@ -21,9 +21,9 @@ internal suspend fun ProducerScope<FlagStatus>.initializeSplit(
     if (!attributes.isNullOrEmpty()) {
         builder.metadata.putAll(attributes)
     }
-    // Hands every metadata entry to the client as an attribute (value first, then name)
+    // Hands every metadata entry to the client as an attribute
     for (entry in builder.metadata.entries) {
-        builder.client?.b(entry.value, entry.key)
+        builder.client?.setAttribute(entry.key, entry.value)
     }
     builder.client?.on(
         SplitEvent.SDK_READY,
@@ -54,7 +54,7 @@ internal suspend fun ProducerScope<FlagStatus>.initializeSplit(
 private class SdkReadyListener(
     private val producer: ProducerScope<FlagStatus>,
 ) : SplitEventTask() {
-    override fun a(client: SplitClient) {
+    override fun onPostExecution(client: SplitClient) {
         producer.trySend(FlagStatus.READY)
     }
 }
@@ -62,7 +62,7 @@ private class SdkReadyListener(
 private class SdkReadyFromCacheListener(
     private val producer: ProducerScope<FlagStatus>,
 ) : SplitEventTask() {
-    override fun a(client: SplitClient) {
+    override fun onPostExecution(client: SplitClient) {
         producer.trySend(FlagStatus.CACHE)
     }
 }
@@ -70,7 +70,7 @@ private class SdkReadyFromCacheListener(
 private class SdkUpdateListener(
     private val producer: ProducerScope<FlagStatus>,
 ) : SplitEventTask() {
-    override fun a(client: SplitClient) {
+    override fun onPostExecution(client: SplitClient) {
         producer.trySend(FlagStatus.UPDATED)
     }
 }
@@ -78,7 +78,7 @@ private class SdkUpdateListener(
 private class SdkReadyTimedOutListener(
     private val producer: ProducerScope<FlagStatus>,
 ) : SplitEventTask() {
-    override fun a(client: SplitClient) {
+    override fun onPostExecution(client: SplitClient) {
         producer.trySend(FlagStatus.FAILED)
     }
 }

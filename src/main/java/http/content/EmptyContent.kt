@@ -3,7 +3,7 @@ package http.content
 /**
  * A single shared object that reports a fixed content length of zero.
  */
-internal data object EmptyContent : gj.e_2.c_2() {
+internal data object EmptyContent : io.ktor.http.content.OutgoingContent.NoContent() {
     override val contentLength: Long = 0L
 
 }

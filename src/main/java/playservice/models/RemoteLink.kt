@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bratebex.android.streaming.data.network.models.RemoteLink")
-internal data class RemoteLink(
+data class RemoteLink(
     @SerialName("title") val title: String? = null,
     @SerialName("href") val href: String?,
     @SerialName("templated") val templated: Boolean? = null,

@@ -1,5 +1,8 @@
 package reflect.types
 
+import kotlinx.serialization.DeserializationStrategy as ValueReader
+import kotlinx.serialization.SerializationStrategy as ValueWriter
+
 interface TypeRegistry {
     /**
      * Variance lets subtype readers and supertype writers be passed.

@@ -1,5 +1,7 @@
 package util.date
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,11 +1,11 @@
 package com.bratebex.debugpreferences
 
-import w1.c_2
+import com.chibatching.kotpref.KotprefModel
 
 /**
  * Of these flags only consumption mode defaults to enabled.
  */
-object DebugPref : c_2() {
+object DebugPref : KotprefModel() {
     /**
      * Enable tracking monitor.
      */

@@ -1,8 +1,8 @@
 package com.bratebex.device
 
-import w1.c_2
+import com.chibatching.kotpref.KotprefModel
 
-object DeviceIdHelper : c_2() {
+object DeviceIdHelper : KotprefModel() {
     /**
      * Exposed alongside id, which delegates to this same preference; both start as null.
      */

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.bratebex.android.R
 import errors.ErrorType
 
 class ErrorUiModel(

@@ -3,7 +3,8 @@ package com.bratebex.utility.feature_toggling
 import android.content.Context
 import android.util.Log
 import androidx.annotation.Keep
-import qf.f
+import app.preferences.Preferences
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 @Keep
 object VPFeatureToggling {
@@ -25,11 +26,11 @@ object VPFeatureToggling {
         return FeatureFlag.values()
     }
 
-    fun updateFlags(firebaseRemoteConfig: k5.f) {
+    fun updateFlags(firebaseRemoteConfig: FirebaseRemoteConfig) {
         getAvailableFeatureFlags().map { it.key }
             .forEach {
                 // Only keys listed in FeatureFlag are fetched; other remote entries are ignored.
-                updateFlag(it, firebaseRemoteConfig.c(it))
+                updateFlag(it, firebaseRemoteConfig.getBoolean(it))
             }
     }
 
@@ -47,7 +48,7 @@ object VPFeatureToggling {
         // In test mode a locally stored toggle overrides the remote value
         if (testMode && context != null) {
             flagActive =
-                f.n(context!!).i("bratebex.shared.feature.toggles-" + featureFlag.key, flagActive)
+                Preferences.getDebugPreferences(context!!).getFeatureToggle(featureFlag.key, flagActive)
         }
         Log.d("isFeatureEnabled", "featureFlag:[$featureFlag], flagActive:[$flagActive]")
         return flagActive
