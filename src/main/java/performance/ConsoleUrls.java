@@ -1,12 +1,11 @@
 package performance;
 
-import androidx.fragment.app.ArraysKt;
 
 public final class ConsoleUrls {
     /**
      * Example: project "p1" and app "a1" give ".../project/p1/performance/app/android:a1".
      */
     public static String buildProjectUrl(String projectId, String appId) {
-        return ArraysKt.concat("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", appId);
+        return "https://console.firebase.google.com/project/" + projectId + "/performance/app/android:" + appId;
     }
 }

@@ -8,6 +8,7 @@ object Log2 {
      */
     val listeners = arrayListOf<LogListener>()
 
+    @JvmStatic
     fun logThrowable(throwable: Throwable) {
         listeners.forEach {
             it.logThrowable(throwable)
@@ -22,6 +23,7 @@ object Log2 {
         ERROR
     }
 
+    @JvmStatic
     fun log(
         severity: Severity,
         tag: String?,
@@ -34,24 +36,28 @@ object Log2 {
         }
     }
 
+    @JvmStatic
     fun verbose(message: String, throwable: Throwable?) {
         listeners.forEach {
             it.logVerbose(null, message, throwable)
         }
     }
 
+    @JvmStatic
     fun verboseTagged(tag: String?, message: String) {
         listeners.forEach {
             it.logVerbose(tag, message, null)
         }
     }
 
+    @JvmStatic
     fun debug(message: String) {
         listeners.forEach {
             it.logDebug(null, message)
         }
     }
 
+    @JvmStatic
     fun debugTagged(tag: String?, message: String) {
         listeners.forEach {
             it.logDebug(tag, message)
@@ -61,28 +67,34 @@ object Log2 {
     /**
      * Behaves the same as debugTagged.
      */
+    @JvmStatic
     fun debugForTag(tag: String?, message: String) = debugTagged(tag, message)
 
+    @JvmStatic
     fun info(message: String) {
         listeners.forEach {
             it.logInfo(null,message, null)
         }
     }
 
+    @JvmStatic
     fun infoTagged(tag: String?, message: String) {
         listeners.forEach {
             it.logInfo(tag,message, null)
         }
     }
 
+    @JvmStatic
     fun infoForTag(tag: String?, message: String) = infoTagged(tag, message)
 
+    @JvmStatic
     fun error(message: String, exception: Exception?) {
         listeners.forEach {
             it.logError(null,message, exception)
         }
     }
 
+    @JvmStatic
     fun errorTagged(tag: String?, message: String, exception: Exception?) {
         listeners.forEach {
             it.logError(tag, message, exception)
@@ -92,6 +104,7 @@ object Log2 {
     /**
      * Unlike errorTagged, this never forwards an exception.
      */
+    @JvmStatic
     fun errorForTag(tag: String?, message: String) {
         listeners.forEach {
             it.logError(tag,message, null)
@@ -101,20 +114,24 @@ object Log2 {
     /**
      * The message is exception.toString(), which is the class name plus any message.
      */
+    @JvmStatic
     fun logException(exception: Exception) {
         listeners.forEach {
             it.logError(null,exception.toString(), exception)
         }
     }
 
+    @JvmStatic
     fun warnForTag(tag: String?, message: String) = warnTagged(tag, message)
 
+    @JvmStatic
     fun warnTagged(tag: String?, message: String) {
         listeners.forEach {
             it.logWarning(tag,message, null)
         }
     }
 
+    @JvmStatic
     fun warn(message: String, exception: Exception?) {
         listeners.forEach {
             it.logWarning(null, message, exception)

@@ -1,19 +1,18 @@
 package di.provider;
 
-import wl.a_2;
 
 /**
  * Calls the delegate at most once and caches the result, using double-checked locking on the
  * volatile instance.
  */
-public final class DoubleCheck<T> implements a_2<T> {
+public final class DoubleCheck<T> implements javax.inject.Provider<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
     public volatile Provider<T> provider;
     public volatile Object instance;
 
-    public static <T> a_2<T> of(Provider<T> delegate) {
+    public static <T> javax.inject.Provider<T> of(Provider<T> delegate) {
         // An existing DoubleCheck is returned as is, so it is never wrapped twice.
         if (((Object) delegate) instanceof DoubleCheck) {
             return delegate;

@@ -2,11 +2,10 @@ package sync.client;
 
 import androidx.annotation.GuardedBy;
 
-import io.split.android.client.network.j_2;
 
 import java.util.concurrent.TimeUnit;
 
-import q4.i_2;
+import com.google.firebase.installations.Utils;
 
 /**
  * Blocks further requests after a failed HTTP response until a computed deadline has passed; any
@@ -17,20 +16,13 @@ public final class RequestBackoff {
     public static final long DEFAULT_DELAY_MILLIS = TimeUnit.HOURS.toMillis(24);
     public static final long MAX_DELAY_MILLIS = TimeUnit.MINUTES.toMillis(30);
 
-    public final i_2 store;
+    public final Utils store;
 
     @GuardedBy("this") public long blockedUntil;
     @GuardedBy("this") public int failureCount;
 
     public RequestBackoff() {
-        if (j_2.b == null) {
-            j_2.b = new j_2();
-        }
-        j_2 client = j_2.b;
-        if (i_2.d == null) {
-            i_2.d = new i_2(client);
-        }
-        this.store = i_2.d;
+        this.store = Utils.getInstance();
     }
 
     /**

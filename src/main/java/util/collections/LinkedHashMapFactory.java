@@ -2,12 +2,12 @@ package util.collections;
 
 import java.util.LinkedHashMap;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke returns a new, empty map that keeps insertion order.
  */
-public final class LinkedHashMapFactory implements a_2 {
+public final class LinkedHashMapFactory implements Function0 {
     @Override
     public final Object invoke() {
         return new LinkedHashMap();

@@ -1,6 +1,6 @@
 package yaml.events;
 
-import error.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Event for an alias node; it carries only the anchor and marks.

@@ -1,6 +1,6 @@
 package yaml.events;
 
-import error.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Base for events that may carry an anchor, which may be null.

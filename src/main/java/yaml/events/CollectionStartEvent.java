@@ -1,7 +1,7 @@
 package yaml.events;
 
-import error.Mark;
-import options.FlowStyle;
+import org.yaml.snakeyaml.error.Mark;
+import org.yaml.snakeyaml.DumperOptions.FlowStyle;
 
 /**
  * Shared start of mappings and sequences. anchor and tag may be null; flowStyle may not.

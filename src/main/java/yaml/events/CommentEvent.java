@@ -1,7 +1,7 @@
 package yaml.events;
 
-import comments.CommentType;
-import error.Mark;
+import org.yaml.snakeyaml.comments.CommentType;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Comment type and text are both required. type is checked first, so when both are null the error

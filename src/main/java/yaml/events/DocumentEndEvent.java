@@ -1,6 +1,6 @@
 package yaml.events;
 
-import error.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Event marking the end of one document in the stream.

@@ -1,7 +1,7 @@
 package yaml.events;
 
-import error.Mark;
-import options.FlowStyle;
+import org.yaml.snakeyaml.error.Mark;
+import org.yaml.snakeyaml.DumperOptions.FlowStyle;
 
 /**
  * Opens a mapping. All checks, including the required flow style, happen in CollectionStartEvent.

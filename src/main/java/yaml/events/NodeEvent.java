@@ -1,6 +1,6 @@
 package yaml.events;
 
-import error.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Base for events without an anchor, such as mapping and sequence ends.

@@ -1,7 +1,7 @@
 package yaml.events;
 
-import error.Mark;
-import options.ScalarStyle;
+import org.yaml.snakeyaml.error.Mark;
+import org.yaml.snakeyaml.DumperOptions.ScalarStyle;
 
 /**
  * value and style must be non-null, and value is checked first. anchor, tag and implicit are

@@ -1,7 +1,7 @@
 package yaml.events;
 
-import error.Mark;
-import options.FlowStyle;
+import org.yaml.snakeyaml.error.Mark;
+import org.yaml.snakeyaml.DumperOptions.FlowStyle;
 
 /**
  * Opens a sequence. The flow style check happens in CollectionStartEvent.

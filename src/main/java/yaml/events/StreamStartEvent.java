@@ -1,6 +1,6 @@
 package yaml.events;
 
-import error.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * First event of a stream; it carries only its marks.

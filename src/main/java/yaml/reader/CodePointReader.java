@@ -5,8 +5,10 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.util.Arrays;
 
+import org.yaml.snakeyaml.error.Mark;
 import org.yaml.snakeyaml.error.YAMLException;
 import org.yaml.snakeyaml.reader.ReaderException;
+import org.yaml.snakeyaml.scanner.Constant;
 
 public final class CodePointReader {
 	public final StringReader reader;
@@ -91,7 +93,7 @@ public final class CodePointReader {
 				// The array was compacted, so reading restarts at its front.
 				pointer = 0;
 				if (nonPrintable != 32) {
-					throw new ReaderException(name, charsLeft - 1, nonPrintable);
+					throw new ReaderException(name, charsLeft - 1, nonPrintable, "special characters are not allowed");
 				}
 			} else {
 				eof = true;
@@ -112,7 +114,7 @@ public final class CodePointReader {
 			index++;
 			charIndex++;
 			// a line break, or a carriage return not followed by a line feed, starts a new line
-			if (fp.a_2.d.a(c) || (c == 13 && isAvailable(0) && this.codePoints[this.pointer] != 10)) {
+			if (Constant.LINEBR.has(c) || (c == 13 && isAvailable(0) && this.codePoints[this.pointer] != 10)) {
 				line++;
 				column = 0;
 			} else if (c != 65279) {
@@ -122,8 +124,8 @@ public final class CodePointReader {
 	}
 
 
-	public final to.a_2 mark() {
-		return new to.a_2(this.name, this.line, this.column, this.codePoints, this.pointer);
+	public final Mark mark() {
+		return new Mark(this.name, this.index, this.line, this.column, this.codePoints, this.pointer);
 	}
 
 

@@ -1,6 +1,6 @@
 package app.impressions.cache;
 
-import logging.SdkLogger;
+import io.split.android.client.utils.logger.Logger;
 
 /**
  * Clears the flushing flag once a flush is saved, so startCleanup can submit another.
@@ -14,7 +14,7 @@ public final class CacheFlushListener implements FlushTask.Listener {
 
     @Override
     public void onPersisted() {
-        SdkLogger.debug("Impressions observer cache persisted");
+        Logger.d("Impressions observer cache persisted");
         owner.flushing.compareAndSet(true, false);
     }
 }

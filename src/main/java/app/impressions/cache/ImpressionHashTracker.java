@@ -2,7 +2,8 @@ package app.impressions.cache;
 
 import androidx.annotation.Nullable;
 
-import impressions.ImpressionData;
+import io.split.android.client.dtos.KeyImpression;
+import io.split.android.client.utils.MurmurHash3;
 
 public final class ImpressionHashTracker {
 
@@ -13,13 +14,13 @@ public final class ImpressionHashTracker {
     }
 
     @Nullable
-    public final Long getLastSeenTime(final ImpressionData impression) {
+    public final Long getLastSeenTime(final KeyImpression impression) {
 
         // Joins the fields with colons. Null fields become "UNKNOWN", and a null change number
         // becomes 0, for example "k:feat:on:UNKNOWN:0".
-        final String cacheKey = impression.matchingKey +
-                ":" + (impression.featureName == null ?
-                "UNKNOWN" : impression.featureName) +
+        final String cacheKey = impression.keyName +
+                ":" + (impression.feature == null ?
+                "UNKNOWN" : impression.feature) +
                 ":" + (impression.treatment == null ?
                 "UNKNOWN" : impression.treatment) +
                 ":" + (impression.label == null ?
@@ -28,7 +29,7 @@ public final class ImpressionHashTracker {
                 0L : impression.changeNumber.longValue());
 
         // Only the hash is stored, so keys with equal hashes share one entry.
-        final Long hash = io.split.android.client.utils.g.b(cacheKey.length(), 0, cacheKey);
+        final Long hash = MurmurHash3.murmurhash3_x86_32(cacheKey, 0, cacheKey.length(), 0);
         final Long lastSeen = cache.findTime(hash);
         // Stores the current time even when the hash was already seen, so the next lookup compares
         // against this impression.

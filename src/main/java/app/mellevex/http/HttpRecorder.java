@@ -2,8 +2,10 @@ package app.mellevex.http;
 
 import androidx.annotation.NonNull;
 
+import io.split.android.client.network.HttpClient;
 import io.split.android.client.network.HttpException;
-import io.split.android.client.network.i_2;
+import io.split.android.client.network.HttpMethod;
+import io.split.android.client.network.HttpResponse;
 import io.split.android.client.service.http.HttpRecorderException;
 
 import java.net.URI;
@@ -13,11 +15,11 @@ import java.util.Objects;
  * Posts each serialized item to one fixed target URI.
  */
 public final class HttpRecorder<T> {
-    public final io.split.android.client.network.f client;
+    public final HttpClient client;
     public final URI target;
     public final RequestSerializer<T> requestSerializer;
 
-    public HttpRecorder(@NonNull io.split.android.client.network.f httpClient, @NonNull URI target, @NonNull RequestSerializer<T> requestSerializer) {
+    public HttpRecorder(@NonNull HttpClient httpClient, @NonNull URI target, @NonNull RequestSerializer<T> requestSerializer) {
         Objects.requireNonNull(httpClient);
         this.client = httpClient;
         this.target = target;
@@ -31,14 +33,14 @@ public final class HttpRecorder<T> {
         String postBody = this.requestSerializer.serialize(data);
 
         try {
-            io.split.android.client.network.a_2 response = this.client.c(uri, i_2.POST, postBody).b();
-            // When response.a() is false, field a is reported as the status code.
-            if (!response.a()) {
-                int statusCode = response.a;
+            HttpResponse response = this.client.request(uri, HttpMethod.POST, postBody).execute();
+            // When the response is no success, its http status is reported as the status code.
+            if (!response.isSuccess()) {
+                int statusCode = response.getHttpStatus();
                 throw new HttpRecorderException(uri.toString(), "http return code " + statusCode, Integer.valueOf(statusCode));
             }
         } catch (HttpException e) {
-            throw new HttpRecorderException(uri.toString(), e.getLocalizedMessage(), e.a);
+            throw new HttpRecorderException(uri.toString(), e.getLocalizedMessage(), e.getStatusCode());
         } catch (HttpRecorderException e) {
             throw e;
         } catch (Exception e) {
