@@ -1,6 +1,6 @@
 package app.segments;
 
-import ik.p_2;
+import io.split.android.client.service.executor.SplitTaskType;
 
 public final class LoadSegmentsTaskConfig {
     /**
@@ -9,12 +9,12 @@ public final class LoadSegmentsTaskConfig {
     public static final LoadSegmentsTaskConfig DEFAULT;
 
     static {
-        DEFAULT = new LoadSegmentsTaskConfig(p_2.LOAD_LOCAL_MY_SEGMENTS);
+        DEFAULT = new LoadSegmentsTaskConfig(SplitTaskType.LOAD_LOCAL_MY_SYGMENTS);
     }
 
-    public final p_2 taskType;
+    public final SplitTaskType taskType;
 
-    public LoadSegmentsTaskConfig(final p_2 taskType) {
+    public LoadSegmentsTaskConfig(final SplitTaskType taskType) {
         this.taskType = taskType;
     }
 }

@@ -2,9 +2,9 @@ package app.segments;
 
 import androidx.annotation.NonNull;
 
-import ik.p_2;
-import kl.n_2;
-import yj.i_2;
+import io.split.android.client.service.executor.SplitTaskType;
+import io.split.android.client.telemetry.model.OperationType;
+import io.split.android.client.events.SplitInternalEvent;
 
 public final class MySegmentsSyncTaskConfig {
     /**
@@ -13,15 +13,15 @@ public final class MySegmentsSyncTaskConfig {
     public static final MySegmentsSyncTaskConfig DEFAULT;
 
     static {
-        DEFAULT = new MySegmentsSyncTaskConfig(p_2.MY_SEGMENTS_SYNC, i_2.MY_SEGMENTS_UPDATED, i_2.MY_SEGMENTS_FETCHED, n_2.MY_SEGMENT);
+        DEFAULT = new MySegmentsSyncTaskConfig(SplitTaskType.MY_SEGMENTS_SYNC, SplitInternalEvent.MY_SEGMENTS_UPDATED, SplitInternalEvent.MY_SEGMENTS_FETCHED, OperationType.MY_SEGMENT);
     }
 
-    public final p_2 taskType;
-    public final i_2 updateEvent;
-    public final i_2 fetchedEvent;
-    public final n_2 telemetryOperation;
+    public final SplitTaskType taskType;
+    public final SplitInternalEvent updateEvent;
+    public final SplitInternalEvent fetchedEvent;
+    public final OperationType telemetryOperation;
 
-    public MySegmentsSyncTaskConfig(@NonNull final p_2 taskType, @NonNull final i_2 updateEvent, @NonNull final i_2 fetchedEvent, @NonNull final n_2 telemetryOperationType) {
+    public MySegmentsSyncTaskConfig(@NonNull final SplitTaskType taskType, @NonNull final SplitInternalEvent updateEvent, @NonNull final SplitInternalEvent fetchedEvent, @NonNull final OperationType telemetryOperationType) {
         super();
         this.taskType = taskType;
         this.updateEvent = updateEvent;

@@ -1,10 +1,10 @@
 package split.tasks;
 
-import uj.i_2;
+import io.split.android.client.SplitClient;
 
 public final class ClientHolder {
     /**
      * Starts as null until a caller assigns it.
      */
-    public i_2 client;
+    public SplitClient client;
 }

@@ -2,26 +2,26 @@ package split.tasks;
 
 import androidx.annotation.NonNull;
 
-import ik.e_2;
-import ik.h_2;
-import ik.p_2;
+import io.split.android.client.SplitClient;
+import io.split.android.client.events.SplitEventTask;
+import io.split.android.client.service.executor.SplitTask;
 
 import io.split.android.client.events.SplitEventTaskMethodNotImplementedException;
 
-import uj.i_2;
+import io.split.android.client.service.executor.SplitTaskExecutionInfo;
 
-import yj.f;
+import io.split.android.client.service.executor.SplitTaskType;
 
 /**
  * Runs the event task for the client. Running it on the main thread is not
  * implemented and reports a failure.
  */
-public final class TaskRunner implements e_2 {
-    public final f task;
-    public final i_2 client;
+public final class TaskRunner implements SplitTask {
+    public final SplitEventTask task;
+    public final SplitClient client;
     public final boolean mainThread;
 
-    public TaskRunner(f task, i_2 client, boolean isMainThread) {
+    public TaskRunner(SplitEventTask task, SplitClient client, boolean isMainThread) {
         this.task = task;
         this.client = client;
         this.mainThread = isMainThread;
@@ -29,19 +29,19 @@ public final class TaskRunner implements e_2 {
 
     @NonNull
     @Override
-    public h_2 execute() {
+    public SplitTaskExecutionInfo execute() {
         try {
             if (mainThread) {
                 // Throwing here sends the main-thread case through the same catch as task errors.
                 throw new SplitEventTaskMethodNotImplementedException();
             } else {
-                task.a(client);
+                task.onPostExecution(client);
             }
-            return h_2.d(p_2.GENERIC_TASK);
+            return SplitTaskExecutionInfo.success(SplitTaskType.GENERIC_TASK);
         } catch (Exception e) {
             // Any exception, including one from the task, becomes this result and does not
             // propagate.
-            return h_2.a(p_2.GENERIC_TASK);
+            return SplitTaskExecutionInfo.error(SplitTaskType.GENERIC_TASK);
         }
     }
 }

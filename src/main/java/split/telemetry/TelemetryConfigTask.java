@@ -2,33 +2,37 @@ package split.telemetry;
 
 import androidx.annotation.NonNull;
 
-import ik.e_2;
-import ik.h_2;
-import ik.p_2;
+import io.split.android.client.service.executor.SplitTask;
+import io.split.android.client.service.executor.SplitTaskExecutionInfo;
+import io.split.android.client.service.executor.SplitTaskType;
 
+import io.split.android.client.service.http.HttpRecorder;
 import io.split.android.client.service.http.HttpRecorderException;
+import io.split.android.client.service.http.HttpStatus;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import kl.n_2;
+import io.split.android.client.telemetry.model.Config;
+import io.split.android.client.telemetry.model.OperationType;
+import io.split.android.client.telemetry.storage.TelemetryConfigProvider;
 
-import ml.g;
+import io.split.android.client.telemetry.storage.TelemetryRuntimeProducer;
 
-import nl.b_2;
+import io.split.android.client.utils.logger.Logger;
 
 /**
  * Task that sends telemetry config data through the config recorder.
  */
-public final class TelemetryConfigTask implements e_2 {
+public final class TelemetryConfigTask implements SplitTask {
 
-    public final kk.c_2 configRecorder;
-    public final ml.e_2 configProvider;
-    public final g runtimeProducer;
+    public final HttpRecorder<Config> configRecorder;
+    public final TelemetryConfigProvider configProvider;
+    public final TelemetryRuntimeProducer runtimeProducer;
 
-    public TelemetryConfigTask(@NonNull kk.c_2 telemetryConfigRecorder,
-                               @NonNull ml.e_2 telemetryConfigProvider,
-                               @NonNull g telemetryRuntimeProducer) {
+    public TelemetryConfigTask(@NonNull HttpRecorder<Config> telemetryConfigRecorder,
+                               @NonNull TelemetryConfigProvider telemetryConfigProvider,
+                               @NonNull TelemetryRuntimeProducer telemetryRuntimeProducer) {
         this.configRecorder = Objects.requireNonNull(telemetryConfigRecorder);
         this.configProvider = Objects.requireNonNull(telemetryConfigProvider);
         this.runtimeProducer = Objects.requireNonNull(telemetryRuntimeProducer);
@@ -36,27 +40,27 @@ public final class TelemetryConfigTask implements e_2 {
 
     @NonNull
     @Override
-    public h_2 execute() {
+    public SplitTaskExecutionInfo execute() {
         // The start time is taken before the try, so the finally block records the duration after
         // both success and failure.
         long start = System.currentTimeMillis();
         try {
-            configRecorder.a(configProvider.a());
+            configRecorder.execute(configProvider.getConfigTelemetry());
             // The current time is passed on only after the recorder call returns without throwing.
-            runtimeProducer.G(n_2.TELEMETRY, System.currentTimeMillis());
-            return h_2.d(p_2.TELEMETRY_CONFIG_TASK);
+            runtimeProducer.recordSuccessfulSync(OperationType.TELEMETRY, System.currentTimeMillis());
+            return SplitTaskExecutionInfo.success(SplitTaskType.TELEMETRY_CONFIG_TASK);
         } catch (HttpRecorderException exception) {
-            b_2.c(exception);
-            runtimeProducer.l(n_2.TELEMETRY, exception.a);
-            kk.g status = kk.g.fromCode(exception.a);
-            if (kk.g.isNotRetryable(status)) {
-                return h_2.b(p_2.TELEMETRY_CONFIG_TASK, Collections.singletonMap("DO_NOT_RETRY", true));
+            Logger.e(exception);
+            runtimeProducer.recordSyncError(OperationType.TELEMETRY, exception.getHttpStatus());
+            HttpStatus status = HttpStatus.fromCode(exception.getHttpStatus());
+            if (HttpStatus.isNotRetryable(status)) {
+                return SplitTaskExecutionInfo.error(SplitTaskType.TELEMETRY_CONFIG_TASK, Collections.singletonMap("DO_NOT_RETRY", true));
             }
-            return h_2.a(p_2.TELEMETRY_CONFIG_TASK);
+            return SplitTaskExecutionInfo.error(SplitTaskType.TELEMETRY_CONFIG_TASK);
         } finally {
             long currentTime = System.currentTimeMillis();
             // Elapsed milliseconds: a start of 1000 and an end of 1250 record 250.
-            runtimeProducer.b(n_2.TELEMETRY, currentTime - start);
+            runtimeProducer.recordSyncLatency(OperationType.TELEMETRY, currentTime - start);
         }
     }
 }

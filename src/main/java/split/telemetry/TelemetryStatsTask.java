@@ -2,35 +2,37 @@ package split.telemetry;
 
 import androidx.annotation.NonNull;
 
-import ik.e_2;
-import ik.h_2;
-import ik.p_2;
+import io.split.android.client.service.executor.SplitTask;
+import io.split.android.client.service.executor.SplitTaskExecutionInfo;
+import io.split.android.client.service.executor.SplitTaskType;
 
+import io.split.android.client.service.http.HttpRecorder;
 import io.split.android.client.service.http.HttpRecorderException;
+import io.split.android.client.service.http.HttpStatus;
 
 import java.util.Collections;
 import java.util.Objects;
 
-import kl.n_2;
-import kl.q_2;
+import io.split.android.client.telemetry.model.OperationType;
+import io.split.android.client.telemetry.model.Stats;
 
-import ml.f;
-import ml.g;
+import io.split.android.client.telemetry.storage.TelemetryStatsProvider;
+import io.split.android.client.telemetry.storage.TelemetryRuntimeProducer;
 
-import nl.b_2;
+import io.split.android.client.utils.logger.Logger;
 
 /**
  * Task that sends telemetry stats data through the stats recorder.
  */
-public final class TelemetryStatsTask implements e_2 {
+public final class TelemetryStatsTask implements SplitTask {
 
-    public final kk.c_2 statsRecorder;
-    public final f statsProvider;
-    public final g runtimeProducer;
+    public final HttpRecorder<Stats> statsRecorder;
+    public final TelemetryStatsProvider statsProvider;
+    public final TelemetryRuntimeProducer runtimeProducer;
 
-    public TelemetryStatsTask(@NonNull kk.c_2 telemetryStatsRecorder,
-                              @NonNull f telemetryStatsProvider,
-                              @NonNull g telemetryRuntimeProducer) {
+    public TelemetryStatsTask(@NonNull HttpRecorder<Stats> telemetryStatsRecorder,
+                              @NonNull TelemetryStatsProvider telemetryStatsProvider,
+                              @NonNull TelemetryRuntimeProducer telemetryRuntimeProducer) {
         this.statsRecorder = Objects.requireNonNull(telemetryStatsRecorder);
         this.statsProvider = Objects.requireNonNull(telemetryStatsProvider);
         this.runtimeProducer = Objects.requireNonNull(telemetryRuntimeProducer);
@@ -38,31 +40,31 @@ public final class TelemetryStatsTask implements e_2 {
 
     @NonNull
     @Override
-    public h_2 execute() {
+    public SplitTaskExecutionInfo execute() {
         long start = System.currentTimeMillis();
         try {
             // Only HttpRecorderException is caught; other exceptions propagate after the finally
             // block records the duration.
-            q_2 stats = statsProvider.b();
-            statsRecorder.a(stats);
-            // Field e is set to null only after the recorder accepts the stats; after a failed
-            // send it keeps its value.
-            statsProvider.e = null;
-            runtimeProducer.G(n_2.TELEMETRY, System.currentTimeMillis());
-            return h_2.d(p_2.TELEMETRY_STATS_TASK);
+            Stats stats = statsProvider.getTelemetryStats();
+            statsRecorder.execute(stats);
+            // The stats are cleared only after the recorder accepts them; after a failed send
+            // they are kept.
+            statsProvider.clearStats();
+            runtimeProducer.recordSuccessfulSync(OperationType.TELEMETRY, System.currentTimeMillis());
+            return SplitTaskExecutionInfo.success(SplitTaskType.TELEMETRY_STATS_TASK);
         } catch (HttpRecorderException exception) {
-            b_2.c(exception);
-            runtimeProducer.l(n_2.TELEMETRY, exception.a);
-            kk.g status = kk.g.fromCode(exception.a);
+            Logger.e(exception);
+            runtimeProducer.recordSyncError(OperationType.TELEMETRY, exception.getHttpStatus());
+            HttpStatus status = HttpStatus.fromCode(exception.getHttpStatus());
             // Status codes judged not retryable add the DO_NOT_RETRY flag; other HTTP errors
             // return without it.
-            if (kk.g.isNotRetryable(status)) {
-                return h_2.b(p_2.TELEMETRY_STATS_TASK, Collections.singletonMap("DO_NOT_RETRY", true));
+            if (HttpStatus.isNotRetryable(status)) {
+                return SplitTaskExecutionInfo.error(SplitTaskType.TELEMETRY_STATS_TASK, Collections.singletonMap("DO_NOT_RETRY", true));
             }
-            return h_2.a(p_2.TELEMETRY_STATS_TASK);
+            return SplitTaskExecutionInfo.error(SplitTaskType.TELEMETRY_STATS_TASK);
         } finally {
             long currentTime = System.currentTimeMillis();
-            runtimeProducer.b(n_2.TELEMETRY, currentTime - start);
+            runtimeProducer.recordSyncLatency(OperationType.TELEMETRY, currentTime - start);
         }
     }
 }

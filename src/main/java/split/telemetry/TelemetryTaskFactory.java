@@ -2,48 +2,54 @@ package split.telemetry;
 
 import androidx.annotation.NonNull;
 
-import io.split.android.client.storage.splits.h_2;
+import io.split.android.client.SplitClientConfig;
+import io.split.android.client.service.http.HttpRecorder;
+import io.split.android.client.storage.mysegments.MySegmentsStorageContainer;
+import io.split.android.client.storage.splits.SplitsStorage;
+import io.split.android.client.telemetry.model.Config;
+import io.split.android.client.telemetry.model.Stats;
 
-import ml.e_2;
-import ml.f;
-import ml.g;
+import io.split.android.client.telemetry.storage.TelemetryConfigProvider;
+import io.split.android.client.telemetry.storage.TelemetryConfigProviderImpl;
+import io.split.android.client.telemetry.storage.TelemetryStatsProvider;
+import io.split.android.client.telemetry.storage.TelemetryStatsProviderImpl;
+import io.split.android.client.telemetry.storage.TelemetryStorage;
 
-import uj.j_2;
 
-import il.c_2;
 
 public final class TelemetryTaskFactory {
 
-    public final kk.c_2 configRecorder;
-    public final e_2 configProvider;
+    public final HttpRecorder<Config> configRecorder;
+    public final TelemetryConfigProvider configProvider;
 
-    public final kk.c_2 statsRecorder;
-    public final f statsProvider;
-    public final g telemetryStorage;
+    public final HttpRecorder<Stats> statsRecorder;
+    public final TelemetryStatsProvider statsProvider;
+    public final TelemetryStorage telemetryStorage;
 
     /**
      * No null checks here: a null stats recorder or storage is only rejected by requireNonNull
      * once createStatsTask runs.
      */
-    public TelemetryTaskFactory(@NonNull kk.c_2 telemetryConfigRecorder,
-                                @NonNull kk.c_2 telemetryStatsRecorder,
-                                @NonNull g telemetryStorage,
-                                @NonNull j_2 splitClientConfig,
-                                @NonNull h_2 splitsStorage,
-                                @NonNull c_2 mySegmentsStorageContainer,
-                                c_2 myLargeSegmentsStorageContainer,
+    public TelemetryTaskFactory(@NonNull HttpRecorder<Config> telemetryConfigRecorder,
+                                @NonNull HttpRecorder<Stats> telemetryStatsRecorder,
+                                @NonNull TelemetryStorage telemetryStorage,
+                                @NonNull SplitClientConfig splitClientConfig,
+                                @NonNull SplitsStorage splitsStorage,
+                                @NonNull MySegmentsStorageContainer mySegmentsStorageContainer,
+                                MySegmentsStorageContainer myLargeSegmentsStorageContainer,
                                 int flagSetCount,
                                 int invalidFlagSetCount) {
         this.configRecorder = telemetryConfigRecorder;
         // Both providers are built once here and shared by every task this factory creates.
-        this.configProvider = new e_2(telemetryStorage, splitClientConfig,
+        this.configProvider = new TelemetryConfigProviderImpl(telemetryStorage, splitClientConfig,
                 flagSetCount, invalidFlagSetCount);
 
         this.statsRecorder = telemetryStatsRecorder;
-        this.statsProvider = new f(telemetryStorage,
+        // The Split SDK counts no large segments in its stats, so myLargeSegmentsStorageContainer
+        // is not handed on.
+        this.statsProvider = new TelemetryStatsProviderImpl(telemetryStorage,
                 splitsStorage,
-                mySegmentsStorageContainer,
-                myLargeSegmentsStorageContainer);
+                mySegmentsStorageContainer);
 
         // The same storage feeds both providers and also serves as each task's runtime producer.
         this.telemetryStorage = telemetryStorage;

@@ -3,22 +3,22 @@ package app.sdk.tasks;
 import androidx.annotation.NonNull;
 
 import app.impressions.cache.PersistentImpressionCache;
-import app.mellevex.events.EventsStorage;
-import app.mellevex.impressions.ImpressionsStorage;
-import app.mellevex.impressions.PersistentImpressionsCountStorage;
-import app.mellevex.impressions.PersistentImpressionsUniqueStorage;
-import app.mellevex.service.SegmentTaskResult;
-import app.mellevex.service.SegmentTaskType;
-import app.mellevex.service.SegmentsTask;
+import io.split.android.client.service.executor.SplitTask;
+import io.split.android.client.service.executor.SplitTaskExecutionInfo;
+import io.split.android.client.service.executor.SplitTaskType;
+import io.split.android.client.storage.events.PersistentEventsStorage;
+import io.split.android.client.storage.impressions.PersistentImpressionsStorage;
+import io.split.android.client.storage.impressions.PersistentImpressionsCountStorage;
+import io.split.android.client.storage.impressions.PersistentImpressionsUniqueStorage;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public final class CleanUpDatabaseTask implements SegmentsTask {
+public final class CleanUpDatabaseTask implements SplitTask {
 
-    public final EventsStorage eventsStorage;
+    public final PersistentEventsStorage eventsStorage;
 
-    public final ImpressionsStorage impressionsStorage;
+    public final PersistentImpressionsStorage impressionsStorage;
 
     public final PersistentImpressionsCountStorage persistentImpressionsCountStorage;
 
@@ -29,7 +29,7 @@ public final class CleanUpDatabaseTask implements SegmentsTask {
     // Cut-off in seconds; older records are removed.
     public final long maxTimestamp;
 
-    public CleanUpDatabaseTask(EventsStorage eventsStorage, ImpressionsStorage impressionsStorage, PersistentImpressionsCountStorage persistentImpressionsCountStorage, PersistentImpressionsUniqueStorage persistentImpressionsUniqueStorage, PersistentImpressionCache persistentImpressionsObserverCacheStorage, long maxTimestamp) {
+    public CleanUpDatabaseTask(PersistentEventsStorage eventsStorage, PersistentImpressionsStorage impressionsStorage, PersistentImpressionsCountStorage persistentImpressionsCountStorage, PersistentImpressionsUniqueStorage persistentImpressionsUniqueStorage, PersistentImpressionCache persistentImpressionsObserverCacheStorage, long maxTimestamp) {
         // Null dependencies fail here with NullPointerException rather than when the task runs.
         this.eventsStorage = Objects.requireNonNull(eventsStorage);
         this.impressionsStorage = Objects.requireNonNull(impressionsStorage);
@@ -41,20 +41,20 @@ public final class CleanUpDatabaseTask implements SegmentsTask {
 
     @Override
     @NonNull
-    public final SegmentTaskResult execute() {
+    public final SplitTaskExecutionInfo execute() {
         // Stores are cleaned in this order. If one throws, later stores are skipped, earlier
         // deletions stay done, and the whole task reports an error.
         try {
-            this.eventsStorage.deleteExpired(this.maxTimestamp);
-            this.impressionsStorage.deleteExpired(this.maxTimestamp);
-            this.persistentImpressionsCountStorage.deleteExpired(this.maxTimestamp);
-            this.persistentImpressionsUniqueStorage.deleteExpired(this.maxTimestamp);
+            this.eventsStorage.deleteInvalid(this.maxTimestamp);
+            this.impressionsStorage.deleteInvalid(this.maxTimestamp);
+            this.persistentImpressionsCountStorage.deleteInvalid(this.maxTimestamp);
+            this.persistentImpressionsUniqueStorage.deleteInvalid(this.maxTimestamp);
             // This cache takes milliseconds, so the seconds cut-off is converted: 1,700,000,000 s
             // becomes 1,700,000,000,000 ms.
             this.persistentImpressionsObserverCacheStorage.deleteOutdated(TimeUnit.SECONDS.toMillis(this.maxTimestamp));
-            return SegmentTaskResult.success(SegmentTaskType.CLEAN_UP_DATABASE);
+            return SplitTaskExecutionInfo.success(SplitTaskType.CLEAN_UP_DATABASE);
         } catch (Throwable e) {
-            return SegmentTaskResult.error(SegmentTaskType.CLEAN_UP_DATABASE);
+            return SplitTaskExecutionInfo.error(SplitTaskType.CLEAN_UP_DATABASE);
         }
     }
 }

@@ -3,9 +3,10 @@ package app.sdk.tasks;
 import androidx.annotation.NonNull;
 
 import app.mellevex.http.HttpRecorder;
-import app.mellevex.http.SplitFetcher;
-import app.mellevex.http.SseAuthenticationFetcher;
-import app.mellevex.mysegments.MySegmentsFetcherFactory;
+import io.split.android.client.dtos.SplitChange;
+import io.split.android.client.service.http.HttpFetcher;
+import io.split.android.client.service.sseclient.SseAuthenticationResponse;
+import io.split.android.client.service.http.mysegments.MySegmentsFetcherFactory;
 
 /**
  * This holds the fetchers and HTTP recorders used for synchronization. Every field is final, so
@@ -13,7 +14,7 @@ import app.mellevex.mysegments.MySegmentsFetcherFactory;
  */
 public final class SynchronizerDependencies {
 
-    public final SplitFetcher splitFetcher;
+    public final HttpFetcher<SplitChange> splitFetcher;
 
     public final MySegmentsFetcherFactory mySegmentsFetcherFactory;
 
@@ -29,7 +30,7 @@ public final class SynchronizerDependencies {
 
     public final HttpRecorder telemetryStatsRecorder;
 
-    public SynchronizerDependencies(@NonNull SplitFetcher splitFetcher, @NonNull MySegmentsFetcherFactory mySegmentsFetcherFactory, @NonNull SseAuthenticationFetcher sseAuthenticationFetcher, @NonNull HttpRecorder eventsRecorder, @NonNull HttpRecorder impressionsRecorder, @NonNull HttpRecorder impressionsCountRecorder, @NonNull HttpRecorder uniqueKeysRecorder, @NonNull HttpRecorder telemetryConfigRecorder, @NonNull HttpRecorder telemetryStatsRecorder) {
+    public SynchronizerDependencies(@NonNull HttpFetcher<SplitChange> splitFetcher, @NonNull MySegmentsFetcherFactory mySegmentsFetcherFactory, @NonNull HttpFetcher<SseAuthenticationResponse> sseAuthenticationFetcher, @NonNull HttpRecorder eventsRecorder, @NonNull HttpRecorder impressionsRecorder, @NonNull HttpRecorder impressionsCountRecorder, @NonNull HttpRecorder uniqueKeysRecorder, @NonNull HttpRecorder telemetryConfigRecorder, @NonNull HttpRecorder telemetryStatsRecorder) {
         this.splitFetcher = splitFetcher;
         this.mySegmentsFetcherFactory = mySegmentsFetcherFactory;
         this.eventsRecorder = eventsRecorder;
