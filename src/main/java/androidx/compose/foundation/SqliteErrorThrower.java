@@ -1,6 +1,5 @@
 package androidx.compose.foundation;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.sqlite.SQLite;
 
 import kotlin.KotlinNothingValueException;
@@ -11,7 +10,7 @@ public final class SqliteErrorThrower {
      * overflow wraps.
      */
     public static int combineHash(long color, int hash, int multiplier) {
-        return (Color.hashCode_impl(color) + hash) * multiplier;
+        return (Long.hashCode(color) + hash) * multiplier;
     }
 
     /**
