@@ -1,13 +1,13 @@
 package app.common;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import xl.d0_2;
+import kotlin.Unit;
 
-public final class EmptyValueFactory implements a_2 {
+public final class EmptyValueFactory implements Function0 {
     @Override
     public final Object invoke() {
         // Returns the same static value on every call.
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.cookies
 
 import java.net.CookieManager
-import vn.a0_2
+import okhttp3.OkHttpClient
 
 class ApiHolder(val api: SessionApi) {
     /**
@@ -9,7 +9,7 @@ class ApiHolder(val api: SessionApi) {
      */
     companion object {
         var instance: ApiHolder? = null
-        var converterFactory: a0_2? = null
+        var converterFactory: OkHttpClient? = null
         val cookieManager = CookieManager()
     }
 }

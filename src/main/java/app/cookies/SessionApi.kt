@@ -2,28 +2,28 @@ package app.cookies
 
 import com.bratebex.tracking.network.adaptors.v3.utils.responsemodel.Response
 import com.bratebex.tracking.network.adaptors.v3.utils.responsemodel.SessionEndpointResponse
-import lp.a_2
-import lp.f
-import lp.o_2
-import lp.t_2
-import lp.y
-import vn.f0_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+import okhttp3.RequestBody
 
 /**
  * Both functions suspend, so they must be called from a coroutine.
  */
 interface SessionApi {
-    @f
-    suspend fun getSession(@y url: String): SessionEndpointResponse
+    @GET
+    suspend fun getSession(@Url url: String): SessionEndpointResponse
 
     /**
      * The Kotlin parameter version is sent under the name "apiVersion".
      */
-    @o_2
+    @POST
     suspend fun postSession(
-        @y url: String,
-        @t_2("sessionId") sessionId: String,
-        @t_2("apiVersion") version: String,
-        @a_2 body: f0_2,
+        @Url url: String,
+        @Query("sessionId") sessionId: String,
+        @Query("apiVersion") version: String,
+        @Body body: RequestBody,
     ): Response
 }

@@ -1,6 +1,6 @@
 package app.executor2;
 
-import threading.PoolThreadFactory;
+import java.util.concurrent.ThreadFactory;
 
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -19,7 +19,7 @@ public final class PausableScheduledExecutor extends ScheduledThreadPoolExecutor
   public final ReentrantLock pauseLock = new ReentrantLock();
   public final Condition resumed = pauseLock.newCondition();
 
-  public PausableScheduledExecutor(int corePoolSize, PoolThreadFactory threadFactory) {
+  public PausableScheduledExecutor(int corePoolSize, ThreadFactory threadFactory) {
     super(corePoolSize, threadFactory, new ThreadPoolExecutor.DiscardPolicy());
   }
 

@@ -45,4 +45,10 @@ public data class BratebexColorScheme(
     // Border Colors
     public val borderNeutral: Color,
     public val borderInverse: Color,
-)
+) {
+    /** Button roles, read under these names by the design buttons. */
+    public val primaryContainer: Color get() = accentBratebexMagenta
+    public val secondaryContainer: Color get() = backgroundLevel1
+    public val onContainer: Color get() = textIconPrimary
+    public val disabledContent: Color get() = textIconDisabled
+}

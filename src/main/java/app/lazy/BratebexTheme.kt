@@ -5,9 +5,8 @@ import androidx.compose.runtime.ReadOnlyComposable
 
 public object BratebexTheme {
     
-    @Composable
-    @ReadOnlyComposable
-    public fun getColorScheme(): BratebexColorScheme {
-        return ThemeLocals.LocalColorScheme.current
-    }
+    public val colorScheme: BratebexColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = ThemeLocals.LocalColorScheme.current
 }

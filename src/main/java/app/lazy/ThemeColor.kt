@@ -10,19 +10,19 @@ public sealed class ThemeColor(public val value: Color) {
     public class PrimaryColor(value: Color): ThemeColor(value) {
         public companion object {
             /**
-             * Each Default is built once, when its companion object is first accessed.
+             * Each DEFAULT is built once, when its companion object is first accessed.
              */
-            public val Default: PrimaryColor = PrimaryColor(InteractionColors.focusOverlay)
+            public val DEFAULT: PrimaryColor = PrimaryColor(InteractionColors.focusOverlay)
         }
     }
     public class SecondaryColor(value: Color): ThemeColor(value) {
         public companion object {
-            public val Default: SecondaryColor = SecondaryColor(InteractionColors.disabledOverlay)
+            public val DEFAULT: SecondaryColor = SecondaryColor(InteractionColors.disabledOverlay)
         }
     }
     public class TertiaryColor(value: Color): ThemeColor(value) {
         public companion object {
-            public val Default: TertiaryColor = TertiaryColor(InteractionColors.pressedOverlay)
+            public val DEFAULT: TertiaryColor = TertiaryColor(InteractionColors.pressedOverlay)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.provider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that returns the same object from every invoke call.

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Getters read the theme on each access, so they work only inside composition and track theme
@@ -25,6 +25,8 @@ object BadgeDefaults {
       start = 8.dp, top = 2.dp, end = 8.dp, bottom = 2.dp
     )
 
+  val primaryColor: Color
+    @Composable @ReadOnlyComposable get() = AppTheme.colorScheme.accentBratebexMagenta
   val secondaryColor: Color
     @Composable @ReadOnlyComposable get() = AppTheme.colorScheme.backgroundLevel0
   val tertiaryColor: Color

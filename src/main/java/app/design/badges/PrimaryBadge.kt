@@ -21,9 +21,9 @@ fun PrimaryBadge(
     Box(
         modifier = modifier
             .heightIn(min = 16.dp)
-            .clip(BadgeDefaults.shape())
-            .background(BadgeDefaults.primaryColor())
-            .padding(BadgeDefaults.padding()),
+            .clip(BadgeDefaults.shape)
+            .background(BadgeDefaults.primaryColor)
+            .padding(BadgeDefaults.padding),
         contentAlignment = Alignment.TopStart
     ) {
         // uppercase() does not depend on the locale. Text that does not fit on one line is cut
@@ -31,7 +31,7 @@ fun PrimaryBadge(
         Text(
             text = text.uppercase(),
             maxLines = 1,
-            style = BadgeDefaults.primaryTextStyle()
+            style = BadgeDefaults.primaryTextStyle
         )
     }
 }

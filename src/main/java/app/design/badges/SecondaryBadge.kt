@@ -18,15 +18,15 @@ fun SecondaryBadge(
     // The padding is inside the coloured background.
     Box(
         modifier = modifier
-            .clip(BadgeDefaults.shape())
-            .background(BadgeDefaults.secondaryColor())
-            .padding(BadgeDefaults.padding()),
+            .clip(BadgeDefaults.shape)
+            .background(BadgeDefaults.secondaryColor)
+            .padding(BadgeDefaults.padding),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
             text = text.uppercase(),
             maxLines = 1,
-            style = BadgeDefaults.secondaryTextStyle(),
+            style = BadgeDefaults.secondaryTextStyle,
         )
     }
 }

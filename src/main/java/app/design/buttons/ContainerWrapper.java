@@ -6,9 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import mm.Function0;
-import mm.Function2;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one TextButton call so that it can be repeated with a new Composer.
@@ -39,7 +39,7 @@ public final class ContainerWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 2 becomes 3; the field stays 2.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        TextButtonKt.TextButton(this.$onClick, this.$content, this.$modifier, this.$interactionSource, composer, $changed);
+        ThemedTextButtonKtKt.ThemedTextButton(this.$onClick, this.$content, this.$modifier, this.$interactionSource, composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.design.buttons
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
@@ -35,6 +36,7 @@ object IconButtons {
     /**
      * Everything inside uses the tertiary theme colour for its ripple instead of the default.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
     fun IconButtonWithContent(

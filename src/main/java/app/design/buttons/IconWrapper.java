@@ -6,9 +6,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import mm.Function0;
-import mm.Function2;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one StyledIconButton call so that it can be repeated with a new Composer.
@@ -46,7 +46,7 @@ public final class IconWrapper implements Function2 {
         // Sets the lowest bit on every run. The stored flags never change, so 6 always becomes 7
         // before updateChangedFlags.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        IconButtons.StyledIconButton(this.$onClick, this.$icon, this.$modifier, this.$enabled, this.$interactionSource, this.$contentDescription, composer, $changed);
+        IconButtons.BratebexIconButton(this.$onClick, this.$icon, this.$modifier, this.$enabled, this.$interactionSource, this.$contentDescription, composer, $changed);
         return Unit.INSTANCE;
     }
 }

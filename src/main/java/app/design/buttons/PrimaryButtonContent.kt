@@ -16,8 +16,8 @@ class PrimaryButtonContent(
     private val modifier: Modifier,
     private val enabled: Boolean,
     private val interactionSource: MutableInteractionSource,
-    private val content: @Composable () -> Unit,
-    private val label: @Composable () -> Unit
+    private val icon: (@Composable () -> Unit)?,
+    private val content: @Composable () -> Unit
 ) {
     @Composable
     operator fun invoke(
@@ -28,7 +28,7 @@ class PrimaryButtonContent(
         colors = primaryColors(),
         interactionSource = interactionSource
     ) {
-        ButtonComponents.buttonContent(content, label)
+        ButtonComponents.buttonContent(icon, content)
     }
 
     /**

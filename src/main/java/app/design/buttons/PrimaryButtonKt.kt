@@ -1,6 +1,9 @@
+@file:JvmName("PrimaryButtonKt")
+
 package app.design.buttons
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
@@ -13,6 +16,7 @@ import app.lazy.ThemeColor
  * Primary styled button with an optional icon.
  * The ripple uses the theme's default secondary colour.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrimaryButton(
     onClick: () -> Unit,
@@ -34,7 +38,7 @@ fun PrimaryButton(
             interactionSource = interactionSource,
             icon = icon,
             content = text,
-        )
+        )()
     }
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("SecondaryButtonKt")
+
 package app.design.buttons
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
-import app.lazy.AppTheme
+import app.theme.AppTheme
 import app.lazy.ThemeColor
 
 /**

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import mm.Function0;
-import mm.Function2;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one TextButtonWithText call so that it can be repeated with a new
@@ -42,7 +42,7 @@ public final class TextWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        TextButtonKt.TextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        ThemedTextButtonKtKt.ThemedTextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public data class GetSportEventsCalendarDto(
     @Keep
     @JsonClass(generateAdapter = true)
     public data class Data(
-        @Json(name = "races") val races: List<Race>? = null,
+        @Json(name = "races") val races: List<Race?>? = null,
         @Json(name = "season") val season: String? = null,
     ) {
         /**

@@ -1,36 +1,35 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
-import th.x
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes GetSportEventsCalendarDto as a JSON object with keys "data" and "links". Either
  * key may be missing or null.
  */
-class GetSportEventsCalendarDtoJsonAdapter(moshi: w_2) :
-    l_2<GetSportEventsCalendarDto>() {
+class GetSportEventsCalendarDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetSportEventsCalendarDto>() {
 
     /**
      * A key's position here is its branch number in fromJson: "data" is 0 and "links" is 1.
      * Reordering the keys without changing the branches puts values into the wrong fields.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("data", "links")
+    private val options: JsonReader.Options = JsonReader.Options.of("data", "links")
 
-    private val nullableDataAdapter: l_2<GetSportEventsCalendarDto.Data?> = moshi.d(
+    private val nullableDataAdapter: JsonAdapter<GetSportEventsCalendarDto.Data?> = moshi.adapter(
         GetSportEventsCalendarDto.Data::class.java,
-        x.h,
+        emptySet(),
         "data"
     )
 
-    private val nullableLinksAdapter: l_2<GetSportEventsCalendarDto.Links?> = moshi.d(
+    private val nullableLinksAdapter: JsonAdapter<GetSportEventsCalendarDto.Links?> = moshi.adapter(
         GetSportEventsCalendarDto.Links::class.java,
-        x.h,
+        emptySet(),
         "links"
     )
 
@@ -40,18 +39,18 @@ class GetSportEventsCalendarDtoJsonAdapter(moshi: w_2) :
     @Volatile
     private var constructorRef: Constructor<GetSportEventsCalendarDto>? = null
 
-    override fun fromJson(reader: o_2): GetSportEventsCalendarDto {
+    override fun fromJson(reader: JsonReader): GetSportEventsCalendarDto {
         var data: GetSportEventsCalendarDto.Data? = null
         var links: GetSportEventsCalendarDto.Links? = null
         // All bits start set. Reading a field clears its bit: bit 0 for data, bit 1 for links. An
         // explicit JSON null still counts as read.
         var mask: Int = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.E(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     data = nullableDataAdapter.fromJson(reader)
@@ -65,7 +64,7 @@ class GetSportEventsCalendarDtoJsonAdapter(moshi: w_2) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was read, so no defaults are needed
         if (mask == 0xfffffffc.toInt()) {
             return GetSportEventsCalendarDto(data, links)
@@ -77,22 +76,22 @@ class GetSportEventsCalendarDtoJsonAdapter(moshi: w_2) :
                     GetSportEventsCalendarDto.Data::class.java,
                     GetSportEventsCalendarDto.Links::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(data, links, mask, null)
         }
     }
 
-    override fun toJson(writer: t_2, dto: GetSportEventsCalendarDto?) {
+    override fun toJson(writer: JsonWriter, dto: GetSportEventsCalendarDto?) {
         // A null value throws NullPointerException here, so the safe calls below always see a
         // non-null object.
         Objects.requireNonNull(dto, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("data")
+        writer.beginObject()
+        writer.name("data")
         nullableDataAdapter.toJson(writer, dto?.data)
-        writer.g("links")
+        writer.name("links")
         nullableLinksAdapter.toJson(writer, dto?.links)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

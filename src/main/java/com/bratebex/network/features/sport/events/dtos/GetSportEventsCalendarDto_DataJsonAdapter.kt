@@ -1,41 +1,40 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
-import th.x
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
-import z5.y_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Data as a JSON object with keys "races" and "season". Either key may be missing
  * or null.
  */
-class GetSportEventsCalendarDto_DataJsonAdapter(moshi: w_2) :
-    l_2<GetSportEventsCalendarDto.Data>() {
+class GetSportEventsCalendarDto_DataJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetSportEventsCalendarDto.Data>() {
 
     /**
      * A key's position here is its branch number in fromJson: "races" is 0 and "season" is 1. Both
      * lists must change together.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("races", "season")
+    private val options: JsonReader.Options = JsonReader.Options.of("races", "season")
 
-    private val nullableListOfNullableRaceAdapter: l_2<List<GetSportEventsCalendarDto.Data.Race?>?>
-    = moshi.d(
-        y_2.e(
+    private val nullableListOfNullableRaceAdapter: JsonAdapter<List<GetSportEventsCalendarDto.Data.Race?>?>
+    = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             GetSportEventsCalendarDto.Data.Race::class.java
         ),
-        x.h,
+        emptySet(),
         "races"
     )
 
-    private val nullableStringAdapter: l_2<String?> = moshi.d(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        x.h,
+        emptySet(),
         "season"
     )
 
@@ -45,18 +44,18 @@ class GetSportEventsCalendarDto_DataJsonAdapter(moshi: w_2) :
     @Volatile
     private var constructorRef: Constructor<GetSportEventsCalendarDto.Data>? = null
 
-    override fun fromJson(reader: o_2): GetSportEventsCalendarDto.Data {
+    override fun fromJson(reader: JsonReader): GetSportEventsCalendarDto.Data {
         var races: List<GetSportEventsCalendarDto.Data.Race?>? = null
         var season: String? = null
         // Bit 0 tracks races and bit 1 tracks season. A read clears the bit even when the JSON
         // value is null.
         var mask: Int = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.E(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // Both the list and each element in it may be null.
@@ -69,7 +68,7 @@ class GetSportEventsCalendarDto_DataJsonAdapter(moshi: w_2) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was read, so no defaults are needed
         if (mask == 0xfffffffc.toInt()) {
             return GetSportEventsCalendarDto.Data(races, season)
@@ -82,22 +81,22 @@ class GetSportEventsCalendarDto_DataJsonAdapter(moshi: w_2) :
                         List::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             return localConstructor.newInstance(races, season, mask, null)
         }
     }
 
-    override fun toJson(writer: t_2, data: GetSportEventsCalendarDto.Data?) {
+    override fun toJson(writer: JsonWriter, data: GetSportEventsCalendarDto.Data?) {
         // A null value throws NullPointerException here, so the safe calls below always see a
         // non-null object.
         Objects.requireNonNull(data, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("races")
+        writer.beginObject()
+        writer.name("races")
         nullableListOfNullableRaceAdapter.toJson(writer, data?.races)
-        writer.g("season")
+        writer.name("season")
         nullableStringAdapter.toJson(writer, data?.season)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

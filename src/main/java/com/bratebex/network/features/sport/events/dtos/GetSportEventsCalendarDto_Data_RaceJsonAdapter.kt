@@ -1,38 +1,37 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
-import th.x
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Race with five keys. All of them are optional and nullable.
  */
-class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: w_2) :
-    l_2<GetSportEventsCalendarDto.Data.Race>() {
+class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetSportEventsCalendarDto.Data.Race>() {
 
     /**
      * Branch numbers 0 to 4 follow this key order. A key inserted in the middle shifts every later
      * branch.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("endDate", "id", "name", "startDate", "venue")
+    private val options: JsonReader.Options = JsonReader.Options.of("endDate", "id", "name", "startDate", "venue")
 
     /**
      * This one string adapter serves endDate, id, name and startDate.
      */
-    private val nullableStringAdapter: l_2<String?> = moshi.d(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        x.h,
+        emptySet(),
         "endDate"
     )
 
-    private val nullableVenueAdapter: l_2<GetSportEventsCalendarDto.Data.Race.Venue?> = moshi.d(
+    private val nullableVenueAdapter: JsonAdapter<GetSportEventsCalendarDto.Data.Race.Venue?> = moshi.adapter(
         GetSportEventsCalendarDto.Data.Race.Venue::class.java,
-        x.h,
+        emptySet(),
         "venue"
     )
 
@@ -42,7 +41,7 @@ class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: w_2) :
     @Volatile
     private var constructorRef: Constructor<GetSportEventsCalendarDto.Data.Race>? = null
 
-    override fun fromJson(reader: o_2): GetSportEventsCalendarDto.Data.Race {
+    override fun fromJson(reader: JsonReader): GetSportEventsCalendarDto.Data.Race {
         var endDate: String? = null
         var id: String? = null
         var name: String? = null
@@ -51,12 +50,12 @@ class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: w_2) :
         // Bits 0 to 4 match the option order. When all five fields are read, mask is 0xffffffe0,
         // which takes the direct constructor. A field present as JSON null still clears its bit.
         var mask: Int = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.E(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     endDate = nullableStringAdapter.fromJson(reader)
@@ -82,7 +81,7 @@ class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: w_2) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was read, so no defaults are needed
         if (mask == 0xffffffe0.toInt()) {
             return GetSportEventsCalendarDto.Data.Race(
@@ -105,28 +104,28 @@ class GetSportEventsCalendarDto_Data_RaceJsonAdapter(moshi: w_2) :
                     String::class.java,
                     GetSportEventsCalendarDto.Data.Race.Venue::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(endDate, id, name, startDate, venue, mask, null)
         }
     }
 
-    override fun toJson(writer: t_2, race: GetSportEventsCalendarDto.Data.Race?) {
+    override fun toJson(writer: JsonWriter, race: GetSportEventsCalendarDto.Data.Race?) {
         // A null value throws NullPointerException here, so the safe calls below always see a
         // non-null object.
         Objects.requireNonNull(race, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("endDate")
+        writer.beginObject()
+        writer.name("endDate")
         nullableStringAdapter.toJson(writer, race?.endDate)
-        writer.g("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, race?.id)
-        writer.g("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, race?.name)
-        writer.g("startDate")
+        writer.name("startDate")
         nullableStringAdapter.toJson(writer, race?.startDate)
-        writer.g("venue")
+        writer.name("venue")
         nullableVenueAdapter.toJson(writer, race?.venue)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,39 +1,38 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
-import th.x
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Venue with keys "country", "id", "location" and "name". All of them are
  * optional and nullable.
  */
-class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: w_2) :
-    l_2<GetSportEventsCalendarDto.Data.Race.Venue>() {
+class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetSportEventsCalendarDto.Data.Race.Venue>() {
 
     /**
      * Branch numbers 0 to 3 follow this key order. Changing the order means renumbering the
      * branches and the mask bits.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("country", "id", "location", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("country", "id", "location", "name")
 
-    private val nullableCountryAdapter: l_2<GetSportEventsCalendarDto.Data.Race.Venue.Country?> = moshi.d(
+    private val nullableCountryAdapter: JsonAdapter<GetSportEventsCalendarDto.Data.Race.Venue.Country?> = moshi.adapter(
         GetSportEventsCalendarDto.Data.Race.Venue.Country::class.java,
-        x.h,
+        emptySet(),
         "country"
     )
 
     /**
      * This one string adapter serves id, location and name.
      */
-    private val nullableStringAdapter: l_2<String?> = moshi.d(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        x.h,
+        emptySet(),
         "id"
     )
 
@@ -43,7 +42,7 @@ class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: w_2) :
     @Volatile
     private var constructorRef: Constructor<GetSportEventsCalendarDto.Data.Race.Venue>? = null
 
-    override fun fromJson(reader: o_2): GetSportEventsCalendarDto.Data.Race.Venue {
+    override fun fromJson(reader: JsonReader): GetSportEventsCalendarDto.Data.Race.Venue {
         var country: GetSportEventsCalendarDto.Data.Race.Venue.Country? = null
         var id: String? = null
         var location: String? = null
@@ -51,12 +50,12 @@ class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: w_2) :
         // Bits 0 to 3 follow the option order. When all four fields are read, mask is 0xfffffff0.
         // A JSON null still clears the field's bit.
         var mask: Int = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.E(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     country = nullableCountryAdapter.fromJson(reader)
@@ -76,7 +75,7 @@ class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: w_2) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was read, so no defaults are needed
         if (mask == 0xfffffff0.toInt()) {
             return GetSportEventsCalendarDto.Data.Race.Venue(
@@ -95,26 +94,26 @@ class GetSportEventsCalendarDto_Data_Race_VenueJsonAdapter(moshi: w_2) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(country, id, location, name, mask, null)
         }
     }
 
-    override fun toJson(writer: t_2, venue: GetSportEventsCalendarDto.Data.Race.Venue?) {
+    override fun toJson(writer: JsonWriter, venue: GetSportEventsCalendarDto.Data.Race.Venue?) {
         // A null value throws NullPointerException here, so the safe calls below always see a
         // non-null object.
         Objects.requireNonNull(venue, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("country")
+        writer.beginObject()
+        writer.name("country")
         nullableCountryAdapter.toJson(writer, venue?.country)
-        writer.g("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, venue?.id)
-        writer.g("location")
+        writer.name("location")
         nullableStringAdapter.toJson(writer, venue?.location)
-        writer.g("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, venue?.name)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,32 +1,31 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Objects
-import th.x
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Country as a JSON object with keys "id" and "name". Either key may be missing
  * or null.
  */
-class GetSportEventsCalendarDto_Data_Race_Venue_CountryJsonAdapter(moshi: w_2) :
-    l_2<GetSportEventsCalendarDto.Data.Race.Venue.Country>() {
+class GetSportEventsCalendarDto_Data_Race_Venue_CountryJsonAdapter(moshi: Moshi) :
+    JsonAdapter<GetSportEventsCalendarDto.Data.Race.Venue.Country>() {
 
     /**
      * A key's position here is its branch number in fromJson: "id" is 0 and "name" is 1.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("id", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
 
     /**
      * Both id and name share this string adapter.
      */
-    private val nullableStringAdapter: l_2<String?> = moshi.d(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        x.h,
+        emptySet(),
         "id"
     )
 
@@ -36,18 +35,18 @@ class GetSportEventsCalendarDto_Data_Race_Venue_CountryJsonAdapter(moshi: w_2) :
     @Volatile
     private var constructorRef: Constructor<GetSportEventsCalendarDto.Data.Race.Venue.Country>? = null
 
-    override fun fromJson(reader: o_2): GetSportEventsCalendarDto.Data.Race.Venue.Country {
+    override fun fromJson(reader: JsonReader): GetSportEventsCalendarDto.Data.Race.Venue.Country {
         var id: String? = null
         var name: String? = null
         // Bit 0 tracks id and bit 1 tracks name. A read clears the bit even when the value is JSON
         // null, so null differs from missing.
         var mask: Int = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.E(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = nullableStringAdapter.fromJson(reader)
@@ -59,7 +58,7 @@ class GetSportEventsCalendarDto_Data_Race_Venue_CountryJsonAdapter(moshi: w_2) :
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Every field was read, so no defaults are needed
         if (mask == 0xfffffffc.toInt()) {
             return GetSportEventsCalendarDto.Data.Race.Venue.Country(
@@ -75,25 +74,25 @@ class GetSportEventsCalendarDto_Data_Race_Venue_CountryJsonAdapter(moshi: w_2) :
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             return localConstructor.newInstance(id, name, mask, null)
         }
     }
 
     override fun toJson(
-        writer: t_2,
+        writer: JsonWriter,
         country: GetSportEventsCalendarDto.Data.Race.Venue.Country?
     ) {
         // A null value throws NullPointerException here, so the safe calls below always see a
         // non-null object.
         Objects.requireNonNull(country, "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.g("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, country?.id)
-        writer.g("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, country?.name)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -117,15 +117,14 @@ class GetSportEventsCalendarDto_LinksJsonAdapter(
     // constructor can be called. Example: if only "races" and "self" are present, the mask is
     // 0xffffff9f and parsing takes the default-applying path.
     if (mask0 == 0xffffff80.toInt()) {
-      return
-          GetSportEventsCalendarDto.Links(
-          _circuitDetailedImage = circuitDetailedImage,
-          _circuitLogoImage = circuitLogoImage,
-          _circuitSimpleImage = circuitSimpleImage,
-          _countryImage = countryImage,
-          _raceById = raceById,
-          _races = races,
-          _self = self)
+      return GetSportEventsCalendarDto.Links(
+          circuitDetailedImage = circuitDetailedImage,
+          circuitLogoImage = circuitLogoImage,
+          circuitSimpleImage = circuitSimpleImage,
+          countryImage = countryImage,
+          raceById = raceById,
+          races = races,
+          self = self)
     } else {
       // This constructor takes the seven values, the mask and a marker argument that is always
       // passed as null. Its parameter types must match the Links constructor in order.

@@ -51,7 +51,7 @@ class GetSportEventsCalendarDto_Links_CircuitDetailedImageJsonAdapter(
     // set, so the class default applies.
     if (mask0 == 0xfffffffe.toInt()) {
       return GetSportEventsCalendarDto.Links.CircuitDetailedImage(
-          _template = template)
+          template = template)
     } else {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GetSportEventsCalendarDto.Links.CircuitDetailedImage> =

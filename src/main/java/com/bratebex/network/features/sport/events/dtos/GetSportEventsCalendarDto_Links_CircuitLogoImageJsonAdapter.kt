@@ -47,7 +47,7 @@ class GetSportEventsCalendarDto_Links_CircuitLogoImageJsonAdapter(
     reader.endObject()
     if (mask0 == 0xfffffffe.toInt()) {
       return GetSportEventsCalendarDto.Links.CircuitLogoImage(
-          _template = template)
+          template = template)
     } else {
       // Reached only when "template" was missing, so the mask is still -1. The constructor is
       // looked up once and cached, and the trailing null fills the marker parameter. Because bit 0

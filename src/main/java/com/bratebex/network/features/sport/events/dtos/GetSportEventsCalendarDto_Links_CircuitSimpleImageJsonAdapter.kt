@@ -50,7 +50,7 @@ class GetSportEventsCalendarDto_Links_CircuitSimpleImageJsonAdapter(
     // the null held here.
     if (mask0 == 0xfffffffe.toInt()) {
       return GetSportEventsCalendarDto.Links.CircuitSimpleImage(
-          _template = template)
+          template = template)
     } else {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GetSportEventsCalendarDto.Links.CircuitSimpleImage> =

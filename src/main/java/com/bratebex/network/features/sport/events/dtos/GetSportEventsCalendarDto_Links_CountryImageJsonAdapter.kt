@@ -46,7 +46,7 @@ class GetSportEventsCalendarDto_Links_CountryImageJsonAdapter(
     reader.endObject()
     if (mask0 == 0xfffffffe.toInt()) {
       return GetSportEventsCalendarDto.Links.CountryImage(
-          _template = template)
+          template = template)
     } else {
       // Reflective path taken when "template" is missing. getDeclaredConstructor needs the exact
       // parameter types String, Int and the marker class. The result is cached in constructorRef

@@ -46,7 +46,7 @@ class GetSportEventsCalendarDto_Links_RaceByIdJsonAdapter(
     // its declared default.
     if (mask0 == 0xfffffffe.toInt()) {
       return GetSportEventsCalendarDto.Links.RaceById(
-          _template = template)
+          template = template)
     } else {
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GetSportEventsCalendarDto.Links.RaceById> =

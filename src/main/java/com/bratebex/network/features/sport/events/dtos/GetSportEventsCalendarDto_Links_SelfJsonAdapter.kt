@@ -1,12 +1,12 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import a6.Util
+import com.squareup.moshi.internal.Util
 import com.bratebex.network.features.sport.events.dtos.GetSportEventsCalendarDto.Links.Self
 import java.lang.reflect.Constructor
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes a Self object as a JSON object with one "href" key.

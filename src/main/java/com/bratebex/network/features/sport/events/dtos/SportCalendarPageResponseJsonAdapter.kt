@@ -1,10 +1,10 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
-import z5.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Every field is nullable and passed explicitly, so a missing key yields null rather than any

@@ -1,11 +1,11 @@
 package com.bratebex.network.features.sport.events.dtos
 
 import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.Embedded
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
-import z5.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Wraps only the "bratebex:blocks" list; the colon is part of the JSON key, which maps to

@@ -1,10 +1,10 @@
 package com.bratebex.network.features.sport.events.dtos
 
 import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.Embedded.BratebexBlock.Links
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Holds only the "races:data" link; the colon belongs to the JSON key, mapped to racesData.

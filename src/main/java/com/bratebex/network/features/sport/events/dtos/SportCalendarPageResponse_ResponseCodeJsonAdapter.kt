@@ -1,43 +1,42 @@
 package com.bratebex.network.features.sport.events.dtos
 
-import th.x
 
-import z5.l_2
-import z5.o_2
-import z5.t_2
-import z5.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class SportCalendarPageResponse_ResponseCodeJsonAdapter(moshi: w_2) :
-    l_2<SportCalendarPageResponse.ResponseCode>() {
+class SportCalendarPageResponse_ResponseCodeJsonAdapter(moshi: Moshi) :
+    JsonAdapter<SportCalendarPageResponse.ResponseCode>() {
     /**
      * Option order sets the indices matched below: 0 is httpStatus, 1 statusCode, 2 code.
      * Reordering either list assigns values to the wrong field.
      */
-    private val options: o_2.a_2 = o_2.a_2.a("httpStatus", "statusCode", "code")
+    private val options: JsonReader.Options = JsonReader.Options.of("httpStatus", "statusCode", "code")
 
-    private val nullableIntAdapter: l_2<Int?> = moshi.d(
-        Int::class.javaObjectType, x.h, "httpStatus"
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
+        Int::class.javaObjectType, emptySet(), "httpStatus"
     )
 
-    override fun fromJson(reader: o_2): SportCalendarPageResponse.ResponseCode {
-        reader.c()
+    override fun fromJson(reader: JsonReader): SportCalendarPageResponse.ResponseCode {
+        reader.beginObject()
         // Each field stays null unless its key appears in the input, so a ResponseCode may carry
         // all nulls.
         var httpStatus: Int? = null
         var statusCode: Int? = null
         var code: Int? = null
-        while (reader.f()) {
-            when (reader.E(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.H()
-                    reader.M()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> httpStatus = nullableIntAdapter.fromJson(reader)
                 1 -> statusCode = nullableIntAdapter.fromJson(reader)
                 2 -> code = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return SportCalendarPageResponse.ResponseCode(
             httpStatus,
             statusCode,
@@ -45,21 +44,21 @@ class SportCalendarPageResponse_ResponseCodeJsonAdapter(moshi: w_2) :
         )
     }
 
-    override fun toJson(writer: t_2, value_: SportCalendarPageResponse.ResponseCode?) {
+    override fun toJson(writer: JsonWriter, value_: SportCalendarPageResponse.ResponseCode?) {
         // A null value throws here; callers that write nullable values wrap the adapter, as the
         // message says.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All three names are always written in this fixed order, whatever their values.
-        writer.g("httpStatus")
+        writer.name("httpStatus")
         nullableIntAdapter.toJson(writer, value_.httpStatus)
-        writer.g("statusCode")
+        writer.name("statusCode")
         nullableIntAdapter.toJson(writer, value_.statusCode)
-        writer.g("code")
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value_.code)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -8,9 +8,9 @@ import com.bratebex.network.features.sport.events.models.calendar.Race
 import com.bratebex.network.features.sport.events.models.calendar.RacesData
 import com.bratebex.network.features.sport.events.models.calendar.Venue
 
-import ue.a_2
+import com.bratebex.network.core.utils.mappers.Mapper
 
-class SportEventsCalendarMapper : a_2<GetSportEventsCalendarDto, CalendarData> {
+class SportEventsCalendarMapper : Mapper<GetSportEventsCalendarDto?, CalendarData> {
     /**
      * Null input or null nested fields never fail; they yield a CalendarData with null leaves and
      * an empty race list.

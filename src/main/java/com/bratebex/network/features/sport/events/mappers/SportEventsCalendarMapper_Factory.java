@@ -1,8 +1,8 @@
 package com.bratebex.network.features.sport.events.mappers;
 
-import bg.c_2;
+import dagger.internal.Factory;
 
-public final class SportEventsCalendarMapper_Factory implements c_2<SportEventsCalendarMapper> {
+public final class SportEventsCalendarMapper_Factory implements Factory<SportEventsCalendarMapper> {
 
     /**
      * Holder class loads only on first create(), so the one stateless factory is built lazily.
@@ -22,7 +22,7 @@ public final class SportEventsCalendarMapper_Factory implements c_2<SportEventsC
         return new SportEventsCalendarMapper();
     }
 
-    @Override // bg.c_2
+    @Override
     public SportEventsCalendarMapper get() {
         // Every call returns a new mapper; nothing is cached.
         return newInstance();

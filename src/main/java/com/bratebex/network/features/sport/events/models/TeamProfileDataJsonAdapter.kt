@@ -1,5 +1,7 @@
 package com.bratebex.network.features.sport.events.models
 
+import com.bratebex.network.features.sport.events.models.profile.Country as TeamCountry
+import com.bratebex.network.features.sport.events.models.race.Driver
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

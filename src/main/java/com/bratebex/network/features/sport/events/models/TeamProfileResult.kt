@@ -1,6 +1,7 @@
 package com.bratebex.network.features.sport.events.models
 
 import androidx.annotation.Keep
+import com.bratebex.network.features.sport.events.models.profile.Venue
 import com.squareup.moshi.JsonClass
 
 /**

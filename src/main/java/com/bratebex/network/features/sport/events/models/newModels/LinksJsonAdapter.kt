@@ -1,71 +1,69 @@
 package com.bratebex.network.features.sport.events.models.newModels
 
-import a6.l_2
-import a6.o_2
-import a6.o_2.a_2
-import a6.t_2
-import a6.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import th.x_2
 
 /**
  * Reads and writes Links as an object of ten link entries. Each entry has its own nullable
  * adapter, so any subset of the keys may be missing from the input.
  */
-class LinksJsonAdapter(moshi: w_2) : l_2<Links>() {
+class LinksJsonAdapter(moshi: Moshi) : JsonAdapter<Links>() {
   /**
    * The position of each name here is the index matched in fromJson: "self" is 0 and
    * "driverHeadshotImage" is 9. Reordering or inserting a name without renumbering the when
    * branches stores values in the wrong fields.
    */
-  private val options: a_2 = a_2.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
     "self", "circuitLogoImage", "circuitDetailedImage",
     "circuitSimpleImage", "circuitPhotoImage", "races", "raceById",
     "countryImage", "teamSymbolImage", "driverHeadshotImage"
   )
 
-  private val nullableSelfAdapter: l_2<Links.Self?> =
-    moshi.d(Links.Self::class.java,
-        x_2.h, "self")
+  private val nullableSelfAdapter: JsonAdapter<Links.Self?> =
+    moshi.adapter(Links.Self::class.java,
+        emptySet(), "self")
 
   private val nullableCircuitLogoImageAdapter:
-      l_2<Links.CircuitLogoImage?> = moshi.d(Links.CircuitLogoImage::class.java,
-      x_2.h, "circuitLogoImage")
+      JsonAdapter<Links.CircuitLogoImage?> = moshi.adapter(Links.CircuitLogoImage::class.java,
+      emptySet(), "circuitLogoImage")
 
   private val nullableCircuitDetailedImageAdapter:
-      l_2<Links.CircuitDetailedImage?> = moshi.d(Links.CircuitDetailedImage::class.java,
-      x_2.h, "circuitDetailedImage")
+      JsonAdapter<Links.CircuitDetailedImage?> = moshi.adapter(Links.CircuitDetailedImage::class.java,
+      emptySet(), "circuitDetailedImage")
 
   private val nullableCircuitSimpleImageAdapter:
-      l_2<Links.CircuitSimpleImage?> = moshi.d(Links.CircuitSimpleImage::class.java,
-      x_2.h, "circuitSimpleImage")
+      JsonAdapter<Links.CircuitSimpleImage?> = moshi.adapter(Links.CircuitSimpleImage::class.java,
+      emptySet(), "circuitSimpleImage")
 
   private val nullableCircuitPhotoImageAdapter:
-      l_2<Links.CircuitPhotoImage?> = moshi.d(Links.CircuitPhotoImage::class.java,
-      x_2.h, "circuitPhotoImage")
+      JsonAdapter<Links.CircuitPhotoImage?> = moshi.adapter(Links.CircuitPhotoImage::class.java,
+      emptySet(), "circuitPhotoImage")
 
-  private val nullableRacesAdapter: l_2<Links.Races?> =
-    moshi.d(Links.Races::class.java,
-        x_2.h, "races")
+  private val nullableRacesAdapter: JsonAdapter<Links.Races?> =
+    moshi.adapter(Links.Races::class.java,
+        emptySet(), "races")
 
-  private val nullableRaceByIdAdapter: l_2<Links.RaceById?> =
-    moshi.d(Links.RaceById::class.java,
-        x_2.h, "raceById")
+  private val nullableRaceByIdAdapter: JsonAdapter<Links.RaceById?> =
+    moshi.adapter(Links.RaceById::class.java,
+        emptySet(), "raceById")
 
   private val nullableCountryImageAdapter:
-      l_2<Links.CountryImage?> = moshi.d(Links.CountryImage::class.java,
-      x_2.h, "countryImage")
+      JsonAdapter<Links.CountryImage?> = moshi.adapter(Links.CountryImage::class.java,
+      emptySet(), "countryImage")
 
   private val nullableTeamSymbolImageAdapter:
-      l_2<Links.TeamSymbolImage?> = moshi.d(Links.TeamSymbolImage::class.java,
-      x_2.h, "teamSymbolImage")
+      JsonAdapter<Links.TeamSymbolImage?> = moshi.adapter(Links.TeamSymbolImage::class.java,
+      emptySet(), "teamSymbolImage")
 
   private val nullableDriverHeadshotImageAdapter:
-      l_2<Links.DriverHeadshotImage?> = moshi.d(Links.DriverHeadshotImage::class.java,
-      x_2.h, "driverHeadshotImage")
+      JsonAdapter<Links.DriverHeadshotImage?> = moshi.adapter(Links.DriverHeadshotImage::class.java,
+      emptySet(), "driverHeadshotImage")
 
-  override fun fromJson(reader: o_2): Links {
-    reader.c()
+  override fun fromJson(reader: JsonReader): Links {
+    reader.beginObject()
 
     // Every field starts as null and keeps that value when its key never appears. If a key
     // repeats, the later value replaces the earlier one.
@@ -80,13 +78,13 @@ class LinksJsonAdapter(moshi: w_2) : l_2<Links>() {
     var teamSymbolImage: Links.TeamSymbolImage? = null
     var driverHeadshotImage: Links.DriverHeadshotImage? = null
 
-    while (reader.f()) {
-      when (reader.F(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // The index -1 means the name is not in options, and this branch changes none of the ten
           // fields.
-          reader.J()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> self = nullableSelfAdapter.fromJson(reader)
@@ -110,7 +108,7 @@ class LinksJsonAdapter(moshi: w_2) : l_2<Links>() {
         9 -> driverHeadshotImage = nullableDriverHeadshotImageAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return Links(
       self = self,
       circuitLogoImage = circuitLogoImage,
@@ -124,7 +122,7 @@ class LinksJsonAdapter(moshi: w_2) : l_2<Links>() {
       driverHeadshotImage = driverHeadshotImage)
   }
 
-  override fun toJson(writer: t_2, value_: Links?) {
+  override fun toJson(writer: JsonWriter, value_: Links?) {
     // A null Links is rejected rather than written. Callers that need null output must wrap the
     // adapter as the message says.
     if (value_ == null) {
@@ -132,28 +130,28 @@ class LinksJsonAdapter(moshi: w_2) : l_2<Links>() {
     }
     // All ten names are always emitted, in the same order as options, even when the field is null.
     // Writing the null value itself is left to the nested adapter.
-    writer.c()
-    writer.g("self")
+    writer.beginObject()
+    writer.name("self")
     nullableSelfAdapter.toJson(writer, value_.self)
-    writer.g("circuitLogoImage")
+    writer.name("circuitLogoImage")
     nullableCircuitLogoImageAdapter.toJson(writer, value_.circuitLogoImage)
-    writer.g("circuitDetailedImage")
+    writer.name("circuitDetailedImage")
     nullableCircuitDetailedImageAdapter.toJson(writer, value_.circuitDetailedImage)
-    writer.g("circuitSimpleImage")
+    writer.name("circuitSimpleImage")
     nullableCircuitSimpleImageAdapter.toJson(writer, value_.circuitSimpleImage)
-    writer.g("circuitPhotoImage")
+    writer.name("circuitPhotoImage")
     nullableCircuitPhotoImageAdapter.toJson(writer, value_.circuitPhotoImage)
-    writer.g("races")
+    writer.name("races")
     nullableRacesAdapter.toJson(writer, value_.races)
-    writer.g("raceById")
+    writer.name("raceById")
     nullableRaceByIdAdapter.toJson(writer, value_.raceById)
-    writer.g("countryImage")
+    writer.name("countryImage")
     nullableCountryImageAdapter.toJson(writer, value_.countryImage)
-    writer.g("teamSymbolImage")
+    writer.name("teamSymbolImage")
     nullableTeamSymbolImageAdapter.toJson(writer, value_.teamSymbolImage)
-    writer.g("driverHeadshotImage")
+    writer.name("driverHeadshotImage")
     nullableDriverHeadshotImageAdapter.toJson(writer, value_.driverHeadshotImage)
-    writer.f()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Links)"

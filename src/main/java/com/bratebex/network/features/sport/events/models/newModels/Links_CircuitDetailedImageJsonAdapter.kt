@@ -1,53 +1,51 @@
 package com.bratebex.network.features.sport.events.models.newModels
 
-import a6.l_2
-import a6.o_2
-import a6.o_2.a_2
-import a6.t_2
-import a6.w_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import th.x_2
 
 /**
  * Maps Links.CircuitDetailedImage to an object whose only recognised key is "template".
  */
-class Links_CircuitDetailedImageJsonAdapter(moshi: w_2) : l_2<Links.CircuitDetailedImage>() {
-  private val options: a_2 = a_2.a("template")
+class Links_CircuitDetailedImageJsonAdapter(moshi: Moshi) : JsonAdapter<Links.CircuitDetailedImage>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("template")
 
-  private val nullableStringAdapter: l_2<String?> =
-    moshi.d(String::class.java, x_2.h, "template")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+    moshi.adapter(String::class.java, emptySet(), "template")
 
-  override fun fromJson(reader: o_2): Links.CircuitDetailedImage {
-    reader.c()
+  override fun fromJson(reader: JsonReader): Links.CircuitDetailedImage {
+    reader.beginObject()
 
     // This stays null if "template" is absent. When the key repeats, the last value wins.
     var template: String? = null
 
-    while (reader.f()) {
-      when (reader.F(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Other keys give -1 and leave template unchanged.
-          reader.J()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> template = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return Links.CircuitDetailedImage(
       template = template)
   }
 
-  override fun toJson(writer: t_2, value_: Links.CircuitDetailedImage?) {
+  override fun toJson(writer: JsonWriter, value_: Links.CircuitDetailedImage?) {
     // A null value throws instead of being written.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.g("template")
+    writer.beginObject()
+    writer.name("template")
     nullableStringAdapter.toJson(writer, value_.template)
-    writer.f()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(Links.CircuitDetailedImage)"

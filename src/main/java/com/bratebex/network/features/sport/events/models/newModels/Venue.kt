@@ -1,7 +1,7 @@
 package com.bratebex.network.features.sport.events.models.newModels
 
-import a6.Json
-import a6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**

@@ -1,9 +1,9 @@
 package com.bratebex.network.features.sport.events.models.newModels
 
-import a6.JsonAdapter
-import a6.JsonReader
-import a6.JsonWriter
-import a6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class VenueJsonAdapter(moshi: Moshi) : JsonAdapter<Venue>() {
     /**

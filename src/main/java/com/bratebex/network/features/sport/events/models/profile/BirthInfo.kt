@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class BirthInfo(
+data class BirthInfo(
     val country: Country,
     val date: String,
     val location: String = ""

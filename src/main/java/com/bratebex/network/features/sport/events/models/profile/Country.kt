@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class Country(
+data class Country(
     val id: String,
     val name: String = ""
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.bratebex.network.features.sport.events.models.TimeStamp
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
 
 /**
  * Moshi generates CircuitJsonAdapter from this. Every field is nullable, so absent or null keys

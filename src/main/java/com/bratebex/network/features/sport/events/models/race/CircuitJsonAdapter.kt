@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bratebex.network.features.sport.events.models.TimeStamp
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
 
 class CircuitJsonAdapter(
     moshi: Moshi

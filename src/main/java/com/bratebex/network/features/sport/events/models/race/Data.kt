@@ -23,7 +23,7 @@ data class Data(
     @Json(name = "circuit")
     val circuit: Circuit?,
     @Json(name = "grid")
-    val grid: List<Grid>?,
+    val grid: List<Grid?>?,
     @Json(name = "results")
-    val results: List<Result>?
+    val results: List<Result?>?
 )

@@ -3,7 +3,7 @@ package com.bratebex.network.features.sport.events.models.race
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.bratebex.network.features.sport.events.models.Country
+import com.bratebex.network.features.sport.events.models.profile.Country
 
 /**
  * The JSON key "nationality" maps to the property country. Keep stops shrinking from stripping or

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bratebex.network.features.sport.events.models.Country
+import com.bratebex.network.features.sport.events.models.profile.Country
 
 class DriverJsonAdapter(moshi: Moshi) : JsonAdapter<Driver>() {
 

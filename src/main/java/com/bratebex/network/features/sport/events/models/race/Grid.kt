@@ -3,8 +3,8 @@ package com.bratebex.network.features.sport.events.models.race
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.bratebex.network.features.sport.events.models.Team
-import com.bratebex.network.features.sport.events.models.TimeStamp
+import com.bratebex.network.features.sport.events.models.profile.Team
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
 
 /**
  * Every field is nullable, so a grid entry with no position keeps null rather than a default of 0.

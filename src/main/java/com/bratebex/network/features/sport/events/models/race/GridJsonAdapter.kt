@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bratebex.network.features.sport.events.models.Team
-import com.bratebex.network.features.sport.events.models.TimeStamp
+import com.bratebex.network.features.sport.events.models.profile.Team
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
 
 /**
  * Converts Grid to and from a JSON object with four optional keys.

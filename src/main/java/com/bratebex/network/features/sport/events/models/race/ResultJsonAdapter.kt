@@ -1,11 +1,11 @@
 package com.bratebex.network.features.sport.events.models.race
 
-import com.bratebex.network.features.sport.events.models.Team
-import com.bratebex.network.features.sport.events.models.TimeStamp
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
+import com.bratebex.network.features.sport.events.models.profile.Team
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is optional: a key that is missing or JSON null leaves that property null.

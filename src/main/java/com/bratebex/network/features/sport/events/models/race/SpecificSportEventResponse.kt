@@ -2,8 +2,8 @@ package com.bratebex.network.features.sport.events.models.race
 
 import androidx.annotation.Keep
 import com.bratebex.network.features.sport.events.models.Links
-import z5.Json
-import z5.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

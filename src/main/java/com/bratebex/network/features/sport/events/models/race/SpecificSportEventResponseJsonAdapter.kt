@@ -1,10 +1,10 @@
 package com.bratebex.network.features.sport.events.models.race
 
 import com.bratebex.network.features.sport.events.models.Links
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi finds this adapter by its name, the model name plus JsonAdapter, so renaming either breaks

@@ -1,9 +1,9 @@
 package com.bratebex.network.features.sport.events.models.race
 
 import androidx.annotation.Keep
-import com.bratebex.network.features.sport.events.models.Country
-import z5.Json
-import z5.JsonClass
+import com.bratebex.network.features.sport.events.models.profile.Country
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any key may be absent.

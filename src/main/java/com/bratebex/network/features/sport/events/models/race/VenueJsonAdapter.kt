@@ -1,10 +1,10 @@
 package com.bratebex.network.features.sport.events.models.race
 
-import com.bratebex.network.features.sport.events.models.Country
-import z5.JsonAdapter
-import z5.JsonReader
-import z5.JsonWriter
-import z5.Moshi
+import com.bratebex.network.features.sport.events.models.profile.Country
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Model and adapter names must stay paired for Moshi's lookup; all four Venue fields are optional.

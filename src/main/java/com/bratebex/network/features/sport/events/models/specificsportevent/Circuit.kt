@@ -3,8 +3,8 @@ package com.bratebex.network.features.sport.events.models.specificsportevent
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.bratebex.network.features.sport.events.models.TimeStamp
-import com.bratebex.network.features.sport.events.models.Venue
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
+import com.bratebex.network.features.sport.events.models.newModels.Venue
 
 /**
  * Every property is nullable with no default, so an absent key and an explicit JSON null both give

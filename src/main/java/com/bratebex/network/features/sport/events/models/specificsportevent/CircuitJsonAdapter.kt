@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bratebex.network.features.sport.events.models.TimeStamp
-import com.bratebex.network.features.sport.events.models.Venue
+import com.bratebex.network.features.sport.events.models.newModels.TimeStamp
+import com.bratebex.network.features.sport.events.models.newModels.Venue
 
 /**
  * No bit mask or reflective constructor is needed: no property has a default or is required, so a

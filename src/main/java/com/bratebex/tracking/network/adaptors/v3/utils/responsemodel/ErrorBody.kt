@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class ErrorBody (
+data class ErrorBody (
     val statusCode: String?,
     val errorCode: String?,
     @SerialName(value = "error")

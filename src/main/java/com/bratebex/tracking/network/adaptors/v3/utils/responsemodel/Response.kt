@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class Response (
+data class Response (
     val data: SuccessBody?,
     @SerialName(value = "error")
     val errorBody: ErrorBody?

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal data class SessionEndpointResponse (
+data class SessionEndpointResponse (
     val links: SessionTrackingLinks?,
     val data: SessionTrackingData?,
 )

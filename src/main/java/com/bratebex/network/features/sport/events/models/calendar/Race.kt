@@ -1,4 +1,4 @@
-package com.bratebex.network.features.sport.events.models
+package com.bratebex.network.features.sport.events.models.calendar
 
 import android.os.Parcel
 import android.os.Parcelable
