@@ -5,11 +5,11 @@ import okhttp3.OkHttpClient
 
 class ApiHolder(val api: SessionApi) {
     /**
-     * Shared by all holders; instance and converterFactory stay null until assigned.
+     * Shared by all holders; instance and okHttpClient stay null until assigned.
      */
     companion object {
         var instance: ApiHolder? = null
-        var converterFactory: OkHttpClient? = null
+        var okHttpClient: OkHttpClient? = null
         val cookieManager = CookieManager()
     }
 }

@@ -20,8 +20,8 @@ class CookieSyncInterceptor(private val application: Application) : Interceptor 
 
         // retrieve stored cookies and add it in api cookie store
         chain.request().let { request ->
-            for (cookie in ApiHolder.appOkHttpClient.cookieJar.loadForRequest(request.url)) {
-                ApiHolder.openCookieManager.cookieStore.add(
+            for (cookie in ApiHolder.okHttpClient!!.cookieJar.loadForRequest(request.url)) {
+                ApiHolder.cookieManager.cookieStore.add(
                     request.url.toUri(),
                     HttpCookie(cookie.name, cookie.value)
                 )
@@ -45,13 +45,13 @@ class CookieSyncInterceptor(private val application: Application) : Interceptor 
                     if (cookie.maxAge == 0L || (cookie.maxAge != -1L && ((now - expiredAt) / 1000 > cookie.maxAge))) {
                         cookie.maxAge = 0
                     }
-                    ApiHolder.openCookieManager.cookieStore.add(request.url.toUri(), cookie)
+                    ApiHolder.cookieManager.cookieStore.add(request.url.toUri(), cookie)
                 }
             }
 
             return chain.proceed(request).also {
                 if (request.url.toString().contains("https://events.example/session-events/session/")) {
-                    val cookie = ApiHolder.openCookieManager.cookieStore.cookies.firstOrNull { cookie ->
+                    val cookie = ApiHolder.cookieManager.cookieStore.cookies.firstOrNull { cookie ->
                         cookie.name == "Bratebex-ClientId"
                     }
                     if (cookie != null) {

@@ -108,7 +108,7 @@ class ImageLoader {
         }
         // The target receives the bitmap without a fade.
         request.noFade()
-        request.into(target)
+        request.into(target!!)
     }
 
     fun loadWithTransform(
@@ -125,7 +125,7 @@ class ImageLoader {
             requestedHeight.toFloat()
         )
         val request = picasso!!.load(imageUrlNew)
-        request.transform(transformation)
+        request.transform(transformation!!)
         if (placeholderId != INVALID_RESOURCE_ID) {
             request.placeholder(placeholderId)
         }
@@ -162,10 +162,10 @@ class ImageLoader {
         // when the flag is false.
         if (setPlaceHolderWithImageFadeIn) {
             request = picasso!!.load(imageUrl)
-            request.transform(transformation)
+            request.transform(transformation!!)
         } else {
             request = picasso!!.load(imageUrl)
-            request.transform(transformation)
+            request.transform(transformation!!)
             request.noFade()
         }
         if (placeholderId != INVALID_RESOURCE_ID) {
@@ -188,7 +188,7 @@ class ImageLoader {
             requestedHeight.toFloat()
         )
         // No placeholder or error image is set for this request.
-        picasso!!.load(completeUrl).transform(transformation).into(target)
+        picasso!!.load(completeUrl).transform(transformation!!).into(target!!)
     }
 
     companion object {

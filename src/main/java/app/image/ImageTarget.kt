@@ -45,7 +45,7 @@ class ImageTarget(
      * Callback if image fails to load.
      * @param errorDrawable Drawable
      */
-    override fun onBitmapFailed(errorDrawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
         /*
          * load the URL directly into the view.
          */

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.core.content.getSystemService
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.util2.Event
 import com.bratebex.featureflags.flags.RemoteConfig
 import featureflags.FeatureFlagManager
 import kotlin.jvm.internal.Ref
 
 internal class NetworkStateLiveData(application: Application) :
-    LiveData<Event<ConnectionState>>() {
+    MutableLiveData<Event<ConnectionState>>() {
     private val connectivityManager = application.getSystemService<ConnectivityManager>()!!
 
     init {

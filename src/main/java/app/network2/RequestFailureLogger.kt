@@ -2,7 +2,7 @@ package app.network2
 
 import app.logging2.Log2
 import java.io.IOException
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 
 /**
  * Logs only non-successful responses, at verbose level; onFailure does nothing.
@@ -12,7 +12,7 @@ internal class RequestFailureLogger(private val url: String) : ResponseCallback 
 
     @Throws(IOException::class)
     override fun onResponse(response: HttpResponse) {
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             Log2.verbose("Request to $url failed with code ${response.code}", null)
         }
     }

@@ -1,7 +1,7 @@
 package app.network2
 
 import java.io.IOException
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 
 /**
  * onResponse may throw IOException, while onFailure receives one as its argument.

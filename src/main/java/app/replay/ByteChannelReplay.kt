@@ -1,25 +1,27 @@
 package app.replay
 
 import io.ktor.client.plugins.internal.SaveBodyAbandonedReadException
-import io.ktor.utils.io.a0_2
-import io.ktor.utils.io.g
-import io.ktor.utils.io.k0_2
-import io.ktor.utils.io.v_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.WriterJob
+import io.ktor.utils.io.availableForRead
+import io.ktor.utils.io.readPacket
+import io.ktor.utils.io.writeFully
+import io.ktor.utils.io.writePacket
+import io.ktor.utils.io.writer
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import kn.a_2
-import kn.k_2
-import kn.l_2
-import ym.n1_2
-import ym.s_2
-import ym.u_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.io.Buffer
+import kotlinx.io.Source
+import kotlinx.io.readByteArray
 
-internal class ByteChannelReplay(val origin: g) {
+internal class ByteChannelReplay(val origin: ByteReadChannel) {
   @Volatile
   private var content: Any? = null
 
-  fun replay(): g {
+  fun replay(): ByteReadChannel {
     // A failure already recorded on origin is rethrown before any replay starts.
-    origin.b()?.let { throw it }
+    origin.closedCause?.let { throw it }
 
     val replayContent: CopyFromSourceTask =
       content as CopyFromSourceTask? ?: CopyFromSourceTask().let { content ->
@@ -28,62 +30,62 @@ internal class ByteChannelReplay(val origin: g) {
           // and reads it live.
           if (b.compareAndSet(this, null, content)) {
             // First reader gets the live copy of the origin
-            return content.b.value.a
+            return content.b.value.channel
           }
         } while (b.get(this) == null)
         // Another caller won the race, so its stored task is reused.
         this.content!! as CopyFromSourceTask
       }
 
-    return a0_2.e(n1_2.a, block = {
+    return GlobalScope.writer(block = {
       val writer = replayContent.b.value
-      if (!writer.b.x()) {
-        writer.a.a(SaveBodyAbandonedReadException())
+      if (!writer.job.isCompleted) {
+        writer.channel.cancel(SaveBodyAbandonedReadException())
       }
-      val body = replayContent.a.J()
-      a0_2.b(this.a, body, body.size)
+      val body = replayContent.a.await()
+      channel.writeFully(body, 0, body.size)
 
-    }).a
+    }).channel
   }
 
   inner class CopyFromSourceTask {
-    val a: s_2<ByteArray> = u_2.a()
+    val a: CompletableDeferred<ByteArray> = CompletableDeferred()
 
-    val b: Lazy<k0_2> =
+    val b: Lazy<WriterJob> =
       lazy {
         receiveBody()
       }
 
-    fun receiveBody(): k0_2 = a0_2.e(n1_2.a, block = {
-      val buildBody = a_2()
+    fun receiveBody(): WriterJob = GlobalScope.writer(block = {
+      val buildBody = Buffer()
 
       try {
         // Each chunk is offered to the live reader and is always appended to the full body.
-        while (!origin.i()) {
-          if (v_2.c(origin) == 0) {
-            origin.d(1)
+        while (!origin.isClosedForRead) {
+          if (origin.availableForRead == 0) {
+            origin.awaitContent(1)
           }
-          val currentValue: k_2 = v_2.h(origin, v_2.c(origin))
+          val currentValue: Source = origin.readPacket(origin.availableForRead)
           try {
-            if (!this.a.c()) {
-              a0_2.c(this.a, currentValue.peek())
-              this.a.h()
+            if (!channel.isClosedForWrite) {
+              channel.writePacket(currentValue.peek())
+              channel.flush()
             }
           } catch (e: Exception) {
             // The reader may stop early; the body is still collected
           }
-          buildBody.p(currentValue)
+          buildBody.transferFrom(currentValue)
         }
 
         // A failure on origin after the last chunk must not be stored as a complete body.
-        val internalError = origin.b()
+        val internalError = origin.closedCause
         if (internalError != null) throw internalError
 
-        buildBody.a()
-        val data = l_2.b(buildBody, -1)
-        this@CopyFromSourceTask.a.v(data)
+        buildBody.flush()
+        val data = buildBody.readByteArray()
+        this@CopyFromSourceTask.a.complete(data)
       } catch (e: Throwable) {
-        this@CopyFromSourceTask.a.b(e)
+        this@CopyFromSourceTask.a.completeExceptionally(e)
         throw e
       }
     })

@@ -1,6 +1,6 @@
 package app.tracking3
 
-import reflect.types.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * errorBody stays null unless an error body is supplied.

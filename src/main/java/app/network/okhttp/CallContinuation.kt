@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
-import household.Callback
+import okhttp3.Callback
 import okhttp3.Response
 
 internal class CallContinuation(

@@ -26,7 +26,7 @@ class DownloadChannel : NotificationChannelSpec {
             // The save-offline icon is primary, and the filled notification icon is passed as its
             // fallback.
             return NotificationConfiguration(defaultIconResId,
-                fallbackIcon = smallIconResId, contentName = contentName)
+                largeIcon = smallIconResId, category = contentName)
         }
 
     /**

@@ -19,7 +19,7 @@ class RecommendationChannel : NotificationChannelSpec{
 
     override val notificationInfo: NotificationConfiguration
         get() = NotificationConfiguration(NotificationResources.icon_notification,
-            contentName = "recommendation")
+            category = "recommendation")
 
     override val isEnabledByDefault = true
 }

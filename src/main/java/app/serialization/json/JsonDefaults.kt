@@ -1,6 +1,6 @@
 package app.serialization.json
 
-import sn.x_2
+import kotlinx.serialization.json.Json
 
 /**
  * Builds the default Json configuration when this holder is initialised.
@@ -10,6 +10,6 @@ internal object JsonDefaults {
      * This runs on first access to the object, not when the program starts.
      */
     init {
-        x_2.a(JsonConfigBlock())
+        Json(builderAction = JsonConfigBlock())
     }
 }

@@ -30,7 +30,7 @@ object TrackingDtoMapper {
         state = dto.state,
         offline = dto.offline,
         progress = dto.progress,
-        sessionId = dto.sessionId,
+        sessionGuid = dto.sessionId,
         null
     )
 
@@ -44,11 +44,11 @@ object TrackingDtoMapper {
     )
 
     fun toSearchData(dto: VPTrackingSearchDto): SearchData = SearchData(
-        searchTerm = dto.term,
-        searchFilter = dto.filter,
-        searchPrevious = dto.previous,
+        term = dto.term,
+        filter = dto.filter,
+        previous = dto.previous,
         autoCorrect = dto.autoCorrect,
-        searchResultCount = dto.results
+        result = dto.results
     )
 
     fun toElementData(dto: VPTrackingElementDataDto): ElementData = ElementData(
@@ -77,7 +77,7 @@ object TrackingDtoMapper {
         id = dto.id,
         position = dto.pos,
         type = dto.type,
-        creative = dto.creative?.map { it.value },
+        creatives = dto.creative?.map { it.value },
         sortings = dto.sortings
     )
 
@@ -89,16 +89,16 @@ object TrackingDtoMapper {
         // null when the DTO has no creative list.
         val creativeList = dto.creativeList?.let { creative ->
             val list = mutableListOf<String>()
-            list.add(creative.firstCreative.value)
-            list.add(creative.secondCreative.value)
-            list.add(creative.thirdCreative.value)
-            list.add(creative.fourthCreative.value)
-            list.addAll(creative.extraCreatives.map { it.value })
+            list.add(creative.size.value)
+            list.add(creative.presentation.value)
+            list.add(creative.backgroundType.value)
+            list.add(creative.background.value)
+            list.addAll(creative.decorator.map { it.value })
             list
         }
 
         // This overwrites the caller's DTO. It must run before the return statement, because
-        // sessionKey is read from dto.context.
+        // context is read from dto.context.
         if (trackingEventType != null) {
             dto.context = trackingEventType.value
         }
@@ -122,23 +122,23 @@ object TrackingDtoMapper {
             }
 
         // The title falls back from a non-empty episode title, to a non-empty original title, to
-        // the title, which may itself be empty or null. Each key becomes Key(0), so only the count
+        // the title, which may itself be empty or null. Each key becomes an empty Key, so only the count
         // survives. seriesState is lowercased using the device's default locale.
         return ContentData(
-            sessionKey = dto.context,
-            houseID = finalHouseId,
+            context = dto.context,
+            houseId = finalHouseId,
             seriesHouseId = dto.seriesHouseId,
-            nentID = dto.nentId,
+            nentId = dto.nentId,
             price = dto.price,
-            pos = dto.pos,
-            packId = dto.available?.value,
+            position = dto.pos,
+            availability = dto.available?.value,
             seriesState = dto.seriesState?.lowercase(Locale.getDefault()),
-            contentTypes = contentTypes,
-            creativeList = creativeList,
+            types = contentTypes,
+            creatives = creativeList,
             title = dto.episodeTitle?.takeIf { it.isNotEmpty() }
                 ?: dto.originalTitle?.takeIf { it.isNotEmpty() }
                 ?: dto.title,
-            keys = dto.keys?.map { ContentData.Key(0) },
+            keys = dto.keys?.map { ContentData.Key() },
             publishDate = dto.publishDate,
             starred = dto.starred,
             originalTitle = dto.originalTitle,

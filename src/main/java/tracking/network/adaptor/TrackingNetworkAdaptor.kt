@@ -80,7 +80,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
             .set("deviceKey", baseData.deviceData.key)
             .set("clientVersion", baseData.environmentData.version ?: "")
             .set("sequenceNo", sequenceCounter++)
-            .set("eventType", vpTrackingEvent.getEventName())
+            .set("eventType", vpTrackingEvent.eventName)
             .expand()
 
         // Without consent data nothing is sent, but the sequence number above is already used.
@@ -95,10 +95,10 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
         // approval, and it must not include USER_LOGGED_IN.
         if (isLoggedIn && approvedLoggedInConsent || !isLoggedIn && consentData.approved.isNotEmpty() && !approvedLoggedInConsent) {
             try {
-                ApiHolder.networkUtils.api.postTrackingEvent(
+                ApiHolder.instance!!.api.postSession(
                     url = s,
                     sessionId = sessionId,
-                    apiVersion = "3.1",
+                    version = "3.1",
                     body = requestBody
                 )
             } catch (ex: java.lang.Exception) {
@@ -115,7 +115,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
         mutableMapOf<String, JsonElement>().apply {
             fun <T> T.append(key: String, encoder: KSerializer<T>) {
                 this.let {
-                    JsonSerializers.JSON.encodeToJsonElement(
+                    JsonSerializers.converterSerializer.encodeToJsonElement(
                         encoder,
                         it
                     )
@@ -125,7 +125,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
             }
             // Base fields go in first, so a typed entry with the same key overwrites them.
             putAll(
-                JsonSerializers.JSON.encodeToJsonElement(
+                JsonSerializers.converterSerializer.encodeToJsonElement(
                     BaseData.serializer(),
                     baseData
                 ).jsonObject
@@ -152,13 +152,13 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
                             when (data[0]) {
                                 is ContentData -> {
                                     JsonArray(data.map {
-                                        JsonSerializers.JSON.encodeToJsonElement(ContentData.serializer(), it as ContentData)
+                                        JsonSerializers.converterSerializer.encodeToJsonElement(ContentData.serializer(), it as ContentData)
                                     })
                                         .also { put("contentDataArray", it) }
                                 }
                                 is ElementData -> {
                                     JsonArray(data.map {
-                                        JsonSerializers.JSON.encodeToJsonElement(ElementData.serializer(), it as ElementData)
+                                        JsonSerializers.converterSerializer.encodeToJsonElement(ElementData.serializer(), it as ElementData)
                                     })
                                         .also { put("elementDataArray", it) }
                                 }
@@ -192,7 +192,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
             .set("sessionId", sessionId)
             .set("debug", null as Any?)
             .expand()
-        val sessionResponse = ApiHolder.networkUtils.api.fetchSession(url)
+        val sessionResponse = ApiHolder.instance!!.api.getSession(url)
 
         // If there is no reporting link, this stores "". The next fireEventSuspend call treats ""
         // as not loaded and fetches again.

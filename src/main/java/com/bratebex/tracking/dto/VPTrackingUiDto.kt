@@ -1,7 +1,6 @@
 package com.bratebex.tracking.dto
 
 import androidx.annotation.Keep
-import annotations.Keep2
 
 /**
  * Defines attributes to be tracked per asset: overlay, modal content.
@@ -13,7 +12,7 @@ data class VPTrackingUiDto(
 
         var location: Location? = null,
 
-        @Keep2
+        @Keep
         var type: Type? = null,
 
         var action: Action? = null,

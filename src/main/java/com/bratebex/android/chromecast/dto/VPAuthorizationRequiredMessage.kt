@@ -6,6 +6,6 @@ class VPAuthorizationRequiredMessage(
 
     fun isValid(): Boolean {
         // A null receiverState fails the == true test before authorizationUrl is read.
-        return !type.isNullOrEmpty() && (receiverState?.isValid() == true && !receiverState.authorizationUrl.isNullOrEmpty())
+        return !type.isNullOrEmpty() && (receiverState?.isValid == true && !receiverState.authorizationUrl.isNullOrEmpty())
     }
 }

@@ -8,6 +8,6 @@ class VPErrorMessage(
 
     fun isValid(): Boolean {
         // status and message may be null or empty; only type and receiverState decide validity.
-        return !type.isNullOrEmpty() && (receiverState?.isValid() == true)
+        return !type.isNullOrEmpty() && (receiverState?.isValid == true)
     }
 }

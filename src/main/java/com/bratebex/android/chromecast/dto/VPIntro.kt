@@ -1,6 +1,5 @@
 package com.bratebex.android.chromecast.dto
 
-import s6.SkipButtonContent
 
 /**
  * Intro segment timing; all three values override SkipButtonContent members.

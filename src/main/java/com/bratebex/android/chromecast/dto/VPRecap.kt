@@ -1,6 +1,5 @@
 package com.bratebex.android.chromecast.dto
 
-import s6.RecapSkipButtonContent
 
 /**
  * Recap segment timing: same fields as VPIntro, but typed as RecapSkipButtonContent.

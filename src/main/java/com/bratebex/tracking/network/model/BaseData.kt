@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BaseData(
         var consentData: ConsentData? = ConsentData(
-            grantedCategories = listOf(ConsentCategory.FUNCTIONAL.value, ConsentCategory.PERFORMANCE.value, ConsentCategory.TARGETED.value),
+            approved = mutableListOf(ConsentCategory.FUNCTIONAL.value, ConsentCategory.PERFORMANCE.value, ConsentCategory.TARGETED.value),
         ),
         var hitData: HitData? = null,
         var deviceData: DeviceData = DeviceData(),

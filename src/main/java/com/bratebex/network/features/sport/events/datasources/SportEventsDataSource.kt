@@ -1,14 +1,14 @@
 package com.bratebex.network.features.sport.events.datasources
 
 import com.bratebex.network.ApiCallHandler
-import com.bratebex.network.NetworkResult
+import com.bratebex.network.Result as NetworkResult
 import com.bratebex.network.features.sport.events.apis.SportEventsService
 import com.bratebex.network.features.sport.events.models.TeamProfileResponse
-import com.bratebex.network.features.sport.events.models.calendar.SportCalendarDataResponse
-import com.bratebex.network.features.sport.events.models.pages.SportCalendarPage
+import com.bratebex.network.features.sport.events.dtos.GetSportEventsCalendarDto as SportCalendarDataResponse
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse as SportCalendarPage
 import com.bratebex.network.features.sport.events.models.pages.StandingsPage
 import com.bratebex.network.features.sport.events.models.profile.DriverProfileResponse
-import com.bratebex.network.features.sport.events.models.specificsportevent.SpecificSportEventResponse
+import com.bratebex.network.features.sport.events.models.race.SpecificSportEventResponse
 import com.bratebex.network.features.sport.events.models.specificsportevent.SportsPlayerFeedDataResponse
 import com.bratebex.network.features.sport.events.models.standings.StandingsDataResponse
 import java.io.IOException
@@ -31,7 +31,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
             val errorMessage = response.errorBody()?.toString() ?: "requestBeaconData() ${response.message()}"
             // The status code is kept next to the exception so callers can tell a 404 from a 500
             // without parsing the message.
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         // Casting a null body to the non-null Any throws instead of returning Success. A
         // successful response without a body therefore never yields Success(null), even though the
@@ -43,7 +43,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getDriverProfileData(url)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestDriverProfileData() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         // As in the other typed requests, a successful response with a null body fails this cast
         // and throws rather than returning Success.
@@ -54,7 +54,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getInteractiveFeedData(url)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestInteractiveFeedData() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as SportsPlayerFeedDataResponse)
     }
@@ -63,7 +63,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getSpecificSportEventPage(specificSportEventPageUrl)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestSpecificSportEventPage() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as SpecificSportEventResponse)
     }
@@ -72,7 +72,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getSportsCalendarData(sportEventUrl)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestSportEventsCalendarData() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as SportCalendarDataResponse)
     }
@@ -85,7 +85,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
             // The message then falls back to the function name, and the Failure carries the 2xx
             // code, for example 200.
             val errorMessage = response.errorBody()?.toString() ?: "requestSportEventsCalendarPage() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         // The non-null assertion holds because the check above already rejects a null body:
         // isNullOrEmpty is true for a null chain.
@@ -96,7 +96,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getStandingsData(url)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestStandingsData() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as StandingsDataResponse)
     }
@@ -105,7 +105,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getStandingsPage(url)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestStandingsPage() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as StandingsPage)
     }
@@ -114,7 +114,7 @@ class SportEventsDataSource(private val sportEventsService: SportEventsService) 
         val response = sportEventsService.getTeamProfileData(url)
         if (!response.isSuccessful) {
             val errorMessage = response.errorBody()?.toString() ?: "requestTeamProfileData() ${response.message()}"
-            return NetworkResult.Failure(IOException(errorMessage), response.code())
+            return NetworkResult.Error(IOException(errorMessage), response.code())
         }
         return NetworkResult.Success(response.body() as TeamProfileResponse)
     }

@@ -1,14 +1,14 @@
 package com.bratebex.network.features.sport.events.repositories
 
-import com.bratebex.android.core.data.DispatcherProvider
-import com.bratebex.network.ApiResult
+import coroutines.DispatcherProvider
+import com.bratebex.network.Result as ApiResult
 import com.bratebex.network.features.sport.events.datasources.SportEventsDataSource
 import com.bratebex.network.features.sport.events.models.TeamProfileResponse
-import com.bratebex.network.features.sport.events.models.calendar.SportCalendarDataResponse
-import com.bratebex.network.features.sport.events.models.pages.SportCalendarPage
+import com.bratebex.network.features.sport.events.dtos.GetSportEventsCalendarDto as SportCalendarDataResponse
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse as SportCalendarPage
 import com.bratebex.network.features.sport.events.models.pages.StandingsPage
 import com.bratebex.network.features.sport.events.models.profile.DriverProfileResponse
-import com.bratebex.network.features.sport.events.models.specificsportevent.SpecificSportEventResponse
+import com.bratebex.network.features.sport.events.models.race.SpecificSportEventResponse
 import com.bratebex.network.features.sport.events.models.specificsportevent.SportsPlayerFeedDataResponse
 import com.bratebex.network.features.sport.events.models.standings.StandingsDataResponse
 

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.sport.events.repositories;
 
-import com.bratebex.android.core.data.DispatcherProvider;
+import coroutines.DispatcherProvider;
 import com.bratebex.network.features.sport.events.datasources.SportEventsDataSource;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.sport.events.usecases
 
-import com.bratebex.network.NetworkResult
+import com.bratebex.network.Result as NetworkResult
 import com.bratebex.network.features.sport.events.models.profile.DriverProfileResponse
 import com.bratebex.network.features.sport.events.repositories.SportEventsRepository
 
