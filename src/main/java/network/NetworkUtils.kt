@@ -8,16 +8,16 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
- * Any exception from block becomes NetworkResult.Error holding an IOException with errorMessage as
+ * Any exception from apiCall becomes NetworkResult.Error holding an IOException with errorMessage as
  * its message and the original as its cause.
  */
 suspend fun <T : Any> safeApiCall(
-    block: suspend () -> NetworkResult<T>,
+    apiCall: suspend () -> NetworkResult<T>,
     errorMessage: String,
     extraData: Map<String, String>
 ): NetworkResult<T> {
     return try {
-        block()
+        apiCall()
     } catch (e: Exception) {
         // Timeouts, cancellation and unknown hosts are logged only at verbose level; everything
         // else is logged as an error with extraData.
@@ -30,7 +30,7 @@ suspend fun <T : Any> safeApiCall(
             }
             else -> {
                 Log2.log(
-                    Log2.Level.ERROR,
+                    Log2.Severity.ERROR,
                     null,
                     errorMessage,
                     e,

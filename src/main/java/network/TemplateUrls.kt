@@ -1,8 +1,8 @@
 package network
 
 import android.os.Build
-import app.device.userAgent
 import app.logging2.Log2
+import app.network.UserAgent
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.device.DeviceIdHelper
 import com.bratebex.network.features.links.Link
@@ -13,12 +13,12 @@ import java.util.Locale
  * Defaults are set first and caller variables afterwards, so a caller value with the same name
  * replaces the default.
  */
-private fun expandTemplate(templatedHref: String, variables: Map<String, Any>?): String {
+private fun expandTemplate(templatedHref: String?, variables: Map<String, Any>?): String {
     val template = UriTemplate.fromTemplate(templatedHref)
 
     // A failing device id lookup leaves deviceId null instead of aborting expansion.
     val deviceId: String? = try {
-        DeviceIdHelper.deviceId
+        DeviceIdHelper.id
     }catch (e: Exception){
         Log2.error("Error getting device id", e)
         null
@@ -27,7 +27,7 @@ private fun expandTemplate(templatedHref: String, variables: Map<String, Any>?):
     // On failure the country falls back to "se", giving a deviceKey of "null-se"; a country of
     // "no" gives "null-no".
     val accountCountry: String? = try {
-        UserInfo.getAccountCountry()
+        UserInfo.accountCountry
     }catch (e: Exception){
         Log2.error("Error getting account country", e)
         "se"
@@ -35,12 +35,12 @@ private fun expandTemplate(templatedHref: String, variables: Map<String, Any>?):
 
     val defaultVariables = mapOf(
         "deviceId" to deviceId,
-        "userAgent" to userAgent(),
+        "userAgent" to UserAgent.userAgent(),
         "deviceType" to "androidTv",
         "language" to Locale.getDefault().language,
         "deviceName" to Build.MODEL,
         "cse" to true,
-        "userId" to UserInfo.getUserId(),
+        "userId" to UserInfo.userId,
         "deviceKey" to "null-$accountCountry",
         "osVersion" to Build.VERSION.RELEASE
         )
@@ -58,10 +58,10 @@ Extension function to expand an Link href templated urls
 @param variables Map of key/value pairs of strings to replace in the href
 @return Returns a fully expanded URL string
  */
-fun Link.expand(variables: Map<String, Any>? = null): String {
-    return expandTemplate(this.templatedHref, variables)
+fun Link.expandLinkTemplate(templateMapping: Map<String, Any>? = null): String {
+    return expandTemplate(this.templatedHref, templateMapping)
 }
 
-fun Link.expandSimple(): String {
-    return this.expand()
+fun Link.expandLink(): String {
+    return this.expandLinkTemplate()
 }

@@ -3,7 +3,7 @@ package start.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.util2.VersionComparator
 import com.bratebex.network.features.killswitch.data.usecases.GetKillSwitchUseCase
 import com.bratebex.network.features.killswitch.models.KillSwitchItem

@@ -2,7 +2,7 @@ package app.evbevia.type;
 
 import com.bratebex.network.features.evbevia.data.TechNotificationType;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the TechNotificationType serializer each time it is invoked.

@@ -3,7 +3,7 @@ package com.bratebex.network
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.core.Href
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Category class represents a category in the application, holding its title,
@@ -15,11 +15,11 @@ import w5.b_2
  * @property group An optional group associated with the category, represented by an instance of [CategoryGroup].
  */
 class Category(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("href")
+    @SerializedName("href")
     val href: Href,
-    @b_2("group")
+    @SerializedName("group")
     val group: CategoryGroup?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,7 +2,7 @@ package com.bratebex.network
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The CategoryGroup class represents a grouping of categories within the application.
@@ -16,9 +16,9 @@ import w5.b_2
  */
 
 class CategoryGroup(
-    @b_2("position")
+    @SerializedName("position")
     val position: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String
 ) : Parcelable {
     override fun describeContents() = 0

@@ -2,7 +2,7 @@ package com.bratebex.network
 
 import android.os.Parcel
 import android.os.Parcelable
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Genre class represents a genre in an application. It holds information
@@ -12,11 +12,11 @@ import w5.b_2
  * passed between Android components.
  */
 class Genre(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("tagId")
+    @SerializedName("tagId")
     val tagId: String,
-    @b_2("href")
+    @SerializedName("href")
     val href: String
 ) : Parcelable {
     override fun describeContents() = 0

@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.damnhandy.uri.template.UriTemplate
 import com.google.gson.annotations.SerializedName
-import com.bratebex.android.common.core.utils.DeviceIdHelper
+import com.bratebex.device.DeviceIdHelper
 import com.bratebex.android.common.core.utils.DeviceKeyGenerator
-import com.bratebex.android.core.UserAgentProvider
+import app.network.UserAgent
 import com.bratebex.network.features.login.UserInfo
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
@@ -36,12 +36,12 @@ data class Link(
 
     companion object {
         // Fills the template with device and user values, then with any extra arguments.
-        fun expandTemplate(path: String?, optionalArgumentsMap: Map<String, Any>? = null): String {
+        fun expandTemplate(path: String?, optionalArgumentsMap: Map<String, Any?>? = null): String {
             val template = UriTemplate.fromTemplate(path)
             // If the device id lookup throws, it becomes null, which the template treats as
             // undefined and leaves out of the expansion.
             val deviceId = try {
-                DeviceIdHelper.getDeviceId()
+                DeviceIdHelper.id
             } catch (exception: Exception) {
                 Timber.d(exception)
                 null
@@ -50,7 +50,7 @@ data class Link(
             // If the lookup throws, the country falls back to "se", so a device key is still
             // generated.
             val accountCountry = try {
-                UserInfo.getAccountCountry()
+                UserInfo.accountCountry
             } catch (exception: Exception) {
                 Timber.d(exception)
                 "se"
@@ -58,12 +58,12 @@ data class Link(
 
             template.set(mapOf(
                 "deviceId" to deviceId,
-                "userAgent" to UserAgentProvider.getUserAgent(),
+                "userAgent" to UserAgent.userAgent(),
                 "deviceType" to "androidTv",
                 "language" to Locale.getDefault().language,
                 "deviceName" to Build.MODEL,
                 "cse" to true,
-                "userId" to UserInfo.getUserId(),
+                "userId" to UserInfo.userId,
                 "deviceKey" to DeviceKeyGenerator.generateDeviceKey(accountCountry),
                 "dtg" to "false"
             ))

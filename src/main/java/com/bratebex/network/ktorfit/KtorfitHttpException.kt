@@ -1,9 +1,9 @@
 package com.bratebex.network.ktorfit
 
-import http.ServerResponse
+import io.ktor.client.statement.HttpResponse
 
 class KtorfitHttpException(
-    @Transient val response: ServerResponse,
+    @Transient val response: HttpResponse,
     val bodyText: String,
 ) : RuntimeException() {
 
@@ -11,5 +11,5 @@ class KtorfitHttpException(
      * A 404 status with body "x" gives "HTTP 404 x".
      */
     override val message: String
-        get() = "HTTP ${response.status().code} $bodyText"
+        get() = "HTTP ${response.status.value} $bodyText"
 }

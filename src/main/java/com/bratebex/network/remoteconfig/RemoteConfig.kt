@@ -1,10 +1,10 @@
 package com.bratebex.network.remoteconfig
 
 import androidx.annotation.Keep
-import com.bratebex.featureflags.FeatureFlag
+import featureflags.ExperimentSource
 
 @Keep
-enum class RemoteConfig(override val experiment: String, val default: String) : FeatureFlag {
+enum class RemoteConfig(override val experiment: String, val default: String) : ExperimentSource {
     CONCURRENT_STREAM_SURVEY("all_concurrentStream_survey", default = OFF),
     PSF_MOBILE("android_psfCountries_remoteConfig", default = OFF),
     PSF_TV("androidtv_psfCountries_remoteConfig", default = OFF),

@@ -2,18 +2,18 @@ package com.bratebex.network.features.cookie;
 
 import android.content.SharedPreferences;
 
-import mi.d_2;
+import dagger.internal.Provider;
 
-public final class SharedPrefsCookiePersistor_Factory implements d_2 {
-    private final d_2<SharedPreferences> sharedPreferencesProvider;
+public final class SharedPrefsCookiePersistor_Factory implements Provider {
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public SharedPrefsCookiePersistor_Factory(
-            d_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     public static SharedPrefsCookiePersistor_Factory create(
-            d_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         return new SharedPrefsCookiePersistor_Factory(sharedPreferencesProvider);
     }
 

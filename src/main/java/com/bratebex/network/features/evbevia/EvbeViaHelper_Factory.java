@@ -4,7 +4,7 @@ import com.bratebex.network.features.evbevia.db.GetStoredTechNotificationsUseCas
 
 import dispatchers.AppDispatchers;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Five dependencies are resolved per get(), in constructor order: remote use case, stored use

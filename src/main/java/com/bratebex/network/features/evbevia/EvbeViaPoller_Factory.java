@@ -2,7 +2,7 @@ package com.bratebex.network.features.evbevia;
 
 import dispatchers.AppDispatchers;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() yields a separate poller. Two pollers share only what their providers hand back,

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.evbevia;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new data source per get(), pairing the service with a EvbeViaMapper. The mapper

@@ -1,11 +1,11 @@
 package com.bratebex.network.features.household
 
-import com.bratebex.network.Result
+import network.NetworkResult
 
 class GetHouseholdEmailUseCase(private val householdRepository: HouseholdRepository) {
     /**
-     * A null householdUrl is passed through unchanged to the repository.
+     * Forwards householdUrl to the repository without checks.
      */
-    suspend operator fun invoke(householdUrl: String?): Result<EmailSuccessResponse> =
+    suspend operator fun invoke(householdUrl: String): NetworkResult<EmailSuccessResponse> =
         householdRepository.getHouseholdVerificationEmail(householdUrl)
 }

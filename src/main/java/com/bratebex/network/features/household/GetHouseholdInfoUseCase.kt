@@ -1,11 +1,11 @@
 package com.bratebex.network.features.household
 
-import com.bratebex.network.Result
+import network.NetworkResult
 
 class GetHouseholdInfoUseCase(private val householdRepository: HouseholdRepository) {
     /**
-     * Forwards householdUrl, null included, to the repository without checks.
+     * Forwards householdUrl to the repository without checks.
      */
-    suspend operator fun invoke(householdUrl: String?): Result<HouseholdStatusResponse> =
+    suspend operator fun invoke(householdUrl: String): NetworkResult<HouseholdStatusResponse> =
         householdRepository.getHousehold(householdUrl)
 }

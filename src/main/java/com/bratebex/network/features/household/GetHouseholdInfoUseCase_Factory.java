@@ -1,8 +1,8 @@
 package com.bratebex.network.features.household;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GetHouseholdInfoUseCase on every get(). Whether the use cases share a

@@ -2,12 +2,12 @@ package com.bratebex.network.features.household
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class HouseholdLink(
-    @field:JsonFieldName("href")
+    @field:SerializedName("href")
     val href: String? = null,
-    @field:JsonFieldName("templated")
+    @field:SerializedName("templated")
     val templated: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {

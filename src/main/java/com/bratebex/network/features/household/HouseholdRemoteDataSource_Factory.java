@@ -1,17 +1,17 @@
 package com.bratebex.network.features.household;
 
-import mi.d_2;
+import dagger.internal.Provider;
 
-public final class HouseholdRemoteDataSource_Factory implements d_2 {
-    private final d_2<HouseholdService> householdServiceProvider;
+public final class HouseholdRemoteDataSource_Factory implements Provider {
+    private final Provider<HouseholdService> householdServiceProvider;
 
     public HouseholdRemoteDataSource_Factory(
-            d_2<HouseholdService> householdServiceProvider) {
+            Provider<HouseholdService> householdServiceProvider) {
         this.householdServiceProvider = householdServiceProvider;
     }
 
     public static HouseholdRemoteDataSource_Factory create(
-            d_2<HouseholdService> householdServiceProvider) {
+            Provider<HouseholdService> householdServiceProvider) {
         return new HouseholdRemoteDataSource_Factory(householdServiceProvider);
     }
 

@@ -17,7 +17,7 @@ class HouseholdRepository(
      * current at that moment. A missing token is logged before the header value is built.
      */
     private fun getAuthenticationToken(): String {
-        return with(accessTokenProvider.accessToken() ?: Log2.error("No auth token saved for household request", null)) {
+        return with(accessTokenProvider.getAccessToken() ?: Log2.error("No auth token saved for household request", null)) {
             "MTG-AT  $this"
         }
     }

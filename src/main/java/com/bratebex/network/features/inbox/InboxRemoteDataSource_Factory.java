@@ -1,17 +1,17 @@
 package com.bratebex.network.features.inbox;
 
-import mi.d_2;
+import dagger.internal.Provider;
 
-public final class InboxRemoteDataSource_Factory implements d_2 {
-    private final d_2<InboxService> inboxServiceProvider;
+public final class InboxRemoteDataSource_Factory implements Provider {
+    private final Provider<InboxService> inboxServiceProvider;
 
     public InboxRemoteDataSource_Factory(
-            d_2<InboxService> inboxServiceProvider) {
+            Provider<InboxService> inboxServiceProvider) {
         this.inboxServiceProvider = inboxServiceProvider;
     }
 
     public static InboxRemoteDataSource_Factory create(
-            d_2<InboxService> inboxServiceProvider) {
+            Provider<InboxService> inboxServiceProvider) {
         return new InboxRemoteDataSource_Factory(inboxServiceProvider);
     }
 

@@ -1,24 +1,24 @@
 package com.bratebex.network.features.inbox;
 
-import i6.AppDispatchers;
+import dispatchers.AppDispatchers;
 
-import mi.d_2;
+import dagger.internal.Provider;
 
-public final class InboxRepository_Factory implements d_2 {
-    private final d_2<InboxRemoteDataSource> inboxRemoteDataSourceProvider;
+public final class InboxRepository_Factory implements Provider {
+    private final Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider;
 
-    private final d_2<AppDispatchers> dispatcherProvider;
+    private final Provider<AppDispatchers> dispatcherProvider;
 
     public InboxRepository_Factory(
-            d_2<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
-            d_2<AppDispatchers> dispatcherProvider) {
+            Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider) {
         this.inboxRemoteDataSourceProvider = inboxRemoteDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     public static InboxRepository_Factory create(
-            d_2<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
-            d_2<AppDispatchers> dispatcherProvider) {
+            Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider) {
         return new InboxRepository_Factory(inboxRemoteDataSourceProvider, dispatcherProvider);
     }
 

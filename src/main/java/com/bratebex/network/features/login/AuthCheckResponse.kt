@@ -1,23 +1,23 @@
 package com.bratebex.network.features.login
 
 import com.bratebex.network.features.links.Link
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a null success, message or links.
  */
 data class AuthCheckResponse(
-    @field:b_2("success")
+    @field:SerializedName("success")
     val success: Boolean?,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String?,
 
-    @field:b_2("_links")
+    @field:SerializedName("_links")
     val links: Links?
 ) {
     data class Links(
-        @field:b_2("bratebex:persistentLogin")
+        @field:SerializedName("bratebex:persistentLogin")
         val persistentLogin: Link?
     )
 }

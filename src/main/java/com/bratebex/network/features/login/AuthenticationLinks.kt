@@ -1,20 +1,20 @@
 package com.bratebex.network.features.login
 
 import androidx.annotation.Keep
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every link defaults to null, so an absent entry leaves its property null.
  */
 @Keep
 data class AuthenticationLinks(
-    @field:b_2("bratebex:regulation") private val mRegulationLink: VPLink? = null,
-    @field:b_2("bratebex:newsletter") private val mNewsletterLink: VPLink? = null,
-    @field:b_2("bratebex:profiles2") val profilesLink: VPLink? = null,
-    @field:b_2("bratebex:profile2") val profileLink: VPLink? = null,
-    @field:b_2("bratebex:profileAvatars") val avatarsLink: VPLink? = null,
-    @field:b_2("bratebex:userSettings") val userSettingsLink: VPLink? = null,
-    @field:b_2("bratebex:localizationCountry") val localizationCountry: VPLink? = null
+    @field:SerializedName("bratebex:regulation") private val mRegulationLink: VPLink? = null,
+    @field:SerializedName("bratebex:newsletter") private val mNewsletterLink: VPLink? = null,
+    @field:SerializedName("bratebex:profiles2") val profilesLink: VPLink? = null,
+    @field:SerializedName("bratebex:profile2") val profileLink: VPLink? = null,
+    @field:SerializedName("bratebex:profileAvatars") val avatarsLink: VPLink? = null,
+    @field:SerializedName("bratebex:userSettings") val userSettingsLink: VPLink? = null,
+    @field:SerializedName("bratebex:localizationCountry") val localizationCountry: VPLink? = null
 ) {
     /**
      * The newsletter and regulation links stay private, so callers see only whether each is

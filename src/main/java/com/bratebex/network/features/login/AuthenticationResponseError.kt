@@ -1,13 +1,13 @@
 package com.bratebex.network.features.login
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AuthenticationResponseError @JvmOverloads constructor(
-    @field:b_2("code") var code: Int = 0,
-    @field:b_2("statusCode") var statusCode: Int = 0,
-    @field:b_2("success") var isSuccess: Boolean = false,
-    @field:b_2("type") var type: String? = null,
-    @field:b_2("name") var name: String? = null,
-    @field:b_2("message") var message: String? = null,
-    @field:b_2("launchDate") var launchDate: String? = null
+    @field:SerializedName("code") var code: Int = 0,
+    @field:SerializedName("statusCode") var statusCode: Int = 0,
+    @field:SerializedName("success") var isSuccess: Boolean = false,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("launchDate") var launchDate: String? = null
 )

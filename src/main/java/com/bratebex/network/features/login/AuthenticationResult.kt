@@ -1,17 +1,17 @@
 package com.bratebex.network.features.login
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing keys default to a failed result with status code -1.
  */
 @Keep
 data class AuthenticationResult(
-    @field:JsonKey("success") val isSuccess: Boolean = false,
-    @field:JsonKey("userData") val userData: VPUserData? = null,
-    @field:JsonKey("_links") var authenticationLinks: AuthenticationLinks? = null,
-    @field:JsonKey("code") val statusCode: Int = -1
+    @field:SerializedName("success") val isSuccess: Boolean = false,
+    @field:SerializedName("userData") val userData: VPUserData? = null,
+    @field:SerializedName("_links") var authenticationLinks: AuthenticationLinks? = null,
+    @field:SerializedName("code") val statusCode: Int = -1
 ) {
     fun hasAuthenticationLinks(): Boolean {
         return authenticationLinks != null

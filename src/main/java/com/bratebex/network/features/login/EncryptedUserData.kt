@@ -1,13 +1,13 @@
 package com.bratebex.network.features.login
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent keys become empty strings rather than null.
  */
 @Keep
 data class EncryptedUserData(
-    @field:JsonKey("iv") val iv: String = "",
-    @field:JsonKey("encryptedUserId") val encryptedUserId: String = ""
+    @field:SerializedName("iv") val iv: String = "",
+    @field:SerializedName("encryptedUserId") val encryptedUserId: String = ""
 )

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.login;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import session.AccountCountry;
 

@@ -1,8 +1,8 @@
 package com.bratebex.network.features.login;
 
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import cache.LoginCache;
 

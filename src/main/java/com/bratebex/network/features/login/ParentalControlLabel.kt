@@ -1,7 +1,7 @@
 package com.bratebex.network.features.login
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class ParentalControlLabel {
@@ -9,10 +9,10 @@ enum class ParentalControlLabel {
      * UNDEFINED has no JSON name, and the mapped values skip 3 and 6.
      */
     UNDEFINED,
-    @JsonName("0") NO_CHILD_LOCK,
-    @JsonName("1") FOR_PURCHASE_AND_RENTAL_FILMS,
-    @JsonName("2") SEVEN_YEARS,
-    @JsonName("4") TWELVE_YEARS,
-    @JsonName("5") FIFTEEN_YEARS,
-    @JsonName("7") EIGHTEEN_YEARS
+    @SerializedName("0") NO_CHILD_LOCK,
+    @SerializedName("1") FOR_PURCHASE_AND_RENTAL_FILMS,
+    @SerializedName("2") SEVEN_YEARS,
+    @SerializedName("4") TWELVE_YEARS,
+    @SerializedName("5") FIFTEEN_YEARS,
+    @SerializedName("7") EIGHTEEN_YEARS
 }

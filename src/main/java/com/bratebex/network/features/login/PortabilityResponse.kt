@@ -1,10 +1,10 @@
 package com.bratebex.network.features.login
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * geoData is read from the JSON key "data" and may be null.
  */
 data class PortabilityResponse(
-    @JsonName("data") val geoData: VPGeoData?
+    @SerializedName("data") val geoData: VPGeoData?
 )

@@ -1,12 +1,12 @@
 package com.bratebex.network.features.login
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for handling tv_login response
  */
 data class TvLoginResponse(
-    @JsonName("success") val success: Boolean?,
-    @JsonName("message") val message: String?,
-    @JsonName("deviceName") val deviceName: String?
+    @SerializedName("success") val success: Boolean?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("deviceName") val deviceName: String?
 )

@@ -3,7 +3,7 @@ package com.bratebex.network.features.login
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.profile.Profile
 import app.logging2.Log2
-import w1.KotprefModel
+import com.chibatching.kotpref.KotprefModel
 
 import java.util.Locale
 

@@ -1,13 +1,13 @@
 package com.bratebex.network.features.login
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 class VPGeoData {
-    @b_2("contentProviderCountry")
+    @SerializedName("contentProviderCountry")
     var contentProviderCountry: String? = null
         private set
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String? = null
         private set
 

@@ -7,15 +7,15 @@ import androidx.annotation.Keep
 
 import org.json.JSONObject
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class VPLink(
-    @field:b_2("id")
+    @field:SerializedName("id")
     var id: String,
-    @field:b_2("href")
+    @field:SerializedName("href")
     var mHref: String,
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String
 ) : Parcelable {
 

@@ -4,26 +4,26 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VPUserData constructor(
-    @field:JsonKey("firstName") var firstName: String? = null,
-    @field:JsonKey("lastName") var lastName: String? = null,
-    @field:JsonKey("username") var userName: String? = null,
-    @field:JsonKey("userId") var userId: String? = null,
-    @field:JsonKey("userIdMelleVex") var userIdMelleVex: String? = null,
-    @field:JsonKey("accountCountry") var accountCountry: String? = null,
-    @field:JsonKey("accessToken") var accessToken: String? = null,
-    @field:JsonKey("refreshToken") val refreshAccessToken: String? = null,
-    @field:JsonKey("hasContracts") private val hasContracts: Boolean = false,
-    @field:JsonKey("needsPackage") var needsPackage: Boolean = false,
-    @field:JsonKey("hasAcceptedTermsAndConditions") private var acceptedTermsAndConditions: Boolean = true,
-    @field:JsonKey("hasAcceptedPrivacyPolicies") private var acceptedPrivacyPolicies: Boolean = true,
-    @field:JsonKey("hasAcceptedCookiePolicies") private var acceptedCookiePolicies: Boolean = true,
-    @field:JsonKey("hasAcceptedNewsletters") private var acceptedNewsletters: Boolean = false,
-    @field:JsonKey("specialAccess") var specialAccess: String? = null,
-    @field:JsonKey("parentalControlLabel") var parentalControlLabel: ParentalControlLabel? =
+    @field:SerializedName("firstName") var firstName: String? = null,
+    @field:SerializedName("lastName") var lastName: String? = null,
+    @field:SerializedName("username") var userName: String? = null,
+    @field:SerializedName("userId") var userId: String? = null,
+    @field:SerializedName("userIdMelleVex") var userIdMelleVex: String? = null,
+    @field:SerializedName("accountCountry") var accountCountry: String? = null,
+    @field:SerializedName("accessToken") var accessToken: String? = null,
+    @field:SerializedName("refreshToken") val refreshAccessToken: String? = null,
+    @field:SerializedName("hasContracts") private val hasContracts: Boolean = false,
+    @field:SerializedName("needsPackage") var needsPackage: Boolean = false,
+    @field:SerializedName("hasAcceptedTermsAndConditions") private var acceptedTermsAndConditions: Boolean = true,
+    @field:SerializedName("hasAcceptedPrivacyPolicies") private var acceptedPrivacyPolicies: Boolean = true,
+    @field:SerializedName("hasAcceptedCookiePolicies") private var acceptedCookiePolicies: Boolean = true,
+    @field:SerializedName("hasAcceptedNewsletters") private var acceptedNewsletters: Boolean = false,
+    @field:SerializedName("specialAccess") var specialAccess: String? = null,
+    @field:SerializedName("parentalControlLabel") var parentalControlLabel: ParentalControlLabel? =
         ParentalControlLabel.UNDEFINED
 ) :
     Parcelable {

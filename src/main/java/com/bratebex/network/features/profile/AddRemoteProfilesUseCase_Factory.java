@@ -1,6 +1,6 @@
 package com.bratebex.network.features.profile;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AddRemoteProfilesUseCase around whatever ProfileRepository the provider

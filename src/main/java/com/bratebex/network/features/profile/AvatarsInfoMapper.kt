@@ -2,7 +2,7 @@ package com.bratebex.network.features.profile
 
 import app.function.Mapper
 
-class AvatarsInfoMapper : Mapper<GetAvatarsDto, AvatarsInfo> {
+class AvatarsInfoMapper : Mapper<GetAvatarsDto?, AvatarsInfo> {
 
     override fun map(value: GetAvatarsDto?): AvatarsInfo {
         // A null dto or missing list gives an empty list. Missing avatar fields become empty

@@ -2,7 +2,7 @@ package com.bratebex.network.features.profile
 
 import app.function.Mapper
 
-class ProfileMapper : Mapper<GetProfilesDto, List<Profile>> {
+class ProfileMapper : Mapper<GetProfilesDto?, List<Profile>> {
 
     override fun map(rawData: GetProfilesDto?): List<Profile> {
         // Null input, or missing embedded or profiles, yields an empty list.

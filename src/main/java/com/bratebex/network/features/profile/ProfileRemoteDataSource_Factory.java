@@ -1,6 +1,6 @@
 package com.bratebex.network.features.profile;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProfileRemoteDataSource from a profile service and three mappers. A new instance is

@@ -2,7 +2,7 @@ package com.bratebex.network.features.profile
 
 import app.function.Mapper
 
-class ProfilesInfoMapper : Mapper<GetProfilesDto, ProfilesInfo> {
+class ProfilesInfoMapper : Mapper<GetProfilesDto?, ProfilesInfo> {
 
     /**
      * Null input or missing embedded profiles gives an empty list, and both counts default to
@@ -39,11 +39,11 @@ class ProfilesInfoMapper : Mapper<GetProfilesDto, ProfilesInfo> {
                                     id = i,
                                     isOwner = owner,
                                     name = name,
-                                    avatarImageUrl = url,
+                                    avatarUrl = url,
                                     avatarId = avatarId,
                                     language = language,
                                     type = type,
-                                    restricted = restricted
+                                    isRestricted = restricted
                                 )
                             }
                         }

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.profile;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 public final class ProfilesInfoMapper_Factory implements Provider {
   @Override

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.profile;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the repository first and then the manager, and builds a new

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.tooltipjourney
 
-import com.bratebex.network.NetworkResult
+import network.NetworkResult
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository
 import com.bratebex.network.features.onboarding.model.Action
 import com.bratebex.network.features.onboarding.model.Journey

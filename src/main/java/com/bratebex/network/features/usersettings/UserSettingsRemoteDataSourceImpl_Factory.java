@@ -1,6 +1,6 @@
 package com.bratebex.network.features.usersettings;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies UserSettingsRemoteDataSourceImpl instances built from a service, a mapper and a patch

@@ -2,7 +2,7 @@ package com.bratebex.network_v2.api.dto;
 
 import java.util.Map;
 
-import k5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VPConvivaMetadata {
     @SerializedName("assetName") private String mAssetName;

@@ -1,19 +1,19 @@
 package com.bratebex.network.features.auth.data
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so each must be supplied.
  */
 data class VPAuthorizationErrorData(
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("code")
+    @SerializedName("code")
     val code: Int,
-    @b_2("httpStatus")
+    @SerializedName("httpStatus")
     val httpStatus: Int,
-    @b_2("status")
+    @SerializedName("status")
     val status: Boolean
 )

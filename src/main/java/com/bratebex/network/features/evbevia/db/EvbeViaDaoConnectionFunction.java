@@ -2,7 +2,7 @@ package com.bratebex.network.features.evbevia.db;
 
 import androidx.sqlite.SQLiteConnection;
 
-import mm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a connection callback to the DAO's delete-all-notifications routine and returns its

@@ -40,7 +40,7 @@ public class EvbeViaDao_Impl(
         } else {
           statement.bindText(3, _tmpLink)
         }
-        val _tmpMessageType: TechNotificationType = entity.messageType
+        val _tmpMessageType: TechNotificationType? = entity.messageType
         // A null from the converter is stored as SQL NULL, which message_type allows; id and
         // message are bound with no null branch because their columns are NOT NULL.
         val _tmp: String? = __evbeViaConverter.fromMessageType(_tmpMessageType)

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import kotlin.reflect.KClass
@@ -30,14 +30,14 @@ public class EvbeViaDatabase_Impl : EvbeViaDatabase() {
         // Must stay identical to the table created by TECH_NOTIFICATION_MIGRATION_1_2 and to the
         // columns checked in onValidateSchema. The id primary key is what INSERT OR REPLACE
         // matches on.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `technotifications` (`id` TEXT NOT NULL, `message` TEXT NOT NULL, `link` TEXT, `message_type` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '29238991547cb3423a6e83e95d773641')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `technotifications` (`id` TEXT NOT NULL, `message` TEXT NOT NULL, `link` TEXT, `message_type` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '29238991547cb3423a6e83e95d773641')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only the entity table is dropped; room_master_table is left in place.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `technotifications`")
+        connection.execSQL("DROP TABLE IF EXISTS `technotifications`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

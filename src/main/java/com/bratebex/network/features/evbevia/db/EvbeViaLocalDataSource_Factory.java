@@ -1,6 +1,6 @@
 package com.bratebex.network.features.evbevia.db;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a EvbeViaLocalDataSource from two EvbeViaDao providers. Both have the same

@@ -20,11 +20,11 @@ class MockEvbeViaService :
     ): Response<EvbeViaResponseDto> {
         val dto =
             EvbeViaResponseDto(
-                data =
+                _data =
                     EvbeViaResponseDto.Data(
-                        nextUpdateTime = 60L,
+                        refreshIntervalSeconds = 60L,
                     ),
-                embedded =
+                _embedded =
                     EvbeViaResponseDto.Embedded(
                         notifications = createNotification(sectionUrl),
                     ),
@@ -50,7 +50,7 @@ class MockEvbeViaService :
             START_SECTION -> {
                 listOf(
                     TechNotificationData(
-                        notification = TechNotificationDto(
+                        techNotification = TechNotificationDto(
                             "200",
                             "Your debit card expired at 11/5-19. You need to update your payment details. Go to your account at streamservice.example to update your credit card.",
                             "",
@@ -58,7 +58,7 @@ class MockEvbeViaService :
                         )
                     ),
                     TechNotificationData(
-                        notification = TechNotificationDto(
+                        techNotification = TechNotificationDto(
                             "201",
                             "We are experiencing problems with the continue watching service at the moment.",
                             "",
@@ -69,7 +69,7 @@ class MockEvbeViaService :
             }
             MOVIES_SECTION -> listOf(
                 TechNotificationData(
-                    notification = TechNotificationDto(
+                    techNotification = TechNotificationDto(
                         "300",
                         "Right now we're having some issues with the movie section.",
                         "",
@@ -93,7 +93,7 @@ class MockEvbeViaService :
                     )
                     listOf(
                         TechNotificationData(
-                            notification = TechNotificationDto(
+                            techNotification = TechNotificationDto(
                                 "100$lastFourProgramGuidCharacters",
                                 "Right now we're missing subtitles for this title. We're working on a solution",
                                 "",

@@ -2,7 +2,7 @@ package com.bratebex.network.features.inbox.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserNotificationItem(
     @SerializedName("id")

@@ -39,7 +39,7 @@ object LocalizationCountryManager {
 		privacyUrl = "https://streaming.example/se/privacy",
 		checkoutUrl = "https://checkout.streaming.example",
 		accountUrl = "https://account.streaming.example",
-		signUpUrl = "https://signup.streaming.example",
+		signupUrl = "https://signup.streaming.example",
 		currency = "kr",
 		appearance = CountryConfigAppearance())
 

@@ -11,6 +11,6 @@ import com.bratebex.network.features.localizationcountry.models.LocalizationCoun
 class LanguageModelMapper : Mapper<LocalizationCountryModel, List<LanguageModel>> {
 	override fun map(input: LocalizationCountryModel): List<LanguageModel> =
 		input.allowedLanguageCodes.map {
-			LanguageModel(locale = it, isDefault = input.defaultLanguage == it)
+			LanguageModel(languageCode = it, isDefaultLanguage = input.defaultLanguage == it)
 		}
 }

@@ -2,9 +2,9 @@ package com.bratebex.network.features.localizationcountry.presenter;
 
 import com.bratebex.network.features.localizationcountry.data.repositories.LocalizationCountryRepository;
 
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LocalizationCountriesPresenterImpl from two providers. Neither provider is queried until

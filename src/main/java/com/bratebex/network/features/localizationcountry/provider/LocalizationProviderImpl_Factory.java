@@ -1,6 +1,6 @@
 package com.bratebex.network.features.localizationcountry.provider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocalizationProviderImpl_Factory implements Provider {
 

@@ -3,9 +3,7 @@ package com.bratebex.network.features.onboarding.di
 import android.content.Context
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import kotlin.io.g
-import kotlin.text.c
-import timber.log.a
+import timber.log.Timber
 
 object OnboardingGenresFactory {
 
@@ -18,13 +16,13 @@ object OnboardingGenresFactory {
     fun readFile(context: Context): String? {
         return try {
             val inputStream = context.assets.open(GENRE_FILE_NAME)
-            val bufferedReader = BufferedReader(InputStreamReader(inputStream, c.b))
+            val bufferedReader = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8))
             // use closes the reader even when reading throws.
-            val readFileStream = bufferedReader.use { g.c(it) }
-            a.a_4.a("Successful asset read")
+            val readFileStream = bufferedReader.use { it.readText() }
+            Timber.d("Successful asset read")
             readFileStream
         } catch (ex: Exception) {
-            a.a_4.a("error in asset read: $ex")
+            Timber.d("error in asset read: $ex")
             null
         }
     }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-import pf.Factory;
+import dagger.internal.Factory;
 
-import qf.Provider;
+import javax.inject.Provider;
 
 /**
  * The Context is fetched from its provider on each get, not when this factory is built.

@@ -4,7 +4,7 @@ import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowCountr
 
 import java.util.Objects;
 
-import pf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Takes only the module, so the use case is built with no other dependencies.

@@ -4,7 +4,7 @@ import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowFeatur
 
 import java.util.Objects;
 
-import pf.Factory;
+import dagger.internal.Factory;
 
 public final class OnboardingModule_ProvidePostSignupFlowUseCaseFactory implements Factory<GetPostSignupFlowFeatureFlagUseCase> {
     private final OnboardingModule module;

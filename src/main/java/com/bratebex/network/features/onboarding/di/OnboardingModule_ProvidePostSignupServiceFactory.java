@@ -4,11 +4,11 @@ import com.bratebex.network.features.onboarding.data.PostSignupService;
 
 import java.util.Objects;
 
-import pf.Factory;
+import dagger.internal.Factory;
 
-import qf.Provider;
+import javax.inject.Provider;
 
-import wj.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Builds PostSignupService from the Retrofit the provider hands out when get runs, not one held by

@@ -4,11 +4,11 @@ import com.bratebex.network.features.onboarding.data.UserJourneyService;
 
 import java.util.Objects;
 
-import pf.Factory;
+import dagger.internal.Factory;
 
-import qf.Provider;
+import javax.inject.Provider;
 
-import wj.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * UserJourneyService comes from whichever Retrofit the provider returns at get time; the factory

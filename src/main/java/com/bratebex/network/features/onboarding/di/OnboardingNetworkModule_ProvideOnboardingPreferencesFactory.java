@@ -3,8 +3,8 @@ package com.bratebex.network.features.onboarding.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import mi.Preconditions;
-import mi.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the onboarding SharedPreferences by asking the module on every get(). Nothing is cached
@@ -38,7 +38,7 @@ public final class OnboardingNetworkModule_ProvideOnboardingPreferencesFactory i
   public static SharedPreferences provideOnboardingPreferences(OnboardingNetworkModule instance,
       Application application) {
     SharedPreferences preferences = instance.provideOnboardingPreferences(application);
-    Preconditions.b(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -4,7 +4,7 @@ import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowCountr
 
 import java.util.Objects;
 
-import tf.Factory;
+import dagger.internal.Factory;
 
 public final class OnboardingNetworkModule_ProvidePostSignupFlowCountriesUseCaseFactory implements Factory<GetPostSignupFlowCountriesUseCase> {
   private final OnboardingNetworkModule module;

@@ -4,7 +4,7 @@ import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowFeatur
 
 import java.util.Objects;
 
-import tf.Factory;
+import dagger.internal.Factory;
 
 public final class OnboardingNetworkModule_ProvidePostSignupFlowUseCaseFactory implements Factory<GetPostSignupFlowFeatureFlagUseCase> {
   private final OnboardingNetworkModule module;

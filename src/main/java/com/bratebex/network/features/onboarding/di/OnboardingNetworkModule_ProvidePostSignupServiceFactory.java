@@ -2,10 +2,10 @@ package com.bratebex.network.features.onboarding.di;
 
 import com.bratebex.network.features.onboarding.data.PostSignupService;
 
-import ip.Retrofit;
+import retrofit2.Retrofit;
 
-import mi.Preconditions;
-import mi.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PostSignupService by passing the Retrofit from retrofitProvider to the module. Nothing
@@ -39,7 +39,7 @@ public final class OnboardingNetworkModule_ProvidePostSignupServiceFactory imple
   public static PostSignupService providePostSignupService(OnboardingNetworkModule instance,
       Retrofit retrofit) {
     PostSignupService service = instance.providePostSignupService(retrofit);
-    Preconditions.b(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

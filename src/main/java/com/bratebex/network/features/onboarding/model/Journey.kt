@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 import java.util.ArrayList
 
@@ -34,14 +35,14 @@ import java.util.ArrayList
       while (i != stepsSize) {
         // Each Step is stored inline with no header, so Step.CREATOR reads it straight from the
         // shared parcel position.
-        steps.add(Step.CREATOR.createFromParcel(parcel))
+        steps.add(parcelableCreator<Step>().createFromParcel(parcel))
         i++
       }
       val currentStep: Step? =
           if (parcel.readInt() == 0) {
             null
           } else {
-            Step.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Step>().createFromParcel(parcel)
           }
       val completed = parcel.readInt() != 0
       val updatedTimestamp =

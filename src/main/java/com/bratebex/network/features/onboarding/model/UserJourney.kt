@@ -3,7 +3,7 @@ package com.bratebex.network.features.onboarding.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserJourney(
@@ -12,7 +12,7 @@ data class UserJourney(
     val profileId: String,
     val isJourneyParticipant: Boolean,
     val journey: Journey?,
-    @b_2("_links")
+    @SerializedName("_links")
     val links: UserJourneyLinks
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<UserJourney> {

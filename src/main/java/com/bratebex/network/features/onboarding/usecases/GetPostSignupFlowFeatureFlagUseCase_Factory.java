@@ -1,8 +1,8 @@
 package com.bratebex.network.features.onboarding.usecases;
 
-import tf.Factory;
+import dagger.internal.Factory;
 
-import uf.Provider;
+import javax.inject.Provider;
 
 public final class GetPostSignupFlowFeatureFlagUseCase_Factory implements Factory<GetPostSignupFlowFeatureFlagUseCase> {
   private final Provider<String> flagProvider;

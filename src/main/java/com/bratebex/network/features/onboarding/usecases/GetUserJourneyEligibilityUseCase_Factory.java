@@ -2,7 +2,7 @@ package com.bratebex.network.features.onboarding.usecases;
 
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 
-import mi.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GetUserJourneyEligibilityUseCase on every get(). The repository is taken from its

@@ -26,7 +26,7 @@ class BeaconDataSource(private val beaconService: BeaconService) {
         return safeApiCall(
             apiCall = { requestBeaconData(url) },
             errorMessage = "Error getting requestBeaconData",
-            extras = mapOf("requestBeaconDataUrl" to url)
+            extraData = mapOf("requestBeaconDataUrl" to url)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.sport.beacon;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new BeaconDataSource on every get(), wrapping whatever BeaconService the provider

@@ -2,7 +2,7 @@ package com.bratebex.network.features.sport.beacon;
 
 import dispatchers.AppDispatchers;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a separate repository. The data source provider is asked first, then the

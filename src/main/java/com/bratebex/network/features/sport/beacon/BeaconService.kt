@@ -1,6 +1,6 @@
 package com.bratebex.network.features.sport.beacon
 
-import lp.o_2
+import retrofit2.http.POST
 import retrofit2.Response
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -11,7 +11,7 @@ interface BeaconService {
      * Beacon hits must reach the server every time, never be answered from cache.
      */
     @Headers("Cache-Control: no-cache", "Cache-Control: no-store")
-    @o_2
+    @POST
     suspend fun getBeaconData(@Url url: String): Response<Unit>
 
 }

@@ -2,7 +2,7 @@ package com.bratebex.network.features.sport.beacon;
 
 import featureflags.FeatureFlagManager;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new view model per get(). The repository and flag manager are obtained from their

@@ -5,31 +5,31 @@ import android.os.Parcelable
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 class VPEvbeViaItem(
-    @JsonKey("id") val notificationId : String,
-    @JsonKey("text") val message : String?,
-    @JsonKey("link") val link : String?,
-    @JsonKey("messageType") val messageType : VPEvbeViaItemType?
+    @SerializedName("id") val notificationId : String,
+    @SerializedName("text") val message : String?,
+    @SerializedName("link") val link : String?,
+    @SerializedName("messageType") val messageType : VPEvbeViaItemType?
 ) : Parcelable {
     /**
      * Values are parceled by ordinal. Reordering or inserting entries changes how already parceled
      * values read back. An ordinal outside entries throws on read.
      */
     enum class VPEvbeViaItemType : Parcelable {
-        @JsonKey("techError")
+        @SerializedName("techError")
         TECH_ERROR,
-        @JsonKey("portability")
+        @SerializedName("portability")
         PORTABILITY,
-        @JsonKey("legacy_payment")
+        @SerializedName("legacy_payment")
         PAYMENT,
-        @JsonKey("legacy_general")
+        @SerializedName("legacy_general")
         GENERAL,
-        @JsonKey("legacy_via_notifier")
+        @SerializedName("legacy_via_notifier")
         VIA_NOTIFIER,
-        @JsonKey("not_supported")
+        @SerializedName("not_supported")
         NOT_SUPPORTED;
 
         override fun describeContents(): Int {

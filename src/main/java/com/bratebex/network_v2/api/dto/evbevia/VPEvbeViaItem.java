@@ -17,7 +17,7 @@ import j5.q_2;
 
 import java.lang.reflect.Type;
 
-import k5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification entry whose identity is its id alone. equals and hashCode ignore message, link and
@@ -25,13 +25,13 @@ import k5.b_2;
  */
 public final class VPEvbeViaItem implements Parcelable {
 
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
-    @b_2("text")
+    @SerializedName("text")
     private String mMessage;
-    @b_2("link")
+    @SerializedName("link")
     private String mLink;
-    @b_2("messageType")
+    @SerializedName("messageType")
     private VPEvbeViaItemType mMessageType;
 
     /**
@@ -171,17 +171,17 @@ public final class VPEvbeViaItem implements Parcelable {
     }
 
     public enum VPEvbeViaItemType implements Parcelable {
-        @b_2("techError")
+        @SerializedName("techError")
         TECH_ERROR,
-        @b_2("portability")
+        @SerializedName("portability")
         PORTABILITY,
-        @b_2("legacy_payment")
+        @SerializedName("legacy_payment")
         PAYMENT,
-        @b_2("legacy_general")
+        @SerializedName("legacy_general")
         GENERAL,
-        @b_2("legacy_via_notifier")
+        @SerializedName("legacy_via_notifier")
         VIA_NOTIFIER,
-        @b_2("not_supported")
+        @SerializedName("not_supported")
         NOT_SUPPORTED;
 
         @Override

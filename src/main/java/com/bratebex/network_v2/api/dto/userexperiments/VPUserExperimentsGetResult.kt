@@ -1,6 +1,6 @@
 package com.bratebex.network_v2.api.dto.userexperiments
 
-import k5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VPUserExperimentsGetResult(
-    @field:b_2("data") val data: VPUserExperimentsList?)
+    @field:SerializedName("data") val data: VPUserExperimentsList?)

@@ -1,6 +1,6 @@
 package com.bratebex.network_v2.api.dto.userexperiments
 
-import k5.b_2
+import com.google.gson.annotations.SerializedName
 
 data class VPUserExperimentsList(
-    @field:b_2("experiments") val experiments: ArrayList<String>?)
+    @field:SerializedName("experiments") val experiments: ArrayList<String>?)

@@ -2,11 +2,11 @@ package com.bratebex.networkV2.api.dto.product.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class VPProductContinueWatchingData(
-    @JsonKey("continueWatchingType") val continueWatchingType: String? = TYPE_DEFAULT,
-    @JsonKey("continueWatchingSubtype") val continueWatchingSubtype: String? = null
+    @SerializedName("continueWatchingType") val continueWatchingType: String? = TYPE_DEFAULT,
+    @SerializedName("continueWatchingSubtype") val continueWatchingSubtype: String? = null
 ) : Parcelable {
 
     /**

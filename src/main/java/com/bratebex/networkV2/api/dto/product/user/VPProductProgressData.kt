@@ -2,14 +2,14 @@ package com.bratebex.networkV2.api.dto.product.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class VPProductProgressData(
-    @JsonKey("watched") val isWatched: Boolean = false,
-    @JsonKey("duration") var watchedDuration: Int = 0,
-    @JsonKey("elapsed") var watchedElapsed: Int = 0,
-    @JsonKey("elapsedPercent") var watchedPercentage: Int = 0,
-    @JsonKey("updated") val updated: Long = -1
+    @SerializedName("watched") val isWatched: Boolean = false,
+    @SerializedName("duration") var watchedDuration: Int = 0,
+    @SerializedName("elapsed") var watchedElapsed: Int = 0,
+    @SerializedName("elapsedPercent") var watchedPercentage: Int = 0,
+    @SerializedName("updated") val updated: Long = -1
 ) : Parcelable {
 
     /**

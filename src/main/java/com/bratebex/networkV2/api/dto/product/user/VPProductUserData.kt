@@ -2,16 +2,16 @@ package com.bratebex.networkV2.api.dto.product.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class VPProductUserData(
-    @JsonKey("entitled") var isEntitled: Boolean = false,
-    @JsonKey("rented") var isRented: Boolean = false,
-    @JsonKey("starred") var isStarred: Boolean = false,
-    @JsonKey("recommended") val isRecommended: Boolean = false,
-    @JsonKey("progress") val productProgressData: VPProductProgressData = VPProductProgressData(),
-    @JsonKey("continueWatching") val productContinueWatchingData: VPProductContinueWatchingData = VPProductContinueWatchingData(),
-    @JsonKey("userRating") val userRating: String? = null
+    @SerializedName("entitled") var isEntitled: Boolean = false,
+    @SerializedName("rented") var isRented: Boolean = false,
+    @SerializedName("starred") var isStarred: Boolean = false,
+    @SerializedName("recommended") val isRecommended: Boolean = false,
+    @SerializedName("progress") val productProgressData: VPProductProgressData = VPProductProgressData(),
+    @SerializedName("continueWatching") val productContinueWatchingData: VPProductContinueWatchingData = VPProductContinueWatchingData(),
+    @SerializedName("userRating") val userRating: String? = null
 ) : Parcelable {
 
     fun markRented() {

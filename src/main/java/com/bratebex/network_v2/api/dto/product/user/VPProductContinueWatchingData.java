@@ -3,14 +3,14 @@ package com.bratebex.network_v2.api.dto.product.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for the continue-watching type. The field defaults to "DEFAULT" when the JSON
  * leaves it out.
  */
 public class VPProductContinueWatchingData implements Parcelable {
-    @b_2("continueWatchingType")
+    @SerializedName("continueWatchingType")
     private String mContinueWatchingType = "DEFAULT";
 
     public VPProductContinueWatchingData() {

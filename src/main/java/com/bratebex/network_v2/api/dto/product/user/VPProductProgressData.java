@@ -3,21 +3,21 @@ package com.bratebex.network_v2.api.dto.product.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback progress for one product. mUpdated stays at -1 until a value is set or parsed.
  */
 public class VPProductProgressData implements Parcelable {
-    @b_2("watched")
+    @SerializedName("watched")
     private boolean mWatched = false;
-    @b_2("duration")
+    @SerializedName("duration")
     private int mWatchedDuration = 0;
-    @b_2("elapsed")
+    @SerializedName("elapsed")
     private int mWatchedElapsed = 0;
-    @b_2("elapsedPercent")
+    @SerializedName("elapsedPercent")
     private int mWatchedPercentage = 0;
-    @b_2("updated")
+    @SerializedName("updated")
     private long mUpdated = -1;
 
     public VPProductProgressData() {

@@ -3,28 +3,28 @@ package com.bratebex.network_v2.api.dto.product.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User-specific state for a product: entitlement, rental, star, recommendation, rating, progress
  * and continue-watching data.
  */
 public class VPProductUserData implements Parcelable {
-    @b_2("entitled")
+    @SerializedName("entitled")
     private boolean mEntitled = false;
-    @b_2("rented")
+    @SerializedName("rented")
     private boolean mRented = false;
-    @b_2("starred")
+    @SerializedName("starred")
     private boolean mStarred = false;
-    @b_2("recommended")
+    @SerializedName("recommended")
     private boolean mRecommended = false;
-    @b_2("userRating")
+    @SerializedName("userRating")
     private String mUserRating = null;
 
-    @b_2("progress")
+    @SerializedName("progress")
     private VPProductProgressData mProductProgressData;
 
-    @b_2("continueWatching")
+    @SerializedName("continueWatching")
     private VPProductContinueWatchingData mProductContinueWatchingData;
 
     /**
