@@ -11,6 +11,6 @@ public final class TechNotificationTypeSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        return TechNotificationType.buildSerializer();
+        return TechNotificationType.Companion.serializer();
     }
 }

@@ -1,6 +1,6 @@
 package com.bratebex.network
 
-import logging.Logger
+import app.logging2.Logger
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException

@@ -1,6 +1,6 @@
 package com.bratebex.network
 
-import logging.Logger
+import app.logging2.Logger
 import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request

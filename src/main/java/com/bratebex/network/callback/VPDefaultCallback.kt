@@ -2,7 +2,7 @@ package com.bratebex.network.callback
 
 import okhttp3.Response
 
-import logging.Logger
+import app.logging2.Logger
 
 /**
  * Only non-successful HTTP responses are logged. On an IOException the response is null, so

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import logging.Logger;
+import app.logging2.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

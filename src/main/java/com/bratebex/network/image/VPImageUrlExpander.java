@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import logging.Logger;
+import app.logging2.Logger;
 
 import url.UrlBuilder;
 

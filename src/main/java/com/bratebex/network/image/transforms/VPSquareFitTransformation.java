@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import com.squareup.picasso.Transformation;
 
-import logging.Logger;
+import app.logging2.Logger;
 
 public class VPSquareFitTransformation implements Transformation {
 
