@@ -3,8 +3,8 @@ package com.bratebex.network.dto.block
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.Links
-import json.FieldName
-import app.content2.ModuleLayout
+import com.google.gson.annotations.SerializedName
+import com.bratebex.network.dto.BlockStyle
 
 data class ListBlock(
     override var id: String?,
@@ -12,18 +12,18 @@ data class ListBlock(
     override var currentPage: Int,
     override var pageCount: Int,
     override var productsPerPage: Int,
-    @FieldName("_embedded")
+    @SerializedName("_embedded")
     override val embedded: Block.Embedded?,
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
-    @FieldName("styles")
-    override var styles: List<ModuleLayout>,
-    @FieldName("_links")
+    @SerializedName("styles")
+    override var styles: List<BlockStyle>,
+    @SerializedName("_links")
     override var links: Links?,
-    @FieldName("position")
+    @SerializedName("position")
     val position: Int? = null,
-    @FieldName("date")
+    @SerializedName("date")
     val date: String? = null,
 ) : ProductBlock, Parcelable {
 
@@ -111,9 +111,9 @@ data class ListBlock(
                 },
                 title = parcel.readString(),
                 profileBlockTitle = parcel.readString(),
-                styles = mutableListOf<ModuleLayout>().also { list ->
+                styles = mutableListOf<BlockStyle>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(ModuleLayout.valueOf(parcel.readString()!!))
+                        list.add(BlockStyle.valueOf(parcel.readString()!!))
                     }
                 },
                 links = when (parcel.readInt()) {
