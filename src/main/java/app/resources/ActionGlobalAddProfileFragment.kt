@@ -27,8 +27,7 @@ class ActionGlobalAddProfileFragment(
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ActionGlobalAddProfileFragment) return false
-    if (this.isMaxNumberOfAdultProfilesReached != other.isMaxNumberOfAdultProfilesReached) return
-        false
+    if (this.isMaxNumberOfAdultProfilesReached != other.isMaxNumberOfAdultProfilesReached) return false
     if (this.finishAfterAction != other.finishAfterAction) return false
     return true
   }

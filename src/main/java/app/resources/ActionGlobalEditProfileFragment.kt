@@ -61,8 +61,7 @@ class ActionGlobalEditProfileFragment(
     if (this.avatarId != other.avatarId) return false
     if (this.avatarUrl != other.avatarUrl) return false
     if (this.isAgeRestricted != other.isAgeRestricted) return false
-    if (this.isMaxNumberOfAdultProfilesReached != other.isMaxNumberOfAdultProfilesReached) return
-        false
+    if (this.isMaxNumberOfAdultProfilesReached != other.isMaxNumberOfAdultProfilesReached) return false
     if (this.finishAfterAction != other.finishAfterAction) return false
     return true
   }

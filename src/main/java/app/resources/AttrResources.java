@@ -4,7 +4,7 @@ package app.resources;
  * These are non-final static ints, so callers read them at run time and cannot use them as switch
  * case labels.
  */
-public final class AttrResources {
+public class AttrResources {
     public static int appWidgetInnerRadius = 2130968641;
     public static int appWidgetPadding = 2130968642;
     public static int appWidgetRadius = 2130968643;

@@ -5,7 +5,7 @@ package app.resources;
  * before drawing. Entries are sorted by name, and the values rise in the same order. Being
  * non-final, they cannot serve as switch case labels.
  */
-public final class ColorResources {
+public class ColorResources {
     public static int adult_light_block_color = 2131099676;
     public static int black = 2131099689;
     public static int blueColorAccent = 2131099697;

@@ -3,7 +3,7 @@ package app.resources;
 /**
  * Defines an integer constant for each dimen resource ID.
  */
-public final class DimenIds {
+public class DimenIds {
 
     /**
      * All values fall between 2131165265 (0x7F070051) and 2131166510 (0x7F07052E), so every ID

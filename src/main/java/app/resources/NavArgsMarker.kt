@@ -1,6 +1,6 @@
 package app.resources
 
-import common.AppInfo
+import app.info.AppInfo
 
 /**
  * Declares no members of its own beyond those of AppInfo.

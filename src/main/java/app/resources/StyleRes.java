@@ -1,6 +1,6 @@
 package app.resources;
 
-public final class StyleRes {
+public class StyleRes {
     /**
      * Fields are not final, so each use reads the field at run time rather than an inlined
      * constant. That also rules them out as switch case labels.

@@ -7,7 +7,7 @@ package app.resources;
  * comparing two ids tells you which was declared first. Keep every value unique, because a
  * duplicate would make two names indistinguishable to any lookup by id.
  */
-public final class ViewIds {
+public class ViewIds {
     /**
      * The only name starting with a capital letter. It comes first because capitals order before
      * lowercase letters by character value, and it holds the smallest value in the table,

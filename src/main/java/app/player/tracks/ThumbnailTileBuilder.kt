@@ -34,8 +34,8 @@ class ThumbnailTileBuilder(
                         // Segments with a negative start time get no tile
                         representation.getTimeUs(segmentIndex).takeIf { it >= 0 }?.let {
                             val tileConfiguration = Thumbnails.TileConfiguration(
-                                tileFormattedSize = Size(representation.format.width, representation.format.height),
-                                tileSpace = Size(representation.format.tileCountHorizontal, representation.format.tileCountVertical),
+                                resolutionPx = Size(representation.format.width, representation.format.height),
+                                gridSize = Size(representation.format.tileCountHorizontal, representation.format.tileCountVertical),
                                 contentPositionMs = (representation.presentationTimeOffsetUs + it)
                                     .toDuration(DurationUnit.MICROSECONDS).inWholeMilliseconds,
                                 durationMs = durationUs.toDuration(DurationUnit.MICROSECONDS).inWholeMilliseconds

@@ -10,7 +10,7 @@ class TrackConfigurationModel_AudioConfigurationJsonAdapter(moshi: Moshi) :
 
     private val options = JsonReader.Options.of("languageCode")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "languageCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "languageCode")
 
     override fun fromJson(reader: JsonReader): TrackConfigurationModel.AudioConfiguration {
         reader.beginObject()

@@ -15,26 +15,26 @@ class TrackConfigurationModel_SubtitleConfigurationJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("rules", "languageCode", "enabled")
 
-    private val rulesAdapter: JsonAdapter<Set<TrackConfigurationModel.SubtitleConfiguration.SubtitleRuleSet.SubtitleRule>> =
+    private val rulesAdapter: JsonAdapter<Set<TrackConfigurationModel.SubtitleConfiguration.SubtitleTrack.TrackRule>> =
             moshi.adapter(
                     Types.newParameterizedType(
                             Set::class.java,
-                            TrackConfigurationModel.SubtitleConfiguration.SubtitleRuleSet.SubtitleRule::class.java),
+                            TrackConfigurationModel.SubtitleConfiguration.SubtitleTrack.TrackRule::class.java),
                     emptySet(), "rules")
 
     private val languageCodeAdapter = moshi
-            .adapter(String::class.java, emptySet(), "languageCode")
+            .adapter<String>(String::class.java, emptySet(), "languageCode")
 
     /**
      * javaObjectType gives the boxed Boolean, so the adapter can carry a null enabled value
      * instead of the primitive type.
      */
     private val enabledAdapter = moshi
-            .adapter(Boolean::class.javaObjectType, emptySet(), "enabled")
+            .adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "enabled")
 
     override fun fromJson(reader: JsonReader): TrackConfigurationModel.SubtitleConfiguration {
         reader.beginObject()
-        var rules: Set<TrackConfigurationModel.SubtitleConfiguration.SubtitleRuleSet.SubtitleRule>? = null
+        var rules: Set<TrackConfigurationModel.SubtitleConfiguration.SubtitleTrack.TrackRule>? = null
         var languageCode: String? = null
         var enabled: Boolean? = null
         while (reader.hasNext()) {

@@ -3,7 +3,7 @@ package com.bratebex.android.player.cse.statemachine
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.bratebex.android.player.cse.model.CSEEvent
-import com.bratebex.android.player.cse.model.TransitionTrigger
+import app.player.event.PlayerEvent as TransitionTrigger
 
 /**
  * Only event may be null or absent in JSON. The other three fields are required.

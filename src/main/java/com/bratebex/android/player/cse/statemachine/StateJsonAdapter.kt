@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.bratebex.android.player.cse.model.CSEEvent
-import com.bratebex.android.player.cse.model.TransitionTrigger
+import app.player.event.PlayerEvent as TransitionTrigger
 
 class StateJsonAdapter(moshi: Moshi) : JsonAdapter<State>() {
 
