@@ -31,9 +31,9 @@ import kotlin.reflect.KProperty
  * Owns one ExoPlayer and its view. As a property delegate it always returns that same player, so
  * release must be called once the owner is finished with it.
  */
-internal class PlayerHolder(
+class PlayerHolder(
     application: Application,
-    private val playerConfiguration: PlayerConfiguration
+    val playerConfiguration: PlayerConfiguration
 ) : ReadOnlyProperty<Any?, ExoPlayer> {
 
     /**
@@ -41,7 +41,7 @@ internal class PlayerHolder(
      * build throws otherwise.
      */
     private val loadControl = DefaultLoadControl.Builder().apply {
-        with(playerConfiguration.bufferConfig) {
+        with(playerConfiguration.bufferConfigTimeBased) {
             setBufferDurationsMs(
                 minimumBufferSizeMs,
                 maximumBufferSizeMs,
@@ -54,17 +54,17 @@ internal class PlayerHolder(
         }
         // With no byte target set, the load control derives one from the selected tracks.
         setTargetBufferBytes(C.LENGTH_UNSET)
-        setPrioritizeTimeOverSizeThresholds(playerConfiguration.bufferConfig.prioritizeTimeOverSizeThresholds)
+        setPrioritizeTimeOverSizeThresholds(playerConfiguration.bufferConfigTimeBased.prioritizeTimeOverSizeThresholds)
     }.build()
 
-    private val dataSourceFactory = DefaultDataSource.Factory(application)
+    val dataSourceFactory = DefaultDataSource.Factory(application)
 
     /**
      * The live offset the player aims for is capped at 30 000 ms. Load errors go through the
      * tripled retry policy.
      */
     @UnstableApi
-    private val mediaSourceFactory =
+    val mediaSourceFactory =
         DefaultMediaSourceFactory(dataSourceFactory).setLiveMaxOffsetMs(30_000)
             .setLoadErrorHandlingPolicy(RetryLoadErrorPolicy())
 
@@ -73,7 +73,7 @@ internal class PlayerHolder(
      * Must stay below loadControl, mediaSourceFactory and playbackThread. Property initializers
      * run in declaration order and createPlayer reads all three.
      */
-    private var player: ExoPlayer = createPlayer(application)
+    var player: ExoPlayer = createPlayer(application)
 
     val playerView: PlayerView =
         (LayoutInflater.from(application).inflate(PlayerViewResources.exoplayer_player_view, null) as PlayerView).apply {
@@ -83,7 +83,7 @@ internal class PlayerHolder(
         }
 
     @OptIn(UnstableApi::class)
-    private fun createPlayer(application: Application): ExoPlayer {
+    fun createPlayer(application: Application): ExoPlayer {
         val renderersFactory = PlayerRenderersFactory(application, playerConfiguration)
         // Seeks land on the exact position, not the nearest sync frame. Video bitrate is capped by
         // the stored quality, and H.265 is preferred when offered. Passing true with the audio
@@ -96,7 +96,7 @@ internal class PlayerHolder(
                         DefaultTrackSelector.Parameters.Builder(application).setTunnelingEnabled(
                             playerConfiguration.tunnelingEnabled
                         ).setForceHighestSupportedBitrate(playerConfiguration.forceHighBitrate)
-                            .setMaxVideoBitrate(application.getVideoConfig().quality.rate)
+                            .setMaxVideoBitrate(getVideoConfig(application).trackBitrate.rate)
                             .setPreferredVideoMimeTypes(MimeTypes.VIDEO_H265)
                             .setAudioOffloadPreferences(
 

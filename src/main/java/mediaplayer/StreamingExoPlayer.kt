@@ -34,14 +34,14 @@ import app.player.tracks.ThumbnailTrackProvider
 import app.player.tracks.VideoQualityTrackProvider
 import app.player7.PlayerControls
 import app.player8.PlayerConfiguration
-import app.player8.Timeline2
+import app.player8.Timeline
 import app.player8.TrackMetadataModel
 
 import tortaza.AdPlaybackTracker
 import tortaza.ServerSideAdStateUpdater
 
 import com.bratebex.android.player.core.AspectRatio
-import com.bratebex.android.player.core.TrackConfigurationModel.Text.Track.TrackRule
+import com.bratebex.android.player.core.TrackConfigurationModel.SubtitleConfiguration.SubtitleTrack.TrackRule
 import com.bratebex.android.player.players.exo.tools.ManifestMetadataParser
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
@@ -72,7 +72,7 @@ class StreamingExoPlayer(
     internal val player: ExoPlayer by playerHolder
 
     private val timelineObserver = TimelineListener(
-        player = playerHolder
+        playerHolder = playerHolder
     )
 
     private val mediaSourceProvider = AdPlaybackTracker(playerHolder)
@@ -83,20 +83,20 @@ class StreamingExoPlayer(
         SubtitleTrackConfigProvider(playerHolder, C.TRACK_TYPE_TEXT).apply {
             // Text tracks without a language tag are not picked automatically when no preferred
             // language matches.
-            val builder = parametersBuilder()
+            val builder = getParametersBuilder()
             builder.setSelectUndeterminedTextLanguage(false)
-            trackSelector.setParameters(builder)
+            getTrackSelector().setParameters(builder)
         }
-    private val videoTrackController = VideoQualityTrackProvider(player = playerHolder)
+    private val videoTrackController = VideoQualityTrackProvider(playerConfig = playerHolder)
 
     private val qualityController = ThumbnailTrackProvider(playerHolder, C.TRACK_TYPE_IMAGE)
 
     private val seekController = AspectRatioListener(
-        playerView = playerHolder.playerView, player = playerHolder
+        playerView = playerHolder.playerView, playerHolder = playerHolder
     )
 
     private val analyticsController =
-        PlayerErrorReporter(stackTracingEnabled = playerConfiguration.logErrorsStackTrace)
+        PlayerErrorReporter(reportErrors = playerConfiguration.logErrorsStackTrace)
     /**
      * The feature flag string is built once, at construction, as
      * "experiment=true&experiment2=false&" with a trailing '&'. Flag changes after that are not
@@ -107,7 +107,7 @@ class StreamingExoPlayer(
         PlaybackStatsReporter().apply {
             val experiments = StringBuffer()
             for (feature in RemoteConfig.entries) {
-                val enabled = FeatureFlagManager.instance.isEnabled(feature)
+                val enabled = FeatureFlagManager.isEnabled(feature)
                 experiments.append("${feature.experiment}=$enabled&")
             }
             featureFlags = experiments
@@ -126,16 +126,16 @@ class StreamingExoPlayer(
      * combine emits nothing until each of the three flows has emitted once. After that it emits on
      * any change.
      */
-    override fun observeTimeline(): Flow<Timeline2> =
+    override val subtitleSelection: Flow<Timeline> get() =
         combine(
             timelineObserver.positionFlow,
             timelineObserver.metadataFlow,
             mediaSourceProvider.adBreaks
         ) { position, metadata, adBreaks ->
-            Timeline2(position, metadata, adBreaks)
+            Timeline(position, metadata, adBreaks)
         }
 
-    override fun observeTrackUpdate(): Flow<TrackMetadataModel> =
+    override val audioSelection: Flow<TrackMetadataModel> get() =
         combine(
             textTrackController.trackState,
             audioTrackController.trackState,
@@ -151,22 +151,22 @@ class StreamingExoPlayer(
      * loaded.
      */
     override fun loadSource(language: String) {
-        val builder = audioTrackController.parametersBuilder()
+        val builder = audioTrackController.getParametersBuilder()
         builder.setPreferredAudioLanguage(language)
-        audioTrackController.setParameters(builder)
+        audioTrackController.applyParameters(builder)
     }
 
     override fun setBitrateLimit(bitrate: Int) {
-        val builder = videoTrackController.parametersBuilder()
+        val builder = videoTrackController.getParametersBuilder()
         builder.setMaxVideoBitrate(bitrate)
-        videoTrackController.setParameters(builder)
+        videoTrackController.applyParameters(builder)
     }
 
     override fun setTrackConfiguration(language: String, types: Set<TrackRule>?) {
         // The text renderer may have been disabled by resetSurface(), so it is re-enabled before
         // the language applies.
         textTrackController.setRendererDisabled(false)
-        val builder = textTrackController.parametersBuilder()
+        val builder = textTrackController.getParametersBuilder()
         builder.setPreferredTextLanguage(language)
         // A null set keeps the previous role flags. An empty set gives 0. {SUBTITLE,
         // CLOSED_CAPTION} gives ROLE_FLAG_SUBTITLE or ROLE_FLAG_CAPTION. Other rules add nothing.
@@ -178,7 +178,7 @@ class StreamingExoPlayer(
                     else -> 0
                 }
             }))
-        textTrackController.setParameters(builder)
+        textTrackController.applyParameters(builder)
     }
 
     override fun hideControls() = timelineObserver.updateTimelineState(null)
@@ -191,7 +191,7 @@ class StreamingExoPlayer(
     override fun seekTo(position: Long) {
         // Without a current window the seek is ignored.
         val properties =
-            timelineObserver.currentWindow ?: return
+            timelineObserver.getCurrentWindow() ?: return
         // On live media a target past the default position is clamped to it. With a default of
         // 60000 and a target of 65000, playback goes to the default position.
         if (timelineObserver.player.isCurrentMediaItemLive && properties.defaultPositionMs < position) {
@@ -225,11 +225,11 @@ class StreamingExoPlayer(
             media.position
         }
 
-        if (media.playerType is PlaylistMediaItem.PlayerType.Offline) {
+        if (media.playerType is PlaylistMediaItem.PlayerType.Alternative) {
             val config = media.downloadId?.let {
                 downloadConfigProvider(it)
             } ?: run {
-                Log2.infoTagged("BratebexExoPlayer", "downloadConfigForDownloadId Failed", null)
+                Log2.infoTagged("BratebexExoPlayer", "downloadConfigForDownloadId Failed")
                 return
             }
 
@@ -257,7 +257,7 @@ class StreamingExoPlayer(
                                 .setLicenseUri(licenseUrl)
                                 .setMultiSession(playerConfiguration.drmConfiguration.multiSession)
                                 .setForceSessionsForAudioAndVideoTracks(
-                                    playerConfiguration.drmConfiguration.forceSessionsForAudioAndVideoTracks
+                                    playerConfiguration.drmConfiguration.mixedContent
                                 ).build()
                         )
                     }
@@ -287,7 +287,7 @@ class StreamingExoPlayer(
                     )
                 }.also { source ->
                     (mediaItem.localConfiguration?.tag as? ServerSideAdStateUpdater)?.onStateChanged =
-                        AdPlaybackStateCallback(source)
+                        AdPlaybackStateUpdater(source)
                 }
 
 
@@ -308,7 +308,7 @@ class StreamingExoPlayer(
     override fun initialize(application: Application) {
         // Any previous player is released first, so listeners never stay on a discarded instance.
         playerHolder.release()
-        playerHolder.exoPlayer = playerHolder.createPlayer(application)
+        playerHolder.player = playerHolder.createPlayer(application)
         player.run {
             addListener(mediaItemFetcher)
             addListener(audioTrackController)
@@ -338,7 +338,7 @@ class StreamingExoPlayer(
     }
 
     @OptIn(UnstableApi::class)
-    override fun attachView(containerView: ViewGroup, configuration: PlayerViewConfiguration) {
+    override fun attachView(containerView: ViewGroup, configuration: PlayerViewConfiguration?) {
         val playerView = playerHolder.playerView
         (playerView.parent as? ViewGroup)?.removeView(playerView)
         // Index 0 puts the video beneath the container's other children.

@@ -16,8 +16,8 @@ private val json = JsonSerializers.converterSerializer
  * The return inside the elvis leaves the function with an HD default when nothing is stored. A
  * stored string that fails to parse is not caught here.
  */
-fun getVideoConfig(context: Context): VideoConfiguration =
-    json.decodeFromString<VideoConfiguration>(
+fun getVideoConfig(context: Context): VideoConfiguration {
+    return json.decodeFromString<VideoConfiguration>(
         context.getSharedPreferences(
             "com.bratebex.android.player.repository.preferences",
             Context.MODE_PRIVATE,
@@ -26,27 +26,30 @@ fun getVideoConfig(context: Context): VideoConfiguration =
                 VideoConfiguration.Bitrate.HD
             )
     )
+}
 
 /**
  * With nothing stored, there are no available languages and the current language is the device
  * language.
  */
-fun getAudioConfig(context: Context): AudioConfiguration =
-    json.decodeFromString(
+fun getAudioConfig(context: Context): AudioConfiguration {
+    return json.decodeFromString(
         context.getSharedPreferences("com.bratebex.android.player.repository.preferences", Context.MODE_PRIVATE)
             .getString("com.bratebex.android.player.repository.preferences.audio", null)
             ?: return AudioConfiguration(emptyList(), Locale.getDefault().language)
     )
+}
 
 /**
  * With nothing stored, subtitles are disabled and no languages or rules are set.
  */
-fun getSubtitleConfig(context: Context): SubtitleConfiguration =
-    json.decodeFromString(
+fun getSubtitleConfig(context: Context): SubtitleConfiguration {
+    return json.decodeFromString(
         context.getSharedPreferences("com.bratebex.android.player.repository.preferences", Context.MODE_PRIVATE)
             .getString("com.bratebex.android.player.repository.preferences.subtitles", null)
             ?: return SubtitleConfiguration(emptyList(), emptySet(), Locale.getDefault().language, false)
     )
+}
 
 /**
  * commit() writes synchronously, so the calling thread waits until the value is persisted.
@@ -84,7 +87,7 @@ fun saveSubtitleTrack(context: Context, track: ContentMetadataModel.SubtitleTrac
 fun getContentMetadata(context: Context): ContentMetadataModel {
     val subConfig = getSubtitleConfig(context)
     val audioConfig = getAudioConfig(context)
-    val audioTracks = audioConfig.availableLanguages.map { ContentMetadataModel.AudioTrack(it) }
+    val audioTracks = audioConfig.availableLanguage.map { ContentMetadataModel.AudioTrack(it) }
     // A null enabled counts as disabled. For example, stored {enabled=true, languageCode=null,
     // rules=null} gives SubtitleTrack(device language, {SUBTITLE}).
     val subtitleTrack =
@@ -94,14 +97,14 @@ fun getContentMetadata(context: Context): ContentMetadataModel {
                 ?: setOf(ContentMetadataModel.SubtitleTrack.SubtitleRule.SUBTITLE)
         ) else null
     return ContentMetadataModel(
-        availableSubtitles = subConfig.availableLanguages.map {
+        subtitleList = subConfig.availableLanguages.map {
             ContentMetadataModel.SubtitleTrack(
                 it.languageCode,
                 it.rules.map { r -> r.toContentSubtitleType() }.toSet()
             )
         },
-        availableAudios = audioTracks,
-        currentAudio = audioConfig.languageCode ?: Locale.getDefault().language,
-        currentSubtitle = subtitleTrack,
+        audioList = audioTracks,
+        currentAudioLanguage = audioConfig.languageCode ?: Locale.getDefault().language,
+        currentSubtitleLanguage = subtitleTrack,
     )
 }

@@ -10,6 +10,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.bratebex.android.player.players.exo.tools.getAdBreaks
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import mediaplayer.PlayerHolder
 
 /**
@@ -19,6 +21,7 @@ import mediaplayer.PlayerHolder
 class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
 
     private val _adBreaks = MutableStateFlow<List<ContentMetadataModel.AdBreak>>(emptyList())
+    val adBreaks: StateFlow<List<ContentMetadataModel.AdBreak>> = _adBreaks.asStateFlow()
 
     private val player: ExoPlayer by playerHolder
 
@@ -47,14 +50,14 @@ class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
         // unchanged if it or the entry is missing.
         val playbackStateMapUpdater =
             { pi: Int, gi: Int, ai: Int ->
-                adUpdater.getPlaybackStateMap2()?.get(pi)?.let { playbackState ->
-                    val updatedPlaybackStateMap = adUpdater.getPlaybackStateMap2()?.plus(
+                adUpdater.playbackStateMap?.get(pi)?.let { playbackState ->
+                    val updatedPlaybackStateMap = adUpdater.playbackStateMap?.plus(
                         pi to playbackState.withPlayedAd(
                             gi,
                             ai
                         )
                     )
-                    adUpdater.updatePlaybackStateMap2(updatedPlaybackStateMap)
+                    adUpdater.playbackStateMap = updatedPlaybackStateMap
                 }
             }
 
@@ -75,7 +78,7 @@ class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
                     }
                 val updatedPositions =
                     periodsUids.mapNotNull { uid ->
-                        val state  = adUpdater.getPlaybackStateMap2()?.get(uid)
+                        val state  = adUpdater.playbackStateMap?.get(uid)
 
                         // Only a skipped first ad of the first group is made available again.
                         // Other states stay as they are.
@@ -88,9 +91,9 @@ class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
                     }
 
                 // plus overwrites only the reset uids and keeps every other entry.
-                val updatedPlaybackStateMap = adUpdater.getPlaybackStateMap2()?.plus(updatedPositions)
+                val updatedPlaybackStateMap = adUpdater.playbackStateMap?.plus(updatedPositions)
 
-                adUpdater.updatePlaybackStateMap2(updatedPlaybackStateMap)
+                adUpdater.playbackStateMap = updatedPlaybackStateMap
             }
         }
     }

@@ -6,21 +6,20 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource
 import com.google.common.collect.ImmutableMap
 import com.bratebex.android.player.players.exo.tools.DashManifestMetadata
-import com.bratebex.android.player.players.exo.tools.ManifestMetadataUtils
-import com.bratebex.android.player.players.exo.tools.getPeriod2
+import com.bratebex.android.player.players.exo.tools.getProfileType
+import com.bratebex.android.player.players.exo.tools.getPeriod
 import com.bratebex.android.player.players.exo.tools.hasAdSignaling
 import kotlin.properties.Delegates
 
 @UnstableApi
 class ServerSideAdStateUpdater(private val startTimeMs: Long) : ServerSideAdInsertionMediaSource.AdPlaybackStateUpdater {
-    private var contentTimeline: Timeline? = null
-    private var onStateChanged: (ImmutableMap<Any, AdPlaybackState>, Timeline) -> Unit = ::NoOpTimelineHandler
+    var contentTimeline: Timeline? = null
+    var onStateChanged: (ImmutableMap<Any, AdPlaybackState>, Timeline) -> Unit = NoOpTimelineHandler()
 
     /**
-     * Never read; assigning it notifies onStateChanged once contentTimeline is set.
+     * Assigning it notifies onStateChanged once contentTimeline is set.
      */
-    @Suppress("unused")
-    private var playbackStateMap: Map<Any, AdPlaybackState>? by Delegates.observable(null) { _, old, new ->
+    var playbackStateMap: Map<Any, AdPlaybackState>? by Delegates.observable(null) { _, old, new ->
         if (new != null && contentTimeline != null) {
             // Listeners get an immutable snapshot, not the mutable per-update map.
             val safePlaybackState = ImmutableMap.copyOf(new)
@@ -47,10 +46,10 @@ class ServerSideAdStateUpdater(private val startTimeMs: Long) : ServerSideAdInse
         // 600000.
         var startTime = 0L
         val skippableTortaZaData = List(contentTimeline.periodCount) { index ->
-            val thisPeriod = getPeriod2(contentTimeline, index)
+            val thisPeriod = contentTimeline.getPeriod(index)
             val periodId = thisPeriod.uid ?: return@List null
 
-            if (hasAdSignaling(contentTimeline, index)) {
+            if (contentTimeline.hasAdSignaling(index)) {
                 TortaZaData(periodId, startTime)
             } else {
                 startTime += thisPeriod.durationMs
@@ -69,15 +68,15 @@ class ServerSideAdStateUpdater(private val startTimeMs: Long) : ServerSideAdInse
         val skippableAdUuids = (postrollUuids + prerollUuids).toSet()
 
         List(contentTimeline.periodCount) { index ->
-            val profileType = ManifestMetadataUtils.getProfileType(contentMediaItem)
+            val profileType = contentMediaItem.getProfileType()
 
-            val period = getPeriod2(contentTimeline, index)
+            val period = contentTimeline.getPeriod(index)
             val periodId = period.uid ?: return@List null
             // Every state uses the first period's uid as its ads id; if that uid is null, nothing
             // is produced.
-            val firstPeriodId = getPeriod2(contentTimeline, 0).uid ?: return@List null
+            val firstPeriodId = contentTimeline.getPeriod(0).uid ?: return@List null
 
-            periodId to if (hasAdSignaling(contentTimeline, index)) {
+            periodId to if (contentTimeline.hasAdSignaling(index)) {
                 // An explicit LIVE or ON_DEMAND profile overrides the window's isLive.
                 val isLive = when (profileType) {
                     DashManifestMetadata.ProfileType.LIVE -> true

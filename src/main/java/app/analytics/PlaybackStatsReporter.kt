@@ -54,8 +54,8 @@ class PlaybackStatsReporter : PlaybackStatsListener.Callback {
         // affect an event already sent.
         eventParams["feature-flags"] = featureFlags!!.toString()
         Analytics.trackEvent(
-            eventType = "app-player-performance",
-            map = eventParams
+            key = "app-player-performance",
+            params = eventParams
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import com.bratebex.android.player.core.PlayerAnalyticData
 import app.logging2.Analytics
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,8 +29,8 @@ class PlayerErrorReporter(
         // With reportErrors false, errors are dropped, but format tracking below still runs.
         if (reportErrors) {
             Analytics.trackEvent(
-                eventType = "android-exoplayer-errors",
-                map = mapOf(
+                key = "android-exoplayer-errors",
+                params = mapOf(
                     "stacktrace" to error.stackTraceToString()
                 )
             )

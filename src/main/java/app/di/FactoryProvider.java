@@ -1,6 +1,6 @@
 package app.di;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.player.state.PlayerState;
 
 public final class FactoryProvider implements Function0 {

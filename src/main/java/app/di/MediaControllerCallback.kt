@@ -17,7 +17,7 @@ import media.metadata.fromMediaMetadata
  * Writes session callbacks into the PlayerState from flowsProvider, which must be assigned before
  * any callback fires.
  */
-class MediaControllerCallback : MediaControllerCompat.a_2() {
+class MediaControllerCallback : MediaControllerCompat.Callback() {
 
     /** Supplies the player flows that session events are written into. */
     lateinit var flowsProvider: () -> PlayerState
@@ -37,7 +37,7 @@ class MediaControllerCallback : MediaControllerCompat.a_2() {
                     com.bratebex.android.streaming.data.models.TimelineMarker::class.java
                 )
                 timelineMaker?.let { timeline ->
-                    flowsProvider().playerEvents.b(timeline)
+                    flowsProvider().playerEvents.tryEmit(timeline)
                 }
             }
 
@@ -48,7 +48,7 @@ class MediaControllerCallback : MediaControllerCompat.a_2() {
                     com.bratebex.android.player.session.actions.PlayerAction::class.java
                 )
                 action?.let { playerAction ->
-                    flowsProvider().aspectRatioEvents.b(playerAction)
+                    flowsProvider().aspectRatioEvents.tryEmit(playerAction)
                 }
             }
 
@@ -79,14 +79,14 @@ class MediaControllerCallback : MediaControllerCompat.a_2() {
         // Only states whose bundle holds a PlaybackStateModel are forwarded; all others are
         // dropped.
         state?.let { portedState ->
-            portedState.k?.let {
+            portedState.extras?.let {
                 val parsed = BundleCompat.getParcelable(
                     it,
                     "com.bratebex.android.streaming.state.model",
                     PlaybackStateModel::class.java
                 )
                 parsed?.let { model ->
-                    flowsProvider().contentMetadataEvents.b(model)
+                    flowsProvider().contentMetadataEvents.tryEmit(model)
                 }
             }
         }
@@ -102,15 +102,15 @@ class MediaControllerCallback : MediaControllerCompat.a_2() {
         }
     }
 
-    override fun onAudioInfoChanged(info: MediaControllerCompat.c_2?) {
+    override fun onAudioInfoChanged(info: MediaControllerCompat.PlaybackInfo?) {
         when {
             // Only STREAM_MUSIC audio updates the volume state; a current volume of 0 gives
             // isMuted true, otherwise false.
-            info?.a != null -> if (info.a!!.legacyStreamType == AudioManager.STREAM_MUSIC) {
+            info?.audioAttributes != null -> if (info.audioAttributes!!.legacyStreamType == AudioManager.STREAM_MUSIC) {
                 flowsProvider().volumeInfoState.value = VolumeInfoModel(
-                    isMuted = info.c == 0,
-                    currentVolume = info.c,
-                    maxVolume = info.b
+                    muted = info.currentVolume == 0,
+                    currentVolume = info.currentVolume,
+                    maxVolume = info.maxVolume
                 )
             }
         }

@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.model.CustomCommandData
+import com.bratebex.android.player.session.model.toBundle
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
-import io.ktor.utils.io.f
 import media.metadata.toPlayerSubtitleType
-import sn.c_2
+import kotlinx.serialization.json.Json
 
 /** Wrapper around the [MediaControllerCompat] transport controls. */
 class MediaControllerSender {
@@ -18,8 +18,8 @@ class MediaControllerSender {
     /** Supplies the current media controller, if any. */
     lateinit var controllerProvider: () -> MediaControllerCompat?
 
-    val transportControls: MediaControllerCompat.g?
-        get() = controllerProvider()?.c()
+    val transportControls: MediaControllerCompat.TransportControls?
+        get() = controllerProvider()?.transportControls
 
     /**
      * Sets the given item as the playback queue and prepares it.
@@ -37,36 +37,36 @@ class MediaControllerSender {
         )
         // Each call here is a no-op when controllerProvider returns null; controllerProvider must
         // be assigned first, or lateinit access throws.
-        transportControls?.a(
-            f.b(CustomCommandData.SetPlayListCommand(listOf(description))),
-            "com.bratebex.android.streaming.commands.set_queue"
+        transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_queue",
+            (CustomCommandData.SetPlayListCommand(listOf(description))).toBundle()
         )
         // transportControls is read again here, so the queue is sent before the prepare request
         // for the same mediaId.
-        transportControls?.a?.prepareFromMediaId(playlistMediaItem.mediaId, null)
+        transportControls?.prepareFromMediaId(playlistMediaItem.mediaId, null)
     }
 
     /**
      * Starts or resumes playback
      */
     fun play() {
-        transportControls?.a?.play()
+        transportControls?.play()
     }
 
     /**
      * Pauses the playing media
      */
     fun pause() {
-        transportControls?.a?.pause()
+        transportControls?.pause()
     }
 
     /**
      * Changes the player aspect ratio setting
      */
     fun setAspectRatio(aspectRatio: AspectRatio) {
-        transportControls?.a(
-            f.b(CustomCommandData.SetAspectRatio(aspectRatio)),
-            "com.bratebex.android.streaming.commands.aspect_ratio"
+        transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.aspect_ratio",
+            (CustomCommandData.SetAspectRatio(aspectRatio)).toBundle()
         )
     }
 
@@ -74,7 +74,7 @@ class MediaControllerSender {
      * Seeks to the given position.
      */
     fun seekTo(position: Long) {
-        transportControls?.a?.seekTo(position)
+        transportControls?.seekTo(position)
     }
 
     /**
@@ -83,9 +83,9 @@ class MediaControllerSender {
     fun mute() {
         // Mute and unmute send the same toggle_mute command and differ only in the boolean target
         // state.
-        transportControls?.a(
-            f.b(CustomCommandData.ToggleMute(true, 0)),
-            "com.bratebex.android.streaming.commands.toggle_mute"
+        transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.toggle_mute",
+            (CustomCommandData.ToggleMute(true, 0)).toBundle()
         )
     }
 
@@ -93,9 +93,9 @@ class MediaControllerSender {
      * Unmutes sound.
      */
     fun unmute() {
-        transportControls?.a(
-            f.b(CustomCommandData.ToggleMute(false, 0)),
-            "com.bratebex.android.streaming.commands.toggle_mute"
+        transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.toggle_mute",
+            (CustomCommandData.ToggleMute(false, 0)).toBundle()
         )
     }
 
@@ -107,15 +107,15 @@ class MediaControllerSender {
         val data = track.rules.map { subtitleType ->
             subtitleType.toPlayerSubtitleType()
         }.toSet()
-        transportControls?.a(
-            f.b(
+        transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_subtitle_language",
+            (
                 CustomCommandData.SubtitleCommandData(
                     rules = data,
-                    languageCode = track.languageCode,
-                    isEnabled = true
+                    language = track.languageCode,
+                    enabled = true
                 )
-            ),
-            "com.bratebex.android.streaming.commands.set_subtitle_language"
+            ).toBundle()
         )
     }
 
@@ -132,22 +132,22 @@ class MediaControllerSender {
         description: String?
     ): MediaDescriptionCompat {
         val mediaDescriptionBundle = bundleOf(
-            "com.bratebex.android.streaming.mediadescription.extras" to c_2.d.b(
+            "com.bratebex.android.streaming.mediadescription.extras" to Json.encodeToString(
                 PlaylistMediaItem.serializer(), playlistMediaItem
             )
         )
 
         // Argument order is mediaId, title, subtitle, description, icon bitmap, icon URI, extras,
         // media URI; both icon slots are null.
-        return MediaDescriptionCompat(
-            mediaId,
-            title,
-            subtitle,
-            description,
-            null,
-            null,
-            mediaDescriptionBundle,
-            contentUrl
-        )
+        return MediaDescriptionCompat.Builder()
+            .setMediaId(mediaId)
+            .setTitle(title)
+            .setSubtitle(subtitle)
+            .setDescription(description)
+            .setIconBitmap(null)
+            .setIconUri(null)
+            .setExtras(mediaDescriptionBundle)
+            .setMediaUri(contentUrl)
+            .build()
     }
 }

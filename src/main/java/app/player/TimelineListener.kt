@@ -22,15 +22,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import mediaplayer.PlayerHolder
-import vm.w_2
 
 class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
-    private val player: ExoPlayer by playerHolder
+    val player: ExoPlayer by playerHolder
 
     val metadataFlow: StateFlow<TimelineMetadata> = MutableStateFlow(TimelineMetadata())
     val positionFlow: StateFlow<TimelineState> = MutableStateFlow(TimelineState())
 
-    private fun getCurrentWindow() =
+    fun getCurrentWindow() =
         if (player.currentTimeline.isEmpty) {
             null
         } else {
@@ -42,7 +41,7 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
      * position 4000 ms gives 16000 ms. It is null when no break holds the ad or nothing remains.
      */
     private fun findAdBreakRemaining(adId: String?, startPositionMs: Duration, adBreakOffsetMs: Duration) =
-        getAdBreaks(player.currentTimeline)
+        player.currentTimeline.getAdBreaks()
             .find { adBreak -> adBreak.ads.any { ad -> ad.adId == adId } }
             ?.let { adBreak ->
                 adBreak.durationMs.milliseconds +
@@ -61,10 +60,10 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
             ?.url?.let { path -> Uri.parse(path) }
             ?.path
             ?.replace("/", "")
-            ?.let { path -> w_2.W(path, "/") }
+            ?.let { path -> path.substringAfterLast("/") }
 
     @OptIn(UnstableApi::class)
-    private fun updateTimelineState(representation: Player.PositionInfo? = null) {
+    fun updateTimelineState(representation: Player.PositionInfo? = null) {
         val window = getCurrentWindow()
         // Any null here returns before positionFlow changes, so no partial state is emitted.
         val contentPositionMs = when {
@@ -107,10 +106,10 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
         (positionFlow as MutableStateFlow).update { currentState ->
             TimelineState(
                 contentPositionMs = contentPositionMs,
-                contentBufferedPositionMs = contentBufferedPositionMs,
-                currentUnixTimeMs = unixTimeMs,
-                isLiveAtEdge = isLive,
-                positionMs = unixTimeMs - player.currentLiveOffset,
+                bufferedPosition = contentBufferedPositionMs,
+                currentLiveUnixTimeMs = unixTimeMs,
+                isAtLivePosition = isLive,
+                currentLiveOffsetPositionUnixTimeMs = unixTimeMs - player.currentLiveOffset,
                 adState = when {
                     representation != null && player.currentTimeline.hasAdSignaling(representation.periodIndex) -> {
                         when {
@@ -123,15 +122,15 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
                                 val adId = player.currentTimeline.getDashPeriod(player.currentPeriodIndex)?.id
                                 // The new ad starts where the previous one ended. Start 0 and
                                 // duration 15000 give 15000 ms into the break.
-                                val adPositionMs = (currentState.adState?.adDurationMs ?: 0L) +
+                                val adPositionMs = (currentState.adState?.durationMs ?: 0L) +
                                     (currentState.adState?.adStartRelativeToAdBreakPositionMs ?: 0L)
 
                                 PlaybackStateModel.AdStateData(
                                     adId = adId,
                                     adStartRelativeToAdBreakPositionMs = adPositionMs,
-                                    adPositionMs = representation.positionMs,
-                                    adDurationMs = player.duration,
-                                    adBreakRemainingMs = findAdBreakRemaining(adId, representation.positionMs.milliseconds, adPositionMs.milliseconds)?.inWholeMilliseconds,
+                                    periodPositionMs = representation.positionMs,
+                                    durationMs = player.duration,
+                                    adBreakTimeLeftMs = findAdBreakRemaining(adId, representation.positionMs.milliseconds, adPositionMs.milliseconds)?.inWholeMilliseconds,
                                 )
                             }
                         }
@@ -144,14 +143,14 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
                             PlaybackStateModel.AdStateData(
                                 adId = adId,
                                 adStartRelativeToAdBreakPositionMs = 0L,
-                                adPositionMs = player.currentPosition,
-                                adDurationMs = player.duration,
-                                adBreakRemainingMs = findAdBreakRemaining(adId, player.currentPosition.milliseconds, 0.milliseconds)?.inWholeMilliseconds,
+                                periodPositionMs = player.currentPosition,
+                                durationMs = player.duration,
+                                adBreakTimeLeftMs = findAdBreakRemaining(adId, player.currentPosition.milliseconds, 0.milliseconds)?.inWholeMilliseconds,
                             )
                         }
                         else -> adState.copy(
-                            adPositionMs = player.currentPosition,
-                            adBreakRemainingMs = findAdBreakRemaining(
+                            periodPositionMs = player.currentPosition,
+                            adBreakTimeLeftMs = findAdBreakRemaining(
                                 adState.adId,
                                 player.currentPosition.milliseconds,
                                 adState.adStartRelativeToAdBreakPositionMs.milliseconds
@@ -207,7 +206,7 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
                         else -> player.contentDuration
                     }
                         .takeIf { d -> d > 0L }
-                    (metadataFlow as MutableStateFlow).value = TimelineMetadata(finitePositionMs = defaultPositionMs, isLive = isLive)
+                    (metadataFlow as MutableStateFlow).value = TimelineMetadata(duration = defaultPositionMs, isLive = isLive)
                 }
 
                 // No representation is passed, so ad state follows the isPlayingAd path.

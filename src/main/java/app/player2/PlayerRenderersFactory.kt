@@ -38,7 +38,7 @@ class PlayerRenderersFactory(
     init {
         // Configure video renderer
         setAllowedVideoJoiningTimeMs(
-            playerConfiguration.bufferConfig.allowedVideoJoiningTimeMs
+            playerConfiguration.bufferConfigTimeBased.minimumAvailableBufferToSwitchTracksMs
         )
         
         // Disable extension renderer mode (software decoders)
@@ -127,7 +127,7 @@ class PlayerRenderersFactory(
             if (outputMode == 0) {
                 // bufferSizeFactor is a frame count: 4096 frames of 16-bit stereo at 4 bytes each
                 // gives 16384 bytes.
-                return playerConfiguration.bufferConfig.bufferSizeFactor * pcmFrameSize
+                return playerConfiguration.bufferConfigTimeBased.pcmBufferMultiplier * pcmFrameSize
             }
 
             // Non-PCM output modes keep the base provider's sizing.

@@ -24,22 +24,22 @@ internal fun PlaybackStateModel.toSeekBarModel(
     // break with no ads counts as watched.
     val markers = adBreaks.map { adBreak ->
         VPEventSeekBar.SeekbarData.AdMarker(
-            position = adBreak.position,
-            isWatched = adBreak.ads.all { ad ->
-                !ad.isPreroll && (ad.state == ContentMetadataModel.AdBreak.Ad.AdState.NotPlayed || ad.state == ContentMetadataModel.AdBreak.Ad.AdState.Skipped)
+            positionMs = adBreak.positionMs,
+            shouldShow = adBreak.ads.all { ad ->
+                !ad.isPreRoll && (ad.state == ContentMetadataModel.AdBreak.Ad.State.NotPlayed || ad.state == ContentMetadataModel.AdBreak.Ad.State.Skipped)
             }
         )
     }
 
     return VPEventSeekBar.SeekbarData(
-        isLiveStream = isLiveStream,
-        currentlyLive = isAtLivePosition,
-        playbackPosition = currentSeekPosition,
-        mediaDuration = durationMs,
-        liveTimeline = currentLiveUnixTimeMs,
-        liveTimelineOffset = currentLiveOffsetPositionUnixTimeMs,
-        startInfoText = localTimePositionString,
-        endInfoText = remoteTimePositionString,
-        adMarkers = markers
+        isLive = isLiveStream,
+        isAtLive = isAtLivePosition,
+        currentPosition = currentSeekPosition,
+        duration = durationMs,
+        currentLiveUnixTimeMs = currentLiveUnixTimeMs,
+        currentLiveOffsetPositionUnixTimeMs = currentLiveOffsetPositionUnixTimeMs,
+        formattedLeftText = localTimePositionString,
+        formattedRightText = remoteTimePositionString,
+        adMarkers = ArrayList(markers)
     )
 }

@@ -15,19 +15,19 @@ fun fromAuthorization(
 ): CSEConfiguration? {
     return response?.solsaVio?.let {
         CSEConfiguration(
-            endpoint = Uri.parse(it.link.endpoint.href),
-            updateRateMs = it.data.updateRateMs,
-            correlationId = it.data.correlationId,
-            playResponseTimeMs = System.currentTimeMillis(),
-            offlinePlayback = playOffline
+            url = Uri.parse(it.solsaVioLink.solsaVioLinkUrl.reportingUrl),
+            updatePeriodInMs = it.solsaVioData.updateInterval.toLong(),
+            correlationId = it.solsaVioData.correlationId,
+            playResponseTimeInMs = System.currentTimeMillis(),
+            playOffline = playOffline
         )
     } ?: if (playOffline) {
         CSEConfiguration(
-            endpoint = Uri.EMPTY,
-            updateRateMs = 60 * 1000,
+            url = Uri.EMPTY,
+            updatePeriodInMs = 60 * 1000,
             correlationId = UUID.randomUUID().toString(),
-            playResponseTimeMs = System.currentTimeMillis(),
-            offlinePlayback = playOffline
+            playResponseTimeInMs = System.currentTimeMillis(),
+            playOffline = playOffline
         )
     } else {
         null

@@ -3,14 +3,15 @@ package app.player7
 import android.app.Application
 import android.view.ViewGroup
 import app.player.display.PlayerViewConfiguration
-import bn.EmailFlow
-import bn.PlaybackState7
-import bn.StreamInfo
-import bn.TrackSelection
+import app.player8.Timeline
+import app.player8.TrackMetadataModel
 import com.bratebex.android.player.core.AspectRatio
+import com.bratebex.android.player.core.PlayerAnalyticData
 import com.bratebex.android.player.core.TrackConfigurationModel
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface PlayerControls {
     fun initialize(app: Application)
@@ -33,15 +34,17 @@ interface PlayerControls {
      */
     fun setTrackConfiguration(
         language: String,
-        tracks: Set<TrackConfigurationModel.Tracks.SubtitleTrack.TrackRule>
+        tracks: Set<TrackConfigurationModel.SubtitleConfiguration.SubtitleTrack.TrackRule>?
     )
-    fun getStreamInfo(): StreamInfo
-    fun getPlaybackState(): PlaybackState7
-    fun getAudioSelection(): TrackSelection
-    /**
-     * Returns an EmailFlow, unlike the audio and subtitle getters, which return TrackSelection.
-     */
-    fun getVideoSelection(): EmailFlow
-    fun getSubtitleSelection(): TrackSelection
+    /** The latest video format of the stream. */
+    val streamInfo: StateFlow<PlayerAnalyticData?>
+    /** The aspect ratio the video is shown with. */
+    val playbackState: StateFlow<AspectRatio>
+    /** The audio, subtitle and thumbnail tracks on offer. */
+    val audioSelection: Flow<TrackMetadataModel>
+    /** The playback state: playing, paused, buffering, ... */
+    val videoSelection: Flow<PlaybackStateModel.State>
+    /** The position, duration and ad breaks of the stream. */
+    val subtitleSelection: Flow<Timeline>
     fun attachView(view: ViewGroup, config: PlayerViewConfiguration?)
 }

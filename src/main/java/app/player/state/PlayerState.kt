@@ -4,8 +4,11 @@ import android.view.ViewGroup
 import app.player.display.PlayerViewConfiguration
 import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.player.players.system.VolumeInfoModel
+import com.bratebex.android.player.session.actions.PlayerAction
 import com.bratebex.android.player.session.cast.CastData
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import com.bratebex.android.player.session.stateengine.PlaybackStateModel
+import com.bratebex.android.streaming.data.models.TimelineMarker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -25,12 +28,12 @@ class PlayerState {
      * No replay, so late collectors miss past events; one extra buffer slot lets a single event
      * wait for a slow collector.
      */
-    val playerEvents = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 1)
+    val playerEvents = MutableSharedFlow<TimelineMarker>(extraBufferCapacity = 1)
     /**
      * Replay 1 gives each new collector the latest metadata event at once.
      */
-    val contentMetadataEvents: MutableSharedFlow<PlayerEventPTS> = MutableSharedFlow(replay = 1)
-    val aspectRatioEvents = MutableSharedFlow<AspectRatio>(extraBufferCapacity = 1)
+    val contentMetadataEvents: MutableSharedFlow<PlaybackStateModel> = MutableSharedFlow(replay = 1)
+    val aspectRatioEvents = MutableSharedFlow<PlayerAction>(extraBufferCapacity = 1)
 
     fun render(view: ViewGroup, viewConfiguration: PlayerViewConfiguration) {
         viewRenderer.invoke(view, viewConfiguration)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mediaplayer.PlayerHolder
 
-internal abstract class BaseTrackConfigProvider<T : TrackConfigurationModel>(
+abstract class BaseTrackConfigProvider<T : TrackConfigurationModel>(
     val playerHolder: PlayerHolder,
     val rendererType: Int
 ) : Player.Listener {
@@ -68,7 +68,7 @@ internal abstract class BaseTrackConfigProvider<T : TrackConfigurationModel>(
     abstract fun buildTrackConfig(
         trackGroups: ArrayList<TrackGroup>,
         previouslySelectedTrackGroup: TrackGroup?
-    ): T
+    ): T?
 
     @OptIn(UnstableApi::class)
     fun setRendererDisabled(disabled: Boolean) {

@@ -18,7 +18,7 @@ class ThumbnailTrackProvider(
      * then returns them sorted by start time.
      */
     override fun buildTrackConfig(
-        trackGroup: ArrayList<Track>,
+        trackGroup: ArrayList<TrackGroup>,
         trackGroups: TrackGroup?
     ): Thumbnails {
         val tiles = arrayListOf<Thumbnails.Tile>()

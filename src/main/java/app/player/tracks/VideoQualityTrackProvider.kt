@@ -20,7 +20,7 @@ internal class VideoQualityTrackProvider(private val playerConfig: PlayerHolder)
      * Returns null when no video format or bitrate is available.
      */
     override fun buildTrackConfig(
-        trackGroup: ArrayList<Track>,
+        trackGroup: ArrayList<TrackGroup>,
         trackGroups: TrackGroup?
     ): VideoConfiguration? {
         return player.getVideoFormat()?.bitrate?.let {
@@ -35,7 +35,7 @@ internal class VideoQualityTrackProvider(private val playerConfig: PlayerHolder)
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         super<Player.Listener>.onTimelineChanged(timeline, reason)
         val isEnabled = if (player.isCurrentMediaItemLive) {
-            playerConfig.playerConfiguration.liveTunnelingEnabled
+            playerConfig.playerConfiguration.tunnelingEnabled
         } else {
             playerConfig.playerConfiguration.vodTunnelingEnabled
         }

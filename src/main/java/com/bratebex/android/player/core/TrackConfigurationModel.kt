@@ -165,6 +165,13 @@ sealed class TrackConfigurationModel {
              * Integer division truncates toward zero: HD gives 5500 and LOW gives 400.
              */
             public val rateInKB: Int = rate.div(1000) // Convert bitrate to kbps
+
+            public companion object {
+                /**
+                 * The highest quality whose rate the given bitrate reaches, LOW below them all.
+                 */
+                public fun getBitrateByRate(rate: Int): Bitrate = entries.firstOrNull { rate >= it.rate } ?: LOW
+            }
         }
     }
 }

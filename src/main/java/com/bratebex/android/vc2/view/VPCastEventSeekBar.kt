@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.network.TimeFormatter
 import app.resources.DrawableRes2
-import app.resources.ViewIds
+import com.bratebex.android.R
 
 class VPCastEventSeekBar(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
     interface ProgressListener {
@@ -60,10 +60,10 @@ class VPCastEventSeekBar(context: Context, attrs: AttributeSet?) : RelativeLayou
 
     private var seekToPositionListener: SeekToPositionListener? = null
     private var progressListener: ProgressListener? = null
-    private val seekBar by lazy { findViewById<SeekBar>(ViewIds.seekbar) }
-    private val startTimeView by lazy { findViewById<TextView>(ViewIds.start_time) }
-    private val remainingTimeView by lazy { findViewById<TextView>(ViewIds.timeleft) }
-    private val seekBarBackgroundView by lazy { findViewById<View>(ViewIds.seekBarBackground) }
+    private val seekBar by lazy { findViewById<SeekBar>(R.id.seekbar) }
+    private val startTimeView by lazy { findViewById<TextView>(R.id.start_time) }
+    private val remainingTimeView by lazy { findViewById<TextView>(R.id.timeleft) }
+    private val seekBarBackgroundView by lazy { findViewById<View>(R.id.seekBarBackground) }
     /**
      * mutate() gives this view its own copy of the drawable's state, so the alpha changes below
      * don't affect other users of the same resource.

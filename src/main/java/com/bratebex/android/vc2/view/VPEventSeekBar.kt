@@ -15,7 +15,7 @@ import app.network.TimeFormatter
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import app.resources.ViewIds
+import com.bratebex.android.R
 
 @OptIn(UnstableApi::class)
 class VPEventSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -47,14 +47,14 @@ class VPEventSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     private data class SeekbarState(val data: SeekbarData? = null, val currentSeekPosition: Long? = null)
 
-    private val seekBarView by lazy { findViewById<DefaultTimeBar>(ViewIds.seekBar) }
-    private val seekBarThumbView by lazy { findViewById<DefaultTimeBar>(ViewIds.seekBarThumb) }
-    private val seekbarLeftTextView by lazy { findViewById<TextView>(ViewIds.seekbar_text_left) }
-    private val seekbarRightTextView by lazy { findViewById<TextView>(ViewIds.seekbar_text_right) }
+    private val seekBarView by lazy { findViewById<DefaultTimeBar>(R.id.seekBar) }
+    private val seekBarThumbView by lazy { findViewById<DefaultTimeBar>(R.id.seekBarThumb) }
+    private val seekbarLeftTextView by lazy { findViewById<TextView>(R.id.seekbar_text_left) }
+    private val seekbarRightTextView by lazy { findViewById<TextView>(R.id.seekbar_text_right) }
     /**
      * Lazy caches the width on first access, so reading it before layout fixes it at zero.
      */
-    private val scrubberPadding by lazy { findViewById<View>(ViewIds.space).width }
+    private val scrubberPadding by lazy { findViewById<View>(R.id.space).width }
     private var hapticDistance = 0L
     private var lastHapticPosition = 0L
     /**

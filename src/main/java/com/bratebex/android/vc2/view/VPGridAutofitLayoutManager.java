@@ -1,7 +1,7 @@
 package com.bratebex.android.vc2.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager;
 

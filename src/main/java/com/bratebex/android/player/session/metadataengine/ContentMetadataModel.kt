@@ -36,7 +36,7 @@ data class ContentMetadataModel(
     data class SubtitleTrack(
         val languageCode: String,
         @SerialName("ruleList")
-        val rules: Set<Rules> = setOf(Rules.SUBTITLE)
+        val rules: Set<SubtitleRule> = setOf(SubtitleRule.SUBTITLE)
     ) : Parcelable {
 
         override fun describeContents(): Int {
@@ -44,7 +44,7 @@ data class ContentMetadataModel(
         }
 
         /**
-         * Rules are written by enum name, so renaming a constant makes Rules.valueOf throw when
+         * SubtitleRule are written by enum name, so renaming a constant makes SubtitleRule.valueOf throw when
          * reading a parcel written before the rename. The count is written first so the reader
          * knows how many names follow.
          */
@@ -58,7 +58,7 @@ data class ContentMetadataModel(
             }
         }
 
-        enum class Rules(val description: String, @DrawableRes val iconId: Int) {
+        enum class SubtitleRule(val description: String, @DrawableRes val iconId: Int) {
             /**
              * -1 is not a drawable resource id, so check iconId before loading it as an icon.
              */
@@ -71,9 +71,9 @@ data class ContentMetadataModel(
                 with(parcel) {
                     SubtitleTrack(
                         readString()!!,
-                        mutableSetOf<Rules>().apply {
+                        mutableSetOf<SubtitleRule>().apply {
                             repeat(readInt()) {
-                                add(Rules.valueOf(readString()!!))
+                                add(SubtitleRule.valueOf(readString()!!))
                             }
                         }
                     )

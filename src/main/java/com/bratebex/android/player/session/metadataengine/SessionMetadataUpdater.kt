@@ -2,7 +2,7 @@ package com.bratebex.android.player.session.metadataengine
 
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import metadata.toMediaMetadata
+import media.metadata.toMediaMetadata
 
 object SessionMetadataUpdater {
 

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.dash.manifest.DashManifest
 import androidx.media3.exoplayer.dash.manifest.Period
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel.AdBreak
 import ads.cdata.AdCdataModel
-import serialization.converterSerializer
+import net.zalnotia.json.JsonSerializers
 import java.nio.charset.Charset
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -46,17 +46,17 @@ internal fun Timeline.getAdBreaks(): List<AdBreak> {
                 // Strips the CDATA markers so the message text is decoded as JSON. Malformed JSON
                 // makes decodeFromString throw out of this function.
                 val json = xml.replace("<!\\[CDATA\\[|\\]\\]>".toRegex(), "")
-                converterSerializer.decodeFromString(AdCdataModel.serializer(), json)
+                JsonSerializers.converterSerializer.decodeFromString(AdCdataModel.serializer(), json)
             }?.identifiers?.firstOrNull()
         val campaignId = identifier?.trackingUri?.let { Uri.parse(it).lastPathSegment }
         val adId = identifier?.value
         val periodId = this.getDashPeriod(i)?.id
         // Reads only the first ad of the first ad group in the period.
         val state = when(period.getAdState(0, 0)) {
-            AdPlaybackState.AD_STATE_UNAVAILABLE, AdPlaybackState.AD_STATE_AVAILABLE -> AdBreak.Ad.AdState.NotPlayed
-            AdPlaybackState.AD_STATE_SKIPPED -> AdBreak.Ad.AdState.Skipped
-            AdPlaybackState.AD_STATE_PLAYED -> AdBreak.Ad.AdState.Played
-            else -> AdBreak.Ad.AdState.Unknown
+            AdPlaybackState.AD_STATE_UNAVAILABLE, AdPlaybackState.AD_STATE_AVAILABLE -> AdBreak.Ad.State.NotPlayed
+            AdPlaybackState.AD_STATE_SKIPPED -> AdBreak.Ad.State.Skipped
+            AdPlaybackState.AD_STATE_PLAYED -> AdBreak.Ad.State.Played
+            else -> AdBreak.Ad.State.Unknown
         }
         // The duration is in microseconds, so 15000000 µs gives 15000 ms.
         val durationMs = period.getAdDurationUs(0, 0)
@@ -65,11 +65,11 @@ internal fun Timeline.getAdBreaks(): List<AdBreak> {
 
         ads.add(
             AdBreak.Ad(
-                campaignId = campaignId,
-                itemId = adId,
-                periodId = periodId,
+                ssaiSessionId = campaignId,
+                adCreativeId = adId,
+                adId = periodId,
                 isPreRoll = preRoll,
-                startTimeMs = offset,
+                positionMs = offset,
                 state = state,
                 durationMs = durationMs
             )
@@ -78,7 +78,7 @@ internal fun Timeline.getAdBreaks(): List<AdBreak> {
 
     // Group ad periods by ad-breaks
     return ads
-        .groupBy { it.startTimeMs }
+        .groupBy { it.positionMs }
         .map { (startOffset, ads) ->
             AdBreak(
                 positionMs = startOffset,
@@ -109,6 +109,6 @@ internal fun Timeline.hasAdSignaling(periodIndex: Int): Boolean {
     } == true
 }
 
-internal fun Timeline.getPeriod2(periodIndex: Int): Timeline.Period {
+internal fun Timeline.getPeriod(periodIndex: Int): Timeline.Period {
     return this.getPeriod(periodIndex, Timeline.Period(), true)
 }
