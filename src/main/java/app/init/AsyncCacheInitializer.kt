@@ -16,7 +16,7 @@ class AsyncCacheInitializer : AppInitializer {
         // runBlocking blocks the calling thread until the store is read, so startup waits for it.
         val keyValueStore = runBlocking(EmptyCoroutineContext, CountryCodeCoroutine(ctx, null))
         // An existing provider is kept, so a repeated call does not replace it.
-        if (CountryProvider.instance == null) {
+        if (!CountryProvider.isInitialized) {
             CountryProvider.instance = CountryProvider(keyValueStore)
         }
     }

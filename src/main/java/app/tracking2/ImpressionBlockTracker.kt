@@ -24,7 +24,7 @@ class ImpressionBlockTracker : (List<Int>, List<VPSportProduct>, VPTrackingBlock
         // 1-based position (index 0 gives position 1). contentId is then replaced by the system
         // guid.
         val contents = visitedIndices.map { index -> sportsProducts[index].apply { position = index + 1 }
-            .run { buildSportContentDto(this, buildSportCreative(this, VPTrackingContentDto.Creative.CreativeSize.MEDIUM, VPTrackingContentDto.Creative.CreativePresentation.PAGE)) }
+            .run { TrackingMapper.buildSportContentDto(this, buildSportCreative(this, VPTrackingContentDto.Creative.CreativeSize.MEDIUM, VPTrackingContentDto.Creative.CreativePresentation.PAGE)) }
             .copy(contentId = sportsProducts[index].system?.guid)
         }
 

@@ -27,6 +27,12 @@ import org.joda.time.DateTime
 import org.json.JSONObject
 
 /**
+ * The tracking DTO builders, one object so that Kotlin and Java callers reach them as
+ * TrackingMapper.build...().
+ */
+object TrackingMapper {
+
+/**
  * Both sides are lowercased with Locale.ROOT, so the match ignores case and does not depend on the
  * device locale. "TVE" and "CHANNELS" both give "section-channels". Unknown names give null.
  */
@@ -56,6 +62,7 @@ fun buildBlockDtoByStyle(block: VPBlock, creative: List<VPTrackingBlockDto.Block
     )
 }
 
+@JvmStatic
 fun buildBlockDtoByType(block: VPBlock, creative: List<VPTrackingBlockDto.BlockCreativeType>?): VPTrackingBlockDto {
     return VPTrackingBlockDto(
         blockId = block.id,
@@ -70,6 +77,7 @@ fun buildBlockDtoByType(block: VPBlock, creative: List<VPTrackingBlockDto.BlockC
  * Reads frame.actions[0] without a check, so the frame must have at least one action or this
  * throws.
  */
+@JvmStatic
 fun buildContentDtoFromFrame(frame: VPFrame): VPTrackingContentDto {
 
     // The frame product is turned into a VPProduct by a Gson-to-JSONObject round trip. Its
@@ -162,6 +170,7 @@ fun buildStreamDto(
 /**
  * A missing or non-numeric price is reported as 0.0.
  */
+@JvmStatic
 fun buildContentDto(product: VPProduct, creative: VPTrackingContentDto.Creative? = null): VPTrackingContentDto {
 
     return VPTrackingContentDto(
@@ -277,3 +286,9 @@ fun buildLoginDto(data: VPUserData?, loginType: VPTrackingLoginDto.LoginType) = 
     loginType = loginType,
     username = ExoIdFormatter.sInstance.prefixExoId(data?.accountCountry ?: "SE")
 )
+
+/** buildContentDto with the creative left out when the caller has none. */
+@JvmStatic
+fun buildContentDtoOrDefault(product: VPProduct, creative: VPTrackingContentDto.Creative? = null) =
+    buildContentDto(product, creative)
+}

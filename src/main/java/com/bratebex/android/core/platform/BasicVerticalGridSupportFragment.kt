@@ -1,6 +1,6 @@
 package com.bratebex.android.core.platform
 
-import theming.InflaterThemes
+import extensions.withTheme
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,10 +33,8 @@ open class BasicVerticalGridSupportFragment : VerticalGridSupportFragment {
         // If the superclass throws NullPointerException, no view is returned.
         return try {
             super.onCreateView(
-                InflaterThemes.themed(
-                    layoutInflater,
-                    2132082704
-                ), viewGroup, bundle
+                layoutInflater.withTheme(R.style.AppTheme_MainTheme_CategoryTheme),
+                viewGroup, bundle
             )
         } catch (e: NullPointerException) {
             null

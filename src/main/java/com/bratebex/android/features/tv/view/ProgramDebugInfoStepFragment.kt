@@ -21,12 +21,12 @@ class ProgramDebugInfoStepFragment : GuidedStepSupportFragment() {
         super.onCreate(bundle)
     }
 
-    override fun I0(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Bratebex_Leanback_GuidedStepTheme_HideBackground
     }
 
-    public override fun B0(
-        list: ArrayList<GuidedAction>,
+    public override fun onCreateActions(
+        list: MutableList<GuidedAction>,
         bundle: Bundle?,
     ) {
         val context = requireContext()

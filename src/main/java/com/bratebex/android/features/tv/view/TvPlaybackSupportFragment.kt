@@ -5,9 +5,9 @@ import androidx.leanback.app.PlaybackSupportFragment
 class TvPlaybackSupportFragment: PlaybackSupportFragment() {
 
     /**
-     * Left empty so the base PlaybackSupportFragment behaviour of D0 never runs.
+     * Left empty so the base PlaybackSupportFragment behaviour of tickle (showing the controls) never runs.
      */
-    override fun D0() {
+    override fun tickle() {
         // Intentionally does nothing.
     }
 }

@@ -1,0 +1,48 @@
+package app.country
+
+import app.network.Market
+import app.preferences.KeyValueStore
+
+/**
+ * The country (market) code the app runs in. It starts as the code stored under the preferences'
+ * country key ([Market.NONE] when none is stored); a login with another account country replaces
+ * it for the rest of the process. AsyncCacheInitializer creates the shared [instance] at start-up.
+ */
+class CountryProvider(store: KeyValueStore) {
+
+    @Volatile
+    var country: String = store.getString(COUNTRY_CODE_KEY) ?: Market.NONE.code
+
+    /** The code in use; callers that read it while none is chosen get [Market.NONE]'s empty code. */
+    @get:JvmName("currentCountryCodeValue")
+    val currentCountryCode: String
+        get() = country
+
+    fun getCurrentCountryCode(): String = country
+
+    fun currentCountry(): String = country
+
+    /** A null code (an account without a country) selects no market. */
+    fun updateCountry(countryCode: String?) {
+        country = countryCode ?: Market.NONE.code
+    }
+
+    companion object {
+        /** Key under which the preferences keep the country code. */
+        const val COUNTRY_CODE_KEY = "bratebex.shared.language.code"
+
+        private var current: CountryProvider? = null
+
+        @JvmStatic
+        var instance: CountryProvider
+            get() = checkNotNull(current) { "CountryProvider used before AsyncCacheInitializer ran" }
+            set(value) {
+                current = value
+            }
+
+        /** True once AsyncCacheInitializer has created the shared provider. */
+        @JvmStatic
+        val isInitialized: Boolean
+            get() = current != null
+    }
+}
