@@ -45,7 +45,7 @@ public class VPAnimationImageTarget implements Target {
     }
 
     @Override
-    public void onBitmapFailed(Drawable errorDrawable) { mImageView.setImageDrawable(errorDrawable); }
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) { mImageView.setImageDrawable(errorDrawable); }
 
     @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
