@@ -1,6 +1,6 @@
 package com.bratebex.android.core.platform
 
-import bindings.FragmentBinding
+import androidx.viewbinding.ViewBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
  *
  * [binding] will then tie to the Android [Fragment] lifecycle.
  */
-abstract class BaseFragmentWithBinding<V : FragmentBinding> : Fragment() {
+abstract class BaseFragmentWithBinding<V : ViewBinding> : Fragment() {
     /**
      * Non-null only from onCreateView to onDestroyView; cleared there because the fragment can
      * outlive its view.
@@ -28,7 +28,7 @@ abstract class BaseFragmentWithBinding<V : FragmentBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Unchecked: createBinding returns FragmentBinding, so a mismatched type fails only where
+        // Unchecked: createBinding returns ViewBinding, so a mismatched type fails only where
         // binding is later used as V.
         @Suppress("UNCHECKED_CAST")
         binding = createBinding(inflater, container) as V
@@ -48,7 +48,7 @@ abstract class BaseFragmentWithBinding<V : FragmentBinding> : Fragment() {
         binding = null
     }
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBinding
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
     abstract fun bindViews(binding: V, savedInstanceState: Bundle?)
 }

@@ -3,9 +3,11 @@ package com.bratebex.android.core.view
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.A_2
+import androidx.appcompat.widget.AppCompatTextView
 
-class ProgramTimeBadge(context: Context, attributeSet: AttributeSet) : A_2(context, attributeSet) {
+import com.bratebex.android.R
+
+class ProgramTimeBadge(context: Context, attributeSet: AttributeSet) : AppCompatTextView(context, attributeSet) {
 
     init { isAllCaps = true }
 

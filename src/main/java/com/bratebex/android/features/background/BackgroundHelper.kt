@@ -16,6 +16,7 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,7 @@ class BackgroundHelper(
             job)
 
     /**
-     * With capacity 1, offer returns false and drops the new value while one is still buffered.
+     * With capacity 1, trySend fails and drops the new value while one is still buffered.
      */
     private val backgroundImages = Channel<Any>(1)
     private val debounceChannel = Channel<Any>(1)
@@ -84,7 +85,7 @@ class BackgroundHelper(
         backgroundManagerRef = WeakReference(backgroundManager)
         activityRef = WeakReference(activity)
 
-        oo.a_2.a("init{} called")
+        Timber.d("init{} called")
         // Registration is needed for the ON_STOP and ON_DESTROY handlers below to run.
         lifecycleOwner.lifecycle.addObserver(this)
 
@@ -101,8 +102,8 @@ class BackgroundHelper(
             .debounce(450L)
             .flatMapConcat { flowOf(it.toString()) }
             .filter { it.isNotBlank() }
-            .catch { oo.a_2.a("background request flow failed: %s", it) }
-            .onStart { oo.a_2.a("background request flow started") }
+            .catch { Timber.d("background request flow failed: %s", it) }
+            .onStart { Timber.d("background request flow started") }
             .onEach { url ->
                 val currentActivity = activityRef.get()
                 if (currentActivity != null) {
@@ -127,8 +128,8 @@ class BackgroundHelper(
             .debounce(450L)
             .flowOn(dispatcher)
             .filter { it is Bitmap || it is Drawable }
-            .catch { oo.a_2.a("background image flow failed: %s", it) }
-            .onStart { oo.a_2.a("background image flow started") }
+            .catch { Timber.d("background image flow failed: %s", it) }
+            .onStart { Timber.d("background image flow started") }
             .onEach { image ->
                 val backgroundManager = getBackgroundManager2()
                 // Skips the image if the manager was collected or is not attached.
@@ -143,20 +144,20 @@ class BackgroundHelper(
     }
 
     fun setDrawable(drawable: Drawable?) {
-        oo.a_2.a("fromDrawable() called with: drawable = [$drawable]")
+        Timber.d("fromDrawable() called with: drawable = [$drawable]")
         // Null is ignored here, so clearing goes through clearBackground2 instead.
         if (drawable != null) {
-            backgroundImages.offer(drawable)
+            backgroundImages.trySend(drawable)
         }
     }
 
     fun fromBitmap(bitmap: Bitmap) {
-        oo.a_2.a("fromBitmap() called with: bitmap = [$bitmap]")
-        backgroundImages.offer(bitmap)
+        Timber.d("fromBitmap() called with: bitmap = [$bitmap]")
+        backgroundImages.trySend(bitmap)
     }
 
     fun clearBackground2() {
-        oo.a_2.a("clearBackground() called")
+        Timber.d("clearBackground() called")
         val backgroundManager = getBackgroundManager2()
         if (backgroundManager == null || !backgroundManager.isAttached) return
         // Clears at once, without waiting for the debounce.
@@ -165,18 +166,18 @@ class BackgroundHelper(
 
     fun getBackgroundManager2(): BackgroundManager? {
         val backgroundManager: BackgroundManager? = backgroundManagerRef.get()
-        oo.a_2.a("getBackgroundManager(%s)", backgroundManager)
+        Timber.d("getBackgroundManager(%s)", backgroundManager)
         return backgroundManager
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
-        oo.a_2.a("onStart() called")
+        Timber.d("onStart() called")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        oo.a_2.a("onStop() called")
+        Timber.d("onStop() called")
         getBackgroundManager2()?.release()
     }
 
@@ -190,12 +191,12 @@ class BackgroundHelper(
          */
         private val helperRef: WeakReference<BackgroundHelper> = WeakReference(backgroundHelper)
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            oo.a_2.a("onResourceReady() called with: resource = [$resource], transition = [$transition]")
+            Timber.d("onResourceReady() called with: resource = [$resource], transition = [$transition]")
             helperRef.get()?.fromBitmap(resource)
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-            oo.a_2.a("onLoadCleared() called with: placeholder = [$placeholder]")
+            Timber.d("onLoadCleared() called with: placeholder = [$placeholder]")
             // A null placeholder leaves the current background in place.
             placeholder?.let {
                 helperRef.get()?.setDrawable(it)
@@ -205,7 +206,7 @@ class BackgroundHelper(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        oo.a_2.a("onDestroy() called")
+        Timber.d("onDestroy() called")
         val activity = activityRef.get()
         // Glide.with throws for a destroyed activity, so the target is cleared only while it is
         // alive.

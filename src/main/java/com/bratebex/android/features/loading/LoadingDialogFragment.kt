@@ -4,16 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import com.bratebex.android.R
 import databinding.LoadingDialogBinding
 
 class LoadingDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val binding: LoadingDialogBinding = DataBindingUtil.inflate(inflater, R.layout.loading_dialog, container, false)
+        val binding: LoadingDialogBinding = LoadingDialogBinding.inflate(inflater, container, false)
 
         // With no arguments or no message, the layout's own text stays.
         arguments?.getString(ARG_MESSAGE)?.let {
@@ -27,7 +25,7 @@ class LoadingDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Style must be set here, before the dialog is created.
-        setStyle(STYLE_NORMAL, R.style.Widget_Material_Light_ProgressBar)
+        setStyle(STYLE_NORMAL, android.R.style.Widget_Material_Light_ProgressBar)
     }
 
     companion object {

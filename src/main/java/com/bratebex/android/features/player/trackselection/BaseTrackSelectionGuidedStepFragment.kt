@@ -20,7 +20,7 @@ abstract class BaseTrackSelectionGuidedStepFragment : GuidedStepSupportFragment(
 
   open val subtitle: CharSequence? = null
 
-  override fun B0(items: ArrayList<GuidedAction>, arguments: Bundle?) {
+  override fun onCreateActions(items: MutableList<GuidedAction>, arguments: Bundle?) {
     val headersAction = GuidedAction.Builder(requireContext()).apply {
       id(headersTag)
       focusable(false)
