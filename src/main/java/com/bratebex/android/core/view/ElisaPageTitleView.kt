@@ -11,7 +11,7 @@ import androidx.leanback.widget.TitleViewAdapter
 
 import com.bratebex.android.R
 
-import titleview.ElisaTitleViewAdapter
+import title.TitleAdapter
 
 /**
  * Page title view with an Orb style search icon.
@@ -31,7 +31,7 @@ class ElisaPageTitleView(context: Context, attrs: AttributeSet) :
         val brandView: ImageView = rootView.findViewById(R.id.page_brand)
         searchOrb = rootView.findViewById(R.id.page_search_orb)
         // The adapter is built last and receives this view with searchOrb already assigned.
-        titleAdapter = ElisaTitleViewAdapter(this)
+        titleAdapter = TitleAdapter(this)
     }
 
     /**

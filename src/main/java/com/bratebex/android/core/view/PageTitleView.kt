@@ -9,6 +9,8 @@ import android.widget.ImageView
 import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.TitleViewAdapter
 
+import com.bratebex.android.R
+
 import title.TitleAdapter
 
 class PageTitleView(context: Context, attributeSet: AttributeSet) :
