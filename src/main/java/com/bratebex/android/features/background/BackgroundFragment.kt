@@ -19,7 +19,7 @@ import extensions.hide
 import extensions.show
 import images.ImageRequest
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger
 import media.PlaybackRequest
 import playback.PlaybackLifecycleObserver
 import playback.PlaybackViewModel

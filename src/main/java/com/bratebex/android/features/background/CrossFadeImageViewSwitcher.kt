@@ -12,7 +12,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import logging.Logger
+import app.logging2.Logger
 
 class CrossFadeImageViewSwitcher(
         context: Context,
@@ -55,7 +55,7 @@ class CrossFadeImageViewSwitcher(
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // The switch is posted rather than run here, and kept in pendingRunnable so a later
             // listener can cancel it.
             val switchRunnable = Runnable { showNext() }

@@ -1,11 +1,11 @@
 package com.bratebex.android.features.background;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import backgroundinjection.BackgroundFragmentInjector;
 
@@ -21,42 +21,42 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for BackgroundFragment. It keeps one componentManager and one context wrapper per instance,
  * and marks itself injected on the first attach.
  */
-public abstract class Hilt_BackgroundFragment extends Fragment implements b_2 {
+public abstract class Hilt_BackgroundFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // Double-checked creation: volatile lets the unlocked read see a fully built f_2, and the
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile lets the unlocked read see a fully built FragmentComponentManager, and the
         // lock stops two threads from each building one.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -64,11 +64,11 @@ public abstract class Hilt_BackgroundFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         // This check must run before initContextWrapper. That call would fill componentContext
         // from the current activity, so the comparison would always pass.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            BackgroundFragmentInjector injector = (BackgroundFragmentInjector) r();
+            BackgroundFragmentInjector injector = (BackgroundFragmentInjector) generatedComponent();
             BackgroundFragment backgroundFragment = (BackgroundFragment) this;
             injector.getClass();
         }
@@ -82,7 +82,7 @@ public abstract class Hilt_BackgroundFragment extends Fragment implements b_2 {
         // fragment. This flag keeps the block to one run.
         if (!this.injected) {
             this.injected = true;
-            BackgroundFragmentInjector injector = (BackgroundFragmentInjector) r();
+            BackgroundFragmentInjector injector = (BackgroundFragmentInjector) generatedComponent();
             BackgroundFragment backgroundFragment = (BackgroundFragment) this;
             injector.getClass();
         }
@@ -90,7 +90,7 @@ public abstract class Hilt_BackgroundFragment extends Fragment implements b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

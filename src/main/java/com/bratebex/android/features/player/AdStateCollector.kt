@@ -4,7 +4,7 @@ import androidx.leanback.widget.d_2
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import app.logging2.Logger
 import playback.PlayerControlsPresenter
 
 class AdStateCollector<T>(

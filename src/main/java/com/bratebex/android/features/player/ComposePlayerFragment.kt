@@ -69,7 +69,7 @@ import errortracking.TrackingErrorType
 import guidedstep.GuidedStepBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger
 import mapper.ProductMapper
 import player.ComposePlayerFragmentArgs
 import player.HideControlsTimer

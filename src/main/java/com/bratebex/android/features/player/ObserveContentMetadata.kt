@@ -6,7 +6,7 @@ import castmanager.CastManager
 import tasks.CastLoadRunnable
 import androidx.leanback.widget.ArrayObjectAdapter
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger
 import playback.PlaybackViewModels
 
 suspend fun PlayerFragment.observeContentMetadata(viewModels: PlaybackViewModels) {

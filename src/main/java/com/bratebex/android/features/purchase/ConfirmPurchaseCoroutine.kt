@@ -6,7 +6,7 @@ import com.bratebex.android.features.player.ConfirmPurchaseAuthorizationUiModel
 import com.bratebex.network.dto.PurchaseConfirmResult
 import events.PurchaseEventWrapper
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging2.Logger
 import products.ProductHandler
 
 /**

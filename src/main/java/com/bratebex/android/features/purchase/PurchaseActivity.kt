@@ -18,7 +18,7 @@ import imageloader.ImageLoaderTransform
 import injection.DaggerFragmentFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
-import logging.Logger
+import app.logging2.Logger
 import purchase.BaseViewModelActivity
 import purchase.PurchaseFragmentCallbacks
 import purchase.PurchaseNavigator

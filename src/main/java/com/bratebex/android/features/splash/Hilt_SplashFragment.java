@@ -1,15 +1,15 @@
 package com.bratebex.android.features.splash;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextchecks.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import splashinjection.SplashFragmentInjector;
 
-import components.FragmentComponentManager;
-import components.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import holders.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,15 +19,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SplashFragment. It requests its component once, wraps its context and supplies the Hilt
  * view model factory.
  */
-public abstract class Hilt_SplashFragment extends Fragment implements ComponentManagerHolder {
+public abstract class Hilt_SplashFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean                 contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final    Object                   componentManagerLock = new Object();
@@ -42,10 +42,10 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentM
         super.onAttach(activity);
         // This is read ahead of initSplashContext, which fills the field, so a first attach sees
         // null and passes the check.
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         
         // a fragment that is re-attached must stay with the activity it was first attached to
-        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This has to follow super.onAttach, since the wrapper is made from super.getContext().
         initSplashContext();
         if (!this.injected) {
@@ -62,7 +62,7 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentM
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 
         // Inflated views get a context that wraps this fragment, not the bare inflater context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentM
     public final void initSplashContext() {
         // Does nothing after the first call. contextAvailable records only the first host context.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecker.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -123,6 +123,6 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentM
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is handed to the created factory.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

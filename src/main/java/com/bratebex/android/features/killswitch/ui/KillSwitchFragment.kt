@@ -12,7 +12,7 @@ import com.bratebex.network.features.killswitch.models.KillSwitchItem
 import com.bratebex.tracking.dto.VPTrackingMessageDto
 import databinding.KillSwitchBinding
 import killswitch.KillSwitchFragmentArgs
-import logging.Logger
+import app.logging2.Logger
 import tracking.MessageTracker
 
 class KillSwitchFragment : DialogFragment() {

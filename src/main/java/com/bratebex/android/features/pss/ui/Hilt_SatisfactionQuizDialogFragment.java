@@ -1,11 +1,11 @@
 package com.bratebex.android.features.pss.ui;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.FragmentComponentManager;
-import components.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import holders.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,16 +16,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import quizinjection.SatisfactionQuizInjector;
-import contextchecks.ContextChecker;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SatisfactionQuizDialogFragment. It requests its component once, wraps its context and
  * supplies the Hilt view model factory.
  */
-public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean                 contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final    Object                   componentManagerLock = new Object();
@@ -40,10 +40,10 @@ public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment
         super.onAttach(activity);
         // This is captured before initSatisfactionQuizContext fills the field, so a first attach
         // sees null and passes.
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         
         // a fragment that is re-attached must stay with the activity it was first attached to
-        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // This must follow super.onAttach, because the wrapper is built from super.getContext().
         initSatisfactionQuizContext();
         if (!this.injected) {
@@ -60,7 +60,7 @@ public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 
         // Inflated views see a wrapper of this fragment as their context, not the bare inflater.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,8 +81,8 @@ public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment
         // The wrapper is built once from the first host context and never cleared. While
         // contextAvailable is true, getContext keeps returning it after detach.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecker.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -121,6 +121,6 @@ public abstract class Hilt_SatisfactionQuizDialogFragment extends DialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

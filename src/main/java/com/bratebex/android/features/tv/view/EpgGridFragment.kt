@@ -37,7 +37,7 @@ import guide.ProgramRowCallback
 
 import java.lang.ref.WeakReference
 
-import logging.Logger
+import app.logging2.Logger
 
 import presenters.EpgRowPresenter
 import presenters.ProgramCardPresenter

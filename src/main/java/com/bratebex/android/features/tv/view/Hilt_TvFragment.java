@@ -1,9 +1,9 @@
 package com.bratebex.android.features.tv.view;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import injection.TvFragmentInjector;
 
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
@@ -19,47 +21,47 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 /**
  * Attach casts this to TvFragment, so any other subclass fails with ClassCastException.
  */
-public abstract class Hilt_TvFragment<V extends I3.a_2> extends BaseFragmentWithBinding<V> implements Sc.b_2 {
-    public g_2 contextWrapper;
+public abstract class Hilt_TvFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperReady;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 contextWrapper = this.contextWrapper;
-        // Holds on first attach, before any wrapper exists, or when f_2.b of the existing wrapper
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Holds on first attach, before any wrapper exists, or when FragmentComponentManager.b of the existing wrapper
         // is this same activity.
-        f0_2.x(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag is set before injecting, so the two onAttach overloads inject once, and a
         // failed injection is not retried.
         if (!injected) {
             injected = true;
-            ((TvFragmentInjector) r()).injectTvFragment((TvFragment) this);
+            ((TvFragmentInjector) generatedComponent()).injectTvFragment((TvFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
-            // Double-checked locking: componentManager stays volatile so that the single f_2 is
+            // Double-checked locking: componentManager stays volatile so that the single FragmentComponentManager is
             // seen fully built.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.r();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -68,14 +70,14 @@ public abstract class Hilt_TvFragment<V extends I3.a_2> extends BaseFragmentWith
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((TvFragmentInjector) r()).injectTvFragment((TvFragment) this);
+            ((TvFragmentInjector) generatedComponent()).injectTvFragment((TvFragment) this);
         }
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new g_2(super.getContext(), this);
-            this.contextWrapperReady = Lc.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +94,7 @@ public abstract class Hilt_TvFragment<V extends I3.a_2> extends BaseFragmentWith
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

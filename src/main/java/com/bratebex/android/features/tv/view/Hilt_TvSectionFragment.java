@@ -1,9 +1,9 @@
 package com.bratebex.android.features.tv.view;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import injection.TvSectionFragmentInjector;
 
@@ -12,37 +12,39 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 
 /**
- * Attach casts this to TvSectionFragment and r() to TvSectionFragmentInjector; either mismatch
+ * Attach casts this to TvSectionFragment and generatedComponent() to TvSectionFragmentInjector; either mismatch
  * throws ClassCastException.
  */
-public abstract class Hilt_TvSectionFragment<V extends I3.a_2> extends BaseFragmentWithBinding<V> implements Sc.b_2 {
-    public g_2 contextWrapper;
+public abstract class Hilt_TvSectionFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperReady;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 contextWrapper = this.contextWrapper;
-        // Holds on first attach, before any wrapper exists, or when f_2.b of the existing wrapper
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Holds on first attach, before any wrapper exists, or when FragmentComponentManager.b of the existing wrapper
         // is this same activity.
-        f0_2.x(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag guards both overloads, so the casts run once per instance even though
         // super.onAttach(context) may also reach onAttach(Activity).
         if (!injected) {
             injected = true;
             // Nothing is injected here; only the component type and the fragment are checked.
-            TvSectionFragmentInjector injector = (TvSectionFragmentInjector) r();
+            TvSectionFragmentInjector injector = (TvSectionFragmentInjector) generatedComponent();
             TvSectionFragment fragment = (TvSectionFragment) this;
-            // getClass() throws NullPointerException if r() returned null, so a missing component
+            // getClass() throws NullPointerException if generatedComponent() returned null, so a missing component
             // still fails at attach.
             injector.getClass();
         }
@@ -51,19 +53,19 @@ public abstract class Hilt_TvSectionFragment<V extends I3.a_2> extends BaseFragm
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new g_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.r();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -73,7 +75,7 @@ public abstract class Hilt_TvSectionFragment<V extends I3.a_2> extends BaseFragm
         if (!injected) {
             injected = true;
             // Nothing is injected here; only the component type and the fragment are checked.
-            TvSectionFragmentInjector injector = (TvSectionFragmentInjector) r();
+            TvSectionFragmentInjector injector = (TvSectionFragmentInjector) generatedComponent();
             TvSectionFragment fragment = (TvSectionFragment) this;
             injector.getClass();
         }
@@ -81,10 +83,10 @@ public abstract class Hilt_TvSectionFragment<V extends I3.a_2> extends BaseFragm
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new g_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextWrapperReady is read once, from the base context when the wrapper is first
             // built, and is never refreshed.
-            this.contextWrapperReady = Lc.a_2.a(super.getContext());
+            this.contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +101,7 @@ public abstract class Hilt_TvSectionFragment<V extends I3.a_2> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

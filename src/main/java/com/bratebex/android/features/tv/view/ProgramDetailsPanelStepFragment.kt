@@ -18,7 +18,7 @@ import injection.SupportInjector
 
 import java.util.ArrayList
 
-import logging.Logger
+import app.logging2.Logger
 
 class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
     private lateinit var program: PlayableProgram

@@ -28,7 +28,7 @@ import epg.ChannelItem
 import epg.ProgramItem
 import injection.Injector2
 import javax.inject.Inject
-import logging.Logger
+import app.logging2.Logger
 import theme.themedInflater
 import tv.TvSpacingDecoration
 import views.hide
