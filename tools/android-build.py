@@ -9,7 +9,8 @@
 2. Unzips the classes.jar (and libs/*.jar) of every AAR that maven-dependency-plugin copied
    into target/aar/{main,test}, into target/classes or target/test-classes, as Maven puts no
    AAR on a class path (with the .kotlin_module files, through which kotlinc finds top-level
-   functions).
+   functions). Every other class there is removed first: a class whose file went back into the
+   exclusion list must not linger from an earlier compile.
 3. Hands the resources to tools/android-res.py (aapt, R classes, Robolectric's config).
 
 Usage: android-build.py <android-all jar>
@@ -70,24 +71,37 @@ def lay_out_sources():
 
 
 def unpack_aars(kind, out):
+    """Unzips the AARs' classes into out, and removes every other compiled class there, so that a
+    class whose source has left the build cannot stand in for it."""
     folder = os.path.join(TARGET, "aar", kind)
     if not os.path.isdir(folder):
         return
     stamp = os.path.join(out, ".aar-classes")
     aars = sorted(a for a in os.listdir(folder) if a.endswith(".aar"))
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
-        return
-    os.makedirs(out, exist_ok=True)
-    for aar in aars:
-        with zipfile.ZipFile(os.path.join(folder, aar)) as z:
-            for entry in z.namelist():
-                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    with zipfile.ZipFile(z.open(entry)) as jar:
-                        for member in jar.namelist():
-                            if member.endswith((".class", ".kotlin_module")):
-                                jar.extract(member, out)
-    with open(stamp, "w") as f:
-        f.write("\n".join(aars))
+    header = "\n".join(aars) + "\n--\n"
+    text = open(stamp).read() if os.path.exists(stamp) else ""
+    if text.startswith(header):
+        members = set(text[len(header):].splitlines())
+    else:
+        members = set()
+        os.makedirs(out, exist_ok=True)
+        for aar in aars:
+            with zipfile.ZipFile(os.path.join(folder, aar)) as z:
+                for entry in z.namelist():
+                    if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                        with zipfile.ZipFile(z.open(entry)) as jar:
+                            for member in jar.namelist():
+                                if member.endswith((".class", ".kotlin_module")):
+                                    jar.extract(member, out)
+                                    members.add(member)
+        with open(stamp, "w") as f:
+            f.write(header + "\n".join(sorted(members)))
+    for dirpath, _, names in os.walk(out):
+        for name in names:
+            if name.endswith((".class", ".kotlin_module")):
+                full = os.path.join(dirpath, name)
+                if os.path.relpath(full, out).replace(os.sep, "/") not in members:
+                    os.remove(full)
 
 
 def main():
