@@ -3,9 +3,9 @@ package split.client;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import keys.Key;
+import io.split.android.client.api.Key;
 
-import sdk.Client;
+import io.split.android.client.SplitClient;
 
 public abstract class AbstractClientCache implements ClientCache {
     public final ConcurrentHashMap cache = new ConcurrentHashMap();
@@ -22,14 +22,14 @@ public abstract class AbstractClientCache implements ClientCache {
      * The lookup and create share one lock, so each key is created once. create must store the
      * client in cache, otherwise null is returned.
      */
-    public final Client getOrCreate(Key key) {
+    public final SplitClient getOrCreate(Key key) {
         synchronized (this.lock) {
             if (this.cache.get(key) != null) {
-                return (Client) this.cache.get(key);
+                return (SplitClient) this.cache.get(key);
             }
             create(key);
         }
-        return (Client) this.cache.get(key);
+        return (SplitClient) this.cache.get(key);
     }
 
     /**

@@ -2,7 +2,7 @@ package split.client;
 
 import java.util.HashSet;
 
-import keys.Key;
+import io.split.android.client.api.Key;
 
 /**
  * Cache of SDK clients, keyed by Key.

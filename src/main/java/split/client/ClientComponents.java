@@ -3,25 +3,25 @@ package split.client;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import attributesync.AttributesSynchronizerFactory;
-import attributesync.AttributesSynchronizerRegistry;
+import io.split.android.client.SplitClientConfig;
+import io.split.android.client.events.EventsManagerRegistry;
+import io.split.android.client.service.synchronizer.attributes.AttributesSynchronizerFactory;
+import io.split.android.client.service.synchronizer.attributes.AttributesSynchronizerRegistry;
 
-import events.EventsManagerRegistry;
 
 import io.split.android.client.service.sseclient.notifications.MySegmentsV2PayloadDecoder;
 import io.split.android.client.service.sseclient.notifications.NotificationProcessor;
-import io.split.android.client.service.sseclient.notifications.mysegments.MembershipsNotificationProcessorFactoryImpl;
+import io.split.android.client.service.sseclient.notifications.mysegments.MySegmentsNotificationProcessorFactoryImpl;
 
-import push.SseAuthenticator;
+import io.split.android.client.service.sseclient.sseclient.SseAuthenticator;
 
-import sdk.ClientConfig;
 
-import segmentsync.MySegmentsSynchronizerFactory;
-import segmentsync.MySegmentsSynchronizerRegistry;
+import io.split.android.client.service.synchronizer.mysegments.MySegmentsSynchronizerFactory;
+import io.split.android.client.service.synchronizer.mysegments.MySegmentsSynchronizerRegistry;
 
-import storage.StorageContainer;
+import io.split.android.client.storage.common.SplitStorageContainer;
 
-import sync.SyncManager;
+import io.split.android.client.service.synchronizer.SyncManager;
 
 /**
  * Shared factories and registries. SplitClientImpl.create registers each new client's
@@ -31,7 +31,7 @@ import sync.SyncManager;
 public final class ClientComponents {
 
     public final MySegmentsSynchronizerFactory mySegmentsSynchronizerFactory;
-    public final StorageContainer storageContainer;
+    public final SplitStorageContainer storageContainer;
     public final AttributesSynchronizerFactory attributesSynchronizerFactory;
     public final AttributesSynchronizerRegistry attributesSynchronizerRegistry;
     public final EventsManagerRegistry eventsManagerRegistry;
@@ -39,16 +39,16 @@ public final class ClientComponents {
     public final NotificationProcessor mySegmentsNotificationProcessorRegistry;
     public final SyncManager mySegmentsUpdateWorkerRegistry;
     public final SseAuthenticator sseAuthenticator;
-    public final MembershipsNotificationProcessorFactoryImpl membershipsNotificationProcessorFactory;
+    public final MySegmentsNotificationProcessorFactoryImpl membershipsNotificationProcessorFactory;
     public final MySegmentsV2PayloadDecoder mySegmentsV2PayloadDecoder;
 
     /**
      * Parameter order differs from field order: the SyncManager comes before the events manager
      * registry. Nullable arguments are stored as given, with no default put in their place.
      */
-    public ClientComponents(@NonNull ClientConfig splitClientConfig,
+    public ClientComponents(@NonNull SplitClientConfig splitClientConfig,
                             @NonNull MySegmentsSynchronizerFactory mySegmentsSynchronizerFactory,
-                            @NonNull StorageContainer storageContainer,
+                            @NonNull SplitStorageContainer storageContainer,
                             @NonNull AttributesSynchronizerFactory attributesSynchronizerFactory,
                             @NonNull AttributesSynchronizerRegistry attributesSynchronizerRegistry,
                             @NonNull MySegmentsSynchronizerRegistry mySegmentsSynchronizerRegistry,
@@ -56,7 +56,7 @@ public final class ClientComponents {
                             @NonNull EventsManagerRegistry eventsManagerRegistry,
                             @Nullable SseAuthenticator sseAuthenticator,
                             @Nullable NotificationProcessor mySegmentsNotificationProcessorRegistry,
-                            @Nullable MembershipsNotificationProcessorFactoryImpl membershipsNotificationProcessorFactory,
+                            @Nullable MySegmentsNotificationProcessorFactoryImpl membershipsNotificationProcessorFactory,
                             @Nullable MySegmentsV2PayloadDecoder mySegmentsV2PayloadDecoder
     ) {
 
