@@ -15,7 +15,7 @@ object FeatureFlagManager {
     fun evaluate(flag: RemoteConfig): FeatureFlagResult? {
         return when {
             store?.client?.isReady == true -> {
-                val result = store?.client?.getTreatmentWithConfig(flag.experiment, null)
+                val result = store?.client?.getTreatmentWithConfig(flag.experiment, emptyMap())
                 result?.let {
                     FeatureFlagResult(
                         variant = result.treatment(),
