@@ -3,6 +3,7 @@ package app.connectivity;
 import android.net.ConnectivityManager;
 
 import kotlin.Unit;
+import app.connectivity.NetworkFlowCollector.NetworkStateCallback;
 import kotlin.jvm.functions.Function0;
 
 public final class NetworkCallbackUnregister implements Function0 {

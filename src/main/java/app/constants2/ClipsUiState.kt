@@ -1,5 +1,7 @@
 package app.constants2
 
+import com.bratebex.network.dto.block.Block
+
 /**
  * Every field has a default, so ClipsUiState() means not loading, no error and no clips.
  */

@@ -3,6 +3,7 @@ package app.cse
 import android.net.Uri
 import app.network.api.ApiService
 import cse.model.CSEReport
+import cse.model.CSEReport.Companion.withConsentData
 import kotlinx.coroutines.coroutineScope
 
 class BratebexCSERepository(

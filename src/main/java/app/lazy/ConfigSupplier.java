@@ -1,9 +1,9 @@
 package app.lazy;
 
-public final class ConfigSupplier implements mm.a_2 {
+public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Each call creates a fresh result; nothing is cached here.
-        return ColorSchemeFactory.create();
+        return BratebexColorSchemeFactory.INSTANCE.create();
     }
 }

@@ -16,14 +16,14 @@ class SportCalendarPageResponse_Links_BratebexTranslationsJsonAdapter(moshi: Mos
      */
     private val options = JsonReader.Options.of("id", "href", "templated")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     /**
      * javaObjectType asks for the boxed Boolean, which can hold the null that a missing templated
      * leaves.
      */
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexTranslations {
         var id: String? = null

@@ -21,10 +21,10 @@ class SportCalendarPageResponse_Links_BratebexUniversalLinkResolverJsonAdapter(m
      * One String adapter serves id, href and method. "id" is only the field name Moshi was asked
      * with.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexUniversalLinkResolver {
         var id: String? = null

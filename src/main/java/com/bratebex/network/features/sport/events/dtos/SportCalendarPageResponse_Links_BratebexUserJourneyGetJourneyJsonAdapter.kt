@@ -15,14 +15,14 @@ class SportCalendarPageResponse_Links_BratebexUserJourneyGetJourneyJsonAdapter(m
      */
     private val options = JsonReader.Options.of("id", "href", "method", "templated")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     /**
      * javaObjectType gives the boxed Boolean, since a primitive boolean could not carry a null
      * templated.
      */
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexUserJourneyGetJourney {
         var id: String? = null

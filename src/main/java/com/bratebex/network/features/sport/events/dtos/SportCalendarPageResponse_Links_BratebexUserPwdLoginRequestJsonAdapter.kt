@@ -16,10 +16,10 @@ class SportCalendarPageResponse_Links_BratebexUserPwdLoginRequestJsonAdapter(mos
      */
     private val options = JsonReader.Options.of("id", "href", "method", "templated")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexUserPwdLoginRequest {
         var id: String? = null

@@ -18,10 +18,10 @@ class SportCalendarPageResponse_Links_BratebexUserPwdUpdateJsonAdapter(moshi: Mo
     /**
      * id, href and method share this adapter. The "id" argument only names the field for Moshi.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexUserPwdUpdate {
         var id: String? = null

@@ -15,10 +15,10 @@ class SportCalendarPageResponse_Links_BratebexValidateSessionJsonAdapter(moshi: 
      */
     private val options = JsonReader.Options.of("id", "href", "templated")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "templated")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "templated")
 
     override fun fromJson(reader: JsonReader): SportCalendarPageResponse.Links.BratebexValidateSession {
         var id: String? = null

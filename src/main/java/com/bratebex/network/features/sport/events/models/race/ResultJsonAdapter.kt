@@ -35,25 +35,25 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
      * despite the "position" name.
      */
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "position")
+        moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "position")
 
     private val nullableDriverAdapter =
-        moshi.adapter(Driver::class.java, emptySet(), "driver")
+        moshi.adapter<Driver?>(Driver::class.java, emptySet(), "driver")
 
     private val nullableTeamAdapter =
-        moshi.adapter(Team::class.java, emptySet(), "team")
+        moshi.adapter<Team?>(Team::class.java, emptySet(), "team")
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "points")
+        moshi.adapter<String?>(String::class.java, emptySet(), "points")
 
     private val nullableTimeStampAdapter =
-        moshi.adapter(TimeStamp::class.java, emptySet(), "time")
+        moshi.adapter<TimeStamp?>(TimeStamp::class.java, emptySet(), "time")
 
     /**
      * Boxed so null is accepted; hasFastestLap reuses it.
      */
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "dnfDnq")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "dnfDnq")
 
     override fun fromJson(reader: JsonReader): Result {
         var position: Int? = null

@@ -21,10 +21,10 @@ class SpecificSportEventResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Specific
         )
 
     private val nullableLinksAdapter =
-        moshi.adapter(Links::class.java, emptySet(), "links")
+        moshi.adapter<Links?>(Links::class.java, emptySet(), "links")
 
     private val nullableDataAdapter =
-        moshi.adapter(Data::class.java, emptySet(), "data")
+        moshi.adapter<Data?>(Data::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): SpecificSportEventResponse {
         var links: Links? = null

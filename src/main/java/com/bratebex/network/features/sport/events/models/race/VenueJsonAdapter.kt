@@ -22,10 +22,10 @@ class VenueJsonAdapter(moshi: Moshi) : JsonAdapter<Venue>() {
      * Shared by id, name and location; the "id" name belongs only to the first.
      */
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "id")
+        moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
     private val nullableCountryAdapter =
-        moshi.adapter(Country::class.java, emptySet(), "country")
+        moshi.adapter<Country?>(Country::class.java, emptySet(), "country")
 
     override fun toString(): String = "GeneratedJsonAdapter(Venue)"
 

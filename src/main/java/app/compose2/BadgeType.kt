@@ -1,0 +1,9 @@
+package app.compose2
+
+/**
+ * Which badge style a product shows (PrimaryBadge or SecondaryBadge).
+ */
+enum class BadgeType {
+    PRIMARY,
+    SECONDARY,
+}
