@@ -1,5 +1,7 @@
 package com.bratebex.network.features.sport.events.models.pages
 
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.Embedded as StandingsEmbedded
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.ResponseCode
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

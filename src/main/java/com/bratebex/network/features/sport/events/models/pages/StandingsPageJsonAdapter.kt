@@ -1,5 +1,7 @@
 package com.bratebex.network.features.sport.events.models.pages
 
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.Embedded as StandingsEmbedded
+import com.bratebex.network.features.sport.events.dtos.SportCalendarPageResponse.ResponseCode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
