@@ -2,16 +2,16 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPImages
-import serialization.JsonName
-import app.content2.ModuleLayout
+import com.google.gson.annotations.SerializedName
+import com.bratebex.network.dto.BlockStyle
 
 data class HeroBlock(
     override var id: String?,
     override var type: BlockType?,
-    override var styles: List<ModuleLayout>,
+    override var styles: List<BlockStyle>,
     override var title: String?,
     override var totalProductCount: Int,
-    @JsonName("_embedded") val embedded: Embedded,
+    @SerializedName("_embedded") val embedded: Embedded,
     val images: VPImages,
     override var currentPage: Int,
     override var pageCount: Int,
