@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * Calls return Response, so HTTP error statuses arrive as values rather than exceptions.
  */
-interface ContentApi {
+internal interface ContentApi {
     
     @GET
     suspend fun fetchContentMetadata(@Url url: String): Response<ProductPageResponse>

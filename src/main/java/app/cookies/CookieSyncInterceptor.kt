@@ -37,7 +37,7 @@ class CookieSyncInterceptor(private val application: Application) : Interceptor 
                     clientIdEntity?.value.orEmpty().let(cookieSerializer::deserialize)
                 }.getOrNull()
                 if (cookie != null) {
-                    val expiredAt = Preferences.getGeneralPreferences(application).expiry
+                    val expiredAt = Preferences.getTrackingPreferences(application).getExpiry()
                     val now = System.currentTimeMillis()
                     // Age in seconds since the last save is compared with maxAge, and -1 never
                     // expires. E.g. saved 7200 s ago with maxAge 3600 gives maxAge 0, which marks
@@ -61,7 +61,7 @@ class CookieSyncInterceptor(private val application: Application) : Interceptor 
                         ClientIdStore.save(new, application)
                         // This save time is the base for the age check on the next session
                         // request.
-                        Preferences.getGeneralPreferences(application)
+                        Preferences.getTrackingPreferences(application)
                             .setExpiry(System.currentTimeMillis())
                     }
                 }

@@ -54,7 +54,7 @@ public object BratebexColorSchemeFactory {
             backgroundDisabled = ColorRoles.statusError,
             
             // Border Colors
-            borderNeutral = OverlayColors.border,
+            borderNeutral = OverlayColors.surface,
             borderInverse = OverlayColors.scrim,
         )
     }

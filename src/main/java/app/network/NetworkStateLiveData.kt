@@ -12,7 +12,7 @@ import featureflags.FeatureFlagManager
 import kotlin.jvm.internal.Ref
 
 internal class NetworkStateLiveData(application: Application) :
-    MutableLiveData<Event<ConnectionState>>() {
+    MutableLiveData<Event<NetworkStateLiveData.ConnectionState>>() {
     private val connectivityManager = application.getSystemService<ConnectivityManager>()!!
 
     init {
@@ -39,7 +39,7 @@ internal class NetworkStateLiveData(application: Application) :
 
         // With the flag on, only networks with validated internet trigger callbacks. With it off,
         // the request keeps the builder's default capabilities.
-        if (FeatureFlagManager.instance.isEnabled(RemoteConfig.NETWORK_CONNECTIVITY)) {
+        if (FeatureFlagManager.isEnabled(RemoteConfig.NETWORK_CONNECTIVITY)) {
             networkRequestBuilder
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)

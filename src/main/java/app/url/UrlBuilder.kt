@@ -1,8 +1,8 @@
 package app.url
 
-import app.preferences.ApiPreferences
+import app.preferences.CallbackHolder
 
-class UrlBuilder(val api: ApiPreferences) {
+class UrlBuilder(val api: CallbackHolder) {
   companion object {
     @JvmField
     var instance: UrlBuilder? = null
@@ -15,7 +15,7 @@ class UrlBuilder(val api: ApiPreferences) {
      */
     fun buildUrl(parentPageUrl: String, code: String): String {
         val prefixedCode = ExoIdFormatter.sInstance.prefixExoId(code)
-        val urlPrefix: String = api.getApiUrl(parentPageUrl)
+        val urlPrefix: String = api.getContentUrl(parentPageUrl)!!
         return "$urlPrefix/$prefixedCode"
     }
 }

@@ -66,7 +66,7 @@ data class CSEReport(
     companion object{
         // Copies the report with the given consent data and the current client version.
         @JvmStatic
-        fun CSEReport.withConsentData(consentData: CSEReport.ConsentData):CSEReport{
+        fun CSEReport.withConsentData(consentData: CSEReport.ConsentData?):CSEReport{
             // Arguments are positional and must follow the constructor order. A new field must be
             // added here too, and the receiver's clientVersion is replaced, not kept.
             return CSEReport(consentData,"Android-25.20.3",this.correlationId,this.sequenceNumber,this.actionType,this.duration,this.position,this.bitrate,this.deltaTime,this.error,this.startupTime,this.adData)
