@@ -24,6 +24,7 @@ object ButtonComponents {
      * Wraps the Material 3 Button so every caller gets the shared 8 dp rounded shape; padding
      * defaults to the wide variant.
      */
+    @JvmStatic
     @Composable
     fun styledButton(
         onClick: () -> Unit,
@@ -44,6 +45,7 @@ object ButtonComponents {
         content = content,
     )
 
+    @JvmStatic
     @Composable
     fun buttonContent(
         icon: (@Composable () -> Unit)?,

@@ -55,7 +55,7 @@ public final class ButtonWithPaddingWrapper implements Function2 {
         // Only $$changed1 gets the lowest bit set, e.g. 6 becomes 7. $$default is passed on
         // unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);
-        ButtonComponents.styledButton(this.$onClick, this.$modifier, this.$enabled, this.$contentPadding, this.$colors, this.$interactionSource, this.$content, composer, $changed, this.$$default);
+        ButtonComponents.styledButton(this.$onClick, this.$modifier, this.$enabled, this.$contentPadding, this.$colors, this.$interactionSource, (kotlin.jvm.functions.Function3) this.$content, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ButtonWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        IconButtons.IconButtonWithContent(this.$onClick, this.$content, this.$modifier, this.$interactionSource, composer, $changed);
+        IconButtons.IconButtonWithContent(this.$onClick, (Function2) this.$content, this.$modifier, this.$interactionSource, composer, $changed);
         return Unit.INSTANCE;
     }
 }

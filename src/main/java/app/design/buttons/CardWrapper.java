@@ -50,7 +50,7 @@ public final class CardWrapper implements Function2 {
         // Only $$changed gets the lowest bit set, e.g. 8 becomes 9. $$default is passed on
         // unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        PrimaryButtonKt.PrimaryButton(this.$onClick, this.$content, this.$modifier, this.$enabled, this.$interactionSource, this.$leadingContent, composer, $changed, this.$$default);
+        PrimaryButtonKt.PrimaryButton(this.$onClick, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, (Function2) this.$leadingContent, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class CheckboxWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit on each run, e.g. stored 2 becomes 3; the field keeps 2.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        PrimaryButtonKt.PrimaryButtonLoading(this.$checked, this.$onCheckedChange, this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        PrimaryButtonKt.PrimaryButtonLoading(this.$checked, this.$onCheckedChange, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ContainerWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 2 becomes 3; the field stays 2.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ThemedTextButtonKtKt.ThemedTextButton(this.$onClick, this.$content, this.$modifier, this.$interactionSource, composer, $changed);
+        ThemedTextButtonKtKt.ThemedTextButton(this.$onClick, (kotlin.jvm.functions.Function3) this.$content, this.$modifier, this.$interactionSource, composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class ContentWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. 0 becomes 1.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ButtonComponents.buttonContent(this.$content, this.$innerContent, composer, $changed);
+        ButtonComponents.buttonContent((Function2) this.$content, (Function2) this.$innerContent, composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class IconWrapper implements Function2 {
         // Sets the lowest bit on every run. The stored flags never change, so 6 always becomes 7
         // before updateChangedFlags.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        IconButtons.BratebexIconButton(this.$onClick, this.$icon, this.$modifier, this.$enabled, this.$interactionSource, this.$contentDescription, composer, $changed);
+        IconButtons.BratebexIconButton(this.$onClick, this.$icon, this.$modifier, this.$enabled, this.$interactionSource, this.$contentDescription, composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

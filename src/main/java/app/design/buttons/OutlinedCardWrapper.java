@@ -50,7 +50,7 @@ public final class OutlinedCardWrapper implements Function2 {
         // Only $$changed gets the lowest bit set, e.g. 0 becomes 1. $$default is passed on
         // unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        SecondaryButtonKt.SecondaryButton(this.$onClick, this.$content, this.$modifier, this.$enabled, this.$interactionSource, this.$trailingContent, composer, $changed, this.$$default);
+        SecondaryButtonKt.SecondaryButton(this.$onClick, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, (Function2) this.$trailingContent, composer, $changed, this.$$default);
         return Unit.INSTANCE;
     }
 }

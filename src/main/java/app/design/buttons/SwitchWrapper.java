@@ -46,7 +46,7 @@ public final class SwitchWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit on each run, e.g. stored 6 becomes 7; the field keeps 6.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        SecondaryButtonKt.SecondaryButtonLoading(this.$checked, this.$onCheckedChange, this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        SecondaryButtonKt.SecondaryButtonLoading(this.$checked, this.$onCheckedChange, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }

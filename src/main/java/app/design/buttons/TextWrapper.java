@@ -42,7 +42,7 @@ public final class TextWrapper implements Function2 {
         ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ThemedTextButtonKtKt.ThemedTextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed);
+        ThemedTextButtonKtKt.ThemedTextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);
         return Unit.INSTANCE;
     }
 }
