@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.features.links.Link
+import kotlinx.parcelize.parcelableCreator
 
 data class Links(
     @SerializedName("self")
@@ -244,17 +245,17 @@ data class Links(
          * their writeToParcel produced.
          */
         override fun createFromParcel(source: Parcel): Links = Links(
-            selfLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            nextLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            pageLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            templatedPageLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            updateLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            nowLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            templatedNowLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            previousLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            streamLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            templatedStreamLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            trailerStreamLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
+            selfLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            nextLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            pageLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            templatedPageLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            updateLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            nowLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            templatedNowLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            previousLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            streamLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            templatedStreamLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            trailerStreamLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
             genres = if (source.readInt() != 0) {
                 // This is the count written by writeToParcel, and exactly this many Genre records
                 // follow it.
@@ -271,10 +272,10 @@ data class Links(
             category = if (source.readInt() != 0) Category.CREATOR.createFromParcel(source) else null,
             seeAllLink = if (source.readInt() != 0) SeeAllLink.CREATOR.createFromParcel(source) else null,
             seeTableauLink = if (source.readInt() != 0) SeeTableauLink.CREATOR.createFromParcel(source) else null,
-            myListLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            userRatingLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            googleWatchActionLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
-            deleteProgressLink = if (source.readInt() != 0) Link.CREATOR.createFromParcel(source) else null,
+            myListLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            userRatingLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            googleWatchActionLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
+            deleteProgressLink = if (source.readInt() != 0) parcelableCreator<Link>().createFromParcel(source) else null,
         )
 
         /**

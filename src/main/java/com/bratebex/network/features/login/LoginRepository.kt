@@ -74,7 +74,7 @@ class LoginRepository(
             // encoded.
             val template = UriTemplate.fromTemplate(loginUrlTemplate.templatedHref)
             template.set(PARAM_USER_NAME, userName)
-            template.set(PARAM_DEVICE_ID, DeviceIdHelper.deviceId)
+            template.set(PARAM_DEVICE_ID, DeviceIdHelper.id)
 
             // Under RFC 6570 rules, template variables left unset expand to nothing.
             val loginUrl = template.expand()
@@ -131,7 +131,7 @@ class LoginRepository(
     ): NetworkResult<AuthCheckResponse> {
         return withContext(dispatcherProvider.io) {
             // The token and code fill the template variables named deviceToken and userCode.
-            val url = authLinkTemplate.expandLinkTemplate(params = mapOf(
+            val url = authLinkTemplate.expandLinkTemplate(mapOf(
                 Pair(PARAM_DEVICE_TOKEN, deviceToken),
                 Pair(PARAM_USER_CODE, userCode)
             ))

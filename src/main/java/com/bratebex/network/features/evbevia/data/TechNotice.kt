@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.features.links.Link
+import kotlinx.parcelize.parcelableCreator
 
 data class TechNotice(
     @SerializedName("id")
@@ -34,8 +35,8 @@ data class TechNotice(
              */
             override fun createFromParcel(parcel: Parcel): NoticeLinks =
                 NoticeLinks(
-                    Link.CREATOR.createFromParcel(parcel),
-                    Link.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Link>().createFromParcel(parcel),
+                    parcelableCreator<Link>().createFromParcel(parcel)
                 )
 
             override fun newArray(size: Int): Array<NoticeLinks?> = arrayOfNulls(size)
