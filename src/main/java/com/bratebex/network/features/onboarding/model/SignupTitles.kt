@@ -14,4 +14,14 @@ data class SignupTitles(
     @SerializedName("_embedded")
     @SerialName("_embedded")
     val embedded: Embedded,
-)
+) {
+    /**
+     * The welcome title and the titles offered to pick from, in the order they are shown.
+     */
+    @Keep
+    @Serializable
+    data class Embedded(
+        val welcomeScreenTitle: WelcomeScreenTitle,
+        val postSignupTitles: List<PostSignupTitle> = emptyList(),
+    )
+}
