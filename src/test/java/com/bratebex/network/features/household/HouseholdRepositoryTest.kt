@@ -50,5 +50,10 @@ class HouseholdRepositoryTest {
         val bare = repository(CannedResponses(502, "")).getHousehold("https://household.test/status") as NetworkResult.Error
         assertEquals(502, bare.statusCode)
         assertTrue(bare.detail == null && bare.errorCode == null)
+
+        // A body that is no JSON throws while parsing; safeApiCall turns that into an Error too.
+        val garbled = repository(CannedResponses(500, "<html>")).getHousehold("https://household.test/status") as NetworkResult.Error
+        assertEquals("Error getting household, url:https://household.test/status", garbled.exception.message)
+        assertEquals(null, garbled.statusCode)
     }
 }
