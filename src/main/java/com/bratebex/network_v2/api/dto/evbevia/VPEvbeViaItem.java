@@ -2,7 +2,6 @@ package com.bratebex.network_v2.api.dto.evbevia;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -10,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonParseException;
 
-import j5.m_2;
-import j5.n_2;
-import j5.o_2;
-import j5.q_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
@@ -132,20 +131,20 @@ public final class VPEvbeViaItem implements Parcelable {
         mMessageType = in.readParcelable(VPEvbeViaItemType.class.getClassLoader());
     }
 
-    public static final class Deserializer implements n_2<VPEvbeViaItem> {
+    public static final class Deserializer implements JsonDeserializer<VPEvbeViaItem> {
 
         @Override
-        public VPEvbeViaItem deserialize(o_2 json, Type typeOfT, m_2 context) throws JsonParseException {
-            final q_2 rootObject = json.a();
-            final q_2 dataObject = rootObject.m("data");
-            final q_2 linkObject = rootObject.m("links");
+        public VPEvbeViaItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            final JsonObject rootObject = json.getAsJsonObject();
+            final JsonObject dataObject = rootObject.getAsJsonObject("data");
+            final JsonObject linkObject = rootObject.getAsJsonObject("links");
             final String link;
             // The link is taken only when links.messageLink.href exists. Any missing level leaves
             // it null.
             if (linkObject != null
-                    && linkObject.m("messageLink") != null
-                    && linkObject.m("messageLink").l("href") != null) {
-                link = linkObject.m("messageLink").l("href").i();
+                    && linkObject.getAsJsonObject("messageLink") != null
+                    && linkObject.getAsJsonObject("messageLink").get("href") != null) {
+                link = linkObject.getAsJsonObject("messageLink").get("href").getAsString();
             } else {
                 link = null;
             }
@@ -155,9 +154,9 @@ public final class VPEvbeViaItem implements Parcelable {
             final String id;
             final String text;
             if (dataObject != null) {
-                id = dataObject.l("id").i();
-                text = dataObject.l("text").i();
-                if ("techError".equals(dataObject.l("messageType").i())) {
+                id = dataObject.get("id").getAsString();
+                text = dataObject.get("text").getAsString();
+                if ("techError".equals(dataObject.get("messageType").getAsString())) {
                     notifierLevel = VPEvbeViaItemType.TECH_ERROR;
                 }
             } else {

@@ -1,18 +1,16 @@
 package com.bratebex.network_v2.api.dto.evbevia;
 
-import android.support.v4.media.e;
-
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonParseException;
 
-import j5.i_2;
-import j5.j_2;
-import j5.l_2;
-import j5.m_2;
-import j5.n_2;
-import j5.o_2;
-import j5.q_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,33 +62,33 @@ public final class VPEvbeviaResponse {
         return sb.toString();
     }
 
-    public static class Deserializer implements n_2<VPEvbeviaResponse> {
+    public static class Deserializer implements JsonDeserializer<VPEvbeviaResponse> {
 
-        public final i_2 mGson;
+        public final Gson mGson;
 
         public Deserializer() {
             // The item deserializer is attached here, so every notification in the array goes
             // through VPEvbeViaItem.Deserializer.
-            final j_2 builder = new j_2();
-            builder.b(VPEvbeViaItem.class, new VPEvbeViaItem.Deserializer());
-            mGson = builder.a();
+            final GsonBuilder builder = new GsonBuilder();
+            builder.registerTypeAdapter(VPEvbeViaItem.class, new VPEvbeViaItem.Deserializer());
+            mGson = builder.create();
         }
 
         @Override
-        public VPEvbeviaResponse deserialize(final o_2 json,
+        public VPEvbeviaResponse deserialize(final JsonElement json,
                                                   final Type typeOfT,
-                                                  final m_2 context) throws JsonParseException {
+                                                  final JsonDeserializationContext context) throws JsonParseException {
 
             final List<VPEvbeViaItem> items = new ArrayList<>();
-            final q_2 rootObject = json.a();
+            final JsonObject rootObject = json.getAsJsonObject();
             // refreshIntervalSeconds is converted to milliseconds, so 30 becomes 30000.
-            final long pollInterval = rootObject.m("data").l("refreshIntervalSeconds").f() * 1000L;
-            final q_2 embedded = rootObject.m("embedded");
+            final long pollInterval = rootObject.getAsJsonObject("data").get("refreshIntervalSeconds").getAsLong() * 1000L;
+            final JsonObject embedded = rootObject.getAsJsonObject("embedded");
             // Without an embedded object the response has no items but still carries the poll
             // interval.
             if (embedded != null) {
                 VPEvbeViaItem[] notifications =
-                        mGson.b((l_2) embedded.a.get("notifications"), VPEvbeViaItem[].class);
+                        mGson.fromJson((JsonArray) embedded.get("notifications"), VPEvbeViaItem[].class);
                 if (notifications != null) {
                     items.addAll(Arrays.asList(notifications));
                 }

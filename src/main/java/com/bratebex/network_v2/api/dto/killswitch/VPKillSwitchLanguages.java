@@ -1,23 +1,23 @@
 package com.bratebex.network_v2.api.dto.killswitch;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VPKillSwitchLanguages {
-    @a_2
-    @c_2(a = "en")
+    @Expose
+    @SerializedName("en")
     private VPKillSwitchLanguage en;
-    @a_2
-    @c_2(a = "se")
+    @Expose
+    @SerializedName("se")
     private VPKillSwitchLanguage se;
-    @a_2
-    @c_2(a = "no")
+    @Expose
+    @SerializedName("no")
     private VPKillSwitchLanguage no;
-    @a_2
-    @c_2(a = "dk")
+    @Expose
+    @SerializedName("dk")
     private VPKillSwitchLanguage dk;
-    @a_2
-    @c_2(a = "fi")
+    @Expose
+    @SerializedName("fi")
     private VPKillSwitchLanguage fi;
 
     /**
