@@ -6,8 +6,8 @@ import app.content2.ContentAction
  * product is typed Any?, so callers must check its type before use.
  */
 data class VPActions(
-  @w5.b_2("text") val text: String,
-  @w5.b_2("type") val type: ContentAction,
-  @w5.b_2("product") val product: kotlin.Any?,
-  @w5.b_2("pageUrl") val pageUrl: String?,
+  @com.google.gson.annotations.SerializedName("text") val text: String,
+  @com.google.gson.annotations.SerializedName("type") val type: ContentAction,
+  @com.google.gson.annotations.SerializedName("product") val product: kotlin.Any?,
+  @com.google.gson.annotations.SerializedName("pageUrl") val pageUrl: String?,
   )

@@ -10,12 +10,12 @@ import com.bratebex.networkV2.api.dto.product.VPProductImageModel
  * set after construction.
  */
 data class VPFrame(
-    @w5.b_2("title") val title: String,
-    @w5.b_2("description") val description: String?,
-    @w5.b_2("flags") val flags: VPFlags,
-    @w5.b_2("images") val images: VPProductImageModel,
-    @w5.b_2("promoVideos") val promoVideos: VPPromoVideos?,
-    @w5.b_2("actions") val actions: List<VPActions>,
-    @w5.b_2("trackings") val trackingInfo: List<FrameTrackingInfo>?,
+    @com.google.gson.annotations.SerializedName("title") val title: String,
+    @com.google.gson.annotations.SerializedName("description") val description: String?,
+    @com.google.gson.annotations.SerializedName("flags") val flags: VPFlags,
+    @com.google.gson.annotations.SerializedName("images") val images: VPProductImageModel,
+    @com.google.gson.annotations.SerializedName("promoVideos") val promoVideos: VPPromoVideos?,
+    @com.google.gson.annotations.SerializedName("actions") val actions: List<VPActions>,
+    @com.google.gson.annotations.SerializedName("trackings") val trackingInfo: List<FrameTrackingInfo>?,
     var position: Int = 0
 )

@@ -1,19 +1,19 @@
 package app.remoteconfig
 
-import app.config.RemoteConfigTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.player8.StreamingConfiguration
 import net.zalnotia.json.JsonSerializers
 
 /**
  * Reads the cached JSON rather than the fetch result, so the handled flag is never consulted.
  */
-class ConfigLoadCallback(val repository: RemoteConfigTask) : (Boolean) -> Unit {
+class ConfigLoadCallback(val repository: FirebaseRemoteConfig) : (Boolean) -> Unit {
 
     override fun invoke(handled: Boolean) {
-        val jsonStr = repository.cachedConfigJson()
+        val jsonStr = repository.getString("streaming_remote_configs_v1")
         // An empty cached string leaves the previous configuration in place.
         if (jsonStr.isNotEmpty()) {
-            StreamingConfigHolder.config = JsonSerializers.json.decodeFromString(StreamingConfiguration.serializer(), jsonStr)
+            StreamingConfigHolder.config = JsonSerializers.converterSerializer.decodeFromString(StreamingConfiguration.serializer(), jsonStr)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.remoteconfig
 
-import app.config.ConfigUpdate
-import app.config.ConfigUpdateListener
-import app.config.RemoteConfigTask
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 
-class RemoteConfigListener(val repository: RemoteConfigTask) : ConfigUpdateListener {
+class RemoteConfigListener(val repository: FirebaseRemoteConfig) : ConfigUpdateListener {
 
     override fun onError(error: FirebaseRemoteConfigException) {
         // no-op
@@ -16,7 +16,7 @@ class RemoteConfigListener(val repository: RemoteConfigTask) : ConfigUpdateListe
         if (configUpdate.updatedKeys.contains("streaming_remote_configs_v1")) {
             val callback = ConfigLoadCallback(repository)
             // The success flag is unused; the callback decodes whatever is cached afterwards.
-            repository.fetchConfig().addOnSuccessListener(callback::invoke)
+            repository.fetchAndActivate().addOnSuccessListener(callback::invoke)
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.remoteconfig
 
-import app.config.RemoteConfigTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.player8.StreamingConfiguration
 import net.zalnotia.json.JsonSerializers
 
-class StreamingConfigCallback(val repository: RemoteConfigTask) : (Boolean) -> Unit {
+class StreamingConfigCallback(val repository: FirebaseRemoteConfig) : (Boolean) -> Unit {
 
     /**
      * The handled flag is not read; an empty cached string keeps the current configuration.
      */
     override fun invoke(handled: Boolean) {
-        val jsonStr = repository.cachedConfigJson()
+        val jsonStr = repository.getString("streaming_remote_configs_v1")
         if (jsonStr.isNotEmpty()) {
-            StreamingConfigHolder.config = JsonSerializers.json.decodeFromString(StreamingConfiguration.serializer(), jsonStr)
+            StreamingConfigHolder.config = JsonSerializers.converterSerializer.decodeFromString(StreamingConfiguration.serializer(), jsonStr)
         }
     }
 }

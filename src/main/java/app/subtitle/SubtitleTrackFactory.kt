@@ -15,7 +15,7 @@ object SubtitleTrackFactory {
         else
             ContentMetadataModel.SubtitleTrack.SubtitleRule.SUBTITLE
         // Both suffixes are stripped everywhere, so "en-captions" becomes caption track "en".
-        return ContentMetadataModel.SubtitleTrack(languageCode.replace("-captions","").replace("-subtitles",""), listOf(
+        return ContentMetadataModel.SubtitleTrack(languageCode.replace("-captions","").replace("-subtitles",""), setOf(
             rules
         ))
     }

@@ -9,7 +9,7 @@ class TrackAddProfile {
      */
     fun track() {
         val uiDto = VPTrackingUiDto(
-            name = "Lägg till profile",
+            copy = "Lägg till profile",
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_ADD,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

@@ -10,7 +10,7 @@ class TrackCancelEditProfile {
      */
     fun track() {
         val uiDto = VPTrackingUiDto(
-            name = "",
+            copy = "",
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_CANCEL_EDIT,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

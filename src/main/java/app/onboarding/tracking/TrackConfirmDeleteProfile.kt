@@ -21,7 +21,7 @@ class TrackConfirmDeleteProfile(
         }
 
         val uiDto = VPTrackingUiDto(
-            name = profileId,
+            copy = profileId,
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = action,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

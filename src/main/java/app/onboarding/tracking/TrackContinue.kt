@@ -9,7 +9,7 @@ class TrackContinue {
      */
     fun track() {
         val uiDto = VPTrackingUiDto(
-            name = "Continue",
+            copy = "Continue",
             location = VPTrackingUiDto.Location.MODAL,
             action = VPTrackingUiDto.Action.CONTINUE,
             asset = VPTrackingUiDto.Asset.ONBOARDING,

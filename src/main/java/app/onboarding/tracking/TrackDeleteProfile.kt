@@ -10,7 +10,7 @@ class TrackDeleteProfile(private val profileId: String) {
      */
     fun track() {
         val uiDto = VPTrackingUiDto(
-            name = profileId,
+            copy = profileId,
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_DELETE,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

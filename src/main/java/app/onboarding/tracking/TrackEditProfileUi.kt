@@ -1,11 +1,11 @@
 package app.onboarding.tracking
 
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
-import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Element as ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.Location as ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset as TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction as TrackingEventType
 import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
@@ -17,12 +17,12 @@ fun trackUiInteractionEditProfile() {
     TrackingScopeHolder.scope.launch {
         TrackingFacade.trackUiInteraction(
             VPTrackingUiDto(
-                name = "[profile_name]",
-                screenType = ScreenType.EDIT_PROFILE_MENU,
-                trackingAction = TrackingAction.ONBOARDING_PROFILE_EDIT,
-                trackingActor = TrackingActor.ONBOARDING_PROFILE,
+                copy = "[profile_name]",
+                location = ScreenType.EDIT_PROFILE_MENU,
+                action = TrackingAction.ONBOARDING_PROFILE_EDIT,
+                asset = TrackingActor.ONBOARDING_PROFILE,
                 element = ClientElement.EDIT_PROFILE_ICON,
-                eventType = TrackingEventType.CLICK,
+                interaction = TrackingEventType.CLICK,
             )
         )
     }

@@ -1,11 +1,11 @@
 package app.onboarding.tracking
 
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
-import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Element as ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.Location as ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset as TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction as TrackingEventType
 import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
@@ -17,12 +17,12 @@ fun trackUiInteractionNextStep() {
     TrackingScopeHolder.scope.launch {
         TrackingFacade.trackUiInteraction(
             VPTrackingUiDto(
-                name = "Let's go",
-                screenType = ScreenType.MODAL,
-                trackingAction = TrackingAction.CONTINUE,
-                trackingActor = TrackingActor.ONBOARDING,
+                copy = "Let's go",
+                location = ScreenType.MODAL,
+                action = TrackingAction.CONTINUE,
+                asset = TrackingActor.ONBOARDING,
                 element = ClientElement.BUTTON,
-                eventType = TrackingEventType.CLICK,
+                interaction = TrackingEventType.CLICK,
             )
         )
     }

@@ -1,11 +1,11 @@
 package app.onboarding.tracking
 
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
-import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Element as ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.Location as ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset as TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction as TrackingEventType
 import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
@@ -17,12 +17,12 @@ fun trackUiInteractionProfileToggleAgeRestriction(enabled: Boolean, profileName:
     TrackingScopeHolder.scope.launch {
         TrackingFacade.trackUiInteraction(
             VPTrackingUiDto(
-                name = profileName,
-                screenType = ScreenType.EDIT_PROFILE_MENU,
-                trackingAction = if (enabled) TrackingAction.ONBOARDING_PROFILE_ENABLE_RESTRICTED_USER else TrackingAction.ONBOARDING_PROFILE_DISABLE_RESTRICTED_USER,
-                trackingActor = TrackingActor.ONBOARDING_PROFILE,
+                copy = profileName,
+                location = ScreenType.EDIT_PROFILE_MENU,
+                action = if (enabled) TrackingAction.ONBOARDING_PROFILE_ENABLE_RESTRICTED_USER else TrackingAction.ONBOARDING_PROFILE_DISABLE_RESTRICTED_USER,
+                asset = TrackingActor.ONBOARDING_PROFILE,
                 element = ClientElement.RESTRICTED_PROFILE_TOGGLE_BUTTON,
-                eventType = TrackingEventType.CLICK,
+                interaction = TrackingEventType.CLICK,
             )
         )
     }

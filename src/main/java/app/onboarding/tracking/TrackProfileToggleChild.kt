@@ -19,7 +19,7 @@ class TrackProfileToggleChild(
         }
 
         val uiDto = VPTrackingUiDto(
-            name = profileId,
+            copy = profileId,
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = action,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

@@ -11,7 +11,7 @@ class TrackSaveProfile(
      */
     fun track() {
         val uiDto = VPTrackingUiDto(
-            name = profileId,
+            copy = profileId,
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_SAVE,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,

@@ -7,11 +7,11 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingContentDto.Availability2
 import com.bratebex.tracking.dto.VPTrackingContentDto.Creative
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
-import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Element as ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.Location as ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset as TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction as TrackingEventType
 import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
@@ -31,12 +31,12 @@ fun trackUiInteractionSelectTitle(favorite: Favorite, position: Int) {
 
         val trackingUi =
             VPTrackingUiDto(
-                name = "onboarding-asset",
-                screenType = ScreenType.BLOCK_FRAME,
-                trackingAction = trackingAction,
-                trackingActor = TrackingActor.PRODUCT,
+                copy = "onboarding-asset",
+                location = ScreenType.BLOCK_FRAME,
+                action = trackingAction,
+                asset = TrackingActor.PRODUCT,
                 element = ClientElement.FRAME,
-                eventType = TrackingEventType.CLICK,
+                interaction = TrackingEventType.CLICK,
             )
 
         val creative =
