@@ -2,10 +2,9 @@ package analytics;
 
 import cse.model.CSEReport;
 
-import functions.ComposableFunction3;
-import functions.Function0;
-
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Deferred call that sends the captured action, flag and key to the owner's event listener when
@@ -29,7 +28,7 @@ public final class DeferredInvoker implements Function0 {
     public final Object invoke() {
         // The listener is read at invoke time, so a listener set after construction is the one
         // called.
-        ComposableFunction3 eventListener = this.owner.eventListener;
+        Function3 eventListener = this.owner.eventListener;
         eventListener.invoke(
                 this.action, Boolean.valueOf(this.flag), this.key);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.executor;
 
 import java.util.concurrent.Executors;
 
-public final class ExecutorFactory implements mm.a_2 {
+public final class ExecutorFactory implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {

@@ -6,7 +6,7 @@ import com.bratebex.android.player.session.metadataengine.ContentMetadataModel;
  * Defers imageAt until invoked. Tile and index are fixed at construction, and each call computes
  * the image again.
  */
-public final class TileFrameSupplier implements functions.Function0 {
+public final class TileFrameSupplier implements kotlin.jvm.functions.Function0 {
     public final ContentMetadataModel.Thumbnails.Tile tile;
     public final int index;
 
@@ -17,11 +17,10 @@ public final class TileFrameSupplier implements functions.Function0 {
 
     @Override
     public Object invoke() {
-        ContentMetadataModel.Thumbnails.Tile.TileCompanion companion = ContentMetadataModel.Thumbnails.Tile.Companion;
         ContentMetadataModel.Thumbnails.Tile tile = this.tile;
         int index = this.index;
 
-        return ContentMetadataModel.Thumbnails.Tile.imageAt(tile, index);
+        return tile.imageAt(index);
     }
 
 }

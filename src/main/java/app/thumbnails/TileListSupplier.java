@@ -7,9 +7,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionBuilders;
+import kotlin.collections.CollectionsKt;
 
-public final class TileListSupplier implements functions.Function0 {
+public final class TileListSupplier implements kotlin.jvm.functions.Function0 {
     public final ContentMetadataModel.Thumbnails thumbnails;
 
     public TileListSupplier(final ContentMetadataModel.Thumbnails thumbnails) {
@@ -20,18 +20,18 @@ public final class TileListSupplier implements functions.Function0 {
     public Object invoke() {
         // Forces each tile's lazy value and concatenates the results into one list in tile order.
         // A value that is not a List throws ClassCastException.
-        Iterable tiles = this.thumbnails.tiles;
+        Iterable tiles = this.thumbnails.getTiles();
         // 10 is only an initial capacity and does not cap the number of tiles.
-        Collection destination = (Collection) (new ArrayList(CollectionBuilders.collectionSizeOrDefault(tiles, 10)));
+        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tiles, 10)));
 
         Iterator iterator = tiles.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
             ContentMetadataModel.Thumbnails.Tile tile = (ContentMetadataModel.Thumbnails.Tile) item;
-            destination.add((List) tile.lazyInfo.getValue());
+            destination.add((List) tile.getLazyInfo());
         }
 
-        return CollectionBuilders.flatten((List) destination);
+        return CollectionsKt.flatten((List) destination);
     }
 
 }

@@ -150,8 +150,8 @@ data class ContentMetadataModel(
             )
 
             // Cuts the image at the given grid cell (row by row) out of the tile sprite.
-            fun imageAt(index: Int): Image =
-                Image(
+            fun imageAt(index: Int): ThumbnailImage =
+                ThumbnailImage(
                     imageUrl = Uri.parse(imageUrl),
                     sizePx = imageResolution,
                     durationMs = imageDurationMs,
@@ -162,7 +162,7 @@ data class ContentMetadataModel(
                     timelinePositionMs = contentPositionMs + index * imageDurationMs,
                 )
 
-            private val lazyInfo by lazy {
+            val lazyInfo by lazy {
                 List(imageCount) { imageAt(it) }
             }
 
@@ -197,10 +197,10 @@ data class ContentMetadataModel(
         }
 
         /**
-         * Image is not Parcelable or Serializable. It is built from a Tile through imageAt and is
+         * ThumbnailImage is not Parcelable or Serializable. It is built from a Tile through imageAt and is
          * never stored.
          */
-        data class Image(
+        data class ThumbnailImage(
             val imageUrl: Uri,
             val sizePx: Size,
             val durationMs: Long,
