@@ -1,16 +1,7 @@
 package com.bratebex.android.features.home.base
 
-import headers.HeadersTransitionListener
-
 import common.HeaderSelectedListener
 import common.HeadersStateListener
-
-import attrs.Styleables
-
-import content.ContentFragmentFactory
-import content.ContentFragmentHolder
-import content.ContentFragmentHolderProvider
-import content.ContentFragmentRegistry
 
 import focus.FocusSearchCallback
 
@@ -22,13 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.HeadersSupportFragment
 import androidx.leanback.widget.BrowseFrameLayout
-import androidx.leanback.widget.J0_2
+import androidx.leanback.widget.ObjectAdapter
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.TitleHelper
 import androidx.leanback.widget.TitleViewAdapter
-import androidx.leanback.widget.W_2
-import androidx.leanback.widget.o0_2
 
 import com.bratebex.android.R
 
@@ -37,26 +28,27 @@ import com.bratebex.android.R
  * focus between them through the browse frame listeners.
  */
 open class BaseHomeFragment : Fragment() {
-  var stateListener: HeadersTransitionListener? = null
-  var rowAdapter: W_2? = null
-  var headerAdapter: o0_2? = null
+  var stateListener: BrowseSupportFragment.BrowseTransitionListener? = null
+  var rowAdapter: ObjectAdapter? = null
+  var headerAdapter: PresenterSelector? = null
   var headerPadding = 0
-  var selectedItemListener: o0_2? = null
+  var selectedItemListener: PresenterSelector? = null
   var titleView: View? = null
+    private set
   var headersFragment: HeadersSupportFragment? = null
-  var contentHolder: ContentFragmentHolder<*>? = null
+  var contentHolder: BrowseSupportFragment.MainFragmentAdapter<*>? = null
   var headersHaveFocus = false
-  val presenterSelector = ContentFragmentRegistry()
+  val presenterSelector = BrowseSupportFragment.MainFragmentAdapterRegistry()
   var isStopped = true
   val headersStateListener = HeadersStateListener(this)
   val headerSelectedListener = HeaderSelectedListener(this)
   val childFocusListener = ChildFocusHandler()
-  val focusSearchListener = FocusSearchCallback(1, this)
+  val focusSearchListener = FocusSearchCallback(this)
   var selectedPosition = -1
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val typedArray = requireContext().obtainStyledAttributes(Styleables.browseTheme)
+    val typedArray = requireContext().obtainStyledAttributes(androidx.leanback.R.styleable.LeanbackTheme)
     // Theme attribute index 7 wins when set; otherwise the header_auto_padding dimension is the
     // fallback.
     headerPadding =
@@ -100,27 +92,27 @@ open class BaseHomeFragment : Fragment() {
       // Runs before the transaction so contentHolder already holds the selected row's fragment and
       // can be added in the same commit.
       bindRowPresenter(rowAdapter, selectedPosition)
-      val transaction = a_2(childFragmentManager)
-      transaction.f(R.id.browse_headers_dock, headersFragment!!, null)
+      val transaction = childFragmentManager.beginTransaction()
+      transaction.replace(R.id.browse_headers_dock, headersFragment!!, null)
       val holder = contentHolder
       if (holder != null) {
-        transaction.f(R.id.scale_frame, holder.fragment!!, null)
+        transaction.replace(R.id.scale_frame, holder.fragment!!, null)
       } else {
         // Placeholder with no fragment when there were no rows to bind.
-        contentHolder = ContentFragmentHolder<Fragment>(null)
+        contentHolder = BrowseSupportFragment.MainFragmentAdapter<Fragment>(null)
       }
-      transaction.i(false)
+      transaction.commit()
     } else {
       headersFragment = childFragmentManager.findFragmentById(R.id.browse_headers_dock)
           as HeadersSupportFragment
       contentHolder =
-          (childFragmentManager.findFragmentById(R.id.scale_frame) as ContentFragmentHolderProvider?)
-              ?.contentHolder()
+          (childFragmentManager.findFragmentById(R.id.scale_frame) as BrowseSupportFragment.MainFragmentAdapterProvider?)
+              ?.mainFragmentAdapter
     }
-    selectedItemListener?.let { headersFragment?.K0(it) }
-    headersFragment?.G0(rowAdapter)
-    headersFragment?.J0(headerSelectedListener)
-    headersFragment?.I0(headersStateListener)
+    selectedItemListener?.let { headersFragment?.setPresenterSelector(it) }
+    headersFragment?.setAdapter(rowAdapter)
+    headersFragment?.setOnHeaderViewSelectedListener(headerSelectedListener)
+    headersFragment?.setOnHeaderClickedListener(headersStateListener)
     val root = inflater.inflate(R.layout.lb_browse_fragment, container, false)
     val listFrame = root.findViewById<BrowseFrameLayout>(R.id.browse_frame)
     listFrame.setOnChildFocusListener(childFocusListener)
@@ -139,9 +131,9 @@ open class BaseHomeFragment : Fragment() {
     val fragmentManager = childFragmentManager
     // A transaction is only committed when scale_frame shows a different fragment than the holder.
     if (fragmentManager.findFragmentById(R.id.scale_frame) != contentHolder?.fragment) {
-      val transaction = a_2(fragmentManager)
-      transaction.f(R.id.scale_frame, contentHolder!!.fragment!!, null)
-      transaction.i(false)
+      val transaction = fragmentManager.beginTransaction()
+      transaction.replace(R.id.scale_frame, contentHolder!!.fragment!!, null)
+      transaction.commit()
     }
   }
 
@@ -187,32 +179,23 @@ open class BaseHomeFragment : Fragment() {
     }
   }
 
-  fun bindRowPresenter(adapter: W_2?, position: Int) {
-    if (adapter == null || adapter.m() == 0) {
+  fun bindRowPresenter(adapter: ObjectAdapter?, position: Int) {
+    if (adapter == null || adapter.size() == 0) {
       return
     }
     // A negative position, including the initial -1, selects the first row.
     val selectedPosition = if (position < 0) 0 else position
-    if (selectedPosition >= adapter.m()) {
+    if (selectedPosition >= adapter.size()) {
       throw IllegalArgumentException(
         String.format("Invalid position %d requested", selectedPosition)
       )
     } else {
-      val item = adapter.a(selectedPosition)
-      var `object`: ContentFragmentFactory = ContentFragmentRegistry.defaultFactory
-      val selector = presenterSelector
-      var presenter: ContentFragmentFactory? = null
-      if (item == null) {
-        `object` = ContentFragmentRegistry.defaultFactory
-      } else {
-        val clazz: Class<*> = item.javaClass
-        // Factories are looked up by the item's exact runtime class.
-        presenter = selector.factories.get(clazz) as ContentFragmentFactory?
-      }
-      if (presenter != null || item is androidx.leanback.widget.d0_2) {
-        `object` = presenter!!
-      }
-      contentHolder = (`object`.createFragment(item) as ContentFragmentHolderProvider).contentHolder()
+      val item = adapter.get(selectedPosition)
+      // The registry looks factories up by the item's exact runtime class; items without one get
+      // the default rows fragment, and a PageRow without one throws.
+      contentHolder =
+        (presenterSelector.createFragment(item) as BrowseSupportFragment.MainFragmentAdapterProvider)
+          .mainFragmentAdapter
     }
   }
 
@@ -227,7 +210,7 @@ open class BaseHomeFragment : Fragment() {
     selectedPosition = position
     headersFragment?.let { fragment ->
       contentHolder?.let {
-        fragment.L0(position, smooth)
+        fragment.setSelectedPosition(position, smooth)
         bindRowPresenter(rowAdapter, position)
         // While stopped, the holder is rebuilt but the swap is deferred to onStart, which calls
         // updateContentFragment.
@@ -245,13 +228,13 @@ open class BaseHomeFragment : Fragment() {
     }
     val rowAdapter = rowAdapter
     // With no rows there is nothing to toggle, so the focus flag stays as it is.
-    if (rowAdapter == null || rowAdapter.m() == 0) {
+    if (rowAdapter == null || rowAdapter.size() == 0) {
       return
     }
     headersHaveFocus = enabled
-    stateListener?.onTransitionStart(headersHaveFocus)
-    headersFragment?.x0()
-    stateListener?.onTransitionEnd(headersHaveFocus)
+    stateListener?.onHeadersTransitionStart(headersHaveFocus)
+    headersFragment?.onTransitionStart()
+    stateListener?.onHeadersTransitionStop(headersHaveFocus)
   }
 
   override fun onDestroyView() {
@@ -263,7 +246,7 @@ open class BaseHomeFragment : Fragment() {
 
   final override fun onStart() {
     super.onStart()
-    headersFragment?.H0(headerPadding)
+    headersFragment?.setAlignment(headerPadding)
     isStopped = false
     updateContentFragment()
   }
@@ -280,13 +263,13 @@ open class BaseHomeFragment : Fragment() {
     this.titleView?.run {
       // The title view must implement TitleViewAdapter.Provider, or this cast throws.
       val tvAdapter = (this as TitleViewAdapter.Provider).titleViewAdapter
-      tvAdapter.g(tvAdapter.c())
-      tvAdapter.e(tvAdapter.a())
+      tvAdapter.setTitle(tvAdapter.title)
+      tvAdapter.setBadgeDrawable(tvAdapter.badgeDrawable)
       val root = this@BaseHomeFragment.view
       // The fragment's view is still null when this runs from onCreateView, so this step is
       // skipped there.
       if (root is ViewGroup) {
-        J0_2(root as ViewGroup?, this@BaseHomeFragment.titleView)
+        TitleHelper(root as ViewGroup?, this@BaseHomeFragment.titleView)
       }
     }
   }
