@@ -1,15 +1,15 @@
 package app.cookies
 
 import java.net.CookieManager
-import vn.a0_2
+import okhttp3.OkHttpClient
 
 class ApiHolder(val api: SessionApi) {
     /**
-     * Shared by all holders; instance and converterFactory stay null until assigned.
+     * Shared by all holders; instance and okHttpClient stay null until assigned.
      */
     companion object {
         var instance: ApiHolder? = null
-        var converterFactory: a0_2? = null
+        var okHttpClient: OkHttpClient? = null
         val cookieManager = CookieManager()
     }
 }

@@ -2,11 +2,10 @@ package com.bratebex.network.dto.block
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.content2.ModuleLayout
+import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.Links
 import com.bratebex.network.dto.VPProduct
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 interface Block {
     var id: String?
     val data: List<Any>
@@ -18,15 +17,15 @@ interface Block {
     var type: BlockType?
     var title: String?
     var profileBlockTitle: String?
-    var styles: List<ModuleLayout>
+    var styles: List<BlockStyle>
     var links: Links?
 
     fun isEmpty(): Boolean = data.isEmpty()
 
     data class Embedded(
-        @JsonName("bratebex:products")
+        @SerializedName("bratebex:products")
         val products: List<VPProduct>,
-        @JsonName("bratebex:upcomingProducts")
+        @SerializedName("bratebex:upcomingProducts")
         val upcomingEpisodes: List<VPProduct>?
     ) : Parcelable {
 

@@ -1,8 +1,8 @@
 package com.bratebex.network.dto.block
 
 import com.bratebex.network.Links
-import serialization.JsonName
-import app.content2.ModuleLayout
+import com.google.gson.annotations.SerializedName
+import com.bratebex.network.dto.BlockStyle
 
 data class FeatureboxBlock(
     override var id: String?,
@@ -10,22 +10,22 @@ data class FeatureboxBlock(
     override var currentPage: Int,
     override var pageCount: Int,
     override var productsPerPage: Int,
-    @JsonName("_embedded") val embedded: Embedded,
+    @SerializedName("_embedded") val embedded: Embedded,
     override var type: BlockType?,
     override var title: String?,
     override var profileBlockTitle: String?,
 
-    @field:JsonName("styles")
-    override var styles: List<ModuleLayout>,
+    @field:SerializedName("styles")
+    override var styles: List<BlockStyle>,
 
-    @field:JsonName("_links")
+    @field:SerializedName("_links")
     override var links: Links?,
 ) : Block {
     /**
      * Mirrors the "_embedded" JSON object.
      */
     data class Embedded(
-        @JsonName("bratebex:frames") val frameProducts: List<Any>,
+        @SerializedName("bratebex:frames") val frameProducts: List<Any>,
     )
 
     /**

@@ -1,12 +1,10 @@
 package com.bratebex.network.features.play;
 
-import cg.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import com.bratebex.network.usecases.StreamTrackingUseCase;
 
-import gi.Provider;
-
-import ef.StreamTrackingUseCase;
-
-import r6.DispatcherProvider;
+import coroutines.DispatcherProvider;
 
 public final class CseReporter_Factory implements Factory<CseReporter> {
     private final Provider<DispatcherProvider> dispatcherProvider;
