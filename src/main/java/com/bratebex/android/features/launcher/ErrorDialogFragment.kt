@@ -5,16 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import com.bratebex.android.R
 import com.bratebex.features.error.ErrorUiModel
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 import databinding.ErrorDialogBinding
 import errordialog.ErrorDialogActions
 import errordialog.ErrorDialogFragmentArgs
-import tracking.ErrorTracker
+import app.tracking2.ErrorTracker
 
 class ErrorDialogFragment : DialogFragment(), ErrorDialogActions {
 
@@ -29,28 +27,28 @@ class ErrorDialogFragment : DialogFragment(), ErrorDialogActions {
         // dismissNow removes the dialog synchronously, so it is already gone when the listener
         // runs.
         dismissNow()
-        listener?.onRetry(errorUiModel.errorType)
+        listener?.onRetry(errorUiModel.type)
     }
 
     override fun onDismissed() {
         dismissNow()
-        listener?.onDismissed(errorUiModel.errorType)
+        listener?.onDismissed(errorUiModel.type)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: ErrorDialogBinding = DataBindingUtil.inflate(inflater, R.layout.error_dialog, container, false)
+        val binding: ErrorDialogBinding = ErrorDialogBinding.inflate(inflater, container, false)
 
         // The layout calls back into onRetry and onDismissed through this binding.
         binding.errorUiModel = errorUiModel
         binding.listener = this
 
         // Runs on every view creation, so a recreated dialog tracks the error again.
-        ErrorTracker.trackError(
-            errorUiModel.title,
-            VPTrackingErrorDto.ErrorId.GENERIC_ERROR_ID_UNKNOWN.value,
-            errorUiModel.message?.toString(),
-            listOf(VPTrackingErrorDto.ErrorMessageType.MODAL.value),
-            listOf(VPTrackingErrorDto.ErrorMessageLocation.DIALOG.value))
+        ErrorTracker.sendErrorEvent(
+            errorUiModel.title.orEmpty(),
+            listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+            VPTrackingErrorDto.ErrorIdType.GENERIC_ERROR_ID_UNKNOWN.type,
+            errorUiModel.message?.toString().orEmpty(),
+            listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type))
 
         return binding.root
     }
@@ -58,7 +56,7 @@ class ErrorDialogFragment : DialogFragment(), ErrorDialogActions {
     override fun onStart() {
         super.onStart()
         // onStart runs on every start, so onShown can fire more than once.
-        listener?.onShown(errorUiModel.errorType)
+        listener?.onShown(errorUiModel.type)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -67,13 +65,13 @@ class ErrorDialogFragment : DialogFragment(), ErrorDialogActions {
             // apart.
             override fun onBackPressed() {
                 dismissNow()
-                listener?.onCancelled(errorUiModel.errorType)
+                listener?.onCancelled(errorUiModel.type)
             }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Widget_Material_Light)
+        setStyle(STYLE_NORMAL, android.R.style.Widget_Material_Light)
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
-import com.bratebex.android.R
 import com.bratebex.network.features.killswitch.models.KillSwitchItem
 import com.bratebex.tracking.dto.VPTrackingMessageDto
 import databinding.KillSwitchBinding
@@ -46,7 +45,7 @@ class KillSwitchFragment : DialogFragment() {
 
         binding.title.text = title
         binding.description.text = description
-        MessageTracker.trackMessage(title, null, description, listOf(VPTrackingMessageDto.MessageType.MODAL.value), listOf(VPTrackingMessageDto.MessageLocation.DIALOG.value))
+        MessageTracker.trackMessage(title, null, description, listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type), listOf(VPTrackingMessageDto.MessageServiceType.DIALOG.type))
         binding.button.apply {
             setOnClickListener {
                 // Both buttons finish the hosting activity instead of dismissing, so leaving the
@@ -63,7 +62,7 @@ class KillSwitchFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStyle(STYLE_NORMAL, R.style.Widget_Material_Light)
+        setStyle(STYLE_NORMAL, android.R.style.Widget_Material_Light)
 
         // Blocks outside touches and the dialog's own back handling.
         isCancelable = false

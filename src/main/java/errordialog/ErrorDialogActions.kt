@@ -1,0 +1,9 @@
+package errordialog
+
+/**
+ * The two buttons of the error dialog.
+ */
+interface ErrorDialogActions {
+    fun onRetry()
+    fun onDismissed()
+}
