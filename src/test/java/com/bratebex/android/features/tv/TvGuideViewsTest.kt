@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import android.view.ContextThemeWrapper
 import com.bratebex.android.R
+import com.bratebex.android.core.view.CountdownButton
 import com.bratebex.android.core.view.ProgramTimeBadge
 import com.bratebex.android.features.loading.LoadingDialogFragment
 import org.junit.Assert.assertEquals
@@ -53,5 +54,18 @@ class TvGuideViewsTest {
         activity.supportFragmentManager.executePendingTransactions()
 
         assertEquals("Renting", dialog.requireView().findViewById<TextView>(R.id.message).text)
+    }
+
+    @Test
+    fun countdownDropsLeadingZeroHoursAndMinutes() {
+        val button = CountdownButton(
+            ApplicationProvider.getApplicationContext(), Robolectric.buildAttributeSet().build()
+        )
+        button.setRemainingTime(3_725_000)
+        assertEquals("01:02:05", button.text.toString())
+        button.setRemainingTime(125_000)
+        assertEquals("02:05", button.text.toString())
+        button.setRemainingTime(5_000)
+        assertEquals("0:05", button.text.toString())
     }
 }
