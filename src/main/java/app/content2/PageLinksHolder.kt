@@ -1,6 +1,7 @@
 package app.content2
 
 import com.bratebex.network.dto.VPPageLinks
+import com.bratebex.network.dto.VPPageResponse
 
 interface PageLinksHolder<T>
 {
@@ -9,7 +10,7 @@ interface PageLinksHolder<T>
   object PageLinksHelper
   {
     // True only when pageLinks is present and its hasLogin is true.
-    fun <T> hasNextPage(k: PageLinksHolder<T>): Boolean = k.pageLinks != null && k.pageLinks!!.hasLogin()
+    fun <T> hasNextPage(k: VPPageResponse<T>): Boolean = k.pageLinks != null && k.pageLinks!!.hasLogin()
 
   }
 }

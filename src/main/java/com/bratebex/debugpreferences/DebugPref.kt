@@ -20,4 +20,9 @@ object DebugPref : KotprefModel() {
      * Enable bot protection.
      */
     var botProtectionEnabled by booleanPref(false)
+
+    /**
+     * Lets short-clips (SoltaDor) blocks through when the remote flag is on too.
+     */
+    var enableSoltaDor by booleanPref(false)
 }

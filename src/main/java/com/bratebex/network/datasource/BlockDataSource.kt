@@ -12,7 +12,7 @@ class BlockDataSource(private val service: BlockService) {
      * successOrError turns the raw service response into a Result.
      */
     private suspend fun requestPartialBlock(url: String, productsPerPage: Int): Result<VPPartialBlockResponse>
-            = successOrError(service.getPartialBlock(url, productsPerPage))
+            = service.getPartialBlock(url, productsPerPage).successOrError()
 
     /**
      * Runs the request through safeApiCall, with an error message that carries the url so a failed

@@ -41,7 +41,7 @@ class TvRemoteDataSource(private val service: BratebexService) {
         if (response.isSuccessful) {
             val data = response.body()
             // Only a section with at least one block counts as a valid response
-            if (data != null && data.getEmbedded()?.blocks?.isNotEmpty() == true) {
+            if (data != null && data.embedded?.blocks?.isNotEmpty() == true) {
                 return Result.Success(data)
             }
         }

@@ -16,7 +16,7 @@ data class SoltaDorEntryPoint(
         fun create(block: SoltaDorEntryPointBlock): SoltaDorEntryPoint {
             return SoltaDorEntryPoint(
                 title = block.title,
-                image = block.firstLandscapeImage,
+                image = block.getFirstLandscapeImage(),
                 links = block.links
             )
         }

@@ -16,7 +16,7 @@ data class VPChannelSectionResponse(
      * has no blocks.
      */
     val nextLink: Link?
-        get() = embedded?.blocks?.firstOrNull()?.internalLinks?.next
+        get() = embedded?.blocks?.firstOrNull()?.internalLinks?.nextLink
 
     data class SectionEmbedded(
         @field:SerializedName("bratebex:blocks")

@@ -7,15 +7,15 @@ import kotlinx.parcelize.parcelableCreator
 import com.bratebex.network.Category
 import com.bratebex.network.core.utils.PostProcessable
 import com.bratebex.network.dto.block.BrinoFenDate
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.Link
 import com.bratebex.network.features.play.data.PlayResponse
 import com.bratebex.network.features.evbevia.data.TechNotice
 import app.content2.SectionFilter
-import network.expandLink
+import com.bratebex.network.getUrl
 import com.google.gson.annotations.SerializedName
 /**
  * One nullable property per entry, plus lists of sections, sortings, notices, category filters and
- * days. Any of them may be null. hasLogin is true only when loginLink is present and expandLink
+ * days. Any of them may be null. hasLogin is true only when loginLink is present and getUrl
  * gives a non-empty string for it. When loginLink is null, hasLogin returns false.
  */
 class VPPageLinks : Parcelable, PostProcessable {
@@ -296,7 +296,7 @@ class VPPageLinks : Parcelable, PostProcessable {
     @SerializedName("bratebex:days")
     val days: List<BrinoFenDate>?
 
-    fun hasLogin(): Boolean = loginLink?.run { expandLink(this).length > 0 } ?: false
+    fun hasLogin(): Boolean = loginLink?.run { getUrl().length > 0 } ?: false
 
     /**
      * Only sections is filtered: SectionFilter removes the sections that have no type.

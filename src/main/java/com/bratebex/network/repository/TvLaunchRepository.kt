@@ -22,7 +22,7 @@ class TvLaunchRepository(
             if (result is Result.Success) {
                 // The URL is saved only on success with a contentFailover link that yields a URL.
                 // Otherwise the stored URL is left as it was.
-                result.data.pageLinks?.contentFailover?.let {
+                result.data.pageLinks?.contentFailoverLink?.let {
                     val failOverUrl = it.getUrl()
                     failOverUrl?.let(failOverPersistenceDataSource::saveUrl)
                 }

@@ -128,7 +128,7 @@ interface BratebexService {
         "Cache-Control: no-store"
     )
     suspend fun getLocalizationLink(
-        @Url baseUrl: String
+        @Url baseUrl: String?
     ): Response<VPSectionResponse>
 
     @Headers(
@@ -185,7 +185,7 @@ interface BratebexService {
 
     @GET
     suspend fun getTvSection(
-        @Url sectionUrl: String
+        @Url sectionUrl: String?
     ): Response<VPChannelSectionResponse>
 
     /**
@@ -200,7 +200,7 @@ interface BratebexService {
 
     @GET
     suspend fun getEpgChannel(
-        @Url channelUrl: String
+        @Url channelUrl: String?
     ): Response<VPChannel>
 
     @GET("{devicekey}")
@@ -212,7 +212,7 @@ interface BratebexService {
      * appStore is non-null, so this query parameter is always sent.
      */
     suspend fun getRootResponse(
-        @Path("devicekey") deviceKey: String,
+        @Path("devicekey") deviceKey: String?,
         @Query("appStore") appStore: String
     ): Response<VPSectionResponse>
 

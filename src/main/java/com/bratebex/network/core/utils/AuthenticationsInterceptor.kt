@@ -3,7 +3,7 @@ package com.bratebex.network.core.utils
 import okhttp3.Response
 import okhttp3.Interceptor
 import com.bratebex.network.features.login.UserInfo
-import useragent.UserAgentProvider
+import app.network.UserAgent
 
 /**
  * Adds the preferred profile id, the JSON content type, the token header and both user-agent
@@ -35,8 +35,8 @@ class AuthenticationsInterceptor : Interceptor {
         requestBuilder.removeHeader(X_USER_AGENT)
         requestBuilder.removeHeader(USER_AGENT)
         // Both user-agent headers carry the same provider value.
-        requestBuilder.addHeader(USER_AGENT, UserAgentProvider.getUserAgent())
-        requestBuilder.addHeader(X_USER_AGENT, UserAgentProvider.getUserAgent())
+        requestBuilder.addHeader(USER_AGENT, UserAgent.userAgent())
+        requestBuilder.addHeader(X_USER_AGENT, UserAgent.userAgent())
         return chain.proceed(requestBuilder.build())
     }
 

@@ -1,16 +1,16 @@
 package com.bratebex.network.dto.block
 
-import app.content2.PageLinksHolder
+import com.bratebex.network.dto.VPPageResponse
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.dto.VPPageLinks
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.Link
 
 data class BrinoFenPage(
     @SerializedName("_embedded")
     val embedded: Embedded? = null,
     @SerializedName("_links")
     override val pageLinks: VPPageLinks?
-) : PageLinksHolder<List<Block>> {
+) : VPPageResponse<List<Block>?> {
     override val loginLink: Link?
         get() = pageLinks?.loginLink
 

@@ -37,7 +37,8 @@ data class CategoryBlock(
     )
 
     /** Returns the products grouped by their category group position. */
-    override fun getData(): List<VPProduct> {
+    override val data: List<VPProduct>
+        get() {
         /**
          * A null embedded yields an empty list, so callers never receive null here.
          */

@@ -40,5 +40,5 @@ data class DynamicListBlock(
      * Products keep the order they arrive in, with no grouping as in CategoryBlock. A null
      * embedded gives an empty list instead of null.
      */
-    override fun getData(): List<VPProduct> = this.embedded?.products ?: listOf()
+    override val data: List<VPProduct> get() = this.embedded?.products ?: listOf()
 }

@@ -28,8 +28,8 @@ data class ListBlock(
 ) : ProductBlock, Parcelable {
 
     // Upcoming episodes, when present, are listed ahead of the products.
-    override fun getData(): List<Any> =
-        when {
+    override val data: List<Any>
+        get() = when {
             embedded == null -> emptyList()
             embedded.upcomingEpisodes == null -> embedded.products
             else -> embedded.upcomingEpisodes + embedded.products

@@ -24,7 +24,7 @@ data class ListFeatureboxBlock(
     /**
      * embedded is non-null, so this always returns the frames list, which may be empty.
      */
-    override fun getData(): List<Any> = embedded.frameProducts
+    override val data: List<Any> get() = embedded.frameProducts
 
     /**
      * Frames come from the "bratebex:frames" key inside "_embedded".

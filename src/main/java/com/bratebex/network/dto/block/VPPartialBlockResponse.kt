@@ -2,8 +2,8 @@ package com.bratebex.network.dto.block
 
 import com.bratebex.network.dto.VPPageLinks
 import com.bratebex.network.dto.VPProduct
-import app.content2.PageLinksHolder
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.dto.VPPageResponse
+import com.bratebex.network.Link
 import com.google.gson.annotations.SerializedName
 /**
  * With no _links, both link getters return null, and with no _embedded, retrieveData returns an
@@ -13,7 +13,7 @@ data class VPPartialBlockResponse(
         @SerializedName("_embedded") val embedded: Block.Embedded? = null,
         @SerializedName("_links") override val pageLinks: VPPageLinks?
 ) :
-        PageLinksHolder<List<VPProduct>> {
+        VPPageResponse<List<VPProduct>?> {
 
     fun nextLink(): Link? {
         return pageLinks?.nextLink

@@ -5,7 +5,8 @@ import com.bratebex.network.features.categories.models.CategoriesPageModel
 import java.io.IOException
 import network.NetworkResult
 import network.safeApiCall
-import repository.ContentRepository
+import app.content2.PageLinksHolder.PageLinksHelper
+import com.bratebex.network.repository.ContentRepository
 
 class GetCategoriesPageUseCase(
     private val contentRepository: ContentRepository
@@ -13,15 +14,15 @@ class GetCategoriesPageUseCase(
     private suspend fun getCategoriesPageInfo(
         sectionHref: String
     ): NetworkResult<CategoriesPageModel> {
-        val result = contentRepository.getSectionPage()
+        val result = contentRepository.getSectionResponse(sectionHref)
         // Only a successful response is read. Any other status becomes an IOException whose
         // message carries the status code and reason.
-        return if (result.response.isSuccessful()) {
-            val section = result.body
+        return if (result.isSuccessful) {
+            val section = result.body()
             val embedded = section?.embedded
             // A null body still counts as success and yields null blocks and title. A section
             // reporting a next page becomes a NotLoggedInException error instead.
-            if (section != null && section.hasNextPage()) {
+            if (section != null && PageLinksHelper.hasNextPage(section)) {
                 NetworkResult.Error(NotLoggedInException())
             } else {
                 NetworkResult.Success(
@@ -34,7 +35,7 @@ class GetCategoriesPageUseCase(
         } else {
             NetworkResult.Error(
                 IOException(
-                    "Error getting page ${result.response.statusCode} ${result.response.reason}"
+                    "Error getting page ${result.code()} ${result.message()}"
                 )
             )
         }

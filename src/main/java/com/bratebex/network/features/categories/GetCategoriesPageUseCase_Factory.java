@@ -1,7 +1,7 @@
 package com.bratebex.network.features.categories;
 
 import dagger.internal.Factory;
-import rg.ContentRepository;
+import com.bratebex.network.repository.ContentRepository;
 
 public final class GetCategoriesPageUseCase_Factory implements Factory {
     private final Factory<ContentRepository> contentRepositoryProvider;

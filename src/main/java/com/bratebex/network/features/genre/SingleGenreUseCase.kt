@@ -5,7 +5,7 @@ import com.bratebex.network.core.exceptions.NotLoggedInException
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import network.NetworkResult
 import network.safeApiCall
-import repository.ContentRepository
+import com.bratebex.network.repository.ContentRepository
 import java.io.IOException
 
 internal class SingleGenreUseCase(
@@ -25,7 +25,7 @@ internal class SingleGenreUseCase(
      */
     private suspend fun getGenrePage(sectionHref: String): NetworkResult<GenrePageModel> {
         with(LocalizationCountryManager.getContentBaseUrl() + "/" + "null-" + "se") {
-            val apiResponse = contentRepository.fetchSection()
+            val apiResponse = contentRepository.getSectionResponse(this)
             if (apiResponse.isSuccessful){
                 val sectionResponse = apiResponse.body()
                 if(sectionResponse != null && PageLinksHelper.hasNextPage(sectionResponse)){

@@ -1,11 +1,11 @@
 package com.bratebex.network.features.mylibrary
 
-import app.content2.PageLinksHelper
+import app.content2.PageLinksHolder.PageLinksHelper
 import com.bratebex.network.core.exceptions.NotLoggedInException
 import network.NetworkResult
-import network.expandLink
+import com.bratebex.network.getUrl
 import network.safeApiCall
-import repository.ContentRepository
+import com.bratebex.network.repository.ContentRepository
 import java.io.IOException
 
 class MyLibraryGetNextPageDataUseCase(
@@ -24,7 +24,7 @@ class MyLibraryGetNextPageDataUseCase(
         )
 
     private suspend fun loadNextPage(url: String): NetworkResult<MyLibraryModel> {
-        val result = contentRepository.fetchNextPage()
+        val result = contentRepository.getSectionResponse(url)
         if (result.raw().isSuccessful) {
             val section = result.body()
             val embedded = section?.embedded
@@ -42,7 +42,7 @@ class MyLibraryGetNextPageDataUseCase(
                     MyLibraryModel(
                         null,
                         products = embedded.products.toMutableList(),
-                        nextLink = section?.pageLinks?.nextLink?.expandLink(),
+                        nextPageUrl = section?.pageLinks?.nextLink?.getUrl(),
                         multiPartialLink = section?.pageLinks?.multiPartialLink
                     )
                 )

@@ -1,7 +1,7 @@
 package com.bratebex.network.features.mylibrary;
 
 import javax.inject.Provider;
-import content.ContentRepository;
+import com.bratebex.network.repository.ContentRepository;
 
 /**
  * MyLibraryGetPageUseCase_Factory depends on the same ContentRepository type, but each factory

@@ -8,9 +8,9 @@ import com.bratebex.network.dto.block.PurchasedBlock
 import com.bratebex.network.dto.block.StarredBlock
 import app.logging2.Log2
 import network.NetworkResult
-import network.expandLink
+import com.bratebex.network.getUrl
 import network.safeApiCall
-import repository.ContentRepository
+import com.bratebex.network.repository.ContentRepository
 import java.io.IOException
 
 /**
@@ -41,9 +41,9 @@ class MyLibraryGetPageUseCase(
     private suspend fun loadMyLibrary(sectionHref: String?
     ): NetworkResult<MyLibraryPageData> {
 
-        val apiResponse = contentRepository.getPage()
+        val apiResponse = contentRepository.getSectionResponse(sectionHref!!)
         if (apiResponse.isSuccessful) {
-            val response = apiResponse.body
+            val response = apiResponse.body()
             val sections = response?.pageLinks?.sections
             val embedded = response?.embedded
 
@@ -71,7 +71,7 @@ class MyLibraryGetPageUseCase(
                 // embedded is non-null here because the check above requires it.
                 embedded.blocks?.forEach {
                     val blockProducts = getProductsFromEmbeddedBlock(it)
-                    val nextPageUrl = it.links?.nextLink?.expandLink()
+                    val nextPageUrl = it.links?.nextLink?.getUrl()
                     modelList.add(
                         MyLibraryModel(
                             block = it,

@@ -1,7 +1,7 @@
 package com.bratebex.network.features.mylibrary;
 
 import javax.inject.Provider;
-import content.ContentRepository;
+import com.bratebex.network.repository.ContentRepository;
 
 /**
  * Resolves ContentRepository through its own provider, separate from the one in

@@ -2,20 +2,21 @@ package com.bratebex.network.features.play.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
 import com.bratebex.network.dto.VPPageLinks
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.VPUser
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.Link
 import com.bratebex.network.features.allabex.AllaBexDto
 
 import app.logging2.Logger
 
-import app.content2.PageLinksHolder
+import com.bratebex.network.dto.VPPageResponse
 
-import network.expandLink
+import com.bratebex.network.getUrl
 
 data class PlayResponse(
     @SerializedName("product") var product: VPProduct? = null,
@@ -29,10 +30,10 @@ data class PlayResponse(
     @SerializedName("_links") override val pageLinks: VPPageLinks?,
     @SerializedName("pushNextEpisode") val pushNextEpisode: PushNextEpisodeDto? = null,
     @SerializedName("solsaVio") val cseResponse: CseResponse? = null
-) : PageLinksHolder<PlayResponse>, Parcelable {
+) : VPPageResponse<PlayResponse>, Parcelable {
 
     fun productLink(): String? =
-        pageLinks?.productLink?.expandLink()
+        pageLinks?.productLink?.getUrl()
 
     fun epgChannelLink(): String? =
         pageLinks?.epgChannel?.href
@@ -162,7 +163,7 @@ data class PlayResponse(
                 if (parcel.readInt() != 0) AllaBexDto.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) VPPageLinks.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) PushNextEpisodeDto.CREATOR.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) CseResponse.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<CseResponse>().createFromParcel(parcel) else null
             )
         }
 
