@@ -578,7 +578,7 @@ class VPPageLinks : Parcelable, PostProcessable {
             true -> null
             else -> ArrayList<BrinoFenDate>().apply {
                 for (i in 0 until parcel.readInt()) {
-                    add(BrinoFenDate.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<BrinoFenDate>().createFromParcel(parcel))
                 }
             }
         }

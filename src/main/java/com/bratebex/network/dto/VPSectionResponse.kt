@@ -20,7 +20,9 @@ data class VPSectionResponse(
     @SerializedName("consumptionMode")
     val consumptionMode: Boolean?,
     @SerializedName("_links")
-    override val pageLinks: VPPageLinks?
+    override val pageLinks: VPPageLinks?,
+    @SerializedName("title")
+    val title: String? = null
 ) : VPPageResponse<VPSectionResponse>, PostProcessable {
 
     data class SectionEmbedded(

@@ -9,4 +9,7 @@ interface ProductBlock : Block {
 
     override val data: List<Any>
         get() = embedded?.products ?: emptyList()
+
+    /** False both when the embedded part is absent and when it holds no products. */
+    fun hasProducts(): Boolean = !embedded?.products.isNullOrEmpty()
 }

@@ -15,7 +15,7 @@ data class VPPartialBlockResponse(
 ) :
         VPPageResponse<List<VPProduct>?> {
 
-    fun nextLink(): Link? {
+    override fun nextLink(): Link? {
         return pageLinks?.nextLink
     }
 
