@@ -1,12 +1,12 @@
 package app.functional;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineJob;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 cancels the ProfileItemUpdater's scope only when an error is passed. Any other kind
@@ -27,11 +27,11 @@ public final class JobCancelFunction implements Function1 {
         switch (kind) {
             case 0:
                 if (error != null) {
-                    CoroutineScopes.cancel(((ProfileItemUpdater) target).scope, null);
+                    CoroutineScopeKt.cancel(((ProfileItemUpdater) target).scope, null);
                 }
                 return Unit.INSTANCE;
             default:
-                ((CoroutineJob) target).cancel(null);
+                ((Job) target).cancel(null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,16 +1,19 @@
 package app.network.okhttp
 
-import app.imageutils.g
-import app.media.c0_2
-import w.j_2
+import coil3.Uri
+import coil3.annotation.InternalCoilApi
+import coil3.network.NetworkFetcher
+import coil3.util.FetcherServiceLoaderTarget
+import okhttp3.OkHttpClient
 
 /**
- * Implements g for c0_2, and type() must name that same class.
+ * Implements FetcherServiceLoaderTarget for Uri, and type() must name that same class.
  */
-class NetworkClientFactory : g<c0_2> {
-    override fun a() = j_2.a_2(androidx.lifecycle.viewmodel.compose.a_2(1))
+@OptIn(InternalCoilApi::class)
+class NetworkClientFactory : FetcherServiceLoaderTarget<Uri> {
+    override fun factory() = NetworkFetcher.Factory(networkClient = { CallFactoryNetworkClient(OkHttpClient()) })
 
-    override fun b() = 2
+    override fun priority() = 2
 
-    override fun type() = c0_2::class
+    override fun type() = Uri::class
 }

@@ -2,7 +2,7 @@ package com.bratebex.network.features.sport;
 
 import app.function.Mapper;
 
-import di.Provider;
+import di.provider.Provider;
 
 /**
  * Creates a new repository on every get(). The service and mapper are fetched again each time from
