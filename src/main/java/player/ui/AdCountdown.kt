@@ -17,17 +17,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.design.badges.primaryTextStyle
-import app.design.badges.secondaryColor
-import app.design.badges.secondaryTextStyle
+import app.design.badges.BadgeDefaults
 import app.network.TimeFormatter
 import app.resources2.StringResources
-import app.time.TimeConverter
-import design.scheme.LocalColorScheme
+import app.lazy.ThemeLocals.LocalColorScheme
 
 /**
- * Shows an uppercase ad-break label above the time; durationMs is converted to seconds before
- * formatting.
+ * Shows an uppercase ad-break label above the time left in the break (durationMs).
  */
 @Composable
 fun AdCountdown(
@@ -54,22 +50,22 @@ fun AdCountdown(
             text = adBreakText,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(secondaryColor(), RoundedCornerShape(4.dp))
+                .background(BadgeDefaults.secondaryColor, RoundedCornerShape(4.dp))
                 .padding(horizontal = 8.dp, vertical = 4.dp),
-            style = secondaryTextStyle(),
+            style = BadgeDefaults.secondaryTextStyle,
         )
 
         // sizeIn comes after padding, so the 24dp minimum sits inside the 8dp side padding: 40dp
         // overall.
         Text(
-            text = TimeFormatter.formatDuration(TimeConverter.toSeconds(durationMs)),
+            text = TimeFormatter.formatDuration(durationMs),
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 4.dp)
                     .sizeIn(minWidth = 24.dp),
             style =
-                primaryTextStyle().copy(
+                BadgeDefaults.primaryTextStyle.copy(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 22.sp,

@@ -13,7 +13,7 @@ class TrackAddProfile {
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_ADD,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.ADD_PROFILE_BUTTON
         )
 

@@ -14,7 +14,7 @@ class TrackCancelEditProfile {
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_CANCEL_EDIT,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.CANCEL_EDIT_PROFILE_BUTTON
         )
 

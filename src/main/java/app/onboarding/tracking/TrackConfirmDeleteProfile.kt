@@ -25,7 +25,7 @@ class TrackConfirmDeleteProfile(
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = action,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = element
         )
 

@@ -13,7 +13,7 @@ class TrackContinue {
             location = VPTrackingUiDto.Location.MODAL,
             action = VPTrackingUiDto.Action.CONTINUE,
             asset = VPTrackingUiDto.Asset.ONBOARDING,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.BUTTON
         )
 

@@ -14,7 +14,7 @@ class TrackDeleteProfile(private val profileId: String) {
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = VPTrackingUiDto.Action.ONBOARDING_PROFILE_DELETE,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.DELETE_PROFILE_BUTTON
         )
 

@@ -23,7 +23,7 @@ class TrackProfileToggleChild(
             location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
             action = action,
             asset = VPTrackingUiDto.Asset.ONBOARDING_PROFILE,
-            interactionType = VPTrackingUiDto.Interaction.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.CHILD_PROFILE_TOGGLE_BUTTON
         )
 

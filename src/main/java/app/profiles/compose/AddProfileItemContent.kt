@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.sections.spacer
+import app.compose.sections.addSpacer
 import app.icons2.LegacyAddIcon
 import app.lazy.ThemeLocals
 import app.resources2.StringResources
@@ -62,16 +62,16 @@ fun AddProfileItemContent(
                 .scale(scale.value)
                 .padding(6.dp)
                 .clip(CircleShape)
-                .background(ThemeLocals.colorScheme.backgroundLevel2),
+                .background(ThemeLocals.LocalColorScheme.current.backgroundLevel2),
             contentAlignment = Alignment.Center,
         ) {
             // The label below names the action, so the icon has no description.
             Icon(
-                imageVector = LegacyAddIcon.ADD_ICON,
+                imageVector = LegacyAddIcon.getAddIcon,
                 contentDescription = null
             )
         }
-        spacer(10, Modifier)
+        addSpacer(10, Modifier)
         // A minimum of 20dp keeps the label row height steady. Long translations are cut to one
         // line with an ellipsis.
         Text(

@@ -1,7 +1,7 @@
 package app.profiles.compose
 
 import app.profile.ManageProfilesDto
-import app.profile.ProfileData2
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import network.profiles.VPUserProfileListData
 
 /**
@@ -11,7 +11,7 @@ import network.profiles.VPUserProfileListData
 class ProfilePairMapper : (Pair<*, *>) -> ManageProfilesDto {
     override fun invoke(it: Pair<*, *>): ManageProfilesDto {
         return ManageProfilesDto(
-            it.first as List<ProfileData2>, it.second as VPUserProfileListData
+            it.first as List<VPProfile>, it.second as VPUserProfileListData
         )
     }
 }

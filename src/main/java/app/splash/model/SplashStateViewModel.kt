@@ -12,5 +12,5 @@ class SplashStateViewModel : ViewModel() {
      * Must be assigned before the first read, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var data: NetworkStateLiveData
+    internal lateinit var data: NetworkStateLiveData
 }
