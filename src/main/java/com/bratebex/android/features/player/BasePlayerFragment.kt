@@ -38,7 +38,7 @@ public abstract class BasePlayerFragment : PlaybackSupportFragment() {
         return containerView
     }
 
-    // Overridden to do nothing.
-    final override fun D0() {
+    // Overridden to do nothing, so the base class never shows the controls by itself.
+    final override fun tickle() {
     }
 }
