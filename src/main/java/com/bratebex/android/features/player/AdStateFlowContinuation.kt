@@ -1,10 +1,10 @@
 package com.bratebex.android.features.player
 
-import Lf.e_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 
 class AdStateFlowContinuation(
-    private val flow: e_2,
+    private val flow: Flow<*>,
     private val fragment: PlayerFragment
 ) {
     /**

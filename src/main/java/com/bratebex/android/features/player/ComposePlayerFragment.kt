@@ -47,7 +47,7 @@ import com.bratebex.android.features.tv.models.PlayableProgram
 import com.bratebex.android.features.tv.view.TvFragment
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
-import com.bratebex.android.player.session.timeline.TimelineMarker
+import com.bratebex.android.streaming.data.models.TimelineMarker
 import com.bratebex.features.error.ErrorUiModel
 import com.bratebex.network.dto.VPImage
 import com.bratebex.network.dto.VPProduct

@@ -1,6 +1,7 @@
 package com.bratebex.android.features.player
 
-import Lf.Z_2
+import com.bratebex.android.streaming.data.models.TimelineMarker
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -8,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class PlaybackMarkerCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: Z_2,
+    private val flow: Flow<TimelineMarker>,
     private val fragment: PlayerFragment
 ) {
     suspend fun collect() {

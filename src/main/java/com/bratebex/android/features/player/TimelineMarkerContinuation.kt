@@ -1,10 +1,11 @@
 package com.bratebex.android.features.player
 
-import Lf.Z_2
+import com.bratebex.android.streaming.data.models.TimelineMarker
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
 
 class TimelineMarkerContinuation(
-    private val flow: Z_2,
+    private val flow: Flow<TimelineMarker>,
     private val fragment: PlayerFragment
 ) {
     /**

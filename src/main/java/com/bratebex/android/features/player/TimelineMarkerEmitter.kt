@@ -1,7 +1,7 @@
 package com.bratebex.android.features.player
 
-import com.bratebex.android.player.session.timeline.TimelineMarker
-import concurrency.CoroutineLauncher
+import com.bratebex.android.streaming.data.models.TimelineMarker
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import playback.EndCreditsBlock

@@ -1,6 +1,6 @@
 package com.bratebex.android.features.player
 
-import Lf.e_2
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 class ViewCreatedDefaultCollector(
     private val owner: LifecycleOwner,
     private val state: Lifecycle.State,
-    private val flow: e_2,
+    private val flow: Flow<*>,
     private val fragment: PlayerFragment
 ) {
     suspend fun collect() {

@@ -21,7 +21,7 @@ class VPLoginFragmentModel : Parcelable {
      * come back as false after a restore.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val json = VPGsonCreator.toJson(credentials)
+        val json = VPGsonCreator.toJson2(credentials)
         dest.writeStringArray(arrayOf(username, password, json))
     }
 
@@ -37,7 +37,7 @@ class VPLoginFragmentModel : Parcelable {
                 // A null entry falls back to an empty string.
                 model.username = array[0] ?: ""
                 model.password = array[1] ?: ""
-                model.credentials = VPGsonCreator.fromJson(PageMetadata::class.java, array[2])
+                model.credentials = array[2]?.let { VPGsonCreator.fromJsonString(PageMetadata::class.java, it) as PageMetadata? }
                 return model
             }
 
