@@ -1,6 +1,6 @@
 package auth
 
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import network.NetworkResult
 import network.safeApiCall
 
@@ -19,9 +19,9 @@ class AuthRepository(
      * @return authorization response with a [NetworkResult] wrapping the response data
      */
     suspend fun authPlayback(authUrl: String) = safeApiCall(
-        call = { remoteDataSource.authPlayback(authUrl) },
-        telemetryErrorMessage = "Error authenticating stream",
-        attributes = mapOf("authUrl" to authUrl)
+        apiCall = { remoteDataSource.authPlayback(authUrl) },
+        errorMessage = "Error authenticating stream",
+        extraData = mapOf("authUrl" to authUrl)
     )
 
 }
