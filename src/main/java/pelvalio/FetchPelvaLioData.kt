@@ -13,7 +13,7 @@ suspend fun fetchPelvaLioData(viewModel: PelvaLioViewModel, userId: String, encr
         }
         is NetworkResult.Error -> {
             Log2.error("Error getting PelvaLioData: $serviceResponse", null)
-            Log2.reportException(serviceResponse.exception)
+            Log2.logThrowable(serviceResponse.exception)
         }
     }
 }
