@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.H_2
+import androidx.leanback.widget.GuidanceStylist
 import androidx.lifecycle.ViewModelLazy
 
 import com.bratebex.android.R
@@ -14,9 +14,7 @@ import com.bratebex.android.features.tv.models.PlayableProgram
 
 import guide.ProgramDetailsStylist
 
-import injection.SupportInjector
-
-import java.util.ArrayList
+import dagger.android.support.AndroidSupportInjection
 
 import app.logging2.Logger
 
@@ -36,40 +34,40 @@ class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Without a program, this logs an error, calls y0, and leaves program unassigned.
+        // Without a program, this logs an error, finishes the guided steps, and leaves program unassigned.
         val parcelable = arguments?.getParcelable<PlayableProgram>("key_program")
         if (parcelable != null) {
             program = parcelable
-            val stylist = c
+            val stylist = guidanceStylist
             (stylist as ProgramDetailsStylist).program = parcelable
             return
         }
         Logger.error("Details panel didn't get any Program", null)
-        y0()
+        finishGuidedStepSupportFragments()
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected members are set before the superclass
         // attach logic.
-        SupportInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
-    override fun I0(): Int {
+    override fun onProvideTheme(): Int {
         return R.style.Theme_Bratebex_Leanback_GuidedStepTheme_ProgramDetails
     }
 
-    override fun C0(): H_2 {
+    override fun onCreateGuidanceStylist(): GuidanceStylist {
         return ProgramDetailsStylist()
     }
 
-    override fun F0(action: GuidedAction) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         val id = action.id
         if (id == 1L) {
             viewModel.playProgram(program)
-            y0()
+            finishGuidedStepSupportFragments()
         } else if (id == 13L) {
-            val fragmentManager = fragmentManager
+            val fragmentManager = parentFragmentManager
             val programDebugInfoStepFragment = ProgramDebugInfoStepFragment()
             programDebugInfoStepFragment.setArguments(
                 bundleOf("key_program" to program)
@@ -78,13 +76,13 @@ class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
         }
     }
 
-    public override fun B0(
-        list: ArrayList<GuidedAction>,
+    public override fun onCreateActions(
+        list: MutableList<GuidedAction>,
         bundle: Bundle?,
     ) {
         val context = requireContext()
         val watchAction = GuidedAction.Builder(context)
-        // Id 1 is the id that F0 matches to play the program.
+        // Id 1 is the id that onGuidedActionClicked matches to play the program.
         watchAction.id(1L)
         watchAction.title(context.getString(R.string.watch_on_channel))
         watchAction.icon(R.drawable.ic_play)
