@@ -7,5 +7,5 @@ open class DebugBaseStepFragment : GuidedStepSupportFragment() {
     /**
      * Final, so every debug step subclass returns this same style resource.
      */
-    final override fun I0(): Int = R.style.Theme_Leanback_GuidedStep_Debug
+    final override fun onProvideTheme(): Int = R.style.Theme_Leanback_GuidedStep_Debug
 }

@@ -3,14 +3,14 @@ package com.bratebex.android.features.settings.debug
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
-import androidx.leanback.widget.A_2
-import androidx.leanback.widget.B_2
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import com.bratebex.android.R
 import device.DeviceProperties
 
 class DebugSettingsInfoFragment : DebugBaseStepFragment() {
-    override fun B0(
-        actions: ArrayList<B_2>,
+    override fun onCreateActions(
+        actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?,
     ) {
         // Each id must have a property in addInfoRow's when. An id missing there shows an empty
@@ -27,17 +27,19 @@ class DebugSettingsInfoFragment : DebugBaseStepFragment() {
         addInfoRow(this, actions, 10L, R.string.debugSettings_info_netArrisIptvWifi_txt)
     }
 
-    override fun D0(savedInstanceState: Bundle?): A_2.a_2 {
-        return A_2.a_2(
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
+        return GuidanceStylist.Guidance(
             "Device info",
             "",
+            null,
+            null,
         )
     }
 
     companion object {
         fun addInfoRow(
             fragment: DebugSettingsInfoFragment,
-            actions: ArrayList<B_2>,
+            actions: MutableList<GuidedAction>,
             id: Long,
             @StringRes titleString: Int,
         ) {
@@ -45,16 +47,15 @@ class DebugSettingsInfoFragment : DebugBaseStepFragment() {
             // throws NullPointerException.
             val context: Context? = fragment.context
             actions.add(
-                B_2
-                    .a_2(context)
+                GuidedAction.Builder(context)
                     .apply {
-                        b = id
-                        c = context!!.getString(titleString)
+                        id(id)
+                        title(context!!.getString(titleString))
                         // Only SecurityException is caught and shown as "N/A"; any other exception
                         // from DeviceProperties.get propagates to the caller.
-                        d =
+                        description(
                             try {
-                                // Ids 1 to 10 map one-to-one to the rows added in B0, so adding a
+                                // Ids 1 to 10 map one-to-one to the rows added in onCreateActions, so adding a
                                 // row needs a branch here too.
                                 val systemProperty =
                                     when (id) {
@@ -74,10 +75,10 @@ class DebugSettingsInfoFragment : DebugBaseStepFragment() {
                                 if (systemProperty == null) "" else DeviceProperties.get(systemProperty)
                             } catch (ignored: SecurityException) {
                                 "N/A"
-                            }
-                        e(8, 8)
-                        d()
-                    }.f(),
+                            })
+                        // A read-only row: shown, never clicked.
+                        infoOnly(true)
+                    }.build(),
             )
         }
     }
