@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.addCallback
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.bratebex.android.R
+import com.bratebex.network.dto.BlockStyle as BlockType
 
 import databinding.FragmentDialogBinding
 
@@ -26,7 +26,7 @@ open class EmptyBlockDialogFragment : DialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog, container, false, null)
+    binding = FragmentDialogBinding.inflate(inflater, container, false)
     return binding.root
   }
 
@@ -48,8 +48,8 @@ open class EmptyBlockDialogFragment : DialogFragment() {
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    z0(R.style.Theme_BratebexTV)
-    y0(false)
+    setStyle(STYLE_NORMAL, R.style.Theme_BratebexTV)
+    isCancelable = false
     // The empty callback swallows back presses while this fragment is active.
     requireActivity().onBackPressedDispatcher.addCallback(this) { }
   }
