@@ -107,7 +107,7 @@ class ProductRemoteDataSource(private val service: BratebexService) {
             if (body != null && body.hasLoginLink()) {
                 return Result.Error(
                     NotLoggedInException(
-                        body.getLoginLink(),
+                        body.loginLink,
                         body.pageLinks?.deviceAuthorization,
                         body.pageLinks?.geoLocation
                     )

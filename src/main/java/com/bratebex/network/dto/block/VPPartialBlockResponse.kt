@@ -19,9 +19,8 @@ data class VPPartialBlockResponse(
         return pageLinks?.nextLink
     }
 
-    fun getLoginLink(): Link? {
-        return pageLinks?.loginLink
-    }
+    override val loginLink: Link?
+        get() = pageLinks?.loginLink
 
     override fun retrieveData(): List<VPProduct> {
         // Upcoming episodes, when present, come before the regular products
