@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import com.bratebex.android.R
 import com.bratebex.network.features.profile.ProfilesInfo
-import logging.Logger
+import app.logging2.Logger
 import profileitems.ProfileItem
 import profileitems.ProfilesUiState
 import profiles.ProfilesContent
@@ -61,7 +61,7 @@ class ProfilesFragment : Hilt_ProfilesFragment() {
         val isRemoveFlow =
             screenName == requireContext().getString(R.string.vp_screen_edit_profiles_remove_name)
         // Adding a profile needs room under the profile limit and manual selection to be allowed.
-        val canAddProfile = !profilesInfo.isProfileNumberLimitReached && allowManualSelection
+        val canAddProfile = !profilesInfo.isProfileNumberLimitReached() && allowManualSelection
         viewModel.profilesInfo = profilesInfo
         val profiles = profilesInfo.profiles.map { profile ->
             ProfileItem(
