@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.bratebex.networkV2.api.VPGsonCreator
-import contract.ApiResponseContract
+import app.gson.ApiResponse as ApiResponseContract
 import java.io.IOException
 import java.io.InputStreamReader
 import app.logging2.Log2
@@ -15,7 +15,7 @@ import okhttp3.Response
  * On a 2xx response the body is parsed into data. On a non-2xx JSON response it is parsed into
  * apiError. Parse and read failures are logged, not thrown, and leave both fields null.
  */
-class ApiResponse<T, Y> : ApiResponseContract<T, Y> {
+class ApiResponse<T, Y> : ApiResponseContract<T?, Y?> {
     var httpResponse: Response? = null
     private var dataType: Class<T>? = null
 

@@ -1,7 +1,7 @@
 package api
 
 import app.network2.ResponseCallback
-import com.bratebex.android.chromecast.VPChromecastManagerDoCodeLoginCodeLoginResponse
+import app.gson.AsyncResponseCallback
 import com.bratebex.android.chromecast.dto.VPCodeLoginLinkResponse
 import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
 import okhttp3.Response
@@ -11,9 +11,9 @@ import java.io.IOException
  * Forwards every received response to the listener, with ApiResponse given both the code-login
  * link type and the authentication error type to parse into.
  */
-class ChromecastCodeLoginCallback(private val listener: VPChromecastManagerDoCodeLoginCodeLoginResponse) :
+class ChromecastCodeLoginCallback(private val listener: AsyncResponseCallback<VPCodeLoginLinkResponse?, VPAuthenticationError>) :
     ResponseCallback {
-    override fun onFailure(e: IOException?) {
+    override fun onFailure(e: IOException) {
         // Failures are not reported to the listener
     }
 

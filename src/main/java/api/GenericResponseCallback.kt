@@ -1,22 +1,22 @@
 package api
 
 import app.network2.ResponseCallback
-import updater.ProfileItemUpdater
+import app.gson.AsyncResponseCallback
 import network.profiles.UserProfilesGetResult
-import profiles.ProfilesApiError
+import com.bratebex.network.features.login.AuthenticationResponseError as ProfilesApiError
 import okhttp3.Response
 import java.io.IOException
 
 /**
  * Response Callback used for the getProfile API call
  * */
-class GenericResponseCallback(private val listener: ProfileItemUpdater.ProfilesResponseListener) : ResponseCallback {
+class GenericResponseCallback(private val listener: AsyncResponseCallback<UserProfilesGetResult?, ProfilesApiError>) : ResponseCallback {
 
     /**
      * IO failures still reach the listener as an empty ApiResponse, so it is called on every
      * outcome.
      */
-    override fun onFailure(e: IOException?) {
+    override fun onFailure(e: IOException) {
         val response: ApiResponse<UserProfilesGetResult, ProfilesApiError> = ApiResponse()
         listener.onAsyncResponse(response)
     }

@@ -1,20 +1,20 @@
 package app.init;
 
-import com.bratebex.android.core.firebasefeatureflags.VPFeatureToggling;
+import com.bratebex.utility.feature_toggling.VPFeatureToggling;
 
-import config.RemoteConfigTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class FeatureFlagUpdater implements functions.Function1 {
-    public final RemoteConfigTask featureFlags;
+public final class FeatureFlagUpdater implements kotlin.jvm.functions.Function1<Object, Unit> {
+    public final FirebaseRemoteConfig featureFlags;
 
-    public FeatureFlagUpdater(final RemoteConfigTask featureFlags) {
+    public FeatureFlagUpdater(final FirebaseRemoteConfig featureFlags) {
         this.featureFlags = featureFlags;
     }
 
     @Override
-    public Object invoke(Object extraLoadTimes) {
+    public Unit invoke(Object extraLoadTimes) {
         // The argument is ignored. Each call pushes the same stored config into the shared
         // toggling instance.
         VPFeatureToggling.INSTANCE.updateFlags(this.featureFlags);

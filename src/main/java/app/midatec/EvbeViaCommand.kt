@@ -1,16 +1,15 @@
 package app.midatec
 
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
+import api.RequestBuilder
 import api.ApiResponse
-import api.buildRequest
+import api.VPApi
 import app.pageloader.AsyncExecutable
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.fragment.evbevia.bus.VPEvbeViaBusMessage
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeviaResponse
-import network.NetworkEngine
-import ym.runBlocking
+import kotlinx.coroutines.runBlocking
 
 class EvbeViaCommand(
     context: FragmentActivity,
@@ -21,14 +20,14 @@ class EvbeViaCommand(
      */
     override fun execute(): ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>? {
         message?.url?.let { url ->
-            val request = buildRequest(UriTemplate.fromTemplate(url).expand())
-            val engine = NetworkEngine(ApiClient.config.client)
+            val request = RequestBuilder.buildGetRequest(UriTemplate.fromTemplate(url).expand())
+            val engine = VPApi.component.createMainFactory()
             // Blocks the calling thread until the network call finishes.
-            val response = runBlocking { engine.execute(request) }
+            val response = runBlocking { engine.executeSynchronously(request) }
             return ApiResponse(response, VPEvbeviaResponse::class.java, AuthenticationResponseError::class.java)
         }
         return null
     }
 
-    override fun getTag(): String = "a $message"
+    override val tag: String get() = "a $message"
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
+import com.bratebex.utility.feature_toggling.FeatureFlag
 import kotlin.reflect.KClass
 
 /**

@@ -1,6 +1,6 @@
 package app.settings
 
-import api.ApiClient
+import api.VPApi
 import app.logging2.Log2
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.login.PortabilityResponse
@@ -16,7 +16,7 @@ class GeolocationCoroutine(
   suspend operator fun invoke(): PortabilityResponse? {
     return try {
       UriTemplate.fromTemplate(link.href).expand().let {
-        val response: api.ApiResponse<*> = ApiClient.fetchSync(url = it)
+        val response: api.ApiResponse<*, *> = VPApi.fetchSync(urlStr = it)
         if (response.apiError == null && response.data != null) {
           return@let response.data as PortabilityResponse
         } else null

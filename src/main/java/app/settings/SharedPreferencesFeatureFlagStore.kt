@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.SharedPreferences
 import app.logging2.Log2
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
+import com.bratebex.utility.feature_toggling.FeatureFlag
 import kotlin.reflect.KClass
 
 class SharedPreferencesFeatureFlagStore constructor(

@@ -2,7 +2,7 @@ package app.tracking2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.GlobalCache
+import cache.GlobalCache
 import com.bratebex.android.vc2.view.extensions.VPSwipeableRecyclerView
 
 class DetachCleanupListener(

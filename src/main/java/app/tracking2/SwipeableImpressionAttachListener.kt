@@ -13,7 +13,7 @@ class SwipeableImpressionAttachListener(
 
         val sourceRecycler: VPSwipeableRecyclerView,
         val blockId: String,
-        val listener: SwipeableImpressionScrollListener,
+        val listener: ImpressionScrollListener,
         val targetRecycler: VPSwipeableRecyclerView
 
 ) : View.OnAttachStateChangeListener {

@@ -1,7 +1,7 @@
 package app.database.schema
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 class AddSeriesGuidMigration(startVersion: Int, endVersion: Int) :
@@ -9,8 +9,7 @@ class AddSeriesGuidMigration(startVersion: Int, endVersion: Int) :
 
     override fun migrate(connection: SQLiteConnection) {
         // Existing rows get NULL; any failure, such as a duplicate column, propagates.
-        SQLite.execSQL(
-            connection,
+        connection.execSQL(
             "ALTER TABLE `offline_content` ADD COLUMN `series_guid` TEXT DEFAULT NULL"
         )
     }

@@ -13,21 +13,19 @@ data class VPCategory(
     val link: VPLink?,
     val type: String? = null,
     val group: VPGroup? = null,
-    private val id: String? = null,
-    private val isActive: Boolean = false,
+    private val tagId: String? = null,
+    override val isActive: Boolean = false,
 ) : Parcelable, SelectableItem {
 
-    override fun getId(): String = id.orEmpty()
+    override val id: String get() = tagId.orEmpty()
 
-    override fun getTitle(): String = link?.title.orEmpty()
-
-    override fun isActive(): Boolean = isActive
+    override val title: String get() = link?.title.orEmpty()
 
     constructor(filter: CategoryFilter) : this(
         link = VPLink(filter.href ?: "", filter.title),
         type = filter.type,
         group = filter.group,
-        id = filter.tagId,
+        tagId = filter.tagId,
         isActive = filter.isActive,
     )
 
@@ -43,7 +41,7 @@ data class VPCategory(
         dest.writeParcelable(link, flags)
         dest.writeString(type)
         dest.writeParcelable(group, flags)
-        dest.writeString(id)
+        dest.writeString(tagId)
         // Stored as 1 or 0 and read back as "not 0".
         dest.writeInt(if (isActive) 1 else 0)
     }
@@ -52,7 +50,7 @@ data class VPCategory(
 
     class CategoryByTagIdPredicate(private val mTagId: String) :
         Function1<VPCategory, Boolean> {
-        override fun invoke(category: VPCategory): Boolean = category.getId() == mTagId
+        override fun invoke(category: VPCategory): Boolean = category.id == mTagId
     }
 
     /**
@@ -113,7 +111,7 @@ data class VPCategory(
                 link = parcel.readParcelable(VPCategory::class.java.classLoader),
                 type = parcel.readString(),
                 group = parcel.readParcelable(VPCategory::class.java.classLoader),
-                id = parcel.readString(),
+                tagId = parcel.readString(),
                 isActive = parcel.readInt() != 0,
             )
         }

@@ -7,19 +7,14 @@ import com.bratebex.network.features.login.VPLink
 
 import app.clicks.SelectableItem
 
-class VPSorting(var link: VPLink?, override val id: String, private var isActive: Boolean = false) :
+class VPSorting(var link: VPLink?, override val id: String, override var isActive: Boolean = false) :
         Parcelable, SelectableItem {
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun getTitle(): String {
-        return link?.title ?: ""
-    }
-
-    override fun isActive(): Boolean {
-        return isActive
-    }
+    override val title: String
+        get() = link?.title ?: ""
 
     fun setIsActive(isActive: Boolean) {
         this.isActive = isActive

@@ -13,6 +13,6 @@ fun DurationCountdownContent(flow: DurationFlow) {
         0.seconds
     )
     AdCountdown(
-        duration = duration
+        durationMs = duration.inWholeMilliseconds
     )
 }

@@ -1,13 +1,12 @@
 package com.bratebex.android.vc2.player
 
-import bn.n1_2
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration
 
 class DurationFlow(
-    private val source: n1_2<PlaybackStateModel>,
+    private val source: Flow<PlaybackStateModel>,
 ) : Flow<Duration> {
 
     /**

@@ -1,8 +1,7 @@
 package com.bratebex.android.vc2.player
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Compose content for the player: PlayerContent inside the app theme, driven by the ad time left
@@ -10,15 +9,12 @@ import theme.AppTheme
  */
 class PlayerContentLambda(
     private val durationFlow: DurationFlow
-) : Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke() {
         AppTheme {
-            PlayerContent(
+            DurationCountdownContent(
                 flow = durationFlow
             )
         }

@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.chromecast.senderEvent;
 
-import w5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sender message reporting an authorization result for one user.
@@ -9,13 +9,13 @@ public class VPAuthorizationMessage {
 
     public final static String TYPE = "AUTHORIZATION_DONE";
 
-    @b_2("type")
+    @SerializedName("type")
     final String mType;
 
-    @b_2("userId")
+    @SerializedName("userId")
     final String mUserId;
 
-    @b_2("success")
+    @SerializedName("success")
     final boolean mSuccess;
 
 

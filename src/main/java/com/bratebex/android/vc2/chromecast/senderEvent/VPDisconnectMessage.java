@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.chromecast.senderEvent;
 
-import w5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sender message announcing that a user disconnected.
@@ -9,10 +9,10 @@ public class VPDisconnectMessage {
 
     public final static String TYPE = "DISCONNECT";
 
-    @b_2("type")
+    @SerializedName("type")
     final String mType;
 
-    @b_2("userId")
+    @SerializedName("userId")
     final String mUserId;
 
 

@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.chromecast.senderEvent
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 private const val TYPE = "GOTO_IDLE"
 
@@ -8,8 +8,8 @@ private const val TYPE = "GOTO_IDLE"
  * type defaults to "GOTO_IDLE", so callers pass only userId.
  */
 internal data class VPGotoIdleMessage constructor(
-    @field:b_2(
+    @field:SerializedName(
         "userId"
     ) val userId: String?,
-    @field:b_2("type") val type: String = TYPE
+    @field:SerializedName("type") val type: String = TYPE
 )

@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.chromecast.senderEvent
 
-import w5.b_2
+import com.google.gson.annotations.SerializedName
 
 private const val TYPE = "UPDATE_AUDIO_TRACK"
 
@@ -8,7 +8,7 @@ private const val TYPE = "UPDATE_AUDIO_TRACK"
  * type defaults to "UPDATE_AUDIO_TRACK"; callers pass only userId and languageCode.
  */
 internal data class VPUpdateAudioTrackMessage constructor(
-    @field:b_2("userId") val userId: String?,
-    @field:b_2("languageCode") val languageCode: String?,
-    @field:b_2("type") val type: String = TYPE
+    @field:SerializedName("userId") val userId: String?,
+    @field:SerializedName("languageCode") val languageCode: String?,
+    @field:SerializedName("type") val type: String = TYPE
 )

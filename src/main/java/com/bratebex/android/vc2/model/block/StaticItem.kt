@@ -1,14 +1,14 @@
 package com.bratebex.android.vc2.model.block
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * links is bound to the "_links" key through JsonFieldName.
+ * links is bound to the "_links" key through SerializedName.
  */
 data class StaticItem(
         val id: String,
         val title: String?,
         val description: String?,
         val images: StaticImages?,
-        @field:JsonFieldName("_links") val links: StaticLinks?
+        @field:SerializedName("_links") val links: StaticLinks?
 )

@@ -1,10 +1,10 @@
 package com.bratebex.android.vc2.model.block
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * page is bound to the "bratebex:page" key through JsonFieldName.
+ * page is bound to the "bratebex:page" key through SerializedName.
  */
 data class StaticLinks(
-        @field:JsonFieldName("bratebex:page") val page: PageLink?
+        @field:SerializedName("bratebex:page") val page: PageLink?
 )

@@ -3,7 +3,7 @@ package com.bratebex.android.vc2.model.offline;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bratebex.android.core.utils.Logger;
+import app.logging2.Logger;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 
 import java.io.File;
@@ -88,23 +88,23 @@ public class VPDtgFileData implements Parcelable {
             try {
                 File file = new File(getImagesFilePath().getCanonicalPath(), IMAGE_COVER_ART_LANDSCAPE);
                 if (file.exists()) {
-                    this.mImageModel.setCoverArtLandscapePath(file.getCanonicalPath());
+                    this.mImageModel.setCoverart169(file.getCanonicalPath());
                 }
                 file = new File(getImagesFilePath().getCanonicalPath(), IMAGE_COVER_ART_PORTRAIT);
                 if (file.exists()) {
-                    this.mImageModel.setCoverArtPortraitPath(file.getCanonicalPath());
+                    this.mImageModel.setCoverart23(file.getCanonicalPath());
                 }
                 file = new File(getImagesFilePath().getCanonicalPath(), IMAGE_HERO);
                 if (file.exists()) {
-                    this.mImageModel.setHeroPath(file.getCanonicalPath());
+                    this.mImageModel.setHero169(file.getCanonicalPath());
                 }
                 file = new File(getImagesFilePath().getCanonicalPath(), IMAGE_EVENT_LANDSCAPE);
                 if (file.exists()) {
-                    this.mImageModel.setEventLandscapePath(file.getCanonicalPath());
+                    this.mImageModel.setEvent169(file.getCanonicalPath());
                 }
                 file = new File(getImagesFilePath().getCanonicalPath(), IMAGE_EVENT_PORTRAIT);
                 if (file.exists()) {
-                    this.mImageModel.setEventPortraitPath(file.getCanonicalPath());
+                    this.mImageModel.setEvent23(file.getCanonicalPath());
                 }
             } catch (IOException e) {
                 Logger.logException(e);

@@ -34,7 +34,7 @@ class VPScheduleHourModel {
 
     fun hasLiveContent(): Boolean {
         for (sportProduct in sportProducts) {
-            if (!sportProduct.isTaped &&
+            if (!sportProduct.isTaped() &&
                     Interval(sportProduct.epgEndTime, sportProduct.epgStartTime).contains(DateTime.now())) {
                 return true
             }

@@ -6,7 +6,7 @@ import com.bratebex.android.vc2.model.VPCategory
 import com.bratebex.networkV2.api.dto.page.sport.product.Epg
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportDay
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
-import app.ui2.SizeComparison
+import app.ui2.isLessThan
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import org.joda.time.Interval
@@ -46,13 +46,13 @@ class VPSportEventModel {
         }
 
         if (!days.isNullOrEmpty()) {
-            val firstDayOfYear = days?.firstOrNull()?.dateTime
-            val lastDayOfYear = days?.lastOrNull()?.dateTime
+            val firstDayOfYear = days?.firstOrNull()?.getDateTime()
+            val lastDayOfYear = days?.lastOrNull()?.getDateTime()
 
             var day = firstDayOfYear?.minusDays(1)
 
             // Fill the days of the week before the first available day
-            while (compareValues(day?.dayOfWeek?.toDouble(), 1.0) >= 0 && SizeComparison.isLessThan(day?.dayOfWeek, firstDayOfYear?.dayOfWeek)) {
+            while (compareValues(day?.dayOfWeek?.toDouble(), 1.0) >= 0 && isLessThan(day?.dayOfWeek, firstDayOfYear?.dayOfWeek)) {
                 // Each earlier day is inserted at index 7, just after the week header, in front of
                 // the previous one. The padding therefore ends up in calendar order: Monday before
                 // Tuesday.
@@ -61,7 +61,7 @@ class VPSportEventModel {
             }
 
             for (dateTime in days.orEmpty()) {
-                calendarDays.add(VPCalendarDayModel(dateTime.dateTime, false))
+                calendarDays.add(VPCalendarDayModel(dateTime.getDateTime(), false))
             }
 
             day = lastDayOfYear?.plusDays(1)
@@ -94,7 +94,7 @@ class VPSportEventModel {
      */
     fun getHoursForDay(): List<VPScheduleHourModel> {
         val sortedEvents = getSportProductsForDay()
-        val landingTime = activeDay.dateTime.withHourOfDay(23)
+        val landingTime = activeDay.getDateTime().withHourOfDay(23)
                 .withMinuteOfHour(59)
                 .withSecondOfMinute(59)
                 .withMillisOfSecond(999)
@@ -161,7 +161,7 @@ class VPSportEventModel {
     fun isDayAvailable(date: DateTime): Boolean {
         for (day in days.orEmpty()) {
             // Only the day of year is compared, so the same date in another year also counts.
-            if (date.dayOfYear == day.dateTime.dayOfYear) return true
+            if (date.dayOfYear == day.getDateTime().dayOfYear) return true
         }
         return false
     }
@@ -192,7 +192,7 @@ class VPSportEventModel {
     inner class CategoryEventPredicate : Function1<VPSportProduct, Boolean> {
 
         override operator fun invoke(sportProduct: VPSportProduct): Boolean {
-            val link = sportProduct.genreLink
+            val link = sportProduct.getGenreLink()
 
             return activeGenreFilter != null && activeGenreFilter?.id == link
         }
@@ -231,11 +231,11 @@ class VPSportEventModel {
                 val currentEvent = sportProductsForDay[i]
                 val previousEventEndTime = sportProductsForDay[i - 1].epgEndTime
                 val currentEventEndTime = currentEvent.epgEndTime
-                if (SizeComparison.isLessThan(previousEventEndTime?.dayOfYear, currentEventEndTime?.dayOfYear)
-                        || SizeComparison.isLessThan(previousEventEndTime?.hourOfDay, currentEventEndTime?.hourOfDay)) {
+                if (isLessThan(previousEventEndTime?.dayOfYear, currentEventEndTime?.dayOfYear)
+                        || isLessThan(previousEventEndTime?.hourOfDay, currentEventEndTime?.hourOfDay)) {
                     while (temp.size % columns > 0) {
                         // Placeholders take the previous product's end time as their start time.
-                        val dummyEpg = Epg(startTime = previousEventEndTime)
+                        val dummyEpg = Epg(start = previousEventEndTime)
                         temp.add(VPSportProduct(epg = dummyEpg))
                     }
                     sortedEvents.addAll(temp)
@@ -370,14 +370,14 @@ class VPSportEventModel {
     inner class LiveEventPredicate: Function1<VPSportProduct, Boolean> {
 
         override operator fun invoke(sportProduct: VPSportProduct): Boolean {
-           return sportProduct.isLive
+           return sportProduct.isLive()
         }
     }
 
     inner class NextLiveEventPredicate: Function1<VPSportProduct, Boolean> {
 
         override operator fun invoke(sportProduct: VPSportProduct): Boolean {
-            return sportProduct.isUpcoming
+            return sportProduct.isUpcoming()
         }
     }
 }

@@ -50,7 +50,7 @@ class PlayerThumbnailView(
         val oldUrl: Uri? = currentImage?.imageUrl
         // Only a new URL starts a load; a new position in the same image just moves srcRect.
         if (oldUrl != thumbnailImage.imageUrl) {
-            ImageLoader.instance.picasso.load(thumbnailImage.imageUrl.toString()).into(this)
+            ImageLoader.instance.picasso!!.load(thumbnailImage.imageUrl.toString()).into(this as Target)
         }
 
         // On a new position, show and redraw if a bitmap is loaded; otherwise hide until
@@ -75,7 +75,7 @@ class PlayerThumbnailView(
         visibility = VISIBLE
     }
 
-    override fun onBitmapFailed(errorDrawable: Drawable?) {
+    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
     }
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {

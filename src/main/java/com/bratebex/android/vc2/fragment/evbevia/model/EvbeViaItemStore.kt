@@ -5,11 +5,10 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
-import coroutines.CoroutineLauncher
-import input.CodeInputField
+import kotlinx.coroutines.runBlocking
 import app.logging2.Log2
 import app.preferences.NameStore
-import app.preferences.EvbeviaPreferencesCoroutine
+import app.preferences.getEvbeviaPreferences
 
 /**
  * Reads the stored notification items from preferences once, at construction. Items in this list
@@ -21,7 +20,7 @@ class EvbeViaItemStore(context: Context) {
 
     init {
         items = ArrayList()
-        mPreferences = CoroutineLauncher.launchCoroutineFun(CodeInputField.instance, EvbeviaPreferencesCoroutine(context, null))
+        mPreferences = runBlocking { context.getEvbeviaPreferences() }
     }
 
     /**
@@ -29,7 +28,7 @@ class EvbeViaItemStore(context: Context) {
      * order.
      */
     init {
-        val json = mPreferences.name
+        val json = mPreferences.getName()
         // A null or empty stored value gives an empty list without parsing.
         val obj: StorageWrapper? = if (TextUtils.isEmpty(json)) {
             StorageWrapper(null)
@@ -39,7 +38,7 @@ class EvbeViaItemStore(context: Context) {
         // The JSON key "notifications" maps to items; a missing list becomes empty.
         items += obj!!.items.orEmpty()
 
-        Log2.warn(TAG, "Read items loaded: $items")
+        Log2.warnTagged(TAG, "Read items loaded: $items")
     }
 
     /**
