@@ -21,6 +21,6 @@ public final class EntryMatchPredicate implements Predicate {
         CacheClearTask cacheClearTask = this.task;
         // Objects.equals is null-safe, so an entry with a null id matches when entryDao.id is null
         // too; entryDao itself must already be set.
-        return Objects.equals(entity.id, cacheClearTask.entryDao.id);
+        return Objects.equals(entity.getId(), cacheClearTask.entryDao.id);
     }
 }

@@ -21,15 +21,15 @@ public final class DeviceIdentifierTask extends DatabaseTask<Void> {
         // Matches the stored int against each enum's int value in this order. The first match
         // wins; no match leaves type null.
         DeviceIdEntity.DeviceIdType type = DeviceIdEntity.DeviceIdType.IMEI;
-        if (deviceId.type != type.getIntValue()) {
+        if (deviceId.getType() != type.getIntValue()) {
             type = DeviceIdEntity.DeviceIdType.MAC;
-            if (deviceId.type != type.getIntValue()) {
+            if (deviceId.getType() != type.getIntValue()) {
                 type = DeviceIdEntity.DeviceIdType.ANDROID_ID;
-                if (deviceId.type != type.getIntValue()) {
+                if (deviceId.getType() != type.getIntValue()) {
                     type = DeviceIdEntity.DeviceIdType.USER_ID;
-                    if (deviceId.type != type.getIntValue()) {
+                    if (deviceId.getType() != type.getIntValue()) {
                         type = DeviceIdEntity.DeviceIdType.UUID;
-                        if (deviceId.type != type.getIntValue()) {
+                        if (deviceId.getType() != type.getIntValue()) {
                             type = null;
                         }
                     }
@@ -38,7 +38,7 @@ public final class DeviceIdentifierTask extends DatabaseTask<Void> {
         }
 
         // The entity is inserted even when type is null.
-        DeviceIdEntity entity = new DeviceIdEntity(deviceId.id, type, deviceId.firstVersion, deviceId.legacyId);
+        DeviceIdEntity entity = new DeviceIdEntity(deviceId.getId(), type, deviceId.getFirstVersion(), deviceId.getLegacyId());
         this.database.getReminderDao().insert(entity);
     }
 }

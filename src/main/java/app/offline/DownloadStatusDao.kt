@@ -13,7 +13,7 @@ import app.offline3.DownloadStatusEntity.ErrorType
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class DownloadStatusDao {
+abstract class DownloadStatusDao {
     /**
      * Joins each status to its content row. LIMIT 1 keeps a single row if several share a guid,
      * and the flow emits null when none match.

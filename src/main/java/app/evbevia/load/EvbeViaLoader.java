@@ -14,15 +14,15 @@ public final class EvbeViaLoader extends DatabaseTask<ReminderItem> {
 
     @Override
     public void doInBackground() {
-        final ProductReminderEntity entity = database.productReminderDao().getReminder();
+        final ProductReminderEntity entity = database.getDownloadDao().getNextReminder();
         if (entity != null) {
             final ReminderItem item = new ReminderItem();
-            item.productId = entity.productId;
+            item.productId = entity.getProductId();
             // The start date is kept as its toString() form, not as the original type.
-            item.startDate = entity.startDate.toString();
-            item.reminderTitle = entity.reminderTitle;
-            item.title = entity.title;
-            item.uri = entity.uri;
+            item.startDate = entity.getStartDate().toString();
+            item.reminderTitle = entity.getReminderTitle();
+            item.title = entity.getTitle();
+            item.uri = entity.getUri();
             result = item;
         } else {
             // Clears any earlier result when no reminder is stored.

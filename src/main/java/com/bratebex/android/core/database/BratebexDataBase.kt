@@ -9,7 +9,7 @@ import app.local.model.ProductReminderEntity
 import app.local.model.DeviceIdEntity
 import app.offline3.OfflineContentEntity
 import app.offline3.DownloadStatusEntity
-import app.download6.DownloadDataEntity
+import app.download6.ExoplayerDownloadDataEntity
 import app.ui.theme.ProviderHolder
 import download.entity.TelviNexOfflineContentEntity
 
@@ -23,7 +23,7 @@ import download.entity.TelviNexOfflineContentEntity
         ProductReminderEntity::class,
         DeviceIdEntity::class,
         OfflineContentEntity::class,
-        DownloadDataEntity::class,
+        ExoplayerDownloadDataEntity::class,
         DownloadStatusEntity::class
     ],
     version = 26,
