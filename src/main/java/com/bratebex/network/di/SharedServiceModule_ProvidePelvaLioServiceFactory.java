@@ -1,26 +1,25 @@
 package com.bratebex.network.di;
 
-import rest.RetrofitClient;
+import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.pelvalio.PelvaLioService;
 
 /**
- * Every get() resolves the RetrofitClient provider and calls the module again. Reuse of a
+ * Every get() resolves the Retrofit provider and calls the module again. Reuse of a
  * PelvaLioService instance is decided by SharedServiceModule, not here.
  */
 public final class SharedServiceModule_ProvidePelvaLioServiceFactory implements Factory {
     private final SharedServiceModule module;
-    private final Provider<RetrofitClient> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public SharedServiceModule_ProvidePelvaLioServiceFactory(SharedServiceModule module, Provider<RetrofitClient> retrofitProvider) {
+    public SharedServiceModule_ProvidePelvaLioServiceFactory(SharedServiceModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static SharedServiceModule_ProvidePelvaLioServiceFactory create(SharedServiceModule module, Provider<RetrofitClient> retrofitProvider) {
+    public static SharedServiceModule_ProvidePelvaLioServiceFactory create(SharedServiceModule module, Provider<Retrofit> retrofitProvider) {
         return new SharedServiceModule_ProvidePelvaLioServiceFactory(module, retrofitProvider);
     }
 
@@ -33,9 +32,9 @@ public final class SharedServiceModule_ProvidePelvaLioServiceFactory implements 
      * Static so the service can be obtained from a module and client without building this
      * factory.
      */
-    public static PelvaLioService providePelvaLioService(SharedServiceModule module, RetrofitClient retrofit) {
+    public static PelvaLioService providePelvaLioService(SharedServiceModule module, Retrofit retrofit) {
         PelvaLioService pelvaLioService = module.providePelvaLioService(retrofit);
-        d0_2.D(pelvaLioService);
+        dagger.internal.Preconditions.checkNotNullFromProvides(pelvaLioService);
         return pelvaLioService;
     }
 }

@@ -10,21 +10,21 @@ import com.bratebex.network.datasource.BlockDataSource;
  */
 public final class BlockRepository_Factory implements Factory {
     private final Provider<BlockDataSource> dataSourceProvider;
-    private final Provider<R8.a_2> dispatcherProvider;
+    private final Provider<coroutines.DispatcherProvider> dispatcherProvider;
 
-    public BlockRepository_Factory(Provider<BlockDataSource> provider, Provider<R8.a_2> provider2) {
+    public BlockRepository_Factory(Provider<BlockDataSource> provider, Provider<coroutines.DispatcherProvider> provider2) {
         this.dataSourceProvider = provider;
         this.dispatcherProvider = provider2;
     }
 
-    public static BlockRepository_Factory create(Provider<BlockDataSource> provider, Provider<R8.a_2> provider2) {
+    public static BlockRepository_Factory create(Provider<BlockDataSource> provider, Provider<coroutines.DispatcherProvider> provider2) {
         return new BlockRepository_Factory(provider, provider2);
     }
 
     /**
      * Lets callers that already hold both dependencies build the repository without providers.
      */
-    public static BlockRepository newInstance(BlockDataSource blockDataSource, R8.a_2 coroutineDispatcher) {
+    public static BlockRepository newInstance(BlockDataSource blockDataSource, coroutines.DispatcherProvider coroutineDispatcher) {
         return new BlockRepository(blockDataSource, coroutineDispatcher);
     }
 

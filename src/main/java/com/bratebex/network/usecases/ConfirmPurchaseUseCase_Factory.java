@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ContentRepository;
  * currently returns.
  */
 public final class ConfirmPurchaseUseCase_Factory implements Factory {
-    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+    private final javax.inject.Provider<ContentRepository> contentRepositoryProvider;
 
-    public ConfirmPurchaseUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+    public ConfirmPurchaseUseCase_Factory(javax.inject.Provider<ContentRepository> provider) {
         this.contentRepositoryProvider = provider;
     }
 
-    public static ConfirmPurchaseUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+    public static ConfirmPurchaseUseCase_Factory create(javax.inject.Provider<ContentRepository> provider) {
         return new ConfirmPurchaseUseCase_Factory(provider);
     }
 

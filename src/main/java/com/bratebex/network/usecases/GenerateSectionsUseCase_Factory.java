@@ -8,13 +8,13 @@ import flags.FlagManager;
  * Instances are not reused.
  */
 public final class GenerateSectionsUseCase_Factory implements Factory {
-    private final Vd.a_2<FlagManager> flagManagerProvider;
+    private final javax.inject.Provider<FlagManager> flagManagerProvider;
 
-    public GenerateSectionsUseCase_Factory(Vd.a_2<FlagManager> provider) {
+    public GenerateSectionsUseCase_Factory(javax.inject.Provider<FlagManager> provider) {
         this.flagManagerProvider = provider;
     }
 
-    public static GenerateSectionsUseCase_Factory create(Vd.a_2<FlagManager> provider) {
+    public static GenerateSectionsUseCase_Factory create(javax.inject.Provider<FlagManager> provider) {
         return new GenerateSectionsUseCase_Factory(provider);
     }
 

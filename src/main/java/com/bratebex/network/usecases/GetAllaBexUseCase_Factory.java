@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ContentRepository;
  * No instance is kept.
  */
 public final class GetAllaBexUseCase_Factory implements Factory {
-    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+    private final javax.inject.Provider<ContentRepository> contentRepositoryProvider;
 
-    public GetAllaBexUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+    public GetAllaBexUseCase_Factory(javax.inject.Provider<ContentRepository> provider) {
         this.contentRepositoryProvider = provider;
     }
 
-    public static GetAllaBexUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+    public static GetAllaBexUseCase_Factory create(javax.inject.Provider<ContentRepository> provider) {
         return new GetAllaBexUseCase_Factory(provider);
     }
 

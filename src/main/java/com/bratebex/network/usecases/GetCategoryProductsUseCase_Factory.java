@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ProductRepository;
  * provider on every call rather than being held here.
  */
 public final class GetCategoryProductsUseCase_Factory implements Factory {
-    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+    private final javax.inject.Provider<ProductRepository> productRepositoryProvider;
 
-    public GetCategoryProductsUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+    public GetCategoryProductsUseCase_Factory(javax.inject.Provider<ProductRepository> provider) {
         this.productRepositoryProvider = provider;
     }
 
-    public static GetCategoryProductsUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+    public static GetCategoryProductsUseCase_Factory create(javax.inject.Provider<ProductRepository> provider) {
         return new GetCategoryProductsUseCase_Factory(provider);
     }
 

@@ -9,13 +9,13 @@ import com.bratebex.network.repository.ProductRepository;
  * repository.
  */
 public final class GetCategoryProductsWithoutPaginationUseCase_Factory implements Factory {
-    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+    private final javax.inject.Provider<ProductRepository> productRepositoryProvider;
 
-    public GetCategoryProductsWithoutPaginationUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+    public GetCategoryProductsWithoutPaginationUseCase_Factory(javax.inject.Provider<ProductRepository> provider) {
         this.productRepositoryProvider = provider;
     }
 
-    public static GetCategoryProductsWithoutPaginationUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+    public static GetCategoryProductsWithoutPaginationUseCase_Factory create(javax.inject.Provider<ProductRepository> provider) {
         return new GetCategoryProductsWithoutPaginationUseCase_Factory(provider);
     }
 

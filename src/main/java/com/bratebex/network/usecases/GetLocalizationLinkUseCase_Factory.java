@@ -8,13 +8,13 @@ import com.bratebex.network.repository.TvLaunchRepository;
  * provider hands back at that moment.
  */
 public final class GetLocalizationLinkUseCase_Factory implements Factory {
-    private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
+    private final javax.inject.Provider<TvLaunchRepository> tvLaunchRepositoryProvider;
 
-    public GetLocalizationLinkUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {
+    public GetLocalizationLinkUseCase_Factory(javax.inject.Provider<TvLaunchRepository> provider) {
         this.tvLaunchRepositoryProvider = provider;
     }
 
-    public static GetLocalizationLinkUseCase_Factory create(Vd.a_2<TvLaunchRepository> provider) {
+    public static GetLocalizationLinkUseCase_Factory create(javax.inject.Provider<TvLaunchRepository> provider) {
         return new GetLocalizationLinkUseCase_Factory(provider);
     }
 

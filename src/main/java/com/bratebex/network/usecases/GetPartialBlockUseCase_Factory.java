@@ -8,13 +8,13 @@ import com.bratebex.network.repository.BlockRepository;
  * supplies at that call.
  */
 public final class GetPartialBlockUseCase_Factory implements Factory {
-    private final Vd.a_2<BlockRepository> repositoryProvider;
+    private final javax.inject.Provider<BlockRepository> repositoryProvider;
 
-    public GetPartialBlockUseCase_Factory(Vd.a_2<BlockRepository> provider) {
+    public GetPartialBlockUseCase_Factory(javax.inject.Provider<BlockRepository> provider) {
         this.repositoryProvider = provider;
     }
 
-    public static GetPartialBlockUseCase_Factory create(Vd.a_2<BlockRepository> provider) {
+    public static GetPartialBlockUseCase_Factory create(javax.inject.Provider<BlockRepository> provider) {
         return new GetPartialBlockUseCase_Factory(provider);
     }
 

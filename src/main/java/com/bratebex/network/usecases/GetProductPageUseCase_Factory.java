@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ProductRepository;
  * the provider at that moment.
  */
 public final class GetProductPageUseCase_Factory implements Factory {
-    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+    private final javax.inject.Provider<ProductRepository> productRepositoryProvider;
 
-    public GetProductPageUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+    public GetProductPageUseCase_Factory(javax.inject.Provider<ProductRepository> provider) {
         this.productRepositoryProvider = provider;
     }
 
-    public static GetProductPageUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+    public static GetProductPageUseCase_Factory create(javax.inject.Provider<ProductRepository> provider) {
         return new GetProductPageUseCase_Factory(provider);
     }
 

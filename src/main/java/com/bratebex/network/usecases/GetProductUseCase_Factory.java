@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ProductRepository;
  * on every call.
  */
 public final class GetProductUseCase_Factory implements Factory {
-    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+    private final javax.inject.Provider<ProductRepository> productRepositoryProvider;
 
-    public GetProductUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+    public GetProductUseCase_Factory(javax.inject.Provider<ProductRepository> provider) {
         this.productRepositoryProvider = provider;
     }
 
-    public static GetProductUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+    public static GetProductUseCase_Factory create(javax.inject.Provider<ProductRepository> provider) {
         return new GetProductUseCase_Factory(provider);
     }
 

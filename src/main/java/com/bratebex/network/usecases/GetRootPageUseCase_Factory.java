@@ -8,13 +8,13 @@ import com.bratebex.network.repository.TvLaunchRepository;
  * returns for that call.
  */
 public final class GetRootPageUseCase_Factory implements Factory {
-    private final Vd.a_2<TvLaunchRepository> tvLaunchRepositoryProvider;
+    private final javax.inject.Provider<TvLaunchRepository> tvLaunchRepositoryProvider;
 
-    public GetRootPageUseCase_Factory(Vd.a_2<TvLaunchRepository> provider) {
+    public GetRootPageUseCase_Factory(javax.inject.Provider<TvLaunchRepository> provider) {
         this.tvLaunchRepositoryProvider = provider;
     }
 
-    public static GetRootPageUseCase_Factory create(Vd.a_2<TvLaunchRepository> provider) {
+    public static GetRootPageUseCase_Factory create(javax.inject.Provider<TvLaunchRepository> provider) {
         return new GetRootPageUseCase_Factory(provider);
     }
 

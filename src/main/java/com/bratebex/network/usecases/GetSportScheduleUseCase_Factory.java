@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ContentRepository;
  * the provider every time, not stored.
  */
 public final class GetSportScheduleUseCase_Factory implements Factory {
-    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+    private final javax.inject.Provider<ContentRepository> contentRepositoryProvider;
 
-    public GetSportScheduleUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+    public GetSportScheduleUseCase_Factory(javax.inject.Provider<ContentRepository> provider) {
         this.contentRepositoryProvider = provider;
     }
 
-    public static GetSportScheduleUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+    public static GetSportScheduleUseCase_Factory create(javax.inject.Provider<ContentRepository> provider) {
         return new GetSportScheduleUseCase_Factory(provider);
     }
 

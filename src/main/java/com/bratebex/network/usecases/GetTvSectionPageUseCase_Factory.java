@@ -8,13 +8,13 @@ import com.bratebex.network.repository.TvRepository;
  * supplies.
  */
 public final class GetTvSectionPageUseCase_Factory implements Factory {
-    private final Vd.a_2<TvRepository> repositoryProvider;
+    private final javax.inject.Provider<TvRepository> repositoryProvider;
 
-    public GetTvSectionPageUseCase_Factory(Vd.a_2<TvRepository> provider) {
+    public GetTvSectionPageUseCase_Factory(javax.inject.Provider<TvRepository> provider) {
         this.repositoryProvider = provider;
     }
 
-    public static GetTvSectionPageUseCase_Factory create(Vd.a_2<TvRepository> provider) {
+    public static GetTvSectionPageUseCase_Factory create(javax.inject.Provider<TvRepository> provider) {
         return new GetTvSectionPageUseCase_Factory(provider);
     }
 

@@ -6,17 +6,17 @@ import dagger.internal.Factory;
  * taken from the provider at that call.
  */
 public final class GroupbySportScheduleUseCase_Factory implements Factory {
-    private final Vd.a_2<R8.a_2> coroutineDispatcherProvider;
+    private final javax.inject.Provider<coroutines.DispatcherProvider> coroutineDispatcherProvider;
 
-    public GroupbySportScheduleUseCase_Factory(Vd.a_2<R8.a_2> provider) {
+    public GroupbySportScheduleUseCase_Factory(javax.inject.Provider<coroutines.DispatcherProvider> provider) {
         this.coroutineDispatcherProvider = provider;
     }
 
-    public static GroupbySportScheduleUseCase_Factory create(Vd.a_2<R8.a_2> provider) {
+    public static GroupbySportScheduleUseCase_Factory create(javax.inject.Provider<coroutines.DispatcherProvider> provider) {
         return new GroupbySportScheduleUseCase_Factory(provider);
     }
 
-    public static GroupbySportScheduleUseCase newInstance(R8.a_2 coroutineDispatcher) {
+    public static GroupbySportScheduleUseCase newInstance(coroutines.DispatcherProvider coroutineDispatcher) {
         return new GroupbySportScheduleUseCase(coroutineDispatcher);
     }
 

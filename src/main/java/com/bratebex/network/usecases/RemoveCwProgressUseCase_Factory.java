@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ProductRepository;
  * the provider on that call.
  */
 public final class RemoveCwProgressUseCase_Factory implements Factory {
-    private final Vd.a_2<ProductRepository> productRepositoryProvider;
+    private final javax.inject.Provider<ProductRepository> productRepositoryProvider;
 
-    public RemoveCwProgressUseCase_Factory(Vd.a_2<ProductRepository> provider) {
+    public RemoveCwProgressUseCase_Factory(javax.inject.Provider<ProductRepository> provider) {
         this.productRepositoryProvider = provider;
     }
 
-    public static RemoveCwProgressUseCase_Factory create(Vd.a_2<ProductRepository> provider) {
+    public static RemoveCwProgressUseCase_Factory create(javax.inject.Provider<ProductRepository> provider) {
         return new RemoveCwProgressUseCase_Factory(provider);
     }
 

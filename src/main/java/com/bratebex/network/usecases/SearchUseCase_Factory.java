@@ -8,13 +8,13 @@ import com.bratebex.network.repository.ContentRepository;
  * is cached between calls.
  */
 public final class SearchUseCase_Factory implements Factory {
-    private final Vd.a_2<ContentRepository> contentRepositoryProvider;
+    private final javax.inject.Provider<ContentRepository> contentRepositoryProvider;
 
-    public SearchUseCase_Factory(Vd.a_2<ContentRepository> provider) {
+    public SearchUseCase_Factory(javax.inject.Provider<ContentRepository> provider) {
         this.contentRepositoryProvider = provider;
     }
 
-    public static SearchUseCase_Factory create(Vd.a_2<ContentRepository> provider) {
+    public static SearchUseCase_Factory create(javax.inject.Provider<ContentRepository> provider) {
         return new SearchUseCase_Factory(provider);
     }
 
