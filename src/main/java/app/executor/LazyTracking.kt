@@ -1,8 +1,10 @@
 package app.executor
 
+import java.util.concurrent.ExecutorService
+
 object LazyTracking {
     /**
-     * Creates ExecutorFactory once, on first access of the value.
+     * Creates the tracking executor (from ExecutorFactory) once, on first access of the value.
      */
-    val trackingLazy = lazy { ExecutorFactory() }
+    val trackingLazy = lazy { ExecutorFactory().invoke() as ExecutorService }
 }

@@ -4,13 +4,7 @@ import android.app.Application
 import android.net.Uri
 
 import app.tracking.VPTrackingEngine
-import app.tracking.mapper.toBlockData
-import app.tracking.mapper.toContentData
-import app.tracking.mapper.toElementData
-import app.tracking.mapper.toErrorData
-import app.tracking.mapper.toSearchData
-import app.tracking.mapper.toStreamData
-import app.tracking.mapper.toUiData
+import app.tracking.mapper.TrackingDtoMapper
 
 import cache.GlobalCache
 
@@ -34,10 +28,10 @@ import com.bratebex.tracking.network.model.MessageData
 import com.bratebex.tracking.network.model.ProfileData
 import com.bratebex.tracking.network.model.SearchData
 
-import page.PageType
-import page.SectionType
+import constants.PageType
+import constants.SectionId
 
-import profile.ProfileStore
+import profile.ProfileStorage
 
 import java.util.Locale
 
@@ -49,15 +43,15 @@ object TrackingFacade {
     var trackingKey: String? = if (::trackingEngine.isInitialized) VPTrackingEngine.trackingKey else null
 
     fun trackAddStarClick(block: VPTrackingBlockDto, content: VPTrackingContentDto) {
-        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type2.BLOCK, action = VPTrackingUiDto.Action2.ADD_STAR)
+        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type.BLOCK, action = VPTrackingUiDto.Action.ADD_STAR)
         trackSelectContent(VPTrackingEvent.BLOCK_CLICK, block, content, ui)
     }
 
     @Deprecated("")
     fun trackBlockClick(block: VPTrackingBlockDto, content: VPTrackingContentDto) {
-        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type2.BLOCK).also {
+        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type.BLOCK).also {
             it.action =
-                if (content.type == "series") VPTrackingUiDto.Action2.ARTICLE else VPTrackingUiDto.Action2.PRODUCT
+                if (content.type == "series") VPTrackingUiDto.Action.ARTICLE else VPTrackingUiDto.Action.PRODUCT
         }
         trackSelectContent(VPTrackingEvent.BLOCK_CLICK, block, content, ui)
     }
@@ -72,16 +66,16 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             VPTrackingEvent.SELECT_CONTENT,
             listOf(
-                block.toBlockData(),
-                content.toContentData(null),
-                ui.toUiData(),
+                TrackingDtoMapper.toBlockData(block),
+                TrackingDtoMapper.toContentData(content, null),
+                TrackingDtoMapper.toUiData(ui),
                 EventData(VPTrackingEvent.BLOCK_CLICK.eventName)
             )
         )
     }
 
     fun trackDeleteStarClick(block: VPTrackingBlockDto, content: VPTrackingContentDto) {
-        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type2.BLOCK, action = VPTrackingUiDto.Action2.DELETE_STAR)
+        val ui = VPTrackingUiDto(location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type.BLOCK, action = VPTrackingUiDto.Action.DELETE_STAR)
         trackSelectContent(VPTrackingEvent.BLOCK_CLICK, block, content, ui)
     }
 
@@ -89,8 +83,8 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             VPTrackingEvent.ERROR_DISPLAYED_CONTENT,
             listOf(
-                errorDto.toErrorData(),
-                listOf(content.toContentData(ContentData.TrackingEventType.VIEW))
+                TrackingDtoMapper.toErrorData(errorDto),
+                listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.VIEW))
             )
         )
     }
@@ -98,21 +92,21 @@ object TrackingFacade {
     fun trackImpressionElements(elements: ArrayList<VPTrackingElementDataDto>) {
         trackingEngine.trackEvent(
             VPTrackingEvent.IMPRESSION_ELEMENT,
-            listOf(elements.map { it.toElementData() })
+            listOf(elements.map { TrackingDtoMapper.toElementData(it) })
         )
     }
 
     fun trackImpressions(event: VPTrackingEvent, block: VPTrackingBlockDto, contents: List<VPTrackingContentDto>) {
         val list = mutableListOf<Any>(
-            block.toBlockData(),
-            contents.map { it.toContentData(ContentData.TrackingEventType.IMPRESSION) }
+            TrackingDtoMapper.toBlockData(block),
+            contents.map { TrackingDtoMapper.toContentData(it, ContentData.TrackingEventType.IMPRESSION) }
         )
 
         // Search data is appended only for search impressions, and only when a search has been
         // cached; otherwise the list holds just block and contents.
         if (event == VPTrackingEvent.IMPRESSION_SEARCH) {
             getSearchDto()?.let {
-                list.add(it.toSearchData())
+                list.add(TrackingDtoMapper.toSearchData(it))
             }
         }
         trackingEngine.trackEvent(event, list)
@@ -184,8 +178,8 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             event,
             listOf(
-                block.toBlockData(),
-                ui.toUiData()
+                TrackingDtoMapper.toBlockData(block),
+                TrackingDtoMapper.toUiData(ui)
             )
         )
     }
@@ -194,13 +188,13 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             event,
             listOf(
-                listOf(content.toContentData(ContentData.TrackingEventType.INTERACTION)),
-                ui.toUiData()
+                listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.INTERACTION)),
+                TrackingDtoMapper.toUiData(ui)
             )
         )
     }
 
-    fun trackSwipeBlock(action: VPTrackingUiDto.Action2, block: VPTrackingBlockDto) {
+    fun trackSwipeBlock(action: VPTrackingUiDto.Action, block: VPTrackingBlockDto) {
         // The first argument is the element's value string.
         val ui = VPTrackingUiDto(
             VPTrackingUiDto.Element.BLOCK.value,
@@ -214,7 +208,7 @@ object TrackingFacade {
     }
 
     fun trackFilterContent(value: String?, block: VPTrackingBlockDto) {
-        val action = VPTrackingUiDto.Action2.FILTER_CONTENT
+        val action = VPTrackingUiDto.Action.FILTER_CONTENT
         val asset = VPTrackingUiDto.Asset.BLOCK
         val interaction = VPTrackingUiDto.Interaction.CLICK
         val element = VPTrackingUiDto.Element.DROPDOWN
@@ -226,15 +220,15 @@ object TrackingFacade {
     }
 
     fun trackUiInteraction(ui: VPTrackingUiDto) {
-        trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION, listOf(ui.toUiData()))
+        trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION, listOf(TrackingDtoMapper.toUiData(ui)))
     }
 
     fun trackUiInteractionBlock(ui: VPTrackingUiDto, block: VPTrackingBlockDto) {
         trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_BLOCK,
             listOf(
-                ui.toUiData(),
-                block.toBlockData()
+                TrackingDtoMapper.toUiData(ui),
+                TrackingDtoMapper.toBlockData(block)
             )
         )
     }
@@ -243,8 +237,8 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_CONTENT,
             listOf(
-                ui.toUiData(),
-                listOf(content.toContentData(ContentData.TrackingEventType.INTERACTION))
+                TrackingDtoMapper.toUiData(ui),
+                listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.INTERACTION))
             )
         )
     }
@@ -253,9 +247,9 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_FRAME_CONTENT,
             listOf(
-                block.toBlockData(),
-                ui.toUiData(),
-                listOf(content.toContentData(ContentData.TrackingEventType.INTERACTION))
+                TrackingDtoMapper.toBlockData(block),
+                TrackingDtoMapper.toUiData(ui),
+                listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.INTERACTION))
             )
         )
     }
@@ -264,15 +258,15 @@ object TrackingFacade {
         val search = getSearchDto()
         // An empty SearchData is sent when no search is cached, so the event always has a search
         // entry.
-        val searchDto: SearchData = if (search != null) search.toSearchData() else SearchData()
-        val contentData = content.toContentData(ContentData.TrackingEventType.INTERACTION)
+        val searchDto: SearchData = if (search != null) TrackingDtoMapper.toSearchData(search) else SearchData()
+        val contentData = TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.INTERACTION)
         trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_SEARCH_CONTENT_FRAME,
             listOf(
                 searchDto,
                 listOf(contentData),
-                block.toBlockData(),
-                ui.toUiData()
+                TrackingDtoMapper.toBlockData(block),
+                TrackingDtoMapper.toUiData(ui)
             )
         )
     }
@@ -283,9 +277,9 @@ object TrackingFacade {
         trackingEngine.trackEvent(
             event,
             listOf(
-                listOf(content.toContentData(ContentData.TrackingEventType.VIEW)),
-                stream.toStreamData(),
-                ui.toUiData()
+                listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.VIEW)),
+                TrackingDtoMapper.toStreamData(stream),
+                TrackingDtoMapper.toUiData(ui)
             )
         )
     }
@@ -297,14 +291,14 @@ object TrackingFacade {
 
         if (content != null) {
             // On player pages the content position is forced to 1. This changes the caller's dto.
-            if (pageDto.sectionId == SectionType.PLAYER.value ||
+            if (pageDto.sectionId == SectionId.PLAYER.value ||
                 pageDto.type == PageType.PLAYER.value
             )
                 content.pos = 1
             trackingEngine.trackEvent(
                 VPTrackingEvent.VIEW_DISPLAYED_CONTENT,
                 listOf(
-                    listOf(content.toContentData(ContentData.TrackingEventType.VIEW))
+                    listOf(TrackingDtoMapper.toContentData(content, ContentData.TrackingEventType.VIEW))
                 )
             )
         } else {
@@ -384,13 +378,13 @@ object TrackingFacade {
         val context: Application = application
         // The stored profile is updated only if one can already be loaded. Otherwise only the
         // engine's profile data changes.
-        ProfileStore.load(context)?.copy(profileId = id, profileType = type, profileCreationDate = creationDate)?.let { profileToSave ->
-            ProfileStore.save(profileToSave, context)
+        ProfileStorage.load(context)?.copy(profileId = id, profileType = type, profileCreationDate = creationDate)?.let { profileToSave ->
+            ProfileStorage.save(profileToSave, context)
         }
     }
 
     fun updatePage(pageDto: VPTrackingPageDto) = with(trackingEngine) {
         setSectionAndPage(pageDto.sectionId, pageDto.sectionName, pageDto.title, pageDto.type)
-        updateViewData(pageDto.virtual)
+        VPTrackingEngine.updateViewData(this, pageDto.virtual)
     }
 }

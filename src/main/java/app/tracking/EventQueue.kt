@@ -2,7 +2,7 @@ package app.tracking
 
 object EventQueue {
     /**
-     * Elements are typed Any, so anything can be queued; the list isn't synchronized.
+     * Events held until login or consent; the list isn't synchronized.
      */
-    val pending = mutableListOf<Any>()
+    val pending = mutableListOf<QueueEvent>()
 }

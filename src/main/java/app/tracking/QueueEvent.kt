@@ -5,7 +5,7 @@ import com.bratebex.tracking.network.model.BaseData
 
 data class QueueEvent(
     val trackingEvent: VPTrackingEvent,
-    val baseData: BaseData?,
+    val baseData: BaseData,
     val eventData: List<Any>,
 ){
     /**

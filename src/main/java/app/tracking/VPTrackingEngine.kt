@@ -15,7 +15,7 @@ import com.bratebex.tracking.network.model.BaseData
 import com.bratebex.tracking.network.model.ConsentData
 import com.bratebex.tracking.network.model.HitData
 import com.bratebex.tracking.network.model.ProfileData
-import constants.ConsentCategory
+import consent.ConsentCategory
 import constants.PageType
 import constants.SectionId
 import constants.SectionName
@@ -29,13 +29,16 @@ import org.joda.time.format.DateTimeFormat
 import profile.ProfileStorage
 import strings.StringReplacer
 import tracking.network.adaptor.TrackingNetworkAdaptor
+import tracking.network.adaptor.fireEventSuspend
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Tracking state lives in one BaseData per engine; queued events keep their own copies of it.
  */
-class VPTrackingEngine(private val application: Application) {
+class VPTrackingEngine(val application: Application) {
 
-    private val baseData = BaseData()
+    val baseData = BaseData()
 
     companion object {
 
@@ -43,6 +46,7 @@ class VPTrackingEngine(private val application: Application) {
 
         private val throttleIntervalMillis = 300.milliseconds
         private val initialSessionId = TrackingNetworkAdaptor.sessionId
+        val trackingKey get() = initialSessionId
 
         // These flags live in the companion, so every engine instance shares them.
         var consentReady = false
@@ -64,8 +68,9 @@ class VPTrackingEngine(private val application: Application) {
         }
 
         private fun dispatchEvent(event: VPTrackingEvent, baseData: BaseData, eventData: List<Any>) {
-            TrackingEventRules.getEventRules()[event]?.forEach {
-                it.fireEvent(event, baseData, eventData)
+            // Sent on the adaptor's network thread, with a snapshot of the base data.
+            TrackingEventRules.eventRules[event]?.forEach {
+                CoroutineScope(it.networkScheduler).launch { it.fireEventSuspend(event, baseData.copy(), baseData, eventData) }
             }
         }
 
@@ -115,7 +120,7 @@ class VPTrackingEngine(private val application: Application) {
         GlobalCache.cache.clear()
         baseData.userData.loggedIn = false
         trackingConfiguration?.apply {
-            val band = when (this.deviceData.type) {
+            val band = when (this.deviceData.category) {
                 TrackingConfiguration.DeviceCategory.MOBILE,
                 TrackingConfiguration.DeviceCategory.TABLET -> "androidexo-se"
                 TrackingConfiguration.DeviceCategory.TV,
@@ -139,14 +144,14 @@ class VPTrackingEngine(private val application: Application) {
                     Log2.logThrowable(exception)
                 }
                 this.packageName = trackingConfiguration.packageName
-                this.category = deviceData.type?.type
+                this.category = deviceData.category.type
                 this.country = "ZZ"
                 this.key = band
             }
             baseData.environmentData.apply {
                 this.name = trackingConfiguration.packageName
-                this.environment = EnvironmentMap["release"] ?: "UNKNOWN"
-                this.version = environmentData.version
+                this.environment = EnvironmentMap.environments["release"] ?: "UNKNOWN"
+                this.version = environmentData.versionName
                 this.language = environmentData.language.lowercase(Locale.getDefault())
                 this.touchPoint = "android".lowercase(Locale.getDefault())
                 this.variant = "default"
@@ -155,7 +160,7 @@ class VPTrackingEngine(private val application: Application) {
             }
             baseData.stateData.apply {
                 this.locale = stateData.locale
-                this.resolution = "${stateData.width}x${stateData.height}"
+                this.resolution = "${stateData.screenWidthDp}x${stateData.screenHeightDp}"
             }
 
         }
@@ -245,10 +250,10 @@ class VPTrackingEngine(private val application: Application) {
         // the name "unknown".
         if (baseData.profileData?.id == null) {
             val profileInfo = ProfileStorage.load(application)
-            profileInfo?.id?.apply {
+            profileInfo?.profileId?.apply {
                 this.let {
                     baseData.profileData =
-                        ProfileData(it, profileInfo.name, profileInfo.avatar)
+                        ProfileData(it, profileInfo.profileType, profileInfo.profileCreationDate)
                 }
             } ?: run {
                 baseData.profileData = ProfileData(baseData.userData.userId, "unknown")

@@ -3,7 +3,7 @@ package app.onboarding.tracking
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.executor.TrackingFacade
-import executor.trackingLazy
+import app.executor.LazyTracking.trackingLazy
 import com.bratebex.network.features.onboarding.model.Favorite
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
@@ -60,17 +60,17 @@ class FavoriteImpressionListener(
         // Content positions are 1-based: adapter position 0 is sent as 1.
         val trackingContents = newlyVisible.map { position ->
             VPTrackingContentDto(
-                id = listOfFavorites[position].id,
-                creative = VPTrackingContentDto.Creative(
-                    creativeSize = VPTrackingContentDto.Creative.CreativeSize.SMALL,
-                    creativePresentation = VPTrackingContentDto.Creative.CreativePresentation.PORTRAIT,
-                    creativeBackgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
-                    creativeBackground = VPTrackingContentDto.Creative.CreativeBackground.STATIC_HERO
+                houseId = listOfFavorites[position].id,
+                creativeList = VPTrackingContentDto.Creative(
+                    size = VPTrackingContentDto.Creative.CreativeSize.SMALL,
+                    presentation = VPTrackingContentDto.Creative.CreativePresentation.PORTRAIT,
+                    backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
+                    background = VPTrackingContentDto.Creative.CreativeBackground.STATIC_HERO
                 ),
-                technicalName = "SVOD",
-                progress = 0.0,
-                availability = VPTrackingContentDto.Availability.AVAILABLE,
-                position = position + 1
+                typePrefix = "SVOD",
+                price = 0.0,
+                available = VPTrackingContentDto.Availability2.AVAILABLE,
+                pos = position + 1
             )
         }
 
@@ -78,10 +78,10 @@ class FavoriteImpressionListener(
         // position 3.
         val trackingBlock = VPTrackingBlockDto(
             id = "3e18b6b0-1874-4e7c-a8d1-0234b1137fe3",
-            position = index + 1,
-            technicalName = "product",
+            pos = index + 1,
+            type = "product",
             title = "Choose at least 3 favorites",
-            blockCreativeType = listOf(VPTrackingBlockDto.BlockCreativeType.ONBOARDING),
+            creative = listOf(VPTrackingBlockDto.BlockCreativeType.ONBOARDING),
 
         )
 

@@ -5,7 +5,7 @@ import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
 /**
- * Page view for the finish screen, step four in the funnel numbering. It is sent as anonymous with
+ * Page view for the finish screen, step four in the funnel numbering. It is sent as virtual (anonymous) with
  * null as the second argument.
  */
 fun trackViewEventForAnimationScreen() {
@@ -14,9 +14,9 @@ fun trackViewEventForAnimationScreen() {
             VPTrackingPageDto(
                 title = "finish",
                 type = "finish",
-                funnelName = "Onboarding Finish Funnel",
-                funnelType = "step-4-funnel",
-                anonymous = true,
+                sectionName = "Onboarding Finish Funnel",
+                sectionId = "step-4-funnel",
+                virtual = true,
             ),
             null,
         )

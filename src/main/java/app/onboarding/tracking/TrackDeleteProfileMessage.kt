@@ -13,11 +13,11 @@ class TrackDeleteProfileMessage(
      */
     fun track() {
         val message = VPTrackingMessageDto(
-            name = profileName,
-            displayType = listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
-            null,
-            messageText = messageText,
-            serviceType = listOf(VPTrackingMessageDto.MessageServiceType.DIALOG.type)
+            title = profileName,
+            creatives = listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
+            id = null,
+            body = messageText,
+            types = listOf(VPTrackingMessageDto.MessageServiceType.DIALOG.type)
         );
 
         TrackingFacade.trackMessageDisplayed(message)

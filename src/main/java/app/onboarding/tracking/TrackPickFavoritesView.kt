@@ -17,9 +17,9 @@ fun trackViewEventForPickYourFavorites() {
                 VPTrackingPageDto(
                     title = "select",
                     type = "select",
-                    funnelName = "Onboarding Select Funnel",
-                    funnelType = "step-2-funnel",
-                    anonymous = true,
+                    sectionName = "Onboarding Select Funnel",
+                    sectionId = "step-2-funnel",
+                    virtual = true,
                 ),
                 null,
             )

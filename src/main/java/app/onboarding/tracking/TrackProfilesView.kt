@@ -5,7 +5,7 @@ import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
 /**
- * Page view for step three. anonymous is not passed, so the DTO's default value applies.
+ * Page view for step three. virtual is not passed, so the DTO's default value applies.
  */
 fun trackViewEventForProfiles() {
     TrackingScopeHolder.scope.launch {
@@ -13,8 +13,8 @@ fun trackViewEventForProfiles() {
             VPTrackingPageDto(
                 title = "profiles",
                 type = "profiles",
-                funnelName = "Onboarding Profiles Funnel",
-                funnelType = "step-3-funnel",
+                sectionName = "Onboarding Profiles Funnel",
+                sectionId = "step-3-funnel",
             ),
             null,
         )

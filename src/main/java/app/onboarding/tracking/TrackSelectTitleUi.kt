@@ -41,22 +41,22 @@ fun trackUiInteractionSelectTitle(favorite: Favorite, position: Int) {
 
         val creative =
             Creative(
-                Creative.Size.SMALL,
-                Creative.Orientation.PORTRAIT,
-                Creative.Type.STATIC,
-                Creative.Style.STATIC_HERO,
+                Creative.CreativeSize.SMALL,
+                Creative.CreativePresentation.PORTRAIT,
+                Creative.CreativeBackgroundType.STATIC,
+                Creative.CreativeBackground.STATIC_HERO,
             )
 
         // position + 1 makes the reported position one-based: position 0 reports 1, and 12 reports
         // 13.
         val trackingContent =
             VPTrackingContentDto(
-                id = favorite.id,
-                offerAccess = "SVOD",
-                progress = 0.0,
-                availability2 = Availability2.AVAILABLE,
-                fallbackPositionInSection = position + 1,
-                creative = creative,
+                houseId = favorite.id,
+                typePrefix = "SVOD",
+                price = 0.0,
+                available = Availability2.AVAILABLE,
+                pos = position + 1,
+                creativeList = creative,
             )
 
         // Integer division puts every 10 positions in one section: 0..9 give 1, 10..19 give 2, and
@@ -64,16 +64,16 @@ fun trackUiInteractionSelectTitle(favorite: Favorite, position: Int) {
         val trackingBlock =
             VPTrackingBlockDto(
                 id = "3e18b6b0-1874-4e7c-a8d1-0234b1137fe3",
-                sectionPosition = position / 10 + 1,
-                sectionId = "product",
+                pos = position / 10 + 1,
+                type = "product",
                 title = "Choose at least 3 favorites",
-                creativeTypes = listOf(BlockCreativeType.ONBOARDING),
+                creative = listOf(BlockCreativeType.ONBOARDING),
             )
 
         TrackingFacade.trackUiInteractionFrameContent(
-            trackingBlock = trackingBlock,
-            trackingContent = trackingContent,
-            trackingUi = trackingUi,
+            block = trackingBlock,
+            content = trackingContent,
+            ui = trackingUi,
         )
     }
 }

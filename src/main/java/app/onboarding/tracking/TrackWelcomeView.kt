@@ -5,7 +5,7 @@ import app.executor.TrackingFacade
 import kotlinx.coroutines.launch
 
 /**
- * Page view for step one, the first screen of the onboarding funnel. It is sent as anonymous.
+ * Page view for step one, the first screen of the onboarding funnel. It is sent as virtual (anonymous).
  */
 fun trackViewEventForWelcomeScreen() {
     TrackingScopeHolder.scope.launch {
@@ -13,9 +13,9 @@ fun trackViewEventForWelcomeScreen() {
             VPTrackingPageDto(
                 title = "welcome",
                 type = "welcome",
-                funnelName = "Onboarding Welcome Funnel",
-                funnelType = "step-1-funnel",
-                anonymous = true,
+                sectionName = "Onboarding Welcome Funnel",
+                sectionId = "step-1-funnel",
+                virtual = true,
             ),
             null,
         )

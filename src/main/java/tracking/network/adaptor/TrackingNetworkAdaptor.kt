@@ -42,7 +42,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
     /**
      * Created once per process and sent both to the session endpoint and with every posted event.
      */
-    private val sessionId = UUID.randomUUID().toString()
+    val sessionId = UUID.randomUUID().toString()
 
     private var sequenceCounter: Long = 1
 
@@ -53,7 +53,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
      * One daemon thread, so this pool never keeps the JVM alive. The unconfigurable wrapper stops
      * callers from resizing it.
      */
-    private val networkScheduler: CoroutineDispatcher =
+    val networkScheduler: CoroutineDispatcher =
         Executors.unconfigurableExecutorService(Executors.newScheduledThreadPool(1,
             ThreadFactory { runnable -> Thread(runnable).apply { isDaemon = true } })).asCoroutineDispatcher()
 
