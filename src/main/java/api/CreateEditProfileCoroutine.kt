@@ -5,7 +5,7 @@ import network.NetworkEngine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import network.profiles.UserProfilesCreateAndEditResult
-import profiles.ProfilesApiError
+import com.bratebex.network.features.login.AuthenticationResponseError as ProfilesApiError
 
 /**
  *  Processes the PUT/POST profile create/edit request
@@ -45,6 +45,6 @@ class CreateEditProfileCoroutine(
     }
 
     private fun getClient(): NetworkEngine {
-        return VPApi.networkClients.getProfilesManagementClient()
+        return VPApi.component.getProfilesManagementClient()
     }
 }

@@ -1,8 +1,8 @@
 package api
 
 import network.NetworkEngine
-import profiles.UserProfilesDeleteResult
-import profiles.ProfilesApiError
+import network.profiles.UserProfilesGetResult as UserProfilesDeleteResult
+import com.bratebex.network.features.login.AuthenticationResponseError as ProfilesApiError
 
 /**
  * Processes the DELETE profile request
@@ -22,12 +22,12 @@ class DeleteProfileCoroutine(
             // A null response maps to an empty ApiResponse.
             return client.executeSynchronously(request)?.let {
                 ApiResponse(it, UserProfilesDeleteResult::class.java, ProfilesApiError::class.java)
-            } ?: ApiResponse()
+            } ?: ApiResponse<UserProfilesDeleteResult, ProfilesApiError>()
         }
-        return ApiResponse()
+        return ApiResponse<UserProfilesDeleteResult, ProfilesApiError>()
     }
 
     private fun getClient(): NetworkEngine {
-        return VPApi.networkClients.getProfilesManagementClient()
+        return VPApi.component.getProfilesManagementClient()
     }
 }

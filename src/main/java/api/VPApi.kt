@@ -18,7 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
-import profiles.ProfileError
+import com.bratebex.network.features.login.AuthenticationResponseError as ProfileError
 import network.profiles.VPUserProfileAvatarGetResult
 import app.session2.SessionState
 import app.store.ConsumptionMode

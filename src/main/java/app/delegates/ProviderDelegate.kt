@@ -4,18 +4,18 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.genre.StateReaderProvider
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import ym.i0_2
+import kotlinx.coroutines.CoroutineScope
 
 @StabilityInferred(parameters = 1)
 internal class ProviderDelegate(
     private val provider: StateReaderProvider
-) : ReadOnlyProperty<Any?, i0_2> {
+) : ReadOnlyProperty<Any?, CoroutineScope> {
 
     /**
-     * Reads the provider's value on every access, so nothing is cached; a value that is not i0_2
+     * Reads the provider's value on every access, so nothing is cached; a value that is not a CoroutineScope
      * fails the cast here.
      */
-    override fun getValue(thisRef: Any?, property: KProperty<*>): i0_2 {
-        return provider.invoke().value as i0_2
+    override fun getValue(thisRef: Any?, property: KProperty<*>): CoroutineScope {
+        return provider.invoke().value as CoroutineScope
     }
 }

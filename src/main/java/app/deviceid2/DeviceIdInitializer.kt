@@ -60,7 +60,7 @@ class DeviceIdInitializer(val application: BratebexApplication) {
             synchronized(DatabaseTask.LOCK) {
                try {
                     // The old row is cleared before DeviceIdentifierTask is handed the new id.
-                    database.getReminderDao().clear()
+                    database.getReminderDao().deleteAll()
                 } catch (e: Exception) {
                     Log2.logThrowable(e)
                 }

@@ -4,7 +4,6 @@ import app.profile5.UserSession
 import app.viewmodel.AppInitializer
 import com.bratebex.android.vc2.utility.BratebexApplication
 
-@xl.d_2
 class ConfigInitializer(val config: UserSession) : AppInitializer {
     override fun initialize(application: BratebexApplication) {
         // Replaces the shared session with the constructor-supplied one on every call.

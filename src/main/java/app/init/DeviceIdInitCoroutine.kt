@@ -9,6 +9,6 @@ class DeviceIdInitCoroutine(private val application: BratebexApplication) {
 
     suspend fun run() {
         // Runs the device id setup on the IO dispatcher and suspends the caller until it finishes.
-        withContext(Dispatchers.IO, DeviceIdInitializer(application, null))
+        withContext(Dispatchers.IO) { DeviceIdInitializer(application).run() }
     }
 }

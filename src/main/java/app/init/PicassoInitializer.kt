@@ -1,10 +1,10 @@
 package app.init
 
-import app.downloader.ImageDownloader
 import app.image.ImageLoader
 import app.network.client.NetworkClients
 import app.preferences.Preferences
 import app.viewmodel.AppInitializer
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.bratebex.android.vc2.utility.BratebexApplication
 
@@ -14,19 +14,18 @@ import com.bratebex.android.vc2.utility.BratebexApplication
  */
 class PicassoInitializer : AppInitializer {
     override fun initialize(application: BratebexApplication) {
-        val clientFactory = NetworkClients.sInstance.createInterceptedFactory()
-        val client = clientFactory.client
+        val client = NetworkClients.sInstance.interceptedClient
         val imageLoader = ImageLoader()
         val properties =
-            Preferences.getDebugPreferences(application).shouldImageIndicatorsBeShown2()
+            Preferences.getDebugPreferences(application).shouldImageIndicatorsBeShown()
         val applicationContext = application.applicationContext
-        val factory = ImageDownloader(client)
+        val factory = OkHttp3Downloader(client)
         imageLoader.picasso = Picasso.Builder(applicationContext)
             .downloader(factory)
             .indicatorsEnabled(properties)
             .build()
         // The Picasso instance is set before the loader is published, so readers of the shared
         // instance get a configured one.
-        ImageLoader.instance = imageLoader
+        ImageLoader.sInstance = imageLoader
     }
 }

@@ -8,6 +8,7 @@ import app.network.client.NetworkClients
 import app.notification2.UserNotificationStore
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
+import app.preferences.KeyValueStore
 import app.preferences.Preferences
 import app.preferences.ProfileStore
 import app.profiles.UserProfileRepository
@@ -27,14 +28,14 @@ import com.bratebex.tracking.dto.VPTrackingLoginDto
 class UserSession(
     private val preferences: ProfileStore,
 ) {
-    private var profile: VPProfileData? = null
+    private var storedProfile: VPProfileData? = null
     private var userData: VPUserData? = null
 
     init {
         // Restores userData from the stored JSON string. With none stored, userData stays null and
         // the session starts logged out.
         preferences.getAvatarId()?.also { userDataString ->
-            userData = VPGsonCreator.fromJsonString(VPUserData::class.java, userDataString)
+            userData = VPGsonCreator.fromJsonString(VPUserData::class.java, userDataString) as VPUserData?
         }
         Log2.warnTagged("b", "Init with userdata: $userData")
     }
@@ -49,25 +50,24 @@ class UserSession(
      * name to empty. Requires BratebexApplication.instance to be set.
      */
     fun setProfile(vpProfileData: VPProfileData?) {
-        profile = vpProfileData
+        storedProfile = vpProfileData
         val userPreferences = Preferences.getUserPreferences(BratebexApplication.instance!!)
         userPreferences.setLanguage(Gson().toJson(vpProfileData))
         userPreferences.setProfileName("")
     }
 
-    val copyUserData: VPUserData?
-        get() {
-            // The !! below relies on this check, since isLoggedIn means userData is non-null.
-            if (isLoggedIn()) {
-                return VPUserData(userData!!)
-            }
-            return null
+    fun copyUserData(): VPUserData? {
+        // The !! below relies on this check, since isLoggedIn means userData is non-null.
+        if (isLoggedIn()) {
+            return VPUserData(userData!!)
         }
+        return null
+    }
 
     val userId: String?
         get() {
             if (isLoggedIn()) {
-                return userData!!.getUserId()
+                return userData!!.userId
             }
             return null
         }
@@ -84,7 +84,7 @@ class UserSession(
         Log2.warnTagged("b", "removeUserData(): $userData")
         // Removes the entry stored under this user's id before the field is dropped. This is
         // skipped when no user is set.
-        userData?.let { preferences.removeUser(it.getUserId()) }
+        userData?.userId?.let { (preferences as? KeyValueStore)?.removeString(it) }
         userData = null
 
         preferences.clearAll()
@@ -135,21 +135,22 @@ class UserSession(
             val asString = VPGsonCreator.toJson2(vpUserData)
             preferences.setPlayerMode(asString)
         }
-        VPChromecastManager.getInstance().updateUserId(userData!!.getUserId())
+        VPChromecastManager.getInstance().updateUserId(userData!!.userId)
     }
 
-    fun getProfile(): VPProfileData? {
-        // Loaded once from the JSON that setProfile writes through setLanguage. An empty string
-        // leaves profile null, so the read is retried on the next call.
-        if (profile == null) {
-            val userPreferences = Preferences.getUserPreferences(BratebexApplication.instance!!)
-            val userDataString = userPreferences.getLanguage()
-            if (!TextUtils.isEmpty(userDataString)) {
-                profile = Gson().c(VPProfileData::class.java, userDataString) as VPProfileData?
+    val profile: VPProfileData?
+        get() {
+            // Loaded once from the JSON that setProfile writes through setLanguage. An empty
+            // string leaves the profile null, so the read is retried on the next call.
+            if (storedProfile == null) {
+                val userPreferences = Preferences.getUserPreferences(BratebexApplication.instance!!)
+                val userDataString = userPreferences.getLanguage()
+                if (!TextUtils.isEmpty(userDataString)) {
+                    storedProfile = Gson().fromJson(userDataString, VPProfileData::class.java)
+                }
             }
+            return storedProfile
         }
-        return profile
-    }
 
     fun isLoggedIn(): Boolean = userData != null
 }

@@ -62,7 +62,7 @@ object MyListManager {
             }
 
             guid?.let { programGuid ->
-                val token = UserSession.current?.copyUserData()?.accessToken ?: ""
+                val token = UserSession.instance?.copyUserData()?.accessToken ?: ""
 
                 val requestBody: String = JsonSerializers.converterSerializer.encodeToString(
                     MapSerializer(String.serializer(), String.serializer()),
@@ -73,8 +73,8 @@ object MyListManager {
                 )
 
                 var profileId = ""
-                if (UserSession.current?.getProfile() != null) {
-                    val profile = UserSession.current?.getProfile()!!
+                if (UserSession.instance?.profile != null) {
+                    val profile = UserSession.instance?.profile!!
                     profileId = profile.id
                 }
                 val resultUri = Uri.parse(result).buildUpon()

@@ -50,7 +50,7 @@ object NetworkMonitor {
             refreshPending = true
             val profiles = VPUserProfileRepository.getInstance().profilesState.value
             if (profiles != null && !profiles.first.isEmpty()) {
-                if (UserSession.current?.getProfile() == null) {
+                if (UserSession.instance?.profile == null) {
                     needsRefresh = true
                 }
             } else {

@@ -159,7 +159,7 @@ object TrackingEvents {
         // Builds profile data for the current user and sends it to tracking
         val profileData = VPProfileData(0)
         // Nothing is sent when there is no session or no user id.
-        val currentUserId: String? = UserSession.current?.getUserId()
+        val currentUserId: String? = UserSession.instance?.userId
         if (currentUserId != null) {
             profileData.id = currentUserId
             profileData.resetType()

@@ -104,7 +104,7 @@ class NetworkClients (
                 addNetworkInterceptor(dateHeaderInterceptor)
             }.build()
 
-        val interceptor = DataDomeInterceptor(application, DataDomeHelper.dataDomeSDK)
+        val interceptor = DataDomeInterceptor(application, DataDomeHelper.builder)
         val dataDomeCookieJar = interceptor.getDataDomeCookieJar(cookieJar)
         // Deriving from mainClient gives this client the rate limiter, big cache and timeouts as
         // well.
@@ -135,7 +135,7 @@ class NetworkClients (
         // Set up debug proxy if enabled.
         val proxyUrlString = Preferences
             .getDebugPreferences(application)
-            .appProxyUrl2
+            .appProxyUrl
 
         // A null or empty setting means the client is built without a proxy.
         if (proxyUrlString != null && proxyUrlString.isNotEmpty()) {
@@ -184,10 +184,27 @@ class NetworkClients (
         return NetworkEngine(mainClient)
     }
 
+    /**
+     * The client for account requests (login), which go through the DataDome protection.
+     */
+    val authorizationClient: OkHttpClient
+        get() = dataDomeClient
+
+    /**
+     * Creates a [NetworkEngine] for creating, editing and deleting profiles, over the
+     * DataDome-protected [dataDomeClient].
+     */
+    fun getProfilesManagementClient(): NetworkEngine {
+        return NetworkEngine(dataDomeClient)
+    }
+
     companion object {
         /**
-         * The singleton instance of [NetworkClients].
+         * The singleton instance of [NetworkClients], set once by BaseClientInitializer.
          */
-        var instance: NetworkClients? = null
+        lateinit var sInstance: NetworkClients
+
+        val isInitialized: Boolean
+            get() = this::sInstance.isInitialized
     }
 }
