@@ -5,7 +5,7 @@ import app.function.Mapper
 import com.bratebex.network.features.managedevices.ActiveDevice
 import com.bratebex.network.features.managedevices.ManageDeviceResponse
 
-class ManageDeviceMapper : Mapper {
+class ManageDeviceMapper : Mapper<ManageDeviceResponse, ManageDeviceUIModel> {
     fun toDeviceUIModels(list: List<ActiveDevice>?): List<DeviceUIModel> {
         // A missing list maps to an empty list, not null.
         if (list == null) return emptyList()
@@ -29,11 +29,7 @@ class ManageDeviceMapper : Mapper {
         )
     }
 
-    /**
-     * Accepts only a ManageDeviceResponse; any other type, or null, throws at the cast.
-     */
-    override fun map(data: Any?): Any {
-        val inputModel = data as ManageDeviceResponse
-        return toManageDeviceUIModel(inputModel)
+    override fun map(input: ManageDeviceResponse): ManageDeviceUIModel {
+        return toManageDeviceUIModel(input)
     }
 }

@@ -20,7 +20,7 @@ public final class ImageLoadTask implements Runnable
     
     @Override
     public final void run() {
-        final ImageLoader instance = ImageLoader.holder.getInstance();
+        final ImageLoader instance = ImageLoader.instanceHolder.getInstance();
         final ImageView imageView = this.imageView;
         // Size is read when run, not when constructed; before layout both values are 0.
         final int width = imageView.getWidth();

@@ -63,7 +63,7 @@ fun ManageProfilesContent(
     ) {
         // The add-profile callback comes before the profile callback here, which is the reverse of
         // this function's parameter order.
-        ManageProfilesSurfaceContent(profilesState, onAddProfileClick, onProfileClick)
+        ManageProfilesContent(profilesState, onAddProfileClick, onProfileClick)
     }
 }
 

@@ -12,8 +12,8 @@ class SoltaDorConfig(
     val soltaDorService: SoltaDorService = soltaDorService
 
     init {
-        // A null url falls back to "se" before it is passed to translate.
-        val contentCountryCode: String? = configSource.url
+        // A missing market falls back to "se" before it is passed to translate.
+        val contentCountryCode: String? = configSource.market()
         stringTranslator.translate(contentCountryCode ?: "se")
     }
 
