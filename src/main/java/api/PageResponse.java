@@ -16,8 +16,8 @@ import com.bratebex.network.features.onboarding.data.OnboardingLinkStore;
 import com.bratebex.networkV2.api.VPGsonCreator;
 import com.bratebex.networkV2.api.dto.page.base.VPSection;
 
-import http.HttpResponse;
-import http.HttpResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -40,8 +40,8 @@ public final class PageResponse<T extends Page> implements ApiResponse {
     public PageMetadata pageData;
     public final PageModel<T> model;
 
-    public PageResponse(@NonNull PageModel<T> model, @Nullable HttpResponse response) {
-        HttpResponseBody httpResponseBody;
+    public PageResponse(@NonNull PageModel<T> model, @Nullable Response response) {
+        ResponseBody httpResponseBody;
         PageResponseError pageResponseError = null;
 
         this.model = model;
@@ -49,12 +49,12 @@ public final class PageResponse<T extends Page> implements ApiResponse {
         JSONObject jsonData = null;
 
         // With no response or no body, nothing is parsed and only the status code is set.
-        if (response != null && (httpResponseBody = response.body) != null) {
+        if (response != null && (httpResponseBody = response.body()) != null) {
             try {
                 if (response.isSuccessful()) {
                     // The body is read once as a string, then parsed twice: into typed metadata
                     // and into the JSONObject passed to the model.
-                    String bodyString = httpResponseBody.readString();
+                    String bodyString = httpResponseBody.string();
                     pageData = VPGsonCreator.fromJsonString(PageMetadata.class, bodyString);
                     jsonData = new JSONObject(bodyString);
                     model.parseContent(jsonData);
@@ -102,7 +102,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                     }
                 } else {
                     // Error bodies fill apiError only, and jsonData stays null for them.
-                    String errorString = httpResponseBody.readString();
+                    String errorString = httpResponseBody.string();
                     pageResponseError = VPGsonCreator.fromJsonString(PageResponseError.class, errorString);
                 }
             } catch (IOException e) {
@@ -122,7 +122,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
         this.jsonData = jsonData;
         this.apiError = pageResponseError;
         // -1 marks a missing response, and success() counts it as a failure.
-        this.httpStatusCode = response == null ? -1 : response.statusCode;
+        this.httpStatusCode = response == null ? -1 : response.code();
     }
 
     @Override

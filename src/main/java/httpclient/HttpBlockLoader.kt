@@ -22,7 +22,7 @@ class HttpBlockLoader {
         val expandedUri = template.expand()
         val request = RequestBuilder.buildGetRequest(expandedUri)
 
-        NetworkClients.sInstance.createInterceptedFactory().enqueue(request, object : ResponseCallback {
+        NetworkClients.sInstance.createInterceptedFactory().executeAsynchronously(request, object : ResponseCallback {
             // A transport failure goes through the same path with no response, so the listener
             // still receives null.
             override fun onFailure(exception: IOException) {

@@ -49,6 +49,6 @@ class CategoryPage : Page() {
         // Any category or sorting counts as data. A list block counts only if it reports
         // non-empty; a null block counts as false.
         return categories.isEmpty().not() || sortings.isEmpty().not() ||
-                listBlock != null && listBlock?.isEmpty?.not() ?: false
+                listBlock != null && listBlock?.isEmpty()?.not() ?: false
     }
 }

@@ -113,7 +113,7 @@ class GenericPage(startPageUrl: String, contentPath: String) : PageModel<Page> {
             "article", "product" -> DetailPageLoader().apply {
                 parseContent(json)
                 // An `as` cast throws ClassCastException if the loader produced another page type.
-                page = mPage as ProductPage
+                page = model as ProductPage
                 (page as ProductPage).product?.link = link
             }
             "section" -> {
@@ -124,7 +124,7 @@ class GenericPage(startPageUrl: String, contentPath: String) : PageModel<Page> {
                 if (allStyles.contains("category")) {
                     HomePageParser().let {
                         it.parseContent(json)
-                        page = it.mPage as CategoryPage
+                        page = it.model as CategoryPage
                         (page as CategoryPage).link = link
                     }
                 }

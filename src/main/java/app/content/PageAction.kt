@@ -28,6 +28,6 @@ val PageDeleteDeviceList = { _connection: SQLiteConnection ->
     Unit
 }
 
-val PageRetryNetworking = { source: BasePageKeyedSource ->
+val PageRetryNetworking = { source: BasePageKeyedSource<*, *> ->
     source.retryTrigger
 }

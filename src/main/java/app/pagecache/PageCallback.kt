@@ -3,7 +3,7 @@ package app.pagecache
 import api.PageResponse
 import app.content.Page
 import app.network2.ResponseCallback
-import vn.g0_2
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -17,12 +17,12 @@ class PageCallback internal constructor(
     override fun onFailure(e: IOException)  {
         // A null body stands for the failed request.
         val errorResponse = PageResponse<Page>(pageLoader.page, null)
-        pageLoader.handler.post(app.pagecache.PageResultTask(href, errorResponse, pageLoader.sectionManager))
+        pageLoader.handler.post(pageLoader.PageResultTask(href, errorResponse, pageLoader.sectionManager))
     }
 
     @Throws(IOException::class)
-    override fun onResponse(response: g0_2) {
+    override fun onResponse(response: Response) {
         val successResponse = PageResponse<Page>(pageLoader.page, response)
-        pageLoader.handler.post(app.pagecache.PageResultTask(href, successResponse, pageLoader.sectionManager))
+        pageLoader.handler.post(pageLoader.PageResultTask(href, successResponse, pageLoader.sectionManager))
     }
 }

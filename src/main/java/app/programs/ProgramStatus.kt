@@ -29,7 +29,7 @@ object ProgramStatus {
       return true
     }
 
-    return program.catchupAvailability.isAvailable()
+    return program.catchupAvailability.isActiveNow
   }
 
   /**
@@ -44,6 +44,6 @@ object ProgramStatus {
       return false
     }
 
-    return !program.catchupAvailability.isAvailable()
+    return !program.catchupAvailability.isActiveNow
   }
 }

@@ -6,13 +6,13 @@ import app.logging2.Log2
 import com.bratebex.android.vc2.model.block.VPListBlock
 import org.json.JSONObject
 
-class ContextualListParser : BlockLoader() {
+class ContextualListParser : BlockLoader<ListBlockContent>() {
 
     /**
      * Nothing is parsed when no model is set.
      */
     override fun getModel(): ListBlockContent? {
-        return mPage as ListBlockContent?
+        return model as ListBlockContent?
     }
 
     override fun parseContent(json: JSONObject) {

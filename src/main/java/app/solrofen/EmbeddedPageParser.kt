@@ -1,6 +1,7 @@
 package app.solrofen
 
 import app.content.EmbeddedFeedPage
+import app.content.ProductPage
 import com.bratebex.android.vc2.model.block.VPEmbeddedFeedBlock
 import com.bratebex.android.vc2.model.block.VPEmbeddedSportPage
 import org.json.JSONObject
@@ -9,7 +10,7 @@ import org.json.JSONObject
  * Parses feeds that are embedded within other sections.
  */
 
-class EmbeddedPageParser : BlockLoader() {
+class EmbeddedPageParser : BlockLoader<EmbeddedFeedPage>() {
     @JvmField
     val embeddedData = EmbeddedFeedPage()
 
@@ -29,7 +30,7 @@ class EmbeddedPageParser : BlockLoader() {
         embeddedData.productPage =
             if (filterBlocks(ArrayList(listOf("article")), json).isNotEmpty()) {
                 productParser.parseContent(json)
-                productParser.getModel()
+                productParser.getModel() as ProductPage?
             } else {
                 null
             }

@@ -4,13 +4,13 @@ import app.content.GridPage
 import com.bratebex.android.vc2.model.block.VPGridBlock
 import org.json.JSONObject
 
-class GridParser : BlockLoader() {
+class GridParser : BlockLoader<GridPage>() {
     init {
-        mPage = GridPage()
+        model = GridPage()
     }
 
     override fun getModel(): GridPage? {
-        return mPage as GridPage?
+        return model as GridPage?
     }
 
     override fun parseContent(json: JSONObject) {

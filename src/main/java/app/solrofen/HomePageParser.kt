@@ -17,13 +17,13 @@ import org.json.JSONObject
  * Fills a CategoryPage created at construction; each parseContent call overwrites its categories,
  * sortings and blocks.
  */
-class HomePageParser : BlockLoader() {
+class HomePageParser : BlockLoader<CategoryPage>() {
     init {
-        mPage = CategoryPage()
+        model = CategoryPage()
     }
 
     override fun getModel(): CategoryPage {
-        return mPage as CategoryPage
+        return model as CategoryPage
     }
 
     override fun parseContent(data: JSONObject) {
@@ -44,7 +44,7 @@ class HomePageParser : BlockLoader() {
                         )
                         it.add(sorting)
 
-                        Log2.d("a", "Sorting Title : ${sorting.link?.title}")
+                        Log2.debugTagged("a", "Sorting Title : ${sorting.link?.title}")
                     }
                 }
             }
@@ -58,7 +58,7 @@ class HomePageParser : BlockLoader() {
                 for (obj in this) {
                     listBlocks.add(VPListBlock(obj as JSONObject))
                 }
-                listBlocks.find { !it.isEmpty }
+                listBlocks.find { !it.isEmpty() }
             }
             textBlock = findBlock("textBlock", "text", data)?.let {
                 // A Gson with the custom deserializer registered is built per block, since
@@ -79,7 +79,7 @@ class HomePageParser : BlockLoader() {
             // Positions start at 1; only the kept list block is numbered, so it always gets 1.
             var position = 1
             (listBlock?.let { listOf(it) } as List<VPBlock>?)?.forEach{
-                it.setPosition(position)
+                it.position = position
                 position = position + 1
             }
 

@@ -4,19 +4,19 @@ import app.blocks3.DefaultBlockParser
 import app.content.FeatureboxPage
 import org.json.JSONObject
 
-class SectionPageParser : BlockLoader() {
+class SectionPageParser : BlockLoader<FeatureboxPage>() {
     init {
-        mPage = FeatureboxPage()
+        model = FeatureboxPage()
     }
 
     override fun getModel(): FeatureboxPage? {
-        return mPage as FeatureboxPage
+        return model as FeatureboxPage
     }
 
     override fun parseContent(json: JSONObject) {
         val model = getModel()
         model?.let { vpFeatureBoxPage ->
-            vpFeatureBoxPage.setContent(json)
+            vpFeatureBoxPage.content = json
             val sectionId = vpFeatureBoxPage.sectionId
             // With a null sectionId, no DefaultBlockParser is passed.
             vpFeatureBoxPage.blocks = parseBlocks(json, true,

@@ -12,7 +12,7 @@ import com.bratebex.network.dto.VPPromoVideos
 import com.bratebex.network.dto.VPSeries
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel
 import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Contains the information about a piece of content.

@@ -6,7 +6,7 @@ import com.bratebex.network.features.login.VPLink
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.page.sport.product.Epg
 import com.bratebex.networkV2.api.dto.page.sport.product.VPProductLinks
-import country.CountryProvider
+import app.country.CountryProvider
 import app.logging2.Log2
 import org.json.JSONObject
 import app.url.UrlBuilder
@@ -63,7 +63,7 @@ object ProductParser {
  */
 private inline fun <reified T> JSONObject.fromJson(): T? {
     return try {
-        VPGsonCreator.fromJsonString(T::class.java, toString())
+        VPGsonCreator.fromJsonString(T::class.java, toString()) as T?
     } catch (e: Exception) {
         Log2.logException(e)
         null
@@ -74,7 +74,7 @@ private inline fun <reified T> JSONObject.fromJson(): T? {
  * Rebuilt on every read, so it follows the country current at call time.
  */
 val contentUrl: String
-    get() = UrlBuilder.sInstance.buildUrl(
+    get() = UrlBuilder.instance!!.buildUrl(
         LocalizationCountryManager.getContentBaseUrl(),
         CountryProvider.instance.currentCountryCode
     )

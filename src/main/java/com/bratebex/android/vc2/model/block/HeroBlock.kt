@@ -10,7 +10,6 @@ import java.lang.reflect.Type
 
 import org.json.JSONObject
 
-private const val KEY_DESCRIPTION = "description"
 private const val KEY_IMAGES = "images"
 private const val KEY_TITLE = "title"
 
@@ -24,7 +23,7 @@ class HeroBlock : VPBlock() {
      * check avoids an uninitialized-property exception when json is null.
      */
     override fun isValid(): Boolean {
-        return this::images.isInitialized && !images.hero169Url.isNullOrEmpty()
+        return this::images.isInitialized && !images.getHero169Url().isNullOrEmpty()
     }
 
     class Deserializer : JsonDeserializer<HeroBlock> {

@@ -9,7 +9,7 @@ import com.bratebex.android.vc2.model.link.VPNavigationLink
 import com.bratebex.android.vc2.model.link.VPNavigationLink.NavigationType
 import com.bratebex.network.features.login.VPLink
 
-import logging.Logger
+import app.logging2.Logger
 
 import org.json.JSONArray
 import org.json.JSONException

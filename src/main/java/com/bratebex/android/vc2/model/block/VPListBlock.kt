@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isTrailer
 import com.bratebex.network.features.login.VPLink
 
-import logging.Logger
+import app.logging2.Logger
 
 import org.json.JSONException
 import org.json.JSONObject
