@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import api.ApiClient
+import api.VPApi
 import api.PageResponse
 import app.content.Page
 import app.content.PageModel
@@ -42,7 +42,7 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
             Log2.infoTagged("b", "Offline mode detected")
             val errorListener = listener
             if (errorListener != null) {
-                val holder = PageHolder<T>().apply { this.listener = ErrorType.OFFLINE }
+                val holder = PageHolder<T>().apply { this.errorType = ErrorType.OFFLINE }
                 errorListener.onGetPageFailure(holder)
             }
             return
@@ -54,7 +54,7 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
         val href = page.link!!.href
         val pageType = page.page!!
         val baseKey = PageCache.buildKey(pageType, page.link!!)
-        var cachedPage = PageCache.cache[baseKey]
+        var cachedPage = PageCache.entries[baseKey]
 
         if (cachedPage != null) {
             Log2.debugForTag("d", "hit on: $baseKey")
@@ -62,7 +62,7 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
             // the page is fetched from the network.
             if (cachedPage.cacheValidTo <= System.currentTimeMillis()) {
                 Log2.infoForTag("d", "Cached page is no longer valid: $baseKey")
-                PageCache.cache.remove(baseKey)
+                PageCache.entries.remove(baseKey)
                 cachedPage = null
             }
         } else {
@@ -74,7 +74,7 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
             handler.post(PageLoadedRunnable(this, cachedPage))
         } else {
             @Suppress("UNCHECKED_CAST")
-            ApiClient.fetchPageAsync(href, PageCallback(this as PageLoader<Page>, href))
+            VPApi.fetchPageAsync(href, PageCallback(this as PageLoader<Page>, href))
         }
     }
 
@@ -89,9 +89,9 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
             val subscription = holder.subscription
             subscription?.let { ConsumptionMode.setConsumptionMode(it.consumptionMode) }
             val listener = listener
-            // A non-null holder.listener carries the error type and means failure. The listener is
+            // A non-null holder.errorType carries the error type and means failure. The listener is
             // read when the task runs, so a cleared listener receives nothing.
-            listener?.let { if (null != holder.listener) it.onGetPageFailure(holder) else it.onGetPageSuccess(holder.page) }
+            listener?.let { if (null != holder.errorType) it.onGetPageFailure(holder) else it.onGetPageSuccess(holder.page) }
         }
     }
 }

@@ -11,7 +11,7 @@ import app.profile5.UserSession
 import app.session2.SessionState
 import app.store.ConsumptionMode
 import app.sync.LinkStore
-import app.ui2.LocaleUtils
+import app.ui2.expandLanguage
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
@@ -19,7 +19,7 @@ import org.json.JSONException
 import yl.b0_2
 
 /**
- * Builds a PageHolder and also updates the shared link, session and section state. holder.listener
+ * Builds a PageHolder and also updates the shared link, session and section state. holder.errorType
  * holds the error type, and null means success.
  */
 object PageResponseParser {
@@ -36,29 +36,29 @@ object PageResponseParser {
         if (data == null) {
             holder.request = apiError
             if (apiError != null) {
-                holder.listener = if ((apiError.code == 5100)) {
+                holder.errorType = if ((apiError.code == 5100)) {
                     // Page couldn't be loaded due to a redirect
                     ErrorType.REDIRECT_NEEDED
                 } else {
                     ErrorType.UNKNOWN_ERROR
                 }
             } else {
-                holder.listener = ErrorType.UNKNOWN_ERROR
+                holder.errorType = ErrorType.UNKNOWN_ERROR
             }
         } else  {
             // A body with an unsuccessful status is still an error. All further parsing runs only
             // while no error is set.
             if (!response.success()) {
                 Log2.infoTagged(tag, "Response was not successful - code: " + response.httpStatusCode)
-                holder.listener = ErrorType.UNKNOWN_ERROR
+                holder.errorType = ErrorType.UNKNOWN_ERROR
             }
-            if (null == holder.listener) {
+            if (null == holder.errorType) {
                 val pageData = response.pageData
                 // This is set before the null check, so PageLoader applies the consumption mode
                 // even when parsing later records an error.
                 holder.subscription = pageData
                 if (pageData == null) {
-                    holder.listener = ErrorType.UNKNOWN_ERROR
+                    holder.errorType = ErrorType.UNKNOWN_ERROR
                 } else {
                     // When login links are present, the session has to be re-established. The
                     // link, message, session and section updates below are skipped.
@@ -71,10 +71,10 @@ object PageResponseParser {
                                     ", request: = " + url, null)
                         }
                         Log2.infoTagged(tag, "Login links found")
-                        holder.listener = ErrorType.RELOGIN_NEEDED
+                        holder.errorType = ErrorType.RELOGIN_NEEDED
                     } else {
                         Log2.infoTagged(tag, "Updating links: $pageData")
-                        val linkStore = LinkStore.getInstance()
+                        val linkStore = LinkStore.instance
 
                         if (pageData.hasSearch()) {
                             val link = pageData.searchLink
@@ -130,8 +130,8 @@ object PageResponseParser {
 
                         if (pageData.hasProfile()) {
                             // Missing links are stored as empty strings, never null.
-                            SessionState.sessionToken = pageData.profileLink?.href?.let { LocaleUtils.expandLanguage(it) } ?: ""
-                            SessionState.refreshToken = pageData.profilesLink?.href?.let { LocaleUtils.expandLanguage(it) } ?: ""
+                            SessionState.sessionToken = pageData.profileLink?.href?.let { expandLanguage(it) } ?: ""
+                            SessionState.refreshToken = pageData.profilesLink?.href?.let { expandLanguage(it) } ?: ""
                             SessionState.deviceId = pageData.avatarsLink?.href ?: ""
                             SessionState.userName = pageData.rewardsLink?.href ?: ""
                             if (pageData.hasUserSettings()) {
@@ -193,7 +193,7 @@ object PageResponseParser {
             }
         }
 
-        if (holder.listener == null) {
+        if (holder.errorType == null) {
             Log2.debugTagged(tag, "Successfully parsed page: " + model.link!!.href)
             if (model.page != null) {
                 val pageData = model.page
