@@ -7,7 +7,7 @@ import app.compose2.BadgeType
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.dto.VPPlanInfo
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
-import country.CountryProvider
+import app.country.CountryProvider
 import app.checkbox.ProductFlags
 import app.injection.ProductDateFormatter
 import app.resources2.StringResources
@@ -98,7 +98,7 @@ object VPProductUtils {
         // switches to "bought" once purchased.
         return when (getProductType(product)) {
             ProductType.PPV, ProductType.TVOD_RENTAL -> {
-                !product.productUserData.isRented()
+                !product.productUserData.isRented
             }
             ProductType.TVOD_EST -> true
             else -> false
@@ -118,7 +118,7 @@ object VPProductUtils {
                 } else getPrice(product)
             }
             ProductType.PPV -> {
-                if (product.productUserData.isRented()) {
+                if (product.productUserData.isRented) {
                     ""
                 } else getPrice(product)
             }
@@ -145,9 +145,9 @@ object VPProductUtils {
             synopsis = getSynopsis(product),
             runTime = product.content.duration?.readable,
             imageUrls = ImageUrls(
-                hero169Url = product.imageModel?.hero169Url,
-                hero23Url = product.imageModel?.hero23Url,
-                sportsLogoOrCenteredUrl = product.imageModel?.sportsLogoOrCenteredUrl,
+                hero169Url = product.imageModel?.getHero169Url(),
+                hero23Url = product.imageModel?.getHero23Url(),
+                sportsLogoOrCenteredUrl = product.imageModel?.getSportsLogoOrCenteredUrl(),
             ),
             productDescription = ProductDescription(
                 editorial = description?.editorial,
@@ -205,7 +205,7 @@ object VPProductUtils {
         // Rental and EST need an actual purchase or rental; PPV and SVOD fall to the content-type
         // check.
         return if (VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) {
-            product.productUserData.isBought() || product.productUserData.isRented()
+            product.productUserData.isBought() || product.productUserData.isRented
         } else {
             product.isTypeSeriesOrEpisode || product.isTypeMovie
         }
