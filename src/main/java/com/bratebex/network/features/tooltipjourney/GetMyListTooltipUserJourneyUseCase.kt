@@ -1,7 +1,7 @@
 package com.bratebex.network.features.tooltipjourney
 
-import com.bratebex.featureflags.FeatureFlag
-import com.bratebex.featureflags.FeatureFlagManager
+import com.bratebex.featureflags.flags.RemoteConfig as FeatureFlag
+import featureflags.FeatureFlagManager
 import com.bratebex.network.features.onboarding.model.Journey
 import com.bratebex.network.features.onboarding.model.ViewState
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.tooltipjourney;
 
-import com.bratebex.featureflags.FeatureFlagManager;
+import featureflags.FeatureFlagManager;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
 import javax.inject.Provider;
