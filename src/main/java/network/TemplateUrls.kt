@@ -13,7 +13,7 @@ import java.util.Locale
  * Defaults are set first and caller variables afterwards, so a caller value with the same name
  * replaces the default.
  */
-private fun expandTemplate(templatedHref: String?, variables: Map<String, Any>?): String {
+private fun expandTemplate(templatedHref: String?, variables: Map<String, Any?>?): String {
     val template = UriTemplate.fromTemplate(templatedHref)
 
     // A failing device id lookup leaves deviceId null instead of aborting expansion.
@@ -58,7 +58,7 @@ Extension function to expand an Link href templated urls
 @param variables Map of key/value pairs of strings to replace in the href
 @return Returns a fully expanded URL string
  */
-fun Link.expandLinkTemplate(templateMapping: Map<String, Any>? = null): String {
+fun Link.expandLinkTemplate(templateMapping: Map<String, Any?>? = null): String {
     return expandTemplate(this.templatedHref, templateMapping)
 }
 

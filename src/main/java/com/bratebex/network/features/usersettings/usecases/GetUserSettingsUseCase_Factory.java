@@ -3,8 +3,8 @@ package com.bratebex.network.features.usersettings.usecases;
 import com.bratebex.network.features.usersettings.UserSettingsRepository;
 
 import javax.inject.Provider;
-import locale.info.AccessToken;
-import locale.info.AccountCountry;
+import auth.AccessTokenProvider;
+import locale.info.AccountCountryProvider;
 import locale.info.CountryInfo;
 import locale.info.CountryLanguageLookup;
 
@@ -14,7 +14,7 @@ import locale.info.CountryLanguageLookup;
 public final class GetUserSettingsUseCase_Factory implements Provider<GetUserSettingsUseCase> {
   private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  private final Provider<AccessToken> accessTokenProvider;
+  private final Provider<AccessTokenProvider> accessTokenProvider;
 
   /**
    * This provider yields a CountryInfo, which fills the third constructor argument.
@@ -26,13 +26,13 @@ public final class GetUserSettingsUseCase_Factory implements Provider<GetUserSet
    */
   private final Provider<CountryLanguageLookup> localeProvider;
 
-  private final Provider<AccountCountry> accountCountryProvider;
+  private final Provider<AccountCountryProvider> accountCountryProvider;
 
   public GetUserSettingsUseCase_Factory(
       Provider<UserSettingsRepository> userSettingsRepositoryProvider,
-      Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider,
+      Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider,
       Provider<CountryLanguageLookup> localeProvider,
-      Provider<AccountCountry> accountCountryProvider) {
+      Provider<AccountCountryProvider> accountCountryProvider) {
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.accessTokenProvider = accessTokenProvider;
     this.userIdProvider = userIdProvider;
@@ -49,9 +49,9 @@ public final class GetUserSettingsUseCase_Factory implements Provider<GetUserSet
 
   public static GetUserSettingsUseCase_Factory create(
       Provider<UserSettingsRepository> userSettingsRepositoryProvider,
-      Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider,
+      Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider,
       Provider<CountryLanguageLookup> localeProvider,
-      Provider<AccountCountry> accountCountryProvider) {
+      Provider<AccountCountryProvider> accountCountryProvider) {
     return new GetUserSettingsUseCase_Factory(userSettingsRepositoryProvider, accessTokenProvider, userIdProvider, localeProvider, accountCountryProvider);
   }
 
@@ -60,9 +60,9 @@ public final class GetUserSettingsUseCase_Factory implements Provider<GetUserSet
    * unchanged, in the same order.
    */
   public static GetUserSettingsUseCase newInstance(
-      UserSettingsRepository userSettingsRepository, AccessToken accessTokenProvider,
+      UserSettingsRepository userSettingsRepository, AccessTokenProvider accessTokenProvider,
       CountryInfo userIdProvider, CountryLanguageLookup localeProvider,
-      AccountCountry accountCountryProvider) {
+      AccountCountryProvider accountCountryProvider) {
     return new GetUserSettingsUseCase(userSettingsRepository, accessTokenProvider, userIdProvider, localeProvider, accountCountryProvider);
   }
 }

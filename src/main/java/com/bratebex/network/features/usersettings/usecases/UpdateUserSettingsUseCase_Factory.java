@@ -3,8 +3,8 @@ package com.bratebex.network.features.usersettings.usecases;
 import com.bratebex.network.features.usersettings.UserSettingsRepository;
 
 import javax.inject.Provider;
-import locale.info.AccessToken;
-import locale.info.AccountCountry;
+import auth.AccessTokenProvider;
+import locale.info.AccountCountryProvider;
 import locale.info.CountryInfo;
 import locale.info.CountryLanguageLookup;
 
@@ -15,7 +15,7 @@ import locale.info.CountryLanguageLookup;
 public final class UpdateUserSettingsUseCase_Factory implements Provider<UpdateUserSettingsUseCase> {
   private final Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  private final Provider<AccessToken> accessTokenProvider;
+  private final Provider<AccessTokenProvider> accessTokenProvider;
 
   /**
    * This provider yields a CountryInfo for the third constructor argument.
@@ -27,13 +27,13 @@ public final class UpdateUserSettingsUseCase_Factory implements Provider<UpdateU
    */
   private final Provider<CountryLanguageLookup> localeProvider;
 
-  private final Provider<AccountCountry> accountCountryProvider;
+  private final Provider<AccountCountryProvider> accountCountryProvider;
 
   public UpdateUserSettingsUseCase_Factory(
       Provider<UserSettingsRepository> userSettingsRepositoryProvider,
-      Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider,
+      Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider,
       Provider<CountryLanguageLookup> localeProvider,
-      Provider<AccountCountry> accountCountryProvider) {
+      Provider<AccountCountryProvider> accountCountryProvider) {
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.accessTokenProvider = accessTokenProvider;
     this.userIdProvider = userIdProvider;
@@ -50,9 +50,9 @@ public final class UpdateUserSettingsUseCase_Factory implements Provider<UpdateU
 
   public static UpdateUserSettingsUseCase_Factory create(
       Provider<UserSettingsRepository> userSettingsRepositoryProvider,
-      Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider,
+      Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider,
       Provider<CountryLanguageLookup> localeProvider,
-      Provider<AccountCountry> accountCountryProvider) {
+      Provider<AccountCountryProvider> accountCountryProvider) {
     return new UpdateUserSettingsUseCase_Factory(userSettingsRepositoryProvider, accessTokenProvider, userIdProvider, localeProvider, accountCountryProvider);
   }
 
@@ -61,9 +61,9 @@ public final class UpdateUserSettingsUseCase_Factory implements Provider<UpdateU
    * and in order.
    */
   public static UpdateUserSettingsUseCase newInstance(
-      UserSettingsRepository userSettingsRepository, AccessToken accessTokenProvider,
+      UserSettingsRepository userSettingsRepository, AccessTokenProvider accessTokenProvider,
       CountryInfo userIdProvider, CountryLanguageLookup localeProvider,
-      AccountCountry accountCountryProvider) {
+      AccountCountryProvider accountCountryProvider) {
     return new UpdateUserSettingsUseCase(userSettingsRepository, accessTokenProvider, userIdProvider, localeProvider, accountCountryProvider);
   }
 }
