@@ -8,6 +8,8 @@ import app.executor.TrackingFacade
 import app.onboarding.tracking.TrackDeleteProfileMessage
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.TrackingConfiguration
+import com.bratebex.tracking.dto.VPTrackingErrorDto
+import com.bratebex.tracking.dto.VPTrackingLoginDto
 import com.bratebex.tracking.network.adaptors.v3.utils.responsemodel.Response
 import com.bratebex.tracking.network.adaptors.v3.utils.responsemodel.SessionEndpointResponse
 import java.util.concurrent.CountDownLatch
@@ -15,6 +17,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.RequestBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,5 +91,23 @@ class VPTrackingEngineTest {
         engine.disableTracking()
         engine.trackEvent(VPTrackingEvent.UI_INTERACTION, emptyList())
         assertTrue(EventQueue.pending.isEmpty())
+    }
+
+    @Test
+    fun loginSetsMarketAndCurrencyAndALoginErrorLogsTheUserOut() {
+        val baseData = TrackingFacade.trackingEngine.baseData
+        TrackingFacade.updateUserData(
+            VPTrackingLoginDto("user-1", true, "se", type = VPTrackingLoginDto.LoginType.BRATEBEX, deviceKey = "AndroidExo-SE")
+        )
+        assertEquals("SEK", baseData.environmentData.currency)
+        assertEquals("SE", baseData.environmentData.market)
+        assertEquals("androidexo-se", baseData.deviceData.key)
+        assertTrue(baseData.userData.loggedIn)
+
+        TrackingFacade.trackLogin(
+            VPTrackingEvent.LOGIN_ERROR, VPTrackingLoginDto.LoginType.BRATEBEX, VPTrackingErrorDto("", null, "login-error")
+        )
+        assertFalse(baseData.userData.loggedIn)
+        assertNull(baseData.userData.userId)
     }
 }
