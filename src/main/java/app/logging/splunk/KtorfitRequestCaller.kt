@@ -10,7 +10,7 @@ import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
 
 @OptIn(InternalKtorfitApi::class)
-class KtorfitRequestCaller(
+internal class KtorfitRequestCaller(
     private val ktorfit: Ktorfit
 ) : LogApi {
 
@@ -21,7 +21,7 @@ class KtorfitRequestCaller(
      * The !! throws a NullPointerException if the helper returns null.
      */
     override suspend fun postLogBody(requestBody: SplunkRequest) =
-        converterHelper.suspendRequest<Unit, Unit>(
+        converterHelper.suspendRequest<Unit>(
             typeData = TypeData.createTypeData(typeInfo = typeInfo<Unit>())
         ) {
             method = HttpMethod.Post

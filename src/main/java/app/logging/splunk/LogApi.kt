@@ -3,7 +3,7 @@ package app.logging.splunk
 import de.jensklingenberg.ktorfit.http.Body
 import de.jensklingenberg.ktorfit.http.POST
 
-interface LogApi {
+internal interface LogApi {
 
     /**
      * Sends one SplunkRequest as the body. Stored crash logs are uploaded through this call.
