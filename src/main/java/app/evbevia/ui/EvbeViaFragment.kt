@@ -191,7 +191,7 @@ class EvbeViaFragment : EmptyStateFragment(),
             }
             val loaderArgs = Bundle()
             loaderArgs.putParcelable("EXTRA_BUS_MESSAGE", busMessage)
-            loaderHelper.startLoader(1023, loaderArgs, this)
+            loaderHelper.initLoader(1023, loaderArgs, this)
             return
         }
         // A null message or empty url skips the model update but still starts a load when none is
@@ -199,7 +199,7 @@ class EvbeViaFragment : EmptyStateFragment(),
         if(null != loaderHelper.loaderManager.getLoader<Any>(1023)) return
         val loaderArgs = Bundle()
         loaderArgs.putParcelable("EXTRA_BUS_MESSAGE", busMessage)
-        loaderHelper.startLoader(1023, loaderArgs, this)
+        loaderHelper.initLoader(1023, loaderArgs, this)
 
     }
 

@@ -42,7 +42,7 @@ import app.session2.SessionState
 import app.evbevia.ui.EvbeViaFragment
 import app.tvgrid.DebugUtilityMenuFragment
 import app.tvgrid.ErrorFragment
-import ui2.setGone
+import app.ui2.setGone
 
 abstract class BaseNavigationActivity : VPAuthorizeActivity() {
     open val isCategoryActivity: Boolean

@@ -25,7 +25,7 @@ import app.pageloader.LoaderHelper
 import app.player3.AuthorizeBaseFragment
 import app.player3.AuthorizeResultRunnable
 import app.profile5.UserSession
-import app.resources.R
+import com.bratebex.android.R
 import app.url.ExoIdFormatter
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.authentication.model.ReloginLinks
@@ -160,7 +160,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         }
         // Skips when a result was already received or the loader is still alive, so returning to
         // the screen reattaches to a running request instead of sending a second one.
-        if (!receivedResult && !loaderHolder.hasLoader(LOADER_ID_AUTHORIZATION, authorizationCallbacks)) {
+        if (!receivedResult && !loaderHolder.reconnectLoader(LOADER_ID_AUTHORIZATION, authorizationCallbacks)) {
             val bundle = buildArguments()
             loaderHolder.initLoader(LOADER_ID_AUTHORIZATION, bundle, authorizationCallbacks)
         }

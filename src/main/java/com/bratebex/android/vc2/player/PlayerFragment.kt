@@ -32,7 +32,7 @@ import app.preferences.Preferences
 import app.timeline.TimeWindows
 import app.player6.EventSeekBarMapper
 import app.emptystate.BaseVideoPlayerFragment
-import viewutils.gone
+import app.ui2.setGone
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -113,7 +113,7 @@ class PlayerFragment : BaseVideoPlayerFragment() {
             flow.collect { playbackState ->
                 if (playbackState.state == State.Ready) {
                     // The play button is hidden once playback reaches Ready.
-                    host?.let { hostActivity -> hostActivity.playButton.gone() }
+                    host?.let { hostActivity -> hostActivity.playButton.setGone() }
                 }
                 val isPlaying = playbackState.state is State.Playing
 

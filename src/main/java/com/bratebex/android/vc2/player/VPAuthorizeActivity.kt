@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.player
 
-import analytics.R as AnalyticsR
+import com.bratebex.android.R as AnalyticsR
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +28,7 @@ import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse
 import com.bratebex.networkV2.api.dto.authorize.error.ConcurrentLimitError
 import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError
 import com.bratebex.networkV2.api.dto.authorize.error.VmsError
-import country.CountryProvider
+import app.country.CountryProvider
 import app.injection.CustomTabsHandler
 import dialogfactory.createAuthorizeErrorDialog
 import dialogfactory.createChromecastDialog
@@ -63,7 +63,7 @@ import app.dialog3.SheetDialogFactory
 import app.listeners.StreamListener
 import strings.StringLookup
 import timeline.TimelineHelper
-import translations.R
+import com.bratebex.android.R
 
 /**
  * The Activity is used to check whether the users need to be authorized
