@@ -30,7 +30,6 @@ import app.player3.ContextualNavHideTaskB
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.schedule.TrackingBlockCache
-import app.util.ListFactory
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
@@ -258,7 +257,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
             val block = content.contextualBlock as VPListBlock
             // Single block list at position 1, used for tracking.
             block.position = 1
-            val blocks = ListFactory.listOf(block)
+            val blocks = listOf(block)
             trackingBlockCache.updateTrackingBlocks(blocks)
             adapter = ContextualProductAdapter(
                 currentProduct,
