@@ -23,7 +23,7 @@ object ErrorTracker {
             if (errorDto.title.isNullOrEmpty()) {
                 errorDto = errorDto.copy(title = VPTrackingErrorDto.ErrorTitle.NO_TITLE.type)
             }
-            TrackingFacade.engine.trackEvent(
+            TrackingFacade.trackingEngine.trackEvent(
                 VPTrackingEvent.ERROR_DISPLAYED,
                 listOf(TrackingDtoMapper.toErrorData(errorDto))
             )
