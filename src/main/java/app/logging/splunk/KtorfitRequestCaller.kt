@@ -11,7 +11,7 @@ import io.ktor.util.reflect.typeInfo
 
 @OptIn(InternalKtorfitApi::class)
 internal class KtorfitRequestCaller(
-    private val ktorfit: Ktorfit
+    val ktorfit: Ktorfit
 ) : LogApi {
 
 
