@@ -3,12 +3,12 @@ package com.bratebex.network
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.bratebex.network.features.links.Link
+
 import kotlinx.parcelize.parcelableCreator
 
 data class Links(
     @SerializedName("self")
-    private val selfLink: Link? = null,
+    val selfLink: Link? = null,
 
     @SerializedName("next")
     val nextLink: Link? = null,

@@ -33,7 +33,7 @@ class ProductRemoteDataSource(private val service: BratebexService) {
     ): Result<VPProduct> =
         safeApiCall(
             { requestProduct(productUrl, headers) },
-            errorMsg = "Unable to get product"
+            errorMessage = "Unable to get product"
         )
 
     suspend fun getProductPage(
@@ -42,19 +42,19 @@ class ProductRemoteDataSource(private val service: BratebexService) {
     ): Resource<VPProductPageResponse> =
         safeResourceApiCall(
             { requestProductPage(productUrl, headers) },
-            errorMsg = "Unable to get product"
+            errorMessage = "Unable to get product"
         )
 
     suspend fun getCategoryProductsWithoutPagination(categoryUrl: String): Result<CategoryProduct> =
         safeApiCall(
             { requestCategoryProductsWithoutPagination(categoryUrl) },
-            errorMsg = "Unable to get product categories: $categoryUrl"
+            errorMessage = "Unable to get product categories: $categoryUrl"
         )
 
     suspend fun getCategoryProducts(categoryUrl: String) =
         safeApiCall(
             { requestCategoryProducts(categoryUrl) },
-            errorMsg = "Unable to get product categories: $categoryUrl"
+            errorMessage = "Unable to get product categories: $categoryUrl"
         )
 
     private suspend fun requestProduct(
@@ -108,8 +108,8 @@ class ProductRemoteDataSource(private val service: BratebexService) {
                 return Result.Error(
                     NotLoggedInException(
                         body.loginLink,
-                        body.pageLinks?.deviceAuthorization,
-                        body.pageLinks?.geoLocation
+                        body.pageLinks?.deviceAuthorizationLink,
+                        body.pageLinks?.geolocationLink
                     )
                 )
             }
@@ -130,11 +130,11 @@ class ProductRemoteDataSource(private val service: BratebexService) {
                         embedded.blocks,
                         embedded.products,
                         body.nextLink(),
-                        body.pageLinks?.categorySortings,
+                        body.pageLinks?.sortings,
                         body.pageLinks?.let { EvbeViaArguments.from(it) },
                         body.pageType,
-                        body.pageLinks?.self?.getUrl(),
-                        body.pageLinks?.multiPartial
+                        body.pageLinks?.selfLink?.getUrl(),
+                        body.pageLinks?.multiPartialLink
                     )
                 )
             }
@@ -175,26 +175,25 @@ class ProductRemoteDataSource(private val service: BratebexService) {
     ): Result<Unit> =
         safeApiCall(
             { addRemoveFromMyList(myListUrl, isAddToMyList, programGuid) },
-            errorMsg = "Unable to update mylist mark"
+            errorMessage = "Unable to update mylist mark"
         )
 
     suspend fun removeCwProgress(removeCwProgressUrl: Link): Result<Unit> =
         safeApiCall(
             { removeCwProgressStatus(removeCwProgressUrl) },
-            errorMsg = "Unable to remove cw progress"
+            errorMessage = "Unable to remove cw progress"
         )
 
     suspend fun updateUserRating(userRatingUrl: Link, ratingType: RatingType): Result<Unit> =
         safeApiCall(
             { updateUserRatingStatus(userRatingUrl, ratingType) },
-            errorMsg = "Unable to update user rating"
+            errorMessage = "Unable to update user rating"
         )
 
     private suspend fun removeCwProgressStatus(removeProgressUrl: Link): Result<Unit> {
-        val userId = UserInfo.getUserId()
+        val userId = UserInfo.userId
         // The current user id fills the "userId" variable of the link template.
-        val expandedRemoveProgressLink = getExpandedLink(
-            removeProgressUrl,
+        val expandedRemoveProgressLink = removeProgressUrl.getExpandedLink(
             mapOf("userId" to userId)
         )
 
@@ -217,7 +216,7 @@ class ProductRemoteDataSource(private val service: BratebexService) {
             service.deleteUserRating(url)
         } else {
             service.putUserRating(
-                url = url,
+                userRatingLink = url,
                 body = mapOf(BODY_FIELD_USER_RATING to ratingType.name.lowercase(Locale.getDefault()))
             )
         }
@@ -238,10 +237,9 @@ class ProductRemoteDataSource(private val service: BratebexService) {
                 "isAddToMyList = [$isAddToMyList], programGuid = [$programGuid]",
             null
         )
-        val expandedMyListLink = getExpandedLink(
-            myListUrl,
+        val expandedMyListLink = myListUrl.getExpandedLink(
             mapOf(
-                "profileId" to (UserInfo.getPreferredProfileId() ?: "")
+                "profileId" to (UserInfo.preferredProfileId ?: "")
             )
         )
 

@@ -2,7 +2,7 @@ package com.bratebex.network.repository
 
 import purchase.BuyType
 import retrofit2.Response
-import Vb.DeviceInfo
+import device.DeviceInfo
 import android.net.ConnectivityManager
 import androidx.lifecycle.LiveData
 import androidx.paging.Pager
@@ -16,6 +16,7 @@ import com.bratebex.network.dto.VPProductPageResponse
 import com.bratebex.network.dto.VPSectionResponse
 import com.bratebex.network.dto.block.Block
 import com.bratebex.network.dto.block.Blocks
+import com.bratebex.network.dto.block.VPPartialBlockResponse
 import com.bratebex.network.features.play.data.CseStreamReportRequest
 import com.bratebex.network.features.play.data.PlayResponse
 import com.bratebex.network.general.networkCall
@@ -56,7 +57,7 @@ internal class ContentRepositoryImpl(
 
     override fun getBlockProducts(url: String): LiveData<Resource<List<VPProduct>>> {
         Logger.log("getBlockProducts() called with: url = [$url]")
-        return connectivityManager.networkCall {
+        return networkCall<VPPartialBlockResponse, List<VPProduct>>(connectivityManager) {
             client = { bratebexService.getProducts(url) }
         }
     }
@@ -106,7 +107,7 @@ internal class ContentRepositoryImpl(
      * A response without a body yields an empty list rather than null.
      */
     override suspend fun getBlockProductsSuspendable(url: String): List<VPProduct> =
-        bratebexService.getProducts(url).body?.retrieveData() ?: emptyList()
+        bratebexService.getProducts(url).body()?.retrieveData() ?: emptyList()
 
     override suspend fun getAllaBex(allaBexLink: Link): VPProductPageResponse =
         bratebexService.getAllaBex(allaBexLink.getUrl())

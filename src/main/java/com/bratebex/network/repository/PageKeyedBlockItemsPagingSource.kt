@@ -38,7 +38,7 @@ class PageKeyedBlockItemsPagingSource(
                 // page key is null, mapping and returning the initial block data
                 val blockData = BlockHelper.blockDataLookup(block, block.data, blockStyle)
                 // blocks without a self link get no follow-up requests
-                val selfLink = block.links?.self?.templatedHref ?: return LoadResult.Page(
+                val selfLink = block.links?.selfLink?.templatedHref ?: return LoadResult.Page(
                     data = blockData,
                     prevKey = null,
                     nextKey = null
@@ -46,7 +46,7 @@ class PageKeyedBlockItemsPagingSource(
                 // The next key is judged on block.data, so a CategoryBlock whose embedded data
                 // already holds totalProductCount items gets no next page.
                 val nextKey = getNextKey(
-                    nextLink = block.links?.next,
+                    nextLink = block.links?.nextLink,
                     products = block.data
                 )
                 return LoadResult.Page(
@@ -58,7 +58,7 @@ class PageKeyedBlockItemsPagingSource(
             // A refresh re-requests the block's self link. Without a self link, partialResponse,
             // products and the next key are all null.
             val partialResponse = if (pageKey == PagingConstants.PRODUCTS_REFRESH_KEY) {
-                block.links?.self?.templatedHref?.let { templatedHref ->
+                block.links?.selfLink?.templatedHref?.let { templatedHref ->
                     bratebexService.getProducts(templatedHref)
                 }
             } else {

@@ -1,7 +1,7 @@
 package com.bratebex.network.repository
 
-import Ua.MyProfileViewModel
 import com.bratebex.network.Link
+import rating.RatingType
 import com.bratebex.network.Resource
 import com.bratebex.network.Result
 import com.bratebex.network.datasource.ProductRemoteDataSource
@@ -10,22 +10,22 @@ import com.bratebex.network.dto.VPProductPageResponse
 import com.bratebex.network.features.category.CategoryProduct
 
 /**
- * Every method forwards its arguments unchanged, nulls included, so handling of null links and
- * headers lies with the data source.
+ * Every method forwards its arguments unchanged, so handling of links and headers lies with the
+ * data source.
  */
 class ProductRepository(private val remoteDataSource: ProductRemoteDataSource) {
 
-    suspend fun getCategoryProducts(categoryUrl: String?): Result<CategoryProduct> {
+    suspend fun getCategoryProducts(categoryUrl: String): Result<CategoryProduct> {
         return remoteDataSource.getCategoryProducts(categoryUrl)
     }
 
-    suspend fun getCategoryProductsWithoutPagination(categoryUrl: String?): Result<CategoryProduct> {
+    suspend fun getCategoryProductsWithoutPagination(categoryUrl: String): Result<CategoryProduct> {
         return remoteDataSource.getCategoryProductsWithoutPagination(categoryUrl)
     }
 
     suspend fun getProduct(
-        productLink: String?,
-        headers: Map<String, String>?
+        productLink: String,
+        headers: Map<String, String>
     ): Result<VPProduct> {
         return remoteDataSource.getProduct(productLink, headers)
     }
@@ -33,28 +33,27 @@ class ProductRepository(private val remoteDataSource: ProductRemoteDataSource) {
     /**
      * This one returns Resource rather than Result, unlike the other methods here.
      */
-    suspend fun getProductBlocks(productLink: String?, headers: Map<String, String>?): Resource<VPProductPageResponse> {
+    suspend fun getProductBlocks(productLink: String, headers: Map<String, String>): Resource<VPProductPageResponse> {
         return remoteDataSource.getProductPage(productLink, headers)
     }
 
-    suspend fun removeCwProgress(removeCwProgressLink: Link?): Result<Unit> {
+    suspend fun removeCwProgress(removeCwProgressLink: Link): Result<Unit> {
         return remoteDataSource.removeCwProgress(removeCwProgressLink)
     }
 
     suspend fun updateMyListStatus(
-        myListLink: Link?,
+        myListLink: Link,
         isAddToMyList: Boolean,
-        programGuid: String?
+        programGuid: String
     ): Result<Unit> {
         // isAddToMyList and programGuid are passed through as given, with no check here.
         return remoteDataSource.updateMyListStatus(myListLink, isAddToMyList, programGuid)
     }
 
     suspend fun updateUserRating(
-        userRatingLink: Link?,
-        ratingType: MyProfileViewModel?
+        userRatingLink: Link,
+        ratingType: RatingType
     ): Result<Unit> {
-        // ratingType may be null and is forwarded unchanged.
         return remoteDataSource.updateUserRating(userRatingLink, ratingType)
     }
 }

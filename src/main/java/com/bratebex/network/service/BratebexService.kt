@@ -119,7 +119,7 @@ interface BratebexService {
     @EnvelopePayload("_embedded")
     suspend fun getSportSchedule(
         @Url sportScheduleUrl: String,
-        @Query("date") date: String
+        @Query("date") date: String?
     ): Blocks
 
     @GET
@@ -253,5 +253,5 @@ interface BratebexService {
         "Cache-Control: no-cache",
         "Cache-Control: no-store"
     )
-    suspend fun confirmPurchase(@Url confirmPurchaseUrl: String): PlayResponse
+    suspend fun confirmPurchase(@Url confirmPurchaseUrl: String?): PlayResponse
 }

@@ -38,7 +38,7 @@ class GetProductPageUseCase(private val productRepository: ProductRepository) {
         return if (resource.status is ResourceStatus.Success && pageType !in acceptedPageTypes) {
             val redirectLocation = getRedirectLocation(pageType)
             // The redirect URL is empty when there is no self link.
-            val url = resource.data?.pageLinks?.self?.let { getUrl(it) }.orEmpty()
+            val url = resource.data?.pageLinks?.selfLink?.getUrl().orEmpty()
 
             Resource.redirect(redirectLocation, url)
         } else {

@@ -1,10 +1,10 @@
 package com.bratebex.network.features.category
 
-import app.content2.PageType
+import com.bratebex.network.dto.PageType
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.VPSorting
 import com.bratebex.network.dto.block.Block
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.Link
 import com.bratebex.network.features.evbevia.EvbeViaArguments
 
 /**

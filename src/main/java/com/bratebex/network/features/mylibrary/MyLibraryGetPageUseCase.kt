@@ -47,9 +47,9 @@ class MyLibraryGetPageUseCase(
             val sections = response?.pageLinks?.sections
             val embedded = response?.embedded
 
-            // A response reporting a next page is returned as NotLoggedInException instead of
+            // A response carrying a login link is returned as NotLoggedInException instead of
             // being parsed.
-            if (response?.hasNextPage() == true) {
+            if (response?.hasLoginLink() == true) {
                 return NetworkResult.Error(NotLoggedInException())
             }
 
@@ -93,8 +93,8 @@ class MyLibraryGetPageUseCase(
 
         // Reached on an HTTP failure, a null body, or a successful page with neither blocks nor
         // products.
-        val message = with(apiResponse.httpResponse) {
-            "Error getting product $message $statusCode"
+        val message = with(apiResponse.raw()) {
+            "Error getting product $message $code"
         }
         return NetworkResult.Error(IOException(message))
     }

@@ -2,7 +2,7 @@ package com.bratebex.network.features.mylibrary
 
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.block.Block
-import com.bratebex.network.features.links.Link
+import com.bratebex.network.Link
 
 /**
  * products is null unless the block type is PURCHASED or STARRED.

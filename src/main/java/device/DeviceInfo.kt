@@ -1,0 +1,10 @@
+package device
+
+/**
+ * The kind of device the app runs on, whose key starts the device paths ("<key>-se"). Nothing in
+ * this build sets it, so it stays null and those paths read "null-se", as network/TemplateUrls.kt
+ * and DeviceKeyGenerator write the device key.
+ */
+object DeviceInfo {
+    var deviceType: DeviceType? = null
+}
