@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Suppress("ParcelCreator")
 data class Epg(
     @SerializedName(value = "startTime", alternate = ["start"])
-    private val startTime: DateTime? = null,
+    val startTime: DateTime? = null,
     @SerializedName(value = "endTime", alternate = ["end"])
-    private val endTime: DateTime? = null,
+    val endTime: DateTime? = null,
     @SerializedName("stationId")
     private val stationId: String? = null,
     @SerializedName("channelGuids")

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.content2.PageType
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
 /**
  * equals and hashCode are written out by hand over all twelve properties, so sortIndex and
  * trackingId count too. Any property added later needs adding to both, and to the parcel code.
@@ -47,6 +48,13 @@ class VPProduct(
         TRAILER,
         CONTINUE_WATCHING_SERIES
     }
+
+    /** The EPG start time, when the product has one. */
+    val startTime: DateTime?
+        get() = epg?.startTime
+
+    /** True when the EPG gives both a start and an end time. */
+    fun hasEpgTimes(): Boolean = epg?.startTime != null && epg?.endTime != null
 
     /**
      * Every field starts null except sortIndex, which starts at 0.

@@ -2,6 +2,7 @@ package com.bratebex.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.bratebex.network.Link
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -83,6 +84,18 @@ class VPSection(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<VPSection> = SectionCreator()
+    }
+
+    /** The sections the app adds to the server's list: the root page and My Library. */
+    object Factory {
+        fun createRootSection(root: VPSection): VPSection =
+            VPSection(root.id, root.title, root.sectionHref, SectionType.ROOT, root.name, root.active)
+
+        /** None when the library link has no href. */
+        fun createMyLibrarySection(libraryLink: Link): VPSection? =
+            libraryLink.templatedHref?.let {
+                VPSection("library", libraryLink.title.orEmpty(), it, SectionType.LIBRARY, SectionName.LIBRARY, false)
+            }
     }
 
     /**

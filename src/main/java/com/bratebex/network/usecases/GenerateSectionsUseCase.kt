@@ -1,6 +1,6 @@
 package com.bratebex.network.usecases
 
-import flags.FlagManager
+import featureflags.FeatureFlagManager
 
 import com.bratebex.network.core.utils.SectionsHelper
 import com.bratebex.network.dto.VPSectionResponse
@@ -8,7 +8,7 @@ import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.features.sections.SupportedSections
 
 class GenerateSectionsUseCase(
-    private val flagManager: FlagManager
+    private val flagManager: FeatureFlagManager
 ) {
     operator fun invoke(
         sectionResponse: VPSectionResponse,
@@ -18,7 +18,7 @@ class GenerateSectionsUseCase(
         // Whether a profile link exists is read from the response itself, not passed in by the
         // caller.
         val supportedSections = SectionsHelper.generateSections(
-                params = SectionsHelper.SectionGenerateParams(
+                sectionGenerateParams = SectionsHelper.SectionGenerateParams(
                     sectionResponse,
                     preferredProfileType,
                     sectionResponse.hasProfileLink(),
@@ -27,7 +27,7 @@ class GenerateSectionsUseCase(
             )
         // The sections are also stored in UserInfo before returning, so later readers see exactly
         // what this call returned.
-        UserInfo.setSupportedSections(supportedSections)
+        UserInfo.supportedSections = supportedSections
         return supportedSections
     }
 }

@@ -14,7 +14,7 @@ class GroupbySportScheduleUseCase(private val coroutineDispatcherProvider: Dispa
         withContext(coroutineDispatcherProvider.io) {
             val sportScheduleDataList = ArrayList<SportScheduleData>()
             // Null blocks or a null block list give an empty list.
-            val blocksList = blocks?.blockList ?: return@withContext sportScheduleDataList
+            val blocksList = blocks?.getBlockList() ?: return@withContext sportScheduleDataList
             val listBlocks = blocksList.filterIsInstance<ListBlock>()
             // Each list is grouped on its own, so the same day can appear in several entries.
             val lists = listBlocks.mapNotNull { it.embedded?.products }
@@ -32,8 +32,8 @@ class GroupbySportScheduleUseCase(private val coroutineDispatcherProvider: Dispa
             .groupBy { it.startTime!!.dayOfYear }
             .map { (day, productsGroup) ->
                 SportScheduleData(
-                    epgDay = day,
-                    epgEvents = productsGroup
+                    dayInYear = day,
+                    productsMap = productsGroup
                         .sortedBy { it.startTime!!.hourOfDay }
                         .groupBy { it.startTime!!.hourOfDay }
                         .filter { it.value.isNotEmpty() }

@@ -34,12 +34,12 @@ object SectionsHelper {
 
         val pageLinks = sectionGenerateParams.vpSectionResponse?.pageLinks
         if (pageLinks != null) {
-            sections = pageLinks.getSections()
+            sections = pageLinks.sections?.toMutableList()
             if (sections != null) {
                 Logger.log("sections:[$sections]", null)
 
                 // The root section is prepended unless a profile link and profiles exist for a non-adult profile
-                finalSections = if (pageLinks.containsRootSection() && (sectionGenerateParams.hasProfileLink != true || sectionGenerateParams.hasProfiles != true || sectionGenerateParams.preferredProfileType == "adult")) {
+                finalSections = if (pageLinks.rootSection != null && (sectionGenerateParams.hasProfileLink != true || sectionGenerateParams.hasProfiles != true || sectionGenerateParams.preferredProfileType == "adult")) {
                     Logger.log("rootSection:[${pageLinks.rootSection}]", null)
                     // Works on a copy, so inserting the root leaves the list from getSections()
                     // unchanged.
@@ -52,12 +52,12 @@ object SectionsHelper {
                     sections
                 }
 
-                val library = pageLinks.library
+                val library = pageLinks.libraryLink
 
                 library?.let {
                     // Library goes second when a root section leads or the profile type is child,
                     // otherwise first. Example: [ROOT, A] becomes [ROOT, Library, A].
-                    val libraryInsertPosition = if (finalSections[0].type == VPSection.Type.ROOT || sectionGenerateParams.preferredProfileType == "child") 1 else 0
+                    val libraryInsertPosition = if (finalSections[0].type == VPSection.SectionType.ROOT || sectionGenerateParams.preferredProfileType == "child") 1 else 0
                     VPSection.Factory.createMyLibrarySection(library)?.let {
                         finalSections.add(libraryInsertPosition, it)
                     }

@@ -2,6 +2,7 @@ package com.bratebex.network.features.login
 
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.profile.Profile
+import com.bratebex.network.features.sections.SupportedSections
 import app.logging2.Log2
 import com.chibatching.kotpref.KotprefModel
 
@@ -47,6 +48,7 @@ object UserInfo : KotprefModel() {
     var specialAccess: String by stringPref("","specialAccess")
     var needsPackage: Boolean by booleanPref(false,"needsPackage")
     var debugChangeEnvUrl: String? = null
+    var supportedSections: SupportedSections? = null
 
     /**
      * Six or more profiles count as the limit.
