@@ -76,7 +76,7 @@ open class PageMetadata {
 
         // Nothing is built or cached when links is null, so a later call tries again.
         if (links == null) {
-            Log2.warn(TAG, "Metadata sections: $metadataSections")
+            Log2.warnTagged(TAG, "Metadata sections: $metadataSections")
             return metadataSections
         }
 
@@ -102,7 +102,7 @@ open class PageMetadata {
             metadataSections.add(VPSection("library", library.title, library.href, "library", VPTrackingSectionType.MY_LIBRARY.valueName))
         }
 
-        Log2.warn(TAG, "Metadata sections: $metadataSections")
+        Log2.warnTagged(TAG, "Metadata sections: $metadataSections")
 
         return metadataSections
     }
