@@ -11,7 +11,7 @@ import com.bratebex.network.features.usersettings.usecases.UpdateUserSettingsUse
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.launch
 import network.NetworkResult
-import storage.CookieStorage
+import app.session2.SessionState
 
 /**
  * Loads and updates one profile's settings and reports progress through uiState. Loading runs on
@@ -32,7 +32,7 @@ class UserSettingsViewModel(
     suspend fun loadUserSettings(profileId: String) {
         try {
             val value = getUserSettingsUseCase(
-                link = Link(CookieStorage.cookieValue),
+                link = Link(SessionState.cookieValue),
                 profileId = profileId
             )
             Log2.debug("$value")
@@ -61,7 +61,7 @@ value.data,
             // update is dropped. The pair holds current then new settings.
             val input = currentSettings() ?: return
             updateUserSettingsUseCase(
-                link = Link(CookieStorage.cookieValue),
+                link = Link(SessionState.cookieValue),
                 profileId = profileId,
                 input = Pair(input, userSettings),
             )
