@@ -65,6 +65,8 @@ data class Links(
     private val deleteProgressLink: Link? = null,
 ) : Parcelable {
 
+    val page: Link? get() = pageLink
+
     override fun describeContents(): Int = 0
 
     // Compares all nineteen properties, private ones included. It must cover the same fields as

@@ -24,7 +24,7 @@ data class PushNextEpisodeUiModel(
 
     val link: Link? = product.links?.page
 
-    val episodeImage = product.episodeImageLink
+    val episodeImage = product.content?.images?.landscapeImage
 
     /**
      * Shows only the times and the title, leaving out the product.
