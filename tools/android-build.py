@@ -11,7 +11,7 @@
    AAR on a class path (with the .kotlin_module files, through which kotlinc finds top-level
    functions). Every other class there is removed first: a class whose file went back into the
    exclusion list must not linger from an earlier compile.
-3. Hands the resources to tools/android-res.py (aapt, R classes, Robolectric's config).
+3. Hands the resources to tools/android-res.py (aapt2, R classes, Robolectric's config).
 
 Usage: android-build.py <android-all jar>
 """
@@ -44,17 +44,21 @@ def read_excluded():
     return files, tuple(folders)
 
 
+def link(full, rel):
+    dest = os.path.join(INCLUDED, rel)
+    os.makedirs(os.path.dirname(dest), exist_ok=True)
+    os.symlink(full, dest)
+
+
 def lay_out_sources():
     files, folders = read_excluded()
     if os.path.isdir(INCLUDED):
         shutil.rmtree(INCLUDED)
-    count = 0
     for dirpath, _, names in os.walk(STUBS):
         for name in names:
             full = os.path.join(dirpath, name)
-            dest = os.path.join(INCLUDED, os.path.relpath(full, STUBS))
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(full, dest)
+            link(full, os.path.relpath(full, STUBS))
+    count = 0
     for dirpath, _, names in os.walk(SRC):
         for name in names:
             if not name.endswith((".kt", ".java")):
@@ -63,9 +67,7 @@ def lay_out_sources():
             rel = os.path.relpath(full, SRC).replace(os.sep, "/")
             if rel in files or rel.startswith(folders):
                 continue
-            dest = os.path.join(INCLUDED, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(full, dest)
+            link(full, rel)
             count += 1
     print(f"android-build: {count} source files in the build")
 
@@ -108,9 +110,7 @@ def main():
     lay_out_sources()
     unpack_aars("main", os.path.join(TARGET, "classes"))
     unpack_aars("test", os.path.join(TARGET, "test-classes"))
-    res = os.path.join(ROOT, "tools", "android-res.py")
-    if os.path.exists(res):
-        subprocess.check_call([sys.executable, res] + sys.argv[1:])
+    subprocess.check_call([sys.executable, os.path.join(ROOT, "tools", "android-res.py")] + sys.argv[1:])
 
 
 if __name__ == "__main__":

@@ -72,7 +72,8 @@ def aapt2(args):
 def expand_macros(res):
     """<macro name="m">value</macro> (aapt2 7.0+): drops the definitions, expands @macro/m."""
     files = [os.path.join(d, n) for d, _, names in os.walk(res) for n in names if n.endswith(".xml")]
-    texts = {f: read(f) for f in files}
+    originals = {f: read(f) for f in files}
+    texts = dict(originals)
     macros = {}
     for f, text in texts.items():
         if "<macro" in text:
@@ -84,7 +85,7 @@ def expand_macros(res):
     for f, text in texts.items():
         while "@macro/" in text:
             text = re.sub(r"@macro/(\w+)", lambda m: macros[m.group(1)], text)
-        if text != read(f):
+        if text != originals[f]:
             write(f, text)
 
 
