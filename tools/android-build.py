@@ -5,7 +5,8 @@
    code that no registry serves) and to every file of src/main/java that
    tools/excluded-sources.txt does not name (a line is a file or a folder, relative to
    src/main/java; '#' starts a comment). Both kotlinc and javac compile that tree, so the
-   list is the one thing that keeps a file out of the build.
+   list is the one thing that keeps a file out of the build. EXCLUDED_SOURCES=<file> names
+   another list, for a trial build.
 2. Unzips the classes.jar (and libs/*.jar) of every AAR that maven-dependency-plugin copied
    into target/aar/{main,test}, into target/classes or target/test-classes, as Maven puts no
    AAR on a class path (with the .kotlin_module files, through which kotlinc finds top-level
@@ -26,7 +27,7 @@ SRC = os.path.join(ROOT, "src", "main", "java")
 STUBS = os.path.join(ROOT, "stubs")
 TARGET = os.path.join(ROOT, "target")
 INCLUDED = os.path.join(TARGET, "included-sources")
-EXCLUDED_LIST = os.path.join(ROOT, "tools", "excluded-sources.txt")
+EXCLUDED_LIST = os.environ.get("EXCLUDED_SOURCES") or os.path.join(ROOT, "tools", "excluded-sources.txt")
 
 
 def read_excluded():
