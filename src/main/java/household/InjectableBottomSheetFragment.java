@@ -1,5 +1,6 @@
 package household;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet base whose component is built lazily and whose context and inflater are wrapped by
  * a component manager.
  */
-public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements li.b_2 {
+public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile ii.e_2 component;
     public final Object componentLock = new Object();
     public boolean injected;
@@ -23,7 +24,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
     public ii.h_2 componentManager;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -31,7 +32,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
                 }
             }
         }
-        return component.B();
+        return component.generatedComponent();
     }
 
     /**
@@ -69,7 +70,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         // single pass.
         if (!injectionDone) {
             injectionDone = true;
-            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) generatedComponent();
             TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
             injector.getClass();
         }
@@ -96,7 +97,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
             injectionDone = true;
             // The cast below throws ClassCastException unless this instance is a
             // TemporaryCodeFragment.
-            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) generatedComponent();
             TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
             injector.getClass();
         }

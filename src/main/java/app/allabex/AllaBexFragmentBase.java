@@ -1,5 +1,6 @@
 package app.allabex;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import com.bratebex.android.vc2.player.allabex.AllaBexFragment;
  * Base for the post-play fragment. It wraps the context, lazily builds the component and runs the
  * injection step once per instance.
  */
-public abstract class AllaBexFragmentBase extends EmptyStateFragment implements li.b_2 {
+public abstract class AllaBexFragmentBase extends EmptyStateFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentContext;
  
     public boolean contextAttached;
@@ -30,7 +31,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
     public boolean injected = false;
  
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field lets later callers skip the lock once the
         // manager exists.
         if (componentManager == null) {
@@ -40,7 +41,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     public final void initComponentContext() {
@@ -77,7 +78,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked here.
-            AllaBexFragmentInjector injector = (AllaBexFragmentInjector) B();
+            AllaBexFragmentInjector injector = (AllaBexFragmentInjector) generatedComponent();
             AllaBexFragment fragment = (AllaBexFragment) this;
         }
     }
@@ -96,7 +97,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
         if (!injected) {
             injected = true;
             // Only the component and fragment types are checked here.
-            AllaBexFragmentInjector injector = (AllaBexFragmentInjector) B();
+            AllaBexFragmentInjector injector = (AllaBexFragmentInjector) generatedComponent();
             AllaBexFragment fragment = (AllaBexFragment) this;
         }
     }

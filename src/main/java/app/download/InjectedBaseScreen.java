@@ -1,5 +1,6 @@
 package app.download;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -22,7 +22,7 @@ import app.tvgrid.BaseAuthFragment;
  * Base for DownloadFragment on top of BaseAuthFragment. It injects through OfflineFragmentInjector
  * once per instance.
  */
-public abstract class InjectedBaseScreen extends BaseAuthFragment implements ComponentManagerOwner {
+public abstract class InjectedBaseScreen extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager activityComponentHolder;

@@ -1,5 +1,6 @@
 package app.download;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -20,7 +20,7 @@ import app.hilt.Preconditions;
 /**
  * Base for StorageInfoFragment. It wraps the context and attempts injection once per attach.
  */
-public abstract class InjectedLibraryFragment extends Fragment implements ComponentManagerOwner {
+public abstract class InjectedLibraryFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager fragmentComponent;

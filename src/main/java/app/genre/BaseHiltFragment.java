@@ -1,5 +1,6 @@
 package app.genre;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import li.Preconditions;
 
 /** Hilt injection mixin, the Hilt-generated bridge for this fragment to resolve dependencies. */
 public abstract class BaseHiltFragment<T extends Page> extends NavigationFragment<T>
-        implements li.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the double-checked lock in generatedComponent hand a fully built manager to

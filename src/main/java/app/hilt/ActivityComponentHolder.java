@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
@@ -11,7 +12,7 @@ import app.injection.FragmentComponentImpl;
 /**
  * Caches a component kept in a ViewModel, so it outlives configuration changes of the activity.
  */
-public final class ActivityComponentHolder implements li.b_2<Object> {
+public final class ActivityComponentHolder implements GeneratedComponentManager<Object> {
     public final ComponentActivity activity;
     /**
      * The owner is the same activity and is only handed to the factory.
@@ -28,7 +29,7 @@ public final class ActivityComponentHolder implements li.b_2<Object> {
     public volatile FragmentComponentImpl component;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked lookup. After the first read, the ViewModel is not queried again.
         if (component == null) {
             synchronized (lock) {

@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.app.Application;
 
@@ -12,7 +13,7 @@ import app.injection.ActivityRetainedComponentImpl;
 /**
  * Lazily builds and caches the retained component for one activity.
  */
-public final class ActivityComponentManager implements li.b_2<Object> {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     public final Activity activity;
     public final ActivityComponentHolder componentManager;
 
@@ -26,7 +27,7 @@ public final class ActivityComponentManager implements li.b_2<Object> {
         componentManager = new ActivityComponentHolder((ComponentActivity) activity);
     }
 
-    @Override public final Object B() {
+    @Override public final Object generatedComponent() {
         // Double-checked creation. The volatile field publishes the finished component to other
         // threads.
         if (component == null) {
@@ -42,7 +43,7 @@ public final class ActivityComponentManager implements li.b_2<Object> {
     public final ActivityRetainedComponentImpl createComponent() {
         // Fails early. When the application is the plain Application class, the message hints that
         // no custom class is named in the manifest.
-        if (!(activity.getApplication() instanceof li.b_2)) {
+        if (!(activity.getApplication() instanceof GeneratedComponentManager)) {
             throw new IllegalStateException(
                 "Hilt Activity must be attached to an @HiltAndroidApp Application. "
                 + (Application.class.equals(activity.getApplication().getClass())

@@ -1,12 +1,13 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.injection.BratebexComponentFactory;
 import app.injection.BratebexComponentImpl;
 
 /**
  * Builds the app component at most once, even across threads.
  */
-public final class ComponentProvider implements li.b_2<Object> {
+public final class ComponentProvider implements GeneratedComponentManager<Object> {
     public final BratebexComponentFactory componentFactory;
 
     // Guards the lazy creation of the component.
@@ -17,7 +18,7 @@ public final class ComponentProvider implements li.b_2<Object> {
         this.componentFactory = componentFactory;
     }
 
-    @Override public final Object B() {
+    @Override public final Object generatedComponent() {
         // The volatile read avoids locking after creation, and componentFactory.create runs only
         // once.
         if (component == null) {

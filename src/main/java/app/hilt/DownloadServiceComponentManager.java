@@ -1,12 +1,13 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Application;
 
 import app.injection.ActivityHolder;
 import app.injection.ExoPlayerDownloadInjector;
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService;
 
-public final class DownloadServiceComponentManager implements li.b_2<Object> {
+public final class DownloadServiceComponentManager implements GeneratedComponentManager<Object> {
     public final ExoPlayerDownloadService service;
     public ExoPlayerDownloadInjector component;
 
@@ -15,13 +16,13 @@ public final class DownloadServiceComponentManager implements li.b_2<Object> {
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Built on the first call without a lock, and then reused on later calls.
         if (component == null) {
             Application app = service.getApplication();
-            // The application must implement li.b_2. Otherwise this fails with the application's
+            // The application must implement GeneratedComponentManager. Otherwise this fails with the application's
             // class in the message.
-            li.c_2.a(app instanceof li.b_2,
+            li.c_2.a(app instanceof GeneratedComponentManager,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     app.getClass());
             ActivityHolder serviceComponentBuilder =

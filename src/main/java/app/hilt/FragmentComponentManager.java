@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,7 +13,7 @@ import app.injection.ServiceComponentHolder;
 import app.injection.BratebexComponentImpl;
 
 /** Component manager for Hilt Fragments. */
-public final class FragmentComponentManager implements li.b_2<Object> {
+public final class FragmentComponentManager implements GeneratedComponentManager<Object> {
     public final Fragment fragment;
 
     // Guards the lazy creation of the component.
@@ -23,7 +24,7 @@ public final class FragmentComponentManager implements li.b_2<Object> {
         this.fragment = fragment;
     }
 
-    @Override public final Object B() {
+    @Override public final Object generatedComponent() {
         // Double-checked creation. The volatile field publishes the finished injector to other
         // threads.
         if (component == null) {
@@ -43,10 +44,10 @@ public final class FragmentComponentManager implements li.b_2<Object> {
             throw new NullPointerException(
                 "Hilt Fragments must be attached before creating the component.");
         }
-        // The host must implement li.b_2. Otherwise this fails with the host's class in the
+        // The host must implement GeneratedComponentManager. Otherwise this fails with the host's class in the
         // message.
         li.c_2.a(
-            fragment.getHost() instanceof li.b_2,
+            fragment.getHost() instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 fragment.getHost().getClass());
 

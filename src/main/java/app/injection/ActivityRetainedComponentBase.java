@@ -1,5 +1,6 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponent;
 import app.activity.base.AccountActivityInjector;
 import app.activity.base.BaseActivityInjector;
 import app.activity.base.DeepLinkActivityInjector;
@@ -14,7 +15,6 @@ import app.activity.base.WebActivityInjector;
 import app.dialog.AlertDialogInjector;
 import app.dialog.ConfirmDialogInjector;
 import app.hilt.FragmentComponentManager;
-import app.hilt.internal.ComponentMarker;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.notification.ActivityInjector;
 import app.onboarding.PostSignupActivityInjector;
@@ -29,5 +29,5 @@ import app.gallavik.GallaVikInjector;
  * fragment entry points; a concrete subclass must implement every inject method these interfaces
  * declare.
  */
-public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, HiltViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, ComponentMarker {
+public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, HiltViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
 }

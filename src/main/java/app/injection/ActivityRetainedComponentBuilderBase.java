@@ -1,12 +1,12 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.ActivityComponentHolder;
 import app.hilt.ActivityComponentManager;
-import app.hilt.internal.ComponentMarker;
 
 /**
  * Abstract base; the concrete subclass supplies the activity component and lifecycle holder
  * methods.
  */
-public abstract class ActivityRetainedComponentBuilderBase implements ActivityComponentManager.ActivityComponentEntryPoint, ActivityComponentHolder.ViewModelEntryPoint, ComponentMarker {
+public abstract class ActivityRetainedComponentBuilderBase implements ActivityComponentManager.ActivityComponentEntryPoint, ActivityComponentHolder.ViewModelEntryPoint, GeneratedComponent {
 }

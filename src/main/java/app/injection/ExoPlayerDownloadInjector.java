@@ -1,10 +1,10 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponent;
 import app.download5.DownloadServiceMembersInjector;
-import app.hilt.internal.ComponentMarker;
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService;
 
-public final class ExoPlayerDownloadInjector implements DownloadServiceMembersInjector, ComponentMarker {
+public final class ExoPlayerDownloadInjector implements DownloadServiceMembersInjector, GeneratedComponent {
     public final SingletonComponentImpl singletonCImpl;
 
     public ExoPlayerDownloadInjector(SingletonComponentImpl singletonImpl) {

@@ -1,8 +1,13 @@
 package app.injection;
 
+import android.app.Application;
+
 import androidx.annotation.CallSuper;
 
 import com.bratebex.android.vc2.utility.BratebexApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 import com.bratebex.network.features.killswitch.di.KillSwitchModule;
 import com.bratebex.network.features.localizationcountry.di.LocalizationCountryDataModule;
 import com.bratebex.network.features.onboarding.di.OnboardingNetworkModule;
@@ -28,17 +33,17 @@ import app.ui.theme.ViewBackgroundKt;
  * Application base that builds the app-wide component and injects the application before its own
  * startup runs.
  */
-public abstract class InjectingApplication extends bi.a_2 implements li.b_2 {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManager<Object> {
     public boolean injected;
-    public final ii.d_2 componentManager;
+    public final ApplicationComponentManager componentManager;
 
     public InjectingApplication() {
         injected = false;
 
         // The lambda builds a fresh set of modules and one BratebexComponentImpl whenever it is
         // invoked.
-        componentManager = new ii.d_2(() -> {
-            ji.a_2 applicationContextModule_1 = new ji.a_2(InjectingApplication.this);
+        componentManager = new ApplicationComponentManager(() -> {
+            ApplicationContextModule applicationContextModule_1 = new ApplicationContextModule(InjectingApplication.this);
             ProfilesStabilityMarker profilesStabilityMarker_1 = new ProfilesStabilityMarker();
             AppModule appModule_1 = new AppModule();
             StartupModule startupModule = new StartupModule();
@@ -64,8 +69,8 @@ public abstract class InjectingApplication extends bi.a_2 implements li.b_2 {
     }
 
     @Override
-    public final Object B() {
-        return componentManager.B();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -77,7 +82,7 @@ public abstract class InjectingApplication extends bi.a_2 implements li.b_2 {
         // The flag keeps a repeated onCreate call from injecting the fields a second time.
         if (!injected) {
             injected = true;
-            ((ApplicationMembersInjector) componentManager.B()).inject((BratebexApplication) this);
+            ((ApplicationMembersInjector) componentManager.generatedComponent()).inject((BratebexApplication) this);
         }
         // Injection runs first, so injected fields are already set when the parent onCreate runs.
         super.onCreate();

@@ -146,9 +146,9 @@ class ViewModelComponentImpl(
    * expected size of 24 matches the 24 entries, and build() throws IllegalArgumentException if a
    * key is added twice. Adding a ViewModel means a new field, a new id branch and a new key here.
    */
-  public override fun getHiltViewModelKeys(): Map<Class<*>, Provider<ViewModel>> =
+  public override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
       LazyClassKeyMap.of(
-      ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(24)
+      ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(24)
           .put("c7.b", this.defaultViewModel)
           .put("p7.b", this.playerViewModel)
           .put("e7.j0", this.contentViewModel)
@@ -178,7 +178,7 @@ class ViewModelComponentImpl(
   /**
    * An empty map, so nothing is created ahead of time for this component.
    */
-  public override fun getEagerModules(): Map<Class<*>, Any> =
+  public override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> =
       ImmutableMap.of<Class<*>, Any>()
 
   /**

@@ -1,5 +1,6 @@
 package app.managedevices;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import app.tvgrid.NavigationFragment;
  * Builds its component lazily and injects on the first attach. The subclass must be a
  * ManageDevicesFragment, or the inject cast throws ClassCastException.
  */
-public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements li.b_2 {
+public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements GeneratedComponentManager<Object> {
     public volatile ii.e_2 componentManager;
 
     public final Object componentLock = new Object();
@@ -28,7 +29,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
     public boolean contextInitialized;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the finished manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -37,7 +38,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
         // The flag limits injection to one run, even when both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+            ((DeviceFragmentInjector) generatedComponent()).inject((ManageDevicesFragment) this);
         }
     }
 
@@ -101,7 +102,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+            ((DeviceFragmentInjector) generatedComponent()).inject((ManageDevicesFragment) this);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
         if (activityH.injected) return;
         activityH.injected = true;
         // Inject the activity once, as soon as a context is available
-        ((ActivityInjector) activityH.B())
+        ((ActivityInjector) activityH.generatedComponent())
                 .injectNotificationActivity((VPNotificationListActivity) activityH);
     }
 }

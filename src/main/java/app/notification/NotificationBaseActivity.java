@@ -1,5 +1,6 @@
 package app.notification;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -8,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class NotificationBaseActivity extends AppCompatActivity
-        implements li.b_2 {
+        implements GeneratedComponentManager<Object> {
     public final Object injectionLock = new Object();
     public ii.f extrasHolder;
     public volatile ii.a_2 componentHolder;
     public boolean injected = false;
 
-    @Override public final Object B() {
-        return getComponentManager().B();
+    @Override public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -46,9 +47,9 @@ public abstract class NotificationBaseActivity extends AppCompatActivity
     @Override @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When the application does not implement li.b_2, extrasHolder stays null; onDestroy
+        // When the application does not implement GeneratedComponentManager, extrasHolder stays null; onDestroy
         // checks for that.
-        if (!(getApplication() instanceof li.b_2)) return;
+        if (!(getApplication() instanceof GeneratedComponentManager)) return;
         extrasHolder = getComponentManager().b();
         if (extrasHolder.a())
             extrasHolder.a = getDefaultViewModelCreationExtras();

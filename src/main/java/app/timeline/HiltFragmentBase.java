@@ -1,5 +1,6 @@
 package app.timeline;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import app.tvgrid.NavigationFragment;
  * Builds its component lazily and injects on the first attach. The subclass must be a
  * WatchedFragment, or the inject cast throws ClassCastException.
  */
-public abstract class HiltFragmentBase<T extends Page> extends NavigationFragment<T> implements li.b_2 {
+public abstract class HiltFragmentBase<T extends Page> extends NavigationFragment<T> implements GeneratedComponentManager<Object> {
     public volatile ii.e_2 componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -24,7 +25,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
     public boolean contextInitialized;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the finished manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -71,7 +72,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
         // The flag limits injection to one run, even when both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) B())
+            ((FragmentInjector) generatedComponent())
                 .inject((WatchedFragment) this);
         }
     }
@@ -99,7 +100,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) B())
+            ((FragmentInjector) generatedComponent())
                 .inject((WatchedFragment) this);
         }
     }

@@ -1,5 +1,6 @@
 package app.tvgrid;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManagerOwner;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.factories.HiltViewModelFactories;
@@ -20,7 +20,7 @@ import app.hilt.FragmentContextWrapper;
  * Fragment base that wraps its context and injects CategorySortingFragment's dependencies once.
  * Only that class may extend it, because the cast in onAttach would otherwise fail.
  */
-public abstract class HiltBaseFragment extends BaseAuthFragment implements ComponentManagerOwner {
+public abstract class HiltBaseFragment extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     /**

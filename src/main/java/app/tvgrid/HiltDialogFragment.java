@@ -1,5 +1,6 @@
 package app.tvgrid;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManagerOwner;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.factories.HiltViewModelFactories;
@@ -21,7 +21,7 @@ import app.hilt.FragmentContextWrapper;
  * Dialog base that wraps its context and injects DebugUtilityMenuFragment's dependencies once.
  * Only that class may extend it, because the cast in onAttach would otherwise fail.
  */
-public abstract class HiltDialogFragment extends DialogFragment implements ComponentManagerOwner {
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     /**

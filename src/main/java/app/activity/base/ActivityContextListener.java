@@ -16,12 +16,12 @@ public final class ActivityContextListener implements OnContextAvailableListener
     
     @Override
     public final void onContextAvailable(final Context context) {
-        // Sets the flag before calling B(), so later callbacks skip this block even if a cast
+        // Sets the flag before calling generatedComponent(), so later callbacks skip this block even if a cast
         // throws.
         if (!this.activity.injected) {
             this.activity.injected = true;
             // the component has nothing to inject; only the type checks remain
-            final BrowserActivityInjector injector = (BrowserActivityInjector)this.activity.B();
+            final BrowserActivityInjector injector = (BrowserActivityInjector)this.activity.generatedComponent();
             final BrowserActivity browserActivity = (BrowserActivity)this.activity;
             injector.getClass();
         }

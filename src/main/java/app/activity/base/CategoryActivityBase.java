@@ -21,7 +21,7 @@ public abstract class CategoryActivityBase extends BaseNavigationActivity
             // Set before the casts, so a failing cast is not retried on a later callback.
             this.injected2 = true;
             // the component has nothing to inject; only the type checks remain
-            final CategoryActivityInjector injector = (CategoryActivityInjector)this.B();
+            final CategoryActivityInjector injector = (CategoryActivityInjector)this.generatedComponent();
             final VPCategoryActivity categoryActivity = (VPCategoryActivity)this;
             injector.getClass();
         }

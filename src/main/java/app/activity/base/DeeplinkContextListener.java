@@ -16,11 +16,11 @@ public final class DeeplinkContextListener implements OnContextAvailableListener
     
     @Override
     public final void onContextAvailable(final Context context) {
-        // The flag is set before B() is called, so a second callback does nothing.
+        // The flag is set before generatedComponent() is called, so a second callback does nothing.
         if (!this.activity.injected) {
             this.activity.injected = true;
             // the component has nothing to inject; only the type checks remain
-            final DeeplinkActivityInjector injector = (DeeplinkActivityInjector)this.activity.B();
+            final DeeplinkActivityInjector injector = (DeeplinkActivityInjector)this.activity.generatedComponent();
             final VPDeeplinkActivity deeplinkActivity = (VPDeeplinkActivity)this.activity;
             injector.getClass();
         }

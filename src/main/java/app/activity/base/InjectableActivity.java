@@ -1,5 +1,6 @@
 package app.activity.base;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -11,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
  * One component manager per activity, created lazily; the injection listener is registered in the
  * constructor so it is in place before any context exists.
  */
-public abstract class InjectableActivity extends AppCompatActivity implements li.b_2
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object>
 {
     public ii.f componentHolder;
     public volatile ii.a_2 componentManager;
@@ -25,8 +26,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements li
     }
     
     @Override
-    public final Object B() {
-        return this.componentManager().B();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     @Override
@@ -51,8 +52,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements li
     @CallSuper
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only when the application implements li.b_2; otherwise componentHolder stays null.
-        if (this.getApplication() instanceof li.b_2) {
+        // Only when the application implements GeneratedComponentManager; otherwise componentHolder stays null.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             final ii.f savedStateHandleHolder = this.componentManager().b();
             if ((this.componentHolder = savedStateHandleHolder).a()) {
                 this.componentHolder.a = this.getDefaultViewModelCreationExtras();

@@ -20,7 +20,7 @@ public final class LoginContextListener implements OnContextAvailableListener
             // Set before injecting, so if injectLoginActivity throws, later callbacks do not try
             // again.
             this.activity.injected = true;
-            ((LoginActivityInjector)this.activity.B()).injectLoginActivity((VPLoginActivity)this.activity);
+            ((LoginActivityInjector)this.activity.generatedComponent()).injectLoginActivity((VPLoginActivity)this.activity);
         }
     }
 }

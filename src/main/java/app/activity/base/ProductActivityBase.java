@@ -1,5 +1,6 @@
 package app.activity.base;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -12,7 +13,7 @@ import app.base.CastBaseActivity;
  * One component manager per activity, created lazily; the injection listener is registered in the
  * constructor so it is in place before any context exists.
  */
-public abstract class ProductActivityBase extends CastBaseActivity implements li.b_2
+public abstract class ProductActivityBase extends CastBaseActivity implements GeneratedComponentManager<Object>
 {
     public ii.f componentHolder;
     public volatile ii.a_2 componentManager;
@@ -26,8 +27,8 @@ public abstract class ProductActivityBase extends CastBaseActivity implements li
     }
     
     @Override
-    public final Object B() {
-        return this.componentManager().B();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
     
     @Override
@@ -52,8 +53,8 @@ public abstract class ProductActivityBase extends CastBaseActivity implements li
     @CallSuper
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only when the application implements li.b_2; otherwise componentHolder stays null.
-        if (this.getApplication() instanceof li.b_2) {
+        // Only when the application implements GeneratedComponentManager; otherwise componentHolder stays null.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             final ii.f savedStateHandleHolder = this.componentManager().b();
             if ((this.componentHolder = savedStateHandleHolder).a()) {
                 this.componentHolder.a = this.getDefaultViewModelCreationExtras();

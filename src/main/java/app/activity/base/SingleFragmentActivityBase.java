@@ -21,7 +21,7 @@ public abstract class SingleFragmentActivityBase extends BaseNavigationActivity
             // Set before the casts, so a failing cast is not retried on a later callback.
             this.injected3 = true;
             // the component has nothing to inject; only the type checks remain
-            final SingleFragmentActivityInjector injector = (SingleFragmentActivityInjector)this.B();
+            final SingleFragmentActivityInjector injector = (SingleFragmentActivityInjector)this.generatedComponent();
             final VPSingleFragmentActivity singleFragmentActivity = (VPSingleFragmentActivity)this;
             injector.getClass();
         }

@@ -20,7 +20,7 @@ public final class SplashContextListener implements OnContextAvailableListener
             // Set before injecting, so if injectSplashActivity throws, later callbacks do not try
             // again.
             this.activity.injected = true;
-            ((SplashActivityInjector)this.activity.B()).injectSplashActivity((VPSplashScreenActivity)this.activity);
+            ((SplashActivityInjector)this.activity.generatedComponent()).injectSplashActivity((VPSplashScreenActivity)this.activity);
         }
     }
 }

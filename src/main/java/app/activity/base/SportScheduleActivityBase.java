@@ -21,7 +21,7 @@ public abstract class SportScheduleActivityBase extends BaseNavigationActivity
             // Set before the casts, so a failing cast is not retried on a later callback.
             this.injected4 = true;
             // the component has nothing to inject; only the type checks remain
-            final SportScheduleActivityInjector injector = (SportScheduleActivityInjector)this.B();
+            final SportScheduleActivityInjector injector = (SportScheduleActivityInjector)this.generatedComponent();
             final VPSportScheduleActivity sportScheduleActivity = (VPSportScheduleActivity)this;
             injector.getClass();
         }

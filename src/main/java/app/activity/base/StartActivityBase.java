@@ -20,7 +20,7 @@ public abstract class StartActivityBase extends BaseNavigationActivity
         if (!this.injected5) {
             // Set before injecting, so a throwing injectStartActivity is not retried.
             this.injected5 = true;
-            ((StartActivityInjector)this.B()).injectStartActivity((VPStartActivity)this);
+            ((StartActivityInjector)this.generatedComponent()).injectStartActivity((VPStartActivity)this);
         }
     }
 }

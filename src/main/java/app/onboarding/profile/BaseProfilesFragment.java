@@ -1,5 +1,6 @@
 package app.onboarding.profile;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import li.Preconditions;
 
 /** Hilt injection mixin, the Hilt-generated bridge for this fragment to resolve dependencies. */
 public abstract class BaseProfilesFragment extends EmptyStateFragment
-        implements li.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * volatile is needed for the double-checked lock below, so other threads never see a

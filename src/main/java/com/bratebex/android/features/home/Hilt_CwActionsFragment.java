@@ -1,15 +1,15 @@
 package com.bratebex.android.features.home;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import homeinjection.CwActionsFragmentInjector;
 
-import I3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,44 +24,44 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Base for CwActionsFragment, typed by its binding V. It injects the concrete fragment once, on
  * first attach.
  */
-public abstract class Hilt_CwActionsFragment<V extends a_2> extends BaseFragmentWithBinding<V> implements b_2 {
+public abstract class Hilt_CwActionsFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // Double-checked creation: volatile makes a published f_2 fully visible, and the lock
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile makes a published FragmentComponentManager fully visible, and the lock
         // prevents two instances.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Runs once. componentContext and contextInitialized are set together and this class never
         // resets them.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,13 +69,13 @@ public abstract class Hilt_CwActionsFragment<V extends a_2> extends BaseFragment
         super.onAttach(activity);
         // This check compares against the first wrapper, so it has to run before
         // initContextWrapper could create one for this activity.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Setting the flag before injecting means the nested onAttach(Activity) call made by
         // super.onAttach(Context) skips injection.
         if (!this.injected) {
             this.injected = true;
-            ((CwActionsFragmentInjector) r()).injectCwActionsFragment((CwActionsFragment) this);
+            ((CwActionsFragmentInjector) generatedComponent()).injectCwActionsFragment((CwActionsFragment) this);
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_CwActionsFragment<V extends a_2> extends BaseFragment
         // The cast to CwActionsFragment fails for any other concrete subclass.
         if (!this.injected) {
             this.injected = true;
-            ((CwActionsFragmentInjector) r()).injectCwActionsFragment((CwActionsFragment) this);
+            ((CwActionsFragmentInjector) generatedComponent()).injectCwActionsFragment((CwActionsFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

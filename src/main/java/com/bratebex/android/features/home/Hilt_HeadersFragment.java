@@ -1,11 +1,11 @@
 package com.bratebex.android.features.home;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import homeinjection.HeadersFragmentInjector;
 
@@ -22,43 +22,43 @@ import com.bratebex.android.features.home.ui.BaseHeadersFragment;
  * Base for HeadersFragment on BaseHeadersFragment. The concrete fragment is injected exactly once,
  * on its first attach.
  */
-public abstract class Hilt_HeadersFragment extends BaseHeadersFragment implements b_2 {
+public abstract class Hilt_HeadersFragment extends BaseHeadersFragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // volatile with the locked recheck ensures at most one f_2 is built and that other threads
+    public final Object generatedComponent() {
+        // volatile with the locked recheck ensures at most one FragmentComponentManager is built and that other threads
         // see it complete.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // The wrapper is built from the context of the first attach and kept thereafter.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,13 +66,13 @@ public abstract class Hilt_HeadersFragment extends BaseHeadersFragment implement
         super.onAttach(activity);
         // This must come before initContextWrapper. Otherwise componentContext would already match
         // this activity and the check could not fail.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // injected is set first because super.onAttach(Context) re-enters onAttach(Activity) under
         // an activity host.
         if (!this.injected) {
             this.injected = true;
-            ((HeadersFragmentInjector) r()).injectHeadersFragment((HeadersFragment) this);
+            ((HeadersFragmentInjector) generatedComponent()).injectHeadersFragment((HeadersFragment) this);
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class Hilt_HeadersFragment extends BaseHeadersFragment implement
         // The cast requires the runtime class to be HeadersFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HeadersFragmentInjector) r()).injectHeadersFragment((HeadersFragment) this);
+            ((HeadersFragmentInjector) generatedComponent()).injectHeadersFragment((HeadersFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,13 +1,13 @@
 package com.bratebex.android.features.household;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import I3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import householdinjection.HouseholdCreateAccountInjector;
 
@@ -24,44 +24,44 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Base for HouseholdCreateAccountFragment, generic in its binding V. It injects the concrete
  * fragment once, on its first attach.
  */
-public abstract class Hilt_HouseholdCreateAccountFragment<V extends a_2> extends BaseFragmentWithBinding<V> implements b_2 {
+public abstract class Hilt_HouseholdCreateAccountFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // Double-checked creation: volatile lets the fast path see a complete f_2, and the lock
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile lets the fast path see a complete FragmentComponentManager, and the lock
         // keeps a racing thread from building a second.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Body runs only once. componentContext and contextInitialized are written together and
         // this class never clears them.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,13 +69,13 @@ public abstract class Hilt_HouseholdCreateAccountFragment<V extends a_2> extends
         super.onAttach(activity);
         // This check reads componentContext before initContextWrapper sets it. Swapping the order
         // would make it always pass.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Setting the flag first stops a second injection when super.onAttach(Context) calls
         // onAttach(Activity).
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdCreateAccountInjector) r()).injectHouseholdCreateAccountFragment((HouseholdCreateAccountFragment) this);
+            ((HouseholdCreateAccountInjector) generatedComponent()).injectHouseholdCreateAccountFragment((HouseholdCreateAccountFragment) this);
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_HouseholdCreateAccountFragment<V extends a_2> extends
         // The cast throws for any concrete subclass other than HouseholdCreateAccountFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdCreateAccountInjector) r()).injectHouseholdCreateAccountFragment((HouseholdCreateAccountFragment) this);
+            ((HouseholdCreateAccountInjector) generatedComponent()).injectHouseholdCreateAccountFragment((HouseholdCreateAccountFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

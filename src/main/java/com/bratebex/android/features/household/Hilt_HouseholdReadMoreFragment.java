@@ -1,13 +1,13 @@
 package com.bratebex.android.features.household;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import I3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import householdinjection.HouseholdReadMoreInjector;
 
@@ -24,44 +24,44 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Base for HouseholdReadMoreFragment, generic in its binding V. It injects the concrete fragment
  * once, on its first attach.
  */
-public abstract class Hilt_HouseholdReadMoreFragment<V extends a_2> extends BaseFragmentWithBinding<V> implements b_2 {
+public abstract class Hilt_HouseholdReadMoreFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // Double-checked creation: volatile gives safe publication of f_2, and the lock stops
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile gives safe publication of FragmentComponentManager, and the lock stops
         // concurrent callers from creating two.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Runs its body once. This class never resets componentContext or contextInitialized after
         // this point.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,13 +69,13 @@ public abstract class Hilt_HouseholdReadMoreFragment<V extends a_2> extends Base
         super.onAttach(activity);
         // This check compares against the earlier wrapper, so it must come before
         // initContextWrapper creates one for this activity.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before injecting, because super.onAttach(Context) re-enters
         // onAttach(Activity) when an activity hosts the fragment.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdReadMoreInjector) r()).injectHouseholdReadMoreFragment((HouseholdReadMoreFragment) this);
+            ((HouseholdReadMoreInjector) generatedComponent()).injectHouseholdReadMoreFragment((HouseholdReadMoreFragment) this);
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_HouseholdReadMoreFragment<V extends a_2> extends Base
         // The cast fails unless the concrete class is HouseholdReadMoreFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdReadMoreInjector) r()).injectHouseholdReadMoreFragment((HouseholdReadMoreFragment) this);
+            ((HouseholdReadMoreInjector) generatedComponent()).injectHouseholdReadMoreFragment((HouseholdReadMoreFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,13 +1,13 @@
 package com.bratebex.android.features.household;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import I3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import householdinjection.HouseholdSevereErrorInjector;
 
@@ -24,44 +24,44 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Base for HouseholdSevereErrorFragment, generic in its binding V. It injects the concrete
  * fragment only on its first attach.
  */
-public abstract class Hilt_HouseholdSevereErrorFragment<V extends a_2> extends BaseFragmentWithBinding<V> implements b_2 {
+public abstract class Hilt_HouseholdSevereErrorFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // The volatile read with a locked recheck creates f_2 once and publishes it fully built to
+    public final Object generatedComponent() {
+        // The volatile read with a locked recheck creates FragmentComponentManager once and publishes it fully built to
         // every thread.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Body runs once. The wrapper and contextInitialized are set together and this class never
         // clears them.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,13 +69,13 @@ public abstract class Hilt_HouseholdSevereErrorFragment<V extends a_2> extends B
         super.onAttach(activity);
         // This check has to run before initContextWrapper. Otherwise componentContext would
         // already come from this activity and always match.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Setting the flag first stops double injection, since super.onAttach(Context) also calls
         // onAttach(Activity).
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdSevereErrorInjector) r()).injectHouseholdSevereErrorFragment((HouseholdSevereErrorFragment) this);
+            ((HouseholdSevereErrorInjector) generatedComponent()).injectHouseholdSevereErrorFragment((HouseholdSevereErrorFragment) this);
         }
     }
 
@@ -86,13 +86,13 @@ public abstract class Hilt_HouseholdSevereErrorFragment<V extends a_2> extends B
         // The cast requires the runtime class to be HouseholdSevereErrorFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdSevereErrorInjector) r()).injectHouseholdSevereErrorFragment((HouseholdSevereErrorFragment) this);
+            ((HouseholdSevereErrorInjector) generatedComponent()).injectHouseholdSevereErrorFragment((HouseholdSevereErrorFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

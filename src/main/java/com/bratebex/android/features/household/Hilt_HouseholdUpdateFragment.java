@@ -1,13 +1,13 @@
 package com.bratebex.android.features.household;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import I3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import householdinjection.HouseholdUpdateInjector;
 
@@ -24,43 +24,43 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Base for HouseholdUpdateFragment, generic in its binding V. The concrete fragment is injected
  * once, on its first attach.
  */
-public abstract class Hilt_HouseholdUpdateFragment<V extends a_2> extends BaseFragmentWithBinding<V> implements b_2 {
+public abstract class Hilt_HouseholdUpdateFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // Double-checked creation: volatile and the lock yield one fully built f_2, even when r()
+    public final Object generatedComponent() {
+        // Double-checked creation: volatile and the lock yield one fully built FragmentComponentManager, even when generatedComponent()
         // is called from several threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Runs once. Both fields are written together here and this class never resets them.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -68,13 +68,13 @@ public abstract class Hilt_HouseholdUpdateFragment<V extends a_2> extends BaseFr
         super.onAttach(activity);
         // This check must precede initContextWrapper, which would set componentContext from this
         // activity and make the check pass trivially.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before injecting, because super.onAttach(Context) also invokes
         // onAttach(Activity) under an activity host.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdUpdateInjector) r()).injectHouseholdUpdateFragment((HouseholdUpdateFragment) this);
+            ((HouseholdUpdateInjector) generatedComponent()).injectHouseholdUpdateFragment((HouseholdUpdateFragment) this);
         }
     }
 
@@ -85,13 +85,13 @@ public abstract class Hilt_HouseholdUpdateFragment<V extends a_2> extends BaseFr
         // The cast fails for any concrete subclass other than HouseholdUpdateFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HouseholdUpdateInjector) r()).injectHouseholdUpdateFragment((HouseholdUpdateFragment) this);
+            ((HouseholdUpdateInjector) generatedComponent()).injectHouseholdUpdateFragment((HouseholdUpdateFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.household;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import binding.FragmentBinding;
@@ -9,7 +10,6 @@ import components.FragmentComponentManager;
 
 import contexts.ContextChecker;
 
-import generated.ComponentManagerHolder;
 
 import householdentry.HouseholdVerifyAccountFragmentEntryPoint;
 
@@ -28,7 +28,7 @@ import viewmodels.ViewModelFactories;
  * Gives this fragment its own dependency component. Fields of HouseholdVerifyAccountFragment are
  * injected on first attach, and getContext returns a wrapper that carries this fragment.
  */
-public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper componentContext;

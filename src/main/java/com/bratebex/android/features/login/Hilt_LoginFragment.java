@@ -1,5 +1,6 @@
 package com.bratebex.android.features.login;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import binding.FragmentBinding;
@@ -9,7 +10,6 @@ import components.FragmentComponentManager;
 
 import contexts.ContextChecker;
 
-import generated.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import viewmodels.ViewModelFactories;
  * Gives this fragment its own dependency component. LoginFragment fields are injected on first
  * attach, and views and getContext see a wrapper that carries this fragment.
  */
-public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper componentContext;

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.mylibrary;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import contexts.ContextChecker;
@@ -7,7 +8,6 @@ import contexts.ContextChecker;
 import components.ComponentContextWrapper;
 import components.FragmentComponentManager;
 
-import generated.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import viewmodels.ViewModelFactories;
  * Adds the dependency component to BaseContentFragment. MyLibraryFragment is injected on first
  * attach, and context lookups go through a wrapper holding this fragment.
  */
-public abstract class Hilt_MyLibraryFragment extends BaseContentFragment implements ComponentManagerHolder {
+public abstract class Hilt_MyLibraryFragment extends BaseContentFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper componentContext;

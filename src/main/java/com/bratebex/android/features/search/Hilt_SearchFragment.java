@@ -1,5 +1,6 @@
 package com.bratebex.android.features.search;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import bindings.FragmentBinding;
@@ -7,7 +8,6 @@ import bindings.FragmentBinding;
 import components.FragmentComponentManager;
 import components.ComponentContextWrapper;
 
-import holders.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import viewmodels.HiltViewModelFactory;
  * Base for SearchFragment. V is the binding type handed on to BaseFragmentWithBinding. The class
  * injects once, wraps the context and supplies the Hilt view model factory.
  */
-public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentContext;
     public boolean                 contextAvailable;

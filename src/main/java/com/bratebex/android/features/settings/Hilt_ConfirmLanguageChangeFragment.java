@@ -1,11 +1,11 @@
 package com.bratebex.android.features.settings;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import components.FragmentComponentManager;
 import components.ComponentContextWrapper;
 
-import holders.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import contextchecks.ContextChecker;
  * Base for ConfirmLanguageChangeFragment, a guided step. It requests its component once, wraps its
  * context and supplies the Hilt view model factory.
  */
-public abstract class Hilt_ConfirmLanguageChangeFragment extends GuidedStepSupportFragment implements ComponentManagerHolder {
+public abstract class Hilt_ConfirmLanguageChangeFragment extends GuidedStepSupportFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentContext;
     public boolean                 contextAvailable;

@@ -1,5 +1,6 @@
 package com.bratebex.dtg.downloadmanager.exoplayer
 
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Notification
 import androidx.annotation.CallSuper
 import androidx.media3.common.util.UnstableApi
@@ -14,7 +15,6 @@ import app.download5.DtgNotificationConfig
 import app.resources2.StringResources
 import app.hilt.g
 import javax.inject.Inject
-import li.b_2
 
 /**
  * Exoplayer implementation of a download service.
@@ -26,7 +26,7 @@ class ExoPlayerDownloadService : DownloadService(
     CHANNEL_ID,
     StringResources.downloads_title,
     0
-), b_2 {
+), GeneratedComponentManager<Any> {
     private val lock = Any()
 
     @Volatile
@@ -37,7 +37,7 @@ class ExoPlayerDownloadService : DownloadService(
      * Double-checked locking: component is created at most once, and the volatile field lets other
      * threads see the assigned instance without taking the lock.
      */
-    override fun B(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
@@ -46,7 +46,7 @@ class ExoPlayerDownloadService : DownloadService(
             }
         }
         // Never null here, because component is only ever assigned and never cleared.
-        return component!!.B()
+        return component!!.generatedComponent()
     }
 
     @Inject
@@ -93,7 +93,7 @@ class ExoPlayerDownloadService : DownloadService(
         // reads the lateinit field. The flag keeps injection to once per instance.
         if (!initialized) {
             this.initialized = true
-            val injector = B() as DownloadServiceInjector
+            val injector = generatedComponent() as DownloadServiceInjector
             injector.inject(this)
         }
         super.onCreate()

@@ -1,11 +1,11 @@
 package com.bratebex.android.features.category.ui;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import categoryinjection.CategoryFragmentInjector;
 
@@ -22,42 +22,42 @@ import com.bratebex.android.features.base.BaseContentFragment;
  * Base for CategoryFragment. It holds one componentManager and one context wrapper, and injects
  * the concrete fragment on its first attach only.
  */
-public abstract class Hilt_CategoryFragment extends BaseContentFragment implements b_2 {
+public abstract class Hilt_CategoryFragment extends BaseContentFragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
-        // The volatile read plus the locked recheck build f_2 at most once, even when r() races
+    public final Object generatedComponent() {
+        // The volatile read plus the locked recheck build FragmentComponentManager at most once, even when generatedComponent() races
         // across threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -65,13 +65,13 @@ public abstract class Hilt_CategoryFragment extends BaseContentFragment implemen
         super.onAttach(activity);
         // This check must run before initContextWrapper sets componentContext, or it would only
         // ever compare against the current activity.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // This cast holds only when the runtime class is CategoryFragment. Any other subclass
         // fails here on attach.
         if (!this.injected) {
             this.injected = true;
-            ((CategoryFragmentInjector) r()).injectCategoryFragment((CategoryFragment) this);
+            ((CategoryFragmentInjector) generatedComponent()).injectCategoryFragment((CategoryFragment) this);
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class Hilt_CategoryFragment extends BaseContentFragment implemen
         // set before injecting, stops a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((CategoryFragmentInjector) r()).injectCategoryFragment((CategoryFragment) this);
+            ((CategoryFragmentInjector) generatedComponent()).injectCategoryFragment((CategoryFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

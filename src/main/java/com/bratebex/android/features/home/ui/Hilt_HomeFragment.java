@@ -1,11 +1,11 @@
 package com.bratebex.android.features.home.ui;
 
-import A.f0_2;
+import dagger.hilt.internal.Preconditions;
 
-import Pc.f_2;
-import Pc.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import Sc.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import homeuiinjection.HomeFragmentInjector;
 
@@ -22,43 +22,43 @@ import com.bratebex.android.features.home.base.BaseHomeFragment;
  * Base for HomeFragment on BaseHomeFragment. It injects the concrete fragment a single time, on
  * its first attach.
  */
-public abstract class Hilt_HomeFragment extends BaseHomeFragment implements b_2 {
+public abstract class Hilt_HomeFragment extends BaseHomeFragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object r() {
+    public final Object generatedComponent() {
         // Double-checked creation: volatile and the lock together yield exactly one fully built
-        // f_2 across threads.
+        // FragmentComponentManager across threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.r();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // Runs once. Both fields are set together here and are never reset by this class.
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
-            this.contextInitialized = Lc.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new g_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,13 +66,13 @@ public abstract class Hilt_HomeFragment extends BaseHomeFragment implements b_2 
         super.onAttach(activity);
         // This check must precede initContextWrapper, which would otherwise fill componentContext
         // from this activity and always satisfy it.
-        f0_2.x(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // The flag is set before injecting, since super.onAttach(Context) invokes
         // onAttach(Activity) when an activity hosts the fragment.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentInjector) r()).injectHomeFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
@@ -83,13 +83,13 @@ public abstract class Hilt_HomeFragment extends BaseHomeFragment implements b_2 
         // The cast only succeeds when the concrete class is HomeFragment.
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentInjector) r()).injectHomeFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Oc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

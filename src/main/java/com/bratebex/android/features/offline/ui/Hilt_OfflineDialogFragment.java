@@ -1,5 +1,6 @@
 package com.bratebex.android.features.offline.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import components.ComponentContextWrapper;
@@ -7,7 +8,6 @@ import components.FragmentComponentManager;
 
 import contexts.ContextChecker;
 
-import generated.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import viewmodels.ViewModelFactories;
  * DialogFragment base that gives OfflineDialogFragment its dependency component. Injection happens
  * once on first attach, and getContext returns a wrapper that carries this dialog.
  */
-public abstract class Hilt_OfflineDialogFragment extends DialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_OfflineDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper componentContext;

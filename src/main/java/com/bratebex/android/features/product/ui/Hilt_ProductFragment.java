@@ -1,5 +1,6 @@
 package com.bratebex.android.features.product.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import preconditions.Preconditions;
 
 import contextcheck.ContextChecker;
@@ -9,7 +10,6 @@ import viewmodelfactory.HiltViewModelFactory;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.FragmentComponentManager;
 
-import componentholder.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import productcomponent.ProductFragmentComponent;
  * Component wiring for ProductFragment. The casts in both onAttach methods throw unless the
  * concrete subclass is ProductFragment.
  */
-public abstract class Hilt_ProductFragment extends DetailsSupportFragment implements ComponentManagerHolder {
+public abstract class Hilt_ProductFragment extends DetailsSupportFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
 

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.product.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import preconditions.Preconditions;
 
 import contextcheck.ContextChecker;
@@ -9,7 +10,6 @@ import viewmodelfactory.HiltViewModelFactory;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.FragmentComponentManager;
 
-import componentholder.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import productcomponent.SportRightPageRowsComponent;
  * Component wiring for SportRightPageRowsFragment. The inject casts throw unless the concrete
  * subclass is SportRightPageRowsFragment.
  */
-public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragment implements ComponentManagerHolder {
+public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
 

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.settings.debug;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import contextchecks.ContextChecker;
@@ -7,7 +8,6 @@ import contextchecks.ContextChecker;
 import components.FragmentComponentManager;
 import components.ComponentContextWrapper;
 
-import holders.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import viewmodels.HiltViewModelFactory;
  * Base for DebugSettingsInitialStepFragment on top of DebugBaseStepFragment. It injects the
  * fragment once, wraps its context and supplies the Hilt view model factory.
  */
-public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseStepFragment implements ComponentManagerHolder {
+public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseStepFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentContext;
     public boolean                 contextAvailable;

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.profiles.avatarpicker.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import preconditions.Preconditions;
 
 import avatarcomponent.AvatarPickerComponent;
@@ -11,7 +12,6 @@ import viewmodelfactory.HiltViewModelFactory;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.FragmentComponentManager;
 
-import componentholder.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Component wiring for AvatarPickerFragment. The inject casts throw unless the concrete subclass
  * is AvatarPickerFragment.
  */
-public abstract class Hilt_AvatarPickerFragment extends Fragment implements ComponentManagerHolder {
+public abstract class Hilt_AvatarPickerFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
 

@@ -1,5 +1,6 @@
 package com.bratebex.android.features.profiles.myprofile.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import preconditions.Preconditions;
 
 import profilecomponent.DeleteProfileComponent;
@@ -11,7 +12,6 @@ import viewmodelfactory.HiltViewModelFactory;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.FragmentComponentManager;
 
-import componentholder.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Component wiring for DeleteProfileDialogFragment. The inject casts throw unless the concrete
  * subclass is DeleteProfileDialogFragment.
  */
-public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
 

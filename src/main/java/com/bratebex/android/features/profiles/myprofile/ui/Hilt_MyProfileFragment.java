@@ -1,5 +1,6 @@
 package com.bratebex.android.features.profiles.myprofile.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import preconditions.Preconditions;
 
 import profilecomponent.MyProfileComponent;
@@ -11,7 +12,6 @@ import viewmodelfactory.HiltViewModelFactory;
 import componentmanager.ComponentContextWrapper;
 import componentmanager.FragmentComponentManager;
 
-import componentholder.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Component wiring for MyProfileFragment. The inject casts throw unless the concrete subclass is
  * MyProfileFragment. V is passed through to the base class.
  */
-public abstract class Hilt_MyProfileFragment<V extends Binding> extends BaseFragmentWithBinding<V> implements ComponentManagerHolder {
+public abstract class Hilt_MyProfileFragment<V extends Binding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper contextWrapper;
 

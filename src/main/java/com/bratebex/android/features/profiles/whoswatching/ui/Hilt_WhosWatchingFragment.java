@@ -1,5 +1,6 @@
 package com.bratebex.android.features.profiles.whoswatching.ui;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import checks.Preconditions;
 
 import profilesinjection.FragmentInjector;
@@ -9,7 +10,6 @@ import contextchecks.ContextChecker;
 import components.FragmentComponentManager;
 import components.ComponentContextWrapper;
 
-import holders.ComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import viewmodels.HiltViewModelFactory;
  * Base for WhosWatchingFragment. It injects the fragment once, hands out a context that wraps this
  * fragment, and supplies the Hilt view model factory.
  */
-public abstract class Hilt_WhosWatchingFragment extends BrandedSupportFragment implements ComponentManagerHolder {
+public abstract class Hilt_WhosWatchingFragment extends BrandedSupportFragment implements GeneratedComponentManager<Object> {
 
     public ComponentContextWrapper componentContext;
     public boolean                 contextAvailable;
