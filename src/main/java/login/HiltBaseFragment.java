@@ -1,6 +1,5 @@
 package login;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.component.ComponentPreconditions;
 import app.hilt.context.ContextUtils;
 import app.hilt.lifecycle.HiltViewModelFactories;

@@ -1,6 +1,7 @@
 package settings;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;

@@ -1,6 +1,5 @@
 package app.download;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -29,7 +29,7 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.hilt.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Despite its name, this field holds the fragment's component manager. It is created
         // lazily under componentLock.

@@ -1,6 +1,5 @@
 package app.download;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -27,7 +27,7 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.hilt.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so at most one component manager exists
         // per fragment.

@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.CastBaseActivity;
 import app.hilt.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactories;
 

@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;

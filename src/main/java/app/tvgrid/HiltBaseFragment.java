@@ -1,6 +1,5 @@
 package app.tvgrid;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.factories.HiltViewModelFactories;
@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment extends BaseAuthFragment implements Gener
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.components.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {

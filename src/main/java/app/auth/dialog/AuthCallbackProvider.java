@@ -2,14 +2,15 @@ package app.auth.dialog;
 
 import android.content.Context;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
+
 import app.listeners.StreamListener;
 import app.logging2.Log2;
 
 /**
  * Resolves the auth callback from the fragment's host context.
  */
-public final class AuthCallbackProvider implements Provider {
+public final class AuthCallbackProvider implements Function0<StreamListener> {
     public final AuthorizationDialogFragment fragment;
 
     public AuthCallbackProvider(AuthorizationDialogFragment authorizationDialogFragment) {
@@ -17,7 +18,7 @@ public final class AuthCallbackProvider implements Provider {
     }
 
     @Override
-    public final Object invoke() {
+    public final StreamListener invoke() {
         AuthorizationDialogFragment authorizationDialogFragment = this.fragment;
         Context context = authorizationDialogFragment.getContext();
         StreamListener streamListener = context instanceof StreamListener ? (StreamListener) context : null;

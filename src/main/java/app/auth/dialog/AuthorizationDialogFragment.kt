@@ -25,7 +25,7 @@ import com.bratebex.tracking.dto.VPTrackingErrorDto
 class AuthorizationDialogFragment : BaseListenerDialogFragment() {
     private var dialogData: VPAuthorizationDialogData? = null
 
-    private val authMessageCallbackLazy = lazy { AuthCallbackProvider(this@AuthorizationDialogFragment) }
+    private val authMessageCallbackLazy = lazy(AuthCallbackProvider(this@AuthorizationDialogFragment))
 
     private var errorView: AuthDialogView? = null
     private var container: RelativeLayout? = null
@@ -105,12 +105,12 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
             if (view == null) {
                 val errorCode = errorResult.code
                 val message = "UNSUPPORTED: fix this code: $errorCode"
-                Log2.errorTagged("b", message)
+                Log2.errorTagged("b", message, null)
                 Log2.logThrowable(Exception("unsupported errorcode: " + errorResult.code))
                 return
             }
             view.errorResult = errorResult
-            view.authMessageCallback = authMessageCallbackLazy.value
+            view.setAuthMessageCallback(authMessageCallbackLazy.value)
 
             view.dialog = dialog
             val relLayParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -130,7 +130,7 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
             try {
                 // A tracking failure, such as unparsable JSON, is only logged and does not affect
                 // the shown view.
-                val errorData = VPGsonCreator.fromJson(errorResult.json, VPAuthorizationErrorData::class.java)
+                val errorData = VPGsonCreator.fromJson(errorResult.json!!, VPAuthorizationErrorData::class.java)
                 val message = errorData.component1()
 
                 // Only positive codes are sent as their number. Zero and negatives report the
@@ -181,6 +181,6 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
         super.onResume()
         // The callback is reassigned on every resume, and the lazy provider is created once per
         // fragment.
-        errorView?.authMessageCallback = authMessageCallbackLazy.value
+        errorView?.setAuthMessageCallback(authMessageCallbackLazy.value)
     }
 }

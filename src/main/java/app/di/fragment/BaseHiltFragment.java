@@ -1,6 +1,5 @@
 package app.di.fragment;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.hilt.context.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.internal.ComponentPreconditions;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.tvgrid.BaseAuthFragment;

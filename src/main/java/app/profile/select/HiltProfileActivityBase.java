@@ -1,6 +1,5 @@
 package app.profile.select;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ActivityComponentManager;
 import app.hilt.CreationExtrasHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**

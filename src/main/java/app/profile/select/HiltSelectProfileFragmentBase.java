@@ -1,6 +1,5 @@
 package app.profile.select;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.emptystate.EmptyStateFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.ContextChecker;
 import viewmodels.HiltViewModelFactories;

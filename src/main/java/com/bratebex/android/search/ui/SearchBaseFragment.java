@@ -1,6 +1,5 @@
 package com.bratebex.android.search.ui;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.GetContextFix;
 import app.hilt.FragmentComponentManager;

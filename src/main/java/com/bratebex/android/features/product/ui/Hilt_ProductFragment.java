@@ -73,7 +73,7 @@ public abstract class Hilt_ProductFragment extends DetailsSupportFragment implem
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking, so concurrent callers create at most one manager.
         if (this.componentManager == null) {

@@ -72,7 +72,7 @@ public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragmen
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking creates the manager once, even with concurrent first calls.
         if (this.componentManager == null) {

@@ -79,7 +79,7 @@ public abstract class Hilt_AvatarPickerFragment extends Fragment implements Gene
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking keeps the manager to a single instance.
         if (this.componentManager == null) {

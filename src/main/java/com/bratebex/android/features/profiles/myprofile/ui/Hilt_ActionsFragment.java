@@ -70,7 +70,7 @@ public abstract class Hilt_ActionsFragment extends VerticalGridSupportFragment i
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking, so only one manager is ever stored.
         if (this.componentManager == null) {

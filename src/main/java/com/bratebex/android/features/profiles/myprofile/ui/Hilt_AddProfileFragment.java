@@ -74,7 +74,7 @@ public abstract class Hilt_AddProfileFragment<V extends Binding> extends BaseFra
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking guarantees a single manager.
         if (this.componentManager == null) {

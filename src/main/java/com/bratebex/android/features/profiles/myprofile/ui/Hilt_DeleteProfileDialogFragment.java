@@ -77,7 +77,7 @@ public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment im
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking creates exactly one manager.
         if (this.componentManager == null) {

@@ -74,7 +74,7 @@ public abstract class Hilt_EditProfileFragment<V extends Binding> extends BaseFr
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking, so concurrent first calls still produce one manager.
         if (this.componentManager == null) {

@@ -74,7 +74,7 @@ public abstract class Hilt_ManageProfileFragment<V extends Binding> extends Base
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking keeps the manager to one instance.
         if (this.componentManager == null) {

@@ -74,7 +74,7 @@ public abstract class Hilt_MyProfileFragment<V extends Binding> extends BaseFrag
         return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // componentholder.ComponentManagerHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking ensures only one manager is created.
         if (this.componentManager == null) {
