@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import app.hilt.component.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.component.ComponentPreconditions;
 import app.hilt.context.ContextUtils;
 import app.hilt.lifecycle.HiltViewModelFactories;
@@ -23,7 +23,7 @@ import app.hilt.lifecycle.HiltViewModelFactories;
  * Injects the fragment once, on its first {@code onAttach} call.
  */
 @SuppressWarnings({"deprecation", "RedundantSuppression"})
-public abstract class HiltBaseFragment extends LoginErrorDialogBase implements ComponentManagerOwner {
+public abstract class HiltBaseFragment extends LoginErrorDialogBase implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
     public volatile FragmentComponentManager componentManager;

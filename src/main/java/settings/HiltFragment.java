@@ -1,5 +1,7 @@
 package settings;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
@@ -15,7 +17,7 @@ import managers.Preconditions;
  * Builds its component manager lazily and wraps its context. Injection runs once, on the first
  * onAttach of either overload.
  */
-public abstract class HiltFragment extends BaseAuthFragment implements managers.ComponentManagerOwner {
+public abstract class HiltFragment extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean hiltCompatible;
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.ContextChecker;
 import viewmodels.HiltViewModelFactories;
@@ -21,7 +21,7 @@ import viewmodels.HiltViewModelFactories;
  * Base for the login error dialog. It builds its component lazily, wraps the host context, and
  * marks injection once per instance.
  */
-public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implements ComponentManagerOwner {
+public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;

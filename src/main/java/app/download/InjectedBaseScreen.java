@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -22,14 +22,14 @@ import app.tvgrid.BaseAuthFragment;
  * Base for DownloadFragment on top of BaseAuthFragment. It injects through OfflineFragmentInjector
  * once per instance.
  */
-public abstract class InjectedBaseScreen extends BaseAuthFragment implements ComponentManagerOwner {
+public abstract class InjectedBaseScreen extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager activityComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.hilt.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Despite its name, this field holds the fragment's component manager. It is created
         // lazily under componentLock.

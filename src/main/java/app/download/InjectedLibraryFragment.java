@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -20,14 +20,14 @@ import app.hilt.Preconditions;
 /**
  * Base for StorageInfoFragment. It wraps the context and attempts injection once per attach.
  */
-public abstract class InjectedLibraryFragment extends Fragment implements ComponentManagerOwner {
+public abstract class InjectedLibraryFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager fragmentComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.hilt.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so at most one component manager exists
         // per fragment.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.CastBaseActivity;
 import app.hilt.ActivityComponentManager;
-import app.hilt.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactories;
 
@@ -16,7 +16,7 @@ import app.hilt.HiltViewModelFactories;
  * Base for PostSignupActivity. It injects once the context is available and supplies the Hilt view
  * model factory.
  */
-public abstract class InjectedActivity extends CastBaseActivity implements ComponentManagerOwner {
+public abstract class InjectedActivity extends CastBaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public CreationExtrasHolder savedStateHolder;
@@ -58,7 +58,7 @@ public abstract class InjectedActivity extends CastBaseActivity implements Compo
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application owns a component. Otherwise
         // savedStateHolder stays null.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             CreationExtrasHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = savedStateHandleHolder;
             // Extras are filled only when empty, so extras already held are kept.

@@ -10,7 +10,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
@@ -23,7 +23,7 @@ import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
  * Base for PostSignupWelcomeFragment. It wraps the context and injects once when the fragment
  * attaches.
  */
-public abstract class InjectedFragment extends Fragment implements ComponentManagerOwner {
+public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager fragmentComponent;

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.factories.HiltViewModelFactories;
@@ -20,7 +20,7 @@ import app.hilt.FragmentContextWrapper;
  * Fragment base that wraps its context and injects CategorySortingFragment's dependencies once.
  * Only that class may extend it, because the cast in onAttach would otherwise fail.
  */
-public abstract class HiltBaseFragment extends BaseAuthFragment implements ComponentManagerOwner {
+public abstract class HiltBaseFragment extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     /**
@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment extends BaseAuthFragment implements Compo
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.components.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {

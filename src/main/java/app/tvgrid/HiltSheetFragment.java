@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.emptystate.EmptyStateFragment;
@@ -21,7 +21,7 @@ import app.hilt.FragmentContextWrapper;
  * Fragment base that wraps its context and injects RalraVikFragment's dependencies once. Only that
  * class may extend it, because the cast in onAttach would otherwise fail.
  */
-public abstract class HiltSheetFragment extends EmptyStateFragment implements ComponentManagerOwner {
+public abstract class HiltSheetFragment extends EmptyStateFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     /**
@@ -32,7 +32,7 @@ public abstract class HiltSheetFragment extends EmptyStateFragment implements Co
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.components.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {

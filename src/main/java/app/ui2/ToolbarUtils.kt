@@ -3,7 +3,7 @@ package app.ui2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.resources.DrawableRes
+import app.resources.DrawableRes2 as DrawableRes
 import com.bratebex.android.vc2.activity.BaseNavigationActivity
 
 fun Fragment.setupToolbar(toolbar: Toolbar, title: String?, homeButton: HomeButtonType) {
@@ -30,4 +30,10 @@ fun Fragment.setupToolbar(toolbar: Toolbar, title: String?, homeButton: HomeButt
             HomeButtonType.HIDDEN -> actionBar.setDisplayHomeAsUpEnabled(false)
         }
     }
+}
+
+object ToolbarUtils {
+    @JvmStatic
+    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, homeButton: HomeButtonType) =
+        fragment.setupToolbar(toolbar, title, homeButton)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.hilt.context.ContextUtils;
-import app.hilt.internal.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.internal.ComponentPreconditions;
 import app.hilt.viewmodel.HiltViewModelFactories;
 import app.tvgrid.BaseAuthFragment;
@@ -24,7 +24,7 @@ import app.tvgrid.BaseAuthFragment;
  * This class integrates with Hilt's dependency injection framework and provides a base
  * implementation for fragments that need Hilt injection.
  */
-public abstract class BaseHiltFragment extends BaseAuthFragment implements ComponentManagerOwner {
+public abstract class BaseHiltFragment extends BaseAuthFragment implements GeneratedComponentManager<Object> {
 
     @Nullable
     public FragmentContextWrapper hiltContext;

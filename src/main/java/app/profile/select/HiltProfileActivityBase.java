@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ActivityComponentManager;
 import app.hilt.CreationExtrasHolder;
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
  * Base for the profile activity. It owns a lazily built component manager and the holder for
  * view-model creation extras.
  */
-public abstract class HiltProfileActivityBase extends AppCompatActivity implements ComponentManagerOwner {
+public abstract class HiltProfileActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public CreationExtrasHolder viewModelComponent;
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock;
@@ -59,7 +59,7 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         // The holder is stored even when needsExtras() is false. Extras are only filled in when it
         // asks for them, and only when the application owns a component manager.
-        if (this.getApplication() instanceof ComponentManagerOwner
+        if (this.getApplication() instanceof GeneratedComponentManager
                 && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).needsExtras()) {
             this.viewModelComponent.extras = this.getDefaultViewModelCreationExtras();
         }

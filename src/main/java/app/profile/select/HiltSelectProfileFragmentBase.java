@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.emptystate.EmptyStateFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.ContextChecker;
 import viewmodels.HiltViewModelFactories;
@@ -23,7 +23,7 @@ import com.bratebex.android.userprofile.view.VPSelectProfileFragment;
  * Base for the select-profile fragment. It builds its component lazily, wraps the host context,
  * and injects the concrete fragment once per instance.
  */
-public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment implements ComponentManagerOwner {
+public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;

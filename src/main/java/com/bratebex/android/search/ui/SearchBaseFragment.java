@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.GetContextFix;
 import app.hilt.FragmentComponentManager;
@@ -18,7 +18,7 @@ import app.tvgrid.BaseAuthFragment;
 import viewmodel.HiltViewModelFactories;
 
 public abstract class SearchBaseFragment extends BaseAuthFragment
-        implements ComponentManagerOwner {
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked check in generatedComponent sees a fully built manager.
      */

@@ -1,24 +1,24 @@
 package app.download2
 
-data class UIDownloadModel(
-    val downloads: ArrayList<UIDownloadContent>
+data class UiDownloadModel(
+    val downloadedContents: List<UiDownloadContent>
 ) {
 
-    data class UIDownloadContent(
+    data class UiDownloadContent(
         val guid: String,
         val title: String,
-        val secondaryTitle: String,
-        val type: ContentType,
-        val watchedProgressMs: Long?,
+        val subtitle: String,
+        val contentType: ContentType,
+        val watchPositionMs: Long?,
         val durationMs: Long?,
-        val downloadType: PlayerEngine,
+        val playerEngine: PlayerEngine,
     ) {
         /**
          * Computed once at construction. Null if either value is missing or duration is not
          * positive. 30000 of 120000 ms gives 25, truncated.
          */
         val progressPercent: Long? = run {
-            val watched = watchedProgressMs
+            val watched = watchPositionMs
             val duration = durationMs
 
             when {
