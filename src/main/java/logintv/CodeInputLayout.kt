@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 internal fun CodeInputLayout(
@@ -107,7 +107,7 @@ internal fun CodeChar(
                 .aspectRatio(1f)
                 .fillMaxWidth(),
         shape = MaterialTheme.shapes.small,
-        color = if (isActive) AppTheme.colorScheme.activeSurface else AppTheme.colorScheme.inactiveSurface,
+        color = if (isActive) AppTheme.colorScheme.backgroundLevel3 else AppTheme.colorScheme.backgroundLevel2,
     ) {
         Box(contentAlignment = Alignment.Center) {
             if (isActive) {

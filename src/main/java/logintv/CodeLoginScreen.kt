@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import app.resources2.StringResources
-import theme.LocalColorScheme
+import app.lazy.ThemeLocals.LocalColorScheme
 
 @Composable
 fun CodeLoginContent(
@@ -60,10 +60,9 @@ fun CodeLoginContent(
         val enabled = !isLoading
         CodeInputLayout(
             enabled = enabled,
-            value = code,
+            code = code,
             modifier = Modifier.fillMaxWidth(),
-            null,
-            onValueChange = onCodeChange,
+            onCodeChange = onCodeChange,
         )
 
         LoginStateMessage(state)
@@ -90,7 +89,7 @@ fun CodeLoginScreen(
                 // Compose tests. This needs the ExperimentalComposeUiApi opt-in above.
                 testTagsAsResourceId = true
             },
-        onCodeChange = { input -> viewModel.onCodeChanged(input) },
+        onCodeChange = CodeChangeHandler(viewModel),
     )
 
     // Keyed on the state value, so each state change cancels the running effect and starts a new
@@ -99,7 +98,7 @@ fun CodeLoginScreen(
     LaunchedEffect(state.value) {
         LoggedInToastEffect(
             viewModel = viewModel,
-            onLoggedIn = onLoggedIn,
+            onNavigateBack = onLoggedIn,
             context = context,
             state = state,
         )
@@ -134,7 +133,7 @@ fun LoginStateMessage(state: LoginState) {
                 Text(
                     text = stringResource(id = StringResources.code_login_wrong_code_text),
                     modifier = Modifier.testTag(CodeLoginTag.ERROR.tag),
-                    color = LocalColorScheme.current.accentMagenta,
+                    color = LocalColorScheme.current.accentBratebexMagenta,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }

@@ -16,27 +16,27 @@ import network.NetworkResult
 class CodeLoginViewModel(
     private val repository: LoginRepository,
 ) : ViewModel() {
-    private val _loginState = MutableStateFlow<LoginState>(LoginState.Default)
-    val loginStateFlow: StateFlow<LoginState> = _loginState.asStateFlow()
-    private val _code = MutableStateFlow("")
-    val codeInputFlow: StateFlow<String> = _code.asStateFlow()
+    val loginState = MutableStateFlow<LoginState>(LoginState.Default)
+    val loginStateFlow: StateFlow<LoginState> = loginState.asStateFlow()
+    val codeInput = MutableStateFlow("")
+    val codeInputFlow: StateFlow<String> = codeInput.asStateFlow()
 
     init {
         viewModelScope.launch {
-            _code.collect { input ->
+            codeInput.collect { input ->
                 // A complete four-character code starts the login
                 if (input.length == 4) {
                     // A separate coroutine, so the network call does not hold up the collector
                     // while further input arrives.
                     viewModelScope.launch {
-                        _loginState.value = LoginState.Loading
-                        val result = repository.codeLogin(_code.value)
+                        loginState.value = LoginState.Loading
+                        val result = repository.codeLogin(codeInput.value)
                         when (result) {
                             is NetworkResult.Success -> {
-                                _loginState.value = LoginState.Success(result.data.deviceName.orEmpty())
+                                loginState.value = LoginState.Success(result.data.deviceName.orEmpty())
                             }
                             is NetworkResult.Error -> {
-                                _loginState.value = LoginState.Error()
+                                loginState.value = LoginState.Error()
                             }
                         }
                     }
@@ -47,9 +47,9 @@ class CodeLoginViewModel(
         viewModelScope.launch {
             // Default is the initial value, and an Error wipes the input so a new code can be
             // typed from scratch.
-            _loginState.collect { state ->
+            loginState.collect { state ->
                 if (state is LoginState.Default || state is LoginState.Error) {
-                    _code.value = ""
+                    codeInput.value = ""
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * After a successful login, this function resets the login state, navigates back and shows a toast message
  * after a 1000ms delay.
  */
-private suspend fun LoggedInToastEffect(
+internal suspend fun LoggedInToastEffect(
     viewModel: CodeLoginViewModel,
     onNavigateBack: () -> Unit,
     context: Context,

@@ -10,13 +10,13 @@ import app.logging2.Log2
 import network.NetworkResult
 import network.expandLink
 import network.expandLinkTemplate
-import profile.ProfileItemUpdater
+import okhttp3.Cache
 
 /** This class handles logins to the API. */
 class LoginRepository(
     private val loginRemoteDataSource: LoginRemoteDataSource,
     private val dispatcherProvider: AppDispatchers,
-    private val cache: ProfileItemUpdater
+    private val cache: Cache
 ) {
 
     /**
@@ -85,10 +85,10 @@ class LoginRepository(
                     "loginUrl:[$loginUrl]", null)
 
             val resp = loginRemoteDataSource.loginUser(loginUrl, encodedPass)
-            // Cached profile items are cleared only after success; a failed login leaves them as
+            // Cached responses are cleared only after success; a failed login leaves them as
             // they were.
             if (resp is NetworkResult.Success) {
-                cache.clear()
+                cache.evictAll()
             }
             resp
         }
@@ -109,7 +109,7 @@ class LoginRepository(
             val loginUrl = UriTemplate.fromTemplate(persistentLoginUrlTemplate).expand()
             val resp = loginRemoteDataSource.persistentLoginUser(loginUrl)
             if (resp is NetworkResult.Success) {
-                cache.clear()
+                cache.evictAll()
             }
             resp
         }
@@ -146,7 +146,7 @@ class LoginRepository(
         return withContext(dispatcherProvider.io) {
             val resp = loginRemoteDataSource.codeLogin(code)
             if (resp is NetworkResult.Success) {
-                cache.clear()
+                cache.evictAll()
             }
             resp
         }
