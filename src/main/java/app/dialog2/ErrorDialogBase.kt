@@ -28,7 +28,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
  */
 abstract class ErrorDialogBase : BaseListenerDialogFragment() {
 
-    abstract fun getTitle(): String
+    abstract fun getTitle(): String?
     abstract fun getMessage(): Spanned?
     abstract fun getPrimaryButtonText(): String?
     abstract fun getSecondaryButtonText(): String?
@@ -42,7 +42,7 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
      */
     open fun buildFaqFooter(): Spanned {
         val faqLink = LocalizationCountryManager.getFaqUrl(
-            CountryProvider.currentCountry()
+            CountryProvider.instance.currentCountry()
         )
         // Falls back to the full link when no host can be parsed
         val footerText = getString(
@@ -56,16 +56,16 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
         val binding = ErrorDialogBaseBinding.inflate(requireActivity().layoutInflater)
 
         if (showCloseIcon()) {
-            binding.errorDialogCloseIcon.apply {
+            binding.closeIcon.apply {
                 visibility = View.VISIBLE
                 // The close icon is the only control here that dismisses the dialog itself.
                 setOnClickListener { dismiss() }
             }
         } else {
-            binding.errorDialogCloseIcon.visibility = View.GONE
+            binding.closeIcon.visibility = View.GONE
         }
 
-        binding.errorDialogTitleTextView.setTextOrHide(getTitle())
+        setTextOrHide(binding.titleText, getTitle())
         getMessage()?.let { message ->
             binding.description.run {
                 text = message
@@ -86,7 +86,7 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
 
         getPrimaryButtonText()?.let {
             binding.primaryButton.run {
-                setTextOrHide(it)
+                setTextOrHide(this, it)
                 // Button taps are only forwarded to the parent fragment and do not dismiss the
                 // dialog. If the parent lacks the interface, the tap does nothing.
                 setOnClickListener {
@@ -96,7 +96,7 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
         }
         getSecondaryButtonText()?.let {
             binding.secondaryButton.run {
-                setTextOrHide(it)
+                setTextOrHide(this, it)
                 // When there is no primary button, the secondary button takes the magenta tint
                 // instead.
                 if (getPrimaryButtonText() == null) backgroundTintList = ContextCompat.getColorStateList(requireContext(), ResourceIds.ColorResources.color_states_bratebex_magenta)

@@ -4,7 +4,6 @@ import android.text.SpannableString
 import android.text.Spanned
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
-import androidx.navigation.m_2
 import app.dialog.BaseListenerDialogFragment
 import app.purchase.AuthLoaderMessageProvider
 import app.purchase.AuthNegativeButtonProvider
@@ -39,7 +38,7 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
         return SpannableString(message)
     }
 
-    private val footerContent: Spanned? by lazy(m_2(this, 3))
+    private val footerContent: Spanned? by lazy { arguments?.getCharSequence("dialogFooterContent") as? Spanned }
     override fun buildFaqFooter(): Spanned {
         // With no footer content, the base class footer is used.
         return footerContent ?: super.buildFaqFooter()
@@ -81,23 +80,25 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
         this.state?.let {
             // do tracking
             when (it.state.userAction) {
-                UserAction.BACK_ON_PLAY -> {
+                UserAction.PLAY -> {
                     TrackingEvents.trackMessage(
                         "bratebex-household",
                         modalTrackingTypes,
                         if (it.flag) "household-verification-modal-on-play" else "household-verification-modal-on-play-temporary-code-limit",
-                        it.state.dialogContent
+                        it.state.dialogContent,
+                        0
                     )
                     // Returning here skips the error event below.
                     return
                 }
 
-                UserAction.BOOT -> {
+                UserAction.START_APP -> {
                     TrackingEvents.trackMessage(
                         "bratebex-household",
                         modalTrackingTypes,
                         if (it.flag) "household-verification-modal-on-boot" else "household-verification-modal-on-boot-temporary-code-limit",
-                        it.state.dialogContent
+                        it.state.dialogContent,
+                        0
                     )
                     return
                 }

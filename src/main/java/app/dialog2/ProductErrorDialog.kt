@@ -4,10 +4,6 @@ import android.text.SpannableString
 import android.text.Spanned
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
-import androidx.navigation.n_2
-import androidx.navigation.o_2
-import androidx.navigation.p_2
-import androidx.navigation.q_2
 import app.dialog.BaseListenerDialogFragment
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
@@ -19,22 +15,22 @@ import com.bratebex.tracking.dto.VPTrackingErrorDto
 @StabilityInferred(parameters = 0)
 class ProductErrorDialog : ErrorDialogBase() {
 
-    private val defaultTitle: String by lazy(n_2(this, 3))
-    private val positiveButtonText: String by lazy(o_2(this, 3))
-    private val message: String by lazy(p_2(this, 2))
+    private val defaultTitle: String? by lazy { arguments?.getString("positiveButtonText") }
+    private val positiveButtonText: String? by lazy { arguments?.getString("negativeButtonText") }
+    private val message: String by lazy { arguments?.getString("message").orEmpty() }
 
-    private val errorCode: Int? by lazy(q_2(this, 1))
+    private val errorCode: Int? by lazy { arguments?.get("errorCode") as? Int }
 
     override fun getMessage(): Spanned {
         return SpannableString(message)
     }
 
 
-    override fun getPrimaryButtonText(): String {
+    override fun getPrimaryButtonText(): String? {
         return defaultTitle
     }
 
-    override fun getSecondaryButtonText(): String {
+    override fun getSecondaryButtonText(): String? {
         return positiveButtonText
     }
 
@@ -66,7 +62,7 @@ class ProductErrorDialog : ErrorDialogBase() {
             )
 
 
-        TrackingFacade.instance
+        TrackingFacade
             .trackErrorDisplayed(
                 VPTrackingErrorDto(
                     getTitle() ?: message,

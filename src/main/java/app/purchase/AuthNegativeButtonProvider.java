@@ -2,11 +2,13 @@ package app.purchase;
 
 import android.os.Bundle;
 
+import kotlin.jvm.functions.Function0;
+
 import app.dialog2.HouseholdVerificationDialog;
 import app.resources.ViewIds;
 
 // Lazily yields a dialog view or a fragment argument; kind selects which one.
-public final class AuthNegativeButtonProvider implements mm.a_2 {
+public final class AuthNegativeButtonProvider<T> implements Function0<T> {
     public final int kind;
     public final Object target;
 
@@ -16,17 +18,17 @@ public final class AuthNegativeButtonProvider implements mm.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final T invoke() {
         // Only kind 0 casts to PurchaseConfirmationDialog. Every other kind treats the target as a
         // HouseholdVerificationDialog, so a mismatched pairing throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirm_button);
+                return (T) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirm_button);
             default:
                 Bundle arguments = ((HouseholdVerificationDialog) this.target).getArguments();
                 // Null when no arguments bundle was set.
                 if (arguments != null) {
-                    return arguments.getString("negativeButtonText");
+                    return (T) arguments.getString("negativeButtonText");
                 }
                 return null;
         }

@@ -1,13 +1,15 @@
 package app.purchase;
 
 import android.os.Bundle;
+
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import app.dialog2.HouseholdVerificationDialog;
 import app.resources.ViewIds;
 
 // Lazily yields a dialog view or a fragment argument; kind selects which one.
-public final class AuthTermsTextProvider implements mm.a_2 {
+public final class AuthTermsTextProvider<T> implements Function0<T> {
     public final int kind;
     public final Object target;
 
@@ -17,18 +19,18 @@ public final class AuthTermsTextProvider implements mm.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final T invoke() {
         // Kind 0 needs a PurchaseConfirmationDialog target and other kinds a
         // HouseholdVerificationDialog.
         switch (this.kind) {
             case 0:
-                return (TextView) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirm_terms_text);
+                return (T) (TextView) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirm_terms_text);
             default:
                 Bundle arguments = ((HouseholdVerificationDialog) this.target).getArguments();
                 // getInt gives 0 when "errorCode" is absent, so a missing code reads as 0. The
                 // result is null only when there is no bundle.
                 if (arguments != null) {
-                    return Integer.valueOf(arguments.getInt("errorCode"));
+                    return (T) Integer.valueOf(arguments.getInt("errorCode"));
                 }
                 return null;
         }

@@ -1,6 +1,8 @@
 package app.purchase;
 
 import android.os.Bundle;
+
+import kotlin.jvm.functions.Function0;
 import android.widget.TextView;
 
 import com.bratebex.networkV2.api.dto.page.base.VPSection;
@@ -10,7 +12,7 @@ import app.mylibrary.MyLibraryContainerFragment;
 import app.resources.ViewIds;
 
 // Lazily yields a dialog view or a fragment argument; kind selects which one.
-public final class AuthViewArgProvider implements mm.a_2 {
+public final class AuthViewArgProvider<T> implements Function0<T> {
     public final int kind;
     public final Object target;
 
@@ -20,24 +22,24 @@ public final class AuthViewArgProvider implements mm.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final T invoke() {
         // Kind 0 needs a PurchaseConfirmationDialog target, kind 1 a MyLibraryContainerFragment,
         // and any other kind a HouseholdVerificationDialog. A mismatched target throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                return (TextView) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirmation_text);
+                return (T) (TextView) ((PurchaseConfirmationDialog) this.target).findViewById(ViewIds.auth_confirmation_text);
             case 1:
                 Bundle arguments = ((MyLibraryContainerFragment) this.target).getArguments();
                 // Without an arguments bundle the result is null.
                 if (arguments != null) {
-                    return (VPSection) arguments.getParcelable("com.vp.section.extra");
+                    return (T) (VPSection) arguments.getParcelable("com.vp.section.extra");
                 }
                 return null;
             default:
                 Bundle arguments2 = ((HouseholdVerificationDialog) this.target).getArguments();
                 if (arguments2 != null) {
-                    return arguments2.getString("positiveButtonText");
+                    return (T) arguments2.getString("positiveButtonText");
                 }
                 return null;
         }
