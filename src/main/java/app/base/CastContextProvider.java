@@ -5,16 +5,15 @@ import com.google.android.gms.cast.framework.CastContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionSorter;
-import app.collections.EmptyList;
-import app.functions.Function0;
 import app.media.PendingListHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two suppliers in one class, picked by arity. 0 gives the cast context; any other value drains a
  * PendingListHolder.
  */
-public final class CastContextProvider implements Function0 {
+public final class CastContextProvider<T> implements Function0<T> {
     public final int arity;
     public final Object receiver;
 
@@ -23,15 +22,15 @@ public final class CastContextProvider implements Function0 {
         this.receiver = obj;
     }
 
-    @Override // app.functions.Function0
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final T invoke() {
         switch (this.arity) {
             case 0:
                 CastBaseActivity castBaseActivity = (CastBaseActivity) this.receiver;
                 // Without Play services no shared CastContext is requested and null is returned,
                 // so callers must handle null.
                 if (castBaseActivity.isPlayServicesAvailable()) {
-                    return CastContext.getSharedInstance(castBaseActivity);
+                    return (T) CastContext.getSharedInstance(castBaseActivity);
                 }
                 return null;
             default:
@@ -43,12 +42,12 @@ public final class CastContextProvider implements Function0 {
                 for (int i2 = 0; i2 < size; i2++) {
                     // Each pending supplier is invoked once, and its items are appended in list
                     // order.
-                    CollectionSorter.appendAll((List) ((Function0) list.get(i2)).invoke(), arrayList);
+                    CollectionsKt.addAll(arrayList, (List) ((Function0) list.get(i2)).invoke());
                 }
                 // Reset to empty, so a second call returns an empty list instead of repeating the
                 // items.
-                pendingListHolder.pending = EmptyList.INSTANCE;
-                return arrayList;
+                pendingListHolder.pending = CollectionsKt.emptyList();
+                return (T) arrayList;
         }
     }
 }

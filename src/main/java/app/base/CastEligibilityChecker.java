@@ -1,7 +1,5 @@
 package app.base;
 
-import app.flow.ReadOnlyStateView;
-import app.flow.StateSource;
 import household.DeviceVerificationStatus;
 import household.HouseholdVerificationHelpersKt;
 import household.UserAction;
@@ -10,6 +8,8 @@ import household.VerificationStatusStore;
 import app.logging2.Log2;
 
 import com.bratebex.android.chromecast.ChromeCastEligibilityListener;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CastEligibilityChecker implements ChromeCastEligibilityListener {
     public final CastBaseActivity activity;
@@ -22,11 +22,10 @@ public final class CastEligibilityChecker implements ChromeCastEligibilityListen
     public final boolean isEligible() {
         // The status, the code flag and the day count come from separate reads of the same state
         // source.
-        ReadOnlyStateView observableVerificationStatus = VerificationStatusStore.status;
-        VerificationStatus status = ((DeviceVerificationStatus) observableVerificationStatus.source.getValue()).status;
-        StateSource statusSource = observableVerificationStatus.source;
-        boolean isVerificationByCodeAllowed = ((DeviceVerificationStatus) statusSource.getValue()).verificationByCodeAllowed;
-        int verificationByCodeNumberOfDays = ((DeviceVerificationStatus) statusSource.getValue()).verificationByCodeNumberOfDays;
+        StateFlow<DeviceVerificationStatus> statusSource = VerificationStatusStore.INSTANCE.getStatus();
+        VerificationStatus status = statusSource.getValue().getStatus();
+        boolean isVerificationByCodeAllowed = statusSource.getValue().getVerificationByCodeAllowed();
+        int verificationByCodeNumberOfDays = statusSource.getValue().getVerificationByCodeNumberOfDays();
         Log2.warn("Device verification status is " + status, null);
         // Only NOT_VERIFIED blocks casting. Every other status counts as eligible.
         boolean z = status != VerificationStatus.NOT_VERIFIED;

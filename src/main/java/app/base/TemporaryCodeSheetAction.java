@@ -3,13 +3,13 @@ package app.base;
 import android.os.Bundle;
 
 import household.TemporaryCodeFragment;
-import app.functions.Function0;
-import app.kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.tracking2.TrackingEvents;
 
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 
-public final class TemporaryCodeSheetAction implements Function0 {
+public final class TemporaryCodeSheetAction implements Function0<Unit> {
     public final CastBaseActivity activity;
     public final int allowedValidity;
     public final boolean temporaryCodeEnabled;
@@ -20,8 +20,8 @@ public final class TemporaryCodeSheetAction implements Function0 {
         this.activity = castBaseActivity;
     }
 
-    @Override // app.functions.Function0
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         // When the temporary code is disabled, nothing is tracked or shown, but Unit is still
         // returned.
         if (this.temporaryCodeEnabled) {

@@ -65,7 +65,7 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
     var deepLinkIntent: Intent? = null
     if (intent.data != null) {
         val countryCode =
-            CountryProvider.getInstance().currentCountryCode
+            CountryProvider.instance.currentCountryCode
         val data = intent.data
 
         val deepLink = intent.getStringExtra("com.vp.link.extra")
@@ -80,7 +80,7 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
                 var contentBaseUrl: String? = LocalizationCountryManager.getContentBaseUrl()
                 contentBaseUrl = UrlBuilder.getInstance().buildUrl(
                     contentBaseUrl,
-                    CountryProvider.getInstance().currentCountryCode
+                    CountryProvider.instance.currentCountryCode
                 )
                 var path = data.getQueryParameter("path")
                 // The leading slash decides the join: base B with "/a" or with "a" both give

@@ -78,12 +78,12 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                                 // null primary reporting URL becomes an empty string rather than
                                 // the bare base.
                                 it.templatedReportingUrl = it.templatedReportingUrl?.let { reportingUrl ->
-                                    "${inboxUrl.baseUrl()}$reportingUrl"
+                                    "${inboxUrl.baseUrl}$reportingUrl"
                                 } ?: ""
                             }
                         }
                         for (item in it.notifications) {
-                            item.templatedReportingUrl = "${inboxUrl.baseUrl()}${item.templatedReportingUrl}"
+                            item.templatedReportingUrl = "${inboxUrl.baseUrl}${item.templatedReportingUrl}"
                         }
                         // Sticky loads replace the store's whole list with this response.
                         // Non-sticky loads leave the store untouched.
@@ -92,7 +92,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                             UserNotificationStore.notifications.addAll(it.notifications)
                         }
                         primaryNotification?.let {
-                            if (it.isValid) {
+                            if (it.isValid()) {
                                 val notificationType = it.type
                                 // The profiles overlay is only supported while the profiles feature is enabled
                                 val isSupportedType = if (!ProfilesFeature.isEnabled() && notificationType == "overlay-cta-settings-profiles") {
@@ -148,10 +148,10 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                                     // not-yet-viewed notification; only non-sticky mode shows it.
                                     if (sticky) {
                                         callback.clear()
-                                        if (!it.isStateViewed) {
+                                        if (!it.isStateViewed()) {
                                             val width = resources.getDimensionPixelSize(ResourceIds.image_width_landscape_xxlarge)
                                             val height = resources.getDimensionPixelSize(ResourceIds.image_height_landscape_xxlarge)
-                                            ImageLoader.getInstance().picasso.d(ImageUrlBuilder.buildUrlSafely(it.imageUrl, width, height)).c()
+                                            ImageLoader.instance.picasso!!.load(ImageUrlBuilder.buildUrlSafely(it.imageUrl, width.toFloat(), height.toFloat())).fetch()
                                         }
                                     } else {
                                         callback.showNotification(it)
@@ -165,7 +165,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                 }
                 // Runs on failure too, so onPause can remove the fragment even when nothing was
                 // shown.
-                loaderUtils.finishLoader(loader.id)
+                loaderUtils.destroyLoader(loader.id)
                 loaded = true
             }
             else -> Log2.logThrowable(IllegalArgumentException("Unknown loader id: ${loader.id}"))
@@ -192,8 +192,8 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
         super.onResume()
         // Reattach to a running loader first, so a configuration change does not trigger a second
         // request.
-        if (!loaderUtils.reattach(1025, this) && (sticky || !UserNotificationStore.isSyncing)) {
-            loaderUtils.startLoader(1025, Bundle(), this)
+        if (!loaderUtils.reconnectLoader(1025, this) && (sticky || !UserNotificationStore.isSyncing)) {
+            loaderUtils.restartLoader(1025, Bundle(), this)
         }
     }
 }

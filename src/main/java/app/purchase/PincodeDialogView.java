@@ -64,7 +64,7 @@ public final class PincodeDialogView extends BaseAuthDialogView implements View.
         // Only forgot-pin clicks are handled. The URL is built for the current country and is sent
         // only if a callback is set.
         if (view.getId() == ViewIds.auth_pincode_forgot_pin) {
-            String countryCode = CountryProvider.current.getCountryCode();
+            String countryCode = CountryProvider.getInstance().getCurrentCountryCode();
             String forgotPinUrl = LocalizationCountryManager.INSTANCE.getForgotPinUrl(countryCode);
             ReceiverCallback receiverCallback = this.receiverCallback;
             if (receiverCallback != null) {

@@ -4,8 +4,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bratebex.android.vc2.activity.BaseNavigationActivity;
 
 import app.resources.ViewIds;
+import kotlin.jvm.functions.Function0;
 
-public final class BottomNavProvider implements mm.a_2
+public final class BottomNavProvider implements Function0<BottomNavigationView>
 {
     public final BaseNavigationActivity activity;
     
@@ -14,7 +15,7 @@ public final class BottomNavProvider implements mm.a_2
     }
     
     @Override
-    public final Object invoke() {
+    public final BottomNavigationView invoke() {
         // Looked up on each call; null before the content view is set or if the layout lacks
         // main_bottom_nav.
         return (BottomNavigationView)this.activity.findViewById(ViewIds.main_bottom_nav);

@@ -2,7 +2,9 @@ package app.activity.base;
 
 import com.bratebex.android.vc2.activity.BaseNavigationActivity;
 
-public final class ObjectProvider implements mm.a_2
+import kotlin.jvm.functions.Function0;
+
+public final class ObjectProvider implements Function0<BaseNavigationActivity.CastMenuState>
 {
     public final BaseNavigationActivity activity;
     
@@ -11,8 +13,8 @@ public final class ObjectProvider implements mm.a_2
     }
     
     @Override
-    public final Object invoke() {
-        // Each call creates a new NavigationHelper bound to this activity.
-        return this.activity.new NavigationHelper();
+    public final BaseNavigationActivity.CastMenuState invoke() {
+        // Each call creates a new CastMenuState bound to this activity.
+        return this.activity.new CastMenuState();
     }
 }

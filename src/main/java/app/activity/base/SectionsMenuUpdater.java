@@ -15,12 +15,15 @@ import java.util.List;
 import app.defaults.FlagViewModel;
 import app.profile5.UserSession;
 import app.resources.DrawableRes2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called with the latest section list; rebuilds the bottom navigation menu from it and always
  * refreshes bottom navigation visibility.
  */
-public final class SectionsMenuUpdater implements mm.l_2
+public final class SectionsMenuUpdater implements Function1<List<VPSection>, Unit>
 {
     public final BaseNavigationActivity activity;
     
@@ -29,8 +32,7 @@ public final class SectionsMenuUpdater implements mm.l_2
     }
     
     @Override
-    public final Object invoke(final Object o) {
-        final ArrayList list = (ArrayList)o;
+    public final Unit invoke(final List<VPSection> list) {
         // Rebuilds only when the section count changes; a list of the same length with other
         // sections keeps the old sections and menu.
         if (this.activity.getSections().size() != list.size()) {
@@ -65,7 +67,7 @@ public final class SectionsMenuUpdater implements mm.l_2
                 else {
                     s = "root";
                 }
-                list2 = yl.x_2.i(new String[] { s, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "371f43e6-6f43-11ee-b962-0242ac120002", "com.bratebex.section.search", "library" });
+                list2 = CollectionsKt.listOf(new String[] { s, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "371f43e6-6f43-11ee-b962-0242ac120002", "com.bratebex.section.search", "library" });
             }
             else {
                 final UserSession instance2 = UserSession.instance;
@@ -82,7 +84,7 @@ public final class SectionsMenuUpdater implements mm.l_2
                 else {
                     s2 = "root";
                 }
-                list2 = yl.x_2.i(new String[] { s2, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "library", "com.bratebex.section.search" });
+                list2 = CollectionsKt.listOf(new String[] { s2, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "library", "com.bratebex.section.search" });
             }
             // keep only the sections listed above, ordered as in that list
             final Iterable iterable = this.activity.getSections();
@@ -93,14 +95,14 @@ public final class SectionsMenuUpdater implements mm.l_2
                     collection.add(next);
                 }
             }
-            final Iterator iterator2 = yl.e0_2.i0(collection, new SectionOrderComparator<>(list2)).iterator();
+            final Iterator iterator2 = CollectionsKt.sortedWith(collection, new SectionOrderComparator(list2)).iterator();
             // Example: flag false, adult profile, sections [search, library, root, other] give
             // items root, library, search with orders 0, 1, 2; "other" is dropped.
             int n = 0;
             while (iterator2.hasNext()) {
                 final Object next2 = iterator2.next();
                 if (n < 0) {
-                    yl.x_2.m();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 final VPSection vpSection = (VPSection)next2;
@@ -155,6 +157,6 @@ public final class SectionsMenuUpdater implements mm.l_2
             this.activity.selectCurrentSection();
         }
         this.activity.updateBottomNavVisibility();
-        return xl.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,7 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == ViewIds.auth_error_button) {
-            String accountUrl = LocalizationCountryManager.INSTANCE.getAccountUrl(CountryProvider.INSTANCE.getCountryCode());
+            String accountUrl = LocalizationCountryManager.INSTANCE.getAccountUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
                 streamListener.onMessage2(accountUrl);

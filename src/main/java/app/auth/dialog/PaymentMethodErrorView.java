@@ -54,7 +54,7 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == ViewIds.auth_error_choose_payment_method_button) {
-            String checkoutPaymentUrl = LocalizationCountryManager.INSTANCE.getCheckoutPaymentUrl(CountryProvider.INSTANCE.getCountryCode());
+            String checkoutPaymentUrl = LocalizationCountryManager.INSTANCE.getCheckoutPaymentUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
                 streamListener.onMessage2(checkoutPaymentUrl);

@@ -108,7 +108,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == ViewIds.auth_pincode_forgot_pin) {
-            String forgotPinUrl = LocalizationCountryManager.INSTANCE.getForgotPinUrl(CountryProvider.INSTANCE.getCountryCode());
+            String forgotPinUrl = LocalizationCountryManager.INSTANCE.getForgotPinUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
                 streamListener.onMessage2(forgotPinUrl);

@@ -9,7 +9,6 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.collections.ListUtils;
 import app.country.CountryProvider;
 import app.listeners.StreamListener;
 import app.resources.ColorResources;
@@ -105,7 +104,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
                 }
             }
         } else if (id == ViewIds.auth_confirm_terms_text) {
-            String termsLink = LocalizationCountryManager.INSTANCE.getTermsLink(CountryProvider.INSTANCE.getCountryCode());
+            String termsLink = LocalizationCountryManager.INSTANCE.getTermsLink(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
                 streamListener.onMessage2(termsLink);
@@ -158,7 +157,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
             this.amount = fromJson.getDefaultPrice();
         }
         this.titleView.setText(title);
-        this.confirmButtonText.setText(getContext().getResources().getString(StringResources.tvod_confirmation_button_text) + " " + LocalizationCountryManager.INSTANCE.getPriceTag(this.amount, CountryProvider.INSTANCE.getCountryCode()));
+        this.confirmButtonText.setText(getContext().getResources().getString(StringResources.tvod_confirmation_button_text) + " " + LocalizationCountryManager.INSTANCE.getPriceTag(this.amount, CountryProvider.getInstance().getCurrentCountryCode()));
     }
 
     /**
@@ -207,7 +206,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
         List<String> list = this.productMetaData.genre;
         // Genres are joined with "/", e.g. ["Drama", "Crime"] gives "Drama/Crime". A null or empty
         // list hides the view with GONE (8).
-        this.genreText.setText(list != null ? ListUtils.joinToString(list, "/", null, null, null, 62) : null);
+        this.genreText.setText(list != null ? String.join("/", list) : null);
         this.genreText.setVisibility(list == null || list.isEmpty() ? 8 : 0);
     }
 
