@@ -28,7 +28,6 @@ object AuthRegulationHandler {
      */
     @JvmStatic
     var requiresRegulationCheck = false
-        private set
 
     /**
      * Updates requiresRegulationCheck when the result has user data belonging to

@@ -18,11 +18,11 @@ public abstract class ConsentBinding extends ViewDataBinding {
     @NonNull
     public final MaterialCheckBox consentOptionNewsletter;
     @NonNull
-    public final TextView consentMessage;
+    public final TextView consentOptionNewsletterText;
     @NonNull
     public final MaterialCheckBox consentOptionTerms;
     @NonNull
-    public final TextView consentOptionNewsletterText;
+    public final TextView consentOptionTermsText;
     @NonNull
     public final ConsentBinding2 consentButtons;
 
@@ -30,13 +30,13 @@ public abstract class ConsentBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ConsentBinding(DataBindingComponent bindingComponent, View root, MaterialCheckBox consentOptionNewsletter, TextView consentMessage, MaterialCheckBox consentOptionTerms, TextView consentOptionNewsletterText, ConsentBinding2 consentButtons) {
+    public ConsentBinding(DataBindingComponent bindingComponent, View root, MaterialCheckBox consentOptionNewsletter, TextView consentOptionNewsletterText, MaterialCheckBox consentOptionTerms, TextView consentOptionTermsText, ConsentBinding2 consentButtons) {
         // 0 local fields, so no observable slots are reserved.
         super((Object) bindingComponent, root, 0);
         this.consentOptionNewsletter = consentOptionNewsletter;
-        this.consentMessage = consentMessage;
-        this.consentOptionTerms = consentOptionTerms;
         this.consentOptionNewsletterText = consentOptionNewsletterText;
+        this.consentOptionTerms = consentOptionTerms;
+        this.consentOptionTermsText = consentOptionTermsText;
         this.consentButtons = consentButtons;
     }
 }

@@ -16,8 +16,8 @@ import app.country.CountryProvider
 import app.databinding2.ConsentBinding
 import app.injection.CustomTabsHandler
 import app.profile5.UserSession
-import app.resources.R
-import app.resources2.R as StringResources
+import app.resources.StyleRes
+import app.resources2.StringResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 
@@ -53,7 +53,7 @@ class ConsentDialogFragment : BaseListenerDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Bratebex_AlertDialog_Theme)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.Theme_Bratebex_AlertDialog_Theme)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -72,10 +72,10 @@ class ConsentDialogFragment : BaseListenerDialogFragment() {
         binding.consentOptionTermsText.setMovementMethod(smt)
 
         // update texts with links
-        val fullTemplate = getString(StringResources.string.consent_dialog_option_terms)
-        val termsLabel = getString(StringResources.string.consent_dialog_option_terms_link_terms_conditions)
-        val privacyPolicyLabel = getString(StringResources.string.consent_dialog_option_terms_link_privacy_policy)
-        val cookiesPolicyLabel = getString(StringResources.string.consent_dialog_option_terms_link_cookie_policy)
+        val fullTemplate = getString(StringResources.consent_dialog_option_terms)
+        val termsLabel = getString(StringResources.consent_dialog_option_terms_link_terms_conditions)
+        val privacyPolicyLabel = getString(StringResources.consent_dialog_option_terms_link_privacy_policy)
+        val cookiesPolicyLabel = getString(StringResources.consent_dialog_option_terms_link_cookie_policy)
         // The template takes the three labels in order, so each label appears literally in the
         // result and addLink can find it by text.
         val label = String.format(fullTemplate, termsLabel, privacyPolicyLabel, cookiesPolicyLabel)

@@ -8,7 +8,6 @@ import app.resources2.StringResources
 import app.tracking2.ErrorTracker
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.tracking.dto.VPTrackingErrorDto
-import vm.s_2
 
 class ConcurrentLimitDialog : ErrorDialogBase() {
 
@@ -39,7 +38,7 @@ class ConcurrentLimitDialog : ErrorDialogBase() {
                 if (knownContent != null) {
                     val message = getString(StringResources.concurrent_limit_reached_text_known_content, name)
                     Html.fromHtml(
-                        message + s_2.r(2, "<BR/>") + knownContent,
+                        message + "<BR/>".repeat(2) + knownContent,
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 } else {
@@ -80,11 +79,11 @@ class ConcurrentLimitDialog : ErrorDialogBase() {
         // Title and message are built again here so the event reports the same text the dialog
         // shows.
         ErrorTracker.sendErrorEvent(
-            errorId = errorCode?.toString() ?: VPTrackingErrorDto.ErrorIdType.CONCURRENT_STREAM_ERROR_ID_UNKNOWN.type,
-            errorTitle = getTitle(),
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
-            errorMessage = getMessage().toString(),
-            errorServiceType = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
+            getTitle(),
+            listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+            errorCode?.toString() ?: VPTrackingErrorDto.ErrorIdType.CONCURRENT_STREAM_ERROR_ID_UNKNOWN.type,
+            getMessage().toString(),
+            listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
         )
     }
 }

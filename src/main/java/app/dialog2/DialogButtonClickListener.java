@@ -17,7 +17,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         final Dialog dialog = this.fragment.getDialog();
         if (dialog == null) return;
         dialog.dismiss();
-        DialogInterface.OnClickListener listener = this.fragment.dialogClickListener;
+        DialogInterface.OnClickListener listener = this.fragment.getClickListener();
         if (listener == null) return;
         listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }

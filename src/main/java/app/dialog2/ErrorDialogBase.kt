@@ -87,11 +87,8 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
         getPrimaryButtonText()?.let {
             binding.primaryButton.run {
                 setTextOrHide(this, it)
-                // Button taps are only forwarded to the parent fragment and do not dismiss the
-                // dialog. If the parent lacks the interface, the tap does nothing.
-                setOnClickListener {
-                    (parentFragment as? DialogButtonClickListener)?.onButtonClicked()
-                }
+                // Dismisses the dialog, then reports BUTTON_POSITIVE to the click listener.
+                setOnClickListener(DialogButtonClickListener(this@ErrorDialogBase))
             }
         }
         getSecondaryButtonText()?.let {
@@ -100,9 +97,8 @@ abstract class ErrorDialogBase : BaseListenerDialogFragment() {
                 // When there is no primary button, the secondary button takes the magenta tint
                 // instead.
                 if (getPrimaryButtonText() == null) backgroundTintList = ContextCompat.getColorStateList(requireContext(), ResourceIds.ColorResources.color_states_bratebex_magenta)
-                setOnClickListener {
-                    (parentFragment as? CastDialogCancelListener)?.onCancel()
-                }
+                // Dismisses the dialog, then reports BUTTON_NEGATIVE to the click listener.
+                setOnClickListener(CastDialogCancelListener(this@ErrorDialogBase, 1))
             }
         }
 

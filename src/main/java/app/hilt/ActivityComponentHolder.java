@@ -1,5 +1,8 @@
 package app.hilt;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
@@ -48,7 +51,7 @@ public final class ActivityComponentHolder implements GeneratedComponentManager<
     }
 
     public interface ViewModelEntryPoint {
-        ei.a_2 getLifecycleHolder();
+        ActivityRetainedLifecycle getLifecycleHolder();
     }
 
     /** A ViewModel to retain the component for the activity. */
@@ -65,10 +68,10 @@ public final class ActivityComponentHolder implements GeneratedComponentManager<
         @Override
         public final void onCleared() {
             super.onCleared();
-            ((hi.e_2)
-                            ((ViewModelEntryPoint) di.a_2.a(ViewModelEntryPoint.class, component))
+            ((RetainedLifecycleImpl)
+                            EntryPoints.get(component, ViewModelEntryPoint.class)
                                     .getLifecycleHolder())
-                    .a();
+                    .dispatchOnCleared();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.app.Application;
@@ -55,7 +56,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
         // The builder comes from componentManager's entry point, and its two parts make up the new
         // component.
         ActivityRetainedBuilder builder =
-                ((ActivityComponentEntryPoint) di.a_2.a(ActivityComponentEntryPoint.class, componentManager))
+                EntryPoints.get(componentManager, ActivityComponentEntryPoint.class)
                     .getActivityComponent();
         return new ActivityRetainedComponentImpl(builder.singletonCImpl, builder.activityRetainedCImpl);
     }

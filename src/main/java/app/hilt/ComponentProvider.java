@@ -2,7 +2,7 @@ package app.hilt;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.injection.BratebexComponentFactory;
-import app.injection.BratebexComponentImpl;
+import app.injection.SingletonComponentImpl;
 
 /**
  * Builds the app component at most once, even across threads.
@@ -12,7 +12,7 @@ public final class ComponentProvider implements GeneratedComponentManager<Object
 
     // Guards the lazy creation of the component.
     public final Object lock = new Object();
-    public volatile BratebexComponentImpl component;
+    public volatile SingletonComponentImpl component;
 
     public ComponentProvider(BratebexComponentFactory componentFactory) {
         this.componentFactory = componentFactory;

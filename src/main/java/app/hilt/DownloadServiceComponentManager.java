@@ -1,5 +1,7 @@
 package app.hilt;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Application;
 
@@ -22,11 +24,11 @@ public final class DownloadServiceComponentManager implements GeneratedComponent
             Application app = service.getApplication();
             // The application must implement GeneratedComponentManager. Otherwise this fails with the application's
             // class in the message.
-            li.c_2.a(app instanceof GeneratedComponentManager,
+            Preconditions.checkState(app instanceof GeneratedComponentManager,
                     "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s",
                     app.getClass());
             ActivityHolder serviceComponentBuilder =
-                    ((ServiceEntryPoint) di.a_2.a(ServiceEntryPoint.class, app)).getServiceComponentBuilder();
+                    EntryPoints.get(app, ServiceEntryPoint.class).getServiceComponentBuilder();
             // Only the application's singleton part goes into the service injector.
             component = new ExoPlayerDownloadInjector(serviceComponentBuilder.singletonCImpl);
         }

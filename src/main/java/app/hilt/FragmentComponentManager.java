@@ -1,5 +1,7 @@
 package app.hilt;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.injection.ActivityRetainedComponentImpl;
 import app.injection.FragmentMembersInjector;
 import app.injection.ServiceComponentHolder;
-import app.injection.BratebexComponentImpl;
+import app.injection.SingletonComponentImpl;
 
 /** Component manager for Hilt Fragments. */
 public final class FragmentComponentManager implements GeneratedComponentManager<Object> {
@@ -46,16 +48,16 @@ public final class FragmentComponentManager implements GeneratedComponentManager
         }
         // The host must implement GeneratedComponentManager. Otherwise this fails with the host's class in the
         // message.
-        li.c_2.a(
+        Preconditions.checkState(
             fragment.getHost() instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
                 fragment.getHost().getClass());
 
         ServiceComponentHolder holder =
-                ((FragmentEntryPoint) di.a_2.a(FragmentEntryPoint.class, fragment.getHost()))
+                EntryPoints.get(fragment.getHost(), FragmentEntryPoint.class)
                         .getFragmentComponentBuilder();
         ActivityRetainedComponentImpl activityComponent = holder.activityCImpl;
-        BratebexComponentImpl appComponent = holder.singletonCImpl;
+        SingletonComponentImpl appComponent = holder.singletonCImpl;
 
         // The injector is built from the host's app part and activity-retained part.
         return new FragmentMembersInjector(appComponent, activityComponent);

@@ -4,7 +4,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.managedevices.DeviceFragmentInjector;
 import app.download.DownloadInjector;
 import app.download.OfflineFragmentInjector;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.household.HouseholdInjector;
 import app.language.LanguageInjector;
 import app.mylibrary.MyLibraryFragmentInjector;
@@ -36,5 +36,5 @@ import settings.FragmentInjectCallback;
  * simple name FragmentInjector, so they are written fully qualified to keep them apart. A concrete
  * subclass must implement each inject method.
  */
-public abstract class ActivityComponentBase implements app.home.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, HouseholdInjector, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, WelcomeInjector, app.login.FragmentInjector, DownloadInjector, OfflineFragmentInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexInjector, HiltViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements app.home.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, HouseholdInjector, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, WelcomeInjector, app.login.FragmentInjector, DownloadInjector, OfflineFragmentInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -4,9 +4,9 @@ package app.injection;
  * Keeps the app-wide component together with a FragmentComponentImpl.
  */
 public final class ActivityComponentHolder {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
     public final FragmentComponentImpl activityHolder;
-    public ActivityComponentHolder(BratebexComponentImpl singletonCImpl, FragmentComponentImpl activityHolder) {
+    public ActivityComponentHolder(SingletonComponentImpl singletonCImpl, FragmentComponentImpl activityHolder) {
         this.singletonCImpl = singletonCImpl;
         this.activityHolder = activityHolder;
     }

@@ -15,7 +15,7 @@ import app.activity.base.WebActivityInjector;
 import app.dialog.AlertDialogInjector;
 import app.dialog.ConfirmDialogInjector;
 import app.hilt.FragmentComponentManager;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.notification.ActivityInjector;
 import app.onboarding.PostSignupActivityInjector;
 import app.player3.PlaybackInjector;
@@ -29,5 +29,5 @@ import app.gallavik.GallaVikInjector;
  * fragment entry points; a concrete subclass must implement every inject method these interfaces
  * declare.
  */
-public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, HiltViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
+public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
 }

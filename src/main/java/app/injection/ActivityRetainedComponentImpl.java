@@ -18,16 +18,18 @@ import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
-import app.hilt.provider.LazyKeyMap;
-import app.hilt.provider.Provider;
-import app.hilt.provider.SingleCheck;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import checks.SizeChecks;
 import coroutines.AppDispatchers;
 import featureflags.FeatureFlagManager;
 import journey.mapping.JourneyDataMapper;
@@ -103,44 +105,43 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final HiltViewModelFactories.FactoryConfig getFactoryConfig() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Lookup keys of the view models available to this component.
-        SizeChecks.checkNonNegative(24, "expectedSize");
-        com.google.common.collect.i_2.a_2 keyBuilder = new com.google.common.collect.i_2.a_2<>(24);
+        ImmutableMap.Builder<String, Boolean> keyBuilder = ImmutableMap.builderWithExpectedSize(24);
         // Every key maps to TRUE, so the map serves only as a set of view model keys.
         Boolean enabled = Boolean.TRUE;
-        keyBuilder.b("c7.b", enabled);
-        keyBuilder.b("p7.b", enabled);
-        keyBuilder.b("e7.j0", enabled);
-        keyBuilder.b("h7.b", enabled);
-        keyBuilder.b("n7.s", enabled);
-        keyBuilder.b("lf.b", enabled);
-        keyBuilder.b("b8.t", enabled);
-        keyBuilder.b("fg.i", enabled);
-        keyBuilder.b("ab.q", enabled);
-        keyBuilder.b("o7.j", enabled);
-        keyBuilder.b("o7.h0", enabled);
-        keyBuilder.b("q9.b", enabled);
-        keyBuilder.b("q7.l0", enabled);
-        keyBuilder.b("b7.f", enabled);
-        keyBuilder.b("lb.b", enabled);
-        keyBuilder.b("ld.p", enabled);
-        keyBuilder.b("j7.s0", enabled);
-        keyBuilder.b("v7.f", enabled);
-        keyBuilder.b("w7.c", enabled);
-        keyBuilder.b("md.p", enabled);
-        keyBuilder.b("ad.s", enabled);
-        keyBuilder.b("bd.c", enabled);
-        keyBuilder.b("t9.b", enabled);
-        keyBuilder.b("zc.q", enabled);
-        com.google.common.collect.o_2 keys = keyBuilder.a();
+        keyBuilder.put("c7.b", enabled);
+        keyBuilder.put("p7.b", enabled);
+        keyBuilder.put("e7.j0", enabled);
+        keyBuilder.put("h7.b", enabled);
+        keyBuilder.put("n7.s", enabled);
+        keyBuilder.put("lf.b", enabled);
+        keyBuilder.put("b8.t", enabled);
+        keyBuilder.put("fg.i", enabled);
+        keyBuilder.put("ab.q", enabled);
+        keyBuilder.put("o7.j", enabled);
+        keyBuilder.put("o7.h0", enabled);
+        keyBuilder.put("q9.b", enabled);
+        keyBuilder.put("q7.l0", enabled);
+        keyBuilder.put("b7.f", enabled);
+        keyBuilder.put("lb.b", enabled);
+        keyBuilder.put("ld.p", enabled);
+        keyBuilder.put("j7.s0", enabled);
+        keyBuilder.put("v7.f", enabled);
+        keyBuilder.put("w7.c", enabled);
+        keyBuilder.put("md.p", enabled);
+        keyBuilder.put("ad.s", enabled);
+        keyBuilder.put("bd.c", enabled);
+        keyBuilder.put("t9.b", enabled);
+        keyBuilder.put("zc.q", enabled);
+        ImmutableMap<String, Boolean> keys = keyBuilder.build();
         // The lazy map keeps the key set, and a new component builder is made on each call of this
         // method.
-        LazyKeyMap keyMap = new LazyKeyMap<>(keys);
+        java.util.Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
         FragmentComponentImpl activityRetained = this.activityRetainedCImpl;
         SingletonComponentImpl singleton = this.singletonCImpl;
         ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(singleton, activityRetained);
-        return new HiltViewModelFactories.FactoryConfig(keyMap, componentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.Objects;
  * call.
  */
 public final class BaseFragmentFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public BaseFragmentFactory(BratebexComponentImpl singletonCImpl) {
+    public BaseFragmentFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -9,9 +9,9 @@ import dagger.android.AndroidInjector;
  * Injects TveGridFragment with an AppContextHolder.
  */
 public final class BaseFragmentSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public BaseFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public BaseFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -8,9 +8,9 @@ import dagger.android.AndroidInjector;
  * Injects DeleteProfileDialogFragment with the content repository from the app-wide component.
  */
 public final class DeleteProfileDialogFragmentSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public DeleteProfileDialogFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public DeleteProfileDialogFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -11,9 +11,9 @@ import java.util.Objects;
  * shares the app-wide component.
  */
 public final class DeleteProfileFragmentFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public DeleteProfileFragmentFactory(BratebexComponentImpl singletonCImpl) {
+    public DeleteProfileFragmentFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

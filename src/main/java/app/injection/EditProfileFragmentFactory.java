@@ -11,9 +11,9 @@ import java.util.Objects;
  * app-wide component.
  */
 public final class EditProfileFragmentFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public EditProfileFragmentFactory(BratebexComponentImpl singletonCImpl) {
+    public EditProfileFragmentFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -8,9 +8,9 @@ import dagger.android.AndroidInjector;
  * Injects EditProfileFragment with the content repository from the app-wide component.
  */
 public final class EditProfileFragmentSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public EditProfileFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public EditProfileFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -11,9 +11,9 @@ import java.util.Objects;
  * app-wide component.
  */
 public final class FadeAnimationFragmentFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public FadeAnimationFragmentFactory(BratebexComponentImpl singletonCImpl) {
+    public FadeAnimationFragmentFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -28,7 +28,7 @@ import dagger.android.AndroidInjector;
  * for ViewModelFactories, 1 for the post-signup factory and 2 for the user-journey factory.
  */
 public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
     public final mi.d_2<ViewModelFactories> viewModelFactoryProvider;
 
@@ -36,7 +36,7 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
 
     public final mi.d_2<Object> postSignupViewModelFactoryProvider;
 
-    public FadeAnimationFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public FadeAnimationFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Providers 1 and 2 go in before provider 0, whose get dereferences both fields.
         this.postSignupViewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<Object>(singletonCImpl, this, 1));
@@ -65,13 +65,13 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
      * A single provider class for all bindings here. The id decides what get returns.
      */
     public static final class SwitchingProvider<T> implements mi.d_2<T> {
-        public final BratebexComponentImpl singletonCImpl;
+        public final SingletonComponentImpl singletonCImpl;
 
         public final FadeAnimationFragmentSubcomponentImpl fadeAnimationFragmentSubcomponentImpl;
 
         public final int id;
 
-        public SwitchingProvider(BratebexComponentImpl singletonCImpl,
+        public SwitchingProvider(SingletonComponentImpl singletonCImpl,
                           FadeAnimationFragmentSubcomponentImpl fadeAnimationFragmentSubcomponentImpl, int id) {
             this.singletonCImpl = singletonCImpl;
             this.fadeAnimationFragmentSubcomponentImpl = fadeAnimationFragmentSubcomponentImpl;

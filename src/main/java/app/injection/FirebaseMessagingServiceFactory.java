@@ -11,9 +11,9 @@ import java.util.Objects;
  * the shared app-wide component.
  */
 public final class FirebaseMessagingServiceFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public FirebaseMessagingServiceFactory(BratebexComponentImpl singletonCImpl) {
+    public FirebaseMessagingServiceFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

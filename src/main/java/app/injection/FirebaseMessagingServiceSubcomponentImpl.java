@@ -8,9 +8,9 @@ import dagger.android.AndroidInjector;
  * Injects FirebaseMessagingService with the token store from the app-wide component.
  */
 public final class FirebaseMessagingServiceSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public FirebaseMessagingServiceSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public FirebaseMessagingServiceSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -1,25 +1,25 @@
 package app.injection;
 
-import app.hilt.lifecycle.LifecycleHolder;
-import app.hilt.provider.DoubleCheck;
-import app.hilt.provider.Provider;
-import app.hilt.viewmodel.LifecycleHolderImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class FragmentComponentImpl extends ActivityRetainedComponentBuilderBase {
-    public final Provider<LifecycleHolder> fragmentProvider;
+    public final Provider<ActivityRetainedLifecycle> fragmentProvider;
     public final FragmentComponentImpl self = this;
     public final SingletonComponentImpl singletonCImpl;
 
     public static final class LifecycleHolderSupplier<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new LifecycleHolderImpl();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public FragmentComponentImpl(SingletonComponentImpl singletonImpl) {
         this.singletonCImpl = singletonImpl;
-        // DoubleCheck caches the first LifecycleHolderImpl, so every getLifecycleHolder call on
+        // DoubleCheck caches the first RetainedLifecycleImpl, so every getLifecycleHolder call on
         // this component returns that one instance.
         this.fragmentProvider = DoubleCheck.provider(new LifecycleHolderSupplier<>());
     }
@@ -31,7 +31,7 @@ public final class FragmentComponentImpl extends ActivityRetainedComponentBuilde
     }
 
     @Override
-    public final LifecycleHolder getLifecycleHolder() {
+    public final ActivityRetainedLifecycle getLifecycleHolder() {
         return this.fragmentProvider.get();
     }
 }

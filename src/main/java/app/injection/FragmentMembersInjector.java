@@ -11,7 +11,7 @@ import app.data.holder.ItemsHolder;
 import app.di.fragment.StreamingQualityFragment;
 import app.download.DownloadFragment;
 import app.genre.SingleGenreFragment;
-import app.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.language.SelectLanguageBottomSheetDialog;
 import app.managedevices.ManageDevicesFragment;
 import app.module.AppModule;
@@ -52,11 +52,11 @@ import com.bratebex.android.vc2.player.AuthorizeFragment;
 public final class FragmentMembersInjector
 extends ActivityComponentBase {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    public FragmentMembersInjector(BratebexComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+    public FragmentMembersInjector(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
@@ -73,7 +73,7 @@ extends ActivityComponentBase {
     public final void inject2(ManageDevicesFragment fragment) {
         ViewModelFactory viewModelFactory = this.createViewModelFactory();
         fragment.viewModelFactory = viewModelFactory;
-        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         // The application is resolved and checked on every injection, so each
         // ManageDevicesFragment gets its own LogoutHandler. Its other three arguments come from
         // singleton providers.
@@ -136,7 +136,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void inject(ProfilesFragment profilesFragment) {
-        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         profilesFragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
         // The factories come from the activity-retained provider rather than from
         // createViewModelFactory, unlike most fragments in this class.
@@ -239,7 +239,7 @@ extends ActivityComponentBase {
         // viewModelFactories from the subcomponent's own provider instead of the activity-retained
         // one.
         fragment.viewModelFactories = this.activityRetainedComponent.viewModelFactoryProvider.get();
-        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         fragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
         fragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();
     }
@@ -252,7 +252,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectDialog(DebugUtilityMenuFragment debugUtilityMenuFragment) {
-        BratebexComponentImpl component = this.singletonComponent;
+        SingletonComponentImpl component = this.singletonComponent;
         // Three fields come from singleton providers, while userIdProvider is built new on every
         // injection.
         debugUtilityMenuFragment.appInfo = component.appInfoProvider.get();
@@ -267,10 +267,10 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final HiltViewModelFactories.ViewModelComponentBuilder getSubcomponentBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // View model subcomponents are built by the activity-retained component, not by this
         // class.
-        return this.activityRetainedComponent.viewModelComponentBuilder();
+        return this.activityRetainedComponent.getHiltInternalFactoryFactory();
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class InjectingApplication extends Application implements Genera
     public InjectingApplication() {
         injected = false;
 
-        // The lambda builds a fresh set of modules and one BratebexComponentImpl whenever it is
+        // The lambda builds a fresh set of modules and one SingletonComponentImpl whenever it is
         // invoked.
         componentManager = new ApplicationComponentManager(() -> {
             ApplicationContextModule applicationContextModule_1 = new ApplicationContextModule(InjectingApplication.this);
@@ -63,8 +63,8 @@ public abstract class InjectingApplication extends Application implements Genera
             new PurchaseRepository();
             new OfflineDownloadStore();
             new OfflineDownloadRepository();
-            // The argument order must match BratebexComponentImpl's constructor parameters.
-            return new BratebexComponentImpl(profilesStabilityMarker_1, appModule_1, applicationContextModule_1, startupModule, killSwitchModule_1, localizationCountryDataModule_1, coreModule, taskRunnerModule, taskStorageModule, intConstantsE_1, intConstantsF_1, tasksModule, taskConfigModule, onboardingNetworkModule_1, commonModule, runtimeModule, viewBackgroundKt_1);
+            // The argument order must match SingletonComponentImpl's constructor parameters.
+            return new SingletonComponentImpl(profilesStabilityMarker_1, appModule_1, applicationContextModule_1, startupModule, killSwitchModule_1, localizationCountryDataModule_1, coreModule, taskRunnerModule, taskStorageModule, intConstantsE_1, intConstantsF_1, tasksModule, taskConfigModule, onboardingNetworkModule_1, commonModule, runtimeModule, viewBackgroundKt_1);
         });
     }
 

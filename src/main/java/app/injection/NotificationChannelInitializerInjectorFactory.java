@@ -10,9 +10,9 @@ import com.bratebex.android.notifications.initializer.NotificationChannelInitial
 public final class NotificationChannelInitializerInjectorFactory
 implements dagger.android.AndroidInjector.Factory {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public NotificationChannelInitializerInjectorFactory(BratebexComponentImpl singletonComponent) {
+    public NotificationChannelInitializerInjectorFactory(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

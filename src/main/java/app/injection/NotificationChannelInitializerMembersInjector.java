@@ -9,9 +9,9 @@ import com.bratebex.android.notifications.initializer.NotificationChannelInitial
 public final class NotificationChannelInitializerMembersInjector
 implements dagger.android.AndroidInjector {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public NotificationChannelInitializerMembersInjector(BratebexComponentImpl singletonComponent) {
+    public NotificationChannelInitializerMembersInjector(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -10,9 +10,9 @@ import com.bratebex.android.onboarding.view.OfflineFragment;
 public final class OfflineFragmentInjectorFactory
 implements dagger.android.AndroidInjector.Factory {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public OfflineFragmentInjectorFactory(BratebexComponentImpl singletonComponent) {
+    public OfflineFragmentInjectorFactory(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -8,9 +8,9 @@ import com.bratebex.android.onboarding.view.OfflineFragment;
 public final class OfflineFragmentMembersInjector
 implements dagger.android.AndroidInjector {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public OfflineFragmentMembersInjector(BratebexComponentImpl singletonComponent) {
+    public OfflineFragmentMembersInjector(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -10,9 +10,9 @@ import com.bratebex.android.vc2.player.PlayerFragment;
 public final class PlayerFragmentInjectorFactory
 implements dagger.android.AndroidInjector.Factory {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public PlayerFragmentInjectorFactory(BratebexComponentImpl singletonComponent) {
+    public PlayerFragmentInjectorFactory(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -5,9 +5,9 @@ import com.bratebex.android.vc2.player.PlayerFragment;
 public final class PlayerFragmentMembersInjector
 implements dagger.android.AndroidInjector {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public PlayerFragmentMembersInjector(BratebexComponentImpl singletonComponent) {
+    public PlayerFragmentMembersInjector(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 
@@ -16,7 +16,7 @@ implements dagger.android.AndroidInjector {
         // All three fields come from singleton providers. No activity-retained binding is used for
         // this fragment.
         PlayerFragment playerFragment = (PlayerFragment)object;
-        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         playerFragment.viewModelFactory = bratebexComponentImpl.contentRepositoryImplProvider.get();
         playerFragment.authorizationStore = bratebexComponentImpl.devicePlaybackLimitManagerProvider.get();
         playerFragment.trackingState = bratebexComponentImpl.trackingStateProvider.get();

@@ -38,7 +38,7 @@ import featureflags.FeatureFlagManager;
 public final class PostSignupSubcomponentImpl
 implements dagger.android.AndroidInjector {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
     public final ValueProvider<Object> postSignupFactoryProvider;
 
@@ -46,7 +46,7 @@ implements dagger.android.AndroidInjector {
 
     public final ValueProvider<ViewModelFactories> viewModelFactoryProvider;
 
-    public PostSignupSubcomponentImpl(BratebexComponentImpl singletonComponent) {
+    public PostSignupSubcomponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
         // Index 0 reads the other two providers only inside get, not here. Construction order is
         // therefore free, as long as all three fields are set before the first get.
@@ -61,7 +61,7 @@ implements dagger.android.AndroidInjector {
         // The factories come from this subcomponent. contentRepository and userJourney come from
         // the singleton component, as in FragmentMembersInjector.
         postSignupWelcomeFragment.viewModelFactories = this.viewModelFactoryProvider.get();
-        BratebexComponentImpl bratebexComponentImpl = this.singletonComponent;
+        SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         postSignupWelcomeFragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
         postSignupWelcomeFragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();
     }
@@ -83,13 +83,13 @@ implements dagger.android.AndroidInjector {
     public static final class SwitchingProvider<T>
     implements ValueProvider<T> {
 
-        public final BratebexComponentImpl singletonComponent;
+        public final SingletonComponentImpl singletonComponent;
 
         public final PostSignupSubcomponentImpl postSignupSubcomponent;
 
         public final int index;
 
-        public SwitchingProvider(BratebexComponentImpl singletonComponent, PostSignupSubcomponentImpl postSignupSubcomponent, int id) {
+        public SwitchingProvider(SingletonComponentImpl singletonComponent, PostSignupSubcomponentImpl postSignupSubcomponent, int id) {
             this.singletonComponent = singletonComponent;
             this.postSignupSubcomponent = postSignupSubcomponent;
             this.index = id;
@@ -121,7 +121,7 @@ implements dagger.android.AndroidInjector {
                             UserJourneyRepository userJourneyRepository = postSignupSubcomponentImpl.createUserJourneyRepository();
                             UserJourneyRepository userJourneyRepository2 = postSignupSubcomponentImpl.createUserJourneyRepository();
                             GetUserJourneyEligibilityUseCase getUserJourneyEligibilityUseCase = new GetUserJourneyEligibilityUseCase(userJourneyRepository2);
-                            BratebexComponentImpl bratebexComponentImpl = switchingProvider.singletonComponent;
+                            SingletonComponentImpl bratebexComponentImpl = switchingProvider.singletonComponent;
                             AppModule appModule = bratebexComponentImpl.appModule;
                             // Built new for each view model. appModule above is read but not
                             // passed on.
@@ -143,7 +143,7 @@ implements dagger.android.AndroidInjector {
                             // This is the same object as switchingProvider.singletonComponent,
                             // since both are set from the constructor argument of
                             // PostSignupSubcomponentImpl.
-                            BratebexComponentImpl bratebexComponentImpl = switchingProvider.postSignupSubcomponent.singletonComponent;
+                            SingletonComponentImpl bratebexComponentImpl = switchingProvider.postSignupSubcomponent.singletonComponent;
                             PostSignupService postSignupService = bratebexComponentImpl.postSignupServiceProvider.get();
                             PostSignupRemoteDataSource postSignupRemoteDataSource = new PostSignupRemoteDataSource(postSignupService);
                             // The onboarding preferences back the local data source. The
@@ -160,7 +160,7 @@ implements dagger.android.AndroidInjector {
                             // on each create call.
                             AppDispatchers appDispatchers = new AppDispatchers();
                             PostSignupRepository postSignupRepository = new PostSignupRepository(postSignupRemoteDataSource, postSignupLocalDataSource, appConfigSource, userIdProvider, localizationProviderImpl, soltaDorConfigSource, stringTranslator, appDispatchers);
-                            BratebexComponentImpl bratebexComponentImpl2 = switchingProvider.singletonComponent;
+                            SingletonComponentImpl bratebexComponentImpl2 = switchingProvider.singletonComponent;
                             Gson gson2 = bratebexComponentImpl2.gsonProvider.get();
                             SharedPreferences sharedPreferences2 = bratebexComponentImpl2.providePostSignupPreferences();
                             return new PostSignupViewModel(postSignupRepository, gson2, sharedPreferences2, handle);

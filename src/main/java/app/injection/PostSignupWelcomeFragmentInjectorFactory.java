@@ -11,9 +11,9 @@ import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
 public final class PostSignupWelcomeFragmentInjectorFactory
 implements dagger.android.AndroidInjector.Factory {
 
-    public final BratebexComponentImpl singletonComponent;
+    public final SingletonComponentImpl singletonComponent;
 
-    public PostSignupWelcomeFragmentInjectorFactory(BratebexComponentImpl singletonComponent) {
+    public PostSignupWelcomeFragmentInjectorFactory(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 

@@ -29,7 +29,7 @@ import org.joda.time.format.DateTimeFormat
 fun getSeasonEpisodeText(product: VPProduct): String {
     val seasonNumber = product.seasonNumber
     val episodeNumber = product.episodeNumber
-    return if (seasonNumber <= 0 || episodeNumber <= 0) "" else BratebexApplication.getInstance().getResources().getString(
+    return if (seasonNumber <= 0 || episodeNumber <= 0) "" else BratebexApplication.instance!!.getResources().getString(
         StringResources.season_and_episode, seasonNumber.toString(), episodeNumber.toString()
     )
 }
@@ -40,7 +40,7 @@ fun getSeasonEpisodeText(product: VPProduct): String {
 fun getSeasonEpisodeAbbreviation(product: VPProduct): String {
     val seasonNumber = product.seasonNumber
     val episodeNumber = product.episodeNumber
-    return if (seasonNumber <= 0 || episodeNumber <= 0) "" else BratebexApplication.getInstance().getResources().getString(
+    return if (seasonNumber <= 0 || episodeNumber <= 0) "" else BratebexApplication.instance!!.getResources().getString(
         StringResources.season_and_episode_abbreviation, seasonNumber.toString(), episodeNumber.toString()
     )
 }
@@ -102,8 +102,8 @@ fun getProductionYearText(product: VPProduct): String {
  */
 fun getSportTitle(sportProduct: VPSportProduct): String {
     val contentTitle =
-        if (sportProduct.hasContentTitle()) sportProduct.getContentTitle() else ""
-    val formatLabel = sportProduct.getFormatLabel()
+        if (sportProduct.hasContentTitle()) sportProduct.contentTitle.orEmpty() else ""
+    val formatLabel = sportProduct.formatLabel
     val title: String = if (formatLabel != null) formatLabel else ""
 
     if (sportProduct.isAccessedFromRightsPage) {
@@ -143,7 +143,7 @@ fun getEventTimeText(product: VPProduct): String {
  */
 fun getSportSubtitle(product: VPSportProduct): String {
     val builder = StringBuilder()
-    val formatLabel = product.getFormatLabel()
+    val formatLabel = product.formatLabel
     if (formatLabel != null) {
         builder.append(formatLabel)
     }
@@ -152,10 +152,10 @@ fun getSportSubtitle(product: VPSportProduct): String {
         if (formatLabel != null) {
             builder.append(" | ")
         }
-        builder.append(product.getContentTitle())
+        builder.append(product.contentTitle)
     }
 
-    if (product.getUhd()) {
+    if (product.isUhd()) {
         builder.append(" | ")
     }
 
@@ -168,9 +168,9 @@ fun getSportSubtitle(product: VPSportProduct): String {
 fun getAvailabilityText(product: VPProduct): String {
     val seasonAvailability = product.seasonAvailability
 
-    val upcomingAvailability = seasonAvailability.getSvodUpcoming()
+    val upcomingAvailability = seasonAvailability.svodUpcoming
     if (upcomingAvailability != null) {
-        val endDate = upcomingAvailability.getEnd()
+        val endDate = upcomingAvailability.end
         if (endDate != null) {
             var title: String? = ProductDateFormatter.getInstance().application
                 .getString(StringResources.new_season_title)
@@ -189,9 +189,9 @@ fun getAvailabilityText(product: VPProduct): String {
         }
     }
 
-    val availability = seasonAvailability.getSvod()
+    val availability = seasonAvailability.svod
     if (availability != null) {
-        val dateWhenProductAvailable = availability.getStart()
+        val dateWhenProductAvailable = availability.start
         if (dateWhenProductAvailable != null) {
             val formatter = ProductDateFormatter.getInstance()
             // the new season title is shown during the first three days from the start date

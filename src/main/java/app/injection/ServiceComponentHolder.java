@@ -5,9 +5,9 @@ package app.injection;
  * argument is not stored.
  */
 public final class ServiceComponentHolder {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
     public final ActivityRetainedComponentImpl serviceHolder;
-    public ServiceComponentHolder(BratebexComponentImpl singletonCImpl, FragmentComponentImpl fragmentComponent, ActivityRetainedComponentImpl serviceHolder) {
+    public ServiceComponentHolder(SingletonComponentImpl singletonCImpl, FragmentComponentImpl fragmentComponent, ActivityRetainedComponentImpl serviceHolder) {
         this.singletonCImpl = singletonCImpl;
         this.serviceHolder = serviceHolder;
     }

@@ -11,9 +11,9 @@ import java.util.Objects;
  * app-wide component.
  */
 public final class VPRefreshLoginFragmentFactory implements AndroidInjector.Factory {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
-    public VPRefreshLoginFragmentFactory(BratebexComponentImpl singletonCImpl) {
+    public VPRefreshLoginFragmentFactory(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
     }
 

@@ -29,7 +29,7 @@ import dagger.android.AndroidInjector;
  * user-journey factory.
  */
 public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInjector {
-    public final BratebexComponentImpl singletonCImpl;
+    public final SingletonComponentImpl singletonCImpl;
 
     public final mi.d_2<ViewModelFactories> viewModelFactoryProvider;
 
@@ -37,7 +37,7 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
 
     public final mi.d_2<Object> postSignupViewModelFactoryProvider;
 
-    public VPRefreshLoginFragmentSubcomponentImpl(BratebexComponentImpl singletonCImpl) {
+    public VPRefreshLoginFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Providers 1 and 2 are assigned before provider 0. Provider 0's get reads both fields, so
         // they must be set before it runs.
@@ -67,13 +67,13 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
      * One class serves every binding of this subcomponent. The id picks what get builds.
      */
     public static final class SwitchingProvider<T> implements mi.d_2<T> {
-        public final BratebexComponentImpl singletonCImpl;
+        public final SingletonComponentImpl singletonCImpl;
 
         public final VPRefreshLoginFragmentSubcomponentImpl vPRefreshLoginFragmentSubcomponentImpl;
 
         public final int id;
 
-        public SwitchingProvider(BratebexComponentImpl singletonCImpl,
+        public SwitchingProvider(SingletonComponentImpl singletonCImpl,
                           VPRefreshLoginFragmentSubcomponentImpl vPRefreshLoginFragmentSubcomponentImpl, int id) {
             this.singletonCImpl = singletonCImpl;
             this.vPRefreshLoginFragmentSubcomponentImpl = vPRefreshLoginFragmentSubcomponentImpl;

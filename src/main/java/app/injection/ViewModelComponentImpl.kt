@@ -85,7 +85,7 @@ import com.bratebex.network.features.soltador.SoltaDorService;
  * handle: nothing is built until its get() is called, and each call builds a new instance.
  */
 class ViewModelComponentImpl(
-  val singletonCImpl: BratebexComponentImpl,
+  val singletonCImpl: SingletonComponentImpl,
   activityRetainedCImpl: FragmentComponentImpl,
   val savedStateHandle: SavedStateHandle) : FragmentComponentBase() {
   /**
@@ -195,7 +195,7 @@ class ViewModelComponentImpl(
    * one provider class per binding.
    */
   class SwitchingProvider<T>(
-    val singletonCImpl: BratebexComponentImpl,
+    val singletonCImpl: SingletonComponentImpl,
     val viewModelComponent: ViewModelComponentImpl,
     val providerId: Int) : Provider<T> {
     // The cast to T is unchecked, so a mismatch only fails where the result is used. An id outside

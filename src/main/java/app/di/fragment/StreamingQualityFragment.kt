@@ -21,7 +21,7 @@ class StreamingQualityFragment : BaseHiltFragment() {
      * field initializer.
      */
     private val typeLazy: Lazy<ArgType> = lazy(StreamingQualityTypeProvider(this))
-    private val viewModelLazy: Lazy<StreamingQualityViewModel> = viewModels()
+    val viewModelLazy: Lazy<StreamingQualityViewModel> = viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class StreamingQualityFragment : BaseHiltFragment() {
                 BratebexTheme {
                     StreamingQualitySurface(
                         fragment = this@StreamingQualityFragment,
-                        value = state,
+                        state = state,
                     )
                 }
             }
@@ -61,7 +61,7 @@ class StreamingQualityFragment : BaseHiltFragment() {
             ArgType.DOWNLOAD  -> StringResources.dtg_select_bitrate_title
         }
         ToolbarUtils.setupToolbar(
-            containingFragment = this,
+            fragment = this,
             toolbar = toolbar,
             title = getString(title),
             homeButtonType = HomeButtonType.HIDDEN,

@@ -35,7 +35,7 @@ public final class CastDialogCancelListener implements View.OnClickListener {
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     DialogInterface.OnClickListener onClickListener =
-                            dialog.negativeListener;
+                            dialog.getClickListener();
                     if (onClickListener != null) {
                         // Runs after dismissal, reported as the negative button.
                         onClickListener.onClick(
