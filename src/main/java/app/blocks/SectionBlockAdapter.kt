@@ -88,7 +88,7 @@ class SectionBlockAdapter(
     private val onSectionClick: (VPSection) -> Unit,
     private val onProductClick: (x1_2<out VPProduct>) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val holderMap = HashMap<String, RecyclerView.ViewHolder>()
+    val holderMap = HashMap<String, RecyclerView.ViewHolder>()
     private val blockScrollPositions: Lazy<SparseArray<SavedScrollPosition>> = lazy(ServiceFactory(this, 1))
     private val blockAdapterFactory =
         lazy { BlockAdapterFactory(scrollStateOwner, blockProvider) }

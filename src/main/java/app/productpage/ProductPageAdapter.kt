@@ -77,9 +77,9 @@ class ProductPageAdapter(
     private val episodes: ArrayList<VPProduct> = arrayListOf()
     private var lastAnimatedPosition = -1
 
-    private val blocksByPosition: HashMap<Int, VPBlock> = hashMapOf()
+    val blocksByPosition: HashMap<Int, VPBlock> = hashMapOf()
 
-    private val recyclerViewsById: HashMap<String, RecyclerView> = hashMapOf()
+    val recyclerViewsById: HashMap<String, RecyclerView> = hashMapOf()
 
     override fun getItemCount(): Int {
         // This count must agree with getItemViewType and getBlocksStartPosition. Metadata always

@@ -7,6 +7,6 @@ import com.bratebex.android.vc2.model.block.VPBlock
  */
 class BlockPositionsCallback(val block: VPBlock) : (List<Int>) -> Unit {
     override fun invoke(positions: List<Int>) {
-        trackImpressionsInPositions(block.id, positions)
+        TrackingEvents.trackImpressionsInPositions(block.id, positions)
     }
 }

@@ -2,7 +2,7 @@ package app.tracking2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bratebex.android.vc2.adapter.VPProductPageAdapter
+import app.productpage.ProductPageAdapter
 
 /**
  * On each scroll, queues a visibility check for the inner list of every visible block row, with no
@@ -22,7 +22,7 @@ class BlockScrollListener : RecyclerView.OnScrollListener() {
             return
         }
 
-        val adapter = recyclerView.adapter as VPProductPageAdapter
+        val adapter = recyclerView.adapter as ProductPageAdapter
 
         for (blockPos in firstVisiblePosition..lastVisiblePosition) {
             val block = adapter.blocksByPosition[blockPos]

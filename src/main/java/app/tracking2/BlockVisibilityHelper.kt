@@ -40,13 +40,13 @@ object BlockVisibilityHelper {
                 // blocks still showing placeholders are not tracked yet
                 if (block.products.any { it is VPPlaceHolderProduct }) return
             }
-            LazyTracking.trackingExecutor.execute(
+            LazyTracking.trackingLazy.value.execute(
                 ImpressionRunnable(
                     blockRecycler, block, callback
                 )
             )
         } else {
-            LazyTracking.trackingExecutor.execute(
+            LazyTracking.trackingLazy.value.execute(
                 ImpressionRunnable(
                     blockRecycler, null, callback
                 )

@@ -85,7 +85,7 @@ class ImpressionScrollListener (
             } else if (lm is LinearLayoutManager) {
                 // Tablets report LARGE creatives and others MEDIUM. A null context counts as not a
                 // tablet.
-                val creativeSize = if (BratebexApplication.context?.applicationContext?.let { isTablet(it) } == true) CreativeSize.LARGE else CreativeSize.MEDIUM
+                val creativeSize = if (BratebexApplication.instance?.applicationContext?.isTablet() == true) CreativeSize.LARGE else CreativeSize.MEDIUM
                 val start = lm.findFirstVisibleItemPosition()
                 val end = lm.findLastVisibleItemPosition()
                 // Stops when either end is NO_POSITION (-1) or beyond the product count. An end
@@ -134,12 +134,12 @@ class ImpressionScrollListener (
 
             val blockDto =
                 VPTrackingBlockDto(
-                    blockId = block.id,
-                    blockPosition = block.position,
-                    blockType = block.type,
-                    blockTitle = block.title,
-                    blockCreativeTypes = listOf(blockCreativeType),
-                    blockTags = tag,
+                    id = block.id,
+                    pos = block.position,
+                    type = block.type,
+                    title = block.title,
+                    creative = listOf(blockCreativeType),
+                    sortings = tag,
                 )
 
             val nonNullContentDtos = content.filterNotNull()

@@ -33,7 +33,7 @@ internal fun productCreativeContent(
         val creativeBackground =
             when {
                 product.promoVideos != null -> CreativeBackground.DYNAMIC_PROMO
-                product.isTrailer() -> CreativeBackground.DYNAMIC_TRAILER
+                product.isTrailer -> CreativeBackground.DYNAMIC_TRAILER
                 creativePresentation == CreativePresentation.PAGE -> CreativeBackground.STATIC_HERO
                 creativePresentation == CreativePresentation.MESSAGE -> CreativeBackground.NO_BACKGROUND
                 else -> CreativeBackground.STATIC_SNAPSHOT
@@ -52,18 +52,18 @@ internal fun productCreativeContent(
         // decorators.
         val creativeDecorators =
             ArrayList<CreativeDecorator>().apply {
-                if (product.productUserData.progress.elapsed > 0) {
+                if (product.productUserData.productProgressData.watchedElapsed > 0) {
                     add(CreativeDecorator.PROGRESS)
                 }
                 if (VPProductUtils.hasPriceBadge(product)) {
                     add(CreativeDecorator.PRICE)
                 }
                 // Any price badge also adds BADGE, so PRICE never appears without BADGE.
-                if (VPProductUtils.hasPriceBadge(product) || product.isTypeSport() || product.hasAvailabilityInfo) {
+                if (VPProductUtils.hasPriceBadge(product) || product.isTypeSport || product.hasAvailabilityInfo) {
                     add(CreativeDecorator.BADGE)
                 }
                 // Continue-watching, live-now and catch-up products all get the play icon.
-                if (product.isBlockStyleContinueWatching() ||(product.isLiveNow()) || product.isCatchUp()) {
+                if (product.isBlockStyleContinueWatching ||(product.isLiveNow()) || product.isCatchUp) {
                     add(CreativeDecorator.PLAY_ICON)
                 }
 
@@ -72,9 +72,9 @@ internal fun productCreativeContent(
         return Creative(
             size = creativeSize,
             presentation = creativePresentation,
-            background = creativeBackgroundType,
-            backgroundSnapshot = creativeBackground,
-            decorators = creativeDecorators,
+            backgroundType = creativeBackgroundType,
+            background = creativeBackground,
+            decorator = creativeDecorators,
         )
     }
 
@@ -105,9 +105,9 @@ internal fun sportProductCreativeContent(
     return Creative(
         size = creativeSize,
         presentation = creativePresentation,
-        background = creativeBackgroundType,
-        backgroundSnapshot = creativeBackground,
-        decorators = emptyList(),
+        backgroundType = creativeBackgroundType,
+        background = creativeBackground,
+        decorator = emptyList(),
     )
 }
 

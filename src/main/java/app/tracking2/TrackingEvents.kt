@@ -517,7 +517,7 @@ object TrackingEvents {
     }
 
     @JvmStatic
-    fun trackBlockContentInPositions(
+    fun trackImpressionsInPositions(
         blockId: String,
         rangeOfIndices: List<Int>
     ) {

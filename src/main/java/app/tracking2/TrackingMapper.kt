@@ -20,8 +20,8 @@ import com.bratebex.tracking.dto.VPTrackingStreamDto
 import app.content.Page
 import app.frame.VPFrame
 import app.url.ExoIdFormatter
-import uimodel.ProductUiModel
-import util.formatDate
+import app.content2.ContentAction
+import app.util2.formatDate
 import java.util.Locale
 import org.joda.time.DateTime
 import org.json.JSONObject
@@ -54,22 +54,22 @@ fun sectionAnalyticsName(name: String): String? {
  */
 fun buildBlockDtoByStyle(block: VPBlock, creative: List<VPTrackingBlockDto.BlockCreativeType>?): VPTrackingBlockDto {
     return VPTrackingBlockDto(
-        blockId = block.id,
-        order = block.position,
-        name = block.style,
+        id = block.id,
+        pos = block.position,
+        type = block.style,
         title = block.title,
-        creativeType = creative
+        creative = creative
     )
 }
 
 @JvmStatic
 fun buildBlockDtoByType(block: VPBlock, creative: List<VPTrackingBlockDto.BlockCreativeType>?): VPTrackingBlockDto {
     return VPTrackingBlockDto(
-        blockId = block.id,
-        order = block.position,
-        name = block.type,
+        id = block.id,
+        pos = block.position,
+        type = block.type,
         title = block.title,
-        creativeType = creative
+        creative = creative
     )
 }
 
@@ -101,7 +101,7 @@ fun buildContentDtoFromFrame(frame: VPFrame): VPTrackingContentDto {
                     // The play icon decorator is added only when the first action is PLAY.
                     // Otherwise the list stays empty.
                     if (frame.actions.getOrNull(0)
-                            ?.type == ProductUiModel.PLAY
+                            ?.type == ContentAction.PLAY
                     ) {
                         add(VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON)
                     }
@@ -113,17 +113,16 @@ fun buildContentDtoFromFrame(frame: VPFrame): VPTrackingContentDto {
 
     // Without a product, the frame's own tracking data describes the content
     return creative ?: VPTrackingContentDto(
-        contentTitle = frame.trackings?.get(0)?.title ?: frame.title,
-        contentType = frame.trackings?.get(0)?.type ?: frame.actions[0].type.value,
-        contentSubtype = "",
-        contentRowPosition = frame.position,
-        contentTitleForAnalytics = frame.trackings?.get(0)?.title ?: frame.title,
-        offerType = if (frame.trackings?.get(0)?.type.equals("collection", true))
-            VPTrackingContentDto.OfferType.AVAILABLE else null,
-        productIds = listOf(frame.trackings?.get(0)?.type?.uppercase(Locale.ROOT) ?: ""),
-        contentPageId = frame.trackings?.get(0)?.id,
-        priceHighestAvailable = 0.0,
-        contentAttributes = null,
+        originalTitle = frame.trackingInfo?.get(0)?.title ?: frame.title,
+        _type = frame.trackingInfo?.get(0)?.type ?: frame.actions[0].type.value,
+        pos = frame.position,
+        title = frame.trackingInfo?.get(0)?.title ?: frame.title,
+        available = if (frame.trackingInfo?.get(0)?.type.equals("collection", true))
+            VPTrackingContentDto.Availability2.AVAILABLE else null,
+        contentTypes = listOf(frame.trackingInfo?.get(0)?.type?.uppercase(Locale.ROOT) ?: ""),
+        nentId = frame.trackingInfo?.get(0)?.id,
+        price = 0.0,
+        keys = null,
     )
 }
 
@@ -134,16 +133,16 @@ fun buildPageDto(page: Page): VPTrackingPageDto {
     val pageInfo =
         if (page.activeSection == null) Pair("root", "root") else when (page.activeSection?.type) {
             "tvod" -> Pair(page.activeSection?.name, "store")
-            else -> Pair(page.activeSection?.name, page.activeSection?.category)
+            else -> Pair(page.activeSection?.name, page.activeSection?.type)
         }
 
     return VPTrackingPageDto(
-        section = pageInfo.second,
-        subsection = pageInfo.first,
-        attributeSetTitle = page.pageType,
-        attributeTitle = page.activeSection?.title ?: "Root",
-        attributeUrlName = page.pageType,
-        isFinal = false
+        sectionName = pageInfo.second,
+        sectionId = pageInfo.first,
+        screenType = page.pageType,
+        title = page.activeSection?.title ?: "Root",
+        type = page.pageType,
+        virtual = false
     )
 }
 
@@ -157,13 +156,13 @@ fun buildStreamDto(
     // A missing progress gives playhead 0. seriesType prefers the user-data continue-watching
     // value over the product's own, and is lowercased with the default locale.
     return VPTrackingStreamDto(
-        streamType = product.type,
-        playheadPositionMs = product.productUserData?.progress?.playheadPosition ?: 0,
+        contentType = product.type,
+        progress = product.productUserData?.productProgressData?.watchedElapsed ?: 0,
         startMethod = startMethod,
-        seriesType = (product.productUserData?.continueWatching?.seriesType ?: product.continueWatchingSeriesType)
+        state = (product.productUserData?.productContinueWatchingData?.continueWatchingType ?: product.continueWatchingSeriesType)
             ?.lowercase(Locale.getDefault()),
-        userInterrupted = userInterruptedOnPreRoll,
-        streamId = streamId
+        offline = userInterruptedOnPreRoll,
+        sessionId = streamId
     )
 }
 
@@ -174,27 +173,27 @@ fun buildStreamDto(
 fun buildContentDto(product: VPProduct, creative: VPTrackingContentDto.Creative? = null): VPTrackingContentDto {
 
     return VPTrackingContentDto(
-        contentTitle = product.originalTitle,
-        seriesTitle = product.series?.title,
-        contentType = product.type,
-        productIds = listOf(contentTypeOf(product)),
-        releaseDate = formatDate("yyyy-MM-dd", product.availabilityStart.toDate()),
-        guid = product.productUserData?.watched.toString(),
-        contentId = product.guid,
-        contentPageId = product.pageGuid,
-        priceHighestAvailable = product.price?.toDoubleOrNull() ?: 0.0,
-        contentRowPosition = product.position,
+        originalTitle = product.originalTitle,
+        seriesHouseId = product.series?.seriesGuid,
+        _type = product.type,
+        contentTypes = listOf(TrackingEvents.getOfferType(product)),
+        publishDate = formatDate("yyyy-MM-dd", product.availabilityStart.toDate()),
+        starred = product.productUserData?.isStarred.toString(),
+        houseId = product.guid,
+        nentId = product.pageGuid,
+        price = product.price.toDoubleOrNull() ?: 0.0,
+        pos = product.position,
 
-        offerType = when (product.mSystem?.availability) {
-            // With no availability the offer is EXPIRED. With availability but no
-            // productAvailability it is AVAILABLE. Otherwise it is UPCOMING.
-            null -> VPTrackingContentDto.OfferType.EXPIRED
-            else -> when (product.mSystem?.availability?.productAvailability) {
-                null -> VPTrackingContentDto.OfferType.AVAILABLE
-                else -> VPTrackingContentDto.OfferType.UPCOMING
+        available = when (product.mSystem?.availability) {
+            // With no availability the offer is EXPIRED. With availability but no upcoming SVOD
+            // window it is AVAILABLE. Otherwise it is UPCOMING.
+            null -> VPTrackingContentDto.Availability2.EXPIRED
+            else -> when (product.mSystem?.availability?.svodUpcoming) {
+                null -> VPTrackingContentDto.Availability2.AVAILABLE
+                else -> VPTrackingContentDto.Availability2.UPCOMING
             }
         },
-        continueType = when {
+        seriesState = when {
             // The episode check compares against EPISODE's toString ignoring case. Episodes use
             // continueWatchingSubtype and fall back to continueWatchingEpisodeType.
             product.type.equals(com.bratebex.network.dto.VPProduct.ProductType.EPISODE.toString(), true)
@@ -211,10 +210,10 @@ fun buildContentDto(product: VPProduct, creative: VPTrackingContentDto.Creative?
             ) && product.continueWatchingSeriesType != null -> product.continueWatchingSeriesType
             else -> null
         },
-        creative = creative,
-        contentTitleForAnalytics = product.title,
-        contentTypeForAnalytics = product.series?.type,
-        contentAttributes = null
+        creativeList = creative,
+        title = product.title,
+        episodeTitle = product.series?.episodeTitle,
+        keys = null
     )
 }
 
@@ -225,10 +224,10 @@ fun buildContentDto(product: VPProduct, creative: VPTrackingContentDto.Creative?
 fun buildProfileDto(data: VPProfileData): VPTrackingProfileDto {
 
     return VPTrackingProfileDto(
-        registrationDate = data.registrationDate
+        creationDate = data.created
             ?.run { formatDate("yyyy-MM-dd", DateTime(this.toLong()).toDate()) },
-        gender = data.gender,
-        age = data.age,
+        id = data.id,
+        type = data.type,
     )
 }
 
@@ -239,11 +238,11 @@ fun buildProfileDto(data: VPProfileData): VPTrackingProfileDto {
 fun buildPageDtoFromSection(section: VPSection): VPTrackingPageDto {
 
     return VPTrackingPageDto(
-        section = if (section.type.equals("tve", true)) "channels" else section.category,
-        subsection = section.name,
-        attributeTitle = section.title,
-        attributeUrlName = section.type,
-        isFinal = false
+        sectionName = if (section.type.equals("tve", true)) "channels" else section.type,
+        sectionId = section.name,
+        title = section.title,
+        type = section.type,
+        virtual = false
     )
 }
 
@@ -257,22 +256,22 @@ fun buildSportContentDto(
 ): VPTrackingContentDto {
 
     return VPTrackingContentDto(
-        contentTitle = product.originalTitle,
-        contentType = product.type,
-        productIds = listOf(
+        originalTitle = product.content?.originalTitle,
+        _type = product.type,
+        contentTypes = listOf(
             when (product.type) {
-                "trailer" -> VPTrackingContentDto.ContentType.TRAILER.value
-                "tvEvent" -> VPTrackingContentDto.ContentType.TVE.value
-                else -> VPTrackingContentDto.ContentType.SVOD.value
+                "trailer" -> VPTrackingContentDto.OfferType.TRAILER.value
+                "tvEvent" -> VPTrackingContentDto.OfferType.TVE.value
+                else -> VPTrackingContentDto.OfferType.SVOD.value
             }
         ),
-        contentId = product.guid,
-        contentPageId = product.pageGuid,
-        contentRowPosition = product.position,
-        offerType = VPTrackingContentDto.OfferType.AVAILABLE,
-        creative = creative,
-        contentTitleForAnalytics = product.title,
-        contentAttributes = null
+        houseId = product.system?.guid,
+        nentId = product.pageGuid,
+        pos = product.position,
+        available = VPTrackingContentDto.Availability2.AVAILABLE,
+        creativeList = creative,
+        title = product.contentTitle,
+        keys = null
     )
 }
 
@@ -282,9 +281,9 @@ fun buildSportContentDto(
 fun buildLoginDto(data: VPUserData?, loginType: VPTrackingLoginDto.LoginType) = VPTrackingLoginDto(
     userId = data?.userId,
     loggedIn = true,
-    displayUsername = data?.accountCountry,
-    loginType = loginType,
-    username = ExoIdFormatter.sInstance.prefixExoId(data?.accountCountry ?: "SE")
+    countryCode = data?.accountCountry,
+    type = loginType,
+    deviceKey = ExoIdFormatter.sInstance.prefixExoId(data?.accountCountry ?: "SE")
 )
 
 /** buildContentDto with the creative left out when the caller has none. */

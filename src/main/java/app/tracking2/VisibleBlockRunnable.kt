@@ -2,7 +2,7 @@ package app.tracking2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bratebex.android.vc2.adapter.VPProductPageAdapter
+import app.productpage.ProductPageAdapter
 
 /**
  * Checks every block row currently laid out and tracks impressions inside each block's own list.
@@ -21,7 +21,7 @@ class VisibleBlockRunnable(private val recyclerView: RecyclerView) : Runnable {
             return
         }
 
-        val adapter = recyclerView.adapter as VPProductPageAdapter
+        val adapter = recyclerView.adapter as ProductPageAdapter
 
         for (blockPos in firstVisiblePosition..lastVisiblePosition) {
             val block = adapter.blocksByPosition[blockPos]

@@ -25,9 +25,9 @@ class VisibleBlockScrollListener : RecyclerView.OnScrollListener() {
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             val block = adapter.getBlock(i)
             // Blocks with no holder registered under their id are skipped.
-            val holder = adapter.holdersById[block.id] as SectionBlockAdapter.SectionBlockViewHolder?
+            val holder = adapter.holderMap[block.id] as SectionBlockAdapter.SectionBlockViewHolder?
             if (holder != null) {
-                BlockVisibilityHelper.trackBlockVisibility(holder.binding.sectionBlockRecycler, block = ProfilesCallback(block, 1))
+                BlockVisibilityHelper.trackBlockVisibility(holder.binding.sectionBlockRecycler, callback = ProfilesCallback(block, 1))
             }
 
         }

@@ -8,9 +8,8 @@ import com.bratebex.network.dto.VPSeries
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
-import app.download2.UiDownloadModel
+import app.download2.UIDownloadModel
 import app.injection.ProductDateFormatter
-import injection.getAvailabilityText
 import network.expandLink
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -40,13 +39,13 @@ private val childBlocks = setOf(
  * Pre-population needs type, title, synopsis and landscape image all non-empty.
  */
 fun VPProduct.canBePrePopulated(): Boolean =
-    !type.isNullOrEmpty() && !title.isNullOrEmpty() && !synopsis.isNullOrEmpty() && !imageModel?.landscapeUrl.isNullOrEmpty()
+    !type.isNullOrEmpty() && !title.isNullOrEmpty() && !synopsis.isNullOrEmpty() && !imageModel?.getLandscapeUrl().isNullOrEmpty()
 
 val VPProduct.actors: List<String>
     get() = content?.people?.actors ?: listOf()
 
 val VPProduct.availabilityInfo: String?
-    get() = content?.getAvailabilityInfo()
+    get() = content?.availabilityInfo
 
 /**
  * A missing availability reads as the current time, not null, so callers cannot tell "absent" from
@@ -71,7 +70,7 @@ val VPProduct.extendedTitle: String?
     get() = if (isTypeSport || isTypeClip) createSportProduct().contentCode else title
 
 val VPProduct.formatTitle: String?
-    get() = content?.getFormat()?.let { it.title.orEmpty() }
+    get() = content?.format?.let { it.title.orEmpty() }
 
 val VPProduct.hasAvailabilityInfo: Boolean
     get() = !availabilityInfo.isNullOrEmpty()
@@ -83,7 +82,7 @@ val VPProduct.languageModel: VPProductLanguageModel?
     get() = content?.language
 
 val VPProduct.length: Int
-    get() = content?.getDuration()?.milliseconds ?: 0
+    get() = content?.duration?.milliseconds ?: 0
 
 val VPProduct.originalTitle: String?
     get() = (content?.originalTitle ?: title)?.takeIf { it.isNotEmpty() }
@@ -97,10 +96,10 @@ val VPProduct.participants: List<String>
 val VPProduct.playlistMediaItem: PlaylistMediaItem?
     get() = promoVideoUrl?.let {
         PlaylistMediaItem(
-            uri = Uri.parse(it),
+            contentUrl = Uri.parse(it),
             metadata = PlaylistMediaItem.Metadata(
                 title = title,
-                artist = extendedTitle,
+                subtitle = extendedTitle,
                 description = synopsis
             )
         )
@@ -123,10 +122,10 @@ val VPProduct.promoVideoUrl: String?
     get() = promoVideos?.video169?.expandLink()
 
 val VPProduct.readableLength: String?
-    get() = content?.getDuration()?.run {
+    get() = content?.duration?.run {
         // A readable duration from the content wins. Otherwise milliseconds are floored to whole
         // minutes, so 90500 ms shows 1 with the singular label.
-        readable ?: run {
+        readableDuration ?: run {
             // Throws if the application instance is not yet set.
             val resources = BratebexApplication.instance!!.resources
             val lengthMinutes = milliseconds.toLong()
@@ -144,10 +143,10 @@ val VPProduct.readableLength: String?
     }
 
 val VPProduct.seasonAvailability: Availability
-    get() = series?.season?.availability ?: Availability(0)
+    get() = series?.season?.availability ?: Availability()
 
 val VPProduct.series: VPSeries?
-    get() = content?.getSeries()
+    get() = content?.series
 
 /**
  * -1 marks the absence of a custom start time.
@@ -186,13 +185,13 @@ val VPProduct.upcomingInfo: String
                 formattedDate = when {
                     // Within the next day the type label is kept as is; only an empty label falls
                     // back to the lowercased "today" string.
-                    isWithinNextDay(it) ->
+                    ProductDateFormatter.isWithinNextDay(it) ->
                         formattedDate.takeIf { label -> label.isNotEmpty() }
-                            ?: context.getString(StringResources.date_today).lowercase(Locale.getDefault())
+                            ?: application.getString(StringResources.date_today).lowercase(Locale.getDefault())
 
                     // The space separator is added only when the label is non-empty, so an empty
                     // label leaves just the weekday.
-                    isWithinNextWeek(it) ->
+                    ProductDateFormatter.isWithinNextWeek(it) ->
                         "${if (formattedDate.isNotEmpty()) "$formattedDate " else formattedDate}${DateTimeFormat.forPattern("EEE").print(it)}"
 
                     else -> {
@@ -217,13 +216,13 @@ val VPProduct.upcomingInfo: String
                     ) {
                         formattedDate
                     } else {
-                        getAvailabilityText()
+                        getAvailabilityText(this@upcomingInfo)
                     }
                 }
             }
 
             // Without any SVOD start, the generic availability text is returned.
-            return getAvailabilityText()
+            return ProductDateFormatter.getInstance().getAvailabilityText(this@upcomingInfo)
         }
 
     }
@@ -250,10 +249,10 @@ fun VPProduct.isAvailableForPlayback(dateHandler: ProductDateFormatter): Boolean
 
 
 val VPProduct.isAvailableInHd: Boolean
-    get() = mSystem.features.contains("availableInHd")
+    get() = mSystem.flags.contains("availableInHd")
 
 val VPProduct.isAvailableInUhd: Boolean
-    get() = mSystem.features.contains("uhd")
+    get() = mSystem.flags.contains("uhd")
 
 val VPProduct.isBlockStyleChildren: Boolean
     get() = blockStyle in childBlocks
@@ -271,12 +270,12 @@ val VPProduct.isCatchUp: Boolean
  * Unlike the other feature checks, this match ignores case.
  */
 val VPProduct.isDolby: Boolean
-    get() = mSystem.features.firstOrNull { feature ->
+    get() = mSystem.flags.firstOrNull { feature ->
         feature.equals("dolbySurround", ignoreCase = true)
     } != null
 
 val VPProduct.isEncrypted: Boolean
-    get() = mSystem.features.contains("drm")
+    get() = mSystem.flags.contains("drm")
 
 val VPProduct.isFormatPage: Boolean
     get() = isTypeSeries || isTypeArticle
@@ -288,7 +287,7 @@ val VPProduct.isMissingType: Boolean
     get() = type.isNullOrEmpty()
 
 val VPProduct.isPreview: Boolean
-    get() = mSystem.features.contains("preview")
+    get() = mSystem.flags.contains("preview")
 
 val VPProduct.isRental: Boolean
     get() = mSystem.availability?.planInfo?.isRental ?: false
@@ -300,7 +299,7 @@ val VPProduct.isSportRightsPage: Boolean
     get() = blockStyle == "sport-rights"
 
 val VPProduct.isTrailer: Boolean
-    get() = mSystem.features.contains("trailer")
+    get() = mSystem.flags.contains("trailer")
 
 val VPProduct.isTypeArticle: Boolean
     get() = type == "article"
@@ -323,15 +322,16 @@ val VPProduct.isTypeSeriesOrEpisode: Boolean
 val VPProduct.isTypeSport: Boolean
     get() = type == "sport"
 
+/** A TV program is a TV event product that carries its EPG window. */
 val VPProduct.isTypeTVProgram: Boolean
-    get() = (type == "tvEventProduct" || type == "tvEvent") && mSystem.tvEvent != null
+    get() = (type == "tvEventProduct" || type == "tvEvent") && epgStart != null
 
 /**
  * && binds tighter than ||, so format pages are valid promos whatever their progress; movies need
  * no elapsed progress.
  */
 val VPProduct.isValidPromo: Boolean
-    get() = isTypeMovie && !productUserData.progressData.hasElapsed || isFormatPage
+    get() = isTypeMovie && !productUserData.productProgressData.hasElapsed() || isFormatPage
 
 
 var VPProduct.availabilityEnd: DateTime
@@ -340,13 +340,13 @@ var VPProduct.availabilityEnd: DateTime
 
 var VPProduct.episodeNumber: Int
     get() = series?.episodeNumber ?: 0
-    set(value) = series?.setEpisodeNumber(value) ?: Unit
+    set(value) = series?.let { it.episodeNumber = value } ?: Unit
 
 var VPProduct.seasonNumber: Int
     get() = series?.season?.seasonNumber ?: 0
     set(value) {
         // Without a season the assignment is silently dropped.
-        series?.season?.let { season -> season.setSeasonNumber(value) }
+        series?.season?.let { season -> season.seasonNumber = value }
     }
 
 
@@ -355,7 +355,7 @@ var VPProduct.seasonNumber: Int
  */
 @Throws(JSONException::class)
 fun VPSportProduct.toVPProduct(): VPProduct =
-    VPProduct(JSONObject(VPGsonCreator.toJson(this)), "sport-product")
+    VPProduct(JSONObject(VPGsonCreator.toJson2(this)), "sport-product")
 
 fun VPProduct.getVisibleRemainingDuration(
     displayShortLabel: Boolean,
@@ -363,7 +363,7 @@ fun VPProduct.getVisibleRemainingDuration(
 ): String {
     // Whole hours first, then whole minutes from what is left; leftover seconds are dropped. 3725
     // s gives 1 hour and 2 minutes.
-    val remainingDuration = productUserData.progressData.remainingSeconds
+    val remainingDuration = productUserData.productProgressData.remainingSeconds
     val hours = (remainingDuration / 3600).toLong()
     val minutes =
         (remainingDuration - (hours * 3600).toInt()) / 60L
@@ -434,10 +434,10 @@ private fun minutesString(
  * Builds a new product from the raw JSON with the same block style and leaves the receiver
  * untouched. Null download values keep the parsed ones.
  */
-fun VPProduct.updateProgressFromSavedProduct(downloadedProduct: UiDownloadModel.UiDownloadContent): VPProduct =
+fun VPProduct.updateProgressFromSavedProduct(downloadedProduct: UIDownloadModel.UIDownloadContent): VPProduct =
     VPProduct(JSONObject(rawJson), this.blockStyle).apply {
-        productUserData.progressData.duration =
-            downloadedProduct.watchedProgressMs?.toInt() ?: productUserData.progressData.duration
-        productUserData.progressData.elapsedPercent =
-            downloadedProduct.progressPercent?.toInt() ?: productUserData.progressData.elapsedPercent
+        productUserData.productProgressData.watchedElapsed =
+            downloadedProduct.watchedProgressMs?.toInt() ?: productUserData.productProgressData.watchedElapsed
+        productUserData.productProgressData.watchedPercentage =
+            downloadedProduct.progressPercent?.toInt() ?: productUserData.productProgressData.watchedPercentage
     }

@@ -65,7 +65,7 @@ object VPProductUtils {
             product.isPPV -> {
                 ProductType.PPV
             }
-            isRental(product) -> ProductType.TVOD_RENTAL
+            product.isRental -> ProductType.TVOD_RENTAL
             else -> ProductType.SVOD
         }
     }
@@ -113,7 +113,7 @@ object VPProductUtils {
                 ""
             }
             ProductType.TVOD_EST -> {
-                if (product.productUserData.isBought()) {
+                if (product.productUserData.isEntitled) {
                     context.getString(StringResources.tvod_bought)
                 } else getPrice(product)
             }
@@ -136,20 +136,20 @@ object VPProductUtils {
         val description = product.content.description
 
         return ProductUIModel(
-            epgStart = product.epgStart,
-            epgEnd = product.epgEnd,
-            availabilityEnd = getAvailabilityEnd(product),
+            startTime = product.epgStart,
+            endTime = product.epgEnd,
+            availabilityEnd = product.availabilityEnd,
             title = product.title,
-            formatTitle = getFormatTitle(product),
-            originalTitle = getOriginalTitle(product),
-            synopsis = getSynopsis(product),
-            runTime = product.content.duration?.readable,
-            imageUrls = ImageUrls(
-                hero169Url = product.imageModel?.getHero169Url(),
-                hero23Url = product.imageModel?.getHero23Url(),
-                sportsLogoOrCenteredUrl = product.imageModel?.getSportsLogoOrCenteredUrl(),
+            formatTitle = product.formatTitle,
+            originalTitle = product.originalTitle,
+            synopsis = product.synopsis,
+            readableDuration = product.content.duration?.readableDuration,
+            images = ImageUrls(
+                heroImage = product.imageModel?.getHero169Url(),
+                heroPortraitImage = product.imageModel?.getHero23Url(),
+                logo = product.imageModel?.getSportsLogoOrCenteredUrl(),
             ),
-            productDescription = ProductDescription(
+            description = ProductDescription(
                 editorial = description?.editorial,
                 location = description?.location?.value,
                 commentators = description?.commentators?.value,
@@ -171,8 +171,8 @@ object VPProductUtils {
                 BratebexApplication.instance!!
                     .getString(StringResources.new_label_badge)
             }
-            product.getAvailabilityInfo() != null -> {
-                product.getAvailabilityInfo()
+            product.availabilityInfo != null -> {
+                product.availabilityInfo
             }
             else -> {
                 null
@@ -192,7 +192,7 @@ object VPProductUtils {
             ProductFlags.isNewLabel(product) -> {
                 BadgeType.PRIMARY
             }
-            product.getAvailabilityInfo() != null -> {
+            product.availabilityInfo != null -> {
                 BadgeType.PRIMARY
             }
             else -> {
@@ -205,7 +205,7 @@ object VPProductUtils {
         // Rental and EST need an actual purchase or rental; PPV and SVOD fall to the content-type
         // check.
         return if (VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) {
-            product.productUserData.isBought() || product.productUserData.isRented
+            product.productUserData.isEntitled || product.productUserData.isRented
         } else {
             product.isTypeSeriesOrEpisode || product.isTypeMovie
         }

@@ -1,0 +1,31 @@
+package app.checkbox
+
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.availabilityEnd
+import com.bratebex.android.vc2.model.isTypeEpisode
+import com.bratebex.android.vc2.model.isTypeMovie
+import org.joda.time.DateTime
+import org.joda.time.Days
+
+/**
+ * The badge flags of a product tile: "expiring soon" (the same limits as
+ * ProductDateFormatter.getAvailabilityText: under 30 days left for an episode, under 7 for a
+ * movie) and "new" (the continue-watching data marks the product as new).
+ */
+object ProductFlags {
+
+    @JvmStatic
+    fun isExpiringSoon(product: VPProduct): Boolean {
+        val end = product.mSystem.availability?.end ?: return false
+        val days = Days.daysBetween(DateTime.now(), end).days
+        return when {
+            product.isTypeEpisode -> days < 30
+            product.isTypeMovie -> days < 7
+            else -> false
+        } && product.availabilityEnd.isAfterNow
+    }
+
+    @JvmStatic
+    fun isNewLabel(product: VPProduct): Boolean =
+        product.productUserData.productContinueWatchingData.isNew
+}
