@@ -174,6 +174,18 @@ object VPApi {
     }
 
     /**
+     * Adds or removes a programme on the profile's my-list: the JSON body is PUT to uri with the
+     * user's token. The response is closed unread.
+     */
+    suspend fun putMyList(uri: Uri, token: String, body: String) {
+        val request = RequestBuilder.authorizedRequestBuilder(token)
+            .url(uri.toString())
+            .put(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
+            .build()
+        component.createMainFactory().executeSynchronously(request)?.close()
+    }
+
+    /**
      * A null url sends nothing, and cb is never called.
      */
     fun fetchUrlAsync(url: String?, cb: ResponseCallback) {

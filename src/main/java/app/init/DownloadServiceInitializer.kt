@@ -1,9 +1,9 @@
 package app.init
 
-import app.download4.StartCancelsLambda
-import app.download4.StartPausedLambda
-import app.download4.StartQueueLambda
-import app.download4.StartResumeLambda
+import app.download4.observeRenew
+import app.download4.startCancels
+import app.download4.startPaused
+import app.download4.startQueue
 import app.viewmodel.AppInitializer
 import com.bratebex.android.vc2.utility.BratebexApplication
 import kotlinx.coroutines.launch
@@ -21,10 +21,10 @@ class DownloadServiceInitializer(
             // against a prepared queue.
             queue.setup()
             // Each job is launched separately in the service's scope, so they run concurrently.
-            scope.launch(block = StartQueueLambda(this, null))
-            scope.launch(block = StartCancelsLambda(this, null))
-            scope.launch(block = StartPausedLambda(this, null))
-            scope.launch(block = StartResumeLambda(this, null))
+            scope.launch { startQueue() }
+            scope.launch { startCancels() }
+            scope.launch { startPaused() }
+            scope.launch { observeRenew() }
         }
     }
 }

@@ -7,14 +7,14 @@ import app.cookies.CookieSyncInterceptor
 import app.cookies.SessionApi
 import app.executor.TrackingFacade
 import app.info.AppInfo
-import app.lifecycle.AppLifecycleObserver
+import app.logging.splunk.AppLifecycleObserver
 import app.network.client.NetworkClients
 import app.tracking3.DeviceTypes
 import app.viewmodel.AppInitializer
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.tracking.dto.TrackingConfiguration
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.engine.VPTrackingEngine
+import app.tracking.VPTrackingEngine
 import java.net.CookieHandler
 import java.net.CookiePolicy
 import java.util.Locale
@@ -29,6 +29,8 @@ import retrofit2.Retrofit
  */
 class TrackingInitializer(val appInfo: AppInfo) : AppInitializer {
     object NetworkSetup {
+        private var engine: VPTrackingEngine? = null
+
         @JvmStatic
         fun configureNetwork(application: Application, appInfo: AppInfo) {
             val client = NetworkClients.sInstance.mainClient
@@ -70,13 +72,13 @@ class TrackingInitializer(val appInfo: AppInfo) : AppInitializer {
                     locale = locales.get(0)
                 }
             }
-            val trackingContext = TrackingConfiguration.TrackingContext(
-                if (isTablet(application)) TrackingConfiguration.DeviceCategory.TABLET
+            val trackingContext = TrackingConfiguration.DeviceData(
+                if (application.isTablet()) TrackingConfiguration.DeviceCategory.TABLET
                 else TrackingConfiguration.DeviceCategory.MOBILE
             )
             // This version literal matches UserAgent.appVersion in VersionInitializer, so change
             // both together.
-            val environmentData = TrackingConfiguration.EnvironmentData("25.20.3", locale?.language ?: "zz")
+            val environmentData = TrackingConfiguration.EnvironmentData(versionName = "25.20.3", language = locale?.language ?: "zz")
             val system2 = locale?.toString() ?: "zz_ZZ"
             val stateData = TrackingConfiguration.StateData(
                 system2,
@@ -86,13 +88,11 @@ class TrackingInitializer(val appInfo: AppInfo) : AppInitializer {
             val engineConfig =
                 TrackingConfiguration(application.getPackageName(), trackingContext, environmentData, stateData)
             // The engine is created once per process, and later calls reuse and reconfigure it.
-            if (VPTrackingEngine.instance == null) {
-                VPTrackingEngine.instance = VPTrackingEngine(application)
-            }
-            TrackingFacade.engine = VPTrackingEngine.instance as VPTrackingEngine
-            TrackingFacade.requireEngine().configure(engineConfig)
-            TrackingFacade.trackingKey = VPTrackingEngine.clientId
-            val deviceType = when (engineConfig.deviceData.deviceCategory) {
+            val trackingEngine = engine ?: VPTrackingEngine(application).also { engine = it }
+            TrackingFacade.trackingEngine = trackingEngine
+            TrackingFacade.trackingEngine.configure(engineConfig)
+            TrackingFacade.trackingKey = VPTrackingEngine.trackingKey
+            val deviceType = when (engineConfig.deviceData.category) {
                 TrackingConfiguration.DeviceCategory.MOBILE,
                 TrackingConfiguration.DeviceCategory.TABLET -> DeviceTypes.DeviceType.Mobile
                 else -> DeviceTypes.DeviceType.TV

@@ -12,11 +12,11 @@ class PageLoadHandler(
     val link: GenericPage,
     val callback: PageIntentFactory.PageNavigationCallback,
     val allowRedirect: Boolean
-) : PageLoadCallback {
-    override fun <T> onGetPageFailure(result: PageHolder<T>) {
+) : PageLoadCallback<Page> {
+    override fun onGetPageFailure(result: PageHolder<Page>) {
         // Only one redirect is followed. The follow-up load passes allowRedirect false, so a
         // second redirect reaches onPageFailure.
-        if (result.listener === ErrorType.REDIRECT_NEEDED) {
+        if (result.errorType === ErrorType.REDIRECT_NEEDED) {
             val redirectError = result.request
             if (redirectError.hasRedirectPath() && allowRedirect) {
                 val redirectPath = redirectError.redirectPath

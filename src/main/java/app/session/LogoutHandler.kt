@@ -1,10 +1,11 @@
 package app.session
 
 import android.app.Application
-import app.auth.PushRegistrationUtils
+import app.auth.FirebaseMessagingUtils
 import app.data.holder.ItemsHolder
 import app.executor.TrackingFacade
 import app.profile5.UserSession
+import app.tracking.VPTrackingEngine
 import com.bratebex.android.chromecast.VPChromecastManager
 import featureflags.FeatureFlagManager
 
@@ -20,17 +21,19 @@ class LogoutHandler(
 ) {
 
     fun logout() {
-        TrackingFacade.getInstance().configure(null)
+        TrackingFacade.trackingEngine.configure(null)
 
-        TrackingFacade.getInstance().clearSessionTokens()
+        // The engine-wide logged-in state ends, which also drops the logged-in consent category.
+        VPTrackingEngine.loggedIn = false
+        TrackingFacade.trackingEngine.updateLoginConsent()
 
-        VPChromecastManager.getInstance().disconnectOnLogout()
+        VPChromecastManager.instance.disconnectOnLogout()
 
-        PushRegistrationUtils.loginPush(application, false, notificationService)
+        FirebaseMessagingUtils.registerDeviceForCloudMessage(application, false, notificationService)
 
         // The ?. skips destroy when no store is set; the reference is cleared either way.
-        FeatureFlagManager.Companion.getStore()?.destroy()
-        FeatureFlagManager.Companion.setStore(null)
+        FeatureFlagManager.store?.destroy()
+        FeatureFlagManager.store = null
 
         // Account store logout runs last, after the tracking, Chromecast, push and feature flag
         // steps.

@@ -1,17 +1,17 @@
 package app.sync
 
 import android.net.Uri
-import api.ApiClient
+import api.VPApi
 import app.executor.TrackingFacade
 import app.logging2.Log2
 import app.profile5.UserSession
 import app.reminder2.ProductReminder
 import app.reminder2.ProductReminderManager
-import app.tracking.mapper.buildContentDtoOrDefault
+import app.tracking.mapper.TrackingDtoMapper
 import app.tracking2.TrackingMapper
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getSeries
+import com.bratebex.android.vc2.model.series
 import com.bratebex.android.vc2.model.isKids
 import com.bratebex.android.vc2.model.isTypeSeriesOrEpisode
 import com.bratebex.android.vc2.utility.VPBootCompletedReceiver
@@ -55,7 +55,7 @@ object MyListManager {
             // but the local star state and reminders below still flip.
             val guid: String?
             if (product.isTypeSeriesOrEpisode) {
-                val series = product.getSeries()
+                val series = product.series
                 guid = if (series != null) series.seriesGuid else null
             } else {
                 guid = product.guid
@@ -84,7 +84,7 @@ object MyListManager {
                 // The request is sent and not awaited. The local state below changes without
                 // waiting for the server response.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ApiClient.putMyList(uri, token, requestBody)
+                    VPApi.putMyList(uri, token, requestBody)
                 }
             }
 
@@ -123,11 +123,12 @@ object MyListManager {
             }
 
             if (isFromMiniPlayer) {
-                val trackingDto = product.buildContentDtoOrDefault(
+                val trackingDto = TrackingMapper.buildContentDtoOrDefault(
+                    product,
                     VPTrackingContentDto.Creative(
                         VPTrackingContentDto.Creative.CreativeSize.LARGE,
-                        VPTrackingContentDto.Creative.CreativeOrientation.LANDSCAPE,
-                        VPTrackingContentDto.Creative.CreativeType.STATIC,
+                        VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
+                        VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
                         VPTrackingContentDto.Creative.CreativeBackground.STATIC_SNAPSHOT,
                         ArrayList()
                     )
@@ -137,24 +138,24 @@ object MyListManager {
                 // icon and ADD_TO_LIST. A removal reports the checkmark button, the plus icon and
                 // REMOVE_FROM_LIST.
                 val itemIsAdded = product.productUserData.isStarred
-                val elementType = if (itemIsAdded) VPTrackingUiDto.ElementType.PLUS_BUTTON else VPTrackingUiDto.ElementType.CHECKMARK_BUTTON
-                val elementName = (if (itemIsAdded) VPTrackingUiDto.ElementName.PLUS_BUTTON else VPTrackingUiDto.ElementName.CHECKMARK_BUTTON).value
-                val icon = if (itemIsAdded) VPTrackingUiDto.IconType.CHECKMARK_ICON else VPTrackingUiDto.IconType.PLUS_ICON
+                val elementType = if (itemIsAdded) VPTrackingUiDto.Element.PLUS_BUTTON else VPTrackingUiDto.Element.CHECKMARK_BUTTON
+                val elementName = (if (itemIsAdded) VPTrackingUiDto.Element.PLUS_BUTTON else VPTrackingUiDto.Element.CHECKMARK_BUTTON).value
+                val icon = if (itemIsAdded) VPTrackingUiDto.Type.CHECKMARK_ICON else VPTrackingUiDto.Type.PLUS_ICON
                 val uiDto = VPTrackingUiDto(
                     elementName,
-                    VPTrackingUiDto.TargetType.PRODUCT,
+                    VPTrackingUiDto.Location.PRODUCT,
                     icon,
-                    category = VPTrackingUiDto.Category.CONTENT,
-                    interactionType = VPTrackingUiDto.InteractionType.CLICK,
-                    elementType = elementType
+                    asset = VPTrackingUiDto.Asset.CONTENT,
+                    interaction = VPTrackingUiDto.Interaction.CLICK,
+                    element = elementType
                 )
                 uiDto.action = if (itemIsAdded) VPTrackingUiDto.Action.ADD_TO_LIST else VPTrackingUiDto.Action.REMOVE_FROM_LIST
 
-                TrackingFacade.getTracker().track(
+                TrackingFacade.trackingEngine.trackEvent(
                     VPTrackingEvent.UI_INTERACTION_CONTENT,
                     listOf(
-                        TrackingMapper.mapUiDto(uiDto),
-                        listOf(TrackingMapper.mapContentDto(trackingDto, ContentData.Type.INTERACTION))
+                        TrackingDtoMapper.toUiData(uiDto),
+                        listOf(TrackingDtoMapper.toContentData(trackingDto, ContentData.TrackingEventType.INTERACTION))
                     )
                 )
             }

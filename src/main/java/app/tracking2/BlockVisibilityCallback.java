@@ -2,9 +2,9 @@ package app.tracking2;
 
 import com.bratebex.android.vc2.model.block.VPBlock;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class BlockVisibilityCallback implements functions.Function1 {
+public final class BlockVisibilityCallback implements kotlin.jvm.functions.Function1<Object, Unit> {
     public final VPBlock block;
 
     public BlockVisibilityCallback(final VPBlock block) {
@@ -12,10 +12,11 @@ public final class BlockVisibilityCallback implements functions.Function1 {
     }
 
     @Override
-    public Object invoke(Object direction) {
-        // The argument must be a Boolean. A null or another type throws on unboxing.
+    public Unit invoke(Object direction) {
+        // The argument must be a Boolean (true for a swipe toward the start). A null or another
+        // type throws on unboxing.
         boolean dir = ((Boolean) direction).booleanValue();
-        TrackingEvents.trackBlockVisibility(this.block, dir);
+        TrackingEvents.trackBlockSwipe(this.block, dir);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ class ImpressionCacheAttachListener(
 
         val sourceRecycler: RecyclerView,
         val block: VPBlock,
-        val listener: ImpressionScrollListener,
+        val listener: ImpressionScrollListener?,
         val targetRecycler: RecyclerView
 
 ) : View.OnAttachStateChangeListener {
@@ -25,7 +25,7 @@ class ImpressionCacheAttachListener(
         val cache = GlobalCache["impression-cache"]
         var cachedListener = (cache as MutableMap<String, Any>?)?.get(key)
         if (cachedListener == null) {
-            cachedListener = listener.also {
+            cachedListener = listener?.also {
                 val cache = GlobalCache["impression-cache"]
                 if (cache == null) {
                     // The shared map is created on first use. All blocks, including swipeable

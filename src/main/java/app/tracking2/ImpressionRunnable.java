@@ -24,7 +24,7 @@ public final class ImpressionRunnable implements Runnable {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final Object callback;
 
-    public ImpressionRunnable(final androidx.recyclerview.widget.RecyclerView recyclerView, final VPBlock data, final functions.Function1 callback) {
+    public ImpressionRunnable(final androidx.recyclerview.widget.RecyclerView recyclerView, final VPBlock data, final kotlin.jvm.functions.Function1 callback) {
         super();
         this.mode = 0;
         this.recyclerView = recyclerView;
@@ -46,12 +46,12 @@ public final class ImpressionRunnable implements Runnable {
             case 0: {
                 androidx.recyclerview.widget.RecyclerView recycler = this.recyclerView;
                 VPBlock block = ((VPBlock) this.data);
-                functions.Function1 callback = ((functions.Function1) this.callback);
+                kotlin.jvm.functions.Function1 callback = ((kotlin.jvm.functions.Function1) this.callback);
                 // Failures are logged, not rethrown, so a tracking error never escapes run.
                 try {
-                    BlockVisibilityHelper helper = BlockVisibilityHelper.instance;
+                    BlockVisibilityHelper helper = BlockVisibilityHelper.INSTANCE;
                     RecyclerView.LayoutManager manager = recycler.getLayoutManager();
-                    BlockVisibilityHelper.reportVisibleItems(manager, block, callback);
+                    helper.reportVisibleItems(manager, block, callback);
                 } catch (final Exception re) {
                     String failedReason = "Error on tracking impression: " + re.getStackTrace();
                     Log2.error(failedReason, re);

@@ -1,6 +1,9 @@
 package app.tracking2
 
 import app.executor.TrackingFacade
+import app.executor.TrackingSupplier
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cache.GlobalCache
@@ -25,7 +28,7 @@ import com.bratebex.tracking.dto.VPTrackingTrafficDataDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.network.model.ConsentData
 import com.bratebex.tracking.network.model.ContentData
-import consent.Consent
+import app.callback.Consent2
 import app.callback.ConsentFramework
 import app.callback.ConsentManager
 import app.callback.FunctionalConsent
@@ -42,11 +45,11 @@ import app.logging2.Log2
 import app.tracking.mapper.TrackingDtoMapper
 import app.player3.PlayerModel
 import app.profile5.UserSession
-import trackingvalues.ConsentCategory
-import trackingvalues.ManageDevicesTitle
-import trackingvalues.PageAnalytics
-import trackingvalues.PageSection
-import trackingvalues.PageType
+import consent.ConsentCategory
+import constants.PageType
+import constants.SectionId
+import constants.SectionName
+import constants.ViewTitle
 
 object TrackingEvents {
 
@@ -67,9 +70,9 @@ object TrackingEvents {
             return VPTrackingContentDto.OfferType.TVE.value
         } else if (productType == VPProductUtils.ProductType.SVOD) {
             return VPTrackingContentDto.OfferType.SVOD.value
-        } else if (product.productUserData.isPurchased()) {
+        } else if (product.productUserData.isEntitled) {
             return VPTrackingContentDto.OfferType.EST.value
-        } else if (product.productUserData.isRented()) {
+        } else if (product.productUserData.isRented) {
             return VPTrackingContentDto.OfferType.TVOD.value
         } else if (productType == VPProductUtils.ProductType.TVOD_EST) {
             return VPTrackingContentDto.OfferType.EST.value
@@ -88,42 +91,42 @@ object TrackingEvents {
     fun createListBlockContent(product: VPProduct, block: VPListBlock): VPTrackingContentDto {
         when (block.style) {
             "promotional-list"
-            -> return TrackingDtoFactory.buildContentDto(
+            -> return TrackingMapper.buildContentDto(
                 product,
-                CreativeFactory.productCreativeContent(
+                productCreativeContent(
                     product,
                     VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
                     VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
-                ), 4
+                )
             )
 
             "mosaic-grid-v1",
             "mosaic-grid-lite"
-            -> return TrackingDtoFactory.buildContentDto(
+            -> return TrackingMapper.buildContentDto(
                 product,
-                CreativeFactory.productCreativeContent(
+                productCreativeContent(
                     product,
                     VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
                     VPTrackingContentDto.Creative.CreativePresentation.SQUARE
-                ), 4
+                )
             )
 
-            "landscape" -> return TrackingDtoFactory.buildContentDto(
+            "landscape" -> return TrackingMapper.buildContentDto(
                 product,
-                CreativeFactory.productCreativeContent(
+                productCreativeContent(
                     product,
                     VPTrackingContentDto.Creative.CreativeSize.LARGE,
                     VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
-                ), 4
+                )
             )
 
-            else -> return TrackingDtoFactory.buildContentDto(
+            else -> return TrackingMapper.buildContentDto(
                 product,
-                CreativeFactory.productCreativeContent(
+                productCreativeContent(
                     product,
                     VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
                     VPTrackingContentDto.Creative.CreativePresentation.PORTRAIT
-                ), 4
+                )
             )
         }
     }
@@ -135,36 +138,36 @@ object TrackingEvents {
     @JvmStatic
     fun createListBlockDto(listBlock: VPListBlock): VPTrackingBlockDto {
         return when {
-            listBlock.style == "mosaic-grid-v1" -> TrackingDtoFactory.createBlockDto(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.MOSAIC))
-            listBlock.style == "promotional-list" -> TrackingDtoFactory.createBlockDto(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.PROMO_BLOCK))
-            listBlock.style == "mosaic-grid-lite" -> TrackingDtoFactory.createBlockDto(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.MOSAIC))
-            else -> TrackingDtoFactory.createBlockDto(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD))
+            listBlock.style == "mosaic-grid-v1" -> TrackingMapper.buildBlockDtoByType(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.MOSAIC))
+            listBlock.style == "promotional-list" -> TrackingMapper.buildBlockDtoByType(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.PROMO_BLOCK))
+            listBlock.style == "mosaic-grid-lite" -> TrackingMapper.buildBlockDtoByType(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.MOSAIC))
+            else -> TrackingMapper.buildBlockDtoByType(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD))
         }
     }
 
     @JvmStatic
     fun createSmallLandscapeContent(product: VPProduct): VPTrackingContentDto {
-        return TrackingDtoFactory.buildContentDto(
+        return TrackingMapper.buildContentDto(
             product,
-            CreativeFactory.productCreativeContent(
+            productCreativeContent(
                 product,
                 VPTrackingContentDto.Creative.CreativeSize.SMALL,
                 VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
-            ), 4
+            )
         )
     }
 
     @JvmStatic
     fun trackProfileUpdate() {
         // Builds profile data for the current user and sends it to tracking
-        val profileData = VPProfileData(0)
+        val profileData = VPProfileData()
         // Nothing is sent when there is no session or no user id.
         val currentUserId: String? = UserSession.instance?.userId
         if (currentUserId != null) {
             profileData.id = currentUserId
             profileData.resetType()
             // Send User Profile Data to TrackingFacade
-            TrackingFacade.updateProfileData(TrackingDtoFactory.createProfileDto(profileData))
+            TrackingFacade.updateProfileData(TrackingMapper.buildProfileDto(profileData))
         }
     }
 
@@ -275,33 +278,33 @@ object TrackingEvents {
 
     @JvmStatic
     fun trackFrameInteraction(product: VPProduct, block: VPBlock, longPress: Boolean) {
-        val creative = CreativeFactory.productCreativeContent(
+        val creative = productCreativeContent(
             product,
             VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
-            CreativeFactory.blockPresentation(block)
+            blockPresentation(block)
         )
         // The block is always reported as STANDARD and the creative as MEDIUM, whatever the block
         // style.
         val types: MutableList<VPTrackingBlockDto.BlockCreativeType> = ArrayList()
         types.add(VPTrackingBlockDto.BlockCreativeType.STANDARD)
-        var eventType = VPTrackingUiDto.TrackingEventType.CLICK
-        if (longPress) eventType = VPTrackingUiDto.TrackingEventType.LONG_PRESS
-        val blockDto = TrackingDtoFactory.createBlockDto(block, types)
-        val contentDto = TrackingDtoFactory.createContentDto(product, creative)
+        var interaction = VPTrackingUiDto.Interaction.CLICK
+        if (longPress) interaction = VPTrackingUiDto.Interaction.LONG_PRESS
+        val blockDto = TrackingMapper.buildBlockDtoByType(block, types)
+        val contentDto = TrackingMapper.buildContentDto(product, creative)
         val uiDto = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
-            location = VPTrackingUiDto.ScreenType.BLOCK_FRAME,
-            type2 = VPTrackingUiDto.Type2.BLOCK,
-            action = VPTrackingUiDto.TrackingAction.OPEN,
+            copy = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
+            location = VPTrackingUiDto.Location.BLOCK_FRAME,
+            type = VPTrackingUiDto.Type.BLOCK,
+            action = VPTrackingUiDto.Action.OPEN,
             asset = VPTrackingUiDto.Asset.ACTION_SHEET,
-            eventType = eventType,
-            element = VPTrackingUiDto.ClientElement.FRAME
+            interaction = interaction,
+            element = VPTrackingUiDto.Element.FRAME
         )
         TrackingFacade.trackUiInteractionFrameContent(blockDto, contentDto, uiDto)
     }
 
     @JvmStatic
-    fun updateConsent(flags: Int, consentList: List<Consent>) {
+    fun updateConsent(flags: Int, consentList: List<Consent2>) {
         // Bits 2 and 4 work as off switches, and a clear bit turns its step on. With flags 0 both
         // steps run. With flags 6 neither runs, and only the consent data below is stored and
         // applied.
@@ -317,7 +320,7 @@ object TrackingEvents {
                 is FunctionalConsent -> ConsentCategory.FUNCTIONAL.value
                 is TargetingConsent -> {
                     // The consent app in use decides which targeting category applies
-                    val framework = when (ConsentManager.appId) {
+                    val framework = when (ConsentManager.tcString) {
                         "CONSENT_APP_ID_1-test" -> ConsentFramework.IAB
                         "CONSENT_APP_ID_2-test" -> ConsentFramework.GDPR
                         "CONSENT_APP_ID_3-test" -> ConsentFramework.GDPR
@@ -350,26 +353,24 @@ object TrackingEvents {
             approvedConsents = approved,
             rejectedConsents = rejected
         )
-        // The consent lists are written to the engine and applied before consentGiven and the
-        // reset and flush below. Any flush here therefore runs under the new consent.
-        val engine = TrackingFacade.trackingEngine()
-        engine.trackingData.consentData = ConsentData(consentDataDto.approvedConsents, consentDataDto.rejectedConsents)
-        engine.applyConsent()
+        // The consent lists are written to the engine and applied before consentReady and the
+        // flush below. Any flush here therefore runs under the new consent.
+        val engine = TrackingFacade.trackingEngine
+        engine.baseData.consentData =
+            ConsentData(consentDataDto.approvedConsents.toMutableList(), consentDataDto.rejectedConsents.toMutableList())
+        engine.updateLoginConsent()
         val anyConsentGiven = consentList.any {
             (it is FunctionalConsent || it is PerformanceConsent || it is TargetingConsent) && it.isConsentGiven()
         }
-        VPTrackingEngine.consentGiven = anyConsentGiven
-        // While the engine is suppressed there is no reset or flush, but the consent data above is
-        // still stored and applied. When both flags are on and a consent was given, reset and
-        // flush run twice.
-        if (!VPTrackingEngine.suppressed) {
+        VPTrackingEngine.consentReady = anyConsentGiven
+        // While tracking is disabled there is no flush, but the consent data above is still stored
+        // and applied. When both flags are on and a consent was given, the queue is flushed twice.
+        if (!VPTrackingEngine.trackingDisabled) {
             if (forceUpdate) {
-                TrackingFacade.trackingEngine().reset()
-                TrackingFacade.trackingEngine().flush()
+                TrackingFacade.trackingEngine.flushQueue()
             }
             if (updateOnConsentGiven && anyConsentGiven) {
-                TrackingFacade.trackingEngine().reset()
-                TrackingFacade.trackingEngine().flush()
+                TrackingFacade.trackingEngine.flushQueue()
             }
         }
     }
@@ -384,11 +385,11 @@ object TrackingEvents {
         if (block is VPListBlock) {
             for (product in block.products) {
                 // List products are all built without a creative.
-                products.add(TrackingDtoFactory.buildContentDto(product, null, 6))
+                products.add(TrackingMapper.buildContentDto(product))
             }
         } else if (block is VPFeatureboxBlock) {
             for (frame in block.frames) {
-                products.add(TrackingDtoFactory.createFrameContentDto(frame))
+                products.add(TrackingMapper.buildContentDtoFromFrame(frame))
             }
         }
         val blockUuid = block.id
@@ -470,32 +471,32 @@ object TrackingEvents {
     @JvmStatic
     fun trackCancelCreateProfile() {
         val eventObject = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.NONE.value,
-            location = VPTrackingUiDto.ScreenType.CREATE_PROFILE_MENU,
-            action = VPTrackingUiDto.TrackingAction.PROFILE_CANCEL_CREATE,
+            copy = VPTrackingUiDto.Icon.NONE.value,
+            location = VPTrackingUiDto.Location.CREATE_PROFILE_MENU,
+            action = VPTrackingUiDto.Action.PROFILE_CANCEL_CREATE,
             asset = VPTrackingUiDto.Asset.PROFILES,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.CANCEL_CREATE_PROFILE_BUTTON
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.CANCEL_CREATE_PROFILE_BUTTON
         )
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
     fun trackDownloadClick(
         product: VPProduct,
         creative: VPTrackingContentDto.Creative?,
-        location: VPTrackingUiDto.ScreenType
+        location: VPTrackingUiDto.Location
     ) {
-        val contentDto = TrackingDtoFactory.buildContentDto(product, creative, 4)
+        val contentDto = TrackingMapper.buildContentDto(product, creative)
         val eventObject = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.NONE.value,
+            copy = VPTrackingUiDto.Icon.NONE.value,
             location = location,
-            action = VPTrackingUiDto.TrackingAction.DOWNLOAD,
+            action = VPTrackingUiDto.Action.DOWNLOAD,
             asset = VPTrackingUiDto.Asset.CONTENT,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.DOWNLOAD_BUTTON
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.DOWNLOAD_BUTTON
         )
-        TrackingFacade.trackUiInteractionContent(contentDto = contentDto, uiDto = eventObject)
+        TrackingFacade.trackUiInteractionContent(content = contentDto, ui = eventObject)
 
     }
 
@@ -505,15 +506,15 @@ object TrackingEvents {
         val name = vpSection.getName()
 
         val eventObject = VPTrackingUiDto(
-            clientElementType = title,
-            location = VPTrackingUiDto.ScreenType.SECTION_NAVIGATION_MENU,
-            action = VPTrackingUiDto.TrackingAction.OPEN,
+            copy = title,
+            location = VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU,
+            action = VPTrackingUiDto.Action.OPEN,
             asset = getMenuAsset(name),
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.MENU_ITEM
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.MENU_ITEM
 
         )
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
@@ -557,9 +558,9 @@ object TrackingEvents {
                                 // Contents whose content is null are dropped from the batch.
                                 val batchDataList = batch.mapNotNull { (it as TrackableItem.TrackingContent).content }
                                 TrackingFacade.trackImpressions(
-                                    eventType = impressionType,
-                                    pageDto = pageDto,
-                                    contentList = batchDataList
+                                    event = impressionType,
+                                    block = pageDto,
+                                    contents = batchDataList
                                 )
                             }
 
@@ -569,7 +570,7 @@ object TrackingEvents {
                                         (it as TrackableItem.TrackingElement).element
                                     }
                                 TrackingFacade.trackImpressionElements(
-                                    elements = batchDataList
+                                    elements = ArrayList(batchDataList)
                                 )
                             }
 
@@ -601,13 +602,13 @@ object TrackingEvents {
     fun trackIncomingLink(link: String) {
         // Defaults are set only when no view type or section id exists yet, so values already set
         // are kept.
-        if (TrackingFacade.trackingEngine().trackingData.viewData.type == null) {
-            TrackingFacade.trackingEngine().trackingData.viewData.type = "incoming-link"
-            TrackingFacade.trackingEngine().trackingData.viewData.title = "incoming-link"
+        if (TrackingFacade.trackingEngine.baseData.viewData.type == null) {
+            TrackingFacade.trackingEngine.baseData.viewData.type = "incoming-link"
+            TrackingFacade.trackingEngine.baseData.viewData.title = "incoming-link"
         }
-        if (TrackingFacade.trackingEngine().trackingData.sectionData.id == null) {
-            TrackingFacade.trackingEngine().trackingData.sectionData.id = "incoming-link"
-            TrackingFacade.trackingEngine().trackingData.sectionData.name = "incoming-link"
+        if (TrackingFacade.trackingEngine.baseData.sectionData.id == null) {
+            TrackingFacade.trackingEngine.baseData.sectionData.id = "incoming-link"
+            TrackingFacade.trackingEngine.baseData.sectionData.name = "incoming-link"
         }
 
         val campaignParameterNames =
@@ -651,7 +652,7 @@ object TrackingEvents {
             VPTrackingTrafficDataDto.CampaignDto(
                 source = campaignParameterValues.get("utm_source") ?: "",
                 medium = campaignParameterValues.get("utm_medium") ?: "",
-                name = campaignParameterValues.get("utm_campaign"),
+                campaign = campaignParameterValues.get("utm_campaign"),
                 term = campaignParameterValues.get("utm_term"),
                 content = campaignParameterValues.get("utm_content"),
                 eidr = campaignParameterValues.get("utm_eidr"),
@@ -675,7 +676,7 @@ object TrackingEvents {
             randomizedParameterValues
                 .map {
                     VPTrackingTrafficDataDto.ParameterDto(
-                        name = it.key,
+                        key = it.key,
                         value = it.value ?: return@map null
                     )
                 }
@@ -688,8 +689,8 @@ object TrackingEvents {
         // The referrer url falls back to "", and destination may stay null.
         val referrerData: VPTrackingTrafficDataDto.ReferrerDto? = if (referrerParameterValues.isNotEmpty()) {
             VPTrackingTrafficDataDto.ReferrerDto(
-                url = referrerParameterValues.get("hostname") ?: "",
-                destination = referrerParameterValues.get("path")
+                hostname = referrerParameterValues.get("hostname") ?: "",
+                path = referrerParameterValues.get("path")
             )
         } else {
             null
@@ -697,7 +698,7 @@ object TrackingEvents {
         val trafficData = VPTrackingTrafficDataDto(campaignData, partnerData, parametersData, referrerData)
         // Nothing is sent when the link carries none of the four parameter groups.
         if (trafficData.campaignDto == null && trafficData.partnerDto == null && trafficData.parametersDto == null && trafficData.referrerDto == null) return
-        TrackingFacade.trackTrafficDataDto(trafficData = trafficData)
+        TrackingSupplier(trafficData, 0).invoke()
     }
 
     @JvmStatic
@@ -706,18 +707,18 @@ object TrackingEvents {
         isKidsContent: Boolean
     ) {
         val uiDto = VPTrackingUiDto(
-            type2 = VPTrackingUiDto.Type2.BLOCK,
-            action = VPTrackingUiDto.TrackingAction.LINK
+            type = VPTrackingUiDto.Type.BLOCK,
+            action = VPTrackingUiDto.Action.LINK
         )
         // When isKidsContent is true, the background variant of the location is used.
         uiDto.location =
             if (isKidsContent)
-                VPTrackingUiDto.ScreenType.KIDS_FEATURE_BOX_BG
+                VPTrackingUiDto.Location.KIDS_FEATURE_BOX_BG
             else
-                VPTrackingUiDto.ScreenType.KIDS_FEATURE_BOX
-        val contentDto = TrackingDtoFactory.createFrameContentDto(frame)
+                VPTrackingUiDto.Location.KIDS_FEATURE_BOX
+        val contentDto = TrackingMapper.buildContentDtoFromFrame(frame)
         // Sent straight to the engine: content data with no source, then the UI data.
-        TrackingFacade.trackingEngine().
+        TrackingFacade.trackingEngine.
                 trackEvent(VPTrackingEvent.KIDS_FEATURE_BOX_CLICK,
                     listOf(TrackingDtoMapper.toContentData(contentDto, null),
                         TrackingDtoMapper.toUiData(uiDto)))
@@ -727,36 +728,36 @@ object TrackingEvents {
     fun trackLoginStart(loginType: VPTrackingLoginDto.LoginType,
                         loginMethod: VPTrackingLoginDto.LoginMethod) {
         // The login method is stored on the engine before LOGIN_START is sent.
-        TrackingFacade.trackingEngine().loginMethod = loginMethod
+        TrackingFacade.trackingEngine.loginData = loginMethod
         TrackingFacade.trackLogin(VPTrackingEvent.LOGIN_START, loginType, null)
     }
 
     @JvmStatic
-    fun trackButtonClick(action: VPTrackingUiDto.TrackingAction,
+    fun trackButtonClick(action: VPTrackingUiDto.Action,
                          clientElement: String?,
                          asset: VPTrackingUiDto.Asset) {
         val uiDto = VPTrackingUiDto(
-            clientElementType = clientElement,
-            location = VPTrackingUiDto.ScreenType.VIEW,
+            copy = clientElement,
+            location = VPTrackingUiDto.Location.VIEW,
             action = action,
             asset = asset,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.BUTTON
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.BUTTON
         )
-        TrackingFacade.trackUiInteraction(uiDto = uiDto)
+        TrackingFacade.trackUiInteraction(ui = uiDto)
     }
 
     @JvmStatic
-    fun trackManageDevicesPage(title: ManageDevicesTitle,
+    fun trackManageDevicesPage(title: ViewTitle,
                                type: PageType) {
         TrackingFacade.trackPageView(
             pageDto = VPTrackingPageDto(
-                section = PageSection.MANAGE_DEVICES.value,
-                name = PageAnalytics.MANAGE_DEVICES.value,
+                sectionName = SectionName.MANAGE_DEVICES.value,
+                sectionId = SectionId.MANAGE_DEVICES.value,
                 title = title.value,
                 type = type.value
             ),
-            pageOptions = null
+            content = null
         )
     }
 
@@ -782,13 +783,13 @@ object TrackingEvents {
     @JvmStatic
     fun trackToggleDownloadsEdit() {
         val eventObject = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.NONE.value,
-            location = VPTrackingUiDto.ScreenType.DOWNLOADS,
-            action = VPTrackingUiDto.TrackingAction.TOGGLE_MYLIBRARY_DOWNLOADS_EDIT,
+            copy = VPTrackingUiDto.Icon.NONE.value,
+            location = VPTrackingUiDto.Location.DOWNLOADS,
+            action = VPTrackingUiDto.Action.TOGGLE_MYLIBRARY_DOWNLOADS_EDIT,
             asset = VPTrackingUiDto.Asset.DOWNLOADS,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.TOGGLE_DOWNLOADS_EDIT_BUTTON)
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.TOGGLE_DOWNLOADS_EDIT_BUTTON)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
@@ -796,19 +797,19 @@ object TrackingEvents {
                            name: String) {
         val eventAsset = getMenuAsset(name)
         val eventObject = VPTrackingUiDto(
-            clientElementType = type,
-            location = VPTrackingUiDto.ScreenType.USER_MENU,
-            action = VPTrackingUiDto.TrackingAction.OPEN,
+            copy = type,
+            location = VPTrackingUiDto.Location.USER_MENU,
+            action = VPTrackingUiDto.Action.OPEN,
             asset = eventAsset,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.MENU_ITEM)
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.MENU_ITEM)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
     fun trackPage(page: Page) {
-        val pageDto = TrackingDtoFactory.createPageDto(page)
-        TrackingFacade.trackPageView(pageDto = pageDto, pageOptions = null)
+        val pageDto = TrackingMapper.buildPageDto(page)
+        TrackingFacade.trackPageView(pageDto = pageDto, content = null)
     }
 
     @JvmStatic
@@ -817,12 +818,12 @@ object TrackingEvents {
         val blockDto = createListBlockDto(listBlock)
         val blockContent = createListBlockContent(product, listBlock)
         val eventObject = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.FRAME.value,
-            location = VPTrackingUiDto.ScreenType.BLOCK,
-            action = VPTrackingUiDto.TrackingAction.OPEN,
+            copy = VPTrackingUiDto.Icon.FRAME.value,
+            location = VPTrackingUiDto.Location.BLOCK,
+            action = VPTrackingUiDto.Action.OPEN,
             asset = VPTrackingUiDto.Asset.OVERLAY,
-            eventType = VPTrackingUiDto.TrackingEventType.LONG_PRESS,
-            element = VPTrackingUiDto.ClientElement.FRAME
+            interaction = VPTrackingUiDto.Interaction.LONG_PRESS,
+            element = VPTrackingUiDto.Element.FRAME
         )
         TrackingFacade.trackUiInteractionFrameContent(blockDto, blockContent, eventObject)
     }
@@ -830,19 +831,19 @@ object TrackingEvents {
     @JvmStatic
     fun trackProfileSelect(isKidsProfile: Boolean?) {
         // Only true selects WHOSWATCHING_PAGE; null is treated like false.
-        val eventPriorityType = VPTrackingUiDto.ScreenType.WHOSWATCHING_PAGE
+        val eventPriorityType = VPTrackingUiDto.Location.WHOSWATCHING_PAGE
         val eventObject = VPTrackingUiDto(
-            clientElementType = VPTrackingUiDto.Icon.PROFILE_NAME_LABEL.value,
+            copy = VPTrackingUiDto.Icon.PROFILE_NAME_LABEL.value,
             location = if(isKidsProfile == true)
                 eventPriorityType
             else
-                VPTrackingUiDto.ScreenType.PROFILES_MENU,
-            action = VPTrackingUiDto.TrackingAction.SELECT,
+                VPTrackingUiDto.Location.PROFILES_MENU,
+            action = VPTrackingUiDto.Action.SELECT,
             asset = VPTrackingUiDto.Asset.PROFILE,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.SELECT_PROFILE_ICON
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.SELECT_PROFILE_ICON
         )
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
@@ -851,7 +852,7 @@ object TrackingEvents {
         product: VPProduct?,
         creative: VPTrackingContentDto.Creative?
     ) {
-        var pageDto = TrackingDtoFactory.createPageDto(page)
+        var pageDto = TrackingMapper.buildPageDto(page)
         // The page title becomes the product title, or null without a product. The type is always
         // SPORTS_RIGHTS.
         pageDto = pageDto.copy(
@@ -859,9 +860,9 @@ object TrackingEvents {
             type = PageType.SPORTS_RIGHTS.value
         )
         val contentDto: VPTrackingContentDto? = product?.let {
-            TrackingDtoFactory.buildContentDto(it, creative, 4).copy(offerType = getOfferType(it))
+            TrackingMapper.buildContentDto(it, creative).copy(typePrefix = getOfferType(it))
         }
-        TrackingFacade.trackPageFromDto(pageDto = pageDto)
+        TrackingFacade.updatePage(pageDto)
         // The impression cache is cleared after the page view. registerImpressionListener then
         // stores fresh listeners for the next blocks instead of reusing old ones by id.
         GlobalCache.get("impression-cache")?.let {
@@ -870,14 +871,14 @@ object TrackingEvents {
         if (contentDto != null) {
             // The content id is replaced with the house id. The payload carries the content data
             // both on its own and as a one-item list.
-            val contentData = TrackingDtoMapper.toContentData(contentDto, ContentData.Source.VIEW)
-                .copy(id = contentDto.houseId, houseId = contentDto.houseId)
-            TrackingFacade.trackingEngine()
+            val contentData = TrackingDtoMapper.toContentData(contentDto, ContentData.TrackingEventType.VIEW)
+                .copy(houseId = contentDto.houseId)
+            TrackingFacade.trackingEngine
                 .trackEvent(VPTrackingEvent.VIEW_DISPLAYED_CONTENT,
                     listOf(contentData, listOf(contentData)))
         } else {
             // Without a product, the view is reported with an empty payload.
-            TrackingFacade.trackingEngine()
+            TrackingFacade.trackingEngine
                 .trackEvent(
                     VPTrackingEvent.VIEW_DISPLAYED,
                     emptyList())
@@ -892,15 +893,14 @@ object TrackingEvents {
     ) {
         val contentDto =
             product?.let {
-                TrackingDtoFactory.buildContentDto(
+                TrackingMapper.buildContentDto(
                     it,
-                    creative,
-                    4
+                    creative
                 ).copy(
-                    offerType = getOfferType(it)
+                    typePrefix = getOfferType(it)
                 )
             }
-        VPTrackingEngine.updateViewData(TrackingFacade.trackingEngine(), true, type, 26)
+        VPTrackingEngine.updateViewData(TrackingFacade.trackingEngine, true, type)
 
         // As in trackSportsRightsPage, the impression cache is cleared, and the view event carries
         // content only when a product is given.
@@ -908,10 +908,10 @@ object TrackingEvents {
             (it as MutableMap<String?, Any?>).clear()
         }
         contentDto?.let {
-            val contentData = TrackingDtoMapper.toContentData(it, ContentData.Source.VIEW)
-                .copy(id = it.houseId, houseId = it.houseId)
-            TrackingFacade.trackingEngine().trackEvent(VPTrackingEvent.VIEW_DISPLAYED_CONTENT, listOf(contentData, listOf(contentData)))
-        } ?: TrackingFacade.trackingEngine().trackEvent(
+            val contentData = TrackingDtoMapper.toContentData(it, ContentData.TrackingEventType.VIEW)
+                .copy(houseId = it.houseId)
+            TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.VIEW_DISPLAYED_CONTENT, listOf(contentData, listOf(contentData)))
+        } ?: TrackingFacade.trackingEngine.trackEvent(
             VPTrackingEvent.VIEW_DISPLAYED,
             emptyList()
         )
@@ -933,20 +933,20 @@ object TrackingEvents {
                 presentation = VPTrackingContentDto.Creative.CreativePresentation.PAGE,
                 backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
                 background = VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
-                sizes = emptyList()
+                decorator = emptyList()
             )
         // Autoplay writes position 1 onto the product itself, before the content DTO is built from
         // it. The change stays on the product after this call.
         if (VPTrackingStreamDto.StartMethod.AUTOPLAY == startMethod) {
             product.position = 1
         }
-        val contentFeed: VPTrackingContentDto = TrackingDtoFactory.buildContentDto(product, newCreative, 4)
+        val contentFeed: VPTrackingContentDto = TrackingMapper.buildContentDto(product, newCreative)
         val authResponse: VPPlaybackAuthorizationResponse? = playerModel.authorizationResponse
-        val audioLanguage: String? = authResponse?.getPlaybackInfo()?.getAudioLanguage()
-        val streamDto = TrackingDtoFactory.createStreamDto(product, startMethod, audioLanguage, playerModel.getProgress())
+        val sessionGuid: String? = authResponse?.solsaVio?.cseSessionGuid
+        val streamDto = TrackingMapper.buildStreamDto(product, startMethod, sessionGuid, playerModel.isDownloaded)
         // The content position is always 1, whatever the product position is.
         contentFeed.pos = 1
-        TrackingFacade.trackingEngine().trackEvent(event, listOf(listOf(TrackingDtoMapper.toContentData(contentFeed, ContentData.Source.VIEW)),
+        TrackingFacade.trackingEngine.trackEvent(event, listOf(listOf(TrackingDtoMapper.toContentData(contentFeed, ContentData.TrackingEventType.VIEW)),
             TrackingDtoMapper.toStreamData(streamDto)))
     }
 
@@ -958,56 +958,56 @@ object TrackingEvents {
         }
         // The session timeout task is posted even when playerModel is null. The delay is
         // sessionTimeout in milliseconds.
-        val engine = TrackingFacade.trackingEngine()
-        engine.handler.postDelayed(VPTrackingEngine.TrackingEngineTask(engine.session), TimeConstants.sessionTimeout.inWholeMilliseconds)
+        val engine = TrackingFacade.trackingEngine
+        Handler(Looper.getMainLooper()).postDelayed(VPTrackingEngine.Companion.SessionRegenerationTask(engine.application), TimeConstants.sessionTimeout.inWholeMilliseconds)
     }
 
     @JvmStatic
     fun trackViewClick(
-        action: VPTrackingUiDto.TrackingAction,
+        action: VPTrackingUiDto.Action,
         asset: String?,
         eventAsset: VPTrackingUiDto.Asset,
-        eventElement: VPTrackingUiDto.ClientElement
+        eventElement: VPTrackingUiDto.Element
     ) {
         val eventObject = VPTrackingUiDto(
-            clientElementType = asset,
-            location = VPTrackingUiDto.ScreenType.VIEW,
+            copy = asset,
+            location = VPTrackingUiDto.Location.VIEW,
             action = action,
             asset = eventAsset,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = eventElement
         )
-        TrackingFacade.trackUiInteraction(uiDto = eventObject)
+        TrackingFacade.trackUiInteraction(ui = eventObject)
     }
 
     @JvmStatic
-    fun trackHouseholdPage(title: ManageDevicesTitle,
+    fun trackHouseholdPage(title: ViewTitle,
                            type: PageType) {
         TrackingFacade.trackPageView(
             pageDto = VPTrackingPageDto(
-                section = PageSection.HOUSEHOLD.value,
-                name = PageAnalytics.HOUSEHOLD.value,
+                sectionName = SectionName.HOUSEHOLD.value,
+                sectionId = SectionId.HOUSEHOLD.value,
                 title = title.value,
                 type = type.value
             ),
-            pageOptions = null
+            content = null
         )
     }
 
     @JvmStatic
     fun trackSportActionSheetClick(product: VPSportProduct,
                                    id: String?,
-                                   action: VPTrackingUiDto.TrackingAction?) {
-        val contentDto = TrackingDtoFactory.createSportContentDto(product, CreativeFactory.productCreativeContentSport(product, VPTrackingContentDto.Creative.CreativeSize.MODAL, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
+                                   action: VPTrackingUiDto.Action?) {
+        val contentDto = TrackingMapper.buildSportContentDto(product, sportProductCreativeContent(product, VPTrackingContentDto.Creative.CreativeSize.MODAL, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
         val eventObject = VPTrackingUiDto(
-            clientElementType = id,
-            location = VPTrackingUiDto.ScreenType.ACTION_SHEET,
+            copy = id,
+            location = VPTrackingUiDto.Location.ACTION_SHEET,
             action = action,
             asset = VPTrackingUiDto.Asset.CONTENT,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.ACTION_SHEET_ITEM
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.ACTION_SHEET_ITEM
         )
-        TrackingFacade.trackUiInteractionContent(contentDto = contentDto, uiDto = eventObject)
+        TrackingFacade.trackUiInteractionContent(content = contentDto, ui = eventObject)
     }
 
     @JvmStatic
@@ -1015,19 +1015,19 @@ object TrackingEvents {
         block: VPListBlock,
         product: VPProduct,
         id: String?,
-        action: VPTrackingUiDto.TrackingAction?
+        action: VPTrackingUiDto.Action?
     ) {
         // The sorting is overridden to SINGLE_PRODUCT_PROMO on top of the STANDARD block DTO.
-        val blockDto = TrackingDtoFactory.createBlockDto(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)).copy(sorting = VPTrackingBlockDto.BlockSorting.SINGLE_PRODUCT_PROMO.value)
-        val contentDto = TrackingDtoFactory.buildContentDto(product, CreativeFactory.productCreativeContent(
-            product, VPTrackingContentDto.Creative.CreativeSize.SMALL, CreativeFactory.blockPresentation(block)), 4)
+        val blockDto = TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)).copy(sortings = listOf(VPTrackingBlockDto.BlockSorting.SINGLE_PRODUCT_PROMO.value))
+        val contentDto = TrackingMapper.buildContentDto(product, productCreativeContent(
+            product, VPTrackingContentDto.Creative.CreativeSize.SMALL, blockPresentation(block)))
         val eventObject = VPTrackingUiDto(
-            clientElementType = id,
-            location = VPTrackingUiDto.ScreenType.PROMO_BLOCK,
+            copy = id,
+            location = VPTrackingUiDto.Location.PROMO_BLOCK,
             action = action,
             asset = VPTrackingUiDto.Asset.CONTENT,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            element = VPTrackingUiDto.ClientElement.NOTIFICATION_BUTTON
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = VPTrackingUiDto.Element.NOTIFICATION_BUTTON
         )
         TrackingFacade.trackUiInteractionFrameContent(blockDto, contentDto, eventObject)
     }
@@ -1036,39 +1036,39 @@ object TrackingEvents {
     fun trackSportPlayClick(
         product: VPSportProduct,
         id: String?,
-        eventElement: VPTrackingUiDto.ClientElement
+        eventElement: VPTrackingUiDto.Element
     ) {
-        val contentDto = TrackingDtoFactory.createSportContentDto(product, CreativeFactory.productCreativeContentSport(product, VPTrackingContentDto.Creative.CreativeSize.MODAL, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
-        val eventObject = VPTrackingUiDto(clientElementType = id,
-            location = VPTrackingUiDto.ScreenType.ACTION_SHEET,
-            action = VPTrackingUiDto.TrackingAction.PLAY,
+        val contentDto = TrackingMapper.buildSportContentDto(product, sportProductCreativeContent(product, VPTrackingContentDto.Creative.CreativeSize.MODAL, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
+        val eventObject = VPTrackingUiDto(copy = id,
+            location = VPTrackingUiDto.Location.ACTION_SHEET,
+            action = VPTrackingUiDto.Action.PLAY,
             asset = VPTrackingUiDto.Asset.CONTENT,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = eventElement
         )
-        TrackingFacade.trackUiInteractionContent(contentDto = contentDto, uiDto = eventObject)
+        TrackingFacade.trackUiInteractionContent(content = contentDto, ui = eventObject)
     }
 
     @JvmStatic
     fun trackBlockSwipe(block: VPBlock,
                         isleft: Boolean) {
         // The block DTO is built with no creative types.
-        val blockDto = TrackingDtoFactory.createBlockDto(block, null)
+        val blockDto = TrackingMapper.buildBlockDtoByType(block, null)
         val eventAction =
             if(isleft)
-                VPTrackingUiDto.TrackingAction.NAVIGATE_LEFT
+                VPTrackingUiDto.Action.NAVIGATE_LEFT
             else
-                VPTrackingUiDto.TrackingAction.NAVIGATE_RIGHT
+                VPTrackingUiDto.Action.NAVIGATE_RIGHT
 
-        val element = VPTrackingUiDto.ClientElement.BLOCK.value
+        val element = VPTrackingUiDto.Element.BLOCK.value
         val uiDto = VPTrackingUiDto(
-            clientElementType = element,
-            location = VPTrackingUiDto.ScreenType.BLOCK,
+            copy = element,
+            location = VPTrackingUiDto.Location.BLOCK,
             action = eventAction,
             asset = VPTrackingUiDto.Asset.BLOCK,
-            eventType = VPTrackingUiDto.TrackingEventType.SWIPE,
-            element = VPTrackingUiDto.ClientElement.BLOCK
+            interaction = VPTrackingUiDto.Interaction.SWIPE,
+            element = VPTrackingUiDto.Element.BLOCK
         )
-        TrackingFacade.trackBlockNavigation(uiDto = uiDto, block = blockDto)
+        TrackingFacade.trackBlockNavigation(VPTrackingEvent.UI_INTERACTION_BLOCK, ui = uiDto, block = blockDto)
     }
 }

@@ -147,11 +147,12 @@ fun buildPageDto(page: Page): VPTrackingPageDto {
 }
 
 fun buildStreamDto(
-    product: VPProduct,
+    content: VPProduct,
     startMethod: VPTrackingStreamDto.StartMethod?,
-    streamId: String?,
-    userInterruptedOnPreRoll: Boolean
+    sessionGuid: String?,
+    isDownload: Boolean
 ): VPTrackingStreamDto {
+    val product = content
 
     // A missing progress gives playhead 0. seriesType prefers the user-data continue-watching
     // value over the product's own, and is lowercased with the default locale.
@@ -161,8 +162,8 @@ fun buildStreamDto(
         startMethod = startMethod,
         state = (product.productUserData?.productContinueWatchingData?.continueWatchingType ?: product.continueWatchingSeriesType)
             ?.lowercase(Locale.getDefault()),
-        offline = userInterruptedOnPreRoll,
-        sessionId = streamId
+        offline = isDownload,
+        sessionId = sessionGuid
     )
 }
 
