@@ -8,5 +8,5 @@ interface BlockLoadListener {
      * Called off the main thread, so implementations must not touch views directly.
      */
     @WorkerThread
-    fun onListBlock(listBlock: VPListBlock)
+    fun onListBlock(listBlock: VPListBlock?)
 }

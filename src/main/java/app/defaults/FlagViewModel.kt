@@ -9,7 +9,7 @@ class FlagViewModel(
     flagManager: FeatureFlagManager,
 ) : ViewModel() {
     private val flagManager = flagManager
-    private val flagsLiveData = SectionManager.sectionsObservable
+    val flagsLiveData = SectionManager.sectionsObservable
 
     /**
      * The state is created on first access, not when the ViewModel is constructed.

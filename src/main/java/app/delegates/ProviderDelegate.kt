@@ -16,6 +16,6 @@ internal class ProviderDelegate(
      * fails the cast here.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): CoroutineScope {
-        return provider.invoke().value as CoroutineScope
+        return (provider.invoke() as Lazy<*>).value as CoroutineScope
     }
 }

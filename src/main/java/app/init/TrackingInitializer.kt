@@ -57,7 +57,7 @@ class TrackingInitializer(val appInfo: AppInfo) : AppInitializer {
             val platformConfig = clientBuilder.build()
             // Retrofit's build fails without a base URL, and the URL must end in "/".
             builder.baseUrl("https://doesnt-actually-matter.example/")
-            builder.addConverterFactory(JsonConverterFactory.create())
+            builder.addConverterFactory(JsonConverterFactory.createConverterFactory())
             builder.client(platformConfig)
             val create: SessionApi =
                 builder.build().create(SessionApi::class.java)

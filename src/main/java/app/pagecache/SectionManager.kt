@@ -7,7 +7,6 @@ import app.resources2.StringResources
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import com.bratebex.tracking.data.VPTrackingSectionType
-import yl.e0_2
 
 /**
  * Holds the app's sections and publishes changes to them
@@ -30,7 +29,7 @@ object SectionManager {
             // Child profiles default to a fixed section id and all others to "root". If that id is
             // absent, the index is 0.
             val sectionId = if (UserSession.instance?.profile != null &&
-                UserSession.instance?.profile?.isChild == true) {
+                UserSession.instance?.profile?.isChild() == true) {
                 "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66"
             } else {
                 "root"
@@ -40,7 +39,7 @@ object SectionManager {
 
     fun firstEnabledSection(): VPSection? {
         for (section in currentSections) {
-            if (section.isEnabled) return section
+            if (section.isActive) return section
         }
         return null
     }
@@ -80,7 +79,7 @@ object SectionManager {
     fun isSectionEnabled(sectionIndex: Int): Boolean {
         // An invalid index is logged and reported as disabled instead of throwing.
         try {
-            return currentSections.get(sectionIndex).isEnabled
+            return currentSections.get(sectionIndex).isActive
         } catch (e: Exception) {
             e.message?.let { Log2.errorTagged(tag, it, null) }
         }
@@ -119,7 +118,7 @@ object SectionManager {
         Log2.infoTagged(tag, "Setting new sections, size: " + sectionsFromApi.size)
 
         val newSections = ArrayList<VPSection>()
-        val filteredSections = e0_2.q0(sectionsFromApi)
+        val filteredSections = sectionsFromApi.filterNotNull()
 
         for (filteredSection in filteredSections) {
             // Types outside internalSectionIds are dropped. The added settings and search entries
@@ -140,7 +139,7 @@ object SectionManager {
     fun disableAllSections(): Unit {
         for (section in currentSections) {
             // Sections are changed in place, and the same list is posted again.
-            section.isEnabled = false
+            section.isActive = false
         }
 
         sectionsData.postValue(currentSections)

@@ -44,12 +44,12 @@ object PageIntentFactory {
      */
     fun buildPageLink(context: Context, pageUrl: String, isExternal: Boolean): GenericPage {
         val country = CountryProvider.instance.getCurrentCountryCode()
-        val urlBuilder = UrlBuilder.getInstance()
+        val urlBuilder = UrlBuilder.instance!!
         val contentUrl2 = LocalizationCountryManager.getContentBaseUrl()
         val pageUrlToStart: String
         if (isExternal) {
             val generalPreferences = Preferences.getGeneralPreferences(context)
-            pageUrlToStart = generalPreferences.getContentUrl2(contentUrl2)!!
+            pageUrlToStart = generalPreferences.getContentUrl(contentUrl2)!!
         } else {
             pageUrlToStart = urlBuilder.buildUrl(contentUrl2, country)
         }
@@ -60,16 +60,16 @@ object PageIntentFactory {
     fun createPageIntent(context: Context, loadedPage: Page, link: Uri, originalIntent: Intent?): Intent {
         // Article and product pages are cast to ProductPage, so any other page class with these
         // types throws ClassCastException.
-        if (loadedPage.getPageType() == "article" || loadedPage.getPageType() == "product") {
+        if (loadedPage.pageType == "article" || loadedPage.pageType == "product") {
             return createProductIntent(context, loadedPage as ProductPage, link)
-        } else if (loadedPage.getPageType() == "metadata" && loadedPage.getActiveSection()?.getType() == "sport") {
+        } else if (loadedPage.pageType == "metadata" && loadedPage.activeSection?.type == "sport") {
             val embeddedFeedPage = loadedPage as EmbeddedFeedPage
             val productPage = embeddedFeedPage.productPage
             val intent = if (productPage != null) {
                 createProductIntent(context, productPage, link)
             } else {
                 val sportDataLink: VPEmbeddedSportPage? = embeddedFeedPage.sportPage
-                val sportData = sportDataLink?.getSportData()
+                val sportData = sportDataLink?.sportData
                 val productLink: VPLink? = if (sportData != null) {
                     VPLink(sportData)
                 } else {
@@ -116,7 +116,7 @@ object PageIntentFactory {
         // Paid content that the user has not bought or rented yet must not start playback directly.
         val isProductNeedsPurchase = PurchaseConfig.purchaseCheckEnabled == true && product != null &&
             (product.isPPV() || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) &&
-            !product.getProductUserData().isPurchased() && !product.getProductUserData().isRented()
+            !product.productUserData.isEntitled && !product.productUserData.isRented
         // Playback needs action=play and no pending purchase. Otherwise the product screen opens,
         // even for a null product.
         if (TextUtils.equals(action, "play") && !isProductNeedsPurchase) {

@@ -48,7 +48,7 @@ object NetworkMonitor {
         // profiles are loaded or the session has no profile selected.
         if (state == ConnectionState.OFFLINE && newState == ConnectionState.ONLINE) {
             refreshPending = true
-            val profiles = VPUserProfileRepository.getInstance().profilesState.value
+            val profiles = VPUserProfileRepository.SingletonHolder.getInstance().getProfiles().value
             if (profiles != null && !profiles.first.isEmpty()) {
                 if (UserSession.instance?.profile == null) {
                     needsRefresh = true

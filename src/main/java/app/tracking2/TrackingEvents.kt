@@ -793,7 +793,7 @@ object TrackingEvents {
     }
 
     @JvmStatic
-    fun trackUserMenuClick(type: String?,
+    fun trackUserMenuItem(type: String?,
                            name: String) {
         val eventAsset = getMenuAsset(name)
         val eventObject = VPTrackingUiDto(

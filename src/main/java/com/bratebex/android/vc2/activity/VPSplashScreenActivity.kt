@@ -88,9 +88,6 @@ class VPSplashScreenActivity : SplashActivityBase() {
             carryOver(intent, Intent(this, VPLoginActivity::class.java))
         }
 
-    /** VPStartActivity with the launching link and extras (push, reminder and widget links). */
-    fun createStartIntent(intent: Intent?): Intent = carryOver(intent, Intent(this, VPStartActivity::class.java))
-
     fun continueWithoutProfiles(intent: Intent?) {
         startNextActivity(createStartIntent(intent), false)
     }

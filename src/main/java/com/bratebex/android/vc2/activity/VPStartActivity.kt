@@ -1,0 +1,113 @@
+package com.bratebex.android.vc2.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.activity.base.StartActivityBase
+import app.activity.base.loadProfileImage
+import app.activity.base.showWatchingSnackBar
+import app.injection.resolveDeepLink
+import app.pagecache.SectionManager
+import app.sync.SectionFactory
+import app.util2.LoadState
+import app.viewmodel.ViewModelFactories
+import com.bratebex.android.R
+import com.bratebex.networkV2.api.dto.page.base.VPSection
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * The home screen: one section at a time in the content container, chosen from the bottom
+ * navigation (BaseNavigationActivity builds the menu from SectionManager). It opens on the section
+ * named by the "SECTION_ID" extra, else on the default section ("root", which loads the sections),
+ * and hands a launching link to resolveDeepLink.
+ */
+class VPStartActivity : StartActivityBase() {
+
+    @Inject
+    lateinit var viewModelFactoryLookup: ViewModelFactories
+
+    /** The avatar shown in the toolbar, reloaded only when the profile's avatar URL changes. */
+    var currentAvatarUrl: String? = null
+    var avatarDrawable: Drawable? = null
+
+    /** Set once the device-verification dialog was shown (VerifyDeviceCoroutine). */
+    var verificationDialogShown = false
+
+    /** The load state of the section on screen; a failed load shows the error state. */
+    var loadState: LoadState = LoadState.UNINITIALIZED
+        private set
+
+    override val layoutResId: Int
+        get() = R.layout.activity_start
+
+    override val isOfflineCapable: Boolean
+        get() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        if (savedInstanceState == null) {
+            openSection(startSection(intent), SectionManager.defaultSectionIndex.coerceAtLeast(DEFAULT_INDEX))
+            resolveDeepLink(this, intent)?.let { startActivity(it) }
+        }
+        if (intent.getBooleanExtra(EXTRA_WATCHING_AS_PROFILE, false)) {
+            lifecycleScope.launch { showWatchingSnackBar(this@VPStartActivity) }
+        }
+        lifecycleScope.launch { loadProfileImage(this@VPStartActivity, findViewById(R.id.toolbar)) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        resolveDeepLink(this, intent)?.let { startActivity(it) }
+    }
+
+    override fun onTabSelected(index: Int) {
+        val section = sections.getOrNull(index) ?: return
+        openSection(section, index)
+    }
+
+    fun setLoadState(state: LoadState) {
+        loadState = state
+        setLoading(state == LoadState.LOADING)
+    }
+
+    /** A root section is pushed with its navigation index as bread crumb. */
+    private fun openSection(section: VPSection?, index: Int) {
+        pushFragment2(R.id.fragment_container, SectionFactory.createFragment(section), index)
+        updateNavigationVisibility()
+    }
+
+    private fun startSection(intent: Intent?): VPSection {
+        val sectionId = intent?.getStringExtra(EXTRA_SECTION_ID)
+        return sectionId?.let { SectionManager.sectionById(it) }
+            ?: SectionManager.getSectionAt(SectionManager.defaultSectionIndex)
+            ?: VPSection(ROOT_SECTION_ID, "", "")
+    }
+
+    companion object {
+        private const val EXTRA_SECTION_ID = "SECTION_ID"
+        private const val EXTRA_WATCHING_AS_PROFILE = "extra_watching_as_profile"
+        private const val EXTRA_LINK = "com.vp.link.extra"
+        private const val ROOT_SECTION_ID = "root"
+
+        /** The home screen on top of a cleared stack, opening link (if any) once it is up. */
+        @JvmStatic
+        fun createIntent(context: Context, link: String?): Intent =
+            Intent(context, VPStartActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                link?.let { putExtra(EXTRA_LINK, it) }
+            }
+
+        /** The home screen restarted for the current profile; watchingAsProfile shows the snackbar. */
+        @JvmStatic
+        fun newIntent(context: Context, watchingAsProfile: Boolean): Intent =
+            Intent(context, VPStartActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                putExtra(EXTRA_WATCHING_AS_PROFILE, watchingAsProfile)
+            }
+    }
+}
