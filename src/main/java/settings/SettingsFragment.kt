@@ -20,7 +20,7 @@ import app.managedevices.ManageDevicesFragment
 import app.resources.AnimatorResources
 import app.resources.ViewIds
 import app.resources2.StringResources
-import app.theme.BratebexTheme
+import app.theme.AppTheme as BratebexTheme
 import app.ui2.HomeButtonType
 import app.ui2.applySystemWindowMargins
 import app.ui2.setupToolbar

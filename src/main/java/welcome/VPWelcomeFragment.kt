@@ -15,7 +15,7 @@ import app.databinding2.BottomSheetBinding
 import app.logging2.Log2
 import app.login.LoginErrorDialogFragment.LoginErrorDialogCallback.DialogButton
 import app.store.ConsumptionMode
-import app.theme.BratebexTheme
+import app.theme.AppTheme as BratebexTheme
 import app.util2.EventObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel

@@ -10,7 +10,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.viewModelScope
 import app.content.Page
 import app.executor.TrackingFacade
-import app.theme.BratebexTheme
+import app.theme.AppTheme
 import app.tracking2.TrackingMapper
 import app.util2.LoadState
 import com.bratebex.networkV2.api.dto.page.base.VPSection
@@ -51,7 +51,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
 
             is CategoriesUiState.Error -> updateStatus(LoadState.FAILED)
 
-            is CategoriesUiState.PageLoaded -> BratebexTheme {
+            is CategoriesUiState.PageLoaded -> AppTheme {
                 CategoriesContent(this, currentState)()
             }
         }

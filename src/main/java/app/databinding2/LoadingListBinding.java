@@ -1,13 +1,18 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resources.LayoutRes2;
 
 /**
  * Holds the empty-state card, progress bar, list and refresh layout of a loading list. It has no
@@ -43,4 +48,8 @@ public abstract class LoadingListBinding extends ViewDataBinding {
 
     }
 
+    @NonNull
+    public static LoadingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.fragment_my_list, root, attachToRoot, null);
+    }
 }

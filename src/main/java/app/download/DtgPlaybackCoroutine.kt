@@ -11,13 +11,13 @@ import com.bratebex.android.vc2.model.setSeasonNumber
 /**
  * Opens the player on the offline copy of a stored download; an unknown guid is only logged.
  */
-internal suspend fun VPDownloadFragment.startDtgPlayback(mediaGuid: String) {
+internal suspend fun DownloadFragment.startDtgPlayback(mediaGuid: String) {
     val repository = getDownloadViewModel().repository
     val download = repository.getDownloadByGuid(mediaGuid)
     if (download != null) {
         val vpProduct = VPProduct().apply {
             setProductId(download.guid)
-            type = when (download.contentType) {
+            type = when (download.type) {
                 ContentType.MOVIE -> "movie"
                 ContentType.EPISODE -> "series"
             }

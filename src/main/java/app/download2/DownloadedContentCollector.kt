@@ -10,7 +10,7 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
     override suspend fun emit(value: List<DownloadContent>) {
         // Episodes are keyed by seriesGuid and other items by their own guid, so episodes of one
         // series end up next to each other. groupBy keeps keys in first-seen order.
-        downstream.emit(UiDownloadModel(downloadedContents = value
+        downstream.emit(UiDownloadModel(downloads = ArrayList(value
             .groupBy {
                 (it.productMetadata.productType as? DownloadContent.ProductMetadata.Type.Series)?.seriesGuid ?: it.productMetadata.guid
             }
@@ -22,19 +22,19 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
                 UiDownloadModel.UiDownloadContent(
                     guid = it.productMetadata.guid,
                     title = it.productMetadata.title,
-                    subtitle = it.productMetadata.secondaryTitle,
-                    contentType = when (val productType = it.productMetadata.productType) {
+                    secondaryTitle = it.productMetadata.secondaryTitle,
+                    type = when (val productType = it.productMetadata.productType) {
                         DownloadContent.ProductMetadata.Type.Movie -> UiDownloadModel.ContentType.Movie
                         is DownloadContent.ProductMetadata.Type.Series -> UiDownloadModel.ContentType.Series(productType.seasonNumber, productType.episodeNumber)
                     },
-                    watchPositionMs = it.watchedPositionMs,
+                    watchedProgressMs = it.watchedPositionMs,
                     durationMs = it.durationMs,
-                    playerEngine = when (it.downloadType) {
+                    downloadType = when (it.downloadType) {
                         DownloadContent.DownloadStatus.ExoPlayer -> UiDownloadModel.PlayerEngine.ExoPlayer
                         DownloadContent.DownloadStatus.TelviNex -> UiDownloadModel.PlayerEngine.TelviNex
                     }
                 )
             }
-        ))
+        )))
     }
 }

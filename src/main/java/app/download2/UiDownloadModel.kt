@@ -1,24 +1,24 @@
 package app.download2
 
 data class UiDownloadModel(
-    val downloadedContents: List<UiDownloadContent>
+    val downloads: ArrayList<UiDownloadContent>
 ) {
 
     data class UiDownloadContent(
         val guid: String,
         val title: String,
-        val subtitle: String,
-        val contentType: ContentType,
-        val watchPositionMs: Long?,
+        val secondaryTitle: String,
+        val type: ContentType,
+        val watchedProgressMs: Long?,
         val durationMs: Long?,
-        val playerEngine: PlayerEngine,
+        val downloadType: PlayerEngine,
     ) {
         /**
          * Computed once at construction. Null if either value is missing or duration is not
          * positive. 30000 of 120000 ms gives 25, truncated.
          */
         val progressPercent: Long? = run {
-            val watched = watchPositionMs
+            val watched = watchedProgressMs
             val duration = durationMs
 
             when {

@@ -13,7 +13,7 @@ class GenreBlocksUseCase(private val source: GenreRemoteSource) {
                 val page = result.data
                 NetworkResult.Success(
                     GenrePageState(
-                        blocks = yl.e0_2.I(page.blocks),
+                        blocks = page.blocks.filterNotNull(),
                         pageTrackingInfo = page.trackingInfo,
                         tagId = page.tagId,
                         title = page.title,

@@ -17,7 +17,7 @@ suspend fun SingleGenreViewModel.NextPageLoader(section: String, sectionIndex: I
       val block = pageResult.data as VPListBlock
       block.products = (block.products + oldProducts).toMutableList()
       currentBlocks[sectionIndex] = block
-      TrackingEvents.registerBlockProducts(currentBlocks[sectionIndex])
+      TrackingEvents.updateBlockContents(currentBlocks[sectionIndex])
       uiState.value = LoadState.Idle
       blocksState.update { it.copy(blocks = currentBlocks) }
     }

@@ -58,7 +58,7 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View = content {
-    app.theme.BratebexTheme {
+    app.theme.AppTheme {
       ProductActivityInjector(this)
     }
   }

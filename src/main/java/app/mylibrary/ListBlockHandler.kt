@@ -25,7 +25,7 @@ class ListBlockHandler(private val target: LifecycleOwner, private val kind: Int
                     else -> fragment.adapterLazy.value.submitList(productList)
                 }
 
-                TrackingEvents.registerBlockProducts(listBlock)
+                TrackingEvents.updateBlockContents(listBlock)
             } else {
                 fragment.showEmptyList()
             }

@@ -32,7 +32,7 @@ class LoadNextPageCoroutine(private val viewModel: MyLibraryViewModel) {
                 return
             }
             viewModel.pageData.value?.nextPage = pageDataFromNextPage.nextPage
-            viewModel.pageData.value?.products?.addAll(pageDataFromNextPage.products)
+            viewModel.pageData.value?.let { it.products = it.products + pageDataFromNextPage.products }
             viewModel.pageData.postValue(viewModel.pageData.value)
         }
     }

@@ -1,15 +1,12 @@
 package app.mylibrary
 
 import android.view.View
-import app.functional.ErrorTracking
-import http.content.AttributeKeys
-import http.request.RequestContext
 
 /**
- * Dual-role observer: the constructor used fixes kind, and invoke casts target to match it.
+ * Observer of the loading state: shows the fragment's progress bar while a page loads.
  */
 class LoadingErrorHandler : (Any?) -> Unit {
-    // 0 = loading indicator of MyListFragment, 1 = error reporting
+    // 0 = loading indicator of MyListFragment
     private val kind: Int
     private val target: Any
 
@@ -18,22 +15,12 @@ class LoadingErrorHandler : (Any?) -> Unit {
         target = fragment
     }
 
-    constructor(errorTracking: ErrorTracking, requestContext: RequestContext) {
-        kind = 1
-        target = errorTracking
-    }
-
     override fun invoke(value: Any?) {
         if (kind == 0) {
             val isLoading = value as Boolean
             val binding = (target as MyListFragment).binding
             // true shows the progress bar; false hides it with GONE, so it takes no space.
-            binding.loadingProgressbar.visibility = if (isLoading) View.VISIBLE else View.GONE
-        } else {
-            val throwable = value as Throwable?
-            if (throwable != null) {
-                (target as ErrorTracking).errorSink.report(AttributeKeys.pluginAttributeKey)
-            }
+            binding.loadingProgressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 }

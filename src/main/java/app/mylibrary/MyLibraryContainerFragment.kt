@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 import app.content.Page
 import app.databinding2.MyLibraryBinding
 import app.executor.TrackingFacade
-import app.resources.R
+import app.resources.LayoutRes2
+import app.resources.ViewIds
 import app.tracking2.TrackingMapper
 import app.ui2.ToolbarUtils
 import app.ui2.HomeButtonType
@@ -52,7 +53,7 @@ class MyLibraryContainerFragment : BaseFragment<Page>() {
         binding =
             DataBindingUtil.inflate(
                 inflater,
-                R.layout.fragment_my_library_container,
+                LayoutRes2.fragment_my_library_container,
                 container,
                 false
             )
@@ -70,14 +71,14 @@ class MyLibraryContainerFragment : BaseFragment<Page>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         section?.let {
-            TrackingFacade.instance.trackPageView(
+            TrackingFacade.trackPageView(
                 TrackingMapper.buildPageDtoFromSection(it),
                 null
             )
         }
 
-        val appBarLayout: AppBarLayout = binding.root.findViewById(R.id.appbar)
-        val toolBar: Toolbar = binding.root.findViewById(R.id.toolbar)
+        val appBarLayout: AppBarLayout = binding.root.findViewById(ViewIds.appbar)
+        val toolBar: Toolbar = binding.root.findViewById(ViewIds.toolbar)
         ToolbarUtils.setupToolbar(
             fragment = this,
             toolbar = toolBar,

@@ -1,7 +1,10 @@
 package app.mylibrary
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.bratebex.networkV2.api.dto.page.base.VPSection
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class MyLibraryContainerViewModel(val myLibraryRepository: MyLibraryRepository) : ViewModel() {
     /**
@@ -9,4 +12,8 @@ class MyLibraryContainerViewModel(val myLibraryRepository: MyLibraryRepository) 
      */
     val state = MutableStateFlow<MyLibraryState>(MyLibraryState.Loading)
     val stateView get() = state
+
+    fun loadPageData(section: VPSection) {
+        viewModelScope.launch { GetPageDataCoroutine(this@MyLibraryContainerViewModel, section).run() }
+    }
 }

@@ -28,8 +28,8 @@ class MyLibraryPagerAdapter(
             }
             else -> {
                 val block = (vpGroupedProductListPage.blocks[position] as VPListBlock?)
-                return ListBlockFragment().apply {
-                    arguments = bundleOf("list_block" to block)
+                return MyListFragment().apply {
+                    arguments = bundleOf("block" to block)
                 }
             }
         }

@@ -21,7 +21,7 @@ class MyLibraryStateCollector(
 ) : FlowCollector<MyLibraryState> {
     override suspend fun emit(value: MyLibraryState) {
         when (value) {
-            is MyLibraryState.SuccessState -> {
+            is MyLibraryState.Success -> {
                 fragment.binding.loadingProgressbar.visibility = View.GONE
                 // Every success emission builds a new adapter and attaches a new mediator.
                 fragment.binding.viewPager.adapter = MyLibraryPagerAdapter(fragment, value.page)
@@ -38,7 +38,7 @@ class MyLibraryStateCollector(
                 }
             }
 
-            is MyLibraryState.ErrorState -> {
+            MyLibraryState.Error -> {
                 // The activity's load state is changed only while the fragment is added and the
                 // activity is at least started.
                 if (ActivityUtils.isAtLeastStarted(fragment.activity) &&
@@ -50,7 +50,7 @@ class MyLibraryStateCollector(
                 }
             }
 
-            MyLibraryState.LoadingState -> {
+            MyLibraryState.Loading -> {
                 fragment.binding.loadingProgressbar.visibility = View.VISIBLE
             }
         }

@@ -32,7 +32,7 @@ class MyListFragment : BaseFragment<Page>() {
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     lateinit var binding: LoadingListBinding
     val viewModelLazy: Lazy<MyLibraryViewModel> = viewModels<MyLibraryViewModel>()
-    val impressionTracker = TrackingBlockCache()
+    internal val impressionTracker = TrackingBlockCache()
 
     /**
      * Read once from the "block" argument. When it is absent this is null, and onViewCreated shows
@@ -44,7 +44,7 @@ class MyListFragment : BaseFragment<Page>() {
      * One lazily created adapter is shared by the RecyclerView, ListBlockHandler and
      * ScrollToTopObserver.
      */
-    val adapterLazy: Lazy<MyListAdapter> = lazy { MyListAdapter(ProductSelectHandler(this)) }
+    val adapterLazy: Lazy<ProductListAdapter> = lazy { ProductListAdapter({ onProductSelected(it, blockLazy.value) }, ProductSelectHandler(this)) }
 
     fun getViewModel(): MyLibraryViewModel = viewModelLazy.value
 
@@ -97,7 +97,7 @@ class MyListFragment : BaseFragment<Page>() {
         }
 
         blockLazy.value?.let { listBlock ->
-            TrackingEvents.observeBlockImpressions(binding.recyclerMyLibraryList, listBlock)
+            TrackingEvents.registerScrollTracking(binding.recyclerMyLibraryList, listBlock)
         }
 
         adapterLazy.value.registerAdapterDataObserver(ScrollToTopObserver(this))
@@ -139,7 +139,7 @@ class MyListFragment : BaseFragment<Page>() {
     fun bindEmptyState(tab: Tab) {
         with(binding.layoutEmpty) {
             containerEmpty.setImageResource(tab.iconRes)
-            imgBratebexCenter.text = getString(tab.titleRes)
+            imgCenter.text = getString(tab.titleRes)
             imgType.text = getString(tab.descriptionRes)
         }
     }

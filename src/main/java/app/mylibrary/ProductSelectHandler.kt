@@ -15,7 +15,7 @@ internal class ProductSelectHandler(
             // nothing.
             if (!isLoadingNextPage.get()) {
                 isLoadingNextPage.set(true)
-                viewModelScope.launch(Dispatchers.IO, block = LoadNextPageCoroutine(this))
+                viewModelScope.launch(Dispatchers.IO) { LoadNextPageCoroutine(this@with).run() }
             }
         }
     }

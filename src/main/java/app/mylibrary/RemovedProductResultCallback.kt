@@ -23,7 +23,7 @@ internal class RemovedProductResultCallback(
                     with(fragment.getViewModel()) {
                         val myListPage = pageData.value
                         val productToRemove = myListPage?.products?.find { it.productId == productIdToRemove }
-                        myListPage?.products?.remove(productToRemove)
+                        myListPage?.products = myListPage.products - listOfNotNull(productToRemove)
 
                         pageData.postValue(pageDataView.value)
                     }

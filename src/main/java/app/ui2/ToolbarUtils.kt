@@ -34,6 +34,6 @@ fun Fragment.setupToolbar(toolbar: Toolbar, title: String?, homeButton: HomeButt
 
 object ToolbarUtils {
     @JvmStatic
-    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, homeButton: HomeButtonType) =
-        fragment.setupToolbar(toolbar, title, homeButton)
+    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, homeButtonType: HomeButtonType) =
+        fragment.setupToolbar(toolbar, title, homeButtonType)
 }

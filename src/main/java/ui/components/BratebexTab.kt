@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.bratebex.design.theme.BratebexTheme
+import app.lazy.BratebexTheme
 
 /**
  * Extended tab with custom typography

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.databinding2.ComposeToolbarBinding
 import app.resources2.StringResources
-import app.theme.BratebexTheme
+import app.theme.AppTheme as BratebexTheme
 import app.ui2.HomeButtonType
 import app.ui2.ToolbarUtils
 

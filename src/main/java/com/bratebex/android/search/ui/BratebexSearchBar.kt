@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
-import com.bratebex.design.theme.BratebexTheme
+import app.lazy.BratebexTheme
 
 /** Search field inside a surface whose colour follows the field's focus. */
 @Composable

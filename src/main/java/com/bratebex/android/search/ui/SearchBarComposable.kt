@@ -1,7 +1,7 @@
 package com.bratebex.android.search.ui
 
 import androidx.compose.runtime.Composable
-import app.theme.BratebexTheme
+import app.theme.AppTheme as BratebexTheme
 
 @Composable
 fun SearchBarComposable(fragment: VPSearchFragment) {

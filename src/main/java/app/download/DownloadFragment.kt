@@ -29,7 +29,7 @@ import com.bratebex.android.chromecast.VPChromecastManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class VPDownloadFragment : InjectedBaseScreen(), Toggleable,
+internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
     DownloadActions {
 
     /**
