@@ -21,7 +21,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
     val viewModel: CategoriesViewModel by viewModels()
 
     private val section: VPSection? by lazy {
-        arguments?.getParcelableVPObject(ARG_PAGE_SECTION)
+        arguments?.getParcelable<VPSection>("com.vp.section.extra")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
         // Without a section argument nothing is loaded, and state stays as the view model
         // initialised it.
         section?.let { section ->
-            viewModel.viewModelScope.launch(viewModel.trackingManager.executor) {
+            viewModel.viewModelScope.launch {
                 viewModel.loadData(section)
             }
         }
@@ -63,6 +63,6 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
         // the view is created.
         val section = section ?: return
         val pageDto = TrackingMapper.buildPageDtoFromSection(section)
-        TrackingFacade.trackPageView(pageDto)
+        TrackingFacade.trackPageView(pageDto, null)
     }
 }

@@ -6,7 +6,6 @@ import app.categories2.CategoriesUiModel
 import app.categories2.GenresUiModel
 import app.categories2.SectionUiModel
 import app.executor.TrackingFacade
-import app.impression.ImpressionTracker
 import app.tracking.model.TrackingSection
 import app.tracking2.TrackingMapper
 import com.bratebex.tracking.dto.VPTrackingElementDataDto
@@ -26,11 +25,11 @@ import kotlinx.coroutines.launch
  * recorded at most once per title.
  */
 class CategoriesViewModel(
-    private val getCategorySectionUseCase: GetCategorySectionUseCase,
-    private val trackingManager: TrackingFacade
+    internal val getCategorySectionUseCase: GetCategorySectionUseCase,
+    internal val trackingManager: TrackingFacade
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         CategoriesState()
     )
 
@@ -67,30 +66,22 @@ class CategoriesViewModel(
                     // be smaller than sectionToRecord or empty.
                     val elements = trackingSections.mapNotNull { section ->
                         val element =
-                            TrackingMapper.sectionAnalyticsName(section.sectionName)
+                            TrackingMapper.sectionAnalyticsName(section.sectionName.orEmpty())
                                 ?: return@mapNotNull null
 
                         VPTrackingElementDataDto(
+                            id = section.sectionId,
                             element = element,
                             title = section.sectionTitle,
-                            elementType = VPTrackingUiDto.ClientElement.MENU_ITEM.value,
                             location = VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU.value,
-                            rows = 1,
-                            layouts = listOf(
-                                VPTrackingElementDataDto.ElementLayout.SQUARE.value,
-                                VPTrackingElementDataDto.ElementLayout.ICONS.value
-                            )
+                            creatives = emptyList()
                         )
                     }
 
-                    ImpressionTracker.trackImpressionElements(elements = ArrayList(elements))
+                    TrackingFacade.trackImpressionElements(elements = ArrayList(elements))
                     // sectionRecorded is replaced by the titles sent in this batch.
                     uiState.update { it.copy(sectionRecorded = sectionToRecord.map { it.title }.toSet()) }
                 }
-        }
-
-        viewModelScope.launch {
-            trackingManager.trackPage(TrackingMapper.trackPicksForYou)
         }
     }
 
@@ -101,7 +92,7 @@ class CategoriesViewModel(
             }
             // Each frame must carry at least one action, since actions[0] supplies the page URL.
             val genres = it.genres?.map { frame ->
-                GenresUiModel(frame.images.url, frame.title, frame.actions[0].pageUrl)
+                GenresUiModel(frame.images.getCoverart11Url(), frame.title, frame.actions[0].pageUrl)
             }
             (it.error ?: when {
                 sections == null || genres == null -> CategoriesUiState.Loading
@@ -109,9 +100,9 @@ class CategoriesViewModel(
                 else -> {
                     CategoriesUiState.PageLoaded(
                         CategoriesUiModel(
-                            sectionUiModels = sections,
-                            sectionsList = genres,
-                            title = it.pageTitle,
+                            sections = ArrayList(sections),
+                            categories = ArrayList(genres),
+                            pageTitle = it.pageTitle,
                         ),
                     )
                 }

@@ -4,30 +4,30 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getEpisodeTitle
+import com.bratebex.android.vc2.model.episodeTitle
 import com.bratebex.android.vc2.model.getVisibleRemainingDuration
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
 import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageUrlBuilder
 import app.injection.ProductDateFormatter
-import app.resources.DrawableRes
+import app.resources.DrawableRes2 as DrawableRes
 import app.resources2.StringResources
 
-class EpisodeDetailView(context: Context) : PlaybackState(context) {
+class EpisodeDetailView(context: Context) : PlaybackState2(context) {
     var imageUrl: String? = null
     var availabilityText: String? = null
     var hasDownload = false
 
     override fun bindProduct(product: VPProduct) {
         super.bindProduct(product)
-        label = getEpisodeTitle(product)
-        notifyPropertyChanged(101)
+        label = product.episodeTitle
+        notifyChange(101)
         imageUrl = product.imageModel.coverUrl
-        notifyPropertyChanged(24)
+        notifyChange(24)
         // Download is offered whenever a download link exists, regardless of purchase state.
         hasDownload = product.dtgLink != null
-        notifyPropertyChanged(3)
+        notifyChange(3)
         ProductDateFormatter.getInstance().getAvailabilityText(product)
             .let { dateText ->
 
@@ -37,10 +37,10 @@ class EpisodeDetailView(context: Context) : PlaybackState(context) {
                     // full length.
                     dateText == "more.then.enough" -> {
                         availabilityText = if (product.productUserData.progress.position >= 60) {
-                            getVisibleRemainingDuration(product, false) { id ->
+                            product.getVisibleRemainingDuration(false) { id ->
                                 context.getString(id)
                             }
-                        } else getReadableLength(product)
+                        } else product.readableLength
                     }
                     else -> {
                         // Other availability texts are trimmed and prefixed with the availability
@@ -49,7 +49,7 @@ class EpisodeDetailView(context: Context) : PlaybackState(context) {
                             context.getString(StringResources.product_view_availability) + " " + dateText.trim()
                     }
                 }
-                notifyPropertyChanged(81)
+                notifyChange(81)
             }
 
     }

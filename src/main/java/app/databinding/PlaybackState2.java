@@ -79,7 +79,7 @@ public abstract class PlaybackState2 extends ObservableModel {
         // Observers are notified only when the value actually changes.
         if (this.playable != playable) {
             this.playable = playable;
-            notifyPropertyChanged(50);
+            notifyChange(50);
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class PlaybackState2 extends ObservableModel {
         // The synopsis is set after the playable flag, and both notifications follow so observers
         // read the new synopsis.
         synopsis = ProductExtensionsKt.getSynopsis(vpProduct);
-        notifyPropertyChanged(95);
-        notifyPropertyChanged(69);
+        notifyChange(95);
+        notifyChange(69);
     }
 }

@@ -16,7 +16,7 @@ import app.injection.ProductDateFormatter
 import app.injection.getProductionYearText
 import app.logging2.Log2
 import app.resources.DimenIds
-import app.resources.DrawableRes
+import app.resources.DrawableRes2 as DrawableRes
 import app.resources.StringRes2
 import app.resources2.StringResources
 import app.store.ConsumptionMode
@@ -31,17 +31,17 @@ import com.bratebex.android.vc2.model.VPProductUtils.ProductType
 import com.bratebex.android.vc2.model.block.NavigationLinksBlock
 import com.bratebex.android.vc2.view.extensions.VPTextViewWithSecondary
 import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
-import com.bratebex.android.vc2.model.getExtendedTitle
-import com.bratebex.android.vc2.model.getFormatTitle
-import com.bratebex.android.vc2.model.getReadableLength
-import com.bratebex.android.vc2.model.getParentalRating
-import com.bratebex.android.vc2.model.getHasUpcomingInfo
-import com.bratebex.android.vc2.model.getParticipants
-import com.bratebex.android.vc2.model.getActors
-import com.bratebex.android.vc2.model.getDirectors
-import com.bratebex.android.vc2.model.getCreators
-import com.bratebex.android.vc2.model.getProductionCountry
-import com.bratebex.android.vc2.model.getLanguageModel
+import com.bratebex.android.vc2.model.extendedTitle
+import com.bratebex.android.vc2.model.formatTitle
+import com.bratebex.android.vc2.model.readableLength
+import com.bratebex.android.vc2.model.parentalRating
+import com.bratebex.android.vc2.model.hasUpcomingInfo
+import com.bratebex.android.vc2.model.participants
+import com.bratebex.android.vc2.model.actors
+import com.bratebex.android.vc2.model.directors
+import com.bratebex.android.vc2.model.creators
+import com.bratebex.android.vc2.model.productionCountry
+import com.bratebex.android.vc2.model.languageModel
 import com.bratebex.android.vc2.model.hasAudioLanguageSelection
 import com.bratebex.android.vc2.model.hasSubtitleLanguageSelection
 import com.bratebex.android.vc2.model.isAvailableInHd
@@ -63,7 +63,7 @@ import java.util.Locale
  * @constructor
  * @param context required to retrieve texts from the string resources
  */
-class ProductDetailView(context: Context) : PlaybackState(context) {
+class ProductDetailView(context: Context) : PlaybackState2(context) {
 
     companion object {
 
@@ -230,9 +230,9 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
     var scheduleText: String? = null
         set(value) {
             field = value
-            notifyPropertyChanged(72)
+            notifyChange(72)
             scheduleVisibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
-            notifyPropertyChanged(73)
+            notifyChange(73)
         }
     var scheduleVisibility = View.GONE
 
@@ -269,9 +269,9 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
                 "down" -> getStringById(StringResources.user_rating_grade_not_liked_text)
                 else -> getStringById(StringResources.rate)
             }
-            notifyPropertyChanged(77)
+            notifyChange(77)
             field = value
-            notifyPropertyChanged(112)
+            notifyChange(112)
         }
     var ratingButtonText: String? = null
     var listButtonText: String? = null
@@ -303,38 +303,38 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
         super.bindProduct(product)
         // Sport shows its extended title; every other type shows the plain title.
         label = when {
-            isTypeSport(product) -> getExtendedTitle(product)
+            product.isTypeSport -> product.extendedTitle
             else -> product.title
         }
-        notifyPropertyChanged(101)
+        notifyChange(101)
 
         // Episodes, format pages and movies use the genre path. Sport uses its format title, empty
         // when missing, and any other type gets an empty title, which hides the genre row.
         formatTitle = when {
-            isTypeEpisode(product) -> formatPath(product.genre)
-            isFormatPage(product) -> formatPath(product.genre)
-            isTypeMovie(product) -> formatPath(product.genre)
-            isTypeSport(product) -> {
-                val formatTitle = getFormatTitle(product) ?: ""
+            product.isTypeEpisode -> formatPath(product.genre)
+            product.isFormatPage -> formatPath(product.genre)
+            product.isTypeMovie -> formatPath(product.genre)
+            product.isTypeSport -> {
+                val formatTitle = product.formatTitle ?: ""
                 formatTitle.also { formatPath(product.genre) }
             }
             else -> ""
         }
-        notifyPropertyChanged(33)
-        notifyPropertyChanged(32)
+        notifyChange(33)
+        notifyChange(32)
 
         val pausedHeader = "LATEST" == product.continueWatchingSeriesType
         val welcomeScreen = product.isHavingStreamLink
         if (pausedHeader || welcomeScreen) {
         }
-        notifyPropertyChanged(67)
+        notifyChange(67)
 
         // For sport, length, HD and parental rating are always hidden, and the list button becomes
         // a reminder toggle.
-        if (isTypeSport(product)) {
+        if (product.isTypeSport) {
             if (product.isLiveNow) {
                 liveVisibility = View.VISIBLE
-                notifyPropertyChanged(55)
+                notifyChange(55)
                 // Live events clear the schedule text, which also hides the schedule row through
                 // its setter.
                 scheduleText = ""
@@ -342,11 +342,11 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
                 scheduleText = ProductDateFormatter.getInstance().format(ProductDateFormatter.FormatStyle.SPORT_EVENT_LISTING, product.epgStart)
             }
             lengthVisibility = View.GONE
-            notifyPropertyChanged(83)
+            notifyChange(83)
             hdVisibility = View.GONE
-            notifyPropertyChanged(35)
+            notifyChange(35)
             ratingVisibility = View.GONE
-            notifyPropertyChanged(62)
+            notifyChange(62)
             listButtonText = getStringById(
                 if (product.productUserData.isInMyList)
                     StringResources.sport_remove_reminder
@@ -355,119 +355,119 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
             )
         } else {
             scheduleText = getProductionYearText(product)
-            readableLength = getReadableLength(product)
-            notifyPropertyChanged(82)
+            readableLength = product.readableLength
+            notifyChange(82)
             lengthVisibility = if (readableLength.isNullOrEmpty()) View.GONE else View.VISIBLE
-            notifyPropertyChanged(83)
-            hdVisibility = if (isAvailableInHd(product)) View.VISIBLE else View.GONE
-            notifyPropertyChanged(35)
+            notifyChange(83)
+            hdVisibility = if (product.isAvailableInHd) View.VISIBLE else View.GONE
+            notifyChange(35)
             // A null rating counts as empty, so the rating row is hidden.
-            getParentalRating(product).let { parentalRating ->
+            product.parentalRating.let { parentalRating ->
                 val rating = parentalRating ?: ""
                 ratingVisibility = if (rating.isNotEmpty()) View.VISIBLE else View.GONE
-                notifyPropertyChanged(62)
+                notifyChange(62)
                 ratingText = rating
-                notifyPropertyChanged(63)
+                notifyChange(63)
             }
             listButtonText = getStringById(StringResources.product_view_add_to_my_list)
         }
 
         // UHD takes precedence over HD; with neither, the label is null.
         formatLabel = when {
-            isAvailableInUhd(product) -> context.getString(StringResources.uhd)
-            isAvailableInHd(product) -> context.getString(StringRes2.preview_product_format)
+            product.isAvailableInUhd -> context.getString(StringResources.uhd)
+            product.isAvailableInHd -> context.getString(StringRes2.preview_product_format)
             else -> null
         }
-        notifyPropertyChanged(76)
-        dolbyVisibility = if (isDolby(product)) View.VISIBLE else View.GONE
-        notifyPropertyChanged(16)
+        notifyChange(76)
+        dolbyVisibility = if (product.isDolby) View.VISIBLE else View.GONE
+        notifyChange(16)
 
         val dateText = ProductDateFormatter.getInstance().getAvailabilityText(product)
         // The row is hidden when upcoming info exists or the formatter returns the
         // "more.then.enough" value.
-        upcomingVisibility = if (getHasUpcomingInfo(product) || dateText == "more.then.enough") View.GONE else View.VISIBLE
-        notifyPropertyChanged(2)
+        upcomingVisibility = if (product.hasUpcomingInfo || dateText == "more.then.enough") View.GONE else View.VISIBLE
+        notifyChange(2)
         availabilityText = dateText
-        notifyPropertyChanged(1)
+        notifyChange(1)
         inMyList = product.productUserData.isInMyList
-        notifyPropertyChanged(94)
+        notifyChange(94)
         userRatingVisibility = if (product.isAvailableForUserRating) View.VISIBLE else View.GONE
-        notifyPropertyChanged(113)
+        notifyChange(113)
 
         // The IMDb rating is set only when both score and votes are present; otherwise any earlier
         // value stays.
         val (imdbScore, imdbVotes) = product.imdb
         if (!imdbScore.isNullOrEmpty() && !imdbVotes.isNullOrEmpty()) {
             imdbRating = imdbScore
-            notifyPropertyChanged(38)
+            notifyChange(38)
         }
-        streamMissing = !product.isHavingStreamLink && !getHasUpcomingInfo(product) && !isFormatPage(product) && canBePrePopulated(product)
-        notifyPropertyChanged(108)
+        streamMissing = !product.isHavingStreamLink && !product.hasUpcomingInfo && !product.isFormatPage && product.canBePrePopulated()
+        notifyChange(108)
         if (streamMissing) {
             Log2.verbose("$label is missing stream link!", null)
         }
 
         dtgVisibility = if (product.dtgLink == null) View.GONE else View.VISIBLE
-        notifyPropertyChanged(19)
+        notifyChange(19)
 
         // Credits and languages are filled only for products that can be pre-populated. Each text
         // is set only when its list is non-empty, otherwise it keeps its earlier value.
         // Participants take precedence over actors.
-        if (canBePrePopulated(product)) {
-            if (!getParticipants(product).isEmpty()) {
+        if (product.canBePrePopulated()) {
+            if (!product.participants.isEmpty()) {
                 participantsText = formatWithArgs(
                     "%s %s",
-                    arrayOf(getStringById(StringResources.product_view_participants), joinNames(getParticipants(product)))
+                    arrayOf(getStringById(StringResources.product_view_participants), joinNames(product.participants))
                 )
-                notifyPropertyChanged(43)
-            } else if (!getActors(product).isEmpty()) {
+                notifyChange(43)
+            } else if (!product.actors.isEmpty()) {
                 participantsText = formatWithArgs(
                     "%s %s",
-                    arrayOf(getStringById(StringResources.product_view_actors), joinNames(getActors(product)))
+                    arrayOf(getStringById(StringResources.product_view_actors), joinNames(product.actors))
                 )
-                notifyPropertyChanged(43)
+                notifyChange(43)
             }
-            if (!getDirectors(product).isEmpty()) {
+            if (!product.directors.isEmpty()) {
                 directorsText = formatWithArgs(
                     "%s %s",
-                    arrayOf(getStringById(StringResources.product_view_director), joinNames(getDirectors(product)))
+                    arrayOf(getStringById(StringResources.product_view_director), joinNames(product.directors))
                 )
-                notifyPropertyChanged(47)
+                notifyChange(47)
             }
-            if (!getCreators(product).isEmpty()) {
+            if (!product.creators.isEmpty()) {
                 creatorsText = formatWithArgs(
                     "%s %s",
-                    arrayOf(getStringById(StringResources.product_view_creator), joinNames(getCreators(product)))
+                    arrayOf(getStringById(StringResources.product_view_creator), joinNames(product.creators))
                 )
-                notifyPropertyChanged(46)
+                notifyChange(46)
             }
-            if (getProductionCountry(product).isNotEmpty()) {
+            if (product.productionCountry.isNotEmpty()) {
                 productionCountryText = formatWithArgs(
                     "%s %s",
-                    arrayOf(getStringById(StringResources.product_view_production_country), getProductionCountry(product))
+                    arrayOf(getStringById(StringResources.product_view_production_country), product.productionCountry)
                 )
-                notifyPropertyChanged(42)
+                notifyChange(42)
             }
-            if (hasAudioLanguageSelection(product)) {
+            if (product.hasAudioLanguageSelection()) {
                 // The non-null assertion throws if a product reports an audio selection without a
                 // language model; an empty name list joins to "" instead of "-".
-                val audio = getLanguageModel(product)!!.audio
+                val audio = product.languageModel!!.audio
                 audioLanguageText = formatWithArgs(
                     "%s: %s", arrayOf(getStringById(StringResources.videoplayer_language_picker_audio_text), joinNames(
                         languageNames(
                             audio
                         ), "")))
-                notifyPropertyChanged(41)
+                notifyChange(41)
             }
-            if (hasSubtitleLanguageSelection(product)) {
-                val subtitles = getLanguageModel(product)!!.subtitles
+            if (product.hasSubtitleLanguageSelection()) {
+                val subtitles = product.languageModel!!.subtitles
                 subtitleLanguageText = formatWithArgs(
                     "%s: %s", arrayOf(
                         getStringById(StringResources.actionbar_subtitles_label),
                         joinNames(languageNames(subtitles), "")
                     )
                 )
-                notifyPropertyChanged(44)
+                notifyChange(44)
             }
         }
         // Any rating other than "up" or null is treated as "down".
@@ -475,18 +475,18 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
             "up" -> {
                 userRatingValue = "up"
                 ratingButtonText = getStringById(StringResources.user_rating_grade_liked_text)
-                notifyPropertyChanged(77)
+                notifyChange(77)
             }
             null -> {
                 userRatingValue = null
                 ratingButtonText = getStringById(StringResources.rate)
-                notifyPropertyChanged(77)
+                notifyChange(77)
             }
 
             else -> {
                 userRatingValue = "down"
                 ratingButtonText = getStringById(StringResources.user_rating_grade_not_liked_text)
-                notifyPropertyChanged(77)
+                notifyChange(77)
             }
         }
         // Runs last so the button label reflects the product and user data bound above.
@@ -515,7 +515,7 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
             } else if (playable || trailerStreamLink != null) {
                 true
             } else {
-                isTypeTVProgram(this) && mSystem.availability?.isActiveNow ?: false
+                this.isTypeTVProgram && mSystem.availability?.isActiveNow ?: false
             }
         }
     }
@@ -527,21 +527,21 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
     fun updateImageLayout(stream: Boolean) {
         if(stream) {
             logoVisibility = View.GONE
-            notifyPropertyChanged(100)
+            notifyChange(100)
             tabletVisibility = if (isTablet(context)) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            notifyPropertyChanged(89)
+            notifyChange(89)
             heroVisibility = View.GONE
-            notifyPropertyChanged(96)
+            notifyChange(96)
             progressVisibility = View.GONE
-            notifyPropertyChanged(45)
+            notifyChange(45)
             genreVisibility = View.GONE
-            notifyPropertyChanged(33)
+            notifyChange(33)
             posterVisibility = View.VISIBLE
-            notifyPropertyChanged(93)
+            notifyChange(93)
         }
         // Phones in stream mode get the portrait poster at 2:3. Tablets get the landscape image at
         // 16:9, and both use the stream top padding.
@@ -549,33 +549,33 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
             when {
                 !isTablet(context) -> {
                     imageUrl = product.imageModel.posterUrl
-                    notifyPropertyChanged(5)
+                    notifyChange(5)
                     imageRatio = "2:3"
-                    notifyPropertyChanged(4)
+                    notifyChange(4)
                     topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding_srp).toFloat()
-                    notifyPropertyChanged(57)
+                    notifyChange(57)
                 }
                 else -> {
                     imageUrl = product.imageModel.landscapeUrl
-                    notifyPropertyChanged(5)
+                    notifyChange(5)
                     imageRatio = "16:9"
-                    notifyPropertyChanged(4)
+                    notifyChange(4)
                     topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding_srp).toFloat()
-                    notifyPropertyChanged(57)
+                    notifyChange(57)
                 }
             }
         } else {
             imageUrl = product.imageModel.landscapeUrl
-            notifyPropertyChanged(5)
+            notifyChange(5)
             imageRatio = "16:9"
-            notifyPropertyChanged(4)
+            notifyChange(4)
             topPadding = context.resources.getDimensionPixelSize(DimenIds.product_page_metadata_top_padding).toFloat()
-            notifyPropertyChanged(57)
+            notifyChange(57)
         }
 
         product.tableauLink?.let {
             it.title
-            notifyPropertyChanged(97)
+            notifyChange(97)
         }
     }
 
@@ -589,9 +589,9 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
         // This only hides the buttons; a false result never makes them visible again.
         if (tvodPurchased) {
             ppvVisibility = View.GONE
-            notifyPropertyChanged(66)
+            notifyChange(66)
             dtgVisibility = View.GONE
-            notifyPropertyChanged(19)
+            notifyChange(19)
         }
 
         // An owned product shows watch text, or watch live for sport that is live now. Otherwise
@@ -600,7 +600,7 @@ class ProductDetailView(context: Context) : PlaybackState(context) {
         val tvodPurchaseButtonText = if (product.isHavingStreamLink) {
             if (product.productUserData.isRented || product.productUserData.isPurchased) {
                 when {
-                    isTypeSport(product) && product.isLiveNow -> getStringById(StringResources.watch_live)
+                    product.isTypeSport && product.isLiveNow -> getStringById(StringResources.watch_live)
                     else -> getStringById(StringResources.watch_button_text)
                 }
             } else {

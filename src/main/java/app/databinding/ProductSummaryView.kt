@@ -2,12 +2,12 @@ package app.databinding
 
 import android.content.Context
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
 
 /**
  * ProductSummaryView is used to describe a view of the DetailView screen.
  */
-class ProductSummaryView(context: Context) : PlaybackState(context) {
+class ProductSummaryView(context: Context) : PlaybackState2(context) {
     var imageUrl: String? = null
     /**
      * Binds the title and cover image, notifying each change right after its assignment.
@@ -15,10 +15,10 @@ class ProductSummaryView(context: Context) : PlaybackState(context) {
     override fun bindProduct(product: VPProduct) {
         super.bindProduct(product)
         label = product.title
-        notifyPropertyChanged(101)
+        notifyChange(101)
         imageUrl = product.imageModel.coverUrl
-        notifyPropertyChanged(24)
-        getReadableLength(product)
-        notifyPropertyChanged(81)
+        notifyChange(24)
+        product.readableLength
+        notifyChange(81)
     }
 }

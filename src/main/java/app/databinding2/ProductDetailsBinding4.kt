@@ -19,11 +19,11 @@ import app.resources2.StringResources
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getActors
-import com.bratebex.android.vc2.model.getCreators
-import com.bratebex.android.vc2.model.getParticipants
-import com.bratebex.android.vc2.model.getSynopsis
-import com.bratebex.android.vc2.model.getUpcomingInfo
+import com.bratebex.android.vc2.model.actors
+import com.bratebex.android.vc2.model.creators
+import com.bratebex.android.vc2.model.participants
+import com.bratebex.android.vc2.model.synopsis
+import com.bratebex.android.vc2.model.upcomingInfo
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.vc2.view.extensions.VPTextViewWithSecondary
 import com.bratebex.network.features.login.VPLink
@@ -131,22 +131,22 @@ class ProductDetailsBinding4 private constructor(
         // 0xa covers a product change or full invalidation. product must be non-null whenever this
         // block runs, including the first pass after init, or the !! throws.
         if ((dirtyFlags and 0xaL) != 0L) {
-            upcoming = getUpcomingInfo(product!!) as String?
-            val participants = getParticipants(product)
-            val creators = getCreators(product)
+            upcoming = product!!.upcomingInfo as String?
+            val participants = product.participants
+            val creators = product.creators
             // Starts empty so that a product with neither participants nor actors gets empty text,
             // not null.
             actorsHasParticipantOrActors = ""
             // Participants take precedence over actors
-            if (!getParticipants(product).isEmpty()) {
+            if (!product.participants.isEmpty()) {
                 // Falls back to an empty prefix when the application instance is null.
                 val string = BratebexApplication.instance?.getString(StringResources.product_view_participants) ?: ""
-                actorsHasParticipantOrActors = joinWithPrefix(string, getParticipants(product))
-            } else if (!getActors(product).isEmpty()) {
+                actorsHasParticipantOrActors = joinWithPrefix(string, product.participants)
+            } else if (!product.actors.isEmpty()) {
                 val string = BratebexApplication.instance?.getString(StringResources.product_view_actors) ?: ""
-                actorsHasParticipantOrActors = joinWithPrefix(string, getActors(product))
+                actorsHasParticipantOrActors = joinWithPrefix(string, product.actors)
             }
-            synopsis = getSynopsis(product)
+            synopsis = product.synopsis
             val trailerStreamLink : VPLink? = product.getTrailerStreamLink()
             val modelCoverart169Url : VPProductImageModel? = product.imageModel
             // A null participants list counts as not empty, which still sends actors through the
@@ -189,7 +189,7 @@ class ProductDetailsBinding4 private constructor(
         // Actors are only checked when participants were not empty
         var actorsEmpty = false
         if ((dirtyFlags and 0x100L) != 0L) {
-            val actors = getActors(product!!)
+            val actors = product!!.actors
             if (actors != null) {
                 actorsEmpty = actors.isEmpty()
             }

@@ -24,9 +24,9 @@ import app.resources.LayoutRes2
 import app.resources.ViewIds
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.bratebex.android.vc2.model.getAvailabilityInfo
-import com.bratebex.android.vc2.model.getHasAvailabilityInfo
-import com.bratebex.android.vc2.model.getUpcomingInfo
+import com.bratebex.android.vc2.model.availabilityInfo
+import com.bratebex.android.vc2.model.hasAvailabilityInfo
+import com.bratebex.android.vc2.model.upcomingInfo
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel
 import com.bratebex.android.vc2.model.VPProduct
 import product.ui.ProductPageListener
@@ -127,10 +127,10 @@ class ProductMetadataBinding3(
             // art are all recomputed together from it.
             if ((dirtyFlags and 16513) != 0L) {
                 val product: VPProduct? = if (metadataModel != null) metadataModel.product else null
-                upcomingInfo = getUpcomingInfo(product)
+                upcomingInfo = product.upcomingInfo
                 upcomingOnly = isUpcomingOnly(product)
-                availabilityMetadataText = getAvailabilityInfo(product)
-                val hasAvailabilityInfo = getHasAvailabilityInfo(product)
+                availabilityMetadataText = product.availabilityInfo
+                val hasAvailabilityInfo = product.hasAvailabilityInfo
                 if ((dirtyFlags and 16513) != 0L) {
                     // Records which branch was taken in bits 65536/32768. Nothing below reads
                     // them.

@@ -135,7 +135,7 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
         resetPlaybackState(false)
     }
 
-    private fun updateStatus(status: LoadState) {
+    fun updateStatus(status: LoadState) {
         // Status is delivered only while the host is at least started. Otherwise it is dropped,
         // not queued.
         if (ActivityUtils.isAtLeastStarted(activity)) {

@@ -1,3 +1,5 @@
+@file:JvmName("ProductExtensionsKt")
+
 package com.bratebex.android.vc2.model
 
 import android.net.Uri
