@@ -1,5 +1,6 @@
 package welcome;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
 import components.Preconditions;
 import contextfix.ContextChecker;
 import viewmodels.HiltViewModelFactories;

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -8,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.CastBaseActivity;
 import app.hilt.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactories;
 

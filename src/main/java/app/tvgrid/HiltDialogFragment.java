@@ -1,5 +1,6 @@
 package app.tvgrid;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.factories.HiltViewModelFactories;
@@ -32,7 +32,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override // app.components.ComponentManagerOwner
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {

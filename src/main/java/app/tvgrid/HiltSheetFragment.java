@@ -1,5 +1,6 @@
 package app.tvgrid;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.Preconditions;
 import app.contextfix.ContextUtils;
 import app.emptystate.EmptyStateFragment;
@@ -32,7 +32,7 @@ public abstract class HiltSheetFragment extends EmptyStateFragment implements Ge
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override // app.components.ComponentManagerOwner
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {

@@ -1,5 +1,6 @@
 package app.profile.select;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ActivityComponentManager;
 import app.hilt.CreationExtrasHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
