@@ -1,7 +1,7 @@
 package app.categories
 
 import android.content.Intent
-import app.compose.sections.ProfilesFragment2
+import app.compose.sections.ProfilesFragment
 import app.tvgrid.RalraVikFragment
 import com.bratebex.android.vc2.fragment.usernotification.VPNotificationListActivity
 import com.bratebex.networkV2.api.dto.page.base.VPSection
@@ -12,7 +12,7 @@ private class CategoriesFunction0(private val kind: Int, val self: Any) {
         // Null when the fragment has no arguments or the section extra is absent.
         if (kind == 0) return (self as CategoriesFragment).arguments?.getParcelable<VPSection>("com.vp.section.extra")
         if (kind == 1) {
-            val f = self as ProfilesFragment2
+            val f = self as ProfilesFragment
             f.startActivity(Intent(f.requireContext(), VPNotificationListActivity::class.java))
             return Unit
         }

@@ -1,7 +1,7 @@
 package app.categories
 
 import android.content.Intent
-import app.compose.sections.ProfilesFragment2
+import app.compose.sections.ProfilesFragment
 import app.genre.SingleGenreFragment
 import app.resources.ViewIds
 import androidx.core.os.bundleOf
@@ -10,12 +10,12 @@ import com.bratebex.android.userprofile.view.VPUserProfileActivity
 import com.bratebex.android.vc2.activity.BaseNavigationActivity
 
 // kind 0: a genre url from the categories screen, else: add a profile from the profiles screen
-private class CategoryClickHandler(private val kind: Int, val self: Any) {
+internal class CategoryClickHandler(private val kind: Int, val self: Any) {
     fun invoke(value: Any?) { if (kind != 0) {
             // The flag becomes the adult-limit extra, and the profile activity is asked to finish
             // after adding.
             value as Boolean
-            val fragment = self as ProfilesFragment2
+            val fragment = self as ProfilesFragment
             val intent = Intent(fragment.requireContext(), VPUserProfileActivity::class.java).apply {
                 action = "action_add_profile"
                 putExtra("extra_max_adult_limit_reached", value)

@@ -1,6 +1,6 @@
 package app.categories
 
-import app.compose.sections.ProfilesFragment2
+import app.compose.sections.ProfilesFragment
 import app.executor.TrackingFacade
 import app.sync.SectionFactory
 import app.tracking.mapper.TrackingDtoMapper
@@ -14,7 +14,7 @@ import com.bratebex.tracking.dto.VPTrackingElementDataDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
 // kind 0: a section id from the categories menu, else: a section to open from the profiles screen
-private class SectionClickHandler(private val kind: Int, val self: Any) {
+internal class SectionClickHandler(private val kind: Int, val self: Any) {
     /**
      * The profiles branch opens the given section directly; the categories branch looks the id up
      * and tracks the click first.
@@ -22,7 +22,7 @@ private class SectionClickHandler(private val kind: Int, val self: Any) {
     fun invoke(value: Any?) { if (kind != 0) {
             val section = value as VPSection
             val screen = SectionFactory.instance.createFragment(section)
-            val ctx = (self as ProfilesFragment2).requireActivity()
+            val ctx = (self as ProfilesFragment).requireActivity()
             // Nothing is pushed when the host activity is not a BaseNavigationActivity.
             if (ctx is BaseNavigationActivity) {
                 ctx.pushFragment2(ViewIds.content_frame, screen, null)

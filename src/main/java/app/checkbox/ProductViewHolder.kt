@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.blocks.BaseProductViewHolder
 import app.databinding2.ImdbRatingBinding
 import app.databinding2.ProductButtonsBinding
-import app.databinding.ProductItemBinding
+import app.databinding2.ProductItemBinding2
 import app.databinding2.UpcomingEventBinding
 import app.image.ImageLayout
 import com.bratebex.android.vc2.model.VPProduct
@@ -20,14 +20,14 @@ import product.ui.ProductPageListener
  * the generated item layout.
  */
 class ProductViewHolder(
-    val binding: ProductItemBinding,
-    val listClickCallback: ProductPageListener
+    val binding: ProductItemBinding2,
+    listClickCallback: ProductPageListener
 ) : BaseProductViewHolder(binding.root, listClickCallback) {
 
     /**
      * No extra padding is applied around this item.
      */
-    override fun getPaddingValue(): Int = 0
+    override val paddingValue: Int get() = 0
 
     override fun bindProductInfo(product: VPProduct) {
         binding.product = product
@@ -38,43 +38,36 @@ class ProductViewHolder(
      * same key.
      */
     override fun getProductKey(product: VPProduct): String {
-        return product.imageModel.getImageUrl()
+        return product.imageModel.getCoverart169Url().orEmpty()
     }
 
-    override fun getSecondaryIcon(): ImageView? {
-        return binding.volumeButtonLayout2
-    }
+    override val secondaryIcon: ImageView
+        get() = binding.iconImage
 
-    override fun getPosterView(): ImageView {
-        return binding.singleItemImageview
-    }
+    override val posterView: ImageView
+        get() = binding.singleItemImageview
 
-    override fun getSecondaryText(): TextView {
-        return binding.description
-    }
+    override val secondaryText: TextView
+        get() = binding.description
 
-    override fun getInfoIcon(): ImageView? {
-        return binding.viewBottomGradient
-    }
+    override val infoIcon: ImageView
+        get() = binding.viewBottomGradient
 
-    override fun getUpcomingInfoView(): TextView {
-        return binding.title
-    }
+    override val upcomingInfoView: TextView
+        get() = binding.title
 
     /**
      * Never treated as compact, whatever the block.
      */
-    override fun isCompactBlock(block: VPListBlock): Boolean {
+    override fun VPListBlock.isCompactBlock(): Boolean {
         return false
     }
 
-    override fun getClickCallback(): ProductPageListener {
-        return listClickCallback
-    }
+    override val clickCallback: ProductPageListener
+        get() = listClickCallback
 
-    override fun getContainer(): ConstraintLayout {
-        return binding.singlePromoLayout
-    }
+    override val container: ConstraintLayout
+        get() = binding.singlePromoLayout
 
     /**
      * Runs pending data-binding updates immediately instead of waiting for the next frame.
@@ -83,23 +76,19 @@ class ProductViewHolder(
         binding.executePendingBindings()
     }
 
-    override fun getListBinding(): ImdbRatingBinding {
-        return binding.metadata
-    }
+    override val listBinding: ImdbRatingBinding
+        get() = binding.metadata
 
-    override fun getPromoBinding(): ProductButtonsBinding {
-        return binding.includePromoActionLayout
-    }
+    override val promoBinding: ProductButtonsBinding
+        get() = binding.includePromoActionLayout
 
-    override fun getUpcomingBinding(): UpcomingEventBinding {
-        return binding.includeUpcomingHolder
-    }
+    override val upcomingBinding: UpcomingEventBinding
+        get() = binding.includeUpcomingHolder
 
     /**
      * This holder always reports the landscape full-width layout.
      */
-    override fun getPlaybackState(): ImageLayout {
-        return ImageLayout.LANDSCAPE_FULLWIDTH
-    }
+    override val playbackState: ImageLayout
+        get() = ImageLayout.LANDSCAPE_FULLWIDTH
 
 }

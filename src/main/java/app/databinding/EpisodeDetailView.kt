@@ -23,7 +23,7 @@ class EpisodeDetailView(context: Context) : PlaybackState2(context) {
         super.bindProduct(product)
         label = product.episodeTitle
         notifyChange(101)
-        imageUrl = product.imageModel.coverUrl
+        imageUrl = product.imageModel.getCoverart169Url()
         notifyChange(24)
         // Download is offered whenever a download link exists, regardless of purchase state.
         hasDownload = product.dtgLink != null
@@ -36,7 +36,7 @@ class EpisodeDetailView(context: Context) : PlaybackState2(context) {
                     // availability: the remaining time once progress reaches 60, otherwise the
                     // full length.
                     dateText == "more.then.enough" -> {
-                        availabilityText = if (product.productUserData.progress.position >= 60) {
+                        availabilityText = if (product.productUserData.productProgressData.watchedElapsed / 1_000 >= 60) {
                             product.getVisibleRemainingDuration(false) { id ->
                                 context.getString(id)
                             }
@@ -66,10 +66,10 @@ class EpisodeDetailView(context: Context) : PlaybackState2(context) {
                 imageUrl,
                 ImageLayout.PORTRAIT_FULLWIDTH
             ).run {
-                val picasso = ImageLoader.getInstance().picasso
+                val picasso = ImageLoader.instance.picasso!!
                 if (placeholder != -1) {
                     val request = picasso.load(this)
-                    request.h(placeholder)
+                    request.placeholder(placeholder)
                     request.into(imageView)
                 } else {
                     picasso.load(this).into(imageView)

@@ -8,7 +8,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
-import app.config.Configuration
 import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageUrlBuilder
@@ -113,7 +112,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             // with the same seek time from replaying the animation; it starts after a 500 ms
             // offset.
             if (show && seekTime != oldSeekTime) {
-                val an = ProgressBarAnimation(progressBar, oldSeekTime, seekTime)
+                val an = ProgressBarAnimation(progressBar, oldSeekTime.toFloat(), seekTime.toFloat())
                 an.startOffset = 500
                 progressBar.startAnimation(an)
             }
@@ -134,7 +133,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         fun loadImage(imgView: ImageView, url: String?, stream: Boolean) {
             // Tablet takes precedence over the stream flag when choosing the layout.
             when {
-                Configuration.getInstance(imgView.context).isTablet -> ImageLayout.LANDSCAPE_FULLWIDTH
+                imgView.context.isTablet() -> ImageLayout.LANDSCAPE_FULLWIDTH
                 stream -> ImageLayout.PORTRAIT_FULLWIDTH_TALL
                 else -> ImageLayout.PORTRAIT_FULLWIDTH
             }.run {
@@ -158,17 +157,17 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                     animationType
                 )
                 val placeholder = DrawableRes.image_placeholder
-                val picasso = ImageLoader.getInstance().picasso
+                val picasso = ImageLoader.instance.picasso!!
                 // A placeholder of -1 means the request is made without one.
                 if (placeholder != -1) {
                     val request = picasso.load(this)
-                    request.h(placeholder)
-                    request.b(placeholder)
-                    request.c = true
+                    request.placeholder(placeholder)
+                    request.error(placeholder)
+                    request.noFade()
                     request.into(sharedImageTarget)
                 } else {
                     val request = picasso.load(this)
-                    request.c = true
+                    request.noFade()
                     request.into(sharedImageTarget)
                 }
             }
@@ -197,10 +196,10 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             // ends up first. A missing code falls back to the device language, and names are
             // localized in the default locale.
             return list.fold(ArrayList<String>()) { acc, language ->
-                val languageTag = language.languageCode ?: Locale.getDefault().language
+                val languageTag = language.getLanguageCode() ?: Locale.getDefault().language
                 val displayLanguage = Locale(languageTag).displayLanguage
                 acc.also {
-                    if (language.isDefault) acc.add(0, displayLanguage) else acc.add(displayLanguage)
+                    if (language.isDefault()) acc.add(0, displayLanguage) else acc.add(displayLanguage)
                 }
             }
         }
@@ -348,7 +347,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             ratingVisibility = View.GONE
             notifyChange(62)
             listButtonText = getStringById(
-                if (product.productUserData.isInMyList)
+                if (product.productUserData.isStarred)
                     StringResources.sport_remove_reminder
                 else
                     StringResources.product_activate_reminder_action_text
@@ -389,7 +388,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         notifyChange(2)
         availabilityText = dateText
         notifyChange(1)
-        inMyList = product.productUserData.isInMyList
+        inMyList = product.productUserData.isStarred
         notifyChange(94)
         userRatingVisibility = if (product.isAvailableForUserRating) View.VISIBLE else View.GONE
         notifyChange(113)
@@ -451,7 +450,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             if (product.hasAudioLanguageSelection()) {
                 // The non-null assertion throws if a product reports an audio selection without a
                 // language model; an empty name list joins to "" instead of "-".
-                val audio = product.languageModel!!.audio
+                val audio = product.languageModel!!.getAudio()
                 audioLanguageText = formatWithArgs(
                     "%s: %s", arrayOf(getStringById(StringResources.videoplayer_language_picker_audio_text), joinNames(
                         languageNames(
@@ -460,7 +459,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                 notifyChange(41)
             }
             if (product.hasSubtitleLanguageSelection()) {
-                val subtitles = product.languageModel!!.subtitles
+                val subtitles = product.languageModel!!.getSubtitles()
                 subtitleLanguageText = formatWithArgs(
                     "%s: %s", arrayOf(
                         getStringById(StringResources.actionbar_subtitles_label),
@@ -506,7 +505,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         product.run {
             return if (isPPV) {
                 val epgStartTime = epgStart
-                if (productUserData.isPurchased && epgStartTime != null && epgStartTime.isAfterNow) {
+                if (productUserData.isEntitled && epgStartTime != null && epgStartTime.isAfterNow) {
                     false
                 } else {
                     updateWatchButton()
@@ -515,7 +514,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             } else if (playable || trailerStreamLink != null) {
                 true
             } else {
-                this.isTypeTVProgram && mSystem.availability?.isActiveNow ?: false
+                this.isTypeTVProgram && mSystem.availability?.let { org.joda.time.Interval(it.start, it.end).containsNow() } ?: false
             }
         }
     }
@@ -528,7 +527,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         if(stream) {
             logoVisibility = View.GONE
             notifyChange(100)
-            tabletVisibility = if (isTablet(context)) {
+            tabletVisibility = if (context.isTablet()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -547,8 +546,8 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         // 16:9, and both use the stream top padding.
         if(stream) {
             when {
-                !isTablet(context) -> {
-                    imageUrl = product.imageModel.posterUrl
+                !context.isTablet() -> {
+                    imageUrl = product.imageModel.getCoverart23Url()
                     notifyChange(5)
                     imageRatio = "2:3"
                     notifyChange(4)
@@ -556,7 +555,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                     notifyChange(57)
                 }
                 else -> {
-                    imageUrl = product.imageModel.landscapeUrl
+                    imageUrl = product.imageModel.getLandscapeUrl()
                     notifyChange(5)
                     imageRatio = "16:9"
                     notifyChange(4)
@@ -565,7 +564,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                 }
             }
         } else {
-            imageUrl = product.imageModel.landscapeUrl
+            imageUrl = product.imageModel.getLandscapeUrl()
             notifyChange(5)
             imageRatio = "16:9"
             notifyChange(4)
@@ -584,7 +583,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
     fun updateWatchButton() {
         // True only when consumption mode is on (null counts as off), the product is PPV, TVOD or
         // TVOD EST, and the user has neither rented nor purchased it.
-        tvodPurchased = ConsumptionMode.consumptionMode == true && (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) && (!product.productUserData.isRented && !product.productUserData.isPurchased)
+        tvodPurchased = ConsumptionMode.consumptionMode == true && (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) && (!product.productUserData.isRented && !product.productUserData.isEntitled)
 
         // This only hides the buttons; a false result never makes them visible again.
         if (tvodPurchased) {
@@ -598,7 +597,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
         // the price follows the title with a space, so a rental title "Rent" and price "29" give
         // "Rent 29".
         val tvodPurchaseButtonText = if (product.isHavingStreamLink) {
-            if (product.productUserData.isRented || product.productUserData.isPurchased) {
+            if (product.productUserData.isRented || product.productUserData.isEntitled) {
                 when {
                     product.isTypeSport && product.isLiveNow -> getStringById(StringResources.watch_live)
                     else -> getStringById(StringResources.watch_button_text)
@@ -616,7 +615,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
             when {
                 product.trailerStreamLink != null -> getStringById(StringResources.watch_trailer)
                 product.isPPV -> {
-                    if (product.productUserData.isRented || product.productUserData.isPurchased) {
+                    if (product.productUserData.isRented || product.productUserData.isEntitled) {
                         getStringById(StringResources.tvod_bought)
                     } else {
                         getStringById(StringResources.tvod_buy_button_title) + " " + VPProductUtils.getPrice(product)

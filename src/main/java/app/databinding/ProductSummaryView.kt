@@ -16,7 +16,7 @@ class ProductSummaryView(context: Context) : PlaybackState2(context) {
         super.bindProduct(product)
         label = product.title
         notifyChange(101)
-        imageUrl = product.imageModel.coverUrl
+        imageUrl = product.imageModel.getCoverart169Url()
         notifyChange(24)
         product.readableLength
         notifyChange(81)

@@ -28,11 +28,11 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
      * binding's fields or getRoot.
      */
     @NonNull
-    public final DescriptionBinding includePromoActionLayout;
+    public final ProductButtonsBinding includePromoActionLayout;
     @NonNull
-    public final PromoActionBinding includeUpcomingHolder;
+    public final UpcomingEventBinding includeUpcomingHolder;
     @NonNull
-    public final SingleProductPromoBinding metadata;
+    public final ImdbRatingBinding metadata;
     @NonNull
     public final ShapeableImageView singleItemImageview;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 
-    public ProductItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final TextView description, final DescriptionBinding includePromoActionLayout, final PromoActionBinding includeUpcomingHolder, final SingleProductPromoBinding metadata, final ShapeableImageView singleItemImageview, final ConstraintLayout singleProductPromoItemVideoContainer, final ConstraintLayout singlePromoLayout, final TextView title, final ImageView viewBottomGradient, final CheckBoxBinding volumeButtonLayout, final ImageView iconImage) {
+    public ProductItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final TextView description, final ProductButtonsBinding includePromoActionLayout, final UpcomingEventBinding includeUpcomingHolder, final ImdbRatingBinding metadata, final ShapeableImageView singleItemImageview, final ConstraintLayout singleProductPromoItemVideoContainer, final ConstraintLayout singlePromoLayout, final TextView title, final ImageView viewBottomGradient, final CheckBoxBinding volumeButtonLayout, final ImageView iconImage) {
         // Four observable slots are reserved for the subclass's updateRegistration calls. Slot
         // indices must stay below 4.
         super((Object)dataBindingComponent, view, 4);

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.content.Page;
 import app.tvgrid.NavigationFragment;
-import fi.FragmentGetContextFix;
-import hi.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import li.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt injection mixin, the Hilt-generated bridge for this fragment to resolve dependencies. */
 public abstract class BaseHiltFragment<T extends Page> extends NavigationFragment<T>

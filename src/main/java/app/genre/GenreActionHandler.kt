@@ -25,7 +25,7 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
                 if (
                     nextPage != null &&
                     action.visibleItemCount > action.totalItemCount - 6 &&
-                    viewModel.uiState.value == LoadState.Idle
+                    viewModel.loadingState.value == LoadState.Idle
                 ) {
                     // For example, with 40 items loaded, a visibleItemCount of 35 or more passes
                     // the check. The load runs in viewModelScope, so it is cancelled with the view

@@ -7,8 +7,8 @@ import network.NetworkResult
 
 suspend fun SingleGenreViewModel.NextPageLoader(section: String, sectionIndex: Int) {
   // Paginating is set before the request and reset to Idle only on success.
-  uiState.value = LoadState.Paginating
-  when (val pageResult = config.fetchPage(section)) {
+  loadingState.value = LoadState.Paginating
+  when (val pageResult = config.fetchBlockList(section)) {
     is NetworkResult.Success<*> -> {
       // The fetched block takes its own products followed by the ones already loaded for this section
       val currentBlocks = blocksState.value.blocks!!.toMutableList()
@@ -18,7 +18,7 @@ suspend fun SingleGenreViewModel.NextPageLoader(section: String, sectionIndex: I
       block.products = (block.products + oldProducts).toMutableList()
       currentBlocks[sectionIndex] = block
       TrackingEvents.updateBlockContents(currentBlocks[sectionIndex])
-      uiState.value = LoadState.Idle
+      loadingState.value = LoadState.Idle
       blocksState.update { it.copy(blocks = currentBlocks) }
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import network.NetworkResult
 
 suspend fun SingleGenreViewModel.PageDataLoader(section: String) {
-  val pageResult = repository.fetchPage(section)
+  val pageResult = repository.loadBlocks(section)
   when (pageResult) {
 
     is NetworkResult.Success -> {

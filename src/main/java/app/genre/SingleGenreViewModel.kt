@@ -24,16 +24,16 @@ import ui.model.SingleGenrePageUiModel
  * computed only once something collects it.
  */
 class SingleGenreViewModel (
-    private val repository: GenreBlocksUseCase,
-    private val config: GenreRemoteSource
+    internal val repository: GenreBlocksUseCase,
+    internal val config: GenreRemoteSource
 ) : ViewModel() {
 
     private val lock = TrackingBlockCache()
 
-    private val blocksState: MutableStateFlow<GenrePageState> =
+    internal val blocksState: MutableStateFlow<GenrePageState> =
         MutableStateFlow(GenrePageState())
 
-    val loadingState: MutableState<GenreLoadingState> = mutableStateOf(GenreLoadingState.Idle)
+    val loadingState: MutableState<LoadState> = mutableStateOf(LoadState.Idle)
 
     /**
      * Page state → UI state mapping
@@ -56,44 +56,44 @@ class SingleGenreViewModel (
                                     block.products.isNotEmpty()
                                 }.map { block ->
                                      ListBlockUiModel(
-                                        title = block.id,
-                                        header = block.title,
-                                        nextPage = block.nextPage,
-                                        products = block.products.map { prod: VPProduct ->
+                                        id = block.id,
+                                        title = block.title,
+                                        nextPageUrl = block.nextPage,
+                                        products = ArrayList(block.products.map { prod: VPProduct ->
                                             val prodId = prod.productId
                                             // Uses the tablet URL only when the application
                                             // instance exists and reports a tablet; otherwise it
                                             // uses the phone URL.
                                             val imgUrl =
                                                 if (BratebexApplication.getInstance()
-                                                        ?.let { isTablet(it) } == true
+                                                        ?.isTablet() == true
                                                 ) {
-                                                    prod.imageModel.tabletUrl
+                                                    prod.imageModel.coverart169Url
                                                 } else {
-                                                    prod.imageModel.phoneUrl
+                                                    prod.imageModel.coverart23Url
                                                 }
                                             // Series and episodes are never marked watched,
                                             // whatever their progress flag says.
                                             val isWatched =
-                                                !prod.isTypeSeriesOrEpisode() &&
-                                                        prod.productUserData.progressInfo.isWatched
+                                                !prod.isTypeSeriesOrEpisode &&
+                                                        prod.productUserData.productProgressData.isWatched
                                             val progress =
-                                                prod.productUserData.progressInfo.progressPercent
+                                                prod.productUserData.productProgressData.watchedPercentage
                                             // Converts a percentage to a fraction for the progress
                                             // bar, e.g. 45 becomes 0.45; zero or negative progress
                                             // gives null, meaning no bar.
                                             val progressFloat =
                                                 if (progress <= 0) null else progress / 100f
                                             ProductUiModel(
-                                                productId = prodId,
+                                                id = prodId,
                                                 imageUrl = imgUrl,
                                                 progress = progressFloat,
                                                 isWatched = isWatched,
-                                                link = prod.link,
+                                                productUrl = prod.link,
                                                 badgeText = VPProductUtils.getProductBadgeText(prod),
                                                 badgeType = VPProductUtils.getProductBadgeType(prod)
                                             )
-                                        }
+                                        })
                                     )
                                 }
                         )

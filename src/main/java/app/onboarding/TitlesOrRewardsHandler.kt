@@ -3,7 +3,7 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.compose.sections.ProfilesFragment2
+import app.compose.sections.ProfilesFragment as ProfilesFragment2
 import app.compose.sections.ProfilesViewModel
 import app.databinding2.ChooseTitlesBinding
 import app.executor.TrackingFacade
