@@ -164,11 +164,11 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                     request.placeholder(placeholder)
                     request.error(placeholder)
                     request.noFade()
-                    request.into(sharedImageTarget)
+                    request.into(sharedImageTarget!!)
                 } else {
                     val request = picasso.load(this)
                     request.noFade()
-                    request.into(sharedImageTarget)
+                    request.into(sharedImageTarget!!)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.databinding2
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import app.blocks.PipeUtils
+import app.blocks.appendPipe
 import app.injection.getProductionYearText
 import app.resources.ResourceIds
 import com.google.android.flexbox.FlexboxLayout
@@ -70,22 +70,22 @@ class ProductMetadataBinding(component: DataBindingComponent, view: View, flexLa
             // and starts empty otherwise.
             var metadata = if (!rating.isNullOrEmpty()) " " else ""
             if (currentProduct.isAvailableInHd) {
-                metadata = androidx.compose.runtime.changelist.a_2.a(metadata,
-                        metadataView.resources.getString(ResourceIds.StringRes2.preview_product_format))
+                metadata = metadata +
+                        metadataView.resources.getString(ResourceIds.StringRes2.preview_product_format)
             }
             val parentalRating = currentProduct.parentalRating
             if (!parentalRating.isNullOrEmpty()) {
-                // Each later segment is joined through PipeUtils.appendPipe, so the HD label,
+                // Each later segment is joined through appendPipe, so the HD label,
                 // parental rating, year and length appear in that fixed order.
-                metadata = androidx.compose.runtime.changelist.a_2.a(PipeUtils.appendPipe(metadata), currentProduct.parentalRating)
+                metadata = appendPipe(metadata) + currentProduct.parentalRating
             }
             val productGetProductionYearText = getProductionYearText(currentProduct)
             if (!productGetProductionYearText.isNullOrEmpty()) {
-                metadata = PipeUtils.appendPipe(metadata) + currentProduct.productionYear
+                metadata = appendPipe(metadata) + currentProduct.productionYear
             }
             val readableLength = currentProduct.readableLength
             if (!readableLength.isNullOrEmpty()) {
-                metadata = androidx.compose.runtime.changelist.a_2.a(PipeUtils.appendPipe(metadata), currentProduct.readableLength)
+                metadata = appendPipe(metadata) + currentProduct.readableLength
             }
             // With only a rating, metadata is " " (length 1), so the view stays visible. It is
             // hidden only when every part is absent.

@@ -2,7 +2,7 @@ package app.download8
 
 import android.net.Uri
 import app.download10.DownloadContent
-import app.download7.DownloadRequest2
+import app.download7.DownloadRequest
 import app.injection.getEventTimeText
 import app.resources2.StringResources
 import com.bratebex.android.vc2.model.VPProduct
@@ -18,13 +18,13 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 internal object DownloadItemFactory {
 
     /**
-     * Builds [DownloadRequest2] object from [VPProduct] object.
+     * Builds [DownloadRequest] object from [VPProduct] object.
      *
      * @param product from which download request object needs to be extracted.
      * @param deviceKey device key passed on with the request.
-     * @return [DownloadRequest2] built from the product.
+     * @return [DownloadRequest] built from the product.
      */
-    fun buildDownloadItem(product: VPProduct, deviceKey: String): DownloadRequest2 {
+    fun buildDownloadItem(product: VPProduct, deviceKey: String): DownloadRequest {
         val productGuid = product.guid
         // A null title becomes an empty string.
         val productTitle = product.title.orEmpty()
@@ -34,9 +34,9 @@ internal object DownloadItemFactory {
             with(StringBuilder("")) {
                 val episodeNumber = product.episodeNumber
                 if (episodeNumber > 0) {
-                    // This requires BratebexApplication.context to be set; if it is null, !!
+                    // This requires BratebexApplication.instance to be set; if it is null, !!
                     // throws.
-                    val res = BratebexApplication.context!!.resources
+                    val res = BratebexApplication.instance!!.resources
                     append(res.getString(StringResources.episode))
                     append(" ")
                     append(episodeNumber)
@@ -44,7 +44,7 @@ internal object DownloadItemFactory {
                 toString()
             }
         } else {
-            product.getEventTimeText()
+            getEventTimeText(product)
         }
         val drmLink = Uri.parse(product.link.href)
         // Series and episodes both carry the series guid (possibly null), season and episode
@@ -59,18 +59,18 @@ internal object DownloadItemFactory {
             DownloadContent.ProductMetadata.ProductType.Movie
         }
         val productMetadata = DownloadContent.ProductMetadata(
-            productGuid = productGuid,
-            productTitle = productTitle,
-            eventTime = eventTime,
-            drmLink = drmLink,
-            productType = productType,
-            isKidsOnly = product.isKids,
-            offlineExpiresAt = product.price
+            guid = productGuid,
+            title = productTitle,
+            secondaryTitle = eventTime,
+            productUrl = drmLink,
+            type = productType,
+            isKids = product.isKids,
+            price = product.price
         )
         // A playback position is passed only when the user's progress has one; otherwise it is
         // null.
-        val playbackPosition = product.productUserData.progress.takeIf { it.hasPosition }?.position
+        val playbackPosition = product.productUserData.productProgressData.takeIf { it.hasElapsed() }?.watchedElapsed?.toLong()
 
-        return DownloadRequest2(productMetadata, playbackPosition, deviceKey)
+        return DownloadRequest(productMetadata, playbackPosition, deviceKey)
     }
 }

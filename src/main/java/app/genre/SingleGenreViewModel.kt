@@ -51,7 +51,7 @@ class SingleGenreViewModel (
                     else -> GenreUiState.PageLoaded(
                         singleGenrePageUiModel = SingleGenrePageUiModel(
                             title = state.title,
-                            blocks = state.blocks
+                            blocks = ArrayList(state.blocks
                                 .filter { block ->
                                     block.products.isNotEmpty()
                                 }.map { block ->
@@ -65,12 +65,12 @@ class SingleGenreViewModel (
                                             // instance exists and reports a tablet; otherwise it
                                             // uses the phone URL.
                                             val imgUrl =
-                                                if (BratebexApplication.getInstance()
+                                                if (BratebexApplication.instance
                                                         ?.isTablet() == true
                                                 ) {
-                                                    prod.imageModel.coverart169Url
+                                                    prod.imageModel.getCoverart169Url()
                                                 } else {
-                                                    prod.imageModel.coverart23Url
+                                                    prod.imageModel.getCoverart23Url()
                                                 }
                                             // Series and episodes are never marked watched,
                                             // whatever their progress flag says.
@@ -95,7 +95,7 @@ class SingleGenreViewModel (
                                             )
                                         })
                                     )
-                                }
+                                })
                         )
                     )
                 }

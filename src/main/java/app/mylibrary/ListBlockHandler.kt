@@ -22,7 +22,7 @@ class ListBlockHandler(private val target: LifecycleOwner, private val kind: Int
                 when {
                     // An empty product list shows the empty state instead of submitting nothing.
                     productList.size == 0 -> fragment.showEmptyList()
-                    else -> fragment.adapterLazy.value.submitList(productList)
+                    else -> fragment.adapterLazy.value.submitList(productList.toMutableList())
                 }
 
                 TrackingEvents.updateBlockContents(listBlock)

@@ -32,7 +32,7 @@ class MyLibraryContainerFragment : BaseFragment<Page>() {
      * This is null when the argument is missing or is not a VPSection. Then nothing loads and no
      * page view is tracked.
      */
-    private val section: VPSection? by lazy { arguments?.get(ARG_SECTION) as? VPSection }
+    internal val section: VPSection? by lazy { arguments?.get(ARG_SECTION) as? VPSection }
     /**
      * Set in onCreateView. MyLibraryStateCollector reads it, and access before that throws
      * UninitializedPropertyAccessException.

@@ -68,7 +68,7 @@ class MyListFragment : BaseFragment<Page>() {
         // ClassCastException.
         with(parentFragment as MyLibraryContainerFragment) {
             val appBarLayout = binding.root.findViewById<AppBarLayout>(ViewIds.appbar)
-            ToolbarUtils.setupToolbar(this, binding.root.findViewById<Toolbar>(ViewIds.toolbar), sectionLazy.value?.title, HomeButtonType.HIDDEN)
+            ToolbarUtils.setupToolbar(this, binding.root.findViewById<Toolbar>(ViewIds.toolbar), section?.title, HomeButtonType.HIDDEN)
 
             appBarLayout.apply {
                 elevation = 8.0f

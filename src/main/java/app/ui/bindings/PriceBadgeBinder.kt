@@ -20,7 +20,7 @@ object PriceBadgeBinder {
     fun bindPriceBadge(priceBadge: TextView, product: VPProduct?) {
         // Visibility is set on both branches so the view never keeps the previous state; GONE
         // leaves no blank space for a missing badge.
-        if (VPProductUtils.hasPriceBadge(product)) {
+        if (product != null && VPProductUtils.hasPriceBadge(product)) {
             priceBadge.setVisibility(View.VISIBLE)
             priceBadge.setText(
                 VPProductUtils.getPriceBadgeText(
