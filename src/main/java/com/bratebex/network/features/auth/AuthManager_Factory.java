@@ -1,33 +1,33 @@
 package com.bratebex.network.features.auth;
 
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 import com.bratebex.network.features.profile.db.ProfileDatabase;
 
-import i6.AppDispatchers;
+import dispatchers.AppDispatchers;
 
-import mi.d_2;
-
-import vn.c_2;
-import vn.n_2;
-
-import ai.a_2;
+import okhttp3.Cache;
+import okhttp3.CookieJar;
 
 /**
  * Each create call builds a new factory, and each get call builds a new AuthManager.
  */
-public final class AuthManager_Factory implements d_2 {
-    private final d_2<c_2> cacheProvider;
+public final class AuthManager_Factory implements Factory<AuthManager> {
+    private final Provider<Cache> cacheProvider;
 
-    private final d_2<n_2> cookieJarProvider;
+    private final Provider<CookieJar> cookieJarProvider;
 
-    private final d_2<ProfileDatabase> profileDatabaseProvider;
+    private final Provider<ProfileDatabase> profileDatabaseProvider;
 
-    private final d_2<AppDispatchers> dispatcherProvider;
+    private final Provider<AppDispatchers> dispatcherProvider;
 
     public AuthManager_Factory(
-            d_2<c_2> cacheProvider,
-            d_2<n_2> cookieJarProvider,
-            d_2<ProfileDatabase> profileDatabaseProvider,
-            d_2<AppDispatchers> dispatcherProvider) {
+            Provider<Cache> cacheProvider,
+            Provider<CookieJar> cookieJarProvider,
+            Provider<ProfileDatabase> profileDatabaseProvider,
+            Provider<AppDispatchers> dispatcherProvider) {
         this.cacheProvider = cacheProvider;
         this.cookieJarProvider = cookieJarProvider;
         this.profileDatabaseProvider = profileDatabaseProvider;
@@ -35,10 +35,10 @@ public final class AuthManager_Factory implements d_2 {
     }
 
     public static AuthManager_Factory create(
-            d_2<c_2> cacheProvider,
-            d_2<n_2> cookieJarProvider,
-            d_2<ProfileDatabase> profileDatabaseProvider,
-            d_2<AppDispatchers> dispatcherProvider) {
+            Provider<Cache> cacheProvider,
+            Provider<CookieJar> cookieJarProvider,
+            Provider<ProfileDatabase> profileDatabaseProvider,
+            Provider<AppDispatchers> dispatcherProvider) {
         return new AuthManager_Factory(
                 cacheProvider, cookieJarProvider, profileDatabaseProvider, dispatcherProvider);
     }
@@ -47,20 +47,20 @@ public final class AuthManager_Factory implements d_2 {
      * Argument order must match the AuthManager constructor: cache, cookie jar, profile database,
      * dispatchers.
      */
-    public static AuthManager newInstance(a_2<c_2> cache,
-                                          a_2<n_2> cookieJar,
-                                          a_2<ProfileDatabase> profileDatabase,
-                                          a_2<AppDispatchers> dispatcherProvider) {
+    public static AuthManager newInstance(Lazy<Cache> cache,
+                                          Lazy<CookieJar> cookieJar,
+                                          Lazy<ProfileDatabase> profileDatabase,
+                                          Lazy<AppDispatchers> dispatcherProvider) {
         return new AuthManager(cache, cookieJar, profileDatabase, dispatcherProvider);
     }
 
     @Override
     public AuthManager get() {
-        // Providers are passed through mi.a_2.a instead of being called with get(), so AuthManager
-        // receives a_2 handles, unlike the factories that pass resolved values.
-        return newInstance(mi.a_2.a(cacheProvider),
-                mi.a_2.a(cookieJarProvider),
-                mi.a_2.a(profileDatabaseProvider),
-                mi.a_2.a(dispatcherProvider));
+        // Providers are passed through DoubleCheck.lazy instead of being called with get(), so AuthManager
+        // receives Lazy handles, unlike the factories that pass resolved values.
+        return newInstance(DoubleCheck.lazy(cacheProvider),
+                DoubleCheck.lazy(cookieJarProvider),
+                DoubleCheck.lazy(profileDatabaseProvider),
+                DoubleCheck.lazy(dispatcherProvider));
     }
 }

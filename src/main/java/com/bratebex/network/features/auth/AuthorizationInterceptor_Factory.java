@@ -1,19 +1,20 @@
 package com.bratebex.network.features.auth;
 
-import ai.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 import com.bratebex.network.features.login.LoginService;
 
-import mi.d_2;
+public final class AuthorizationInterceptor_Factory implements Factory<AuthorizationInterceptor> {
+    private final Provider<LoginService> loginServiceProvider;
 
-public final class AuthorizationInterceptor_Factory implements d_2 {
-    private final d_2<LoginService> loginServiceProvider;
-
-    private final d_2<AuthManager> authManagerProvider;
+    private final Provider<AuthManager> authManagerProvider;
 
     public AuthorizationInterceptor_Factory(
-            d_2<LoginService> loginServiceProvider,
-            d_2<AuthManager> authManagerProvider) {
+            Provider<LoginService> loginServiceProvider,
+            Provider<AuthManager> authManagerProvider) {
         this.loginServiceProvider = loginServiceProvider;
         this.authManagerProvider = authManagerProvider;
     }
@@ -22,20 +23,20 @@ public final class AuthorizationInterceptor_Factory implements d_2 {
      * Returns a new factory on every call; nothing is cached here.
      */
     public static AuthorizationInterceptor_Factory create(
-            d_2<LoginService> loginServiceProvider,
-            d_2<AuthManager> authManagerProvider) {
+            Provider<LoginService> loginServiceProvider,
+            Provider<AuthManager> authManagerProvider) {
         return new AuthorizationInterceptor_Factory(loginServiceProvider, authManagerProvider);
     }
 
-    public static AuthorizationInterceptor newInstance(a_2<LoginService> loginService,
-                                                       a_2<AuthManager> authManager) {
+    public static AuthorizationInterceptor newInstance(Lazy<LoginService> loginService,
+                                                       Lazy<AuthManager> authManager) {
         return new AuthorizationInterceptor(loginService, authManager);
     }
 
     @Override
     public AuthorizationInterceptor get() {
-        // Both providers go through mi.a_2.a rather than get(), so the interceptor gets a_2
+        // Both providers go through DoubleCheck.lazy rather than get(), so the interceptor gets Lazy
         // handles to LoginService and AuthManager.
-        return newInstance(mi.a_2.a(loginServiceProvider), mi.a_2.a(authManagerProvider));
+        return newInstance(DoubleCheck.lazy(loginServiceProvider), DoubleCheck.lazy(authManagerProvider));
     }
 }

@@ -1,8 +1,9 @@
 package com.bratebex.network.features.auth;
 
-import mi.d_2;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class CountryCodeInterceptor_Factory implements d_2 {
+public final class CountryCodeInterceptor_Factory implements Factory<CountryCodeInterceptor> {
     @Override
     public CountryCodeInterceptor get() {
         return newInstance();

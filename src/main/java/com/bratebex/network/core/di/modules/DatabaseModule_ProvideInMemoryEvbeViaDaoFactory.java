@@ -1,28 +1,27 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.evbevia.db.EvbeViaDao;
 import com.bratebex.network.features.evbevia.db.EvbeViaDatabase;
 
 /**
  * Holds no EvbeViaDao; each get() asks the database provider and the module afresh.
  */
-public final class DatabaseModule_ProvideInMemoryEvbeViaDaoFactory implements d_2 {
+public final class DatabaseModule_ProvideInMemoryEvbeViaDaoFactory implements Factory<EvbeViaDao> {
     private final DatabaseModule module;
-    private final a_2<EvbeViaDatabase> evbeViaDatabaseProvider;
+    private final Provider<EvbeViaDatabase> evbeViaDatabaseProvider;
 
     public DatabaseModule_ProvideInMemoryEvbeViaDaoFactory(DatabaseModule module,
-            a_2<EvbeViaDatabase> evbeViaDatabaseProvider) {
+            Provider<EvbeViaDatabase> evbeViaDatabaseProvider) {
         this.module = module;
         this.evbeViaDatabaseProvider = evbeViaDatabaseProvider;
     }
 
     public static DatabaseModule_ProvideInMemoryEvbeViaDaoFactory create(DatabaseModule module,
-            a_2<EvbeViaDatabase> evbeViaDatabaseProvider) {
+            Provider<EvbeViaDatabase> evbeViaDatabaseProvider) {
         return new DatabaseModule_ProvideInMemoryEvbeViaDaoFactory(module, evbeViaDatabaseProvider);
     }
 
@@ -34,7 +33,7 @@ public final class DatabaseModule_ProvideInMemoryEvbeViaDaoFactory implements d_
             EvbeViaDatabase database) {
         EvbeViaDao dao =
                 instance.provideInMemoryEvbeViaDao(database);
-        d0_2.D(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,30 +1,29 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
-
-import Vd.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.evbevia.db.EvbeViaDatabase;
 
 /**
  * Each get() calls provideInMemoryEvbeViaDatabase again; this factory keeps no database
  * between calls.
  */
-public final class DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory implements d_2 {
+public final class DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory implements Factory<EvbeViaDatabase> {
     private final DatabaseModule module;
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     public DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory(DatabaseModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
     public static DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory create(DatabaseModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         return new DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory(module, applicationProvider);
     }
 
@@ -35,7 +34,7 @@ public final class DatabaseModule_ProvideInMemoryEvbeViaDatabaseFactory implemen
             Application application) {
         EvbeViaDatabase database =
                 instance.provideInMemoryEvbeViaDatabase(application);
-        d0_2.D(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 

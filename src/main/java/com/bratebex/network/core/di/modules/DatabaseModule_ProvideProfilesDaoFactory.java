@@ -1,10 +1,9 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.profile.db.ProfileDao;
 import com.bratebex.network.features.profile.db.ProfileDatabase;
 
@@ -12,18 +11,18 @@ import com.bratebex.network.features.profile.db.ProfileDatabase;
  * Keeps no ProfileDao; every get() pulls a ProfileDatabase from its provider and calls the module
  * again.
  */
-public final class DatabaseModule_ProvideProfilesDaoFactory implements d_2 {
+public final class DatabaseModule_ProvideProfilesDaoFactory implements Factory<ProfileDao> {
     private final DatabaseModule module;
-    private final a_2<ProfileDatabase> profileDatabaseProvider;
+    private final Provider<ProfileDatabase> profileDatabaseProvider;
 
     public DatabaseModule_ProvideProfilesDaoFactory(DatabaseModule module,
-            a_2<ProfileDatabase> profileDatabaseProvider) {
+            Provider<ProfileDatabase> profileDatabaseProvider) {
         this.module = module;
         this.profileDatabaseProvider = profileDatabaseProvider;
     }
 
     public static DatabaseModule_ProvideProfilesDaoFactory create(DatabaseModule module,
-            a_2<ProfileDatabase> profileDatabaseProvider) {
+            Provider<ProfileDatabase> profileDatabaseProvider) {
         return new DatabaseModule_ProvideProfilesDaoFactory(module, profileDatabaseProvider);
     }
 
@@ -33,7 +32,7 @@ public final class DatabaseModule_ProvideProfilesDaoFactory implements d_2 {
     public static ProfileDao provideProfilesDao(DatabaseModule instance,
             ProfileDatabase database) {
         ProfileDao dao = instance.provideProfilesDao(database);
-        d0_2.D(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,29 +1,28 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
-
-import Vd.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.profile.db.ProfileDatabase;
 
 /**
  * No ProfileDatabase is stored here; each get() reaches provideProfilesDatabase again.
  */
-public final class DatabaseModule_ProvideProfilesDatabaseFactory implements d_2 {
+public final class DatabaseModule_ProvideProfilesDatabaseFactory implements Factory<ProfileDatabase> {
     private final DatabaseModule module;
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     public DatabaseModule_ProvideProfilesDatabaseFactory(DatabaseModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
     public static DatabaseModule_ProvideProfilesDatabaseFactory create(DatabaseModule module,
-            a_2<Application> applicationProvider) {
+            Provider<Application> applicationProvider) {
         return new DatabaseModule_ProvideProfilesDatabaseFactory(module, applicationProvider);
     }
 
@@ -34,7 +33,7 @@ public final class DatabaseModule_ProvideProfilesDatabaseFactory implements d_2 
     public static ProfileDatabase provideProfilesDatabase(DatabaseModule instance,
             Application application) {
         ProfileDatabase database = instance.provideProfilesDatabase(application);
-        d0_2.D(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 

@@ -14,6 +14,7 @@ import com.bratebex.network.features.evbevia.db.EvbeViaLocalDataSource
 import com.bratebex.network.features.evbevia.mock.MockEvbeViaService
 
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 import javax.inject.Singleton
@@ -28,7 +29,7 @@ class EvbeViaModule {
     @Provides
     @Singleton
     fun provideEvbeViaService(
-        @SharedRetrofit retrofit: Retrofit,
+        @Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit,
         preferences: SharedPreferences): EvbeViaService {
         // The flag defaults to false, so the real Retrofit service is used unless the key is set.
         return if (preferences.getBoolean("debug.prefs.use.mock.tech.notifier", false)) {

@@ -1,12 +1,12 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.evbevia.EvbeViaRemoteDataSource;
 import com.bratebex.network.features.evbevia.EvbeViaRepository;
 import com.bratebex.network.features.evbevia.db.EvbeViaLocalDataSource;
@@ -39,7 +39,7 @@ public final class EvbeViaModule_ProvideEvbeViaRepositoryFactory implements Fact
 
     public static EvbeViaRepository provideEvbeViaRepository(EvbeViaModule evbeViaModule, EvbeViaRemoteDataSource evbeViaRemoteDataSource, EvbeViaLocalDataSource evbeViaLocalDataSource, CoroutineDispatcher coroutineDispatcher) {
         EvbeViaRepository provideEvbeViaRepository = evbeViaModule.provideEvbeViaRepository(evbeViaRemoteDataSource, evbeViaLocalDataSource, coroutineDispatcher);
-        d0_2.D(provideEvbeViaRepository);
+        Preconditions.checkNotNullFromProvides(provideEvbeViaRepository);
         return provideEvbeViaRepository;
     }
 

@@ -1,5 +1,6 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
@@ -8,7 +9,6 @@ import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.evbevia.EvbeViaService;
 
 /**
@@ -39,7 +39,7 @@ public final class EvbeViaModule_ProvideEvbeViaServiceFactory implements Factory
      */
     public static EvbeViaService provideEvbeViaService(EvbeViaModule evbeViaModule, Retrofit retrofit, SharedPreferences sharedPreferences) {
         EvbeViaService provideEvbeViaService = evbeViaModule.provideEvbeViaService(retrofit, sharedPreferences);
-        d0_2.D(provideEvbeViaService);
+        Preconditions.checkNotNullFromProvides(provideEvbeViaService);
         return provideEvbeViaService;
     }
 

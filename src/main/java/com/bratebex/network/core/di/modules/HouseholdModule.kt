@@ -2,7 +2,7 @@ package com.bratebex.network.core.di.modules
 
 import retrofit2.Retrofit
 
-import coroutines.DispatcherProvider
+import dispatchers.AppDispatchers
 
 import auth.AccessTokenProvider
 
@@ -11,6 +11,7 @@ import com.bratebex.network.features.household.HouseholdRepository
 import com.bratebex.network.features.household.HouseholdService
 
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 @Module
@@ -20,7 +21,7 @@ class HouseholdModule {
      * This is unscoped: each injection calls retrofit.create and gets a new service proxy.
      */
     @Provides
-    fun provideHouseholdService(@SharedRetrofit retrofit: Retrofit): HouseholdService {
+    fun provideHouseholdService(@Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit): HouseholdService {
         return retrofit.create(HouseholdService::class.java)
     }
 
@@ -30,7 +31,7 @@ class HouseholdModule {
     @Provides
     fun provideHouseholdRepository(
         householdRemoteDataSource: HouseholdRemoteDataSource,
-        dispatcherProvider: DispatcherProvider,
+        dispatcherProvider: AppDispatchers,
         accessTokenProvider: AccessTokenProvider
     ): HouseholdRepository {
         return HouseholdRepository(householdRemoteDataSource, dispatcherProvider, accessTokenProvider)

@@ -1,32 +1,31 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.household.HouseholdRemoteDataSource;
 import com.bratebex.network.features.household.HouseholdRepository;
 
-import dispatcher.Dispatcher;
-import token.AccessToken;
+import dispatchers.AppDispatchers;
+import auth.AccessTokenProvider;
 
 /**
  * Keeps no HouseholdRepository; every get() builds the arguments and calls the module again.
  */
-public final class HouseholdModule_ProvideHouseholdRepositoryFactory implements d_2 {
+public final class HouseholdModule_ProvideHouseholdRepositoryFactory implements Factory<HouseholdRepository> {
     private final HouseholdModule module;
-    private final a_2<HouseholdRemoteDataSource> householdRemoteDataSourceProvider;
-    private final a_2<Dispatcher> dispatcherProvider;
-    private final a_2<AccessToken> accessTokenProvider;
+    private final Provider<HouseholdRemoteDataSource> householdRemoteDataSourceProvider;
+    private final Provider<AppDispatchers> dispatcherProvider;
+    private final Provider<AccessTokenProvider> accessTokenProvider;
 
     /**
      * The three providers have distinct type arguments, so swapping them fails to compile rather
      * than miswiring.
      */
     public HouseholdModule_ProvideHouseholdRepositoryFactory(HouseholdModule module,
-            a_2<HouseholdRemoteDataSource> householdRemoteDataSourceProvider,
-            a_2<Dispatcher> dispatcherProvider, a_2<AccessToken> accessTokenProvider) {
+            Provider<HouseholdRemoteDataSource> householdRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider, Provider<AccessTokenProvider> accessTokenProvider) {
         this.module = module;
         this.householdRemoteDataSourceProvider = householdRemoteDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -34,21 +33,21 @@ public final class HouseholdModule_ProvideHouseholdRepositoryFactory implements 
     }
 
     public static HouseholdModule_ProvideHouseholdRepositoryFactory create(HouseholdModule module,
-            a_2<HouseholdRemoteDataSource> householdRemoteDataSourceProvider,
-            a_2<Dispatcher> dispatcherProvider, a_2<AccessToken> accessTokenProvider) {
+            Provider<HouseholdRemoteDataSource> householdRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider, Provider<AccessTokenProvider> accessTokenProvider) {
         return new HouseholdModule_ProvideHouseholdRepositoryFactory(module, householdRemoteDataSourceProvider, dispatcherProvider, accessTokenProvider);
     }
 
     /**
-     * Static path for callers holding all three values; the AccessToken is used as given at call
+     * Static path for callers holding all three values; the AccessTokenProvider is used as given at call
      * time.
      */
     public static HouseholdRepository provideHouseholdRepository(HouseholdModule instance,
-            HouseholdRemoteDataSource householdRemoteDataSource, Dispatcher dispatcher,
-            AccessToken accessToken) {
+            HouseholdRemoteDataSource householdRemoteDataSource, AppDispatchers dispatcher,
+            AccessTokenProvider accessToken) {
         HouseholdRepository repository =
                 instance.provideHouseholdRepository(householdRemoteDataSource, dispatcher, accessToken);
-        d0_2.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -1,42 +1,40 @@
 package com.bratebex.network.core.di.modules;
 
-import Mg.G_2;
+import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.household.HouseholdService;
 
 /**
- * Each get() asks the module for a HouseholdService built from the G_2 the provider returns at
+ * Each get() asks the module for a HouseholdService built from the Retrofit the provider returns at
  * that call; nothing is cached here.
  */
-public final class HouseholdModule_ProvideHouseholdServiceFactory implements d_2 {
+public final class HouseholdModule_ProvideHouseholdServiceFactory implements Factory<HouseholdService> {
     private final HouseholdModule module;
-    private final a_2<G_2> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public HouseholdModule_ProvideHouseholdServiceFactory(HouseholdModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static HouseholdModule_ProvideHouseholdServiceFactory create(HouseholdModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new HouseholdModule_ProvideHouseholdServiceFactory(module, retrofitProvider);
     }
 
     /**
-     * Static path usable without a factory; get() uses it too, so d0_2.D runs on every returned
+     * Static path usable without a factory; get() uses it too, so Preconditions.checkNotNullFromProvides runs on every returned
      * service.
      */
     public static HouseholdService provideHouseholdService(HouseholdModule instance,
-            G_2 retrofit) {
+            Retrofit retrofit) {
         HouseholdService service =
                 instance.provideHouseholdService(retrofit);
-        d0_2.D(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

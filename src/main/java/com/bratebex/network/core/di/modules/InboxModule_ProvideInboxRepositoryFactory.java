@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import coroutines.DispatcherProvider;
+import dispatchers.AppDispatchers;
 
 /**
  * Each get() calls the module method again. This factory holds no instance, so it caches nothing.
@@ -19,11 +19,11 @@ public final class InboxModule_ProvideInboxRepositoryFactory implements Factory<
 
     private final Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider;
 
-    private final Provider<DispatcherProvider> dispatcherProvider;
+    private final Provider<AppDispatchers> dispatcherProvider;
 
     public InboxModule_ProvideInboxRepositoryFactory(InboxModule module,
             Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
-            Provider<DispatcherProvider> dispatcherProvider) {
+            Provider<AppDispatchers> dispatcherProvider) {
         this.module = module;
         this.inboxRemoteDataSourceProvider = inboxRemoteDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -38,7 +38,7 @@ public final class InboxModule_ProvideInboxRepositoryFactory implements Factory<
 
     public static InboxModule_ProvideInboxRepositoryFactory create(InboxModule module,
             Provider<InboxRemoteDataSource> inboxRemoteDataSourceProvider,
-            Provider<DispatcherProvider> dispatcherProvider) {
+            Provider<AppDispatchers> dispatcherProvider) {
         return new InboxModule_ProvideInboxRepositoryFactory(module, inboxRemoteDataSourceProvider, dispatcherProvider);
     }
 
@@ -47,7 +47,7 @@ public final class InboxModule_ProvideInboxRepositoryFactory implements Factory<
      * creating a factory.
      */
     public static InboxRepository provideInboxRepository(InboxModule instance,
-            InboxRemoteDataSource inboxRemoteDataSource, DispatcherProvider dispatcher) {
+            InboxRemoteDataSource inboxRemoteDataSource, AppDispatchers dispatcher) {
         // The binding is not @Nullable, so a null from the module fails here with a
         // NullPointerException.
         return Objects.requireNonNull(instance.provideInboxRepository(inboxRemoteDataSource, dispatcher), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,38 +1,36 @@
 package com.bratebex.network.core.di.modules;
 
-import Mg.G_2;
+import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.inbox.InboxService;
 
 /**
  * Holds no InboxService; each get() reads retrofitProvider and calls the module afresh.
  */
-public final class InboxModule_ProvideInboxServiceFactory implements d_2 {
+public final class InboxModule_ProvideInboxServiceFactory implements Factory<InboxService> {
     private final InboxModule module;
-    private final a_2<G_2> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public InboxModule_ProvideInboxServiceFactory(InboxModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static InboxModule_ProvideInboxServiceFactory create(InboxModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new InboxModule_ProvideInboxServiceFactory(module, retrofitProvider);
     }
 
     /**
-     * Shared by get() and direct callers, so both see d0_2.D applied to the service.
+     * Shared by get() and direct callers, so both see Preconditions.checkNotNullFromProvides applied to the service.
      */
-    public static InboxService provideInboxService(InboxModule instance, G_2 retrofit) {
+    public static InboxService provideInboxService(InboxModule instance, Retrofit retrofit) {
         InboxService service = instance.provideInboxService(retrofit);
-        d0_2.D(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -2,7 +2,7 @@ package com.bratebex.network.core.di.modules
 
 import retrofit2.Retrofit
 
-import coroutines.DispatcherProvider
+import dispatchers.AppDispatchers
 
 import okhttp3.Cache
 
@@ -11,6 +11,7 @@ import com.bratebex.network.features.login.LoginRepository
 import com.bratebex.network.features.login.LoginService
 
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 @Module
@@ -20,7 +21,7 @@ class LoginModule {
      * This is unscoped: a new service proxy per injection.
      */
     @Provides
-    fun provideLoginService(@SharedRetrofit retrofit: Retrofit): LoginService {
+    fun provideLoginService(@Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit): LoginService {
         return retrofit.create(LoginService::class.java)
     }
 
@@ -31,7 +32,7 @@ class LoginModule {
     @Provides
     fun provideLoginRepository(
         loginRemoteDataSource: LoginRemoteDataSource,
-        dispatcherProvider: DispatcherProvider,
+        dispatcherProvider: AppDispatchers,
         cache: Cache
     ): LoginRepository {
         return LoginRepository(loginRemoteDataSource, dispatcherProvider, cache)

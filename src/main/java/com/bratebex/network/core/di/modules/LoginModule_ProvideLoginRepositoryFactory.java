@@ -1,34 +1,33 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Vd.a_2;
+import okhttp3.Cache;
 
-import cache.Cache;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.login.LoginRemoteDataSource;
 import com.bratebex.network.features.login.LoginRepository;
 
-import dispatcher.Dispatcher;
+import dispatchers.AppDispatchers;
 
 /**
  * Keeps no LoginRepository; each get() reads all three providers and calls the module again.
  */
-public final class LoginModule_ProvideLoginRepositoryFactory implements d_2 {
+public final class LoginModule_ProvideLoginRepositoryFactory implements Factory<LoginRepository> {
     private final LoginModule module;
-    private final a_2<LoginRemoteDataSource> loginRemoteDataSourceProvider;
-    private final a_2<Dispatcher> dispatcherProvider;
-    private final a_2<Cache> cacheProvider;
+    private final Provider<LoginRemoteDataSource> loginRemoteDataSourceProvider;
+    private final Provider<AppDispatchers> dispatcherProvider;
+    private final Provider<Cache> cacheProvider;
 
     /**
      * The provider parameters have distinct types, so reordering them fails to compile rather than
      * miswiring.
      */
     public LoginModule_ProvideLoginRepositoryFactory(LoginModule module,
-            a_2<LoginRemoteDataSource> loginRemoteDataSourceProvider,
-            a_2<Dispatcher> dispatcherProvider,
-            a_2<Cache> cacheProvider) {
+            Provider<LoginRemoteDataSource> loginRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider,
+            Provider<Cache> cacheProvider) {
         this.module = module;
         this.loginRemoteDataSourceProvider = loginRemoteDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -36,18 +35,18 @@ public final class LoginModule_ProvideLoginRepositoryFactory implements d_2 {
     }
 
     public static LoginModule_ProvideLoginRepositoryFactory create(LoginModule module,
-            a_2<LoginRemoteDataSource> loginRemoteDataSourceProvider,
-            a_2<Dispatcher> dispatcherProvider,
-            a_2<Cache> cacheProvider) {
+            Provider<LoginRemoteDataSource> loginRemoteDataSourceProvider,
+            Provider<AppDispatchers> dispatcherProvider,
+            Provider<Cache> cacheProvider) {
         return new LoginModule_ProvideLoginRepositoryFactory(module, loginRemoteDataSourceProvider, dispatcherProvider, cacheProvider);
     }
 
     public static LoginRepository provideLoginRepository(LoginModule instance,
-            LoginRemoteDataSource loginRemoteDataSource, Dispatcher dispatcher,
+            LoginRemoteDataSource loginRemoteDataSource, AppDispatchers dispatcher,
             Cache cache) {
         LoginRepository repository =
                 instance.provideLoginRepository(loginRemoteDataSource, dispatcher, cache);
-        d0_2.D(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -1,39 +1,37 @@
 package com.bratebex.network.core.di.modules;
 
-import Mg.G_2;
+import retrofit2.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import Tc.d_2;
-
-import Vd.a_2;
-
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.login.LoginService;
 
 /**
- * Each get() builds through provideLoginService with the G_2 current at that call; nothing is
+ * Each get() builds through provideLoginService with the Retrofit current at that call; nothing is
  * stored here.
  */
-public final class LoginModule_ProvideLoginServiceFactory implements d_2 {
+public final class LoginModule_ProvideLoginServiceFactory implements Factory<LoginService> {
     private final LoginModule module;
-    private final a_2<G_2> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public LoginModule_ProvideLoginServiceFactory(LoginModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static LoginModule_ProvideLoginServiceFactory create(LoginModule module,
-            a_2<G_2> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new LoginModule_ProvideLoginServiceFactory(module, retrofitProvider);
     }
 
     /**
-     * get() goes through this static method, so direct callers get the same d0_2.D step.
+     * get() goes through this static method, so direct callers get the same Preconditions.checkNotNullFromProvides step.
      */
-    public static LoginService provideLoginService(LoginModule instance, G_2 retrofit) {
+    public static LoginService provideLoginService(LoginModule instance, Retrofit retrofit) {
         LoginService service = instance.provideLoginService(retrofit);
-        d0_2.D(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

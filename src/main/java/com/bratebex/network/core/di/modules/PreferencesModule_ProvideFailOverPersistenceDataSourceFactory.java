@@ -1,43 +1,42 @@
 package com.bratebex.network.core.di.modules;
 
-import Tc.d_2;
-
-import Vd.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.datasource.FailOverPersistenceDataSource;
 
 /**
  * Keeps no data source; each get() reads the SharedPreferences provider and calls the module
  * again.
  */
-public final class PreferencesModule_ProvideFailOverPersistenceDataSourceFactory implements d_2 {
+public final class PreferencesModule_ProvideFailOverPersistenceDataSourceFactory implements Factory<FailOverPersistenceDataSource> {
     private final PreferencesModule module;
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public PreferencesModule_ProvideFailOverPersistenceDataSourceFactory(PreferencesModule module,
-            a_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         this.module = module;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
     }
 
     public static PreferencesModule_ProvideFailOverPersistenceDataSourceFactory create(
             PreferencesModule module,
-            a_2<SharedPreferences> sharedPreferencesProvider) {
+            Provider<SharedPreferences> sharedPreferencesProvider) {
         return new PreferencesModule_ProvideFailOverPersistenceDataSourceFactory(module, sharedPreferencesProvider);
     }
 
     /**
-     * Static path for callers that already hold SharedPreferences; get() reuses it, so d0_2.D runs
+     * Static path for callers that already hold SharedPreferences; get() reuses it, so Preconditions.checkNotNullFromProvides runs
      * on both paths.
      */
     public static FailOverPersistenceDataSource provideFailOverPersistenceDataSource(
             PreferencesModule instance, SharedPreferences sharedPreferences) {
         FailOverPersistenceDataSource dataSource =
                 instance.provideFailOverPersistenceDataSource(sharedPreferences);
-        d0_2.D(dataSource);
+        Preconditions.checkNotNullFromProvides(dataSource);
         return dataSource;
     }
 

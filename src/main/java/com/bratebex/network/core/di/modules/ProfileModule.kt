@@ -13,6 +13,7 @@ import com.bratebex.network.features.profile.db.ProfileLocalDataSource
 
 import dagger.Binds
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 @Module
@@ -22,7 +23,7 @@ abstract class ProfileModule {
     companion object {
 
         @Provides
-        fun provideProfileService(@SharedRetrofit retrofit: Retrofit): ProfileService {
+        fun provideProfileService(@Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit): ProfileService {
             return retrofit.create(ProfileService::class.java)
         }
 

@@ -1,10 +1,10 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.profile.ProfileRemoteDataSource;
 import com.bratebex.network.features.profile.ProfileRepository;
 import com.bratebex.network.features.profile.db.ProfileLocalDataSource;
@@ -36,7 +36,7 @@ public final class ProfileModule_Companion_ProvideProfileRepositoryFactory imple
      */
     public static ProfileRepository provideProfileRepository(ProfileRemoteDataSource profileRemoteDataSource, ProfileLocalDataSource profileLocalDataSource, CoroutineDispatcher coroutineDispatcher) {
         ProfileRepository provideProfileRepository = ProfileModule.Companion.provideProfileRepository(profileRemoteDataSource, profileLocalDataSource, coroutineDispatcher);
-        d0_2.D(provideProfileRepository);
+        Preconditions.checkNotNullFromProvides(provideProfileRepository);
         return provideProfileRepository;
     }
 

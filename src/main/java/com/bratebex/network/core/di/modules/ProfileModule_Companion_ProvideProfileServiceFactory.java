@@ -1,12 +1,12 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.profile.ProfileService;
 
 /**
@@ -29,7 +29,7 @@ public final class ProfileModule_Companion_ProvideProfileServiceFactory implemen
      */
     public static ProfileService provideProfileService(Retrofit retrofit) {
         ProfileService provideProfileService = ProfileModule.Companion.provideProfileService(retrofit);
-        d0_2.D(provideProfileService);
+        Preconditions.checkNotNullFromProvides(provideProfileService);
         return provideProfileService;
     }
 

@@ -1,6 +1,6 @@
 package com.bratebex.network.core.di.modules
 
-import Fc.a_2
+import dagger.Lazy
 
 import com.squareup.moshi.Moshi
 
@@ -20,7 +20,7 @@ import com.serjltt.moshi.adapters.Wrapped
 import dagger.Module
 import dagger.Provides
 
-import serialization.KotlinSerializationConverter
+import net.zalnotia.json.JsonConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +57,7 @@ object SharedNetModule {
     @Provides
     @Named(SHARED_RETROFIT)
     fun provideRetrofit(
-        @Named(SHARED_OK_HTTP) client: a_2<OkHttpClient>,
+        @Named(SHARED_OK_HTTP) client: Lazy<OkHttpClient>,
         moshi: Moshi,
         @URLBaseAPI baseUrl: String
     ): Retrofit {
@@ -79,13 +79,13 @@ object SharedNetModule {
     @Provides
     @Named(SHARED_RETROFIT_KOTLIN_SERIALIZATION)
     fun provideRetrofitKotlinSerialization(
-        @Named(SHARED_OK_HTTP) client: a_2<OkHttpClient>,
+        @Named(SHARED_OK_HTTP) client: Lazy<OkHttpClient>,
         @URLBaseAPI baseUrl: String
     ): Retrofit {
         return Retrofit
             .Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(KotlinSerializationConverter.create())
+            .addConverterFactory(JsonConverterFactory.createConverterFactory())
             .callFactory {
                 client.get().newCall(it)
             }

@@ -1,10 +1,9 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import dagger.internal.Factory;
-
-import com.google.android.gms.internal.measurement.d0_2;
 
 /**
  * The factory holds no state, so one shared instance serves every caller.
@@ -28,7 +27,7 @@ public final class SharedNetModule_ProvideMoshiFactory implements Factory<Moshi>
 
     public static Moshi provideMoshi() {
         Moshi provideMoshi = SharedNetModule.INSTANCE.provideMoshi();
-        d0_2.D(provideMoshi);
+        Preconditions.checkNotNullFromProvides(provideMoshi);
         return provideMoshi;
     }
 

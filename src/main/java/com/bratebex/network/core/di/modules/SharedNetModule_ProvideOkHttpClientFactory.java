@@ -1,5 +1,6 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -8,8 +9,6 @@ import okhttp3.Cache;
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-
-import com.google.android.gms.internal.measurement.d0_2;
 
 import java.util.Set;
 
@@ -38,7 +37,7 @@ public final class SharedNetModule_ProvideOkHttpClientFactory implements Factory
 
     public static OkHttpClient provideOkHttpClient(Cache cache, Set<Interceptor> interceptors, CookieJar cookieJar) {
         OkHttpClient provideOkHttpClient = SharedNetModule.INSTANCE.provideOkHttpClient(cache, interceptors, cookieJar);
-        d0_2.D(provideOkHttpClient);
+        Preconditions.checkNotNullFromProvides(provideOkHttpClient);
         return provideOkHttpClient;
     }
 

@@ -1,5 +1,6 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
@@ -11,8 +12,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
-
-import com.google.android.gms.internal.measurement.d0_2;
 
 /**
  * The HTTP client is taken lazily, so building Retrofit does not force the OkHttpClient, with its
@@ -35,7 +34,7 @@ public final class SharedNetModule_ProvideRetrofitFactory implements Factory<Ret
 
     public static Retrofit provideRetrofit(Lazy<OkHttpClient> client, Moshi moshi, String baseUrl) {
         Retrofit provideRetrofit = SharedNetModule.INSTANCE.provideRetrofit(client, moshi, baseUrl);
-        d0_2.D(provideRetrofit);
+        Preconditions.checkNotNullFromProvides(provideRetrofit);
         return provideRetrofit;
     }
 

@@ -1,5 +1,6 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import dagger.Lazy;
@@ -9,8 +10,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
-
-import com.google.android.gms.internal.measurement.d0_2;
 
 /**
  * Second Retrofit binding with no Moshi input. It needs only the client and base URL, and takes
@@ -31,7 +30,7 @@ public final class SharedNetModule_ProvideRetrofitKotlinSerializationFactory imp
 
     public static Retrofit provideRetrofitKotlinSerialization(Lazy<OkHttpClient> client, String baseUrl) {
         Retrofit provideRetrofitKotlinSerialization = SharedNetModule.INSTANCE.provideRetrofitKotlinSerialization(client, baseUrl);
-        d0_2.D(provideRetrofitKotlinSerialization);
+        Preconditions.checkNotNullFromProvides(provideRetrofitKotlinSerialization);
         return provideRetrofitKotlinSerialization;
     }
 

@@ -11,6 +11,7 @@ import com.bratebex.network.features.sport.SportLivePlayerStreamMapper
 import com.bratebex.network.features.sport.StreamService
 
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 @Module
@@ -19,7 +20,7 @@ class StreamModule {
      * This is unscoped: each injection makes a new service proxy.
      */
     @Provides
-    fun provideStreamApi(@SharedRetrofit retrofit: Retrofit): StreamService = retrofit.create(StreamService::class.java)
+    fun provideStreamApi(@Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit): StreamService = retrofit.create(StreamService::class.java)
 
     /**
      * The mapper is unscoped, so each repository gets its own instance.

@@ -1,8 +1,8 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.core.utils.mappers.Mapper;
 import com.bratebex.network.features.sport.GetStreamResponse;
 import com.bratebex.network.features.sport.PlaybackLinks;
@@ -27,7 +27,7 @@ public final class StreamModule_ProvideLivePlayerStreamMapperFactory implements 
      */
     public static Mapper<GetStreamResponse, PlaybackLinks> provideLivePlayerStreamMapper(StreamModule streamModule) {
         Mapper<GetStreamResponse, PlaybackLinks> provideLivePlayerStreamMapper = streamModule.provideLivePlayerStreamMapper();
-        d0_2.D(provideLivePlayerStreamMapper);
+        Preconditions.checkNotNullFromProvides(provideLivePlayerStreamMapper);
         return provideLivePlayerStreamMapper;
     }
 

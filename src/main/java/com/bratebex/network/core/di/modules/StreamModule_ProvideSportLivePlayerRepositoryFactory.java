@@ -1,10 +1,10 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.core.utils.mappers.Mapper;
 import com.bratebex.network.features.sport.GetStreamResponse;
 import com.bratebex.network.features.sport.PlaybackLinks;
@@ -43,7 +43,7 @@ public final class StreamModule_ProvideSportLivePlayerRepositoryFactory implemen
      */
     public static SportLivePlayerRepository provideSportLivePlayerRepository(StreamModule streamModule, StreamService streamService, Mapper<GetStreamResponse, PlaybackLinks> mapper) {
         SportLivePlayerRepository provideSportLivePlayerRepository = streamModule.provideSportLivePlayerRepository(streamService, mapper);
-        d0_2.D(provideSportLivePlayerRepository);
+        Preconditions.checkNotNullFromProvides(provideSportLivePlayerRepository);
         return provideSportLivePlayerRepository;
     }
 }

@@ -1,12 +1,12 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.sport.StreamService;
 
 /**
@@ -31,7 +31,7 @@ public final class StreamModule_ProvideStreamApiFactory implements Factory<Strea
      */
     public static StreamService provideStreamApi(StreamModule streamModule, Retrofit retrofit) {
         StreamService provideStreamApi = streamModule.provideStreamApi(retrofit);
-        d0_2.D(provideStreamApi);
+        Preconditions.checkNotNullFromProvides(provideStreamApi);
         return provideStreamApi;
     }
 

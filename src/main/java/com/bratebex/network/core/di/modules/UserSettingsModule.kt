@@ -8,6 +8,7 @@ import com.bratebex.network.features.usersettings.UserSettingsRepositoryImpl
 import com.bratebex.network.features.usersettings.UserSettingsService
 
 import dagger.Module
+import javax.inject.Named
 import dagger.Provides
 
 import javax.inject.Singleton
@@ -19,7 +20,7 @@ class UserSettingsModule {
      */
     @Provides
     @Singleton
-    fun provideUserSettingsService(@SharedRetrofit retrofit: Retrofit): UserSettingsService =
+    fun provideUserSettingsService(@Named(SharedNetModule.SHARED_RETROFIT) retrofit: Retrofit): UserSettingsService =
         retrofit.create(UserSettingsService::class.java)
 
     /**

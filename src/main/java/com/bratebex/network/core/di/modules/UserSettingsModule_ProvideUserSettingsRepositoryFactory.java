@@ -1,10 +1,10 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.usersettings.UserSettingsRemoteDataSourceImpl;
 import com.bratebex.network.features.usersettings.UserSettingsRepository;
 
@@ -37,7 +37,7 @@ public final class UserSettingsModule_ProvideUserSettingsRepositoryFactory imple
      */
     public static UserSettingsRepository provideUserSettingsRepository(UserSettingsModule userSettingsModule, UserSettingsRemoteDataSourceImpl userSettingsRemoteDataSourceImpl) {
         UserSettingsRepository provideUserSettingsRepository = userSettingsModule.provideUserSettingsRepository(userSettingsRemoteDataSourceImpl);
-        d0_2.D(provideUserSettingsRepository);
+        Preconditions.checkNotNullFromProvides(provideUserSettingsRepository);
         return provideUserSettingsRepository;
     }
 }

@@ -1,12 +1,12 @@
 package com.bratebex.network.core.di.modules;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import com.google.android.gms.internal.measurement.d0_2;
 import com.bratebex.network.features.usersettings.UserSettingsService;
 
 /**
@@ -31,7 +31,7 @@ public final class UserSettingsModule_ProvideUserSettingsServiceFactory implemen
      */
     public static UserSettingsService provideUserSettingsService(UserSettingsModule userSettingsModule, Retrofit retrofit) {
         UserSettingsService provideUserSettingsService = userSettingsModule.provideUserSettingsService(retrofit);
-        d0_2.D(provideUserSettingsService);
+        Preconditions.checkNotNullFromProvides(provideUserSettingsService);
         return provideUserSettingsService;
     }
 
