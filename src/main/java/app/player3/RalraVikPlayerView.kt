@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.model.CustomCommandData
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
@@ -28,7 +28,7 @@ import surface.SurfaceConfig
 import thumbnails.ThumbnailPositionComparison
 import app.player.tracks2.TrackPicker
 import app.player.tracks2.TrackPickerListener
-import translations.R as TranslationsR
+import com.bratebex.android.R as TranslationsR
 import app.tvgrid.RalraVikFragment
 import tvguide.TveUiState
 import app.tvguide.TvGuideViewModel

@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
         // other kind wraps argument with extra in a SearchGridRunnable and executes it.
         switch (kind) {
             case 0:
-                ProductPageFragment fragment = (ProductPageFragment) target;
+                ProductFragment fragment = (ProductFragment) target;
                 fragment.setSeasons((ArrayList) argument);
                 // Seasons are stored even when there is no adapter. Product and block updates
                 // happen only when one exists.

@@ -7,7 +7,7 @@ import kotlin.math.abs
 class AlphaFadeUpdateListener(
     private val startFraction: Float,
     private val drawable: Drawable,
-    private val holder: ProductPageFragment,
+    private val holder: ProductFragment,
 ) :
     ValueAnimator.AnimatorUpdateListener {
     /**

@@ -3,7 +3,7 @@ package product.ui
 import android.view.View
 
 public class HideLoaderRunnable(
-    @JvmField public val fragment: ProductPageFragment
+    @JvmField public val fragment: ProductFragment
 ) : Runnable {
 
     /**

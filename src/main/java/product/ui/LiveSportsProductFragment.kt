@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.logging2.Log2
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity

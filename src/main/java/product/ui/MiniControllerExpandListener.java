@@ -6,9 +6,9 @@ import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout;
  * Copies the mini controller's expanded state into the fragment's isLoaded flag.
  */
 public final class MiniControllerExpandListener implements VPCastMiniControllerLayout.OnLayoutChangeListener {
-    public final ProductPageFragment owner;
+    public final ProductFragment owner;
 
-    public MiniControllerExpandListener(final ProductPageFragment owner) {
+    public MiniControllerExpandListener(final ProductFragment owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class OpenProductClickListener(
-    private val host: ProductPageFragment,
+    private val host: ProductFragment,
     private val dialog: BottomSheetDialog
     ) : View.OnClickListener {
     /**

@@ -19,9 +19,9 @@ public class ProductActionLambda(
                 val product = value as VPProduct
                 val dialog = ProductOptionsDialog()
                 dialog.arguments = bundleOf("arg_product" to product)
-                // The tag is the dialog's class simple name; target must be a ProductPageFragment.
+                // The tag is the dialog's class simple name; target must be a ProductFragment.
                 dialog.show(
-                    (target as ProductPageFragment).childFragmentManager,
+                    (target as ProductFragment).childFragmentManager,
                     ProductOptionsDialog::class.java.simpleName
                 )
             }

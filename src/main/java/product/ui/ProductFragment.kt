@@ -49,7 +49,7 @@ import com.bratebex.tracking.facades.TrackingHandler
 import app.executor.TrackingFacade
 import app.executor.TrackingSupplier
 import api.ApiClient
-import app.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import blockcache.TrackingBlockData
 import blockcache.TrackingItem
@@ -60,14 +60,14 @@ import app.store.ConsumptionMode
 import country.CountryProvider
 import databinding.BottomSheetConsumptionModeProductPageBinding
 import app.databinding2.ProductDetailBinding
-import design.R as DesignR
+import com.bratebex.android.R as DesignR
 import app.download2.DownloadViewModel
 import app.download2.UiDownloadModel
 import app.pageloader2.ErrorType
 import app.viewmodel.events.SharedEventsViewModel
 import app.url.ExoIdFormatter
 import injection.ContextFragmentInjector
-import localization.R as LocalizationR
+import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.tracking.mapper.TrackingDtoMapper
 import app.pageloader.PageIntentFactory

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.resources2.StringResources
 import app.ui2.ActivityUtils
 
-private class FragmentProvider(private val fragment: ProductPageFragment) : () -> Any {
+private class FragmentProvider(private val fragment: ProductFragment) : () -> Any {
     override fun invoke(): Any = run { fragment }
 }
 
@@ -61,10 +61,10 @@ private class CreationExtrasLazyProvider(private val ownerLazy: Lazy<ViewModelSt
 
 // Collects the playback states while the owner is at least in the given lifecycle state
 private class PlaybackStateRepeater(
-    private val owner: ProductPageFragment,
+    private val owner: ProductFragment,
     private val state: Lifecycle.State,
     private val playbackStates: Flow<PlaybackStateModel>,
-    private val fragment: ProductPageFragment,
+    private val fragment: ProductFragment,
 ) {
     suspend operator fun invoke() {
         // repeatOnLifecycle cancels collection when the owner drops below the state and restarts
@@ -77,7 +77,7 @@ private class PlaybackStateRepeater(
 
 private class PlaybackStateCollector(
     private val scope: CoroutineScope,
-    private val fragment: ProductPageFragment,
+    private val fragment: ProductFragment,
 ) : FlowCollector<PlaybackStateModel> {
     override suspend fun emit(value: PlaybackStateModel) {
         if (value.state is PlaybackStateModel.State.Ready) {
@@ -93,7 +93,7 @@ private class PlaybackStateCollector(
     }
 }
 
-private class ProductProgressUpdater(private val fragment: ProductPageFragment) {
+private class ProductProgressUpdater(private val fragment: ProductFragment) {
     suspend operator fun invoke(productFlow: MutableStateFlow<VPProduct?>) {
         fragment.downloadViewModel.downloads.collect(ProductProgressCollector(productFlow))
     }
@@ -121,10 +121,10 @@ private class ProductProgressCollector(
 
 // Collects the selected blocks while the owner is at least in the given lifecycle state
 private class SeasonBlockRepeater(
-    private val owner: ProductPageFragment,
+    private val owner: ProductFragment,
     private val state: Lifecycle.State,
     private val selectedBlocks: Flow<Any>,
-    private val fragment: ProductPageFragment,
+    private val fragment: ProductFragment,
 ) {
     suspend operator fun invoke() {
         owner.repeatOnLifecycle(state) {
@@ -135,7 +135,7 @@ private class SeasonBlockRepeater(
 
 private class SeasonBlockCollector(
     private val scope: CoroutineScope,
-    private val fragment: ProductPageFragment,
+    private val fragment: ProductFragment,
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // When we selected the same block just ignore it
@@ -187,7 +187,7 @@ private class ViewModelStoreOwnerGetter(private val getter: ProductFragmentGette
     override fun invoke(): Any? = run { getter() as ViewModelStoreOwner }
 }
 
-private class ProductFragmentGetter(private val fragment: ProductPageFragment) : () -> Any {
+private class ProductFragmentGetter(private val fragment: ProductFragment) : () -> Any {
     override fun invoke(): Any = run { fragment }
 }
 
@@ -215,7 +215,7 @@ private class FunctionObserver(private val listener: SearchProductListener) : Ob
 }
 
 private class ErrorDialogCollector(
-    private val fragment: ProductPageFragment,
+    private val fragment: ProductFragment,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // A false emission does nothing.

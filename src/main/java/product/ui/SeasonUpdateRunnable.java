@@ -3,15 +3,15 @@ package product.ui;
 import com.bratebex.android.vc2.model.block.VPSeasonBlock;
 
 public final class SeasonUpdateRunnable implements Runnable {
-    public final ProductPageFragment.SeasonCallback blockHolder;
+    public final ProductFragment.SeasonCallback blockHolder;
 
     public final VPSeasonBlock season;
 
-    public final ProductPageFragment fragment;
+    public final ProductFragment fragment;
 
-    public SeasonUpdateRunnable(final ProductPageFragment.SeasonCallback blockHolder,
+    public SeasonUpdateRunnable(final ProductFragment.SeasonCallback blockHolder,
                                 final VPSeasonBlock season,
-                                final ProductPageFragment fragment) {
+                                final ProductFragment fragment) {
         this.blockHolder = blockHolder;
         this.season = season;
         this.fragment = fragment;

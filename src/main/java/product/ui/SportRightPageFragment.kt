@@ -38,7 +38,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.facades.TrackingHandler
-import app.bratebex.android.R
+import com.bratebex.android.R
 import app.schedule2.SnackbarHelper
 import app.sync.NetworkMonitor
 import app.sync.BlockTracker
@@ -295,7 +295,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     }
     override fun onProductShare(product: VPProduct) {
         val title = product.title
-        val formatResource = getResources().getString(app.resources2.R.string.share_action_text)
+        val formatResource = getResources().getString(R.string.share_action_text)
         // For example, with a format of "Watch %s" and the title "Match", the text is "Watch
         // Match" followed by a space and the universal link.
         val text = String.format(formatResource, title) + String.format(" %s", product.getUniversalLink().href)
@@ -322,7 +322,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         val newValue = !isInMyList
         productModel.isInMyList = newValue
         productModel.notifyChange(94)
-        productModel.listButtonText = getString(if (!isInMyList) app.resources2.R.string.sport_remove_reminder else app.resources2.R.string.product_activate_reminder_action_text)
+        productModel.listButtonText = getString(if (!isInMyList) R.string.sport_remove_reminder else R.string.product_activate_reminder_action_text)
         SnackbarHelper.showActionSnackbar(
                 if (isInMyList) SnackbarHelper.UserAction.SPORTS_REMINDER_REMOVED else SnackbarHelper.UserAction.SPORTS_REMINDER_SET,
                 binding!!.root
@@ -450,7 +450,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             productRecyclerview.setAdapter(adapter!!)
         }
         // A new StateView is built for every view, because onDestroyView clears it.
-        stateView = StateView(binding!!.root, this, app.resources3.R.color.bratebex_light)
+        stateView = StateView(binding!!.root, this, R.color.bratebex_light)
         stateView!!.hideErrors()
         // A product without a type still needs its page, so loading stays visible until it
         // arrives.

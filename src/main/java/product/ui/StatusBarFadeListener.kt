@@ -8,7 +8,7 @@ import kotlin.math.abs
 
 class StatusBarFadeListener(
     private val targetFraction: Float,
-    private val host: ProductPageFragment) : ValueAnimator.AnimatorUpdateListener {
+    private val host: ProductFragment) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animatedValue = animation.animatedFraction

@@ -5,7 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 public class TopInsetPaddingListener(
-    @JvmField public val fragment: ProductPageFragment
+    @JvmField public val fragment: ProductFragment
 ) : OnApplyWindowInsetsListener {
 
     /**

@@ -10,7 +10,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.mediarouter.media.MediaRouter
 import api.ApiClient
 import api.ChromecastCodeLoginCallback
-import api.buildGetRequest
+import api.RequestBuilder
 import com.damnhandy.uri.template.UriTemplate
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
@@ -38,13 +38,13 @@ import com.bratebex.android.vc2.chromecast.senderEvent.VPPlaybackAuthorizationMe
 import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
 import com.bratebex.android.vc2.model.VPPlayable
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getEpisodeTitle
+import com.bratebex.android.vc2.model.episodeTitle
 import com.bratebex.android.vc2.model.isKids
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.networkV2.api.VPGsonCreator
 import app.content.CacheableContent
 import app.content.PlayableContent
-import country.CountryProvider
+import app.country.CountryProvider
 import app.logging2.Log2
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
@@ -123,7 +123,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         Log2.info(TAG, "resetPlayable() called")
         val playable = currentlyPlayingPlayable as? VPProduct
         playable?.let {
-            BlockTracker.startWatching(it.productId, isKids(it))
+            BlockTracker.startWatching(it.productId, it.isKids)
         }
         currentlyPlayingPlayable = null
         currentPlayablePageUrl = null
@@ -237,7 +237,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     private fun createMediaMetadata(playable: VPPlayable?): MediaMetadata {
         val title = playable?.title ?: ""
         val product = playable as? VPProduct
-        val seriesTitle = product?.let { getEpisodeTitle(product) } ?: ""
+        val seriesTitle = product?.episodeTitle ?: ""
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
         if (title.isNotEmpty() && seriesTitle.isNotEmpty()) {
             metadata.putString(MediaMetadata.KEY_TITLE, title)
@@ -397,7 +397,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                 }
             }
         }
-        ApiClient.component.apiExecutor().execute(url.toString().buildGetRequest(), ChromecastCodeLoginCallback(codeLoginApiCallback))
+        ApiClient.component.apiExecutor().execute(RequestBuilder.buildGetRequest(url.toString()), ChromecastCodeLoginCallback(codeLoginApiCallback))
     }
 
     override fun onReceiverState(receiverStateMessage: VPReceiverStateMessage) {
@@ -621,7 +621,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         currentlyPlayingPlayable = result?.playable
         val product = result?.playable as? VPProduct
         product?.let {
-            BlockTracker.startWatching(it.productId, isKids(it))
+            BlockTracker.startWatching(it.productId, it.isKids)
         }
         castEventListener?.onPlayableUpdated(currentlyPlayingPlayable)
     }
@@ -642,7 +642,7 @@ class VPChromecastManager private constructor(private val context: Context) :
 
     private fun expandUrl(url: String): String {
         return UriTemplate.fromTemplate(url).apply {
-            set("deviceKey", ExoIdFormatter.sInstance.prefixExoId(CountryProvider.provider.currentCountryCode))
+            set("deviceKey", ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode()))
         }.expand()
     }
 

@@ -58,7 +58,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
             a.apply {
                 // With attributes present the slider defaults to this colour. Without them it
                 // keeps the shadow colour set above.
-                val colorPickerColor = ContextCompat.getColor(context, com.bratebex.android.core.R.color.white_ten_percent_opacity)
+                val colorPickerColor = ContextCompat.getColor(context, R.color.white_ten_percent_opacity)
                 sliderColor = getColor(
                     com.bratebex.android.R.styleable.SegmentedControlGroup_customSliderColor,
                     colorPickerColor

@@ -1,6 +1,6 @@
 package com.bratebex.android.chromecast.view;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.player.mediasession.StreamingMediaSession;
 
 public final class CastSupplier implements Function0 {

@@ -8,18 +8,18 @@ import app.allabex.AllaBexViewModel;
 
 import app.player.mediasession.StreamingMediaSession;
 
-import mm.a_2;
-import mm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import settings.SettingsItem;
 
-import xl.d0_2;
+import kotlin.Unit;
 
 /**
  * Kinds 0 to 2 each expect a different target type. Every kind from 3 upward passes
- * COOKIE_APPROVAL to an l_2 target.
+ * COOKIE_APPROVAL to a Function1 target.
  */
-public final class MiniControllerCookieApprovalAction implements a_2 {
+public final class MiniControllerCookieApprovalAction implements Function0 {
     // Selects which of the wrapped actions runs
     public final int kind;
     public final Object target;
@@ -41,8 +41,8 @@ public final class MiniControllerCookieApprovalAction implements a_2 {
                 // Gets AllaBexViewModel from the provider that the player activity holds.
                 return (AllaBexViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(AllaBexViewModel.class);
             default:
-                ((l_2) obj).invoke(SettingsItem.COOKIE_APPROVAL);
-                return d0_2.a;
+                ((Function1) obj).invoke(SettingsItem.COOKIE_APPROVAL);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,18 +6,18 @@ import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
 
 import app.resources.ViewIds;
 
-import mm.a_2;
-import mm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import settings.SettingsItem;
 
-import xl.d0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 expects the mini controller layout and kind 1 expects the player activity. Every other
- * kind passes CUSTOMER_SERVICE to an l_2 target.
+ * kind passes CUSTOMER_SERVICE to a Function1 target.
  */
-public final class MiniControllerCustomerServiceAction implements a_2 {
+public final class MiniControllerCustomerServiceAction implements Function0 {
     // Selects which of the wrapped actions runs
     public final int kind;
     public final Object target;
@@ -37,8 +37,8 @@ public final class MiniControllerCustomerServiceAction implements a_2 {
                 // findViewById gives null when the root view is absent.
                 return (ConstraintLayout) ((VPPlayerActivity) obj).findViewById(ViewIds.player_activity_root);
             default:
-                ((l_2) obj).invoke(SettingsItem.CUSTOMER_SERVICE);
-                return d0_2.a;
+                ((Function1) obj).invoke(SettingsItem.CUSTOMER_SERVICE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,13 +2,13 @@ package com.bratebex.android.chromecast.view;
 
 import com.bratebex.android.userprofile.view.VPEditProfileFragment;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the background view. Every other kind expects a VPEditProfileFragment and returns
  * the email from its view model.
  */
-public final class MiniControllerEditProfileEmailSupplier implements a_2 {
+public final class MiniControllerEditProfileEmailSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

@@ -2,13 +2,13 @@ package com.bratebex.android.chromecast.view;
 
 import com.bratebex.android.userprofile.view.VPEditProfileFragment;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the forward button. Every other kind expects a VPEditProfileFragment and returns
  * the name from its view model.
  */
-public final class MiniControllerEditProfileNameSupplier implements a_2 {
+public final class MiniControllerEditProfileNameSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

@@ -2,12 +2,12 @@ package com.bratebex.android.chromecast.view;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 expects a VPCastMiniControllerLayout. Every other kind expects a PagerState.
  */
-public final class MiniControllerPagerPageSupplier implements a_2 {
+public final class MiniControllerPagerPageSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

@@ -8,18 +8,18 @@ import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
 
 import app.player3.PlayerViewModel;
 
-import mm.a_2;
-import mm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import settings.SettingsItem;
 
-import xl.d0_2;
+import kotlin.Unit;
 
 /**
  * Kinds 0 to 2 each expect a different target type. Every kind from 3 upward passes PRIVACY_POLICY
- * to an l_2 target.
+ * to a Function1 target.
  */
-public final class MiniControllerPrivacyPolicyAction implements a_2 {
+public final class MiniControllerPrivacyPolicyAction implements Function0 {
     // Selects which of the wrapped actions runs
     public final int kind;
     public final Object target;
@@ -42,8 +42,8 @@ public final class MiniControllerPrivacyPolicyAction implements a_2 {
                 // Gets PlayerViewModel from the provider that the player activity holds.
                 return (PlayerViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(PlayerViewModel.class);
             default:
-                ((l_2) obj).invoke(SettingsItem.PRIVACY_POLICY);
-                return d0_2.a;
+                ((Function1) obj).invoke(SettingsItem.PRIVACY_POLICY);
+                return Unit.INSTANCE;
         }
     }
 }

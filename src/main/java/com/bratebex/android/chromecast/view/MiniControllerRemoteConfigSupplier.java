@@ -4,13 +4,13 @@ import app.defaults.FlagViewModel;
 
 import com.bratebex.featureflags.flags.RemoteConfig;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the subtitle view. Every other kind expects a FlagViewModel and reads the
  * CATEGORY_SECTION remote config flag.
  */
-public final class MiniControllerRemoteConfigSupplier implements a_2 {
+public final class MiniControllerRemoteConfigSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

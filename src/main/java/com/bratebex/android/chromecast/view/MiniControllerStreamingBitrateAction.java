@@ -1,16 +1,16 @@
 package com.bratebex.android.chromecast.view;
 
-import mm.a_2;
-import mm.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import settings.SettingsItem;
 
-import xl.d0_2;
+import kotlin.Unit;
 
 /**
- * Kind 0 returns the poster view. Every other kind expects an l_2 target.
+ * Kind 0 returns the poster view. Every other kind expects a Function1 target.
  */
-public final class MiniControllerStreamingBitrateAction implements a_2 {
+public final class MiniControllerStreamingBitrateAction implements Function0 {
     // Selects which of the wrapped actions runs
     public final int kind;
     public final Object target;
@@ -26,10 +26,10 @@ public final class MiniControllerStreamingBitrateAction implements a_2 {
             case 0:
                 return VPCastMiniControllerLayout.findPosterView((VPCastMiniControllerLayout) this.target);
             default:
-                ((l_2) this.target).invoke(SettingsItem.SELECT_STREAMING_BITRATE);
+                ((Function1) this.target).invoke(SettingsItem.SELECT_STREAMING_BITRATE);
                 // The default branch passes SELECT_STREAMING_BITRATE to the target and returns
-                // d0_2.a instead of a result.
-                return d0_2.a;
+                // Unit instead of a result.
+                return Unit.INSTANCE;
         }
     }
 }

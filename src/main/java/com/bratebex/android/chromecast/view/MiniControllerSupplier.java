@@ -2,14 +2,14 @@ package com.bratebex.android.chromecast.view;
 
 import listing.ListEntry;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
 /**
  * Kind 0 expects a VPCastMiniControllerLayout. Every other kind expects an ArrayList of ListEntry.
  */
-public final class MiniControllerSupplier implements a_2 {
+public final class MiniControllerSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

@@ -8,13 +8,13 @@ import app.resources.ViewIds;
 
 import app.player.mediasession.StreamingMediaSession;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 expects the mini controller layout and kind 1 expects a StreamingMediaSession. Every kind
  * from 2 upward expects VPPlayerActivity.
  */
-public final class MiniControllerToolbarContainerSupplier implements a_2 {
+public final class MiniControllerToolbarContainerSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final Object target;

@@ -8,13 +8,13 @@ import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
 
 import app.resources.ViewIds;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the rewind button. Every other kind expects VPPlayerActivity and looks up its
  * player toolbar, giving null if it is absent.
  */
-public final class MiniControllerToolbarSupplier implements a_2 {
+public final class MiniControllerToolbarSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final KeyEvent.Callback target;

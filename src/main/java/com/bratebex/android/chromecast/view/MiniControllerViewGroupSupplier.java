@@ -7,14 +7,14 @@ import com.bratebex.android.vc2.activity.player.VPPlayerActivity;
 
 import app.resources.ViewIds;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The target is typed as KeyEvent.Callback, an interface that both Android views and activities
  * implement. Kind 0 expects the mini controller layout, and every other kind expects
  * VPPlayerActivity.
  */
-public final class MiniControllerViewGroupSupplier implements a_2 {
+public final class MiniControllerViewGroupSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
     public final int kind;
     public final KeyEvent.Callback target;

@@ -2,8 +2,8 @@ package com.bratebex.android.search.ui
 
 import android.view.View
 import com.bratebex.android.vc2.view.VPCastEventSeekBar
-import product.ProductPageFragment
-import resources.R
+import product.ui.ProductFragment
+import com.bratebex.android.R
 import app.ui2.ActivityUtils
 
 /**
@@ -16,17 +16,17 @@ class SearchBarCallback(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-                var activity = (owner as VPSearchFragment).activity
+                var activity = (owner as SearchFragment).activity
                 if (activity != null) {
                     ActivityUtils.hideKeyboard(activity)
                 }
-                activity = (owner as VPSearchFragment).activity
+                activity = (owner as SearchFragment).activity
                 if (activity != null) {
                     activity.onBackPressed()
                 }
                 Unit
             }
-            1 -> (owner as ProductPageFragment).viewModelFactoryProduct
+            1 -> (owner as ProductFragment).viewModelFactoryProduct
             else -> {
                 val viewId = R.id.seek_bar_background
                 val seekBarBackground: View? =

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.theme.BratebexTheme
 
 @Composable
-fun SearchBarComposable(fragment: VPSearchFragment) {
+fun SearchBarComposable(fragment: SearchFragment) {
 
     // Places the search bar inside the app theme.
     BratebexTheme {

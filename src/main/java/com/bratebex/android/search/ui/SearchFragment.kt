@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.bratebex.android.R
 import base.BaseActivity
 import cache.GlobalCache
 import com.google.android.material.button.MaterialButton
@@ -52,7 +52,7 @@ import app.search.SearchSuggestion
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
 import app.profile5.UserSession
-import strings.R as StringsR
+import com.bratebex.android.R as StringsR
 import app.sync.LinkStore
 import app.tracking2.TrackingMapper
 import ui.applySystemWindowMargins

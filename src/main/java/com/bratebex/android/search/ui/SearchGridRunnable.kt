@@ -3,7 +3,7 @@ package com.bratebex.android.search.ui
 import com.bratebex.android.vc2.view.extensions.VPGridRecyclerView
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 import concurrent.RunnableExceptionHandler
-import resources.R
+import com.bratebex.android.R
 
 /**
  * Runs one of two actions picked by kind: 0 sets up the search grid on target, any other value
@@ -18,7 +18,7 @@ class SearchGridRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val fragment = holder as VPSearchFragment
+                val fragment = holder as SearchFragment
                 val recyclerView = target as VPGridRecyclerView
                 recyclerView.setAdapter(fragment.recyclerAdapter)
                 val minImageWidth = fragment.binding.root.context.resources.getDimensionPixelSize(R.dimen.grid_sortings_landscape_image_min_width)

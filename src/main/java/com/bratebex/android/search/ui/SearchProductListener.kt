@@ -8,7 +8,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import kotlinx.coroutines.launch
-import product.ProductPageFragment
+import product.ui.ProductFragment
 import userrating.PutUserRatingAction
 import app.executor.TrackingFacade
 import tracking.PlaybackEventHandler
@@ -28,10 +28,10 @@ internal class SearchProductListener(private val fragment: BaseFragment, private
                 }
             }
             else -> {
-                // Any other typeId expects a nullable String rating and a ProductPageFragment, or
+                // Any other typeId expects a nullable String rating and a ProductFragment, or
                 // the casts throw.
                 val rating = obj as String?
-                val f = fragment as ProductPageFragment
+                val f = fragment as ProductFragment
                 // A null rating skips tracking and saving but still reaches setUserRating below.
                 if (rating != null) {
                     val product = f.fragmentProduct

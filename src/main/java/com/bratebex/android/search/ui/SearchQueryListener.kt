@@ -3,7 +3,7 @@ package com.bratebex.android.search.ui
 import kotlinx.coroutines.launch
 import app.search.SearchQueryCoroutine
 
-class SearchQueryListener(private val fragment: VPSearchFragment) : (String) -> Unit {
+class SearchQueryListener(private val fragment: SearchFragment) : (String) -> Unit {
 
     override fun invoke(query: String) {
         val viewModel = fragment.viewModel

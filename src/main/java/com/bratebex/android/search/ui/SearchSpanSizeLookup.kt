@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 
 class SearchSpanSizeLookup(
-    private val fragment: VPSearchFragment,
+    private val fragment: SearchFragment,
     private val layoutManager: VPSmoothScrollLayoutManager,
 ) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {

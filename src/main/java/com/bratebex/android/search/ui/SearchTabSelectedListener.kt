@@ -9,7 +9,7 @@ import ui.hideKeyboard
 
 class SearchTabSelectedListener(
     private val tabLayout: TabLayout,
-    private val fragment: VPSearchFragment,
+    private val fragment: SearchFragment,
 ) : TabLayout.OnTabSelectedListener {
 
     /**

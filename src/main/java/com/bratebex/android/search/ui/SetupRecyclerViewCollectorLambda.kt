@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class SetupRecyclerViewCollectorLambda(
-    private val fragment: VPSearchFragment,
+    private val fragment: SearchFragment,
     private val products: StateFlow<VPProduct>,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -13,7 +13,7 @@ import app.executor.TrackingFacade
 /**
  * Opens the sort selector and, only when an exposed sorting exists, records the dropdown click.
  */
-class SortMenuClickListener(private val fragment: VPSearchFragment) : View.OnClickListener {
+class SortMenuClickListener(private val fragment: SearchFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Set before the selector is shown so the sorting is already in place when it opens.
         fragment.sharedEvents.liveData = fragment.viewModel.sorting
