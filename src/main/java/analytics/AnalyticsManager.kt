@@ -20,7 +20,7 @@ class AnalyticsManager(
     app: Application,
     private val cseRepository: CSERepository
 ) {
-    private val stateMachine = PlaybackStateMachine()
+    val stateMachine = PlaybackStateMachine()
     private val timeline = TimestampHolder()
     private var currentEvent: CSEReport? = null
     private var csePlaybackState: AnalyticsData? by PlaybackStateListener(this)

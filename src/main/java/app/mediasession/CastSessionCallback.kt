@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.bratebex.android.player.session.cast.CastData
 import com.bratebex.android.player.session.model.CustomCommandData
-import io.ktor.utils.io.c
+import com.bratebex.android.player.session.model.toCustomCommandData
 
 class CastSessionCallback : MediaSessionCompat.Callback() {
 
@@ -19,7 +19,7 @@ class CastSessionCallback : MediaSessionCompat.Callback() {
         super.onCustomAction(action, extras)
 
         extras?.let {
-            val customCommand =  extras.c()
+            val customCommand =  extras.toCustomCommandData()
             customCommand?.let { customCommandData ->
                 when( customCommandData){
 

@@ -10,7 +10,7 @@ import app.player7.PlayerControls
 import com.bratebex.android.player.session.model.CustomCommandData
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
-import io.ktor.utils.io.c
+import com.bratebex.android.player.session.model.toCustomCommandData
 import media.metadata.mediaDescriptionFromBundle
 
 class PlayerSessionCallback(val playerHolder: PlaybackController, val reporter: AnalyticsManager) :
@@ -84,25 +84,25 @@ class PlayerSessionCallback(val playerHolder: PlaybackController, val reporter: 
     override fun onStop() {
         player.stop()
         // STOP is reported only after the player has stopped.
-        reporter.stateMachine.send(PlayerEvent.STOP, "")
+        reporter.stateMachine.dispatch(PlayerEvent.STOP, "")
 
     }
 
 
     override fun onCustomAction(action: String?, extras: Bundle?) {
         extras?.let { bundle ->
-            when (val customCommand = bundle.c()) {
+            when (val customCommand = bundle.toCustomCommandData()) {
                 is CustomCommandData.ReleaseCommand -> {
                     player.release()
                 }
                 is CustomCommandData.GoToLiveCommand -> {
                     // Going live resets the player, the same call a negative seek makes.
                     player.reset()
-                    reporter.stateMachine.send(PlayerEvent.GO_TO_LIVE, "")
+                    reporter.stateMachine.dispatch(PlayerEvent.GO_TO_LIVE, "")
                 }
                 is CustomCommandData.StartOverCommand -> {
                     player.seekTo(0L)
-                    reporter.stateMachine.send(PlayerEvent.START_OVER, "")
+                    reporter.stateMachine.dispatch(PlayerEvent.START_OVER, "")
                 }
                 is CustomCommandData.SubtitleCommandData -> {
                     if (customCommand.enabled) {
@@ -140,7 +140,7 @@ class PlayerSessionCallback(val playerHolder: PlaybackController, val reporter: 
                                         position = position,
                                         metadata = item.metadata,
                                         timelineMarkers = item.timelineMarkers,
-                                        length = item.length,
+                                        duration = item.duration,
                                         cseConfiguration = item.cseConfiguration,
                                         playerType = item.playerType,
                                         downloadId = item.downloadId,

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.metadataengine.SessionMetadataUpdater
 import com.bratebex.android.player.session.model.CustomCommandData
-import io.ktor.utils.io.c
+import com.bratebex.android.player.session.model.toCustomCommandData
 import media.session.MediaQueueHelper
 
 /**
@@ -47,7 +47,7 @@ class QueueSessionCallback : MediaSessionCompat.Callback() {
 
     override fun onCustomAction(action: String?, extras: Bundle?) {
         extras?.let {
-            val command = extras.c()
+            val command = extras.toCustomCommandData()
             command?.let { customCommand ->
 
                 when (customCommand) {

@@ -7,7 +7,7 @@ import app.player.mediasession.PlaybackController
 import app.player7.PlayerControls
 import com.bratebex.android.player.core.TrackConfigurationModel
 import com.bratebex.android.player.session.model.CustomCommandData
-import io.ktor.utils.io.c
+import com.bratebex.android.player.session.model.toCustomCommandData
 import quadanex.getAudioConfig
 import quadanex.getSubtitleConfig
 import quadanex.getVideoConfig
@@ -31,7 +31,7 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
          */
         fun applyTrackPreferences(context: Context, playerControls: PlayerControls) {
             with(playerControls) {
-                val subtitleConfig = context.getSubtitleConfig()
+                val subtitleConfig = getSubtitleConfig(context)
                 subtitleConfig.languageCode?.let { subtitleCode ->
                     setTrackConfiguration(subtitleCode, subtitleConfig.rules)
                 }
@@ -50,11 +50,11 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
 
     override fun onCustomAction(action: String?, extras: Bundle?) {
         extras?.let {
-            extras.c()?.let { customCommandData ->
+            extras.toCustomCommandData()?.let { customCommandData ->
                 when (customCommandData) {
                     is CustomCommandData.SubtitleCommandData -> {
                         contextProvider.invoke()?.also { context ->
-                            val subtitleConfig = context.getSubtitleConfig().let {
+                            val subtitleConfig = getSubtitleConfig(context).let {
                                 // Disabling keeps the stored language and rules, so a later enable
                                 // restores only what the command carries.
                                 if (customCommandData.enabled) {
@@ -67,13 +67,13 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
                                     it.copy(enabled = false)
                                 }
                             }
-                            context.saveSubtitleConfig(subtitleConfig)
+                            saveSubtitleConfig(context, subtitleConfig)
                         }
                     }
                     is CustomCommandData.AudioTrackCommandData -> {
                         contextProvider.invoke()?.also { context ->
                             val audioConfig = TrackConfigurationModel.AudioConfiguration(languageCode = customCommandData.language)
-                            context.saveAudioConfig(audioConfig)
+                            saveAudioConfig(context, audioConfig)
                         }
                     }
                     is CustomCommandData.ReloadSession -> {
@@ -82,12 +82,12 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
                         contextProvider.invoke()?.also { context ->
                             applyTrackPreferences(context, player)
 
-                            context.getAudioConfig().languageCode?.also { lang ->
+                            getAudioConfig(context).languageCode?.also { lang ->
                                 player.loadSource(lang)
                             }
                             // The bitrate limit is applied only on reload, not in
                             // onPrepareFromMediaId.
-                            val rlConfig = context.getVideoConfig().rateLimit
+                            val rlConfig = getVideoConfig(context).rateLimit
                             player.setBitrateLimit(rlConfig.rate)
                         }
                     }
@@ -103,7 +103,7 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
     override fun onPrepareFromMediaId(mediaId: String?, extras: Bundle?) {
         contextProvider.invoke()?.also { context ->
             applyTrackPreferences(context, player)
-            context.getAudioConfig().languageCode?.also { language ->
+            getAudioConfig(context).languageCode?.also { language ->
                 player.loadSource(language)
             }
         }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.media.AudioManagerCompat
 import app.volume.BratebexAudioManager
 import com.bratebex.android.player.session.model.CustomCommandData
-import io.ktor.utils.io.c
+import com.bratebex.android.player.session.model.toCustomCommandData
 import kotlinx.coroutines.launch
 
 class VolumeSessionCallback : MediaSessionCompat.Callback() {
@@ -19,7 +19,7 @@ class VolumeSessionCallback : MediaSessionCompat.Callback() {
 
     override fun onCustomAction(action: String?, extras: Bundle?) {
         extras?.let {
-               when (val command = extras.c()) {
+               when (val command = extras.toCustomCommandData()) {
                    is CustomCommandData.ToggleMute -> {
                        when (command.muted) {
                            true -> {

@@ -57,7 +57,7 @@ import blockcache.trackingBlockCache
 import app.schedule.TrackingBlockCache
 import app.injection.CustomTabsHandler
 import app.store.ConsumptionMode
-import country.CountryProvider
+import app.country.CountryProvider
 import databinding.BottomSheetConsumptionModeProductPageBinding
 import app.databinding2.ProductDetailBinding
 import com.bratebex.android.R as DesignR
@@ -99,8 +99,8 @@ import app.tracking2.BlockScrollListener
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
 import app.tracking2.VisibleBlockRunnable
-import tracking.blockPresentation
-import tracking.productCreativeContent
+import app.tracking2.blockPresentation
+import app.tracking2.productCreativeContent
 import app.ui2.ActivityUtils
 import java.io.IOException
 import kotlinx.coroutines.flow.cancellable

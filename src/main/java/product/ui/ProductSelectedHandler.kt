@@ -6,7 +6,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.tracking2.TrackingEvents
 import app.tracking2.creativeContent
 import app.download8.DownloadItemFactory
-import vd.CountryProvider
+import app.country.CountryProvider
 import app.url.ExoIdFormatter
 
 class ProductSelectedHandler(

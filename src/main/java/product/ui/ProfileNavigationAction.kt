@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.network.features.profile.VPProfileType
-import app.emptystate.BaseFragment
+import app.emptystate.EmptyStateFragment
 import app.profile.select.ManageToEditAction
 
 class ProfileNavigationAction(
-  private val owner: BaseFragment,
+  private val owner: EmptyStateFragment,
   private val kind: Int,
 ) : Function1<Any?, Unit> {
   override fun invoke(value: Any?) {

@@ -1,7 +1,7 @@
 package app.cast.message
 
 import app.country.CountryProvider
-import app.encoding.HexEncoder
+import hashing.HexEncoder
 import app.logging2.Log2
 import app.resources2.StringResources
 import app.store.ConsumptionMode
@@ -27,7 +27,7 @@ object UserMessageParser {
         val messageId =
             HexEncoder.encode(
                 messageType + linkUri,
-                HexEncoder.Format.INTEGER_TO_HEXSTRING
+                HexEncoder.Option.USE_TOSTRING
             ) ?: (messageType + linkUri)
 
         // Handle Credit Card Expired Message
@@ -87,15 +87,15 @@ object UserMessageParser {
             .getString("href")
         // The prefix is added before the id is derived, so it becomes part of the id as well as
         // the link.
-        linkUri = LocalizationCountryManager.getWebBaseUrl(CountryProvider.getCountryCode()) + linkUri
+        linkUri = LocalizationCountryManager.getWebBaseUrl(CountryProvider.instance.getCurrentCountryCode()) + linkUri
         val messageId =
-            HexEncoder.encode(messageType + linkUri, HexEncoder.Format.INTEGER_TO_HEXSTRING)
+            HexEncoder.encode(messageType + linkUri, HexEncoder.Option.USE_TOSTRING)
                 ?: (messageType + linkUri)
         val resources = BratebexApplication.instance.resources
         return ReconnectMessage(messageId, linkUri).apply {
             setTextWithLink(
                 message = resources.getString(StringResources.reconnect_message),
-                linkText = if (ConsumptionMode.isDownload == true) {
+                linkText = if (ConsumptionMode.consumptionMode == true) {
                     resources.getString(StringResources.play_response_upgrade_package_message)
                 } else {
                     resources.getString(StringResources.reconnect_link_text)

@@ -56,7 +56,7 @@ import com.bratebex.android.R as StringsR
 import app.sync.LinkStore
 import app.tracking2.TrackingMapper
 import ui.applySystemWindowMargins
-import ui.setInvisible
+import app.ui2.setInvisible
 import app.util2.LoadState
 import app.viewmodel.events.SharedEventsViewModel
 import kotlin.coroutines.EmptyCoroutineContext

@@ -2,7 +2,7 @@ package com.bratebex.android.search.ui
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseFragment
+import app.emptystate.EmptyStateFragment
 import bn.x1_2
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
@@ -12,10 +12,10 @@ import product.ui.ProductFragment
 import userrating.PutUserRatingAction
 import app.executor.TrackingFacade
 import tracking.PlaybackEventHandler
-import tracking.productCreativeContent
+import app.tracking2.productCreativeContent
 
 // 0: product flow for the search list; otherwise a thumb rating given on the product page.
-internal class SearchProductListener(private val fragment: BaseFragment, private val typeId: Int) : (Any?) -> Unit {
+internal class SearchProductListener(private val fragment: EmptyStateFragment, private val typeId: Int) : (Any?) -> Unit {
     override fun invoke(obj: Any?) {
         when (typeId) {
             0 -> {
