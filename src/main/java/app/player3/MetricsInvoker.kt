@@ -27,7 +27,7 @@ class MetricsInvoker(val kind: Int, val target: Any) : () -> Any? {
             // Twelve columns share the width left after eleven gaps and both side paddings.
             offsetLeft.scale = (displayMetrics.widthPixels - (offsetLeft.stride * 11) - (horizontalPadding * 2)) / 12
             // Compact-column tablets pass 3; everything else passes 4.
-            offsetLeft.offset = offsetLeft.computeOffset(if (isTablet(this) && DeviceProfiles.from(this).compactColumns) 3 else 4)
+            offsetLeft.offset = offsetLeft.computeOffset(if (this.isTablet() && DeviceProfiles.from(this).compactColumns) 3 else 4)
             offsetLeft
         }
         else -> mapOf(target as Pair<Any?, Any?>)

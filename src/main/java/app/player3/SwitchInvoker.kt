@@ -12,10 +12,10 @@ import logintv.isTablet
  * kind picks the branch, and target must have the type that branch casts to, or a
  * ClassCastException is thrown.
  */
-class SwitchInvoker(val kind: Int, val target: Any) : () -> Any? {
+class SwitchInvoker(val target: Any, val kind: Int) : () -> Any? {
 
-    override operator fun invoke() = when(kind) {
-        0 -> isTablet((target as PlayerFragment).requireContext())
+    override operator fun invoke(): Any? = when(kind) {
+        0 -> (target as PlayerFragment).requireContext().isTablet()
         1 -> with (target as CastBaseActivity) { findViewById<VPCastMiniControllerLayout>(ViewIds.include_cast_mini_controller) }
         2 -> (target as LazyGridState).firstVisibleItemScrollOffset
         // Gathers the items of every supplier once, then drops the suppliers.
@@ -24,6 +24,6 @@ class SwitchInvoker(val kind: Int, val target: Any) : () -> Any? {
             // an empty list.
             suppliers.fold(ArrayList<Any?>()) { acc, src -> acc.also { (src() as List<*>).toCollection(it) } }.also { suppliers = emptyList() }
         }
-        else -> com.google.gson.internal.j_2.b(target as Array<Any?>)
+        else -> (target as Array<*>).toList()
     }
 }

@@ -9,6 +9,6 @@ internal class ActionEventForwarder(
     override fun invoke(action: PlayerAction) {
         // bundleOf throws IllegalArgumentException unless a Bundle can hold the PlayerAction.
         val param = bundleOf("com.bratebex.android.streaming.action" to action)
-        session.mediaSession.b(param, "com.bratebex.android.streaming.mediasession.event.action")
+        session.mediaSession.sendSessionEvent("com.bratebex.android.streaming.mediasession.event.action", param)
     }
 }

@@ -16,7 +16,6 @@ import app.resources.ViewIds
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import logintv.isTablet
-import yl.e0_2
 
 /**
  * Controls the subtitle and audio track picker view.
@@ -33,7 +32,7 @@ class TrackPicker(private val rootLayout: View, listener: TrackPickerListener) {
 
         // On tablets the done button is hidden and a tap anywhere on the root closes the picker.
         // Elsewhere only the done button closes it.
-        if (isTablet(rootLayout.context)) {
+        if (rootLayout.context.isTablet()) {
             rootLayout.findViewById<TextView>(ViewIds.subs_audio_done).visibility = View.GONE
             rootLayout.setOnClickListener(DoneClickListener(listener, this))
         } else {
@@ -88,10 +87,10 @@ class TrackPicker(private val rootLayout: View, listener: TrackPickerListener) {
 
     fun bindMetadata(metadataModel: ContentMetadataModel) {
         val newSubtitlesFound = metadataModel.subtitleList
-        // The stored list is replaced, and the adapter fully rebound, only when e0_2.t0 gives
-        // different results for the new and stored lists.
+        // The stored list is replaced, and the adapter fully rebound, only when the new and stored
+        // lists hold different sets of tracks.
         subtitleAdapter.tracks.let { subtitlesFound ->
-            if (e0_2.t0(newSubtitlesFound) != e0_2.t0(subtitlesFound)) {
+            if (newSubtitlesFound.toSet() != subtitlesFound.toSet()) {
                 subtitlesFound.clear()
                 subtitlesFound.addAll(newSubtitlesFound)
                 subtitleAdapter.notifyDataSetChanged()
@@ -108,7 +107,7 @@ class TrackPicker(private val rootLayout: View, listener: TrackPickerListener) {
 
         val newAudioFound = metadataModel.audioList
         audioAdapter.tracks.let { audioFound ->
-            if (e0_2.t0(audioFound) != e0_2.t0(newAudioFound)) {
+            if (audioFound.toSet() != newAudioFound.toSet()) {
                 audioFound.clear()
                 audioFound.addAll(newAudioFound)
                 audioAdapter.notifyDataSetChanged()

@@ -36,7 +36,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import com.bratebex.tracking.dto.VPTrackingSearchDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import databinding.FragmentSearchBinding
+import app.databinding2.SearchBinding
 import app.download2.DownloadViewModel
 import featureflags.FeatureFlagManager
 import javax.inject.Inject
@@ -72,12 +72,12 @@ class SearchFragment : SearchBaseFragment() {
 
     lateinit var viewModel: SearchViewModel
 
-    lateinit var adapter: VPSearchAdapter
+    lateinit var recyclerAdapter: VPSearchAdapter
 
     var selectedSorting: SearchSuggestion? = null
 
     lateinit var tabLayout: TabLayout
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: SearchBinding
     private val sharedEventsViewModel by viewModels<SharedEventsViewModel>()
 
     override fun onProductSelected(product: VPProduct, block: VPListBlock) {
@@ -229,7 +229,7 @@ class SearchFragment : SearchBaseFragment() {
         val composeView = findRequiredView<ComposeView>(R.id.search_view)
 
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = FragmentSearchBinding(view as ConstraintLayout, txtView, layoutView, recyclerView, sortingButton, composeView)
+        binding = SearchBinding(view as ConstraintLayout, txtView, layoutView, recyclerView, sortingButton, composeView)
         view.applySystemWindowMargins()
         tabLayout = binding.tabs.apply {
             setInvisible()
@@ -240,7 +240,7 @@ class SearchFragment : SearchBaseFragment() {
         val initialBottomPadding = binding.recyclerView.paddingBottom
         binding.recyclerView.setOnApplyWindowInsetsListener(WindowInsetsPadder(initialBottomPadding))
 
-        adapter = VPSearchAdapter(this, this, SearchProductListener(this, 0))
+        recyclerAdapter = VPSearchAdapter(this, this, SearchProductListener(this, 0))
         // Posted so it runs after the recycler view is attached and laid out.
         binding.recyclerView.post(SearchGridRunnable(0, binding.recyclerView, this))
 
