@@ -21,8 +21,8 @@ class BratebexAudioManager(private val application: Application) :
     private val volumeInfo =
         VolumeInfoModel(
             muted = false,
-            level = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
-            max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
+            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         )
     /**
      * Starts from that snapshot. VolumeChangeReceiver replaces the value when the music stream
@@ -57,8 +57,8 @@ class BratebexAudioManager(private val application: Application) :
     fun getVolumeInfo(): VolumeInfoModel {
         return VolumeInfoModel(
             muted = audioManager.isStreamMute(AudioManager.STREAM_MUSIC),
-            level = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
-            max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
+            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         )
     }
 

@@ -14,12 +14,11 @@ class VolumeSessionForwarder(private val sessionHolder: ClearStateOrSessionActio
      */
     fun onVolumeChanged(volumeInfo: VolumeInfoModel) {
         (sessionHolder.target as MediaSessionCompat).let { session ->
-            session.b(
+            session.sendSessionEvent(
+                "com.bratebex.android.streaming.mediasession.event.volume",
                 bundleOf(
                     "com.bratebex.android.streaming.volume.event" to volumeInfo
                 ),
-
-                "com.bratebex.android.streaming.mediasession.event.volume"
             )
         }
     }

@@ -7,5 +7,5 @@ class GuidLegacyIdMapper(
      * This forwards to the download view model and returns its result untyped.
      */
     override fun invoke(guid: String, legacyId: String): Any? =
-        fragment.downloadViewModel.observeDownload(guid, legacyId)
+        fragment.getDownloadViewModel().observeDownload(guid, legacyId)
 }

@@ -1,26 +1,26 @@
 package product.ui
 
 import app.download2.UiDownloadModel
-import app.download2.UiDownloadModel.DownloadType.Dash
-import app.download2.UiDownloadModel.DownloadType.Legacy
+import app.download2.UiDownloadModel.PlayerEngine.ExoPlayer
+import app.download2.UiDownloadModel.PlayerEngine.TelviNex
 import app.injection.FileHandler
 import com.bratebex.android.vc2.model.VPProduct
 
 @Suppress("KDocMissingDocumentation")
 internal class ProductActionInvoker(private val downloadStateHolder: UiDownloadModel.UiDownloadContent?, private val fragment: ProductFragment, private val product: VPProduct) : () -> Unit {
   /**
-   * Dash downloads are removed by guid and Legacy ones by dtgProductId. A null state means there
-   * is no download, so nothing happens.
+   * ExoPlayer (Dash) downloads are removed by guid and TelviNex (legacy) ones by dtgProductId.
+   * A null state means there is no download, so nothing happens.
    */
-  override fun invoke() = when (downloadStateHolder?.downloadType) {
-    Dash -> fragment.downloadViewModel.run {
+  override fun invoke() = when (downloadStateHolder?.playerEngine) {
+    ExoPlayer -> fragment.getDownloadViewModel().run {
       removeDownload(product.guid)
     }
 
-    Legacy -> fragment.run {
+    TelviNex -> fragment.run {
       // The local files are cleared before the view model drops the legacy record.
       FileHandler(context).clearFolder(product.dtgProductId)
-      downloadViewModel.removeLegacyDownload(product.dtgProductId)
+      getDownloadViewModel().removeLegacyDownload(product.dtgProductId)
     }
 
     null -> Unit

@@ -13,7 +13,7 @@ internal class ProductDownloadInvoker(private val fragment: ProductFragment, pri
    */
   override fun invoke() = fragment.run {
     FileHandler(context).clearFolder(product.dtgProductId)
-    downloadViewModel.redownloadLegacy(
+    getDownloadViewModel().redownloadLegacy(
       product.dtgProductId,
       ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.currentCountryCode)
     )

@@ -467,8 +467,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       val downloads = downloadViewModel.dtgState.first()
       // The id to match depends on the engine: ExoPlayer downloads use guid, TelviNex ones use
       // dtgProductId. The result is null when nothing matches.
-      val download = downloads?.downloads?.find {
-        when (it.downloadType) {
+      val download = downloads?.downloadedContents?.find {
+        when (it.playerEngine) {
           UiDownloadModel.PlayerEngine.ExoPlayer -> it.guid == product.guid
           UiDownloadModel.PlayerEngine.TelviNex -> it.guid == product.dtgProductId
         }
@@ -480,8 +480,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   override fun onRemoveRequested(product: VPProduct) {
     lifecycleScope.launch {
       val downloads = downloadViewModel.dtgState.first()
-      val download = downloads?.downloads?.find {
-        when (it.downloadType) {
+      val download = downloads?.downloadedContents?.find {
+        when (it.playerEngine) {
           UiDownloadModel.PlayerEngine.ExoPlayer -> it.guid == product.guid
           UiDownloadModel.PlayerEngine.TelviNex -> it.guid == product.dtgProductId
         }

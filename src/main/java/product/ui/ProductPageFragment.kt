@@ -83,7 +83,7 @@ private class PlaybackStateCollector(
         if (value.state is PlaybackStateModel.State.Ready) {
             // The loading view and title are only touched while the activity is at least started.
             if (ActivityUtils.isAtLeastStarted(fragment.getActivity())) {
-                fragment.playbackViewModel.playerController.loadingView.hide()
+                fragment.getPlaybackViewModel().playerController.loadingView.hide()
                 fragment.binding?.toolbarTitle?.animate()?.alpha(1.0f)?.setDuration(0)
             }
         } else if (value.state is PlaybackStateModel.State.Ended) {
@@ -95,7 +95,7 @@ private class PlaybackStateCollector(
 
 private class ProductProgressUpdater(private val fragment: ProductFragment) {
     suspend operator fun invoke(productFlow: MutableStateFlow<VPProduct?>) {
-        fragment.downloadViewModel.downloads.collect(ProductProgressCollector(productFlow))
+        fragment.getDownloadViewModel().downloadedContent.collect(ProductProgressCollector(productFlow))
     }
 }
 
@@ -106,7 +106,7 @@ private class ProductProgressCollector(
         // Only the first download whose guid equals the current product's guid is used; with no
         // match the product flow stays unchanged.
         val content =
-            dl.downloads.filter { download ->
+            dl.downloadedContents.filter { download ->
                 download.guid == productFlow.value?.guid
             }.firstOrNull()
 
@@ -114,7 +114,7 @@ private class ProductProgressCollector(
             val product = productFlow.value
             // Reads the value again, so a product cleared meanwhile stays null instead of being
             // rebuilt.
-            productFlow.value = if (product != null) updateProgressFromSavedProduct(product, content) else null
+            productFlow.value = product?.updateProgressFromSavedProduct(content)
         }
     }
 }
@@ -220,7 +220,7 @@ private class ErrorDialogCollector(
     override suspend fun emit(value: Boolean) {
         // A false emission does nothing.
         if (value) {
-            val vm = fragment.downloadViewModel
+            val vm = fragment.getDownloadViewModel()
             // Deletion runs on the IO dispatcher in the view model's scope, so it does not block
             // the main thread and is not tied to the fragment.
             vm.viewModelScope.launch(Dispatchers.IO) { vm.deleteUnauthorizedDownloads() }

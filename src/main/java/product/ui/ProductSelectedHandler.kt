@@ -23,7 +23,7 @@ class ProductSelectedHandler(
             ),
             location = VPTrackingUiDto.Location.PRODUCT,
         )
-        val downloadViewModel = fragment.downloadViewModel
+        val downloadViewModel = fragment.getDownloadViewModel()
         // The item is built with the current country code, prefixed by ExoIdFormatter.
         val downloadItem = DownloadItemFactory.create(
             product,

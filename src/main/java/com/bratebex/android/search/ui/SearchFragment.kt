@@ -66,7 +66,7 @@ class SearchFragment : SearchBaseFragment() {
     @Inject
     lateinit var flagManager: FeatureFlagManager
 
-    private val downloadViewModel by viewModels<DownloadViewModel>()
+    val downloadViewModel by viewModels<DownloadViewModel>()
 
     lateinit var sortings: List<SearchSuggestion>
 

@@ -29,12 +29,12 @@ class SetupRecyclerViewCollectorLambda(
          * leaves the product unchanged.
          */
         override suspend fun emit(value: UiDownloadModel) {
-            val download = value.items
+            val download = value.downloadedContents
                 .filter { it.guid == products.value.guid }
                 .firstOrNull()
             if (download != null) {
                 // Writing back requires the passed StateFlow to be mutable, or the cast throws.
-                val updatedProduct = updateProgressFromSavedProduct(products.value, download)
+                val updatedProduct = products.value.updateProgressFromSavedProduct(download)
                 (products as MutableStateFlow<VPProduct>).value = updatedProduct
             }
         }
