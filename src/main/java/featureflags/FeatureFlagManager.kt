@@ -3,11 +3,23 @@ package featureflags
 import net.zalnotia.json.JsonSerializers
 import com.bratebex.featureflags.flags.RemoteConfig
 import featureflags.split.SplitFactoryBuilder
+import app.flag.FlagStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object FeatureFlagManager {
     private val json = JsonSerializers.converterSerializer
 
     internal var store: SplitFactoryBuilder? = null
+
+    /** Makes [store] the flag source and reports its start-up, LOADING first (see FlagInitJob). */
+    internal fun initialize(store: SplitFactoryBuilder, attributes: Map<String, Any>?): Flow<FlagStatus> =
+        flow { FlagInitJob(store, attributes).start(this) }
+
+    /** Passes the user's performance consent on to the flag SDK; without a store it is not kept. */
+    fun setConsent(enabled: Boolean) {
+        store?.factory?.setUserConsent(enabled)
+    }
 
     /**
      * Returns null while no store is set, its client is not ready, or no treatment comes back.

@@ -8,7 +8,7 @@ import featureflags.split.initializeSplit
 
 internal class FlagInitJob(
     private val store: SplitFactoryBuilder,
-    private val flags: Map<String, ExperimentSource>
+    private val flags: Map<String, Any>?
 ) {
     suspend fun start(collector: FlowCollector<FlagStatus>) {
         // The previous store is destroyed before the new one takes over the shared reference.

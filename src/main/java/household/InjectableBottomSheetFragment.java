@@ -9,29 +9,36 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet base whose component is built lazily and whose context and inflater are wrapped by
  * a component manager.
  */
-public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements li.b_2 {
-    public volatile ii.e_2 component;
+public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected;
     public boolean injectionDone = false;
-    public ii.h_2 componentManager;
+    public FragmentContextWrapper componentManager;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ii.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
-        return component.B();
+        return component.generatedComponent();
     }
 
     /**
@@ -39,8 +46,8 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ii.h_2(super.getContext(), this);
-            injected = fi.a_2.a(super.getContext());
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +64,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +76,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         // single pass.
         if (!injectionDone) {
             injectionDone = true;
-            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) generatedComponent();
             TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
             injector.getClass();
         }
@@ -80,7 +87,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters handed out here are clones whose context is the wrapper, not the plain
         // fragment context.
-        return onGetLayoutInflater.cloneInContext(new ii.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -90,13 +97,13 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         super.onAttach(activity);
         // Fails with this message when an existing manager's context is a different activity,
         // meaning the fragment was reattached to another host.
-        li.c_2.a(componentManager == null || ii.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapContext(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injectionDone) {
             injectionDone = true;
             // The cast below throws ClassCastException unless this instance is a
             // TemporaryCodeFragment.
-            InjectedFragmentComponent injector = (InjectedFragmentComponent) B();
+            InjectedFragmentComponent injector = (InjectedFragmentComponent) generatedComponent();
             TemporaryCodeFragment fragment = (TemporaryCodeFragment) this;
             injector.getClass();
         }

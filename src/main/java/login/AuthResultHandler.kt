@@ -1,11 +1,12 @@
 package login
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 
-import app.account.UserDataStore
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.logging2.Log2
-import com.bratebex.android.widget.BrinoFenWidgetProvider
+import app.profile5.UserSession
+import com.bratebex.android.widget.VPScheduleAppWidgetProvider
 import com.bratebex.network.features.login.AuthenticationResult
 
 class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
@@ -17,7 +18,7 @@ class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
         // Stored even when null, replacing any earlier result.
         fragment.authenticationResult = result
 
-        val userDataStore: UserDataStore? = fragment.tracker
+        val userDataStore: UserSession? = fragment.tracker
         // A null result passes null user data to the store.
         userDataStore?.setUserData(result?.userData)
 
@@ -30,11 +31,12 @@ class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
             if (userIdMelleVex != null && accountCountry != null) {
                 // Both values are non-null here, so the list always has two entries.
                 val values: List<String> = arrayOf(userIdMelleVex, accountCountry).filterNotNull()
-                ((fragment.sharedViewModel.value) as UserJourneyViewModel).initializeRemoteConfig(context, values[0], values[1])
+                fragment.sharedViewModel.initializeRemoteConfig(context, values[0], values[1])
             }
         }
         // Runs whether or not a context was found above; requireContext throws if the fragment is
         // detached at this point.
-        BrinoFenWidgetProvider.updateWidgets(fragment.requireContext())
+        val widgetContext = fragment.requireContext()
+        VPScheduleAppWidgetProvider.refreshWidgets(widgetContext, AppWidgetManager.getInstance(widgetContext))
     }
 }

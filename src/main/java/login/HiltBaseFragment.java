@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import app.hilt.component.ComponentManagerOwner;
-import app.hilt.component.ComponentPreconditions;
-import app.hilt.context.ContextUtils;
 import app.hilt.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for Hilt Fragments.
@@ -23,7 +23,7 @@ import app.hilt.lifecycle.HiltViewModelFactories;
  * Injects the fragment once, on its first {@code onAttach} call.
  */
 @SuppressWarnings({"deprecation", "RedundantSuppression"})
-public abstract class HiltBaseFragment extends LoginErrorDialogBase implements ComponentManagerOwner {
+public abstract class HiltBaseFragment extends LoginErrorDialogBase implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
     // Double-checked locking. The volatile field lets callers skip the lock once the manager
     // exists, and the second null test inside the lock means only one manager is ever created.
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     // Builds the wrapper only once, so later calls keep the first wrapper even if the base context
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
         if (componentContext == null) {
             Context baseContext = super.getContext();
             componentContext = new FragmentContextWrapper(baseContext, this);
-            contextReady = ContextUtils.hasHiltComponent(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
         // other than LoginFragment.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) getComponent()).injectFragment((LoginFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((LoginFragment) this);
         }
     }
 
@@ -105,9 +105,9 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Make sure this Fragment is not associated with a different Context.
-        ComponentPreconditions.check(
+        Preconditions.checkState(
                 componentContext == null
-                        || FragmentComponentManager.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The Context check above must run before this, because afterwards componentContext is no
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment extends LoginErrorDialogBase implements C
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) getComponent()).injectFragment((LoginFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((LoginFragment) this);
         }
     }
 }

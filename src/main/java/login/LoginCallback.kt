@@ -10,6 +10,6 @@ interface LoginCallback: LoginErrorDialogBase.LoginErrorDialogListener {
 
     fun onCancel()
 
-    fun onLoginSuccess(userData: VPUserData, firstTime: Boolean)
+    fun onLoginSuccess(userData: VPUserData?, firstTime: Boolean)
 
 }

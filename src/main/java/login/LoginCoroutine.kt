@@ -31,7 +31,7 @@ class LoginCoroutine(
                 // on the caller's context.
                 withContext(viewModel.dispatchers.io) {
                     LoginRequestCoroutine(urlTemplate, userName, password)()
-                }.let { viewModel.handleLoginResponse(it) }
+                }.let { LoginViewModel.handleLoginResponse(viewModel, it) }
             } catch (e: Exception) {
                 // Any exception is reported as a GENERAL error instead of being rethrown.
                 Log2.error("while logging in", e)

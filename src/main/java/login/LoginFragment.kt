@@ -22,16 +22,16 @@ import app.logging2.Log2
 import app.network.Market
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile5.UserSession
+import app.config.ShortClipsConfigSource
 import app.resources.DrawableRes2
 import app.resources.LayoutRes2
 import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.session2.SessionState
-import app.soltador.SoltaDorConfigSource
 import app.strings.StringTranslator
 import app.evbevia.EvbeViaReceiver
-import app.ui2.ActivityUtils
-import app.ui2.LocaleUtils
+import app.ui2.expandLanguage
+import app.ui2.hideKeyboard
 import app.country.CountryProvider
 import app.util2.EventObserver
 import app.viewmodel.ViewModelFactories
@@ -49,9 +49,9 @@ class LoginFragment : HiltBaseFragment() {
     val viewModel: LoginViewModel by viewModels()
 
     // Activity-scoped view model, created through the injected factory
-    val sharedViewModel: UserJourneyViewModel by activityViewModels { viewModelFactory }
+    val sharedViewModel: UserJourneyViewModel by activityViewModels { viewModelFactory.createFactory(this) }
     var authenticationResult: AuthenticationResult? = null
-    lateinit var accountCountryProvider: SoltaDorConfigSource
+    lateinit var accountCountryProvider: ShortClipsConfigSource
     lateinit var deviceKeyProvider: StringTranslator
 
     lateinit var callback: LoginCallback
@@ -80,8 +80,8 @@ class LoginFragment : HiltBaseFragment() {
         // Session values are taken from the profile links, and a missing href becomes an empty
         // string. Without a profiles link the session is cleared.
         if (result.hasProfilesLink()) {
-            SessionState.sessionToken = result.authenticationLinks?.profileLink?.href?.let { LocaleUtils.localizeUrl(it) } ?: ""
-            SessionState.refreshToken = result.authenticationLinks?.profilesLink?.href?.let { LocaleUtils.localizeUrl(it) } ?: ""
+            SessionState.sessionToken = result.authenticationLinks?.profileLink?.href?.let { expandLanguage(it) } ?: ""
+            SessionState.refreshToken = result.authenticationLinks?.profilesLink?.href?.let { expandLanguage(it) } ?: ""
             SessionState.deviceId = result.authenticationLinks?.avatarsLink?.href ?: ""
 
             // The cookie value is written only when a settings link exists; otherwise it keeps its
@@ -95,7 +95,7 @@ class LoginFragment : HiltBaseFragment() {
 
         // The user data is stored before the callback runs, so the callback sees the logged-in
         // session.
-        UserSession.instance?.setUserData2(userData)
+        UserSession.instance?.setUserData(userData)
         callback.onLoginSuccess(userData, displayPSF)
     }
 
@@ -105,7 +105,7 @@ class LoginFragment : HiltBaseFragment() {
         model.password = binding.loginLoginLayout.text.toString().trim { it <= ' ' }
 
         // Hide keyboard
-        activity?.let { ActivityUtils.hideKeyboard(it) }
+        activity?.let { hideKeyboard(it) }
 
         // Validate username
         if (model.username.isEmpty() ||
@@ -139,7 +139,7 @@ class LoginFragment : HiltBaseFragment() {
             }
         } else {
             // Without a market, the default market is set before the login request is built.
-            if (TextUtils.equals(CountryProvider.instance.countryCode, Market.NONE.code)) {
+            if (TextUtils.equals(CountryProvider.instance.currentCountryCode, Market.NONE.code)) {
                 CountryProvider.instance.country = Market.DEFAULT.code
             }
 
@@ -149,9 +149,9 @@ class LoginFragment : HiltBaseFragment() {
             val loginUrl = if (traditionalLoginHref != null) {
                 traditionalLoginHref
             } else {
-                val country = accountCountryProvider.getAccountCountry() ?: "se"
-                val deviceKey = deviceKeyProvider.getDeviceKey(country)
-                "${LocalizationCountryManager.loginBaseUrl}/api/login/v1?deviceKey=$deviceKey{&username,password,persistent,forward}"
+                val country = accountCountryProvider.market() ?: "se"
+                val deviceKey = deviceKeyProvider.translate(country)
+                "${LocalizationCountryManager.getLoginBaseUrl()}/api/login/v1?deviceKey=$deviceKey{&username,password,persistent,forward}"
             }
 
             viewModel.login(model.username, model.password, loginUrl)
@@ -186,7 +186,7 @@ class LoginFragment : HiltBaseFragment() {
             // here instead of later on a missing model field.
             val args = arguments ?: throw IllegalArgumentException("Required value was null.")
 
-            val credentials = VPGsonCreator.fromJson(PageMetadata::class.java, args.getString("LOGIN_LINKS"))
+            val credentials = args.getString("LOGIN_LINKS")?.let { VPGsonCreator.fromJsonString(PageMetadata::class.java, it) as PageMetadata? }
             val userName = args.getString("USER_NAME") ?: ""
             val newUser = args.getBoolean("NEW_USER", false)
 
@@ -254,7 +254,7 @@ class LoginFragment : HiltBaseFragment() {
 
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            EventObserver(NoOpAction(this))
+            EventObserver(AuthResultHandler(this))
         )
         viewModel.loginError.observe(
             viewLifecycleOwner,
@@ -264,7 +264,7 @@ class LoginFragment : HiltBaseFragment() {
             viewLifecycleOwner,
             EventObserver(LoginStateHandler(this, 0))
         )
-        sharedViewModel.readyStates.observe(viewLifecycleOwner) {
+        sharedViewModel.readyState.observe(viewLifecycleOwner) {
             PsfCheckLambda(this).invoke(it)
         }
 
@@ -275,7 +275,7 @@ class LoginFragment : HiltBaseFragment() {
         super.onPause()
 
         // Publishing with no link while paused limits notifier updates to the resumed state.
-        EvbeViaReceiver.Publisher.publishNotifications2(context, null, null)
+        EvbeViaReceiver.publishNotifications(context, null, null)
     }
 
     override fun onResume() {
@@ -284,11 +284,11 @@ class LoginFragment : HiltBaseFragment() {
         // With no notifier link in the credentials, the result is the same empty publish as in
         // onPause.
         if (model.credentials?.notifierLink != null) {
-            EvbeViaReceiver.Publisher.publishNotifications2(
+            EvbeViaReceiver.publishNotifications(
                 context, model.credentials?.notifierLink?.href, null
             )
         } else {
-            EvbeViaReceiver.Publisher.publishNotifications2(context, null, null)
+            EvbeViaReceiver.publishNotifications(context, null, null)
         }
     }
     override fun onSaveInstanceState(outState: Bundle) {

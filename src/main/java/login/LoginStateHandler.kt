@@ -2,12 +2,11 @@ package login
 
 import android.view.View
 
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-class LoginStateHandler(val target: Any, val caseId: Int): Function1<Any?, Any?> {
+class LoginStateHandler(val target: Any, val caseId: Int): Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (caseId) {
             0 -> {
                 val state: LoginState = value as LoginState
@@ -27,12 +26,10 @@ class LoginStateHandler(val target: Any, val caseId: Int): Function1<Any?, Any?>
                 // sign-in is in progress.
                 fragment.binding.loginButtonSecond.setText(if (state == LoginState.STATE_LOGIN_TRADITIONAL) {app.resources2.StringResources.login_sign_in_going_on} else {app.resources2.StringResources.login_sign_in_button})
                 fragment.binding.loginProgressbar.visibility =  if (state == LoginState.STATE_LOGIN_TRADITIONAL) {View.VISIBLE} else {View.GONE}
-                // Returns Unit to satisfy the shared Function1<Any?, Any?> signature.
-                return Unit
             }
             else -> {
                 // Other cases require target to be a String and value a SupportSQLiteDatabase.
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.z(target as String, value as SupportSQLiteDatabase)
+                (value as SupportSQLiteDatabase).execSQL(target as String)
             }
         }
     }

@@ -2,8 +2,9 @@ package login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.util2.Event
 import app.logging2.Log2
 import app.executor.TrackingFacade
@@ -15,15 +16,22 @@ import com.bratebex.network.features.login.VPUserData
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 import com.bratebex.tracking.dto.VPTrackingLoginDto
+import kotlinx.coroutines.launch
 
 /**
  * Successful results and errors are posted to separate LiveData streams.
  */
-class LoginViewModel(val repository: AppDispatchers) : ViewModel() {
+class LoginViewModel(val dispatchers: AppDispatchers) : ViewModel() {
 
     val loginResult: MutableLiveData<Event<AuthenticationResult?>> = MutableLiveData<Event<AuthenticationResult?>>()
     val loginState: MutableLiveData<Event<LoginState>> = MutableLiveData<Event<LoginState>>()
     val loginError: MutableLiveData<Event<AuthenticationError>> = MutableLiveData<Event<AuthenticationError>>()
+
+    /** Shows the traditional login as running, then posts the server's answer (see LoginCoroutine). */
+    fun login(userName: String, password: String, urlTemplate: String) {
+        loginState.value = Event(LoginState.STATE_LOGIN_TRADITIONAL)
+        viewModelScope.launch { LoginCoroutine(this@LoginViewModel, urlTemplate, userName, password)() }
+    }
 
     companion object {
 
@@ -31,7 +39,7 @@ class LoginViewModel(val repository: AppDispatchers) : ViewModel() {
 
         // Setting LiveData.value must happen on the main thread. Success posts the result; failure
         // tracks the error first, then posts it.
-        fun handleLoginResponse(viewModel: LoginViewModel, response: ApiResponse<*>) {
+        fun handleLoginResponse(viewModel: LoginViewModel, response: ApiResponse<*, *>) {
             if (response.success()) {
                 // Success data may be null; the success event is still tracked.
                 val data = response.data as AuthenticationResult?

@@ -19,16 +19,16 @@ public final class PsfCheckLambda implements Function1 {
     public final Object invoke(Object remoteConfigInitialized) {
         Log2.warn(":::: remoteConfigInitialized: " + (Boolean) remoteConfigInitialized, null);
         LoginFragment fragment = this.fragment;
-        Log2.warn("::: checkPsf - authResult: " + fragment.authenticationResult, null);
+        Log2.warn("::: checkPsf - authResult: " + fragment.getAuthenticationResult(), null);
 
         // Nothing happens without an authentication result. Each call adds a new observer tied to
         // the view lifecycle, so it must run while the fragment has a view, or
         // getViewLifecycleOwner throws.
-        AuthenticationResult authenticationResult = fragment.authenticationResult;
+        AuthenticationResult authenticationResult = fragment.getAuthenticationResult();
         if (authenticationResult != null) {
             LoginStateMessageLambda obj = new LoginStateMessageLambda(fragment, authenticationResult);
-            UserJourneyViewModel userJourneyViewModel = (UserJourneyViewModel)fragment.sharedViewModel.getValue();
-            userJourneyViewModel.viewState.observe(fragment.getViewLifecycleOwner(),new LoginFragment.ObserverDelegate(obj));
+            UserJourneyViewModel userJourneyViewModel = fragment.getSharedViewModel();
+            userJourneyViewModel.getViewState().observe(fragment.getViewLifecycleOwner(), obj::invoke);
         }
         return Unit.INSTANCE;
     }

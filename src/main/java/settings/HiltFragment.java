@@ -8,14 +8,15 @@ import androidx.annotation.MainThread;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.tvgrid.BaseAuthFragment;
-import compat.HiltCompatibility;
-import managers.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component manager lazily and wraps its context. Injection runs once, on the first
  * onAttach of either overload.
  */
-public abstract class HiltFragment extends BaseAuthFragment implements managers.ComponentManagerOwner {
+public abstract class HiltFragment extends BaseAuthFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean hiltCompatible;
     /**
@@ -75,7 +76,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements managers.
         super.onAttach(activity);
         FragmentContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is allowed only to the activity the existing wrapper was built for.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // injected limits injection to one run even when both overloads are called. The cast
         // requires this to be a SettingsFragment.
@@ -121,7 +122,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements managers.
         if (this.contextWrapper == null) {
             final android.content.Context contextSuper = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(contextSuper, this);
-            this.hiltCompatible = HiltCompatibility.isCompatible(super.getContext());
+            this.hiltCompatible = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

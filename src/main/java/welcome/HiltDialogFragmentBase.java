@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import components.ComponentManagerOwner;
-import components.Preconditions;
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 
 /**
  * Base for the login error dialog. It builds its component lazily, wraps the host context, and
  * marks injection once per instance.
  */
-public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implements ComponentManagerOwner {
+public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
             this.contextWrapper = new FragmentContextWrapper(context, this);
             // The flag records whether the host context is a Hilt one. It lets getContext keep
             // returning the wrapper after super.getContext() turns null.
-            this.contextInjected = ContextChecker.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
         if (!this.injected) {
             this.injected = true;
             final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
-            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            final VPWelcomeFragment fragment = (VPWelcomeFragment) this;
             injector.getClass();
         }
     }
@@ -109,7 +109,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
         if (!this.injected) {
             this.injected = true;
             final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
-            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            final VPWelcomeFragment fragment = (VPWelcomeFragment) this;
             injector.getClass();
         }
     }

@@ -88,7 +88,7 @@ object Log2 {
     fun infoForTag(tag: String?, message: String) = infoTagged(tag, message)
 
     @JvmStatic
-    fun error(message: String, exception: Exception?) {
+    fun error(message: String, exception: Exception? = null) {
         listeners.forEach {
             it.logError(null,message, exception)
         }
@@ -132,7 +132,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun warn(message: String, exception: Exception?) {
+    fun warn(message: String, exception: Exception? = null) {
         listeners.forEach {
             it.logWarning(null, message, exception)
         }

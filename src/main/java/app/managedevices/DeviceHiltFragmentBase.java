@@ -9,6 +9,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.content.Page;
 import app.tvgrid.NavigationFragment;
 
@@ -16,28 +23,28 @@ import app.tvgrid.NavigationFragment;
  * Builds its component lazily and injects on the first attach. The subclass must be a
  * ManageDevicesFragment, or the inject cast throws ClassCastException.
  */
-public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements li.b_2 {
-    public volatile ii.e_2 componentManager;
+public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ii.h_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see the finished manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ii.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -55,14 +62,14 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ii.h_2(super.getContext(), this);
-            contextInitialized = fi.a_2.a(super.getContext());
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +81,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
         // The flag limits injection to one run, even when both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+            ((DeviceFragmentInjector) generatedComponent()).inject((ManageDevicesFragment) this);
         }
     }
 
@@ -82,7 +89,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return inflater.cloneInContext(new ii.h_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -90,18 +97,18 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ii.h_2 wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // Fails when an earlier attach used a different activity.
-        li.c_2.a(
+        Preconditions.checkState(
                 wrapper == null
-                        || ii.e_2.b(wrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((DeviceFragmentInjector) B()).inject((ManageDevicesFragment) this);
+            ((DeviceFragmentInjector) generatedComponent()).inject((ManageDevicesFragment) this);
         }
     }
 }

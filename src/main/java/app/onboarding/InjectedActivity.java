@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.CastBaseActivity;
 import app.hilt.ActivityComponentManager;
-import app.hilt.ComponentManagerOwner;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PostSignupActivity. It injects once the context is available and supplies the Hilt view
  * model factory.
  */
-public abstract class InjectedActivity extends CastBaseActivity implements ComponentManagerOwner {
+public abstract class InjectedActivity extends CastBaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public CreationExtrasHolder savedStateHolder;

@@ -10,12 +10,12 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentManagerOwner;
-import app.hilt.ContextHelper;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import app.hilt.HiltViewModelFactories;
-import app.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
 
@@ -23,7 +23,7 @@ import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
  * Base for PostSignupWelcomeFragment. It wraps the context and injects once when the fragment
  * attaches.
  */
-public abstract class InjectedFragment extends Fragment implements ComponentManagerOwner {
+public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public volatile FragmentComponentManager fragmentComponent;
@@ -56,7 +56,7 @@ public abstract class InjectedFragment extends Fragment implements ComponentMana
         // onAttach(Activity) enforces this.
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class InjectedFragment extends Fragment implements ComponentMana
         FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when the fragment is attached again to a different activity, because the wrapper
         // still holds the first one.
-        Preconditions.check(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;

@@ -126,7 +126,7 @@ object OneTrustHelper {
    */
   fun applyConsent(consentList: List<Consent2>) {
     consentList.firstOrNull { it is PerformanceConsent }?.let {
-      val enabled = it.isConsentGiven
+      val enabled = it.isConsentGiven()
       FeatureFlagManager.setConsent(enabled)
     }
   }

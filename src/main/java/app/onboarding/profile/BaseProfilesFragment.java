@@ -12,15 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
 
 import app.emptystate.EmptyStateFragment;
-import fi.FragmentGetContextFix;
-import hi.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import li.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Hilt injection mixin, the Hilt-generated bridge for this fragment to resolve dependencies. */
 public abstract class BaseProfilesFragment extends EmptyStateFragment
-        implements li.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /**
      * volatile is needed for the double-checked lock below, so other threads never see a
@@ -109,7 +110,7 @@ public abstract class BaseProfilesFragment extends EmptyStateFragment
         // An existing wrapper must belong to this activity. A second attach to a different
         // activity fails here.
         Preconditions.checkState(wrapper == null
-                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 

@@ -14,10 +14,10 @@ import app.callback.ConsentManager
 import app.flag.FlagStatus
 import app.logging2.Log2
 import app.network.Market
-import app.onboarding.navigation.JourneyStepMapper
+import journey.steps.JourneyStepMapper
 import app.resources.ViewIds
-import app.soltador.SoltaDorConfigSource
-import app.location.CountryProvider
+import app.config.ShortClipsConfigSource
+import app.country.CountryProvider
 import network.NetworkResult
 import app.url.ExoIdFormatter
 import featureflags.FeatureFlagManager
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class UserJourneyViewModel(
     private val userJourneyRepository: UserJourneyRepository,
     private val eligibilityUseCase: GetUserJourneyEligibilityUseCase,
-    private val marketProvider: SoltaDorConfigSource,
+    private val marketProvider: ShortClipsConfigSource,
     private val savedStateHandle: SavedStateHandle,
     private val navigationManager: JourneyStepMapper,
     private val flagManager: FeatureFlagManager
@@ -96,7 +96,7 @@ class UserJourneyViewModel(
         emit(ViewState.Loading)
 
         try {
-            val market = marketProvider.marketCode()
+            val market = marketProvider.market()
 
             // A null market code falls back to Market.DEFAULT only for this log line.
             Log2.warn(":::: is PSF enabled in ${market ?: Market.DEFAULT.code}: false", null)
@@ -117,7 +117,7 @@ class UserJourneyViewModel(
      */
     private fun queryUserJourney() = liveData {
         try {
-            val result = userJourneyRepository.queryUserJourney2()
+            val result = userJourneyRepository.resetUserJourney("postsignupflowjourney")
             if (result is NetworkResult.Success) {
                 // A Success with null data throws here and is handled by the catch below as an
                 // error.

@@ -9,14 +9,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ActivityComponentManager;
 import app.hilt.CreationExtrasHolder;
-import components.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
  * Base for the profile activity. It owns a lazily built component manager and the holder for
  * view-model creation extras.
  */
-public abstract class HiltProfileActivityBase extends AppCompatActivity implements ComponentManagerOwner {
+public abstract class HiltProfileActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public CreationExtrasHolder viewModelComponent;
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock;

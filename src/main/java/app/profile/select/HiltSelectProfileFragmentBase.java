@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.emptystate.EmptyStateFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import components.ComponentManagerOwner;
-import components.Preconditions;
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 
 import com.bratebex.android.userprofile.view.VPSelectProfileFragment;
@@ -23,7 +23,7 @@ import com.bratebex.android.userprofile.view.VPSelectProfileFragment;
  * Base for the select-profile fragment. It builds its component lazily, wraps the host context,
  * and injects the concrete fragment once per instance.
  */
-public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment implements ComponentManagerOwner {
+public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
@@ -56,7 +56,7 @@ public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment i
             this.contextWrapper = new FragmentContextWrapper(context, this);
             // The flag records whether the host context is a Hilt one. It lets getContext keep
             // returning the wrapper after super.getContext() turns null.
-            this.contextInjected = ContextChecker.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
