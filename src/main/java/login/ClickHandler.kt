@@ -2,6 +2,7 @@ package login
 
 import android.view.View
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 // Shared click listener; caseId selects which fragment action runs.
@@ -13,7 +14,7 @@ class ClickHandler(val fragment: Fragment, val caseId: Int): View.OnClickListene
     override fun onClick(view: View?) {
         when (caseId) {
             0 -> (fragment as LoginFragment).callback.onCancel()
-            else -> (fragment as com.onetrust.otpublishers.headless.UI.fragment.q_2).c0("Banner - Close", true)
+            else -> (fragment as DialogFragment).dismiss()
         }
     }
 

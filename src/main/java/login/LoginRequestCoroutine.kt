@@ -48,7 +48,7 @@ class LoginRequestCoroutine(
 
         val dataString = "password=$password"
 
-        Log2.debug("VPApi", "Traditonal login link: $uri")
+        Log2.debugTagged("VPApi", "Traditonal login link: $uri")
         val authorizedRequestBuilder = RequestBuilder.newBaseRequestBuilder()
             .header("Content-Type", "application/x-www-form-urlencoded")
             .url(uri)
@@ -61,10 +61,10 @@ class LoginRequestCoroutine(
 
         val request = authorizedRequestBuilder.build()
         // Falls back to the main client when no authorization client is set
-        val networkClients = VPApi.networkClients
+        val networkClients = VPApi.component
         val client = NetworkEngine(networkClients.authorizationClient ?: networkClients.mainClient)
 
-        Log2.debug("VPApi", "CookieHandler: " + CookieHandler.getDefault())
+        Log2.debugTagged("VPApi", "CookieHandler: " + CookieHandler.getDefault())
         // Blocks the current thread until the call completes. LoginCoroutine invokes this on the
         // io dispatcher.
         val response = runBlocking { client.executeSynchronously(request) }

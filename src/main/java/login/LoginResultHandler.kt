@@ -25,7 +25,7 @@ class LoginResultHandler(val target: Any, val caseId: Int): Function1<Any?, Unit
                         // Title and message are derived from the server error body.
                         val error: VPAuthenticationError = AuthenticationErrorMapper.createLoginError(
                             fragment.requireActivity(),
-                            result.errorBody
+                            result.errorBody!!
                         )
                         val title: String? = error.title
                         val message: String? = error.message

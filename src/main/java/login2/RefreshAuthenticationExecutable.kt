@@ -1,8 +1,8 @@
 package login2
 
-import api.ApiClient
 import api.ApiResponse
 import api.RequestBuilder
+import api.VPApi
 import app.network.client.NetworkClients
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.authentication.model.ReloginLinks
@@ -13,20 +13,21 @@ import app.deviceid2.DeviceIdProvider
 import app.pageloader.AsyncExecutable
 import kotlinx.coroutines.runBlocking
 import app.logging2.Log2
-import result.ApiResult
+import network.NetworkEngine
+import app.gson.ApiResponse as ApiResult
 import app.profile5.UserSession
 
-class RefreshAuthenticationExecutable(
+internal class RefreshAuthenticationExecutable(
     private val user: VPUserData,
     links: ReloginLinks,
-) : AsyncExecutable<ApiResult<AuthenticationResult, AuthenticationResponseError>> {
+) : AsyncExecutable<ApiResult<AuthenticationResult?, AuthenticationResponseError?>?> {
 
     companion object {
         private const val TAG = "VPRefreshAuthenticationExecutable"
         /**
          * Shared by all instances. -1 means no successful relogin has been recorded.
          */
-        private var _lastSuccessTimeMillis = -1L
+        var lastSuccessTimeMillis = -1L
     }
 
     /**
@@ -42,30 +43,31 @@ class RefreshAuthenticationExecutable(
         }
     }
 
-    override fun getTag() = TAG
+    override val tag: String
+        get() = TAG
 
     /**
      * Returned by the throttle below: always unsuccessful, with error code 1500 and status 500.
      */
     class FailedAuthenticationResult :
-        ApiResult<AuthenticationResult, AuthenticationResponseError> {
+        ApiResult<AuthenticationResult?, AuthenticationResponseError?> {
         override fun success() = false
-        override fun getData(): AuthenticationResult? = null
-        override fun getApiError(): AuthenticationResponseError =
+        override val data: AuthenticationResult? = null
+        override val apiError: AuthenticationResponseError =
             AuthenticationResponseError(1500)
 
-        override fun getHttpStatusCode(): Int = 500
+        override val httpStatusCode: Int = 500
     }
 
-    override fun execute(): ApiResult<AuthenticationResult, AuthenticationResponseError>? {
+    override fun execute(): ApiResult<AuthenticationResult?, AuthenticationResponseError?>? {
 
         // Limit how often a client can try to login. If we tried to successfully login
         // over the last 10 seconds, we won't try it again.
-        if (_lastSuccessTimeMillis != -1L &&
-            _lastSuccessTimeMillis + 10000L > System.currentTimeMillis()
+        if (lastSuccessTimeMillis != -1L &&
+            lastSuccessTimeMillis + 10000L > System.currentTimeMillis()
         ) {
             // For example, a success at t = 1000 ms blocks attempts until t = 11000 ms.
-            Log2.info("$TAG: Time since last success: " + ((System.currentTimeMillis() - _lastSuccessTimeMillis)))
+            Log2.info("$TAG: Time since last success: " + ((System.currentTimeMillis() - lastSuccessTimeMillis)))
             Log2.logThrowable(IllegalStateException("Relogin happened too soon after earlier attempt. Forcing failure"))
             return FailedAuthenticationResult()
         }
@@ -79,11 +81,11 @@ class RefreshAuthenticationExecutable(
                 Log2.infoTagged(TAG, "Trying persistent login")
                 val expandedUrl = UriTemplate
                     .fromTemplate(reloginUrl)
-                    .expand(mapOf("deviceId" to DeviceIdProvider.getCachedDeviceId()?.id))
+                    .expand(mapOf("deviceId" to DeviceIdProvider.cachedDeviceId?.id))
                 Log2.infoTagged("VPApi", "Persistent login link: $expandedUrl")
                 val request = RequestBuilder.buildGetRequest(expandedUrl)
 
-                val client = ApiClient.component.accountClient()
+                val client = NetworkEngine(VPApi.component.authorizationClient)
                 runBlocking { client.executeSynchronously(request) }.let { response ->
                     ApiResponse(
                         response,
@@ -109,7 +111,7 @@ class RefreshAuthenticationExecutable(
                 // Only successes restart the 10-second window, so failures never throttle the next
                 // attempt.
                 if (it.success()) {
-                    _lastSuccessTimeMillis = System.currentTimeMillis()
+                    lastSuccessTimeMillis = System.currentTimeMillis()
                 }
             }
         }

@@ -1,13 +1,13 @@
 package login2
 
 import android.text.TextUtils
-import api.ApiClient
 import api.ApiResponse
 import api.RequestBuilder
+import api.VPApi
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.login.AuthenticationResponseError
-import country.CountryProvider
+import app.country.CountryProvider
 import kotlinx.coroutines.runBlocking
 import app.logging2.Log2
 import app.network.Market
@@ -20,13 +20,13 @@ object StartPage {
         val countryProvider = CountryProvider.instance
         // With no country selected, the default market is used. Otherwise a resolved code is
         // required, and a null result throws.
-        val market = if (TextUtils.equals(countryProvider.selectedCountryCode, Market.NONE.code)) {
+        val market = if (TextUtils.equals(countryProvider.currentCountryCode, Market.NONE.code)) {
             Market.DEFAULT.code
         } else {
-            countryProvider.resolveCountryCode()!!
+            countryProvider.getCurrentCountryCode()
         }
         // The appended {?appStore} expands to a query such as ?appStore=<name>.
-        val startPageUrl = "${UrlBuilder.sInstance.buildUrl(LocalizationCountryManager.getContentBaseUrl(), market)}{?appStore}"
+        val startPageUrl = "${UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), market)}{?appStore}"
         Log2.warnTagged("VPApi", "startPageUrl: $startPageUrl")
         val url = UriTemplate
             .fromTemplate(startPageUrl)
@@ -34,7 +34,7 @@ object StartPage {
 
         val request = RequestBuilder.buildGetRequest(url)
 
-        val client = ApiClient.component.contentClient()
+        val client = VPApi.component.createInterceptedFactory()
         // Blocks the calling thread until the response arrives.
         val response = runBlocking { client.executeSynchronously(request) }
         return ApiResponse(response, PageMetadata::class.java, AuthenticationResponseError::class.java)

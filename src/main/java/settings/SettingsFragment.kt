@@ -20,7 +20,7 @@ import app.managedevices.ManageDevicesFragment
 import app.resources.AnimatorResources
 import app.resources.ViewIds
 import app.resources2.StringResources
-import app.theme.BratebexTheme
+import app.theme.AppTheme
 import app.ui2.HomeButtonType
 import app.ui2.applySystemWindowMargins
 import app.ui2.setupToolbar
@@ -42,11 +42,11 @@ class SettingsFragment : HiltFragment() {
         // when the view is detached from the window.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            BratebexTheme {
+            AppTheme {
                 Surface {
                     // Each new view state triggers recomposition of the screen.
                     val state by viewModel.viewState.collectAsState()
-                    SettingsScreen(state = state, onItemClick = { item ->
+                    SettingsScreen(state = state, onClick = { item ->
                         when (item) {
                             SettingsItem.DOWNLOAD_ONLY_OVER_WIFI -> viewModel.onItemToggled(item)
 
@@ -78,13 +78,14 @@ class SettingsFragment : HiltFragment() {
                                 activity?.let { OneTrustHelper.showPreferenceCenter(it) }
 
                             SettingsItem.CUSTOMER_SERVICE -> {
-                                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.countryCode())
-                                // requireNotNull throws if the fragment is not attached.
-                                CustomTabsHandler.openCustomTab(requireNotNull(activity), faqUrl)
+                                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountryCode)
+                                // requireNotNull throws if the fragment is not attached. A market
+                                // without an FAQ page opens nothing.
+                                faqUrl?.let { CustomTabsHandler.openCustomTab(requireNotNull(activity), it) }
                             }
 
                             SettingsItem.PRIVACY_POLICY -> {
-                                val privacyLink = LocalizationCountryManager.getPrivacyLink(CountryProvider.countryCode())
+                                val privacyLink = LocalizationCountryManager.getPrivacyLink(CountryProvider.instance.currentCountryCode)
                                 CustomTabsHandler.openCustomTab(requireActivity(), privacyLink)
                             }
                         }
@@ -102,7 +103,7 @@ class SettingsFragment : HiltFragment() {
     override fun onPause() {
         super.onPause()
         activity?.apply {
-            if (OneTrustHelper.isSdkEnabled) {
+            if (OneTrustHelper.sdkEnabled) {
                 OneTrustHelper.unregisterReceivers(this)
             }
         }
@@ -111,7 +112,7 @@ class SettingsFragment : HiltFragment() {
     override fun onResume() {
         super.onResume()
         activity?.apply {
-            if (OneTrustHelper.isSdkEnabled) {
+            if (OneTrustHelper.sdkEnabled) {
                 OneTrustHelper.registerReceivers(this)
             }
         }

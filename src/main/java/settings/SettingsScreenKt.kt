@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.ChevronListCell
+import ui.components.ChevronListCell
 import ui.components.ListCell
-import components.ToggleListCell
+import ui.components.ToggleListCell
 import app.resources.DimenIds
-import app.compose.sections.SpacerComposables
+import app.compose.sections.addSpacer
 import app.resources2.StringResources
 import app.lazy.ThemeLocals
 
@@ -76,7 +76,7 @@ fun SettingsScreen(state: SettingsViewState, onClick: (SettingsItem) -> Unit, mo
                             stringResource(StringResources.settings_subscription),
                 stringResource(StringResources.settings_package_information),
                         )
-                        SpacerComposables.addSpacer(verticalPadding.dp, Modifier)
+                        addSpacer(verticalPadding, Modifier)
                         val manageDevicesTitle = stringResource(StringResources.manage_devices_title)
                         ChevronListCell(manageDevicesTitle, { onClick(SettingsItem.MANAGE_DEVICES) })
                         Divider()
@@ -89,7 +89,7 @@ fun SettingsScreen(state: SettingsViewState, onClick: (SettingsItem) -> Unit, mo
                     { onClick(SettingsItem.SELECT_STREAMING_BITRATE) },
                     subtitle = bitrateSwitchSubtitle,
                 )
-                SpacerComposables.addSpacer(verticalPadding.dp, Modifier)
+                addSpacer(verticalPadding, Modifier)
                 Divider()
                         val downloadOnlyOverWifiTitle = stringResource(StringResources.settings_only_wifi_title)
                 val downloadOnlyOverWifiSubTitle = stringResource(StringResources.settings_only_wifi)
@@ -112,17 +112,17 @@ fun SettingsScreen(state: SettingsViewState, onClick: (SettingsItem) -> Unit, mo
                     { onClick(SettingsItem.SELECT_DOWNLOAD_BITRATE) },
                     subtitle = downloadQualitySubtitle,
                 )
-                        SpacerComposables.addSpacer(verticalPadding.dp, Modifier)
+                        addSpacer(verticalPadding, Modifier)
                         Divider()
                         val cookieSettingsTitle = stringResource(StringResources.cookie_settings_title)
                         ChevronListCell(cookieSettingsTitle, { onClick(SettingsItem.COOKIE_APPROVAL) }, subtitle = null)
-                        SpacerComposables.addSpacer(verticalPadding.dp, Modifier)
+                        addSpacer(verticalPadding, Modifier)
                         Divider()
                         val privacyPolicyTitle = stringResource(
                             StringResources.consent_dialog_option_terms_link_privacy_policy,
                         )
                         ChevronListCell(privacyPolicyTitle, { onClick(SettingsItem.PRIVACY_POLICY) }, subtitle = null)
-                        SpacerComposables.addSpacer(verticalPadding.dp, Modifier)
+                        addSpacer(verticalPadding, Modifier)
                         Divider()
                         val customerServiceTitle = stringResource(StringResources.faq_title)
                         ChevronListCell(customerServiceTitle, { onClick(SettingsItem.CUSTOMER_SERVICE) }, subtitle = null)

@@ -1,12 +1,13 @@
 package userrating
 
-import api.ApiClient
 import api.RequestBuilder
+import api.VPApi
 import com.damnhandy.uri.template.UriTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.internal.EMPTY_REQUEST
 import app.profile5.UserSession
+import network.NetworkEngine
 
 /**
  * Performs the request on the IO dispatcher because the call below runs synchronously.
@@ -21,6 +22,6 @@ suspend fun UserRatingViewModel.deleteUserRating(url: String) {
             .url(expandedUrl)
             .method("DELETE", EMPTY_REQUEST)
             .build()
-        ApiClient.component.accountClient().executeSynchronously(request)
+        NetworkEngine(VPApi.component.authorizationClient).executeSynchronously(request)
     }
 }

@@ -1,7 +1,7 @@
 package userrating
 
-import api.ApiClient
 import api.RequestBuilder
+import api.VPApi
 import com.damnhandy.uri.template.UriTemplate
 import net.zalnotia.json.JsonSerializers
 import kotlinx.coroutines.Dispatchers
@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import app.profile5.UserSession
+import network.NetworkEngine
 
 suspend fun UserRatingViewModel.putUserRating(url: String, userRating: String) {
     // Moves the synchronous request off the calling dispatcher.
@@ -24,6 +25,6 @@ suspend fun UserRatingViewModel.putUserRating(url: String, userRating: String) {
             userRatingMap
         )
         val request = RequestBuilder.buildPutRequestWithToken(expandedUrl, accessToken, json)
-        ApiClient.component.accountClient().executeSynchronously(request)
+        NetworkEngine(VPApi.component.authorizationClient).executeSynchronously(request)
     }
 }

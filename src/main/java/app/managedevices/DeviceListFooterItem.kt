@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import app.constants.DeviceUIModel
-import app.compose.sections.SpacerComposables
+import app.compose.sections.addSpacer
 
 class DeviceListFooterItem(
     private val devices: SnapshotStateList<DeviceUIModel>,
@@ -15,7 +15,7 @@ class DeviceListFooterItem(
     @Composable
     operator fun LazyItemScope.invoke() {
         // Puts a fixed 24dp gap above the section.
-        SpacerComposables.addSpacer(24, Modifier)
+        addSpacer(24, Modifier)
         val size = devices.size
         // Reads size and loading in composition, so the section updates when the list or the
         // loading flag changes.

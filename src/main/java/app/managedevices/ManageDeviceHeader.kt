@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
-import app.compose.sections.SpacerComposables
+import app.compose.sections.addSpacer
 import app.country.CountryProvider
 import app.lazy.ThemeLocals
 import app.resources.DimenIds
@@ -102,7 +102,7 @@ fun ManageDeviceHeader(
                 Modifier.padding(horizontal = 28.dp)
             )
 
-            SpacerComposables.addSpacer(12, Modifier)
+            addSpacer(12, Modifier)
             val infoText = stringResource(StringResources.manage_devices_not_logged_out_info)
             Text(
                 text = infoText,

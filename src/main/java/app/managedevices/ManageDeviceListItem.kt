@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import app.compose.sections.SpacerComposables
+import app.compose.sections.addSpacer
 import app.constants.DeviceUIModel
 import app.deviceid2.DeviceIdProvider
 import app.lazy.AppTheme
@@ -58,7 +58,7 @@ fun ManageDeviceListItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SpacerComposables.addSpacer(16f, Modifier)
+        addSpacer(16f, Modifier)
         Row(
             modifier = modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -106,7 +106,7 @@ fun ManageDeviceListItem(
                 contentDescription = stringResource(StringResources.manage_devices_icon_title),
                 modifier = Modifier.size(42.dp),
             )
-            SpacerComposables.addSpacer(20f, Modifier)
+            addSpacer(20f, Modifier)
             Column(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start,
@@ -180,7 +180,7 @@ fun ManageDeviceListItem(
         // This is the other half of the showLogOutInRow switch, so each item shows exactly one
         // logout button.
         if (!showLogOutInRow) {
-            SpacerComposables.addSpacer(24f, Modifier)
+            addSpacer(24f, Modifier)
             LogOutButton(
                 false,
                 showLogOutInRow,

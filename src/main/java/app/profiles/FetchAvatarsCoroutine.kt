@@ -1,13 +1,14 @@
 package app.profiles
 
-import api.ApiClient
-import app.gson.ApiResponse
+import api.VPApi
+import api.ApiResponse
 import app.profile4.ProfileAvatarMapper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.profiles.VPUserProfileAvatarError
+import com.bratebex.network.features.login.AuthenticationResponseError as VPUserProfileAvatarError
 import network.profiles.VPUserProfileAvatarGetResult
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 
 class FetchAvatarsCoroutine(
         val profileId: String
@@ -23,7 +24,7 @@ class FetchAvatarsCoroutine(
 
     ) {
         suspend fun run() {
-            outputHolder.element = ApiClient.fetchAuthorized(profileId)
+            outputHolder.element = VPApi.fetchAuthorized(profileId)
         }
     }
 
@@ -36,12 +37,12 @@ class FetchAvatarsCoroutine(
         }
         val response = outputHolder.element
         val data = response?.data
-        val embedded = data?.embedded
-        val list = embedded?.avatars
+        val embedded = data?.embeddedData
+        val list = embedded?.profileAvatarList
         // A null anywhere from response to avatars leaves the repository's avatars unchanged.
         if (list != null) {
             val mapper = ProfileAvatarMapper()
-            val providers = list.map { mapper.transform(it) }.toMutableList()
+            val providers = ArrayList(list.map { mapper(it) as VPProfileAvatarData })
             repository.avatars.value = providers
         }
     }

@@ -10,11 +10,12 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import org.json.JSONException
 import org.json.JSONObject
-import api.ApiClient
 import api.DeleteProfileCoroutine
 import api.GenericResponseCallback
-import app.api.RequestBuilder
-import app.endpoints.Urls
+import api.RequestBuilder
+import api.VPApi
+import app.session2.SessionState
+import com.bratebex.network.features.login.AuthenticationResponseError
 import app.logging2.Log2
 import app.gson.ApiResponse
 import app.gson.AsyncResponseCallback
@@ -23,7 +24,7 @@ import app.profile4.ProfileUtils
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.profiles.UserProfilesError
+import network.profiles.UserProfilesCreateAndEditResult
 import network.profiles.UserProfilesGetResult
 import network.profiles.VPUserProfileListData
 
@@ -39,19 +40,19 @@ class VPUserProfileRepository {
      * LiveData holding the list of user profiles and pagination [VPUserProfileListData].
      * Posted after loading the profiles, allowing subscribers to observe when data is ready.
      */
-    private lateinit var profiles: MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>
+    internal lateinit var profiles: MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>
 
     /**
      * Never reassigned: every posted Pair carries this same instance, updated only after a
      * response brings a profile list.
      */
-    private var pagination = VPUserProfileListData()
+    internal var pagination = VPUserProfileListData()
 
     /**
      * LiveData to manage and observe the list of avatars for user profiles.
      * The avatars are initialized when the `avatars` property is accessed for the first time.
      */
-    val avatars: MutableLiveData<ArrayList<VPProfileAvatarData>> by lazy { AvatarsInitializer }
+    val avatars: MutableLiveData<ArrayList<VPProfileAvatarData>> by lazy { MutableLiveData<ArrayList<VPProfileAvatarData>>() }
 
     /**
      * Retrieves a LiveData object holding the user profiles and pagination data.
@@ -85,7 +86,7 @@ class VPUserProfileRepository {
      */
 
     internal fun refreshProfiles2() {
-        val testUrl = UriTemplate.fromTemplate(Urls.USER_PROFILES_URL_TEMPLATE)
+        val testUrl = UriTemplate.fromTemplate(SessionState.refreshToken)
             .set("language", Locale.getDefault().language)
             .set("userId",  UserSession.instance?.userId)
             .expand()
@@ -94,18 +95,18 @@ class VPUserProfileRepository {
 
         // The fetch is skipped if expansion yields an empty URL.
         if (testUrl.isNotEmpty()) {
-            val responseCallback = object : AsyncResponseCallback<UserProfilesGetResult, UserProfilesError> {
-                override fun onAsyncResponse(data: ApiResponse<UserProfilesGetResult, UserProfilesError>) {
+            val responseCallback = object : AsyncResponseCallback<UserProfilesGetResult?, AuthenticationResponseError>() {
+                override fun onAsyncResponse(data: ApiResponse<UserProfilesGetResult?, AuthenticationResponseError?>?) {
                     // The result is handled on the main looper whatever thread delivers the
                     // response.
-                    Handler(Looper.getMainLooper()).post(ProfilesPostRunnable(this, data))
+                    Handler(Looper.getMainLooper()).post(ProfilesPostRunnable(this@VPUserProfileRepository, data))
                 }
             }
 
             val accessToken: String? = UserSession.instance?.copyUserData()?.accessToken
             // Without an access token no request is sent and the LiveData keeps its current value.
             if (accessToken != null) {
-                ApiClient.component.client.enqueue(
+                VPApi.component.createMainFactory().executeAsynchronously(
                     RequestBuilder.authorizedRequestBuilder(
                         accessToken
                     ).url(testUrl).method("GET", null).build(),
@@ -154,13 +155,13 @@ class VPUserProfileRepository {
      */
     suspend fun updateProfile(profileId: String?, profileName: String, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String, restrctedProfile: Boolean, profileLanguage: String): ArrayList<VPProfile> {
 
-        val url = UriTemplate.fromTemplate(Urls.USER_PROFILE_BY_ID_URL_TEMPLATE)
+        val url = UriTemplate.fromTemplate(SessionState.sessionToken)
             .expand(mapOf("profileId" to profileId))
 
         //Prepare request body
         val requestBody = buildProfileJson(profileName, newProfileType, avatarId, restrctedProfile, profileLanguage)
 
-        val response = ApiClient.fetchWithAccessToken(url,requestBody,false)
+        val response = createOrEditResponse(VPApi.fetchWithAccessToken(url, requestBody, false))
 
         // Posting requires profiles to be initialised, so getProfiles() must have run first;
         // otherwise the lateinit access throws.
@@ -182,7 +183,7 @@ class VPUserProfileRepository {
         // restricted and language are null here, so buildProfileJson leaves them out of the body.
         val requestBody = buildProfileJson(profileName, profileType, avatarId, null, null)
 
-        val response = ApiClient.fetchWithAccessToken(Urls.USER_PROFILES_URL_TEMPLATE,requestBody,true)
+        val response = createOrEditResponse(VPApi.fetchWithAccessToken(SessionState.refreshToken, requestBody, true))
 
 
         val profileList = response.data?.embedded?.profiles
@@ -203,25 +204,25 @@ class VPUserProfileRepository {
      *
      */
     suspend fun fetchProfile(profileId: String?, profileType: VPProfileType): ArrayList<VPProfile> {
-        val url = UriTemplate.fromTemplate(Urls.USER_PROFILE_BY_ID_URL_TEMPLATE)
+        val url = UriTemplate.fromTemplate(SessionState.sessionToken)
             .expand(mapOf("profileId" to profileId))
 
         // Runs the request on Dispatchers.IO with DeleteProfileCoroutine added to the context;
         // without a session the token falls back to an empty string.
-        val response = withContext(
-            Dispatchers.IO,
-            DeleteProfileCoroutine(url, UserSession.instance?.copyUserData()?.accessToken ?: "")
-        )
+        val response = withContext(Dispatchers.IO) {
+            DeleteProfileCoroutine(url, UserSession.instance?.copyUserData()?.accessToken ?: "")()
+        }
+        val data = response.data as UserProfilesGetResult?
 
-        val profileList = response.data?.embedded?.profiles
+        val profileList = data?.embedded?.profiles
         return if (profileList != null) {
             // On success the given type is reset in pagination and the new list is posted; either
             // way the caller gets the list or an empty one.
-            pagination.resetType(profileType)
+            pagination.removeProfile(profileType)
             profiles.postValue(Pair(profileList, pagination))
-            response.data?.embedded?.profiles ?: ArrayList()
+            data.embedded.profiles ?: ArrayList()
         } else {
-            response.data?.embedded?.profiles ?: ArrayList()
+            data?.embedded?.profiles ?: ArrayList()
         }
     }
 
@@ -229,6 +230,12 @@ class VPUserProfileRepository {
      * Helpers here use no repository state.
      */
     private companion object {
+
+        /** Reads a create or edit answer off the main thread; no response gives an empty one. */
+        private suspend fun createOrEditResponse(response: okhttp3.Response?) = withContext(Dispatchers.IO) {
+            response?.let { api.ApiResponse(it, UserProfilesCreateAndEditResult::class.java, AuthenticationResponseError::class.java) }
+                ?: api.ApiResponse<UserProfilesCreateAndEditResult, AuthenticationResponseError>()
+        }
 
         /**
          * Constructs and returns a JSONObject representing the profile data.
