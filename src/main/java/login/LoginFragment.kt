@@ -30,8 +30,8 @@ import app.resources3.ColorIds
 import app.session2.SessionState
 import app.strings.StringTranslator
 import app.evbevia.EvbeViaReceiver
+import app.ui2.ActivityUtils
 import app.ui2.expandLanguage
-import app.ui2.hideKeyboard
 import app.country.CountryProvider
 import app.util2.EventObserver
 import app.viewmodel.ViewModelFactories
@@ -105,7 +105,7 @@ class LoginFragment : HiltBaseFragment() {
         model.password = binding.loginLoginLayout.text.toString().trim { it <= ' ' }
 
         // Hide keyboard
-        activity?.let { hideKeyboard(it) }
+        activity?.let { ActivityUtils.hideKeyboard(it) }
 
         // Validate username
         if (model.username.isEmpty() ||

@@ -1,5 +1,6 @@
 package settings;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;

@@ -1,5 +1,6 @@
 package welcome;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 

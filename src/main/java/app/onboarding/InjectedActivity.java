@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -58,7 +59,7 @@ public abstract class InjectedActivity extends CastBaseActivity implements Gener
         super.onCreate(bundle);
         // The saved-state holder is set up only when the application owns a component. Otherwise
         // savedStateHolder stays null.
-        if (getApplication() instanceof ComponentManagerOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             CreationExtrasHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHolder = savedStateHandleHolder;
             // Extras are filled only when empty, so extras already held are kept.

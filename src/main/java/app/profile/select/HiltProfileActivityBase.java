@@ -59,7 +59,7 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         // The holder is stored even when needsExtras() is false. Extras are only filled in when it
         // asks for them, and only when the application owns a component manager.
-        if (this.getApplication() instanceof ComponentManagerOwner
+        if (this.getApplication() instanceof GeneratedComponentManager
                 && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).needsExtras()) {
             this.viewModelComponent.extras = this.getDefaultViewModelCreationExtras();
         }
