@@ -2,10 +2,10 @@ package household
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.bratebex.network.features.household.TemporaryCodeInputRequestModal
-import converters.ContentType
+import app.types.ContentType
 import app.deviceid2.DeviceIdProvider
 import app.offline3.OfflineContentEntity
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class SubmitTemporaryCodeAction(
 ) : Function1<String, Unit> {
     override fun invoke(code: String) {
         // Falls back to an empty device id when there is no current provider or id.
-        val deviceId = DeviceIdProvider.current?.deviceId ?: ""
+        val deviceId = DeviceIdProvider.cachedDeviceId?.id ?: ""
         val verificationInputModal = TemporaryCodeInputRequestModal(code, deviceId)
         // Returns at once, and the outcome arrives later through the view model's email responses.
         viewModel.viewModelScope.launch {
@@ -34,7 +34,7 @@ class SubmitTemporaryCodeAction(
  * Looks up one offline content row by GUID on a connection the caller supplies. The caller owns
  * the connection, and this class owns only the statement.
  */
-class FindOfflineContentByGuid(
+internal class FindOfflineContentByGuid(
     val offlineContentDao: OfflineContentDaoImpl,
     val videoGuid: String
 ) : Function1<SQLiteConnection, OfflineContentEntity?> {
@@ -50,25 +50,25 @@ class FindOfflineContentByGuid(
             stmt.bindText(_argIndex, videoGuid)
             // Columns are resolved by name, so their order in the table does not matter. A missing
             // column throws before any row is read.
-            val _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-            val _cursorIndexOfProductType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "product_type")
-            val _cursorIndexOfProductUrl = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "product_url")
-            val _cursorIndexOfContentGuid = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "guid")
-            val _cursorIndexOfSeriesGuid = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "series_guid")
-            val _cursorIndexOfDeviceKey = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "device_key")
-            val _cursorIndexOfMainTitle = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "title")
-            val _cursorIndexOfSecondaryTitle = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "secondary_title")
-            val _cursorIndexOfPlaybackPositionMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "playback_position_ms")
-            val _cursorIndexOfVideoLengthMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "length_ms")
-            val _cursorIndexOfSeasonNumber = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "season_number")
-            val _cursorIndexOfEpisodeNumber = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "episode_number")
-            val _cursorIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "price")
-            val _cursorIndexOfKidsContent = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "kids_content")
-            val _cursorIndexOfDownloadCreatedTimestampMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "created_timestamp_ms")
-            val _cursorIndexOfPlaybackUpdatedTimestampMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "playback_updated_timestamp_ms")
-            val _cursorIndexOfEndCreditsStartTimeMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "end_credits_start_time_timestamp_ms")
-            val _cursorIndexOfIntroEndMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "intro_end_position_ms")
-            val _cursorIndexOfRecapEndMilliseconds = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "recap_end_position_ms")
+            val _cursorIndexOfId = getColumnIndexOrThrow(stmt, "id")
+            val _cursorIndexOfProductType = getColumnIndexOrThrow(stmt, "product_type")
+            val _cursorIndexOfProductUrl = getColumnIndexOrThrow(stmt, "product_url")
+            val _cursorIndexOfContentGuid = getColumnIndexOrThrow(stmt, "guid")
+            val _cursorIndexOfSeriesGuid = getColumnIndexOrThrow(stmt, "series_guid")
+            val _cursorIndexOfDeviceKey = getColumnIndexOrThrow(stmt, "device_key")
+            val _cursorIndexOfMainTitle = getColumnIndexOrThrow(stmt, "title")
+            val _cursorIndexOfSecondaryTitle = getColumnIndexOrThrow(stmt, "secondary_title")
+            val _cursorIndexOfPlaybackPositionMilliseconds = getColumnIndexOrThrow(stmt, "playback_position_ms")
+            val _cursorIndexOfVideoLengthMilliseconds = getColumnIndexOrThrow(stmt, "length_ms")
+            val _cursorIndexOfSeasonNumber = getColumnIndexOrThrow(stmt, "season_number")
+            val _cursorIndexOfEpisodeNumber = getColumnIndexOrThrow(stmt, "episode_number")
+            val _cursorIndexOfPrice = getColumnIndexOrThrow(stmt, "price")
+            val _cursorIndexOfKidsContent = getColumnIndexOrThrow(stmt, "kids_content")
+            val _cursorIndexOfDownloadCreatedTimestampMilliseconds = getColumnIndexOrThrow(stmt, "created_timestamp_ms")
+            val _cursorIndexOfPlaybackUpdatedTimestampMilliseconds = getColumnIndexOrThrow(stmt, "playback_updated_timestamp_ms")
+            val _cursorIndexOfEndCreditsStartTimeMilliseconds = getColumnIndexOrThrow(stmt, "end_credits_start_time_timestamp_ms")
+            val _cursorIndexOfIntroEndMilliseconds = getColumnIndexOrThrow(stmt, "intro_end_position_ms")
+            val _cursorIndexOfRecapEndMilliseconds = getColumnIndexOrThrow(stmt, "recap_end_position_ms")
             val _result: OfflineContentEntity?
             if (stmt.step()) {
                 val _tmpId: Long

@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 // Navigation destination content for the temporary code error screen.
 class ErrorRouteContent(
     private val navController: NavHostController,
-    private val viewModel: TemporaryCodeViewModel,
+    private val viewModel: HouseholdViewModel,
     private val email: String,
     private val onBack: () -> Unit
 ) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {

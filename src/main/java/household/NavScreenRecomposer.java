@@ -18,10 +18,10 @@ public final class NavScreenRecomposer implements Function2 {
     public final Function0 $onNext;
     public final NavHostController $navController;
     public final String $route;
-    public final TemporaryCodeViewModel $state;
+    public final HouseholdViewModel $state;
     public final int $title;
 
-    public NavScreenRecomposer(NavHostController navHostController, int i10, String str, Function0 function0, Function0 function02, TemporaryCodeViewModel temporaryCodeViewModel, int i11) {
+    public NavScreenRecomposer(NavHostController navHostController, int i10, String str, Function0 function0, Function0 function02, HouseholdViewModel temporaryCodeViewModel, int i11) {
         this.$navController = navHostController;
         this.$title = i10;
         this.$route = str;
@@ -38,7 +38,7 @@ public final class NavScreenRecomposer implements Function2 {
         // through updateChangedFlags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function0<Unit> function0 = this.$onNext;
-        TemporaryCodeViewModel temporaryCodeViewModel = this.$state;
+        HouseholdViewModel temporaryCodeViewModel = this.$state;
         TemporaryCodeScreenKt.TemporaryCodeNavHost(this.$navController, this.$title, this.$route, this.$onBack, function0, temporaryCodeViewModel, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }

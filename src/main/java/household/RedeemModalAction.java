@@ -10,15 +10,15 @@ import app.tracking2.TrackingEvents;
  * Tracks the redeem-modal subpage of the temporary-code page when invoked.
  */
 public final class RedeemModalAction implements Function0 {
-    public final TemporaryCodeViewModel $viewModel;
+    public final HouseholdViewModel $viewModel;
 
-    public RedeemModalAction(TemporaryCodeViewModel temporaryCodeViewModel) {
+    public RedeemModalAction(HouseholdViewModel temporaryCodeViewModel) {
         this.$viewModel = temporaryCodeViewModel;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        TemporaryCodeViewModel temporaryCodeViewModel = this.$viewModel;
+        HouseholdViewModel temporaryCodeViewModel = this.$viewModel;
         // Throws NullPointerException if $viewModel is null, so nothing is tracked in that case.
         temporaryCodeViewModel.getClass();
         TrackingEvents.trackHouseholdPage(HouseholdPage.TEMPORARY_CODE, HouseholdSubPage.TEMPORARY_CODE_REDEEM_MODAL);

@@ -11,9 +11,9 @@ import app.tracking2.TrackingEvents;
  */
 public final class SendEmailAgainAction implements Function0 {
     public final String $email;
-    public final TemporaryCodeViewModel $viewModel;
+    public final HouseholdViewModel $viewModel;
 
-    public SendEmailAgainAction(TemporaryCodeViewModel temporaryCodeViewModel, String str) {
+    public SendEmailAgainAction(HouseholdViewModel temporaryCodeViewModel, String str) {
         this.$viewModel = temporaryCodeViewModel;
         this.$email = str;
     }

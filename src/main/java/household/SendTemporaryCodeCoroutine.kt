@@ -16,16 +16,16 @@ class SendTemporaryCodeCoroutine(
      */
     suspend fun run() {
         try {
-            viewModel.emailResponses.emit(TemporaryCodeResponseModal.Loading)
+            viewModel.verificationEventsFlow.emit(TemporaryCodeResponseModal.Loading)
             when (val response = viewModel.repository.sendTemporaryCodeForVerification(householdId, inputRequest)) {
                 is NetworkResult.Success -> {
                     // The verified status is stored before the success state is emitted, so
                     // collectors reacting to success already see it.
                     VerificationStatusStore.setStatus(VerificationStatus.VERIFIED, false, 0)
-                    viewModel.emailResponses.emit(TemporaryCodeResponseModal.SuccessResponse(response.data))
+                    viewModel.verificationEventsFlow.emit(TemporaryCodeResponseModal.SuccessResponse(response.data))
                 }
                 is NetworkResult.Error -> {
-                    viewModel.emailResponses.emit(
+                    viewModel.verificationEventsFlow.emit(
                         TemporaryCodeResponseModal.ErrorResponse(
                             response.statusCode,
                             response.errorCode,

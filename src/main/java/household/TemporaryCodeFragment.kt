@@ -54,10 +54,10 @@ class TemporaryCodeFragment : InjectableBottomSheetFragment() {
                     DismissDialogAction(this)
                 }
             TemporaryCodeScreen(
-                allowedValidity = allowedValidity,
-                userName = userName,
-                onVerified = handleTemporaryCodeVerifiedAction as () -> Unit,
-                onExit = dismissDialogAction as () -> Unit,
+                temporaryCodeViaEmailHours = allowedValidity,
+                email = userName,
+                onTemporaryCodeVerified = handleTemporaryCodeVerifiedAction as () -> Unit,
+                onDismissRequest = dismissDialogAction as () -> Unit,
             )
         }
     }

@@ -74,7 +74,7 @@ suspend fun collectEmailFlow(
 fun TemporaryCodeInputScreen(
     onSendEmailAgainClick: () -> Unit,
     onVerifyTemporaryCode: (String) -> Unit,
-    viewModel: TemporaryCodeViewModel,
+    viewModel: HouseholdViewModel,
     navController: NavHostController,
     onTemporaryCodeVerified: () -> Unit,
     onDismissRequest: () -> Unit,

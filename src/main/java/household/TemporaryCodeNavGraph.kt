@@ -12,7 +12,7 @@ import androidx.navigation.navArgument
  */
 class TemporaryCodeNavGraph(
     private val navController: NavHostController,
-    private val viewModel: TemporaryCodeViewModel,
+    private val viewModel: HouseholdViewModel,
     private val email: String,
     private val userName: String,
     private val validityDays: Int,

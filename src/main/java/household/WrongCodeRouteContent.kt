@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 
 // Navigation destination content for the temporary code input screen.
 class WrongCodeRouteContent(
-    private val viewModel: TemporaryCodeViewModel,
+    private val viewModel: HouseholdViewModel,
     private val email: String,
     private val phoneNumber: String,
     private val navController: NavHostController,

@@ -2,7 +2,7 @@ package app.onboarding.profile
 
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.Job
 import app.dialog2.HouseholdVerificationDialog
 import app.player3.AuthorizeDialogClickListener
 import app.profile.select.AvatarAdapter
@@ -18,9 +18,9 @@ import ui.transform.ScalePageTransformer
  */
 abstract class AvatarPickerDialogFragment :
     DialogFragment(),
-    DiscreteScrollView.c_2<RecyclerView.ViewHolder> {
+    DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> {
 
-    var job: CoroutineJob? = null
+    var job: Job? = null
     lateinit var avatarRecyclerView: DiscreteScrollView
     lateinit var infiniteScrollAdapter:
             InfiniteScrollAdapter<RecyclerView.ViewHolder>
@@ -45,12 +45,12 @@ abstract class AvatarPickerDialogFragment :
                 val horizontal = PivotSpec.HorizontalPivot.CENTER.create()
                 // A horizontal pivot must report axis 0 and a vertical one axis 1; any other value
                 // aborts setup with an exception.
-                if (horizontal.axis != 0) {
+                if (horizontal.type != 0) {
                     throw IllegalArgumentException("You passed a Pivot for wrong axis.")
                 }
                 horizontalPivot = horizontal
                 val vertical = PivotSpec.VerticalPivot.CENTER.create()
-                if (vertical.axis != 1) {
+                if (vertical.type != 1) {
                     throw IllegalArgumentException("You passed a Pivot for wrong axis.")
                 }
                 verticalPivot = vertical
@@ -64,8 +64,8 @@ abstract class AvatarPickerDialogFragment :
         HouseholdVerificationDialog.Factory.create(
             title = getString(StringResources.general_error_message_title),
             message = getString(StringResources.connection_failed_message),
-            buttonText = getString(StringResources.ok_text),
-            iconId = null
+            restartButtonTitle = getString(StringResources.ok_text),
+            cancelButtonTitle = null
         ).apply {
             clickListener =
                 AuthorizeDialogClickListener(

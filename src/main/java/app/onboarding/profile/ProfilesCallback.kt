@@ -16,9 +16,9 @@ class ProfilesCallback(val target: Any, val variant: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (variant) {
             0 -> {
-                val connectionStatus = value as NetworkStateLiveData.ConnectionStatus
+                val connectionStatus = value as NetworkStateLiveData.ConnectionState
                 // Only a lost connection navigates; a connected status is ignored.
-                if (!connectionStatus.isConnected) {
+                if (!connectionStatus.connected) {
                     (target as ProfilesFragment).findNavController().navigate(ResourceIds.ViewIds.offlineFragment)
                 }
             }
@@ -26,7 +26,7 @@ class ProfilesCallback(val target: Any, val variant: Int) : (Any?) -> Unit {
                 // Any variant other than 0 expects a list of positions and a VPBlock target.
                 @Suppress("UNCHECKED_CAST")
                 val positions = value as List<Int>
-                TrackingEvents.trackImpressionsInPositions((target as VPBlock).id, positions)
+                TrackingEvents.trackBlockContentInPositions((target as VPBlock).id, positions)
             }
         }
     }

@@ -11,10 +11,7 @@ import com.bratebex.network.features.onboarding.model.ViewState
  */
 suspend fun UserJourneyViewModel.fetchJourney(scope: LiveDataScope<Journey?>) {
     try {
-        when (val result = eligibilityUseCase.invoke(
-            journeyName =  "postsignupflowjourney",
-            needsUserToken = false
-        )) {
+        when (val result = eligibilityUseCase("postsignupflowjourney")) {
             is ViewState.Eligible -> {
                 savedStateHandle.set("psf_journey", result.journey)
                 // Reads back from saved state, so navigation and the emitted value both use the

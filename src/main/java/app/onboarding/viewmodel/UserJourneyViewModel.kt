@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 
 class UserJourneyViewModel(
     private val userJourneyRepository: UserJourneyRepository,
-    private val eligibilityUseCase: GetUserJourneyEligibilityUseCase,
+    internal val eligibilityUseCase: GetUserJourneyEligibilityUseCase,
     private val marketProvider: ShortClipsConfigSource,
-    private val savedStateHandle: SavedStateHandle,
-    private val navigationManager: JourneyStepMapper,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val navigationManager: JourneyStepMapper,
     private val flagManager: FeatureFlagManager
 ) : ViewModel() {
     
-    private val fragmentByStep = mapOf(
+    internal val fragmentByStep = mapOf(
         "welcomeScreen" to ViewIds.welcome_fragment,
         "selectedTitles" to ViewIds.choose_titles_fragment,
         "profilesScreen" to ViewIds.post_signup_profiles_fragment,
@@ -132,7 +132,7 @@ class UserJourneyViewModel(
 
                 emit(progressResponse.journey.journey)
             } else {
-                Log2.error("[PSF] Error querying initial journey progress: ${result.message}")
+                Log2.error("[PSF] Error querying initial journey progress: $result")
                 errorEvent.value = Unit
             }
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ import ui.transform.ScalePageTransformer
  * The three lateinit fields are set only by setupAvatarRecyclerView. Reading them before it is
  * called throws.
  */
-abstract class AvatarPickerBaseFragment : EmptyStateFragment(), DiscreteScrollView.c_2<RecyclerView.ViewHolder> {
+abstract class AvatarPickerBaseFragment : EmptyStateFragment(), DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> {
 
     lateinit var avatarPickerAdapter: AvatarAdapter
     lateinit var avatarRecyclerView: DiscreteScrollView

@@ -1,0 +1,52 @@
+package household
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.session.LogoutHandler
+import com.bratebex.network.features.household.EmailResponseModal
+import com.bratebex.network.features.household.EmailSuccessResponse
+import com.bratebex.network.features.household.Embedded
+import com.bratebex.network.features.household.HouseholdRepository
+import com.bratebex.network.features.household.TemporaryCodeResponseModal
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import network.NetworkResult
+
+/**
+ * State of the temporary-code device verification: the answer to the last request for a code
+ * e-mail ([emailResponses]), the address that e-mail went to ([emailStateFlow]) and the answer to
+ * the last code sent for verification ([verificationEventsFlow], see SendTemporaryCodeCoroutine).
+ */
+class HouseholdViewModel(
+    val sessionManager: LogoutHandler,
+    val repository: HouseholdRepository
+) : ViewModel() {
+
+    val emailResponses = MutableStateFlow<EmailResponseModal>(EmailResponseModal.Idle)
+
+    val verificationEventsFlow = MutableStateFlow<TemporaryCodeResponseModal>(TemporaryCodeResponseModal.Idle)
+
+    private val emailState = MutableStateFlow(EmailSuccessResponse(Embedded(email = "")))
+    val emailStateFlow: StateFlow<EmailSuccessResponse> = emailState
+
+    fun updateEmailState(emailData: EmailSuccessResponse) {
+        emailState.value = emailData
+    }
+
+    fun resetEmailResponse() {
+        emailResponses.value = EmailResponseModal.Idle
+    }
+
+    /** Asks the server to e-mail a temporary code through the given link. */
+    fun sendTemporaryCodeEmail(temporaryCodeEmailUrl: String) {
+        viewModelScope.launch {
+            emailResponses.value = EmailResponseModal.Loading
+            emailResponses.value = when (val response = repository.getTemporaryCodeVerificationEmail(temporaryCodeEmailUrl)) {
+                is NetworkResult.Success -> EmailResponseModal.SuccessResponse(response.data)
+                is NetworkResult.Error ->
+                    EmailResponseModal.ErrorResponse(response.statusCode, response.errorCode, response.exception.message)
+            }
+        }
+    }
+}
