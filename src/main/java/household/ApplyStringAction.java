@@ -2,10 +2,10 @@ package household;
 
 import com.bratebex.android.vc2.player.StreamUrlBuilder;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ApplyStringAction implements a_2 {
+public final class ApplyStringAction implements Function0 {
     public final HouseholdViewModel store;
     public final String input;
 
@@ -23,7 +23,7 @@ public final class ApplyStringAction implements a_2 {
             // as the temporary code.
             String temporaryCode = StreamUrlBuilder.Companion.buildStreamUrl(this.input);
             this.store.sendTemporaryCodeEmail(temporaryCode);
-            return d0_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

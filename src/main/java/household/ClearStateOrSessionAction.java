@@ -4,14 +4,14 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.compose.runtime.MutableState;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Two actions chosen by kind. Kind 0 clears the text state to an empty string. Any other kind
  * returns target as a MediaSessionCompat. target must match kind, or the cast throws.
  */
-public final class ClearStateOrSessionAction implements a_2 {
+public final class ClearStateOrSessionAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class ClearStateOrSessionAction implements a_2 {
         switch (this.kind) {
             case 0:
                 ((MutableState) this.target).setValue("");
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 return (MediaSessionCompat) this.target;
         }

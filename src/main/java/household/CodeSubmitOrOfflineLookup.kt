@@ -6,6 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.bratebex.network.features.household.TemporaryCodeInputRequestModal
 import app.types.ContentType
+import app.types.ContentTypeConverter
 import app.deviceid2.DeviceIdProvider
 import app.offline3.OfflineContentEntity
 import kotlinx.coroutines.launch
@@ -78,7 +79,7 @@ internal class FindOfflineContentByGuid(
                 _tmp = stmt.getText(_cursorIndexOfProductType)
                 // A product type the converter cannot map aborts the lookup with
                 // IllegalStateException.
-                _tmpProductType = offlineContentDao.contentTypeConverter.toContentType(_tmp) ?: error("Expected NON-NULL 'com.bratebex.android.streaming.`data`.entities.converters.ContentType', but it was NULL.")
+                _tmpProductType = ContentTypeConverter.toContentType(_tmp) ?: error("Expected NON-NULL 'com.bratebex.android.streaming.`data`.entities.converters.ContentType', but it was NULL.")
                 val _tmpProductUrl: Uri
                 val _tmp_1: String
                 _tmp_1 = stmt.getText(_cursorIndexOfProductUrl)

@@ -1,12 +1,12 @@
 package household;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class InvokeThenUnitAction implements a_2 {
-    public final a_2 delegate;
+public final class InvokeThenUnitAction implements Function0 {
+    public final Function0 delegate;
 
-    public InvokeThenUnitAction(a_2 delegate) {
+    public InvokeThenUnitAction(Function0 delegate) {
         this.delegate = delegate;
     }
 
@@ -14,6 +14,6 @@ public final class InvokeThenUnitAction implements a_2 {
     public final Object invoke() {
         // The delegate's result is discarded, so callers always get the unit value.
         this.delegate.invoke();
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,24 +5,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 
-import mm.a_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that calls temporaryCodeErrorScreen again with the captured navigation, route
  * and callbacks.
  */
-public final class NavControllerScreen implements p_2 {
+public final class NavControllerScreen implements Function2 {
     public final NavController navController;
-    public final a_2 onBack;
+    public final Function0 onBack;
     public final String route;
     public final HouseholdViewModel viewModel;
-    public final a_2 onSubmit;
+    public final Function0 onSubmit;
     public final Modifier.Companion modifier;
     public final int flags;
 
-    public NavControllerScreen(NavController navController, String route, a_2 onBack, HouseholdViewModel viewModel, a_2 onSubmit, Modifier.Companion modifierCompanion, int i) {
+    public NavControllerScreen(NavController navController, String route, Function0 onBack, HouseholdViewModel viewModel, Function0 onSubmit, Modifier.Companion modifierCompanion, int i) {
         this.navController = navController;
         this.route = route;
         this.onBack = onBack;
@@ -41,9 +41,9 @@ public final class NavControllerScreen implements p_2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         NavController navController2 = this.navController;
         String str = this.route;
-        a_2 function0 = this.onSubmit;
+        Function0 function0 = this.onSubmit;
         Modifier.Companion companion = this.modifier;
         TemporaryCodeErrorScreenKt.temporaryCodeErrorScreen(navController2, str, this.onBack, viewModel, function0, companion, composer, updateChangedFlags);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

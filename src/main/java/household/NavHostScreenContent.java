@@ -5,25 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import mm.a_2;
-import mm.l_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that re-runs temporaryCodeInputScreen with the captured arguments.
  */
-public final class NavHostScreenContent implements p_2 {
-    public final a_2 topBar;
-    public final l_2 onNavigate;
+public final class NavHostScreenContent implements Function2 {
+    public final Function0 topBar;
+    public final Function1 onNavigate;
     public final HouseholdViewModel state;
     public final NavHostController navController;
-    public final a_2 content;
-    public final a_2 fab;
+    public final Function0 content;
+    public final Function0 fab;
     public final Modifier.Companion modifier;
     public final int flags;
 
-    public NavHostScreenContent(a_2 topbar, l_2 onNavigate, HouseholdViewModel state, NavHostController controller, a_2 content, a_2 fab, Modifier.Companion modifierCompanion, int i) {
+    public NavHostScreenContent(Function0 topbar, Function1 onNavigate, HouseholdViewModel state, NavHostController controller, Function0 content, Function0 fab, Modifier.Companion modifierCompanion, int i) {
         this.topBar = topbar;
         this.onNavigate = onNavigate;
         this.state = state;
@@ -41,10 +41,10 @@ public final class NavHostScreenContent implements p_2 {
         // Setting bit 0 makes Compose run the body again rather than skip it, for example stored
         // flags 6 become 7. The other bits pass through.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        a_2 function0 = this.fab;
+        Function0 function0 = this.fab;
         Modifier.Companion companion = this.modifier;
-        a_2 function02 = this.topBar;
+        Function0 function02 = this.topBar;
         TemporaryCodeInputScreenKt.temporaryCodeInputScreen(function02, this.onNavigate, this.state, this.navController, this.content, function0, companion, composer, updateChangedFlags);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package household;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Placeholder callback that does nothing and always returns the unit value.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Function0 {
     @Override
     public final Object invoke() {
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import mm.a_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback for temporaryCodeErrorScreenContent. It carries two flag words.
  */
-public final class OptionalActionContent implements p_2 {
+public final class OptionalActionContent implements Function2 {
     public final boolean enabled;
     public final String label;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final String description;
     public final Modifier modifier;
     public final int flags;
     public final int extraFlags;
 
-    public OptionalActionContent(boolean enabled, String label, a_2 onClick, String description, Modifier modifier, int i, int i2) {
+    public OptionalActionContent(boolean enabled, String label, Function0 onClick, String description, Modifier modifier, int i, int i2) {
         this.enabled = enabled;
         this.label = label;
         this.onClick = onClick;
@@ -42,8 +42,8 @@ public final class OptionalActionContent implements p_2 {
         int i = this.extraFlags;
         boolean z = this.enabled;
         String str2 = this.description;
-        a_2 function0 = this.onClick;
+        Function0 function0 = this.onClick;
         TemporaryCodeErrorScreenKt.temporaryCodeErrorScreenContent(z, str, function0, str2, modifier, composer, updateChangedFlags, i);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.LifecycleOwner;
 
-import mm.a_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that re-runs ownerScoped with the captured lifecycle owner and content.
  */
-public final class OwnerScopedContent implements p_2 {
+public final class OwnerScopedContent implements Function2 {
     public final LifecycleOwner owner;
-    public final a_2 content;
+    public final Function0 content;
     public final int flags;
 
-    public OwnerScopedContent(LifecycleOwner owner, a_2 content, int i) {
+    public OwnerScopedContent(LifecycleOwner owner, Function0 content, int i) {
         this.owner = owner;
         this.content = content;
         this.flags = i;
@@ -30,8 +30,8 @@ public final class OwnerScopedContent implements p_2 {
         // become 3.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         LifecycleOwner lifecycleOwner = this.owner;
-        a_2 function0 = this.content;
+        Function0 function0 = this.content;
         HouseholdVerificationHelpersKt.ownerScoped(lifecycleOwner, function0, composer, updateChangedFlags);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

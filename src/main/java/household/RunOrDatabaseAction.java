@@ -2,14 +2,14 @@ package household;
 
 import com.bratebex.network.features.evbevia.db.EvbeViaDatabase_Impl;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 runs target and returns unit. Any other kind creates a dao, so target must then be a
  * EvbeViaDatabase_Impl.
  */
-public final class RunOrDatabaseAction implements a_2 {
+public final class RunOrDatabaseAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -22,8 +22,8 @@ public final class RunOrDatabaseAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((a_2) this.target).invoke();
-                return d0_2.a;
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
             default:
                 return EvbeViaDatabase_Impl.createEvbeViaDao((EvbeViaDatabase_Impl) this.target);
         }

@@ -4,11 +4,11 @@ import com.bratebex.android.userprofile.view.VPEditProfileFragment;
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock;
 import com.bratebex.android.vc2.view.VPNetworkConnectionNotificationTextView;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 import notification.ConnectionNotificationController;
-import xl.d0_2;
+import kotlin.Unit;
 
-public final class RunOrFragmentAction implements a_2 {
+public final class RunOrFragmentAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,8 +27,8 @@ public final class RunOrFragmentAction implements a_2 {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((a_2) target).invoke();
-                return d0_2.a;
+                ((Function0) target).invoke();
+                return Unit.INSTANCE;
             case 1:
                 return VPFeatureboxBlock.createContent((VPFeatureboxBlock) target);
             case 2:

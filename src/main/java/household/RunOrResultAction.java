@@ -1,14 +1,14 @@
 package household;
 
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 import state.ScreenState;
-import xl.d0_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 runs target and returns unit. Any other kind expects target to be a ScreenState.Content
  * and returns its data, else the cast throws.
  */
-public final class RunOrResultAction implements a_2 {
+public final class RunOrResultAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,8 +21,8 @@ public final class RunOrResultAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((a_2) this.target).invoke();
-                return d0_2.a;
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
             default:
                 return ((ScreenState.Content) (ScreenState) this.target).getData();
         }

@@ -1,12 +1,12 @@
 package household;
 
 import app.tracking2.TrackingEvents;
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 import pages.PageSection;
 import pages.PageType;
-import xl.d0_2;
+import kotlin.Unit;
 
-public final class SendTemporaryCodeAction implements a_2 {
+public final class SendTemporaryCodeAction implements Function0 {
     public final HouseholdViewModel viewModel;
 
     public SendTemporaryCodeAction(HouseholdViewModel viewModel) {
@@ -19,6 +19,6 @@ public final class SendTemporaryCodeAction implements a_2 {
         // is tracked.
         this.viewModel.getClass();
         TrackingEvents.trackHouseholdPage(PageType.TEMPORARY_CODE, PageSection.TEMPORARY_CODE_EMAIL_SEND_MODAL);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package household;
 
 import androidx.compose.runtime.MutableState;
 
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SetTrueAction implements a_2 {
+public final class SetTrueAction implements Function0 {
     public final MutableState state;
 
     public SetTrueAction(MutableState state) {
@@ -16,6 +16,6 @@ public final class SetTrueAction implements a_2 {
     public final Object invoke() {
         // Only ever sets true. Nothing in this class resets the state.
         state.setValue(Boolean.TRUE);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,54 +7,55 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
 /**
- * Builds the temporary code flow's three destinations. The same view model, user name and
- * callbacks are shared by every route.
+ * Builds the temporary code flow's three destinations. The same view model, e-mail and callbacks
+ * are shared by every route: the first screen asks for the code e-mail (through the e-mail link),
+ * the input screen sends the entered code (through the verification link), the error screen
+ * offers a way back.
  */
 class TemporaryCodeNavGraph(
     private val navController: NavHostController,
     private val viewModel: HouseholdViewModel,
-    private val email: String,
-    private val userName: String,
-    private val validityDays: Int,
-    private val initialCode: String,
-    private val onVerified: () -> Unit,
-    private val onExit: () -> Unit,
+    private val temporaryCodeEmail: String,
+    private val backLinkEmailSuccess: String,
+    private val temporaryCodeViaEmailHours: Int,
+    private val backLinkNotVerified: String,
+    private val onTemporaryCodeVerified: () -> Unit,
+    private val onDismissRequest: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         with(builder) {
             // Route strings must match those navigated to, e.g.
             // "TemporaryCodeErrorScreen/EMAIL_NOT_SENT".
-            composable("TemporaryCodeScreenContent") {
+            composable("TemporaryCodeScreenContent") { entry ->
                 TemporaryCodeNavComposable(
                     navController = navController,
                     viewModel = viewModel,
-                    email = email,
-                    userName = userName,
-                    validityDays = validityDays,
-                )
+                    screenTitle = temporaryCodeEmail,
+                    userEmail = backLinkEmailSuccess,
+                    verificationStatus = temporaryCodeViaEmailHours,
+                )(this, entry)
             }
-            composable("TemporaryCodeInputScreen") {
-                // The input screen starts with initialCode filled in.
+            composable("TemporaryCodeInputScreen") { entry ->
                 WrongCodeRouteContent(
                     viewModel = viewModel,
-                    userName = userName,
-                    initialTextFieldValue = initialCode,
+                    email = backLinkEmailSuccess,
+                    phoneNumber = backLinkNotVerified,
                     navController = navController,
-                    onVerified = onVerified,
-                    onExit = onExit,
-                )
+                    onSendEmail = onTemporaryCodeVerified,
+                    onLogout = onDismissRequest,
+                )(this, entry)
             }
             // The errorType segment is declared as a string argument.
             composable(
                 "TemporaryCodeErrorScreen/{errorType}",
                 arguments = listOf(navArgument("errorType") { type = NavType.StringType }),
-            ) { navBackStackEntry ->
+            ) { entry ->
                 ErrorRouteContent(
                     navController = navController,
                     viewModel = viewModel,
-                    userName = userName,
-                    onExit = onExit,
-                )
+                    email = backLinkEmailSuccess,
+                    onBack = onDismissRequest,
+                )(this, entry)
             }
         }
     }

@@ -1,10 +1,10 @@
 package household;
 
 import app.logging2.Log2;
-import mm.a_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class TemporaryCodeSuccessAction implements a_2 {
+public final class TemporaryCodeSuccessAction implements Function0 {
     public final TemporaryCodeFragment fragment;
 
     public TemporaryCodeSuccessAction(TemporaryCodeFragment fragment) {
@@ -22,6 +22,6 @@ public final class TemporaryCodeSuccessAction implements a_2 {
         if (callback != null) {
             callback.onVerified();
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

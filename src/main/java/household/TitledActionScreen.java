@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import mm.a_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback for errorCodeContent. It passes title, subtitle, action and label in the
  * callee's order.
  */
-public final class TitledActionScreen implements p_2 {
+public final class TitledActionScreen implements Function2 {
     public final String title;
     public final String subtitle;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final String label;
     public final Modifier.Companion modifier;
     public final int flags;
 
-    public TitledActionScreen(String title, String subtitle, a_2 onClick, String label, Modifier.Companion modifierCompanion, int i) {
+    public TitledActionScreen(String title, String subtitle, Function0 onClick, String label, Modifier.Companion modifierCompanion, int i) {
         this.title = title;
         this.subtitle = subtitle;
         this.onClick = onClick;
@@ -38,8 +38,8 @@ public final class TitledActionScreen implements p_2 {
         String str = this.label;
         Modifier.Companion companion = this.modifier;
         String str2 = this.title;
-        a_2 function0 = this.onClick;
+        Function0 function0 = this.onClick;
         TemporaryCodeErrorScreenKt.errorCodeContent(str2, this.subtitle, function0, str, companion, composer, updateChangedFlags);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

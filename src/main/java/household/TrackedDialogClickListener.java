@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import app.executor.TrackingFacade;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
-import mm.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class TrackedDialogClickListener implements DialogInterface.OnClickListener {
-    public final a_2 onConfirm;
+    public final Function0 onConfirm;
     public final boolean trackClose;
     public final String source;
-    public final a_2 onOpen;
+    public final Function0 onOpen;
     public final String checkoutSource;
 
-    public TrackedDialogClickListener(a_2 function0, boolean canVerify, String source, a_2 function02, String checkoutSource) {
+    public TrackedDialogClickListener(Function0 function0, boolean canVerify, String source, Function0 function02, String checkoutSource) {
         this.onConfirm = function0;
         this.trackClose = canVerify;
         this.source = source;

@@ -5,24 +5,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
-import mm.l_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback for temporaryCodeSendEmailScreen. titleRes is an int passed as captured,
  * separate from the title string.
  */
-public final class TrackedScreenContent implements p_2 {
+public final class TrackedScreenContent implements Function2 {
     public final NavHostController navController;
     public final HouseholdViewModel viewModel;
     public final String title;
-    public final l_2 onResult;
+    public final Function1 onResult;
     public final int titleRes;
     public final Modifier.Companion modifier;
     public final int flags;
 
-    public TrackedScreenContent(NavHostController navController, HouseholdViewModel viewModel, String title, l_2 onResult, int i, Modifier.Companion modifierCompanion, int i2) {
+    public TrackedScreenContent(NavHostController navController, HouseholdViewModel viewModel, String title, Function1 onResult, int i, Modifier.Companion modifierCompanion, int i2) {
         this.navController = navController;
         this.viewModel = viewModel;
         this.title = title;
@@ -41,8 +41,8 @@ public final class TrackedScreenContent implements p_2 {
         int i = this.titleRes;
         Modifier.Companion companion = this.modifier;
         String str = this.title;
-        l_2 function1 = this.onResult;
+        Function1 function1 = this.onResult;
         TemporaryCodeSendEmailScreenKt.temporaryCodeSendEmailScreen(this.navController, this.viewModel, str, function1, i, companion, composer, updateChangedFlags);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import profile.ProfileStateListener;
 
 public final class UnknownStateNotifier implements ProfileStateListener {
     @Override
-    public final void onUnknownState() {
-        bn.y1_2 statusFlow = VerificationStatusStore.statusFlow;
-        // Any unknown profile state resets the stored verification status to UNKNOWN.
-        VerificationStatusStore.setStatus(VerificationStatus.UNKNOWN, false, 0);
+    public final void onLogout() {
+        kotlinx.coroutines.flow.StateFlow<DeviceVerificationStatus> statusFlow = VerificationStatusStore.INSTANCE.getStatus();
+        // A logout resets the stored verification status to UNKNOWN.
+        VerificationStatusStore.INSTANCE.setStatus(VerificationStatus.UNKNOWN, false, 0);
     }
 }

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import mm.l_2;
-import mm.p_2;
-import xl.d0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Recompose callback that calls sendEmailContent again with the captured input values and both
  * flag words.
  */
-public final class ValueInputScreen implements p_2 {
+public final class ValueInputScreen implements Function2 {
     public final String title;
-    public final l_2 onValue;
+    public final Function1 onValue;
     public final Boolean value;
     public final String hint;
     public final int inputType;
@@ -22,7 +22,7 @@ public final class ValueInputScreen implements p_2 {
     public final int flags;
     public final int extraFlags;
 
-    public ValueInputScreen(String title, l_2 onValue, Boolean value, String hint, int inputType, Modifier modifier, int i, int i2) {
+    public ValueInputScreen(String title, Function1 onValue, Boolean value, String hint, int inputType, Modifier modifier, int i, int i2) {
         this.title = title;
         this.onValue = onValue;
         this.value = value;
@@ -46,8 +46,8 @@ public final class ValueInputScreen implements p_2 {
         String str = this.hint;
         int i2 = this.inputType;
         String str2 = this.title;
-        l_2 function1 = this.onValue;
+        Function1 function1 = this.onValue;
         TemporaryCodeSendEmailScreenKt.sendEmailContent(str2, function1, bool, str, i2, modifier, composer, updateChangedFlags, i);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

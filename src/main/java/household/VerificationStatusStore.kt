@@ -29,7 +29,7 @@ object VerificationStatusStore {
     init {
         BratebexApplication.instance?.let {
             val unknownStateNotifier = UnknownStateNotifier()
-            it.applicationListeners.add(unknownStateNotifier)
+            it.items.add(unknownStateNotifier)
         }
     }
 }

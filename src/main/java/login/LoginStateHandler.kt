@@ -25,7 +25,7 @@ class LoginStateHandler(val target: Any, val caseId: Int): Function1<Any?, Unit>
                 // During a traditional login the button text and the progress bar show that
                 // sign-in is in progress.
                 fragment.binding.loginButtonSecond.setText(if (state == LoginState.STATE_LOGIN_TRADITIONAL) {app.resources2.StringResources.login_sign_in_going_on} else {app.resources2.StringResources.login_sign_in_button})
-                fragment.binding.loginProgressbar.visibility =  if (state == LoginState.STATE_LOGIN_TRADITIONAL) {View.VISIBLE} else {View.GONE}
+                fragment.binding.loginNewUserIcon.visibility =  if (state == LoginState.STATE_LOGIN_TRADITIONAL) {View.VISIBLE} else {View.GONE}
             }
             else -> {
                 // Other cases require target to be a String and value a SupportSQLiteDatabase.

@@ -8,7 +8,7 @@ import com.bratebex.tracking.dto.VPTrackingMessageDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun AllDevicesLoggedOutEffect(
+fun AllDevicesLoggedOutEffect(
     scope: CoroutineScope,
     fragment: ManageDevicesFragment,
     snackBarHostState: SnackbarHostState,
@@ -25,15 +25,15 @@ private fun AllDevicesLoggedOutEffect(
     }
     // The success string is resolved again here; it matches the snackbar text.
     TrackingEvents.trackMessage(
-        identifier = "all-devices-logged-out",
-        messageDisplayTypes = listOf(
+        message = null,
+        ids = listOf(
             VPTrackingMessageDto.MessageDisplayType.TOAST.type,
         ),
-        messageCategoryType = null,
-        messageText = fragment.getString(
+        displayMode = "all-devices-logged-out",
+        linkDestination = fragment.getString(
             StringResources.manage_devices_log_out_all_snackbar_success
         ),
-        contextId = 20,
+        i1 = 0,
     )
     // Navigation is requested only after the snackbar is queued and the event tracked.
     navigateToOnboardingScreen.value = true

@@ -9,7 +9,7 @@ import com.bratebex.tracking.dto.VPTrackingMessageDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun DeviceLoggedOutEffect(
+fun DeviceLoggedOutEffect(
     fragment: ManageDevicesFragment,
     result: DeviceLogoutState.Success,
     scope: CoroutineScope,
@@ -29,16 +29,16 @@ private fun DeviceLoggedOutEffect(
     }
     // Logging out the device currently in use also ends the local session
     if (selectedDeviceId.value == currentDeviceUUID) {
-        fragment.accountManager.logout()
+        fragment.tracker.logout()
     }
     // Tracks the same resolved text the snackbar shows.
     TrackingEvents.trackMessage(
-        identifier = "device-logged-out",
-        messageDisplayTypes = listOf(
+        message = null,
+        ids = listOf(
             VPTrackingMessageDto.MessageDisplayType.TOAST.type,
         ),
-        messageCategoryType = null,
-        messageText = message,
-        contextId = 20,
+        displayMode = "device-logged-out",
+        linkDestination = message,
+        i1 = 0,
     )
 }

@@ -45,11 +45,11 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
             LaunchedEffect(Unit) {
                 DeviceLoggedOutEffect(
                     fragment = fragment,
-                    state = state,
-                    lifecycleScope = lifecycleScope,
-                    currentDeviceId = currentDeviceId,
-                    deviceName = deviceName,
-                    snackbarHostState = snackbarHostState
+                    result = state,
+                    scope = lifecycleScope,
+                    currentDeviceUUID = currentDeviceId ?: "",
+                    selectedDeviceId = deviceName,
+                    snackBarHostState = snackbarHostState
                 )
             }
         }
@@ -72,10 +72,10 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
             // Same Unit key: one run per entry into the Success branch.
             LaunchedEffect(Unit) {
                 AllDevicesLoggedOutEffect(
-                    lifecycleScope = lifecycleScope,
+                    scope = lifecycleScope,
                     fragment = fragment,
-                    snackbarHostState = snackbarHostState,
-                    loggedOutFlag = loggedOutFlag
+                    snackBarHostState = snackbarHostState,
+                    navigateToOnboardingScreen = loggedOutFlag
                 )
             }
         }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.fragment.compose.content
 import androidx.lifecycle.viewModelScope
-import app.constants.FetchActiveDevicesData
+import app.constants.ActiveDevicesState
+import app.constants.fetchActiveDevicesData
 import app.constants.ManageDevicesViewModel
 import app.content.Page
 import app.session.LogoutHandler
@@ -29,9 +30,9 @@ class ManageDevicesFragment : DeviceHiltFragmentBase<Page>() {
     override fun onReloginSuccess() {
         DeviceManagementLinkStore.deviceManagementLink?.let {
             // Called before the launch, so any state it sets comes before the fetch result.
-            viewModel.setFetchingDeviceData()
+            viewModel._activeDevicesFlow.value = ActiveDevicesState.Loading
             // Runs in viewModelScope, so the fetch is not cancelled when the view is destroyed.
-            viewModel.viewModelScope.launch(block = FetchActiveDevicesData(it, viewModel))
+            viewModel.fetchActiveDevicesData(it)
         }
     }
 

@@ -13,7 +13,7 @@ internal class ResumeEffectLambda(private val source: Any, private val kind: Int
             }
             else -> with(source as PlayerSessionViewModel) {
                 // Returns null when there is no connector. The argument must be a String.
-                mp4Connector?.invoke(it as String)
+                connector?.invoke(it as String)
             }
         }
     }
