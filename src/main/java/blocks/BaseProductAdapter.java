@@ -14,12 +14,13 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import api.VPApi;
 import app.logging2.Log2;
 import app.network2.ResponseCallback;
 import app.schedule.SectionFragment;
 import app.tvgrid.BaseAuthFragment;
-import vn.g0_2;
+import app.blocks.BaseProductBlockAdapter;
+import okhttp3.Response;
 
 /**
  * Keeps a product block current with two self-rescheduling jobs on one handler: a local re-filter
@@ -56,7 +57,7 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
     public final Runnable reloadRunnable = new Runnable() {
         @Override
         public void run() {
-            ApiClient.INSTANCE.fetchPageAsync(selfLink.getHref(), reloadCallback);
+            VPApi.INSTANCE.fetchPageAsync(selfLink.getHref(), reloadCallback);
             onBlockReloaded();
             handler.postDelayed(this, BLOCK_RELOAD_INTERVAL);
         }
@@ -114,14 +115,14 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
             Log2.warnForTag(TAG, "onFailure");
         }
 
-        @Override public final void onResponse(@NonNull g0_2 response) {
-            Log2.warnForTag(TAG, "onResult " + response.f());
+        @Override public final void onResponse(@NonNull Response response) {
+            Log2.warnForTag(TAG, "onResult " + response.isSuccessful());
             // Failed or bodyless responses are only logged; the current products stay.
-            if (!response.f() || response.g == null) return;
+            if (!response.isSuccessful() || response.body() == null) return;
             try {
                 // Parsing runs on the callback's thread; reading the body can throw IOException as
                 // well as JSONException.
-                final JSONObject src = new JSONObject(response.g.k());
+                final JSONObject src = new JSONObject(response.body().string());
                 final VPListBlock listBlock = new VPListBlock(src);
                 // Handler() is bound to the looper of the thread that built the adapter, so the
                 // product swap and notifyDataSetChanged run there together.

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import api.VPApi
 import app.carousel.FeatureBoxCallbacks
 import app.carousel.FeatureBoxListHost
 import app.logging2.Log2
@@ -24,7 +24,7 @@ import com.bratebex.network.features.login.VPLink
 import org.json.JSONException
 import org.json.JSONObject
 import product.ui.ProductPageListener
-import vn.g0_2
+import okhttp3.Response
 import java.io.IOException
 
 /** Base adapter for product list blocks: filtering, click handling, pagination and reloading of the block. */
@@ -36,7 +36,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
 ) : BaseRecyclerAdapter<VH>(context), FeatureBoxCallbacks {
     protected val context: Context
     protected val orientation: BlockOrientation
-    protected val block: VPListBlock
+    val block: VPListBlock
     val inflater: LayoutInflater
     protected var listClickCallback: ProductPageListener
     var products: List<VPProduct>
@@ -49,11 +49,11 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     var pendingRefresh: ProductListRefresher? = null
     protected var hasMore = false
     private var lastClickTime = 0L
-    private val handler: Handler = Handler()
+    val handler: Handler = Handler()
     private val responseCallback: BlockLoadCallback = BlockLoadCallback()
-    private val blockAdapterListener: FeatureBoxListHost?
-    protected var toggleListener: OnToggleListener? = null
-    protected var playbackCallback: BlockBinding? = null
+    val blockAdapterListener: FeatureBoxListHost?
+    var toggleListener: OnToggleListener? = null
+    var playbackCallback: BlockBinding? = null
 
     enum class BlockOrientation {
         PORTRAIT, LANDSCAPE
@@ -63,11 +63,11 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
         this.context = context
         this.block = block
         inflater = LayoutInflater.from(context)
-        products = block.getProducts()
+        products = block.products
         // Starts as an unfiltered copy; productFilter is null until set.
         this.filteredProducts = ArrayList(products)
         this.listClickCallback = listClickCallback
-        orientation = if (block.isPortrait) BlockOrientation.PORTRAIT else BlockOrientation.LANDSCAPE
+        orientation = if (block.isPortrait()) BlockOrientation.PORTRAIT else BlockOrientation.LANDSCAPE
         this.blockAdapterListener = blockAdapterListener
     }
 
@@ -88,13 +88,13 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
         // returns true.
         if (!BlockTracker.markProductWatched(block.style, trackingHost, filteredProducts)) {
             trackingHost = hashCode()
-            if (!BlockTracker.markProductWatched(block.getId(), trackingHost, filteredProducts)) {
+            if (!BlockTracker.markProductWatched(block.id, trackingHost, filteredProducts)) {
                 return
             }
         }
         // Reloads now when active; otherwise only flags needsRefresh.
         if (isActive) {
-            followLink(block.getSelfLink())
+            followLink(block.selfLink)
         } else {
             needsRefresh = true
         }
@@ -112,7 +112,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
      * Always returns a new list, so callers can change it without touching products. Items stay
      * only if the filter returns true.
      */
-    protected fun filterProducts(products: List<VPProduct>): ArrayList<VPProduct> {
+    fun filterProducts(products: List<VPProduct>): ArrayList<VPProduct> {
         productFilter?.let {
             val filteredProducts: ArrayList<VPProduct> = ArrayList<VPProduct>(products)
             filteredProducts.retainAll(it)
@@ -153,7 +153,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     private fun followLink(selfLink: VPLink?) {
         // A null link fetches nothing.
         selfLink?.let {
-            ApiClient.fetchPageAsync(it.href, responseCallback)
+            VPApi.fetchPageAsync(it.href, responseCallback)
         }
     }
 
@@ -192,7 +192,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
                 }
                 // The pagination flag is set before the request, so later scroll events do not
                 // send duplicate requests.
-                if (block.getHasPagination() || block.nextLink == null) {
+                if (block.hasPagination || block.nextLink == null) {
                     return
                 }
                 val perPage =
@@ -201,7 +201,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
                     UriTemplate.buildFromTemplate(block.nextLink!!.href).build()
                         .set("productsPerPage", perPage).expand()
                 )
-                block.setHasPagination(true)
+                block.hasPagination = true
                 followLink(nextLink)
             }
         })
@@ -214,26 +214,28 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     }
 
     inner class BlockLoadCallback : ResponseCallback {
+        val adapter: BaseProductBlockAdapter<VH> get() = this@BaseProductBlockAdapter
+
         /**
          * Failures are ignored: no retry and no state change.
          */
         override fun onFailure(e: IOException) =Unit
 
-        override fun onResponse(response: g0_2) {
+        override fun onResponse(response: Response) {
             // Only successful responses with a body are parsed.
-            if (response.f()) {
-                val body = response.g ?: return
+            if (response.isSuccessful) {
+                val body = response.body ?: return
 
             try {
-                    val blockJson = JSONObject(body.k())
+                    val blockJson = JSONObject(body.string())
                     // Children feature boxes are parsed as frames and keep the current next link.
                     // Other blocks replace both products and next link.
                     if (block.style == "children-featurebox") {
-                        block.setProducts(block.parseFrames(blockJson))
+                        block.products = block.parseFrames(blockJson)
                     } else {
                         val nextBlock = VPListBlock(blockJson)
-                        block.setProducts(nextBlock.getProducts())
-                        block.setNextLink(nextBlock.nextLink)
+                        block.products = nextBlock.products
+                        block.nextLink = nextBlock.nextLink
                     }
                     val runnable = ProductListRefresher(this)
                     // Inactive adapters store the refresh instead; a newer stored refresh replaces

@@ -47,7 +47,7 @@ abstract class BaseProductViewHolder(
         buyButton?.setOnClickListener(ProductPlayClickListener(buyButton, item, block, this@BaseProductViewHolder))
         promoMyList.setOnClickListener(ProductWatchlistClickListener(promoMyList, item, block, this@BaseProductViewHolder))
 
-        ImageLoader.getInstance().loadWithScale(
+        ImageLoader.instance.loadWithScale(
             posterView,
             getProductKey(item),
             playbackState

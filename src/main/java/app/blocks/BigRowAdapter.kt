@@ -53,7 +53,7 @@ class BigRowAdapter(
             TrackingMapper.buildTrackingContentDto(product, productContentDto),
             VPTrackingUiDto(VPTrackingUiDto.ClientElement.FRAME.value, VPTrackingUiDto.ScreenType.BLOCK, VPTrackingUiDto.Type2.BLOCK, VPTrackingUiDto.TrackingAction.OPEN, VPTrackingUiDto.TrackingActor.PRODUCT, VPTrackingUiDto.TrackingEventType.CLICK, VPTrackingUiDto.ClientElement.FRAME)
         )
-        ImageLoader.getInstance().loadWithScale(binding.bigRowPoster, product.imageModel.b(), ImageLayout.LANDSCAPE_FULLWIDTH)
+        ImageLoader.instance.loadWithScale(binding.bigRowPoster, product.imageModel.b(), ImageLayout.LANDSCAPE_FULLWIDTH)
         val context = binding.bigRowPoster.context
         // In landscape the image width is switched to WRAP_CONTENT. In portrait the inflated width
         // is left unchanged.

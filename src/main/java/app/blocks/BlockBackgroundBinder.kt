@@ -13,7 +13,7 @@ class BlockBackgroundBinder(
         // The argument must be a non-null Int that indexes the block's products; null, another
         // type or an out-of-range index throws.
         val product = block!!.products[(integer as Int?)!!]
-        ImageLoader.getInstance().loadWithScale(
+        ImageLoader.instance.loadWithScale(
             view = binding!!.blockBackgroundImage,
             url = product.imageModel.g(),
             layout = ImageLayout.LANDSCAPE_FULLWIDTH

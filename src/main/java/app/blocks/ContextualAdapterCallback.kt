@@ -1,19 +1,19 @@
 package app.blocks
 
-import blocks.FeatureBoxGestureDetector
+import app.productpage.FeatureBoxTouchListener
 
 /**
  * Down, up and release all close the player through the adapter's fragment callback.
  */
 class ContextualAdapterCallback(
         val adapter: ContextualProductAdapter
-    ) : FeatureBoxGestureDetector.Callback {
+    ) : FeatureBoxTouchListener.Callback {
 
-        override fun onDown() {
+        override fun onPressStart() {
             adapter.fragmentCallback.onPlayerClosed()
         }
 
-        override fun onUp() {
+        override fun onPressCancel() {
             adapter.fragmentCallback.onPlayerClosed()
         }
 

@@ -22,9 +22,9 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import databinding.SportEventBinding
 import app.decoration.BlockPaddingDecoration
-import designsystem.R as DesignR
-import mainapp.R
-import sportschedule.R as SportScheduleR
+import com.bratebex.android.R as DesignR
+import com.bratebex.android.R
+import com.bratebex.android.R as SportScheduleR
 import ui.dpToPx
 import ui.setGone
 import ui.setVisible

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.executor.TrackingFacade
 import app.productpage.BlockTypeMapper
-import app.productpage.ProductPageAdapter
+import app.productpage.BaseRecyclerAdapter
 import app.schedule.SectionFragment
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
@@ -15,12 +15,25 @@ import com.bratebex.android.vc2.model.block.VPFramePage
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import org.json.JSONObject
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.image.ImageLoader
+import app.resources.ResourceIds
+import app.productpage.FeatureBoxTouchListener
+import image.transform.CircleTransformation
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * Adapter for VPFeatureboxBlock block.
  */
-abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment) :
-        ProductPageAdapter<T>(context) {
+abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment) :
+        BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
      * Final, so every subclass shows exactly one item per frame page.
@@ -91,6 +104,123 @@ abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?,
                         VPTrackingUiDto.TrackingEventType.CLICK,
                         VPTrackingUiDto.ClientElement.FEATUREBOX))
             }
+        }
+    }
+}
+
+/**
+ * Adapter for displaying the frame pages of a VPFeatureboxBlock.
+ */
+internal class FeatureBoxAdapter(
+    context: Context?, block: VPFeatureboxBlock, sectionFragment: SectionFragment?
+) : FeatureboxAdapter(context, block, sectionFragment) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            ResourceIds.LayoutRes.section_block_feature_box_item, parent, false
+        )
+        return FeatureBoxHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val holder = holder as FeatureBoxHolder
+        // The position indexes reorderedFramePages, not the block's original page order. A
+        // position outside it throws.
+        val framePageArray = block.reorderedFramePages
+        val framePage = framePageArray[position]
+        holder.framePage = framePage
+        // The root description is the position index, for example "2" for the third page.
+        holder.root.contentDescription = "$position"
+        // This clears the recycled bitmap so the previous page's image is not left while the new
+        // one loads.
+        holder.thumb.setImageBitmap(null)
+        holder.thumb.contentDescription = framePage.frame.title
+        // Only the first action is read, so a frame with no actions throws.
+        val action = framePage.frame.actions[0]
+        // The tag tells product frames from page URL frames.
+        holder.thumb.tag = if (action.product != null) "TAG_PRODUCT" else "TAG_PAGE_URL"
+        val resources = holder.thumb.context.resources
+        val imageModel = framePage.frame.image
+        // An invalid image starts no load, so the thumb keeps whatever state it already had.
+        if (imageModel.isValid) {
+            val transformation = CircleTransformation()
+            ImageLoader.instance.loadForTarget(
+                holder.thumbTarget, imageModel.url,
+                -1,
+                resources.getDimensionPixelSize(ResourceIds.DimenIds.kids_featurebox_carousel_height),
+                transformation
+            )
+        }
+        // AlphaOutlineProvider together with clipToOutline clips the thumb to that outline.
+        holder.thumb.outlineProvider = AlphaOutlineProvider()
+        holder.thumb.clipToOutline = true
+        // A touch listener is used rather than a click listener, and the press is handed to
+        // FramePressListener through FeatureBoxTouchListener.
+        holder.root.setOnTouchListener(
+            FeatureBoxTouchListener(
+                this,
+                FramePressListener(holder, this, framePage),
+                true
+            )
+        )
+    }
+
+    /**
+     * ViewHolder for this adapter.
+     */
+    class FeatureBoxHolder(view: View) : ViewHolder(view) {
+        /**
+         * The frame page that this view holder currently represents.
+         */
+        var framePage: VPFramePage? = null
+
+        /**
+         * Image of this feature box item.
+         */
+        val thumb: ImageView = view.findViewById(ResourceIds.ViewIds.section_block_feature_box_thumb_iv)
+
+        /**
+         * The wrapping root of this view.
+         */
+        val root: View = view.findViewById(ResourceIds.ViewIds.section_block_feature_box_root)
+
+        /**
+         * Target for loading image with Picasso.
+         */
+        val thumbTarget: FeatureBoxTarget
+
+        /**
+         * The thumb starts invisible and becomes visible only when a bitmap arrives, so a failed
+         * load keeps it hidden.
+         */
+        init {
+            thumb.visibility = View.INVISIBLE
+            // The target is kept as a field because Picasso holds targets weakly, and a local
+            // target could be collected before the load finishes.
+            thumbTarget = FeatureBoxTarget(thumb)
+        }
+    }
+
+    /**
+     * Target for loading image with Picasso for VPFeatureboxBlock.
+     * It's used in FeatureBoxAdapter.
+     */
+    class FeatureBoxTarget(private val mImage: ImageView) : Target {
+        override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+            mImage.apply {
+                setImageBitmap(bitmap)
+                visibility = View.VISIBLE
+            }
+        }
+
+        /**
+         * A failed load leaves the thumb as it was.
+         */
+        override fun onBitmapFailed(errorDrawable: Drawable?) {
+            // Do nothing
+        }
+
+        override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+            // Do nothing
         }
     }
 }

@@ -81,12 +81,12 @@ class FeatureboxAdapter2(
             if (blockStyle == "children-featurebox") {
                 if (isTablet(context)) {
                     val url = ImageUrlBuilder.build(context, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
-                    ImageLoader.getInstance().imageFetcher.load(url).fetch()
+                    ImageLoader.instance.imageFetcher.load(url).fetch()
                     // Skips the portrait fetch, so each frame prefetches exactly one image.
                     continue
                 }
                 val url = ImageUrlBuilder.build(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
-                ImageLoader.getInstance().imageFetcher.load(url).fetch()
+                ImageLoader.instance.imageFetcher.load(url).fetch()
             }
         }
     }
@@ -254,9 +254,9 @@ class FeatureboxAdapter2(
         holder.binding.root.setOnClickListener(openClickListener)
         val featureboxImage = holder.image
         if (landscape) {
-            ImageLoader.getInstance().loadWithScale(featureboxImage, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
+            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
         } else {
-            ImageLoader.getInstance().loadWithScale(featureboxImage, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
         }
         val firstAction = framePage.frame.actions[0]
         // The tag records whether the first action is a product or a page link.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ShapeableImageBinding
 import app.pageloader.OffsetMetricsProvider
-import app.resources.R
+import com.bratebex.android.R
 import app.schedule.SectionFragment
 import app.util2.getActivity
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock

@@ -10,13 +10,13 @@ class FramePageListener(
 ) : PageIntentFactory.PageNavigationCallback {
 
     override fun onPageSuccess(page: Page, path: String) {
-        framePage.setPage(page)
+        framePage.page = page
     }
 
     /**
      * On failure framePage is left unchanged.
      */
-    override fun onPageFailure(pageHolder: PageHolder<*>?) {
+    override fun onPageFailure(pageHolder: PageHolder<*>) {
     }
 
 }

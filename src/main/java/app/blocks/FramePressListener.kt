@@ -1,6 +1,6 @@
 package app.blocks
 
-import app.productpage.PressInteractions
+import app.productpage.FeatureBoxTouchListener
 import com.bratebex.android.vc2.model.block.VPFramePage
 
 /**
@@ -11,7 +11,7 @@ class FramePressListener(
     val holder: FeatureBoxAdapter.FeatureBoxHolder,
     val owner: FeatureBoxAdapter,
     val frame: VPFramePage
-) : PressInteractions.Callback {
+) : FeatureBoxTouchListener.Callback {
     override fun onPressCancel() {
         holder.thumb.isSelected = false
     }
@@ -24,7 +24,7 @@ class FramePressListener(
         // The selection is cleared before the click is handled, so the thumbnail does not stay
         // highlighted after navigating.
         holder.thumb.isSelected = false
-        BaseFeatureBoxAdapter.FeatureboxFrameClickHandler.handleFrameClick(
+        FeatureboxAdapter.FeatureboxFrameClickHandler.handleFrameClick(
             owner.block,
             frame,
             owner.navigator,

@@ -17,7 +17,7 @@ class LayoutPlaceholderListener(
      */
     override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         v?.removeOnLayoutChangeListener(this)
-        owner.adjustTopPadding(state)
+        SectionBlockAdapter.adjustTopPadding(owner, state)
         val hasPlaceholders = block.products.any { it is VPPlaceHolderProduct }
         // The snap position is reported only once every product is real. While placeholders
         // remain, or when no snap position is found, the callback is not called.

@@ -1,7 +1,7 @@
 package app.blocks
 
 import androidx.viewbinding.ViewBinding
-import app.resources2.R
+import com.bratebex.android.R
 import app.ui2.setVisible
 import app.databinding2.SportEventBinding3
 

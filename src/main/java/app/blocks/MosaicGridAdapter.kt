@@ -92,7 +92,7 @@ class MosaicGridAdapter(
     private val cornerRadius = binding.rootView.context.resources.getDimension(DimenIds.image_kids_edge_radius)
 
     fun bindProduct(product: VPProduct, placeholderResourceId: Int) {
-      ImageLoader.getInstance().loadWithOptions(
+      ImageLoader.instance.loadWithOptions(
         binding.mosaicGridImage,
         product.imageModel.gridImageUrl(),
         RoundedTransformation(cornerRadius),

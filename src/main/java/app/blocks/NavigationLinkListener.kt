@@ -9,6 +9,6 @@ class NavigationLinkListener(val owner: SectionBlockAdapter) :
      * Forwards the link unchanged to the adapter's state owner.
      */
     override operator fun invoke(link: VPNavigationLink) {
-        owner.stateOwner.onNavigationLinkClicked(link)
+        owner.scrollStateOwner.onNavigationLinkClicked(link)
     }
 }

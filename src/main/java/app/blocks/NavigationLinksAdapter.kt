@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NavigationLinksItemBinding
-import app.resources.R
+import com.bratebex.android.R
 import app.ui2.gone
 import app.ui2.visible
 import com.bratebex.network.features.login.VPLink

@@ -20,8 +20,8 @@ class ProductClickListener constructor(
                 ProductDateFormatter.getInstance()
             )
         ) {
-            val clickCallback = cardAdapter.clickCallback
-            val imageView = cardHolder.binding.image
+            val clickCallback = cardAdapter.listClickCallback
+            val imageView = cardHolder.binding.sportListImage
 
             clickCallback.onProductTransitionTracked(
                 imageView,
@@ -31,7 +31,7 @@ class ProductClickListener constructor(
                 false
             )
         } else {
-            cardAdapter.clickCallback.onProductSelected(
+            cardAdapter.listClickCallback.onProductSelected(
                 product,
                 null
             )

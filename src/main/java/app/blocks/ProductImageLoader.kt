@@ -1,7 +1,7 @@
 package app.blocks
 
 import app.image.ImageLoader
-import app.resources.R
+import com.bratebex.android.R
 import app.ui2.ThemeUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
@@ -18,10 +18,10 @@ class ProductImageLoader(private val imageView: ShapeableImageView, private val 
         // The wide image is used only on tablets when the grid has no more items; every other case
         // uses the default image.
         if (owner.isTablet && !owner.hasMore) {
-            ImageLoader.getInstance().loadSized(imageView, product.imageModel.wideUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.wideUrl(), imageView.width, imageView.height, placeholder)
 
         } else {
-            ImageLoader.getInstance().loadSized(imageView, product.imageModel.defaultUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.defaultUrl(), imageView.width, imageView.height, placeholder)
         }
     }
 }

@@ -6,7 +6,7 @@ class ProductListVisibilityListener(
     sectionBlockAdapter: SectionBlockAdapter,
     private val recyclerView: VPHorizontalProductRecyclerView,
     private val onSnapToPositionListenerCallback: (position: Int) -> Unit
-) : VisibilityToggleListener {
+) : BaseProductBlockAdapter.OnToggleListener {
 
     /**
      * The snap position is reported only when the list becomes visible, and only if one is found.

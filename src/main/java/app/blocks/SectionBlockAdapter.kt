@@ -76,7 +76,7 @@ import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
  */
 @Suppress("UnstableApiUsage")
 class SectionBlockAdapter(
-    private val scrollStateOwner: SectionFragment,
+    val scrollStateOwner: SectionFragment,
     private val blocks: ArrayList<VPBlock>,
     blockProvider: SectionFragment,
     private val blockLifeCycleOwner: SectionFragment,
@@ -408,7 +408,7 @@ class SectionBlockAdapter(
                     holder.itemView.context,
                     block,
                     holder.itemView
-                ) as VPBaseBlockAdapter<*>
+                ) as BaseProductBlockAdapter<*>
 
                 listBlockAdapter.playbackCallback = BlockBinding(holder, block)
                 when (block.style) {
@@ -512,7 +512,7 @@ class SectionBlockAdapter(
                                 )
                             }
 
-                            val productAdapter = blockRecyclerView.adapter as VPBaseBlockAdapter<*>
+                            val productAdapter = blockRecyclerView.adapter as BaseProductBlockAdapter<*>
                             productAdapter.toggleListener =
                                 ProductListVisibilityListener(
                                     this@SectionBlockAdapter,
@@ -719,8 +719,8 @@ class SectionBlockAdapter(
             val binding = holder.binding
             val adapter = binding.sectionBlockRecycler.adapter
             if (adapter != null) {
-                if (adapter is VPBaseBlockAdapter<*>) {
-                    adapter.setActive()
+                if (adapter is BaseProductBlockAdapter<*>) {
+                    adapter.isActive = true
                     val needsRefresh = adapter.needsRefresh
                     val handler = adapter.handler
                     var view = false
@@ -771,8 +771,8 @@ class SectionBlockAdapter(
             val binding = holder.binding
             val adapter = binding.sectionBlockRecycler.adapter
             if (adapter != null) {
-                if (adapter is VPBaseBlockAdapter<*>) {
-                    adapter.setInactive()
+                if (adapter is BaseProductBlockAdapter<*>) {
+                    adapter.isActive = false
                     // This removes every pending callback and message on this handler, including
                     // the delayed runnable posted on attach, so nothing queued runs for an
                     // off-screen block.

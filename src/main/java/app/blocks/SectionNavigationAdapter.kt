@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SectionNavButtonsBinding
-import app.productpage.BaseSectionAdapter
+import app.productpage.BaseRecyclerAdapter
 import app.productpage.BlockTypeMapper
-import app.resources.R
+import com.bratebex.android.R
 import com.bratebex.android.vc2.model.block.SectionBlock
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 
@@ -15,7 +15,7 @@ internal class SectionNavigationAdapter(
     context: Context,
     val block: SectionBlock,
     val onSectionClick: (VPSection) -> Unit
-) : BaseSectionAdapter(context) {
+) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
      * One item per section. block.sections is read on each call, so changes show only after the

@@ -11,8 +11,9 @@ import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.series
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
+import blocks.BaseProductAdapter
 
-class SportListAdapter(context: Context?, val listClickCallback: BaseAuthFragment, block: VPListBlock, sectionFragment: SectionFragment?) : ReloadableBlockAdapter(context, listClickCallback, block, sectionFragment) {
+class SportListAdapter(context: Context?, val listClickCallback: BaseAuthFragment, block: VPListBlock, sectionFragment: SectionFragment?) : BaseProductAdapter<ViewHolder>(context, listClickCallback, block, sectionFragment) {
     override fun getItemViewType(position: Int): Int {
         return ResourceIds.LayoutRes.list_item_sport_list
     }
@@ -26,13 +27,13 @@ class SportListAdapter(context: Context?, val listClickCallback: BaseAuthFragmen
         val context = sportViewHolder.itemView.context
         val placeholderResourceId = resolvePlaceholderResId(ResourceIds.AttrResources.imagePlaceholder, context)
 
-        ImageLoader.getInstance().loadUrlWithPlaceholder(
-            sportViewHolder.binding.ivSportList,
-            vpProduct.getImageModel().imageUrl, placeholderResourceId
+        ImageLoader.instance.loadUrlWithPlaceholder(
+            sportViewHolder.binding.sportListImage,
+            vpProduct.imageModel.imageUrl, placeholderResourceId
         )
         // A product without series data shows an empty metadata line.
         val metadata = vpProduct.series?.episodeTitle ?: ""
-        sportViewHolder.binding.tvMetadata.text = metadata
+        sportViewHolder.binding.metadataText.text = metadata
         val progress = vpProduct.productUserData.progress.percentage
         sportViewHolder.binding.progressBar.progress = progress
         sportViewHolder.binding.progressBar.contentDescription = progress.toString()

@@ -24,6 +24,7 @@ import app.ui2.setVisible
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import org.joda.time.DateTime
+import blocks.BaseProductAdapter
 
 /**
  * Lists only the block's live products. The container is hidden when none of them is live.
@@ -34,7 +35,7 @@ class SportLiveAdapter(
   private val mBlock: VPListBlock,
   sectionFragment: SectionFragment?,
   private val container: View?,
-) : BaseProductAdapter(
+) : BaseProductAdapter<RecyclerView.ViewHolder>(
   context,
   listClickCallback,
   mBlock,
@@ -123,7 +124,7 @@ class SportLiveAdapter(
     }
   }
 
-  internal class SportLiveViewHolder(val binding: SportEventBinding) : ViewHolder(
+  class SportLiveViewHolder(val binding: SportEventBinding) : ViewHolder(
     binding.rootView
   ) {
     private val accentColor = ContextCompat.getColor(
@@ -153,7 +154,7 @@ class SportLiveAdapter(
       val circularProgressbar = binding.sportEventCircularProgressbar
       setInvisible(circularProgressbar)
       val sportLogoView = binding.sportEventTitle
-      ImageLoader.getInstance().loadUrlWithPlaceholder(
+      ImageLoader.instance.loadUrlWithPlaceholder(
         sportLogoView,
         sportProduct.sportLogoUrl, -1
       )
@@ -182,7 +183,7 @@ class SportLiveAdapter(
         progressBar.progress = 0
 
         val sportLogoUrl = updatedProduct.sportLogoUrl
-        ImageLoader.getInstance().loadUrlWithPlaceholder(
+        ImageLoader.instance.loadUrlWithPlaceholder(
           sportLogoView,
           sportLogoUrl, -1
         )

@@ -11,7 +11,7 @@ import app.image.ImageLayout
 import app.image.ImageLoader
 import app.injection.formatTime
 import app.player.state.PlayerState
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
 import com.bratebex.android.vc2.model.VPProduct

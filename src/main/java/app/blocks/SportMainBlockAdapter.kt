@@ -41,6 +41,7 @@ import com.bratebex.android.vc2.model.isTypeSeriesOrEpisode
 import com.bratebex.android.vc2.model.sport.VPSportEventModel
 import image.transform.GradientTransformation
 import org.joda.time.DateTime
+import blocks.BaseProductAdapter
 
 /**
  * Adapter for the main sport block. Every item uses one view type and one layout.
@@ -51,7 +52,7 @@ class SportMainBlockAdapter(
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
     sectionFragment: SectionFragment
-) : BaseProductAdapter(context, listClickCallback, block, sectionFragment) {
+) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
 
     /**
      * Colors are resolved once from the constructor context and reused on every bind.
@@ -106,7 +107,7 @@ class SportMainBlockAdapter(
                 sportMainInfoView.setOnClickListener(null)
                 sportMainInfoView.setOnLongClickListener(null)
 
-                ImageLoader.getInstance().setDrawableResource(
+                ImageLoader.setDrawableResource(
                     rowLandscapeGalleryImageview, ThemeUtils.getThemeAttributeResourceId(
                         AttrResources.imagePlaceholder, rowLandscapeGalleryImageview.context
                     )
@@ -141,7 +142,7 @@ class SportMainBlockAdapter(
                 isVisible = sportProduct.blockStyle != "sport-with-catchup"
 
                 if (isVisible) {
-                    ImageLoader.getInstance().loadUrlWithPlaceholder(
+                    ImageLoader.instance.loadUrlWithPlaceholder(
                         sportLogo, logoUrl, -1
                     )
                 }
@@ -163,7 +164,7 @@ class SportMainBlockAdapter(
                 val backgroundTransformation = GradientTransformation(
                     ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 )
-                ImageLoader.getInstance().loadWithTransform(
+                ImageLoader.instance.loadWithTransform(
                     this,
                     url,
                     widthPixelDimens,

@@ -8,6 +8,6 @@ import com.bratebex.android.vc2.model.VPProduct
 class SportProductPredicate : (VPProduct) -> Boolean {
     override operator fun invoke(product: VPProduct): Boolean =
         with (product.createSportProduct()) {
-            isLive || isUpcoming || product.isContextualNavigationSportClip
+            isLive() || isUpcoming() || product.isContextualNavigationSportClip
         }
 }

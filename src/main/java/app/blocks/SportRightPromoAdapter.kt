@@ -39,13 +39,14 @@ import logintv.isTablet
 import org.joda.time.DateTime
 import vm.StringReplacer
 import kotlin.math.min
+import blocks.BaseProductAdapter
 
 class SportRightPromoAdapter(
     context: Context,
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
     fragment: SectionFragment?
-) : BaseProductAdapter(context, listClickCallback, block, fragment) {
+) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, fragment) {
 
     val context: Context = context
     val listClickCallback: BaseAuthFragment = listClickCallback
@@ -264,7 +265,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // The image is requested at the xxlarge landscape size with the dark gradient
                 // applied. The light placeholder is shown until it loads or if it fails.
-                ImageLoader.getInstance().loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = metadataProgress
                 val promoActions = promoContainer
@@ -391,7 +392,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // Same size, gradient and placeholder as the tablet branch, so both layouts
                 // request matching images.
-                ImageLoader.getInstance().loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = titlesProgress
                 val promoActions = actionsLayout

@@ -107,7 +107,7 @@ class SportSummaryAdapter(
         // image is shown, and no clicks are possible.
         val isSkeleton = product.isPlaceholder
 
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = ImageLoader.instance
 
         vh.binding?.let { binding ->
             if (isSkeleton) {

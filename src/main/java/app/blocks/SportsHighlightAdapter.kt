@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
-import app.resources.R
+import com.bratebex.android.R
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
 import app.ui2.TextViewUtils
@@ -42,7 +42,7 @@ class SportsHighlightAdapter(
             holder.binding?.let { binding ->
                 binding.sportSummaryTitle.text = ""
                 val eventImage = binding.sportSummaryBlockEventImage
-                ImageLoader.getInstance().showPlaceholder(
+                ImageLoader.instance.showPlaceholder(
                     eventImage,
                     ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
@@ -96,7 +96,7 @@ class SportsHighlightAdapter(
                     val resHeight = context.resources
                         .getDimensionPixelSize(R.dimen.image_height_landscape_large)
 
-                    ImageLoader.getInstance().loadSized(
+                    ImageLoader.instance.loadSized(
                         this,
                         product.imageModel.gridImpl(),
                         resWidth,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.FeatureBoxListHost
 import app.executor.TrackingFacade
-import app.resources.R
+import com.bratebex.android.R
 import app.tracking.mapper.TrackingDtoMapper
 import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent

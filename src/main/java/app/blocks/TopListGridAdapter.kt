@@ -23,7 +23,7 @@ import com.bratebex.android.vc2.view.ImdbBadge
 import app.databinding2.TopListItemBinding
 import device.isTablet as isTabletDevice
 import listcallbacks.BaseProductListCallback
-import mainapp.R
+import com.bratebex.android.R
 import productinfo.getProductionYearText
 import app.schedule.SectionFragment
 import ui.appendSeparated

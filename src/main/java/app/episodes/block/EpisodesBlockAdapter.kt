@@ -16,7 +16,7 @@ import app.databinding2.UpcomingEpisodeBinding
 import app.download8.DownloadUIListener
 import app.pageloader.OffsetMetricsProvider
 import app.resources.BR
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import app.util2.getActivity
 import com.bratebex.android.vc2.model.VPProduct

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.image.ImageLoader
 import image.transform.GradientTransformation
-import app.resources3.R
+import com.bratebex.android.R
 import app.ui2.getThemeAttributeResourceId
 import app.resources.R as DR
 
