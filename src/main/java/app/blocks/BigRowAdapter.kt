@@ -30,7 +30,7 @@ class BigRowAdapter(
     listClickCallback: ProductPageListener?,
     block: VPListBlock?,
     featureBoxListHost: FeatureBoxListHost?
-) : BaseProductBlockAdapter(context, listClickCallback, block, featureBoxListHost) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, featureBoxListHost) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: BigRowBinding = BigRowBinding.inflate(inflater, parent, false)

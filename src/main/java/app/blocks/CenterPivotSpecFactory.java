@@ -1,14 +1,14 @@
 package app.blocks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import ui.transform.PivotSpec;
 import ui.transform.ScalePageTransformer;
 
-public final class CenterPivotSpecFactory implements Function0 {
+public final class CenterPivotSpecFactory implements Function0<ScalePageTransformer> {
 
     // Builds a scale transformer pivoting on the center on both axes
     @Override
-    public final Object invoke() {
+    public final ScalePageTransformer invoke() {
         ScalePageTransformer scalePageTransformer = new ScalePageTransformer();
         // Must be set before scaleRange is derived from it below.
         scalePageTransformer.minScale = 0.8f;

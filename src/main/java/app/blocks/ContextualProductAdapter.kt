@@ -40,7 +40,7 @@ class ContextualProductAdapter(
     context: Context,
     val fragmentCallback: ContextualNavigationFragment.VPPlayerFragmentCallback,
     val recyclerView: RecyclerView,
-) : BaseProductBlockAdapter(context, fragment, block, null) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, fragment, block, null) {
 
     var hasInitialData: Boolean = true
     var blockGuid: String? = block.guid

@@ -33,7 +33,7 @@ class ContinueWatchingAdapter(
     sectionFragment: SectionFragment?,
     val lifecycleOwner: BaseAuthFragment,
     val bindCallback: ((StateFlow<out VPProduct>) -> Unit)?
-) : BaseProductBlockAdapter(context, listClickCallback, block, sectionFragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
 
     override fun getItemViewType(position: Int) = BlockType2.TYPE_CONTINUE_WATCHING.ordinal
 

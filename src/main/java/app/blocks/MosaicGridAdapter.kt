@@ -1,5 +1,6 @@
 package app.blocks
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ class MosaicGridAdapter(
   listClickCallback: BaseAuthFragment,
   block: VPListBlock,
   sectionFragment: SectionFragment?
-) : BaseProductBlockAdapter(context, listClickCallback, block, sectionFragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
   /**
    * Set only when isReordered is true at construction. Reading it otherwise throws.
    */

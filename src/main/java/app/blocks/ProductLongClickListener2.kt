@@ -12,7 +12,7 @@ class ProductLongClickListener2(
     override fun onLongClick(view: View): Boolean {
         // Returning false when clicks are not allowed leaves the long press unhandled, so the view
         // can treat it as a normal press.
-        return if (adapter.isClickAllowed()) {
+        return if (adapter.isClickAllowed) {
             TrackingEvents.trackProductClick(product!!, adapter.block, true)
             adapter.showActionSheet(product)
             true

@@ -1,9 +1,9 @@
 package app.blocks
 
-import app.blocks.SectionSpan.FullSpan
-import app.blocks.SectionSpan.HalfSpan
-import app.blocks.SectionSpan.QuarterSpan
-import app.blocks.SectionSpan.ThirdSpan
+import app.blocks.GridSpan.FullSpan
+import app.blocks.GridSpan.HalfSpan
+import app.blocks.GridSpan.QuarterSpan
+import app.blocks.GridSpan.ThirdSpan
 
 /**
  * Each array lists item spans in order.

@@ -29,7 +29,7 @@ class SportSummaryAdapter(
     val listClickCallback2: BaseAuthFragment,
     block: VPListBlock,
     fragment: SectionFragment?
-) : BaseProductBlockAdapter(context, listClickCallback2, block, fragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback2, block, fragment) {
 
     override fun getItemViewType(position: Int): Int {
         return BlockType2.TYPE_SPORT_SUMMARY.ordinal

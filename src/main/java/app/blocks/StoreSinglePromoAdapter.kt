@@ -40,7 +40,7 @@ class StoreSinglePromoAdapter(
 	block: VPListBlock,
     val playerController: MediaControllerSender,
     val display: PlayerState
-) : BaseProductBlockAdapter(context, listClickCallback, block, null), View.OnAttachStateChangeListener {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, null), View.OnAttachStateChangeListener {
 
     /**
      * Set by PromoAttachListener when a row's player container attaches. It holds the most

@@ -38,7 +38,7 @@ class TopListGridAdapter(
     listClickCallback: BaseProductListCallback,
     block: VPListBlock,
     sectionFigmaHandler: SectionFragment?
-) : BaseProductBlockAdapter(context, listClickCallback, block, sectionFigmaHandler) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFigmaHandler) {
 
     /**
      * Evaluated once per adapter.

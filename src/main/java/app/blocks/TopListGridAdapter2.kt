@@ -23,7 +23,7 @@ class TopListGridAdapter2(
     sectionFragment: SectionFragment?,
     val lifecycleOwner: BaseAuthFragment,
     val onItemBound: ((DownloadStateFlow<out VPProduct>) -> Unit)?
-) : BaseProductBlockAdapter(context, fragment, block, sectionFragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, fragment, block, sectionFragment) {
 
     /**
      * Every item uses the single top-list grid view type, so onCreateViewHolder never needs to

@@ -22,7 +22,7 @@ internal class AudioTrackAdapter(val listener: TrackPickerListener) : RecyclerVi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as AudioTrackViewHolder
         // Every row shares one selection field, so changing it updates all bound rows.
-        viewHolder.binding.audioTrackField = selectedTrack
+        viewHolder.binding.setAudioTrackField(selectedTrack)
         val audioTrack = tracks[position]
         // With a single track the row shows the default text instead of a language name.
         val label = if (tracks.size > 1) {
@@ -37,8 +37,8 @@ internal class AudioTrackAdapter(val listener: TrackPickerListener) : RecyclerVi
         } else {
             viewHolder.itemView.context.getString(StringResources.default_text)
         }
-        viewHolder.binding.label = label
-        viewHolder.binding.audioTrack = audioTrack
+        viewHolder.binding.setLabel(label)
+        viewHolder.binding.setAudioTrack(audioTrack)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 
 import java.util.List;
 
-import text.StringReplacer;
+import strings.StringReplacer;
 
 /**
  * Lists bitrate labels and checks the row at selectedPosition. A value that matches no position
@@ -92,7 +92,7 @@ public final class BitrateAdapter extends BaseAdapter {
             holder = (BitrateViewHolder) v.getTag();
         }
 
-        holder.qualityText.setText(StringReplacer.format(String.valueOf(items.get(position))));
+        holder.qualityText.setText(StringReplacer.capitalize(String.valueOf(items.get(position))));
 
         // The icon is swapped and animated only when a recycled row's selection changed, so
         // rebinding an unchanged row does not replay the animation.

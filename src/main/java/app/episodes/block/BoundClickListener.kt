@@ -17,7 +17,7 @@ internal class BoundClickListener(val object_: Any?, val adapter: RecyclerView.A
         when (version) {
             0 -> {
                 //a track is selected in the audio track list
-                val audioTrack = (object_ as AudioTrackBinding).audioTrack ?: return
+                val audioTrack = (object_ as AudioTrackBinding).mAudioTrack ?: return
                 val adapter = adapter as AudioTrackAdapter
                 adapter.listener.setAudio(audioTrack)
             }
