@@ -34,11 +34,11 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     block: VPListBlock,
     blockAdapterListener: FeatureBoxListHost?,
 ) : BaseRecyclerAdapter<VH>(context), FeatureBoxCallbacks {
-    protected val context: Context
+    val context: Context
     protected val orientation: BlockOrientation
     val block: VPListBlock
     val inflater: LayoutInflater
-    protected var listClickCallback: ProductPageListener
+    var listClickCallback: ProductPageListener
     var products: List<VPProduct>
     var filteredProducts: MutableList<VPProduct>
     var productFilter: Function1<VPProduct, Boolean>? = null

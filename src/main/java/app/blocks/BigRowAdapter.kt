@@ -13,13 +13,13 @@ import app.productpage.BlockTypeMapper.BlockType2
 import app.tracking2.TrackingMapper
 import app.tracking2.blockPresentation
 import app.tracking2.productCreativeContent
-import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.tracking.dto.VPTrackingBlockDto.BlockCreativeType
 import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativeSize
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import product.ui.ProductPageListener
+import app.ui2.isLandscape
 
 /**
  * Every row of this block uses the big-row layout, with a large creative and the BIG_ROW block
@@ -51,13 +51,13 @@ class BigRowAdapter(
         binding.productRights = TrackingPayload(
             TrackingMapper.buildBlockDtoByType(block, listOf(BlockCreativeType.BIG_ROW)),
             TrackingMapper.buildTrackingContentDto(product, productContentDto),
-            VPTrackingUiDto(VPTrackingUiDto.ClientElement.FRAME.value, VPTrackingUiDto.ScreenType.BLOCK, VPTrackingUiDto.Type2.BLOCK, VPTrackingUiDto.TrackingAction.OPEN, VPTrackingUiDto.TrackingActor.PRODUCT, VPTrackingUiDto.TrackingEventType.CLICK, VPTrackingUiDto.ClientElement.FRAME)
+            VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.value, VPTrackingUiDto.Location.BLOCK, VPTrackingUiDto.Type.BLOCK, VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Asset.PRODUCT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.FRAME)
         )
         ImageLoader.instance.loadWithScale(binding.bigRowPoster, product.imageModel.b(), ImageLayout.LANDSCAPE_FULLWIDTH)
         val context = binding.bigRowPoster.context
         // In landscape the image width is switched to WRAP_CONTENT. In portrait the inflated width
         // is left unchanged.
-        if (ThemeUtils.isLandscape(context)) {
+        if (context.isLandscape()) {
             val params = binding.bigRowImage.layoutParams
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         }

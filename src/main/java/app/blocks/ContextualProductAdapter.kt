@@ -45,7 +45,7 @@ class ContextualProductAdapter(
     var hasInitialData: Boolean = true
     var blockGuid: String? = block.guid
     var currentProduct: VPSportProduct = currentProduct
-    val itemDecoration: BlockPaddingDecoration = BlockPaddingDecoration(mContext)
+    val itemDecoration: BlockPaddingDecoration = BlockPaddingDecoration(context)
     var clicksDisabled: Boolean = false
     var hasPendingUpdate = false
 

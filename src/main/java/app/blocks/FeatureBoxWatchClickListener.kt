@@ -1,7 +1,7 @@
 package app.blocks
 
 import android.view.View
-import app.callbacks.ProductClickCallback
+import product.ui.ProductPageListener
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
 import com.google.gson.Gson
@@ -12,9 +12,9 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import org.json.JSONObject
 
 internal class FeatureBoxWatchClickListener(
-    private val holder: FeatureboxViewHolder,
+    private val holder: FeatureboxAdapter2.FeatureboxViewHolder,
     private val framePage: VPFramePage,
-    private val listener: ProductClickCallback?
+    private val listener: ProductPageListener?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val featurebox = holder.block
@@ -47,8 +47,8 @@ internal class FeatureBoxWatchClickListener(
                 VPTrackingUiDto(
                     "watch now",
                     VPTrackingUiDto.Location.FEATUREBOX_FRAME,
-                    VPTrackingUiDto.Type2.BLOCK,
-                    VPTrackingUiDto.Action2.PLAY,
+                    VPTrackingUiDto.Type.BLOCK,
+                    VPTrackingUiDto.Action.PLAY,
                     VPTrackingUiDto.Asset.CONTENT,
                     VPTrackingUiDto.Interaction.CLICK,
                     VPTrackingUiDto.Element.BUTTON

@@ -32,7 +32,7 @@ import com.squareup.picasso.Target
 /**
  * Adapter for VPFeatureboxBlock block.
  */
-abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment) :
+abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment?) :
         BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**
@@ -80,13 +80,13 @@ abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock
             } else if (clickTracking != null) {
                 val trackUiDto = VPTrackingUiDto(
                     click?.text,
-                    VPTrackingUiDto.ScreenType.FEATUREBOX_FRAME,
-                    VPTrackingUiDto.Type2.BLOCK,
-                    VPTrackingUiDto.TrackingAction.OPEN,
-                    if (VPTrackingUiDto.TrackingAction.PLAY == VPTrackingUiDto.TrackingAction.OPEN)
-                        VPTrackingUiDto.TrackingActor.CONTENT else VPTrackingUiDto.TrackingActor.PRODUCT,
-                    VPTrackingUiDto.TrackingEventType.CLICK,
-                    VPTrackingUiDto.ClientElement.BUTTON)
+                    VPTrackingUiDto.Location.FEATUREBOX_FRAME,
+                    VPTrackingUiDto.Type.BLOCK,
+                    VPTrackingUiDto.Action.OPEN,
+                    if (VPTrackingUiDto.Action.PLAY == VPTrackingUiDto.Action.OPEN)
+                        VPTrackingUiDto.Asset.CONTENT else VPTrackingUiDto.Asset.PRODUCT,
+                    VPTrackingUiDto.Interaction.CLICK,
+                    VPTrackingUiDto.Element.BUTTON)
 
                 val blockDto = TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX))
                 val contentDto = TrackingMapper.buildContentDtoFromFrame(pages.frame)
@@ -96,13 +96,13 @@ abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock
                     TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX)),
                     TrackingMapper.buildContentDtoFromFrame(pages.frame),
                     VPTrackingUiDto(
-                        VPTrackingUiDto.ClientElement.FRAME.value,
-                        VPTrackingUiDto.ScreenType.FEATUREBOX_FRAME,
-                        VPTrackingUiDto.Type2.BLOCK,
-                        VPTrackingUiDto.TrackingAction.OPEN,
-                        VPTrackingUiDto.TrackingActor.PRODUCT,
-                        VPTrackingUiDto.TrackingEventType.CLICK,
-                        VPTrackingUiDto.ClientElement.FEATUREBOX))
+                        VPTrackingUiDto.Element.FRAME.value,
+                        VPTrackingUiDto.Location.FEATUREBOX_FRAME,
+                        VPTrackingUiDto.Type.BLOCK,
+                        VPTrackingUiDto.Action.OPEN,
+                        VPTrackingUiDto.Asset.PRODUCT,
+                        VPTrackingUiDto.Interaction.CLICK,
+                        VPTrackingUiDto.Element.FEATUREBOX))
             }
         }
     }
@@ -111,7 +111,7 @@ abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock
 /**
  * Adapter for displaying the frame pages of a VPFeatureboxBlock.
  */
-internal class FeatureBoxAdapter(
+class FeatureBoxAdapter(
     context: Context?, block: VPFeatureboxBlock, sectionFragment: SectionFragment?
 ) : FeatureboxAdapter(context, block, sectionFragment) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -123,9 +123,8 @@ internal class FeatureBoxAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val holder = holder as FeatureBoxHolder
-        // The position indexes reorderedFramePages, not the block's original page order. A
-        // position outside it throws.
-        val framePageArray = block.reorderedFramePages
+        // A position outside the block's frame pages throws.
+        val framePageArray = block.framePages
         val framePage = framePageArray[position]
         holder.framePage = framePage
         // The root description is the position index, for example "2" for the third page.
@@ -139,12 +138,13 @@ internal class FeatureBoxAdapter(
         // The tag tells product frames from page URL frames.
         holder.thumb.tag = if (action.product != null) "TAG_PRODUCT" else "TAG_PAGE_URL"
         val resources = holder.thumb.context.resources
-        val imageModel = framePage.frame.image
-        // An invalid image starts no load, so the thumb keeps whatever state it already had.
-        if (imageModel.isValid) {
+        // The round thumb shows the frame's square (1:1) image.
+        val imageUrl = framePage.frame.images.getCoverart11Url()
+        // Without an image no load starts, so the thumb keeps whatever state it already had.
+        if (!imageUrl.isNullOrEmpty()) {
             val transformation = CircleTransformation()
             ImageLoader.instance.loadForTarget(
-                holder.thumbTarget, imageModel.url,
+                holder.thumbTarget, imageUrl,
                 -1,
                 resources.getDimensionPixelSize(ResourceIds.DimenIds.kids_featurebox_carousel_height),
                 transformation
@@ -215,7 +215,7 @@ internal class FeatureBoxAdapter(
         /**
          * A failed load leaves the thumb as it was.
          */
-        override fun onBitmapFailed(errorDrawable: Drawable?) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             // Do nothing
         }
 

@@ -49,7 +49,7 @@ class FeatureboxAdapter2(
     context: Context,
     block: VPFeatureboxBlock,
     val landscape: Boolean,
-    navigator: SectionFragment,
+    navigator: SectionFragment?,
     val playerController: MediaControllerSender,
     val display: PlayerState,
 ) : FeatureboxAdapter(context, block, navigator), View.OnAttachStateChangeListener {

@@ -16,7 +16,7 @@ import logintv.isTablet
 /**
  * Shows each frame page of the featurebox block as an image that opens the frame when tapped.
  */
-class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigator: SectionFragment)
+class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigator: SectionFragment?)
         : FeatureboxAdapter<FeatureboxFrameAdapter.FrameViewHolder>(context, block, navigator) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FrameViewHolder {

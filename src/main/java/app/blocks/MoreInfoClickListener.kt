@@ -38,11 +38,11 @@ class MoreInfoClickListener(
                 TrackingMapper.buildContentDto(product, productContentDto),
                 VPTrackingUiDto(
                     descriptionText,
-                    VPTrackingUiDto.ScreenType.OVERLAY_ACTION_SHEET,
-                    VPTrackingUiDto.Type2.BUTTON,
-                    VPTrackingUiDto.TrackingAction.OPEN,
-                    VPTrackingUiDto.TrackingActor.PRODUCT,
-                    VPTrackingUiDto.TrackingEventType.CLICK, VPTrackingUiDto.ClientElement.MORE_INFO_BUTTON
+                    VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET,
+                    VPTrackingUiDto.Type.BUTTON,
+                    VPTrackingUiDto.Action.OPEN,
+                    VPTrackingUiDto.Asset.PRODUCT,
+                    VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.MORE_INFO_BUTTON
                 )
             )
 

@@ -31,15 +31,15 @@ class MosaicGridAdapter(
   /**
    * Declared before init, so it is already set when isReordered is evaluated there.
    */
-  private val isTablet = mContext.isTablet()
+  private val isTablet = context.isTablet()
 
   init {
     if (isReordered) {
-      // This is the same list object as mBlock.products, so the swap also reorders the block's own
+      // This is the same list object as block.products, so the swap also reorders the block's own
       // list. The click lookup in onBindViewHolder therefore sees the swapped order too.
       // Collections.swap needs a mutable list of at least three items, and isReordered guarantees
       // five or more.
-      reorderedProducts = mBlock.products
+      reorderedProducts = block.products
       // Swaps the second and third product of the block's list in place
       Collections.swap(reorderedProducts, 1, 2)
     }
@@ -48,11 +48,11 @@ class MosaicGridAdapter(
   override fun getItemCount(): Int {
     // Phone with 6+ items shows 6. Five items, or a tablet with 6, shows 5. Tablet with 7+ shows
     // 7. Fewer than 5 shows nothing.
-    return if (!isTablet && mBlock.products.size >= 6) {
+    return if (!isTablet && block.products.size >= 6) {
       6 // we show a maximum of 6 on non-tablets
-    } else if (mBlock.products.size in 5..6) {
+    } else if (block.products.size in 5..6) {
       5
-    } else if (mBlock.products.size >= 7) {
+    } else if (block.products.size >= 7) {
       7 // we show a maximum of 7 on tablets
     } else {
       0 // we show "nothing" if we have less than 5
@@ -72,9 +72,9 @@ class MosaicGridAdapter(
 
     if (isReordered) {
       mgHolder.bindProduct(reorderedProducts[position], placeholderResourceId)
-    } else mgHolder.bindProduct(mBlock.products[position], placeholderResourceId)
+    } else mgHolder.bindProduct(block.products[position], placeholderResourceId)
 
-    setProductClickListeners(mgHolder.itemView, mBlock.products[position])
+    setProductClickListeners(mgHolder.itemView, block.products[position])
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
@@ -110,8 +110,8 @@ class MosaicGridAdapter(
    * - it is on a phone and there is 5 items
    */
   private val isReordered: Boolean
-    get() = if (mBlock.products.size == 5) {
+    get() = if (block.products.size == 5) {
       // Computed on each access from the current product count, not cached.
       true
-    } else isTablet && mBlock.products.size in 5..6
+    } else isTablet && block.products.size in 5..6
 }

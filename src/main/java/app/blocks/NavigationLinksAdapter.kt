@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.NavigationLinksItemBinding
 import com.bratebex.android.R
-import app.ui2.gone
-import app.ui2.visible
+import app.ui2.setGone
+import app.ui2.setVisible
 import com.bratebex.network.features.login.VPLink
 import logintv.isTablet
 
@@ -26,10 +26,10 @@ internal class NavigationLinksAdapter(
      */
     private fun bindLinkButton(link: VPLink?, button: Button?) {
         link?.let {
-            button?.visible()
+            button?.setVisible()
             button?.text = link.title
             button?.setOnClickListener(LinkClickListener(this, link))
-        } ?: button?.gone()
+        } ?: button?.setGone()
     }
 
     fun submitLinks(links: List<VPLink>) {

@@ -18,7 +18,7 @@ import logintv.isTablet
 /**
  * Displays navigation links as buttons.
  */
-internal class NavigationLinksAdapter(val callbacks: NavigationLinkListener) :
+internal class NavigationLinksAdapter2(val callbacks: NavigationLinkListener) :
     ListAdapter<List<VPNavigationLink>, ViewHolder>(ListDiffCallback()) {
     /**
      * Every row uses the same layout.
@@ -63,7 +63,7 @@ internal class NavigationLinksAdapter(val callbacks: NavigationLinkListener) :
                 text = link.title
                 // Each bind replaces the listener, so a recycled row always opens its current
                 // link.
-                setOnClickListener(NavigationLinkClickListener(this@NavigationLinksAdapter, link))
+                setOnClickListener(NavigationLinkClickListener(this@NavigationLinksAdapter2, link))
                 val materialButton = button as MaterialButton
                 materialButton.icon = ContextCompat.getDrawable(
                     materialButton.context,

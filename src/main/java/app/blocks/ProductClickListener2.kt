@@ -36,7 +36,7 @@ class ProductClickListener2(
                                 vpTrackingContentDto,
                                 VPTrackingUiDto(VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
                                         VPTrackingUiDto.Location.BLOCK,
-                                        action = VPTrackingUiDto.Action2.OPEN,
+                                        action = VPTrackingUiDto.Action.OPEN,
                                         asset = VPTrackingUiDto.Asset.PRODUCT,
                                         interaction = VPTrackingUiDto.Interaction.CLICK,
                                         element = VPTrackingUiDto.Element.FRAME
@@ -53,8 +53,8 @@ class ProductClickListener2(
                 TrackingFacade
                         .trackUiInteractionFrameContent(TrackingMapper.buildBlockDtoByType(block, creativeTypes),
                                 TrackingMapper.buildContentDto(product, productCreativeContent),
-                                VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.value, location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type2.BLOCK,
-                                        action = VPTrackingUiDto.Action2.OPEN, asset = VPTrackingUiDto.Asset.PRODUCT, interaction = VPTrackingUiDto.Interaction.CLICK,
+                                VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.value, location = VPTrackingUiDto.Location.BLOCK, type = VPTrackingUiDto.Type.BLOCK,
+                                        action = VPTrackingUiDto.Action.OPEN, asset = VPTrackingUiDto.Asset.PRODUCT, interaction = VPTrackingUiDto.Interaction.CLICK,
                                         element = VPTrackingUiDto.Element.FRAME
                                 ))
             }

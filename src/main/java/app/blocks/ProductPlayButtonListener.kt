@@ -49,7 +49,7 @@ class ProductPlayButtonListener(
             val uiDto = VPTrackingUiDto(
                 text = VPTrackingUiDto.Icon.PLAY_TEXT.value,
                 location = VPTrackingUiDto.Location.BLOCK,
-                action = VPTrackingUiDto.Action2.PLAY,
+                action = VPTrackingUiDto.Action.PLAY,
                 asset = VPTrackingUiDto.Asset.CONTENT,
                 interaction = VPTrackingUiDto.Interaction.CLICK,
                 element = VPTrackingUiDto.Element.BLOCK

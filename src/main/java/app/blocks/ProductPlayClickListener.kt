@@ -37,8 +37,8 @@ class ProductPlayClickListener(
         val uiDto = VPTrackingUiDto(
             text = null,
             location = VPTrackingUiDto.Location.BLOCK,
-            type = VPTrackingUiDto.Type2.BLOCK,
-            action = VPTrackingUiDto.Action2.PLAY,
+            type = VPTrackingUiDto.Type.BLOCK,
+            action = VPTrackingUiDto.Action.PLAY,
             asset = null
         )
 

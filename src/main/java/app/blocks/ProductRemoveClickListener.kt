@@ -38,7 +38,7 @@ class ProductRemoveClickListener(
         val builtContent = TrackingMapper.buildContentDto(product, content)
         val uiDto = VPTrackingUiDto(
             text = trackedText, location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET,
-            type = VPTrackingUiDto.Type2.BUTTON, action = VPTrackingUiDto.Action2.REMOVE,
+            type = VPTrackingUiDto.Type.BUTTON, action = VPTrackingUiDto.Action.REMOVE,
             asset = VPTrackingUiDto.Asset.CONTENT, interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.REMOVE_BUTTON
         )

@@ -35,8 +35,8 @@ class ProductShareClickListener(
         val builtBlock = TrackingMapper.buildBlockDtoByType(block,creativeType)
         val builtContent = TrackingMapper.buildContentDto(product,content)
         val uiDto = VPTrackingUiDto(text = trackedText,
-            location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET, type = VPTrackingUiDto.Type2.BUTTON,
-            action = VPTrackingUiDto.Action2.SHARE,
+            location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET, type = VPTrackingUiDto.Type.BUTTON,
+            action = VPTrackingUiDto.Action.SHARE,
             asset = VPTrackingUiDto.Asset.CONTENT, interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.SHARE_BUTTON)
         TrackingFacade.trackUiInteractionFrameContent(block = builtBlock,content  = builtContent, interaction = uiDto)

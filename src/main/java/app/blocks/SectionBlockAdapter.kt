@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BlockAdapterFactory
+import app.ui.blocks.BlockAdapterFactory
 import app.checkbox.VPMosaicGridLiteAdapter
 import app.checkbox.isSingleProductMosaic
 import app.checkbox.isValidSpanCount
@@ -48,7 +48,7 @@ import app.player3.ServiceFactory
 import app.spannedgrid.SpanLayoutSixA
 import app.spannedgrid.SpanLayoutSixB
 import app.spannedgrid.SpanLayoutThree
-import bn.x1_2
+import kotlinx.coroutines.flow.StateFlow
 import featureflags.FeatureFlagManager
 import logintv.isTablet
 import ui.transform.ScalePageTransformer
@@ -86,12 +86,17 @@ class SectionBlockAdapter(
     private val playerController: MediaControllerSender,
     private val playerDisplay: PlayerState,
     private val onSectionClick: (VPSection) -> Unit,
-    private val onProductClick: (x1_2<out VPProduct>) -> Unit,
+    private val onProductClick: (StateFlow<out VPProduct>) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val holderMap = HashMap<String, RecyclerView.ViewHolder>()
     private val blockScrollPositions: Lazy<SparseArray<SavedScrollPosition>> = lazy(ServiceFactory(this, 1))
     private val blockAdapterFactory =
-        lazy { BlockAdapterFactory(scrollStateOwner, blockProvider) }
+        lazy {
+            BlockAdapterFactory(
+                blockLifeCycleOwner, scrollStateOwner, blockProvider, playerController, playerDisplay,
+                onSectionClick, null, null, onProductClick
+            )
+        }
     private val blockPageTransformer: Lazy<ScalePageTransformer> = lazy(CenterPivotSpecFactory())
 
     var sportLivePlaying = false

@@ -24,9 +24,9 @@ class ShowMoreClickListener(private val block: VPBlock, private val textView: Te
         // The button's visible label is sent as the element name in both events.
         val uiDto = VPTrackingUiDto(
                 textView.text.toString(),
-                VPTrackingUiDto.ScreenType.BLOCK,
-                VPTrackingUiDto.Type2.BUTTON,
-                VPTrackingUiDto.TrackingAction.SHOW_MORE)
+                VPTrackingUiDto.Location.BLOCK,
+                VPTrackingUiDto.Type.BUTTON,
+                VPTrackingUiDto.Action.SHOW_MORE)
 
         TrackingFacade.trackBlockNavigation(
                 VPTrackingEvent.BLOCK_NAVIGATION_CLICK,
@@ -36,16 +36,16 @@ class ShowMoreClickListener(private val block: VPBlock, private val textView: Te
         val trackingBlockDto = TrackingMapper.buildBlockDtoByType(block, creativeType)
         val trackingUiDto = VPTrackingUiDto(
                 textView.text.toString(),
-                VPTrackingUiDto.ScreenType.BLOCK,
+                VPTrackingUiDto.Location.BLOCK,
                 null,
-                VPTrackingUiDto.TrackingAction.OPEN,
-                VPTrackingUiDto.TrackingActor.BLOCK,
-                VPTrackingUiDto.TrackingEventType.CLICK,
-                VPTrackingUiDto.ClientElement.SEE_ALL_BUTTON)
+                VPTrackingUiDto.Action.OPEN,
+                VPTrackingUiDto.Asset.BLOCK,
+                VPTrackingUiDto.Interaction.CLICK,
+                VPTrackingUiDto.Element.SEE_ALL_BUTTON)
 
         TrackingFacade.trackUiInteractionBlock(trackingUiDto, trackingBlockDto)
 
         // Navigation comes last, after both events are recorded.
-        owner.stateOwner.onNavigationLinkClicked(link)
+        owner.scrollStateOwner.onNavigationLinkClicked(link)
     }
 }

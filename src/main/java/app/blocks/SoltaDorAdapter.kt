@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BlockDescriptionBinding
 import app.resources.DimenIds
-import app.resources.LayoutRes
+import app.resources.LayoutRes2
 import app.resources2.StringResources
-import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.model.block.StaticItem
 
 /**
@@ -37,7 +36,7 @@ class SoltaDorAdapter constructor(
     ): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val inflateFeatureBox = layoutInflater.inflate(
-            LayoutRes.short_clips_block_layout,
+            LayoutRes2.short_clips_block_layout,
             null,
             false
         )
@@ -45,8 +44,7 @@ class SoltaDorAdapter constructor(
             BlockDescriptionBinding.bind(inflateFeatureBox),
             onNavigateClick
         )
-        val layoutParams = viewHolder.binding.soltadorRoot.layoutParams
-        val attrResourceIdCache = ThemeUtils.attrResourceIdCache
+        val layoutParams = viewHolder.binding.rootView.layoutParams
         val screenWidth = context.resources.displayMetrics.widthPixels
         val padding = context.resources.getDimension(DimenIds.activity_horizontal_margin)
         // The card spans the screen minus the horizontal margin on both sides, for example 1080 -

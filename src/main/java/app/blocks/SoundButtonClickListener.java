@@ -54,7 +54,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         VPTrackingUiDto.Interaction interaction = VPTrackingUiDto.Interaction.CLICK;
         VPTrackingUiDto.Element element = VPTrackingUiDto.Element.SOUND_BUTTON;
         // Checked means sound on, so it is tracked as UNMUTE; unchecked is tracked as MUTE.
-        VPTrackingUiDto.Action2 action = isChecked ? VPTrackingUiDto.Action2.UNMUTE : VPTrackingUiDto.Action2.MUTE;
+        VPTrackingUiDto.Action2 action = isChecked ? VPTrackingUiDto.Action.UNMUTE : VPTrackingUiDto.Action.MUTE;
         // Throws if the facade instance is null, before the static call runs.
         trackingFacade.getClass();
         TrackingFacade.trackUiInteractionFrameContent(buildBlockDtoByType, buildContentDtoFromFrame, new VPTrackingUiDto(value, location, null, action, asset, interaction, element, 4, null));

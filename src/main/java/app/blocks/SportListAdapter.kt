@@ -13,7 +13,7 @@ import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
 import blocks.BaseProductAdapter
 
-class SportListAdapter(context: Context?, val listClickCallback: BaseAuthFragment, block: VPListBlock, sectionFragment: SectionFragment?) : BaseProductAdapter<ViewHolder>(context, listClickCallback, block, sectionFragment) {
+class SportListAdapter(context: Context?, listClickCallback: BaseAuthFragment, block: VPListBlock, sectionFragment: SectionFragment?) : BaseProductAdapter<ViewHolder>(context, listClickCallback, block, sectionFragment) {
     override fun getItemViewType(position: Int): Int {
         return ResourceIds.LayoutRes.list_item_sport_list
     }

@@ -17,7 +17,6 @@ import app.injection.getSportTitle
 import app.injection.formatTime
 import app.tracking2.ImpressionRunnable
 import app.tvgrid.BaseAuthFragment
-import app.ui2.DisplayUtils
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
@@ -25,6 +24,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import org.joda.time.DateTime
 import blocks.BaseProductAdapter
+import app.ui2.dpToPx
 
 /**
  * Lists only the block's live products. The container is hidden when none of them is live.
@@ -191,19 +191,19 @@ class SportLiveAdapter(
         uhdLogo.visibility = if (updatedProduct.isUhd) View.VISIBLE else View.GONE
 
         (sportsLiveCodeView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(24, sportsLiveCodeView.context)
+          topMargin = dpToPx(24, sportsLiveCodeView.context)
           sportsLiveCodeView.layoutParams = this
         }
         (sportsTitleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(4, sportsTitleView.context)
+          topMargin = dpToPx(4, sportsTitleView.context)
           sportsTitleView.layoutParams = this
         }
         (progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(14, progressBar.context)
+          topMargin = dpToPx(14, progressBar.context)
           progressBar.layoutParams = this
         }
         (sportLiveStartTimeView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(8, sportLiveStartTimeView.context)
+          topMargin = dpToPx(8, sportLiveStartTimeView.context)
           sportLiveStartTimeView.layoutParams = this
         }
         val currentProduct = product.createSportProduct()

@@ -31,7 +31,6 @@ import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.ThemeUtils
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
@@ -42,6 +41,7 @@ import com.bratebex.android.vc2.model.sport.VPSportEventModel
 import image.transform.GradientTransformation
 import org.joda.time.DateTime
 import blocks.BaseProductAdapter
+import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for the main sport block. Every item uses one view type and one layout.
@@ -108,7 +108,7 @@ class SportMainBlockAdapter(
                 sportMainInfoView.setOnLongClickListener(null)
 
                 ImageLoader.setDrawableResource(
-                    rowLandscapeGalleryImageview, ThemeUtils.getThemeAttributeResourceId(
+                    rowLandscapeGalleryImageview, getThemeAttributeResourceId(
                         AttrResources.imagePlaceholder, rowLandscapeGalleryImageview.context
                     )
                 )
@@ -174,7 +174,7 @@ class SportMainBlockAdapter(
                 )
             }
         }
-        val ctx = mContext
+        val ctx = context
         val liveColor = liveTextColor
         val product2 = product
         // Every bind first resets badge, progress, play icon, time and listeners to one baseline.

@@ -48,8 +48,6 @@ class SportRightPromoAdapter(
     fragment: SectionFragment?
 ) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, fragment) {
 
-    val context: Context = context
-    val listClickCallback: BaseAuthFragment = listClickCallback
     /**
      * Drawables and colors are resolved once per adapter and shared by every bind. They may be
      * null if a drawable cannot be loaded.
@@ -223,7 +221,7 @@ class SportRightPromoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TabletViewHolder) {
-            val product = getProductAtPosition(position)
+            val product = getProduct(position)
             val sportEvent = product.createSportProduct()
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
@@ -239,7 +237,7 @@ class SportRightPromoAdapter(
                 // The style must match exactly. For any other style the description is left
                 // untouched and keeps whatever text the recycled view last had.
                 if (block.style == "sport-right-single-product-promo") {
-                    descriptionText.setTextOrHide(sportEvent.contentTitle ?: "")
+                    setTextOrHide(descriptionText, sportEvent.contentTitle ?: "")
                 } else if (block.style == "sport-single-product-promo") {
                     val title = sportEvent.contentTitle
                     val contentText = sportEvent.formatLabel
@@ -251,17 +249,17 @@ class SportRightPromoAdapter(
                         }
                         else -> "$contentText | $title"
                     }
-                    descriptionText.setTextOrHide(re)
+                    setTextOrHide(descriptionText, re)
                 }
 
-                progressText.setTextOrHide(sportEvent.content?.description?.commentary?.text)
-                tapStateText.setTextOrHide(sportEvent.content?.description?.location?.text)
+                setTextOrHide(progressText, sportEvent.content?.description?.commentary?.text)
+                setTextOrHide(tapStateText, sportEvent.content?.description?.location?.text)
 
-                val height = adapterContext.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
-                val width = adapterContext.resources.getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
+                val height = context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
+                val width = context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
 
                 val gradient =
-                    ContextCompat.getColor(adapterContext, ColorIds.black_eighty_percent_opacity)
+                    ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 val gradientTransformation = GradientTransformation(gradient)
                 // The image is requested at the xxlarge landscape size with the dark gradient
                 // applied. The light placeholder is shown until it loads or if it fails.
@@ -273,7 +271,7 @@ class SportRightPromoAdapter(
 
                 if (isReplay) {
                     badgeText.text =
-                        adapterContext.getString(StringResources.sport_schedule_catchup_indicator)
+                        context.getString(StringResources.sport_schedule_catchup_indicator)
                     badgeText.background = darkBadgeDrawable
                     badgeText.setTextColor(lightTextColor)
                     promoActions.visibility = View.GONE
@@ -286,7 +284,7 @@ class SportRightPromoAdapter(
                         ((startDate.millis - endDate.millis)).toFloat()
                     // Elapsed part of the event in percent
                     val secondsPassed = ((now.millis - endDate.millis) / secondsDuration * 100).toInt()
-                    badgeText.text = adapterContext.getString(StringResources.sport_schedule_live_indicator)
+                    badgeText.text = context.getString(StringResources.sport_schedule_live_indicator)
                     badgeText.background = magentaBadgeDrawable
                     titleText.text = formatTimeRange(endDate, startDate)
                     titleLayout.progress = secondsPassed
@@ -334,7 +332,7 @@ class SportRightPromoAdapter(
                     // parentheses, such as "20.45 (…)".
                     badgeText.text = when (tapedEvent) {
                         true -> {
-                            time + " (" + adapterContext.getString(StringResources.sport_schedule_taped_indicator) + ")"
+                            time + " (" + context.getString(StringResources.sport_schedule_taped_indicator) + ")"
                         }
                         else -> {
                             time
@@ -353,7 +351,7 @@ class SportRightPromoAdapter(
                 }
             }
         } else if (holder is PromoViewHolder) {
-            val product = getProductAtPosition(position)
+            val product = getProduct(position)
             val sportEvent = product.createSportProduct()
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
@@ -362,10 +360,10 @@ class SportRightPromoAdapter(
             val isReplay = startDate?.isBeforeNow ?: false
 
             holder.binding.apply {
-                tapStateText.setTextOrHide(sportEvent.contentCode)
+                setTextOrHide(tapStateText, sportEvent.contentCode)
 
                 if (block.style == "sport-right-single-product-promo") {
-                    progressBar.setTextOrHide(sportEvent.contentTitle ?: "")
+                    setTextOrHide(progressBar, sportEvent.contentTitle ?: "")
                 } else if (block.style == "sport-single-product-promo") {
                     val title = sportEvent.contentTitle
                     val contentText = sportEvent.formatLabel
@@ -381,14 +379,14 @@ class SportRightPromoAdapter(
                         }
                         else -> "$contentText | $title"
                     }
-                    progressBar.setTextOrHide(re)
+                    setTextOrHide(progressBar, re)
                 }
 
                 // Load image
-                val height = adapterContext.getResources().getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
-                val width = adapterContext.getResources().getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
+                val height = context.getResources().getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
+                val width = context.getResources().getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
                 val gradient =
-                    ContextCompat.getColor(adapterContext, ColorIds.black_eighty_percent_opacity)
+                    ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 val gradientTransformation = GradientTransformation(gradient)
                 // Same size, gradient and placeholder as the tablet branch, so both layouts
                 // request matching images.
@@ -400,7 +398,7 @@ class SportRightPromoAdapter(
 
                 if (isReplay) {
                     badgeText.text =
-                        adapterContext.getString(StringResources.sport_schedule_catchup_indicator)
+                        context.getString(StringResources.sport_schedule_catchup_indicator)
                     badgeText.background = darkBadgeDrawable
                     badgeText.setTextColor(lightTextColor)
                     promoActions.visibility = View.GONE
@@ -411,7 +409,7 @@ class SportRightPromoAdapter(
                         ((startDate.millis - endDate.millis)).toFloat()
                     // Elapsed part of the event in percent
                     val secondsPassed = ((now.millis - endDate.millis) / secondsDuration * 100).toInt()
-                    badgeText.text = adapterContext.getString(StringResources.sport_schedule_live_indicator)
+                    badgeText.text = context.getString(StringResources.sport_schedule_live_indicator)
                     badgeText.background = magentaBadgeDrawable
                     liveBadge.text = formatTimeRange(endDate, startDate)
                     titleLayout.progress = secondsPassed
@@ -458,7 +456,7 @@ class SportRightPromoAdapter(
                     // for taped events.
                     badgeText.text = when (tapedEvent) {
                         true -> {
-                            time + " (" + adapterContext.getString(StringResources.sport_schedule_taped_indicator) + ")"
+                            time + " (" + context.getString(StringResources.sport_schedule_taped_indicator) + ")"
                         }
                         else -> {
                             time
@@ -503,9 +501,9 @@ class SportRightPromoAdapter(
      */
     fun trackReminderChange(product: VPProduct, s: String, addedReminder: Boolean) {
         if (addedReminder) {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action2.SET_NOTIFICATION)
+            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.SET_NOTIFICATION)
         } else {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action2.REMOVE_NOTIFICATION)
+            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.REMOVE_NOTIFICATION)
         }
     }
 

@@ -18,11 +18,11 @@ import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.ThemeUtils
 import app.ui2.setTextOrHide
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.getReadableLength
+import app.ui2.getThemeAttributeResourceId
 
 class SportSummaryAdapter(
     context: Context?,
@@ -113,7 +113,7 @@ class SportSummaryAdapter(
             if (isSkeleton) {
                 binding.durationText.text = ""
                 val playImage = binding.catchupPlayImage
-                ImageLoader.setDrawableResource(playImage, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                ImageLoader.setDrawableResource(playImage, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 // Listeners are removed explicitly because a recycled holder may still carry ones
                 // set for a real product.
                 binding.eventImage.setOnClickListener(null)
@@ -121,14 +121,14 @@ class SportSummaryAdapter(
             } else {
                 val sportProduct = product.createSportProduct()
                 binding.durationText.text = sportProduct.contentCode
-                sportProduct.contentUrl.let { binding.tapStateText.setTextOrHide(it) }
+                sportProduct.contentUrl.let { setTextOrHide(binding.tapStateText, it) }
                 binding.gradientText.text = product.getReadableLength()
                 val playImage = binding.catchupPlayImage
                 // The image is requested at the large landscape dimensions from resources. The
                 // theme's placeholder is shown until it loads.
                 val width = playImage.context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_large)
                 val height = playImage.context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_large)
-                imageLoader.loadSized(playImage, product.imageModel.g(), width, height, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                imageLoader.loadSized(playImage, product.imageModel.g(), width, height, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 playImage.contentDescription = product.title
                 binding.eventImage.setOnClickListener(PlaybackClickListener(product, this, binding.secondaryProgress))
                 val progressData = product.productUserData.b()

@@ -9,12 +9,12 @@ import app.productpage.BlockTypeMapper
 import com.bratebex.android.R
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.TextViewUtils
-import app.ui2.ThemeUtils
 import com.bratebex.android.databinding.SectionBlockSportSummaryTeamHighlightsItemBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.getReadableLength
+import app.ui2.setTextOrHide
+import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for sport highlight clips. All items share one view type and one holder class.
@@ -44,7 +44,7 @@ class SportsHighlightAdapter(
                 val eventImage = binding.sportSummaryBlockEventImage
                 ImageLoader.instance.showPlaceholder(
                     eventImage,
-                    ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
+                    getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
                 val tapState = binding.sportSummaryBlockItemTapstate
                 // The tap state is cleared because a recycled holder may still carry listeners
@@ -85,7 +85,7 @@ class SportsHighlightAdapter(
                 // click handling use the original product.
                 val mappedProduct = product.createSportProduct()
                 sportSummaryTitle.text = mappedProduct.getContentCode()
-                TextViewUtils.setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
+                setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
                 sportSummaryDuration.text = product.getReadableLength()
 
                 with(sportSummaryBlockEventImage) {
@@ -101,7 +101,7 @@ class SportsHighlightAdapter(
                         product.imageModel.gridImpl(),
                         resWidth,
                         resHeight,
-                        ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
+                        getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
                     )
                     contentDescription = product.title
                 }

@@ -74,7 +74,7 @@ class SportsLiveClickListener(
             interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.PLAY_ICON,
             asset = VPTrackingUiDto.Asset.CONTENT,
-            action = VPTrackingUiDto.Action2.PLAY
+            action = VPTrackingUiDto.Action.PLAY
         )
         // The block, content and UI DTOs go out in one call. The block DTO carries LIVE_RIGHT_NOW
         // sorting from the copy above.

@@ -43,7 +43,7 @@ class TopListGridAdapter(
     /**
      * Evaluated once per adapter.
      */
-    val isTablet: Boolean = isTabletDevice(mContext)
+    val isTablet: Boolean = isTabletDevice(context)
 
     override fun bindProgressPayload(progressBar: ProgressBar, payloads: List<Any>) {
         // Only the first payload is read, and it must be a Bundle. The caller checks this. Without

@@ -30,7 +30,6 @@ import app.tracking2.TrackingMapper
 import app.tracking2.addBlockScrollTracking
 import app.tracking2.blockPresentation
 import app.tracking2.productCreativeContent
-import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
@@ -41,6 +40,7 @@ import com.bratebex.tracking.facades.TrackingHandler
 import httpclient.HttpBlockLoader
 import logintv.isTablet
 import product.ui.ProductPageListener
+import app.ui2.isLandscape
 
 /**
  * Builds the sorted product list for a category page inside layout, pages in more products as the
@@ -127,7 +127,7 @@ class ProductBlockController(
     fun createAdapter(): ProductListAdapter? {
         val block = page.listBlock
         return block?.let { listBlock ->
-            val isWide = context.isTablet() && ThemeUtils.isLandscape(context)
+            val isWide = context.isTablet() && context.isLandscape()
             ProductListAdapter(binding.sortingRecyclerview.width, lifecycleOwner, listBlock, this, isWide)
         }
     }
@@ -275,8 +275,8 @@ class ProductBlockController(
                     VPTrackingUiDto(
                         "FRAME",
                         VPTrackingUiDto.Type.BLOCK,
-                        VPTrackingUiDto.Type2.BLOCK,
-                        VPTrackingUiDto.Action2.OPEN,
+                        VPTrackingUiDto.Type.BLOCK,
+                        VPTrackingUiDto.Action.OPEN,
                         VPTrackingUiDto.Asset.PRODUCT,
                         VPTrackingUiDto.Interaction.CLICK,
                         VPTrackingUiDto.Element.FRAME

@@ -39,9 +39,9 @@ public final class ProductLongPressListener implements View.OnLongClickListener 
                     TrackingEvents.blockTrackingDto(block),
                     TrackingEvents.contentForListBlock(product, block),
                     new VPTrackingUiDto(VPTrackingUiDto.ClientElementType.FRAME.getValue(),
-                            VPTrackingUiDto.ScreenType.BLOCK, null, VPTrackingUiDto.TrackingAction.OPEN,
-                            VPTrackingUiDto.TrackingActor.OVERLAY,
-                            VPTrackingUiDto.TrackingEventType.LONG_PRESS, VPTrackingUiDto.ClientElement.FRAME));
+                            VPTrackingUiDto.Location.BLOCK, null, VPTrackingUiDto.Action.OPEN,
+                            VPTrackingUiDto.Asset.OVERLAY,
+                            VPTrackingUiDto.Interaction.LONG_PRESS, VPTrackingUiDto.Element.FRAME));
 
             navigator.onProductLongPress(product, block);
             return true;

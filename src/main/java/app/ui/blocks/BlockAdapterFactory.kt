@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.HeroAdapter
-import app.checkbox.MosaicGridLiteAdapter
+import app.checkbox.VPMosaicGridLiteAdapter
 import app.checkbox.PatternedGridAdapter
 import app.blocks.BaseProductBlockAdapter
 import app.blocks.BigRowAdapter
 import app.blocks.ContinueWatchingAdapter
-import app.blocks.KidsFeatureBoxAdapter
+import app.blocks.FeatureBoxAdapter
 import app.blocks.FeatureboxAdapter
 import app.blocks.FeatureboxAdapter2
 import app.blocks.FeatureboxFrameAdapter
@@ -31,12 +31,11 @@ import app.blocks.TopListGridAdapter
 import app.blocks.TopListGridAdapter2
 import app.blocks.TVODHeaderAdapter
 import app.di.MediaControllerSender
-import app.download.DownloadStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.logging2.Log2
 import app.player.state.PlayerState
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.adapter.list.models.VPPlaceHolderProduct
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.HeroBlock
@@ -50,7 +49,7 @@ import com.bratebex.featureflags.flags.RemoteConfig
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import featureflags.FeatureFlagManager
 import logintv.isTablet
-import yl.b0_2
+import app.ui2.isLandscape
 
 /**
  * Builds the RecyclerView adapter for each page block and reuses cached ones where a cache key
@@ -65,7 +64,7 @@ class BlockAdapterFactory constructor(
     val sectionCallback: ((VPSection) -> Unit)?,
     val tvodCallback: (() -> Unit)?,
     val soltaDorCallback: (() -> Unit)?,
-    val productCallback: ((DownloadStateFlow<out VPProduct>) -> Unit)?
+    val productCallback: ((StateFlow<out VPProduct>) -> Unit)?
 ) {
     // Handler passed to list adapters; featurebox adapters use clickHandler instead.
     var listClickHandler: SectionFragment? = null
@@ -108,7 +107,7 @@ class BlockAdapterFactory constructor(
                 // FeatureboxAdapter.
                 adapterCache.getOrPut(featureboxStyleCacheKey) {
                     when (block.style) {
-                        "children-featurebox" -> KidsFeatureBoxAdapter(
+                        "children-featurebox" -> FeatureBoxAdapter(
                             context,
                             block,
                             clickHandler
@@ -203,8 +202,8 @@ class BlockAdapterFactory constructor(
                     context = context,
                     listClickCallback = listClickCallback,
                     block = block,
-                    sendFromMediaController = playerController,
-                    scaledMediaViewHolderProvider = playerDisplay
+                    playerController = playerController,
+                    display = playerDisplay
                 )
             }
 
@@ -234,7 +233,7 @@ class BlockAdapterFactory constructor(
                 TopListGridAdapter(context, listClickCallback, block, listClickHandler)
             }
 
-            "mosaic-grid-lite" -> MosaicGridLiteAdapter(
+            "mosaic-grid-lite" -> VPMosaicGridLiteAdapter(
                 context,
                 block,
                 lifecycleOwner,
@@ -243,7 +242,7 @@ class BlockAdapterFactory constructor(
                 listClickCallback,
                 listClickHandler,
                 context.isTablet(),
-                ThemeUtils.isLandscape(context),
+                context.isLandscape(),
             )
 
             "mosaic-grid-v1" ->
@@ -314,10 +313,7 @@ class BlockAdapterFactory constructor(
                 // This runs before the adapter is constructed, so the adapter receives
                 // block.products after the sport predicate has been applied.
                 if (block.style in StarredListStyles.STARRED_STYLES) {
-                    b0_2.y(
-                        block.products,
-                        ProductSportFilter()
-                    )
+                    (block.products as MutableList<VPProduct>).removeAll(ProductSportFilter())
                 }
 
                 // Any unrecognised style lands here instead of throwing.
