@@ -18,7 +18,7 @@ import app.checkbox.isSingleProductMosaic
 import app.checkbox.isValidSpanCount
 import app.carousel.KidsFeatureBoxPageChangeListener
 import app.carousel.KidsFeatureBoxScrollListener
-import app.databinding2.KidsFeatureboxLayoutBinding
+import app.databinding2.KidsFeatureBoxBinding
 import app.databinding2.ProductSectionBinding
 import app.decoration.BlockPaddingDecoration
 import app.decoration.BottomRightSpacingDecoration
@@ -208,9 +208,7 @@ class SectionBlockAdapter(
 
         val style = block.style
         val showCustomTitle =
-            style == "children-featurebox" || style == "featurebox" || (style == "sport-live" && sportLivePlaying) || style == "buttons" || (style == "mosaic-grid-lite" && isSingleProductMosaic(
-                block
-            )) || style == "section-navigation"
+            style == "children-featurebox" || style == "featurebox" || (style == "sport-live" && sportLivePlaying) || style == "buttons" || (style == "mosaic-grid-lite" && block.isSingleProductMosaic()) || style == "section-navigation"
         val binding = holder.binding
         binding.apply {
             if (showCustomTitle) {
@@ -230,9 +228,9 @@ class SectionBlockAdapter(
                 if (icon != null) {
                     iconView.visibility = View.VISIBLE
                     iconView.setImageResource(icon)
-                    val profile = UserSession.getInstance()?.profile
+                    val profile = UserSession.instance?.profile
                     iconView.imageTintList =
-                        if (profile != null && profile.isChild) ColorStateList.valueOf(
+                        if (profile != null && profile.isChild()) ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 iconView.context,
                                 ColorIds.bratebex_light
@@ -241,7 +239,7 @@ class SectionBlockAdapter(
                 } else {
                     iconView.visibility = View.GONE
                 }
-                val isTablet = holder.itemView.context.isTablet
+                val isTablet = holder.itemView.context.isTablet()
 
                 val isProductPromo =
                     block.style == "children-single-product-promo" || block.style == "store-single-product-promo"
@@ -280,7 +278,7 @@ class SectionBlockAdapter(
                     titleView.visibility = View.GONE
                 }
 
-                if (block.hasNavigationLink() && !block.isSportBroadcastBlock) {
+                if (block.hasNavigationLink() && !block.isSportBroadcastBlock()) {
                     sectionHeaderBarrier.visibility = View.VISIBLE
                     block.navigationLink?.let {
                         sectionHeaderBarrier.text = it.title
@@ -302,8 +300,8 @@ class SectionBlockAdapter(
             // "has-background" use the kids color for child profiles and the adult color
             // otherwise, including when there is no session or profile.
             val backgroundColor =
-                if (block.styles.contains("has-background")) UserSession.getInstance()?.profile?.let {
-                    if (it.isChild) ResourceIds.ColorResources.kids_light_block_color
+                if (block.styles.contains("has-background")) UserSession.instance?.profile?.let {
+                    if (it.isChild()) ResourceIds.ColorResources.kids_light_block_color
                     else ResourceIds.ColorResources.adult_light_block_color
                 } ?: ResourceIds.ColorResources.adult_light_block_color
                 else -1
@@ -324,7 +322,7 @@ class SectionBlockAdapter(
             // block.
             blockRecyclerView.clearOnScrollListeners()
 
-            if (block.style == "featurebox" || (isSingleProductMosaic(block))) {
+            if (block.style == "featurebox" || (block.isSingleProductMosaic())) {
                 blockRecyclerView.setPadding(0, 0, 0, 0)
             }
             if (block.style == "tvod-header") {
@@ -351,7 +349,7 @@ class SectionBlockAdapter(
                         )
                     }
                     "toplist-block" -> {
-                        if (FeatureFlagManager.getInstance().isEnabled(RemoteConfig.TOPLIST_NEW_DESIGN_PHONES) && !context.isTablet) {
+                        if (FeatureFlagManager.isEnabled(RemoteConfig.TOPLIST_NEW_DESIGN_PHONES) && !context.isTablet()) {
                             // The snap helper is attached only once per nested recycler. The fling
                             // listener is cleared first because SnapHelper.attachToRecyclerView
                             // throws if a different OnFlingListener is already set.
@@ -390,7 +388,7 @@ class SectionBlockAdapter(
                         ItemSpacingDecoration(context)
                     }
                     "section-navigation" -> {
-                        val span = if (context.isTablet) 3 else 2
+                        val span = if (context.isTablet()) 3 else 2
                         SpanCountDecoration(span)
                     }
                     else -> {
@@ -468,9 +466,9 @@ class SectionBlockAdapter(
                         // This must match the flag and phone check used when choosing the
                         // decoration. That check is where the snap helper the new design relies on
                         // was attached.
-                        return if (FeatureFlagManager.getInstance()
+                        return if (FeatureFlagManager
                                 .isEnabled(RemoteConfig.TOPLIST_NEW_DESIGN_PHONES)
-                            && !blockRecyclerView.context.isTablet
+                            && !blockRecyclerView.context.isTablet()
                         ) {
                             binding.blockBackgroundImage.visibility = View.VISIBLE
                             val backgroundBinder =
@@ -625,11 +623,11 @@ class SectionBlockAdapter(
                     // Links are shown two per row. With an odd count, the first link takes a row
                     // alone: 5 links give [1], [2, 3], [4, 5], while 4 links give [1, 2], [3, 4].
                     if (vpNavigationLinks.size % 2 == 0) {
-                        submitList += vpNavigationLinks.chunked(2)
+                        submitList.addAll(vpNavigationLinks.chunked(2))
                     } else {
                         // an odd first link gets a row of its own
                         submitList.add(listOf(vpNavigationLinks.first()))
-                        submitList += vpNavigationLinks.drop(1).chunked(2)
+                        submitList.addAll(vpNavigationLinks.drop(1).chunked(2))
                     }
                     navAdapter.submitList(submitList)
                     blockRecyclerView.isNestedScrollingEnabled = false
@@ -649,7 +647,7 @@ class SectionBlockAdapter(
                     // style hides the inflated container instead (see the else branch).
                     if (!binding.blockBackgroundImageContainer.isInflated) binding.blockBackgroundImageContainer.viewStub?.inflate()
                     val kidsFeatureBoxBinding =
-                        binding.blockBackgroundImageContainer.binding as KidsFeatureboxLayoutBinding
+                        binding.blockBackgroundImageContainer.binding as KidsFeatureBoxBinding
                     kidsFeatureBoxBinding.discreteScrollView.apply {
                         setSlideOnFling(true)
                         setSlideOnFlingThreshold(1200)
@@ -666,7 +664,7 @@ class SectionBlockAdapter(
                         addScrollStateChangeListener(KidsFeatureBoxScrollListener())
                         setItemTransformer(blockPageTransformer.value)
                         // itemCount / 2 uses integer division: 5 items give 2.
-                        scrollToPosition(myAdapter.h(featureboxAdapter.itemCount / 2))
+                        scrollToPosition(myAdapter.getClosestPosition(featureboxAdapter.itemCount / 2))
                     }
                     return
                 } else {
@@ -676,7 +674,7 @@ class SectionBlockAdapter(
                 // Section blocks use a grid of 3 columns on tablets and 2 otherwise.
                 if (block is SectionBlock) {
                     if (context != null) {
-                        blockRecyclerView.layoutManager = GridLayoutManager(context, if (context.isTablet) 3 else 2)
+                        blockRecyclerView.layoutManager = GridLayoutManager(context, if (context.isTablet()) 3 else 2)
                     }
                 }
                 blockRecyclerView.adapter = featureboxAdapter

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager
 import app.blocks.FeatureBoxAdapter
 import app.image.ImageLayout
 import app.image.ImageLoader
-import resources.DrawableRes
+import app.resources.DrawableRes2
 import app.schedule.SectionFragment
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import logintv.isTablet
@@ -18,14 +18,15 @@ import logintv.isTablet
  * The two background views alternate. The visible one fades out while the other loads the new
  * image and fades in.
  */
-class KidsFeatureBoxPageChangeListener(@JvmField val previousBackgroundView: ImageView, @JvmField val nextBackgroundView: ImageView, @JvmField val featureBoxClickHandler: SectionFragment) : DiscreteScrollView.b_2<FeatureBoxAdapter.FeatureBoxHolder> {
+class KidsFeatureBoxPageChangeListener(@JvmField val previousBackgroundView: ImageView, @JvmField val nextBackgroundView: ImageView, @JvmField val featureBoxClickHandler: SectionFragment) : DiscreteScrollView.OnItemChangedListener<FeatureBoxAdapter.FeatureBoxHolder> {
 
     /**
      * On tablets with a full-width landscape image, that image is used. Otherwise the tall
      * portrait image is used if present. With neither, the background is unchanged. The thumb
      * always gets the in-focus background, even when framePage is null.
      */
-    override fun a(holder: FeatureBoxAdapter.FeatureBoxHolder) {
+    override fun onCurrentItemChanged(holder: FeatureBoxAdapter.FeatureBoxHolder?, adapterPosition: Int) {
+        holder ?: return
         val currentItem = holder.framePage
         currentItem?.let {
             if (previousBackgroundView.context.isTablet() && currentItem.frame.images.hasFullWidthLandscape()) {
@@ -62,7 +63,7 @@ class KidsFeatureBoxPageChangeListener(@JvmField val previousBackgroundView: Ima
                 }
             }
         }
-        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableRes.kids_featurebox_carousel_round_background_in_focus)
+        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableRes2.kids_featurebox_carousel_round_background_in_focus)
     }
 
     companion object {
