@@ -118,7 +118,7 @@ abstract class BaseProductViewHolder(
         // Compact blocks always hide the rating row. Phones also lose the upcoming and secondary
         // text, while tablets keep them. Non-compact blocks get vertical padding instead.
         if (block.isCompactBlock()) {
-            val isTablet = rootView.context.isTablet
+            val isTablet = rootView.context.isTablet()
             if (!isTablet) {
                 upcomingInfoView.setGone()
                 secondaryText.setGone()

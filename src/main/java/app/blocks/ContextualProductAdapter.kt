@@ -121,9 +121,9 @@ class ContextualProductAdapter(
         val epgEndTime = sportProduct.epgEndTime
         // Badge text is the end time, such as "21.30", else the readable duration, else empty.
         var text = epgEndTime?.toString("HH.mm") ?: sportProduct.duration?.readable ?: ""
-        val isLive = sportProduct.isLive
-        val isOnAir = sportProduct.isOnAir
-        val isTaped = sportProduct.isTaped
+        val isLive = sportProduct.isLive()
+        val isOnAir = sportProduct.isOnAir()
+        val isTaped = sportProduct.isTaped()
 
         var sportEventLayoutBadgeBackgroundRes = darkBadgeRes
         var sportEventLayoutBadgeTextColor = lightTextColor

@@ -28,7 +28,7 @@ class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigat
     override fun onBindViewHolder(holder: FrameViewHolder, position: Int) {
         val binding = holder.binding
 
-        if (binding.root.context.isTablet) {
+        if (binding.root.context.isTablet()) {
             // On tablets the frame width comes from the hosting activity's offset metrics
             val screenWidth = (binding.root.context?.getActivity()
                     ?.let { it as? OffsetMetricsProvider }?.metrics?.offset(6) ?: 0)

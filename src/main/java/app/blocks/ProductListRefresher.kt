@@ -8,7 +8,7 @@ import app.tracking2.TrackingEvents
 /**
  * Refreshes product list with diff applied and notifies listeners if needed.
  */
-class ProductListRefresher(private val adapterRef: BaseProductBlockAdapter.BlockLoadCallback) : Runnable {
+class ProductListRefresher(private val adapterRef: BaseProductBlockAdapter<*>.BlockLoadCallback) : Runnable {
     /**
      * The full diff and toggle path runs for every style except children-featurebox.
      */

@@ -48,7 +48,7 @@ class ProductRemoveClickListener(
         // A delete request is sent only for a logged-in session whose product has a
         // delete-progress link and whose user id is known. Otherwise the click only tracks and
         // dismisses.
-        if (session != null && session.isLoggedIn) {
+        if (session != null && session.isLoggedIn()) {
             if (product!!.getDeleteProgressLink() != null) {
                 val url = product.getDeleteProgressLink()!!.href
                 val user = UserSession.instance

@@ -115,7 +115,7 @@ class SectionBlockAdapter(
         adapterPosition: Int,
     ) {
         val binding = holder.binding
-        val columns = LayoutSlot.LayoutSlotDouble.columns
+        val columns = GridSpan.FullSpan.getSpanCount()
         val manager = VPSmoothScrollLayoutManager(binding.root.context, 0, columns)
         // When the product count passes isValidSpanCount, the list becomes a vertical grid with a
         // bottom margin and grid decoration. Otherwise it is a horizontal row with block padding
@@ -560,7 +560,7 @@ class SectionBlockAdapter(
                     "patterned-grid" -> {
                         // Patterned grids scroll vertically, with equal top and bottom margins and
                         // left and right padding around the grid.
-                        val columns = LayoutSlot.LayoutSlotDouble.columns
+                        val columns = GridSpan.FullSpan.getSpanCount()
                         val manager = VPSmoothScrollLayoutManager(binding.root.context, 0, columns)
                         manager.orientation = LinearLayoutManager.VERTICAL
                         manager.setSpanSizeLookup(ItemSpanSizeLookup(listBlockAdapter))

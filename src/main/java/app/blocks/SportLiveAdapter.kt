@@ -65,7 +65,7 @@ class SportLiveAdapter(
     container?.let {
       // The inner it is each product, shadowing the container.
       it.visibility = if (mBlock.products.any {
-          it.createSportProduct().isLive
+          it.createSportProduct().isLive()
         }) View.VISIBLE else View.GONE
 
       if (it.visibility == View.VISIBLE) {
@@ -91,7 +91,7 @@ class SportLiveAdapter(
 
       // Despite its name, this filter keeps a product only when its sport product is live.
       override fun isEqualOrGreater(product: VPProduct): Boolean {
-        return product.createSportProduct().isLive
+        return product.createSportProduct().isLive()
       }
     }
     mFilteredProducts = filterProducts(mProducts)
@@ -110,7 +110,7 @@ class SportLiveAdapter(
     // Passed false, so the upcoming-in-rights-mode case never applies from this adapter.
     sportHolder.bindProduct(product, false)
 
-    if (sportProduct.isLive) {
+    if (sportProduct.isLive()) {
       sportHolder.binding?.let { binding ->
         setProductClickListeners(binding.sportEventInfoButton, product)
         binding.sportEventCardBackground.setOnClickListener(
@@ -139,7 +139,7 @@ class SportLiveAdapter(
       // visibility and width are restored first.
       setVisible(sportEventView)
       val context: Context = sportEventView.context
-      val isTvOd = sportProduct.isLive
+      val isTvOd = sportProduct.isLive()
       val newWidth: Int = context.getResources().getDimensionPixelSize(DimenIds.sport_live_block_width)
       val layoutParams = sportEventView.getLayoutParams()
       layoutParams.width = newWidth
@@ -159,7 +159,7 @@ class SportLiveAdapter(
         sportProduct.sportLogoUrl, -1
       )
       val isUpcomingProduct =
-        isRightsModeProduct && sportProduct.isUpcoming
+        isRightsModeProduct && sportProduct.isUpcoming()
 
       // Any other product collapses the card to gone with zero width.
       if (isTvOd || isUpcomingProduct || product.isContextualNavigationSportClip) {
@@ -171,14 +171,14 @@ class SportLiveAdapter(
         sportsLiveCodeView.setTextColor(accentColor)
         sportsTitleView.setTextColor(accentColor)
         val uhdLogo = binding.sportLogo
-        uhdLogo.visibility = if (updatedProduct.isUhd) View.VISIBLE else View.GONE
+        uhdLogo.visibility = if (updatedProduct.isUhd()) View.VISIBLE else View.GONE
 
         val circularProgress = binding.sportEventCircularProgressbar
         setInvisible(circularProgress)
         setVisible(binding.sportEventLayout)
 
         val progressBar = binding.sportEventLiveBadge
-        progressBar.visibility = if (!updatedProduct.isTaped && updatedProduct.isLive) View.VISIBLE else View.INVISIBLE
+        progressBar.visibility = if (!updatedProduct.isTaped() && updatedProduct.isLive()) View.VISIBLE else View.INVISIBLE
         // Reset for recycled views. Live products get their real value further down.
         progressBar.progress = 0
 
@@ -188,7 +188,7 @@ class SportLiveAdapter(
           sportLogoUrl, -1
         )
 
-        uhdLogo.visibility = if (updatedProduct.isUhd) View.VISIBLE else View.GONE
+        uhdLogo.visibility = if (updatedProduct.isUhd()) View.VISIBLE else View.GONE
 
         (sportsLiveCodeView.layoutParams as ConstraintLayout.LayoutParams).apply {
           topMargin = dpToPx(24, sportsLiveCodeView.context)
@@ -207,8 +207,8 @@ class SportLiveAdapter(
           sportLiveStartTimeView.layoutParams = this
         }
         val currentProduct = product.createSportProduct()
-        val isLive = currentProduct.isLive
-        if ((currentProduct.isLive || currentProduct.isUpcoming && isRightsModeProduct) || product.isContextualNavigationSportClip) {
+        val isLive = currentProduct.isLive()
+        if ((currentProduct.isLive() || currentProduct.isUpcoming() && isRightsModeProduct) || product.isContextualNavigationSportClip) {
           // The live handler is used when the product is live. Upcoming rights-mode items and
           // sport clips get the non-live one.
           if (isLive)  handleLiveStateForNewDesign(binding) else handleNonLiveStateForNewDesign(binding)
@@ -220,7 +220,7 @@ class SportLiveAdapter(
         sportEventView.setLayoutParams(layoutParams)
       }
 
-      if (sportProduct.isLive) {
+      if (sportProduct.isLive()) {
         val progressBar = binding.sportEventLiveBadge
         val end = sportProduct.epgEndTime
         val start = sportProduct.epgStartTime

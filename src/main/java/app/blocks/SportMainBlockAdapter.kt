@@ -80,7 +80,7 @@ class SportMainBlockAdapter(
             ScrollStrategies.strategyForStyle(style = block.style),
             sportEvents = availableProducts.map {
                 it.createSportProduct().apply {
-                    accessedFromRightsPage = block.isSportRightBlock
+                    accessedFromRightsPage = block.isSportRightBlock()
                 }
             }
         )
@@ -116,7 +116,7 @@ class SportMainBlockAdapter(
             return
         }
         val sportProduct = product.createSportProduct().apply {
-            accessedFromRightsPage = holder.listBlock.isSportRightBlock
+            accessedFromRightsPage = holder.listBlock.isSportRightBlock()
             sportLogoUrl = product.imageModel.sportsLogoOrCenteredUrl
         }
         val sportEndDate = sportProduct.epgEndTime
@@ -124,14 +124,14 @@ class SportMainBlockAdapter(
         val now = DateTime.now()
         val startTime = sportEndDate.formatTime()
 
-        val live = sportProduct.isLive
+        val live = sportProduct.isLive()
         // A missing start time counts as not catchup.
         val catchupFlag = sportStartDate?.isBeforeNow ?: false
 
         with(holder.viewBinding) {
-            uhdBadge.isVisible = sportProduct.isUhd
+            uhdBadge.isVisible = sportProduct.isUhd()
             sportMainStartTime.text = sportProduct.epgEndTime.formatTime()
-            sportMainStartTime.isVisible = sportProduct.isLive
+            sportMainStartTime.isVisible = sportProduct.isLive()
             sportMainTitle.text = sportProduct.contentCode
             sportMainSecondaryTitle.text = sportProduct.getSportTitle()
             // The sport logo is hidden for the sport-with-catchup style
@@ -255,13 +255,13 @@ class SportMainBlockAdapter(
             }
         } else {
             val sportProduct = product3.createSportProduct().apply {
-                accessedFromRightsPage = block.isSportRightBlock
+                accessedFromRightsPage = block.isSportRightBlock()
             }
             // The taped suffix is added only when the event is taped and neither on air nor live.
             // Otherwise it is empty. With date D, time T and indicator X the badge reads "D T
             // (X)", and without the suffix "D T".
             val tapedIndicatorText =
-                if (sportProduct.isTaped && !sportProduct.isOnAir && !sportProduct.isLive) {
+                if (sportProduct.isTaped() && !sportProduct.isOnAir() && !sportProduct.isLive()) {
                     " (${ctx.getString(StringResources.sport_schedule_taped_indicator)})"
                 } else {
                     ""

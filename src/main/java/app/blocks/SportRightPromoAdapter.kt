@@ -226,7 +226,7 @@ class SportRightPromoAdapter(
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
             val endDate = sportEvent.epgEndTime
-            val isLive = sportEvent.isLive
+            val isLive = sportEvent.isLive()
             // A null start time counts as not a replay. Replay is tested before live, so any event
             // whose start is already past takes the catch-up branch.
             val isReplay = startDate?.isBeforeNow ?: false
@@ -306,11 +306,11 @@ class SportRightPromoAdapter(
                     // A fresh sport product is built here, and only it receives the rights-page
                     // flag. `sportEvent` above is not changed.
                     val createSportProduct = product.createSportProduct()
-                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock
+                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock()
                     // The taped suffix is shown only for a taped event that is neither on air nor
                     // live.
                     val tapedEvent =
-                        (createSportProduct.isTaped && !createSportProduct.isOnAir && !createSportProduct.isLive)
+                        (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
                     // This runs on every bind of an upcoming event, so each bind also sends a
                     // reminder tracking event.
                     updateReminderButton(addReminder, product)
@@ -356,7 +356,7 @@ class SportRightPromoAdapter(
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
             val endDate = sportEvent.epgEndTime
-            val isLive = sportEvent.isLive
+            val isLive = sportEvent.isLive()
             val isReplay = startDate?.isBeforeNow ?: false
 
             holder.binding.apply {
@@ -432,9 +432,9 @@ class SportRightPromoAdapter(
                     val createSportProduct = product.createSportProduct()
                     // As in the tablet branch, only this newly built product gets the rights-page
                     // flag.
-                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock
+                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock()
                     val tapedEvent =
-                        (createSportProduct.isTaped && !createSportProduct.isOnAir && !createSportProduct.isLive)
+                        (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
                     updateReminderButton(addReminder, product)
                     // The reminder view also gets a watchlist listener here;
                     // `updateReminderButton` above has already set its current icon and text.

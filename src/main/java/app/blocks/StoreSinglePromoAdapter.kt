@@ -186,7 +186,7 @@ class StoreSinglePromoAdapter(
 
         override fun getPaddingValue(): Int {
             // 40 on tablets and 32 otherwise, in the units the base holder applies.
-            return if (itemView.context.isTablet) 40 else 32
+            return if (itemView.context.isTablet()) 40 else 32
         }
 
         override fun getContainer(): ConstraintLayout? {

@@ -65,7 +65,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
      * CategoryViewHolder, so both places must change together.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getCategory(position).isTypeVod) 1 else 0
+        return if (getCategory(position).isTypeVod()) 1 else 0
     }
 
     /**
