@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.checkbox.ContinueWatchingViewHolder
+import app.grid.GridProductViewHolder
 import app.databinding2.GenericGridItemBinding
 import app.databinding2.ItemActionsBinding
 import app.dialog3.ResizableBottomSheetDialog
@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class ContinueWatchingAdapter(
-    context: Context?,
-    listClickCallback: BaseAuthFragment?,
-    block: VPListBlock?,
+    context: Context,
+    listClickCallback: BaseAuthFragment,
+    block: VPListBlock,
     sectionFragment: SectionFragment?,
     val lifecycleOwner: BaseAuthFragment,
     val bindCallback: ((StateFlow<out VPProduct>) -> Unit)?
@@ -42,7 +42,7 @@ class ContinueWatchingAdapter(
      * earlier bind's flow no longer reach this holder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as ContinueWatchingViewHolder
+        val holder = holder as GridProductViewHolder
         val product = getProduct(position)
         val stateFlow = MutableStateFlow(product)
         holder.bind(stateFlow, true)
@@ -66,8 +66,8 @@ class ContinueWatchingAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = GenericGridItemBinding.inflate(inflater, parent, false)
-        val holder = ContinueWatchingViewHolder(
+        val binding = GenericGridItemBinding.inflate(inflater, parent)
+        val holder = GridProductViewHolder(
             lifecycleOwner,
             binding,
             listClickCallback,
@@ -82,8 +82,8 @@ class ContinueWatchingAdapter(
      * The holder is cleared before super so its own bindings are released first.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val vh = holder as ContinueWatchingViewHolder
-        vh.clear()
+        val vh = holder as GridProductViewHolder
+        vh.unbind()
         super.onViewRecycled(vh)
     }
 
@@ -110,7 +110,7 @@ class ContinueWatchingAdapter(
      * the "new" badge are updated and the full bind is skipped.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
-        val viewHolder = holder as ContinueWatchingViewHolder
+        val viewHolder = holder as GridProductViewHolder
         if (!payloads.isEmpty()) {
             if (payloads[0] is Bundle) {
                 val binding = viewHolder.binding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding2.MosaicGridBinding
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
-import app.resources.AttrIds
+import app.resources.AttrResources
 import app.resources.DimenIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
@@ -68,7 +68,7 @@ class MosaicGridAdapter(
     val mgHolder = holder as MosaicViewHolder
     val context = mgHolder.itemView.context
     val placeholderResourceId =
-      resolvePlaceholderResId(AttrIds.imagePlaceholderRounded, context)
+      resolvePlaceholderResId(AttrResources.imagePlaceholderRounded, context)
 
     if (isReordered) {
       mgHolder.bindProduct(reorderedProducts[position], placeholderResourceId)

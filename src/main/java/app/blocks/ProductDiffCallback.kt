@@ -24,10 +24,10 @@ class ProductDiffCallback : DiffUtil.Callback {
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val product = mOldList?.getOrNull(oldItemPosition)
-        val progress: Int? = product?.productUserData?.progress?.elapsedPercent
+        val progress: Int? = product?.productUserData?.productProgressData?.watchedPercentage
 
         val product2 = mNewList?.getOrNull(newItemPosition)
-        val progress2: Int? = product2?.productUserData?.progress?.elapsedPercent
+        val progress2: Int? = product2?.productUserData?.productProgressData?.watchedPercentage
 
         // A position past the end of a list yields null, so two missing entries compare equal.
         return progress == progress2
@@ -51,11 +51,11 @@ class ProductDiffCallback : DiffUtil.Callback {
             if (product != null) {
                 bundle.putInt(
                     "update.progress",
-                    product.productUserData.progress.elapsedPercent
+                    product.productUserData.productProgressData.watchedPercentage
                 )
                 bundle.putParcelable(
                     "continue.watching.label",
-                    product.productUserData.continueWatching
+                    product.productUserData.productContinueWatchingData
                 )
             }
         }

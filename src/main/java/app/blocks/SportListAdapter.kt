@@ -34,7 +34,7 @@ class SportListAdapter(context: Context?, listClickCallback: BaseAuthFragment, b
         // A product without series data shows an empty metadata line.
         val metadata = vpProduct.series?.episodeTitle ?: ""
         sportViewHolder.binding.metadataText.text = metadata
-        val progress = vpProduct.productUserData.progress.percentage
+        val progress = vpProduct.productUserData.productProgressData.watchedPercentage
         sportViewHolder.binding.progressBar.progress = progress
         sportViewHolder.binding.progressBar.contentDescription = progress.toString()
         // The bar is hidden at zero progress, so only started items show it. The description

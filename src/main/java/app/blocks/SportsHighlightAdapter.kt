@@ -116,13 +116,13 @@ class SportsHighlightAdapter(
 
                 // A watched item shows only the complete marker. A partly watched one shows only
                 // the progress bar, and one never started shows neither.
-                product.productUserData.getProgressData().let {
+                product.productUserData.productProgressData.let {
                     with(watchedProgressComplete) {
                         visibility = if (it.isWatched) View.VISIBLE else View.GONE
                     }
                     with(watchedProgressbar) {
                         visibility = if (!it.isWatched && it.hasElapsed()) View.VISIBLE else View.GONE
-                        progress = it.elapsedPercent
+                        progress = it.watchedPercentage
                     }
                 }
             }

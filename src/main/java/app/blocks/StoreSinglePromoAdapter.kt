@@ -214,7 +214,7 @@ class StoreSinglePromoAdapter(
         playerContainer?.animate()?.alpha(0.0f)?.setDuration(500)
         val prod = product
         if (prod != null) {
-            if (!prod.isTypeSeriesOrEpisode() && prod.productUserData.watchProgress.isComplete) {
+            if (!prod.isTypeSeriesOrEpisode && prod.productUserData.productProgressData.isWatched) {
                 correctedTimeLabelLayout?.setVisible()
                 bottomGradient?.setVisible()
             } else {

@@ -21,21 +21,21 @@ import com.bratebex.android.vc2.model.originalTitle
 import com.bratebex.android.vc2.model.series
 import com.bratebex.android.vc2.view.ImdbBadge
 import app.databinding2.TopListItemBinding
-import device.isTablet as isTabletDevice
-import listcallbacks.BaseProductListCallback
+import logintv.isTablet
+import product.ui.ProductPageListener
 import com.bratebex.android.R
-import productinfo.getProductionYearText
+import app.injection.getProductionYearText
 import app.schedule.SectionFragment
-import ui.appendSeparated
-import ui.setGone
-import ui.setVisible
+import app.ui2.appendSeparated
+import app.ui2.setGone
+import app.ui2.setVisible
 
 /**
  * Grid tiles for a top list, all using one view type.
  */
 class TopListGridAdapter(
-    context: Context?,
-    listClickCallback: BaseProductListCallback,
+    context: Context,
+    listClickCallback: ProductPageListener,
     block: VPListBlock,
     sectionFigmaHandler: SectionFragment?
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFigmaHandler) {
@@ -43,9 +43,9 @@ class TopListGridAdapter(
     /**
      * Evaluated once per adapter.
      */
-    val isTablet: Boolean = isTabletDevice(context)
+    val isTablet: Boolean = context.isTablet()
 
-    override fun bindProgressPayload(progressBar: ProgressBar, payloads: List<Any>) {
+    override fun bindProgressPayload(progressBar: ProgressBar, payloads: MutableList<Any>) {
         // Only the first payload is read, and it must be a Bundle. The caller checks this. Without
         // the key the bar is left untouched, and a progress of 0 hides it.
         val bundle = payloads[0] as Bundle
@@ -58,14 +58,14 @@ class TopListGridAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType.TYPE_TOPLIST_GRID.ordinal
+        return BlockTypeMapper.BlockType2.TYPE_TOPLIST_GRID.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val topListHolder = holder as TopListGridViewHolder
 
         val product = getProduct(position)
-        val watchedProgress = product.productUserData.watchProgress.progressPercent
+        val watchedProgress = product.productUserData.productProgressData.watchedPercentage
         val binding = topListHolder.binding
         val imageProgress = binding.imageProgress
         imageProgress.progress = watchedProgress
@@ -79,7 +79,7 @@ class TopListGridAdapter(
         // Series and episodes prefer the series title. Both branches fall back to title, then
         // originalTitle, and the result may be null.
         var seriesTitle = when {
-            product.isTypeSeriesOrEpisode() -> {
+            product.isTypeSeriesOrEpisode -> {
                 product.series?.title
                     ?: product.title
                     ?: product.originalTitle
@@ -112,7 +112,7 @@ class TopListGridAdapter(
             // production year.
             val genres = product.genre.joinToString("/")
             sb.append(genres)
-            sb.appendSeparated(getProductionYearText(product), genres)
+            appendSeparated(sb, getProductionYearText(product), genres)
             gridText.text = sb
         } else {
             // We have an IMDB rating for this product. Use that in our product tile instead.
@@ -124,7 +124,7 @@ class TopListGridAdapter(
         }
 
         // A finished item hides the progress bar and shows the checkmark icon and titleView.
-        val shouldShowWatchedCheckmark = product.productUserData.watchProgress.isFinished
+        val shouldShowWatchedCheckmark = product.productUserData.productProgressData.isWatched
         val indexText = binding.titleView
         val yearIcon = binding.yearIcon
         val imageProgress2 = binding.imageProgress

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.ProductFlags
 import app.databinding2.ProductMetadataBinding2
-import app.download.DownloadStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.download.ProgressFlowFactory
 import app.productpage.BlockTypeMapper
 import app.schedule.SectionFragment
@@ -17,12 +17,12 @@ import com.bratebex.android.vc2.model.block.VPListBlock
 import product.ui.ProductPageListener
 
 class TopListGridAdapter2(
-    context: Context?,
-    fragment: BaseAuthFragment?,
-    block: VPListBlock?,
+    context: Context,
+    fragment: BaseAuthFragment,
+    block: VPListBlock,
     sectionFragment: SectionFragment?,
     val lifecycleOwner: BaseAuthFragment,
-    val onItemBound: ((DownloadStateFlow<out VPProduct>) -> Unit)?
+    val onItemBound: ((StateFlow<out VPProduct>) -> Unit)?
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, fragment, block, sectionFragment) {
 
     /**

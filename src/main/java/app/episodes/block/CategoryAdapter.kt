@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.executor.TrackingFacade
-import app.resources.DrawableRes
-import app.resources.LayoutRes
+import app.resources.DrawableRes2
+import app.resources.LayoutRes2
 import app.resources.ViewIds
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 import com.bratebex.android.vc2.model.VPCategory
@@ -48,7 +48,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
         val holder: RecyclerView.ViewHolder
         val v: View = LayoutInflater.from(recyclerView.context)
             .inflate(
-                LayoutRes
+                LayoutRes2
                     .selectable_list_header_sport_layout, recyclerView, false
             )
         holder = HeaderViewHolder(v)
@@ -139,11 +139,11 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return if (i == 1) {
             val v: View = LayoutInflater.from(viewGroup.context)
-                .inflate(LayoutRes.sport_category_vod_item, viewGroup, false)
+                .inflate(LayoutRes2.sport_category_vod_item, viewGroup, false)
             VodViewHolder(v)
         } else {
             val v: View = LayoutInflater.from(viewGroup.context)
-                .inflate(LayoutRes.selectable_list_sport_item, viewGroup, false)
+                .inflate(LayoutRes2.selectable_list_sport_item, viewGroup, false)
             val viewHolder: CategoryViewHolder = CategoryViewHolder(v)
             viewHolder.itemLayout = v.findViewById(ViewIds.selectable_item_layout)
             viewHolder.titleView = v.findViewById<TextView>(ViewIds.selectable_item_title)
@@ -151,9 +151,9 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
             // Each holder creates its own drawable instances, so starting one row's animation
             // leaves other rows' drawables untouched.
             viewHolder.checkedDrawable =
-                AnimatedVectorDrawableCompat.create(context, DrawableRes.vector_animation_check_black)
+                AnimatedVectorDrawableCompat.create(context, DrawableRes2.vector_animation_check_black)
             viewHolder.uncheckedDrawable =
-                AnimatedVectorDrawableCompat.create(context, DrawableRes.vector_animation_uncheck_black)
+                AnimatedVectorDrawableCompat.create(context, DrawableRes2.vector_animation_uncheck_black)
             viewHolder
         }
     }

@@ -44,7 +44,7 @@ internal class EpisodeAttachListener(private val viewHolder: EpisodesBlockAdapte
             val model = holder.binding.featureItem
             model?.let {
                 // A null product or missing progress shows as 0.
-                it.buttonMode = vpProduct?.productUserData?.progress?.elapsedPercent ?: 0
+                it.buttonMode = vpProduct?.productUserData?.productProgressData?.watchedPercentage ?: 0
                 it.notifyChange(BR.buttonMode)
             }
         }

@@ -146,7 +146,7 @@ class EpisodesBlockAdapter constructor(
                 // buttonMode is set after executePendingBindings. notifyChange then pushes the
                 // elapsed percent to the views that observe it.
                 productModel.buttonMode =
-                        productModel.product!!.productUserData.progress.elapsedPercent
+                        productModel.product!!.productUserData.productProgressData.watchedPercentage
                 productModel.notifyChange(BR.buttonMode)
 
                 // Without a lifecycle owner, flows observed in the layout (such as contentSource)
@@ -245,7 +245,7 @@ class EpisodesBlockAdapter constructor(
 
         override fun areContentsTheSame(oldItem: VPProduct, newItem: VPProduct): Boolean {
             // Not all areas of the product are evaluated here, only the playback progress.
-            return oldItem.productUserData.progress.elapsedPercent == newItem.productUserData.progress.elapsedPercent
+            return oldItem.productUserData.productProgressData.watchedPercentage == newItem.productUserData.productProgressData.watchedPercentage
         }
     }
 
