@@ -6,39 +6,42 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import java.lang.reflect.Type
 import org.json.JSONObject
-
-private const val KEY_FRAMES = "frames"
+import java.lang.reflect.Type
 
 /**
- * A featurebox block: the frames of the block, each also held as a frame page.
+ * A featurebox ("featurebox", "list-featurebox", "children-featurebox"): a pager of frames, read
+ * from the embedded "bratebex:frames" list. Each frame is shown through a [VPFramePage], which can
+ * also hold the page its first action links to.
  */
 class VPFeatureboxBlock : VPBlock() {
 
-    var frames: List<VPFrame> = emptyList()
+    @Transient
+    var frames: ArrayList<VPFrame> = ArrayList()
         private set
 
-    /** One page per frame, in frame order; built on first read. */
+    /** One page per frame, built on first use; frame positions are 1-based. */
     val framePages: List<VPFramePage> by lazy { createContent(this) }
 
+    /** A featurebox is shown only with at least one frame. */
     override fun isValid(): Boolean = frames.isNotEmpty()
 
     class Deserializer : JsonDeserializer<VPFeatureboxBlock> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): VPFeatureboxBlock {
             val model = VPFeatureboxBlock()
             model.parseBaseBlock(JSONObject(json.toString()))
-            json?.asJsonObject?.get(KEY_FRAMES)?.let {
-                val type = object : TypeToken<List<VPFrame>>() {}.type
-                val frames: List<VPFrame>? = Gson().fromJson(it, type)
-                // Frame positions are 1-based, in the order the frames arrive.
-                model.frames = frames.orEmpty().onEachIndexed { index, frame -> frame.position = index + 1 }
-            }
+            val frames = json?.asJsonObject?.get("_embedded")?.asJsonObject?.get(KEY_BRATEBEX_FRAMES)
+            val type = object : TypeToken<List<VPFrame>>() {}.type
+            val list: List<VPFrame>? = frames?.let { Gson().fromJson(it, type) }
+            model.frames = ArrayList(list ?: emptyList())
+            model.frames.forEachIndexed { index, frame -> frame.position = index + 1 }
             return model
         }
     }
 
     companion object {
+        private const val KEY_BRATEBEX_FRAMES = "bratebex:frames"
+
         @JvmStatic
         fun createContent(block: VPFeatureboxBlock): List<VPFramePage> = block.frames.map { VPFramePage(it) }
     }
