@@ -47,7 +47,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     var isActive = false
     var needsRefresh = false
     var pendingRefresh: ProductListRefresher? = null
-    protected var hasMore = false
+    var hasMore = false
     private var lastClickTime = 0L
     val handler: Handler = Handler()
     private val responseCallback: BlockLoadCallback = BlockLoadCallback()

@@ -25,7 +25,7 @@ import app.decoration.BlockPaddingDecoration
 import com.bratebex.android.R as DesignR
 import com.bratebex.android.R
 import com.bratebex.android.R as SportScheduleR
-import ui.dpToPx
+import app.ui2.dpToPx
 import ui.setGone
 import ui.setVisible
 
@@ -64,7 +64,7 @@ class ContextualProductAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType.TYPE_SPORT_CONTEXTUAL.ordinal
+    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType2.TYPE_SPORT_CONTEXTUAL.ordinal
 
     /**
      * Paired with the removal on detach, so each attach adds the decoration only once.
@@ -90,7 +90,7 @@ class ContextualProductAdapter(
         val binding = viewHolder.binding
         setProductClickListeners(binding.sportEventInfoButton, product)
         binding.sportEventCardBackground.setOnClickListener { view ->
-            ProductPresenterClickListener(product, mListClickCallback).onClick(view)
+            ProductPresenterClickListener(product, listClickCallback).onClick(view)
         }
         val descriptionTextView = binding.sportEventSubtitle
         // Two lines are reserved for the subtitle. Live items reduce this to one line below.
@@ -161,7 +161,7 @@ class ContextualProductAdapter(
             infoButton.setOnClickListener(null)
         } else {
             infoButton.setVisible()
-            infoButton.setOnClickListener(ProductPresenterClickListener(product, mListClickCallback))
+            infoButton.setOnClickListener(ProductPresenterClickListener(product, listClickCallback))
         }
     }
 

@@ -21,8 +21,7 @@ class DeferredTask(val sourceTag: Int, val target: Any, val view: Any) : Runnabl
                 val model = (target as VPFramePage)
                     .frame.images()
                     .frameImageUrl()
-                    ImageLoader.holder
-                        .getInstance()
+                    ImageLoader.instance
                         .loadSized(
                           view as ShapeableImageView,
                       model,

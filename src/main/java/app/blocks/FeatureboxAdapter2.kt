@@ -28,15 +28,15 @@ import app.readmore.ReadMoreState
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.schedule.SectionFragment
-import app.ui2.appendMetadata
+import app.ui2.appendSeparated
 import app.ui2.setGone
 import app.ui2.setVisible
 import com.google.gson.Gson
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
-import com.bratebex.android.vc2.model.getParentalRating
-import com.bratebex.android.vc2.model.getProductionYear
+import com.bratebex.android.vc2.model.parentalRating
+import com.bratebex.android.vc2.model.productionYear
 import kotlinx.coroutines.launch
 import logintv.isTablet
 import org.json.JSONObject
@@ -80,12 +80,12 @@ class FeatureboxAdapter2(
             // Images are prefetched only for this style; other featureboxes prefetch nothing here.
             if (blockStyle == "children-featurebox") {
                 if (isTablet(context)) {
-                    val url = ImageUrlBuilder.build(context, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
+                    val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
                     ImageLoader.instance.imageFetcher.load(url).fetch()
                     // Skips the portrait fetch, so each frame prefetches exactly one image.
                     continue
                 }
-                val url = ImageUrlBuilder.build(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+                val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
                 ImageLoader.instance.imageFetcher.load(url).fetch()
             }
         }
@@ -219,25 +219,25 @@ class FeatureboxAdapter2(
                 // imdb, genre, year, age matters. A hidden field is cleared to empty text so the
                 // next one gets nothing before it.
                 imdb?.rating?.let { rating ->
-                    imdbRating.text = buildString { appendMetadata(this, rating, null) }
+                    imdbRating.text = buildString { appendSeparated(this, rating, null) }
                     imdbRating.visibility = View.VISIBLE
                 } ?: imdbRating.apply { text = ""; visibility = View.GONE }
                 val genre = product.genre
                 val genres = holder.genres
                 // Only the first genre is shown, and only if it is non-empty.
                 genre?.getOrNull(0)?.takeIf { it.isNotEmpty() }?.let { firstGenre ->
-                    genres.text = buildString { appendMetadata(this, firstGenre, imdbRating.text) }
+                    genres.text = buildString { appendSeparated(this, firstGenre, imdbRating.text) }
                     genres.visibility = View.VISIBLE
                 } ?: genres.apply {
                     text = ""
                     visibility = View.GONE
                 }
-                val productionYear = product.getProductionYear()
+                val productionYear = product.productionYear
                 // The year is always written and its visibility is never toggled.
-                holder.productionYear.text = buildString { appendMetadata(this, productionYear.toString(), genres.text) }
-                product.getParentalRating()?.takeIf { it.isNotEmpty() }?.let { parentalRating ->
+                holder.productionYear.text = buildString { appendSeparated(this, productionYear.toString(), genres.text) }
+                product.parentalRating?.takeIf { it.isNotEmpty() }?.let { parentalRating ->
                     holder.ageRecommendation.apply {
-                        text = StringBuilder().also { appendMetadata(it, parentalRating, holder.productionYear.text) }
+                        text = StringBuilder().also { appendSeparated(it, parentalRating, holder.productionYear.text) }
                         visibility = View.VISIBLE
                     }
                 } ?: holder.ageRecommendation.apply { text = ""; visibility = View.GONE }

@@ -14,12 +14,15 @@ import app.ui2.setGone
 import app.ui2.setVisible
 import app.resources.ResourceIds
 import logintv.isTablet
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Displays navigation links as buttons.
  */
 internal class NavigationLinksAdapter2(val callbacks: NavigationLinkListener) :
-    ListAdapter<List<VPNavigationLink>, ViewHolder>(ListDiffCallback()) {
+    ListAdapter<List<VPNavigationLink>, ViewHolder>(
+        @Suppress("UNCHECKED_CAST") (ListDiffCallback() as DiffUtil.ItemCallback<List<VPNavigationLink>>)
+    ) {
     /**
      * Every row uses the same layout.
      */
@@ -29,7 +32,7 @@ internal class NavigationLinksAdapter2(val callbacks: NavigationLinkListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = NavigationLinksItemBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false
+            LayoutInflater.from(parent.context), parent
         )
         return NavigationLinksHolder(binding)
     }

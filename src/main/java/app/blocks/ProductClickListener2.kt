@@ -12,7 +12,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class ProductClickListener2(
-        private val presenter: BaseProductBlockAdapter,
+        private val presenter: BaseProductBlockAdapter<*>,
         private val product: VPProduct
 ) : View.OnClickListener {
 

@@ -18,10 +18,10 @@ class ProductImageLoader(private val imageView: ShapeableImageView, private val 
         // The wide image is used only on tablets when the grid has no more items; every other case
         // uses the default image.
         if (owner.isTablet && !owner.hasMore) {
-            ImageLoader.instance.loadSized(imageView, product.imageModel.wideUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.getCoverart169Url(), imageView.width, imageView.height, placeholder)
 
         } else {
-            ImageLoader.instance.loadSized(imageView, product.imageModel.defaultUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.getCoverart23Url(), imageView.width, imageView.height, placeholder)
         }
     }
 }

@@ -9,7 +9,7 @@ class ScrollCheckListener(
     val handler: SectionBlockViewHolder?,
     val block: VPListBlock?,
     val owner: SectionBlockAdapter?,
-    val layoutHelper: BaseProductBlockAdapter,
+    val layoutHelper: BaseProductBlockAdapter<*>,
     val position: Int
 ) : BaseProductBlockAdapter.OnToggleListener {
     /**

@@ -25,7 +25,7 @@ internal class SectionNavigationAdapter(
     /**
      * All positions share the single view type derived from the block.
      */
-    override fun getItemViewType(position: Int): Int = BlockTypeMapper.getIndex(block)
+    override fun getItemViewType(position: Int): Int = BlockTypeMapper.blockTypeOrdinal(block)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with((holder as SectionNavigationViewHolder).binding) {

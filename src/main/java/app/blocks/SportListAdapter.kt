@@ -29,7 +29,7 @@ class SportListAdapter(context: Context?, listClickCallback: BaseAuthFragment, b
 
         ImageLoader.instance.loadUrlWithPlaceholder(
             sportViewHolder.binding.sportListImage,
-            vpProduct.imageModel.imageUrl, placeholderResourceId
+            vpProduct.imageModel.getLandscapeUrl(), placeholderResourceId
         )
         // A product without series data shows an empty metadata line.
         val metadata = vpProduct.series?.episodeTitle ?: ""

@@ -80,9 +80,9 @@ class SportLivePlayerAdapter(
             binding.uhdBadge.visibility =
                 if (sportProduct.isUhd()) View.VISIBLE else View.GONE
 
-            ImageLoader.holder.getInstance().loadUrlWithPlaceholder(
+            ImageLoader.instance.loadUrlWithPlaceholder(
                 binding.sportLogo, sportLogoUrl, -1)
-            ImageLoader.holder.getInstance().loadWithScale(
+            ImageLoader.instance.loadWithScale(
                 binding.livePlayerImageView,
                 product.imageModel.landscapeUrl(),
                 ImageLayout.LANDSCAPE_FULLWIDTH

@@ -21,7 +21,7 @@ import app.tvgrid.BaseAuthFragment
 import app.ui2.setTextOrHide
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
 import app.ui2.getThemeAttributeResourceId
 
 class SportSummaryAdapter(
@@ -122,7 +122,7 @@ class SportSummaryAdapter(
                 val sportProduct = product.createSportProduct()
                 binding.durationText.text = sportProduct.contentCode
                 sportProduct.contentUrl.let { setTextOrHide(binding.tapStateText, it) }
-                binding.gradientText.text = product.getReadableLength()
+                binding.gradientText.text = product.readableLength
                 val playImage = binding.catchupPlayImage
                 // The image is requested at the large landscape dimensions from resources. The
                 // theme's placeholder is shown until it loads.

@@ -12,7 +12,7 @@ import app.tvgrid.BaseAuthFragment
 import com.bratebex.android.databinding.SectionBlockSportSummaryTeamHighlightsItemBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
 import app.ui2.setTextOrHide
 import app.ui2.getThemeAttributeResourceId
 
@@ -86,7 +86,7 @@ class SportsHighlightAdapter(
                 val mappedProduct = product.createSportProduct()
                 sportSummaryTitle.text = mappedProduct.getContentCode()
                 setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
-                sportSummaryDuration.text = product.getReadableLength()
+                sportSummaryDuration.text = product.readableLength
 
                 with(sportSummaryBlockEventImage) {
                     // The image is requested at the large landscape size, with the theme
