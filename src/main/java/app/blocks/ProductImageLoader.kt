@@ -1,10 +1,10 @@
 package app.blocks
 
 import app.image.ImageLoader
-import app.resources.R
-import app.ui2.ThemeUtils
+import com.bratebex.android.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
+import app.ui2.getThemeAttributeResourceId
 
 /**
  * Requests an image sized to the view's current width and height, so the view should already be
@@ -13,15 +13,15 @@ import com.bratebex.android.vc2.model.VPProduct
 class ProductImageLoader(private val imageView: ShapeableImageView, private val owner: TopListGridAdapter, private val product: VPProduct) : Runnable {
     override fun run() {
         val context = imageView.context
-        val placeholder = ThemeUtils.getThemeAttributeResourceId(
+        val placeholder = getThemeAttributeResourceId(
                 R.attr.imagePlaceholderRounded, context)
         // The wide image is used only on tablets when the grid has no more items; every other case
         // uses the default image.
         if (owner.isTablet && !owner.hasMore) {
-            ImageLoader.getInstance().loadSized(imageView, product.imageModel.wideUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.getCoverart169Url(), imageView.width, imageView.height, placeholder)
 
         } else {
-            ImageLoader.getInstance().loadSized(imageView, product.imageModel.defaultUrl(), imageView.width, imageView.height, placeholder)
+            ImageLoader.instance.loadSized(imageView, product.imageModel.getCoverart23Url(), imageView.width, imageView.height, placeholder)
         }
     }
 }

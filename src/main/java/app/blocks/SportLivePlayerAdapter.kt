@@ -11,7 +11,7 @@ import app.image.ImageLayout
 import app.image.ImageLoader
 import app.injection.formatTime
 import app.player.state.PlayerState
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
 import com.bratebex.android.vc2.model.VPProduct
@@ -80,9 +80,9 @@ class SportLivePlayerAdapter(
             binding.uhdBadge.visibility =
                 if (sportProduct.isUhd()) View.VISIBLE else View.GONE
 
-            ImageLoader.holder.getInstance().loadUrlWithPlaceholder(
+            ImageLoader.instance.loadUrlWithPlaceholder(
                 binding.sportLogo, sportLogoUrl, -1)
-            ImageLoader.holder.getInstance().loadWithScale(
+            ImageLoader.instance.loadWithScale(
                 binding.livePlayerImageView,
                 product.imageModel.landscapeUrl(),
                 ImageLayout.LANDSCAPE_FULLWIDTH
