@@ -8,10 +8,10 @@ import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
 import app.databinding2.ChannelIconBinding;
-import holders.LoadingViewHolder;
+import app.viewholder.LoadingViewHolder;
 import app.resources.LayoutRes2;
 import app.tvguide.TvGuideViewModel;
-import yl.e0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelAdapter extends ChannelListAdapter {
 
@@ -47,7 +47,7 @@ public final class ChannelAdapter extends ChannelListAdapter {
             if (selectedChannel == null && viewModel.lastGuid != null) {
                 selectedChannel = item;
 
-                int indexOfLastProgram = e0_2.P(selectedChannel.getPrograms(), new GuidMatcher(this));
+                int indexOfLastProgram = CollectionsKt.indexOfFirst(selectedChannel.getPrograms(), new GuidMatcher(this));
                 if (indexOfLastProgram > -1) {
                     viewModel.focusProgram((VPProgram) selectedChannel.getPrograms().get(indexOfLastProgram));
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.viewholder.LoadingViewHolder
+import app.viewholder.LoadingViewHolder
 import app.resources.ViewIds
 import app.tvguide.LoadingState
 import app.tvguide.TvGuideViewModel

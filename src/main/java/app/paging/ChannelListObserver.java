@@ -9,7 +9,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
 import app.databinding2.TveRecyclerBinding;
 import app.tvguide.PositionHolder;
-import yl.e0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChannelListObserver implements Observer {
 
@@ -49,7 +49,7 @@ public final class ChannelListObserver implements Observer {
             } else {
                 // Other rows jump to the first live program. A negative result when nothing
                 // matches is clamped to 0.
-                final int indexOfLive = Math.max(0, e0_2.P(adapter.getCurrentList(), rowAdapter.liveMatcher));
+                final int indexOfLive = Math.max(0, CollectionsKt.indexOfFirst(adapter.getCurrentList(), rowAdapter.liveMatcher));
                 TveRecyclerBinding binding = (TveRecyclerBinding) this.holder.binding;
                 binding.recyclerView.scrollToPosition(indexOfLive);
                 final PositionHolder positionHolder =

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TveRecyclerBinding
-import app.resources.LayoutRes
+import app.resources.LayoutRes2
 import app.tvguide.TvGuideViewModel
 import app.util.ListUtils
 import app.viewholder.LoadingViewHolder
@@ -50,18 +50,18 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         // When visible, the footer is always the last position; every other position is a channel
         // row.
         return if (isFooterVisible && (position == itemCount - 1)) {
-            LayoutRes.cell_channel_pagination_item
+            LayoutRes2.cell_channel_pagination_item
         } else {
-            LayoutRes.cell_channel_item
+            LayoutRes2.cell_channel_item
         }
     }
 
     override fun getFooterLayoutRes(): Int {
-        return LayoutRes.cell_channel_pagination_item
+        return LayoutRes2.cell_channel_pagination_item
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == LayoutRes.cell_channel_item) {
+        if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
             val itemViewHolder = holder as BindingViewHolder
 
             /*
@@ -105,8 +105,8 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
                 /*
                  * Link the channel's program source to the adapter
                  */
-                val pager = viewModel.programCache.getProgramsFor(channel)
-                Transformations.switchMap(pager, androidx.work.impl.utils.g(1)).observe(
+                val pager = viewModel.programCache.listingFor(channel)
+                pager.switchMap { it.pagedList }.observe(
                     this,
                     ChannelListObserver(
                         this,
@@ -115,7 +115,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
                         channel
                     )
                 )
-                programAdapter.bindDataSource(pager)
+                programAdapter.observeListing(pager)
 
                 /*
                  * Cache the adapter for this channel position
@@ -142,7 +142,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         val holder = super.onCreateViewHolder(parent, viewType)
         // Only channel rows have an inner RecyclerView. Giving them all recycledViewPool lets
         // program item views be reused across rows.
-        if (viewType == LayoutRes.cell_channel_item) {
+        if (viewType == LayoutRes2.cell_channel_item) {
             ((holder as BindingViewHolder).binding as TveRecyclerBinding).recyclerView.setRecycledViewPool(recycledViewPool)
         }
         return holder
@@ -204,7 +204,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         // The first payload is assumed to be a Bundle. Payloads without "bundle.program.position"
         // fall through to a full bind.
         if (payloads.isNotEmpty() && (payloads[0] as Bundle).containsKey("bundle.program.position")) {
-            if (getItemViewType(position) == LayoutRes.cell_channel_item) {
+            if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
                 val target = (payloads[0] as Bundle).getInt("bundle.program.position")
                 val viewHolder = holder as BindingViewHolder
                 val lm =

@@ -2,11 +2,11 @@ package app.paging
 
 import android.util.SparseArray
 import android.view.ViewGroup
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ChannelProgramBinding
 import app.tvgrid.TveGridFragment
-import app.resources.LayoutRes
+import app.resources.LayoutRes2
 import app.tvguide.TvGuideViewModel
 import app.viewholder.LoadingViewHolder
 
@@ -41,18 +41,18 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun getItemViewType(position: Int): Int {
         // When visible, the footer is always the last position.
         return if (isFooterVisible && (position == itemCount - 1)) {
-            LayoutRes.grid_channel_pagination_item
+            LayoutRes2.grid_channel_pagination_item
         } else {
-            LayoutRes.grid_channel_item
+            LayoutRes2.grid_channel_item
         }
     }
 
     override fun getFooterLayoutRes(): Int {
-        return LayoutRes.grid_channel_pagination_item
+        return LayoutRes2.grid_channel_pagination_item
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == LayoutRes.grid_channel_item) {
+        if (getItemViewType(position) == LayoutRes2.grid_channel_item) {
             val itemViewHolder: BindingViewHolder = holder as BindingViewHolder
             // An adapter is created and its source observed only for a position not yet cached.
             // Later binds reuse it.
@@ -75,8 +75,8 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
                 /*
                  * Link the channel's program source to the adapter
                  */
-                val pager = viewModel.programCache.getProgramsFor(channel)
-                Transformations.switchMap(pager, androidx.work.impl.utils.g(1)).observe(
+                val pager = viewModel.programCache.listingFor(channel)
+                pager.switchMap { it.pagedList }.observe(
                     this,
                     ProgramListObserver(
                         this,
@@ -85,7 +85,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
                         channel
                     )
                 )
-                programAdapter.bindDataSource(pager)
+                programAdapter.observeListing(pager)
 
                 /*
                  * Cache the adapter for this channel position
@@ -142,7 +142,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        if (viewType == LayoutRes.grid_channel_item) {
+        if (viewType == LayoutRes2.grid_channel_item) {
             ((holder as BindingViewHolder).binding as ChannelProgramBinding)
                 .programRecycler.setRecycledViewPool(recycledViewPool)
         }
@@ -155,7 +155,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val layout = getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes.grid_channel_item) {
+        if (layout == LayoutRes2.grid_channel_item) {
             // Adding an observer to a lifecycle that is already resumed delivers ON_RESUME at
             // once, so live updates start as the row attaches.
             lifecycle.addObserver(programAdapters[holder.adapterPosition])
@@ -165,7 +165,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val layout = getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes.grid_channel_item &&
+        if (layout == LayoutRes2.grid_channel_item &&
             programAdapters.indexOfKey(holder.adapterPosition) >= 0) {
             // removeObserver dispatches no ON_PAUSE, so the pending callbacks are cancelled
             // explicitly below.

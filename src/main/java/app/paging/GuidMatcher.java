@@ -2,9 +2,9 @@ package app.paging;
 
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
-import mm.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GuidMatcher implements l_2 {
+public final class GuidMatcher implements Function1<Object, Object> {
 
     public final ChannelAdapter owner;
 

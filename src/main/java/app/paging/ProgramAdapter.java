@@ -14,7 +14,7 @@ import com.bratebex.android.chromecast.view.MiniControllerClickListener;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
 import app.databinding2.ProgramCellBinding;
-import holders.PaginationProgramViewHolder;
+import app.viewholder.PaginationProgramViewHolder;
 import app.resources.DimenIds;
 import app.resources.LayoutRes2;
 import app.tvguide.LoadingState;
@@ -25,7 +25,7 @@ import app.tvguide.TvGuideViewModel;
  * Program row adapter. Each cell's position follows the view model's UI state and the latest
  * window insets.
  */
-public final class ProgramAdapter extends ProgramListAdapter<VPProgram> {
+public final class ProgramAdapter extends ProgramListAdapter {
 
     public WindowInsetsCompat windowInsets;
 
@@ -105,12 +105,12 @@ public final class ProgramAdapter extends ProgramListAdapter<VPProgram> {
             // The error view with a retry click appears only when loading failed and there is an
             // action to retry. Otherwise a spinner shows and clicks are cleared.
             if (loadState.status == LoadingState.LoadingStatus.FAILED && pendingAction != null) {
-                holder.loadingView.setVisibility(View.GONE);
-                holder.errorView.setVisibility(View.VISIBLE);
+                holder.progressView.setVisibility(View.GONE);
+                holder.retryView.setVisibility(View.VISIBLE);
                 holder.itemView.setOnClickListener(new PostClickListener(this));
             } else {
-                holder.loadingView.setVisibility(View.VISIBLE);
-                holder.errorView.setVisibility(View.GONE);
+                holder.progressView.setVisibility(View.VISIBLE);
+                holder.retryView.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(null);
             }
         }

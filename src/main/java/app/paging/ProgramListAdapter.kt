@@ -8,10 +8,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.viewholder.PaginationProgramViewHolder
+import app.viewholder.PaginationProgramViewHolder
 import app.resources.ViewIds
 import app.mylibrary.ListBlockHandler
 import app.tvguide.TvGuideViewModel
+import app.tvguide.LoadingState
+import app.tvguide.LoadingStateSelector
 import app.tvguide.TvListing
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 
@@ -39,7 +41,8 @@ abstract class ProgramListAdapter(
 
         // Load state is observed separately from pagination state and goes to the list block
         // handler.
-        val loadState = programListing.switchMap(ListingLoadStateMapper(1))
+        @Suppress("UNCHECKED_CAST")
+        val loadState = programListing.switchMap(LoadingStateSelector() as (TvListing<VPProgram>) -> LiveData<LoadingState>)
         loadState.observe(this, ListBlockHandler(this, 1))
     }
 

@@ -5,7 +5,7 @@ import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel;
 import app.databinding2.ChannelProgramBinding;
 import program.filter.LiveOrUpcomingPredicate;
 import app.tvguide.PositionHolder;
-import yl.e0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ScrollRunnable implements Runnable {
 
@@ -30,7 +30,7 @@ public final class ScrollRunnable implements Runnable {
             // Scroll to the first matching program of the current list.
             final LiveOrUpcomingPredicate predicate = new LiveOrUpcomingPredicate();
             // A negative result when nothing matches is clamped to 0.
-            final int indexOfLive = Math.max(0, e0_2.P(adapter.getCurrentList(), predicate));
+            final int indexOfLive = Math.max(0, CollectionsKt.indexOfFirst(adapter.getCurrentList(), predicate));
 
             ChannelProgramBinding binding = (ChannelProgramBinding) holder.binding;
             binding.programRecycler.scrollToPosition(indexOfLive);

@@ -1,10 +1,10 @@
 package app.paging;
 
-import mm.l_2;
+import kotlin.jvm.functions.Function1;
 import app.tvguide.LoadingState;
-import xl.d0_2;
+import kotlin.Unit;
 
-public final class StateForwarder implements l_2 {
+public final class StateForwarder implements Function1<Object, Object> {
 
     public final ProgramListAdapter owner;
 
@@ -17,6 +17,6 @@ public final class StateForwarder implements l_2 {
      */
     @Override public Object invoke(Object state) {
         this.owner.setLoadState((LoadingState) state);
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

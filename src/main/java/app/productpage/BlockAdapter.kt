@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.bratebex.android.R
 import app.blocks.NavigationLinksAdapter
 import app.blocks.SimpleRecyclerAdapter
 import app.databinding.ProductDetailView

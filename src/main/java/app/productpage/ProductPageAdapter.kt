@@ -27,7 +27,7 @@ import app.flow.SharingStrategies
 import app.flow.share
 import app.logging2.Log2
 import app.player.state.PlayerState
-import app.resources.R
+import com.bratebex.android.R
 import app.resources2.StringResources
 import app.text.StringUtils
 import app.tracking2.ImpressionScrollListener

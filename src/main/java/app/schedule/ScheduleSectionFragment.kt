@@ -8,7 +8,7 @@ import app.resources.LayoutRes2
 import app.ui2.ActivityUtils
 import logintv.isTablet
 
-class ScheduleSectionFragment : BaseSectionFragment() {
+class ScheduleSectionFragment : HiltBaseFragmentG() {
 
     override fun getLayoutResId()= LayoutRes2.fragment_section_start
 
@@ -19,7 +19,7 @@ class ScheduleSectionFragment : BaseSectionFragment() {
         // offset for the initial image height.
         val imageSizes = ImageSizes(context)
         val size = imageSizes.sizeFor(
-            if (isTablet(requireContext())) ImageLayout.LANDSCAPE_FULLWIDTH else ImageLayout.PORTRAIT_FULLWIDTH_TALL
+            if (requireContext().isTablet()) ImageLayout.LANDSCAPE_FULLWIDTH else ImageLayout.PORTRAIT_FULLWIDTH_TALL
         )
 
         // offset for the action bar.

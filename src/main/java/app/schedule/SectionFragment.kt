@@ -60,7 +60,7 @@ import app.content.PageModel
 import page.PageRequest
 import app.solrofen.SectionPageParser
 import app.compose.theme.PlayerSessionViewModel
-import resources.R
+import com.bratebex.android.R
 import app.session2.SessionState
 import sorting.SortingViewModel
 import app.util2.LoadState

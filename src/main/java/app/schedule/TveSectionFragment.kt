@@ -14,13 +14,18 @@ import app.program.callbacks.ProgramSelectionListener
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.tvguide.ChannelListDataSourceFactory
-import app.tvguide.ChannelsMapper
+import androidx.lifecycle.LiveData
+import app.epg.paging.BasePageKeyedSource
+import app.tvguide.DownloadQueryFunction
+import app.tvguide.DownloadStatusFunction
 import app.tvguide.ListingMapper
-import app.tvguide.ProgramsMapper
+import app.tvguide.LoadingState
+import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import app.tvguide.TvGuideViewModel
 import app.tvguide.TvListing
 import app.tvgrid.RalraVikFragment
 import app.tvgrid.TveGridFragment
+import com.bratebex.android.core.platform.BaseFragment
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.network.features.login.VPLink
 
@@ -66,20 +71,20 @@ open class TveSectionFragment : BaseFragment(), ProgramSelectionListener, Toggle
             val link: VPLink? = arguments?.getParcelable("BUNDLE_LINK")
             if (link != null) {
                 viewModel.lastGuid = arguments?.getString("BUNDLE_GUID")
-                viewModel.getProgramCache().let { programCache ->
+                viewModel.programCache.let { programCache ->
                     if (programCache.singleChannelDataSourceFactory == null) {
                         programCache.singleChannelDataSourceFactory = ChannelListDataSourceFactory(link)
                     }
-                    val webUriLiveData = MutableLiveData<TvListing>()
+                    val webUriLiveData = MutableLiveData<TvListing<VPChannel>>()
                     // The paged list and the three mapped streams all derive from the same
                     // factory, so they stay consistent.
                     val calendarList = programCache.singleChannelDataSourceFactory!!.let { dataSourceFactory ->
                         LivePagedListBuilder(dataSourceFactory, programCache.shortPageConfig)
                                 .build()
                     }
-                    val guidsLiveData = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(ChannelsMapper())
-                    val programs = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(ProgramsMapper())
-                    val listing = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(ListingMapper())
+                    val guidsLiveData = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(DownloadQueryFunction(0) as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<LoadingState>)
+                    val programs = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(DownloadStatusFunction(0) as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<LoadingState>)
+                    val listing = programCache.singleChannelDataSourceFactory!!.sourceLiveData.switchMap(ListingMapper() as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<Runnable>)
                     webUriLiveData.value = TvListing(calendarList,guidsLiveData, programs, listing)
                     viewModel.bindDataSource(webUriLiveData)
                 }
@@ -94,13 +99,13 @@ open class TveSectionFragment : BaseFragment(), ProgramSelectionListener, Toggle
         return inflater.inflate(LayoutRes2.fragment_section_tve, container, false)
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // More than one entry means at least one cell view was pushed after the first entry.
         if (childFragmentManager.backStackEntryCount > 1) {
             val fragment: Fragment? = childFragmentManager.findFragmentByTag("VPRalraVikFragment")
             fragment?.let {
                 // The tag is only ever used for RalraVikFragment, so the cast holds.
-                if (!(fragment as RalraVikFragment).isLockedWithToast) {
+                if (!(fragment as RalraVikFragment).isLockedWithToast()) {
                     // Flag 0 pops everything above the first entry and keeps that entry.
                     childFragmentManager.popBackStack(childFragmentManager.getBackStackEntryAt(0).id, 0)
                 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.bratebex.android.R
 import app.databinding.SportBottomSheetLayoutBinding
 import app.emptystate.EmptyStateFragment
 import app.blocks.PromoStreamBinder
@@ -42,8 +42,8 @@ import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.facades.TrackingHandler
 import app.injection.DialogTags
-import common.formatTime
-import common.getSportSubtitle
+import app.injection.formatTime
+import app.injection.getSportSubtitle
 import app.managedevices.ManageDevicesFragment
 import app.dialog3.ResizableBottomSheetDialog
 import household.showDeviceVerifiedSnackbar
@@ -59,30 +59,31 @@ import app.schedule.ScheduleBindingEProvider
 import app.schedule2.SnackbarHelper
 import app.sync.BlockTracker
 import app.sync.MyListManager
-import translations.R as TranslationsR
+import com.bratebex.android.R as TranslationsR
 import app.ui2.ActivityUtils
-import ui.setGone
-import ui.setInvisible
-import ui.setVisible
+import app.ui2.setGone
+import app.ui2.setInvisible
+import app.ui2.setVisible
 import app.util2.AppContextHolder
+import app.download.RangeListener
 
 abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
-    private var playbackState = PlaybackState2.NOT_STARTED
+    var playbackState = PlaybackState2.NOT_STARTED
     var product: VPProduct? = null
         set(product) {
             field = product
         }
     private var viewPair: ViewPair? = null
-    private var authorizationResponse: VPPlaybackAuthorizationResponse? = null
+    var authorizationResponse: VPPlaybackAuthorizationResponse? = null
     private var dialogDismissed = false
-    val bottomSheet: ResizableBottomSheetDialog by lazy(ScheduleBindingEProvider(this, 1))
+    val bottomSheet: ResizableBottomSheetDialog by lazy { ScheduleBindingEProvider(this, 1)() as ResizableBottomSheetDialog }
     private var userNotificationHost: UserNotificationCallback? = null
-    private var needsRefresh = false
+    protected var needsRefresh = false
     private var lastApiUpdate: Long = 0
     private var resumed = false
     private var remindButton: Button? = null
-    private var inOnCreate = false
-    private var trackingHandler: TrackingHandler? = null
+    var inOnCreate = false
+    var trackingHandler: TrackingHandler? = null
     var permissionHolder: AppContextHolder? = null
 
     // Only created when the current thread has a looper
@@ -113,7 +114,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
 
     final override fun onProductTracked(
         product: VPProduct,
-        trackingPayload: TrackingPayload
+        trackingPayload: TrackingPayload?
     ) {
         super.onProductTracked(
             product,
@@ -123,7 +124,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
 
     override fun onProductPlay(
         vpProduct: VPProduct,
-        promoStreamBinder: PromoStreamBinder?
+        promoStreamBinder: PromoStreamBinder
     ) {
     }
 
@@ -154,7 +155,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         )
     }
 
-    final override fun onProductPreview(
+    fun onProductPreview(
         product: VPProduct,
         listBlock: VPListBlock?
     ) {
@@ -190,7 +191,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
 
     final override fun onProductStartFromBeginning(
         product: VPProduct,
-        trackingHandler: TrackingHandler
+        trackingHandler: TrackingHandler?
     ) {
         super.onProductStartFromBeginning(
             product,
@@ -200,8 +201,8 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
 
     override fun onProductTransition(
         vpProduct: VPProduct,
-        view: View?,
-        view1: View?
+        view: View,
+        view1: View
     ) {
     }
 
@@ -211,14 +212,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     final override fun onPageChanged(position: Int) {
     }
 
-    override fun onUrlOpened(url: String?) {
+    override fun onUrlOpened(url: String) {
     }
 
-    final override fun onProductDismissed(product: VPProduct?) {
+    final override fun onProductDismissed(product: VPProduct) {
     }
 
     fun addUserNotificationFragment(vpBaseLink: VPBaseUrlLink?, displayedFromInbox: Boolean) {
-        Log2.warn("VPBaseAuthFragment", "addUserNotificationFragment")
+        Log2.warnTagged("VPBaseAuthFragment", "addUserNotificationFragment")
         // Notifications are added only between onResume and onPause or onSaveInstanceState. At any
         // other time the call only logs.
         if (resumed) {
@@ -247,7 +248,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             for (i4 in dialogTags.indices) {
                 tag = dialogTags[i4]
                 if (childFragmentManager.findFragmentByTag(tag) != null) {
-                    Log2.verbose(
+                    Log2.verboseTagged(
                         "VPBaseAuthFragment",
                         "Could not show the user notification message due to open dialogs"
                     )
@@ -263,7 +264,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                     fieldName
                 ) == null
             ) {
-                Log2.warn("VPBaseAuthFragment", "No existing VPUserNotificationFragment, adding it")
+                Log2.warnTagged("VPBaseAuthFragment", "No existing VPUserNotificationFragment, adding it")
                 val beginTransaction: FragmentTransaction = fragmentManager.beginTransaction()
                 // When the link has no href, an empty transaction is still committed and nothing
                 // is added.
@@ -275,7 +276,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 }
                 beginTransaction.commit()
             } else {
-                Log2.verbose("VPBaseAuthFragment", "VPUserNotificationFragment already existing!")
+                Log2.verboseTagged("VPBaseAuthFragment", "VPUserNotificationFragment already existing!")
             }
             return
         }
@@ -285,7 +286,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     fun ensureStoragePermission(callBack: () -> Unit) {
         permissionHolder?.let { context ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
-                    context.context,
+                    context.appContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
@@ -293,9 +294,9 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 return@let
             }
             val activity = activity
-            (activity as? CastBaseActivity)?.requestStoragePermission {
-                callBack()
-            }
+            (activity as? CastBaseActivity)?.requestStoragePermission(object : RangeListener {
+                override fun onRangeChanged(first: Int, last: Int) = callBack()
+            })
         }
     }
 
@@ -303,13 +304,12 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
      * True only when no playback flow has started, the preview was not closed with RESULT_OK, and
      * the host reports no pending notifications.
      */
-    protected open val isResumable: Boolean
-        get() {
+    protected open fun isResumable(): Boolean {
             val playbackInit =
                 if (playbackState == PlaybackState2.NOT_STARTED) true else false
             (userNotificationHost?.hasNotifications() == true)
                 .also {
-                    Log2.warn(
+                    Log2.warnTagged(
                         "VPBaseAuthFragment",
                         "isResumingFromUserNotificationDialog = $it"
                     )
@@ -317,9 +317,9 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 .let {
                     return (playbackInit && !dialogDismissed && !it)
                 }
-        }
+    }
 
-    final override fun onProductExpanded(vpProduct: VPProduct?) {
+    final override fun onProductExpanded(vpProduct: VPProduct) {
     }
 
     private fun openProductDetails(
@@ -332,7 +332,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             // product page instead.
             if (product.isTypeSport && !product.isPPV) {
                 val sportProduct = product.createSportProduct()
-                sportProduct.sportLogoUrl = product.imageModel.logoUrl()
+                sportProduct.sportLogoUrl = product.imageModel.getSportsLogoUrl()
                 showSportSheet(sportProduct)
             } else {
                 var productToTrackNavigation = product
@@ -353,7 +353,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
 
     private fun showSportSheet(product: VPSportProduct) {
         val timeFormatter = DateTimeFormat.forPattern("EEEE")
-        val keyTimes = product.keyTimes
+        val keyTimes = product.getKeyTimes()
 
         val sportBottomSheetBinding = SportBottomSheetLayoutBinding
             .inflate(requireActivity().layoutInflater)
@@ -371,14 +371,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             // Playable products show the play and watch-from-beginning buttons and hide the
             // reminder button. Other products show the reminder button only when user data is
             // present.
-            if (product.isPlayableNow) {
+            if (product.isPlayableNow()) {
                 sportBottomSheetBinding.sportPlayButton.setVisible()
                 it.visibility = View.GONE
                 sportBottomSheetBinding.sportPlayButton.setOnClickListener(onClickListener)
                 // Taped or non-live products get the catch-up label. Only live products get the
                 // live label.
                 sportBottomSheetBinding.sportPlayButton.setText(
-                    if (product.isTaped || !product.isLive) TranslationsR.string.sport_schedule_catchup_indicator
+                    if (product.isTaped() || !product.isLive()) TranslationsR.string.sport_schedule_catchup_indicator
                     else TranslationsR.string.watch_sports_live
                 )
                 sportBottomSheetBinding.sportWatchFromBeginningButton.setVisible()
@@ -415,7 +415,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         sportBottomSheetBinding.sportKeytimesRecyclerview.adapter =
             KeytimeAdapter(keyTimes, product)
         sportBottomSheetBinding.sportEventTitle.text = product.contentCode
-        sportBottomSheetBinding.sportEventDescription.text = product.getSportSubtitle()
+        sportBottomSheetBinding.sportEventDescription.text = getSportSubtitle(product)
         val dateTimeStart = product.epgEndTime
         if (dateTimeStart != null) {
             val dateTimeEnd = product.epgStartTime
@@ -423,7 +423,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 // "EEEE" prints the full weekday name, for example "Saturday", followed by the two
                 // formatted times.
                 sportBottomSheetBinding.sportStartTime.text =
-                    "${timeFormatter.print(dateTimeStart)} ${dateTimeStart.formatTime()}  -  ${dateTimeEnd.formatTime()}"
+                    "${timeFormatter.print(dateTimeStart)} ${formatTime(dateTimeStart)}  -  ${formatTime(dateTimeEnd)}"
             }
         }
 
@@ -510,14 +510,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 if (view != null) {
                     showDeviceVerifiedSnackbar(requireContext(), view)
                 } else {
-                    Log2.error(
+                    Log2.errorTagged(
                         "VPBaseAuthFragment",
                         "Unable to notify the user that the device is verified",
                         null
                     )
                 }
             } ?: kotlin.run {
-                Log2.error(
+                Log2.errorTagged(
                     "VPBaseAuthFragment",
                     "Unable to notify the user that the device is verified",
                     null
@@ -526,7 +526,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         }
         // 103 is the preview dialog started in onProductPreview. -1 is Activity.RESULT_OK.
         if (i == 103) {
-            Log2.warn("VPBaseAuthFragment", "onActivityResult")
+            Log2.warnTagged("VPBaseAuthFragment", "onActivityResult")
             dialogDismissed = if (resultCode == -1) true else false
         } else if (i == 33) {
             if (resultCode == -1) {
@@ -539,7 +539,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                             VPGsonCreator.fromJsonString(
                                 VPPlaybackAuthorizationResponse::class.java,
                                 authorizationJson
-                            )
+                            ) as VPPlaybackAuthorizationResponse?
                     }
                 }
                 // The stored response is overwritten even when it is null, for example when data
@@ -593,7 +593,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             // onResume. onPause removes the posted callback, so it never runs once the fragment is
             // paused.
             if (playbackState == PlaybackState2.PLAYBACK_AUTH_COMPLETED) {
-                mainHandler?.post(CallbackHolder(this))
+                mainHandler?.post(PlaybackStarter(this))
             }
         }
     }
@@ -722,14 +722,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         override fun onClick(button: View) {
             if (button.id == R.id.sport_play_button) {
                 playProduct(sportProduct, false)
-                TrackingEvents.trackSportPlay(
+                TrackingEvents.trackSportPlayClick(
                     sportProduct,
                     (button as Button).text as String,
                     VPTrackingUiDto.ClientElement.LIVE_BUTTON
                 )
             } else if (button.id == R.id.sport_watch_from_beginning_button) {
                 playProduct(sportProduct, true)
-                TrackingEvents.trackSportPlay(
+                TrackingEvents.trackSportPlayClick(
                     sportProduct,
                     (button as Button).text as String,
                     VPTrackingUiDto.ClientElement.START_FROM_BEGINNING_BUTTON
@@ -752,13 +752,13 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                     // The label is read before the button text is switched
                     val buttonLabel = (button as Button).text.toString()
                     if (!reminded) {
-                        TrackingEvents.trackSportActionSheet(
+                        TrackingEvents.trackSportActionSheetClick(
                             sportProduct,
                             buttonLabel,
                             VPTrackingUiDto.TrackingAction.SET_NOTIFICATION
                         )
                     } else {
-                        TrackingEvents.trackSportActionSheet(
+                        TrackingEvents.trackSportActionSheetClick(
                             sportProduct,
                             buttonLabel,
                             VPTrackingUiDto.TrackingAction.REMOVE_NOTIFICATION
@@ -795,7 +795,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
      * This class moves from NOT_STARTED to AUTH_STARTED to PLAYBACK_AUTH_COMPLETED and back to
      * NOT_STARTED.
      */
-    protected enum class PlaybackState2 {
+    enum class PlaybackState2 {
         NOT_STARTED,
         AUTH_STARTED,
         PLAYBACK_AUTH_COMPLETED,

@@ -5,7 +5,7 @@ import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 
 internal class ChannelSelectionHandler(
-    private val fragment: ChannelFragment,
+    private val fragment: RalraVikFragment,
     private val layoutManager: VPSmoothScrollLayoutManager,
     private val adapter: ChannelAdapter
 ) : (VPChannel) -> Unit {

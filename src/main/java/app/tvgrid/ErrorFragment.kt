@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.logging2.Log2
 import app.pagecache.SectionManager
-import app.resources.R
-import app.resources2.R as StringsR
+import com.bratebex.android.R
+import com.bratebex.android.R as StringsR
 import app.store.ConsumptionMode
 import app.tracking2.ErrorTracker
 import app.ui2.applySystemWindowMargins

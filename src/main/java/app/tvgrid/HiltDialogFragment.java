@@ -10,10 +10,10 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManagerOwner;
-import app.components.Preconditions;
-import app.contextfix.ContextUtils;
-import app.factories.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
 
@@ -21,7 +21,7 @@ import app.hilt.FragmentContextWrapper;
  * Dialog base that wraps its context and injects DebugUtilityMenuFragment's dependencies once.
  * Only that class may extend it, because the cast in onAttach would otherwise fail.
  */
-public abstract class HiltDialogFragment extends DialogFragment implements ComponentManagerOwner {
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean contextReady;
     /**
@@ -32,7 +32,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Compo
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.components.ComponentManagerOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
         if (this.generatedComponent == null) {
@@ -51,7 +51,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Compo
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Compo
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

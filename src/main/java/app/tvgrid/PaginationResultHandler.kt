@@ -3,7 +3,7 @@ package app.tvgrid
 import app.logging2.Log2
 import app.tvguide.LoadingState
 
-internal class PaginationResultHandler(private val fragment: ChannelFragment) : (LoadingState?) -> Unit {
+internal class PaginationResultHandler(private val fragment: RalraVikFragment) : (LoadingState?) -> Unit {
     override fun invoke(state: LoadingState?) {
 
         if (state?.status == LoadingState.LoadingStatus.FAILED) {

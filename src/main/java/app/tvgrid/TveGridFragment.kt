@@ -19,7 +19,14 @@ import androidx.core.view.MenuItemCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import app.epg.paging.BasePageKeyedSource
+import app.tvguide.DownloadQueryFunction
+import app.tvguide.ListingMapper
+import app.tvguide.LoadingState
+import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
+import com.bratebex.network.features.login.VPLink
 import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,7 +50,6 @@ import app.resources.ViewIds
 import app.resources2.StringResources
 import app.tracking2.TrackingMapper
 import app.tvguide.ChannelDataSourceFactory
-import tvguide.ChannelSourceFunction
 import app.tvguide.DownloadStatusFunction
 import app.tvguide.PlaybackState2
 import app.tvguide.TvGuideViewModel
@@ -58,7 +64,7 @@ import com.bratebex.android.chromecast.VPMediaRouteDialogFactory
 import com.bratebex.android.vc2.activity.BaseNavigationActivity
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.networkV2.api.dto.page.base.VPSection
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * A fragment for displaying a TV guide grid, with channels
@@ -119,7 +125,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so injected fields are set before anything the
         // attach triggers.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -140,25 +146,22 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         }
 
         // Set up the view model with live data
-        val liveData = MutableLiveData<TvListing>()
+        val liveData = MutableLiveData<TvListing<VPChannel>>()
         // All three switchMaps follow the same sourceLiveData. When a new data source replaces an
         // invalidated one, range, download state and empty flag all move to it.
         liveData.value = TvListing(
-            channels = LivePagedListBuilder(
+            pagedList = LivePagedListBuilder(
                 programCache.channelDataSourceFactory!!,
                 programCache.shortPageConfig
             ).build(),
-            channelsRange = Transformations.switchMap(
-                programCache.channelDataSourceFactory!!.sourceLiveData,
-                ChannelSourceFunction()
+            loadingState = programCache.channelDataSourceFactory!!.sourceLiveData.switchMap(
+                DownloadQueryFunction(0) as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<LoadingState>
             ),
-            downloadState = Transformations.switchMap(
-                programCache.channelDataSourceFactory!!.sourceLiveData,
-                DownloadStatusFunction(0)
+            paginationState = programCache.channelDataSourceFactory!!.sourceLiveData.switchMap(
+                DownloadStatusFunction(0) as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<LoadingState>
             ),
-            isEmpty = Transformations.switchMap(
-                programCache.channelDataSourceFactory!!.sourceLiveData,
-                PageAction(1)
+            retryRunnable = programCache.channelDataSourceFactory!!.sourceLiveData.switchMap(
+                ListingMapper() as (BasePageKeyedSource<VPLink, VPChannel>) -> LiveData<Runnable>
             )
         )
         viewModel.bindDataSource(liveData)
@@ -314,12 +317,12 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         // Uses the same rule as the adapter, so clicks on unselectable programs are ignored.
         if (!matchesFilter(program))
             return
-        val mgr = VPChromecastManager.getInstance()
+        val mgr = VPChromecastManager.instance
         // While a cast session is connected or connecting, clicks go to casting and never to the
         // parent.
-        if (mgr.isConnected || mgr.isConnecting) {
+        if (mgr.isConnected() || mgr.isConnecting()) {
             if (ProgramStatus.isPlayable(program)) {
-                val castManager = VPChromecastManager.getInstance()
+                val castManager = VPChromecastManager.instance
                 if (castManager.currentlyPlayingPlayable != null) {
                     // Tapping the program that is already casting does not reload it.
                     if (castManager.currentlyPlayingPlayable?.guid == program.guid) {

@@ -7,7 +7,7 @@ import app.epg.paging.ChannelLinkDataSource
 import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import com.bratebex.network.features.login.VPLink
 
-internal class ChannelDataSourceFactory(
+class ChannelDataSourceFactory(
     private val link: VPLink
 ) : DataSource.Factory<VPLink, VPChannel>() {
     val sourceLiveData = MutableLiveData<BasePageKeyedSource<VPLink, VPChannel>>()

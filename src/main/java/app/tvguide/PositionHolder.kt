@@ -3,7 +3,7 @@ package app.tvguide
 /**
  * Both bounds start at 0 until they are assigned.
  */
-internal class PositionHolder {
+class PositionHolder {
         var firstVisible: Int = 0
         var lastVisible: Int = 0
 }

@@ -3,14 +3,13 @@ package app.tvguide
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import androidx.navigation.fragment.e_2
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.epg.paging.BasePageKeyedSource
 import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 
-internal class ProgramListingCache {
+class ProgramListingCache {
     /**
      * Pages hold 10 items, and the next page loads once the list is within 5 items of its end.
      */
@@ -34,8 +33,8 @@ internal class ProgramListingCache {
      * removes an entry.
      */
     val listingsByChannel = HashMap<VPChannel, MutableLiveData<TvListing<VPProgram>>>()
-    private var programFactory: ChannelListDataSourceFactory? = null
-    private var channelFactory: ChannelDataSourceFactory? = null
+    var singleChannelDataSourceFactory: ChannelListDataSourceFactory? = null
+    var channelDataSourceFactory: ChannelDataSourceFactory? = null
 
     @Suppress("UNCHECKED_CAST")
     fun listingFor(channel: VPChannel): MutableLiveData<TvListing<VPProgram>> {
@@ -56,10 +55,10 @@ internal class ProgramListingCache {
             DownloadQueryFunction(0) as (BasePageKeyedSource<String, VPProgram>) -> LiveData<LoadingState>
         )
         val paginationLoadingStateLiveData = networkListLiveData.switchMap(
-            CodeInputField() as (BasePageKeyedSource<String, VPProgram>) -> LiveData<LoadingState>
+            DownloadStatusFunction(0) as (BasePageKeyedSource<String, VPProgram>) -> LiveData<LoadingState>
         )
         val retryRunnableLiveData = networkListLiveData.switchMap(
-            e_2(1) as (BasePageKeyedSource<String, VPProgram>) -> LiveData<Runnable>
+            ListingMapper() as (BasePageKeyedSource<String, VPProgram>) -> LiveData<Runnable>
         )
 
         // setValue requires the main thread, so this method must be called there.

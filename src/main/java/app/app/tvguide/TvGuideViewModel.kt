@@ -3,12 +3,10 @@ package app.tvguide
 import android.graphics.Point
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.navigation.fragment.h_2
 import androidx.paging.PagedList
-import app.compose2.ChannelSwitchMapper
-import logging.Log
+import androidx.lifecycle.switchMap
+import app.logging2.Log2
 import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 
@@ -17,7 +15,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
  * focused grid position and the playback UI state.
  */
 class TvGuideViewModel : ViewModel() {
-    var pendingUiState: PlaybackState? = null
+    var pendingUiState: PlaybackState2? = null
     var lastGuid: String? = null
 
     /**
@@ -43,7 +41,7 @@ class TvGuideViewModel : ViewModel() {
     val selectedProgram = selectedProgramData
 
     @JvmField
-    val uiStateData = MutableLiveData<PlaybackState>()
+    val uiStateData = MutableLiveData<PlaybackState2>()
 
     @JvmField
     val uiState = uiStateData
@@ -69,7 +67,7 @@ class TvGuideViewModel : ViewModel() {
     init {
         // setValue runs synchronously, so observers see LOADING at once. Later changes go through
         // updateUiState, which posts them.
-        uiState.value = PlaybackState.LOADING
+        uiState.value = PlaybackState2.LOADING
         loading.value = true
     }
 
@@ -136,7 +134,7 @@ class TvGuideViewModel : ViewModel() {
     }
 
     fun getProgramsForChannel(channel: VPChannel): PagedList<VPProgram>? {
-        Log.warnTagged("VPTveViewModel", "getProgramsForChannel() called with: channel = [" + channel.title + "]")
+        Log2.warnTagged("VPTveViewModel", "getProgramsForChannel() called with: channel = [" + channel.title + "]")
 
         // Reads through programCache, not channelProgramsCache, and is null until that channel's
         // listing has a paged list.
@@ -152,9 +150,9 @@ class TvGuideViewModel : ViewModel() {
     fun restoreUiState(playbackError: Boolean) {
         val pending = pendingUiState
         when (pending) {
-            PlaybackState.LOADING_CHANNEL_LIST, PlaybackState.LOADING -> updateUiState(pending)
-            PlaybackState.PLAYING -> updateUiState(if (playbackError) PlaybackState.LOADING else PlaybackState.PLAYING)
-            PlaybackState.PLAYING_CHANNEL_LIST -> updateUiState(if (playbackError) PlaybackState.LOADING_CHANNEL_LIST else PlaybackState.PLAYING_CHANNEL_LIST)
+            PlaybackState2.LOADING_CHANNEL_LIST, PlaybackState2.LOADING -> updateUiState(pending)
+            PlaybackState2.PLAYING -> updateUiState(if (playbackError) PlaybackState2.LOADING else PlaybackState2.PLAYING)
+            PlaybackState2.PLAYING_CHANNEL_LIST -> updateUiState(if (playbackError) PlaybackState2.LOADING_CHANNEL_LIST else PlaybackState2.PLAYING_CHANNEL_LIST)
             else -> {
             }
         }
@@ -165,14 +163,15 @@ class TvGuideViewModel : ViewModel() {
      * All four streams switch with the same data source, so a new channel value reloads each of
      * them.
      */
-    fun bindDataSource(dataSource: MutableLiveData<VPChannel>) {
-        channels = Transformations.switchMap(dataSource, ChannelSwitchMapper(1))
+    @Suppress("UNCHECKED_CAST")
+    fun bindDataSource(dataSource: LiveData<TvListing<VPChannel>>) {
+        channels = dataSource.switchMap { it.pagedList }
 
-        epgPrograms = Transformations.switchMap(dataSource, LoadingStateSelector())
+        epgPrograms = dataSource.switchMap(LoadingStateSelector() as (TvListing<VPChannel>) -> LiveData<LoadingState>)
 
-        channelFilters = Transformations.switchMap(dataSource, h_2(1))
+        channelFilters = dataSource.switchMap { it.paginationState }
 
-        scrollActions = Transformations.switchMap(dataSource, RetryOrQueueFunction(0))
+        scrollActions = dataSource.switchMap(RetryOrQueueFunction(0) as (TvListing<VPChannel>) -> LiveData<Runnable>)
     }
 
     /**
@@ -201,22 +200,22 @@ class TvGuideViewModel : ViewModel() {
      */
     fun showLoadingChannelList() {
         when (uiState.value) {
-            PlaybackState.LOADING, PlaybackState.MOVING, PlaybackState.PLAYING -> updateUiState(PlaybackState.LOADING)
-            PlaybackState.LOADING_CHANNEL_LIST, PlaybackState.MOVING_CHANNEL_LIST, PlaybackState.PLAYING_CHANNEL_LIST -> updateUiState(PlaybackState.LOADING_CHANNEL_LIST)
+            PlaybackState2.LOADING, PlaybackState2.MOVING, PlaybackState2.PLAYING -> updateUiState(PlaybackState2.LOADING)
+            PlaybackState2.LOADING_CHANNEL_LIST, PlaybackState2.MOVING_CHANNEL_LIST, PlaybackState2.PLAYING_CHANNEL_LIST -> updateUiState(PlaybackState2.LOADING_CHANNEL_LIST)
         }
     }
 
     fun toggleUiState() {
-        Log.warnTagged("VPTveViewModel", "toggleUiState() called with current state: " + uiState.value)
-        val newState: PlaybackState
+        Log2.warnTagged("VPTveViewModel", "toggleUiState() called with current state: " + uiState.value)
+        val newState: PlaybackState2
         when (uiState.value) {
-            PlaybackState.LOADING -> newState = PlaybackState.LOADING_CHANNEL_LIST
-            PlaybackState.PLAYING -> newState = PlaybackState.PLAYING_CHANNEL_LIST
-            PlaybackState.PLAYING_CHANNEL_LIST -> newState = PlaybackState.PLAYING
-            PlaybackState.LOADING_CHANNEL_LIST -> newState = PlaybackState.LOADING
+            PlaybackState2.LOADING -> newState = PlaybackState2.LOADING_CHANNEL_LIST
+            PlaybackState2.PLAYING -> newState = PlaybackState2.PLAYING_CHANNEL_LIST
+            PlaybackState2.PLAYING_CHANNEL_LIST -> newState = PlaybackState2.PLAYING
+            PlaybackState2.LOADING_CHANNEL_LIST -> newState = PlaybackState2.LOADING
             // MEDIA_PICKER maps to itself, so the same state is posted again. The MOVING states
             // are ignored.
-            PlaybackState.MEDIA_PICKER -> newState = PlaybackState.MEDIA_PICKER
+            PlaybackState2.MEDIA_PICKER -> newState = PlaybackState2.MEDIA_PICKER
             else -> return
         }
 
@@ -228,8 +227,8 @@ class TvGuideViewModel : ViewModel() {
      *
      * @param uiState State
      */
-    fun updateUiState(uiState: PlaybackState) {
-        Log.warnTagged("VPTveViewModel", "updateUiState() called with: uiState = [" + uiState + "]")
+    fun updateUiState(uiState: PlaybackState2) {
+        Log2.warnTagged("VPTveViewModel", "updateUiState() called with: uiState = [" + uiState + "]")
 
         // postValue works from any thread but applies later. uiState.value read right after this
         // may still hold the old state, and only the last of several quick posts is delivered.

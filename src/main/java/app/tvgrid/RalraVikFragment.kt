@@ -1,4 +1,4 @@
-package ralravik
+package app.tvgrid
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -60,8 +60,8 @@ import app.tvguide.TvGuideViewModel
 import app.tvguide.PlaybackState2
 import app.compose.theme.PlayerSessionViewModel
 import app.player.display.PlayerUiState
-import resources.R
-import localization.R as LocalizationR
+import com.bratebex.android.R
+import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.base.CastBaseActivity
 import app.session.PincodePromptPresenter
@@ -84,7 +84,7 @@ import features.FeatureFlags
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-class ChannelFragment : HiltSheetFragment() {
+class RalraVikFragment : HiltSheetFragment() {
 
     val optionsMenuModel: PlayerOptionsMenuModel by lazy {
         PlayerOptionsMenuModel()
@@ -421,7 +421,7 @@ class ChannelFragment : HiltSheetFragment() {
 
         activityHolder =
             PincodePromptPresenter().apply {
-                activity = this@ChannelFragment.activity
+                activity = this@RalraVikFragment.activity
             }
 
         messagesOverlayView =
@@ -475,7 +475,7 @@ class ChannelFragment : HiltSheetFragment() {
                 childAdapters = SparseArray()
                 liveMatcher = LiveOrUpcomingPredicate()
                 recycledViewPool = RecyclerView.RecycledViewPool()
-                lifecycle = this@ChannelFragment.lifecycle
+                lifecycle = this@RalraVikFragment.lifecycle
                 scrollListener = listScrollListener
             }
 
@@ -503,7 +503,7 @@ class ChannelFragment : HiltSheetFragment() {
 
         channelRecyclerView.apply {
             layoutManager = channelRecyclerLayoutManager
-            setOnClickListener(ProgramClickListener(this@ChannelFragment))
+            setOnClickListener(ProgramClickListener(this@RalraVikFragment))
             addOnScrollListener(channelScrollListener)
             adapter = channelAdapter
         }
@@ -521,7 +521,7 @@ class ChannelFragment : HiltSheetFragment() {
             // instance.
             if (channelListAdapter == null) {
                 channelListAdapter = ChannelAdapter(cellViewModel).apply {
-                    lifecycle = this@ChannelFragment.lifecycle
+                    lifecycle = this@RalraVikFragment.lifecycle
                 }
 
                 cellViewModel.selectedChannelAlias.observe(viewLifecycleOwner) { channel ->
@@ -548,7 +548,7 @@ class ChannelFragment : HiltSheetFragment() {
             adapter = channelListAdapter
 
             addOnScrollListener(
-                ScrollTrackingListener(this@ChannelFragment)
+                ScrollTrackingListener(this@RalraVikFragment)
             )
         }
 
@@ -559,14 +559,14 @@ class ChannelFragment : HiltSheetFragment() {
 
         cellViewModel.apply {
 
-            scrollActions.observe(viewLifecycleOwner, TveStateObserver(this@ChannelFragment, 1))
+            scrollActions.observe(viewLifecycleOwner, TveStateObserver(this@RalraVikFragment, 1))
 
             channelFilters.observe(
                 viewLifecycleOwner,
-                ClearClickAction(this@ChannelFragment)
+                ClearClickAction(this@RalraVikFragment)
             )
 
-            channels.observe(viewLifecycleOwner, ChannelStateObserver(this@ChannelFragment, 1))
+            channels.observe(viewLifecycleOwner, ChannelStateObserver(this@RalraVikFragment, 1))
         }
 
         // All four sets are cloned from the layout as inflated. Only the channel list group, the
@@ -671,7 +671,7 @@ class ChannelFragment : HiltSheetFragment() {
         // Button to go to the grid
         v.findViewById<View>(R.id.fragment_tve_cell_goto_grid_button)
             .apply {
-                setOnClickListener(ConditionalClickListener(this@ChannelFragment))
+                setOnClickListener(ConditionalClickListener(this@RalraVikFragment))
             }
 
         // loading
@@ -801,7 +801,7 @@ class ChannelFragment : HiltSheetFragment() {
                     )
                 }
                 (activity as AppCompatActivity?)?.apply {
-                    setSupportActionBar(this@ChannelFragment.toolbar)
+                    setSupportActionBar(this@RalraVikFragment.toolbar)
                     supportActionBar?.setDisplayShowTitleEnabled(false)
                     supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 }
@@ -929,8 +929,8 @@ class ChannelFragment : HiltSheetFragment() {
                                 remoteMediaClient.unregisterCallback(this)
                                 // fragmentManager is null once the fragment is detached, and
                                 // goBack needs parentFragmentManager.
-                                if (this@ChannelFragment.fragmentManager != null &&
-                                    this@ChannelFragment.isResumed
+                                if (this@RalraVikFragment.fragmentManager != null &&
+                                    this@RalraVikFragment.isResumed
                                 ) {
                                     goBack()
                                 } else {
