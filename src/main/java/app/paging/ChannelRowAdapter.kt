@@ -186,7 +186,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         val adapter = childAdapters[holder.adapterPosition]
         // adapter may be null for positions with no cached adapter, such as the footer or
         // NO_POSITION (-1).
-        adapter?.let { viewModel.uiStateAlias.removeObservers(it) }
+        adapter?.let { viewModel.uiState.removeObservers(it) }
     }
 
     /**

@@ -89,7 +89,7 @@ public final class ProgramAdapter extends ProgramListAdapter {
             offsetR = cellWidth + horizontalMargin + (windowInsets != null ? windowInsets.getSystemWindowInsetRight() : 0);
             // The layout for the current state is applied at once, without animation. Later state
             // changes go through StateObserver.
-            switch ((PlaybackState2) viewModel.uiStateAlias.getValue()) {
+            switch ((PlaybackState2) viewModel.uiState.getValue()) {
                 case MOVING_CHANNEL_LIST: case PLAYING_CHANNEL_LIST: case LOADING_CHANNEL_LIST: {
                     applyHorizontalLayout(binding, offsetL, offsetR, false);
                     break;
@@ -99,7 +99,7 @@ public final class ProgramAdapter extends ProgramListAdapter {
                 }
             }
             // Observes state changes for this cell, with the adapter as lifecycle owner.
-            viewModel.uiStateAlias.observe(this, new StateObserver(this, binding, horizontalMargin, loadingOffset, cellWidth));
+            viewModel.uiState.observe(this, new StateObserver(this, binding, horizontalMargin, loadingOffset, cellWidth));
         } else {
             PaginationProgramViewHolder holder = (PaginationProgramViewHolder) holder_;
             // The error view with a retry click appears only when loading failed and there is an

@@ -37,7 +37,7 @@ abstract class ProgramListAdapter(
         // switchMap drops the previous listing's pagination source when a new listing arrives, so
         // its pages stop being forwarded.
         val paginationState = programListing.switchMap(ListingItemsMapper)
-        paginationState.observe(this, StateForwarder(this))
+        paginationState.observe(this, StateForwarder(this)::invoke)
 
         // Load state is observed separately from pagination state and goes to the list block
         // handler.

@@ -81,7 +81,7 @@ object BlockTypeMapper {
             "mosaic-grid-lite" -> {
                 // The lite mosaic is the only style whose type depends on block content as well as
                 // its style name.
-                if (isSingleProductMosaic(block)) {
+                if (block.isSingleProductMosaic()) {
                     BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM.ordinal
                 } else {
                     BlockType2.TYPE_MOSAIC_LITE_GRID.ordinal
@@ -91,7 +91,7 @@ object BlockTypeMapper {
             "toplist-block" -> BlockType2.TYPE_TOPLIST_GRID.ordinal
             "section-navigation" -> BlockType2.TYPE_SECTION_NAVIGATION.ordinal
             "patterned-grid" -> BlockType2.TYPE_PATTERNED_GRID.ordinal
-            else -> if (block.isPortrait) BlockType2.TYPE_PORTRAIT.ordinal else BlockType2.TYPE_LANDSCAPE.ordinal
+            else -> if (block.isPortrait()) BlockType2.TYPE_PORTRAIT.ordinal else BlockType2.TYPE_LANDSCAPE.ordinal
         }
     }
 }

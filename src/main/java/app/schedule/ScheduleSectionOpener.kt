@@ -13,9 +13,9 @@ internal class ScheduleSectionOpener(
     override fun invoke(section: VPSection) {
         // The section is built and tracked before the activity check, even when it never gets
         // shown.
-        val sectionFragment = SectionFactory.getInstance().createFragment(section)
+        val sectionFragment = SectionFactory.createFragment(section)
 
-        TrackingEvents.trackSectionMenu(section)
+        TrackingEvents.trackSectionClick(section)
 
         // If the activity is not a BaseNavigationActivity, nothing is pushed.
         val activity = fragment.requireActivity() as? BaseNavigationActivity

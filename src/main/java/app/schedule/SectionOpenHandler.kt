@@ -11,7 +11,7 @@ internal class SectionOpenHandler(private val fragment: SectionFragment) : Funct
         val pageNavigator = SectionFactory.createFragment(section)
         // Tracking runs before navigation and still runs when the activity is not a
         // BaseNavigationActivity and nothing is pushed.
-        TrackingEvents.trackSectionMenu(section)
+        TrackingEvents.trackSectionClick(section)
         (fragment.requireActivity() as? BaseNavigationActivity)?.pushFragment2(ViewIds.content_frame, pageNavigator, null)
     }
 }

@@ -13,8 +13,8 @@ import media.metadata.mediaDescriptionFromBundle
 import media.session.MediaQueueHelper
 import kotlin.time.Duration.Companion.seconds
 
-class TimelineManager(
-    scopeDelegate: ProviderDelegate<CoroutineScope>,
+internal class TimelineManager(
+    scopeDelegate: ProviderDelegate,
     private val onMarker : TimelineMarkerForwarder
 ) : MediaControllerCompat.Callback() {
 
@@ -63,6 +63,7 @@ class TimelineManager(
                             }
                         }
                 }
+                else -> {}
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.tvgrid;
 
 import app.download.RangeListener;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Range listener that runs the callback for one exact value pair.

@@ -47,7 +47,7 @@ import pagecache.DebugMenu
 import app.pagecache.PageHolder
 import app.pagecache.SectionManager
 import app.pageloader2.PageLoadCallback
-import pageload.Type
+import app.pageloader2.ErrorType
 import app.pageloader.PageIntentFactory
 import app.content.CategoryPage
 import app.content.Page
@@ -278,20 +278,20 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
 
     val pageCallback: PageIntentFactory.PageNavigationCallback = object : PageIntentFactory.PageNavigationCallback {
         override fun onPageFailure(holder: PageHolder<*>) {
-            when (holder.type) {
+            when (holder.errorType) {
                 // Redirects are treated as plain failures.
-                Type.UNKNOWN_ERROR, Type.REDIRECT_NEEDED -> {
+                ErrorType.UNKNOWN_ERROR, ErrorType.REDIRECT_NEEDED -> {
                     setState(LoadState.FAILED)
                 }
 
-                Type.OFFLINE -> {
+                ErrorType.OFFLINE -> {
                     setState(LoadState.OFFLINE)
                 }
 
-                Type.RELOGIN_NEEDED -> {
+                ErrorType.RELOGIN_NEEDED -> {
                     val activity2 = activity
                     if (activity2 != null) {
-                        val intent = VPReloginActivity.createIntent(activity2, holder.metaData)
+                        val intent = VPReloginActivity.createIntent(activity2, holder.subscription)
                         startActivityForResult(intent, 18)
                     }
                 }
@@ -299,7 +299,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                 else -> {
                     // Any other failure type is logged with the request path and then shown as a
                     // failure.
-                    Log2.logException(Exception("unimplemented status for request url: " + holder.request.path))
+                    Log2.logException(Exception("unimplemented status for request url: " + holder.request?.url))
                     setState(LoadState.FAILED)
                 }
             }
@@ -514,9 +514,9 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
 
         if (page.hasNotifierLink()) {
             val notifierLink = page.notifierLink
-            EvbeViaReceiver.publishNotifications2(activity, notifierLink?.href, page.userMessages)
+            EvbeViaReceiver.publishNotifications(activity, notifierLink?.href, page.userMessages)
         } else {
-            EvbeViaReceiver.publishNotifications2(activity, null, null)
+            EvbeViaReceiver.publishNotifications(activity, null, null)
         }
 
         TrackingEvents.trackPage(page)
@@ -560,7 +560,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
         // The notification call with null arguments is made only when the fragment is being
         // removed, not on every pause.
         if (isRemoving()) {
-            EvbeViaReceiver.publishNotifications2(activity, null, null)
+            EvbeViaReceiver.publishNotifications(activity, null, null)
         }
         // The listener is removed here and added again in onResume, so it is registered at most
         // once while the fragment is resumed.

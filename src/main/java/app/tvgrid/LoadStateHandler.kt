@@ -16,25 +16,25 @@ class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -
    */
   override fun invoke(state: LoadingState) {
     when (state.status) {
-      LoadingState.LoadingStatus.LOADING -> fragment.setLoadState(LoadState.LOADING)
-      LoadingState.LoadingStatus.SUCCESSFUL -> fragment.setLoadState(LoadState.SUCCESSFUL)
+      LoadingState.LoadingStatus.RUNNING -> fragment.setLoadState(LoadState.LOADING)
+      LoadingState.LoadingStatus.SUCCESS -> fragment.setLoadState(LoadState.SUCCESSFUL)
       LoadingState.LoadingStatus.FAILED -> {
         val result = state.result
         // A failure without a result is logged and leaves the load state unchanged.
         if (result == null) {
           Log2.logThrowable(Exception("Loading failed but no error state exists"))
         } else {
-          when (result.listener) {
-            ErrorType.FAILED -> fragment.setLoadState(LoadState.FAILED)
-            ErrorType.NO_CHANNELS -> {
+          when (result.errorType) {
+            ErrorType.UNKNOWN_ERROR -> fragment.setLoadState(LoadState.FAILED)
+            ErrorType.EMPTY_RESPONSE -> {
               // Shown as an ordinary failure but logged separately.
               Log2.logThrowable(Throwable("No channels in content response"))
               fragment.setLoadState(LoadState.FAILED)
             }
             ErrorType.OFFLINE -> fragment.setLoadState(LoadState.OFFLINE)
-            ErrorType.RELOGIN -> {
+            ErrorType.RELOGIN_NEEDED -> {
               val intent: Intent =
-                  VPReloginActivity.reloginIntent(fragment.requireActivity(), result.metaData)
+                  VPReloginActivity.reloginIntent(fragment.requireActivity(), result.subscription)
               // Request code 69; no load state is set for relogin.
               fragment.startActivityForResult(intent, 69)
             }

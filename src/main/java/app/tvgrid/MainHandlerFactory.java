@@ -3,7 +3,7 @@ package app.tvgrid;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory that creates a new Handler on each call, bound to the main looper.

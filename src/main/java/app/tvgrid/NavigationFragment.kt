@@ -22,6 +22,20 @@ import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationErr
 abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallback<T> {
     private var callback: PlaybackEventListener? = null
 
+    /**
+     * The screen's last load state. Each change is reported to the host the same way as the
+     * failures of onGetPageFailure.
+     */
+    var loadState: LoadState = LoadState.UNINITIALIZED
+        @JvmName("updateLoadState") set(value) {
+            field = value
+            updateStatus(value)
+        }
+
+    fun setLoadState(state: LoadState) {
+        loadState = state
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         Log2.debugTagged("v", "onActivityResult: $requestCode $resultCode")
 
@@ -40,11 +54,11 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
                                 IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen")
                         )
                     }
-                    error.isCredentialsError() -> UserSession.getInstance()?.forceLogout(
+                    error.isCredentialsError() -> UserSession.instance?.forceLogout(
                             "Credentials error in " +
                                     "VPNavigationFragment"
                     )
-                    error.isBruteForceError() -> UserSession.getInstance()?.forceLogout(
+                    error.isBruteForceError() -> UserSession.instance?.forceLogout(
                             "Brute-force error in " +
                                     "VPNavigationFragment"
                     )
@@ -88,14 +102,14 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
             return
         }
 
-        when (pageHolder.listener) {
+        when (pageHolder.errorType) {
             ErrorType.UNKNOWN_ERROR, ErrorType.REDIRECT_NEEDED -> updateStatus(LoadState.FAILED)
             ErrorType.OFFLINE -> updateStatus(LoadState.OFFLINE)
             ErrorType.RELOGIN_NEEDED -> {
                 startActivityForResult(
                         VPReloginActivity.createIntent(
                                 requireActivity(),
-                                pageHolder.metaData
+                                pageHolder.subscription
                         ), 69
                 )
             }
@@ -109,14 +123,14 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
         }
 
         if (page != null && page.hasNotifierLink()) {
-            EvbeViaReceiver.Publisher.publishNotifications2(
+            EvbeViaReceiver.publishNotifications(
                     requireActivity(),
                     page.notifierLink?.href,
                     page.userMessages
             )
         } else {
             // Publishing nulls clears any notifier shown for a previous page.
-            EvbeViaReceiver.Publisher.publishNotifications2(requireActivity(), null, null)
+            EvbeViaReceiver.publishNotifications(requireActivity(), null, null)
         }
     }
 
@@ -126,7 +140,7 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
         super.onPause()
         // Notifications are cleared only when the fragment is leaving, not on every pause.
         if (isRemoving) {
-            EvbeViaReceiver.Publisher.publishNotifications2(requireActivity(), null, null)
+            EvbeViaReceiver.publishNotifications(requireActivity(), null, null)
         }
     }
 

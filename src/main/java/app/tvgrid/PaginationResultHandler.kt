@@ -9,7 +9,7 @@ internal class PaginationResultHandler(private val fragment: RalraVikFragment) :
         if (state?.status == LoadingState.LoadingStatus.FAILED) {
             Log2.errorTagged(
                 "VPRalraVikFragment",
-                "Pagination failed with: " + state?.result?.listener,
+                "Pagination failed with: " + state?.result?.errorType,
                 null
             )
         }

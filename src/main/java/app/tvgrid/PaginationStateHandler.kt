@@ -6,7 +6,7 @@ import app.tvguide.LoadingState
 class PaginationStateHandler(private val fragment: TveGridFragment) : (LoadingState?) -> Unit {
   override fun invoke(loadingState: LoadingState?) {
     if (loadingState?.status == LoadingState.LoadingStatus.FAILED) {
-      Log2.errorTagged("VPTveGridFragment", "Pagination failed with: " + loadingState.result?.listener, null)
+      Log2.errorTagged("VPTveGridFragment", "Pagination failed with: " + loadingState.result?.errorType, null)
     }
 
     // A null state is still passed to the adapter; only failures are logged.

@@ -2,8 +2,8 @@ package app.tvgrid;
 
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Callback that passes a chosen program to the fragment and returns Unit.

@@ -72,11 +72,9 @@ import app.paging.IsLiveNowPredicate
 import program.filter.LiveOrUpcomingPredicate
 import app.ui2.ThemeUtils
 import ui.dispatchInsetsToChild
-import device.isTablet
+import logintv.isTablet
 import ui.components.PlaybackAuthHandler
 import scheduling.DelayedRunnable
-import observers.TveStateObserver
-import channelstate.ChannelStateObserver
 import decoration.ListDividerDecoration
 import collections.ListUtils
 import features.FeatureFlags
@@ -182,7 +180,7 @@ class RalraVikFragment : HiltSheetFragment() {
     fun handleCastProgram(program: VPProgram) {
         when {
             ProgramStatus.isPlayable(program) -> {
-                VPChromecastManager.getInstance().loadRemoteMedia(program)
+                VPChromecastManager.instance.loadRemoteMedia(program)
             }
             program.isNoProgramming -> {
                 // no programming: nothing to do.
@@ -207,7 +205,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         // With no selected program the builder is left untouched.
         val program =
-            cellViewModel.selectedProgramAlias.value
+            cellViewModel.selectedProgram.value
                 ?: return
 
         if (state == PlaybackState2.PLAYING_CHANNEL_LIST) {
@@ -332,8 +330,8 @@ class RalraVikFragment : HiltSheetFragment() {
         when {
             // A connected or connecting Cast session takes precedence, so even a playable program
             // goes to the receiver instead of the local player.
-            VPChromecastManager.getInstance().isConnected() ||
-                    VPChromecastManager.getInstance().isConnecting() -> {
+            VPChromecastManager.instance.isConnected() ||
+                    VPChromecastManager.instance.isConnecting() -> {
                 handleCastProgram(program)
             }
             ProgramStatus.isPlayable(program) -> {
@@ -480,7 +478,7 @@ class RalraVikFragment : HiltSheetFragment() {
             }
 
             // Post process after adapter was created
-            cellViewModel.selectedProgramAlias.value?.apply {
+            cellViewModel.selectedProgram.value?.apply {
                 // y is the channel row in the pager and x is the program position inside that row.
                 // The row is rebound with a payload so it can scroll to x.
                 cellViewModel.findProgramPosition(this)?.apply {
@@ -524,7 +522,7 @@ class RalraVikFragment : HiltSheetFragment() {
                     lifecycle = this@RalraVikFragment.lifecycle
                 }
 
-                cellViewModel.selectedChannelAlias.observe(viewLifecycleOwner) { channel ->
+                cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
                     val index = channelListAdapter!!.currentList.indexOf(channel)
                     // Scrolls only when the selected channel lies outside the visible range,
                     // aligning it to the start edge. For example, with items 3..7 visible and
@@ -559,14 +557,20 @@ class RalraVikFragment : HiltSheetFragment() {
 
         cellViewModel.apply {
 
-            scrollActions.observe(viewLifecycleOwner, TveStateObserver(this@RalraVikFragment, 1))
+            scrollActions.observe(viewLifecycleOwner) { action ->
+                channelAdapter.pendingAction = action
+                channelListAdapter?.pendingAction = action
+            }
 
             channelFilters.observe(
                 viewLifecycleOwner,
-                ClearClickAction(this@RalraVikFragment)
+                PaginationResultHandler(this@RalraVikFragment)::invoke
             )
 
-            channels.observe(viewLifecycleOwner, ChannelStateObserver(this@RalraVikFragment, 1))
+            channels.observe(viewLifecycleOwner) { channels ->
+                channelAdapter.submitList(channels)
+                channelListAdapter?.submitList(channels)
+            }
         }
 
         // All four sets are cloned from the layout as inflated. Only the channel list group, the
@@ -656,7 +660,7 @@ class RalraVikFragment : HiltSheetFragment() {
                     addTransition(slideTransition)
                 }
 
-        cellViewModel.uiStateAlias
+        cellViewModel.uiState
             .observe(
                 viewLifecycleOwner,
                 RalraVikStateObserver(
@@ -665,7 +669,7 @@ class RalraVikFragment : HiltSheetFragment() {
                     moveTransition,
                     controlsTransition,
                     playerGradient
-                )
+                )::invoke
             )
 
         // Button to go to the grid
@@ -675,8 +679,8 @@ class RalraVikFragment : HiltSheetFragment() {
             }
 
         // loading
-        cellViewModel.loadingAlias
-            .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this))
+        cellViewModel.loading
+            .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this)::invoke)
 
         channelViewModel.authState
             .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1))
@@ -728,7 +732,7 @@ class RalraVikFragment : HiltSheetFragment() {
             }
             return true
         } else if (id == R.id.menu_subtitles) {
-            cellViewModel.updateUiState2(PlaybackState2.MEDIA_PICKER)
+            cellViewModel.updateUiState(PlaybackState2.MEDIA_PICKER)
             return true
         }
 
@@ -861,7 +865,7 @@ class RalraVikFragment : HiltSheetFragment() {
         if (shouldPopBackStack) {
             goBack()
         } else if (ThemeUtils.isLandscape(requireContext()) || activity?.isInMultiWindowMode == true) {
-            cellViewModel.selectedProgramAlias
+            cellViewModel.selectedProgram
                 .observe(this, ProgramSelectedCallback(this))
         }
     }
@@ -942,7 +946,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 )
             }
 
-            cellViewModel.selectedProgramAlias.value?.apply {
+            cellViewModel.selectedProgram.value?.apply {
                 handleCastProgram(this)
             }
         }
@@ -999,7 +1003,7 @@ class RalraVikFragment : HiltSheetFragment() {
                                         getChannelAt(focusedChannelIndex)
                                     }
                                         ?.run {
-                                            val data = cellViewModel.getProgramsForChannel2(this)
+                                            val data = cellViewModel.getProgramsForChannel(this)
                                             if (data != null && this@apply < data.size) data[this@apply] else null
                                         }?.apply {
                                             val program = this
@@ -1028,7 +1032,7 @@ class RalraVikFragment : HiltSheetFragment() {
                                 cellViewModel.pendingUiState == null -> {
                             cellViewModel
                                 .apply {
-                                    cellViewModel.uiStateAlias.value
+                                    cellViewModel.uiState.value
                                         .apply { pendingUiState = this }
                                         .apply {
                                             when (this) {
@@ -1038,10 +1042,10 @@ class RalraVikFragment : HiltSheetFragment() {
                                                 // they are.
                                                 PlaybackState2.MOVING,
                                                 PlaybackState2.LOADING_CHANNEL_LIST ->
-                                                    updateUiState2(PlaybackState2.MOVING)
+                                                    updateUiState(PlaybackState2.MOVING)
 
                                                 PlaybackState2.MOVING_CHANNEL_LIST,
-                                                PlaybackState2.LOADING -> updateUiState2(
+                                                PlaybackState2.LOADING -> updateUiState(
                                                     PlaybackState2.MOVING_CHANNEL_LIST
                                                 )
 

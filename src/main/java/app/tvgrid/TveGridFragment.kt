@@ -223,7 +223,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         appBarLayout = binding.root.findViewById(ViewIds.appbar)
 
         // Set up observers for the view model data
-        viewModel.channels.observe(viewLifecycleOwner, ChannelListObserver(this))
+        viewModel.channels.observe(viewLifecycleOwner, ChannelListObserver(this)::invoke)
         // Observers use viewLifecycleOwner. They are removed with each destroyed view and added
         // again for the next one, so the retained fragment never stacks them.
         viewModel.channelFilters.observe(viewLifecycleOwner, PaginationStateHandler(this))

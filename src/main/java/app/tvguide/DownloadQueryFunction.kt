@@ -53,7 +53,7 @@ class DownloadQueryFunction(val kind:Int) : (Any) -> Any? {
                         ProductReminderEntity(
                             id = getLong(idIndex),
                             productId = if (isNull(productIdIndex)) null else getText(productIdIndex),
-                            startTime = if (isNull(startTimeIndex)) null else getText(startTimeIndex),
+                            startDate = if (isNull(startTimeIndex)) null else getText(startTimeIndex),
                             reminderTitle = if (isNull(reminderTitleIndex)) null else getText(reminderTitleIndex),
                             title = if (isNull(titleIndex)) null else getText(titleIndex),
                             uri = if (isNull(uriIndex)) null else getText(uriIndex)

@@ -3,7 +3,7 @@ package app.tvguide
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 
-class TvListing<T>(
+class TvListing<T : Any>(
     val pagedList: LiveData<PagedList<T>>,
     val loadingState: LiveData<LoadingState>,
     val paginationState: LiveData<LoadingState>,

@@ -202,6 +202,7 @@ class TvGuideViewModel : ViewModel() {
         when (uiState.value) {
             PlaybackState2.LOADING, PlaybackState2.MOVING, PlaybackState2.PLAYING -> updateUiState(PlaybackState2.LOADING)
             PlaybackState2.LOADING_CHANNEL_LIST, PlaybackState2.MOVING_CHANNEL_LIST, PlaybackState2.PLAYING_CHANNEL_LIST -> updateUiState(PlaybackState2.LOADING_CHANNEL_LIST)
+            else -> {}
         }
     }
 

@@ -7,7 +7,7 @@ import app.tvguide.LoadingState
 /**
  * Shared loading and retry state for page-keyed sources. Subclasses implement the loads.
  */
-abstract class BasePageKeyedSource<T, Y> : PageKeyedDataSource<T, Y>() {
+abstract class BasePageKeyedSource<T : Any, Y : Any> : PageKeyedDataSource<T, Y>() {
 
     var retryRunnable: Runnable? = null
     val networkState = MutableLiveData<LoadingState>()

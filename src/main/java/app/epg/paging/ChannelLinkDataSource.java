@@ -165,7 +165,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
 
             // Notifications are published on every success, with nulls when the page is null or
             // has no notifier link.
-            EvbeViaReceiver.Publisher.publishNotifications2(
+            EvbeViaReceiver.publishNotifications(
                     BratebexApplication.instance,
                     (page != null && page.hasNotifierLink()) ? page.getNotifierLink().getHref() : null,
                     (page != null && page.hasNotifierLink()) ? page.getUserMessages() : null);
