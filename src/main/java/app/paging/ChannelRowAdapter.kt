@@ -62,7 +62,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
-            val itemViewHolder = holder as BindingViewHolder
+            val itemViewHolder = holder as BindingViewHolder<*>
 
             /*
              * Setup the LayoutManager
@@ -143,7 +143,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         // Only channel rows have an inner RecyclerView. Giving them all recycledViewPool lets
         // program item views be reused across rows.
         if (viewType == LayoutRes2.cell_channel_item) {
-            ((holder as BindingViewHolder).binding as TveRecyclerBinding).recyclerView.setRecycledViewPool(recycledViewPool)
+            ((holder as BindingViewHolder<*>).binding as TveRecyclerBinding).recyclerView.setRecycledViewPool(recycledViewPool)
         }
         return holder
     }
@@ -152,14 +152,14 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         super.onViewAttachedToWindow(holder)
         // The listener is added on every attach and removed on every detach, so each visible row
         // holds it exactly once.
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
             (holder.binding as TveRecyclerBinding).recyclerView.addOnScrollListener(this.scrollListener)
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder) {
+        if (holder is BindingViewHolder<*>) {
 
             /*
              * Suspend scroll updates
@@ -206,7 +206,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         if (payloads.isNotEmpty() && (payloads[0] as Bundle).containsKey("bundle.program.position")) {
             if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
                 val target = (payloads[0] as Bundle).getInt("bundle.program.position")
-                val viewHolder = holder as BindingViewHolder
+                val viewHolder = holder as BindingViewHolder<*>
                 val lm =
                     (viewHolder.binding as TveRecyclerBinding).recyclerView.layoutManager as LinearLayoutManager?
                 val current = lm!!.findFirstCompletelyVisibleItemPosition()

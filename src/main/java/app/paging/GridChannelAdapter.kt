@@ -53,10 +53,10 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == LayoutRes2.grid_channel_item) {
-            val itemViewHolder: BindingViewHolder = holder as BindingViewHolder
+            val itemViewHolder: BindingViewHolder<*> = holder as BindingViewHolder<*>
             // An adapter is created and its source observed only for a position not yet cached.
             // Later binds reuse it.
-            val channel = this.getItem(position)
+            val channel = this.getItem(position) ?: return
 
             /*
              * Setup binding data
@@ -143,7 +143,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         if (viewType == LayoutRes2.grid_channel_item) {
-            ((holder as BindingViewHolder).binding as ChannelProgramBinding)
+            ((holder as BindingViewHolder<*>).binding as ChannelProgramBinding)
                 .programRecycler.setRecycledViewPool(recycledViewPool)
         }
         return holder

@@ -109,7 +109,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val layout = this.getItemViewType(holder.adapterPosition)
         if (layout == LayoutRes2.grid_program_item) {
-            val itemViewHolder = holder as BindingViewHolder
+            val itemViewHolder = holder as BindingViewHolder<*>
             val itemViewBinding = itemViewHolder.binding as ProgramGridItemBinding
             itemViewBinding.program = getItem(itemViewHolder.adapterPosition)
             val program = itemViewBinding.program
@@ -148,7 +148,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
                 itemViewBinding.programProgressText.visibility = View.GONE
             }
         } else if (layout == LayoutRes2.grid_group_item) {
-            val itemViewHolder = holder as BindingViewHolder
+            val itemViewHolder = holder as BindingViewHolder<*>
             val itemViewBinding = itemViewHolder.binding as ProgramTimelineBinding
             val basePosition = itemViewHolder.adapterPosition
             // All five slots are cleared first so slots past the end of the list do not keep
@@ -265,7 +265,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
         // progress bar of program rows to the current time.
         if (payloads.isNotEmpty() && (payloads[0] as Bundle).containsKey("bundle.payload")) {
             if (getItemViewType(holder.adapterPosition) == LayoutRes2.grid_program_item) {
-                ((holder as BindingViewHolder).binding as ProgramGridItemBinding).programProgressView
+                ((holder as BindingViewHolder<*>).binding as ProgramGridItemBinding).programProgressView
                     .setProgress(DateTime.now())
             }
         } else {

@@ -10,7 +10,7 @@ import kotlin.math.max
 
 class ScrollToLiveClickListener(
     val adapter: GridProgramAdapter,
-    val holder: BindingViewHolder
+    val holder: BindingViewHolder<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

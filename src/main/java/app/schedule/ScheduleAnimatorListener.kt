@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 
 class ScheduleAnimatorListener(
     private val fragment: VPScheduleFragment,
-    private val endAction: DeeplinkActivityInjector?
+    private val endAction: Runnable?
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationCancel(animation: Animator) {

@@ -44,7 +44,7 @@ internal class ScheduleRequestStateProvider(
                         setOnClickListener(fragment)
                     }
                     contentView = activity.findViewById(ViewIds.content_frame)
-                    sectionManager = SectionManager.getInstance()
+                    sectionManager = SectionManager
                 }
                 return state
             }

@@ -42,7 +42,7 @@ import common.ProductNavigator
 import common.RestartState
 import app.sync.SectionFactory
 import consent.ConsentHelper
-import country.CountryProvider
+import app.country.CountryProvider
 import app.download2.DownloadViewModel
 import app.viewmodel.events.SharedEventsViewModel
 import app.carousel.FeatureBoxCallbacks
@@ -51,7 +51,7 @@ import app.pageloader.PageIntentFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import loader.PageCache
+import app.pagecache.PageCache
 import app.pagecache.PageLoader
 import app.tvgrid.NavigationFragment
 import app.notification2.UserNotificationStore
@@ -101,12 +101,20 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     private val sharedEventsViewModel: SharedEventsViewModel by viewModels()
     val blockVisibility = BlockVisibilityHelper
 
-    final override fun addFeatureBox(box: BaseProductBlockAdapter) {
+    final override fun setFeatureList(box: BaseProductBlockAdapter<*>) {
         val boxes = featureBoxes
         // Duplicates are skipped so each box is paused, resumed and released only once.
         if (!boxes.contains(box)) {
             boxes.add(box)
         }
+    }
+
+    /** Whether the section's block list holds any block. */
+    override fun hasItems(): Boolean = (adapter?.itemCount ?: 0) > 0
+
+    /** After a successful relogin the page is requested again. */
+    override fun onReloginSuccess() {
+        loadPage()
     }
 
     fun applyScrollAlpha(alpha: Int) {
@@ -396,7 +404,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         }
     }
 
-    override fun handleBackPress(): Boolean {
+    override val isEnabled: Boolean get() {
         // Back is consumed only when a list selector is open, and it closes that selector.
         val hasListSelector = childFragmentManager.findFragmentByTag("ListSelectorFragment") != null
         if (hasListSelector) {

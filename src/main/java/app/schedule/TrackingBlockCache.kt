@@ -12,7 +12,7 @@ import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.block.VPSeasonBlock
 
 @StabilityInferred(parameters = 0)
-internal class TrackingBlockCache {
+class TrackingBlockCache {
 
     /**
      * Keyed by block tracking id. It is rebuilt from scratch on every update.

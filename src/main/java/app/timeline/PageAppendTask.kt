@@ -23,13 +23,13 @@ class PageAppendTask(
                 adapter.notifyDataSetChanged()
             }
         }
-        Log2.debug(
+        Log2.debugTagged(
             "h",
             "adding $productsSize products"
         )
 
         if (nextPage.isNullOrEmpty()) {
-            Log2.info(
+            Log2.infoTagged(
                 "h",
                 "no next link"
             )
@@ -45,7 +45,7 @@ class PageAppendTask(
         // times in a row; otherwise the footer is hidden.
         if (productsSize == 0 && nextPage.isNullOrEmpty().not()
             && scrollListener.repaginateCount < WatchedFragment.MAX_REPAGINATE_COUNT) {
-            Log2.info(
+            Log2.infoTagged(
                 "h",
                 "no products fetched but new nextLink found. RePaginating, count: ${scrollListener.repaginateCount}"
             )

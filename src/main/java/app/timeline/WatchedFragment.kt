@@ -35,7 +35,7 @@ import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import httpclient.HttpBlockLoader
 
-class WatchedFragment : HiltFragmentBase() {
+class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     /**
      * Set in onCreateView; reading before that throws.
      */
@@ -216,7 +216,7 @@ class WatchedFragment : HiltFragmentBase() {
             // Allows one fetch at a time; PageAppendTask clears the flag.
             if (!isLoading) {
                 isLoading = true
-                Log2.info(
+                Log2.infoTagged(
                     "h",
                     "paginating: ${this@WatchedFragment.listBlock?.nextPage}"
                 )

@@ -112,6 +112,10 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         )
     }
 
+    override fun onProductSelectedFromList(product: VPProduct, listBlock: VPListBlock) {
+        openProductDetails(product, listBlock)
+    }
+
     final override fun onProductTracked(
         product: VPProduct,
         trackingPayload: TrackingPayload?
@@ -351,7 +355,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         }
     }
 
-    private fun showSportSheet(product: VPSportProduct) {
+    fun showSportSheet(product: VPSportProduct) {
         val timeFormatter = DateTimeFormat.forPattern("EEEE")
         val keyTimes = product.getKeyTimes()
 

@@ -73,7 +73,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     val sortingViewModel: SortingViewModel by viewModels()
     val categoryViewModel: SharedEventsViewModel by viewModels()
     val pageViewModel: PlayerSessionViewModel by viewModels()
-    val stateView: StateView by lazy(ScheduleRequestStateProvider(this, 1))
+    val stateView: StateView by lazy { ScheduleRequestStateProvider(this, 1)() as StateView }
     var selectedSorting: VPSorting? = null
     var selectedCategory: VPCategory? = null
     var loadedPage: CategoryPage? = null
@@ -119,7 +119,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log2.info(
+        Log2.infoTagged(
             "r",
             "OnActivityResult: " + requestCode + " " + resultCode
         )
@@ -135,7 +135,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
             // state stays on screen.
             val error: VPAuthenticationError? = VPReloginActivity.parseError(data)
             if (error != null) {
-                Log2.info(
+                Log2.infoTagged(
                     "r",
                     "Relogin result: $error"
                 )
@@ -636,7 +636,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
      */
     fun onProductWatchLiveLink(link: VPLink?) {
         this.link = link
-        Log2.info(
+        Log2.infoTagged(
             "r",
             "Reload page with link: " + link!!.href
         )
@@ -669,14 +669,14 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
         var visibility = View.VISIBLE
         when (state) {
             LoadState.EMPTY_RESPONSE -> {
-                val noVideosLayout = stateView.noVideosLayout
+                val noVideosLayout = stateView.emptyLayout
                 val resources = noVideosLayout.context.resources
                 resources.getText(StringResources.no_videos_layout_title)
                 resources.getText(StringResources.no_videos_layout_message)
                 val title = resources.getText(StringResources.no_videos_layout_title)
                 val message = resources.getText(StringResources.no_videos_layout_message)
-                stateView.noVideosTitle.text = title
-                stateView.noVideosMessage.text = message
+                stateView.emptyTitle.text = title
+                stateView.emptyDetails.text = message
                 noVideosLayout.visibility = View.VISIBLE
                 stateView.update()
                 visibility = View.GONE
@@ -686,7 +686,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                 visibility = View.GONE
             }
             LoadState.LOADING -> {
-                stateView.loadingView.visibility = View.VISIBLE
+                stateView.loadingLayout.visibility = View.VISIBLE
                 visibility = View.GONE
             }
             LoadState.OFFLINE -> {
@@ -696,14 +696,14 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                     NetworkMonitor.openDownloadsPending = false
                     openSingleFragment(2)
                 } else {
-                    val resources = stateView.noVideosLayout.context.resources
+                    val resources = stateView.emptyLayout.context.resources
                     val title = resources.getText(StringResources.error_offline_title)
                     val description = resources.getText(StringResources.error_offline_description)
-                    stateView.downloadsButton.visibility = View.VISIBLE
-                    stateView.settingsButton.visibility = View.VISIBLE
-                    stateView.errorTitle.text = title
-                    stateView.errorMessage.text = description
-                    stateView.errorLayout.visibility = View.VISIBLE
+                    stateView.openDownloadsButton.visibility = View.VISIBLE
+                    stateView.openSettingsButton.visibility = View.VISIBLE
+                    stateView.failedTitle.text = title
+                    stateView.failedDetails.text = description
+                    stateView.failedLayout.visibility = View.VISIBLE
                     stateView.update()
                 }
                 visibility = View.GONE

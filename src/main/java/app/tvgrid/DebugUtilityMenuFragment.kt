@@ -13,7 +13,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.compose.content
-import app.appinfo.AppInfo
+import app.info.AppInfo
 import app.data.holder.ItemsHolder
 import app.injection.DebugMenuComposables
 import app.network.okhttp.PersistentCookieJar
@@ -53,7 +53,7 @@ class DebugUtilityMenuFragment : HiltDialogFragment() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        DebugToolsHeader(appInfo.versionName, appInfo.versionCode, null)
+                        DebugToolsHeader(appInfo.versionName, appInfo.versionCode, Modifier)
                         DebugMenuComposables.DebugMenuItems(
                             activity = requireActivity(),
                             userNotificationCallback = mUserNotificationCallback,

@@ -76,7 +76,7 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
         // Log time taken to create player activity
         val end = System.currentTimeMillis()
         // Measures only building the intent, not starting the activity.
-        Log2.info("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
+        Log2.infoTagged("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
 
         fragment.requireActivity().startActivity(playerIntent)
         fragment.inOnCreate = false

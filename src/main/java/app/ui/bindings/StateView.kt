@@ -1,0 +1,51 @@
+package app.ui.bindings
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.pagecache.SectionManager
+import app.resources2.StringResources
+
+/**
+ * The request-state views of a screen (empty, failed, loading and the offline buttons) and the
+ * content they stand in for. The views are set by whoever builds it.
+ */
+class StateView {
+    lateinit var emptyLayout: View
+    lateinit var emptyTitle: TextView
+    lateinit var emptyDetails: TextView
+    lateinit var failedLayout: View
+    lateinit var failedTitle: TextView
+    lateinit var failedDetails: TextView
+    lateinit var loadingLayout: View
+    lateinit var openDownloadsButton: Button
+    lateinit var openSettingsButton: Button
+    var contentView: View? = null
+    var sectionManager: SectionManager? = null
+
+    /** Hides every state layout and both offline buttons. */
+    fun hide() {
+        emptyLayout.visibility = View.GONE
+        failedLayout.visibility = View.GONE
+        loadingLayout.visibility = View.GONE
+        openDownloadsButton.visibility = View.GONE
+        openSettingsButton.visibility = View.GONE
+    }
+
+    /** The content is shown only while none of the state layouts is. */
+    fun update() {
+        val stateShown = emptyLayout.visibility == View.VISIBLE ||
+            failedLayout.visibility == View.VISIBLE ||
+            loadingLayout.visibility == View.VISIBLE
+        contentView?.visibility = if (stateShown) View.GONE else View.VISIBLE
+    }
+
+    /** Shows the failed layout with the general error title and the try-again message. */
+    fun showNetworkProblemLayout(fragment: Fragment) {
+        failedTitle.text = fragment.getString(StringResources.general_error_message_title)
+        failedDetails.text = fragment.getString(StringResources.general_tryagain_message)
+        failedLayout.visibility = View.VISIBLE
+        update()
+    }
+}
