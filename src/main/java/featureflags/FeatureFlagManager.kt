@@ -29,6 +29,12 @@ object FeatureFlagManager {
         }
     }
 
+    /** The variant of every flag, by experiment name; null while the client is not ready. */
+    fun activeExperiments(): Map<String, FeatureFlagResult>? =
+        if (store?.client?.isReady == true) {
+            RemoteConfig.entries.mapNotNull { flag -> evaluate(flag)?.let { flag.experiment to it } }.toMap()
+        } else null
+
     /**
      * Only the exact variant "on" counts as enabled; a null result gives false.
      */

@@ -53,6 +53,8 @@ class CrashLogHandler(
                     Log2.Severity.WARN,
                     "",
                     "Deleting ${directoryFiles.size} corrupted crash log files",
+                    null,
+                    null,
                 )
             }
             // logs was listed before those deletions, so .temp names are filtered out again here.

@@ -10,7 +10,6 @@ import java.net.Inet4Address
 import java.net.Inet6Address
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import jsonconfig.FancyJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,10 +20,11 @@ import masking.LogMasker
 import app.network.UserAgent
 import app.logging2.Log2
 import app.logging2.LogListener
-import user.ShortClipsConfigSource
-import user.UserIdProvider
+import app.config.ShortClipsConfigSource
+import app.config.UserIdProvider
+import net.zalnotia.json.JsonSerializers
 
-class SplunkLog(
+class SplunkLog internal constructor(
     contextHolder: ContextHolder,
     private val minReportSeverity: Log2.Severity,
     private val minLogLevel: LogLevel,
@@ -32,7 +32,7 @@ class SplunkLog(
     applicationHolder: ApplicationHolder,
     private val userIdProvider: UserIdProvider,
     private val marketProvider: ShortClipsConfigSource,
-    private val service: LogApi,
+    internal val service: LogApi,
     private val flagManager: FeatureFlagManager,
 ) : LogListener {
 
@@ -50,7 +50,7 @@ class SplunkLog(
      * SupervisorJob keeps one failed send from cancelling the scope and later sends.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val json = FancyJson.BasicJson
+    private val json = JsonSerializers.converterSerializer
 
     // Ring buffer of recent log lines, attached to reports
     private val recentLogs = ArrayDeque<String>()
@@ -86,7 +86,7 @@ class SplunkLog(
             )
             scope.launch {
                 try {
-                    service.log(req)
+                    service.postLogBody(req)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -133,19 +133,19 @@ class SplunkLog(
         }
     }
 
-    override fun report(
+    override fun log(
         severity: Log2.Severity,
         tag: String?,
         message: String,
-        throwable: Exception?,
-        extra: Map<String, String>?
+        exception: Exception?,
+        params: Map<String, String>?
     ) {
         if (severity >= minReportSeverity) {
-            sendReport(severity, tag, message, throwable, extra)
+            sendReport(severity, tag, message, exception, params)
         }
     }
 
-    override fun trackEvent(message: String, extra: Map<String, String>) {
+    override fun trackEvent(message: String?, extra: Map<String, String>?) {
         // Events are treated as info-level reports
         if (Log2.Severity.INFO >= minReportSeverity) {
             sendReport(
@@ -180,7 +180,7 @@ class SplunkLog(
             )
             scope.launch {
                 try {
-                    service.log(req)
+                    service.postLogBody(req)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -221,7 +221,7 @@ class SplunkLog(
         }
     }
 
-    private fun buildRequest(
+    internal fun buildRequest(
         level: String,
         message: String,
         throwable: Throwable?,

@@ -12,10 +12,10 @@ import org.joda.time.DateTime
  */
 class VPProduct(
     @SerializedName("rank") private var rank: Int?,
-    @SerializedName("type") private var type: ProductType?,
+    @SerializedName("type") var type: ProductType?,
     @SerializedName("pageType") private var pageType: PageType?,
     @SerializedName("content") var content: VPContent?,
-    @SerializedName("user") private var user: VPUser?,
+    @SerializedName("user") var user: VPUser?,
     @SerializedName("epg") private var epg: Epg?,
     @SerializedName("system") var system: VPSystem?,
     @SerializedName("_links") var links: Links?,
@@ -52,6 +52,14 @@ class VPProduct(
     /** The EPG start time, when the product has one. */
     val startTime: DateTime?
         get() = epg?.startTime
+
+    /** How far the user has watched, as the progress reports it; 0 with no progress. */
+    val elapsedProgress: Long
+        get() = user?.progress?.elapsed ?: 0L
+
+    /** A rental is the only sign of a paid (TVOD/EST) product that this model carries. */
+    val isTvodOrEst: Boolean
+        get() = user?.rented == true
 
     /** True when the EPG gives both a start and an end time. */
     fun hasEpgTimes(): Boolean = epg?.startTime != null && epg?.endTime != null

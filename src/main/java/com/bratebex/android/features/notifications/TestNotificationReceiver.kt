@@ -6,15 +6,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 
-import oo.a_2
+import dagger.android.DaggerBroadcastReceiver
 
-import receivers.BaseBroadcastReceiver
+import timber.log.Timber
 
 @TargetApi(26)
-class TestNotificationReceiver : BaseBroadcastReceiver() {
+class TestNotificationReceiver : DaggerBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        a_2.a("onReceive")
+        Timber.d("onReceive")
         // The two arrays are paired by index and must stay the same length. Each name is both the
         // channel id and the label stem. For example, "high" gives "high level notification" at
         // IMPORTANCE_HIGH.

@@ -3,7 +3,6 @@ package com.bratebex.android.features.watchnext
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import cb.WatchNextHelper
 
 class WatchNextBootCompletedBroadcastReceiver : BroadcastReceiver() {
     /**

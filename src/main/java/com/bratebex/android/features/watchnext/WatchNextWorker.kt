@@ -11,11 +11,10 @@ import androidx.tvprovider.media.tv.TvContractCompat.WatchNextPrograms
 import androidx.tvprovider.media.tv.WatchNextProgram
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import cb.WatchNextRepository
 import com.bratebex.network.dto.VPContinueWatching.ContinueWatchingType
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.repository.ContentRepository
-import ec.Logger
+import app.logging2.Logger
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -123,7 +122,7 @@ class WatchNextWorker(
             dismissedProducts.forEach { product ->
                 synchronized(WatchNextRepository) {
                     when (product.type) {
-                        VPProduct.Type.EPISODE, VPProduct.Type.MOVIE -> {
+                        VPProduct.ProductType.EPISODE, VPProduct.ProductType.MOVIE -> {
                             // A product without a guid is looked up and stored under the empty
                             // string.
                             val internalProviderId = product.system.let { system -> system?.guid ?: "" }
@@ -141,26 +140,26 @@ class WatchNextWorker(
                             } ?: WatchNextProgram.Builder()
                             val type: Int =
                                 when (product.type) {
-                                    VPProduct.Type.EPISODE -> 3 // TV episode
-                                    VPProduct.Type.MOVIE -> 0 // movie
+                                    VPProduct.ProductType.EPISODE -> 3 // TV episode
+                                    VPProduct.ProductType.MOVIE -> 0 // movie
                                     else -> throw IllegalArgumentException("Watch Next is not supported for Video Type: ${product.type}")
                                 }
                             val completedPercentage: Int
                             val lastPlaybackPositionMillis: Int
                             var watchNextType: Int
                             when (product.user?.continueWatching?.continueWatchingType) {
-                                ContinueWatchingType.CONTINUE_WATCHING -> {
+                                ContinueWatchingType.DEFAULT -> {
                                     watchNextType = WatchNextPrograms.WATCH_NEXT_TYPE_CONTINUE // continue watching
                                     lastPlaybackPositionMillis = product.elapsedProgress.toInt()
                                     completedPercentage = product.content?.duration?.milliseconds
                                         ?: 0
                                 }
-                                ContinueWatchingType.UP_NEXT -> {
+                                ContinueWatchingType.NEXT -> {
                                     watchNextType = WatchNextPrograms.WATCH_NEXT_TYPE_NEXT // Next
                                     lastPlaybackPositionMillis = 0
                                     completedPercentage = 0
                                 }
-                                ContinueWatchingType.FINISHED -> { // New
+                                ContinueWatchingType.NEW -> { // New
                                     watchNextType = WatchNextPrograms.WATCH_NEXT_TYPE_NEW
                                     lastPlaybackPositionMillis = 0
                                     completedPercentage = 0

@@ -7,13 +7,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import watchnext.WatchNextUpdater
+import com.bratebex.android.features.watchnext.WatchNextHelper
 
-import startup.AppInitializer
+import app.viewmodel.AppInitializer
+import com.bratebex.android.vc2.utility.BratebexApplication
 
 class WatchNextProcessLifecycleOwnerInitializer : AppInitializer, LifecycleObserver {
     private lateinit var application: Application
-    override fun initialize(application: Application) {
+    override fun initialize(application: BratebexApplication) {
         // Assigned before the observer is added, because onAppBackgrounded reads this lateinit
         // property.
         this.application = application
@@ -24,6 +25,6 @@ class WatchNextProcessLifecycleOwnerInitializer : AppInitializer, LifecycleObser
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
-        WatchNextUpdater.update(application, null)
+        WatchNextHelper.enqueueWork(application, null)
     }
 }
