@@ -2,18 +2,18 @@ package com.bratebex.android.features.tv.view.adapter
 
 import android.os.Handler
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PresenterSelector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bratebex.android.features.tv.models.PlayableProgram
-import epg.EpgPresenterSelector
-import oo.a_2
+import timber.log.Timber
 
 /**
  * Polls every 15 seconds for the live program and calls onProgramChanged when it moves.
  */
 class EpgChannelArrayObjectAdapter(
-    presenterSelector: EpgPresenterSelector,
+    presenterSelector: PresenterSelector,
     val onProgramChanged: () -> Unit
 ) : ArrayObjectAdapter(presenterSelector), LifecycleObserver, Runnable {
 
@@ -26,7 +26,7 @@ class EpgChannelArrayObjectAdapter(
 
     override fun run() {
 
-        val indexOfFirst = unmodifiableList<PlayableProgram>().indexOfFirst { it.isLive() }
+        val indexOfFirst = unmodifiableList<PlayableProgram>().indexOfFirst { it.isAiringNow() }
 
         // On a program change, refresh both the previous and the new current program
         if (currentProgramIndex != indexOfFirst) {
@@ -47,7 +47,7 @@ class EpgChannelArrayObjectAdapter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startUpdates() {
-        a_2.a("Start updates")
+        Timber.d("Start updates")
         handler.let {
             it?.postDelayed(this, 15 * 1000)
         }
@@ -60,7 +60,7 @@ class EpgChannelArrayObjectAdapter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stopUpdates() {
-        a_2.a("Stop updated")
+        Timber.d("Stop updated")
         handler.let { it?.removeCallbacks(this) }
     }
 }
