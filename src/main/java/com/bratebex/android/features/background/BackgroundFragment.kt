@@ -15,8 +15,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBackgroundBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import images.ImageRequest
 import kotlinx.coroutines.launch
 import app.logging2.Logger

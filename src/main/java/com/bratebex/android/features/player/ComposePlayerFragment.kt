@@ -52,14 +52,14 @@ import com.bratebex.features.error.ErrorUiModel
 import com.bratebex.network.dto.VPImage
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.features.play.data.PlayResponse
-import com.bratebex.network.features.sport.events.viewmodels.BeaconViewModel
+import com.bratebex.network.features.sport.beacon.BeaconViewModel
 import com.bratebex.network.usecases.StreamTrackingUseCase
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingStreamDto
-import common.EventObserver
+import app.util2.EventObserver
 import common.PurchaseUiModelMapper
 import compose.composeView
-import country.CountryProvider
+import app.country.CountryProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentComposePlayerBinding
 import devicekey.DeviceKeyProvider
@@ -74,7 +74,7 @@ import mapper.ProductMapper
 import player.ComposePlayerFragmentArgs
 import player.HideControlsTimer
 import template.UrlTemplate
-import theme.AppTheme
+import app.theme.AppTheme
 import trackselection.TrackSelectionDialog
 import views.hide
 import views.show
@@ -517,7 +517,7 @@ class ComposePlayerFragment :
         val beyondLiveBeaconData = beaconViewModel.beyondLiveBeaconData
         beyondLiveBeaconData?.let {
             // Throws when beacon data exists but no country code is available.
-            val mCountryCode = countryProvider.getCountryCode()
+            val mCountryCode = countryProvider.getCurrentCountryCode()
                 ?: throw IllegalStateException("No country code available")
             val mDeviceKey = deviceKeyProvider
                 .getDeviceKey(mCountryCode)

@@ -4,8 +4,8 @@ import castmanager.CastManager
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import kotlinx.coroutines.flow.Flow
 import playback.PlaybackViewModels
-import viewutils.hide
-import viewutils.show
+import views.hide
+import views.show
 
 suspend fun PlayerFragment.observePlayerState(
     stateFlow: Flow<PlaybackStateModel>,

@@ -4,7 +4,7 @@ import api.ApiException
 import com.google.gson.reflect.TypeToken
 import com.bratebex.android.features.player.ConfirmPurchaseAuthorizationUiModel
 import com.bratebex.network.dto.PurchaseConfirmResult
-import events.PurchaseEventWrapper
+import app.util2.Event as PurchaseEventWrapper
 import kotlinx.coroutines.withContext
 import app.logging2.Logger
 import products.ProductHandler

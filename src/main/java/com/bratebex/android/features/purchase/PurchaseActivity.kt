@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bratebex.network.features.play.data.PlayResponse
 import common.DisplayMetricsBitmapTarget
-import common.PurchaseEventObserver
-import common.PurchaseEventWrapper
+import app.util2.EventObserver as PurchaseEventObserver
+import app.util2.Event as PurchaseEventWrapper
 import common.PurchaseUiModelMapper
 import confirmation.ConfirmationViewModel
 import di.FragmentInjector

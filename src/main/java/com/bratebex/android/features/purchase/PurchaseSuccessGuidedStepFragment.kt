@@ -10,7 +10,7 @@ import com.bratebex.android.R
 import com.bratebex.android.features.player.trackselection.BaseTrackSelectionGuidedStepFragment
 import com.bratebex.android.features.purchase.PurchaseSuccessActionsStylist.PurchaseSuccessGuidance
 import com.bratebex.network.features.play.data.PlayResponse
-import common.PurchaseEventWrapper
+import app.util2.Event as PurchaseEventWrapper
 import injection.GuidedStepBuilder
 import javax.inject.Inject
 import purchase.PurchaseViewModel
