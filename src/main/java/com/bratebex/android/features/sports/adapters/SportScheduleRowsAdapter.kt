@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.bratebex.network.dto.VPProduct
-import oo.a_2
+import timber.log.Timber
 import presenters.SportScheduleProgramPresenter
 
 /**
@@ -18,7 +18,7 @@ class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObj
     private var handler: Handler? = Handler()
 
     override fun run() {
-        a_2.a("run()")
+        Timber.d("run()")
 
         val presenter =
             presenterSelector
@@ -26,7 +26,7 @@ class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObj
 
         if (presenter != null) {
             val items = unmodifiableList<Any>()
-            a_2.a("sportScheduleProgramPresenter:[%s], liveScheduleItems.size:[%s], boundViewHolders.size:[%s]",
+            Timber.d("sportScheduleProgramPresenter:[%s], liveScheduleItems.size:[%s], boundViewHolders.size:[%s]",
                 presenter,
                 items.size,
                 presenter.boundViewHolders.size)
@@ -40,7 +40,7 @@ class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObj
                 }
 
                 if (index >= 0) {
-                    a_2.a("id:[%s], index:[%s]", vh.view.tag, index)
+                    Timber.d("id:[%s], index:[%s]", vh.view.tag, index)
                     // The payload reaches the presenter's bind, so it can treat this as a
                     // time-only update.
                     notifyItemRangeChanged(index, 1, "PAYLOAD_TIME_UPDATE")
@@ -55,7 +55,7 @@ class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObj
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun startUpdates() {
-        a_2.a("Start updates")
+        Timber.d("Start updates")
         stopUpdates()
         handler.let { it?.postDelayed(this, 15 * 1000L) }
     }
@@ -68,7 +68,7 @@ class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObj
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stopUpdates() {
-        a_2.a("Stop updated")
+        Timber.d("Stop updated")
         handler.let { it?.removeCallbacks(this) }
     }
 }

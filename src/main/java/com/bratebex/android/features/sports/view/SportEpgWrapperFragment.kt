@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.bratebex.android.R
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import ec.Logger
+import app.logging2.Logger
 import f9.SimpleTabSelectedListener
 import oc.TrackingPage
 import org.joda.time.DateTime

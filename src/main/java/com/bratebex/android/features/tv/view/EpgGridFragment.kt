@@ -19,7 +19,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
 
-import channels.EpgChannel
+import com.bratebex.network.dto.EpgChannel
 
 import com.bumptech.glide.Glide
 import com.bratebex.android.R
