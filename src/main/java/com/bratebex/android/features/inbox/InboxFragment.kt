@@ -21,7 +21,7 @@ import androidx.leanback.widget.VerticalGridPresenter
 import androidx.navigation.fragment.navArgs
 import com.bratebex.android.R
 import com.bratebex.network.features.inbox.data.UserNotificationItem
-import f9.autoCleared
+import util.autoCleared
 import y9.ProductItemClickListener
 
 /**

@@ -43,7 +43,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto.Source.CONTENT
 import com.bratebex.tracking.dto.VPTrackingUiDto.Source.PRODUCT
 import common.PurchaseObserverWrapper
 import common.PurchaseUiModelMapper
-import common.autoCleared
+import util.autoCleared
 import common.isPlayable
 import confirmation.ConfirmationViewModel
 import focus.setupFocus

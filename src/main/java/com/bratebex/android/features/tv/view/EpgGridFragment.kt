@@ -70,7 +70,7 @@ class EpgGridFragment(
         { navBackStackEntry.value.defaultViewModelCreationExtras }
     )
 
-    private var rowsAdapter: ArrayObjectAdapter by autoCleared(this)
+    private var rowsAdapter: ArrayObjectAdapter by autoCleared()
     private val reloadRunnable = ActionRunnable(::reloadData)
     private var selectedListener: BaseOnItemViewClickedListener<*>? = null
 
