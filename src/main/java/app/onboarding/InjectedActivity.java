@@ -11,6 +11,7 @@ import app.hilt.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.CreationExtrasHolder;
 import app.hilt.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PostSignupActivity. It injects once the context is available and supplies the Hilt view
