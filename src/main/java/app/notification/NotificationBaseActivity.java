@@ -1,5 +1,8 @@
 package app.notification;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
@@ -11,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class NotificationBaseActivity extends AppCompatActivity
         implements GeneratedComponentManager<Object> {
     public final Object injectionLock = new Object();
-    public ii.f extrasHolder;
-    public volatile ii.a_2 componentHolder;
+    public SavedStateHandleHolder extrasHolder;
+    public volatile ActivityComponentManager componentHolder;
     public boolean injected = false;
 
     @Override public final Object generatedComponent() {
@@ -20,18 +23,18 @@ public abstract class NotificationBaseActivity extends AppCompatActivity
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: volatile componentHolder makes a holder built on one thread fully
      * visible to others.
      */
-    public final ii.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentHolder == null) {
             synchronized (injectionLock) {
                 if (componentHolder == null)
-                    componentHolder = new ii.a_2(this);
+                    componentHolder = new ActivityComponentManager(this);
             }
         }
         return componentHolder;
@@ -50,15 +53,15 @@ public abstract class NotificationBaseActivity extends AppCompatActivity
         // When the application does not implement GeneratedComponentManager, extrasHolder stays null; onDestroy
         // checks for that.
         if (!(getApplication() instanceof GeneratedComponentManager)) return;
-        extrasHolder = getComponentManager().b();
-        if (extrasHolder.a())
-            extrasHolder.a = getDefaultViewModelCreationExtras();
+        extrasHolder = getComponentManager().getSavedStateHandleHolder();
+        if (extrasHolder.isInvalid())
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override public final void onDestroy() {
         super.onDestroy();
         // Drops the stored creation extras so they do not outlive the activity.
         if (extrasHolder != null)
-            extrasHolder.a = null;
+            extrasHolder.clear();
     }
 }

@@ -1,5 +1,8 @@
 package app.activity.base;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
@@ -15,8 +18,8 @@ import app.base.CastBaseActivity;
  */
 public abstract class SplashActivityBase extends CastBaseActivity implements GeneratedComponentManager<Object>
 {
-    public ii.f componentHolder;
-    public volatile ii.a_2 componentManager;
+    public SavedStateHandleHolder componentHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
     
@@ -33,16 +36,16 @@ public abstract class SplashActivityBase extends CastBaseActivity implements Gen
     
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
-    public final ii.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: volatile lets later calls skip the lock, and the lock stops two
         // threads creating separate managers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ii.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,9 +58,9 @@ public abstract class SplashActivityBase extends CastBaseActivity implements Gen
         super.onCreate(savedInstanceState);
         // Only when the application implements GeneratedComponentManager; otherwise componentHolder stays null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            final ii.f savedStateHandleHolder = this.componentManager().b();
-            if ((this.componentHolder = savedStateHandleHolder).a()) {
-                this.componentHolder.a = this.getDefaultViewModelCreationExtras();
+            final SavedStateHandleHolder savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if ((this.componentHolder = savedStateHandleHolder).isInvalid()) {
+                this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +69,7 @@ public abstract class SplashActivityBase extends CastBaseActivity implements Gen
     public void onDestroy() {
         super.onDestroy();
         if (this.componentHolder != null) {
-            this.componentHolder.a = null;
+            this.componentHolder.clear();
         }
     }
 }
