@@ -1,0 +1,134 @@
+package com.bratebex.android.vc2.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import app.activity.base.CountryCodeCallback
+import app.activity.base.LoginActivityBase
+import app.activity.base.LoginResultHandler
+import app.activity.base.LoginResultListener
+import app.activity.base.PortabilityRunnable
+import app.activity.base.ResetPasswordCallback
+import app.gson.ApiResponse
+import app.login.LoginErrorDialogFragment
+import app.page.PageMetadata
+import app.profiles.ProfileRepositoryDelegate
+import com.bratebex.android.R
+import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
+import com.bratebex.network.features.login.LoginRepository
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.networkV2.api.VPGsonCreator
+import javax.inject.Inject
+import login.LoginCallback
+import login.LoginFragment
+import welcome.VPWelcomeFragment
+import welcome.WelcomeListener
+
+/**
+ * Sign-in: the welcome screen first (log in, sign up, cookie settings), then the login form with
+ * the login links the welcome screen loaded. After a login the profiles decide where to go
+ * (LoginResultHandler); the launching intent is handed on.
+ */
+class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
+    VPLoginActivity.PortabilityListener, VPLoginActivity.PortabilityResponseListener {
+
+    /** Receives the country code resolved from the geolocation (portability) response. */
+    interface PortabilityListener {
+        val countryCodeCallback: (String) -> Unit
+    }
+
+    /** Receives the raw geolocation (portability) response. */
+    interface PortabilityResponseListener {
+        fun onAsyncResponse(response: ApiResponse<*>)
+    }
+
+    @Inject
+    lateinit var loginRepository: LoginRepository
+
+    /** Set by the sign-up screen's result; prefills the login form and marks the sign-up flow. */
+    var userName: String? = null
+    var isNewUser: Boolean = false
+
+    val isSignUpFlow: Boolean
+        get() = isNewUser
+
+    override val countryCodeCallback: (String) -> Unit = CountryCodeCallback(this)
+
+    val signUpLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultListener(this))
+
+    override val isOfflineCapable: Boolean
+        get() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                replace(R.id.LoginRoot, VPWelcomeFragment())
+            }
+        }
+    }
+
+    override fun onNavigate(pageMetadata: PageMetadata) {
+        val loginFragment = LoginFragment().apply {
+            arguments = bundleOf(
+                "LOGIN_LINKS" to VPGsonCreator.toJson2(pageMetadata),
+                "USER_NAME" to userName,
+            )
+        }
+        supportFragmentManager.commit {
+            replace(R.id.LoginRoot, loginFragment)
+            addToBackStack(null)
+        }
+    }
+
+    override fun onClose() {
+        finish()
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showLoginError(dialogModel: VPLoginErrorDialogModel) {
+        LoginErrorDialogFragment().apply {
+            arguments = bundleOf("LOGIN_ERROR_DIALOG_MODEL" to dialogModel)
+        }.show(supportFragmentManager, "LOGIN_ERROR_DIALOG")
+    }
+
+    override fun onCancel() {
+        if (!supportFragmentManager.popBackStackImmediate()) finish()
+    }
+
+    /** The profiles of the new session pick the next screen (start, sign-up or profile selection). */
+    override fun onLoginSuccess(userData: VPUserData, firstTime: Boolean) {
+        if (firstTime) isNewUser = true
+        val handler = LoginResultHandler(this, redirectIntent())
+        ProfileRepositoryDelegate().getProfiles().observe(this) { profiles -> handler.invoke(profiles) }
+    }
+
+    /** With an empty profile list the start screen opens for the account itself. */
+    fun handleNoProfiles(intent: Intent?) {
+        startActivity(createStartIntent(intent))
+        finish()
+    }
+
+    override fun onAsyncResponse(response: ApiResponse<*>) {
+        Handler(Looper.getMainLooper()).post(PortabilityRunnable(this, response))
+    }
+
+    /** The resolved market's reset-password page opens in a custom tab. */
+    fun onCountryCodeResolved(countryCode: String) {
+        ResetPasswordCallback(this).invoke(countryCode)
+    }
+
+    /** The screen the launch was heading for, when the login was started on the way to it. */
+    private fun redirectIntent(): Intent? =
+        intent?.takeIf { it.extras != null || it.data != null }?.let { createStartIntent(it) }
+}
