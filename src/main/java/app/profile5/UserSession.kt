@@ -11,7 +11,7 @@ import app.pagecache.SectionManager
 import app.preferences.KeyValueStore
 import app.preferences.Preferences
 import app.preferences.ProfileStore
-import app.profiles.UserProfileRepository
+import app.profiles.VPUserProfileRepository
 import com.google.gson.Gson
 import com.bratebex.android.chromecast.VPChromecastManager
 import com.bratebex.android.vc2.activity.VPLoginActivity
@@ -88,13 +88,13 @@ class UserSession(
         userData = null
 
         preferences.clearAll()
-        UserNotificationStore.syncing = false
+        UserNotificationStore.isSyncing = false
 
         val networkClients = NetworkClients.sInstance
         val cookieJar = networkClients.cookieJar
         cookieJar?.clear()
 
-        UserProfileRepository.instance = null
+        VPUserProfileRepository.SingletonHolder.instance = null
 
         val loginDto = VPTrackingLoginDto(null, false, null, null, VPTrackingLoginDto.LoginType.BRATEBEX, null)
         TrackingFacade.updateUserData(loginDto)
@@ -135,7 +135,7 @@ class UserSession(
             val asString = VPGsonCreator.toJson2(vpUserData)
             preferences.setPlayerMode(asString)
         }
-        VPChromecastManager.getInstance().updateUserId(userData!!.userId)
+        VPChromecastManager.instance.updateUserId(userData!!.userId)
     }
 
     val profile: VPProfileData?

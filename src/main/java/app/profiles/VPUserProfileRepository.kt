@@ -127,7 +127,7 @@ class VPUserProfileRepository {
          * repository.
          */
         companion object {
-            private var instance: VPUserProfileRepository? = null
+            var instance: VPUserProfileRepository? = null
 
             /**
              * Retrieves the singleton instance of [VPUserProfileRepository].

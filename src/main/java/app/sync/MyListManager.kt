@@ -90,34 +90,34 @@ object MyListManager {
 
             productUserData.isStarred = !isStarred
             if (product.productUserData.isStarred) {
-                val reminderManager = ProductReminderManager.getInstance()
+                val reminderManager = ProductReminderManager.getInstance()!!
                 // Both branches lock the same manager, so reminder insert and removal cannot
                 // interleave.
                 synchronized(reminderManager) {
                     Log2.debugTagged("c", "addReminder")
-                    val reminder = ProductReminderManager.createReminder(product)
+                    val reminder = ProductReminderManager.createStarredReminder(product)
                     if (reminder != null && reminder.isValid()) {
                         Log2.infoTagged("c", "addReminder : the given product is valid for a reminder")
                         Log2.debugTagged("c", "addProductReminder")
-                        val database = reminderManager.database
+                        val database = reminderManager.reminderStore
                         // This is read before the insert, so the boot receiver is enabled only
-                        // when the database goes from empty to non-empty, and only while reminders
-                        // are enabled.
-                        val hadReminders = database.hasReminders()
-                        database.insert(reminder)
-                        if (reminderManager.isReminderEnabled() && !hadReminders) {
+                        // when the database goes from empty to non-empty, and only when an alarm
+                        // was set for the next reminder.
+                        val hadReminders = database.hasReminder()
+                        database.saveReminder(reminder)
+                        if (reminderManager.updateNextAlarm() && !hadReminders) {
                             Log2.infoTagged("c", "addProductReminder : Enable boot completed receiver since the database is no longer empty")
                             VPBootCompletedReceiver.setEnabled(reminderManager.context, true)
                         }
                     }
                 }
             } else {
-                val reminderManager = ProductReminderManager.getInstance()
+                val reminderManager = ProductReminderManager.getInstance()!!
                 synchronized(reminderManager) {
                     Log2.verboseTagged("c", "deleteReminder : " + product.productId + ", " + product.title)
                     val reminder = ProductReminder.fromProduct(product)
                     if (reminder != null) {
-                        reminderManager.removeReminder(reminder)
+                        reminderManager.deleteProductReminder(reminder)
                     }
                 }
             }

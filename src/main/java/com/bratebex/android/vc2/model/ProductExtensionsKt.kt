@@ -8,7 +8,7 @@ import com.bratebex.network.dto.VPSeries
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
-import app.download2.UIDownloadModel
+import app.download2.UiDownloadModel
 import app.injection.ProductDateFormatter
 import network.expandLink
 import org.joda.time.DateTime
@@ -434,7 +434,7 @@ private fun minutesString(
  * Builds a new product from the raw JSON with the same block style and leaves the receiver
  * untouched. Null download values keep the parsed ones.
  */
-fun VPProduct.updateProgressFromSavedProduct(downloadedProduct: UIDownloadModel.UIDownloadContent): VPProduct =
+fun VPProduct.updateProgressFromSavedProduct(downloadedProduct: UiDownloadModel.UiDownloadContent): VPProduct =
     VPProduct(JSONObject(rawJson), this.blockStyle).apply {
         productUserData.productProgressData.watchedElapsed =
             downloadedProduct.watchedProgressMs?.toInt() ?: productUserData.productProgressData.watchedElapsed

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.graphics.Point
 import android.os.Build
 import android.view.WindowManager
-import app.entrypoints.ComponentEntryPoints
 import app.injection.InjectingApplication
 import app.init.AppInitializers
 import app.init.ApplicationContextInitializer
@@ -25,10 +24,11 @@ import app.viewmodel.AppInitializer
 import app.logging2.Log2
 import app.orientation.OrientationTracker
 import app.preferences.AppSettings
-import app.preferences.DebugPreferences
+import app.preferences.CallbackHolder
 import app.preferences.Preferences
 import app.store.ConsumptionMode
 import dagger.android.AndroidInjector
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTimeUtils
 import java.util.ArrayList
@@ -42,7 +42,7 @@ class BratebexApplication : InjectingApplication() {
     @Inject
     lateinit var initializers: AppInitializers
     @Inject
-    lateinit var generalPreferences: Preferences
+    lateinit var generalPreferences: CallbackHolder
     @Inject
     lateinit var asyncScope: CoroutineScope
 
@@ -54,9 +54,14 @@ class BratebexApplication : InjectingApplication() {
         var instance: BratebexApplication? = null
     }
 
-    val items = ArrayList<Any>()
-    override fun androidInjector(): ApplicationInjector {
-        return ComponentEntryPoints.get(ApplicationInjector::class.java, this) as ApplicationInjector
+    /** Told when the user logs out (UserSession.logout). */
+    fun interface LogoutListener {
+        fun onLogout()
+    }
+
+    val items = ArrayList<LogoutListener>()
+    fun androidInjector(): ApplicationInjector {
+        return EntryPoints.get(this, ApplicationInjector::class.java)
     }
 
     /**
@@ -114,10 +119,10 @@ class BratebexApplication : InjectingApplication() {
             initializer.initialize(this)
         }
 
-        val debugSettings: AppSettings = DebugPreferences.getDebugPreferences(this)
+        val debugSettings: AppSettings = Preferences.getDebugPreferences(this)
         Log2.info("--------------------onCreate---------------------")
         // Any stored build code below 2520030 counts as an upgrade and is reset.
-        if (2520030 > generalPreferences.getLatestBuildCode()) {
+        if (2520030 > generalPreferences.latestBuildCode) {
             Log2.warnTagged("BratebexApplication", "App was upgraded")
             generalPreferences.resetLatestBuildCode()
         }
@@ -141,10 +146,10 @@ class BratebexApplication : InjectingApplication() {
             }
         }
 
-        if (debugSettings.isNetworkOverrideEnabled()) {
+        if (debugSettings.isNetworkTimeOverridden) {
             // Freezes Joda-Time's clock at this fixed time for the whole process; the initializers
             // above already ran on the real clock.
-            DateTimeUtils.setCurrentMillisFixed(debugSettings.getNetworkOverrideTime2())
+            DateTimeUtils.setCurrentMillisFixed(debugSettings.networkOverrideTime)
         }
     }
 
