@@ -16,7 +16,6 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 import org.json.JSONException
-import yl.b0_2
 
 /**
  * Builds a PageHolder and also updates the shared link, session and section state. holder.errorType
@@ -86,7 +85,7 @@ object PageResponseParser {
                             val encryptionLink = pageData.encryptionUserId
                             if (encryptionLink != null) {
                                 linkStore.userIdEncryptionLink = encryptionLink
-                                Preferences.getGeneralPreferences(BratebexApplication.instance).setUserIdEncryptionLink2(encryptionLink.href)
+                                Preferences.getGeneralPreferences(BratebexApplication.instance!!).userIdEncryptionLink = encryptionLink.href
                             }
                         }
 
@@ -140,7 +139,7 @@ object PageResponseParser {
                             if (pageData.hasLocalizationCountry()) {
                                 SessionState.pendingToken = pageData.localizationCountry?.href ?: ""
                             }
-                        } else if (pageData.metadataSections.isNotEmpty()) {
+                        } else if (pageData.getMetadataSections().isNotEmpty()) {
                             // Without a profile, the session is cleared only when the page has
                             // metadata sections.
                             SessionState.clearSession()
@@ -166,14 +165,14 @@ object PageResponseParser {
                         // held yet, so later pages do not replace them.
                         if (sectionManager != null && !SectionManager.hasSections()) {
                             Log2.infoTagged(tag, "Parsing sections")
-                            val sections = pageData.metadataSections
-                            val rowSections = pageData.navigationSections
+                            val sections = pageData.getMetadataSections()
+                            val rowSections = pageData.getNavigationSections()
                             // For a child profile with a valid session, the sections are passed
                             // with RootSectionFilter, which matches the root section.
-                            if (SessionState.isSessionValid && UserSession.instance?.profile != null) {
+                            if (SessionState.isSessionValid() && UserSession.instance?.profile != null) {
                                 UserSession.instance?.profile?.let { userProfile ->
-                                    if (userProfile.isChild) {
-                                        b0_2.y(sections, RootSectionFilter())
+                                    if (userProfile.isChild()) {
+                                        sections.removeAll(RootSectionFilter())
                                     }
                                 }
                             }
@@ -212,7 +211,7 @@ object PageResponseParser {
                 page!!.cacheValidTo = System.currentTimeMillis() + model.cacheDuration
                 val key = PageCache.buildKey(page, model.link!!)
                 if (page.hasData()) {
-                    PageCache.cache.put(key, page)
+                    PageCache.entries.put(key, page)
                 } else {
                     Log2.verboseTagged("d", "save cache called but the page has no data!")
                 }

@@ -24,6 +24,13 @@ object SectionManager {
 
     val sectionsObservable: MutableLiveData<ArrayList<VPSection>> = sectionsData
 
+    /** The current sections; a screen restoring its state puts its saved list back here. */
+    var sections: ArrayList<VPSection>
+        get() = currentSections
+        set(value) {
+            currentSections = value
+        }
+
     val defaultSectionIndex: Int
         get() {
             // Child profiles default to a fixed section id and all others to "root". If that id is

@@ -83,9 +83,11 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
 
         bottomNavigation?.setOnItemSelectedListener(NavigationItemSelectedListener(this))
 
-        bottomNavigation?.setOnItemReselectedListener(com.google.android.material.navigation.b_2(this))
+        // Reselecting a tab opens its section again, which pops back to the section's root.
+        bottomNavigation?.setOnItemReselectedListener { item -> onTabSelected(getSectionIndex(item.order)) }
 
-        viewModel.flagsLiveData.observe(this, SectionsMenuUpdater(this))
+        val menuUpdater = SectionsMenuUpdater(this)
+        viewModel.flagsLiveData.observe(this) { sections -> menuUpdater.invoke(sections) }
     }
 
     /**
@@ -106,7 +108,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
      * Phones are locked to portrait. On tablets, UNSPECIFIED lets the system choose.
      */
     open fun updateOrientation() {
-        val tablet = isTablet(this)
+        val tablet = isTablet()
         requestedOrientation = if (tablet) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
@@ -138,7 +140,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
         fragment: EmptyStateFragment,
         breadCrumbId: Int?
     ) {
-        Log2.warn("VPNavigationActivity", "pushFragment()" + fragment)
+        Log2.warnTagged("VPNavigationActivity", "pushFragment()" + fragment)
 
         val breadCrumbShortTitle = breadCrumbId?.toString()
 
@@ -154,7 +156,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
             }
 
             if (breadCrumbShortTitle != null) {
-                Log2.warn("VPNavigationActivity", "isRootFragment$tag")
+                Log2.warnTagged("VPNavigationActivity", "isRootFragment$tag")
                 // If the first entry already holds the same fragment class with the same
                 // breadcrumb, the push is skipped. Reselecting the current root section then adds
                 // no duplicate entry.
@@ -242,7 +244,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
             savedInstanceState.getParcelableArrayList("com.vp.section.all.extra")
                 ?: arrayListOf()
         SectionManager.sections = list
-        SectionManager.sectionsLiveData.postValue(list)
+        SectionManager.sectionsObservable.postValue(list)
 
         // On restore, cast visibility defaults to false, though a new CastMenuState starts as
         // true.

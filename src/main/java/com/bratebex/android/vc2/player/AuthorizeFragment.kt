@@ -267,7 +267,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             // Destroying the loader first makes hasLoader false, so a later onStart can start a
             // fresh request; the result itself is handled on a later main-loop turn, outside this
             // loader callback.
-            handler.post(com.onetrust.otpublishers.headless.Internal.Network.f(1, this@AuthorizeFragment, result))
+            handler.post {
+                receivedResult = true
+                callback?.onAuthorizeResult(result, playable)
+            }
         }
 
         override fun onLoaderReset(loader: Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>) {}

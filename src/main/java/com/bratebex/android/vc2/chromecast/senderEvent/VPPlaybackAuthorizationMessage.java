@@ -5,7 +5,7 @@ import com.bratebex.android.vc2.utility.BratebexApplication;
 
 import quadanex.TrackPreferencesKt;
 
-import w5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sender message that carries playback settings. The subtitle and audio languages are taken from
@@ -13,31 +13,31 @@ import w5.b_2;
  */
 public class VPPlaybackAuthorizationMessage {
 
-    @b_2("userId")
+    @SerializedName("userId")
     final String mUserId;
 
-    @b_2("subtitleActive")
+    @SerializedName("subtitleActive")
     final boolean mSubtitleActive;
 
-    @b_2("subtitleLanguageCode")
+    @SerializedName("subtitleLanguageCode")
     final String mSubtitleLanguageCode;
 
-    @b_2("audioTrackLanguageCode")
+    @SerializedName("audioTrackLanguageCode")
     final String mAudioTrackLanguageCode;
 
-    @b_2("pgPin")
+    @SerializedName("pgPin")
     String mPgPin;
 
-    @b_2("confirmPurchase")
+    @SerializedName("confirmPurchase")
     boolean mConfirmPurchase;
 
-    @b_2("playUrl")
+    @SerializedName("playUrl")
     String mPlayUrl;
 
-    @b_2("guid")
+    @SerializedName("guid")
     String mGuid;
 
-    @b_2("subtitleStyles")
+    @SerializedName("subtitleStyles")
     VPSubtitleStyles mSubtitleStyles;
 
     /**

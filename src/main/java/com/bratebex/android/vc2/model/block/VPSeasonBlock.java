@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yl.e0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A season block.
@@ -92,7 +92,7 @@ public class VPSeasonBlock extends VPListBlock implements SelectableItem {
             upcomingProducts = Collections.emptyList();
         }
 
-        return e0_2.a0(upcomingProducts, currentSeasonProducts);
+        return CollectionsKt.plus(upcomingProducts, currentSeasonProducts);
     }
 
     /**

@@ -28,14 +28,13 @@ import app.injection.ProductDateFormatter;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import unnamed.ConcatHelper;
 
 import app.gson.ApiResponse;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * TV guide program. Fields marked with FieldKey are filled from JSON. Channel and station ids are
+ * TV guide program. Fields marked with SerializedName are filled from JSON. Channel and station ids are
  * attached afterwards, or are lost in a parcel round trip.
  */
 public class VPProgram implements VPPlayable, Parcelable {
@@ -52,20 +51,20 @@ public class VPProgram implements VPPlayable, Parcelable {
         }
     };
     private VPChannel mChannel;
-    @FieldKey("content")
+    @SerializedName("content")
     private VPContent mContent;
-    @FieldKey("epg")
+    @SerializedName("epg")
     private Epg mEpg;
-    @FieldKey("_links")
+    @SerializedName("_links")
     private VPProductLinks mLinks;
     private ApiResponse<? extends VPAuthorizationResponse, VPAuthorizationResponseError> mPlaybackAuthorizationResult;
-    @FieldKey("station")
+    @SerializedName("station")
     private Station mStation;
     /**
      * Not mapped from JSON. It is set only when reading from a Parcel.
      */
     private String mStationId;
-    @FieldKey("system")
+    @SerializedName("system")
     private VPSystem mSystem;
 
     /**
@@ -110,7 +109,7 @@ public class VPProgram implements VPPlayable, Parcelable {
         productDateFormatter.getClass();
         sb.append(start.withZone(DateTimeZone.getDefault()).toString("HH:mm", Locale.ENGLISH));
         sb.append(" - ");
-        sb.append(sameDay ? "" : ConcatHelper.append(new StringBuilder(), formatDay(end), " "));
+        sb.append(sameDay ? "" : formatDay(end) + " ");
         sb.append(end.withZone(DateTimeZone.getDefault()).toString("HH:mm", Locale.ENGLISH));
         return sb.toString();
     }
