@@ -7,27 +7,24 @@ import app.consent.AppType
 import app.callback.ConsentCallback
 import app.callback.ConsentManager
 import app.callback.TouchPoint
-import app.consent.boid.BoidService
+import userconsent.BoidUpdateJob
+import userconsent.BratebexBoidService
 import userconsent.ConnectivityHolder
 import userconsent.MmsPingService
 import userconsent.ServiceHolder
 import userconsent.TcfStorageGlobals
 import userconsent.TcfStorageService
-import app.consent.boid.updateBoid
 import app.consent.ui.OneTrustHelper
-import app.featureflags.FeatureFetchListener
-import app.featureflags.FeatureFlags
+import com.bratebex.network.usecases.GetOneTrustFeatureFlagUseCase
 import app.logging2.Log2
 import app.network.client.NetworkClients
-import app.preferences.PreferencesWriter
+import prefs.putBoolean
 import app.viewmodel.AppInitializer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
-import com.bratebex.android.core.firebasefeatureflags.VPFeatureToggling
+import com.bratebex.utility.feature_toggling.FeatureFlag
+import com.bratebex.utility.feature_toggling.VPFeatureToggling
 import com.bratebex.android.vc2.utility.BratebexApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,23 +45,22 @@ class ConsentSdkInitializer : AppInitializer {
         OneTrustHelper.sdkEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_FEATURE.key, true)
         OneTrustHelper.uiEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_VENDOR_LIST.key, true)
 
-        val feature2 = FeatureFlags(consentPrefs)
+        val feature2 = GetOneTrustFeatureFlagUseCase(consentPrefs)
         val consentConfig = {}
-        val key = feature2.oneTrustFlag.key
+        val key = feature2.oneTrustFeatureFlag.key
         // Only absent keys are seeded from VPFeatureToggling, so an existing stored value is never
         // overwritten here.
         if (!consentPrefs.contains(key)) {
-            PreferencesWriter.putValue(consentPrefs, key, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustFlag))
+            putBoolean(consentPrefs, key, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustFeatureFlag))
         }
-        val key2 = feature2.vendorListFlag.key
+        val key2 = feature2.oneTrustVendorListFlag.key
         if (!consentPrefs.contains(key2)) {
-            PreferencesWriter.putValue(consentPrefs, key2, VPFeatureToggling.isFeatureEnabled(feature2.vendorListFlag))
+            putBoolean(consentPrefs, key2, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustVendorListFlag))
         }
 
-        val firebaseConfig = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
-        // The fetch is asynchronous and only a success reaches FeatureFetchListener, so a failed
-        // fetch leaves the stored flags unchanged.
-        firebaseConfig.fetchAndActivate().addOnSuccessListener(FeatureFetchListener(firebaseConfig, feature2, consentConfig)::invoke)
+        // The remote-config fetch is asynchronous and only a success stores the fetched flags, so a
+        // failed fetch leaves the stored flags unchanged.
+        feature2 { consentConfig() }
 
         val ad_config = AppType.MOBILE
         // These booleans are copied here, so later changes to OneTrustHelper do not affect the
@@ -75,14 +71,14 @@ class ConsentSdkInitializer : AppInitializer {
 
         val boidBuilder = Retrofit.Builder()
         boidBuilder.baseUrl("https://boid.example")
-        val boidJsonConverter = JsonConverterFactory.create()
+        val boidJsonConverter = JsonConverterFactory.createConverterFactory()
         boidBuilder.addConverterFactory(boidJsonConverter)
         boidBuilder.client(mainClient)
-        val boidService = boidBuilder.build().create(BoidService::class.java)
+        val boidService = boidBuilder.build().create(BratebexBoidService::class.java)
 
         val tcfBuilder = Retrofit.Builder()
         tcfBuilder.baseUrl("https://tcf-storage.example")
-        val tcfJsonConverter = JsonConverterFactory.create()
+        val tcfJsonConverter = JsonConverterFactory.createConverterFactory()
         tcfBuilder.addConverterFactory(tcfJsonConverter)
         tcfBuilder.client(mainClient)
         val tcfService = tcfBuilder.build().create(TcfStorageService::class.java)
@@ -93,7 +89,7 @@ class ConsentSdkInitializer : AppInitializer {
         nielsenBuilder.client(mainClient)
         val appUpgradeConfig = nielsenBuilder.build().create(MmsPingService::class.java)
 
-        ServiceHolder.boidService = boidService!!
+        ServiceHolder.bratebexBoidService = boidService!!
         ServiceHolder.mmsPingService = appUpgradeConfig!!
         TcfStorageGlobals.tcfStorageService = tcfService!!
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
@@ -128,14 +124,16 @@ class ConsentSdkInitializer : AppInitializer {
         // This IO coroutine has no owning scope, so initialize returns before updateBoid finishes
         // and nothing cancels it.
         CoroutineScope(Dispatchers.IO).launch {
-            updateBoid(touchPoint2, clientVersion)
+            if (touchPoint2 != null && clientVersion != null) {
+                BoidUpdateJob(touchPoint2, clientVersion).run()
+            }
         }
 
         // When the SDK flag is false, OneTrust is never started and oneTrustSDK is not assigned
         // here.
-        ConsentManager.initialized = network_config2
+        ConsentManager.isInitialized = network_config2
         if (network_config2) {
-            ConsentManager.gdprRegion = trackingConfig
+            ConsentManager.isGdprRegion = trackingConfig
             val otPublishersHeadlessSDK = OTPublishersHeadlessSDK(application)
             val consentCallback = ConsentCallback(analyticsConfig)
             val sdkParams = OTSdkParams.SdkParamsBuilder.newInstance()
@@ -145,7 +143,7 @@ class ConsentSdkInitializer : AppInitializer {
                 .build()
             // There are four domain IDs. gdprRegion, taken from the UI flag, picks the primary or
             // ALT pair, and the app type picks mobile or TV.
-            val oneTrustDomainId = if (ConsentManager.gdprRegion) {
+            val oneTrustDomainId = if (ConsentManager.isGdprRegion) {
                 if (ad_config == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID"
                 else "YOUR_ONETRUST_TV_APP_ID"
             } else {

@@ -14,4 +14,6 @@ enum class FeatureFlag(val key: String, val defaultValue: Boolean = false) {
     EXOPLAYER_DOWNLOAD_MANAGER("exoplayer_download_manager"),
     BACKGROUND_HERO_IMAGES("background_hero_images"),
     WATCH_NEXT("watch_next"),
+    ONE_TRUST_FEATURE("one_trust_feature"),
+    ONE_TRUST_VENDOR_LIST("one_trust_vendor_list"),
 }
