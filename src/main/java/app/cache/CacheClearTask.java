@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.reminder2.EntryDao;
+import app.reminder2.ProductReminder;
 import com.bratebex.android.core.database.BratebexDataBase;
 import database.DatabaseTask;
 
@@ -9,7 +9,7 @@ import database.DatabaseTask;
  * {@link #entryDao}.
  */
 public final class CacheClearTask extends DatabaseTask<Void> {
-    public EntryDao entryDao;
+    public ProductReminder entryDao;
 
     /**
      * Deletes the matching entries; the task has no result.

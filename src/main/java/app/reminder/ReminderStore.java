@@ -1,18 +1,18 @@
 package app.reminder;
 
-import app.reminder2.ManageProfilesContentUpdater;
+import app.reminder2.ProductReminder;
 
 /**
  * Stores one product reminder: save, load, check for presence and schedule.
  */
 public interface ReminderStore {
 
-    void scheduleReminder(ManageProfilesContentUpdater reminder);
+    void scheduleReminder(ProductReminder reminder);
 
     boolean hasReminder();
 
-    void saveReminder(ManageProfilesContentUpdater reminder);
+    void saveReminder(ProductReminder reminder);
 
-    ManageProfilesContentUpdater loadReminder();
+    ProductReminder loadReminder();
 
 }

@@ -10,7 +10,7 @@ import app.database.schema.Migration21To22;
 import app.database.schema.Migration23To24;
 import app.local.model.ProductReminderEntity;
 import app.logging2.Log2;
-import app.reminder2.ManageProfilesContentUpdater;
+import app.reminder2.ProductReminder;
 import app.evbevia.load.EvbeViaLoader;
 import com.bratebex.android.core.database.BratebexDataBase;
 import database.DatabaseTask;
@@ -41,7 +41,7 @@ public final class RoomReminderStore implements ReminderStore {
     }
 
     @Override
-    public final void scheduleReminder(final ManageProfilesContentUpdater reminder) {
+    public final void scheduleReminder(final ProductReminder reminder) {
         CacheClearTask task = new CacheClearTask(database);
         // The task gets the reminder through its field before execute runs.
         task.entryDao = reminder;
@@ -55,13 +55,13 @@ public final class RoomReminderStore implements ReminderStore {
     }
 
     @Override
-    public final void saveReminder(ManageProfilesContentUpdater reminder) {
+    public final void saveReminder(ProductReminder reminder) {
         // The insert runs while holding DatabaseTask.LOCK.
         synchronized (DatabaseTask.LOCK) {
             try {
-                database.getDownloadDao().insert(new ProductReminderEntity(0L, reminder.productId, reminder.title,
-                                                                           reminder.description, reminder.imageUrl,
-                                                                           reminder.startTime));
+                database.getDownloadDao().insert(new ProductReminderEntity(0L, reminder.productId, reminder.startDate,
+                                                                           reminder.reminderTitle, reminder.title,
+                                                                           reminder.uri));
             } catch (Exception ex) {
                 // Insert failures are logged and swallowed; the caller gets no signal.
                 Log2.logThrowable(ex);
@@ -70,11 +70,11 @@ public final class RoomReminderStore implements ReminderStore {
     }
 
     @Override
-    public final ManageProfilesContentUpdater loadReminder() {
+    public final ProductReminder loadReminder() {
         DatabaseTask loader = new EvbeViaLoader(database);
         loader.execute();
         // The loader's result is read right after execute and is cast to the reminder type.
-        return (ManageProfilesContentUpdater)loader.result;
+        return (ProductReminder)loader.result;
     }
 
 }

@@ -16,6 +16,8 @@ public final class ProductReminder {
     /** How long before the start the alarm is set. */
     private static final long ALARM_LEAD_MILLIS = 5 * 60 * 1000L;
 
+    /** The product_reminder row id; null until the reminder was read back from the database. */
+    public Long id;
     public String productId;
     /** The start time, as an ISO-8601 date-time string. */
     public String startDate;

@@ -17,6 +17,7 @@ public final class EvbeViaLoader extends DatabaseTask<ProductReminder> {
         final ProductReminderEntity entity = database.getDownloadDao().getNextReminder();
         if (entity != null) {
             final ProductReminder item = new ProductReminder();
+            item.id = entity.getId();
             item.productId = entity.getProductId();
             // The start date is kept as its toString() form, not as the original type.
             item.startDate = entity.getStartDate().toString();

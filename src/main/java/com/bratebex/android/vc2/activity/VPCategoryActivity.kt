@@ -17,9 +17,6 @@ class VPCategoryActivity : CategoryActivityBase() {
     override val layoutResId: Int
         get() = R.layout.activity_category
 
-    override val isOfflineCapable: Boolean
-        get() = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById(R.id.toolbar))

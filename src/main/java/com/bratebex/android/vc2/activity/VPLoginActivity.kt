@@ -34,8 +34,7 @@ import welcome.WelcomeListener
  * the login links the welcome screen loaded. After a login the profiles decide where to go
  * (LoginResultHandler); the launching intent is handed on.
  */
-class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
-    VPLoginActivity.PortabilityListener, VPLoginActivity.PortabilityResponseListener {
+class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback {
 
     /** Receives the country code resolved from the geolocation (portability) response. */
     interface PortabilityListener {
@@ -44,7 +43,7 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
 
     /** Receives the raw geolocation (portability) response. */
     interface PortabilityResponseListener {
-        fun onAsyncResponse(response: ApiResponse<*>)
+        fun onAsyncResponse(response: ApiResponse<*, *>)
     }
 
     @Inject
@@ -57,7 +56,17 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
     val isSignUpFlow: Boolean
         get() = isNewUser
 
-    override val countryCodeCallback: (String) -> Unit = CountryCodeCallback(this)
+    /** Resolves the country of a geolocation response and opens that market's reset page. */
+    val portabilityListener = object : PortabilityListener {
+        override val countryCodeCallback: (String) -> Unit = CountryCodeCallback(this@VPLoginActivity)
+    }
+
+    /** Hands a geolocation (portability) response to the main thread for portabilityListener. */
+    val portabilityResponseListener = object : PortabilityResponseListener {
+        override fun onAsyncResponse(response: ApiResponse<*, *>) {
+            Handler(Looper.getMainLooper()).post(PortabilityRunnable(portabilityListener, response))
+        }
+    }
 
     val signUpLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultListener(this))
@@ -117,10 +126,6 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
     fun handleNoProfiles(intent: Intent?) {
         startActivity(createStartIntent(intent))
         finish()
-    }
-
-    override fun onAsyncResponse(response: ApiResponse<*>) {
-        Handler(Looper.getMainLooper()).post(PortabilityRunnable(this, response))
     }
 
     /** The resolved market's reset-password page opens in a custom tab. */

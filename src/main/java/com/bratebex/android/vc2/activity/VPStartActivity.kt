@@ -43,9 +43,6 @@ class VPStartActivity : StartActivityBase() {
     override val layoutResId: Int
         get() = R.layout.activity_start
 
-    override val isOfflineCapable: Boolean
-        get() = true
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById(R.id.toolbar))

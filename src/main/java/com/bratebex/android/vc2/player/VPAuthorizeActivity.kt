@@ -390,7 +390,7 @@ open class VPAuthorizeActivity :
     }
 
     final override fun onAuthorizeResult(
-            result: ApiResponse<VPAuthorizationResponse, VPAuthorizationResponseError>?,
+            result: ApiResponse<out VPAuthorizationResponse?, out VPAuthorizationResponseError?>?,
             playable: VPPlayable?
     ) {
         // Type 3 skips error handling and dialogs; only the view model state below is updated.
@@ -662,9 +662,8 @@ open class VPAuthorizeActivity :
     /**
      * True only when this instance is a VPCategoryActivity.
      */
-    override fun isOfflineCapable(): Boolean {
-        return this is VPCategoryActivity
-    }
+    override val isOfflineCapable: Boolean
+        get() = this is VPCategoryActivity
 
     fun <T> createAuthorizeFragment(
             type: Int,
