@@ -40,7 +40,7 @@ class StoreSinglePromoAdapter(
 	block: VPListBlock,
     val playerController: MediaControllerSender,
     val display: PlayerState
-) : BaseProductBlockAdapter(context, listClickCallback, block, null), View.OnAttachStateChangeListener {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, null), View.OnAttachStateChangeListener {
 
     /**
      * Set by PromoAttachListener when a row's player container attaches. It holds the most
@@ -186,7 +186,7 @@ class StoreSinglePromoAdapter(
 
         override fun getPaddingValue(): Int {
             // 40 on tablets and 32 otherwise, in the units the base holder applies.
-            return if (itemView.context.isTablet) 40 else 32
+            return if (itemView.context.isTablet()) 40 else 32
         }
 
         override fun getContainer(): ConstraintLayout? {
@@ -214,7 +214,7 @@ class StoreSinglePromoAdapter(
         playerContainer?.animate()?.alpha(0.0f)?.setDuration(500)
         val prod = product
         if (prod != null) {
-            if (!prod.isTypeSeriesOrEpisode() && prod.productUserData.watchProgress.isComplete) {
+            if (!prod.isTypeSeriesOrEpisode && prod.productUserData.productProgressData.isWatched) {
                 correctedTimeLabelLayout?.setVisible()
                 bottomGradient?.setVisible()
             } else {

@@ -47,7 +47,7 @@ import pagecache.DebugMenu
 import app.pagecache.PageHolder
 import app.pagecache.SectionManager
 import app.pageloader2.PageLoadCallback
-import pageload.Type
+import app.pageloader2.ErrorType
 import app.pageloader.PageIntentFactory
 import app.content.CategoryPage
 import app.content.Page
@@ -73,7 +73,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     val sortingViewModel: SortingViewModel by viewModels()
     val categoryViewModel: SharedEventsViewModel by viewModels()
     val pageViewModel: PlayerSessionViewModel by viewModels()
-    val stateView: StateView by lazy(ScheduleRequestStateProvider(this, 1))
+    val stateView: StateView by lazy { ScheduleRequestStateProvider(this, 1)() as StateView }
     var selectedSorting: VPSorting? = null
     var selectedCategory: VPCategory? = null
     var loadedPage: CategoryPage? = null
@@ -119,7 +119,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log2.info(
+        Log2.infoTagged(
             "r",
             "OnActivityResult: " + requestCode + " " + resultCode
         )
@@ -135,7 +135,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
             // state stays on screen.
             val error: VPAuthenticationError? = VPReloginActivity.parseError(data)
             if (error != null) {
-                Log2.info(
+                Log2.infoTagged(
                     "r",
                     "Relogin result: $error"
                 )
@@ -278,20 +278,20 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
 
     val pageCallback: PageIntentFactory.PageNavigationCallback = object : PageIntentFactory.PageNavigationCallback {
         override fun onPageFailure(holder: PageHolder<*>) {
-            when (holder.type) {
+            when (holder.errorType) {
                 // Redirects are treated as plain failures.
-                Type.UNKNOWN_ERROR, Type.REDIRECT_NEEDED -> {
+                ErrorType.UNKNOWN_ERROR, ErrorType.REDIRECT_NEEDED -> {
                     setState(LoadState.FAILED)
                 }
 
-                Type.OFFLINE -> {
+                ErrorType.OFFLINE -> {
                     setState(LoadState.OFFLINE)
                 }
 
-                Type.RELOGIN_NEEDED -> {
+                ErrorType.RELOGIN_NEEDED -> {
                     val activity2 = activity
                     if (activity2 != null) {
-                        val intent = VPReloginActivity.createIntent(activity2, holder.metaData)
+                        val intent = VPReloginActivity.createIntent(activity2, holder.subscription)
                         startActivityForResult(intent, 18)
                     }
                 }
@@ -299,7 +299,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                 else -> {
                     // Any other failure type is logged with the request path and then shown as a
                     // failure.
-                    Log2.logException(Exception("unimplemented status for request url: " + holder.request.path))
+                    Log2.logException(Exception("unimplemented status for request url: " + holder.request?.url))
                     setState(LoadState.FAILED)
                 }
             }
@@ -514,9 +514,9 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
 
         if (page.hasNotifierLink()) {
             val notifierLink = page.notifierLink
-            EvbeViaReceiver.publishNotifications2(activity, notifierLink?.href, page.userMessages)
+            EvbeViaReceiver.publishNotifications(activity, notifierLink?.href, page.userMessages)
         } else {
-            EvbeViaReceiver.publishNotifications2(activity, null, null)
+            EvbeViaReceiver.publishNotifications(activity, null, null)
         }
 
         TrackingEvents.trackPage(page)
@@ -560,7 +560,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
         // The notification call with null arguments is made only when the fragment is being
         // removed, not on every pause.
         if (isRemoving()) {
-            EvbeViaReceiver.publishNotifications2(activity, null, null)
+            EvbeViaReceiver.publishNotifications(activity, null, null)
         }
         // The listener is removed here and added again in onResume, so it is registered at most
         // once while the fragment is resumed.
@@ -636,7 +636,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
      */
     fun onProductWatchLiveLink(link: VPLink?) {
         this.link = link
-        Log2.info(
+        Log2.infoTagged(
             "r",
             "Reload page with link: " + link!!.href
         )
@@ -669,14 +669,14 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
         var visibility = View.VISIBLE
         when (state) {
             LoadState.EMPTY_RESPONSE -> {
-                val noVideosLayout = stateView.noVideosLayout
+                val noVideosLayout = stateView.emptyLayout
                 val resources = noVideosLayout.context.resources
                 resources.getText(StringResources.no_videos_layout_title)
                 resources.getText(StringResources.no_videos_layout_message)
                 val title = resources.getText(StringResources.no_videos_layout_title)
                 val message = resources.getText(StringResources.no_videos_layout_message)
-                stateView.noVideosTitle.text = title
-                stateView.noVideosMessage.text = message
+                stateView.emptyTitle.text = title
+                stateView.emptyDetails.text = message
                 noVideosLayout.visibility = View.VISIBLE
                 stateView.update()
                 visibility = View.GONE
@@ -686,7 +686,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                 visibility = View.GONE
             }
             LoadState.LOADING -> {
-                stateView.loadingView.visibility = View.VISIBLE
+                stateView.loadingLayout.visibility = View.VISIBLE
                 visibility = View.GONE
             }
             LoadState.OFFLINE -> {
@@ -696,14 +696,14 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                     NetworkMonitor.openDownloadsPending = false
                     openSingleFragment(2)
                 } else {
-                    val resources = stateView.noVideosLayout.context.resources
+                    val resources = stateView.emptyLayout.context.resources
                     val title = resources.getText(StringResources.error_offline_title)
                     val description = resources.getText(StringResources.error_offline_description)
-                    stateView.downloadsButton.visibility = View.VISIBLE
-                    stateView.settingsButton.visibility = View.VISIBLE
-                    stateView.errorTitle.text = title
-                    stateView.errorMessage.text = description
-                    stateView.errorLayout.visibility = View.VISIBLE
+                    stateView.openDownloadsButton.visibility = View.VISIBLE
+                    stateView.openSettingsButton.visibility = View.VISIBLE
+                    stateView.failedTitle.text = title
+                    stateView.failedDetails.text = description
+                    stateView.failedLayout.visibility = View.VISIBLE
                     stateView.update()
                 }
                 visibility = View.GONE

@@ -1,12 +1,12 @@
-// Stand-in for the OneTrust consent SDK (vendor SDK, not served by any registry): only the members
-// the project calls.
+// Stand-in for the OneTrust consent SDK's start-up callback (vendor SDK, not served by any
+// registry): the two results the project handles.
 package com.onetrust.otpublishers.headless.Public;
 
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
-/** Told whether the consent SDK started. */
+/** Told whether the consent data could be loaded when the SDK started. */
 public interface OTCallback {
-    void onSuccess(OTResponse otSuccessResponse);
+    void onSuccess(OTResponse successResponse);
 
-    void onFailure(OTResponse otErrorResponse);
+    void onFailure(OTResponse failureResponse);
 }

@@ -1,33 +1,29 @@
-// Stand-in for the OneTrust consent SDK (vendor SDK, not served by any registry): only the members
-// the project calls.
+// Stand-in for the OneTrust consent SDK's start parameters (vendor SDK, not served by any
+// registry): the builder the project calls.
 package com.onetrust.otpublishers.headless.Public.DataModel;
 
-/** Start parameters of the consent SDK. */
+/** Parameters handed to OTPublishersHeadlessSDK.startSDK. */
 public final class OTSdkParams {
-    private final OTUXParams otuxParams;
+    public final OTUXParams otUxParams;
 
-    private OTSdkParams(OTUXParams otuxParams) {
-        this.otuxParams = otuxParams;
-    }
-
-    public OTUXParams getOTUXParams() {
-        return otuxParams;
+    OTSdkParams(OTUXParams otUxParams) {
+        this.otUxParams = otUxParams;
     }
 
     public static final class SdkParamsBuilder {
-        private OTUXParams otuxParams;
+        private OTUXParams otUxParams;
 
         public static SdkParamsBuilder newInstance() {
             return new SdkParamsBuilder();
         }
 
         public SdkParamsBuilder setOTUXParams(OTUXParams params) {
-            this.otuxParams = params;
+            this.otUxParams = params;
             return this;
         }
 
         public OTSdkParams build() {
-            return new OTSdkParams(otuxParams);
+            return new OTSdkParams(otUxParams);
         }
     }
 }

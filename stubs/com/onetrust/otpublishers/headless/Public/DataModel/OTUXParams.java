@@ -1,17 +1,13 @@
-// Stand-in for the OneTrust consent SDK (vendor SDK, not served by any registry): only the members
-// the project calls.
+// Stand-in for the OneTrust consent SDK's UI parameters (vendor SDK, not served by any registry):
+// the builder the project calls.
 package com.onetrust.otpublishers.headless.Public.DataModel;
 
-/** UI parameters of the consent screens: the theme name. */
+/** The look of the consent UI: the theme name. */
 public final class OTUXParams {
-    private final String otSdkTheme;
+    public final String otSdkTheme;
 
-    private OTUXParams(String otSdkTheme) {
+    OTUXParams(String otSdkTheme) {
         this.otSdkTheme = otSdkTheme;
-    }
-
-    public String getOTSDKTheme() {
-        return otSdkTheme;
     }
 
     public static final class OTUXParamsBuilder {

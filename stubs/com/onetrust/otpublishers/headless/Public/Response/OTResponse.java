@@ -1,8 +1,8 @@
-// Stand-in for the OneTrust consent SDK (vendor SDK, not served by any registry): only the members
-// the project calls.
+// Stand-in for the OneTrust consent SDK's response object (vendor SDK, not served by any
+// registry).
 package com.onetrust.otpublishers.headless.Public.Response;
 
-/** The outcome of an SDK call: a type, a code and a message. */
+/** The result handed to an OTCallback. */
 public final class OTResponse {
     private final String responseType;
     private final int responseCode;
@@ -12,18 +12,6 @@ public final class OTResponse {
         this.responseType = responseType;
         this.responseCode = responseCode;
         this.responseMessage = responseMessage;
-    }
-
-    public String getResponseType() {
-        return responseType;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getResponseMessage() {
-        return responseMessage;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.bratebex.android.search.ui
 
 import androidx.compose.runtime.Composable
-import app.theme.BratebexTheme
+import app.theme.AppTheme as BratebexTheme
 
 @Composable
-fun SearchBarComposable(fragment: VPSearchFragment) {
+fun SearchBarComposable(fragment: SearchFragment) {
 
     // Places the search bar inside the app theme.
     BratebexTheme {

@@ -1,4 +1,4 @@
-package ralravik
+package app.tvgrid
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -60,8 +60,8 @@ import app.tvguide.TvGuideViewModel
 import app.tvguide.PlaybackState2
 import app.compose.theme.PlayerSessionViewModel
 import app.player.display.PlayerUiState
-import resources.R
-import localization.R as LocalizationR
+import com.bratebex.android.R
+import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.base.CastBaseActivity
 import app.session.PincodePromptPresenter
@@ -72,11 +72,9 @@ import app.paging.IsLiveNowPredicate
 import program.filter.LiveOrUpcomingPredicate
 import app.ui2.ThemeUtils
 import ui.dispatchInsetsToChild
-import device.isTablet
+import logintv.isTablet
 import ui.components.PlaybackAuthHandler
 import scheduling.DelayedRunnable
-import observers.TveStateObserver
-import channelstate.ChannelStateObserver
 import decoration.ListDividerDecoration
 import collections.ListUtils
 import features.FeatureFlags
@@ -84,7 +82,7 @@ import features.FeatureFlags
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-class ChannelFragment : HiltSheetFragment() {
+class RalraVikFragment : HiltSheetFragment() {
 
     val optionsMenuModel: PlayerOptionsMenuModel by lazy {
         PlayerOptionsMenuModel()
@@ -182,7 +180,7 @@ class ChannelFragment : HiltSheetFragment() {
     fun handleCastProgram(program: VPProgram) {
         when {
             ProgramStatus.isPlayable(program) -> {
-                VPChromecastManager.getInstance().loadRemoteMedia(program)
+                VPChromecastManager.instance.loadRemoteMedia(program)
             }
             program.isNoProgramming -> {
                 // no programming: nothing to do.
@@ -207,7 +205,7 @@ class ChannelFragment : HiltSheetFragment() {
 
         // With no selected program the builder is left untouched.
         val program =
-            cellViewModel.selectedProgramAlias.value
+            cellViewModel.selectedProgram.value
                 ?: return
 
         if (state == PlaybackState2.PLAYING_CHANNEL_LIST) {
@@ -332,8 +330,8 @@ class ChannelFragment : HiltSheetFragment() {
         when {
             // A connected or connecting Cast session takes precedence, so even a playable program
             // goes to the receiver instead of the local player.
-            VPChromecastManager.getInstance().isConnected() ||
-                    VPChromecastManager.getInstance().isConnecting() -> {
+            VPChromecastManager.instance.isConnected() ||
+                    VPChromecastManager.instance.isConnecting() -> {
                 handleCastProgram(program)
             }
             ProgramStatus.isPlayable(program) -> {
@@ -421,7 +419,7 @@ class ChannelFragment : HiltSheetFragment() {
 
         activityHolder =
             PincodePromptPresenter().apply {
-                activity = this@ChannelFragment.activity
+                activity = this@RalraVikFragment.activity
             }
 
         messagesOverlayView =
@@ -475,12 +473,12 @@ class ChannelFragment : HiltSheetFragment() {
                 childAdapters = SparseArray()
                 liveMatcher = LiveOrUpcomingPredicate()
                 recycledViewPool = RecyclerView.RecycledViewPool()
-                lifecycle = this@ChannelFragment.lifecycle
+                lifecycle = this@RalraVikFragment.lifecycle
                 scrollListener = listScrollListener
             }
 
             // Post process after adapter was created
-            cellViewModel.selectedProgramAlias.value?.apply {
+            cellViewModel.selectedProgram.value?.apply {
                 // y is the channel row in the pager and x is the program position inside that row.
                 // The row is rebound with a payload so it can scroll to x.
                 cellViewModel.findProgramPosition(this)?.apply {
@@ -503,7 +501,7 @@ class ChannelFragment : HiltSheetFragment() {
 
         channelRecyclerView.apply {
             layoutManager = channelRecyclerLayoutManager
-            setOnClickListener(ProgramClickListener(this@ChannelFragment))
+            setOnClickListener(ProgramClickListener(this@RalraVikFragment))
             addOnScrollListener(channelScrollListener)
             adapter = channelAdapter
         }
@@ -521,10 +519,10 @@ class ChannelFragment : HiltSheetFragment() {
             // instance.
             if (channelListAdapter == null) {
                 channelListAdapter = ChannelAdapter(cellViewModel).apply {
-                    lifecycle = this@ChannelFragment.lifecycle
+                    lifecycle = this@RalraVikFragment.lifecycle
                 }
 
-                cellViewModel.selectedChannelAlias.observe(viewLifecycleOwner) { channel ->
+                cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
                     val index = channelListAdapter!!.currentList.indexOf(channel)
                     // Scrolls only when the selected channel lies outside the visible range,
                     // aligning it to the start edge. For example, with items 3..7 visible and
@@ -548,7 +546,7 @@ class ChannelFragment : HiltSheetFragment() {
             adapter = channelListAdapter
 
             addOnScrollListener(
-                ScrollTrackingListener(this@ChannelFragment)
+                ScrollTrackingListener(this@RalraVikFragment)
             )
         }
 
@@ -559,14 +557,20 @@ class ChannelFragment : HiltSheetFragment() {
 
         cellViewModel.apply {
 
-            scrollActions.observe(viewLifecycleOwner, TveStateObserver(this@ChannelFragment, 1))
+            scrollActions.observe(viewLifecycleOwner) { action ->
+                channelAdapter.pendingAction = action
+                channelListAdapter?.pendingAction = action
+            }
 
             channelFilters.observe(
                 viewLifecycleOwner,
-                ClearClickAction(this@ChannelFragment)
+                PaginationResultHandler(this@RalraVikFragment)::invoke
             )
 
-            channels.observe(viewLifecycleOwner, ChannelStateObserver(this@ChannelFragment, 1))
+            channels.observe(viewLifecycleOwner) { channels ->
+                channelAdapter.submitList(channels)
+                channelListAdapter?.submitList(channels)
+            }
         }
 
         // All four sets are cloned from the layout as inflated. Only the channel list group, the
@@ -656,7 +660,7 @@ class ChannelFragment : HiltSheetFragment() {
                     addTransition(slideTransition)
                 }
 
-        cellViewModel.uiStateAlias
+        cellViewModel.uiState
             .observe(
                 viewLifecycleOwner,
                 RalraVikStateObserver(
@@ -665,18 +669,18 @@ class ChannelFragment : HiltSheetFragment() {
                     moveTransition,
                     controlsTransition,
                     playerGradient
-                )
+                )::invoke
             )
 
         // Button to go to the grid
         v.findViewById<View>(R.id.fragment_tve_cell_goto_grid_button)
             .apply {
-                setOnClickListener(ConditionalClickListener(this@ChannelFragment))
+                setOnClickListener(ConditionalClickListener(this@RalraVikFragment))
             }
 
         // loading
-        cellViewModel.loadingAlias
-            .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this))
+        cellViewModel.loading
+            .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this)::invoke)
 
         channelViewModel.authState
             .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1))
@@ -728,7 +732,7 @@ class ChannelFragment : HiltSheetFragment() {
             }
             return true
         } else if (id == R.id.menu_subtitles) {
-            cellViewModel.updateUiState2(PlaybackState2.MEDIA_PICKER)
+            cellViewModel.updateUiState(PlaybackState2.MEDIA_PICKER)
             return true
         }
 
@@ -801,7 +805,7 @@ class ChannelFragment : HiltSheetFragment() {
                     )
                 }
                 (activity as AppCompatActivity?)?.apply {
-                    setSupportActionBar(this@ChannelFragment.toolbar)
+                    setSupportActionBar(this@RalraVikFragment.toolbar)
                     supportActionBar?.setDisplayShowTitleEnabled(false)
                     supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 }
@@ -861,7 +865,7 @@ class ChannelFragment : HiltSheetFragment() {
         if (shouldPopBackStack) {
             goBack()
         } else if (ThemeUtils.isLandscape(requireContext()) || activity?.isInMultiWindowMode == true) {
-            cellViewModel.selectedProgramAlias
+            cellViewModel.selectedProgram
                 .observe(this, ProgramSelectedCallback(this))
         }
     }
@@ -929,8 +933,8 @@ class ChannelFragment : HiltSheetFragment() {
                                 remoteMediaClient.unregisterCallback(this)
                                 // fragmentManager is null once the fragment is detached, and
                                 // goBack needs parentFragmentManager.
-                                if (this@ChannelFragment.fragmentManager != null &&
-                                    this@ChannelFragment.isResumed
+                                if (this@RalraVikFragment.fragmentManager != null &&
+                                    this@RalraVikFragment.isResumed
                                 ) {
                                     goBack()
                                 } else {
@@ -942,7 +946,7 @@ class ChannelFragment : HiltSheetFragment() {
                 )
             }
 
-            cellViewModel.selectedProgramAlias.value?.apply {
+            cellViewModel.selectedProgram.value?.apply {
                 handleCastProgram(this)
             }
         }
@@ -999,7 +1003,7 @@ class ChannelFragment : HiltSheetFragment() {
                                         getChannelAt(focusedChannelIndex)
                                     }
                                         ?.run {
-                                            val data = cellViewModel.getProgramsForChannel2(this)
+                                            val data = cellViewModel.getProgramsForChannel(this)
                                             if (data != null && this@apply < data.size) data[this@apply] else null
                                         }?.apply {
                                             val program = this
@@ -1028,7 +1032,7 @@ class ChannelFragment : HiltSheetFragment() {
                                 cellViewModel.pendingUiState == null -> {
                             cellViewModel
                                 .apply {
-                                    cellViewModel.uiStateAlias.value
+                                    cellViewModel.uiState.value
                                         .apply { pendingUiState = this }
                                         .apply {
                                             when (this) {
@@ -1038,10 +1042,10 @@ class ChannelFragment : HiltSheetFragment() {
                                                 // they are.
                                                 PlaybackState2.MOVING,
                                                 PlaybackState2.LOADING_CHANNEL_LIST ->
-                                                    updateUiState2(PlaybackState2.MOVING)
+                                                    updateUiState(PlaybackState2.MOVING)
 
                                                 PlaybackState2.MOVING_CHANNEL_LIST,
-                                                PlaybackState2.LOADING -> updateUiState2(
+                                                PlaybackState2.LOADING -> updateUiState(
                                                     PlaybackState2.MOVING_CHANNEL_LIST
                                                 )
 
