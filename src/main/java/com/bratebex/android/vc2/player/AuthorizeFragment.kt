@@ -77,10 +77,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
 
     @JvmField
     var authUrl: String? = null
-    private var receivedResult: Boolean = false
+    internal var receivedResult: Boolean = false
     private var cancelled: Boolean = false
 
-    private val authorizationCallbacks: AuthorizeFragment.AuthorizationLoaderCallbacks by lazy {
+    internal val authorizationCallbacks: AuthorizeFragment.AuthorizationLoaderCallbacks by lazy {
         AuthorizationLoaderCallbacks()
     }
 
@@ -102,7 +102,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             return loaderManagerHolder
         }
 
-    private val reloginLoaderHolder: LoaderHelper<*> by lazy {
+    internal val reloginLoaderHolder: LoaderHelper<*> by lazy {
         LoaderHelper<Any?>(this)
     }
     lateinit var streamingEnvConfigProvider: StreamingEnvironment

@@ -19,8 +19,8 @@ import com.bratebex.android.vc2.dialog.authentication.model.VPProductMetaData
 import com.bratebex.android.vc2.model.VPPlayable
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
-import com.bratebex.android.vc2.model.getProductionYear
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.productionYear
+import com.bratebex.android.vc2.model.readableLength
 import com.bratebex.android.vc2.model.isTypeEpisode
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.networkV2.api.VPGsonCreator
@@ -121,10 +121,10 @@ open class VPAuthorizeActivity :
 
                         // Episodes use the event image, other products the hero image. fetch()
                         // only warms the image cache.
-                        var dummyImageUrl: String? = if (product != null && isTypeEpisode(product!!)) {
-                            product?.imageModel?.event169Url
+                        var dummyImageUrl: String? = if (product != null && product!!.isTypeEpisode) {
+                            product?.imageModel?.getEvent169Url()
                         } else {
-                            product?.imageModel?.hero169Url
+                            product?.imageModel?.getHero169Url()
                         }
                         ImageLoader.Holder.getInstance().picasso.load(
                                 ImageUrlBuilder.buildSizedUrl(
@@ -268,7 +268,7 @@ open class VPAuthorizeActivity :
         val fragment = supportFragmentManager.findFragmentByTag("authorize.fragment")
         val authorizeFragment = fragment as? AuthorizeFragment
         if (authorizeFragment != null && authorizeFragment.isAdded) {
-            authorizeFragment.reloginLoaderHolder.value.destroyLoader(1112)
+            authorizeFragment.reloginLoaderHolder.destroyLoader(1112)
             authorizeFragment.loaderHolder.destroyLoader(1003)
             authorizeFragment.receivedResult = false
             authorizeFragment.authUrl = overrideUrl
@@ -276,7 +276,7 @@ open class VPAuthorizeActivity :
             authorizeFragment.loaderHolder.restartLoader(
                 1003,
                 args,
-                authorizeFragment.authorizationCallbacks.value
+                authorizeFragment.authorizationCallbacks
             )
         } else {
             // Without an attached fragment there is nothing to retry, so the activity ends
@@ -397,14 +397,16 @@ open class VPAuthorizeActivity :
         if (authorizationType != 3) {
             authorizationError = result?.apiError
             if (result != null && result.data != null && result.success()) {
-                finishWithResult(result)
+                // Data and success were checked just above, so the result is a complete one.
+                @Suppress("UNCHECKED_CAST")
+                finishWithResult(result as ApiResponse<VPAuthorizationResponse, VPAuthorizationResponseError>)
             } else {
                 showErrorDialog()
             }
 
             product?.also {
                 NetworkClients.sInstance.cookieJar?.loadAll()
-                    ?.filter { cookie -> cookie.a == "purchaseTrackingCookie" }
+                    ?.filter { cookie -> cookie.name == "purchaseTrackingCookie" }
                     ?.forEach { cookie ->
                     }
             }
@@ -577,8 +579,8 @@ open class VPAuthorizeActivity :
                                 currentProduct.guid,
                                 VPProductUtils.getProductType(currentProduct),
                                 currentProduct.genre,
-                                getProductionYear(currentProduct).toString(),
-                                getReadableLength(currentProduct),
+                                currentProduct.productionYear.toString(),
+                                currentProduct.readableLength,
                                 currentProduct.userAction
                             )
                             val currentError = authorizationError
