@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import app.categories2.CategoriesUiModel
-import app.categories2.GenreUiModel
+import app.categories2.GenresUiModel
 import app.categories2.SectionUiModel
 import app.categories2.SectionUiModels
 import app.icons2.Channels
@@ -35,13 +35,13 @@ import com.bratebex.network.dto.VPSection.SectionName
 import ui.components.SectionPicker
 
 @Composable
-fun CategoriesContent(
+internal fun CategoriesContent(
     categoriesUiModel: CategoriesUiModel,
     isTablet: Boolean,
     onSectionViewed: (SectionUiModel) -> Unit,
-    onGenreViewed: (GenreUiModel) -> Unit,
+    onGenreViewed: (GenresUiModel) -> Unit,
     onSectionClicked: (SectionUiModel) -> Unit,
-    onGenreClicked: (GenreUiModel) -> Unit,
+    onGenreClicked: (GenresUiModel) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val itemHeight = remember { mutableFloatStateOf(500f) }
@@ -71,7 +71,7 @@ fun CategoriesContent(
         columns = StaggeredGridCells.Fixed(if (isTablet) 3 else 2),
         modifier = modifier
             .padding(horizontal = 8.dp)
-            .testTag(TestTags.CATEGORIES_SECTIONS_GENRES.value),
+            .testTag(CategoriesPart.CATEGORIES_SECTIONS_GENRES.value),
         state = gridState,
         verticalItemSpacing = 8.dp,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -80,12 +80,12 @@ fun CategoriesContent(
 }
 
 @Composable
-fun CategoriesScreen(
-    onGenreViewed: (GenreUiModel) -> Unit,
+internal fun CategoriesScreen(
+    onGenreViewed: (GenresUiModel) -> Unit,
     onSectionViewed: (SectionUiModel) -> Unit,
     categoriesUiState: CategoriesUiModel,
     onSectionClicked: (SectionUiModel) -> Unit,
-    onGenreClicked: (GenreUiModel) -> Unit,
+    onGenreClicked: (GenresUiModel) -> Unit,
     onProfileClicked: () -> Unit,
     isTablet: Boolean,
     profileImageUrl: String?,
@@ -114,7 +114,7 @@ fun CategoriesScreen(
 
 // Calls onItemViewed whenever the item with the given key becomes visible in the grid.
 @Composable
-fun ItemImpression(key: Any, lazyListState: LazyStaggeredGridState, onItemViewed: () -> Unit) {
+internal fun ItemImpression(key: Any, lazyListState: LazyStaggeredGridState, onItemViewed: () -> Unit) {
     // The remember block has no keys, so key and lazyListState are captured from the first
     // composition. derivedStateOf re-evaluates on every layout change but notifies readers only
     // when the boolean flips.
@@ -133,7 +133,7 @@ fun ItemImpression(key: Any, lazyListState: LazyStaggeredGridState, onItemViewed
 }
 
 @Composable
-fun SectionsRow(
+internal fun SectionsRow(
     sections: SectionUiModels,
     onSectionViewed: (SectionUiModel) -> Unit,
     listState: LazyStaggeredGridState,

@@ -35,7 +35,7 @@ class CategoriesScreenContent(
                 title = state.pageTitle.orEmpty(),
                 modifier = Modifier
                     .statusBarsPadding()
-                    .testTag(TestTags.TOOLBAR.value),
+                    .testTag(CategoriesPart.TOOLBAR.value),
                 actions = { TopBarActions(commandId, isTv, onCommand)(this) }
             )
             val context = LocalContext.current

@@ -1,6 +1,6 @@
 package app.categories
 
-private class GenreViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
+internal class GenreViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
     override fun invoke(id: String) { val vm = receiver
         val flow = vm.uiState
         // Skips the update, and so a new state emission, when the id is already viewed.

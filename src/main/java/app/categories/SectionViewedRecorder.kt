@@ -1,6 +1,6 @@
 package app.categories
 
-private class SectionViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
+internal class SectionViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
     override fun invoke(id: String) { val vm = receiver
         val flow = vm.uiState
         if (!flow.value.sectionsViewed.contains(id)) {

@@ -12,9 +12,9 @@ import app.di.MediaControllerSender;
  */
 public final class CheckBoxToggleListener implements View.OnClickListener {
     public final AppCompatCheckBox checkBox;
-    public final MosaicGridLiteAdapter owner;
+    public final VPMosaicGridLiteAdapter owner;
 
-    public CheckBoxToggleListener(AppCompatCheckBox checkBox, MosaicGridLiteAdapter owner) {
+    public CheckBoxToggleListener(AppCompatCheckBox checkBox, VPMosaicGridLiteAdapter owner) {
         this.checkBox = checkBox;
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 import app.blocks.GridSpan
-import app.checkbox.MosaicGridLiteAdapter
+import app.checkbox.VPMosaicGridLiteAdapter
 import app.resources.ResourceIds
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -23,9 +23,9 @@ class MosaicGridDecoration(context: Context) : RecyclerView.ItemDecoration() {
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Only MosaicGridLiteAdapter gets offsets; any other adapter leaves outRect untouched.
-        if (parent.adapter is MosaicGridLiteAdapter) {
-            val mosaicGridAdapter = parent.adapter as MosaicGridLiteAdapter
+        // Only VPMosaicGridLiteAdapter gets offsets; any other adapter leaves outRect untouched.
+        if (parent.adapter is VPMosaicGridLiteAdapter) {
+            val mosaicGridAdapter = parent.adapter as VPMosaicGridLiteAdapter
             val position = parent.getChildAdapterPosition(view)
             val layoutList = mosaicGridAdapter.spanLayouts
             // Indices at which each row of the layout starts
