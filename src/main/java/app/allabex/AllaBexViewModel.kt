@@ -3,7 +3,6 @@ package app.allabex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.content.ProductListPage
-import app.resources2.MyListViewModel
 import app.schedule.TrackingBlockCache
 import featureflags.FeatureFlagManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import com.bratebex.android.vc2.model.VPProduct
 
 class AllaBexViewModel(private val flagManager: FeatureFlagManager) : ViewModel() {
-    val subscriptions: TrackingBlockCache = TrackingBlockCache()
+    internal val subscriptions: TrackingBlockCache = TrackingBlockCache()
     var productBlock: ProductListPage? = null
     private var hasLoaded: Boolean = false
     private var isPending: Boolean = false
@@ -24,10 +23,6 @@ class AllaBexViewModel(private val flagManager: FeatureFlagManager) : ViewModel(
     val visibilityLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val visibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val visibility: StateFlow<Boolean> = visibilityFlow
-    /**
-     * Created only on first access, with this view model passed in.
-     */
-    private val lazyValue: Lazy<MyListViewModel> = lazy { MyListViewModel(this) }
     private var lastTimestamp: Long = Long.MAX_VALUE
 
     init {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.ProductFlags
 import app.databinding2.ProductMetadataBinding2
-import app.download.DownloadStateFlow
+import kotlinx.coroutines.flow.StateFlow as DownloadStateFlow
 import app.download.ProgressFlowFactory
 import app.productpage.BlockTypeMapper
 import app.schedule.SectionFragment

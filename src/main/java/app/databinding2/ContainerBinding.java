@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.EpisodeDetailView;
 import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
-import app.flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 
 /**
@@ -25,7 +25,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
     // variables
     @Bindable
-    public DownloadStateFlow<DownloadContent.DownloadState> sportsRightsList;
+    public StateFlow<DownloadContent.DownloadState> sportsRightsList;
     @Bindable
     public EpisodeDetailView sportsRightsModel;
     @Bindable
@@ -51,7 +51,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
     /**
      * The list is a state flow of download states, typed to DownloadContent.DownloadState.
      */
-    public abstract void setSportsRightsList(@Nullable final DownloadStateFlow<DownloadContent.DownloadState> list);
+    public abstract void setSportsRightsList(@Nullable final StateFlow<DownloadContent.DownloadState> list);
 
     public abstract void setSportsRightsModel(@Nullable final EpisodeDetailView model);
 

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.download.DownloadActions;
 import app.download10.DownloadContent;
-import flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.download2.UiDownloadModel;
 
 /**
@@ -80,7 +80,7 @@ public abstract class DownloadSectionItemBinding extends ViewDataBinding {
    * The bindable fields change only through the subclass setters, all of which accept null.
    */
   @Bindable
-  public DownloadStateFlow<DownloadContent.DownloadState> mItems;
+  public StateFlow<DownloadContent.DownloadState> mItems;
 
   @Bindable
   public ObservableBoolean mIsExpired;
@@ -125,7 +125,7 @@ public abstract class DownloadSectionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItems(
-      @Nullable DownloadStateFlow<DownloadContent.DownloadState> Items);
+      @Nullable StateFlow<DownloadContent.DownloadState> Items);
 
   public abstract void setExpiryState(@Nullable DownloadActions ExpiryState);
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.data.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.tracking.dto.VPTrackingBlockDto;
@@ -89,7 +89,7 @@ public abstract class GenericGridItemBinding extends ViewDataBinding {
   public VPTrackingContentDto.Creative.CreativePresentation mTrackingContent;
 
   @Bindable
-  public DownloadStateFlow<VPProduct> mProductResource;
+  public StateFlow<VPProduct> mProductResource;
 
   /**
    * The position is kept as a nullable Integer rather than an int, so "unset" stays distinct from
@@ -134,7 +134,7 @@ public abstract class GenericGridItemBinding extends ViewDataBinding {
       @Nullable VPTrackingContentDto.Creative.CreativePresentation trackingContent);
 
   public abstract void setProductResource(
-      @Nullable DownloadStateFlow<VPProduct> productResource);
+      @Nullable StateFlow<VPProduct> productResource);
 
   public abstract void setPosition(@Nullable Integer position);
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bratebex.android.vc2.model.VPProduct;
 
 import app.download10.DownloadContent;
-import app.flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Abstract data binding for a product row. The subclass passes its own local field count and
@@ -17,7 +17,7 @@ import app.flow.DownloadStateFlow;
  */
 public abstract class ProductBinding2 extends ViewDataBinding {
   @Bindable
-  public DownloadStateFlow<DownloadContent.DownloadState> mProductObservable;
+  public StateFlow<DownloadContent.DownloadState> mProductObservable;
 
   @Bindable
   public VPProduct mProduct;
@@ -30,7 +30,7 @@ public abstract class ProductBinding2 extends ViewDataBinding {
    * Both setters are implemented by subclasses and accept null.
    */
   public abstract void setProductObservable(
-      @Nullable DownloadStateFlow<DownloadContent.DownloadState> productObservable);
+      @Nullable StateFlow<DownloadContent.DownloadState> productObservable);
 
   public abstract void setProduct(@Nullable VPProduct product);
 

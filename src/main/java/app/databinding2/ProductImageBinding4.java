@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
 
-import download.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Abstract binding whose single variable is a DownloadStateFlow of VPProduct. The concrete
+ * Abstract binding whose single variable is a StateFlow of VPProduct. The concrete
  * subclass implements setProduct.
  */
 public abstract class ProductImageBinding4 extends ViewDataBinding {
@@ -40,7 +40,7 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
     public final TextView watchedProgress;
 
     @Bindable
-    public DownloadStateFlow<VPProduct> product;
+    public StateFlow<VPProduct> product;
 
     public ProductImageBinding4(DataBindingComponent _bindingComponent, View _root, View progressLayout, ShapeableImageView bottomGradient, ProgressBar thumbnailProgress, TextView watchedProgress) {
         // Reserves one observed field slot, so a subclass may register only field id 0.
@@ -54,6 +54,6 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
     /**
      * The concrete binding implements this. A null flow is allowed.
      */
-    public abstract void setProduct(@Nullable DownloadStateFlow<VPProduct> product);
+    public abstract void setProduct(@Nullable StateFlow<VPProduct> product);
 
 }

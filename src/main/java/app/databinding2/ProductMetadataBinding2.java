@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.tracking.dto.VPTrackingBlockDto;
 import com.bratebex.tracking.dto.VPTrackingContentDto;
@@ -20,7 +20,7 @@ public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
 
     public static final int DEFAULT_VALUE;
 
-    @Bindable public DownloadStateFlow<VPProduct> product;
+    @Bindable public StateFlow<VPProduct> product;
     @Bindable public Integer index;
     @Bindable public Boolean showDetails;
     @Bindable public Boolean showBadge;
@@ -58,7 +58,7 @@ public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
 
     public abstract void setTrackingContent(@Nullable VPTrackingContentDto.Creative.CreativePresentation trackingContent);
 
-    public abstract void setProduct(@Nullable DownloadStateFlow<VPProduct> product);
+    public abstract void setProduct(@Nullable StateFlow<VPProduct> product);
 
     public abstract void setIndex(@Nullable Integer index);
 

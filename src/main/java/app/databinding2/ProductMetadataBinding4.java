@@ -16,7 +16,7 @@ import app.databinding.ProductDetailView;
 import app.download10.DownloadContent;
 import app.download2.UiDownloadModel;
 import app.download8.DownloadUIListener;
-import flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 
 /**
@@ -47,9 +47,9 @@ public abstract class ProductMetadataBinding4 extends ViewDataBinding {
   @Bindable
   public DownloadUIListener imageModel;
   @Bindable
-  public DownloadStateFlow<DownloadContent.DownloadState> progressFlow;
+  public StateFlow<DownloadContent.DownloadState> progressFlow;
   @Bindable
-  public DownloadStateFlow<UiDownloadModel.UiDownloadContent> actionsFlow;
+  public StateFlow<UiDownloadModel.UiDownloadContent> actionsFlow;
   @Bindable
   public ProductDetailView metadataModel;
   @Bindable
@@ -84,9 +84,9 @@ public abstract class ProductMetadataBinding4 extends ViewDataBinding {
 
   public abstract void setImage(@Nullable DownloadUIListener imageModel);
 
-  public abstract void setProgress(@Nullable DownloadStateFlow<DownloadContent.DownloadState> progressFlow);
+  public abstract void setProgress(@Nullable StateFlow<DownloadContent.DownloadState> progressFlow);
 
-  public abstract void setActions(@Nullable DownloadStateFlow<UiDownloadModel.UiDownloadContent> actionsFlow);
+  public abstract void setActions(@Nullable StateFlow<UiDownloadModel.UiDownloadContent> actionsFlow);
 
   public abstract void setMetadata(@Nullable ProductDetailView metadataModel);
 }

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
 import app.databinding.EpisodeDetailView;
-import app.state.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 
 public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
@@ -40,7 +40,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
     @Bindable
     public EpisodeDetailView featureItem;
     @Bindable
-    public DownloadStateFlow<DownloadContent.DownloadState> contentSource;
+    public StateFlow<DownloadContent.DownloadState> contentSource;
     @Bindable
     public ProductPageListener playbackInfo;
 
@@ -64,7 +64,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
      */
     public abstract void setAuthInfo(@Nullable final DownloadUIListener p0);
 
-    public abstract void setContentSource(@Nullable final DownloadStateFlow<DownloadContent.DownloadState> p0);
+    public abstract void setContentSource(@Nullable final StateFlow<DownloadContent.DownloadState> p0);
 
     public abstract void setFeatureItem(@Nullable final EpisodeDetailView p0);
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.EpisodeDetailView;
 import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
-import flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 
 /**
@@ -35,7 +35,7 @@ public abstract class SeriesEpisodeBinding3 extends ViewDataBinding {
   @Bindable
   public EpisodeDetailView detailsModel;
   @Bindable
-  public DownloadStateFlow<DownloadContent.DownloadState> progressFlow;
+  public StateFlow<DownloadContent.DownloadState> progressFlow;
   @Bindable
   public ProductPageListener contentModel;
 
@@ -54,7 +54,7 @@ public abstract class SeriesEpisodeBinding3 extends ViewDataBinding {
 
   public abstract void setDetails(@Nullable EpisodeDetailView detailsModel);
 
-  public abstract void setProgress(@Nullable DownloadStateFlow<DownloadContent.DownloadState> progressFlow);
+  public abstract void setProgress(@Nullable StateFlow<DownloadContent.DownloadState> progressFlow);
 
   public abstract void setContent(@Nullable ProductPageListener contentModel);
 }

@@ -18,7 +18,7 @@ import com.bratebex.networkV2.api.dto.product.user.VPProductProgressData;
 import app.databinding.EpisodeDetailView;
 import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
-import flow.DownloadStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 import resources.ResourceIds;
 import resources.ResourceLayouts;
@@ -84,7 +84,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
     }
 
     @Override
-    public final void setContentSource(@Nullable DownloadStateFlow<DownloadContent.DownloadState> downloadState) {
+    public final void setContentSource(@Nullable StateFlow<DownloadContent.DownloadState> downloadState) {
         // Registering at local id 2 swaps the observed flow, so each emitted value reaches
         // onChangeContentSource.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, downloadState);
@@ -148,7 +148,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 setAuthInfo((DownloadUIListener) variable);
                 return true;
             case 21:
-                setContentSource((DownloadStateFlow<DownloadContent.DownloadState>) variable);
+                setContentSource((StateFlow<DownloadContent.DownloadState>) variable);
                 return true;
             case 8:
                 setPlaybackInfo((ProductPageListener) variable);
@@ -171,7 +171,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 return onChangeMetadata((SeriesEpisodeBinding3) object, fieldId);
             }
             case 2: {
-                return onChangeContentSource((DownloadStateFlow<DownloadContent.DownloadState>) object, fieldId);
+                return onChangeContentSource((StateFlow<DownloadContent.DownloadState>) object, fieldId);
             }
         }
         return false;
@@ -224,7 +224,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         return false;
     }
 
-    private boolean onChangeContentSource(DownloadStateFlow<DownloadContent.DownloadState> object, int fieldId) {
+    private boolean onChangeContentSource(StateFlow<DownloadContent.DownloadState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4;
@@ -245,7 +245,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         }
         EpisodeDetailView featureItem = this.mFeatureItem;
         DownloadUIListener authInfo = this.mAuthInfo;
-        DownloadStateFlow<DownloadContent.DownloadState> contentSource = this.mContentSource;
+        StateFlow<DownloadContent.DownloadState> contentSource = this.mContentSource;
         ProductPageListener playbackInfo = this.mPlaybackInfo;
         boolean watched;
         int playLayoutImageVisibility;

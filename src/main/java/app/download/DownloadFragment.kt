@@ -57,7 +57,7 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
         runAction {
             val downloadGuid: String = downloadData.guid
 
-            when(downloadData.downloadType){
+            when(downloadData.playerEngine){
                 UiDownloadModel.PlayerEngine.ExoPlayer -> {
                     // Runs in the view model's scope, so the work outlives this view and is
                     // cancelled only when the view model is cleared.

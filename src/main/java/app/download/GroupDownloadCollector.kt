@@ -14,14 +14,14 @@ internal suspend fun GroupDownloadFragment.collectGroupDownloads(
     // collect, so views are only touched while at least that state.
     repeatOnLifecycle(minState) {
         flow.collect { model ->
-            if (model.downloads.isEmpty()) {
+            if (model.downloadedContents.isEmpty()) {
                 binding.containerTopButtons.root.visibility = View.VISIBLE
             } else {
                 binding.containerTopButtons.root.visibility = View.GONE
             }
 
             // The top buttons and the child switch are always shown opposite to each other.
-            if (model.downloads.isNotEmpty()) {
+            if (model.downloadedContents.isNotEmpty()) {
                 binding.childSwitch.visibility = View.VISIBLE
                 binding.childSwitchLayout.visibility = View.VISIBLE
             } else {
@@ -29,7 +29,7 @@ internal suspend fun GroupDownloadFragment.collectGroupDownloads(
                 binding.childSwitchLayout.visibility = View.GONE
             }
 
-            adapter.setItems(model.downloads)
+            adapter.setItems(model.downloadedContents)
         }
     }
 }

@@ -10,7 +10,7 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
     override suspend fun emit(value: List<DownloadContent>) {
         // Episodes are keyed by seriesGuid and other items by their own guid, so episodes of one
         // series end up next to each other. groupBy keeps keys in first-seen order.
-        downstream.emit(UiDownloadModel(downloads = ArrayList(value
+        downstream.emit(UiDownloadModel(downloadedContents = value
             .groupBy {
                 (it.productMetadata.productType as? DownloadContent.ProductMetadata.Type.Series)?.seriesGuid ?: it.productMetadata.guid
             }
@@ -29,12 +29,12 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
                     },
                     watchedProgressMs = it.watchedPositionMs,
                     durationMs = it.durationMs,
-                    downloadType = when (it.downloadType) {
+                    playerEngine = when (it.downloadType) {
                         DownloadContent.DownloadStatus.ExoPlayer -> UiDownloadModel.PlayerEngine.ExoPlayer
                         DownloadContent.DownloadStatus.TelviNex -> UiDownloadModel.PlayerEngine.TelviNex
                     }
                 )
             }
-        )))
+        ))
     }
 }

@@ -1,7 +1,7 @@
 package app.download2
 
 data class UiDownloadModel(
-    val downloads: ArrayList<UiDownloadContent>
+    val downloadedContents: List<UiDownloadContent>
 ) {
 
     data class UiDownloadContent(
@@ -11,7 +11,7 @@ data class UiDownloadModel(
         val type: ContentType,
         val watchedProgressMs: Long?,
         val durationMs: Long?,
-        val downloadType: PlayerEngine,
+        val playerEngine: PlayerEngine,
     ) {
         /**
          * Computed once at construction. Null if either value is missing or duration is not

@@ -4,8 +4,8 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.lifecycle.ViewModelKt;
 
 import app.compose.theme.PlayerSessionViewModel;
-import ym.CoroutineScope;
-import mm.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the lambda: 0 reads the pager, 1 passes source to yl.w_2.c, and any other value uses

@@ -31,7 +31,7 @@ import app.blocks.TopListGridAdapter
 import app.blocks.TopListGridAdapter2
 import app.blocks.TVODHeaderAdapter
 import app.di.MediaControllerSender
-import app.download.DownloadStateFlow
+import kotlinx.coroutines.flow.StateFlow as DownloadStateFlow
 import app.logging2.Log2
 import app.player.state.PlayerState
 import app.schedule.SectionFragment
