@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class SetupRecyclerViewCollectorLambda(
-    private val fragment: VPSearchFragment,
+    private val fragment: SearchFragment,
     private val products: StateFlow<VPProduct>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -29,12 +29,12 @@ class SetupRecyclerViewCollectorLambda(
          * leaves the product unchanged.
          */
         override suspend fun emit(value: UiDownloadModel) {
-            val download = value.items
+            val download = value.downloadedContents
                 .filter { it.guid == products.value.guid }
                 .firstOrNull()
             if (download != null) {
                 // Writing back requires the passed StateFlow to be mutable, or the cast throws.
-                val updatedProduct = updateProgressFromSavedProduct(products.value, download)
+                val updatedProduct = products.value.updateProgressFromSavedProduct(download)
                 (products as MutableStateFlow<VPProduct>).value = updatedProduct
             }
         }
