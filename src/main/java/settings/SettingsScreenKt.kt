@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.ChevronListCell
+import ui.components.ChevronListCell
 import ui.components.ListCell
 import components.ToggleListCell
 import app.resources.DimenIds

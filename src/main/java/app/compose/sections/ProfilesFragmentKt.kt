@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.sections.NotificationBellIcon
-import components.ChevronListCell
+import ui.components.ChevronListCell
 import ui.components.ListCell
 import ui.components.BratebexModalBottomSheet
 import icons.EditIcon
