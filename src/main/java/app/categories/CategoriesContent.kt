@@ -7,7 +7,7 @@ import app.util2.LoadState
 import logintv.isTablet
 import ui.components.DispatchingLambda
 
-class CategoriesContent(
+internal class CategoriesContent(
     private val fragment: CategoriesFragment,
     private val loadedState: CategoriesUiState.PageLoaded
 ) {

@@ -20,7 +20,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
 
     val viewModel: CategoriesViewModel by viewModels()
 
-    private val section: VPSection? by lazy {
+    internal val section: VPSection? by lazy {
         arguments?.getParcelable<VPSection>("com.vp.section.extra")
     }
 

@@ -12,7 +12,7 @@ import app.categories2.CategoriesUiModel
 import logintv.isTablet
 import ui.components.TopAppBar
 
-class CategoriesScreenContent(
+internal class CategoriesScreenContent(
     private val state: CategoriesUiModel,
     private val onSectionClick: (String) -> Unit,
     private val onSubtitleClick: (String) -> Unit,

@@ -85,7 +85,7 @@ class CategoriesViewModel(
         }
     }
 
-    val state =
+    internal val state =
         uiState.map {
             val sections = it.sections?.map { section ->
                 SectionUiModel(section.id, section.name, section.title)

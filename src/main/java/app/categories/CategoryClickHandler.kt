@@ -27,10 +27,10 @@ internal class CategoryClickHandler(private val kind: Int, val self: Any) {
             val fragment = self as CategoriesFragment
             val page = TrackingPage(
                 4,
-                sectionUrl = fragment.section.value?.name,
-                sectionId = fragment.section.value?.id,
+                sectionUrl = fragment.section?.name,
+                sectionId = fragment.section?.id,
                 pageTitle = fragment.viewModel.uiState.value.genres?.find { url == it.actions[0].pageUrl }
-                    ?.trackings?.get(0)?.title,
+                    ?.trackingInfo?.get(0)?.title,
                 analyticsScreenName = "CATEGORY".lowercase()
             )
             val singleGenreFragment = SingleGenreFragment()

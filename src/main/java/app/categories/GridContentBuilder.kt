@@ -15,7 +15,7 @@ import app.categories2.SectionUiModels
  * Implemented as the grid content lambda, so it can be passed directly where grid content is
  * expected.
  */
-class GridContentBuilder(
+internal class GridContentBuilder(
     private val uiState: CategoriesUiModel,
     private val onSectionClick: (String) -> Unit,
     private val gridState: LazyStaggeredGridState,

@@ -11,7 +11,7 @@ import ui.components.CategoriesCard
 /**
  * Wraps one category as a staggered grid cell; the item scope is accepted but not used.
  */
-class StaggeredCategoryItem(
+internal class StaggeredCategoryItem(
     private val category: GenresUiModel,
     private val onSectionClick: (sectionHrefOrId: String) -> Unit,
     private val gridState: LazyStaggeredGridState,

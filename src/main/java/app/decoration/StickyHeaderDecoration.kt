@@ -56,7 +56,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val childCount = parent.childCount
-        val itemCount = adapter.itemCount
+        val itemCount = adapter.getItemCount()
 
         // There is nothing to draw with no children attached or an empty adapter.
         if (childCount <= 0 || itemCount <= 0) {

@@ -80,7 +80,7 @@ class StickyHeaderHelper(
      */
     fun isStickyPosition(adapterPosition: Int, isReverseLayout: Boolean): Boolean {
         val adapter = adapter
-        if (adapterPosition < 0 || adapterPosition >= adapter.itemCount) {
+        if (adapterPosition < 0 || adapterPosition >= adapter.getItemCount()) {
             return false
         }
 
@@ -92,11 +92,11 @@ class StickyHeaderHelper(
         val previousPosition = adapterPosition + if (isReverseLayout) 1 else -1
         // -1 stands for no previous item and never equals an id that passed the check above.
         var previousHeaderId = -1L
-        if (previousPosition in 0..adapter.itemCount - 1) {
+        if (previousPosition in 0..adapter.getItemCount() - 1) {
             previousHeaderId = adapter.getItemId(previousPosition)
         }
 
-        val firstPosition = if (isReverseLayout) adapter.itemCount - 1 else 0
+        val firstPosition = if (isReverseLayout) adapter.getItemCount() - 1 else 0
         return adapterPosition == firstPosition || headerId != previousHeaderId
     }
 

@@ -1,6 +1,6 @@
 package app.download
 
-class AdapterFactory(
+internal class AdapterFactory(
     private val fragment: GroupDownloadFragment
 ) : () -> DownloadSectionAdapter {
     /**

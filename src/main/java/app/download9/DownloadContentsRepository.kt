@@ -7,7 +7,7 @@ import app.offline3.DownloadStatusEntity
 
 class DownloadContentsRepository (
     private val telviNexOfflineDownloadedContentRepository: TelviNexDownloadedContentRepository,
-    private val offlineContentRepository: OfflineContentRepository,
+    internal val offlineContentRepository: OfflineContentRepository,
     private val context: Context?
 )  {
 

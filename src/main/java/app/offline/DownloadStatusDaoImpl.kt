@@ -27,7 +27,7 @@ public class DownloadStatusDaoImpl(
    */
   private val __insertAdapterOfDownloadStatusEntity: EntityInsertAdapter<DownloadStatusEntity>
 
-  private val __updateAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
+  internal val __updateAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
 
   // Built but not used by any method of this DAO.
   private val __updateOrAbortAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>

@@ -150,7 +150,7 @@ class DtgDao2(
     }
   }
 
-  private val deleteAdapter = object :
+  internal val deleteAdapter = object :
       EntityDeleteOrUpdateAdapter<TelviNexOfflineContentEntity>() {
     // Only id is matched, so the other fields of the passed entity play no part in which row is
     // deleted.
