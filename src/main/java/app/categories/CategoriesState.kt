@@ -7,7 +7,7 @@ import com.bratebex.network.dto.VPSection
 /**
  * The viewed sets hold item ids; the recorders add each id at most once.
  */
-data class CategoriesState(
+internal data class CategoriesState(
     val sections: List<VPSection>? = null,
     val genres: List<VPFrame>? = null,
     val error: CategoriesUiState.Error? = null,

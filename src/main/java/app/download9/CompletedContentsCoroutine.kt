@@ -14,7 +14,7 @@ internal class CompletedContentsCoroutine(
     private val guid: String
 ){
     suspend operator fun invoke() {
-        val isDebugMode = Preferences.getDebugPreferences(repository.context).isDtgffModeActive()
+        val isDebugMode = Preferences.getDebugPreferences(repository.context!!).isDtgffModeActive()
         // Debug mode backdates the completion time by 30 days minus 2 minutes
         val localDateTime = if (isDebugMode) {
             LocalDateTime.now().minusDays(30).plusMinutes(2)

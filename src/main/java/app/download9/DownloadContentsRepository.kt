@@ -8,7 +8,7 @@ import app.offline3.DownloadStatusEntity
 class DownloadContentsRepository (
     private val telviNexOfflineDownloadedContentRepository: TelviNexDownloadedContentRepository,
     internal val offlineContentRepository: OfflineContentRepository,
-    private val context: Context?
+    internal val context: Context?
 )  {
 
     /**

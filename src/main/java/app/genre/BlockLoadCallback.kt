@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
 class BlockLoadCallback(private val continuation: Continuation<VPListBlock?>) :
     BlockLoadListener {
     // The result is handed back on the main thread.
-    override fun onListBlock(block: VPListBlock) {
+    override fun onListBlock(block: VPListBlock?) {
         Handler(Looper.getMainLooper()).post {
             // A null block fails the waiting coroutine with a message-less Exception instead of
             // resuming with null.

@@ -4,13 +4,19 @@ import android.net.Uri
 import httpclient.HttpBlockLoader
 import app.content.CacheableContent
 import app.solrofen.TaggedBlockLoader
-import app.profile.ProfileProvider
+import app.preferences.ProfileStore
+import app.content.Page
+import app.pagecache.PageHolder
 import app.pagecache.PageLoader
+import app.pageloader2.PageLoadCallback
+import app.solrofen.BlockLoader
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.network.features.login.VPLink
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
-class GenreRemoteDataSource(private val profileProvider: ProfileProvider) {
+class GenreRemoteDataSource(private val profileProvider: ProfileStore) {
 
     /**
      * Suspends until the loader calls back. It resumes on the main thread, and a null block
@@ -44,11 +50,17 @@ class GenreRemoteDataSource(private val profileProvider: ProfileProvider) {
             val blockLoader = TaggedBlockLoader()
             val link = VPLink()
             link.href = uriBuilder.build().toString()
-            val content = CacheableContent(blockLoader, link, 0L)
+            @Suppress("UNCHECKED_CAST")
+            val content = CacheableContent(blockLoader as BlockLoader<Page>, link, 0L)
 
+            // The page, or null, resumes the caller; a failure resumes it with the holder's error.
             PageLoader(
                 content,
-                com.google.gson.internal.p_2(continuation)
+                object : PageLoadCallback<Page> {
+                    override fun onGetPageSuccess(page: Page?) = continuation.resume(page)
+                    override fun onGetPageFailure(pageHolder: PageHolder<Page>) =
+                        continuation.resumeWithException(Exception(pageHolder.errorType.toString()))
+                }
             ).loadPage()
         }
     }

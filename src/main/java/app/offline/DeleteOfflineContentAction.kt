@@ -3,7 +3,7 @@ package app.offline
 import androidx.sqlite.SQLiteConnection
 import app.offline3.OfflineContentEntity
 
-public class DeleteOfflineContentAction(
+internal class DeleteOfflineContentAction(
   public val database: OfflineContentDaoImpl,
   public val content: OfflineContentEntity,
 ) : Function1<SQLiteConnection, Unit> {

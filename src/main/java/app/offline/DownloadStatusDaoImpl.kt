@@ -25,7 +25,7 @@ public class DownloadStatusDaoImpl(
    * INSERT OR REPLACE: a row that collides with an existing key is deleted and rewritten rather
    * than rejected.
    */
-  private val __insertAdapterOfDownloadStatusEntity: EntityInsertAdapter<DownloadStatusEntity>
+  internal val __insertAdapterOfDownloadStatusEntity: EntityInsertAdapter<DownloadStatusEntity>
 
   internal val __updateAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
 
