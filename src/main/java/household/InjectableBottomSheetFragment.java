@@ -1,6 +1,5 @@
 package household;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +9,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
@@ -17,18 +23,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * a component manager.
  */
 public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
-    public volatile ii.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected;
     public boolean injectionDone = false;
-    public ii.h_2 componentManager;
+    public FragmentContextWrapper componentManager;
 
     @Override
     public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ii.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -40,8 +46,8 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ii.h_2(super.getContext(), this);
-            injected = fi.a_2.a(super.getContext());
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +64,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +87,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflaters handed out here are clones whose context is the wrapper, not the plain
         // fragment context.
-        return onGetLayoutInflater.cloneInContext(new ii.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -91,7 +97,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         super.onAttach(activity);
         // Fails with this message when an existing manager's context is a different activity,
         // meaning the fragment was reattached to another host.
-        li.c_2.a(componentManager == null || ii.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapContext(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injectionDone) {
             injectionDone = true;

@@ -22,10 +22,10 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import databinding.SportEventBinding
 import app.decoration.BlockPaddingDecoration
-import designsystem.R as DesignR
-import mainapp.R
-import sportschedule.R as SportScheduleR
-import ui.dpToPx
+import com.bratebex.android.R as DesignR
+import com.bratebex.android.R
+import com.bratebex.android.R as SportScheduleR
+import app.ui2.dpToPx
 import ui.setGone
 import ui.setVisible
 
@@ -40,12 +40,12 @@ class ContextualProductAdapter(
     context: Context,
     val fragmentCallback: ContextualNavigationFragment.VPPlayerFragmentCallback,
     val recyclerView: RecyclerView,
-) : BaseProductBlockAdapter(context, fragment, block, null) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, fragment, block, null) {
 
     var hasInitialData: Boolean = true
     var blockGuid: String? = block.guid
     var currentProduct: VPSportProduct = currentProduct
-    val itemDecoration: BlockPaddingDecoration = BlockPaddingDecoration(mContext)
+    val itemDecoration: BlockPaddingDecoration = BlockPaddingDecoration(context)
     var clicksDisabled: Boolean = false
     var hasPendingUpdate = false
 
@@ -64,7 +64,7 @@ class ContextualProductAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType.TYPE_SPORT_CONTEXTUAL.ordinal
+    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType2.TYPE_SPORT_CONTEXTUAL.ordinal
 
     /**
      * Paired with the removal on detach, so each attach adds the decoration only once.
@@ -90,7 +90,7 @@ class ContextualProductAdapter(
         val binding = viewHolder.binding
         setProductClickListeners(binding.sportEventInfoButton, product)
         binding.sportEventCardBackground.setOnClickListener { view ->
-            ProductPresenterClickListener(product, mListClickCallback).onClick(view)
+            ProductPresenterClickListener(product, listClickCallback).onClick(view)
         }
         val descriptionTextView = binding.sportEventSubtitle
         // Two lines are reserved for the subtitle. Live items reduce this to one line below.
@@ -121,9 +121,9 @@ class ContextualProductAdapter(
         val epgEndTime = sportProduct.epgEndTime
         // Badge text is the end time, such as "21.30", else the readable duration, else empty.
         var text = epgEndTime?.toString("HH.mm") ?: sportProduct.duration?.readable ?: ""
-        val isLive = sportProduct.isLive
-        val isOnAir = sportProduct.isOnAir
-        val isTaped = sportProduct.isTaped
+        val isLive = sportProduct.isLive()
+        val isOnAir = sportProduct.isOnAir()
+        val isTaped = sportProduct.isTaped()
 
         var sportEventLayoutBadgeBackgroundRes = darkBadgeRes
         var sportEventLayoutBadgeTextColor = lightTextColor
@@ -161,7 +161,7 @@ class ContextualProductAdapter(
             infoButton.setOnClickListener(null)
         } else {
             infoButton.setVisible()
-            infoButton.setOnClickListener(ProductPresenterClickListener(product, mListClickCallback))
+            infoButton.setOnClickListener(ProductPresenterClickListener(product, listClickCallback))
         }
     }
 

@@ -38,7 +38,7 @@ class ProductRemoveClickListener(
         val builtContent = TrackingMapper.buildContentDto(product, content)
         val uiDto = VPTrackingUiDto(
             text = trackedText, location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET,
-            type = VPTrackingUiDto.Type2.BUTTON, action = VPTrackingUiDto.Action2.REMOVE,
+            type = VPTrackingUiDto.Type.BUTTON, action = VPTrackingUiDto.Action.REMOVE,
             asset = VPTrackingUiDto.Asset.CONTENT, interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.REMOVE_BUTTON
         )
@@ -48,7 +48,7 @@ class ProductRemoveClickListener(
         // A delete request is sent only for a logged-in session whose product has a
         // delete-progress link and whose user id is known. Otherwise the click only tracks and
         // dismisses.
-        if (session != null && session.isLoggedIn) {
+        if (session != null && session.isLoggedIn()) {
             if (product!!.getDeleteProgressLink() != null) {
                 val url = product.getDeleteProgressLink()!!.href
                 val user = UserSession.instance

@@ -16,7 +16,7 @@ import app.databinding2.UpcomingEpisodeBinding
 import app.download8.DownloadUIListener
 import app.pageloader.OffsetMetricsProvider
 import app.resources.BR
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import app.util2.getActivity
 import com.bratebex.android.vc2.model.VPProduct
@@ -146,7 +146,7 @@ class EpisodesBlockAdapter constructor(
                 // buttonMode is set after executePendingBindings. notifyChange then pushes the
                 // elapsed percent to the views that observe it.
                 productModel.buttonMode =
-                        productModel.product!!.productUserData.progress.elapsedPercent
+                        productModel.product!!.productUserData.productProgressData.watchedPercentage
                 productModel.notifyChange(BR.buttonMode)
 
                 // Without a lifecycle owner, flows observed in the layout (such as contentSource)
@@ -245,7 +245,7 @@ class EpisodesBlockAdapter constructor(
 
         override fun areContentsTheSame(oldItem: VPProduct, newItem: VPProduct): Boolean {
             // Not all areas of the product are evaluated here, only the playback progress.
-            return oldItem.productUserData.progress.elapsedPercent == newItem.productUserData.progress.elapsedPercent
+            return oldItem.productUserData.productProgressData.watchedPercentage == newItem.productUserData.productProgressData.watchedPercentage
         }
     }
 

@@ -14,10 +14,10 @@ import app.callback.ConsentManager
 import app.flag.FlagStatus
 import app.logging2.Log2
 import app.network.Market
-import app.onboarding.navigation.JourneyStepMapper
+import journey.steps.JourneyStepMapper
 import app.resources.ViewIds
-import app.soltador.SoltaDorConfigSource
-import app.location.CountryProvider
+import app.config.ShortClipsConfigSource
+import app.country.CountryProvider
 import network.NetworkResult
 import app.url.ExoIdFormatter
 import featureflags.FeatureFlagManager
@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 
 class UserJourneyViewModel(
     private val userJourneyRepository: UserJourneyRepository,
-    private val eligibilityUseCase: GetUserJourneyEligibilityUseCase,
-    private val marketProvider: SoltaDorConfigSource,
-    private val savedStateHandle: SavedStateHandle,
-    private val navigationManager: JourneyStepMapper,
+    internal val eligibilityUseCase: GetUserJourneyEligibilityUseCase,
+    private val marketProvider: ShortClipsConfigSource,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val navigationManager: JourneyStepMapper,
     private val flagManager: FeatureFlagManager
 ) : ViewModel() {
     
-    private val fragmentByStep = mapOf(
+    internal val fragmentByStep = mapOf(
         "welcomeScreen" to ViewIds.welcome_fragment,
         "selectedTitles" to ViewIds.choose_titles_fragment,
         "profilesScreen" to ViewIds.post_signup_profiles_fragment,
@@ -96,7 +96,7 @@ class UserJourneyViewModel(
         emit(ViewState.Loading)
 
         try {
-            val market = marketProvider.marketCode()
+            val market = marketProvider.market()
 
             // A null market code falls back to Market.DEFAULT only for this log line.
             Log2.warn(":::: is PSF enabled in ${market ?: Market.DEFAULT.code}: false", null)
@@ -117,7 +117,7 @@ class UserJourneyViewModel(
      */
     private fun queryUserJourney() = liveData {
         try {
-            val result = userJourneyRepository.queryUserJourney2()
+            val result = userJourneyRepository.resetUserJourney("postsignupflowjourney")
             if (result is NetworkResult.Success) {
                 // A Success with null data throws here and is handled by the catch below as an
                 // error.
@@ -132,7 +132,7 @@ class UserJourneyViewModel(
 
                 emit(progressResponse.journey.journey)
             } else {
-                Log2.error("[PSF] Error querying initial journey progress: ${result.message}")
+                Log2.error("[PSF] Error querying initial journey progress: $result")
                 errorEvent.value = Unit
             }
         } catch (e: Exception) {
