@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.injection.RoundedOutlineProvider
 import app.player.state.PlayerState
@@ -12,9 +12,9 @@ import app.resources.DimenIds
 import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
-import com.bratebex.android.vc2.model.getExtendedTitle
-import com.bratebex.android.vc2.model.getPromoVideoUrl
-import com.bratebex.android.vc2.model.getSynopsis
+import com.bratebex.android.vc2.model.extendedTitle
+import com.bratebex.android.vc2.model.promoVideoUrl
+import com.bratebex.android.vc2.model.synopsis
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class PromoAttachListener(val adapter: VPMosaicGridLiteAdapter, val volumeCheckB
         PlayerState.renderDefault(adapter.playerDisplay, container)
 
         adapter.playerController.setAspectRatio(AspectRatio.Fill)
-        val viewLifecycleOwner = ViewTreeLifecycleOwner.get(v)
+        val viewLifecycleOwner = v.findViewTreeLifecycleOwner()
         val scope = viewLifecycleOwner?.lifecycleScope
         // Each attach launches a new collector and detach cancels it. With no lifecycle owner the
         // job is null, and a Ready state never starts playback.
@@ -63,7 +63,7 @@ class PromoAttachListener(val adapter: VPMosaicGridLiteAdapter, val volumeCheckB
 
         val binding = holder.binding
         val product = binding.product
-        val promo = product?.getPromoVideoUrl()
+        val promo = product?.promoVideoUrl
         // Without a promo URL no playlist is set and no rounding is applied.
         if (null != promo) {
             // This local comes from the binding and shadows the constructor's container.
@@ -76,11 +76,11 @@ class PromoAttachListener(val adapter: VPMosaicGridLiteAdapter, val volumeCheckB
             container.tag = holder.absoluteAdapterPosition
 
             val mediaItem = PlaylistMediaItem(
-                mediaUrl = Uri.parse(promo),
+                contentUrl = Uri.parse(promo),
                 metadata = PlaylistMediaItem.Metadata(
                     title = product?.title,
-                    extendedTitle = product?.getExtendedTitle(),
-                    synopsis = product?.getSynopsis()))
+                    subtitle = product?.extendedTitle,
+                    description = product?.synopsis))
             adapter.playerController.setPlaylist(mediaItem)
         }
     }

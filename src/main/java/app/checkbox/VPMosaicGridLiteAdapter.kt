@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +59,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
                 val promoVolumeToggle = viewHolder.binding.volumeButtonLayout.volumeImage
                 val containerHolder = PlayerContainer(videoContainer)
                 // keep the toggle in sync with the volume state while resumed
-                ViewTreeLifecycleOwner.get(promoVolumeToggle)?.let { owner ->
+                promoVolumeToggle.findViewTreeLifecycleOwner()?.let { owner ->
                     owner.lifecycleScope.launch {
                         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             playerDisplay.volumeInfoState.collect { volumeState: VolumeInfoModel ->

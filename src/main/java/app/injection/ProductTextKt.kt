@@ -1,3 +1,5 @@
+@file:JvmName("ProductTextKt")
+
 package app.injection
 
 import app.resources2.StringResources
