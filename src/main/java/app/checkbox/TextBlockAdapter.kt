@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding2.TextBlockBinding
-import app.resources.R
+import com.bratebex.android.R
 import com.bratebex.android.vc2.model.block.VPTextBlock
 
 /**

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.R
+import com.bratebex.android.R
 import app.animation.HeightAnimation
 import app.countdown.CountdownTimeModel
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBindingKtx
 import app.progress.ProgressBindings
-import app.resources.R
+import com.bratebex.android.R
 import app.text.TextBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.image.ImageLoader
 import app.injection.ProductDateFormatter
-import app.resources.R
-import app.resources2.R as StringsR
+import com.bratebex.android.R
+import com.bratebex.android.R as StringsR
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import org.joda.time.DateTime

@@ -15,7 +15,7 @@ import app.image.ImageLoader
 import app.image.loader.ImageLayoutListener
 import app.injection.getProductionYearText
 import app.injection.getSubtitle
-import app.resources.R
+import com.bratebex.android.R
 import app.resources.ResourceIds
 import com.bratebex.android.vc2.model.readableLength
 import com.bratebex.android.vc2.view.ImdbBadge

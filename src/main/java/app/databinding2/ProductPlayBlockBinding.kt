@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
-import app.R
+import com.bratebex.android.R
 import app.checkbox.ProductFlags
 import app.executor.TrackingFacade
 import app.injection.ProductDateFormatter
@@ -36,7 +36,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import common.R as CommonR
+import com.bratebex.android.R as CommonR
 import kotlinx.coroutines.flow.StateFlow
 import product.ui.ProductPageListener
 

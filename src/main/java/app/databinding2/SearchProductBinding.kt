@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.episodes.block.ImageLoadRunnable
 import app.episodes.block.ProductClickListener
 import app.episodes.block.ProductLongPressListener
-import app.resources.R
-import app.resources2.R as StringsR
+import com.bratebex.android.R
+import com.bratebex.android.R as StringsR
 import app.search.model.BlockSearchModel
 import app.ui2.setGone
 import app.ui2.setVisible

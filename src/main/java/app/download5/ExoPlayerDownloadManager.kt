@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
-import app.download2.R
+import com.bratebex.android.R
 import app.download4.OfflineDownloadManager
 import app.download9.DownloadAuthResult
 import app.download9.DownloadContentsRepository

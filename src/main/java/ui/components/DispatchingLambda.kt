@@ -3,7 +3,7 @@ package ui.components
 import android.view.accessibility.AccessibilityManager
 import app.categories.CategoriesFragment
 import app.compose.sections.SectionsFragment
-import app.resources.R
+import com.bratebex.android.R
 import app.tvgrid.TvGridFragment
 import app.tvgrid.TvGridItem
 import com.bratebex.android.onboarding.view.ChooseTitlesFragment

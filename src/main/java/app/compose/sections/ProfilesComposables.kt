@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources2.R
+import com.bratebex.android.R
 import icons.GiftIconSlot
 import icons.PencilIcon
 import icons.SwapHorizontalIconSlot

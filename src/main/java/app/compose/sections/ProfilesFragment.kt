@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.appbar.AppBarLayout
 
-import app.app.resources.R
+import com.bratebex.android.R
 import app.resources2.StringResources
 import app.ui2.HomeButtonType
 import app.ui2.ToolbarUtils
