@@ -37,7 +37,7 @@ import app.icons2.Check
 import app.icons2.Imdb
 import app.icons2.LegacyIcons
 import app.icons2.Play
-import app.lazy.AppTheme
+import app.theme.AppTheme
 import app.resources.DimenIds
 import app.resources2.StringResources
 import app.theme.AppTypography

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.download.DownloadActions;
 import app.download.DownloadBindingAdapters;
 import app.download10.DownloadContent;
@@ -105,7 +105,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         setRootTag(root);
         // listeners
         mOnPlayClick = new ClickHandler(this, 5);
-        // Each handler's second argument is the sourceId that onActionClick switches on: 5
+        // Each handler's second argument is the sourceId that onClick switches on: 5
         // removes, 4 retries, 3 downloads, 2 downloads with permission and 1 plays. These ids must
         // stay distinct.
         mOnRetryClick = new ClickHandler(this, 1);
@@ -542,7 +542,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     }
 
     @Override
-    public final void onActionClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Fields are copied into locals once per click. Unknown ids do nothing.
         switch(sourceId) {
             case 5: {

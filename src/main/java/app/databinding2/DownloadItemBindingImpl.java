@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.download.DownloadActions;
 import app.download.DownloadSectionAdapter;
 import app.download2.UiDownloadModel.UiDownloadContent;

@@ -7,20 +7,20 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.callback.OnClickListener
+import callback.ClickHandler
 import app.language.LanguageListAdapter
 import app.text.StringReplacer
 import com.neovisionaries.i18n.LocaleCode
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 import java.util.Locale
 
-class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), OnClickListener.Listener {
+class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), ClickHandler.ClickCallback {
 
     /**
      * All bits are set until init's invalidateAll replaces them with 8.
      */
     var dirtyFlags: Long = -1L
-    val clickCallback1: OnClickListener?
+    val clickCallback1: ClickHandler?
     val languageRow: LinearLayout
 
     override fun hasPendingBindings(): Boolean {
@@ -40,7 +40,7 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
         this.languageRow.setTag(null)
         setRootTag(root)
         // listeners
-        clickCallback1 = OnClickListener(this, 1)
+        clickCallback1 = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -161,7 +161,7 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
      * sourceId is ignored because this binding has one callback. The language is passed even when
      * null; nothing happens without a handler.
      */
-    override fun onRowClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val clickHandler = this.mClickHandler
         val language = this.mLanguage
         if (clickHandler != null) {

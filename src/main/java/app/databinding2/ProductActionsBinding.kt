@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewGroupBindingAdapter
-import app.callback.OnClickListener
+import callback.ClickHandler
 import app.databinding.ProductDetailView
 import app.image.loader.BindingAdapters
 import app.resources.DrawableRes2
@@ -33,7 +33,7 @@ class ProductActionsBinding private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
-) : ProductActionBinding(bindingComponent, root, bindings[1] as VPCountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), OnClickListener.Listener {
+) : ProductActionBinding(bindingComponent, root, bindings[1] as VPCountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), ClickHandler.ClickCallback {
 
     /**
      * Starts with every bit set so hasPendingBindings is true until init's invalidateAll replaces
@@ -41,9 +41,9 @@ class ProductActionsBinding private constructor(
      */
     var dirtyFlags: Long = -1L
     val rootLayout: ConstraintLayout
-    val clickCallback2: OnClickListener?
-    val clickCallback3: OnClickListener?
-    val clickCallback1: OnClickListener?
+    val clickCallback2: ClickHandler?
+    val clickCallback3: ClickHandler?
+    val clickCallback1: ClickHandler?
 
     constructor(root: View, bindingComponent: DataBindingComponent?): this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds))
 
@@ -63,17 +63,17 @@ class ProductActionsBinding private constructor(
         playActionLayout.tag = playActionLayout.resources.getString(StringRes2.tag_play_button_product_page)
         authProgressLayout.tag = null
         setRootTag(root)
-        // These ids come back as sourceId in onRowClick: 1 is play, 2 is my list, 3 is share.
-        clickCallback2 = OnClickListener(this, 2)
-        clickCallback3 = OnClickListener(this, 3)
-        clickCallback1 = OnClickListener(this, 1)
+        // These ids come back as sourceId in onClick: 1 is play, 2 is my list, 3 is share.
+        clickCallback2 = ClickHandler(this, 2)
+        clickCallback3 = ClickHandler(this, 3)
+        clickCallback1 = ClickHandler(this, 1)
         invalidateAll()
     }
 
     /**
      * State and listener are read at click time. If either is null, the click does nothing.
      */
-    override fun onRowClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val actionState = mActionState

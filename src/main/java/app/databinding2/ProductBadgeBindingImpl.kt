@@ -61,7 +61,7 @@ class ProductBadgeBindingImpl private constructor(
      * Only one ClickHandler exists (id 1), so sourceId is not checked. A click is dropped while
      * the model or listener is null.
      */
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val model = mModel
         val click = mClick
         if (click != null && model != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.databinding.ProductDetailView
 import app.image.loader.ImageLoadTask
 import app.injection.joinWithPrefix

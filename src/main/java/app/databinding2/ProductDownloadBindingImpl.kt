@@ -103,7 +103,7 @@ class ProductDownloadBindingImpl private constructor(
         rateDownButton.tag = null
         rateUpButton.tag = null
         setRootTag(bindingComponent)
-        // These ids are the sourceIds that onCallbackClick switches on.
+        // These ids are the sourceIds that onClick switches on.
         rateDownCallback = ClickHandler(this, 4)
         downloadCallback = ClickHandler(this, 5)
         myListCallback = ClickHandler(this, 2)
@@ -120,7 +120,7 @@ class ProductDownloadBindingImpl private constructor(
      * rate down, 5 download, 6 share. A click is dropped while the listener or model it needs is
      * null; for play the tracking handler may be null.
      */
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val model = mModel

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.design.buttons.PrimaryButton
 import app.design.buttons.SecondaryButton
-import app.lazy.AppTheme
+import app.theme.AppTheme
 
 /**
  * Dialog card; the dismiss button, error text and footer each appear only when their text is

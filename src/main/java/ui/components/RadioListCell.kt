@@ -3,7 +3,7 @@ package ui.components
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonColors
 import androidx.compose.runtime.Composable
-import app.lazy.AppTheme
+import app.theme.AppTheme
 
 internal class RadioListCell(public val selected: Boolean) {
   @Composable
