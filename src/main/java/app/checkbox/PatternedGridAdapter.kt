@@ -44,8 +44,8 @@ class PatternedGridAdapter(context: Context, block: VPListBlock, val lifecycleOw
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds only because onCreateViewHolder creates nothing else.
         val genericImageViewHolder = holder as ManageProfilesContentUpdater
-        val product: VPProduct = getProductAtPosition(position)
-        if (product.isTypeMovie()) {
+        val product: VPProduct = getProduct(position)
+        if (product.isTypeMovie) {
             // no long-press action for movies
             genericImageViewHolder.binding.root.setOnLongClickListener(null)
         }

@@ -54,9 +54,9 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
         when(BlockTypeMapper.BlockType2.values()[viewType]) {
             BlockTypeMapper.BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM -> {
                 val binding = ProductItemBinding2.inflate(inflater, parent, false)
-                val viewHolder = ProductViewHolder(binding, mListClickCallback)
+                val viewHolder = ProductViewHolder(binding, listClickCallback)
                 val videoContainer = viewHolder.binding.singleProductPromoItemVideoContainer
-                val promoVolumeToggle = viewHolder.binding.volumeButtonLayout.volumeImage
+                val promoVolumeToggle = viewHolder.binding.volumeButtonLayout.checkBox
                 val containerHolder = PlayerContainer(videoContainer)
                 // keep the toggle in sync with the volume state while resumed
                 promoVolumeToggle.findViewTreeLifecycleOwner()?.let { owner ->
@@ -88,10 +88,10 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val product: VPProduct = getProductAtPosition(position)
+        val product: VPProduct = getProduct(position)
         when (holder) {
             is ManageProfilesContentUpdater -> {
-                if (product.isTypeMovie()) {
+                if (product.isTypeMovie) {
                     // no long-press action for movies
                     holder.binding.root.setOnLongClickListener(null)
                 }
@@ -109,7 +109,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
 
                 // bindProduct must run first, because both listeners read the product it just set
                 // on the binding.
-                setProductClickListeners(holder.binding.includePromoActionLayout.promoActionButton, holder.binding.product)
+                setProductClickListeners(holder.binding.includePromoActionLayout.primaryButton, holder.binding.product)
                 setProductClickListeners(holder.itemView, holder.binding.product)
             }
         }
@@ -129,7 +129,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
     }
 
     // span pattern chosen by product count and the featured/large flags
-    fun getSpanLayouts(): Array<GridSpan> {
+    fun getSpanLayouts(): Array<out GridSpan> {
         // The pattern is picked by the filtered product count. With 4, featured and not large
         // gives quadSpans. With 6, featured and large gives fullSpans. Counts 0, 1 and above 7
         // fall back to halfSpans.

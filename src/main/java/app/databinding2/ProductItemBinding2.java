@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
+
+import app.resources.LayoutRes2;
 
 /**
  * Abstract binding for a single product promo item. The subclass implements setProduct and writes
@@ -73,4 +77,9 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setProduct(@Nullable final VPProduct p0);
+
+    @NonNull
+    public static ProductItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.mosaic_grid_lite_single_item, root, attachToRoot, null);
+    }
 }
