@@ -12,7 +12,7 @@ import app.categories2.CategoriesUiModel
 import logintv.isTablet
 import ui.components.TopAppBar
 
-class CategoriesScreenContent(
+internal class CategoriesScreenContent(
     private val state: CategoriesUiModel,
     private val onSectionClick: (String) -> Unit,
     private val onSubtitleClick: (String) -> Unit,
@@ -35,7 +35,7 @@ class CategoriesScreenContent(
                 title = state.pageTitle.orEmpty(),
                 modifier = Modifier
                     .statusBarsPadding()
-                    .testTag(TestTags.TOOLBAR.value),
+                    .testTag(CategoriesPart.TOOLBAR.value),
                 actions = { TopBarActions(commandId, isTv, onCommand)(this) }
             )
             val context = LocalContext.current

@@ -7,8 +7,8 @@ import app.offline3.DownloadStatusEntity
 
 class DownloadContentsRepository (
     private val telviNexOfflineDownloadedContentRepository: TelviNexDownloadedContentRepository,
-    private val offlineContentRepository: OfflineContentRepository,
-    private val context: Context?
+    internal val offlineContentRepository: OfflineContentRepository,
+    internal val context: Context?
 )  {
 
     /**
