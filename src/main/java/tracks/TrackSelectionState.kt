@@ -7,11 +7,11 @@ class TrackSelectionState {
     var audioTracks: List<ContentMetadataModel.AudioTrack> = listOf()
     var audioLanguage: String? = null
     var subtitleLanguage: String? = null
-    private var hasChanged: Boolean = false
+    var hasChanged: Boolean = false
     /**
      * Kept as a set, so adding the same listener twice keeps one entry.
      */
-    private val listeners = mutableSetOf<SubtitlesAudioChangedListener>()
+    val listeners = mutableSetOf<SubtitlesAudioChangedListener>()
 
     companion object {
         // Compares both lists as multisets: same elements with the same counts, in any order

@@ -1,21 +1,20 @@
 package app.chromecast
 
 import com.bratebex.android.chromecast.ChromecastManagerHolder
-import com.bratebex.android.chromecast.PgPinRequiredListener
 
 interface ChromecastSessionController {
 
     /**
      * Passing null is allowed.
      */
-    fun setPinRequiredListener(pgPinRequiredListener: PgPinRequiredListener?)
+    fun setPinRequiredListener(pgPinRequiredListener: PinListener?)
 
     fun disconnect()
     /**
      * Title, price and currency may all be null. The result goes to purchaseCallback.
      */
     fun showPurchaseDialog(
-        purchaseCallback: PurchaseCallback,
+        purchaseCallback: PurchaseCallback?,
         movieTitle: String?,
         priceValue: String?,
         currencyCode: String?

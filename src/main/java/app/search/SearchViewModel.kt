@@ -20,7 +20,7 @@ import app.ui2.SingleLiveEvent
 
 class SearchViewModel(
     private val searchLink: VPLink,
-    private val flagManager: FeatureFlagManager
+    val flagManager: FeatureFlagManager
 ) : ViewModel() {
 
     private val job = Job()
@@ -35,7 +35,7 @@ class SearchViewModel(
     val messageResId = MutableLiveData<Int?>()
     val queryLive = MutableLiveData<String>()
 
-    private val searchResult = SingleLiveEvent<PageHolder<ListBlockPage?>>()
+    val searchResult = SingleLiveEvent<PageHolder<ListBlockPage?>>()
     private val _sorting = MutableLiveData<SearchSuggestion?>(null)
 
     val facets = MutableLiveData<List<ListSelectorItem>>(emptyList())
@@ -70,7 +70,7 @@ class SearchViewModel(
 
     class MostPopularComparator : Comparator<VPProduct> {
         override fun compare(first: VPProduct, second: VPProduct): Int {
-            return compareValues(second.mSystem.popularity, first.mSystem.popularity)
+            return compareValues(second.mSystem.popularityScore, first.mSystem.popularityScore)
         }
     }
 
@@ -97,7 +97,7 @@ class SearchViewModel(
                 listBlock.value?.productsSorted?.let {
                     // A list of zero or one product is already in order, so sorting is skipped.
                     if (it.size > 1) {
-                        it.sortWith(ProductionYearComparator())
+                        (it as MutableList<VPProduct>).sortWith(ProductionYearComparator())
                     }
                 }
             }
@@ -105,7 +105,7 @@ class SearchViewModel(
             "recently-added" -> {
                 listBlock.value?.productsSorted?.let {
                     if (it.size > 1) {
-                        it.sortWith(AvailabilityStartComparator())
+                        (it as MutableList<VPProduct>).sortWith(AvailabilityStartComparator())
                     }
                 }
             }
@@ -113,7 +113,7 @@ class SearchViewModel(
             "most-popular" -> {
                 listBlock.value?.productsSorted?.let {
                     if (it.size > 1) {
-                        it.sortWith(MostPopularComparator())
+                        (it as MutableList<VPProduct>).sortWith(MostPopularComparator())
                     }
                 }
             }

@@ -610,7 +610,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         castEventListener?.onPlayableUpdated(null)
 
         if (errorMessage.receiverState?.userId == userId)
-            receiverMessageListener?.setMessageListener { sendGotoIdle() }
+            receiverMessageListener?.setMessageListener(ChromecastManagerHolder(this))
     }
 
     override fun onGetPageFailure(pageHolder: PageHolder<PlayableContent>?) {

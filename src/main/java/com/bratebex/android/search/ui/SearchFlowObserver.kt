@@ -37,7 +37,7 @@ internal class SearchFlowObserver(private val fragment: EmptyStateFragment, priv
                     ErrorType.settings_theme -> {
                         fragment.activity?.let { activity ->
                             fragment.startActivityForResult(
-                                VPReloginActivity.newIntent(activity, pageHolder.metaData),
+                                VPReloginActivity.createIntent(activity, pageHolder.metaData),
                                 69
                             )
                         }

@@ -165,7 +165,7 @@ class SearchFragment : SearchBaseFragment() {
         if (requestCode == 69) {
             // RESULT_OK needs nothing further; only failures are handled below.
             if (resultCode != Activity.RESULT_OK) {
-                val error = VPReloginActivity.getError(data)
+                val error = VPReloginActivity.getAuthenticationError(data)
                 // No error attached: the host, if it listens for playback events, is told loading
                 // failed.
                 if (error == null) {
