@@ -10,7 +10,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.viewModelScope
 import app.content.Page
 import app.executor.TrackingFacade
-import app.theme.BratebexTheme
+import app.theme.AppTheme
 import app.tracking2.TrackingMapper
 import app.util2.LoadState
 import com.bratebex.networkV2.api.dto.page.base.VPSection
@@ -21,7 +21,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
     val viewModel: CategoriesViewModel by viewModels()
 
     private val section: VPSection? by lazy {
-        arguments?.getParcelableVPObject(ARG_PAGE_SECTION)
+        arguments?.getParcelable<VPSection>("com.vp.section.extra")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
         // Without a section argument nothing is loaded, and state stays as the view model
         // initialised it.
         section?.let { section ->
-            viewModel.viewModelScope.launch(viewModel.trackingManager.executor) {
+            viewModel.viewModelScope.launch {
                 viewModel.loadData(section)
             }
         }
@@ -51,7 +51,7 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
 
             is CategoriesUiState.Error -> updateStatus(LoadState.FAILED)
 
-            is CategoriesUiState.PageLoaded -> BratebexTheme {
+            is CategoriesUiState.PageLoaded -> AppTheme {
                 CategoriesContent(this, currentState)()
             }
         }
@@ -63,6 +63,6 @@ class CategoriesFragment : HiltBaseFragment<Page>() {
         // the view is created.
         val section = section ?: return
         val pageDto = TrackingMapper.buildPageDtoFromSection(section)
-        TrackingFacade.trackPageView(pageDto)
+        TrackingFacade.trackPageView(pageDto, null)
     }
 }
