@@ -182,7 +182,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       binding!!.productImageTopGradient.visibility = View.GONE
 
       when (result.status) {
-        ErrorType.UNKNOWN_ERROR -> statusView!!.showErrorView(this@ProductFragment)
+        ErrorType.UNKNOWN_ERROR -> statusView!!.showError(this@ProductFragment)
         ErrorType.OFFLINE -> {
           // Clearing the flag first makes the offline redirect happen once. Id 2 is the same
           // screen the open-downloads button opens.
@@ -200,7 +200,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         }
         else -> {
           Log2.logThrowable(Exception("unimplemented status ${result.status}"))
-          statusView!!.showErrorView(this@ProductFragment)
+          statusView!!.showError(this@ProductFragment)
         }
       }
     }
@@ -226,8 +226,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
         // After recovering, make the content frame visible
         binding!!.productImageTopGradient.visibility = View.VISIBLE
-        statusView!!.hideErrorView()
-        statusView!!.hideLoadingView()
+        statusView!!.hideErrors()
+        statusView!!.hideLoading()
 
         if (isAdded && page.hasData()) {
           val isSportArticle = (page.product?.blockStyle == "sport-article" ||
@@ -408,7 +408,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             startActivity(Intent(context, VPStartActivity::class.java))
             activity?.finish()
           } else {
-            statusView!!.showErrorView(this@ProductFragment)
+            statusView!!.showError(this@ProductFragment)
           }
         }
         ErrorType.OFFLINE -> {
@@ -428,7 +428,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         }
         else -> {
           Log2.logThrowable(Exception("unimplemented status ${result.status}"))
-          statusView!!.showErrorView(this@ProductFragment)
+          statusView!!.showError(this@ProductFragment)
         }
       }
     }
@@ -996,7 +996,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         val authError = VPReloginActivity.getAuthenticationError(intent)
         Log2.infoTagged(TAG, "Relogin result: ${authError?.toString()}")
         if (authError == null) {
-          statusView!!.showErrorView(this@ProductFragment)
+          statusView!!.showError(this@ProductFragment)
           Log2.logThrowable(IllegalArgumentException(
             "Finished relogin" + " with result CANCELLED and no " +
               "Authentication error object - this should not happen"))
@@ -1148,12 +1148,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
 
     statusView = StateView(binding!!.root, this, DesignR.color.bratebex_light).apply {
-      hideErrorView()
+      hideErrors()
       // A product without a type keeps the loading view up until the page arrives.
       if (fragmentProduct.isMissingType == true) {
         loadingView.visibility = View.VISIBLE
       } else {
-        hideLoadingView()
+        hideLoading()
       }
     }
     miniController = callback.getMiniController()
@@ -1178,7 +1178,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   override fun onClick(view: View) {
     when (view.id) {
       R.id.request_failed_reload_button -> {
-        statusView!!.hideErrorView()
+        statusView!!.hideErrors()
         statusView!!.loadingView.visibility = View.VISIBLE
         loadProductPage()
       }
