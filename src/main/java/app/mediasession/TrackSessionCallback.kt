@@ -87,7 +87,7 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
                             }
                             // The bitrate limit is applied only on reload, not in
                             // onPrepareFromMediaId.
-                            val rlConfig = getVideoConfig(context).rateLimit
+                            val rlConfig = getVideoConfig(context).trackBitrate
                             player.setBitrateLimit(rlConfig.rate)
                         }
                     }

@@ -36,12 +36,12 @@ class SearchViewModel(
     val queryLive = MutableLiveData<String>()
 
     val searchResult = SingleLiveEvent<PageHolder<ListBlockPage?>>()
-    private val _sorting = MutableLiveData<SearchSuggestion?>(null)
+    val sorting = MutableLiveData<SearchSuggestion?>(null)
 
     val facets = MutableLiveData<List<ListSelectorItem>>(emptyList())
     val exposedFacets: LiveData<List<ListSelectorItem>> = facets
 
-    val exposedSorting: LiveData<SearchSuggestion?> = _sorting
+    val exposedSorting: LiveData<SearchSuggestion?> = sorting
 
     private var selectedTabIndex = 0
     private var currentQuery = ""
@@ -85,7 +85,7 @@ class SearchViewModel(
      * the previous choice right after this call.
      */
     fun applySorting(newSorting: SearchSuggestion) {
-        _sorting.postValue(newSorting)
+        sorting.postValue(newSorting)
 
         // An unknown id leaves the order as it is, but observers are still notified below.
         when (newSorting.id) {

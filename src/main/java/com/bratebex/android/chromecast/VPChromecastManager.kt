@@ -49,7 +49,6 @@ import app.logging2.Log2
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
 import app.pageloader2.PageLoadCallback
-import app.solrofen.BlockLoader
 import app.solrofen.PlayableLoader
 import app.profile5.UserSession
 import app.chromecast.ChromecastMessageListener
@@ -68,6 +67,7 @@ import app.url.ExoIdFormatter
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
@@ -120,7 +120,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     private fun resetPlayable() {
-        Log2.info(TAG, "resetPlayable() called")
+        Log2.infoTagged(TAG, "resetPlayable() called")
         val playable = currentlyPlayingPlayable as? VPProduct
         playable?.let {
             BlockTracker.startWatching(it.productId, it.isKids)
@@ -204,7 +204,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         if (listenerCount > 0) {
             val eligible = chromeCastEligibilityListener[listenerCount - 1]
             if (!eligible.isEligible) {
-                Log2.info(TAG, "Chromecast not eligible for casting!!")
+                Log2.infoTagged(TAG, "Chromecast not eligible for casting!!")
                 return
             }
         }
@@ -221,17 +221,34 @@ class VPChromecastManager private constructor(private val context: Context) :
             builder.setGuid(playable.guid)
             addSubtitlesStyle(builder, captioningManager)
 
-            val customData = createCustomDataObj(VPGsonCreator.toJson(builder.createPlaybackAuthorizationMessage()))
+            val customData = createCustomDataObj(VPGsonCreator.toJson2(builder.createPlaybackAuthorizationMessage()))
             val mediaMetadata = createMediaMetadata(playable)
             startPlayback(
                 customData,
                 createMediaInfo(templatedStream!!, mediaMetadata, customData)
             )
         } else {
-            Log2.info(TAG, "Chromecast not connected, playback will start when connected")
+            Log2.infoTagged(TAG, "Chromecast not connected, playback will start when connected")
             loadOnSessionOk = true
         }
     }
+
+    /**
+     * Passes the user's system caption style to the receiver: colours as CSS #RRGGBBAA, size as
+     * the system font scale.
+     */
+    private fun addSubtitlesStyle(
+        builder: VPPlaybackAuthorizationMessage.Builder,
+        captioningManager: CaptioningManager
+    ) {
+        val style = captioningManager.userStyle
+        builder.setSubtitlesForegroundColor(toCssColor(style.foregroundColor))
+        builder.setSubtitlesBackgroundColor(toCssColor(style.backgroundColor))
+        builder.setSubtitlesFontSize(captioningManager.fontScale)
+    }
+
+    private fun toCssColor(color: Int): String =
+        String.format(Locale.US, "#%06X%02X", color and 0xFFFFFF, color ushr 24)
 
     /**PLAYBACK*/
     private fun createMediaMetadata(playable: VPPlayable?): MediaMetadata {
@@ -271,7 +288,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     private fun startPlayback(customData: JSONObject?, mediaInfo: MediaInfo) {
-        Log2.warn(TAG, "Chromecast connected, OK to start")
+        Log2.warnTagged(TAG, "Chromecast connected, OK to start")
         loadOnSessionOk = false
 
         castSession?.remoteMediaClient?.let {
@@ -339,8 +356,8 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onFailedToParseMessage(message: String?) {
-        Log2.error(TAG, "onFailedToParseMessage message = [$message]", null)
-        Log2.reportException(Throwable("Failed to parse message from receiver: $message"))
+        Log2.errorTagged(TAG, "onFailedToParseMessage message = [$message]", null)
+        Log2.logThrowable(Throwable("Failed to parse message from receiver: $message"))
     }
 
     override fun onVideoEnded() {
@@ -354,7 +371,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onAuthorizationRequired(authorizationRequiredMessage: VPAuthorizationRequiredMessage) {
-        Log2.warn(TAG, "onAuthorizationRequired() called with: authorizationRequiredMessage = [$authorizationRequiredMessage]")
+        Log2.warnTagged(TAG, "onAuthorizationRequired() called with: authorizationRequiredMessage = [$authorizationRequiredMessage]")
         if (authorizationRequiredMessage.receiverState?.userId == userId) {
             sessionOK = false
             authorizationRequiredMessage.receiverState?.authorizationUrl?.let {
@@ -363,7 +380,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                     doCodeLogin(url)
                 }
             }
-            Log2.warn(TAG, "onAuthorizationRequired authorizationUrl: ${authorizationRequiredMessage.receiverState?.authorizationUrl}")
+            Log2.warnTagged(TAG, "onAuthorizationRequired authorizationUrl: ${authorizationRequiredMessage.receiverState?.authorizationUrl}")
         }
     }
 
@@ -371,27 +388,27 @@ class VPChromecastManager private constructor(private val context: Context) :
         return try {
             URL(it)
         } catch (e: MalformedURLException) {
-            Log2.error(TAG, "Failed to parse the AuthorizationUrl into a valid url: $it", null)
+            Log2.errorTagged(TAG, "Failed to parse the AuthorizationUrl into a valid url: $it", null)
             null
         }
     }
 
     private fun doCodeLogin(url: URL) {
-        fun onResponse(body: ApiResponse<VPCodeLoginLinkResponse, VPAuthenticationError>) {
-            if (body.apiError != null) {
-                Log2.error(TAG, "Failed with code login, error response: ${body.apiError}", null)
+        fun onResponse(body: ApiResponse<VPCodeLoginLinkResponse?, VPAuthenticationError?>?) {
+            if (body?.apiError != null) {
+                Log2.errorTagged(TAG, "Failed with code login, error response: ${body.apiError}", null)
                 customChannel?.sendMessage(3, null)
-            } else if (body.data != null) {
+            } else if (body?.data != null) {
                 val success = body.data?.success == true
                 // 2 reports a successful code login, 3 a failed one
                 customChannel?.sendMessage(if (success) 2 else 3, null)
             } else {
-                Log2.error(TAG, "Failed with code login, unknown error", null)
+                Log2.errorTagged(TAG, "Failed with code login, unknown error", null)
                 customChannel?.sendMessage(3, null)
             }
         }
-        val codeLoginApiCallback = object : AsyncResponseCallback<VPCodeLoginLinkResponse, VPAuthenticationError> {
-            override fun onAsyncResponse(response: ApiResponse<VPCodeLoginLinkResponse, VPAuthenticationError>) {
+        val codeLoginApiCallback = object : AsyncResponseCallback<VPCodeLoginLinkResponse?, VPAuthenticationError>() {
+            override fun onAsyncResponse(response: ApiResponse<VPCodeLoginLinkResponse?, VPAuthenticationError?>?) {
                 Handler(Looper.getMainLooper()).post {
                     onResponse(response)
                 }
@@ -400,10 +417,10 @@ class VPChromecastManager private constructor(private val context: Context) :
         ApiClient.component.apiExecutor().execute(RequestBuilder.buildGetRequest(url.toString()), ChromecastCodeLoginCallback(codeLoginApiCallback))
     }
 
-    override fun onReceiverState(receiverStateMessage: VPReceiverStateMessage) {
-        Log2.debug(TAG, "onReceiverState receiverStateMessage: $receiverStateMessage")
+    override fun onReceiverState(receiverStateMessage: VPReceiverStateMessage?) {
+        Log2.debugTagged(TAG, "onReceiverState receiverStateMessage: $receiverStateMessage")
 
-        receiverStateMessage.receiverState?.let { receiverState ->
+        receiverStateMessage?.receiverState?.let { receiverState ->
 
             receiverState.status?.let { status ->
                 if (status == "IDLE" || status == "LOADING") {
@@ -412,7 +429,7 @@ class VPChromecastManager private constructor(private val context: Context) :
             }
 
             if (receiverState.status == "CASTING" && this.receiverStateStatus != "CASTING") {
-                Log2.info(TAG, "onReceiverState CASTING")
+                Log2.infoTagged(TAG, "onReceiverState CASTING")
             }
 
             if (receiverState.status == "CASTING") {
@@ -515,20 +532,21 @@ class VPChromecastManager private constructor(private val context: Context) :
         )
     }
 
-    override fun onPositionDurationUpdated(positionDurationMessage: VPPositionDurationMessage) {
-        Log2.debug(
-            TAG,
+    override fun onPositionDurationUpdated(positionDurationMessage: VPPositionDurationMessage?) {
+        // A missing message leaves position and duration as they are.
+        positionDurationMessage ?: return
+        Log2.debugTagged(TAG,
             "onPositionDurationUpdated: position " + positionDurationMessage.position + " duration " + positionDurationMessage.duration
         )
         this.castingPosition = positionDurationMessage.position * MILLISECONDS_MULTIPLIER
         this.playableDuration = positionDurationMessage.duration * MILLISECONDS_MULTIPLIER
     }
 
-    override fun onSessionOk(sessionOkMessage: VPSessionOkMessage) {
-        Log2.warn(TAG, "onSessionOk sessionOkMessage: $sessionOkMessage")
+    override fun onSessionOk(sessionOkMessage: VPSessionOkMessage?) {
+        Log2.warnTagged(TAG, "onSessionOk sessionOkMessage: $sessionOkMessage")
         sessionOK = true
         if (loadOnSessionOk) {
-            if (sessionOkMessage.receiverState?.userId == userId) {
+            if (sessionOkMessage?.receiverState?.userId == userId) {
                 loadingPlayable?.let {
                     loadRemoteMedia(it)
                 }
@@ -551,7 +569,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                         sendGotoIdle()
                     }
                 })
-                Log2.warn(TAG, "onPgPinRequired pgPinRequiredMessage: $pgPinRequiredMessage")
+                Log2.warnTagged(TAG, "onPgPinRequired pgPinRequiredMessage: $pgPinRequiredMessage")
             }
         }
     }
@@ -575,7 +593,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                     confirmationMessage.productTitle!!,
                     confirmationMessage.price!!,
                 )
-                Log2.warn(TAG, "onRentalConfirmationRequired rentalConfirmationRequiredMessage: $confirmationMessage")
+                Log2.warnTagged(TAG, "onRentalConfirmationRequired rentalConfirmationRequiredMessage: $confirmationMessage")
             }
         }
     }
@@ -599,22 +617,22 @@ class VPChromecastManager private constructor(private val context: Context) :
                     confirmationMessage.productTitle!!,
                     confirmationMessage.price!!,
                 )
-                Log2.warn(TAG, "onPurchaseConfirmationRequired purchaseConfirmationRequiredMessage: $confirmationMessage")
+                Log2.warnTagged(TAG, "onPurchaseConfirmationRequired purchaseConfirmationRequiredMessage: $confirmationMessage")
             }
         }
     }
 
-    override fun onError(errorMessage: VPErrorMessage) {
-        Log2.verbose(TAG, "onError errorMessage $errorMessage")
+    override fun onError(errorMessage: VPErrorMessage?) {
+        Log2.verboseTagged(TAG, "onError errorMessage $errorMessage")
         resetPlayable()
         castEventListener?.onPlayableUpdated(null)
 
-        if (errorMessage.receiverState?.userId == userId)
+        if (errorMessage?.receiverState?.userId == userId)
             receiverMessageListener?.setMessageListener(ChromecastManagerHolder(this))
     }
 
     override fun onGetPageFailure(pageHolder: PageHolder<PlayableContent>?) {
-        Log2.error(TAG, "Could not load product $pageHolder", null)
+        Log2.errorTagged(TAG, "Could not load product $pageHolder", null)
     }
 
     override fun onGetPageSuccess(result: PlayableContent?) {
@@ -628,15 +646,15 @@ class VPChromecastManager private constructor(private val context: Context) :
 
     private fun loadPlayable(url: String, callback: PageLoadCallback<PlayableContent>) {
         val expandedUrl = expandUrl(url)
-        Log2.warn(TAG, "Chromecast loadingUrl: $expandedUrl")
+        Log2.warnTagged(TAG, "Chromecast loadingUrl: $expandedUrl")
 
         val link = VPLink(expandedUrl)
         val playableModel = PlayableContent()
-        val pl: BlockLoader = PlayableLoader()
+        val pl = PlayableLoader()
         pl.model = playableModel
 
         // Encapsulate loading of the product page in an object that handles the cache (4 hours).
-        val cacheableContent = CacheableContent(pl, link, 14400000L)
+        val cacheableContent = CacheableContent<PlayableContent>(pl, link, 14400000L)
         PageLoader(cacheableContent, callback).loadPage()
     }
 
@@ -658,23 +676,23 @@ class VPChromecastManager private constructor(private val context: Context) :
 
     inner class VPSessionManagerListener : VPBaseSessionManager() {
         override fun onSessionSuspended(castSession: CastSession, reason: Int) {
-            Log2.info(TAG, "onSessionSuspended() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            Log2.infoTagged(TAG, "onSessionSuspended() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
             onDisconnected()
         }
 
         override fun onSessionResumeFailed(castSession: CastSession, reason: Int) {
             onDisconnected()
-            Log2.info(TAG, "onSessionResumeFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            Log2.infoTagged(TAG, "onSessionResumeFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
         }
 
         override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
-            Log2.info(TAG, "onSessionResumed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], wasSuspended = [" + wasSuspended + "]")
+            Log2.infoTagged(TAG, "onSessionResumed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], wasSuspended = [" + wasSuspended + "]")
             setupSession(castSession)
             sessionOK = true
         }
 
         override fun onSessionStartFailed(castSession: CastSession, reason: Int) {
-            Log2.info(TAG, "onSessionStartFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            Log2.infoTagged(TAG, "onSessionStartFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
             sessionStarting = false
             resetPlayable()
             castEventListener?.onPlayableUpdated(null)
@@ -683,8 +701,8 @@ class VPChromecastManager private constructor(private val context: Context) :
 
         override fun onSessionStarted(castSession: CastSession, sessionId: String) {
             sessionStarting = false
-            Log2.info(TAG, "onSessionStarted() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], sessionId is not null = true")
-            Log2.warn(TAG, "onSessionStarted() called with: session = [$castSession], sessionId = [$sessionId]")
+            Log2.infoTagged(TAG, "onSessionStarted() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], sessionId is not null = true")
+            Log2.warnTagged(TAG, "onSessionStarted() called with: session = [$castSession], sessionId = [$sessionId]")
 
             setupSession(castSession)
             castEventListener?.onSessionUpdated(this@VPChromecastManager.castSession)
@@ -694,11 +712,11 @@ class VPChromecastManager private constructor(private val context: Context) :
             this@VPChromecastManager.castSession = castSession
             sessionStarting = true
             castEventListener?.onSessionUpdated(this@VPChromecastManager.castSession)
-            Log2.info(TAG, "onSessionStarting() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
+            Log2.infoTagged(TAG, "onSessionStarting() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
         }
 
         override fun onSessionEnded(castSession: CastSession, error: Int) {
-            Log2.info(TAG, "onSessionEnded() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + error + "]")
+            Log2.infoTagged(TAG, "onSessionEnded() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + error + "]")
             if (castSession === this@VPChromecastManager.castSession) {
                 this@VPChromecastManager.castSession = null
             }
@@ -720,7 +738,7 @@ class VPChromecastManager private constructor(private val context: Context) :
             }
 
             onDisconnected()
-            Log2.info(TAG, "onSessionEnding() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
+            Log2.infoTagged(TAG, "onSessionEnding() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
             sessionStarting = false
         }
     }
@@ -734,8 +752,8 @@ class VPChromecastManager private constructor(private val context: Context) :
             // initial message to the receiver once the channel is set up
             channel.sendMessage(1, null)
         } catch (e: IOException) {
-            Log2.reportException(e)
-            Log2.error(TAG, "Exception while creating channel", e)
+            Log2.logThrowable(e)
+            Log2.errorTagged(TAG, "Exception while creating channel", e)
         }
     }
 
@@ -770,8 +788,8 @@ class VPChromecastManager private constructor(private val context: Context) :
 
         @JvmStatic
         fun getReceiverId(applicationContext: Context): String {
-            Log2.info(TAG, "getReceiverId called")
-            Log2.warn(TAG, "getReceiverId id:YOUR_CAST_APP_ID")
+            Log2.infoTagged(TAG, "getReceiverId called")
+            Log2.warnTagged(TAG, "getReceiverId id:YOUR_CAST_APP_ID")
             return "YOUR_CAST_APP_ID"
         }
 
@@ -793,7 +811,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                 Log2.logException(e)
             }
 
-            Log2.info(TAG, "Google Play Services version: ${version ?: -1}")
+            Log2.infoTagged(TAG, "Google Play Services version: ${version ?: -1}")
 
             // Start loading the cast context async, applying listeners
             val castContextTask: Task<CastContext> = CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor())
@@ -801,20 +819,20 @@ class VPChromecastManager private constructor(private val context: Context) :
                 castContext.sessionManager.addSessionManagerListener(VPSessionManagerListener(), CastSession::class.java)
                 castContext.addCastStateListener(VPCastStateListener())
                 couldLoadPlayServices = true
-                Log2.info(TAG, "addOnSuccessListener triggered")
+                Log2.infoTagged(TAG, "addOnSuccessListener triggered")
             }
             castContextTask.addOnFailureListener { exception ->
-                Log2.reportException(exception)
+                Log2.logThrowable(exception)
                 Log2.listeners.forEach {
-                    it.error(TAG, "addOnFailureListener triggered", exception)
+                    it.logError(TAG, "addOnFailureListener triggered", exception)
                 }
             }
-            Log2.info(TAG, "castContextTask listeners added")
+            Log2.infoTagged(TAG, "castContextTask listeners added")
         }
         mediaRouter = MediaRouter.getInstance(context)
 
         userId = UserSession.instance?.userId
-        Log2.info(TAG, "Chromecast added userId")
+        Log2.infoTagged(TAG, "Chromecast added userId")
 
     }
 }

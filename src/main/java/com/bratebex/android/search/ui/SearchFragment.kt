@@ -42,7 +42,7 @@ import featureflags.FeatureFlagManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import listselector.ListSelectorEntry
+import app.clicks.ListSelectorItem
 import app.tracking.mapper.TrackingDtoMapper
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
@@ -55,7 +55,7 @@ import app.profile5.UserSession
 import com.bratebex.android.R as StringsR
 import app.sync.LinkStore
 import app.tracking2.TrackingMapper
-import ui.applySystemWindowMargins
+import app.ui2.applySystemWindowMargins
 import app.ui2.setInvisible
 import app.util2.LoadState
 import app.viewmodel.events.SharedEventsViewModel
@@ -76,12 +76,12 @@ class SearchFragment : SearchBaseFragment() {
 
     var selectedSorting: SearchSuggestion? = null
 
-    lateinit var tabLayout: TabLayout
+    lateinit var tabs: TabLayout
     lateinit var binding: SearchBinding
-    private val sharedEventsViewModel by viewModels<SharedEventsViewModel>()
+    val sharedEvents by viewModels<SharedEventsViewModel>()
 
-    override fun onProductSelected(product: VPProduct, block: VPListBlock) {
-        openProductDetails(product, block)
+    override fun onProductSelected(product: VPProduct, block: VPListBlock?) {
+        super.onProductSelected(product, block)
         // Requires listBlock to hold a value; a product click before any block is posted throws
         // NullPointerException.
         val listBlock: VPBlock = viewModel.listBlock.value!!
@@ -107,15 +107,15 @@ class SearchFragment : SearchBaseFragment() {
         TrackingFacade.trackContentClick(blockDto, content, ui)
     }
 
-    private fun updateSortings() {
-        selectedSorting = sortings.find { it.active }
+    fun updateSortings() {
+        selectedSorting = sortings.find { it.isActive }
         // selectedSorting is read before the fallback below, so when no entry is active it stays
         // null even though the first entry is then marked active and posted.
-        val selected = sortings.find { it.active } ?: sortings.firstOrNull()?.also {
-            it.active = true
+        val selected = sortings.find { it.isActive } ?: sortings.firstOrNull()?.also {
+            it.isActive = true
         }
         viewModel.sorting.postValue(selected)
-        val facets = sortings.map { ListSelectorEntry.DataItem(it) }
+        val facets = sortings.map { ListSelectorItem.DataItem(it) }
         viewModel.facets.postValue(facets)
     }
 
@@ -231,7 +231,7 @@ class SearchFragment : SearchBaseFragment() {
         // The layout root must be a ConstraintLayout, or this cast throws.
         binding = SearchBinding(view as ConstraintLayout, txtView, layoutView, recyclerView, sortingButton, composeView)
         view.applySystemWindowMargins()
-        tabLayout = binding.tabs.apply {
+        tabs = binding.tabs.apply {
             setInvisible()
         }
 
@@ -300,7 +300,7 @@ class SearchFragment : SearchBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val events = sharedEventsViewModel.state
+        val events = sharedEvents.state
         lifecycleScope.launch {
             // repeatOnLifecycle launches the block in a new coroutine every time the
             // lifecycle is in the STARTED state (or above) and cancels it when it's STOPPED.

@@ -1,6 +1,7 @@
 package com.bratebex.android.search.ui
 
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.dto.VPTrackingUiDto.Action2
 import com.bratebex.tracking.dto.VPTrackingUiDto.Asset
@@ -16,7 +17,8 @@ import app.executor.TrackingFacade
 class SortMenuClickListener(private val fragment: SearchFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Set before the selector is shown so the sorting is already in place when it opens.
-        fragment.sharedEvents.liveData = fragment.viewModel.sorting
+        @Suppress("UNCHECKED_CAST")
+        fragment.sharedEvents._liveData = fragment.viewModel.sorting as MutableLiveData<Any>
         ListSelectorFragment().show(fragment.childFragmentManager, "ListSelectorFragment")
         val suggestion = fragment.viewModel.exposedSorting.value
         // With no exposed sorting the menu still opens, but nothing is tracked.

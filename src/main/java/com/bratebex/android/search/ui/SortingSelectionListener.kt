@@ -10,10 +10,10 @@ internal class SortingSelectionListener(private val fragment: SearchFragment) : 
         // selection changes.
         if (fragment.selectedSorting == sorting) return
 
-        fragment.sortings.forEach { it.active = false }
+        fragment.sortings.forEach { it.isActive = false }
         // The active entry is matched by the view model's exposed sorting id, not by the argument.
         val selected = fragment.sortings.find { s -> s.id == fragment.viewModel.exposedSorting.value?.id }
-        selected?.active = true
+        selected?.isActive = true
         fragment.updateNoResultsMessage()
     }
 }

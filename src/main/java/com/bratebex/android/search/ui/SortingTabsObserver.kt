@@ -15,12 +15,12 @@ internal class SortingTabsObserver(val fragment: SearchFragment) : Observer<List
         val tabList = tabs ?: return
         val sorts = fragment.sortings
         for (sort in sorts) {
-            sort.active = false
+            sort.isActive = false
         }
         // If no sorting has this id, all sortings stay inactive.
         sorts.firstOrNull {
             it.id == "closest-match"
-        }?.active = true
+        }?.isActive = true
         fragment.updateSortings()
         val profileData = UserSession.instance?.getProfile()
         if (profileData != null) {
