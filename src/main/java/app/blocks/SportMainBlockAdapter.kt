@@ -31,7 +31,6 @@ import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.ThemeUtils
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
@@ -41,6 +40,8 @@ import com.bratebex.android.vc2.model.isTypeSeriesOrEpisode
 import com.bratebex.android.vc2.model.sport.VPSportEventModel
 import image.transform.GradientTransformation
 import org.joda.time.DateTime
+import blocks.BaseProductAdapter
+import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for the main sport block. Every item uses one view type and one layout.
@@ -51,7 +52,7 @@ class SportMainBlockAdapter(
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
     sectionFragment: SectionFragment
-) : BaseProductAdapter(context, listClickCallback, block, sectionFragment) {
+) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
 
     /**
      * Colors are resolved once from the constructor context and reused on every bind.
@@ -79,7 +80,7 @@ class SportMainBlockAdapter(
             ScrollStrategies.strategyForStyle(style = block.style),
             sportEvents = availableProducts.map {
                 it.createSportProduct().apply {
-                    accessedFromRightsPage = block.isSportRightBlock
+                    accessedFromRightsPage = block.isSportRightBlock()
                 }
             }
         )
@@ -106,8 +107,8 @@ class SportMainBlockAdapter(
                 sportMainInfoView.setOnClickListener(null)
                 sportMainInfoView.setOnLongClickListener(null)
 
-                ImageLoader.getInstance().setDrawableResource(
-                    rowLandscapeGalleryImageview, ThemeUtils.getThemeAttributeResourceId(
+                ImageLoader.setDrawableResource(
+                    rowLandscapeGalleryImageview, getThemeAttributeResourceId(
                         AttrResources.imagePlaceholder, rowLandscapeGalleryImageview.context
                     )
                 )
@@ -115,7 +116,7 @@ class SportMainBlockAdapter(
             return
         }
         val sportProduct = product.createSportProduct().apply {
-            accessedFromRightsPage = holder.listBlock.isSportRightBlock
+            accessedFromRightsPage = holder.listBlock.isSportRightBlock()
             sportLogoUrl = product.imageModel.sportsLogoOrCenteredUrl
         }
         val sportEndDate = sportProduct.epgEndTime
@@ -123,14 +124,14 @@ class SportMainBlockAdapter(
         val now = DateTime.now()
         val startTime = sportEndDate.formatTime()
 
-        val live = sportProduct.isLive
+        val live = sportProduct.isLive()
         // A missing start time counts as not catchup.
         val catchupFlag = sportStartDate?.isBeforeNow ?: false
 
         with(holder.viewBinding) {
-            uhdBadge.isVisible = sportProduct.isUhd
+            uhdBadge.isVisible = sportProduct.isUhd()
             sportMainStartTime.text = sportProduct.epgEndTime.formatTime()
-            sportMainStartTime.isVisible = sportProduct.isLive
+            sportMainStartTime.isVisible = sportProduct.isLive()
             sportMainTitle.text = sportProduct.contentCode
             sportMainSecondaryTitle.text = sportProduct.getSportTitle()
             // The sport logo is hidden for the sport-with-catchup style
@@ -141,7 +142,7 @@ class SportMainBlockAdapter(
                 isVisible = sportProduct.blockStyle != "sport-with-catchup"
 
                 if (isVisible) {
-                    ImageLoader.getInstance().loadUrlWithPlaceholder(
+                    ImageLoader.instance.loadUrlWithPlaceholder(
                         sportLogo, logoUrl, -1
                     )
                 }
@@ -163,7 +164,7 @@ class SportMainBlockAdapter(
                 val backgroundTransformation = GradientTransformation(
                     ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 )
-                ImageLoader.getInstance().loadWithTransform(
+                ImageLoader.instance.loadWithTransform(
                     this,
                     url,
                     widthPixelDimens,
@@ -173,7 +174,7 @@ class SportMainBlockAdapter(
                 )
             }
         }
-        val ctx = mContext
+        val ctx = context
         val liveColor = liveTextColor
         val product2 = product
         // Every bind first resets badge, progress, play icon, time and listeners to one baseline.
@@ -254,13 +255,13 @@ class SportMainBlockAdapter(
             }
         } else {
             val sportProduct = product3.createSportProduct().apply {
-                accessedFromRightsPage = block.isSportRightBlock
+                accessedFromRightsPage = block.isSportRightBlock()
             }
             // The taped suffix is added only when the event is taped and neither on air nor live.
             // Otherwise it is empty. With date D, time T and indicator X the badge reads "D T
             // (X)", and without the suffix "D T".
             val tapedIndicatorText =
-                if (sportProduct.isTaped && !sportProduct.isOnAir && !sportProduct.isLive) {
+                if (sportProduct.isTaped() && !sportProduct.isOnAir() && !sportProduct.isLive()) {
                     " (${ctx.getString(StringResources.sport_schedule_taped_indicator)})"
                 } else {
                     ""

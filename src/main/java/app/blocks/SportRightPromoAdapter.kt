@@ -39,16 +39,15 @@ import logintv.isTablet
 import org.joda.time.DateTime
 import vm.StringReplacer
 import kotlin.math.min
+import blocks.BaseProductAdapter
 
 class SportRightPromoAdapter(
     context: Context,
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
     fragment: SectionFragment?
-) : BaseProductAdapter(context, listClickCallback, block, fragment) {
+) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, fragment) {
 
-    val context: Context = context
-    val listClickCallback: BaseAuthFragment = listClickCallback
     /**
      * Drawables and colors are resolved once per adapter and shared by every bind. They may be
      * null if a drawable cannot be loaded.
@@ -222,12 +221,12 @@ class SportRightPromoAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TabletViewHolder) {
-            val product = getProductAtPosition(position)
+            val product = getProduct(position)
             val sportEvent = product.createSportProduct()
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
             val endDate = sportEvent.epgEndTime
-            val isLive = sportEvent.isLive
+            val isLive = sportEvent.isLive()
             // A null start time counts as not a replay. Replay is tested before live, so any event
             // whose start is already past takes the catch-up branch.
             val isReplay = startDate?.isBeforeNow ?: false
@@ -238,7 +237,7 @@ class SportRightPromoAdapter(
                 // The style must match exactly. For any other style the description is left
                 // untouched and keeps whatever text the recycled view last had.
                 if (block.style == "sport-right-single-product-promo") {
-                    descriptionText.setTextOrHide(sportEvent.contentTitle ?: "")
+                    setTextOrHide(descriptionText, sportEvent.contentTitle ?: "")
                 } else if (block.style == "sport-single-product-promo") {
                     val title = sportEvent.contentTitle
                     val contentText = sportEvent.formatLabel
@@ -250,21 +249,21 @@ class SportRightPromoAdapter(
                         }
                         else -> "$contentText | $title"
                     }
-                    descriptionText.setTextOrHide(re)
+                    setTextOrHide(descriptionText, re)
                 }
 
-                progressText.setTextOrHide(sportEvent.content?.description?.commentary?.text)
-                tapStateText.setTextOrHide(sportEvent.content?.description?.location?.text)
+                setTextOrHide(progressText, sportEvent.content?.description?.commentary?.text)
+                setTextOrHide(tapStateText, sportEvent.content?.description?.location?.text)
 
-                val height = adapterContext.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
-                val width = adapterContext.resources.getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
+                val height = context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
+                val width = context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
 
                 val gradient =
-                    ContextCompat.getColor(adapterContext, ColorIds.black_eighty_percent_opacity)
+                    ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 val gradientTransformation = GradientTransformation(gradient)
                 // The image is requested at the xxlarge landscape size with the dark gradient
                 // applied. The light placeholder is shown until it loads or if it fails.
-                ImageLoader.getInstance().loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = metadataProgress
                 val promoActions = promoContainer
@@ -272,7 +271,7 @@ class SportRightPromoAdapter(
 
                 if (isReplay) {
                     badgeText.text =
-                        adapterContext.getString(StringResources.sport_schedule_catchup_indicator)
+                        context.getString(StringResources.sport_schedule_catchup_indicator)
                     badgeText.background = darkBadgeDrawable
                     badgeText.setTextColor(lightTextColor)
                     promoActions.visibility = View.GONE
@@ -285,7 +284,7 @@ class SportRightPromoAdapter(
                         ((startDate.millis - endDate.millis)).toFloat()
                     // Elapsed part of the event in percent
                     val secondsPassed = ((now.millis - endDate.millis) / secondsDuration * 100).toInt()
-                    badgeText.text = adapterContext.getString(StringResources.sport_schedule_live_indicator)
+                    badgeText.text = context.getString(StringResources.sport_schedule_live_indicator)
                     badgeText.background = magentaBadgeDrawable
                     titleText.text = formatTimeRange(endDate, startDate)
                     titleLayout.progress = secondsPassed
@@ -307,11 +306,11 @@ class SportRightPromoAdapter(
                     // A fresh sport product is built here, and only it receives the rights-page
                     // flag. `sportEvent` above is not changed.
                     val createSportProduct = product.createSportProduct()
-                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock
+                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock()
                     // The taped suffix is shown only for a taped event that is neither on air nor
                     // live.
                     val tapedEvent =
-                        (createSportProduct.isTaped && !createSportProduct.isOnAir && !createSportProduct.isLive)
+                        (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
                     // This runs on every bind of an upcoming event, so each bind also sends a
                     // reminder tracking event.
                     updateReminderButton(addReminder, product)
@@ -333,7 +332,7 @@ class SportRightPromoAdapter(
                     // parentheses, such as "20.45 (…)".
                     badgeText.text = when (tapedEvent) {
                         true -> {
-                            time + " (" + adapterContext.getString(StringResources.sport_schedule_taped_indicator) + ")"
+                            time + " (" + context.getString(StringResources.sport_schedule_taped_indicator) + ")"
                         }
                         else -> {
                             time
@@ -352,19 +351,19 @@ class SportRightPromoAdapter(
                 }
             }
         } else if (holder is PromoViewHolder) {
-            val product = getProductAtPosition(position)
+            val product = getProduct(position)
             val sportEvent = product.createSportProduct()
             val now = DateTime.now()
             val startDate = sportEvent.epgStartTime
             val endDate = sportEvent.epgEndTime
-            val isLive = sportEvent.isLive
+            val isLive = sportEvent.isLive()
             val isReplay = startDate?.isBeforeNow ?: false
 
             holder.binding.apply {
-                tapStateText.setTextOrHide(sportEvent.contentCode)
+                setTextOrHide(tapStateText, sportEvent.contentCode)
 
                 if (block.style == "sport-right-single-product-promo") {
-                    progressBar.setTextOrHide(sportEvent.contentTitle ?: "")
+                    setTextOrHide(progressBar, sportEvent.contentTitle ?: "")
                 } else if (block.style == "sport-single-product-promo") {
                     val title = sportEvent.contentTitle
                     val contentText = sportEvent.formatLabel
@@ -380,18 +379,18 @@ class SportRightPromoAdapter(
                         }
                         else -> "$contentText | $title"
                     }
-                    progressBar.setTextOrHide(re)
+                    setTextOrHide(progressBar, re)
                 }
 
                 // Load image
-                val height = adapterContext.getResources().getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
-                val width = adapterContext.getResources().getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
+                val height = context.getResources().getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
+                val width = context.getResources().getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
                 val gradient =
-                    ContextCompat.getColor(adapterContext, ColorIds.black_eighty_percent_opacity)
+                    ContextCompat.getColor(context, ColorIds.black_eighty_percent_opacity)
                 val gradientTransformation = GradientTransformation(gradient)
                 // Same size, gradient and placeholder as the tablet branch, so both layouts
                 // request matching images.
-                ImageLoader.getInstance().loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = titlesProgress
                 val promoActions = actionsLayout
@@ -399,7 +398,7 @@ class SportRightPromoAdapter(
 
                 if (isReplay) {
                     badgeText.text =
-                        adapterContext.getString(StringResources.sport_schedule_catchup_indicator)
+                        context.getString(StringResources.sport_schedule_catchup_indicator)
                     badgeText.background = darkBadgeDrawable
                     badgeText.setTextColor(lightTextColor)
                     promoActions.visibility = View.GONE
@@ -410,7 +409,7 @@ class SportRightPromoAdapter(
                         ((startDate.millis - endDate.millis)).toFloat()
                     // Elapsed part of the event in percent
                     val secondsPassed = ((now.millis - endDate.millis) / secondsDuration * 100).toInt()
-                    badgeText.text = adapterContext.getString(StringResources.sport_schedule_live_indicator)
+                    badgeText.text = context.getString(StringResources.sport_schedule_live_indicator)
                     badgeText.background = magentaBadgeDrawable
                     liveBadge.text = formatTimeRange(endDate, startDate)
                     titleLayout.progress = secondsPassed
@@ -433,9 +432,9 @@ class SportRightPromoAdapter(
                     val createSportProduct = product.createSportProduct()
                     // As in the tablet branch, only this newly built product gets the rights-page
                     // flag.
-                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock
+                    createSportProduct.accessedFromRightsPage = block.isSportRightBlock()
                     val tapedEvent =
-                        (createSportProduct.isTaped && !createSportProduct.isOnAir && !createSportProduct.isLive)
+                        (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
                     updateReminderButton(addReminder, product)
                     // The reminder view also gets a watchlist listener here;
                     // `updateReminderButton` above has already set its current icon and text.
@@ -457,7 +456,7 @@ class SportRightPromoAdapter(
                     // for taped events.
                     badgeText.text = when (tapedEvent) {
                         true -> {
-                            time + " (" + adapterContext.getString(StringResources.sport_schedule_taped_indicator) + ")"
+                            time + " (" + context.getString(StringResources.sport_schedule_taped_indicator) + ")"
                         }
                         else -> {
                             time
@@ -502,9 +501,9 @@ class SportRightPromoAdapter(
      */
     fun trackReminderChange(product: VPProduct, s: String, addedReminder: Boolean) {
         if (addedReminder) {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action2.SET_NOTIFICATION)
+            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.SET_NOTIFICATION)
         } else {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action2.REMOVE_NOTIFICATION)
+            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.REMOVE_NOTIFICATION)
         }
     }
 
