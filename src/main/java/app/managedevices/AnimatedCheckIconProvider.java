@@ -9,7 +9,7 @@ import app.resources.DrawableRes;
  * The target type depends on the variant: an action for 0, a ListSelectorItemViewHolder otherwise.
  * A mismatch throws ClassCastException.
  */
-public final class AnimatedCheckIconProvider implements mm.a_2 {
+public final class AnimatedCheckIconProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
 
@@ -23,8 +23,8 @@ public final class AnimatedCheckIconProvider implements mm.a_2 {
     public final Object invoke() {
         switch (variant) {
             case 0: {
-                ((mm.a_2) target).invoke();
-                return xl.d0_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // The drawable uses the context of the binding's root view.

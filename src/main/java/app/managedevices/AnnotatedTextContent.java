@@ -7,7 +7,7 @@ import androidx.compose.ui.text.AnnotatedString;
 /**
  * Recomposition callback for ManageDeviceFooterContent, using the captured text.
  */
-public final class AnnotatedTextContent implements mm.p_2 {
+public final class AnnotatedTextContent implements kotlin.jvm.functions.Function2 {
     public final AnnotatedString text;
     public final boolean visible;
     public final int flags;
@@ -23,6 +23,6 @@ public final class AnnotatedTextContent implements mm.p_2 {
         ((Number)o2).intValue();
         // The Composer comes from the first argument, and the flags get bit 0x1 set first.
         ManageDeviceFooterKt.ManageDeviceFooterContent(this.text, this.visible, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

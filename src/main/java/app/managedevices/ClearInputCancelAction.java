@@ -9,7 +9,7 @@ import app.tracking2.TrackingEvents;
 /**
  * Clears the log-out-all input and tracks a CLOSE on the MANAGE_DEVICES_LOG_OUT_ALL asset.
  */
-public final class ClearInputCancelAction implements mm.a_2 {
+public final class ClearInputCancelAction implements kotlin.jvm.functions.Function0 {
     public final ManageDevicesFragment fragment;
     public final MutableState inputText;
 
@@ -40,6 +40,6 @@ public final class ClearInputCancelAction implements mm.a_2 {
         String cancelString = fragment.getString(cancel);
         VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL;
         TrackingEvents.trackViewButton(action, cancelString, asset);
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

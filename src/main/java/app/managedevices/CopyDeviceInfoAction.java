@@ -2,11 +2,11 @@ package app.managedevices;
 
 import app.constants.DeviceUIModel;
 
-public final class CopyDeviceInfoAction implements mm.a_2 {
-    public final mm.p_2 onCopy;
+public final class CopyDeviceInfoAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function2 onCopy;
     public final DeviceUIModel device;
 
-    public CopyDeviceInfoAction(final mm.p_2 onCopy, final DeviceUIModel device) {
+    public CopyDeviceInfoAction(final kotlin.jvm.functions.Function2 onCopy, final DeviceUIModel device) {
         this.onCopy = onCopy;
         this.device = device;
     }
@@ -16,6 +16,6 @@ public final class CopyDeviceInfoAction implements mm.a_2 {
         final DeviceUIModel device = this.device;
         // The id goes first and the name second. A null device throws NullPointerException.
         this.onCopy.invoke(device.deviceId, device.deviceName);
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

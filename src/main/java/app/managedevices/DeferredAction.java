@@ -3,7 +3,7 @@ package app.managedevices;
 /**
  * The target must be an action for variant 0 and a vi.b_2.a_2 task otherwise, or the cast throws.
  */
-public final class DeferredAction implements mm.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
 
@@ -17,12 +17,12 @@ public final class DeferredAction implements mm.a_2 {
     public final Object invoke() {
         switch (variant) {
             case 0: {
-                ((mm.a_2) target).invoke();
-                return xl.d0_2.a;
+                ((kotlin.jvm.functions.Function0) target).invoke();
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final vi.b_2.a_2 task = (vi.b_2.a_2) target;
-                // This branch returns the call's result, not xl.d0_2.a.
+                // This branch returns the call's result, not kotlin.Unit.INSTANCE.
                 return io.ktor.utils.io.a0_2.e(ym.n1_2.a, ym.z0_2.b, new vi.a_2(task.this$0, task, null), 2);
             }
         }

@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
 /**
  * Recomposition callback that calls LogOutButton again with the captured values.
  */
-public final class DeviceActionContent implements mm.p_2 {
+public final class DeviceActionContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final boolean visible;
     public final int textRes;
-    public final mm.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int flagsA;
     public final int flagsB;
 
-    public DeviceActionContent(final boolean enabled, final boolean visible, final int textRes, final mm.a_2 onClick, final Modifier modifier, final int flagsA, final int flagsB) {
+    public DeviceActionContent(final boolean enabled, final boolean visible, final int textRes, final kotlin.jvm.functions.Function0 onClick, final Modifier modifier, final int flagsA, final int flagsB) {
         this.enabled = enabled;
         this.visible = visible;
         this.textRes = textRes;
@@ -31,6 +31,6 @@ public final class DeviceActionContent implements mm.p_2 {
         ((Number)o2).intValue();
         // flagsA gets bit 0x1 set before updateChangedFlags, and flagsB is passed unchanged.
         ManageDevicesScreenKt.LogOutButton(this.enabled, this.visible, this.textRes, this.onClick, this.modifier, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 0x1), this.flagsB);
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import androidx.compose.ui.Modifier;
  * Recomposition callback that calls CustomSnackbarHost again with the captured host state,
  * modifier, dismiss action and content.
  */
-public final class DeviceBannerContent implements mm.p_2 {
+public final class DeviceBannerContent implements kotlin.jvm.functions.Function2 {
     public final SnackbarHostState snackbarHostState;
     public final Modifier.Companion modifier;
-    public final mm.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final ComposableLambda content;
     public final int flags;
 
     public DeviceBannerContent(
             final SnackbarHostState snackbarHostState,
             final Modifier.Companion modifier,
-            final mm.a_2 onDismiss,
+            final kotlin.jvm.functions.Function0 onDismiss,
             final ComposableLambda content,
             final int flags
     ) {
@@ -45,6 +45,6 @@ public final class DeviceBannerContent implements mm.p_2 {
                 RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1)
         );
 
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

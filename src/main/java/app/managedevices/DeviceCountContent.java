@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Recomposition callback for WatchedTodaySection.
  */
-public final class DeviceCountContent implements mm.p_2 {
+public final class DeviceCountContent implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final boolean visible;
     public final int flags;
@@ -22,6 +22,6 @@ public final class DeviceCountContent implements mm.p_2 {
         ((Number)o2).intValue();
         // The count follows the Composer, and the flags get bit 0x1 set first.
         ManageDevicesScreenKt.WatchedTodaySection(this.visible, (Composer)o, this.count, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,11 +10,11 @@ import app.constants.DeviceUIModel;
  * Recomposition callback that calls DeviceListItem again for one device, using the captured
  * values.
  */
-public final class DeviceDialogContent implements mm.p_2 {
+public final class DeviceDialogContent implements kotlin.jvm.functions.Function2 {
     public final DeviceUIModel device;
     public final boolean selected;
-    public final mm.a_2 onClick;
-    public final mm.p_2 onCopy;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function2 onCopy;
     public final String label;
     public final Modifier.Companion modifier;
     public final boolean enabled;
@@ -23,8 +23,8 @@ public final class DeviceDialogContent implements mm.p_2 {
     public DeviceDialogContent(
             final DeviceUIModel device,
             final boolean selected,
-            final mm.a_2 onClick,
-            final mm.p_2 onCopy,
+            final kotlin.jvm.functions.Function0 onClick,
+            final kotlin.jvm.functions.Function2 onCopy,
             final String label,
             final Modifier.Companion modifier,
             final boolean enabled,
@@ -55,6 +55,6 @@ public final class DeviceDialogContent implements mm.p_2 {
                 this.enabled,
                 (Composer)o,
                 RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Recomposition callback for OtherDevicesSection.
  */
-public final class DeviceLabelContent implements mm.p_2 {
+public final class DeviceLabelContent implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final boolean enabled;
     public final int flags;
@@ -22,6 +22,6 @@ public final class DeviceLabelContent implements mm.p_2 {
         ((Number)o2).intValue();
         // The count goes after the Composer, unlike the field order. The flags get bit 0x1 set.
         ManageDevicesScreenKt.OtherDevicesSection(this.enabled, (Composer)o, this.count, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier;
  * Recomposition callback that calls ManageDeviceErrorScreen again with the retry and dismiss
  * actions.
  */
-public final class DeviceListContent implements mm.p_2 {
-    public final mm.a_2 onRetry;
-    public final mm.a_2 onDismiss;
+public final class DeviceListContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Modifier.Companion modifier;
     public final boolean visible;
     public final int flags;
 
-    public DeviceListContent(mm.a_2 onRetry, mm.a_2 onDismiss, Modifier.Companion modifier, boolean visible, int flags) {
+    public DeviceListContent(kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onDismiss, Modifier.Companion modifier, boolean visible, int flags) {
         this.onRetry = onRetry;
         this.onDismiss = onDismiss;
         this.modifier = modifier;
@@ -29,6 +29,6 @@ public final class DeviceListContent implements mm.p_2 {
         // The flags get bit 0x1 set before updateChangedFlags, and the second argument is only
         // cast to Number.
         ManageDeviceErrorScreenKt.ManageDeviceErrorScreen(onRetry, onDismiss, modifier, visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,15 +11,15 @@ import app.constants.ManageDeviceUIModel;
  * Recomposition callback that calls ManageDevicesScreen again with the captured arguments and the
  * Composer passed as the first argument.
  */
-public final class DeviceManagementScreenContent implements mm.p_2 {
+public final class DeviceManagementScreenContent implements kotlin.jvm.functions.Function2 {
     public final ManageDeviceUIModel uiModel;
-    public final mm.a_2 onBack;
-    public final mm.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final SnackbarHostState snackbarHostState;
-    public final mm.l_2 onDismiss;
+    public final kotlin.jvm.functions.Function1 onDismiss;
     public final Modifier modifier;
-    public final mm.p_2 content;
-    public final mm.a_2 onLogOutAll;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onLogOutAll;
     public final String title;
     public final String subtitle;
     public final String buttonText;
@@ -35,13 +35,13 @@ public final class DeviceManagementScreenContent implements mm.p_2 {
      */
     public DeviceManagementScreenContent(
         final ManageDeviceUIModel uiModel,
-        final mm.a_2 onBack,
-        final mm.a_2 onRefresh,
+        final kotlin.jvm.functions.Function0 onBack,
+        final kotlin.jvm.functions.Function0 onRefresh,
         final SnackbarHostState snackbarHostState,
-        final mm.l_2 onDismiss,
+        final kotlin.jvm.functions.Function1 onDismiss,
         final Modifier modifier,
-        final mm.p_2 content,
-        final mm.a_2 onLogOutAll,
+        final kotlin.jvm.functions.Function2 content,
+        final kotlin.jvm.functions.Function0 onLogOutAll,
         final String title,
         final String subtitle,
         final String buttonText,
@@ -96,6 +96,6 @@ public final class DeviceManagementScreenContent implements mm.p_2 {
             RecomposeScopeImplKt.updateChangedFlags(flagsB),
             flagsC);
 
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

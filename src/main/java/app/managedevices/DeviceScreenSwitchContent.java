@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
 /**
  * Recomposition callback that calls manageDeviceHeader again with the captured values.
  */
-public final class DeviceScreenSwitchContent implements mm.p_2 {
+public final class DeviceScreenSwitchContent implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
-    public final mm.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final Modifier modifier;
     public final boolean selected;
     public final int flagsA;
     public final int flagsB;
 
-    public DeviceScreenSwitchContent(final boolean visible, final mm.a_2 onClick, final boolean enabled, final Modifier modifier, final boolean selected, final int flagsA, final int flagsB) {
+    public DeviceScreenSwitchContent(final boolean visible, final kotlin.jvm.functions.Function0 onClick, final boolean enabled, final Modifier modifier, final boolean selected, final int flagsA, final int flagsB) {
         this.visible = visible;
         this.onClick = onClick;
         this.enabled = enabled;
@@ -31,6 +31,6 @@ public final class DeviceScreenSwitchContent implements mm.p_2 {
         ((Number)o2).intValue();
         // flagsA gets bit 0x1 set before updateChangedFlags, and flagsB is passed unchanged.
         ManageDeviceHeaderKt.manageDeviceHeader(this.visible, this.onClick, this.enabled, this.modifier, this.selected, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 0x1), this.flagsB);
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

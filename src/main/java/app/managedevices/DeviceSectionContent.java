@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Recomposition callback for ManageDeviceFooter.
  */
-public final class DeviceSectionContent implements mm.p_2 {
+public final class DeviceSectionContent implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
     public final int flags;
 
@@ -20,6 +20,6 @@ public final class DeviceSectionContent implements mm.p_2 {
         ((Number)o2).intValue();
         // The flags get bit 0x1 set before updateChangedFlags.
         ManageDeviceFooterKt.ManageDeviceFooter(this.visible, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

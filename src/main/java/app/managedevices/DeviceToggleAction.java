@@ -1,8 +1,8 @@
 package app.managedevices;
 
-public final class DeviceToggleAction implements mm.a_2 {
-    public final mm.l_2 onToggle;
-    public final mm.l_2 onEvent;
+public final class DeviceToggleAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     /**
      * Constructor for DeviceToggleAction class
@@ -10,7 +10,7 @@ public final class DeviceToggleAction implements mm.a_2 {
      * @param onToggle Callback to handle the toggle state change
      * @param onEvent Callback to handle screen events
      */
-    public DeviceToggleAction(mm.l_2 onToggle, mm.l_2 onEvent) {
+    public DeviceToggleAction(kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onEvent) {
         this.onToggle = onToggle;
         this.onEvent = onEvent;
     }
@@ -29,6 +29,6 @@ public final class DeviceToggleAction implements mm.a_2 {
                 ScreenEvent.LogoutAllViewDisplayed.INSTANCE;
         onEvent.invoke(event);
 
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.managedevices;
 
 /**
- * Does nothing; invoke only returns xl.d0_2.a.
+ * Does nothing; invoke only returns kotlin.Unit.INSTANCE.
  */
-public final class EmptyAction2 implements mm.a_2 {
+public final class EmptyAction2 implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

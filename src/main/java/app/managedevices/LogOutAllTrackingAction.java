@@ -3,11 +3,11 @@ package app.managedevices;
 import app.tracking2.TrackingEvents;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 
-public final class LogOutAllTrackingAction implements mm.a_2 {
-    public final mm.a_2 action;
+public final class LogOutAllTrackingAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 action;
     public final String source;
 
-    public LogOutAllTrackingAction(final mm.a_2 action, final String source) {
+    public LogOutAllTrackingAction(final kotlin.jvm.functions.Function0 action, final String source) {
         this.action = action;
         this.source = source;
     }
@@ -18,6 +18,6 @@ public final class LogOutAllTrackingAction implements mm.a_2 {
         this.action.invoke();
         VPTrackingUiDto.Action openAction = VPTrackingUiDto.Action.OPEN;
         TrackingEvents.trackViewButton(openAction, source, VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL);
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.managedevices
 
+import app.constants.logoutDevice
 import app.resources2.StringResources
 import app.tracking2.TrackingEvents
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
@@ -9,7 +10,7 @@ class LogOutDeviceAction(private val host: ManageDevicesFragment) : (String, Str
     override operator fun invoke(deviceId: String, deviceName: String) {
         // The logout request is sent before tracking runs. A missing link is passed as an empty
         // string.
-        host.viewModel.logOutOfDevice(
+        host.viewModel.logoutDevice(
             DeviceManagementLinkStore.logoutDeviceLink.orEmpty(),
             deviceId,
             deviceName

@@ -1,5 +1,6 @@
 package app.managedevices
 
+import app.constants.logoutAllDevices
 import androidx.fragment.app.Fragment
 import app.resources2.StringResources
 import app.tracking2.TrackingEvents
@@ -21,7 +22,7 @@ internal class ManageDevicesActionLambda(private val fragment: Fragment, private
                         asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_ALL_DEVICES
                     )
                     // A missing logout-all link is sent as an empty string rather than null.
-                    viewModel.logoutAll(DeviceManagementLinkStore.logoutAllLink.orEmpty())
+                    viewModel.logoutAllDevices(DeviceManagementLinkStore.logoutAllLink.orEmpty())
                 }
                 // Kind 0 returns Unit, so callers must not expect the factory from it.
                 Unit

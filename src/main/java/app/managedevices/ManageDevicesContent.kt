@@ -97,43 +97,36 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
 
         is ActiveDevicesState.Success -> {
             fragment.updateStatus(LoadState.SUCCESSFUL)
+            // Each callback is remembered per fragment, so the same instance is passed on each
+            // recomposition.
+            val logOutAll = remember(fragment) { ManageDevicesActionLambda(fragment, 0) }
             ManageDevicesScreen(
-                model = state.model,
-                onBackPress = remember(fragment) {
-                    // Remembered per fragment so the same function reference is passed on each
-                    // recomposition.
-                    fragment::handleBackPress
-                },
-                handlePushPageToBackStack = remember(fragment) {
-                    fragment::handlePushPageToBackStack
-                },
-                snackBarHostState = snackbarHostState,
-                handlePushPageToTopOfBackStack = remember {
-                    { _ -> }
-                },
-                logOutDeviceAction = remember(fragment) {
-                    fragment::logOutDevice
-                },
-                clearError = remember(fragment) {
+                uiModel = state.manageDeviceResponse,
+                onLogOutAllDevices = remember<() -> Unit>(logOutAll) { { logOutAll() } },
+                onBackPress = remember(fragment) { { fragment.parentFragmentManager.popBackStack() } },
+                snackbarHostState = snackbarHostState,
+                onAction = remember<(ScreenEvent?) -> Unit> { { event -> event?.let(ManageDevicesActionHandler()) } },
+                onRename = remember(fragment) { LogOutDeviceAction(fragment) },
+                onLogOutAllCancel = remember(fragment) {
                     { logOutAllError.value = "" }
                 },
-                generalRequestError = logOutAllError.value,
-                loggedOutDeviceId = failedDeviceId.value,
-                loggedInDeviceId = deviceName.value,
-                isGridToBeDisplayed = loggedOutFlag.value,
-                currentDeviceId = currentDeviceId
+                // The error of the last log-out-all request, shown in its dialog.
+                deviceName = logOutAllError.value,
+                // The device whose log-out failed is marked in the list.
+                emptyText = failedDeviceId.value,
+                // The device just logged out leaves the list.
+                header = deviceName.value,
+                keepOnlyCurrentDevice = loggedOutFlag.value,
+                currentDeviceId = currentDeviceId ?: ""
             )
         }
 
         is ActiveDevicesState.Failure -> {
             fragment.updateStatus(LoadState.SUCCESSFUL)
+            @Suppress("UNCHECKED_CAST")
             ManageDeviceErrorScreen(
-                onBackPress = remember(fragment) {
-                    fragment::handleBackPress
-                },
-                onErrorDisplayed = remember(state) {
-                    state::reportError
-                }
+                onBackPress = remember(fragment) { { fragment.parentFragmentManager.popBackStack() } },
+                onErrorDisplayed = remember(state) { ReportDeviceErrorAction(state) as () -> Unit }
             )
         }
     }

@@ -4,7 +4,7 @@ import app.constants.ActiveDevicesState;
 import app.tracking2.ErrorTracker;
 import com.bratebex.tracking.dto.VPTrackingErrorDto;
 
-public final class ReportDeviceErrorAction implements mm.a_2 {
+public final class ReportDeviceErrorAction implements kotlin.jvm.functions.Function0 {
     public final ActiveDevicesState.Failure failure;
 
     public ReportDeviceErrorAction(ActiveDevicesState.Failure failure) {
@@ -17,11 +17,11 @@ public final class ReportDeviceErrorAction implements mm.a_2 {
         // exception must be non-null.
         var statusCode = String.valueOf(failure.statusCode);
         var errorMessage = String.valueOf(failure.exception.getMessage());
-        var displayTypes = yl.w_2.c(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.getType());
+        var displayTypes = kotlin.collections.CollectionsKt.listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.getType());
 
         // The title, display types, status code, message and service types are sent in this order.
         ErrorTracker.sendErrorEvent(VPTrackingErrorDto.ErrorTitle.DEVICE_MANAGEMENT_ERROR_TITLE.getType(), displayTypes, statusCode, errorMessage,
-                yl.w_2.c(VPTrackingErrorDto.ErrorServiceType.DEVICE_MANAGEMENT.getType()));
-        return xl.d0_2.a;
+                kotlin.collections.CollectionsKt.listOf(VPTrackingErrorDto.ErrorServiceType.DEVICE_MANAGEMENT.getType()));
+        return kotlin.Unit.INSTANCE;
     }
 }

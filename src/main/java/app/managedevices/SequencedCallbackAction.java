@@ -1,8 +1,8 @@
 package app.managedevices;
 
-import mm.Function0;
-import mm.Function1;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SequencedCallbackAction implements Function0 {
     public final Function0 $action;

@@ -11,7 +11,7 @@ import app.resources.DrawableRes;
  * The target must be a SnackbarHostState for variant 0 and a ListSelectorItemViewHolder otherwise.
  * A mismatch throws ClassCastException.
  */
-public final class SnackbarDismissAction implements mm.a_2 {
+public final class SnackbarDismissAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class SnackbarDismissAction implements mm.a_2 {
                     currentSnackbarData.dismiss();
                 }
 
-                return xl.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 // The drawable uses the context of the binding's root view.

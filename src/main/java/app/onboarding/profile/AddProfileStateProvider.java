@@ -2,7 +2,7 @@ package app.onboarding.profile;
 
 import com.bratebex.android.onboarding.view.profile.AddProfileFragment;
 
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AddProfileStateProvider implements Function0<Boolean> {
     public final AddProfileFragment fragment;

@@ -1,7 +1,7 @@
 package app.onboarding.profile;
 
 import app.profile5.UserSession;
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DefaultValueProvider implements Function0<Object> {
     @Override

@@ -4,12 +4,12 @@ import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
 import app.onboarding.tracking.TrackConfirmDeleteProfile;
 import app.onboarding.tracking.TrackingScopeHolder;
-import mm.Function1;
-import xl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ym.BuildersKt;
-import ym.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import ym.CoroutineScopeKt;
-import ym.Job;
+import kotlinx.coroutines.Job;
 
 public final class DeleteProfileResultHandler implements Function1<Boolean, Unit> {
     public final EditProfileFragment fragment;

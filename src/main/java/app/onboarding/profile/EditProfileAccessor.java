@@ -2,7 +2,7 @@ package app.onboarding.profile;
 
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 returns the profile from the fragment's arguments. Any other kind needs source to be an

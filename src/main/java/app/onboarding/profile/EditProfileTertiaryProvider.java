@@ -2,7 +2,7 @@ package app.onboarding.profile;
 
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class EditProfileTertiaryProvider implements Function0<String> {
     public final EditProfileFragment fragment;

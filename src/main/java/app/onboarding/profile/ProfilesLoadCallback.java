@@ -7,9 +7,9 @@ import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
 
 import app.logging2.Log2;
 import network.profiles.VPUserProfileListData;
-import mm.Function1;
-import xl.Pair;
-import xl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class ProfilesLoadCallback implements Function1<Pair<?, ?>, Unit> {
     public final ProfilesFragment fragment;

@@ -3,9 +3,9 @@ package app.onboarding.profile;
 import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
 
 import app.profile2.ProfilesAdapter;
-import mm.Function0;
-import xl.Pair;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class ProfilesSelectRunnable implements Function0<Unit> {
     public final ProfilesFragment fragment;
