@@ -1,5 +1,6 @@
 package app.blocks
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding2.MosaicGridBinding
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
-import app.resources.AttrIds
+import app.resources.AttrResources
 import app.resources.DimenIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
@@ -22,7 +23,7 @@ class MosaicGridAdapter(
   listClickCallback: BaseAuthFragment,
   block: VPListBlock,
   sectionFragment: SectionFragment?
-) : BaseProductBlockAdapter(context, listClickCallback, block, sectionFragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
   /**
    * Set only when isReordered is true at construction. Reading it otherwise throws.
    */
@@ -30,15 +31,15 @@ class MosaicGridAdapter(
   /**
    * Declared before init, so it is already set when isReordered is evaluated there.
    */
-  private val isTablet = mContext.isTablet()
+  private val isTablet = context.isTablet()
 
   init {
     if (isReordered) {
-      // This is the same list object as mBlock.products, so the swap also reorders the block's own
+      // This is the same list object as block.products, so the swap also reorders the block's own
       // list. The click lookup in onBindViewHolder therefore sees the swapped order too.
       // Collections.swap needs a mutable list of at least three items, and isReordered guarantees
       // five or more.
-      reorderedProducts = mBlock.products
+      reorderedProducts = block.products
       // Swaps the second and third product of the block's list in place
       Collections.swap(reorderedProducts, 1, 2)
     }
@@ -47,11 +48,11 @@ class MosaicGridAdapter(
   override fun getItemCount(): Int {
     // Phone with 6+ items shows 6. Five items, or a tablet with 6, shows 5. Tablet with 7+ shows
     // 7. Fewer than 5 shows nothing.
-    return if (!isTablet && mBlock.products.size >= 6) {
+    return if (!isTablet && block.products.size >= 6) {
       6 // we show a maximum of 6 on non-tablets
-    } else if (mBlock.products.size in 5..6) {
+    } else if (block.products.size in 5..6) {
       5
-    } else if (mBlock.products.size >= 7) {
+    } else if (block.products.size >= 7) {
       7 // we show a maximum of 7 on tablets
     } else {
       0 // we show "nothing" if we have less than 5
@@ -60,20 +61,20 @@ class MosaicGridAdapter(
 
   override fun getItemViewType(position: Int): Int {
     // Every cell uses the same mosaic view type.
-    return BlockTypeMapper.BlockType.TYPE_MOSAIC_GRID.ordinal
+    return BlockTypeMapper.BlockType2.TYPE_MOSAIC_GRID.ordinal
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val mgHolder = holder as MosaicViewHolder
     val context = mgHolder.itemView.context
     val placeholderResourceId =
-      resolvePlaceholderResId(AttrIds.imagePlaceholderRounded, context)
+      resolvePlaceholderResId(AttrResources.imagePlaceholderRounded, context)
 
     if (isReordered) {
       mgHolder.bindProduct(reorderedProducts[position], placeholderResourceId)
-    } else mgHolder.bindProduct(mBlock.products[position], placeholderResourceId)
+    } else mgHolder.bindProduct(block.products[position], placeholderResourceId)
 
-    setProductClickListeners(mgHolder.itemView, mBlock.products[position])
+    setProductClickListeners(mgHolder.itemView, block.products[position])
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
@@ -92,7 +93,7 @@ class MosaicGridAdapter(
     private val cornerRadius = binding.rootView.context.resources.getDimension(DimenIds.image_kids_edge_radius)
 
     fun bindProduct(product: VPProduct, placeholderResourceId: Int) {
-      ImageLoader.getInstance().loadWithOptions(
+      ImageLoader.instance.loadWithOptions(
         binding.mosaicGridImage,
         product.imageModel.gridImageUrl(),
         RoundedTransformation(cornerRadius),
@@ -109,8 +110,8 @@ class MosaicGridAdapter(
    * - it is on a phone and there is 5 items
    */
   private val isReordered: Boolean
-    get() = if (mBlock.products.size == 5) {
+    get() = if (block.products.size == 5) {
       // Computed on each access from the current product count, not cached.
       true
-    } else isTablet && mBlock.products.size in 5..6
+    } else isTablet && block.products.size in 5..6
 }

@@ -27,7 +27,7 @@ import app.flow.SharingStrategies
 import app.flow.share
 import app.logging2.Log2
 import app.player.state.PlayerState
-import app.resources.R
+import com.bratebex.android.R
 import app.resources2.StringResources
 import app.text.StringUtils
 import app.tracking2.ImpressionScrollListener
@@ -77,9 +77,9 @@ class ProductPageAdapter(
     private val episodes: ArrayList<VPProduct> = arrayListOf()
     private var lastAnimatedPosition = -1
 
-    private val blocksByPosition: HashMap<Int, VPBlock> = hashMapOf()
+    val blocksByPosition: HashMap<Int, VPBlock> = hashMapOf()
 
-    private val recyclerViewsById: HashMap<String, RecyclerView> = hashMapOf()
+    val recyclerViewsById: HashMap<String, RecyclerView> = hashMapOf()
 
     override fun getItemCount(): Int {
         // This count must agree with getItemViewType and getBlocksStartPosition. Metadata always

@@ -3,13 +3,13 @@ package app.tvgrid
 import app.logging2.Log2
 import app.tvguide.LoadingState
 
-internal class PaginationResultHandler(private val fragment: ChannelFragment) : (LoadingState?) -> Unit {
+internal class PaginationResultHandler(private val fragment: RalraVikFragment) : (LoadingState?) -> Unit {
     override fun invoke(state: LoadingState?) {
 
         if (state?.status == LoadingState.LoadingStatus.FAILED) {
             Log2.errorTagged(
                 "VPRalraVikFragment",
-                "Pagination failed with: " + state?.result?.listener,
+                "Pagination failed with: " + state?.result?.errorType,
                 null
             )
         }

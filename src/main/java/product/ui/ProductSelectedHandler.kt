@@ -6,7 +6,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.tracking2.TrackingEvents
 import app.tracking2.creativeContent
 import app.download8.DownloadItemFactory
-import vd.CountryProvider
+import app.country.CountryProvider
 import app.url.ExoIdFormatter
 
 class ProductSelectedHandler(
@@ -23,7 +23,7 @@ class ProductSelectedHandler(
             ),
             location = VPTrackingUiDto.Location.PRODUCT,
         )
-        val downloadViewModel = fragment.downloadViewModel
+        val downloadViewModel = fragment.getDownloadViewModel()
         // The item is built with the current country code, prefixed by ExoIdFormatter.
         val downloadItem = DownloadItemFactory.create(
             product,
