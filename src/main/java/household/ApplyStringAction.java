@@ -1,6 +1,6 @@
 package household;
 
-import com.bratebex.android.vc2.player.StreamUrlBuilder;
+import com.bratebex.android.vc2.player.AuthorizeFragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class ApplyStringAction implements Function0 {
         try {
             // The output of buildStreamUrl for the input, not the input itself, is what gets sent
             // as the temporary code.
-            String temporaryCode = StreamUrlBuilder.Companion.buildStreamUrl(this.input);
+            String temporaryCode = AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.input);
             this.store.sendTemporaryCodeEmail(temporaryCode);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function0;
 import app.tracking2.TrackingEvents;
 
 /**
- * Records the resend click, then dispatches a request built from $email to the view model.
+ * Records the resend click, then asks the view model to send the code e-mail again through the
+ * e-mail link $email.
  */
 public final class SendEmailAgainAction implements Function0 {
     public final String $email;
@@ -23,7 +24,7 @@ public final class SendEmailAgainAction implements Function0 {
         // Tracking comes first, so the event is recorded even if the dispatch below throws.
         TrackingEvents.trackUiEvent(VPTrackingUiDto.Action.TEMPORARY_CODE_SEND_EMAIL, "Send Email Again",
                 VPTrackingUiDto.Section.TEMPORARY_CODE_MAIL, VPTrackingUiDto.ElementType.RED_CTA_BUTTON);
-        this.$viewModel.dispatch(AuthorizeFragment.Companion.newInstance(this.$email));
+        this.$viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.$email));
         return Unit.INSTANCE;
     }
 }

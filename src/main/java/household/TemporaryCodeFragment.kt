@@ -21,7 +21,8 @@ class TemporaryCodeFragment : InjectableBottomSheetFragment() {
     /**
      * Set only when the host context implements Callback; otherwise it stays null.
      */
-    private var callback: Callback? = null
+    var callback: Callback? = null
+        private set
 
     interface Callback {
         fun onVerified()

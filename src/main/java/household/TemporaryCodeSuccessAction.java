@@ -18,7 +18,7 @@ public final class TemporaryCodeSuccessAction implements Function0 {
         // Dismisses before notifying, so onVerified runs while the sheet is already closing. A
         // null callback just skips the notification.
         fragment.dismiss();
-        TemporaryCodeFragment.Callback callback = fragment.callback;
+        TemporaryCodeFragment.Callback callback = fragment.getCallback();
         if (callback != null) {
             callback.onVerified();
         }

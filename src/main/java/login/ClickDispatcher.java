@@ -15,14 +15,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // kind 0 submits the login. Every other kind goes to PlayerControlView.c, so target must
-        // then be a PlayerControlView.
+        // kind 0 submits the login. Every other kind clicks the target, which must then be a
+        // PlayerControlView.
         switch (kind) {
             case 0:
                 ((LoginFragment) target).submitLogin();
                 return;
             default:
-                PlayerControlView.c((PlayerControlView) target, view);
+                ((PlayerControlView) target).performClick();
         }
     }
 }
