@@ -1,15 +1,15 @@
 package userconsent
 
-import lp.f
-import lp.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface BratebexBoidService {
     /**
      * Touch point and client version are inserted into the path.
      */
-    @f("boid/update/{touchPoint}/{clientVersion}")
+    @GET("boid/update/{touchPoint}/{clientVersion}")
     suspend fun updateBoid(
-        @s_2("touchPoint") touchPoint: String,
-        @s_2("clientVersion") clientVersion: String,
+        @Path("touchPoint") touchPoint: String,
+        @Path("clientVersion") clientVersion: String,
     )
 }

@@ -1,11 +1,11 @@
 package userconsent
 
-import lp.f
+import retrofit2.http.GET
 
 /**
  * Request to the service root; BoidUpdateJob ignores its failures.
  */
 interface MmsPingService {
-    @f("/")
+    @GET("/")
     suspend fun ping()
 }

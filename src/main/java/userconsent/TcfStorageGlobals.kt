@@ -1,8 +1,7 @@
 package userconsent
 
-import dn.d_2
-import ym.j0_2
-import ym.z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 object TcfStorageGlobals {
     /**
@@ -10,11 +9,9 @@ object TcfStorageGlobals {
      */
     lateinit var tcfStorageService: TcfStorageService
 
-    val scope: d_2
+    val scope: CoroutineScope
 
     init {
-        // Loads the dispatcher holder before the scope is built.
-        z0_2.a
-        scope = j0_2.a(fn.b_2.a)
+        scope = CoroutineScope(Dispatchers.IO)
     }
 }

@@ -9,10 +9,10 @@ internal suspend fun VPWelcomeViewModel.requestLoginLink() {
     try {
         // Only the fetch runs on the IO dispatcher; handleResponse2 runs back on the caller's
         // context.
-        val apiResponse = withContext(repository.ioDispatcher) {
+        val apiResponse = withContext(appDispatchers.io) {
             StartPage.fetchStartPage()
         }
-        handleResponse2(apiResponse)
+        handleResponse(apiResponse)
     } catch (ex: Exception) {
         // Any failure in fetching or handling ends in one generic error event.
         Log2.error("while requesting login link", ex)

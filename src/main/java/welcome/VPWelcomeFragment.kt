@@ -69,11 +69,11 @@ class VPWelcomeFragment : HiltDialogFragmentBase() {
         val welcomeState = viewModel.welcomeState.observeAsState().value
         welcomeState?.let { state ->
             WelcomeScreen(
-                state = state,
-                onLoginClick = ::onLoginButtonClick,
-                onSignupClick = ::onSignupButtonClick,
-                onCookieSettingClick = ::onCookieSettingClick,
-                sdkEnabled = isSdkEnabled()
+                uiState = state,
+                onLoginButtonClick = ::onLoginButtonClick,
+                onSignupButtonClick = ::onSignupButtonClick,
+                onCookieSettingsClicked = ::onCookieSettingClick,
+                showCookieSettings = isSdkEnabled()
             )
         }
     }
@@ -81,7 +81,7 @@ class VPWelcomeFragment : HiltDialogFragmentBase() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The request runs in viewModelScope, so it outlives fragment recreation.
-        viewModel.viewModelScope.launch(block = RequestLoginLinkCoroutine(viewModel))
+        viewModel.viewModelScope.launch { viewModel.requestLoginLink() }
     }
 
     fun proceedWithLink(consumptionPageUrl: String?, consumptionMode: Boolean?) {
@@ -125,9 +125,7 @@ class VPWelcomeFragment : HiltDialogFragmentBase() {
         if (LINK_LOAD_FAILURE == dialogModel.tag) {
             when (action) {
                 DialogButton.OK -> callback.onClose()
-                DialogButton.ACTION -> viewModel.viewModelScope.launch(
-                    block = RequestLoginLinkCoroutine(viewModel)
-                )
+                DialogButton.ACTION -> viewModel.viewModelScope.launch { viewModel.requestLoginLink() }
             }
         }
     }
@@ -160,7 +158,7 @@ class VPWelcomeFragment : HiltDialogFragmentBase() {
     }
 
     private fun isSdkEnabled(): Boolean {
-        return OneTrustHelper.isSDKEnabled
+        return OneTrustHelper.sdkEnabled
     }
 
     companion object {

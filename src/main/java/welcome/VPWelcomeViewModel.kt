@@ -2,18 +2,18 @@ package welcome
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.gson.ApiResponse
 import app.logging2.Log2
 import app.page.PageMetadata
-import app.preferences.LinkStore
+import app.preferences.CallbackHolder
 import app.util2.Event
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.network.features.onboarding.data.OnboardingLinkStore
 
 class VPWelcomeViewModel(
-    private val appDispatchers: AppDispatchers,
-    private val linkStore: LinkStore
+    internal val appDispatchers: AppDispatchers,
+    private val linkStore: CallbackHolder
 ) : ViewModel() {
 
     val loginResult = MutableLiveData<Event<PageMetadata?>>()
@@ -24,7 +24,7 @@ class VPWelcomeViewModel(
      */
     val welcomeState = uiState
 
-    fun handleResponse(response: ApiResponse<PageMetadata>?) {
+    fun handleResponse(response: ApiResponse<PageMetadata?, AuthenticationResponseError?>?) {
         // A null response is ignored and emits neither a result nor an error.
         if (response == null) return
         Log2.warn("handleResponse($response)")
@@ -35,7 +35,7 @@ class VPWelcomeViewModel(
             pageMetadata?.userJourneyGetJourneys?.href?.let { OnboardingLinkStore.setUserJourneyGetLink(it) }
 
             pageMetadata?.let {
-                linkStore.saveContentFailoverLink(it.contentFailoverLink?.href)
+                it.contentFailoverLink?.href?.let { link -> linkStore.setFailoverUrl(link) }
             }
 
             // A success with null data still emits, so pending clicks are resolved with no link.

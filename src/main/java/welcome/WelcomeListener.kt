@@ -8,6 +8,6 @@ import app.page.PageMetadata
  */
 interface WelcomeListener: LoginErrorDialogBase.LoginErrorDialogListener {
     fun onClose()
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun onNavigate(pageMetadata: PageMetadata)
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.buttons.PrimaryButtonLoading
 import app.design.buttons.SecondaryButtonLoading
-import app.design.buttons.BratebexTextButtonWithText
+import app.design.buttons.ThemedTextButtonWithText
 import app.resources.ResourceIds
 import app.resources2.StringResources
 
@@ -79,7 +80,7 @@ fun WelcomeScreen(
                 PrimaryButtonLoading(
                     loading = uiState.loginLoading,
                     onClick = onLoginButtonClick,
-                    content = loginButtonLabel,
+                    text = loginButtonLabel,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = uiState.areButtonsEnabled
                 )
@@ -87,7 +88,7 @@ fun WelcomeScreen(
                 SecondaryButtonLoading(
                     loading = uiState.signupLoading,
                     onClick = onSignupButtonClick,
-                    content = signupButtonLabel,
+                    text = signupButtonLabel,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = uiState.areButtonsEnabled
                 )
@@ -95,7 +96,7 @@ fun WelcomeScreen(
                 // When hidden, the weighted spacers split the full height, so the logo and buttons
                 // sit slightly lower.
                 if (showCookieSettings) {
-                    BratebexTextButtonWithText(
+                    ThemedTextButtonWithText(
                         onClick = onCookieSettingsClicked,
                         text = stringResource(id = StringResources.cookie_settings_title),
                         modifier = Modifier.padding(bottom = 16.dp)
@@ -105,3 +106,7 @@ fun WelcomeScreen(
         }
     }
 }
+
+/** Labels of the two buttons: log in, and sign up for the service. */
+private val loginButtonLabel: @Composable () -> Unit = { Text(stringResource(StringResources.login_sign_in_button)) }
+private val signupButtonLabel: @Composable () -> Unit = { Text(stringResource(StringResources.login_sign_up_for_bratebex)) }

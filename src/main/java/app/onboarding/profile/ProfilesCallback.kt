@@ -26,7 +26,7 @@ class ProfilesCallback(val target: Any, val variant: Int) : (Any?) -> Unit {
                 // Any variant other than 0 expects a list of positions and a VPBlock target.
                 @Suppress("UNCHECKED_CAST")
                 val positions = value as List<Int>
-                TrackingEvents.trackBlockContentInPositions((target as VPBlock).id, positions)
+                TrackingEvents.trackImpressionsInPositions((target as VPBlock).id, positions)
             }
         }
     }
