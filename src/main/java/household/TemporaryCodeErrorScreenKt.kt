@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.lazy.BratebexTheme
+import com.bratebex.android.R
+import androidx.compose.runtime.LaunchedEffect
 import app.compose.sections.addSpacer
 import app.design.buttons.PrimaryButton
 import com.bratebex.network.features.household.EmailResponseModal
@@ -49,7 +51,7 @@ internal fun TemporaryCodeErrorScreenContent(
                 Text(
                         text = stringResource(R.string.temporary_code_title),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        color = BratebexTheme.colorScheme.textColor,
+                        color = BratebexTheme.colorScheme.textIconPrimary,
                         style = MaterialTheme.typography.titleMedium,
                 )
                 Spacer(modifier = Modifier.size(12.dp))
@@ -58,27 +60,27 @@ internal fun TemporaryCodeErrorScreenContent(
                 // optional loader and the support text.
                 when (errorType) {
                         "EMAIL_NOT_SENT" -> {
-                                modalTrackingTypes(null) { }
+                                LaunchedEffect(null) { }
 
                                 Text(
                                         text = stringResource(R.string.device_verification_severeError_text),
                                         modifier = Modifier
                                             .testTag(ErrorTag.EMAIL_ERR0R.tag),
-                                        color = BratebexTheme.colorScheme.textColor,
+                                        color = BratebexTheme.colorScheme.textIconPrimary,
                                         textAlign = TextAlign.Center,
                                         style = MaterialTheme.typography.bodyLarge,
                                 )
                         }
 
                         "EXPIRED_CODE" -> {
-                                modalTrackingTypes(null) { }
+                                LaunchedEffect(null) { }
 
                                 ErrorCodeContent(stringResource(R.string.device_verification_codeTimeout_text), errorMessage,onSendCodeClick,
                                         ErrorTag.EXPIRED_CODE_TITLE.tag)
                         }
 
                         "WRONG_CODE" -> {
-                                modalTrackingTypes(null) { }
+                                LaunchedEffect(null) { }
 
                                 ErrorCodeContent(stringResource(R.string.device_verification_tooManyAttempts_text), errorMessage,onSendCodeClick,
                                         ErrorTag.FAILED_ATTEMPTS_TITLE.tag)
@@ -86,11 +88,11 @@ internal fun TemporaryCodeErrorScreenContent(
 
                         "UNLOCK_FAILED" -> {
 
-                                modalTrackingTypes(null) { }
+                                LaunchedEffect(null) { }
                                 Text(
                                         text = stringResource(R.string.device_verification_unlock_error),
                                         modifier = Modifier.testTag(ErrorTag.UNLOCK_ERROR.tag),
-                                        color = BratebexTheme.colorScheme.textColor,
+                                        color = BratebexTheme.colorScheme.textIconPrimary,
                                         textAlign = TextAlign.Center,
                                         style = MaterialTheme.typography.bodyLarge,
                                 )
@@ -101,7 +103,7 @@ internal fun TemporaryCodeErrorScreenContent(
                 // The loader sits between the body and the support text and takes space only while
                 // a send is in progress.
                 if (loading) {
-                        8.dp.addSpacer(Modifier)
+                        addSpacer(8, Modifier)
                         CircularProgressIndicator(
                             modifier = Modifier.testTag(EmailTag.LOADER.tag),
                             color = MaterialTheme.colorScheme.onPrimary)
@@ -143,9 +145,8 @@ fun ErrorCodeContent(errorText: String, errorMessage: String, onSendCodeClick: (
                             .padding(start = 28.dp, top = 28.dp, end = 28.dp, bottom = 12.dp)
                             .align(Alignment.CenterHorizontally)
                             .heightIn(min = 48.dp)
-                            .testTag(ErrorTag.ERROR_SEND_CODE.tag)) {
-                        Text(text = stringResource(R.string.send_new_code))
-                }
+                            .testTag(ErrorTag.ERROR_SEND_CODE.tag),
+                        text = { Text(text = stringResource(R.string.send_new_code)) })
                 Text(
                         text = errorMessage,
                         color = MaterialTheme.colorScheme.error,
