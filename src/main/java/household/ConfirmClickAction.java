@@ -15,12 +15,12 @@ public final class ConfirmClickAction implements Function0 {
     public final MutableLongState $lastClickTime$delegate;
     public final MutableState $loading$delegate;
     public final NavHostController $navController;
-    public final ym.i0_2 $scope;
-    public final bn.j1_2 $viewModel;
+    public final kotlinx.coroutines.CoroutineScope $scope;
+    public final kotlinx.coroutines.flow.StateFlow $viewModel;
     public final Function0 $onFirst;
     public final Function0 $onSecond;
 
-    public ConfirmClickAction(Function0 function0, Function0 function02, ym.i0_2 coroutineScope, MutableState mutableState, NavHostController navHostController, bn.j1_2 emailFlow, MutableLongState mutableLongState) {
+    public ConfirmClickAction(Function0 function0, Function0 function02, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, NavHostController navHostController, kotlinx.coroutines.flow.StateFlow emailFlow, MutableLongState mutableLongState) {
         this.$onFirst = function0;
         this.$onSecond = function02;
         this.$scope = coroutineScope;
@@ -43,11 +43,11 @@ public final class ConfirmClickAction implements Function0 {
         mutableState.setValue(valueOf);
         MutableLongState mutableLongState = this.$lastClickTime$delegate;
         NavHostController navHostController = this.$navController;
-        bn.j1_2 emailFlow = this.$viewModel;
+        kotlinx.coroutines.flow.StateFlow emailFlow = this.$viewModel;
         // The coroutine gets the loading and last-click state holders so it can update them
         // itself.
-        NavigateAfterSendCoroutine navigateAfterSendCoroutine = new NavigateAfterSendCoroutine(navHostController, emailFlow, mutableState, mutableLongState, null);
-        ym.g.c(this.$scope, null, null, navigateAfterSendCoroutine, 3);
+        NavigateAfterSendCoroutine navigateAfterSendCoroutine = new NavigateAfterSendCoroutine(navHostController, emailFlow, mutableState, mutableLongState);
+        navigateAfterSendCoroutine.launchIn(this.$scope);
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,11 @@ import app.tracking2.ErrorTracker
 class EmailNotSentErrorReporter : () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
-            errorTitle = VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_EMAIL_NOT_SENT_TITLE.type,
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
-            errorCode = TemporaryCodeError.TEMPORARY_CODE_COULD_NOT_BE_SENT.type,
-            errorMessage = "Something went wrong"
+            VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_EMAIL_NOT_SENT_TITLE.type,
+            listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
+            TemporaryCodeError.TEMPORARY_CODE_COULD_NOT_BE_SENT.type,
+            "Something went wrong",
+            null
         )
     }
 }

@@ -9,10 +9,11 @@ import app.tracking2.ErrorTracker
 class ExpiredCodeErrorReporter : () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
-            errorTitle = VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_EXPIRED_TITLE.type,
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
-            errorCode = TemporaryCodeError.EXPIRED_TEMPORARY_CODE.type,
-            errorMessage = "-",
+            VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_EXPIRED_TITLE.type,
+            listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
+            TemporaryCodeError.EXPIRED_TEMPORARY_CODE.type,
+            "-",,
+            null
         )
     }
 }

@@ -18,17 +18,17 @@ class RemainingTimeText(private val remainingSeconds: MutableLongState) : @Compo
             // Under one minute the seconds-only text is used, so "0 minutes" never appears.
             minutes == 0L -> {
                 if (seconds == 0L) {
-                    stringResource(app.resources.R.string.device_verification_send_email_again_button)
+                    stringResource(com.bratebex.android.R.string.device_verification_send_email_again_button)
                 } else {
                     stringResource(
-                        app.resources.R.string.device_verification_confirmation_button_disabled_secondsOnly,
+                        com.bratebex.android.R.string.device_verification_confirmation_button_disabled_secondsOnly,
                         seconds,
                     )
                 }
             }
 
             else -> stringResource(
-                app.resources.R.string.device_verification_confirmation_button_disabled_minutesSecond,
+                com.bratebex.android.R.string.device_verification_confirmation_button_disabled_minutesSecond,
                 minutes,
                 seconds,
             )

@@ -10,10 +10,11 @@ import app.tracking2.ErrorTracker
 class SendCodeErrorReporter : () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
-            errorTitle = VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_DID_NOT_GO_AS_EXPECTED_EMAIL_SENT.type,
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
-            errorCode = TemporaryCodeError.SEVERE_ERROR_SEND_TEMPORARY_CODE.type,
-            errorMessage = "Something went wrong"
+            VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_DID_NOT_GO_AS_EXPECTED_EMAIL_SENT.type,
+            listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
+            TemporaryCodeError.SEVERE_ERROR_SEND_TEMPORARY_CODE.type,
+            "Something went wrong",
+            null
         )
     }
 }

@@ -46,28 +46,28 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import androidx.navigation.fragment.g
-import bn.j1_2
+import app.compose.sections.addSpacer
+import app.lazy.BratebexTheme
+import com.bratebex.network.features.household.EmailResponseModal
+import kotlinx.coroutines.flow.StateFlow
 import app.design.buttons.SecondaryButton
 import com.bratebex.network.features.household.EmailSuccessResponse
 import com.bratebex.network.features.household.TemporaryCodeResponseModal
 import app.resources3.FontIds
 import kotlinx.coroutines.delay
 import app.resources2.StringResources
-import app.compose.sections.SpacerComposables
-import theme.ViaplayTheme
 
 /**
- * This suspends for as long as emailFlow.a is being collected. Each emitted value goes to
+ * This suspends for as long as emailFlow is being collected. Each emitted value goes to
  * EmailResponseCollector.
  */
 suspend fun collectEmailFlow(
     navController: NavHostController,
-    emailFlow: j1_2,
-    setTrueAction: SetTrueAction,
-    navigator: g,
+    emailFlow: StateFlow<EmailResponseModal>,
+    setTrueAction: () -> Unit,
+    navigator: (Long) -> Unit,
 ) {
-    emailFlow.a.collect(EmailResponseCollector(navigator, setTrueAction, navController))
+    emailFlow.collect(EmailResponseCollector(navigator, setTrueAction, navController))
 }
 
 @Composable
@@ -82,7 +82,7 @@ fun TemporaryCodeInputScreen(
 ) {
 
     // Rebuilt only when a different viewModel instance is passed in.
-    val viewModelAction = remember(viewModel) { ViewModelAction(viewModel) }
+    val viewModelAction = remember(viewModel) { RedeemModalAction(viewModel) as () -> Unit }
     CallbackEffect(null, viewModelAction)
 
     // Handle the back button
@@ -191,7 +191,7 @@ fun CodeInputContent(
     navController: NavHostController,
     email: String,
     emailSuccessUserData: EmailSuccessResponse,
-    emailFlow: j1_2,
+    emailFlow: StateFlow<EmailResponseModal>,
     onSendEmailAgainClick: () -> Unit,
     onErrorClear: () -> Unit,
     onVerifyTemporaryCode: (String) -> Unit,
@@ -206,9 +206,9 @@ fun CodeInputContent(
     Column(
         modifier =
             modifier
-                .testTag(TemporaryCodeTestTag.CONTENT.tag)
+                .testTag(InputTag.CONTENT.tag)
                 .background(
-                    ViaplayTheme.colorScheme.backgroundLevel0,
+                    BratebexTheme.colorScheme.backgroundLevel0,
                 ).fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(
@@ -224,11 +224,11 @@ fun CodeInputContent(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(StringResources.temporary_code_title),
             style = MaterialTheme.typography.titleMedium,
-            color = ViaplayTheme.colorScheme.textAndIconsPrimary,
+            color = BratebexTheme.colorScheme.textAndIconsPrimary,
         )
 
         // The title and body already get 8 dp from spacedBy, so this spacer adds to that gap.
-        SpacerComposables.addSpacer(8f, Modifier)
+        addSpacer(8f, Modifier)
 
         Text(
             modifier =
@@ -238,7 +238,7 @@ fun CodeInputContent(
             text = stringResource(StringResources.device_verification_input_confirmation_body, email),
             style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Center,
-            color = ViaplayTheme.colorScheme.textAndIconsPrimary,
+            color = BratebexTheme.colorScheme.textAndIconsPrimary,
         )
 
         Spacer(Modifier.size(20.dp))
@@ -257,7 +257,7 @@ fun CodeInputContent(
             modifier =
                 Modifier
                     .align(Alignment.CenterHorizontally)
-                    .testTag(TemporaryCodeTestTag.ERROR.tag),
+                    .testTag(InputTag.ERROR.tag),
             text = wrongCodeMessage,
             style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Center,
@@ -279,7 +279,7 @@ fun CodeInputContent(
             text = stringResource(StringResources.device_verification_confirmation_checkSpam),
             style = MaterialTheme.typography.bodySmall,
             textAlign = TextAlign.Center,
-            color = ViaplayTheme.colorScheme.textAndIconsPrimary,
+            color = BratebexTheme.colorScheme.textAndIconsPrimary,
         )
 
         SendEmailAgainButton(
@@ -299,7 +299,7 @@ fun CodeInputContent(
 @Composable
 fun SendEmailAgainButton(
     navController: NavHostController,
-    emailFlow: j1_2,
+    emailFlow: StateFlow<EmailResponseModal>,
     response: EmailSuccessResponse,
     onSendEmailAgainClick: () -> Unit,
     onErrorClear: () -> Unit,
@@ -334,21 +334,21 @@ fun SendEmailAgainButton(
                 navController,
                 emailFlow,
                 timeToResendState,
-            )
+            ) as () -> Unit
         }
     SecondaryButton(
         onClick = onClick,
         modifier =
             modifier
-                .testTag(TemporaryCodeTestTag.SEND_EMAIL_AGAIN.tag)
+                .testTag(InputTag.SEND_EMAIL_AGAIN.tag)
                 .fillMaxWidth()
                 .padding(horizontal = 28.dp)
                 .heightIn(
                     min = 48.dp,
                 ),
         enabled = isButtonEnabled,
-        content = {
-            SendEmailAgainLabel(timeToResend)
+        text = {
+            RemainingTimeText(timeToResendState)()
         },
     )
 
@@ -378,7 +378,7 @@ fun OtpTextField(
     }
     BasicTextField(
         modifier =
-            modifier.testTag(TemporaryCodeTestTag.CODE_INPUT.tag),
+            modifier.testTag(InputTag.CODE_INPUT.tag),
         value = textFieldValue,
         onValueChange = {
             textFieldValue = it
@@ -426,7 +426,7 @@ fun CodeSingleBoxView(
                 .height(92.dp)
                 .padding(1.dp)
                 .background(
-                    ViaplayTheme.colorScheme.backgroundLevel1,
+                    BratebexTheme.colorScheme.backgroundLevel1,
                     shape = RoundedCornerShape(8.dp),
                 ),
         contentAlignment = Alignment.TopStart,
@@ -439,7 +439,7 @@ fun CodeSingleBoxView(
             text = text.uppercase(),
             style = MaterialTheme.typography.displaySmall,
             textAlign = TextAlign.Center,
-            color = ViaplayTheme.colorScheme.textAndIconsPrimary,
+            color = BratebexTheme.colorScheme.textAndIconsPrimary,
             fontFamily = FontFamily(Font(FontIds.atkinson_hyperlegible_regular)),
         )
     }

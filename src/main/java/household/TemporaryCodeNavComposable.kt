@@ -26,15 +26,14 @@ class TemporaryCodeNavComposable(
         val actionHandler = remember(viewModel, userEmail) {
             // Remembering the handler keeps one instance across recompositions, so the screen gets
             // a stable callback.
-            HouseholdActionHandler(0, viewModel, userEmail)
+            HouseholdActionHandler(viewModel, userEmail)
         }
-        temporaryCodeSendEmailScreen(
+        TemporaryCodeSendEmailScreen(
             navController,
             viewModel,
             screenTitle,
             actionHandler,
-            verificationStatus,
-            null
+            verificationStatus
         )
     }
 }

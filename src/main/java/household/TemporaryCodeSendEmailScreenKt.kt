@@ -27,8 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.resources2.StringResources
-import theme.appColors
-import spacer.VerticalSpacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.LaunchedEffect
+import app.lazy.BratebexTheme
+import com.bratebex.android.R
 import app.design.buttons.PrimaryButton
 import app.design.buttons.SecondaryButton
 import com.bratebex.network.features.household.EmailResponseModal
@@ -46,7 +48,7 @@ internal fun TemporaryCodeSendEmailScreen(
     navController: NavHostController,
     viewModel: HouseholdViewModel,
     email: String,
-    onActionClick: (ManageProfilesContentUpdater) -> Unit,
+    onActionClick: (SupportAction) -> Unit,
     totalPin: Int,
     uiModifier: Modifier = Modifier,
 ) {
@@ -56,7 +58,7 @@ internal fun TemporaryCodeSendEmailScreen(
     var isLoad by remember { mutableStateOf(false) }
     val connectionErrorTxt = stringResource(StringResources.device_verification_verify_error)
 
-    sendPinApiEffect(null) { viewModel.resetEmailResponse() }
+    LaunchedEffect(null) { viewModel.resetEmailResponse() }
 
     // Starts from Idle, so the first composition shows neither the spinner nor an error before the
     // view model emits.
@@ -92,7 +94,7 @@ internal fun TemporaryCodeSendEmailScreen(
                 9105,
                 -> {
                     errorMessage = connectionErrorTxt
-                    sendPinApiEffect(null) {}
+                    LaunchedEffect(null) {}
                 }
                 else -> {
                     // Fills the route placeholder, giving
@@ -121,7 +123,7 @@ internal fun TemporaryCodeSendEmailScreen(
 @Composable
 fun SendEmailContent(
     email: String,
-    onActionClick: (ManageProfilesContentUpdater) -> Unit,
+    onActionClick: (SupportAction) -> Unit,
     isLoad: Boolean?,
     errorMessage: String,
     totalPin: Int,
@@ -129,9 +131,9 @@ fun SendEmailContent(
 ) {
     Column(
         modifier = modifier
-            .testTag(TemporaryCodeSendEmailTags.CONTENT.tag)
+            .testTag(EmailTag.CONTENT.tag)
             .fillMaxSize()
-            .background(appColors().background)
+            .background(BratebexTheme.colorScheme.backgroundLevel0)
             .padding(start = 20.dp, top = 32.dp, end = 20.dp, bottom = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -139,27 +141,27 @@ fun SendEmailContent(
         Text(
             text = stringResource(StringResources.temporary_code_title),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            color = appColors().textPrimary,
+            color = BratebexTheme.colorScheme.textIconPrimary,
             style = MaterialTheme.typography.titleMedium,
         )
-        VerticalSpacer(8.dp, Modifier)
+        Spacer(Modifier.height(8.dp))
         // The string takes totalPin and email as format arguments, in that order.
         Text(
             text = stringResource(StringResources.device_verification_email_screen_body, totalPin, email),
-            color = appColors().textPrimary,
+            color = BratebexTheme.colorScheme.textIconPrimary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge,
         )
         PrimaryButton(
-            { onActionClick(ManageProfilesContentUpdater.SendEmail) },
-            { Text(text = stringResource(StringResources.temporary_code_send_email)) },
+            { onActionClick(SupportAction.SEND_EMAIL) },
+            { Text(text = stringResource(R.string.temporary_code_send_email)) },
             Modifier
-                .testTag(TemporaryCodeSendEmailTags.SEND_EMAIL_BUTTON.tag)
+                .testTag(EmailTag.SEND_EMAIL_BUTTON.tag)
                 .fillMaxWidth()
                 .padding(start = 28.dp, top = 28.dp, end = 28.dp, bottom = 12.dp)
                 .heightIn(min = 48.dp),
         )
-        VerticalSpacer(12.dp, Modifier)
+        Spacer(Modifier.height(12.dp))
         // The spinner and the error text share this centered Box, so when both are present they
         // are drawn on top of each other.
         Box(
@@ -169,13 +171,13 @@ fun SendEmailContent(
             // isLoad is nullable. Only true shows the spinner, so null behaves like false.
             if (isLoad == true) {
                 CircularProgressIndicator(
-                    modifier = Modifier.testTag(TemporaryCodeSendEmailTags.LOADER.tag),
+                    modifier = Modifier.testTag(EmailTag.LOADER.tag),
                     color = MaterialTheme.colorScheme.onPrimary,
                 )
             }
             Text(
                 text = errorMessage,
-                modifier = Modifier.testTag(TemporaryCodeSendEmailTags.ERROR.tag),
+                modifier = Modifier.testTag(EmailTag.ERROR.tag),
                 color = MaterialTheme.colorScheme.error,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyLarge,
@@ -185,19 +187,19 @@ fun SendEmailContent(
         Text(
             text = stringResource(StringResources.device_verification_verify_logout_body),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            color = appColors().textSecondary,
+            color = BratebexTheme.colorScheme.textIconSecondary,
             style = MaterialTheme.typography.bodySmall,
         )
         SecondaryButton(
-            { onActionClick(ManageProfilesContentUpdater.LogOut) },
+            { onActionClick(SupportAction.LOGOUT) },
             { Text(text = stringResource(StringResources.device_verification_log_out)) },
             Modifier
-                .testTag(TemporaryCodeSendEmailTags.LOG_OUT_BUTTON.tag)
+                .testTag(EmailTag.LOG_OUT_BUTTON.tag)
                 .fillMaxWidth()
                 .padding(horizontal = 28.dp)
                 .heightIn(min = 48.dp),
         )
         Spacer(Modifier.size(12.dp))
-        HouseholdFooter(Modifier.align(Alignment.CenterHorizontally))
+        TemporaryCodeContactSupportText(Modifier.align(Alignment.CenterHorizontally))
     }
 }

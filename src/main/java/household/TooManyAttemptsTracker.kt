@@ -1,6 +1,5 @@
 package household
 
-import app.lists.ListFactory
 import app.tracking2.ErrorTracker
 import com.bratebex.tracking.dto.VPTrackingErrorDto.ErrorDisplayType
 import com.bratebex.tracking.dto.VPTrackingErrorDto.ErrorTitle
@@ -13,7 +12,7 @@ class TooManyAttemptsTracker: () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
             ErrorTitle.TEMPORARY_CODE_TOO_MANY_FAILED_ATTEMPTS_TITLE.type,
-            ListFactory.create(ErrorDisplayType.INLINE_TEXT.type),
+            listOf(ErrorDisplayType.INLINE_TEXT.type),
             TemporaryCodeError.TOO_MANY_FAILED_ATTEMPTS_TEMPORARY_CODE.type,
             null,
             null

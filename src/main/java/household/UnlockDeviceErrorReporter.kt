@@ -9,10 +9,11 @@ import app.tracking2.ErrorTracker
 class UnlockDeviceErrorReporter : () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
-            errorTitle = VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_DID_NOT_GO_AS_EXPECTED_UNLOCK.type,
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
-            errorCode = TemporaryCodeError.SEVERE_ERROR_UNLOCK_DEVICE.type,
-            errorMessage = "Something went wrong"
+            VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_DID_NOT_GO_AS_EXPECTED_UNLOCK.type,
+            listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
+            TemporaryCodeError.SEVERE_ERROR_UNLOCK_DEVICE.type,
+            "Something went wrong",
+            null
         )
     }
 }

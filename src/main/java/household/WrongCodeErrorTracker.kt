@@ -1,6 +1,5 @@
 package household
 
-import app.lists.ListFactory
 import app.tracking2.ErrorTracker
 import com.bratebex.tracking.dto.VPTrackingErrorDto.ErrorDisplayType
 import com.bratebex.tracking.dto.VPTrackingErrorDto.ErrorTitle
@@ -13,7 +12,7 @@ class WrongCodeErrorTracker: () -> Unit {
     override fun invoke() {
         ErrorTracker.sendErrorEvent(
             ErrorTitle.TEMPORARY_CODE_WRONG_CODE_ERROR_TITLE.type,
-            ListFactory.create(ErrorDisplayType.INLINE_TEXT.type),
+            listOf(ErrorDisplayType.INLINE_TEXT.type),
             TemporaryCodeError.WRONG_TEMPORARY_CODE_TRY_AGAIN.type,
             "-",
             null

@@ -12,8 +12,8 @@ object ErrorTracker {
         title: String,
         id: List<String>,
         type: String,
-        context: String,
-        errorMessages: List<String>
+        context: String?,
+        errorMessages: List<String>?
     ) {
         // Any exception, from building the DTO or from the tracking engine, is logged and
         // swallowed so reporting an error never disrupts the caller.
