@@ -12,7 +12,7 @@ class ExpiredCodeErrorReporter : () -> Unit {
             VPTrackingErrorDto.ErrorTitle.TEMPORARY_CODE_EXPIRED_TITLE.type,
             listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
             TemporaryCodeError.EXPIRED_TEMPORARY_CODE.type,
-            "-",,
+            "-",
             null
         )
     }

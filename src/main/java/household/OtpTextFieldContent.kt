@@ -44,7 +44,7 @@ internal class OtpTextFieldContent(
         ) {
             repeat(4) { i ->
                 val hasFocus = i == fieldState.value.selection.start
-                codeSingleBoxView(i, code, hasFocus)
+                CodeSingleBoxView(i, code, hasFocus)
                 // Gaps go only between boxes: three 8dp spacers for four boxes.
                 if (i < 3) {
                     Spacer(modifier = Modifier.width(8.dp))

@@ -34,8 +34,8 @@ fun TemporaryCodeContactSupportText(
     modifier: Modifier,
 ) {
     // Resolved once and kept across recompositions, so a later country change does not update the
-    // link until this text leaves composition.
-    val helpUrl = remember { LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry()) }
+    // link until this text leaves composition. A market without an FAQ page gives an empty link.
+    val helpUrl = remember { LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry()) ?: "" }
     // Body text, a space, then the link text, so the link follows the body as one paragraph.
     val text = buildAnnotatedString {
         append(stringResource(StringResources.device_verification_verify_help_body))

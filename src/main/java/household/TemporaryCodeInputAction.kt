@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 import app.profile4.ProfileUtils
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 
 @Suppress("unused")
 object TemporaryCodeInputAction {
@@ -40,7 +41,7 @@ object TemporaryCodeInputAction {
         override fun invoke(result: Pair<*, *>?) {
             if (result != null) {
                 // This is an unchecked cast: a non-List first value throws ClassCastException.
-                val profile = ProfileUtils.collectProfileData(result.first as List<Any?>)
+                val profile = ProfileUtils.collectProfileData(result.first as List<VPProfile>)
                 // With no profiles, profile selection is skipped.
                 if (profile.size == 0) {
                     activity.proceedWithIntent(intent)

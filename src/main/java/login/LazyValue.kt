@@ -1,11 +1,11 @@
 package login
 
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.viewmodel.ViewModelFactories
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 
 // Shared lazy initializer; caseId selects which fragment value is produced.
-class LazyValue(val target: BaseFragment, val caseId: Int): Function0<Any?> {
+class LazyValue(val target: Fragment, val caseId: Int): Function0<Any?> {
 
     /**
      * The cast throws if target is not the fragment type that caseId expects.
@@ -13,7 +13,7 @@ class LazyValue(val target: BaseFragment, val caseId: Int): Function0<Any?> {
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-                val factory: ViewModelFactories = (target as LoginFragment).factory
+                val factory: ViewModelFactories = (target as LoginFragment).viewModelFactory
                 factory.createFactory(target)
             }
             else -> {

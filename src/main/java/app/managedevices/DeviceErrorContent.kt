@@ -39,7 +39,7 @@ fun DeviceErrorContent(
             text = stringResource(id = StringResources.manage_devices_not_shown_error),
             modifier = Modifier
                 .padding(dimensionResource(id = ResourceIds.manage_device_header_padding))
-                .testTag(ManageDevicesTestTag.ERROR_DEVICES.tag),
+                .testTag(ManageDeviceTag.ERROR_DEVICES.tag),
             color = MaterialTheme.colorScheme.error,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyLarge

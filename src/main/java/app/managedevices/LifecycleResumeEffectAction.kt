@@ -3,10 +3,10 @@ package app.managedevices
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
 /**
- * Each resume sends LifecycleResumeEvent once; the returned pause effect does nothing.
+ * Each resume sends PageDisplayed once; the returned pause effect does nothing.
  */
-internal fun LifecycleResumeEffectAction(resumeAction: (ManageDevicesAction) -> Unit): (LifecycleResumePauseEffectScope) -> NoOpPauseOrDisposeEffect =
+internal fun LifecycleResumeEffectAction(resumeAction: (ScreenEvent?) -> Unit): (LifecycleResumePauseEffectScope) -> NoOpPauseOrDisposeEffect =
     {
-        resumeAction(ManageDevicesAction.LifecycleResumeEvent)
+        resumeAction(ScreenEvent.PageDisplayed)
         NoOpPauseOrDisposeEffect()
     }

@@ -17,9 +17,9 @@ class LogOutDeviceAction(private val host: ManageDevicesFragment) : (String, Str
         )
 
         // The button text comes from the host fragment's resources.
-        TrackingEvents.trackViewButton(
-            actionType = VPTrackingUiDto.Action2.LOGOUT,
-            text = host.getString(StringResources.log_out_option),
+        TrackingEvents.trackButtonClick(
+            action = VPTrackingUiDto.Action.LOGOUT,
+            clientElement = host.getString(StringResources.log_out_option),
             asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_DEVICE
         )
     }

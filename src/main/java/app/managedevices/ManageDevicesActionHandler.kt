@@ -1,7 +1,7 @@
 package app.managedevices
 
-import app.hierarchy.HierarchyPath
-import app.hierarchy.PageType
+import constants.PageType
+import constants.ViewTitle
 import app.tracking2.ErrorTracker
 import app.tracking2.TrackingEvents
 import com.bratebex.tracking.dto.VPTrackingErrorDto
@@ -13,14 +13,14 @@ class ManageDevicesActionHandler : (ScreenEvent) -> Unit {
                 // Each event maps to its own path and page-type pair. The error event goes to the
                 // error tracker instead.
                 TrackingEvents.trackManageDevicesPage(
-                    HierarchyPath.MANAGE_DEVICES,
+                    ViewTitle.MANAGE_DEVICES,
                     PageType.MANAGE_DEVICES
                 )
             }
 
             ScreenEvent.LogoutAllViewDisplayed -> {
                 TrackingEvents.trackManageDevicesPage(
-                    HierarchyPath.LOG_OUT_ALL_DEVICES,
+                    ViewTitle.LOG_OUT_ALL_DEVICES,
                     PageType.LOG_OUT_ALL_DEVICES_MODAL
                 )
             }
@@ -30,17 +30,16 @@ class ManageDevicesActionHandler : (ScreenEvent) -> Unit {
                 // failure.
                 val errorId =
                     VPTrackingErrorDto.ErrorIdType.MANAGE_DEVICES_ERROR_ID_UNKNOWN.type
-                // The last two arguments are unnamed, so they depend on their position after
-                // errorId.
+                // The message is "-"; the service is device management.
                 ErrorTracker.sendErrorEvent(
                     title = VPTrackingErrorDto.ErrorTitle.DEVICE_MANAGEMENT_LOGOUT_ERROR_TITLE.type,
-                    errorDisplayTypes = listOf(
+                    id = listOf(
                         VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type
                     ),
-                    errorId = errorId,
-                    "-",
-                    listOf(
-                        VPTrackingErrorDto.ErrorCategory.DEVICE_MANAGEMENT.type
+                    type = errorId,
+                    context = "-",
+                    errorMessages = listOf(
+                        VPTrackingErrorDto.ErrorServiceType.DEVICE_MANAGEMENT.type
                     ),
                 )
             }

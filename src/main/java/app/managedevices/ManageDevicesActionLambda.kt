@@ -16,9 +16,9 @@ internal class ManageDevicesActionLambda(private val fragment: Fragment, private
         return when (kind) {
             0 -> {
                 with(fragment as app.managedevices.ManageDevicesFragment) {
-                    TrackingEvents.trackViewButton(
-                        actionType = VPTrackingUiDto.Action2.LOGOUT,
-                        text = getString(StringResources.manage_devices_logout_all),
+                    TrackingEvents.trackButtonClick(
+                        action = VPTrackingUiDto.Action.LOGOUT,
+                        clientElement = getString(StringResources.manage_devices_logout_all),
                         asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_ALL_DEVICES
                     )
                     // A missing logout-all link is sent as an empty string rather than null.

@@ -38,6 +38,7 @@ import app.constants.DeviceUIModel
 import app.constants.ManageDeviceUIModel
 import app.deviceid2.DeviceIdProvider
 import app.lazy.ThemeLocals
+import logintv.isTablet
 import app.resources.ResourceIds
 import app.resources2.StringResources
 import app.design.buttons.SecondaryButton
@@ -60,7 +61,7 @@ fun ManageDevicesScreen(
     header: String = "",
     keepOnlyCurrentDevice: Boolean = false,
     currentDeviceId: String = "",
-    isTablet: Boolean = isTablet(LocalContext.current)
+    isTablet: Boolean = LocalContext.current.isTablet()
 ) {
     // Controls whether the log-out-all dialog is shown. It is hidden again when only the current
     // device is kept.
@@ -117,9 +118,9 @@ fun ManageDevicesScreen(
             )
         },
         snackbarHost = {
-            ManageDevicesSnackbarHost(
+            CustomSnackbarHost(
                 snackbarHostState,
-                null,
+                Modifier,
                 { snackbarHostState.currentSnackbarData?.dismiss() },
             ) {
                 Icon(Icons.Filled.Close, contentDescription = null)
@@ -172,7 +173,7 @@ fun ManageDevicesScreen(
  */
 fun isCurrentDeviceOnly(activeDevices: List<DeviceUIModel>, watchedTodayDevices: List<DeviceUIModel>): Boolean {
     val deviceList = watchedTodayDevices + activeDevices
-    return deviceList.size == 1 && deviceList[0].deviceId == DeviceIdProvider.currentDevice?.deviceId
+    return deviceList.size == 1 && deviceList[0].deviceId == DeviceIdProvider.cachedDeviceId?.id
 }
 
 @Composable
@@ -220,7 +221,7 @@ fun OtherDevicesSection(isEditing: Boolean, otherDeviceCount: Int) {
             text = stringResource(StringResources.manage_devices_other_section_subheader),
             modifier = Modifier
                 .padding(vertical = 8.dp)
-                .testTag(ManageDevicesTestTag.OTHER_DEVICES_HEADER.tag),
+                .testTag(ManageDeviceTag.OTHER_DEVICES_HEADER.tag),
             color = ThemeLocals.LocalColorScheme.current.textAndIconsPrimary,
             style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold),
         )
@@ -234,7 +235,7 @@ fun WatchedTodaySection(isEditing: Boolean, watchedTodayCount: Int) {
     if (watchedTodayCount > 0 && !isEditing) {
         Column(
             modifier = Modifier
-                .testTag(ManageDevicesTestTag.WATCHED_TODAY_DEVICES_HEADER.tag)
+                .testTag(ManageDeviceTag.WATCHED_TODAY_DEVICES_HEADER.tag)
                 .padding(top = 20.dp, bottom = 8.dp),
         ) {
             Text(
