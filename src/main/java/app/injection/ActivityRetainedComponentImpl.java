@@ -18,16 +18,18 @@ import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
-import app.hilt.provider.LazyKeyMap;
-import app.hilt.provider.Provider;
-import app.hilt.provider.SingleCheck;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import checks.SizeChecks;
 import coroutines.AppDispatchers;
 import featureflags.FeatureFlagManager;
 import journey.mapping.JourneyDataMapper;
@@ -103,44 +105,43 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final HiltViewModelFactories.FactoryConfig getFactoryConfig() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Lookup keys of the view models available to this component.
-        SizeChecks.checkNonNegative(24, "expectedSize");
-        com.google.common.collect.i_2.a_2 keyBuilder = new com.google.common.collect.i_2.a_2<>(24);
+        ImmutableMap.Builder<String, Boolean> keyBuilder = ImmutableMap.builderWithExpectedSize(24);
         // Every key maps to TRUE, so the map serves only as a set of view model keys.
         Boolean enabled = Boolean.TRUE;
-        keyBuilder.b("c7.b", enabled);
-        keyBuilder.b("p7.b", enabled);
-        keyBuilder.b("e7.j0", enabled);
-        keyBuilder.b("h7.b", enabled);
-        keyBuilder.b("n7.s", enabled);
-        keyBuilder.b("lf.b", enabled);
-        keyBuilder.b("b8.t", enabled);
-        keyBuilder.b("fg.i", enabled);
-        keyBuilder.b("ab.q", enabled);
-        keyBuilder.b("o7.j", enabled);
-        keyBuilder.b("o7.h0", enabled);
-        keyBuilder.b("q9.b", enabled);
-        keyBuilder.b("q7.l0", enabled);
-        keyBuilder.b("b7.f", enabled);
-        keyBuilder.b("lb.b", enabled);
-        keyBuilder.b("ld.p", enabled);
-        keyBuilder.b("j7.s0", enabled);
-        keyBuilder.b("v7.f", enabled);
-        keyBuilder.b("w7.c", enabled);
-        keyBuilder.b("md.p", enabled);
-        keyBuilder.b("ad.s", enabled);
-        keyBuilder.b("bd.c", enabled);
-        keyBuilder.b("t9.b", enabled);
-        keyBuilder.b("zc.q", enabled);
-        com.google.common.collect.o_2 keys = keyBuilder.a();
+        keyBuilder.put("app.timeline.WatchedViewModel", enabled);
+        keyBuilder.put("app.auth.constants.AuthViewModel", enabled);
+        keyBuilder.put("app.categories.CategoriesViewModel", enabled);
+        keyBuilder.put("app.constants2.ClipsViewModel", enabled);
+        keyBuilder.put("logintv.CodeLoginViewModel", enabled);
+        keyBuilder.put("app.download2.DownloadViewModel", enabled);
+        keyBuilder.put("household.HouseholdViewModel", enabled);
+        keyBuilder.put("app.constants.ManageDevicesViewModel", enabled);
+        keyBuilder.put("app.profiles.compose.ProfileComposeViewModel", enabled);
+        keyBuilder.put("app.mylibrary.MyLibraryContainerViewModel", enabled);
+        keyBuilder.put("app.mylibrary.MyLibraryViewModel", enabled);
+        keyBuilder.put("app.compose.theme.PlayerSessionViewModel", enabled);
+        keyBuilder.put("app.compose.sections.ProfilesViewModel", enabled);
+        keyBuilder.put("app.livedata.LiveDataMerger", enabled);
+        keyBuilder.put("app.defaults.FlagViewModel", enabled);
+        keyBuilder.put("settings.SettingsViewModel", enabled);
+        keyBuilder.put("app.genre.SingleGenreViewModel", enabled);
+        keyBuilder.put("app.splash.viewmodel.SplashViewModel", enabled);
+        keyBuilder.put("brinofen.BrinoFenViewModel", enabled);
+        keyBuilder.put("app.di.fragment.StreamingQualityViewModel", enabled);
+        keyBuilder.put("login.LoginViewModel", enabled);
+        keyBuilder.put("app.auth.relogin.RefreshLoginViewModel", enabled);
+        keyBuilder.put("start.viewmodel.StartViewModel", enabled);
+        keyBuilder.put("welcome.VPWelcomeViewModel", enabled);
+        ImmutableMap<String, Boolean> keys = keyBuilder.build();
         // The lazy map keeps the key set, and a new component builder is made on each call of this
         // method.
-        LazyKeyMap keyMap = new LazyKeyMap<>(keys);
+        java.util.Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
         FragmentComponentImpl activityRetained = this.activityRetainedCImpl;
         SingletonComponentImpl singleton = this.singletonCImpl;
         ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(singleton, activityRetained);
-        return new HiltViewModelFactories.FactoryConfig(keyMap, componentBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
     }
 
     @Override

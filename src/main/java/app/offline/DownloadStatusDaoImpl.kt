@@ -25,9 +25,9 @@ public class DownloadStatusDaoImpl(
    * INSERT OR REPLACE: a row that collides with an existing key is deleted and rewritten rather
    * than rejected.
    */
-  private val __insertAdapterOfDownloadStatusEntity: EntityInsertAdapter<DownloadStatusEntity>
+  internal val __insertAdapterOfDownloadStatusEntity: EntityInsertAdapter<DownloadStatusEntity>
 
-  private val __updateAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
+  internal val __updateAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
 
   // Built but not used by any method of this DAO.
   private val __updateOrAbortAdapterOfDownloadStatusEntity: EntityDeleteOrUpdateAdapter<DownloadStatusEntity>
