@@ -109,7 +109,7 @@ class ContinueWatchingAdapter(
      * Partial rebind. Only the first payload is inspected. If it is a Bundle, just progress and
      * the "new" badge are updated and the full bind is skipped.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val viewHolder = holder as GridProductViewHolder
         if (!payloads.isEmpty()) {
             if (payloads[0] is Bundle) {

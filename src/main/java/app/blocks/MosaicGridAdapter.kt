@@ -19,7 +19,7 @@ import java.util.Collections
 import logintv.isTablet
 
 class MosaicGridAdapter(
-  context: Context?,
+  context: Context,
   listClickCallback: BaseAuthFragment,
   block: VPListBlock,
   sectionFragment: SectionFragment?

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
-import extensions.getActivity
+import app.util2.getActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class PlayerAttachListener(
     val streamInfo: SportLivePlayerAdapter.SportViewHolder
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
-        val pageActivity = getActivity(playerController.context)
+        val pageActivity = playerController.context.getActivity()
         val display = playerController.display
 
         jobRef.element = if (pageActivity is LifecycleOwner) {
@@ -51,12 +51,12 @@ class PlayerAttachListener(
             val posterUri = streamInfo.posterUri
             val logoUri = streamInfo.logoUri
             if (posterUri != null && logoUri != null) {
-                display.render(container, PlayerViewConfiguration(0))
+                display.render(container, PlayerViewConfiguration())
                 val item = PlaylistMediaItem(
                     contentUrl = posterUri,
                     licenseUrl = logoUri
                 )
-                val player = playerController.player
+                val player = playerController.playerController
                 player.setPlaylist(item)
                 player.setAspectRatio(AspectRatio.Fill)
                 player.play()
@@ -69,7 +69,7 @@ class PlayerAttachListener(
         jobRef.element?.cancel()
         val playerState = playerController.playerState
         if (!playerState.ticking && !playerState.finished) {
-            playerController.player.pause()
+            playerController.playerController.pause()
             playerState.cancel()
         }
     }

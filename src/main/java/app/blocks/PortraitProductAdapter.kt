@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
  * Block adapter showing its products as portrait grid items.
  */
 class PortraitProductAdapter(
-    context: Context?,
-    listener: BaseAuthFragment?,
-    block: VPListBlock?,
+    context: Context,
+    listener: BaseAuthFragment,
+    block: VPListBlock,
     schedule: SectionFragment?,
     val lifecycleOwner: BaseAuthFragment,
     val bindCallback: ((StateFlow<VPProduct>) -> Unit)?
@@ -60,11 +60,11 @@ class PortraitProductAdapter(
         super.onViewRecycled(holder)
     }
 
-    override fun onBindViewHolder(holder: GridProductViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: GridProductViewHolder, position: Int, payloads: MutableList<Any>) {
         val product = getProduct(position)
         // Only the first payload is checked. A movie with a Bundle payload updates just the
         // progress bar, and anything else falls back to the base bind.
-        if (product.isTypeMovie() && payloads.isNotEmpty() && payloads.get(0) is Bundle) {
+        if (product.isTypeMovie && payloads.isNotEmpty() && payloads.get(0) is Bundle) {
             bindProgressPayload(holder.binding.itemProgress, payloads)
         } else {
             super.onBindViewHolder(holder, position, payloads)

@@ -24,7 +24,7 @@ class ProductListRefresher(private val adapterRef: BaseProductBlockAdapter<*>.Bl
         // The children-featurebox style skips diffing and filtering: the whole new list is
         // installed and every item is redrawn.
         if (block.style == "children-featurebox") {
-            adapter.filteredProducts = newProducts
+            adapter.filteredProducts = ArrayList(newProducts)
             adapter.notifyDataSetChanged()
         } else {
             adapter.blockAdapterListener?.let {

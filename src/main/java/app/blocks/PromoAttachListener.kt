@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.injection.RoundedOutlineProvider
+import app.player.display.PlayerViewConfiguration
 import app.ui2.setGone
 import app.ui2.setVisible
 
@@ -49,10 +50,10 @@ class PromoAttachListener(
                 volumeCheckbox.setVisible()
                 volumeCheckbox.isChecked =
                     !adapter.display.volumeInfoState.value.muted
-                volumeCheckbox.setOnClickListener(VolumeClickListener(volumeCheckbox, adapter))
+                volumeCheckbox.setOnClickListener(CheckboxSecondaryToggleListener(volumeCheckbox, adapter))
             }
         }
-        adapter.display.render(playerContainer, null)
+        adapter.display.render(playerContainer, PlayerViewConfiguration())
         val aspectRatio = AspectRatio.Fill
         adapter.playerController.setAspectRatio(aspectRatio)
         // Kept so detach can cancel it. It stays null when no lifecycle owner is found, and then

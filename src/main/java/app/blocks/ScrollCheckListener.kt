@@ -6,7 +6,7 @@ import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 
 class ScrollCheckListener(
-    val handler: SectionBlockViewHolder?,
+    val handler: SectionBlockAdapter.SectionBlockViewHolder?,
     val block: VPListBlock?,
     val owner: SectionBlockAdapter?,
     val layoutHelper: BaseProductBlockAdapter<*>,
@@ -16,7 +16,7 @@ class ScrollCheckListener(
      * The cast requires a VPSmoothScrollLayoutManager on this list; any other layout manager
      * throws ClassCastException.
      */
-    override fun onLayoutChecked(isGridLayout: Boolean) {
+    override fun onToggle(isGridLayout: Boolean) {
         val manager =
             handler!!.binding.recyclerView.layoutManager as VPSmoothScrollLayoutManager
         // The span check on the product count decides which orientation the nested list should

@@ -51,7 +51,7 @@ class SportMainBlockAdapter(
     context: Context,
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
-    sectionFragment: SectionFragment
+    sectionFragment: SectionFragment?
 ) : BaseProductAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
 
     /**

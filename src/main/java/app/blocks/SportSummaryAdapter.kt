@@ -25,7 +25,7 @@ import com.bratebex.android.vc2.model.readableLength
 import app.ui2.getThemeAttributeResourceId
 
 class SportSummaryAdapter(
-    context: Context?,
+    context: Context,
     val listClickCallback2: BaseAuthFragment,
     block: VPListBlock,
     fragment: SectionFragment?

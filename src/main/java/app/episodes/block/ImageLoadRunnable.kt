@@ -6,7 +6,7 @@ import app.image.ImageLoader
 import image.transform.GradientTransformation
 import com.bratebex.android.R
 import app.ui2.getThemeAttributeResourceId
-import app.resources.R as DR
+import com.bratebex.android.R as DR
 
 /**
  * Reads the view's width and height when it runs. Before layout these are 0, so it should run
@@ -27,7 +27,7 @@ internal class ImageLoadRunnable(
             var colorBlack =
                 ContextCompat.getColor(context, R.color.black_seventy_percent_opacity)
             val transform = GradientTransformation(colorBlack)
-            ImageLoader.Holder.instance.loadWithTransform(
+            ImageLoader.instance.loadWithTransform(
                 imageView,
                     imageUrl,
                 imageView.width,
@@ -36,7 +36,7 @@ internal class ImageLoadRunnable(
                 DR.drawable.image_placeholder_light_metadata
             )
         } else {
-            ImageLoader.Holder.instance.loadSized(
+            ImageLoader.instance.loadSized(
                 imageView,
                     imageUrl,
                 imageView.width,

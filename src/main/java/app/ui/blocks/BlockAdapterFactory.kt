@@ -134,7 +134,7 @@ class BlockAdapterFactory constructor(
             is SectionBlock -> {
                 // Section, hero, TVOD header and short-clips adapters are rebuilt on every call
                 // and never cached.
-                SectionNavigationAdapter(context, block, sectionCallback)
+                SectionNavigationAdapter(context, block, sectionCallback ?: {})
             }
 
             is HeroBlock -> {
