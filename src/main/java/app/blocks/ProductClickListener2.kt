@@ -28,7 +28,7 @@ class ProductClickListener2(
                 val productCreative = VPTrackingContentDto.Creative(VPTrackingContentDto.Creative.CreativeSize.MEDIUM, VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE, VPTrackingContentDto.Creative.CreativeBackgroundType.NO, VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND)
                 // Sorting is always overridden with LIVE_RIGHT_NOW, whatever the block carries.
                 val vpTrackingBlockDto = TrackingMapper.buildBlockDtoByType(block, list).copy(sorting = VPTrackingBlockDto.BlockSorting.LIVE_RIGHT_NOW.value)
-                val vpTrackingContentDto = TrackingMapper.buildContentDtoOrDefault(product, productCreative, 4)
+                val vpTrackingContentDto = TrackingMapper.buildContentDtoOrDefault(product, productCreative)
                 // Tracking is sent before the click callback, so it is recorded even if navigation
                 // fails.
                 TrackingFacade

@@ -33,7 +33,7 @@ class ProductPlayClickListener(
             VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
             VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
         )
-        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative, 4)
+        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative)
         val uiDto = VPTrackingUiDto(
             text = null,
             location = VPTrackingUiDto.Location.BLOCK,

@@ -3,7 +3,7 @@ package app.blocks;
 import android.view.View;
 
 import app.tracking2.TrackingMapper;
-import tracking.VPProductExtensionKt;
+import app.tracking2.TrackingContentKt;
 import app.executor.TrackingFacade;
 
 import com.google.android.material.button.MaterialButton;
@@ -34,7 +34,7 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
         VPTrackingContentDto.Creative.CreativeSize creativeSize = VPTrackingContentDto.Creative.CreativeSize.X_LARGE;
         VPTrackingContentDto.Creative.CreativePresentation creativePresentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE;
         VPProduct product2 = this.product;
-        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, VPProductExtensionKt.productCreativeContent(product2, creativeSize, creativePresentation), 4);
+        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, TrackingContentKt.productCreativeContent(product2, creativeSize, creativePresentation));
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(this.block, null);
         // The star state is read before the callback, so a starred product is tracked as a delete
         // and an unstarred one as an add.

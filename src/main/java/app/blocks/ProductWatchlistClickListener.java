@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.image.loader.BindingAdapters;
 import app.tracking2.TrackingMapper;
-import tracking.VPProductExtensionKt;
+import app.tracking2.TrackingContentKt;
 import app.executor.TrackingFacade;
 
 import com.google.android.material.button.MaterialButton;
@@ -37,7 +37,7 @@ public final class ProductWatchlistClickListener implements View.OnClickListener
         VPProduct product2 = this.product;
         // The content is described as an extra large landscape creative; the 4 is passed on
         // unchanged.
-        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, VPProductExtensionKt.productCreativeContent(product2, creativeSize, creativePresentation), 4);
+        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, TrackingContentKt.productCreativeContent(product2, creativeSize, creativePresentation));
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(this.block, null);
         // The star state is read before the callback runs, so a starred product is tracked as a
         // delete and an unstarred one as an add.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.bratebex.network.dto.VPSection;
 
-import functions.Function1;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Handles click events on section list items in {@link SectionNavigationAdapter}.

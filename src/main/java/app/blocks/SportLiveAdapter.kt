@@ -49,7 +49,7 @@ class SportLiveAdapter(
     recyclerView.post(
       ImpressionRunnable(
         this,
-        mFilteredProducts.map { product ->
+        filteredProducts.map { product ->
           product.createSportProduct()
         },
         recyclerView
@@ -87,19 +87,14 @@ class SportLiveAdapter(
   init {
     // Runs first so the container visibility matches the block before the filter is installed.
     onBlockReloaded()
-    mProductFilter = object : ProductFilter {
-
-      // Despite its name, this filter keeps a product only when its sport product is live.
-      override fun isEqualOrGreater(product: VPProduct): Boolean {
-        return product.createSportProduct().isLive()
-      }
-    }
-    mFilteredProducts = filterProducts(mProducts)
+    // The filter keeps a product only when its sport product is live.
+    productFilter = { product: VPProduct -> product.createSportProduct().isLive() }
+    filteredProducts = filterProducts(products)
     notifyDataSetChanged()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
-    return SportLiveViewHolder(SportEventBinding.inflate(mLayoutInflater, parent))
+    return SportLiveViewHolder(SportEventBinding.inflate(inflater, parent))
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {

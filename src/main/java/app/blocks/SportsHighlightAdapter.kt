@@ -20,7 +20,7 @@ import app.ui2.getThemeAttributeResourceId
  * Adapter for sport highlight clips. All items share one view type and one holder class.
  */
 class SportsHighlightAdapter(
-    context: Context?,
+    context: Context,
     listClickCallback: BaseAuthFragment,
     block: VPListBlock,
     schedule: SectionFragment?

@@ -26,9 +26,9 @@ import app.ui2.isLandscape
  * Adapter for sports rights blocks; on tablets it uses landscape items while the block holds few products.
  */
 class SportsRightAdapter(
-    context: Context?,
-    navigator: ProductPageListener?,
-    block: VPListBlock?,
+    context: Context,
+    navigator: ProductPageListener,
+    block: VPListBlock,
     listener: FeatureBoxListHost?
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, navigator, block, listener) {
 
