@@ -21,9 +21,9 @@ import app.di.MediaControllerSender
 import app.player.state.PlayerState
 import product.ui.ProductPageListener
 import kotlinx.coroutines.launch
-import app.productpage.SectionBlocksAdapter
+import app.productpage.BlockTypeMapper
 import logintv.isTablet
-import app.databinding2.MetadataBinding
+import app.databinding2.ImdbRatingBinding
 import app.databinding2.ProductBinding
 import app.databinding2.ProductButtonsBinding
 import app.databinding2.UpcomingEventBinding
@@ -53,7 +53,7 @@ class StoreSinglePromoAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Every position uses the same view type, so all holders share one layout.
-        return SectionBlocksAdapter.BlockType.TYPE_SINGLE_PRODUCT_PROMO.ordinal
+        return BlockTypeMapper.BlockType2.TYPE_SINGLE_PRODUCT_PROMO.ordinal
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -90,7 +90,7 @@ class StoreSinglePromoAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val binding = ProductBinding.inflate(inflater, parent, false)
 
-        val holder = PromoViewHolder(binding, mListClickCallback)
+        val holder = PromoViewHolder(binding, listClickCallback)
         val b = holder.binding
         val playerContainer: ViewGroup = b.playerContainer
         val volumeButtonLayout = b.volumeButtonLayout.volumeImage
@@ -132,12 +132,12 @@ class StoreSinglePromoAdapter(
         setProductClickListeners(viewHolder.binding.includePromoActionLayout.promoBuyRentButton, viewHolder.binding.product)
         setProductClickListeners(viewHolder.itemView, viewHolder.binding.product) }
 
-    class PromoViewHolder(val binding: ProductBinding, val clickCallback: ProductPageListener) :
+    class PromoViewHolder(val binding: ProductBinding, override val clickCallback: ProductPageListener) :
         BaseProductViewHolder(binding.root, clickCallback) {
 
-        override fun isCompactBlock(block: VPListBlock): Boolean {
+        override fun VPListBlock.isCompactBlock(): Boolean {
             // Compact only when the block type is exactly "singleProductPromo".
-            return "singleProductPromo" == block.type
+            return "singleProductPromo" == type
         }
 
         override fun bindProductInfo(item: VPProduct) {
@@ -148,58 +148,65 @@ class StoreSinglePromoAdapter(
             binding.executePendingBindings()
         }
 
-        override fun getInfoIcon(): ImageView {
-            return binding.viewBottomGradient
-        }
+        override val infoIcon: ImageView
+            get() {
+                return binding.viewBottomGradient
+            }
 
-        override fun getSecondaryText(): TextView {
-            return binding.description
-        }
+        override val secondaryText: TextView
+            get() {
+                return binding.description
+            }
 
-        override fun getPlaybackState(): ImageLayout {
-            return ImageLayout.LANDSCAPE_FULLWIDTH
-        }
+        override val playbackState: ImageLayout
+            get() {
+                return ImageLayout.LANDSCAPE_FULLWIDTH
+            }
 
         override fun getProductKey(product: VPProduct): String {
             return product.imageModel.portrait
         }
 
-        override fun getPosterView(): ImageView {
-            return binding.root.findViewById(ViewIds.include_single_product_promo_imageview)
-        }
+        override val posterView: ImageView
+            get() {
+                return binding.root.findViewById(ViewIds.include_single_product_promo_imageview)
+            }
 
-        override fun getPromoBinding(): ProductButtonsBinding {
-            return this.binding.includePromoActionLayout
-        }
+        override val promoBinding: ProductButtonsBinding
+            get() {
+                return this.binding.includePromoActionLayout
+            }
 
-        override fun getUpcomingBinding(): UpcomingEventBinding {
-            return binding.includeUpcomingHolder
-        }
+        override val upcomingBinding: UpcomingEventBinding
+            get() {
+                return binding.includeUpcomingHolder
+            }
 
-        override fun getClickCallback(): ProductPageListener? {
-            return clickCallback
-        }
+        override val listBinding: ImdbRatingBinding
+            get() {
+                return binding.metadata
+            }
 
-        override fun getListBinding(): MetadataBinding {
-            return binding.metadata
-        }
+        override val paddingValue: Int
+            get() {
+                // 40 on tablets and 32 otherwise, in the units the base holder applies.
+                return if (itemView.context.isTablet()) 40 else 32
+            }
 
-        override fun getPaddingValue(): Int {
-            // 40 on tablets and 32 otherwise, in the units the base holder applies.
-            return if (itemView.context.isTablet()) 40 else 32
-        }
+        override val container: ConstraintLayout
+            get() {
+                return binding.singlePromoLayout
+            }
 
-        override fun getContainer(): ConstraintLayout? {
-            return binding.singlePromoLayout
-        }
+        override val upcomingInfoView: TextView
+            get() {
+                return binding.title
+            }
 
-        override fun getUpcomingInfoView(): TextView {
-            return binding.title
-        }
-
-        override fun getSecondaryIcon(): ImageView {
-            return binding.watchedProgressComplete
-        }
+        override val secondaryIcon: ImageView
+            get() {
+                return binding.watchedProgressComplete
+            }
     }
 
     /**
