@@ -77,7 +77,7 @@ import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 @Suppress("UnstableApiUsage")
 class SectionBlockAdapter(
     val scrollStateOwner: SectionFragment,
-    private val blocks: ArrayList<VPBlock>,
+    @JvmField val blocks: ArrayList<VPBlock>,
     blockProvider: SectionFragment,
     private val blockLifeCycleOwner: SectionFragment,
     private val startPlay: (() -> Unit)? = null,
@@ -89,7 +89,9 @@ class SectionBlockAdapter(
     private val onProductClick: (StateFlow<out VPProduct>) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val holderMap = HashMap<String, RecyclerView.ViewHolder>()
-    private val blockScrollPositions: Lazy<SparseArray<SavedScrollPosition>> = lazy(ServiceFactory(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    private val blockScrollPositions: Lazy<SparseArray<SavedScrollPosition>> =
+        lazy(ServiceFactory(this, 1) as () -> SparseArray<SavedScrollPosition>)
     private val blockAdapterFactory =
         lazy {
             BlockAdapterFactory(
@@ -619,7 +621,7 @@ class SectionBlockAdapter(
                     val clickListener =
                         NavigationLinkListener(this@SectionBlockAdapter)
                     val navAdapter = NavigationLinksAdapter2(clickListener)
-                    val submitList = mutableListOf<Any>()
+                    val submitList = mutableListOf<List<VPNavigationLink>>()
                     // Links are shown two per row. With an odd count, the first link takes a row
                     // alone: 5 links give [1], [2, 3], [4, 5], while 4 links give [1, 2], [3, 4].
                     if (vpNavigationLinks.size % 2 == 0) {
@@ -706,7 +708,7 @@ class SectionBlockAdapter(
 
         val blockRecyclerView = sectionBlockItemLayoutBinding.sectionBlockRecycler
         blockRecyclerView.setRecycledViewPool(
-            blockAdapterFactory.getRecycledViewPool()
+            blockAdapterFactory.recycledViewPool
         )
 
         return holder

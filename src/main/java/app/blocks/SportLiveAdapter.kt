@@ -159,7 +159,7 @@ class SportLiveAdapter(
       // Any other product collapses the card to gone with zero width.
       if (isTvOd || isUpcomingProduct || product.isContextualNavigationSportClip) {
         val updatedProduct = product.createSportProduct()
-        updatedProduct.sportLogoUrl = product.imageModel.logoUrl()
+        updatedProduct.sportLogoUrl = product.imageModel.getSportsLogoUrl()
         sportsLiveCodeView.text = updatedProduct.contentCode
         sportsTitleView.text = getSportTitle(updatedProduct)
         sportLiveStartTimeView.setTextColor(accentColor)

@@ -63,7 +63,7 @@ class SportLivePlayerAdapter(
         // Flags the sport product as opened from a rights page when this block is a sport rights
         // block.
         sportProduct.accessedFromRightsPage = block.isSportRightBlock()
-        val sportLogoUrl = product.imageModel.logoUrl()
+        val sportLogoUrl = product.imageModel.getSportsLogoUrl()
         sportProduct.sportLogoUrl = sportLogoUrl
 
         val binding = viewHolder.binding
@@ -84,7 +84,7 @@ class SportLivePlayerAdapter(
                 binding.sportLogo, sportLogoUrl, -1)
             ImageLoader.instance.loadWithScale(
                 binding.livePlayerImageView,
-                product.imageModel.landscapeUrl(),
+                product.imageModel.getLandscapeUrl(),
                 ImageLayout.LANDSCAPE_FULLWIDTH
             )
             // Resets alpha so a recycled view shows the image fully opaque.

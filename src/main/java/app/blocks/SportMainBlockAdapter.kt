@@ -117,7 +117,7 @@ class SportMainBlockAdapter(
         }
         val sportProduct = product.createSportProduct().apply {
             accessedFromRightsPage = holder.listBlock.isSportRightBlock()
-            sportLogoUrl = product.imageModel.sportsLogoOrCenteredUrl
+            sportLogoUrl = product.imageModel.getSportsLogoOrCenteredUrl()
         }
         val sportEndDate = sportProduct.epgEndTime
         val sportStartDate = sportProduct.epgStartTime
@@ -152,7 +152,7 @@ class SportMainBlockAdapter(
                 val url = with(product.imageModel) {
                     // Series and episodes use the 16:9 event image. All other products use the
                     // 16:9 hero image.
-                    if (product.isTypeSeriesOrEpisode) event169Url else hero169Url
+                    if (product.isTypeSeriesOrEpisode) getEvent169Url() else getHero169Url()
                 }
                 val heightPixelDimens =
                     context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)

@@ -263,7 +263,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // The image is requested at the xxlarge landscape size with the dark gradient
                 // applied. The light placeholder is shown until it loads or if it fails.
-                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.getLandscapeUrl(), width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = metadataProgress
                 val promoActions = promoContainer
@@ -390,7 +390,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // Same size, gradient and placeholder as the tablet branch, so both layouts
                 // request matching images.
-                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.getLandscapeUrl(), width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = titlesProgress
                 val promoActions = actionsLayout
