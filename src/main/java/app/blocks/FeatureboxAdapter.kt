@@ -32,8 +32,8 @@ import com.squareup.picasso.Target
 /**
  * Adapter for VPFeatureboxBlock block.
  */
-abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment?) :
-        BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
+abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment?) :
+        BaseRecyclerAdapter<T>(context) {
 
     /**
      * Final, so every subclass shows exactly one item per frame page.
@@ -113,7 +113,7 @@ abstract class FeatureboxAdapter(context: Context?, val block: VPFeatureboxBlock
  */
 class FeatureBoxAdapter(
     context: Context?, block: VPFeatureboxBlock, sectionFragment: SectionFragment?
-) : FeatureboxAdapter(context, block, sectionFragment) {
+) : FeatureboxAdapter<ViewHolder>(context, block, sectionFragment) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             ResourceIds.LayoutRes.section_block_feature_box_item, parent, false

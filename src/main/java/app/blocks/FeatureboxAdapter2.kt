@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +52,7 @@ class FeatureboxAdapter2(
     navigator: SectionFragment?,
     val playerController: MediaControllerSender,
     val display: PlayerState,
-) : FeatureboxAdapter(context, block, navigator), View.OnAttachStateChangeListener {
+) : FeatureboxAdapter<RecyclerView.ViewHolder>(context, block, navigator), View.OnAttachStateChangeListener {
 
     init {
         // Preload the pages of frames whose first action links to a page instead of a product
@@ -64,10 +64,10 @@ class FeatureboxAdapter2(
             if (firstAction?.product == null) {
                 val pageUrl = firstAction?.pageUrl
                 if (pageUrl != null) {
-                    PageIntentFactory.load(
+                    PageIntentFactory.startPageLoad(
                         context,
-                        PageIntentFactory.createRequest(context, pageUrl, false),
-                        FeatureboxPagePreloadCallback(page),
+                        PageIntentFactory.buildPageLink(context, pageUrl, false),
+                        FramePageListener(page),
                         true
                     )
                 }
@@ -79,14 +79,14 @@ class FeatureboxAdapter2(
         for (frame in frames) {
             // Images are prefetched only for this style; other featureboxes prefetch nothing here.
             if (blockStyle == "children-featurebox") {
-                if (isTablet(context)) {
-                    val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
-                    ImageLoader.instance.imageFetcher.load(url).fetch()
+                if (context.isTablet()) {
+                    val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.getLandscapeUrl(), ImageLayout.LANDSCAPE_FULLWIDTH)
+                    ImageLoader.instance.picasso!!.load(url).fetch()
                     // Skips the portrait fetch, so each frame prefetches exactly one image.
                     continue
                 }
                 val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
-                ImageLoader.instance.imageFetcher.load(url).fetch()
+                ImageLoader.instance.picasso!!.load(url).fetch()
             }
         }
     }
@@ -254,7 +254,7 @@ class FeatureboxAdapter2(
         holder.binding.root.setOnClickListener(openClickListener)
         val featureboxImage = holder.image
         if (landscape) {
-            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.landscape, ImageLayout.LANDSCAPE_FULLWIDTH)
+            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getLandscapeUrl(), ImageLayout.LANDSCAPE_FULLWIDTH)
         } else {
             ImageLoader.instance.loadWithScale(featureboxImage, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
         }
@@ -278,7 +278,7 @@ class FeatureboxAdapter2(
         // Each new holder unchecks the toggle and mutes the player, so both start in the same
         // state.
         playerController.mute()
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(volumeImage)
+        val lifecycleOwner = volumeImage.findViewTreeLifecycleOwner()
         // Without an owner the toggle is never synced with the player.
         if (lifecycleOwner != null) {
             val volumeInfoState = display.volumeInfoState
@@ -287,7 +287,7 @@ class FeatureboxAdapter2(
                 // Collection stops below RESUMED and restarts on each resume.
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     volumeInfoState.collect { volumeInfo ->
-                        volumeImage.isChecked = !volumeInfo.isMuted
+                        volumeImage.isChecked = !volumeInfo.muted
                     }
                 }
             }

@@ -31,7 +31,7 @@ class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigat
         if (binding.root.context.isTablet()) {
             // On tablets the frame width comes from the hosting activity's offset metrics
             val screenWidth = (binding.root.context?.getActivity()
-                    ?.let { it as? OffsetMetricsProvider }?.metrics?.offset(6) ?: 0)
+                    ?.let { it as? OffsetMetricsProvider }?.getMetrics()?.computeOffset(6) ?: 0)
 
             // Zero when there is no activity or it does not provide offset metrics; non-tablets
             // keep the inflated width.
@@ -43,7 +43,7 @@ class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigat
         val frame = block.framePages[position]
         with (binding.image) {
             // Posted to the view's queue so loading runs after the current layout pass.
-            post { loadFrameImage(frame, this) }
+            post(DeferredTask(0, frame, this))
             contentDescription = frame.frame.description
         }
         binding.root.setOnClickListener(FrameOpenClickListener(this, frame))

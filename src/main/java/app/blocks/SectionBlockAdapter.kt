@@ -759,7 +759,7 @@ class SectionBlockAdapter(
                         }
                         adapter.needsRefresh = false
                     }
-                } else if (adapter is FeatureboxAdapter) {
+                } else if (adapter is FeatureboxAdapter<*>) {
                 }
             }
             TrackingEvents.observeBlockImpressions(binding.sectionBlockRecycler, getBlock(holder.layoutPosition))
@@ -783,7 +783,7 @@ class SectionBlockAdapter(
                     // off-screen block.
                     adapter.handler
                         .removeCallbacksAndMessages(null)
-                } else if (adapter is FeatureboxAdapter) {
+                } else if (adapter is FeatureboxAdapter<*>) {
                 }
             }
             // Scroll state is keyed by the outer adapter position. It is NO_POSITION for a holder

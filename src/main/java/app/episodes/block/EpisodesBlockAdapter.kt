@@ -135,7 +135,7 @@ class EpisodesBlockAdapter constructor(
                 val constraintParams =
                         binding.metadataImage.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.metrics?.let { metrics ->
+                activity?.getMetrics()?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 // Assigning layoutParams back requests a new layout. Mutating the instance alone
@@ -168,7 +168,7 @@ class EpisodesBlockAdapter constructor(
                 val constraintParams =
                         binding.episodeImage.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.metrics?.let { metrics ->
+                activity?.getMetrics()?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 binding.episodeImage.layoutParams = constraintParams
@@ -192,7 +192,7 @@ class EpisodesBlockAdapter constructor(
                 val constraintParams =
                         binding.upcomingEpisodeRoot.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.metrics?.let { metrics ->
+                activity?.getMetrics()?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 binding.upcomingEpisodeRoot.layoutParams = constraintParams

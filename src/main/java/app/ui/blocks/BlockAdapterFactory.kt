@@ -128,7 +128,7 @@ class BlockAdapterFactory constructor(
                             playerDisplay
                         )
                     }
-                } as FeatureboxAdapter
+                } as FeatureboxAdapter<*>
             }
 
             is SectionBlock -> {
