@@ -150,7 +150,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
             return clickAllowed
         }
 
-    private fun followLink(selfLink: VPLink?) {
+    fun followLink(selfLink: VPLink?) {
         // A null link fetches nothing.
         selfLink?.let {
             VPApi.fetchPageAsync(it.href, responseCallback)

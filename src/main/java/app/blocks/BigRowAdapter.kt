@@ -26,9 +26,9 @@ import app.ui2.isLandscape
  * type in tracking.
  */
 class BigRowAdapter(
-    context: Context?,
-    listClickCallback: ProductPageListener?,
-    block: VPListBlock?,
+    context: Context,
+    listClickCallback: ProductPageListener,
+    block: VPListBlock,
     featureBoxListHost: FeatureBoxListHost?
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, featureBoxListHost) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -19,8 +19,8 @@ class DeferredTask(val sourceTag: Int, val target: Any, val view: Any) : Runnabl
                 // Tag 0 requires target to be a VPFramePage and view a ShapeableImageView; the
                 // casts throw otherwise.
                 val model = (target as VPFramePage)
-                    .frame.images()
-                    .frameImageUrl()
+                    .frame.images
+                    .getBoxartUrl()
                     ImageLoader.instance
                         .loadSized(
                           view as ShapeableImageView,

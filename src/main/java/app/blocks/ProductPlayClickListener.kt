@@ -35,7 +35,7 @@ class ProductPlayClickListener(
         )
         val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative)
         val uiDto = VPTrackingUiDto(
-            text = null,
+            copy = null,
             location = VPTrackingUiDto.Location.BLOCK,
             type = VPTrackingUiDto.Type.BLOCK,
             action = VPTrackingUiDto.Action.PLAY,

@@ -8,7 +8,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 import app.injection.ProductDateFormatter
 
-internal class ProductPlayClickListener(
+internal class ProductPlayClickListener3(
     private val product: VPProduct,
     private val cardController: ProductCardController,
     private val progressBar: ProgressBar

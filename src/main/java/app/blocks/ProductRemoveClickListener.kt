@@ -1,7 +1,7 @@
 package app.blocks
 
 import android.view.View
-import api.ApiClient
+import api.VPApi
 import app.databinding2.ItemActionsBinding
 import app.dialog3.ResizableBottomSheetDialog
 import app.executor.TrackingFacade
@@ -26,7 +26,7 @@ class ProductRemoveClickListener(
      * sheet is always dismissed at the end.
      */
     override fun onClick(view: View) {
-        val block = adapter.getBlock()
+        val block = adapter.block
         val trackedText = binding!!.moreInfoText.text.toString()
         val content =
             productCreativeContent(
@@ -37,7 +37,7 @@ class ProductRemoveClickListener(
         val builtBlock = TrackingMapper.buildBlockDtoByType(block, creativeType)
         val builtContent = TrackingMapper.buildContentDto(product, content)
         val uiDto = VPTrackingUiDto(
-            text = trackedText, location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET,
+            copy = trackedText, location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET,
             type = VPTrackingUiDto.Type.BUTTON, action = VPTrackingUiDto.Action.REMOVE,
             asset = VPTrackingUiDto.Asset.CONTENT, interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.REMOVE_BUTTON
@@ -54,7 +54,7 @@ class ProductRemoveClickListener(
                 val user = UserSession.instance
                 val userId = user?.userId
                 if (userId != null) {
-                    ApiClient.requestWithUserId(url, userId, ReloadCallback(adapter))
+                    VPApi.requestWithUserId(url, userId, ReloadCallback(adapter))
                 }
             }
         }

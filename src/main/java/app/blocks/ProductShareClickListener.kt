@@ -24,7 +24,7 @@ class ProductShareClickListener(
      * callback and closes the sheet.
      */
     override fun onClick(view: View) {
-        val block = adapter.getBlock()
+        val block = adapter.block
         val trackedText = binding!!.removeText.text.toString()
         val content =
             productCreativeContent(
@@ -34,12 +34,12 @@ class ProductShareClickListener(
         val creativeType = arrayListOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)
         val builtBlock = TrackingMapper.buildBlockDtoByType(block,creativeType)
         val builtContent = TrackingMapper.buildContentDto(product,content)
-        val uiDto = VPTrackingUiDto(text = trackedText,
+        val uiDto = VPTrackingUiDto(copy = trackedText,
             location = VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET, type = VPTrackingUiDto.Type.BUTTON,
             action = VPTrackingUiDto.Action.SHARE,
             asset = VPTrackingUiDto.Asset.CONTENT, interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.SHARE_BUTTON)
-        TrackingFacade.trackUiInteractionFrameContent(block = builtBlock,content  = builtContent, interaction = uiDto)
+        TrackingFacade.trackUiInteractionFrameContent(block = builtBlock,content  = builtContent, ui = uiDto)
 
         adapter.listClickCallback.onProductShare(product)
         // Dismissal comes after the share callback returns, so the sheet is still open while that

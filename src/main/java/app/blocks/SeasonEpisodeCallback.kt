@@ -14,11 +14,11 @@ class SeasonEpisodeCallback(val owner: BaseProductViewHolder) :
         val episode = pp?.product
         // Only article-type products continue to their season's first episode. Other pages, or an
         // empty episode list, lead to no transition.
-        val next = if (episode != null && isTypeArticle(episode)) {
-            pp.seasonPlaceholder?.allEpisodes?.let { it.firstOrNull() }
+        val next = if (episode != null && episode.isTypeArticle) {
+            pp.seasons.firstOrNull()?.allEpisodes?.let { it.firstOrNull() }
         } else {null}
         if (next != null) owner.clickCallback.onProductTransitionTracked(null, null, next, null, false)
     }
 
-    override fun onPageFailure(pageHolder: PageHolder<*>?) { }
+    override fun onPageFailure(pageHolder: PageHolder<*>) { }
 }

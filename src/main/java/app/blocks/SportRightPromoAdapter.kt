@@ -296,7 +296,7 @@ class SportRightPromoAdapter(
                     liveButton.visibility = View.GONE
 
                     addReminderView.setOnClickListener(
-                        ProductPlayClickListener(product, this@SportRightPromoAdapter))
+                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
@@ -420,7 +420,7 @@ class SportRightPromoAdapter(
                     liveActions.visibility = View.GONE
 
                     addReminderButton.setOnClickListener(
-                        ProductPlayClickListener(product, this@SportRightPromoAdapter))
+                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener2(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
