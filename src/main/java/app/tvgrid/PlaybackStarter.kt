@@ -16,7 +16,7 @@ import app.ui2.ActivityUtils
 class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
     override fun run() {
         // Set before any early return, so it holds even when nothing is launched.
-        fragment.playbackState = BaseAuthFragment.PlaybackState.PLAYBACK_STARTED
+        fragment.playbackState = BaseAuthFragment.PlaybackState2.PLAYBACK_STARTED
 
         val product = fragment.product ?: return
         if (product.isPPV && product.epgStart != null) {
@@ -76,7 +76,7 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
         // Log time taken to create player activity
         val end = System.currentTimeMillis()
         // Measures only building the intent, not starting the activity.
-        Log2.info("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
+        Log2.infoTagged("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
 
         fragment.requireActivity().startActivity(playerIntent)
         fragment.inOnCreate = false

@@ -2,20 +2,20 @@ package com.bratebex.android.search.ui
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseFragment
+import app.emptystate.EmptyStateFragment
 import bn.x1_2
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import kotlinx.coroutines.launch
-import product.ProductPageFragment
+import product.ui.ProductFragment
 import userrating.PutUserRatingAction
 import app.executor.TrackingFacade
 import tracking.PlaybackEventHandler
-import tracking.productCreativeContent
+import app.tracking2.productCreativeContent
 
 // 0: product flow for the search list; otherwise a thumb rating given on the product page.
-internal class SearchProductListener(private val fragment: BaseFragment, private val typeId: Int) : (Any?) -> Unit {
+internal class SearchProductListener(private val fragment: EmptyStateFragment, private val typeId: Int) : (Any?) -> Unit {
     override fun invoke(obj: Any?) {
         when (typeId) {
             0 -> {
@@ -28,10 +28,10 @@ internal class SearchProductListener(private val fragment: BaseFragment, private
                 }
             }
             else -> {
-                // Any other typeId expects a nullable String rating and a ProductPageFragment, or
+                // Any other typeId expects a nullable String rating and a ProductFragment, or
                 // the casts throw.
                 val rating = obj as String?
-                val f = fragment as ProductPageFragment
+                val f = fragment as ProductFragment
                 // A null rating skips tracking and saving but still reaches setUserRating below.
                 if (rating != null) {
                     val product = f.fragmentProduct

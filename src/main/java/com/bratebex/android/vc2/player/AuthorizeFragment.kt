@@ -77,10 +77,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
 
     @JvmField
     var authUrl: String? = null
-    private var receivedResult: Boolean = false
+    internal var receivedResult: Boolean = false
     private var cancelled: Boolean = false
 
-    private val authorizationCallbacks: AuthorizeFragment.AuthorizationLoaderCallbacks by lazy {
+    internal val authorizationCallbacks: AuthorizeFragment.AuthorizationLoaderCallbacks by lazy {
         AuthorizationLoaderCallbacks()
     }
 
@@ -102,7 +102,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             return loaderManagerHolder
         }
 
-    private val reloginLoaderHolder: LoaderHelper<*> by lazy {
+    internal val reloginLoaderHolder: LoaderHelper<*> by lazy {
         LoaderHelper<Any?>(this)
     }
     lateinit var streamingEnvConfigProvider: StreamingEnvironment
@@ -267,7 +267,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             // Destroying the loader first makes hasLoader false, so a later onStart can start a
             // fresh request; the result itself is handled on a later main-loop turn, outside this
             // loader callback.
-            handler.post(com.onetrust.otpublishers.headless.Internal.Network.f(1, this@AuthorizeFragment, result))
+            handler.post {
+                receivedResult = true
+                callback?.onAuthorizeResult(result, playable)
+            }
         }
 
         override fun onLoaderReset(loader: Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>) {}
