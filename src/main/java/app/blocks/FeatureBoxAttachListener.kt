@@ -13,6 +13,7 @@ import com.bratebex.android.streaming.data.models.PlaylistMediaItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.view.ViewGroup
+import app.blocks.FeatureboxAdapter2.Companion.fadeInImage
 
 /**
  * Wires a feature box item while its view is attached: the sound toggle, the player aspect ratio,
@@ -31,7 +32,7 @@ class FeatureBoxAttachListener constructor(
 
         viewHolder.binding.featureItem?.let {
             checkBox.setOnClickListener(
-                SoundButtonClickListener2(
+                SoundButtonClickListener(
                     checkBox,
                     adapter,
                     it
@@ -48,14 +49,14 @@ class FeatureBoxAttachListener constructor(
         val lifecycleScope = viewContainer.findViewTreeLifecycleOwner()?.lifecycleScope
 
         attachJob = lifecycleScope?.launch {
-            adapter.display.flow.collect { model ->
+            adapter.display.contentMetadataEvents.collect { model ->
                 when (model.state) {
                     PlaybackStateModel.State.Ready -> {
                         // Waits one second after Ready before attaching the display and
                         // cross-fading from the still image.
                         kotlinx.coroutines.delay(1000L)
-                        adapter.display.setup(
-                            viewContainer as ViewGroup, PlayerViewConfiguration(0)
+                        adapter.display.render(
+                            viewContainer as ViewGroup, PlayerViewConfiguration()
                         )
                         viewContainer.alpha = 1f
                         // Fades the still image out over 1000 ms, so the video shows through the

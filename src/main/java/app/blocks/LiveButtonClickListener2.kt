@@ -9,7 +9,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class LiveButtonClickListener2 constructor(
     val product: VPProduct,
-    private val sectionHolder: SportsBlockInfoHolder
+    private val sectionHolder: SportRightPromoAdapter
 ) : View.OnClickListener {
 
     /**
@@ -27,7 +27,7 @@ class LiveButtonClickListener2 constructor(
                 VPTrackingUiDto.Location.PROMO_BLOCK,
                 VPTrackingUiDto.Element.LIVE_BUTTON
             )
-            sectionHolder.listener.onProductStartFromBeginning(
+            sectionHolder.listClickCallback.onProductStartFromBeginning(
                 product,
                 blockTrackingHandler
             )

@@ -25,15 +25,11 @@ class ProductPlayButtonListener(
      * tracking event.
      */
     override fun onClick(view: View) {
-        if (isAvailableForPlayback(
-                product = product as VPProduct,
-                productDateFormatter = ProductDateFormatter.getInstance()
-            )
-        ) {
+        if ((product as VPProduct).isAvailableForPlayback(ProductDateFormatter.getInstance())) {
             // The click is tagged as a medium carousel block with a medium landscape cover-art
             // creative carrying play-icon and metadata decorators.
             val trackingBlock = TrackingMapper.buildBlockDtoByType(
-                block = this.adapter.block, blockTypes = listOf(
+                block = this.adapter.block, creative = listOf(
                     VPTrackingBlockDto.BlockCreativeType.MEDIUM, VPTrackingBlockDto.BlockCreativeType.CAROUSEL
                 )
             )
@@ -45,16 +41,16 @@ class ProductPlayButtonListener(
                 decorators = listOf(VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON,
                 VPTrackingContentDto.Creative.CreativeDecorator.STANDARD_METADATA,)
             )
-            val trackingContent = TrackingMapper.buildContentDtoOrDefault(product = product, scroll = 4, creative = creative)
+            val trackingContent = TrackingMapper.buildContentDtoOrDefault(product = product, creative = creative)
             val uiDto = VPTrackingUiDto(
-                text = VPTrackingUiDto.Icon.PLAY_TEXT.value,
+                copy = VPTrackingUiDto.Icon.PLAY_TEXT.value,
                 location = VPTrackingUiDto.Location.BLOCK,
                 action = VPTrackingUiDto.Action.PLAY,
                 asset = VPTrackingUiDto.Asset.CONTENT,
                 interaction = VPTrackingUiDto.Interaction.CLICK,
                 element = VPTrackingUiDto.Element.BLOCK
             )
-            TrackingFacade.trackUiInteractionFrameContent(block = trackingBlock,content = trackingContent,interaction = uiDto)
+            TrackingFacade.trackUiInteractionFrameContent(block = trackingBlock,content = trackingContent,ui = uiDto)
             // A sports tracking handler is built only for products that are live now; otherwise
             // null is passed on.
             val sportsBlockTrackingHandler = if((product as VPProduct).isLiveNow()) SportsBlockTrackingHandler(this.adapter.block,product,VPTrackingUiDto.Location.MID_CENTER_VIEW,

@@ -41,11 +41,9 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
         if (product2.getProductUserData().isStarred()) {
             // getClass() throws if the facade instance is null, before the static tracking call
             // runs.
-            TrackingFacade.instance.getClass();
-            TrackingFacade.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
+            TrackingFacade.INSTANCE.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         } else {
-            TrackingFacade.instance.getClass();
-            TrackingFacade.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
+            TrackingFacade.INSTANCE.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         }
         SportRightPromoAdapter sportRightPromoAdapter = this.owner;
         sportRightPromoAdapter.listClickCallback3.onProductWatchLive(product2);

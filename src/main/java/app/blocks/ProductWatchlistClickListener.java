@@ -44,11 +44,9 @@ public final class ProductWatchlistClickListener implements View.OnClickListener
         if (product2.getProductUserData().isStarred()) {
             // getClass() throws if the facade instance is null, before the static tracking call
             // runs.
-            TrackingFacade.instance.getClass();
-            TrackingFacade.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
+            TrackingFacade.INSTANCE.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         } else {
-            TrackingFacade.instance.getClass();
-            TrackingFacade.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
+            TrackingFacade.INSTANCE.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         }
         this.owner.getClickCallback().onProductWatchLive(product2);
         // The state is read again after the callback, so the button shows whatever state the

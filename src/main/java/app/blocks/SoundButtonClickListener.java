@@ -13,9 +13,8 @@ import com.bratebex.tracking.dto.VPTrackingBlockDto;
 import com.bratebex.tracking.dto.VPTrackingContentDto;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 
+import java.util.Collections;
 import java.util.List;
-
-import collections.ListFactory;
 
 public final class SoundButtonClickListener implements View.OnClickListener {
     public final AppCompatCheckBox checkBox;
@@ -43,9 +42,8 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         } else {
             playerController.mute();
         }
-        TrackingFacade trackingFacade = TrackingFacade.instance;
         // The block is tagged as a feature box creative for tracking.
-        List list = ListFactory.listOf(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX);
+        List<VPTrackingBlockDto.BlockCreativeType> list = Collections.singletonList(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX);
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(featureboxAdapter2.block, list);
         VPTrackingContentDto buildContentDtoFromFrame = TrackingMapper.buildContentDtoFromFrame(vPFrame);
         String value = VPTrackingUiDto.Icon.ICON_SOUND.getValue();
@@ -54,9 +52,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         VPTrackingUiDto.Interaction interaction = VPTrackingUiDto.Interaction.CLICK;
         VPTrackingUiDto.Element element = VPTrackingUiDto.Element.SOUND_BUTTON;
         // Checked means sound on, so it is tracked as UNMUTE; unchecked is tracked as MUTE.
-        VPTrackingUiDto.Action2 action = isChecked ? VPTrackingUiDto.Action.UNMUTE : VPTrackingUiDto.Action.MUTE;
-        // Throws if the facade instance is null, before the static call runs.
-        trackingFacade.getClass();
-        TrackingFacade.trackUiInteractionFrameContent(buildBlockDtoByType, buildContentDtoFromFrame, new VPTrackingUiDto(value, location, null, action, asset, interaction, element, 4, null));
+        VPTrackingUiDto.Action action = isChecked ? VPTrackingUiDto.Action.UNMUTE : VPTrackingUiDto.Action.MUTE;
+        TrackingFacade.INSTANCE.trackUiInteractionFrameContent(buildBlockDtoByType, buildContentDtoFromFrame, new VPTrackingUiDto(value, location, null, action, asset, interaction, element));
     }
 }

@@ -424,7 +424,7 @@ class SportRightPromoAdapter(
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener2(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
-                        SportsBlockClickListener(product, this@SportRightPromoAdapter))
+                        SportsBlockClickListener2(product, this@SportRightPromoAdapter))
 
                 } else {
 

@@ -7,16 +7,16 @@ import com.bratebex.android.vc2.model.isAvailableForPlayback
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.injection.ProductDateFormatter
 
-class SportsBlockClickListener(
+class SportsBlockClickListener2(
     private val product: VPProduct,
-    private val blockInfo: SportsBlockInfo
+    private val blockInfo: SportRightPromoAdapter
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Clicks are ignored unless isAvailableForPlayback passes. The listener then gets the
         // product with a handler for a promo-block start-from-beginning click.
         if (product.isAvailableForPlayback(ProductDateFormatter.getInstance())) {
-            blockInfo.listener.onSportsProductTracked(
+            blockInfo.listClickCallback.onSportsProductTracked(
                 product,
                 SportsBlockTrackingHandler(
                     blockInfo.block,

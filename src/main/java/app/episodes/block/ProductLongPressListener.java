@@ -35,10 +35,10 @@ public final class ProductLongPressListener implements View.OnLongClickListener 
     public final boolean onLongClick(View v) {
         // Check if the selected product is a movie; only then is the long press handled.
         if (ProductExtensionsKt.isTypeMovie(product)) {
-            TrackingFacade.trackUiInteractionSearchContentFrame(
+            TrackingFacade.INSTANCE.trackUiInteractionSearchContentFrame(
                     TrackingEvents.blockTrackingDto(block),
                     TrackingEvents.contentForListBlock(product, block),
-                    new VPTrackingUiDto(VPTrackingUiDto.ClientElementType.FRAME.getValue(),
+                    new VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.getValue(),
                             VPTrackingUiDto.Location.BLOCK, null, VPTrackingUiDto.Action.OPEN,
                             VPTrackingUiDto.Asset.OVERLAY,
                             VPTrackingUiDto.Interaction.LONG_PRESS, VPTrackingUiDto.Element.FRAME));
