@@ -20,14 +20,14 @@ import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
-import databinding.SportEventBinding
+import app.databinding2.SportEventBinding
 import app.decoration.BlockPaddingDecoration
 import com.bratebex.android.R as DesignR
 import com.bratebex.android.R
 import com.bratebex.android.R as SportScheduleR
 import app.ui2.dpToPx
-import ui.setGone
-import ui.setVisible
+import app.ui2.setGone
+import app.ui2.setVisible
 
 /**
  * Shows the sport products of one block as contextual cards. Every item uses the same view type
@@ -60,7 +60,7 @@ class ContextualProductAdapter(
      */
     init {
         productFilter = SportProductPredicate()
-        filteredProducts = filterProducts(allProducts)
+        filteredProducts = filterProducts(products)
         notifyDataSetChanged()
     }
 
@@ -75,7 +75,7 @@ class ContextualProductAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = SportEventBinding.inflate(mInflater, parent)
+        val binding = SportEventBinding.inflate(inflater, parent)
         return SportLiveAdapter.SportLiveViewHolder(binding)
     }
 
@@ -181,11 +181,11 @@ class ContextualProductAdapter(
             }
         }
         val filteredNewProducts = filterProducts(newProducts)
-        // The diff is taken against the list still shown, before allProducts and filteredProducts
+        // The diff is taken against the list still shown, before products and filteredProducts
         // are replaced. Updates are dispatched only after the swap, so the adapter already reports
         // the new counts.
         val result = DiffUtil.calculateDiff(ProductDiffCallback(filteredNewProducts, products))
-        allProducts = filteredNewProducts
+        products = filteredNewProducts
         filteredProducts = filterProducts(filteredNewProducts)
 
         result.dispatchUpdatesTo(this)

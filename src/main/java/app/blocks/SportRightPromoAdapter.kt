@@ -37,7 +37,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import image.transform.GradientTransformation
 import logintv.isTablet
 import org.joda.time.DateTime
-import vm.StringReplacer
+import strings.StringReplacer
 import kotlin.math.min
 import blocks.BaseProductAdapter
 
@@ -478,7 +478,7 @@ class SportRightPromoAdapter(
         // Both conditions must hold: a small tablet or a width of exactly 720dp gets the phone
         // layout. The returned value is the layout resource id itself, which `onCreateViewHolder`
         // compares against to pick the layout.
-        if (isTablet(context) && this.context.resources.configuration.smallestScreenWidthDp > 720) {
+        if (context.isTablet() && this.context.resources.configuration.smallestScreenWidthDp > 720) {
             return LayoutRes.list_item_tablet_sports_right_single_product_promo
         }
 

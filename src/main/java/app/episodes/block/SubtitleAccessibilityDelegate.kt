@@ -15,8 +15,8 @@ class SubtitleAccessibilityDelegate(val binding: SubtitleTrackBinding) : View.Ac
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Read when the node is built, so rebinding the row changes what is announced.
-        val track = binding.selectedTrack
-        if (track?.rules?.contains(SubtitleTrack.Rule.CAPTION) == true) {
+        val track = binding.mSelectedTrack
+        if (track?.rules?.contains(SubtitleTrack.SubtitleRule.CAPTION) == true) {
             // Wrap the spoken text in the SDH format string
             val placeholder = host.context.getString(StringResources.eaa_sdh, info.text)
             info.text = placeholder

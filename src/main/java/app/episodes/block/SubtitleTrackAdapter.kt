@@ -28,20 +28,20 @@ internal class SubtitleTrackAdapter(context: Context, val listener: TrackPickerL
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as SubtitleViewHolder
-        viewHolder.binding.selectedTrackField = selectedTrack
+        viewHolder.binding.setSelectedTrackField(selectedTrack)
         val subtitleTrack: SubtitleTrack
         // Position 0 always shows the off entry. Later positions read tracks[position - 1].
         if (position == 0) {
             subtitleTrack = offTrack
             // The off text is only capitalized, not resolved through Locale like a language code.
-            viewHolder.binding.displayName = subtitleTrack.languageCode.replaceFirstChar { it.uppercase() }
-            viewHolder.binding.selected = false
+            viewHolder.binding.setDisplayName(subtitleTrack.languageCode.replaceFirstChar { it.uppercase() })
+            viewHolder.binding.setSelected(false)
         } else {
             subtitleTrack = tracks[position - 1]
-            viewHolder.binding.displayName = Locale(subtitleTrack.languageCode).displayLanguage.replaceFirstChar { it.uppercase() }
-            viewHolder.binding.selected = subtitleTrack.rules.contains(SubtitleTrack.Rule.CAPTION)
+            viewHolder.binding.setDisplayName(Locale(subtitleTrack.languageCode).displayLanguage.replaceFirstChar { it.uppercase() })
+            viewHolder.binding.setSelected(subtitleTrack.rules.contains(SubtitleTrack.SubtitleRule.CAPTION))
         }
-        viewHolder.binding.selectedTrack = subtitleTrack
+        viewHolder.binding.setSelectedTrack(subtitleTrack)
         // A new delegate is created on each bind, so the spoken text follows the track bound now.
         val accessibilityDelegate = SubtitleAccessibilityDelegate(viewHolder.binding)
         viewHolder.binding.textView.accessibilityDelegate = accessibilityDelegate
@@ -55,7 +55,7 @@ internal class SubtitleTrackAdapter(context: Context, val listener: TrackPickerL
         // The track is read at click time, so a recycled row reports the track it currently shows.
         binding.root.setOnClickListener {
             // Hand the track bound to this row to the picker listener
-            binding.selectedTrack?.let { track -> listener.setSubtitle(track) }
+            binding.mSelectedTrack?.let { track -> listener.setSubtitle(track) }
         }
         return SubtitleViewHolder(binding)
     }
