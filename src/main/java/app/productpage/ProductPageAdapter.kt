@@ -23,13 +23,13 @@ import app.di.MediaControllerSender
 import app.download8.DownloadUIListener
 import app.episodes.block.EpisodesBlockAdapter
 import app.flow.DownloadDataSource
-import app.flow.SharingStrategies
-import app.flow.share
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import app.logging2.Log2
 import app.player.state.PlayerState
 import com.bratebex.android.R
 import app.resources2.StringResources
-import app.text.StringUtils
+import org.apache.commons.lang3.StringUtils
 import app.tracking2.ImpressionScrollListener
 import app.tracking2.addBlockScrollTracking
 import app.tracking2.attachImpressionListener
@@ -415,7 +415,7 @@ class ProductPageAdapter(
         val activeSeason = seasonBlocks?.find { it.isActive }
         val seasonValue = activeSeason?.title ?: ""
         val seasonStr =
-            if (StringUtils.startsWith(seasonValue, holder.itemView.context.getString(StringResources.season), false)) {
+            if (StringUtils.startsWith(seasonValue, holder.itemView.context.getString(StringResources.season))) {
                 seasonValue
             } else {
                 seasonBtn.text = ""
@@ -479,9 +479,9 @@ class ProductPageAdapter(
         // New flows are created on every bind and shared in the fragment's lifecycle scope, so
         // they live as long as that scope.
         val actionsFlow = ProductMetadataFlow(downloadData, this)
-        newViewBinding.actions = actionsFlow.share(
+        newViewBinding.actions = actionsFlow.stateIn(
             lifecycleOwner.lifecycleScope,
-            SharingStrategies.SharingStarted,
+            SharingStarted.Eagerly,
             null
         )
 
@@ -489,7 +489,7 @@ class ProductPageAdapter(
             downloadPageState.invoke(productPageModel.product.guid, productPageModel.product.dtgProductId)
 
         newViewBinding.progress =
-            progressFlow.share(lifecycleOwner.lifecycleScope, SharingStrategies.SharingStarted, null)
+            progressFlow.stateIn(lifecycleOwner.lifecycleScope, SharingStarted.Eagerly, null)
 
         if (currentPosition > lastAnimatedPosition) {
             lastAnimatedPosition = currentPosition

@@ -57,7 +57,7 @@ import app.tvgrid.NavigationFragment
 import app.notification2.UserNotificationStore
 import app.content.FeatureboxPage
 import app.content.PageModel
-import page.PageRequest
+import app.content.CacheableContent
 import app.solrofen.SectionPageParser
 import app.compose.theme.PlayerSessionViewModel
 import com.bratebex.android.R
@@ -147,12 +147,12 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         }
     }
 
-    final override fun isInMultiWindow(): Boolean {
+    fun isInMultiWindow(): Boolean {
         val activity = activity
         return activity != null && activity.isInMultiWindowMode
     }
 
-    final override fun loadPage() {
+    fun loadPage() {
         setLoadState(LoadState.LOADING)
         hideErrorView()
         contentLoaded = false
@@ -161,8 +161,8 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         val link = sectionLink ?: section?.link
         if (link != null) {
             // Cached pages stay valid for four hours.
-            val request = PageRequest(SectionPageParser(), link, 14400000L)
-            pageLoader = PageLoader(request, this).also { it.start() }
+            val request = CacheableContent(SectionPageParser(), link, 14400000L)
+            pageLoader = PageLoader(request, this).also { it.loadPage() }
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import app.sync.NetworkMonitor
-import appstate.ToggleMyList
+import app.sync.MyListManager
 import app.block.list.ProductBlockController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -43,7 +43,7 @@ import app.util2.LoadState
 import app.logging2.Log2
 import app.evbevia.EvbeViaReceiver
 import observers.SelectionObserver
-import pagecache.DebugMenu
+import app.pagecache.PageCache
 import app.pagecache.PageHolder
 import app.pagecache.SectionManager
 import app.pageloader2.PageLoadCallback
@@ -53,7 +53,7 @@ import app.content.CategoryPage
 import app.content.Page
 import app.compose.theme.PlayerSessionViewModel
 import app.profile5.UserSession
-import res.LayoutIds
+import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.schedule.ScheduleRequestStateProvider
 import app.viewmodel.events.SharedEventsViewModel
@@ -66,10 +66,10 @@ import app.tracking2.TrackingEvents
 import app.ui2.ActivityUtils
 import app.ui2.HomeButtonType
 import app.ui2.ToolbarUtils
-import util.isTablet
+import logintv.isTablet
 import kotlin.math.abs
 
-class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
+class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     val sortingViewModel: SortingViewModel by viewModels()
     val categoryViewModel: SharedEventsViewModel by viewModels()
     val pageViewModel: PlayerSessionViewModel by viewModels()
@@ -97,7 +97,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     }
 
     override fun onProductWatchLive(product: VPProduct) {
-        ToggleMyList.toggleMyList(product, true)
+        MyListManager.toggleMyList(product, true)
     }
 
     /**
@@ -144,7 +144,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                 } else if (error.isBruteForceError()) {
                     UserSession.instance?.forceLogout("Brute-force error in VPCategorySortingFragment")
                 } else if (error.requiresRestart()) {
-                    DebugMenu.clearCache()
+                    PageCache.clearCache()
                     SectionManager.clearSections()
                     startActivity(VPStartActivity.createIntent(requireActivity(), null))
                     activity?.finish()
@@ -196,7 +196,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
     ): View {
         // The layout is inflated without a parent. Its root must be a CoordinatorLayout, because
         // the cast below throws otherwise.
-        val view = inflater.inflate(LayoutIds.layout_category_sorting_fragment, null, false)
+        val view = inflater.inflate(LayoutRes2.layout_category_sorting_fragment, null, false)
         // The id of the first missing child view is reported in the exception below.
         var id = ViewIds.activity_category_picker_container
         val pickerContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
@@ -356,14 +356,14 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
 
             if (page.categories.isNotEmpty()) {
                 // This stays null when no category is marked active.
-                selectedCategory = page.categories.firstOrNull { it.isActive() }
+                selectedCategory = page.categories.firstOrNull { it.isActive }
                 sortingViewModel.updateCategories(page.categories)
                 binding.categoryGenreButton.visibility = View.VISIBLE
                 binding.categoryGenreButton.setOnClickListener(OpenSelectorClickListener(this))
             }
 
             val listBlock = page.listBlock
-            if (listBlock != null && !listBlock.isEmpty) {
+            if (listBlock != null && !listBlock.isEmpty()) {
                 if (page.sortings.isNotEmpty()) {
                     // Alphabetical sorting never appears in the selector, so selectedSorting and
                     // the posted items only ever hold the other sortings.
@@ -374,11 +374,11 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
                         }
                     }
 
-                    selectedSorting = filteredSortingList.firstOrNull { it.isActive() }
+                    selectedSorting = filteredSortingList.firstOrNull { it.isActive }
                     // If no remaining sorting is active, the first one is marked active and posted
                     // as the current sorting. selectedSorting stays null in that case. postValue
                     // hands the value to the main thread later rather than setting it at once.
-                    sortingViewModel.currentSorting.postValue(filteredSortingList.firstOrNull { it.isActive() } ?: filteredSortingList[0].apply { setIsActive(true) })
+                    sortingViewModel.currentSorting.postValue(filteredSortingList.firstOrNull { it.isActive } ?: filteredSortingList[0].apply { setIsActive(true) })
                     sortingViewModel.sortingItems.postValue(filteredSortingList.map { ListSelectorItem.DataItem(it) })
                     binding.categorySortingButton.visibility = View.VISIBLE
                     binding.categorySortingButton.setOnClickListener(OpenFilterClickListener(this))
@@ -522,7 +522,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback, AppBarLayo
         TrackingEvents.trackPage(page)
     }
 
-    override fun onGetPageFailure(holder: PageHolder<*>) {
+    override fun onGetPageFailure(holder: PageHolder<Page>) {
         pageCallback.onPageFailure(holder)
     }
 

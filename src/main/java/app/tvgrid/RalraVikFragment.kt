@@ -406,7 +406,7 @@ class RalraVikFragment : HiltSheetFragment() {
         val v = cloned.inflate(R.layout.fragment_tve_cell, container, false)
         toolbar = v.findViewById(R.id.fragment_tve_cell_toolbar)
 
-        castViewModel.observeLifecycle(lifecycle)
+        PlayerSessionViewModel.observeLifecycle(castViewModel, lifecycle)
 
         ralraVikPlayer = RalraVikPlayerView(
             castViewModel,
@@ -683,7 +683,7 @@ class RalraVikFragment : HiltSheetFragment() {
             .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this)::invoke)
 
         channelViewModel.authState
-            .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1))
+            .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1)::invoke)
 
         return v
     }

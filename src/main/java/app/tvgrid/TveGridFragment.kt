@@ -54,6 +54,7 @@ import app.tvguide.DownloadStatusFunction
 import app.tvguide.PlaybackState2
 import app.tvguide.TvGuideViewModel
 import app.tvguide.TvListing
+import logintv.isTablet
 import app.ui2.HomeButtonType
 import app.ui2.ToolbarUtils
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -245,14 +246,14 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         super.onResume()
         activity?.also {
             // Tablets may rotate freely, while other devices are locked to portrait.
-            if (logintv.isTablet(it)) {
+            if (it.isTablet()) {
                 it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             } else {
                 it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
         // Mark the UI state as loading
-        viewModel.uiStateData.postValue(PlaybackState2.LOADING)
+        viewModel.uiStateData.postValue(app.tvguide.PlaybackState2.LOADING)
 
         // Restore the remembered focused channel, if any
         if (viewModel.focusedChannelIndex >= 0) {

@@ -7,7 +7,7 @@ import app.blocks.BaseProductBlockAdapter
  */
 interface FeatureBoxListHost {
 
-    fun setFeatureList(adapter: BaseProductBlockAdapter)
+    fun setFeatureList(adapter: BaseProductBlockAdapter<*>)
 
     fun hasItems(): Boolean
 
