@@ -7,7 +7,7 @@ import app.content.FeatureboxPage
 import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageSizes
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.resources.LayoutRes2
 import com.bratebex.android.vc2.model.block.HeroBlock
 import logintv.isTablet
@@ -21,7 +21,7 @@ class HeroSectionFragment : SectionFragment() {
             toolbarTitle != null -> {
                 // Falls back to the title of the first "promotional-list" block, then to an empty
                 // string.
-                val title = (lastPage?.activeSection?.title ?: lastPage?.blocks
+                val title = (loadedPage?.activeSection?.title ?: loadedPage?.blocks
                     ?.firstOrNull { it.style == "promotional-list" }?.title) ?: ""
                 toolbarTitle!!.text = title
             }
@@ -32,7 +32,7 @@ class HeroSectionFragment : SectionFragment() {
 
     override fun onAttach(context: Context) {
         // Injection comes first, so dependencies are set before the base onAttach runs.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -50,13 +50,13 @@ class HeroSectionFragment : SectionFragment() {
             // Tablets use hero169Url and phones hero34Url, matching the banner layouts in
             // getExtraTopOffset.
             val backgroundUrl: String? = if (tablet) {
-                heroBlock?.images?.hero169Url
+                heroBlock?.images?.getHero169Url()
             } else {
-                heroBlock?.images?.hero34Url
+                heroBlock?.images?.getHero34Url()
             }
 
             if (backgroundUrl != null) {
-                ImageLoader.getInstance().loadUrlWithPlaceholder(backgroundImage!!, backgroundUrl, -1)
+                ImageLoader.instance.loadUrlWithPlaceholder(backgroundImage!!, backgroundUrl, -1)
             } else {
                 // With no URL the image view is removed from layout rather than left empty.
                 backgroundImage?.visibility = View.GONE

@@ -31,7 +31,7 @@ class ScheduleSectionFragment : HiltBaseFragmentG() {
             size
         }
     }
-    override fun onGetPageSuccess(featureboxPage: FeatureboxPage) {
+    override fun onGetPageSuccess(featureboxPage: FeatureboxPage?) {
         super.onGetPageSuccess(featureboxPage)
         // Refreshes only when the activity is at least started.
         if (ActivityUtils.isAtLeastStarted(activity)) {

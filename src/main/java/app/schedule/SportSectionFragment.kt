@@ -16,13 +16,13 @@ class SportSectionFragment : HiltBaseFragmentF() {
     var viewModelFactory: ViewModelProvider.Factory? = null
 
     /**
-     * Scoped to this fragment, with its factory coming from a_2.
+     * Scoped to this fragment, with its factory coming from viewModelFactory.
      */
-    private val viewModel: SportViewModel by viewModels(factoryProducer = androidx.savedstate.a_2(this, 1))
+    private val viewModel: SportViewModel by viewModels(factoryProducer = { viewModelFactory!! })
 
     // ── Play ──────────────────────────────────────────────────────────────
 
-    override fun onProductPlay(product: VPProduct, binder: PromoStreamBinder?) {
+    override fun onProductPlay(product: VPProduct, binder: PromoStreamBinder) {
         // Each play adds a new observer, which is removed when the view is destroyed.
         viewModel.fetchStreamData(product).observe(
             viewLifecycleOwner,

@@ -84,7 +84,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     private var remindButton: Button? = null
     var inOnCreate = false
     var trackingHandler: TrackingHandler? = null
-    var permissionHolder: AppContextHolder? = null
+    var appContextHolder: AppContextHolder? = null
 
     // Only created when the current thread has a looper
     private val mainHandler: Handler? = Looper.myLooper()?.let { Handler(it) }
@@ -288,7 +288,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     }
 
     fun ensureStoragePermission(callBack: () -> Unit) {
-        permissionHolder?.let { context ->
+        appContextHolder?.let { context ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
                     context.appContext,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

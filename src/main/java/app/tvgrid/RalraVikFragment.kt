@@ -70,13 +70,13 @@ import app.paging.ChannelAdapter
 import app.paging.ChannelRowAdapter
 import app.paging.IsLiveNowPredicate
 import program.filter.LiveOrUpcomingPredicate
-import app.ui2.ThemeUtils
+import app.ui2.isLandscape
 import ui.dispatchInsetsToChild
 import logintv.isTablet
 import ui.components.PlaybackAuthHandler
 import scheduling.DelayedRunnable
 import decoration.ListDividerDecoration
-import collections.ListUtils
+import app.util.ListUtils
 import features.FeatureFlags
 
 import org.joda.time.DateTime
@@ -523,7 +523,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 }
 
                 cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
-                    val index = channelListAdapter!!.currentList.indexOf(channel)
+                    val index = channelListAdapter!!.currentList?.indexOf(channel) ?: -1
                     // Scrolls only when the selected channel lies outside the visible range,
                     // aligning it to the start edge. For example, with items 3..7 visible and
                     // index 10, item 10 becomes the first visible item.
@@ -864,9 +864,9 @@ class RalraVikFragment : HiltSheetFragment() {
         // landscape or multi-window mode.
         if (shouldPopBackStack) {
             goBack()
-        } else if (ThemeUtils.isLandscape(requireContext()) || activity?.isInMultiWindowMode == true) {
+        } else if (requireContext().isLandscape() || activity?.isInMultiWindowMode == true) {
             cellViewModel.selectedProgram
-                .observe(this, ProgramSelectedCallback(this))
+                .observe(this, ProgramSelectedCallback(this)::invoke)
         }
     }
 
@@ -978,7 +978,7 @@ class RalraVikFragment : HiltSheetFragment() {
                                                 childAdapters.get(this@apply)
                                                     ?.run {
                                                         ListUtils
-                                                            .findIndex(
+                                                            .findIndexOf(
                                                                 currentList,
                                                                 IsLiveNowPredicate()
                                                             )
