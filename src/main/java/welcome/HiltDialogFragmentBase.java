@@ -1,5 +1,6 @@
 package welcome;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,9 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.authentication.error.LoginErrorDialogBase;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import components.Preconditions;
-import contextfix.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 
 /**
@@ -54,7 +54,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
             this.contextWrapper = new FragmentContextWrapper(context, this);
             // The flag records whether the host context is a Hilt one. It lets getContext keep
             // returning the wrapper after super.getContext() turns null.
-            this.contextInjected = ContextChecker.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
         if (!this.injected) {
             this.injected = true;
             final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
-            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            final VPWelcomeFragment fragment = (VPWelcomeFragment) this;
             injector.getClass();
         }
     }
@@ -109,7 +109,7 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
         if (!this.injected) {
             this.injected = true;
             final ComponentInjector injector = (ComponentInjector) this.generatedComponent();
-            final LoginErrorDialogFragment fragment = (LoginErrorDialogFragment) this;
+            final VPWelcomeFragment fragment = (VPWelcomeFragment) this;
             injector.getClass();
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ShapeableImageBinding
 import app.pageloader.OffsetMetricsProvider
-import app.resources.R
+import com.bratebex.android.R
 import app.schedule.SectionFragment
 import app.util2.getActivity
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
@@ -16,7 +16,7 @@ import logintv.isTablet
 /**
  * Shows each frame page of the featurebox block as an image that opens the frame when tapped.
  */
-class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigator: SectionFragment)
+class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigator: SectionFragment?)
         : FeatureboxAdapter<FeatureboxFrameAdapter.FrameViewHolder>(context, block, navigator) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FrameViewHolder {
@@ -28,7 +28,7 @@ class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigat
     override fun onBindViewHolder(holder: FrameViewHolder, position: Int) {
         val binding = holder.binding
 
-        if (binding.root.context.isTablet) {
+        if (binding.root.context.isTablet()) {
             // On tablets the frame width comes from the hosting activity's offset metrics
             val screenWidth = (binding.root.context?.getActivity()
                     ?.let { it as? OffsetMetricsProvider }?.metrics?.offset(6) ?: 0)

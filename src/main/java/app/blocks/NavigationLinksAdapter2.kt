@@ -14,12 +14,15 @@ import app.ui2.setGone
 import app.ui2.setVisible
 import app.resources.ResourceIds
 import logintv.isTablet
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Displays navigation links as buttons.
  */
-internal class NavigationLinksAdapter(val callbacks: NavigationLinkListener) :
-    ListAdapter<List<VPNavigationLink>, ViewHolder>(ListDiffCallback()) {
+internal class NavigationLinksAdapter2(val callbacks: NavigationLinkListener) :
+    ListAdapter<List<VPNavigationLink>, ViewHolder>(
+        @Suppress("UNCHECKED_CAST") (ListDiffCallback() as DiffUtil.ItemCallback<List<VPNavigationLink>>)
+    ) {
     /**
      * Every row uses the same layout.
      */
@@ -29,7 +32,7 @@ internal class NavigationLinksAdapter(val callbacks: NavigationLinkListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = NavigationLinksItemBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false
+            LayoutInflater.from(parent.context), parent
         )
         return NavigationLinksHolder(binding)
     }
@@ -63,7 +66,7 @@ internal class NavigationLinksAdapter(val callbacks: NavigationLinkListener) :
                 text = link.title
                 // Each bind replaces the listener, so a recycled row always opens its current
                 // link.
-                setOnClickListener(NavigationLinkClickListener(this@NavigationLinksAdapter, link))
+                setOnClickListener(NavigationLinkClickListener(this@NavigationLinksAdapter2, link))
                 val materialButton = button as MaterialButton
                 materialButton.icon = ContextCompat.getDrawable(
                     materialButton.context,

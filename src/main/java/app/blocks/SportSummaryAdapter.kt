@@ -18,18 +18,18 @@ import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.ThemeUtils
 import app.ui2.setTextOrHide
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
+import app.ui2.getThemeAttributeResourceId
 
 class SportSummaryAdapter(
     context: Context?,
     val listClickCallback2: BaseAuthFragment,
     block: VPListBlock,
     fragment: SectionFragment?
-) : BaseProductBlockAdapter(context, listClickCallback2, block, fragment) {
+) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback2, block, fragment) {
 
     override fun getItemViewType(position: Int): Int {
         return BlockType2.TYPE_SPORT_SUMMARY.ordinal
@@ -107,13 +107,13 @@ class SportSummaryAdapter(
         // image is shown, and no clicks are possible.
         val isSkeleton = product.isPlaceholder
 
-        val imageLoader = ImageLoader.getInstance()
+        val imageLoader = ImageLoader.instance
 
         vh.binding?.let { binding ->
             if (isSkeleton) {
                 binding.durationText.text = ""
                 val playImage = binding.catchupPlayImage
-                ImageLoader.setDrawableResource(playImage, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                ImageLoader.setDrawableResource(playImage, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 // Listeners are removed explicitly because a recycled holder may still carry ones
                 // set for a real product.
                 binding.eventImage.setOnClickListener(null)
@@ -121,14 +121,14 @@ class SportSummaryAdapter(
             } else {
                 val sportProduct = product.createSportProduct()
                 binding.durationText.text = sportProduct.contentCode
-                sportProduct.contentUrl.let { binding.tapStateText.setTextOrHide(it) }
-                binding.gradientText.text = product.getReadableLength()
+                sportProduct.contentUrl.let { setTextOrHide(binding.tapStateText, it) }
+                binding.gradientText.text = product.readableLength
                 val playImage = binding.catchupPlayImage
                 // The image is requested at the large landscape dimensions from resources. The
                 // theme's placeholder is shown until it loads.
                 val width = playImage.context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_large)
                 val height = playImage.context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_large)
-                imageLoader.loadSized(playImage, product.imageModel.g(), width, height, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                imageLoader.loadSized(playImage, product.imageModel.g(), width, height, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 playImage.contentDescription = product.title
                 binding.eventImage.setOnClickListener(PlaybackClickListener(product, this, binding.secondaryProgress))
                 val progressData = product.productUserData.b()

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
-import app.resources.R
+import com.bratebex.android.R
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
-import app.ui2.TextViewUtils
-import app.ui2.ThemeUtils
 import com.bratebex.android.databinding.SectionBlockSportSummaryTeamHighlightsItemBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.getReadableLength
+import com.bratebex.android.vc2.model.readableLength
+import app.ui2.setTextOrHide
+import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for sport highlight clips. All items share one view type and one holder class.
@@ -42,9 +42,9 @@ class SportsHighlightAdapter(
             holder.binding?.let { binding ->
                 binding.sportSummaryTitle.text = ""
                 val eventImage = binding.sportSummaryBlockEventImage
-                ImageLoader.getInstance().showPlaceholder(
+                ImageLoader.instance.showPlaceholder(
                     eventImage,
-                    ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
+                    getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
                 val tapState = binding.sportSummaryBlockItemTapstate
                 // The tap state is cleared because a recycled holder may still carry listeners
@@ -85,8 +85,8 @@ class SportsHighlightAdapter(
                 // click handling use the original product.
                 val mappedProduct = product.createSportProduct()
                 sportSummaryTitle.text = mappedProduct.getContentCode()
-                TextViewUtils.setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
-                sportSummaryDuration.text = product.getReadableLength()
+                setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
+                sportSummaryDuration.text = product.readableLength
 
                 with(sportSummaryBlockEventImage) {
                     // The image is requested at the large landscape size, with the theme
@@ -96,12 +96,12 @@ class SportsHighlightAdapter(
                     val resHeight = context.resources
                         .getDimensionPixelSize(R.dimen.image_height_landscape_large)
 
-                    ImageLoader.getInstance().loadSized(
+                    ImageLoader.instance.loadSized(
                         this,
                         product.imageModel.gridImpl(),
                         resWidth,
                         resHeight,
-                        ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
+                        getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
                     )
                     contentDescription = product.title
                 }
@@ -116,13 +116,13 @@ class SportsHighlightAdapter(
 
                 // A watched item shows only the complete marker. A partly watched one shows only
                 // the progress bar, and one never started shows neither.
-                product.productUserData.getProgressData().let {
+                product.productUserData.productProgressData.let {
                     with(watchedProgressComplete) {
                         visibility = if (it.isWatched) View.VISIBLE else View.GONE
                     }
                     with(watchedProgressbar) {
                         visibility = if (!it.isWatched && it.hasElapsed()) View.VISIBLE else View.GONE
-                        progress = it.elapsedPercent
+                        progress = it.watchedPercentage
                     }
                 }
             }

@@ -49,7 +49,7 @@ import com.bratebex.tracking.facades.TrackingHandler
 import app.executor.TrackingFacade
 import app.executor.TrackingSupplier
 import api.ApiClient
-import app.R
+import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import blockcache.TrackingBlockData
 import blockcache.TrackingItem
@@ -57,17 +57,17 @@ import blockcache.trackingBlockCache
 import app.schedule.TrackingBlockCache
 import app.injection.CustomTabsHandler
 import app.store.ConsumptionMode
-import country.CountryProvider
+import app.country.CountryProvider
 import databinding.BottomSheetConsumptionModeProductPageBinding
 import app.databinding2.ProductDetailBinding
-import design.R as DesignR
+import com.bratebex.android.R as DesignR
 import app.download2.DownloadViewModel
 import app.download2.UiDownloadModel
 import app.pageloader2.ErrorType
 import app.viewmodel.events.SharedEventsViewModel
 import app.url.ExoIdFormatter
 import injection.ContextFragmentInjector
-import localization.R as LocalizationR
+import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.tracking.mapper.TrackingDtoMapper
 import app.pageloader.PageIntentFactory
@@ -99,8 +99,8 @@ import app.tracking2.BlockScrollListener
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
 import app.tracking2.VisibleBlockRunnable
-import tracking.blockPresentation
-import tracking.productCreativeContent
+import app.tracking2.blockPresentation
+import app.tracking2.productCreativeContent
 import app.ui2.ActivityUtils
 import java.io.IOException
 import kotlinx.coroutines.flow.cancellable
@@ -467,8 +467,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       val downloads = downloadViewModel.dtgState.first()
       // The id to match depends on the engine: ExoPlayer downloads use guid, TelviNex ones use
       // dtgProductId. The result is null when nothing matches.
-      val download = downloads?.downloads?.find {
-        when (it.downloadType) {
+      val download = downloads?.downloadedContents?.find {
+        when (it.playerEngine) {
           UiDownloadModel.PlayerEngine.ExoPlayer -> it.guid == product.guid
           UiDownloadModel.PlayerEngine.TelviNex -> it.guid == product.dtgProductId
         }
@@ -480,8 +480,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   override fun onRemoveRequested(product: VPProduct) {
     lifecycleScope.launch {
       val downloads = downloadViewModel.dtgState.first()
-      val download = downloads?.downloads?.find {
-        when (it.downloadType) {
+      val download = downloads?.downloadedContents?.find {
+        when (it.playerEngine) {
           UiDownloadModel.PlayerEngine.ExoPlayer -> it.guid == product.guid
           UiDownloadModel.PlayerEngine.TelviNex -> it.guid == product.dtgProductId
         }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.bratebex.android.R
 import base.BaseActivity
 import cache.GlobalCache
 import com.google.android.material.button.MaterialButton
@@ -36,7 +36,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import com.bratebex.tracking.dto.VPTrackingSearchDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import databinding.FragmentSearchBinding
+import app.databinding2.SearchBinding
 import app.download2.DownloadViewModel
 import featureflags.FeatureFlagManager
 import javax.inject.Inject
@@ -52,11 +52,11 @@ import app.search.SearchSuggestion
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
 import app.profile5.UserSession
-import strings.R as StringsR
+import com.bratebex.android.R as StringsR
 import app.sync.LinkStore
 import app.tracking2.TrackingMapper
 import ui.applySystemWindowMargins
-import ui.setInvisible
+import app.ui2.setInvisible
 import app.util2.LoadState
 import app.viewmodel.events.SharedEventsViewModel
 import kotlin.coroutines.EmptyCoroutineContext
@@ -66,18 +66,18 @@ class SearchFragment : SearchBaseFragment() {
     @Inject
     lateinit var flagManager: FeatureFlagManager
 
-    private val downloadViewModel by viewModels<DownloadViewModel>()
+    val downloadViewModel by viewModels<DownloadViewModel>()
 
     lateinit var sortings: List<SearchSuggestion>
 
     lateinit var viewModel: SearchViewModel
 
-    lateinit var adapter: VPSearchAdapter
+    lateinit var recyclerAdapter: VPSearchAdapter
 
     var selectedSorting: SearchSuggestion? = null
 
     lateinit var tabLayout: TabLayout
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: SearchBinding
     private val sharedEventsViewModel by viewModels<SharedEventsViewModel>()
 
     override fun onProductSelected(product: VPProduct, block: VPListBlock) {
@@ -229,7 +229,7 @@ class SearchFragment : SearchBaseFragment() {
         val composeView = findRequiredView<ComposeView>(R.id.search_view)
 
         // The layout root must be a ConstraintLayout, or this cast throws.
-        binding = FragmentSearchBinding(view as ConstraintLayout, txtView, layoutView, recyclerView, sortingButton, composeView)
+        binding = SearchBinding(view as ConstraintLayout, txtView, layoutView, recyclerView, sortingButton, composeView)
         view.applySystemWindowMargins()
         tabLayout = binding.tabs.apply {
             setInvisible()
@@ -240,7 +240,7 @@ class SearchFragment : SearchBaseFragment() {
         val initialBottomPadding = binding.recyclerView.paddingBottom
         binding.recyclerView.setOnApplyWindowInsetsListener(WindowInsetsPadder(initialBottomPadding))
 
-        adapter = VPSearchAdapter(this, this, SearchProductListener(this, 0))
+        recyclerAdapter = VPSearchAdapter(this, this, SearchProductListener(this, 0))
         // Posted so it runs after the recycler view is attached and laid out.
         binding.recyclerView.post(SearchGridRunnable(0, binding.recyclerView, this))
 
