@@ -200,7 +200,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
         }
     }
 
-    override fun getItem(position: Int): VPProgram? {
+    public override fun getItem(position: Int): VPProgram? {
         var index = position
         // Positions after the timeline row shift back by one, then the footer shifts back by one
         // more. For example, footer visible and live 4 give num 7, so position 9 maps to list

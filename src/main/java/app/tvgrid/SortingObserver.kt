@@ -16,7 +16,8 @@ class SortingObserver(private val fragment: CategorySortingFragment) : (VPSortin
             // Reload with the new data if the sorting filter changes
             if (fragment.selectedSorting != sorting) {
                 fragment.selectedSorting = sorting
-                fragment.reloadWithLink(sorting.link)
+                fragment.link = sorting.link
+                fragment.reloadPage()
             }
         }
     }
