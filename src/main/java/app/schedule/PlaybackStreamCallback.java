@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.network.features.sport.PlaybackLinks;
 
-import app.blocks.PromoStreamCallback;
+import app.blocks.PromoStreamBinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ public final class PlaybackStreamCallback implements Function1<PlaybackLinks, Un
 
     public PlaybackStreamCallback(
             final VPProduct product,
-            final PromoStreamCallback callback
+            final PromoStreamBinder callback
     ) {
         this.product = product;
         this.callback = callback;
@@ -54,6 +54,6 @@ public final class PlaybackStreamCallback implements Function1<PlaybackLinks, Un
     }
 
     public final VPProduct product;
-    public final PromoStreamCallback callback;
+    public final PromoStreamBinder callback;
 
 }

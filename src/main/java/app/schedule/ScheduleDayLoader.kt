@@ -16,7 +16,7 @@ class ScheduleDayLoader(val fragment: VPScheduleFragment, val date: DateTime, ) 
         val days = fragment.getEventModel().days
         // Matches by day of year only, and the first match wins. With no match or no href, nothing
         // below runs.
-        val loadLink: VPLink? = days?.firstOrNull { DateTime(it.dateTime).dayOfYear() == date.dayOfYear() }?.href?.let { VPLink(it) }
+        val loadLink: VPLink? = days?.firstOrNull { it.getDateTime().dayOfYear == date.dayOfYear }?.href?.let { VPLink(it) }
         loadLink?.let{
             // clear previous content
             fragment.sportEventAdapter.also { adapter ->

@@ -26,7 +26,7 @@ class SportSectionFragment : HiltBaseFragmentF() {
         // Each play adds a new observer, which is removed when the view is destroyed.
         viewModel.fetchStreamData(product).observe(
             viewLifecycleOwner,
-            PlaybackStreamCallback(product, binder)
+            PlaybackStreamCallback(product, binder)::invoke
         )
     }
 

@@ -89,7 +89,7 @@ class TrackingBlockCache {
                 // The position comes from the map size before put. Three stored blocks mean the
                 // next one gets 4. A repeated id replaces the earlier entry but still takes the
                 // next number.
-                val newBlock = blockTracking.copy(position = blocksById.size + 1)
+                val newBlock = blockTracking.copy(pos = blocksById.size + 1)
                 val trackingBlockWithItem = TrackingBlockEntry(newBlock, newItemsEntries)
                 blocksById.put(id, trackingBlockWithItem)
                 // The whole map is handed to storage after each block, not once at the end.

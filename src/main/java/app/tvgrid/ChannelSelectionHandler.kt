@@ -10,7 +10,7 @@ internal class ChannelSelectionHandler(
     private val adapter: ChannelAdapter
 ) : (VPChannel) -> Unit {
     override fun invoke(channel: VPChannel) {
-        val newPosition = fragment.cellViewModel.currentChannelIndex
+        val newPosition = fragment.cellViewModel.focusedChannelIndex
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
         // Scrolls only when the row is not fully visible, so the list does not jump on every
@@ -27,11 +27,11 @@ internal class ChannelSelectionHandler(
         var newIndex = -1
         // Both lookups run before selectedChannel changes, since the old row is found through the
         // previous selection.
-        if (adapter.currentList != null) {
-            currentIndex = adapter.currentList.indexOf(
+        adapter.currentList?.let { channels ->
+            currentIndex = channels.indexOf(
                 adapter.selectedChannel
             )
-            newIndex = adapter.currentList.indexOf(channel)
+            newIndex = channels.indexOf(channel)
         }
 
         adapter.selectedChannel = channel

@@ -74,8 +74,7 @@ import app.ui2.isLandscape
 import ui.dispatchInsetsToChild
 import logintv.isTablet
 import ui.components.PlaybackAuthHandler
-import scheduling.DelayedRunnable
-import decoration.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.util.ListUtils
 import features.FeatureFlags
 
@@ -344,7 +343,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 // which Handler treats as zero.
                 val duration = Duration(DateTime.now(), program.eventStart)
                 h.postDelayed(
-                    DelayedRunnable(this, 1),
+                    Runnable { selectProgram(program) },
                     duration.millis
                 )
             }
@@ -536,8 +535,8 @@ class RalraVikFragment : HiltSheetFragment() {
             }
 
             addItemDecoration(
-                ListDividerDecoration().apply {
-                    divider = context.resources.getDrawable(R.drawable.horizontal_divider)
+                DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL).apply {
+                    setDrawable(context.resources.getDrawable(R.drawable.horizontal_divider))
                 }
             )
 

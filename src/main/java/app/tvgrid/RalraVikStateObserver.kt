@@ -1,5 +1,6 @@
 package app.tvgrid
 
+import android.content.Context
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,7 +33,7 @@ internal class RalraVikStateObserver(
 
         Log2.warnTagged("VPRalraVikFragment", "UpdateViewState: uiState: ${uiState.name}")
 
-        val helper: AccessibilityManager = fragment.helperLazy.value
+        val helper: AccessibilityManager = fragment.requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // When any accessibility service is on, every state is laid out as PLAYING_CHANNEL_LIST.
         // The original uiState is still what gets recorded at the end.
         val state = if (helper.isEnabled) PlaybackState2.PLAYING_CHANNEL_LIST else uiState
@@ -48,7 +49,7 @@ internal class RalraVikStateObserver(
                 TransitionManager.beginDelayedTransition(rootLayout, expandTransition)
                 fragment.applyOverlayVisibility(fragment.constraintsListVisible, rootLayout)
 
-                RalraVikFragment.showSystemBars(fragment.activity)
+                fragment.showSystemBars(fragment.activity)
             }
 
             PlaybackState2.PLAYING_CHANNEL_LIST -> {
@@ -58,7 +59,7 @@ internal class RalraVikStateObserver(
                 fragment.constraintsListHidden.setVisibility(ResourceIds.fragment_tve_cell_toolbar, View.INVISIBLE)
                 fragment.applyOverlayVisibility(fragment.constraintsListHidden, rootLayout)
 
-                RalraVikFragment.hideSystemBars(fragment.activity)
+                fragment.hideSystemBars(fragment.activity)
             }
 
             PlaybackState2.UNLOCKED -> {
@@ -70,7 +71,7 @@ internal class RalraVikStateObserver(
                 fragment.updatePlayerControls(fragment.constraintsControlsVisible, uiState)
                 fragment.applyOverlayVisibility(fragment.constraintsControlsVisible, rootLayout)
 
-                RalraVikFragment.showSystemBars(fragment.activity)
+                fragment.showSystemBars(fragment.activity)
             }
 
             PlaybackState2.FULLSCREEN -> {
@@ -82,7 +83,7 @@ internal class RalraVikStateObserver(
                 fragment.updatePlayerControls(fragment.constraintsControlsHidden, uiState)
                 fragment.applyOverlayVisibility(fragment.constraintsControlsHidden, rootLayout)
 
-                RalraVikFragment.hideSystemBars(fragment.activity)
+                fragment.hideSystemBars(fragment.activity)
             }
 
             PlaybackState2.FULLSCREEN_LOCK -> {
@@ -94,7 +95,7 @@ internal class RalraVikStateObserver(
                 fragment.updatePlayerControls(fragment.constraintsControlsHidden, uiState)
                 fragment.applyOverlayVisibility(fragment.constraintsControlsHidden, rootLayout)
 
-                RalraVikFragment.hideSystemBars(fragment.activity)
+                fragment.hideSystemBars(fragment.activity)
 
                 // This state differs from FULLSCREEN only by showing the track picker, when one
                 // exists.
@@ -108,14 +109,14 @@ internal class RalraVikStateObserver(
                 fragment.toolbar.visibility = View.INVISIBLE
                 fragment.channelRecyclerView.background.alpha = 255
 
-                RalraVikFragment.showSystemBars(fragment.activity)
+                fragment.showSystemBars(fragment.activity)
             }
 
             PlaybackState2.HIDDEN -> {
                 fragment.ralraVikPlayer.stop()
                 fragment.channelRecyclerView.background.alpha = 255
 
-                RalraVikFragment.hideSystemBars(fragment.activity)
+                fragment.hideSystemBars(fragment.activity)
             }
 
             PlaybackState2.HEADLESS -> {

@@ -9,7 +9,7 @@ class ScrollTrackingListener(private val fragment: RalraVikFragment) : RecyclerV
   override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
     super.onScrollStateChanged(recyclerView, newState)
     // The view model is only resolved for the states handled below
-    val modelLazy = fragment.gridViewModelLazy
+    val modelLazy = lazy { fragment.gridViewModel }
     // Settling changes nothing, so seeking keeps the value set by the last drag.
     when (newState) {
       RecyclerView.SCROLL_STATE_IDLE -> {

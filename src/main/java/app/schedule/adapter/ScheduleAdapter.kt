@@ -14,7 +14,7 @@ import app.episodes.block.AdapterContract
 import app.injection.getSportTitle
 import app.resources.ResourceIds
 import app.resources3.ColorIds
-import app.ui2.DisplayUtils
+import app.ui2.dpToPx
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
@@ -101,10 +101,10 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
             return
         }
         setVisible(sportEventBinding.root)
-        val live: Boolean = product.isLive
-        val onAir: Boolean = product.isOnAir
-        val taped: Boolean = product.isTaped
-        val liveNotTaped: Boolean = product.isLive && !product.isTaped
+        val live: Boolean = product.isLive()
+        val onAir: Boolean = product.isOnAir()
+        val taped: Boolean = product.isTaped()
+        val liveNotTaped: Boolean = product.isLive() && !product.isTaped()
 
         sportEventBinding.sportEventProgressBar.text = product.epgEndTime?.toString("HH.mm")
         setGone(sportEventBinding.sportEventTitle)
@@ -117,7 +117,7 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
         sportEventBinding.sportEventSubtitle.setTextColor(textColorLight)
         sportEventBinding.sportEventStartTime.setTextColor(textColorLight)
 
-        sportEventBinding.sportLogo.visibility = if(product.isUhd) View.VISIBLE else View.GONE
+        sportEventBinding.sportLogo.visibility = if(product.isUhd()) View.VISIBLE else View.GONE
 
         setGone(sportEventBinding.sportEventTitle)
         setVisible(sportEventBinding.sportEventLayout)
@@ -135,19 +135,19 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
 
         // The subtitle sits 8dp below the top when the live progress bar is shown, and 24dp
         // otherwise.
-        var topMargin: Int = DisplayUtils.dpToPx(if(liveNotTaped) 8 else 24, sportEventBinding.sportEventSubtitle.context)
+        var topMargin: Int = dpToPx(if(liveNotTaped) 8 else 24, sportEventBinding.sportEventSubtitle.context)
         var layoutParams: ViewGroup.MarginLayoutParams = sportEventBinding.sportEventSubtitle.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = topMargin
         sportEventBinding.sportEventSubtitle.layoutParams = layoutParams as ViewGroup.LayoutParams?
 
         val liveBadge = sportEventBinding.sportEventLiveBadge
         var liveBadgeParams = liveBadge.layoutParams as ConstraintLayout.LayoutParams
-        val liveBadgeTopMargin: Int = DisplayUtils.dpToPx(14, liveBadge.context)
+        val liveBadgeTopMargin: Int = dpToPx(14, liveBadge.context)
         liveBadgeParams.topMargin = liveBadgeTopMargin
         liveBadge.layoutParams = liveBadgeParams
 
 
-        topMargin = DisplayUtils.dpToPx(8, sportEventBinding.sportEventProgressBar.context)
+        topMargin = dpToPx(8, sportEventBinding.sportEventProgressBar.context)
         layoutParams = sportEventBinding.sportEventProgressBar.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = topMargin
         sportEventBinding.sportEventProgressBar.layoutParams = layoutParams as ViewGroup.LayoutParams?
@@ -171,7 +171,7 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
             val date: DateTime = DateTime.now()
             val startTime: DateTime? = product.epgEndTime
             val endTime: DateTime? = product.epgStartTime
-            val textValue: String = sportEventBinding.sportEventLayout.context.getString(com.bratebex.android.vc2.R.string.sport_schedule_live_indicator)
+            val textValue: String = sportEventBinding.sportEventLayout.context.getString(com.bratebex.android.R.string.sport_schedule_live_indicator)
             sportEventBinding.sportEventLayout.text = textValue
             sportEventBinding.sportEventLayout.setTextColor(this.textColorLight)
             sportEventBinding.sportEventLayout.setBackgroundResource(this.badgeMagenta)
