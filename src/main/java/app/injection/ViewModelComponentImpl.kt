@@ -85,7 +85,7 @@ import com.bratebex.network.features.soltador.SoltaDorService;
  * handle: nothing is built until its get() is called, and each call builds a new instance.
  */
 class ViewModelComponentImpl(
-  val singletonCImpl: BratebexComponentImpl,
+  val singletonCImpl: SingletonComponentImpl,
   activityRetainedCImpl: FragmentComponentImpl,
   val savedStateHandle: SavedStateHandle) : FragmentComponentBase() {
   /**
@@ -149,30 +149,30 @@ class ViewModelComponentImpl(
   public override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
       LazyClassKeyMap.of(
       ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(24)
-          .put("c7.b", this.defaultViewModel)
-          .put("p7.b", this.playerViewModel)
-          .put("e7.j0", this.contentViewModel)
-          .put("h7.b", this.soltaDorViewModel)
-          .put("n7.s", this.loginViewModel)
-          .put("lf.b", this.notificationViewModel)
-          .put("b8.t", this.householdViewModel)
-          .put("fg.i", this.manageDevicesViewModel)
-          .put("ab.q", this.settingsViewModel)
-          .put("o7.j", this.sessionViewModel)
-          .put("o7.h0", this.pinViewModel)
-          .put("q9.b", this.appUpdateViewModel)
-          .put("q7.l0", this.profileViewModel)
-          .put("b7.f", this.accountViewModel)
-          .put("lb.b", this.trackingViewModel)
-          .put("ld.p", this.deepLinkViewModel)
-          .put("j7.s0", this.playbackViewModel)
-          .put("v7.f", this.localizationViewModel)
-          .put("w7.c", this.bannerViewModel)
-          .put("md.p", this.deviceSetupViewModel)
-          .put("ad.s", this.surveyViewModel)
-          .put("bd.c", this.onboardingViewModel)
-          .put("t9.b", this.killSwitchViewModel)
-          .put("zc.q", this.adsViewModel)
+          .put("app.timeline.WatchedViewModel", this.defaultViewModel)
+          .put("app.auth.constants.AuthViewModel", this.playerViewModel)
+          .put("app.categories.CategoriesViewModel", this.contentViewModel)
+          .put("app.constants2.ClipsViewModel", this.soltaDorViewModel)
+          .put("logintv.CodeLoginViewModel", this.loginViewModel)
+          .put("app.download2.DownloadViewModel", this.notificationViewModel)
+          .put("household.HouseholdViewModel", this.householdViewModel)
+          .put("app.constants.ManageDevicesViewModel", this.manageDevicesViewModel)
+          .put("app.profiles.compose.ProfileComposeViewModel", this.settingsViewModel)
+          .put("app.mylibrary.MyLibraryContainerViewModel", this.sessionViewModel)
+          .put("app.mylibrary.MyLibraryViewModel", this.pinViewModel)
+          .put("app.compose.theme.PlayerSessionViewModel", this.appUpdateViewModel)
+          .put("app.compose.sections.ProfilesViewModel", this.profileViewModel)
+          .put("app.livedata.LiveDataMerger", this.accountViewModel)
+          .put("app.defaults.FlagViewModel", this.trackingViewModel)
+          .put("settings.SettingsViewModel", this.deepLinkViewModel)
+          .put("app.genre.SingleGenreViewModel", this.playbackViewModel)
+          .put("app.splash.viewmodel.SplashViewModel", this.localizationViewModel)
+          .put("brinofen.BrinoFenViewModel", this.bannerViewModel)
+          .put("app.di.fragment.StreamingQualityViewModel", this.deviceSetupViewModel)
+          .put("login.LoginViewModel", this.surveyViewModel)
+          .put("app.auth.relogin.RefreshLoginViewModel", this.onboardingViewModel)
+          .put("start.viewmodel.StartViewModel", this.killSwitchViewModel)
+          .put("welcome.VPWelcomeViewModel", this.adsViewModel)
           .build())
 
   /**
@@ -195,7 +195,7 @@ class ViewModelComponentImpl(
    * one provider class per binding.
    */
   class SwitchingProvider<T>(
-    val singletonCImpl: BratebexComponentImpl,
+    val singletonCImpl: SingletonComponentImpl,
     val viewModelComponent: ViewModelComponentImpl,
     val providerId: Int) : Provider<T> {
     // The cast to T is unchecked, so a mismatch only fails where the result is used. An id outside
