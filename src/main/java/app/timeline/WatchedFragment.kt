@@ -103,7 +103,7 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
         return view
     }
 
-    override fun onGetPageSuccess(page: Page?) {
+    override fun onGetPageSuccess(page: ProductListPage?) {
         val castPage = page as ProductListPage?
         super.onGetPageSuccess(castPage)
         // Results for a stopped or detached fragment are ignored, and finishLoading is not called.
