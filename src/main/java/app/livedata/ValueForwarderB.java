@@ -2,12 +2,12 @@ package app.livedata;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import mm.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import network.NetworkResult;
 import app.util2.Event;
-import xl.d0_2;
 
-public final class ValueForwarderB implements l_2 {
+public final class ValueForwarderB implements Function1 {
     public final MediatorLiveData liveData;
     public final ResultConverter converter;
 
@@ -26,6 +26,6 @@ public final class ValueForwarderB implements l_2 {
         if (result != null) {
             liveData.setValue(new Event<>(ResultConverter.toState(result)));
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }
