@@ -24,17 +24,17 @@ import com.bratebex.android.vc2.activity.VPSplashScreenActivity;
 import com.bratebex.network.features.login.VPLink;
 import com.bratebex.network_v2.api.dto.user_notification.VPFirebaseMessage;
 
-import ff.JsonProvider;
+import com.bratebex.networkV2.api.VPGsonCreator;
 
 import g6.ReportTracker;
 
 import g7.IntentFlags;
-import g7.Logger;
+import app.logging2.Logger;
 
 import g8.LoadImageRunnable;
 
-import j5.JsonElement;
-import j5.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ import vf.CrashReporter;
 
 import zf.AppInitializer;
 
-import a7.PreferenceStore;
+import app.preferences.Preferences;
 
 import n8.ChannelSpec;
 import n8.DefaultChannelSpec;
@@ -85,14 +85,14 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
         Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
                 "Message data payload: " + data);
 
-        if (remoteMessage.c() != null) { // Log the notification body if set
+        if (remoteMessage.getNotification() != null) { // Log the notification body if set
             Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
-                    "Message Notification Body: " + remoteMessage.c().a);
+                    "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // A message with an empty data map is only logged and never shown.
         if (data.size() > 0) { // Fcm push can contain additional key-value pairs, found in data
-            final JsonMapper mapper = JsonProvider.get();
+            final Gson mapper = VPGsonCreator.INSTANCE.getGson();
             final JsonElement jsonElement = mapper.toJsonTree(data);
             final VPFirebaseMessage vpFirebaseMessage =
                     mapper.fromJson(jsonElement, VPFirebaseMessage.class);
@@ -148,11 +148,11 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
         Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
                 "Refreshed token: " + token);
 
-        PreferenceStore.getInstance(getApplicationContext()).putString("bratebex.shared.tracking.firebase_token", token);
+        Preferences.getTrackingPreferences(getApplicationContext()).setAuthToken(token);
         PushTokenUpdater.updateToken(getApplicationContext(), AppConfig.instance.getSettings());
     }
 
@@ -227,7 +227,7 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             // Falls back to a notification without a picture.
             showNotification(message, null);
         }
