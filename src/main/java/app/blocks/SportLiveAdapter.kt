@@ -17,13 +17,14 @@ import app.injection.getSportTitle
 import app.injection.formatTime
 import app.tracking2.ImpressionRunnable
 import app.tvgrid.BaseAuthFragment
-import app.ui2.DisplayUtils
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import org.joda.time.DateTime
+import blocks.BaseProductAdapter
+import app.ui2.dpToPx
 
 /**
  * Lists only the block's live products. The container is hidden when none of them is live.
@@ -34,7 +35,7 @@ class SportLiveAdapter(
   private val mBlock: VPListBlock,
   sectionFragment: SectionFragment?,
   private val container: View?,
-) : BaseProductAdapter(
+) : BaseProductAdapter<RecyclerView.ViewHolder>(
   context,
   listClickCallback,
   mBlock,
@@ -57,14 +58,14 @@ class SportLiveAdapter(
   }
 
   override fun getItemViewType(position: Int): Int {
-    return BlockTypeMapper.BlockType.TYPE_SPORT_LIVE.ordinal
+    return BlockTypeMapper.BlockType2.TYPE_SPORT_LIVE.ordinal
   }
 
   override fun onBlockReloaded() {
     container?.let {
       // The inner it is each product, shadowing the container.
       it.visibility = if (mBlock.products.any {
-          it.createSportProduct().isLive
+          it.createSportProduct().isLive()
         }) View.VISIBLE else View.GONE
 
       if (it.visibility == View.VISIBLE) {
@@ -90,7 +91,7 @@ class SportLiveAdapter(
 
       // Despite its name, this filter keeps a product only when its sport product is live.
       override fun isEqualOrGreater(product: VPProduct): Boolean {
-        return product.createSportProduct().isLive
+        return product.createSportProduct().isLive()
       }
     }
     mFilteredProducts = filterProducts(mProducts)
@@ -109,7 +110,7 @@ class SportLiveAdapter(
     // Passed false, so the upcoming-in-rights-mode case never applies from this adapter.
     sportHolder.bindProduct(product, false)
 
-    if (sportProduct.isLive) {
+    if (sportProduct.isLive()) {
       sportHolder.binding?.let { binding ->
         setProductClickListeners(binding.sportEventInfoButton, product)
         binding.sportEventCardBackground.setOnClickListener(
@@ -123,7 +124,7 @@ class SportLiveAdapter(
     }
   }
 
-  internal class SportLiveViewHolder(val binding: SportEventBinding) : ViewHolder(
+  class SportLiveViewHolder(val binding: SportEventBinding) : ViewHolder(
     binding.rootView
   ) {
     private val accentColor = ContextCompat.getColor(
@@ -138,7 +139,7 @@ class SportLiveAdapter(
       // visibility and width are restored first.
       setVisible(sportEventView)
       val context: Context = sportEventView.context
-      val isTvOd = sportProduct.isLive
+      val isTvOd = sportProduct.isLive()
       val newWidth: Int = context.getResources().getDimensionPixelSize(DimenIds.sport_live_block_width)
       val layoutParams = sportEventView.getLayoutParams()
       layoutParams.width = newWidth
@@ -153,12 +154,12 @@ class SportLiveAdapter(
       val circularProgressbar = binding.sportEventCircularProgressbar
       setInvisible(circularProgressbar)
       val sportLogoView = binding.sportEventTitle
-      ImageLoader.getInstance().loadUrlWithPlaceholder(
+      ImageLoader.instance.loadUrlWithPlaceholder(
         sportLogoView,
         sportProduct.sportLogoUrl, -1
       )
       val isUpcomingProduct =
-        isRightsModeProduct && sportProduct.isUpcoming
+        isRightsModeProduct && sportProduct.isUpcoming()
 
       // Any other product collapses the card to gone with zero width.
       if (isTvOd || isUpcomingProduct || product.isContextualNavigationSportClip) {
@@ -170,44 +171,44 @@ class SportLiveAdapter(
         sportsLiveCodeView.setTextColor(accentColor)
         sportsTitleView.setTextColor(accentColor)
         val uhdLogo = binding.sportLogo
-        uhdLogo.visibility = if (updatedProduct.isUhd) View.VISIBLE else View.GONE
+        uhdLogo.visibility = if (updatedProduct.isUhd()) View.VISIBLE else View.GONE
 
         val circularProgress = binding.sportEventCircularProgressbar
         setInvisible(circularProgress)
         setVisible(binding.sportEventLayout)
 
         val progressBar = binding.sportEventLiveBadge
-        progressBar.visibility = if (!updatedProduct.isTaped && updatedProduct.isLive) View.VISIBLE else View.INVISIBLE
+        progressBar.visibility = if (!updatedProduct.isTaped() && updatedProduct.isLive()) View.VISIBLE else View.INVISIBLE
         // Reset for recycled views. Live products get their real value further down.
         progressBar.progress = 0
 
         val sportLogoUrl = updatedProduct.sportLogoUrl
-        ImageLoader.getInstance().loadUrlWithPlaceholder(
+        ImageLoader.instance.loadUrlWithPlaceholder(
           sportLogoView,
           sportLogoUrl, -1
         )
 
-        uhdLogo.visibility = if (updatedProduct.isUhd) View.VISIBLE else View.GONE
+        uhdLogo.visibility = if (updatedProduct.isUhd()) View.VISIBLE else View.GONE
 
         (sportsLiveCodeView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(24, sportsLiveCodeView.context)
+          topMargin = dpToPx(24, sportsLiveCodeView.context)
           sportsLiveCodeView.layoutParams = this
         }
         (sportsTitleView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(4, sportsTitleView.context)
+          topMargin = dpToPx(4, sportsTitleView.context)
           sportsTitleView.layoutParams = this
         }
         (progressBar.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(14, progressBar.context)
+          topMargin = dpToPx(14, progressBar.context)
           progressBar.layoutParams = this
         }
         (sportLiveStartTimeView.layoutParams as ConstraintLayout.LayoutParams).apply {
-          topMargin = DisplayUtils.dpToPx(8, sportLiveStartTimeView.context)
+          topMargin = dpToPx(8, sportLiveStartTimeView.context)
           sportLiveStartTimeView.layoutParams = this
         }
         val currentProduct = product.createSportProduct()
-        val isLive = currentProduct.isLive
-        if ((currentProduct.isLive || currentProduct.isUpcoming && isRightsModeProduct) || product.isContextualNavigationSportClip) {
+        val isLive = currentProduct.isLive()
+        if ((currentProduct.isLive() || currentProduct.isUpcoming() && isRightsModeProduct) || product.isContextualNavigationSportClip) {
           // The live handler is used when the product is live. Upcoming rights-mode items and
           // sport clips get the non-live one.
           if (isLive)  handleLiveStateForNewDesign(binding) else handleNonLiveStateForNewDesign(binding)
@@ -219,7 +220,7 @@ class SportLiveAdapter(
         sportEventView.setLayoutParams(layoutParams)
       }
 
-      if (sportProduct.isLive) {
+      if (sportProduct.isLive()) {
         val progressBar = binding.sportEventLiveBadge
         val end = sportProduct.epgEndTime
         val start = sportProduct.epgStartTime

@@ -1,6 +1,5 @@
 package app.managedevices;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +9,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.content.Page;
 import app.tvgrid.NavigationFragment;
 
@@ -18,13 +24,13 @@ import app.tvgrid.NavigationFragment;
  * ManageDevicesFragment, or the inject cast throws ClassCastException.
  */
 public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationFragment<T> implements GeneratedComponentManager<Object> {
-    public volatile ii.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public ii.h_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     public boolean contextInitialized;
 
@@ -34,7 +40,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ii.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,14 +62,14 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ii.h_2(super.getContext(), this);
-            contextInitialized = fi.a_2.a(super.getContext());
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +89,7 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return inflater.cloneInContext(new ii.h_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -91,11 +97,11 @@ public abstract class DeviceHiltFragmentBase<T extends Page> extends NavigationF
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ii.h_2 wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // Fails when an earlier attach used a different activity.
-        li.c_2.a(
+        Preconditions.checkState(
                 wrapper == null
-                        || ii.e_2.b(wrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments"
                         + " should not be retained.");

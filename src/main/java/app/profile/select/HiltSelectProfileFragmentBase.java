@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.emptystate.EmptyStateFragment;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import components.Preconditions;
-import contextfix.ContextChecker;
+import dagger.hilt.internal.Preconditions;
 import viewmodels.HiltViewModelFactories;
 
 import com.bratebex.android.userprofile.view.VPSelectProfileFragment;
@@ -56,7 +56,7 @@ public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment i
             this.contextWrapper = new FragmentContextWrapper(context, this);
             // The flag records whether the host context is a Hilt one. It lets getContext keep
             // returning the wrapper after super.getContext() turns null.
-            this.contextInjected = ContextChecker.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
