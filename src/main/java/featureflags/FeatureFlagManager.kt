@@ -33,7 +33,7 @@ object FeatureFlagManager {
                         variant = result.treatment(),
                         config = result.config(),
                         json = JsonSerializers.converterSerializer
-                    )
+                    ).also { evaluated[flag.experiment] = it }
                 }
             }
 
@@ -41,11 +41,15 @@ object FeatureFlagManager {
         }
     }
 
-    /** The variant of every flag, by experiment name; null while the client is not ready. */
+    /** The last result of each flag evaluated so far, by experiment name. */
+    private val evaluated = java.util.concurrent.ConcurrentHashMap<String, FeatureFlagResult>()
+
+    /**
+     * The experiments the app has evaluated, with the variant each gave; null while the client is
+     * not ready. Nothing is evaluated here, so reading it records no impression.
+     */
     fun activeExperiments(): Map<String, FeatureFlagResult>? =
-        if (store?.client?.isReady == true) {
-            RemoteConfig.entries.mapNotNull { flag -> evaluate(flag)?.let { flag.experiment to it } }.toMap()
-        } else null
+        if (store?.client?.isReady == true) HashMap(evaluated) else null
 
     /**
      * Only the exact variant "on" counts as enabled; a null result gives false.
