@@ -6,7 +6,7 @@ package masking
  */
 object LogMasker {
     private val email = Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
-    private val secret = Regex("(?i)((?:access_?token|refresh_?token|token|password|pin|code)[\"']?\\s*[=:]\\s*[\"']?)[^&\\s\"',}]+")
+    private val secret = Regex("(?i)(\\b(?:access_?token|refresh_?token|token|password|pin|code)[\"']?\\s*[=:]\\s*[\"']?)[^&\\s\"',}]+")
 
     fun mask(mask: String, original: String): String =
         secret.replace(email.replace(original, mask)) { it.groupValues[1] + mask }
