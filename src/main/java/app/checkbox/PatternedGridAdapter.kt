@@ -8,6 +8,7 @@ import app.blocks.BaseProductBlockAdapter
 import app.blocks.GridSpan
 import app.blocks.SectionLayouts
 import app.databinding2.GenericGridItemBinding
+import app.grid.GridProductViewHolder
 import app.tvgrid.BaseAuthFragment
 import app.schedule.SectionFragment
 import com.bratebex.android.vc2.model.VPProduct
@@ -38,12 +39,12 @@ class PatternedGridAdapter(context: Context, block: VPListBlock, val lifecycleOw
         val inflater = LayoutInflater.from(parent.context)
         val binding = GenericGridItemBinding.inflate(inflater, parent)
         // The view type is ignored here, so every row gets the same holder and layout.
-        return ManageProfilesContentUpdater(lifecycleOwner, binding, fragment)
+        return GridProductViewHolder(lifecycleOwner, binding, fragment)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds only because onCreateViewHolder creates nothing else.
-        val genericImageViewHolder = holder as ManageProfilesContentUpdater
+        val genericImageViewHolder = holder as GridProductViewHolder
         val product: VPProduct = getProduct(position)
         if (product.isTypeMovie) {
             // no long-press action for movies

@@ -13,6 +13,7 @@ import app.blocks.BaseProductBlockAdapter
 import app.blocks.GridSpan
 import app.blocks.SectionLayouts
 import app.databinding2.GenericGridItemBinding
+import app.grid.GridProductViewHolder
 import app.databinding2.ProductItemBinding2
 import app.di.MediaControllerSender
 import app.tvgrid.BaseAuthFragment
@@ -75,7 +76,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
             }
             else -> {
                 val binding: GenericGridItemBinding = GenericGridItemBinding.inflate(inflater, parent)
-                return ManageProfilesContentUpdater(lifecycleOwner, binding, itemOwner)
+                return GridProductViewHolder(lifecycleOwner, binding, itemOwner)
             }
         }
     }
@@ -90,7 +91,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val product: VPProduct = getProduct(position)
         when (holder) {
-            is ManageProfilesContentUpdater -> {
+            is GridProductViewHolder -> {
                 if (product.isTypeMovie) {
                     // no long-press action for movies
                     holder.binding.root.setOnLongClickListener(null)
