@@ -21,7 +21,7 @@ internal class SectionClickHandler(private val kind: Int, val self: Any) {
      */
     fun invoke(value: Any?) { if (kind != 0) {
             val section = value as VPSection
-            val screen = SectionFactory.instance.createFragment(section)
+            val screen = SectionFactory.createFragment(section)
             val ctx = (self as ProfilesFragment).requireActivity()
             // Nothing is pushed when the host activity is not a BaseNavigationActivity.
             if (ctx is BaseNavigationActivity) {
@@ -47,11 +47,11 @@ internal class SectionClickHandler(private val kind: Int, val self: Any) {
                 if (sectionName != null) {
                     // The element label falls back to the section title when no menu item matches.
                     VPTrackingElementDataDto(sectionName, TrackingEvents.menuItemFor(section.name)?.value ?: section.title, VPTrackingUiDto.Element.MENU_ITEM.value, VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU.value, 1, listOf("square", "icons")).also { elementDto ->
-                        TrackingFacade.instance.engine.trackEvent(VPTrackingEvent.UI_INTERACTION_ELEMENT, listOf<Any?>(TrackingDtoMapper.toUiData(uiDto), listOf(TrackingDtoMapper.toElementData(elementDto))))
+                        TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION_ELEMENT, listOf<Any?>(TrackingDtoMapper.toUiData(uiDto), listOf(TrackingDtoMapper.toElementData(elementDto))))
                     }
                 }
             }
-            val screen = SectionFactory.instance.createFragment(section)
+            val screen = SectionFactory.createFragment(section)
             val ctx = fragment.activity
             if (ctx is BaseNavigationActivity) {
                 ctx.pushFragment2(ViewIds.content_frame, screen, null)
