@@ -128,13 +128,13 @@ class BlockAdapterFactory constructor(
                             playerDisplay
                         )
                     }
-                } as FeatureboxAdapter
+                } as FeatureboxAdapter<*>
             }
 
             is SectionBlock -> {
                 // Section, hero, TVOD header and short-clips adapters are rebuilt on every call
                 // and never cached.
-                SectionNavigationAdapter(context, block, sectionCallback)
+                SectionNavigationAdapter(context, block, sectionCallback ?: {})
             }
 
             is HeroBlock -> {
