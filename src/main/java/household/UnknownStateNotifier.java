@@ -1,8 +1,8 @@
 package household;
 
-import profile.ProfileStateListener;
+import com.bratebex.android.vc2.utility.BratebexApplication;
 
-public final class UnknownStateNotifier implements ProfileStateListener {
+public final class UnknownStateNotifier implements BratebexApplication.LogoutListener {
     @Override
     public final void onLogout() {
         kotlinx.coroutines.flow.StateFlow<DeviceVerificationStatus> statusFlow = VerificationStatusStore.INSTANCE.getStatus();
