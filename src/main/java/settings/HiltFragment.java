@@ -5,6 +5,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.annotation.MainThread;
 
 import app.hilt.FragmentComponentManager;
@@ -104,7 +105,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements Generated
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         androidx.lifecycle.ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        factory = viewmodel.HiltViewModelFactories.wrapFactory(this, factory);
+        factory = DefaultViewModelFactories.getFragmentFactory(this, factory);
         return factory;
     }
 

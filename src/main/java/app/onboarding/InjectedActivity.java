@@ -10,7 +10,7 @@ import app.base.CastBaseActivity;
 import app.hilt.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -50,7 +50,7 @@ public abstract class InjectedActivity extends CastBaseActivity implements Gener
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform default factory instead of replacing it.
-        return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // android.app.Activity

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.hilt.ActivityComponentManager;
 import app.hilt.CreationExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the profile activity. It owns a lazily built component manager and the holder for
@@ -37,7 +37,7 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
