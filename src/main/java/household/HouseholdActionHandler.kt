@@ -1,5 +1,7 @@
 package household
 
+import app.logging2.Log2
+import com.bratebex.android.vc2.exceptions.VPTemplatedUriException
 import com.bratebex.android.vc2.player.AuthorizeFragment
 
 /**
@@ -12,8 +14,12 @@ class HouseholdActionHandler(
 ) : (SupportAction) -> Unit {
     override fun invoke(action: SupportAction) {
         when (action) {
-            SupportAction.SEND_EMAIL ->
+            // A link that cannot be filled in is logged, and no e-mail is requested.
+            SupportAction.SEND_EMAIL -> try {
                 viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.buildStreamUrl(emailLink))
+            } catch (e: VPTemplatedUriException) {
+                Log2.logThrowable(e)
+            }
             SupportAction.LOGOUT -> viewModel.sessionManager.logout()
         }
     }

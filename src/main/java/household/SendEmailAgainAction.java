@@ -1,6 +1,8 @@
 package household;
 
+import com.bratebex.android.vc2.exceptions.VPTemplatedUriException;
 import com.bratebex.android.vc2.player.AuthorizeFragment;
+import app.logging2.Log2;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +26,12 @@ public final class SendEmailAgainAction implements Function0 {
         // Tracking comes first, so the event is recorded even if the dispatch below throws.
         TrackingEvents.trackUiEvent(VPTrackingUiDto.Action.TEMPORARY_CODE_SEND_EMAIL, "Send Email Again",
                 VPTrackingUiDto.Section.TEMPORARY_CODE_MAIL, VPTrackingUiDto.ElementType.RED_CTA_BUTTON);
-        this.$viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.$email));
+        // A link that cannot be filled in is logged, and no e-mail is requested.
+        try {
+            this.$viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.$email));
+        } catch (VPTemplatedUriException e) {
+            Log2.logThrowable(e);
+        }
         return Unit.INSTANCE;
     }
 }
