@@ -100,7 +100,7 @@ fun SettingsScreen(state: SettingsViewState, onClick: (SettingsItem) -> Unit, mo
                     downloadOnlyOverWifiTitle,
                             state.downloadOnlyOverWifi,
                     { onClick(SettingsItem.DOWNLOAD_ONLY_OVER_WIFI) },
-                    null,
+                    Modifier,
                     downloadOnlyOverWifiSubTitle,
                         )
                 val downloadQualityTitle = stringResource(StringResources.dtg_select_bitrate_title)
