@@ -37,7 +37,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import image.transform.GradientTransformation
 import logintv.isTablet
 import org.joda.time.DateTime
-import vm.StringReplacer
+import strings.StringReplacer
 import kotlin.math.min
 import blocks.BaseProductAdapter
 
@@ -263,7 +263,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // The image is requested at the xxlarge landscape size with the dark gradient
                 // applied. The light placeholder is shown until it loads or if it fails.
-                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.getLandscapeUrl(), width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = metadataProgress
                 val promoActions = promoContainer
@@ -296,7 +296,7 @@ class SportRightPromoAdapter(
                     liveButton.visibility = View.GONE
 
                     addReminderView.setOnClickListener(
-                        ProductPlayClickListener(product, this@SportRightPromoAdapter))
+                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
@@ -390,7 +390,7 @@ class SportRightPromoAdapter(
                 val gradientTransformation = GradientTransformation(gradient)
                 // Same size, gradient and placeholder as the tablet branch, so both layouts
                 // request matching images.
-                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.landscapeImageUrl, width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
+                ImageLoader.instance.loadWithTransform(promoImage, product.imageModel.getLandscapeUrl(), width, height, gradientTransformation, DrawableRes.image_placeholder_light_metadata)
 
                 val titleLayout = titlesProgress
                 val promoActions = actionsLayout
@@ -420,11 +420,11 @@ class SportRightPromoAdapter(
                     liveActions.visibility = View.GONE
 
                     addReminderButton.setOnClickListener(
-                        ProductPlayClickListener(product, this@SportRightPromoAdapter))
+                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener2(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
-                        SportsBlockClickListener(product, this@SportRightPromoAdapter))
+                        SportsBlockClickListener2(product, this@SportRightPromoAdapter))
 
                 } else {
 
@@ -478,7 +478,7 @@ class SportRightPromoAdapter(
         // Both conditions must hold: a small tablet or a width of exactly 720dp gets the phone
         // layout. The returned value is the layout resource id itself, which `onCreateViewHolder`
         // compares against to pick the layout.
-        if (isTablet(context) && this.context.resources.configuration.smallestScreenWidthDp > 720) {
+        if (context.isTablet() && this.context.resources.configuration.smallestScreenWidthDp > 720) {
             return LayoutRes.list_item_tablet_sports_right_single_product_promo
         }
 
