@@ -21,27 +21,27 @@ object DataDomeHelper {
      */
     class DataDomeLogListener : DataDomeSDKListener() {
         override fun onError(code: Int, message: String?) {
-            Log2.e("DataDomeSDK", "DataDome Error $code: $message", null)
+            Log2.errorTagged("DataDomeSDK", "DataDome Error $code: $message", null)
         }
 
         override fun onCaptchaCancelled() {
             super.onCaptchaCancelled()
-            Log2.e("DataDomeSDK", "DataDome captcha cancelled", null)
+            Log2.errorTagged("DataDomeSDK", "DataDome captcha cancelled", null)
         }
 
         override fun onCaptchaDismissed() {
             super.onCaptchaDismissed()
-            Log2.e("DataDomeSDK", "DataDome captcha dismissed", null)
+            Log2.errorTagged("DataDomeSDK", "DataDome captcha dismissed", null)
         }
 
         override fun onCaptchaLoaded() {
             super.onCaptchaLoaded()
-            Log2.e("DataDomeSDK", "DataDome captcha loaded", null)
+            Log2.errorTagged("DataDomeSDK", "DataDome captcha loaded", null)
         }
 
         override fun onCaptchaSuccess() {
             super.onCaptchaSuccess()
-            Log2.e("DataDomeSDK", "DataDome captcha success", null)
+            Log2.errorTagged("DataDomeSDK", "DataDome captcha success", null)
         }
     }
 }

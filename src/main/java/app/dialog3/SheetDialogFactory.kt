@@ -17,7 +17,7 @@ fun createSheet(
         message,
         positiveButtonText,
         negativeButtonText,
-        BaseListenerDialogFragment.ButtonId.KILL_SWITCH,
+        BaseListenerDialogFragment.DialogKind.KILL_SWITCH,
     )
     // Both listeners receive the activity. Only the click listener gets the url. The button id is
     // always KILL_SWITCH.

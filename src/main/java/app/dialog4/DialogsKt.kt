@@ -24,7 +24,7 @@ fun createDialog(
   // The third text is null, so only the OK text fills the fourth slot.
   return HouseholdVerificationDialog.Factory.create(
     title, message, null, context.getString(StringResources.ok_text),
-    isCancelable = isCancelable, errorCode = errorCode
+    hasClose = isCancelable, errorCode = errorCode
   )
 }
 

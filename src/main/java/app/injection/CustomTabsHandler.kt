@@ -34,7 +34,7 @@ url: String
       // launch our custom tab!
       customTabsIntent.launchUrl(context, Uri.parse(url))
     } catch (e: ActivityNotFoundException) {
-      Log2.logThrowable(s = Throwable(message = "No context found to handle intent URI: $url"))
+      Log2.logThrowable(throwable = Throwable(message = "No context found to handle intent URI: $url"))
     }
   }
 }

@@ -143,7 +143,7 @@ class FileHandler
       mediaDirectory = cacheDirectory.canonicalPath
     } else {
       // No exception is thrown here; a path is still built and returned.
-      Log2.logThrowable(s = Exception("No base path folder found"))
+      Log2.logThrowable(throwable = Exception("No base path folder found"))
       mediaDirectory = ""
     }
     // Only the parent directory may have been created above. The returned folder itself is not

@@ -45,7 +45,7 @@ object UserNotificationStore {
                         "notification-cta-exp-share"
                     ).contains(type)
                 ) {
-                    if (!notification.isStateViewed) {
+                    if (!notification.isStateViewed()) {
                         matches.add(notification)
                     }
                 }
@@ -66,7 +66,7 @@ object UserNotificationStore {
         )
         // Profile settings need a valid session; without one this deep link is rejected, even
         // though it is in the supported list.
-        if (!SessionState.Companion.isSessionValid && "settingsProfiles" == deepLink) {
+        if (!SessionState.isSessionValid() && "settingsProfiles" == deepLink) {
             return false
         }
         // A null or unlisted deep link returns false.

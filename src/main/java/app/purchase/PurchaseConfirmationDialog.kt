@@ -15,7 +15,7 @@ import app.ui2.setInvisible
 import app.ui2.setVisible
 import com.bratebex.android.chromecast.ChromecastMessageType
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
-import vd.CountryProvider
+import app.country.CountryProvider
 
 class PurchaseConfirmationDialog(context: Context) : BaseAuthDialogView(context), View.OnClickListener {
     var purchaseListener: PurchaseCallback? = null
@@ -85,12 +85,12 @@ class PurchaseConfirmationDialog(context: Context) : BaseAuthDialogView(context)
             confirmView.isEnabled = false
             loadView.setVisible()
             purchaseListener?.onPurchaseConfirmed(context)
-            listener?.onDisconnected()
+            receiverCallback?.onDisconnected()
         } else if (v.id == ViewIds.auth_confirm_terms_text) {
             // Despite its name, baseUrl holds the current country code, which is used to build the
             // terms link.
             val baseUrl = CountryProvider.instance.currentCountryCode
-            listener?.onMessage(LocalizationCountryManager.getTermsLink(baseUrl))
+            receiverCallback?.onMessage(LocalizationCountryManager.getTermsLink(baseUrl))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.activity.base
 
 import app.profile4.ProfileUtils
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
 import app.logging2.Log2
@@ -12,7 +13,7 @@ class ProfilesLoadedCallback(private val activity: VPSplashScreenActivity) : (Pa
         // A null pair does nothing: no profile is set and no navigation happens.
         if (pair != null) {
             // first must be a List, or the cast throws.
-            val profileData = ProfileUtils.collectProfileData(pair.first as List<*>)
+            val profileData = ProfileUtils.collectProfileData(pair.first as List<VPProfile>)
 
             if (profileData.isNotEmpty()) {
                 // Select the first profile and update session and tracking

@@ -14,7 +14,7 @@ class RemoteConfigObserver(private val activity: VPSplashScreenActivity) : (Bool
 
         // The flag is only logged. Navigation happens either way once the journey view state
         // emits.
-        Log2.debug(":::: remoteConfigInitialized: $remoteConfigInitialized", null)
+        Log2.debug(":::: remoteConfigInitialized: $remoteConfigInitialized")
 
         // Observe the journey outcome
         activity.userJourneyViewModel.viewState.observe(activity) { _ ->

@@ -39,7 +39,7 @@ class RefreshLoginViewModel : ViewModel() {
             val userData = result?.data?.userData
             // Success only when user data is present; otherwise Error, whose error is null when
             // the result itself is null.
-            _stateFlow.value = if (userData != null) LoginState.Success(userData) else LoginState.Error(result?.error)
+            _stateFlow.value = if (userData != null) LoginState.Success(userData) else LoginState.Error(result?.apiError)
         }
     }
 }

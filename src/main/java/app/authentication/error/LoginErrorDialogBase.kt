@@ -1,7 +1,7 @@
 package app.authentication.error
 
 import app.emptystate.EmptyStateFragment
-import app.login.LoginErrorDialogCallback
+import app.login.LoginErrorDialogFragment.LoginErrorDialogCallback
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 
 abstract class LoginErrorDialogBase : EmptyStateFragment(), LoginErrorDialogCallback {

@@ -17,8 +17,8 @@ open class PurchaseMessageDialog : app.purchase.dialog.AuthDialogFragment() {
     private var productPrice: String? = null
 
     override fun setUpContent() {
-        messageView = PurchaseConfirmationDialog(context).also {
-            it.showConfirmation(messageType, productTitle, productPrice)
+        messageView = PurchaseConfirmationDialog(requireContext()).also {
+            it.showConfirmation(messageType!!, productTitle, productPrice!!)
 
             contentLayout.addView(it, RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -51,7 +51,7 @@ open class PurchaseMessageDialog : app.purchase.dialog.AuthDialogFragment() {
         super.onResume()
 
         // Listeners are attached on every resume, after setUpContent has created the view.
-        messageView?.listener = listener
+        messageView?.receiverCallback = authCallback
         messageView?.purchaseListener = dismissListener
         dialog!!.setOnKeyListener { _, keyCode, event ->
             if(keyCode == KeyEvent.KEYCODE_BACK && event.action != KeyEvent.ACTION_DOWN) {
