@@ -3,15 +3,18 @@ package app.ui.bindings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.pagecache.SectionManager
 import app.resources2.StringResources
+import com.bratebex.android.R
 
 /**
  * The request-state views of a screen (empty, failed, loading and the offline buttons) and the
  * content they stand in for. The views are set by whoever builds it.
  */
-class StateView {
+class StateView() {
     lateinit var emptyLayout: View
     lateinit var emptyTitle: TextView
     lateinit var emptyDetails: TextView
@@ -23,6 +26,28 @@ class StateView {
     lateinit var openSettingsButton: Button
     var contentView: View? = null
     var sectionManager: SectionManager? = null
+
+    /**
+     * Looks the views up under [root] (layout request_state), writes the state texts in the
+     * screen's [textColor] and sends the buttons' clicks to [listener], which tells them apart by
+     * id.
+     */
+    constructor(root: View, listener: View.OnClickListener, @ColorRes textColor: Int) : this() {
+        emptyLayout = root.findViewById(R.id.include_request_empty)
+        emptyTitle = root.findViewById(R.id.request_empty_title_tv)
+        emptyDetails = root.findViewById(R.id.request_empty_details_tv)
+        failedLayout = root.findViewById(R.id.request_failed_main_layout)
+        failedTitle = root.findViewById(R.id.request_failed_title_tv)
+        failedDetails = root.findViewById(R.id.request_failed_details_tv)
+        loadingLayout = root.findViewById(R.id.request_loading_main_layout)
+        openDownloadsButton = root.findViewById(R.id.request_open_downloads_button)
+        openSettingsButton = root.findViewById(R.id.request_open_settings_button)
+        root.findViewById<View>(R.id.request_failed_reload_button).setOnClickListener(listener)
+        openDownloadsButton.setOnClickListener(listener)
+        openSettingsButton.setOnClickListener(listener)
+        val color = ContextCompat.getColor(root.context, textColor)
+        listOf(emptyTitle, emptyDetails, failedTitle, failedDetails).forEach { it.setTextColor(color) }
+    }
 
     /** Hides every state layout and both offline buttons. */
     fun hide() {
