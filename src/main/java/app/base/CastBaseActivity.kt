@@ -85,12 +85,12 @@ abstract class CastBaseActivity : AppCompatActivity(),
     /**
      * Handle UI interaction for minimized cast controller.
      */
-    val miniControllerLazy: Lazy<VPCastMiniControllerLayout?> = lazy(SwitchInvoker(this, 1))
+    val miniControllerLazy: Lazy<VPCastMiniControllerLayout?> = lazy { SwitchInvoker(this, 1).invoke() as VPCastMiniControllerLayout? }
 
     /**
      * Backs metrics; initialised on first read.
      */
-    val castStateLazy: Lazy<OffsetMetrics> = lazy(MetricsInvoker(this, 1))
+    val castStateLazy: Lazy<OffsetMetrics> = lazy { MetricsInvoker(1, this).invoke() as OffsetMetrics }
 
     /**
      * Listener for lose and gaining castability.
@@ -111,18 +111,18 @@ abstract class CastBaseActivity : AppCompatActivity(),
         // manager drops this activity.
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
 
-        VPChromecastManager.getInstance().setChromeCastEligibilityListener(eligibilityListener)
+        VPChromecastManager.instance.setChromeCastEligibilityListener(eligibilityListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        VPChromecastManager.getInstance().removeChromeCastEligibilityListener(eligibilityListener)
+        VPChromecastManager.instance.removeChromeCastEligibilityListener(eligibilityListener)
     }
 
     override fun onPause() {
         super.onPause()
         if (castContext != null) {
-            val manager = VPChromecastManager.getInstance()
+            val manager = VPChromecastManager.instance
             // Mirrors onResume, so only the resumed activity receives receiver messages and cast
             // events.
             manager.setReceiverMessageListener(null)
@@ -135,13 +135,13 @@ abstract class CastBaseActivity : AppCompatActivity(),
         // Save current time and use it to see if we need to invalidate pages.
         val generalPreferences = Preferences.getGeneralPreferences(this)
         // Read back in onResume to measure how long the app stayed in the background.
-        generalPreferences.apiBackgroundTime = System.currentTimeMillis()
+        generalPreferences.setApiBackgroundTime(System.currentTimeMillis())
     }
 
     override fun onResume() {
         super.onResume()
         if (castContext != null) {
-            val manager = VPChromecastManager.getInstance()
+            val manager = VPChromecastManager.instance
             manager.setReceiverMessageListener(this)
             miniControllerLazy.value?.let {
                 manager.setCastEventListener(it)
@@ -160,14 +160,14 @@ abstract class CastBaseActivity : AppCompatActivity(),
         val generalPreferences = Preferences.getGeneralPreferences(this)
         // Invalidate pages in memory cache if necessary (after four hours in the background)
         if (System.currentTimeMillis() - generalPreferences.apiBackgroundTime > 14400000L) {
-            val session = UserSession.current
+            val session = UserSession.instance
             // Logged-out sessions keep their caches even after the limit.
-            if (session != null && session.isLoggedIn) {
-                Log2.i("Performing cleanup after section refresh limit reached")
+            if (session != null && session.isLoggedIn()) {
+                Log2.info("Performing cleanup after section refresh limit reached")
                 SectionManager.clearSections()
-                BlockTracker.watchingList.clear()
+                BlockTracker.watchingLists.clear()
                 PageCache.clearCache()
-                BlockTracker.timeComplete = System.currentTimeMillis()
+                BlockTracker.lastUpdated = System.currentTimeMillis()
             }
         }
     }
@@ -407,7 +407,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
                 context.getString(StringResources.cast_general_info),
                 context.getString(StringResources.chromecast_general_error_message),
                 context.getString(StringResources.ok_text),
-                negativeText = null
+                cancelButtonTitle = null
             )
         // A null holder is passed on to both listeners unchanged.
         hvd.clickListener = CastDialogClickListener(holder)
@@ -471,11 +471,12 @@ abstract class CastBaseActivity : AppCompatActivity(),
     /**
      * Dismisses the cast dialog, sends the receiver to idle and opens the external link.
      */
-    final override fun onMessage(externalLink: String) {
-        // The dialog goes first, then the receiver is sent to idle before the link opens.
+    final override fun onMessage(externalLink: String?) {
+        // The dialog goes first, then the receiver is sent to idle before the link opens; a
+        // message without a link opens nothing.
         onDisconnected()
-        VPChromecastManager.getInstance().sendGotoIdle()
-        CustomTabsHandler.openCustomTab(this, externalLink)
+        VPChromecastManager.instance.sendGotoIdle()
+        externalLink?.let { CustomTabsHandler.openCustomTab(this, it) }
     }
 
     //endregion
@@ -487,11 +488,11 @@ abstract class CastBaseActivity : AppCompatActivity(),
      *
      */
     @MainThread
-    final override fun showNotification(notificationItem: UserNotificationItem?) {
+    final override fun showNotification(notificationItem: UserNotificationItem) {
         if (notificationItem != null) {
             val fragmentManager = supportFragmentManager
             // A notification arriving while a tagged dialog is shown is dropped, not queued.
-            val isAnyDialogShowing = DialogTags.tags.any { fragmentManager.findFragmentByTag(it) != null }
+            val isAnyDialogShowing = DialogTags.dialogTags.any { fragmentManager.findFragmentByTag(it) != null }
             if (!isAnyDialogShowing) {
                 val intent = Intent(this, VPUserNotificationDialogActivity::class.java)
                 intent.putExtra("args.user.notification.item", notificationItem)
@@ -505,7 +506,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
         return hasPendingCallback
     }
 
-    final override fun clearPendingCallback() {
+    final override fun clear() {
         hasPendingCallback = false
     }
 
@@ -531,7 +532,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
      * @return true if exists
      */
     val isPlayServicesAvailable: Boolean
-        get() = VPChromecastManager.getInstance().checkPlayServices()
+        get() = VPChromecastManager.instance.checkPlayServices()
 
     //endregion
 
@@ -580,7 +581,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
         popFragmentIfPresent()
     }
 
-    override fun onRetry() {
+    override fun retry() {
         popFragmentIfPresent()
     }
 

@@ -1,5 +1,5 @@
 package app.pageloader
 
 interface OffsetMetricsProvider {
-    fun getMetrics(): OffsetMetrics
+    val metrics: OffsetMetrics
 }

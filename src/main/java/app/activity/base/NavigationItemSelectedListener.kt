@@ -14,7 +14,7 @@ class NavigationItemSelectedListener(private val activity: BaseNavigationActivit
         activity.onTabSelected(sectionIndex)
 
         // Tracking logic
-        TrackingEvents.trackUserMenuClick(
+        TrackingEvents.trackUserMenuItem(
             activity.sections[sectionIndex].title,
             activity.sections[sectionIndex].name
         )
