@@ -12,9 +12,9 @@ import app.purchase.AuthViewArgProvider
 import app.tracking2.ErrorTracker
 import app.tracking2.TrackingEvents
 import com.bratebex.tracking.dto.VPTrackingErrorDto
+import com.bratebex.tracking.dto.VPTrackingMessageDto
 import household.ConfirmationState
 import household.UserAction
-import household.modalTrackingTypes
 
 /**
  * Label, message and error code are each resolved once on first access through lazy delegates.
@@ -83,7 +83,7 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
                 UserAction.PLAY -> {
                     TrackingEvents.trackMessage(
                         "bratebex-household",
-                        modalTrackingTypes,
+                        listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
                         if (it.flag) "household-verification-modal-on-play" else "household-verification-modal-on-play-temporary-code-limit",
                         it.state.dialogContent,
                         0
@@ -95,7 +95,7 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
                 UserAction.START_APP -> {
                     TrackingEvents.trackMessage(
                         "bratebex-household",
-                        modalTrackingTypes,
+                        listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
                         if (it.flag) "household-verification-modal-on-boot" else "household-verification-modal-on-boot-temporary-code-limit",
                         it.state.dialogContent,
                         0

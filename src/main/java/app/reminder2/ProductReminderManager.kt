@@ -40,7 +40,7 @@ class ProductReminderManager(aContext: Context) {
     var alarmScheduler: AlarmScheduler
 
     init {
-        Log2.verboseForTag("c", "VPReminderManager constructed")
+        Log2.verboseTagged("c", "VPReminderManager constructed")
         context = aContext
         reminderStore = RoomReminderStore.getInstance(aContext)
         val scheduler = AlarmScheduler()
@@ -56,13 +56,13 @@ class ProductReminderManager(aContext: Context) {
     fun updateNextAlarm(): Boolean {
         var nextReminder: ProductReminder?
         do {
-            Log2.verboseForTag("c", "setNextProductReminderAlarm : Get next reminder from database")
+            Log2.verboseTagged("c", "setNextProductReminderAlarm : Get next reminder from database")
             // Get the next created alarm from the database
             nextReminder = reminderStore.loadReminder()
 
             if (nextReminder == null || nextReminder.isExpired()) break
 
-            Log2.verboseForTag("c", "setNextProductReminderAlarm : Delete reminder from database")
+            Log2.verboseTagged("c", "setNextProductReminderAlarm : Delete reminder from database")
             // Delete the alarm from the database
             reminderStore.scheduleReminder(nextReminder)
             val currentTime = System.currentTimeMillis()
@@ -72,23 +72,23 @@ class ProductReminderManager(aContext: Context) {
             // Alarm may trigger at most 5.5 minutes early
             val isCurrent = currentTime > startTime - 330000L && currentTime <= startTime
             if (isCurrent) {
-                Log2.verboseForTag("c", "setNextProductReminderAlarm : This reminder is current, post reminder notification")
+                Log2.verboseTagged("c", "setNextProductReminderAlarm : This reminder is current, post reminder notification")
                 postNotification(nextReminder)
             }
         } while (true)
 
-        Log2.verboseForTag("c", "setNextProductReminderAlarm : No more old reminders found in database")
+        Log2.verboseTagged("c", "setNextProductReminderAlarm : No more old reminders found in database")
         if (nextReminder == null) {
             // No alarms to set, disable alarm boot receiver
-            Log2.verboseForTag("c", "setNextProductReminderAlarm : No more reminders, disable boot completed receiver and reset any current alarm")
+            Log2.verboseTagged("c", "setNextProductReminderAlarm : No more reminders, disable boot completed receiver and reset any current alarm")
             VPBootCompletedReceiver.setEnabled(context, false)
             // AlarmManager.cancel only drops an alarm whose PendingIntent matches the one given.
             // This works only if createPendingIntent for a blank ProductReminder matches the one
             // passed to set().
-            Log2.traceForTag("VPReminderAlarm", "resetAlarm")
+            Log2.verboseTagged("VPReminderAlarm", "resetAlarm")
             (alarmScheduler.context.getSystemService("alarm") as AlarmManager).cancel(alarmScheduler.createPendingIntent(ProductReminder()))
         } else {
-            Log2.verboseForTag("c", "setNextProductReminderAlarm : Set alarm for next reminder")
+            Log2.verboseTagged("c", "setNextProductReminderAlarm : Set alarm for next reminder")
             // Set the next alarm
             Log2.warnForTag("VPReminderAlarm", "setAlarm : " + nextReminder.alarmDateTime().toDate().toString())
             (alarmScheduler.context.getSystemService("alarm") as AlarmManager).set(AlarmManager.RTC_WAKEUP, nextReminder.alarmDateTime().millis, alarmScheduler.createPendingIntent(nextReminder))
@@ -120,7 +120,7 @@ class ProductReminderManager(aContext: Context) {
         val reminderId = if (lastReminderId >= 2023) 2020 else lastReminderId + 1
         reminderSettings.saveLastReminderId(reminderId)
         Log2.warnForTag("VPReminderNotifier", "postNotification : reminderId = $reminderId")
-        Log2.traceForTag("VPReminderNotifier", "createProductReminderNotification : Create notification builder")
+        Log2.verboseTagged("VPReminderNotifier", "createProductReminderNotification : Create notification builder")
         val builder = NotificationCompat.Builder(context, "sports-notification-channel")
         val intent = Intent(context, VPSplashScreenActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -156,9 +156,9 @@ class ProductReminderManager(aContext: Context) {
         builder.setAutoCancel(true)
         builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         val notification: Notification = builder.build()
-        Log2.traceForTag("VPReminderNotifier", "postNotification : Get notification manager")
+        Log2.verboseTagged("VPReminderNotifier", "postNotification : Get notification manager")
         val notificationManager = context.getSystemService("notification") as NotificationManager
-        Log2.traceForTag("VPReminderNotifier", "postNotification : Post reminder notification")
+        Log2.verboseTagged("VPReminderNotifier", "postNotification : Post reminder notification")
         val permissionChecker = NotificationPermissionChecker(context)
         // The id was saved before this check, so a skipped post still advances the cycle.
         if (Build.VERSION.SDK_INT >= 33 && permissionChecker.checkPermission() != 0) {
@@ -195,7 +195,7 @@ class ProductReminderManager(aContext: Context) {
         @Synchronized
         fun getInstance(): ProductReminderManager? {
             if (instance == null) {
-                instance = ProductReminderManager(BratebexApplication.instance)
+                instance = ProductReminderManager(BratebexApplication.instance!!)
             }
             return instance
         }
@@ -206,7 +206,7 @@ class ProductReminderManager(aContext: Context) {
         @JvmStatic
         fun createStarredReminder(product: VPProduct): ProductReminder? {
             Log2.debugForTag("c", "createProductReminderForStarredProduct : " + product.productId + ", " + product.title + ", " + product.epgStart)
-            return if (product.productUserData.isStarred()) ProductReminder.fromProduct(product) else null
+            return if (product.productUserData.isStarred) ProductReminder.fromProduct(product) else null
         }
     }
 }
