@@ -1,11 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -38,5 +43,11 @@ public abstract class ConsentBinding extends ViewDataBinding {
         this.consentOptionTerms = consentOptionTerms;
         this.consentOptionTermsText = consentOptionTermsText;
         this.consentButtons = consentButtons;
+    }
+
+    /** Inflates consent_dialog_fragment; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ConsentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.consent_dialog_fragment, root, attachToRoot, null);
     }
 }

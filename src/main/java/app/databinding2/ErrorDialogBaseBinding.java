@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -46,5 +49,11 @@ public abstract class ErrorDialogBaseBinding extends ViewDataBinding {
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.titleText = titleText;
+    }
+
+    /** Inflates dialog_error with no parent; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ErrorDialogBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_error, null, false, null);
     }
 }
