@@ -9,7 +9,7 @@ import com.bratebex.tracking.network.model.TrafficData
 
 import app.resources.ViewIds
 
-import product.ui.ProductPageFragment
+import product.ui.ProductFragment
 
 /**
  * What kind selects: 0 sends an incoming-link event, 1 returns the fragment's activity, any other
@@ -64,7 +64,7 @@ class TrackingSupplier(private val payload: Any, private val kind: Int) : Functi
 
             1 -> {
                 // requireActivity throws if the fragment is not attached.
-                val activity = (payload as ProductPageFragment).requireActivity()
+                val activity = (payload as ProductFragment).requireActivity()
                 return activity
             }
 

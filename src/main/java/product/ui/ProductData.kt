@@ -14,7 +14,7 @@ import com.bratebex.network.features.login.VPLink
  *
  * Should be instantiated using the [ProductDataFactory.fromProduct] factory.
  */
-internal data class ProductData(
+data class ProductData(
     val title: String?,
     val isSportRightArticle: Boolean?,
     val imdbUrl: String?,

@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -122,11 +123,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   private val playbackViewModel: PlayerSessionViewModel by activityViewModels()
   private val reminderViewModel: StateViewModel by activityViewModels()
   private val downloadViewModel: DownloadViewModel by viewModels(
-    ownerProducer = TrackingSupplier(this, 1)
+    ownerProducer = { TrackingSupplier(this, 1)() as ViewModelStoreOwner }
   )
   private val contentViewModel: SharedEventsViewModel by viewModels()
   private val ratingViewModel: UserRatingViewModel by viewModels(
-    factoryProducer = SearchBarCallback(this, 1)
+    factoryProducer = { SearchBarCallback(this, 1)() as ViewModelProvider.Factory }
   )
 
   /** Holds product details */
@@ -181,7 +182,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     override fun onPageFailure(result: PageHolder<*>) {
       binding!!.productImageTopGradient.visibility = View.GONE
 
-      when (result.status) {
+      when (result.errorType) {
         ErrorType.UNKNOWN_ERROR -> statusView!!.showNetworkProblemLayout(this@ProductFragment)
         ErrorType.OFFLINE -> {
           // Clearing the flag first makes the offline redirect happen once. Id 2 is the same
@@ -195,11 +196,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         ErrorType.RELOGIN_NEEDED -> {
           // Request code 120 is handled in onActivityResult.
           activity?.let {
-            startActivityForResult(VPReloginActivity.createIntent(it, result.metaData), 120)
+            startActivityForResult(VPReloginActivity.createIntent(it, result.subscription), 120)
           }
         }
         else -> {
-          Log2.logThrowable(Exception("unimplemented status ${result.status}"))
+          Log2.logThrowable(Exception("unimplemented status ${result.errorType}"))
           statusView!!.showNetworkProblemLayout(this@ProductFragment)
         }
       }
@@ -254,7 +255,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             val promoBlock = page.blocks.find { it?.type == "singleProductPromo" }
             trailerList = page.blocks.find { it?.type == "trailer-list" }
 
-            if (product.isFormatPage()) {
+            if (product.isFormatPage) {
               // For format pages the server product takes the link this fragment was opened with,
               // so later reloads request the same page.
               product.link = fragmentProduct.link
@@ -394,7 +395,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
     override fun onPageFailure(result: PageHolder<*>) {
       binding!!.productImageTopGradient.visibility = View.GONE
-      when (result.status) {
+      when (result.errorType) {
         ErrorType.UNKNOWN_ERROR -> {
           // When opened from a notification, an unknown error leads to the start screen instead of
           // the error view.
@@ -420,13 +421,13 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         ErrorType.RELOGIN_NEEDED -> {
           activity?.let {
             startActivityForResult(
-              VPReloginActivity.createIntent(it, result.metaData),
+              VPReloginActivity.createIntent(it, result.subscription),
               120
             )
           }
         }
         else -> {
-          Log2.logThrowable(Exception("unimplemented status ${result.status}"))
+          Log2.logThrowable(Exception("unimplemented status ${result.errorType}"))
           statusView!!.showNetworkProblemLayout(this@ProductFragment)
         }
       }
@@ -434,7 +435,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   }
 
   override fun onProductSelected(product: VPProduct, block: VPListBlock?) {
-    if (product.isTypeSport() && !product.isPPV) {
+    if (product.isTypeSport && !product.isPPV) {
       val sportProduct = product.createSportProduct()
       sportProduct.images = product.imageModel.getImages()
       openSportProduct(sportProduct)
@@ -601,7 +602,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     // Update the watch list indicator status
     productModel.notifyChange(94)
 
-    if (product.isTypeSport()) {
+    if (product.isTypeSport) {
       productModel.listButtonText = getString(if (isInMyList) {
         LocalizationR.string.sport_remove_reminder
       } else {
@@ -636,7 +637,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     if (ConsumptionMode.ad == true &&
       (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) &&
       !product.productUserData.isPurchased() &&
-      !product.productUserData.isRented()
+      !product.productUserData.isRented
     ) {
       val bottomSheetDialog = BottomSheetDialog(requireContext())
       val bottomSheetConsumptionModeBinding =

@@ -95,7 +95,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                     val activity = activity
                     if (activity != null) {
                         this@SportRightPageFragment.startActivityForResult(
-                                VPReloginActivity.createIntent(activity, pageHolder.metaData),
+                                VPReloginActivity.createIntent(activity, pageHolder.subscription),
                                 REQUEST_CODE_RELOGGIN
                         )
                     }
@@ -140,7 +140,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                     val activity = activity
                     if (activity != null) {
                         this@SportRightPageFragment.startActivityForResult(
-                                VPReloginActivity.createIntent(activity, pageHolder.metaData),
+                                VPReloginActivity.createIntent(activity, pageHolder.subscription),
                                 REQUEST_CODE_RELOGGIN
                         )
                     }

@@ -26,7 +26,7 @@ class SearchBarCallback(
                 }
                 Unit
             }
-            1 -> (owner as ProductFragment).viewModelFactoryProduct
+            1 -> (owner as ProductFragment).viewModelFactory
             else -> {
                 val viewId = R.id.seek_bar_background
                 val seekBarBackground: View? =

@@ -20,24 +20,24 @@ internal class SearchFlowObserver(private val fragment: EmptyStateFragment, priv
         when (typeId) {
             0 -> {
                 // A null PageHolder is ignored.
-                val pageHolder = eventObj as PageHolder? ?: return
-                when (pageHolder.listener) {
+                val pageHolder = eventObj as PageHolder<*>? ?: return
+                when (pageHolder.errorType) {
                     // These error types are reported as load states to the host activity only if
                     // it is a PlaybackEventListener.
-                    ErrorType.cinema_theme, ErrorType.discover_theme -> {
+                    ErrorType.UNKNOWN_ERROR, ErrorType.EMPTY_RESPONSE -> {
                         (fragment.activity as? PlaybackEventListener)
                             ?.onPlaybackEvent(LoadState.FAILED)
                     }
-                    ErrorType.kids_theme -> {
+                    ErrorType.OFFLINE -> {
                         (fragment.activity as? PlaybackEventListener)
                             ?.onPlaybackEvent(LoadState.OFFLINE)
                     }
                     // Skipped when the fragment has no activity. The relogin outcome comes back to
                     // this fragment under request code 69.
-                    ErrorType.settings_theme -> {
+                    ErrorType.RELOGIN_NEEDED -> {
                         fragment.activity?.let { activity ->
                             fragment.startActivityForResult(
-                                VPReloginActivity.createIntent(activity, pageHolder.metaData),
+                                VPReloginActivity.createIntent(activity, pageHolder.subscription),
                                 69
                             )
                         }
