@@ -2,11 +2,11 @@ package app.player3
 
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
-import app.offline.MediaItemSource
+import mediaplayer.DownloadConfig
 import com.bratebex.android.vc2.player.PlayerFragment
 
-class DownloadMediaItemResolver(val fragment: PlayerFragment) : Function1<String, MediaItemSource?> {
-    override fun invoke(downloadId: String): MediaItemSource? {
+class DownloadMediaItemResolver(val fragment: PlayerFragment) : Function1<String, DownloadConfig?> {
+    override fun invoke(downloadId: String): DownloadConfig? {
         // Unknown ids give no download and therefore a null result.
         val download = fragment.downloadMediaItemHelper.downloadManager.downloadIndex.getDownload(downloadId)
         val item = download?.request?.run {
@@ -31,7 +31,7 @@ class DownloadMediaItemResolver(val fragment: PlayerFragment) : Function1<String
         // The source reads through the helper's data source factory, so playback uses the same
         // factory as the download helper.
         return item?.let {
-            MediaItemSource(
+            DownloadConfig(
                 it,
                 fragment.downloadMediaItemHelper.dataSourceFactory
             )
