@@ -43,7 +43,7 @@ class SearchViewModel(
 
     val exposedSorting: LiveData<SearchSuggestion?> = sorting
 
-    private var selectedTabIndex = 0
+    var selectedTabIndex = 0
     private var currentQuery = ""
     private var _pendingJob: Job? = null
 

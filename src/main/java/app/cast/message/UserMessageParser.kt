@@ -32,7 +32,7 @@ object UserMessageParser {
 
         // Handle Credit Card Expired Message
         if (messageType == "ccExpired") {
-            val resources = BratebexApplication.instance.resources
+            val resources = BratebexApplication.instance!!.resources
             return ExpiredCardMessage(messageId, linkUri).apply {
                 setTextWithLink(
                     message = resources.getString(StringResources.credit_card_expired),
@@ -43,7 +43,7 @@ object UserMessageParser {
 
         // Handle Credit Card Expiring Message
         if (messageType == "ccExpiring") {
-            val resources = BratebexApplication.instance.resources
+            val resources = BratebexApplication.instance!!.resources
             return ExpiringCardMessage(messageId, linkUri).apply {
                 setTextWithLink(
                     message = resources.getString(StringResources.credit_card_expiring),
@@ -91,7 +91,7 @@ object UserMessageParser {
         val messageId =
             HexEncoder.encode(messageType + linkUri, HexEncoder.Option.USE_TOSTRING)
                 ?: (messageType + linkUri)
-        val resources = BratebexApplication.instance.resources
+        val resources = BratebexApplication.instance!!.resources
         return ReconnectMessage(messageId, linkUri).apply {
             setTextWithLink(
                 message = resources.getString(StringResources.reconnect_message),

@@ -49,6 +49,7 @@ import app.logging2.Log2
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
 import app.pageloader2.PageLoadCallback
+import app.solrofen.BlockLoader
 import app.solrofen.PlayableLoader
 import app.profile5.UserSession
 import app.chromecast.ChromecastMessageListener
@@ -654,7 +655,8 @@ class VPChromecastManager private constructor(private val context: Context) :
         pl.model = playableModel
 
         // Encapsulate loading of the product page in an object that handles the cache (4 hours).
-        val cacheableContent = CacheableContent<PlayableContent>(pl, link, 14400000L)
+        @Suppress("UNCHECKED_CAST")
+        val cacheableContent = CacheableContent(pl as BlockLoader<PlayableContent>, link, 14400000L)
         PageLoader(cacheableContent, callback).loadPage()
     }
 

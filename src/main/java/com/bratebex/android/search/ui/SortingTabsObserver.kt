@@ -22,7 +22,7 @@ internal class SortingTabsObserver(val fragment: SearchFragment) : Observer<List
             it.id == "closest-match"
         }?.isActive = true
         fragment.updateSortings()
-        val profileData = UserSession.instance?.getProfile()
+        val profileData = UserSession.instance?.profile
         if (profileData != null) {
             // Child profiles get the sorting reset but no tabs. With no session or profile, the
             // tabs are shown.
