@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.gson.ApiResponse;
-import app.ui2.EventLiveData;
+import app.ui2.SingleLiveEvent;
 import com.bratebex.android.vc2.model.VPPlayable;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse;
@@ -14,7 +14,7 @@ import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseErr
  * Holds the loaded programmes and the latest authorization result for the player screen.
  */
 public class PlayerAuthViewModel extends ViewModel {
-    public final EventLiveData<VPProgram> programs = new EventLiveData<>();
+    public final SingleLiveEvent<VPProgram> programs = new SingleLiveEvent<>();
     public MutableLiveData<PlayerAuthState> authState = new MutableLiveData<>();
 
     public final class PlayerAuthState {
