@@ -76,7 +76,7 @@ abstract class BaseProductViewHolder(
 
             // An upcoming-only item can't be played yet. The watch button plays the trailer if
             // there is a link, and is hidden if there is none.
-            val hasUpcomingOnly = item.isUpcomingOnly
+            val hasUpcomingOnly = isUpcomingOnly(item)
 
             if (hasUpcomingOnly) {
                 val trailerLink = item.trailerStreamLink
@@ -137,7 +137,7 @@ abstract class BaseProductViewHolder(
             upcomingBinding.productUpcomingTv.setGone()
         }
 
-        if (item.isUpcomingOnly) {
+        if (isUpcomingOnly(item)) {
             upcomingBinding.productUpcomingTv.setVisible()
         }
     }

@@ -45,7 +45,7 @@ class BigRowAdapter(
         val binding = bigRowViewHolder.binding
         binding.product = product
         binding.actionProduct = listClickCallback
-        val productContentDto = productCreativeContent(product, CreativeSize.LARGE, block.blockPresentation())
+        val productContentDto = productCreativeContent(product, CreativeSize.LARGE, blockPresentation(block))
         // The tracking payload is bound with the product so the layout's click handling can report
         // a FRAME click on a BLOCK screen. The FRAME value is also used as the UI name.
         binding.productRights = TrackingPayload(

@@ -73,7 +73,7 @@ class ContinueWatchingAdapter(
             listClickCallback,
             0,
             TrackingMapper.buildBlockDtoByType(block, mutableListOf(BlockCreativeType.STANDARD)),
-            block.blockPresentation()
+            blockPresentation(block)
         )
         return holder
     }

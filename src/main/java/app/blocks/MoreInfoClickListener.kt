@@ -29,7 +29,7 @@ class MoreInfoClickListener(
             // The tapped label's current text is sent as the tracking UI name, so tracking reports
             // whatever the sheet shows.
             val descriptionText = binding.description.text.toString()
-            val productContentDto = productCreativeContent(product, CreativeSize.MEDIUM, block.blockPresentation())
+            val productContentDto = productCreativeContent(product, CreativeSize.MEDIUM, blockPresentation(block))
             val blockTypes = ArrayList<BlockCreativeType>().apply { add(BlockCreativeType.STANDARD) }
             // Tracking runs before navigation and dismissal. The event is sent while the sheet's
             // views are still intact.

@@ -261,7 +261,7 @@ class ProductBlockController(
             page.listBlock?.let {
                 val productCreative = productNonNull.productCreativeContent(
                     VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
-                    it.blockPresentation()
+                    blockPresentation(it)
                 )
 
                 TrackingFacade.trackBlockClick(
