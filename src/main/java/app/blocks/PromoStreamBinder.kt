@@ -11,15 +11,15 @@ import kotlinx.coroutines.Job
  * Handles a playlist item by copying its URLs into the holder, syncing the volume checkbox, and
  * hiding the container until the attach listener acts.
  */
-class PromoStreamBinder(val holder: PromoCheckboxSync.Holder, val adapter: PromoCheckboxSync) : Function1<PlaylistMediaItem, Unit> {
+class PromoStreamBinder(val holder: SportLivePlayerAdapter.SportViewHolder, val adapter: SportLivePlayerAdapter) : Function1<PlaylistMediaItem, Unit> {
 
     override operator fun invoke(it: PlaylistMediaItem) {
         val item = it
         val owner = adapter
 
         val target = holder
-        target.contentUrl = item.contentUrl
-        target.licenseUrl = item.licenseUrl
+        target.posterUri = item.contentUrl
+        target.logoUri = item.licenseUrl
         val binding = target.binding
         // Without a binding, only the URLs are stored.
         val volumeButton = if (binding != null) {
@@ -29,15 +29,15 @@ class PromoStreamBinder(val holder: PromoCheckboxSync.Holder, val adapter: Promo
         }
         if (volumeButton is AppCompatCheckBox) {
             volumeButton.isChecked = !owner.display.volumeInfoState.value.muted
-            volumeButton.setOnClickListener(PromoVolumeClickListener(volumeButton, owner))
+            volumeButton.setOnClickListener(CheckboxPrimaryToggleListener(volumeButton, owner))
         }
         val view = binding?.playerContainer
         if (view != null) {
             // Starts fully transparent, so nothing shows before the attach listener registered
             // below runs.
             view.alpha = 0.0f
-            val jobRef = Ref.ObjectRef<Job>()
-            view.addOnAttachStateChangeListener(PromoLayoutAttachListener(jobRef, owner, view, target))
+            val jobRef = Ref.ObjectRef<Job?>()
+            view.addOnAttachStateChangeListener(PlayerAttachListener(jobRef, owner, view, target))
         }
 
     }

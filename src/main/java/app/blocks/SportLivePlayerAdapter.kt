@@ -106,7 +106,7 @@ class SportLivePlayerAdapter(
         // Position indexes the block's own product list here.
         if (!playerState.finished && !playerState.ticking) {
             listClickCallback.onProductPlay(
-                block.getProducts()[position], PromoStreamBinder(viewHolder, this)
+                block.products[position], PromoStreamBinder(viewHolder, this)
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.ProductFlags
 import app.databinding2.ProductMetadataBinding2
 import kotlinx.coroutines.flow.StateFlow
-import app.download.ProgressFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.productpage.BlockTypeMapper
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
@@ -37,7 +37,7 @@ class TopListGridAdapter2(
         val topListViewHolder = holder as TopListViewHolder
         val product = getProduct(position)
 
-        val productFlow = ProgressFlowFactory.create(product)
+        val productFlow = MutableStateFlow(product)
 
         topListViewHolder.binding.apply {
             topListIndexTextView.setVisible()
