@@ -70,13 +70,12 @@ import app.paging.ChannelAdapter
 import app.paging.ChannelRowAdapter
 import app.paging.IsLiveNowPredicate
 import program.filter.LiveOrUpcomingPredicate
-import app.ui2.ThemeUtils
+import app.ui2.isLandscape
 import ui.dispatchInsetsToChild
 import logintv.isTablet
 import ui.components.PlaybackAuthHandler
-import scheduling.DelayedRunnable
-import decoration.ListDividerDecoration
-import collections.ListUtils
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.util.ListUtils
 import features.FeatureFlags
 
 import org.joda.time.DateTime
@@ -344,7 +343,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 // which Handler treats as zero.
                 val duration = Duration(DateTime.now(), program.eventStart)
                 h.postDelayed(
-                    DelayedRunnable(this, 1),
+                    Runnable { selectProgram(program) },
                     duration.millis
                 )
             }
@@ -406,7 +405,7 @@ class RalraVikFragment : HiltSheetFragment() {
         val v = cloned.inflate(R.layout.fragment_tve_cell, container, false)
         toolbar = v.findViewById(R.id.fragment_tve_cell_toolbar)
 
-        castViewModel.observeLifecycle(lifecycle)
+        PlayerSessionViewModel.observeLifecycle(castViewModel, lifecycle)
 
         ralraVikPlayer = RalraVikPlayerView(
             castViewModel,
@@ -523,7 +522,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 }
 
                 cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
-                    val index = channelListAdapter!!.currentList.indexOf(channel)
+                    val index = channelListAdapter!!.currentList?.indexOf(channel) ?: -1
                     // Scrolls only when the selected channel lies outside the visible range,
                     // aligning it to the start edge. For example, with items 3..7 visible and
                     // index 10, item 10 becomes the first visible item.
@@ -536,8 +535,8 @@ class RalraVikFragment : HiltSheetFragment() {
             }
 
             addItemDecoration(
-                ListDividerDecoration().apply {
-                    divider = context.resources.getDrawable(R.drawable.horizontal_divider)
+                DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL).apply {
+                    setDrawable(context.resources.getDrawable(R.drawable.horizontal_divider))
                 }
             )
 
@@ -683,7 +682,7 @@ class RalraVikFragment : HiltSheetFragment() {
             .observe(viewLifecycleOwner, LoadingPulseVisibilityHandler(this)::invoke)
 
         channelViewModel.authState
-            .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1))
+            .observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1)::invoke)
 
         return v
     }
@@ -864,9 +863,9 @@ class RalraVikFragment : HiltSheetFragment() {
         // landscape or multi-window mode.
         if (shouldPopBackStack) {
             goBack()
-        } else if (ThemeUtils.isLandscape(requireContext()) || activity?.isInMultiWindowMode == true) {
+        } else if (requireContext().isLandscape() || activity?.isInMultiWindowMode == true) {
             cellViewModel.selectedProgram
-                .observe(this, ProgramSelectedCallback(this))
+                .observe(this, ProgramSelectedCallback(this)::invoke)
         }
     }
 
@@ -978,7 +977,7 @@ class RalraVikFragment : HiltSheetFragment() {
                                                 childAdapters.get(this@apply)
                                                     ?.run {
                                                         ListUtils
-                                                            .findIndex(
+                                                            .findIndexOf(
                                                                 currentList,
                                                                 IsLiveNowPredicate()
                                                             )

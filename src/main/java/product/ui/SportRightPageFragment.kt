@@ -100,12 +100,12 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                         )
                     }
                 }
-                ErrorType.UNKNOWN_ERROR -> stateView!!.showError(this@SportRightPageFragment)
+                ErrorType.UNKNOWN_ERROR -> stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 else -> {
                     // Error types without their own branch are logged and shown as the generic
                     // error.
                     Log2.logThrowable(Exception("unimplemented status " + pageHolder.error))
-                    stateView!!.showError(this@SportRightPageFragment)
+                    stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
         }
@@ -145,10 +145,10 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                         )
                     }
                 }
-                ErrorType.UNKNOWN_ERROR -> stateView!!.showError(this@SportRightPageFragment)
+                ErrorType.UNKNOWN_ERROR -> stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 else -> {
                     Log2.logThrowable(Exception("unimplemented status " + pageHolder.error))
-                    stateView!!.showError(this@SportRightPageFragment)
+                    stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
         }
@@ -171,8 +171,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             if (page is ProductPage) {
                 updateLastApiTime()
                 binding!!.productRecyclerview.visibility = View.VISIBLE
-                stateView!!.hideErrors()
-                stateView!!.hideLoading()
+                stateView!!.hide()
                 val productPage = page
                 if (isAdded && productPage.hasData()) {
                     val product = productPage.product
@@ -370,7 +369,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             Log2.logInfoTagged(TAG, "Relogin result: " + error?.toString())
             // A cancel with no error object falls back to the generic error view.
             if (error == null) {
-                stateView!!.showError(this)
+                stateView!!.showNetworkProblemLayout(this)
                 Log2.logThrowable(IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen"))
             } else if (error.isCredentialsError()) {
                 UserSession.instance?.forceLogout("Credentials error in SportRightPageFragment")
@@ -391,10 +390,10 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     }
     override fun onClick(view: View) {
         if (view.id == R.id.request_failed_reload_button) {
-            stateView!!.hideErrors()
+            stateView!!.hide()
             // loadCurrentPage does not show the loading view itself, so it is made visible here
             // first.
-            stateView!!.loadingView.visibility = View.VISIBLE
+            stateView!!.loadingLayout.visibility = View.VISIBLE
             loadCurrentPage()
         } else if (view.id == R.id.request_open_downloads_button) {
             openSingleFragment(FRAGMENT_DOWNLOADS)
@@ -451,13 +450,13 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         }
         // A new StateView is built for every view, because onDestroyView clears it.
         stateView = StateView(binding!!.root, this, R.color.bratebex_light)
-        stateView!!.hideErrors()
+        stateView!!.hide()
         // A product without a type still needs its page, so loading stays visible until it
         // arrives.
         if (fragmentProduct.isMissingType()) {
-            stateView!!.loadingView.visibility = View.VISIBLE
+            stateView!!.loadingLayout.visibility = View.VISIBLE
         } else {
-            stateView!!.hideLoading()
+            stateView!!.hide()
         }
         miniController = callback.getMiniController()
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, ToolbarInsetsListener(this))
