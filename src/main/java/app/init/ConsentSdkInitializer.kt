@@ -67,7 +67,7 @@ class ConsentSdkInitializer : AppInitializer {
         // rest of this method.
         val network_config2 = OneTrustHelper.sdkEnabled
         val trackingConfig = OneTrustHelper.uiEnabled
-        val analyticsConfig = {}
+        val analyticsConfig: (Boolean) -> Unit = {}
 
         val boidBuilder = Retrofit.Builder()
         boidBuilder.baseUrl("https://boid.example")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.categories.CategoriesFragment
 import app.content.FeatureboxPage
-import app.download.VPDownloadFragment
+import app.download.DownloadFragment
 import app.emptystate.EmptyStateFragment
 import app.logging2.Log2
 import app.mylibrary.MyLibraryContainerFragment
@@ -30,7 +30,7 @@ object SectionFactory {
     fun createSectionFragment(section: VPSection?, pendingPage : FeatureboxPage?, initialTab: String?): EmptyStateFragment {
         Log2.debugTagged(TAG, "Section ID : ${section?.id}")
         val fragment = when (section?.id) {
-            "com.bratebex.section.downloads" -> VPDownloadFragment().apply {
+            "com.bratebex.section.downloads" -> DownloadFragment().apply {
                 arguments = bundleOf("from_my_library" to false)
             }
             "root" -> ScheduleSectionFragment().apply { this.pendingPage = pendingPage ; }

@@ -116,7 +116,7 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback {
     }
 
     /** The profiles of the new session pick the next screen (start, sign-up or profile selection). */
-    override fun onLoginSuccess(userData: VPUserData, firstTime: Boolean) {
+    override fun onLoginSuccess(userData: VPUserData?, firstTime: Boolean) {
         if (firstTime) isNewUser = true
         val handler = LoginResultHandler(this, redirectIntent())
         ProfileRepositoryDelegate().getProfiles().observe(this) { profiles -> handler.invoke(profiles) }

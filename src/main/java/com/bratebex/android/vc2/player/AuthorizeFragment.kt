@@ -233,7 +233,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         )
     }
 
-    private inner class AuthorizationLoaderCallbacks : LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?> {
+    internal inner class AuthorizationLoaderCallbacks : LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?> {
             Log2.warnTagged(
                 "b",
@@ -276,7 +276,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         override fun onLoaderReset(loader: Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>) {}
     }
 
-    private inner class ReloginLoaderCallbacks : LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>> {
+    internal inner class ReloginLoaderCallbacks : LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>> {
         /**
          * Wraps a relogin failure as an authorization response with no data, so the caller gets
          * one result type.
