@@ -30,10 +30,9 @@ import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseErr
 import com.bratebex.networkV2.api.dto.authorize.error.VmsError
 import app.country.CountryProvider
 import app.injection.CustomTabsHandler
-import dialogfactory.createAuthorizeErrorDialog
-import dialogfactory.createChromecastDialog
-import dialogfactory.createDefaultDialog
-import dialogfactory.createDialog
+import app.dialog4.createAuthorizeErrorDialog
+import app.dialog4.createChromecastDialog
+import app.dialog4.createDialog
 import errordialogs.ActionDialog
 import app.dialog2.ConcurrentLimitDialog
 import errordialogs.MessageDialog
@@ -449,7 +448,6 @@ open class VPAuthorizeActivity :
                 10002 -> {
                     dialog = createDialog(
                         this,
-                        16,
                         getString(R.string.error_title_sorry),
                         getString(R.string.anonymous_proxy_error_message)
                     )
@@ -510,7 +508,7 @@ open class VPAuthorizeActivity :
                     )
                 }
                 1011 -> {
-                    dialog = createAuthorizeErrorDialog(
+                    dialog = createDialog(
                         this,
                         getString(R.string.error_title_sorry),
                         getString(R.string.portability_region_blocked_message),
@@ -519,7 +517,7 @@ open class VPAuthorizeActivity :
                     )
                 }
                 1012 -> {
-                    dialog = createAuthorizeErrorDialog(
+                    dialog = createDialog(
                         this,
                         getString(R.string.login_failed_too_many_login_attempts_title),
                         getString(R.string.login_failed_too_many_login_attempts_message),
@@ -528,7 +526,7 @@ open class VPAuthorizeActivity :
                     )
                 }
                 10 -> {
-                    dialog = createAuthorizeErrorDialog(
+                    dialog = createDialog(
                         this,
                         getString(R.string.dialog_error_mobile_rights_title),
                         getString(R.string.product_view_content_blocked),
@@ -537,7 +535,7 @@ open class VPAuthorizeActivity :
                     )
                 }
                 5008 -> {
-                    dialog = createAuthorizeErrorDialog(
+                    dialog = createDialog(
                         this,
                         getString(R.string.not_part_of_your_package),
                         getString(R.string.not_authorized_can_purchase_tv_sport_message),
@@ -554,7 +552,7 @@ open class VPAuthorizeActivity :
                     val vmsError = authorizationError?.let {
                         // Guards the JSON parse: only a 5006 error carries a VmsError body.
                         require(it.code == 5006) { "Illegal status code: $it" }
-                        VPGsonCreator.fromJsonElement(it.json, VmsError::class.java)
+                        VPGsonCreator.fromJson(it.json, VmsError::class.java)
                     }
                     if (vmsError != null) {
                         val errorId = vmsError.errorId
@@ -565,7 +563,7 @@ open class VPAuthorizeActivity :
                             ?: resources.getString(R.string.vms_error_title_default)
                         val message = StringLookup.lookup(errorId, countryCode, this, "vms_error_message")
                             ?: resources.getString(R.string.vms_error_message_default)
-                        dialog = createDialog(this, 8, title, message)
+                        dialog = createDialog(this, title, message)
                     }
                 }
                 5003, 13001, 13004, 13005, 13006, 14001, 14002 -> {
@@ -592,10 +590,10 @@ open class VPAuthorizeActivity :
                                 )
                                 dialog = authorizationDialog
                             } else {
-                                dialog = createDefaultDialog(this, null)
+                                dialog = createAuthorizeErrorDialog(this, null)
                             }
                         } else {
-                            dialog = createDefaultDialog(this, authorizationError?.code)
+                            dialog = createAuthorizeErrorDialog(this, authorizationError?.code)
                         }
                     } else {
                         // Reuse the dialog that is already shown and update its error
@@ -632,7 +630,7 @@ open class VPAuthorizeActivity :
                     if (currentError != null) {
                         val json = currentError.json
                         if (json != null) {
-                            val response = VPGsonCreator.fromJsonElement(json, HouseholdErrorResponse::class.java)
+                            val response = VPGsonCreator.fromJson(json, HouseholdErrorResponse::class.java)
                             // True only when details are present and report verification as
                             // available.
                             verificationAvailable.element = response.details?.verificationAvailable == true
@@ -652,11 +650,11 @@ open class VPAuthorizeActivity :
                     )
                 }
                 else -> {
-                    dialog = createDefaultDialog(this, authorizationError?.code)
+                    dialog = createAuthorizeErrorDialog(this, authorizationError?.code)
                 }
             }
         } else {
-            dialog = createDefaultDialog(this, null)
+            dialog = createAuthorizeErrorDialog(this, null)
         }
         errorDialog = dialog
     }
