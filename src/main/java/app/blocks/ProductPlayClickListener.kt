@@ -33,9 +33,9 @@ class ProductPlayClickListener(
             VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
             VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
         )
-        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative, 4)
+        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative)
         val uiDto = VPTrackingUiDto(
-            text = null,
+            copy = null,
             location = VPTrackingUiDto.Location.BLOCK,
             type = VPTrackingUiDto.Type.BLOCK,
             action = VPTrackingUiDto.Action.PLAY,

@@ -1,5 +1,6 @@
 package app.managedevices
 
+import app.constants.logoutAllDevices
 import androidx.fragment.app.Fragment
 import app.resources2.StringResources
 import app.tracking2.TrackingEvents
@@ -15,13 +16,13 @@ internal class ManageDevicesActionLambda(private val fragment: Fragment, private
         return when (kind) {
             0 -> {
                 with(fragment as app.managedevices.ManageDevicesFragment) {
-                    TrackingEvents.trackViewButton(
-                        actionType = VPTrackingUiDto.Action2.LOGOUT,
-                        text = getString(StringResources.manage_devices_logout_all),
+                    TrackingEvents.trackButtonClick(
+                        action = VPTrackingUiDto.Action.LOGOUT,
+                        clientElement = getString(StringResources.manage_devices_logout_all),
                         asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_ALL_DEVICES
                     )
                     // A missing logout-all link is sent as an empty string rather than null.
-                    viewModel.logoutAll(DeviceManagementLinkStore.logoutAllLink.orEmpty())
+                    viewModel.logoutAllDevices(DeviceManagementLinkStore.logoutAllLink.orEmpty())
                 }
                 // Kind 0 returns Unit, so callers must not expect the factory from it.
                 Unit
