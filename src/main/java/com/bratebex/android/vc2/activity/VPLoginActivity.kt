@@ -101,8 +101,8 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback {
         finish()
     }
 
-    override fun showMessage(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    override fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun showLoginError(dialogModel: VPLoginErrorDialogModel) {
