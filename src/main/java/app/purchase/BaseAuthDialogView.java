@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.bratebex.android.chromecast.VPChromecastManager$onPgPinRequired$1;
-
+import app.chromecast.PinListener;
 import app.chromecast.ReceiverCallback;
 
 public abstract class BaseAuthDialogView extends LinearLayout {
 
     public ReceiverCallback receiverCallback;
 
-    public VPChromecastManager$onPgPinRequired$1 pinRequiredListener;
+    public PinListener pinRequiredListener;
 
     public abstract int getResourceId();
 

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import com.bratebex.android.chromecast.VPChromecastManager$onPgPinRequired$1;
 import com.bratebex.android.vc2.view.VPPincodeLayout;
 
+import app.chromecast.PinListener;
 import app.purchase.PincodeDialogView;
 
 public class PinDialogFragment extends AuthDialogFragment {
 
-    public VPChromecastManager$onPgPinRequired$1 pinListener;
+    public PinListener pinListener;
     public PincodeDialogView pinLayout;
 
     /**
@@ -30,8 +30,8 @@ public class PinDialogFragment extends AuthDialogFragment {
         // This local shadows the field, so an unqualified pinLayout below means the new view.
         PincodeDialogView pinLayout = new PincodeDialogView(getContext());
         // Callbacks are copied when the view is created. onResume copies them again.
-        pinLayout.authCallback = this.authCallback;
-        pinLayout.pinListener = this.pinListener;
+        pinLayout.receiverCallback = this.authCallback;
+        pinLayout.pinRequiredListener = this.pinListener;
 
         RelativeLayout.LayoutParams layoutParams =
                 new RelativeLayout.LayoutParams(
@@ -61,8 +61,8 @@ public class PinDialogFragment extends AuthDialogFragment {
         // Refreshes the view's callbacks in case the fragment's values have changed since
         // setUpContent.
         if (pinLayout != null) {
-            pinLayout.authCallback = authCallback;
-            pinLayout.pinListener = pinListener;
+            pinLayout.receiverCallback = authCallback;
+            pinLayout.pinRequiredListener = pinListener;
         }
         getDialog()
                 .setOnKeyListener(
