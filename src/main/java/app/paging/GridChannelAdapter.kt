@@ -61,7 +61,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
             /*
              * Setup binding data
              */
-            (itemViewHolder.binding as ChannelProgramBinding).channel = channel
+            (itemViewHolder.binding as ChannelProgramBinding).setChannel(channel)
 
             /*
              * Setup the program adapter of this channel, reusing a cached one

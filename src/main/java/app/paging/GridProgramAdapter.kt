@@ -111,8 +111,8 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
         if (layout == LayoutRes2.grid_program_item) {
             val itemViewHolder = holder as BindingViewHolder<*>
             val itemViewBinding = itemViewHolder.binding as ProgramGridItemBinding
-            itemViewBinding.program = getItem(itemViewHolder.adapterPosition)
-            val program = itemViewBinding.program
+            itemViewBinding.setProgram(getItem(itemViewHolder.adapterPosition))
+            val program = itemViewBinding.mProgram
 
             /*
              * Set the accessibility description

@@ -1,7 +1,7 @@
 package app.productpage
 
 import app.download2.DownloadType
-import app.download2.UiDownloadContent
+import app.download2.UiDownloadModel.UiDownloadContent
 import app.download2.UiDownloadModel
 import com.bratebex.android.vc2.model.VPProduct
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ class ProductMetadataCollector(
         // Stays null when the model, its downloads or any match is missing. Collectors still
         // receive an emission for every source value.
         var item: UiDownloadContent? = null
-        value?.downloads?.let { downloads ->
+        value?.downloadedContents?.let { downloads ->
             val vpProduct: VPProduct? = pageAdapter.productPageModel.product
 
             for (d in downloads) {

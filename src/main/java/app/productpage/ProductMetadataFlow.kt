@@ -1,6 +1,6 @@
 package app.productpage
 
-import app.download2.UiDownloadContent
+import app.download2.UiDownloadModel.UiDownloadContent
 import app.download2.UiDownloadModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

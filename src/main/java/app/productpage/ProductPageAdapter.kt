@@ -55,7 +55,7 @@ import product.ui.ProductFragment
 
 class ProductPageAdapter(
     private val lifecycleOwner: ProductFragment,
-    private var productPageModel: ProductDetailView,
+    var productPageModel: ProductDetailView,
     private val uiContext: ProductFragment,
     private val playerController: MediaControllerSender,
     private val display: PlayerState,
@@ -242,7 +242,7 @@ class ProductPageAdapter(
             TYPE_METADATA -> {
                 // Sport right articles use a different metadata layout and holder from other
                 // products.
-                if (productPageModel.product.isSportRightArticle()) {
+                if (productPageModel.product.isSportRightArticle) {
                     SportMetadataViewHolder(
                         DataBindingUtil.inflate(
                             inflater,
@@ -327,7 +327,7 @@ class ProductPageAdapter(
             )
         }
         // For sport rights block impressions are tracked through an impression listener
-        if (productPageModel.product.isSportRightArticle()) {
+        if (productPageModel.product.isSportRightArticle) {
             attachImpressionListener(
                 recyclerView = holder.recyclerView,
                 block = block,

@@ -1,15 +1,16 @@
 package app.schedule
 
 import androidx.lifecycle.lifecycleScope
-import bn.x1_2
+import com.bratebex.android.vc2.model.VPProduct
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class ScheduleProductObserver(
     private val fragment: StoreSectionFragment
-) : (x1_2) -> Unit {
+) : (StateFlow<VPProduct>) -> Unit {
 
-    override fun invoke(productFlow: x1_2) {
+    override fun invoke(productFlow: StateFlow<VPProduct>) {
         // Each call starts a new coroutine, which is cancelled with the fragment's lifecycle.
-        fragment.lifecycleScope.launch(block = app.schedule.PopulatePageCoroutine(fragment, productFlow))
+        fragment.lifecycleScope.launch { fragment.collectProductDownloads(productFlow) }
     }
 }

@@ -56,7 +56,7 @@ import app.pagecache.PageLoader
 import app.tvgrid.NavigationFragment
 import app.notification2.UserNotificationStore
 import app.content.FeatureboxPage
-import app.content.PageModel
+import app.content.Page
 import app.content.CacheableContent
 import app.solrofen.SectionPageParser
 import app.compose.theme.PlayerSessionViewModel
@@ -206,7 +206,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             sectionLink = arguments?.getParcelable<VPLink>("com.vp.link.extra")
         }
         val viewModel = playerSessionViewModel
-        viewModel.bindToLifecycle(lifecycle)
+        PlayerSessionViewModel.observeLifecycle(viewModel, lifecycle)
         viewModel.services.progressStore.load()
         // The base class returns 0 here, which keeps scrollAlpha at 255 unless a subclass gives a
         // real top offset.
@@ -349,7 +349,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             ConsentHelper.register(activity)
             ConsentHelper.showIfNeeded(activity)
         }
-        adapter?.blocks?.let { trackingBlocks.track(it) }
+        adapter?.blocks?.let { trackingBlocks.updateTrackingBlocks(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -389,7 +389,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 events.collect { event ->
                     val category = event as? VPCategory
                     if (category != null) {
-                        getCategoryViewModel()?.selectedCategory?.postValue(category)
+                        getCategoryViewModel()?.currentCategory?.postValue(category)
                     }
                 }
             }
@@ -511,7 +511,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             if (navigationLink.isSeeAllLink) {
                 // When this check on the href against "store" fails, the link opens as a category.
                 // Otherwise, it replaces the content with a section fragment.
-                if (!vm.w_2.w(navigationLink.href, "store", false)) {
+                if (!navigationLink.href.orEmpty().contains("store", false)) {
                     openCategory(VPCategory(navigationLink))
                     return
                 }
@@ -539,18 +539,18 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             } else if (navigationLink.isSeeExternalLink) {
                 val activity = activity
                 if (activity != null) {
-                    CustomTabsHandler.open(activity, navigationLink.href)
+                    CustomTabsHandler.openCustomTab(activity, navigationLink.href)
                 }
             }
         }
     }
 
-    fun openLinkOrProduct(page: PageModel?, link: String?) {
+    fun openLinkOrProduct(page: Page?, link: String?) {
         if (page != null) {
             val activity = activity
             if (activity != null) {
                 val uri = Uri.parse(link)
-                activity.startActivity(PageIntentFactory.createIntent(activity, page, uri, null))
+                activity.startActivity(PageIntentFactory.createPageIntent(activity, page, uri, null))
                 return
             }
         } else {
@@ -575,7 +575,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     }
 
     open fun populatePage(page: FeatureboxPage) {
-        trackingBlocks.track(page.blocks)
+        trackingBlocks.updateTrackingBlocks(page.blocks)
         // The adapter is built only on the first page. Later pages only update trackingBlocks and
         // leave the adapter's blocks as they are. The reload path in onResume sets the adapter to
         // null to force a rebuild.
@@ -598,8 +598,8 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                         // Each bound product keeps collecting for the fragment's lifetime. A
                         // download with the same guid replaces the product value with its saved
                         // progress.
-                        downloadViewModel.downloads.collect { state ->
-                            val savedProduct = state.items
+                        downloadViewModel.downloadedContent.collect { state ->
+                            val savedProduct = state.downloadedContents
                                 .filter { it.guid == productFlow.value.guid }
                                 .firstOrNull()
                             if (savedProduct != null) {

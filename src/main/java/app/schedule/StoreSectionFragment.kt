@@ -136,7 +136,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
      */
     class ProductCollector(private val productFlow: StateFlow<VPProduct>) : FlowCollector<UiDownloadModel> {
         override suspend fun emit(value: UiDownloadModel) {
-            val downloads = value.downloads
+            val downloads = value.downloadedContents
             val matchedDownloads = ArrayList<UiDownloadModel.UiDownloadContent>()
             for (download in downloads) {
                 // The guid is read again for each download, so a replaced product is matched by

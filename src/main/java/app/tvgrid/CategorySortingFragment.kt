@@ -133,7 +133,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             }
             // When the result carries no parseable error, nothing else happens and the current
             // state stays on screen.
-            val error: VPAuthenticationError? = VPReloginActivity.parseError(data)
+            val error: VPAuthenticationError? = VPReloginActivity.getAuthenticationError(data)
             if (error != null) {
                 Log2.infoTagged(
                     "r",
@@ -357,7 +357,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             if (page.categories.isNotEmpty()) {
                 // This stays null when no category is marked active.
                 selectedCategory = page.categories.firstOrNull { it.isActive }
-                sortingViewModel.updateCategories(page.categories)
+                sortingViewModel.setCategories(page.categories)
                 binding.categoryGenreButton.visibility = View.VISIBLE
                 binding.categoryGenreButton.setOnClickListener(OpenSelectorClickListener(this))
             }
@@ -443,11 +443,11 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                 // phone image hides the hero views instead.
                 if (binding.root.context.isTablet()) {
                     ImageLoader.instance.loadUrl(binding.backgroundImage,
-                            heroBlock.images.tabletImageUrl, -1)
+                            heroBlock.images.getHero169Url())
                 } else {
-                    if (heroBlock.images.phoneImageUrl != null) {
+                    if (heroBlock.images.getHero34Url() != null) {
                         ImageLoader.instance.loadUrl(binding.backgroundImage,
-                            heroBlock.images.phoneImageUrl, -1)
+                            heroBlock.images.getHero34Url())
                     } else {
                         hideHeroViews()
                     }
@@ -611,7 +611,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val selectionEvents = categoryViewModel.selectionEvents
+        val selectionEvents = categoryViewModel.events
         lifecycleScope.launch {
             // Selection events are collected only while the fragment is at least STARTED.
             // Collection stops below that state and starts again on the next start.
@@ -626,8 +626,8 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             }
         }
 
-        sortingViewModel.categoryEvents.observe(viewLifecycleOwner, SelectionObserver(this, 1))
-        sortingViewModel.sortingEvents.observe(viewLifecycleOwner, SortingObserver(this))
+        sortingViewModel.currentCategory.observe(viewLifecycleOwner, SelectionObserver(this, 1))
+        sortingViewModel.currentSorting.observe(viewLifecycleOwner, SortingObserver(this))
     }
 
     /**

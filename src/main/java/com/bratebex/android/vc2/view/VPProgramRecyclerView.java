@@ -1,0 +1,27 @@
+package com.bratebex.android.vc2.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The program row of one channel in the TV guide grid. The channel adapter gives each row its
+ * program adapter and a shared view pool, and scrolls it to the live program.
+ */
+public class VPProgramRecyclerView extends RecyclerView {
+
+    public VPProgramRecyclerView(@NonNull Context context) {
+        super(context);
+    }
+
+    public VPProgramRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VPProgramRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
