@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.ViewPropertyAnimatorListener
 import com.bratebex.android.vc2.model.block.VPListBlock
 import app.tracking2.BlockVisibilityHelper
+import app.productpage.ProductPageAdapter.BlockViewHolder
 
 /**
  * Block visibility is reported only when the animation ends. Start and cancel report nothing.

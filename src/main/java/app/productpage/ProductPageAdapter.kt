@@ -54,7 +54,7 @@ import product.ui.GuidLegacyIdMapper
 import product.ui.ProductFragment
 
 class ProductPageAdapter(
-    private val lifecycleOwner: ProductFragment,
+    val lifecycleOwner: ProductFragment,
     var productPageModel: ProductDetailView,
     private val uiContext: ProductFragment,
     private val playerController: MediaControllerSender,
@@ -532,8 +532,8 @@ class ProductPageAdapter(
         }
     }
 
-    private inner class BlockViewHolder(binding: SimilarBlockBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class BlockViewHolder(binding: SimilarBlockBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
         val recyclerView: VPHorizontalProductRecyclerView = binding.similarBlockRecycler
         val titleView: TextView = binding.similarBlockTitle

@@ -15,7 +15,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
     override fun onClick(v: View) {
         // A click does nothing while the adapter has no season blocks.
         val vpSeasonBlocks = pageAdapter.seasonBlocks ?: return
-        val fragment = pageAdapter.pageLifecycle
+        val fragment = pageAdapter.lifecycleOwner
         val listSelectorFragment: DialogFragment = ListSelectorFragment()
         val eventsViewModel: SharedEventsViewModel = fragment.contentViewModel.value as SharedEventsViewModel
 
@@ -36,7 +36,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
         val liveData: MutableLiveData<List<ListSelectorItem>> = MutableLiveData(list)
         // The selector fragment is created without arguments; its items are passed only through
         // the shared events view model.
-        eventsViewModel.liveData = liveData as MutableLiveData<Any>
+        eventsViewModel._liveData = liveData as MutableLiveData<Any>
         listSelectorFragment.show(fragment.childFragmentManager, "ListSelectorFragment")
     }
 }

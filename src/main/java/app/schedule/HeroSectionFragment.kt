@@ -68,7 +68,7 @@ class HeroSectionFragment : SectionFragment() {
 
     override fun applyRecyclerConstraints() {
         // A toolbar that is not transparent keeps its background and elevation.
-        if (transparentToolbar) {
+        if (isContentLoaded()) {
             toolbar?.setBackgroundResource(android.R.color.transparent)
             hideElevation()
         }

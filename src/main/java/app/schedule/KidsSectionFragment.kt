@@ -42,7 +42,7 @@ class KidsSectionFragment : HiltBaseFragmentC() {
         // The kids theme needs both a valid session and a child profile; a missing session or
         // profile gives the default theme.
         val styleRes = if (SessionState.isSessionValid()) {
-            val isChild = UserSession.instance?.getProfile()?.isChild() ?: false
+            val isChild = UserSession.instance?.profile?.isChild() ?: false
             if (isChild) StyleRes.Theme_Bratebex_KidsProfile else StyleRes.Theme_Bratebex
         } else {
             StyleRes.Theme_Bratebex
@@ -54,7 +54,7 @@ class KidsSectionFragment : HiltBaseFragmentC() {
 
         // Uses the same rule as the theme, so the background always matches it.
         val bgColor = if (SessionState.isSessionValid()) {
-            val isChild = UserSession.instance?.getProfile()?.isChild() ?: false
+            val isChild = UserSession.instance?.profile?.isChild() ?: false
             if (isChild) ColorResources.kids_background_color else ColorResources.main_background_color
         } else {
             ColorResources.main_background_color

@@ -300,7 +300,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             if (bar != null) {
                 val appBarLayout = appBar
                 if (appBarLayout != null) {
-                    ToolbarUtils.setup(this, bar, title, HomeButtonType.HIDDEN)
+                    ToolbarUtils.setupToolbar(this, bar, title, HomeButtonType.HIDDEN)
                     appBarLayout.elevation = 8.0f
                     appBarLayout.outlineProvider = ViewOutlineProvider.BACKGROUND
                 }
@@ -520,7 +520,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                     val fragment = SectionFactory.createFragment(
                         VPSection("85561ec0-d4e1-11e2-8b8b-0800200c9a66", "", navigationLink.href)
                     )
-                    navigationActivity.replaceFragment(R.id.content_frame, fragment, null)
+                    navigationActivity.pushFragment2(R.id.content_frame, fragment, null)
                     return
                 }
             } else if (navigationLink.isSeeTableauLink) {
@@ -533,7 +533,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                         "com.vp.section.extra" to section,
                         "com.vp.link.extra" to navigationLink
                     )
-                    (activity as BaseNavigationActivity).replaceFragment(R.id.content_frame, fragment, null)
+                    (activity as BaseNavigationActivity).pushFragment2(R.id.content_frame, fragment, null)
                     return
                 }
             } else if (navigationLink.isSeeExternalLink) {
@@ -560,7 +560,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 // The link is treated as relative and appended to the content base URL for the
                 // current country.
                 val productUrl = UrlBuilder.sInstance.buildBaseUrl(
-                    LocalizationCountryManager.contentBaseUrl,
+                    LocalizationCountryManager.getContentBaseUrl(),
                     countryCode
                 ) + link
                 val productLink = VPLink()

@@ -347,8 +347,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                     VPProductActivity.IntentFactory.createIntent(
                         requireActivity(),
                         productToTrackNavigation,
-                        listBlock?.id,
-                        24
+                        listBlock?.id
                     )
                 )
             }
@@ -729,14 +728,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 TrackingEvents.trackSportPlayClick(
                     sportProduct,
                     (button as Button).text as String,
-                    VPTrackingUiDto.ClientElement.LIVE_BUTTON
+                    VPTrackingUiDto.Element.LIVE_BUTTON
                 )
             } else if (button.id == R.id.sport_watch_from_beginning_button) {
                 playProduct(sportProduct, true)
                 TrackingEvents.trackSportPlayClick(
                     sportProduct,
                     (button as Button).text as String,
-                    VPTrackingUiDto.ClientElement.START_FROM_BEGINNING_BUTTON
+                    VPTrackingUiDto.Element.START_FROM_BEGINNING_BUTTON
                 )
             } else if (button.id == R.id.sport_add_reminder_button) {
                 try {
@@ -759,13 +758,13 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                         TrackingEvents.trackSportActionSheetClick(
                             sportProduct,
                             buttonLabel,
-                            VPTrackingUiDto.TrackingAction.SET_NOTIFICATION
+                            VPTrackingUiDto.Action.SET_NOTIFICATION
                         )
                     } else {
                         TrackingEvents.trackSportActionSheetClick(
                             sportProduct,
                             buttonLabel,
-                            VPTrackingUiDto.TrackingAction.REMOVE_NOTIFICATION
+                            VPTrackingUiDto.Action.REMOVE_NOTIFICATION
                         )
                     }
                     updateReminderButton(!reminded)

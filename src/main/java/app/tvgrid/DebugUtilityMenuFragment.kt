@@ -19,7 +19,7 @@ import app.injection.DebugMenuComposables
 import app.network.okhttp.PersistentCookieJar
 import app.notification2.UserNotificationCallback
 import app.theme.AppTheme
-import app.userid.UserIdProvider
+import app.config.UserIdProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

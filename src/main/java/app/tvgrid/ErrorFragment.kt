@@ -69,10 +69,8 @@ class ErrorFragment : Fragment(), View.OnClickListener {
 
         // When the purchased section is enabled and consumption mode is on, this replaces the
         // message text but leaves emptyMessage unchanged.
-        if (SectionManager.isSectionEnabled(
-                        SectionManager.indexOfSection("com.bratebex.section.purchased")
-                )
-                && ConsumptionMode.getConsumptionMode() == true
+        if (SectionManager.sectionById("com.bratebex.section.purchased")?.isActive == true
+                && ConsumptionMode.consumptionMode == true
         ) {
             requestEmptyMessageTextView.text =
                     String.format(getString(StringsR.string.consumption_mode_dialog_body), "Android")
@@ -249,7 +247,7 @@ class ErrorFragment : Fragment(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         ErrorTracker.sendErrorEvent(
-                emptyTitle,
+                emptyTitle.orEmpty(),
                 listOf(VPTrackingErrorDto.ErrorDisplayType.PAGE.type),
                 VPTrackingErrorDto.ErrorIdType.GENERIC_ERROR_ID_UNKNOWN.type,
                 emptyMessage,

@@ -3,9 +3,9 @@ package app.tvgrid
 /**
  * Contract for grid dimension handling.
  */
-internal interface GridDimensions {
-    fun getPadding(): Int
-    fun getSpacing(): Int
-    fun getColumnWidth(): Int
-    fun getRowCount(): Int
+interface GridDimensions {
+    val padding: Int
+    val spacing: Int
+    val columnWidth: Int
+    val rowCount: Int
 }

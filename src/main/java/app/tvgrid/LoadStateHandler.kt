@@ -34,7 +34,7 @@ class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -
             ErrorType.OFFLINE -> fragment.setLoadState(LoadState.OFFLINE)
             ErrorType.RELOGIN_NEEDED -> {
               val intent: Intent =
-                  VPReloginActivity.reloginIntent(fragment.requireActivity(), result.subscription)
+                  VPReloginActivity.createIntent(fragment.requireActivity(), result.subscription)
               // Request code 69; no load state is set for relogin.
               fragment.startActivityForResult(intent, 69)
             }

@@ -794,7 +794,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
                 // Hides the bottom navigation and the system bars for full-screen playback.
                 hideNavigation = true
-                updateBottomNavVisibility()
+                updateNavigationVisibility()
                 setLoading(false)
                 hideSystemBars(this)
 

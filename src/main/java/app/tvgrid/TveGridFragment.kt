@@ -110,7 +110,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         }
         return if (program.isLiveNow || program.isFuture) {
             true
-        } else program.catchupAvailability.isAvailable()
+        } else program.catchupAvailability?.isActiveNow == true
     }
 
     override fun onReloginSuccess() {
@@ -212,7 +212,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
             channelAdapter.liveFilter = this
         }
 
-        recyclerView = binding.gridVerticalRecycler
+        recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager?.isItemPrefetchEnabled = true
         // Clears the remembered focus once the user's scroll settles.
@@ -273,9 +273,9 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         // Show the bottom navigation
         activity?.let { act ->
             if (act is BaseNavigationActivity) {
-                // The flag must be cleared before updateBottomNavVisibility so the bar is shown.
+                // The flag must be cleared before updateNavigationVisibility so the bar is shown.
                 act.hideNavigation = false
-                act.updateBottomNavVisibility()
+                act.updateNavigationVisibility()
             }
         }
 
