@@ -34,7 +34,7 @@ class StreamingEnvironment(
         )
 
         // Expands the URI template in the given uri with the template variables above
-        operator fun invoke(uri: Uri): String {
+        fun expandUri(uri: Uri): String {
             // Template variables without a value expand to nothing. Map entries the template never
             // uses are ignored.
             return UriTemplate.fromTemplate(uri.toString()).expand(templateVariables)

@@ -7,14 +7,10 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DownloadServiceInitializer.handleDownloads(items: List<DownloadStatusEntity>) {
     items.forEach {
-        val content = coroutineScope(
-            GetContentByIdCoroutine(repository, it.contentId, null)
-        )
+        val content = GetContentByIdCoroutine(repository, it.contentId)()
         // Items whose content is not found are skipped.
         content?.let { content ->
-            coroutineScope(
-                RemoveDownloadCoroutine(repository, content.guid, null)
-            )
+            RemoveDownloadCoroutine(repository, content.guid)()
             // Runs only after the removal returns; a throw there skips this delete.
             downloadManager.delete(content.guid)
         }

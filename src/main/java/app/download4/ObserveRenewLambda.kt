@@ -1,12 +1,10 @@
 package app.download4
 
-import app.download9.RenewItemsCoroutine
+import app.downloads.RenewItemsCoroutine
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DownloadServiceInitializer.observeRenew() {
-    val flow = coroutineScope(
-        RenewItemsCoroutine(repository, null)
-    )
+    val flow = RenewItemsCoroutine(repository.offlineContentRepository)()
     // Suspends while the flow is active; lists are handled in emission order.
     flow.collect { handleRenewedDownloads(it) }
 }

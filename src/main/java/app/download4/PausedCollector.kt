@@ -6,12 +6,10 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DownloadServiceInitializer.handlePausedDownloads(items: List<DownloadStatusEntity>) {
     items.forEach {
-        val content = coroutineScope(
-            GetContentByIdCoroutine(repository, it.contentId, null)
-        )
+        val content = GetContentByIdCoroutine(repository, it.contentId)()
         // Items are paused one at a time; missing content skips the item.
         content?.let {
-            downloadManager.pause(it.guid)
+            downloadManager.pauseDownload(it.guid)
         }
     }
 }

@@ -6,12 +6,10 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DownloadServiceInitializer.handleQueuedDownloads(items: List<DownloadStatusEntity>) {
     items.forEach {
-        val content = coroutineScope(
-            GetContentByIdCoroutine(repository, it.contentId, null)
-        )
+        val content = GetContentByIdCoroutine(repository, it.contentId)()
         // Each lookup finishes before the next item; unknown content ids are not enqueued.
         content?.let {
-            downloadManager.enqueue(it)
+            downloadManager.queue(it)
         }
     }
 }

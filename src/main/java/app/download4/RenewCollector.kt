@@ -6,9 +6,7 @@ import kotlinx.coroutines.coroutineScope
 
 internal suspend fun DownloadServiceInitializer.handleRenewedDownloads(items: List<DownloadStatusEntity>) {
     items.forEach {
-        val content = coroutineScope(
-            GetContentByIdCoroutine(repository, it.contentId, null)
-        )
+        val content = GetContentByIdCoroutine(repository, it.contentId)()
         // Only items whose content lookup returns non-null are renewed, in list order.
         content?.let {
             downloadManager.renew(it)

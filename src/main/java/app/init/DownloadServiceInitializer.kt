@@ -19,7 +19,7 @@ class DownloadServiceInitializer(
         downloadServiceInitializer.run {
             // The queue is set up synchronously before any job is launched, so every job starts
             // against a prepared queue.
-            queue.setup()
+            queue.updateRequirements()
             // Each job is launched separately in the service's scope, so they run concurrently.
             scope.launch { startQueue() }
             scope.launch { startCancels() }

@@ -20,6 +20,6 @@ class MelleVexInitCoroutine(
         val splitFactoryBuilder = SplitFactoryBuilder(application, userId)
         // The suspending stateIn waits for the first emitted value, then keeps collecting in scope
         // until the scope is cancelled.
-        flow(FlagInitJob(splitFactoryBuilder, null, null)).stateIn(scope)
+        flow { FlagInitJob(splitFactoryBuilder, null).start(this) }.stateIn(scope)
     }
 }

@@ -1,12 +1,14 @@
 package app.activity.base;
 
 import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class NewArrayListProvider implements mm.a_2
+public final class NewArrayListProvider<T> implements Function0<List<T>>
 {
     @Override
-    public final Object invoke() {
+    public final List<T> invoke() {
         // A new, empty list on each call; callers never share one.
-        return new ArrayList();
+        return new ArrayList<T>();
     }
 }

@@ -356,7 +356,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
         if (prevFragment != null) {
             if (prevFragment.isAdded) {
                 val kind: DialogKind =
-                    DialogKind.values()[prevFragment.dialogKind]
+                    DialogKind.values()[prevFragment.arguments?.getInt("dialogType") ?: 0]
                 if (kind == DialogKind.DELETE_DOWNLOAD || kind == DialogKind.DISMISSABLE) {
                     prevFragment.dismiss()
                 }

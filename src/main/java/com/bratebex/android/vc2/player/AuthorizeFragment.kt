@@ -276,7 +276,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         override fun onLoaderReset(loader: Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>) {}
     }
 
-    internal inner class ReloginLoaderCallbacks : LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>> {
+    internal inner class ReloginLoaderCallbacks : LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
         /**
          * Wraps a relogin failure as an authorization response with no data, so the caller gets
          * one result type.
@@ -286,7 +286,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             callback?.onAuthorizeResult(finalResult, playable)
         }
 
-        override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>> {
+        override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
             Log2.warnTagged(
                 "b",
                 "onCreateLoader - result: $id",
@@ -306,8 +306,8 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         }
 
         override fun onLoadFinished(
-            loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>>,
-            result: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>,
+            loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>,
+            result: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?,
         ) {
             if (loader.id == LOADER_ID_AUTHENTICATION) {
                 // The relogin loader is one-shot, and its result is posted so it is handled after
@@ -317,7 +317,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             }
         }
 
-        override fun onLoaderReset(loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>>) {}
+        override fun onLoaderReset(loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>) {}
     }
 
     interface AuthorizeCallback {

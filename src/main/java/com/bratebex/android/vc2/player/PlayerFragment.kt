@@ -75,12 +75,12 @@ import com.bratebex.tracking.dto.VPTrackingPageDto
 import com.bratebex.tracking.dto.VPTrackingStreamDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.network.model.ContentData
-import country.CountryProvider
+import app.country.CountryProvider
 import cseconfig.CseConfigurationMapper
 import dagger.android.support.AndroidSupportInjection
 import databinding.FragmentPlayerBinding
 import app.url.ExoIdFormatter
-import deviceutils.isTablet
+import logintv.isTablet
 import featureflags.FeatureFlags
 import imagebinding.setImageUrl
 import app.image.ImageLayout
@@ -238,7 +238,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     private var streamTrackingType: VPTrackingStreamDto.StartMethod? = null
 
-    private val isTablet by lazy { requireContext().isTablet }
+    private val isTablet by lazy { requireContext().isTablet() }
 
     /**
      * Long.MAX_VALUE keeps the idle timeout from firing before the idle timer is first shown. now
@@ -424,7 +424,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             val trackPickerOverlayLayoutParams = layoutParams
             val context = context
             // Tablets with ConstraintLayout params get half the parent's height. Others fill it.
-            if (context.isTablet && trackPickerOverlayLayoutParams is ConstraintLayout.LayoutParams) {
+            if (context.isTablet() && trackPickerOverlayLayoutParams is ConstraintLayout.LayoutParams) {
                 trackPickerOverlayLayoutParams.matchConstraintPercentHeight = 0.5f
             } else {
                 trackPickerOverlayLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -33,10 +33,10 @@ import app.injection.CustomTabsHandler
 import app.dialog4.createAuthorizeErrorDialog
 import app.dialog4.createChromecastDialog
 import app.dialog4.createDialog
-import errordialogs.ActionDialog
+import app.dialog2.TooManyDevicesDialog
 import app.dialog2.ConcurrentLimitDialog
-import errordialogs.MessageDialog
-import errordialogs.NotAuthorizedDialog
+import app.dialog2.HouseholdVerificationDialog
+import app.dialog2.ProductErrorDialog
 import app.player.events.PlaybackEventListener
 import household.HouseholdErrorResponse
 import household.TemporaryCodeFragment
@@ -49,7 +49,7 @@ import app.image.ImageUrlBuilder
 import kotlin.jvm.internal.Ref
 import app.logging2.Log2
 import app.network.client.NetworkClients
-import playback.PlaybackStatus
+import app.util2.LoadState
 import app.player3.AuthorizeBaseActivity
 import app.player3.AuthorizeDialogClickListener
 import playerauth.HouseholdDialogCallback
@@ -58,7 +58,7 @@ import app.player3.ProgramLoadedHandler
 import app.player3.StopPlaybackAction
 import app.player3.TemporaryCodeAction
 import app.gson.ApiResponse
-import app.dialog3.SheetDialogFactory
+import app.dialog3.createSheet
 import app.listeners.StreamListener
 import strings.StringLookup
 import timeline.TimelineHelper
@@ -125,7 +125,7 @@ open class VPAuthorizeActivity :
                         } else {
                             product?.imageModel?.getHero169Url()
                         }
-                        ImageLoader.Holder.getInstance().picasso.load(
+                        ImageLoader.instance.picasso!!.load(
                                 ImageUrlBuilder.buildSizedUrl(
                                         applicationContext,
                                         dummyImageUrl,
@@ -291,8 +291,8 @@ open class VPAuthorizeActivity :
         setResult(9115)
     }
 
-    // Playback status changes need no handling here
-    override fun onPlaybackStatusChanged(status: PlaybackStatus) {
+    // Playback events need no handling here
+    override fun onPlaybackEvent(events: LoadState) {
     }
 
     /**
@@ -419,7 +419,7 @@ open class VPAuthorizeActivity :
             if (!isFinishing && errorToShow != null
                     && (errorDialogFragment == null
                                     || !errorDialogFragment.isAdded
-                                    || errorToShow.errorCode != errorDialogFragment.errorCode)
+                                    || errorToShow.arguments?.get("errorCode") != errorDialogFragment.arguments?.get("errorCode"))
             ) {
                 val ft = supportFragmentManager.beginTransaction()
                 // The back stack entry lets a back press remove the dialog.
@@ -476,7 +476,7 @@ open class VPAuthorizeActivity :
                     dialog = limitDialog
                 }
                 11001 -> {
-                    dialog = MessageDialog.newInstance(
+                    dialog = HouseholdVerificationDialog.Factory.create(
                         getString(R.string.dtg_error_file_changed_title),
                         getString(R.string.dtg_error_file_changed_message),
                         getString(R.string.download_button_text),
@@ -488,24 +488,22 @@ open class VPAuthorizeActivity :
                     dialog = createChromecastDialog(this)
                 }
                 5001, 5005 -> {
-                    dialog = NotAuthorizedDialog.newInstance(
+                    dialog = ProductErrorDialog.Factory.create(
                         getString(R.string.user_not_authorized_dialog_title),
                         getString(R.string.user_not_authorized_dialog_message),
                         getString(R.string.ok_text),
                         authorizationError?.code,
-                        product,
-                        16
+                        product
                     )
                 }
                 5009 -> {
-                    dialog = MessageDialog.newInstance(
+                    dialog = HouseholdVerificationDialog.Factory.create(
                         getString(R.string.play_response_no_package_title),
                         getString(R.string.play_response_no_package_message),
                         getString(R.string.get_package),
                         getString(R.string.ok_text),
-                        cancelable = true,
                         errorCode = 5009
-                    )
+                    ).apply { isCancelable = true }
                 }
                 1011 -> {
                     dialog = createDialog(
@@ -544,7 +542,7 @@ open class VPAuthorizeActivity :
                     )
                 }
                 9000 -> {
-                    val actionDialog = ActionDialog()
+                    val actionDialog = TooManyDevicesDialog()
                     actionDialog.clickListener = AuthorizeDialogClickListener(this, 0)
                     dialog = actionDialog
                 }
@@ -559,9 +557,9 @@ open class VPAuthorizeActivity :
                         val countryCode: String = CountryProvider.instance.currentCountryCode
                         // Title and message are looked up per error id and country, with generic
                         // texts when the lookup returns null.
-                        val title = StringLookup.lookup(errorId, countryCode, this, "vms_error_title")
+                        val title = StringLookup.resolveString(errorId, countryCode, this, "vms_error_title")
                             ?: resources.getString(R.string.vms_error_title_default)
-                        val message = StringLookup.lookup(errorId, countryCode, this, "vms_error_message")
+                        val message = StringLookup.resolveString(errorId, countryCode, this, "vms_error_message")
                             ?: resources.getString(R.string.vms_error_message_default)
                         dialog = createDialog(this, title, message)
                     }
@@ -586,7 +584,7 @@ open class VPAuthorizeActivity :
                                 val authorizationDialog = AuthorizationDialogFragment()
                                 authorizationDialog.arguments = bundleOf(
                                     "DATA" to VPAuthorizationDialogData(currentError, metaData),
-                                    "dialogType" to BaseListenerDialogFragment.DialogType.TVOD.ordinal
+                                    "dialogType" to BaseListenerDialogFragment.DialogKind.TVOD.ordinal
                                 )
                                 dialog = authorizationDialog
                             } else {
@@ -609,7 +607,7 @@ open class VPAuthorizeActivity :
                     }
                 }
                 21000 -> {
-                    dialog = SheetDialogFactory.createUpdateDialog(
+                    dialog = createSheet(
                         this,
                         getString(R.string.hvod_new_update_title),
                         getString(R.string.hvod_new_update_description),
