@@ -179,7 +179,7 @@ open class VPAuthorizeActivity :
                         authorizationError = VPGsonCreator.fromJsonString(
                                 VPAuthorizationResponseError::class.java,
                                 template
-                        )
+                        ) as? VPAuthorizationResponseError
                     }
                 }
             }
@@ -353,7 +353,7 @@ open class VPAuthorizeActivity :
                     setResult(RESULT_CANCELED)
 
                     if (product != null) {
-                        VPChromecastManager.getInstance().loadRemoteMedia(product!!)
+                        VPChromecastManager.instance.loadRemoteMedia(product!!)
                     }
 
                     finish()
@@ -550,10 +550,10 @@ open class VPAuthorizeActivity :
                     val vmsError = authorizationError?.let {
                         // Guards the JSON parse: only a 5006 error carries a VmsError body.
                         require(it.code == 5006) { "Illegal status code: $it" }
-                        VPGsonCreator.fromJson(it.json, VmsError::class.java)
+                        it.json?.let { json -> VPGsonCreator.fromJson(json, VmsError::class.java) }
                     }
                     if (vmsError != null) {
-                        val errorId = vmsError.errorId
+                        val errorId = vmsError.operator
                         val countryCode: String = CountryProvider.instance.currentCountryCode
                         // Title and message are looked up per error id and country, with generic
                         // texts when the lookup returns null.
@@ -601,7 +601,7 @@ open class VPAuthorizeActivity :
                         }
                         val currentError = authorizationError
                         if (currentError != null) {
-                            (errorDialog as? AuthorizationDialogFragment)?.updateError(currentError)
+                            (errorDialog as? AuthorizationDialogFragment)?.showError(currentError)
                         }
                         dialog = errorDialog
                     }
@@ -631,8 +631,8 @@ open class VPAuthorizeActivity :
                             val response = VPGsonCreator.fromJson(json, HouseholdErrorResponse::class.java)
                             // True only when details are present and report verification as
                             // available.
-                            verificationAvailable.element = response.details?.verificationAvailable == true
-                            remainingDays.element = response.details?.remainingDays ?: 0
+                            verificationAvailable.element = response.details?.verificationByCodeAllowed == true
+                            remainingDays.element = response.details?.verificationByCodeNumberOfDays ?: 0
                         }
                     }
                     val verificationDialog =
