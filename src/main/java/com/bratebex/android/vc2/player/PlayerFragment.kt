@@ -123,8 +123,6 @@ import app.player.tracks2.TrackPicker
 import app.player.tracks2.TrackPickerListener
 import app.ui2.setInvisible
 import app.ui2.setVisible
-import yl.e0_2
-import yl.x_2
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel.State
@@ -255,7 +253,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * Falls back to a default model, so callers never see null.
      */
     val playbackState: PlaybackStateModel
-        get() = e0_2.M(playerViewModel.playerSession.playerState.playerEvents.replayCache) as PlaybackStateModel?
+        get() = playerViewModel.playerSession.playerState.playerEvents.replayCache.lastOrNull() as PlaybackStateModel?
             ?: PlaybackStateModel()
 
     /**
@@ -424,7 +422,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             val trackPickerOverlayLayoutParams = layoutParams
             val context = context
             // Tablets with ConstraintLayout params get half the parent's height. Others fill it.
-            if (context.isTablet() && trackPickerOverlayLayoutParams is ConstraintLayout.LayoutParams) {
+            if (context?.isTablet() == true && trackPickerOverlayLayoutParams is ConstraintLayout.LayoutParams) {
                 trackPickerOverlayLayoutParams.matchConstraintPercentHeight = 0.5f
             } else {
                 trackPickerOverlayLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -780,7 +778,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         mSportInfoView = playerHost?.sportInfoView()?.apply {
             val sportLogo = findViewById<ImageView>(R.id.sport_logo)
             if (sportLogo != null) {
-                if (product.sportLogoUrl != null && product.sportLogoUrl.isNotEmpty()) {
+                if (!product.sportLogoUrl.isNullOrEmpty()) {
                     sportLogo.setVisible()
                     sportLogo.setImageUrl(product.sportLogoUrl)
                 } else {
@@ -876,10 +874,10 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     protected fun buildPushNextEpisodeResult(arrayList: VPPlaybackAuthorizationResponse): VPPushNextEpisodeAuthorizationResult? {
         val result = VPPushNextEpisodeAuthorizationResult(
-            arrayList.links.nextEntryProductLink,
-            arrayList.links.nextEntryLink,
-            arrayList.pushNextEpisodeEnd,
-            arrayList.pushNextEpisodeStart
+            arrayList.links?.nextEntryProductLink,
+            arrayList.links?.nextEntryLink,
+            arrayList.pushNextEpisodeEnd.toLong(),
+            arrayList.pushNextEpisodeStart.toLong()
         )
 
         return result
@@ -1085,7 +1083,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         // Cancels a pending cover image load so it cannot touch the binding after pause.
         pauseListener?.let { listener ->
-            ImageLoader.getInstance().picasso.cancelRequest(listener)
+            ImageLoader.instance.picasso?.cancelRequest(listener)
         }
     }
 
@@ -1169,7 +1167,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
 
         val hasResumedFromProgress =
-            mPlaybackSession?.authorizationResponse?.hasChapters == true &&
+            mPlaybackSession?.authorizationResponse?.hasChapters() == true &&
                 playbackState.contentPositionMs >= mPlaybackSession?.authorizationResponse!!.lastWatchedChapterIndex
 
         // Finishes when there is nothing playable to return to: no session, or no authorization
@@ -1253,8 +1251,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         val licenseUrl =
             if (mPlaybackSession != null && mPlaybackSession?.isDownloadActive == true) {
                 if (mPlaybackSession == null || !mPlaybackSession!!.isDownloadActive) {
-                    if (authorizationResponse != null && authorizationResponse.links != null && authorizationResponse.links.hasLicense()) {
-                        authorizationResponse.links.licenseUrl
+                    if (authorizationResponse != null && authorizationResponse.links?.hasLicense() == true) {
+                        authorizationResponse.links?.licenseUrl
                     } else {
                         null
                     }
@@ -1262,7 +1260,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     null
                 }
             } else if (authorizationResponse != null && authorizationResponse.links != null) {
-                authorizationResponse.links.widevineLicenseUrl
+                authorizationResponse.links?.widevineLicenseUrl
             } else {
                 null
             }
@@ -1282,7 +1280,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         val timelineMarkers = ArrayList<TimelineMarker>()
 
-        if (mPlaybackSession?.authorizationResponse?.hasChapters == true) {
+        if (mPlaybackSession?.authorizationResponse?.hasChapters() == true) {
             // Chapters add one END_CREDITS marker at lastWatchedChapterIndex, or at 0 when that is
             // null.
             timelineMarkers.add(
@@ -1346,7 +1344,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         product.imageModel.landscapeImageUrl
                     }
 
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadWithScale(
                             loadingView,
                             imageUrl,
@@ -1658,7 +1656,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             ?.let {
                 val thumbnailList = it.thumbnails.value
                 @Suppress("UNCHECKED_CAST")
-                (e0_2.N(x_2.g(thumbnailList, ThumbnailMatcher(timeMs)), thumbnailList)
+                (thumbnailList.getOrNull(thumbnailList.binarySearch(comparison = ThumbnailMatcher(timeMs)))
                     as Lazy<ContentMetadataModel.Thumbnails.Thumbnail?>?)?.value
             }?.let { thumbnail ->
                 seekThumbPositionTime?.let { bubbleText ->
