@@ -55,7 +55,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                     // The body is read once as a string, then parsed twice: into typed metadata
                     // and into the JSONObject passed to the model.
                     String bodyString = httpResponseBody.string();
-                    pageData = VPGsonCreator.fromJsonString(PageMetadata.class, bodyString);
+                    pageData = (PageMetadata) VPGsonCreator.fromJsonString(PageMetadata.class, bodyString);
                     jsonData = new JSONObject(bodyString);
                     model.parseContent(jsonData);
                     // Only the first active section is applied. With none, the page's section is
@@ -92,7 +92,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                     if (pageData.hasPushNotificationsRegistration()) {
                         // This is a shared static field, so the most recent page response that
                         // carries the link decides its value.
-                        NotificationConfig.pushRegistrationUrl = pageData.getPushNotificationsRegistrationLink().getHref();
+                        NotificationConfig.defaultUrl = pageData.getPushNotificationsRegistrationLink().getHref();
                     }
                     if (pageData.hasUserJourneyGetJourneys()) {
                         String str = pageData.getUserJourneyGetJourneys().getHref();
@@ -103,20 +103,20 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                 } else {
                     // Error bodies fill apiError only, and jsonData stays null for them.
                     String errorString = httpResponseBody.string();
-                    pageResponseError = VPGsonCreator.fromJsonString(PageResponseError.class, errorString);
+                    pageResponseError = (PageResponseError) VPGsonCreator.fromJsonString(PageResponseError.class, errorString);
                 }
             } catch (IOException e) {
                 Log2.logException(e);
-                Log2.error("t", "IOException: " + e.getMessage());
+                Log2.errorForTag("t", "IOException: " + e.getMessage());
             } catch (JSONException e2) {
                 Log2.logException(e2);
                 jsonData = null;
             } catch (JsonIOException e3) {
                 Log2.logException(e3);
-                Log2.error("t", "JsonIOException: " + e3.getMessage());
+                Log2.errorForTag("t", "JsonIOException: " + e3.getMessage());
             } catch (JsonSyntaxException e4) {
                 Log2.logException(e4);
-                Log2.error("t", "JsonSyntaxException: " + e4.getMessage());
+                Log2.errorForTag("t", "JsonSyntaxException: " + e4.getMessage());
             }
         }
         this.jsonData = jsonData;
@@ -146,7 +146,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                 break;
         }
 
-        Log2.debug("t", "Inspected code " + httpStatusCode + " with result " + z);
+        Log2.debugForTag("t", "Inspected code " + httpStatusCode + " with result " + z);
         return z;
     }
 

@@ -46,14 +46,14 @@ public abstract class PlaybackState2 extends ObservableModel {
             // first match picks the wording.
             boolean withinNextDay = productDateFormatter.isWithinNextDay(svodEnd);
             if(withinNextDay) {
-                dateStr = productDateFormatter.context.getString(StringResources.date_today).toLowerCase();
+                dateStr = productDateFormatter.application.getString(StringResources.date_today).toLowerCase();
             } else {
                 // This is a one-day window that starts at the next midnight. At 22:00 on a Monday
                 // it covers all of Tuesday. Joda intervals include the start and exclude the end.
                 Interval interval = new Interval(DateTime.now().plusDays(1)
                     .withTimeAtStartOfDay(), Days.ONE);
                if(interval.contains(svodEnd)) {
-                    dateStr = productDateFormatter.context.getString(StringResources.date_tomorrow).toLowerCase();
+                    dateStr = productDateFormatter.application.getString(StringResources.date_tomorrow).toLowerCase();
                 } else {
                     boolean withinNextWeek = productDateFormatter.isWithinNextWeek(svodEnd);
                     // Within a week only the weekday name is printed, such as "Friday". Later
@@ -93,7 +93,7 @@ public abstract class PlaybackState2 extends ObservableModel {
                 && ProductExtensionsKt.isAvailableForPlayback(vpProduct, ProductDateFormatter.getInstance())) {
             setPlayable(true);
         } else if (vpProduct.isPPV()) {
-            boolean userHasAccessToProduct = vpProduct.getProductUserData().hasAccessToProduct();
+            boolean userHasAccessToProduct = vpProduct.getProductUserData().hasAccess();
 
             if (vpProduct.isLiveNow() || !userHasAccessToProduct) {
                 setPlayable(true);

@@ -46,7 +46,7 @@ public abstract class GenericGridItemBinding extends ViewDataBinding {
   public final ProgressBar itemProgress;
 
   @NonNull
-  public final SendEmailComposables watchedProgress;
+  public final ProductBinding watchedProgress;
 
   @NonNull
   public final Layer itemImageLayer;
@@ -103,7 +103,7 @@ public abstract class GenericGridItemBinding extends ViewDataBinding {
 
   public GenericGridItemBinding(DataBindingComponent _bindingComponent, View _root,
       View overlay, ImageView bottomGradient, ConstraintLayout moreInfoContainer,
-      ProgressBar itemProgress, SendEmailComposables watchedProgress, Layer itemImageLayer,
+      ProgressBar itemProgress, ProductBinding watchedProgress, Layer itemImageLayer,
       TextView descriptionText, TextView imdbRatingText, ProgressBar primaryProgress,
       AppCompatImageView authIcon, TextView playButton, TextView secondaryTitle,
       ImageView badgeImage) {

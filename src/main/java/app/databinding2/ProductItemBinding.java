@@ -54,7 +54,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public final ProductActionBinding guideline;
 
   @NonNull
-  public final MetadataActionInclude infoLayout;
+  public final NumberGridBinding infoLayout;
 
   @NonNull
   public final TextView metadataAction;
@@ -75,7 +75,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public final Space productSynopsisTextview;
 
   @NonNull
-  public final PromoActionBinding productThumbnail;
+  public final UpcomingEventBinding productThumbnail;
 
   @Bindable
   public ProductPageListener mProductModel;
@@ -86,10 +86,10 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public ProductItemBinding(DataBindingComponent _bindingComponent, View _root,
       ProductAvailabilityBinding productHeader, Barrier availabilityBarrier, Barrier barrierCol1,
       Guideline barrierRow3, ProductDetailsBinding2 barrierRow4, ProductActionBinding guideline,
-      MetadataActionInclude infoLayout, TextView metadataAction, LinearLayout metadataFields,
+      NumberGridBinding infoLayout, TextView metadataAction, LinearLayout metadataFields,
       ProgressBar productNewEpisodesBadge, MaterialTextView productNewEpisodesLayout,
       ShapeableImageView productPreviewWatchedProgressbar, Space productSynopsisTextview,
-      PromoActionBinding productThumbnail) {
+      UpcomingEventBinding productThumbnail) {
     // The 6 is the number of observable slots a subclass can register through updateRegistration.
     super((Object) _bindingComponent, _root, 6);
     this.productHeader = productHeader;

@@ -24,7 +24,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
     @NonNull
     public final ProgressBar seriesEpisodeAuthProgressbar;
     @NonNull
-    public final SeriesEpisodeAuthProgressBar seriesEpisodeItemMetadata;
+    public final SeriesEpisodeBinding3 seriesEpisodeItemMetadata;
     @NonNull
     public final ImageView seriesEpisodePlayIcon;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 
-    public SeriesEpisodeBinding2(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeAuthProgressBar seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
+    public SeriesEpisodeBinding2(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeBinding3 seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
         // 3 is the number of observable slots the subclass may register with updateRegistration. A
         // higher slot index would fall outside this range.
         super((Object)dataBindingComponent, view, 3);

@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment<T extends Page> extends NavigationFragmen
         // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
         // different activity fails this check.
         Preconditions.checkState(wrapper == null
-                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 

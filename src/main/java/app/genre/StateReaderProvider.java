@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind picks the lambda: 0 reads the pager, 1 passes source to yl.w_2.c, and any other value uses
+ * kind picks the lambda: 0 reads the pager, 1 wraps source in a one-element list, and any other value uses
  * the ViewModel scope. source must have the matching type.
  */
 public final class StateReaderProvider implements Function0<Object> {
@@ -29,13 +29,13 @@ public final class StateReaderProvider implements Function0<Object> {
                 return ((PagerState) source).getCurrentPage();
             }
             case 1: {
-                p.i_2.a_2 values = (p.i_2.a_2) source;
-                return yl.w_2.c(values);
+                Object values = source;
+                return kotlin.collections.CollectionsKt.listOf(values);
             }
             default: {// lambda: CoroutineScope from ViewModel
                 PlayerSessionViewModel model = (PlayerSessionViewModel) source;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                return new xl.h_2<>(scope);
+                return kotlin.LazyKt.lazyOf(scope);
             }
         }
     }

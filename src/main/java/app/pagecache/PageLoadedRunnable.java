@@ -19,7 +19,7 @@ public final class PageLoadedRunnable implements Runnable {
     public final void run() {
         // The listener is read at run time, not at construction. If it has been cleared, the page
         // is dropped.
-        PageLoadCallback pageLoadCallback = this.pageListener.listener;
+        PageLoadCallback pageLoadCallback = this.pageListener.getListener();
         if (pageLoadCallback != null) {
             pageLoadCallback.onGetPageSuccess(this.page);
         }

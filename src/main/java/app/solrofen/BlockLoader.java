@@ -167,7 +167,7 @@ public abstract class BlockLoader<T extends Page> {
                 item = list.getJSONObject(position);
                 jsonStr = item.toString();
                 CategoryFilter rep;
-                rep = VPGsonCreator.fromJsonString(CategoryFilter.class, jsonStr);
+                rep = (CategoryFilter) VPGsonCreator.fromJsonString(CategoryFilter.class, jsonStr);
                 categories.add(new VPCategory(rep));
             }
         }

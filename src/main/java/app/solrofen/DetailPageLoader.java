@@ -4,7 +4,7 @@ import com.bratebex.android.vc2.model.block.NavigationLinksBlock;
 import com.bratebex.android.vc2.model.block.VPProductBlock;
 import com.bratebex.android.vc2.model.block.VPSeasonBlock;
 
-import app.blocks3.BlockParserV3;
+import app.blocks3.ListBlockParser;
 import app.content.Page;
 import app.content.ProductPage;
 
@@ -48,9 +48,9 @@ public final class DetailPageLoader extends BlockLoader {
         for (int i = 0; i < seasons.size(); i++) {
             seasonBlocks.add(new VPSeasonBlock(seasons.get(i)));
         }
-        ((ProductPage) model).setSeasonBlocks(seasonBlocks);
+        ((ProductPage) model).setSeasons(seasonBlocks);
 
-        ((ProductPage) model).withBlocks(parseBlocks(mainOBJ, true, new BlockParserV3()));
+        ((ProductPage) model).setBlocks((ArrayList) parseBlocks(mainOBJ, true, new ListBlockParser()));
 
         // Parsing the LinkBlocks
         JSONObject linkJOBJ = findBlock("navigation-links", "buttons", mainOBJ);

@@ -40,13 +40,13 @@ public final class PlayableLoader extends BlockLoader {
             boolean isTvProgram = TextUtils.equals(product.getString("type"),
                 "tvEventProduct");
             if (isTvProgram) {
-                playable = VPGsonCreator.fromJsonString(VPProgram.class, product.toString());
+                playable = (VPProgram) VPGsonCreator.fromJsonString(VPProgram.class, product.toString());
             } else {
                 VPProductBlock productBlock = new VPProductBlock(block);
                 playable = productBlock.getProduct();
             }
         }
-        ((PlayableContent) model).withPlayable(playable);
+        ((PlayableContent) model).playable = playable;
     }
 
 }

@@ -2,7 +2,7 @@ package app.solrofen;
 
 import app.content.Page;
 import app.content.ListBlockPage;
-import app.blocks3.BlockParserV3;
+import app.blocks3.ListBlockParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,8 +22,8 @@ public final class TaggedBlockLoader extends BlockLoader {
      * missing tag does not throw.
      */
     @Override public void parseContent(JSONObject mainOBJ) throws JSONException {
-        BlockParserV3 factory = new BlockParserV3();
-        ((ListBlockPage) model).withBlocks(parseBlocks(mainOBJ, false, factory));
+        ListBlockParser factory = new ListBlockParser();
+        ((ListBlockPage) model).setBlocks((java.util.ArrayList) parseBlocks(mainOBJ, false, factory));
         ((ListBlockPage) model).setTagId(mainOBJ.optString("tagId"));
     }
 

@@ -66,7 +66,7 @@ public final class ImpressionRunnable implements Runnable {
                 Log2.debugTagged("VPSportLiveBlockAdapter", stringBuilder.append("Setting initial scrollState ").append(adapter.items.size()).toString());
                 // The target comes from the strategy for the block's style, applied to the stored
                 // positions.
-                int targetPos = ScrollStrategies.findScrollPosition(ScrollStrategies.strategyForStyle(adapter.block2.getStyle()), (ArrayList) this.callback);
+                int targetPos = ScrollStrategies.INSTANCE.findScrollPosition(ScrollStrategies.INSTANCE.strategyForStyle(adapter.block2.getStyle()), (ArrayList) this.callback);
                 this.recyclerView.scrollToPosition(targetPos);
                 return;
             }

@@ -200,10 +200,10 @@ public class VPProduct implements VPPlayable, Parcelable {
         try {
             JSONObject jsonObject = aJsonObject.optJSONObject("user");
             if (jsonObject != null) {
-                mProductUserData = VPGsonCreator.fromJsonString(VPProductUserData.class, jsonObject.toString());
+                mProductUserData = (VPProductUserData) VPGsonCreator.fromJsonString(VPProductUserData.class, jsonObject.toString());
                 JSONObject jsonObjectSeries = jsonObject.optJSONObject("continueWatchingSeries");
-                mContinueWatchingEpisodeType = mProductUserData.getContinueWatching().getEpisodeType();
-                mContinueWatchingSubtype = mProductUserData.getContinueWatching().getSubtype();
+                mContinueWatchingEpisodeType = mProductUserData.getProductContinueWatchingData().getContinueWatchingType();
+                mContinueWatchingSubtype = mProductUserData.getProductContinueWatchingData().getContinueWatchingSubtype();
                 if (jsonObjectSeries != null) {
                     mContinueWatchingSeriesType = jsonObjectSeries.optString("continueWatchingType", "");
                     JSONObject productObject = jsonObjectSeries.optJSONObject("product");
@@ -298,6 +298,10 @@ public class VPProduct implements VPPlayable, Parcelable {
     @Override
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -412,7 +416,7 @@ public class VPProduct implements VPPlayable, Parcelable {
     @Nullable
     public DateTime getEpgStart() {
         if (epg != null) {
-            return epg.getStartTime();
+            return epg.getStart();
         }
         return null;
     }
@@ -420,7 +424,7 @@ public class VPProduct implements VPPlayable, Parcelable {
     @Nullable
     public DateTime getEpgEnd() {
         if (epg != null) {
-            return epg.getEndTime();
+            return epg.getEnd();
         }
         return null;
     }
@@ -566,7 +570,7 @@ public class VPProduct implements VPPlayable, Parcelable {
      */
     public boolean isPurchase() {
         if (mSystem.getAvailability() != null) {
-            return mSystem.getAvailability().getAccess().isPurchase();
+            return mSystem.getAvailability().getPlanInfo().isPurchase();
         }
         return false;
     }
@@ -576,7 +580,7 @@ public class VPProduct implements VPPlayable, Parcelable {
      */
     public boolean isPPV() {
         if (mSystem.getAvailability() != null) {
-            return mSystem.getAvailability().getAccess().isPpv();
+            return mSystem.getAvailability().getPlanInfo().isTvodSport();
         }
         return false;
     }
@@ -588,14 +592,14 @@ public class VPProduct implements VPPlayable, Parcelable {
      */
     public VPSportProduct createSportProduct() {
         if (!ProductExtensionsKt.getCanCreateSportProduct(this)) {
-            Log2.logException(new Throwable("Can not create a VPSportProduct from a product that's not of type clip or sport"));
+            Log2.logThrowable(new Throwable("Can not create a VPSportProduct from a product that's not of type clip or sport"));
         }
 
         if (mSportProduct == null) {
             mSportProduct = (VPSportProduct) VPGsonCreator.fromJsonString(VPSportProduct.class, mRaw);
-            mSportProduct.position = position;
-            mSportProduct.blockStyle = mBlockStyle;
-            mSportProduct.pageGuid = pageGuid;
+            mSportProduct.setPosition(position);
+            mSportProduct.setBlockStyle(mBlockStyle);
+            mSportProduct.setPageGuid(pageGuid);
         }
         return mSportProduct;
     }

@@ -50,11 +50,11 @@ public class VPPlaybackAuthorizationMessage {
 
         mUserId = userId;
         mSubtitleActive = subtitleActive;
-        ContentMetadataModel.SubtitleTrack currentSubtitle = metadataModel.currentSubtitleLanguage;
+        ContentMetadataModel.SubtitleTrack currentSubtitle = metadataModel.getCurrentSubtitleLanguage();
         // Null when no subtitle track is selected, even if subtitleActive is true.
         mSubtitleLanguageCode = currentSubtitle != null
-                ? currentSubtitle.languageCode : null;
-        mAudioTrackLanguageCode = metadataModel.currentAudioLanguage;
+                ? currentSubtitle.getLanguageCode() : null;
+        mAudioTrackLanguageCode = metadataModel.getCurrentAudioLanguage();
         mPgPin = pgPin;
         mConfirmPurchase = confirmPurchase;
         mPlayUrl = playUrl;

@@ -29,7 +29,7 @@ public final class VPAuthorizationDialogData implements Parcelable {
      */
     public VPAuthorizationDialogData(Parcel in) {
         // The error is rebuilt from its JSON form rather than parcelled directly.
-        this.errorResult = VPGsonCreator.fromJsonString(VPAuthorizationResponseError.class,
+        this.errorResult = (VPAuthorizationResponseError) VPGsonCreator.fromJsonString(VPAuthorizationResponseError.class,
                 in.readString());
         this.metaData = in.readParcelable(VPProductMetaData.class.getClassLoader());
     }

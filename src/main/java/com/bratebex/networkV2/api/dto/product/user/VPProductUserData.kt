@@ -18,6 +18,9 @@ data class VPProductUserData(
         isRented = true
     }
 
+    /** An entitlement or a rental gives the user access to the product. */
+    fun hasAccess(): Boolean = isEntitled || isRented
+
 
     override fun describeContents() = 0
 

@@ -174,11 +174,11 @@ public class VPProgram implements VPPlayable, Parcelable {
     }
 
     public DateTime getEventEnd() {
-        return this.mEpg.getEndTime();
+        return this.mEpg.getEnd();
     }
 
     public DateTime getEventStart() {
-        return this.mEpg.getStartTime();
+        return this.mEpg.getStart();
     }
 
     @Override // com.bratebex.android.vc2.model.VPPlayable
@@ -211,9 +211,9 @@ public class VPProgram implements VPPlayable, Parcelable {
         }
         Station station = this.mStation;
         if (station != null) {
-            String boxartUrl = station.getImages().getBoxartUrl();
+            String boxartUrl = station.getImages().getFallbackImageUrl();
             if (boxartUrl != null && boxartUrl.length() != 0) {
-                return this.mStation.getImages().getBoxartUrl();
+                return this.mStation.getImages().getFallbackImageUrl();
             }
             return "";
         }
