@@ -19,7 +19,7 @@ import app.resources.StringRes2
 import app.resources.ViewIds
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isTypeTVProgram
-import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
+import com.bratebex.android.core.view.countdowntimer.CountdownTimerView
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.tracking.facades.TrackingHandler
 import org.joda.time.base.AbstractInstant
@@ -33,7 +33,7 @@ class ProductActionsBinding private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
-) : ProductActionBinding(bindingComponent, root, bindings[1] as VPCountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), ClickHandler.ClickCallback {
+) : ProductActionBinding(bindingComponent, root, bindings[1] as CountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), ClickHandler.ClickCallback {
 
     /**
      * Starts with every bit set so hasPendingBindings is true until init's invalidateAll replaces

@@ -32,7 +32,7 @@ import com.bratebex.android.vc2.model.getVisibleRemainingDuration
 import com.bratebex.android.vc2.model.isFormatPage
 import com.bratebex.android.vc2.model.isTypeEpisode
 import com.bratebex.android.vc2.model.isTypeTVProgram
-import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
+import com.bratebex.android.core.view.countdowntimer.CountdownTimerView
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.tracking.facades.TrackingHandler
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +44,7 @@ class ProductDownloadBindingImpl private constructor(
     root: DataBindingComponent?,
     os: Array<Any?>
 ) : ProductActionsBinding(
-    root, bindingComponent, os[3] as TextView?, os[1] as VPCountdownTimerView?, os[11] as FlexboxLayout?,
+    root, bindingComponent, os[3] as TextView?, os[1] as CountdownTimerView?, os[11] as FlexboxLayout?,
     os[5] as MaterialButton?, os[8] as MaterialCardView?, os[2] as MaterialButton?, os[4] as ProgressBar?,
     os[9] as MaterialButton?, os[7] as MaterialButton?, os[6] as MaterialButton?
 ), ClickHandler.ClickCallback {
