@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The program row of one channel in the TV guide grid. The channel adapter gives each row its
- * program adapter and a shared view pool, and scrolls it to the live program.
+ * The horizontal list of a channel's programs in the channel guide row.
  */
 public class VPProgramRecyclerView extends RecyclerView {
 
