@@ -22,7 +22,8 @@ import app.decoration.BlockPaddingDecoration
 import app.di.MediaControllerSender
 import app.download8.DownloadUIListener
 import app.episodes.block.EpisodesBlockAdapter
-import app.flow.DownloadDataSource
+import app.download2.UiDownloadModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.logging2.Log2
@@ -53,14 +54,14 @@ import logintv.isTablet
 import product.ui.GuidLegacyIdMapper
 import product.ui.ProductFragment
 
-class ProductPageAdapter(
+class ProductPageAdapter internal constructor(
     val lifecycleOwner: ProductFragment,
     var productPageModel: ProductDetailView,
     private val uiContext: ProductFragment,
     private val playerController: MediaControllerSender,
     private val display: PlayerState,
     private val viewLifecycleOwner: ProductFragment,
-    private val downloadData: DownloadDataSource,
+    private val downloadData: Flow<UiDownloadModel>,
     private val downloadPageState: GuidLegacyIdMapper,
     private val downloadUIActionListenerHolder: DownloadUIListener,
     private val uiCallback: ProductFragment.ProductCollectCoroutine,

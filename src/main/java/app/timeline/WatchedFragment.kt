@@ -61,6 +61,9 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     override fun emptyResponseTitle(): Int = StringResources.watched_empty_response_title
     override fun emptyResponseMessage(): Int = StringResources.watched_empty_response_message
 
+    /** After a successful relogin the watched list is requested again. */
+    override fun onReloginSuccess() = loadContent()
+
     override fun loadContent() {
         setLoadState(LoadState.LOADING)
         val link = (section as VPSection?)?.link

@@ -308,8 +308,8 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
         override fun onPageSuccess(page: Page, path: String) {
             // A pending restart takes priority over showing the page. The flag is cleared first so
             // the splash screen is started only once, and the page is then dropped.
-            if (SessionState.isSessionValid() && NetworkMonitor.restartPending) {
-                NetworkMonitor.restartPending = false
+            if (SessionState.isSessionValid() && NetworkMonitor.needsRefresh) {
+                NetworkMonitor.needsRefresh = false
                 val context = context ?: return
                 VPSplashScreenActivity.start(context)
                 return
@@ -692,8 +692,8 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             LoadState.OFFLINE -> {
                 // When the pending flag is set, the downloads screen opens instead of the offline
                 // message. The flag is cleared first so this happens only once.
-                if (NetworkMonitor.openDownloadsPending) {
-                    NetworkMonitor.openDownloadsPending = false
+                if (NetworkMonitor.refreshPending) {
+                    NetworkMonitor.refreshPending = false
                     openSingleFragment(2)
                 } else {
                     val resources = stateView.emptyLayout.context.resources
