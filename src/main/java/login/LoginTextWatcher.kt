@@ -12,7 +12,7 @@ class LoginTextWatcher(val fragment: LoginFragment): TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // Enabled only when both login fields are non-empty; the result is kept in flag for the
         // state handler.
-        fragment.flag = fragment.binding.loginNewUserLayout.text.length != 0 && fragment.binding.loginLoginLayout.text.length != 0
+        fragment.flag = fragment.binding.loginEmailInput.text.length != 0 && fragment.binding.loginLoginLayout.text.length != 0
         fragment.binding.loginButtonSecond.isEnabled = fragment.flag
     }
 

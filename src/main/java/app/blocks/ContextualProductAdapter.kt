@@ -20,7 +20,7 @@ import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
-import app.databinding2.SportEventBinding
+import app.databinding2.SportEventBinding3 as SportEventBinding
 import app.decoration.BlockPaddingDecoration
 import com.bratebex.android.R as DesignR
 import com.bratebex.android.R

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.databinding2.SportEventBinding
+import app.databinding2.SportEventBinding3 as SportEventBinding
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
 import app.resources.DimenIds

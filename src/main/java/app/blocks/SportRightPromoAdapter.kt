@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding2.SportEventBinding
+import app.databinding2.SportEventBinding2 as SportEventBinding
 import app.databinding2.SportEventDetailsBinding
 import app.image.ImageLoader
 import app.injection.formatTimeRange

@@ -7,7 +7,7 @@ import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.dto.VPTrackingUiDto.Location
-import app.databinding2.SportEventBinding
+import app.databinding2.SportEventBinding3 as SportEventBinding
 import app.tracking2.TrackingMapper
 import app.executor.TrackingFacade
 

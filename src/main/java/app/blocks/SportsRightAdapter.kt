@@ -9,8 +9,8 @@ import com.bratebex.android.R
 import app.tracking.mapper.TrackingDtoMapper
 import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
-import com.bratebex.android.databinding.ListItemSportsRightBinding
-import com.bratebex.android.databinding.ListItemSportsRightLandscapeBinding
+import app.databinding2.ProductImageBinding as ListItemSportsRightBinding
+import app.databinding2.ProductImageBinding2 as ListItemSportsRightLandscapeBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.tracking.data.VPTrackingEvent

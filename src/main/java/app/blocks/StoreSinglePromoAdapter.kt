@@ -129,7 +129,7 @@ class StoreSinglePromoAdapter(
         val block = this.block
         viewHolder.bindProduct(item, block)
         // The buy/rent button and the whole row share the same product click handling.
-        setProductClickListeners(viewHolder.binding.includePromoActionLayout.promoBuyRentButton, viewHolder.binding.product)
+        setProductClickListeners(viewHolder.binding.includePromoActionLayout.promoInfo, viewHolder.binding.product)
         setProductClickListeners(viewHolder.itemView, viewHolder.binding.product) }
 
     class PromoViewHolder(val binding: ProductBinding, override val clickCallback: ProductPageListener) :

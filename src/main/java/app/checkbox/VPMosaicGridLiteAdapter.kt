@@ -110,7 +110,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
 
                 // bindProduct must run first, because both listeners read the product it just set
                 // on the binding.
-                setProductClickListeners(holder.binding.includePromoActionLayout.primaryButton, holder.binding.product)
+                setProductClickListeners(holder.binding.includePromoActionLayout.buyButton, holder.binding.product)
                 setProductClickListeners(holder.itemView, holder.binding.product)
             }
         }

@@ -1,11 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 /**
  * Base binding with a title and a cancel view and no variables.
@@ -26,5 +29,11 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
     super((Object) bindingComponent, root, 0);
     this.titleView = titleView;
     this.cancelView = bottomSheetCancel;
+  }
+
+  /** Inflates welcome_consumption_mode_bottom_sheet_layout; the binding mapper builds the concrete binding. */
+  @NonNull
+  public static BottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.welcome_consumption_mode_bottom_sheet_layout, null, false, null);
   }
 }

@@ -1,11 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 /**
  * Abstract base holding five text views of an actions layout. The 0 passed to super means no
@@ -44,5 +49,11 @@ public abstract class ItemActionsBinding extends ViewDataBinding {
         this.moreInfoText = textView3;
         this.removeText = textView4;
         this.shareText = textView5;
+    }
+
+    /** Inflates bottom_sheet_continue_watching_action; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ItemActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.bottom_sheet_continue_watching_action, root, attachToRoot, null);
     }
 }

@@ -26,7 +26,7 @@ public abstract class KidsFeatureBoxBinding extends ViewDataBinding {
   public final ImageView kidsFeatureBoxBackgroundViewNext;
 
   @NonNull
-  public final View kidsFeatureBoxBackgroundViewPrevious;
+  public final ImageView kidsFeatureBoxBackgroundViewPrevious;
 
   @NonNull
   public final View kidsFeatureBoxScrollviewGradient;
@@ -34,7 +34,7 @@ public abstract class KidsFeatureBoxBinding extends ViewDataBinding {
   public KidsFeatureBoxBinding(DataBindingComponent _bindingComponent, View _root,
       DiscreteScrollView discreteScrollView, View kidsFeatureBlockRecycler,
       ImageView kidsFeatureBoxBackgroundGradient, ImageView kidsFeatureBoxBackgroundViewNext,
-      View kidsFeatureBoxBackgroundViewPrevious, View kidsFeatureBoxScrollviewGradient) {
+      ImageView kidsFeatureBoxBackgroundViewPrevious, View kidsFeatureBoxScrollviewGradient) {
     // A local field count of 0 means no observable slots are registered, so this layout never
     // routes a field change to onFieldChange.
     super((Object) _bindingComponent, _root, 0);

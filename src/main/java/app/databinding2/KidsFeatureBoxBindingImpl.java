@@ -31,7 +31,7 @@ public final class KidsFeatureBoxBindingImpl extends KidsFeatureBoxBinding {
 
     public long mDirtyFlags;
 
-    public KidsFeatureBoxBindingImpl(final DataBindingComponent bindingComponent, final View root, final DiscreteScrollView discreteScrollView, final View kidsFeatureBlockRecycler, final ImageView kidsFeatureBoxBackgroundGradient, final ImageView kidsFeatureBoxBackgroundViewNext, final View kidsFeatureBoxBackgroundViewPrevious, final View kidsFeatureBoxScrollviewGradient) {
+    public KidsFeatureBoxBindingImpl(final DataBindingComponent bindingComponent, final View root, final DiscreteScrollView discreteScrollView, final View kidsFeatureBlockRecycler, final ImageView kidsFeatureBoxBackgroundGradient, final ImageView kidsFeatureBoxBackgroundViewNext, final ImageView kidsFeatureBoxBackgroundViewPrevious, final View kidsFeatureBoxScrollviewGradient) {
         super(bindingComponent, root, discreteScrollView, kidsFeatureBlockRecycler, kidsFeatureBoxBackgroundGradient, kidsFeatureBoxBackgroundViewNext, kidsFeatureBoxBackgroundViewPrevious, kidsFeatureBoxScrollviewGradient);
     }
 

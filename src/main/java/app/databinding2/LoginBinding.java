@@ -24,18 +24,19 @@ public abstract class LoginBinding extends ViewDataBinding {
     public final Button loginButton;
     /**
      * Go by the field types rather than the names. For example, loginButtonLayout is an image view
-     * and loginForgotPasswordButton is a ConstraintLayout.
+     * and loginNewUserLayout is a ConstraintLayout; loginEmailInput is the
+     * username field.
      */
     @NonNull
     public final AppCompatImageView loginButtonLayout;
     @NonNull
-    public final ConstraintLayout loginForgotPasswordButton;
+    public final ConstraintLayout loginNewUserLayout;
     @NonNull
     public final EditText loginLoginLayout;
     @NonNull
     public final ProgressBar loginNewUserIcon;
     @NonNull
-    public final EditText loginNewUserLayout;
+    public final EditText loginEmailInput;
     @NonNull
     public final ImageView loginNewUserText;
 
@@ -45,9 +46,9 @@ public abstract class LoginBinding extends ViewDataBinding {
     public LoginBinding(final DataBindingComponent bindingComponent, final View root,
                            final Button loginButtonSecond, final Button loginButton,
                            final AppCompatImageView loginButtonLayout,
-                           final ConstraintLayout loginForgotPasswordButton,
+                           final ConstraintLayout loginNewUserLayout,
                            final EditText loginLoginLayout, final ProgressBar loginNewUserIcon,
-                           final EditText loginNewUserLayout, final ImageView loginNewUserText) {
+                           final EditText loginEmailInput, final ImageView loginNewUserText) {
         // No local observable fields are tracked, so this binding never reacts to field changes on
         // its own.
         super((Object) bindingComponent, root, 0);
@@ -55,10 +56,10 @@ public abstract class LoginBinding extends ViewDataBinding {
         this.loginButtonSecond = loginButtonSecond;
         this.loginButton = loginButton;
         this.loginButtonLayout = loginButtonLayout;
-        this.loginForgotPasswordButton = loginForgotPasswordButton;
+        this.loginNewUserLayout = loginNewUserLayout;
         this.loginLoginLayout = loginLoginLayout;
         this.loginNewUserIcon = loginNewUserIcon;
-        this.loginNewUserLayout = loginNewUserLayout;
+        this.loginEmailInput = loginEmailInput;
         this.loginNewUserText = loginNewUserText;
     }
 }

@@ -18,22 +18,22 @@ import com.bratebex.android.vc2.model.VPProduct;
  */
 public abstract class ProductButtonsBinding extends ViewDataBinding {
   @NonNull
-  public final Flow flowHelper;
+  public final MaterialButton buyButton;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final Flow promoBuyRentLayout;
 
   @NonNull
-  public final MaterialButton promoBuyRentButton;
+  public final MaterialButton promoInfo;
 
   @NonNull
-  public final MaterialButton promoInfoButton;
-
-  @NonNull
-  public final MaterialButton promoMyListButton;
+  public final MaterialButton promoMyList;
 
   @NonNull
   public final MaterialButton rentButton;
+
+  @NonNull
+  public final MaterialButton watchButton;
 
   @Bindable
   public VPProduct mProduct;
@@ -44,15 +44,15 @@ public abstract class ProductButtonsBinding extends ViewDataBinding {
    * fields are declared.
    */
   public ProductButtonsBinding(DataBindingComponent _bindingComponent, View _root,
-      MaterialButton primaryButton, Flow buyButton, MaterialButton promoBuyRentLayout,
-      MaterialButton promoInfo, MaterialButton promoMyList, MaterialButton rentButton) {
+      MaterialButton buyButton, Flow promoBuyRentLayout, MaterialButton promoInfo,
+      MaterialButton promoMyList, MaterialButton rentButton, MaterialButton watchButton) {
     super((Object) _bindingComponent, _root, 0);
-    this.primaryButton = primaryButton;
-    this.flowHelper = buyButton;
-    this.promoBuyRentButton = promoBuyRentLayout;
-    this.promoInfoButton = promoInfo;
-    this.promoMyListButton = promoMyList;
+    this.buyButton = buyButton;
+    this.promoBuyRentLayout = promoBuyRentLayout;
+    this.promoInfo = promoInfo;
+    this.promoMyList = promoMyList;
     this.rentButton = rentButton;
+    this.watchButton = watchButton;
   }
 
   public abstract void setProduct(@Nullable VPProduct product);

@@ -1,12 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -19,15 +23,15 @@ public abstract class ProductImageBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     @Bindable
-    public VPProduct product;
+    public VPProduct mProduct;
     
     
     @Bindable
-    public Integer index;
+    public Integer mIndex;
     
     
     @Bindable
-    public Boolean selected;
+    public Boolean mSelected;
     
     
     @NonNull
@@ -49,4 +53,24 @@ public abstract class ProductImageBinding extends ViewDataBinding {
 
     public abstract void setSelected(@Nullable Boolean selected);
 
+    @Nullable
+    public VPProduct getProduct() {
+        return mProduct;
+    }
+
+    @Nullable
+    public Integer getIndex() {
+        return mIndex;
+    }
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    /** Inflates list_item_sports_right; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ProductImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.list_item_sports_right, root, attachToRoot, null);
+    }
 }

@@ -1,12 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -21,11 +25,11 @@ public abstract class ProductImageBinding2 extends ViewDataBinding  {
      * These boxed fields are written by the subclass setters and may hold null.
      */
     @Bindable
-    public Integer index;
+    public Integer mIndex;
     @Bindable
-    public Boolean selected;
+    public Boolean mSelected;
     @Bindable
-    public VPProduct product;
+    public VPProduct mProduct;
     @NonNull
     public final ShapeableImageView image;
 
@@ -46,4 +50,24 @@ public abstract class ProductImageBinding2 extends ViewDataBinding  {
     public abstract void setSelected(@Nullable Boolean selected);
 
     public abstract void setProduct(@Nullable VPProduct product);
+    @Nullable
+    public VPProduct getProduct() {
+        return mProduct;
+    }
+
+    @Nullable
+    public Integer getIndex() {
+        return mIndex;
+    }
+
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    /** Inflates list_item_sports_right_landscape; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ProductImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.list_item_sports_right_landscape, root, attachToRoot, null);
+    }
 }

@@ -1,20 +1,25 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
+import app.resources.LayoutRes2;
+
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView;
 
 /**
  * Holds a product section's views. Go by the declared types: sectionHeaderBarrier is a TextView,
- * sectionHeaderGuideline is the product list, and sectionIcon is a ConstraintLayout.
+ * sectionBlockRecycler is the product list, and sectionBlockRoot is the root ConstraintLayout.
  */
 public abstract class ProductSectionBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
@@ -45,10 +50,10 @@ public abstract class ProductSectionBinding extends ViewDataBinding {
     public final TextView sectionHeaderBarrier;
     
     @NonNull
-    public final VPHorizontalProductRecyclerView sectionHeaderGuideline;
+    public final VPHorizontalProductRecyclerView sectionBlockRecycler;
     
     @NonNull
-    public final ConstraintLayout sectionIcon;
+    public final ConstraintLayout sectionBlockRoot;
     
     @NonNull
     public final TextView sectionSeeAllButton;
@@ -61,8 +66,8 @@ public abstract class ProductSectionBinding extends ViewDataBinding {
             , ViewStubProxy blockBackgroundImageContainer
             , ImageView kidsFeatureBox
             , TextView sectionHeaderBarrier
-            , VPHorizontalProductRecyclerView sectionHeaderGuideline
-            , ConstraintLayout sectionIcon
+            , VPHorizontalProductRecyclerView sectionBlockRecycler
+            , ConstraintLayout sectionBlockRoot
             , TextView sectionSeeAllButton
     ) {
         // Zero local fields, so none of these views is observed for change.
@@ -74,10 +79,15 @@ public abstract class ProductSectionBinding extends ViewDataBinding {
         this.blockBackgroundImageContainer = blockBackgroundImageContainer;
         this.kidsFeatureBox = kidsFeatureBox;
         this.sectionHeaderBarrier = sectionHeaderBarrier;
-        this.sectionHeaderGuideline = sectionHeaderGuideline;
-        this.sectionIcon = sectionIcon;
+        this.sectionBlockRecycler = sectionBlockRecycler;
+        this.sectionBlockRoot = sectionBlockRoot;
         this.sectionSeeAllButton = sectionSeeAllButton;
 
     }
 
+    /** Inflates section_block_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ProductSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.section_block_item, root, attachToRoot, null);
+    }
 }

@@ -62,5 +62,10 @@ public abstract class ProgramGridItemBinding extends ViewDataBinding {
 
   public abstract void setProgram(@Nullable VPProgram program);
 
+  @Nullable
+  public VPProgram getProgram() {
+    return mProgram;
+  }
+
   public abstract void setProgressInfo(@Nullable ProgramFilterListener progressInfo);
 }

@@ -15,7 +15,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.networkV2.api.dto.product.user.VPProductUserData;
 
 /**
- * Shows promoInfoButton only when the bound product is starred by the user.
+ * Shows promoMyList only when the bound product is starred by the user.
  */
 public final class PromoBuyRentBinding extends ProductButtonsBinding {
 
@@ -51,7 +51,7 @@ public final class PromoBuyRentBinding extends ProductButtonsBinding {
 
     @Override
     public final void setProduct(@Nullable VPProduct product) {
-        this.product = product;
+        this.mProduct = product;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -82,7 +82,7 @@ public final class PromoBuyRentBinding extends ProductButtonsBinding {
             this.dirtyFlags = 0;
         }
 
-        final VPProduct product = this.product;
+        final VPProduct product = this.mProduct;
 
         // Bit 0 comes from setProduct and bit 1 from invalidateAll. A value of 0 means nothing to
         // bind.
@@ -98,7 +98,7 @@ public final class PromoBuyRentBinding extends ProductButtonsBinding {
 
         if (bitFlags != 0) {
             // Runs only on a dirty pass, so the button's visibility is left alone otherwise.
-            BindingAdapters.setVisible(promoInfoButton, productIsStarred);
+            BindingAdapters.setVisible(promoMyList, productIsStarred);
         }
     }
 

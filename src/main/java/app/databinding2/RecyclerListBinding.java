@@ -14,12 +14,12 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
   // views
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView gridVerticalRecycler;
 
   public RecyclerListBinding(DataBindingComponent bindingComponent, View root,
       RecyclerView viewlistRecyclerView) {
     // 0 observable slots; nothing registers for field changes.
     super((Object) bindingComponent, root, 0);
-    this.recyclerView = viewlistRecyclerView;
+    this.gridVerticalRecycler = viewlistRecyclerView;
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.resources.LayoutRes2;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -64,4 +68,10 @@ public abstract class SeriesEpisodeBinding extends ViewDataBinding {
 
     public abstract void setEpisodeModel(@Nullable ProductSummaryView EpisodeModel);
 
+
+    /** Inflates trailer_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static SeriesEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.trailer_item, root, attachToRoot, null);
+    }
 }

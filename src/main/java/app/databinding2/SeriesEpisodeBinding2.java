@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.resources.LayoutRes2;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -69,4 +73,10 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
     public abstract void setFeatureItem(@Nullable final EpisodeDetailView p0);
 
     public abstract void setPlaybackInfo(@Nullable final ProductPageListener p0);
+
+    /** Inflates series_episode_block_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static SeriesEpisodeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.series_episode_block_item, root, attachToRoot, null);
+    }
 }

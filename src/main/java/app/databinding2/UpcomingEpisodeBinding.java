@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.resources.LayoutRes2;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,4 +66,10 @@ public abstract class UpcomingEpisodeBinding extends ViewDataBinding {
     public abstract void setUpcomingEpisode(
             @Nullable
             PlaybackInfo upcomingEpisode);
+
+    /** Inflates upcoming_episode_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static UpcomingEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.upcoming_episode_item, root, attachToRoot, null);
+    }
 }

@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // highest index.
           KidsFeatureBoxBindingImpl binding = new KidsFeatureBoxBindingImpl(component, view,
               (DiscreteScrollView) bindings[6], (View) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1],
-              (View) bindings[5], (View) bindings[3]);
+              (ImageView) bindings[5], (View) bindings[3]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
           ProductPosterBinding binding = new ProductPosterBinding(component, view, (ShapeableImageView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.image.setTag(null);
+          binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
