@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.executor.TrackingPayload;
+import app.resources.LayoutRes2;
 import product.ui.ProductPageListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -33,7 +36,7 @@ public abstract class BigRowBinding extends ViewDataBinding {
   public VPProduct mProduct;
 
   @Bindable
-  public ProductPageListener mProductState;
+  public ProductPageListener mActionProduct;
 
   @Bindable
   public TrackingPayload mProductRights;
@@ -51,5 +54,26 @@ public abstract class BigRowBinding extends ViewDataBinding {
   public abstract void setProductRights(@Nullable TrackingPayload productRights);
 
   public abstract void setActionProduct(@Nullable ProductPageListener actionProduct);
+
+  @Nullable
+  public VPProduct getProduct() {
+    return mProduct;
+  }
+
+  @Nullable
+  public TrackingPayload getProductRights() {
+    return mProductRights;
+  }
+
+  @Nullable
+  public ProductPageListener getActionProduct() {
+    return mActionProduct;
+  }
+
+  /** Inflates section_block_bigrow_item; the binding mapper builds the concrete binding. */
+  @NonNull
+  public static BigRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.section_block_bigrow_item, root, attachToRoot, null);
+  }
 
 }

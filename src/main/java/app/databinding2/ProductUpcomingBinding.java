@@ -51,7 +51,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
         // Overwritten by invalidateAll at the end of this constructor, which leaves only bit 8
         // set.
         this.dirtyFlags2 = -1L;
-        this.bigRowLayout.setTag(null);
+        this.bigRowImage.setTag(null);
         this.upcomingHolder = ((UpcomingEventBinding)bindings[1]);
         // Registers the included binding as part of this one.
         setContainedBinding(this.upcomingHolder);
@@ -64,9 +64,9 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     @Override
     public final void onClick(int sourceId) {
         // Values are read at click time. With no listener, the click is dropped.
-        final TrackingPayload productRights = this.productRights;
-        final VPProduct product = this.product;
-        final ProductPageListener actionProduct = this.actionProduct;
+        final TrackingPayload productRights = this.mProductRights;
+        final VPProduct product = this.mProduct;
+        final ProductPageListener actionProduct = this.mActionProduct;
         if (actionProduct != null) {
             actionProduct.onProductTracked(product, productRights);
         }
@@ -74,7 +74,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     
     @Override
     public final void setActionProduct(@Nullable ProductPageListener click) {
-        this.actionProduct = click;
+        this.mActionProduct = click;
         synchronized(this) {
             // Bit 4 is the listener. It is read only on click and matches no view mask, so it just
             // schedules a pass.
@@ -86,7 +86,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     
     @Override
     public final void setProduct(@Nullable VPProduct product) {
-        this.product = product;
+        this.mProduct = product;
         synchronized(this) {
             // Bit 2 is the product. Together with bit 8 it forms mask 10, which refreshes the
             // upcoming text and visibility.
@@ -98,7 +98,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     
     @Override
     public final void setProductRights(@Nullable TrackingPayload trackingClick) {
-        this.productRights = trackingClick;
+        this.mProductRights = trackingClick;
         synchronized(this) {
             // Bit 1 is the tracking payload. Like the listener, it is used only on click.
             this.dirtyFlags2 |= 0x1L;
@@ -117,7 +117,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
             dirtyFlags2 = this.dirtyFlags2;
             this.dirtyFlags2 = 0L;
         }
-        product = this.product;
+        product = this.mProduct;
         // Without bit 2 or 8 the values stay null and false, and they are not applied below.
         if (((dirtyFlags2 & 10) != 0)) {
             upcomingInfo = ProductExtensionsKt.getUpcomingInfo(product);
@@ -129,7 +129,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
         }
         if (((dirtyFlags2 & 8) != 0)) {
             // The listener is attached only after invalidateAll.
-            this.bigRowLayout.setOnClickListener(this.clickListener);
+            this.bigRowImage.setOnClickListener(this.clickListener);
         }
         if (((dirtyFlags2 & 10) != 0)) {
             this.upcomingHolder.setUpcomingText(upcomingInfo);

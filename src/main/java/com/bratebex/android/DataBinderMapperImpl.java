@@ -128,7 +128,7 @@ import databinding2.ProductMetadataInfoBinding;
 import databinding2.ProductMetadataLayoutBinding;
 import databinding2.ProductMetadataSvodActionsBinding;
 import databinding2.ProductMetadataSvodInfoBinding;
-import databinding2.SectionBlockBigRowBinding;
+import app.databinding2.ProductUpcomingBinding;
 import databinding2.SectionBlockItemBinding;
 import databinding2.SeriesEpisodeBlockBinding;
 import databinding2.SeriesEpisodeMetadataBinding;
@@ -1247,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SECTIONBLOCKBIGROWITEM: {
             if ("layout/section_block_bigrow_item_0".equals(tag)) {
-              return new SectionBlockBigRowBinding(view, component);
+              return new ProductUpcomingBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for section_block_bigrow_item is invalid. Received: " + tag);
           }
