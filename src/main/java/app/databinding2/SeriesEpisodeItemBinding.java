@@ -290,7 +290,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             if (showMetaDataDirty != 0L) {
                 boolean showMetaData;
                 if (featureItem != null) {
-                    showMetaData = featureItem.showMetaData;
+                    showMetaData = featureItem.playable;
                 } else {
                     showMetaData = false;
                 }
@@ -307,7 +307,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             }
             if ((dirtyFlags & 0x381L) != 0L) {
                 if (featureItem != null) {
-                    progressPercentage = featureItem.progressPercentage;
+                    progressPercentage = featureItem.buttonMode;
                 } else {
                     progressPercentage = 0;
                 }
