@@ -68,6 +68,11 @@ public abstract class SeriesEpisodeBinding extends ViewDataBinding {
 
     public abstract void setEpisodeModel(@Nullable ProductSummaryView EpisodeModel);
 
+    @Nullable
+    public ProductSummaryView getEpisodeModel() {
+        return mEpisodeModel;
+    }
+
 
     /** Inflates trailer_item; the binding mapper builds the concrete binding. */
     @NonNull

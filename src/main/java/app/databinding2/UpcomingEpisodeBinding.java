@@ -63,6 +63,11 @@ public abstract class UpcomingEpisodeBinding extends ViewDataBinding {
     /**
      * Null is accepted. What a null episode shows is up to the implementing subclass.
      */
+    @Nullable
+    public PlaybackInfo getUpcomingEpisode() {
+        return mUpcomingEpisode;
+    }
+
     public abstract void setUpcomingEpisode(
             @Nullable
             PlaybackInfo upcomingEpisode);

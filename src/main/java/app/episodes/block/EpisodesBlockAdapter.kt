@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EpisodeDetailView
 import app.databinding.ProductSummaryView
-import app.databinding.UpcomingEpisodeView
+import app.databinding.PlaybackInfo as UpcomingEpisodeView
 import app.databinding2.SeriesEpisodeBinding
 import app.databinding2.SeriesEpisodeBinding2
 import app.databinding2.UpcomingEpisodeBinding
