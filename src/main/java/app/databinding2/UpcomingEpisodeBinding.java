@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import app.resources.LayoutRes2;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +63,18 @@ public abstract class UpcomingEpisodeBinding extends ViewDataBinding {
     /**
      * Null is accepted. What a null episode shows is up to the implementing subclass.
      */
+    @Nullable
+    public PlaybackInfo getUpcomingEpisode() {
+        return mUpcomingEpisode;
+    }
+
     public abstract void setUpcomingEpisode(
             @Nullable
             PlaybackInfo upcomingEpisode);
+
+    /** Inflates upcoming_episode_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static UpcomingEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.upcoming_episode_item, root, attachToRoot, null);
+    }
 }

@@ -128,7 +128,7 @@ import databinding2.ProductMetadataInfoBinding;
 import databinding2.ProductMetadataLayoutBinding;
 import databinding2.ProductMetadataSvodActionsBinding;
 import databinding2.ProductMetadataSvodInfoBinding;
-import databinding2.SectionBlockBigRowBinding;
+import app.databinding2.ProductUpcomingBinding;
 import databinding2.SectionBlockItemBinding;
 import databinding2.SeriesEpisodeBlockBinding;
 import databinding2.SeriesEpisodeMetadataBinding;
@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // highest index.
           KidsFeatureBoxBindingImpl binding = new KidsFeatureBoxBindingImpl(component, view,
               (DiscreteScrollView) bindings[6], (View) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1],
-              (View) bindings[5], (View) bindings[3]);
+              (ImageView) bindings[5], (View) bindings[3]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
           ProductPosterBinding binding = new ProductPosterBinding(component, view, (ShapeableImageView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.image.setTag(null);
+          binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -1247,7 +1247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SECTIONBLOCKBIGROWITEM: {
             if ("layout/section_block_bigrow_item_0".equals(tag)) {
-              return new SectionBlockBigRowBinding(view, component);
+              return new ProductUpcomingBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for section_block_bigrow_item is invalid. Received: " + tag);
           }
