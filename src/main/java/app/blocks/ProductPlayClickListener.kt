@@ -18,8 +18,8 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class ProductPlayClickListener(
     val button: MaterialButton?,
-    val product: VPProduct?,
-    val block: VPListBlock?,
+    val product: VPProduct,
+    val block: VPListBlock,
     val adapter: BaseProductViewHolder?
 ) : View.OnClickListener {
     /**
@@ -27,7 +27,7 @@ class ProductPlayClickListener(
      * existing stream, plays a trailer for upcoming-only products, or loads the product page.
      */
     override fun onClick(view: View) {
-        val builtBlock: VPTrackingBlockDto? = TrackingMapper.buildBlockDtoByType(block, null)
+        val builtBlock: VPTrackingBlockDto = TrackingMapper.buildBlockDtoByType(block, null)
         val creative = productCreativeContent(
             product,
             VPTrackingContentDto.Creative.CreativeSize.X_LARGE,

@@ -15,7 +15,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class ProductRemoveClickListener(
-    val product: VPProduct?,
+    val product: VPProduct,
     val adapter: ContinueWatchingAdapter,
     val binding: ItemActionsBinding?,
     val dialog: ResizableBottomSheetDialog?

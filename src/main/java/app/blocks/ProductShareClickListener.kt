@@ -13,7 +13,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class ProductShareClickListener(
-    val product: VPProduct?,
+    val product: VPProduct,
     val adapter: ContinueWatchingAdapter,
     val binding: ItemActionsBinding?,
     val dialog: ResizableBottomSheetDialog?
