@@ -17,13 +17,14 @@ class AllaBexViewModel(private val flagManager: FeatureFlagManager) : ViewModel(
     /**
      * Starts hidden with no frames, so nothing shows until a state is pushed.
      */
-    private val uiStateFlow: MutableStateFlow<AllaBexUiState> =
+    val uiStateFlow: MutableStateFlow<AllaBexUiState> =
         MutableStateFlow(AllaBexUiState(showAllaBex = false, allaBexBlockFrames = emptyList()))
     val uiState: StateFlow<AllaBexUiState> = uiStateFlow
     val visibilityLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val visibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val visibility: StateFlow<Boolean> = visibilityFlow
     private var lastTimestamp: Long = Long.MAX_VALUE
+    var isDismissed = false
 
     init {
         // LiveData starts out null, so seed it to match visibilityFlow's initial false.

@@ -112,7 +112,7 @@ class VPTrackingEngine(val application: Application) {
 
     private var lastInteractionBlock: TimeSource.Monotonic.ValueTimeMark? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     var loginData: VPTrackingLoginDto.LoginMethod? = null
 
     fun configure(trackingConfiguration: TrackingConfiguration?) {

@@ -25,6 +25,7 @@ class PlayerSessionViewModel(
     var connector: WindowPositionProvider? = null
     // Set when the screen pauses so the session is reloaded on the next resume
     var reloadPending = false
+    var playerEventCallback: ((app.playback.controls.PlayerEventListener.PlayerEvent, Map<String, Any>?) -> Unit)? = null
     /**
      * Built with this view model, so the session lives until onCleared.
      */

@@ -3,10 +3,10 @@ package app.playback.controls
 interface PlayerEventListener {
 
     /**
-     * Every event kind comes through this single callback. params keys values by name, and no
-     * value may be null.
+     * Every event kind comes through this single callback. params keys values by name (null when
+     * the event carries none), and no value may be null.
      */
-    fun onPlayerEvent(event: PlayerEvent, params: Map<String, Any>)
+    fun onPlayerEvent(event: PlayerEvent, params: Map<String, Any>?)
 
     enum class PlayerEvent {
         START,

@@ -20,7 +20,7 @@ import logintv.isTablet
 /**
  * Controls the subtitle and audio track picker view.
  */
-class TrackPicker(private val rootLayout: View, listener: TrackPickerListener) {
+class TrackPicker(val rootLayout: View, listener: TrackPickerListener) {
     private val subtitleAdapter: SubtitleTrackAdapter = SubtitleTrackAdapter(
         rootLayout.context,
         listener

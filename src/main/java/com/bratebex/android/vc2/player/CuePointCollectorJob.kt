@@ -7,7 +7,7 @@ class CuePointCollectorJob(
      * Suspends until the cue point flow completes or the calling coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        fragment.allaBexViewModel.cuePointReached
+        fragment.getAllaBexViewModel().cuePointReached
             .collect(CuePointTrackingCollector(fragment))
     }
 }

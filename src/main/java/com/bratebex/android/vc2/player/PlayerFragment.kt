@@ -22,7 +22,10 @@ import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuItemCompat
@@ -76,13 +79,12 @@ import com.bratebex.tracking.dto.VPTrackingStreamDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.network.model.ContentData
 import app.country.CountryProvider
-import cseconfig.CseConfigurationMapper
+import app.player6.fromAuthorization
 import dagger.android.support.AndroidSupportInjection
 import databinding.FragmentPlayerBinding
 import app.url.ExoIdFormatter
 import logintv.isTablet
 import featureflags.FeatureFlags
-import imagebinding.setImageUrl
 import app.image.ImageLayout
 import app.image.ImageLoader
 import java.util.Locale
@@ -102,13 +104,13 @@ import app.playback.controls.PlayerEventListener.PlayerEvent
 import app.player.display.PlayerUiState
 import app.compose.theme.PlayerSessionViewModel
 import app.player3.ConsumeTouchListener
-import playerui.LastActionViewModel
 import app.player3.PlayerModel
+import app.player3.PlayerViewModel
 import app.player3.TimedPlayerRef
 import app.allabex.AllaBexViewModel
-import skipwindow.SkipWindowState
-import sportformat.seasonEpisodeText
-import sportformat.sportSubtitle
+import timewindow.WindowPair
+import app.injection.getSeasonEpisodeText
+import app.injection.getSportSubtitle
 import app.thumbnails.ThumbnailMatcher
 import app.timeline.TimeWindows
 import app.tracking.mapper.TrackingDtoMapper
@@ -135,8 +137,11 @@ import app.player3.TrackingEventHandler
 import kotlinx.coroutines.flow.Flow
 import rating.RatingTracker
 import app.preferences.Preferences
-import app.player6.EventSeekBarMapper
+import app.player6.toSeekBarModel
+import com.bratebex.android.player.session.model.toBundle
 import app.ui2.setGone
+import android.view.accessibility.AccessibilityManager
+import app.player3.MetricsInvoker
 
 class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventSeekBar.SeekToPositionListener,
     TrackPickerListener {
@@ -161,29 +166,31 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * Activity scope shares the last activity time across the activity.
      */
     private val lastActionViewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory)[LastActionViewModel::class.java]
+        ViewModelProvider(requireActivity(), viewModelFactory)[PlayerViewModel::class.java]
     }
 
     private val beaconViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[BeaconViewModel::class.java]
     }
 
-    private val playerViewModel: PlayerSessionViewModel by activityViewModels()
+    val playerViewModel: PlayerSessionViewModel by activityViewModels()
 
     lateinit var binding: FragmentPlayerBinding
 
     /**
      * Must not be read before onCreateView assigns binding.
      */
-    private val composeView by lazy { binding.root.findViewById<ComposeView>(R.id.compose_view) }
+    val composeView by lazy { binding.root.findViewById<ComposeView>(R.id.compose_view) }
 
     private var mPlayerContainer: ViewGroup? = null
 
     private val mHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private var idleTimerLayout: View? = null
+    @JvmField
+    var idleTimerLayout: View? = null
 
-    private var mSportInfoView: View? = null
+    @JvmField
+    var sportInfoView: View? = null
 
     private val mOverlayTouchListener by lazy { PlayerGestureListener(context) }
 
@@ -192,19 +199,20 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      */
     private val mLastTapTime = TapTime().apply { value = -1 }
 
-    private var mPlaybackSession: PlayerModel? = null
+    @JvmField
+    var playbackSession: PlayerModel? = null
 
     /**
      * Replaced wholesale, never mutated.
      */
-    private val mPlaybackAuthorization: AtomicReference<SkipWindowState> =
-        AtomicReference(SkipWindowState(null, null))
+    val playbackAuthorization: AtomicReference<WindowPair> =
+        AtomicReference(WindowPair(null, null))
 
     private var productPlaybackFlags: RatingTracker? = null
 
     private var contextualTapArea: View? = null
 
-    private var contextualNavigationShown = false
+    var contextualNavigationShown = false
 
     private var pushNextEpisodeContainer: View? = null
 
@@ -212,13 +220,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     private var autoPlayStarted = false
 
-    private var rewindButton: ImageView? = null
+    var rewindButton: ImageView? = null
 
-    private var fastForwardButton: ImageView? = null
+    var fastForwardButton: ImageView? = null
 
-    private var eventSeekbar: VPEventSeekBar? = null
+    var eventSeekBar: VPEventSeekBar? = null
 
-    private var seekThumbPositionTime: TextView? = null
+    var seekThumbPositionTime: TextView? = null
 
     private var seekThumbnailContainer: ViewGroup? = null
 
@@ -228,21 +236,22 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     private var skipIntroLayout: ConstraintLayout? = null
 
-    private var pauseListener: CoverImageTarget? = null
+    var coverImageTarget: CoverImageTarget? = null
 
     var isPlayerFlagged: Boolean = false
 
     var lastActionTime: Long = 0
 
-    private var streamTrackingType: VPTrackingStreamDto.StartMethod? = null
+    var streamTrackingType: VPTrackingStreamDto.StartMethod? = null
 
-    private val isTablet by lazy { requireContext().isTablet() }
+    val isTablet by lazy { requireContext().isTablet() }
 
     /**
      * Long.MAX_VALUE keeps the idle timeout from firing before the idle timer is first shown. now
      * - MAX_VALUE is a large negative number, which is never > 30,000.
      */
-    private var idleTimerStartMillis = Long.MAX_VALUE
+    @JvmField
+    var idleTimerStartMillis = Long.MAX_VALUE
 
     private var pushNextEpisodeVisible = false
 
@@ -253,33 +262,33 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * Falls back to a default model, so callers never see null.
      */
     val playbackState: PlaybackStateModel
-        get() = playerViewModel.playerSession.playerState.playerEvents.replayCache.lastOrNull() as PlaybackStateModel?
+        get() = playerViewModel.playerSession.playerState.contentMetadataEvents.replayCache.lastOrNull() as PlaybackStateModel?
             ?: PlaybackStateModel()
 
     /**
      * Null when the context does not implement PlayerHost. Every host call is then skipped.
      */
-    private val playerHost: PlayerHost? get() = context as? PlayerHost
+    val playerHost: PlayerHost? get() = context as? PlayerHost
 
     fun getAllaBexViewModel(): AllaBexViewModel = subtitleViewModel
 
-    private val isOverlayBottomVisible: Boolean
+    val isOverlayBottomVisible: Boolean
         get() = binding.overlayBottom.isVisible
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Restored values are dropped when no session exists yet.
         if (savedInstanceState != null) {
-            mPlaybackSession?.cachedProgress = savedInstanceState.getInt(BUNDLE_RESUME_PROGRESS)
-            mPlaybackSession?.lastProgress =
+            playbackSession?.cachedProgress = savedInstanceState.getInt(BUNDLE_RESUME_PROGRESS)
+            playbackSession?.lastProgress =
                 savedInstanceState.getInt(BUNDLE_DURATION)
         }
         // The beacon call is made only for clips, and only when the product's format type is in
         // the beacon's series list and a URL template exists.
-        if (mPlaybackSession?.product?.isTypeClip == true) {
-            beaconViewModel.beyondLiveBeaconData?.let { beaconData ->
+        if (playbackSession?.product?.isTypeClip == true) {
+            beaconViewModel.getBeyondLiveBeaconData()?.let { beaconData ->
                 val product =
-                    mPlaybackSession?.product?.createSportProduct()
+                    playbackSession?.product?.createSportProduct()
                 val countryCode = CountryProvider.instance.currentCountryCode
                 val deviceKey =
                     ExoIdFormatter.sInstance.prefixExoId(countryCode)
@@ -329,7 +338,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_player, menu)
 
-        val isDownloadActive = mPlaybackSession?.isDownloadActive == true
+        val isDownloadActive = playbackSession?.isDownloadActive == true
 
         val castBaseActivity = activity as? CastBaseActivity
         // The cast button needs a CastBaseActivity host with Play services available.
@@ -355,7 +364,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                         override fun onDismissed() {
                             streamTrackingType?.let { trackingType ->
-                                TrackingEvents.trackStreamStart(mPlaybackSession, trackingType)
+                                TrackingEvents.trackStreamStart(playbackSession, trackingType)
                             }
                         }
                     })
@@ -392,7 +401,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // An unknown duration is reported as 0.
-                playerState.playerEvents.collect { state ->
+                playerState.contentMetadataEvents.collect { state ->
                     playerHost?.updateProgress(state.contentPositionMs, contentMetadata.duration ?: 0L)
                 }
             }
@@ -407,7 +416,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
 
         // Emits only on buffering transitions, not on every position event.
-        val bufferingFlow = playerState.playerEvents
+        val bufferingFlow = playerState.contentMetadataEvents
             .map { it.state is PlaybackStateModel.State.Buffering }
             .distinctUntilChanged()
         lifecycleScope.launch {
@@ -418,7 +427,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
         }
 
-        binding.subsAudioPickerLayout.subsAudioPicker.apply {
+        binding.subsAudioPickerLayout.container.apply {
             val trackPickerOverlayLayoutParams = layoutParams
             val context = context
             // Tablets with ConstraintLayout params get half the parent's height. Others fill it.
@@ -430,7 +439,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             layoutParams = trackPickerOverlayLayoutParams
         }
 
-        settings = TrackPicker(binding.subsAudioPickerLayout.subsAudioPicker, this)
+        settings = TrackPicker(binding.subsAudioPickerLayout.container, this)
 
         idleTimerLayout = binding.root.findViewById(R.id.idle_timer_layout)
 
@@ -466,7 +475,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         binding.root.findViewById<VPEventSeekBar>(R.id.event_seek_bar).apply {
             initSeekBar()
-            eventSeekbar = this
+            eventSeekBar = this
         }
 
         seekThumbPositionTime =
@@ -494,7 +503,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Cached for the skip-intro click, which reads it off the collector.
                 playerState.skipWindows.collect { skipWindowState ->
-                    mPlaybackAuthorization.set(skipWindowState)
+                    playbackAuthorization.set(skipWindowState)
                 }
             }
         }
@@ -504,7 +513,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 setOnClickListener(this@PlayerFragment)
             }
 
-        val playbackPositionFlow = playerState.playerEvents.map { it.contentPositionMs }
+        val playbackPositionFlow = playerState.contentMetadataEvents.map { it.contentPositionMs }
 
         composeView.setContent {
             // Position is 0 until the first player event.
@@ -527,9 +536,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val controllerSender = playerViewModel.playerSession.controllerSender
                 val commandData = CustomCommandData.GoToLiveCommand()
 
-                controllerSender.transportControls?.a(
-                    io.ktor.utils.io.f.b(commandData),
-                    commandData.commandName
+                controllerSender.transportControls?.sendCustomAction(
+                    commandData.commandName,
+                    commandData.toBundle()
                 )
             } else {
                 playerViewModel.playerSession.controllerSender.seekTo(time)
@@ -541,14 +550,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * @param playerEvent the player event.
      * @param data The data that is relevant for the event (if any).
      */
-    override fun onPlayerEvent(playerEvent: PlayerEvent, data: Map<String, Any?>?) {
+    override fun onPlayerEvent(playerEvent: PlayerEvent, data: Map<String, Any>?) {
         // Every event refreshes lastActionTime, but not the shared LastActionViewModel.
         setLastActionTime(false)
 
         when (playerEvent) {
             PlayerEvent.SHOW_IDLE_TIMER_VIEW -> {
                 Log2.warnTagged(null, "showIdleTimerView()")
-                val product = mPlaybackSession?.product
+                val product = playbackSession?.product
 
                 if (product != null) {
                     val creative: VPTrackingContentDto.Creative? = playerHost?.creative()
@@ -601,10 +610,10 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 // Skip windows are cleared before the new authorization is applied, so an old
                 // window cannot be skipped in the new content. The response is replaced only when
                 // "result" holds a VPPlaybackAuthorizationResponse.
-                mPlaybackAuthorization.set(SkipWindowState(null, null))
+                playbackAuthorization.set(WindowPair(null, null))
 
                 if (authData is VPPlaybackAuthorizationResponse) {
-                    mPlaybackSession?.authorizationResponse =
+                    playbackSession?.authorizationResponse =
                         authData
                 }
 
@@ -618,8 +627,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val trackingStreamDto = streamTrackingType
 
                 if (trackingStreamDto != null) {
-                    mPlaybackSession?.let { playbackSession ->
-                        TrackingEvents.trackStreamEvent(
+                    playbackSession?.let { playbackSession ->
+                        TrackingEvents.trackStream(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
                             trackingStreamDto
@@ -627,7 +636,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     }
                     // Drops every pending callback on the tracking engine's main handler, not just
                     // those of this stream.
-                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                 }
             }
 
@@ -635,14 +644,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val trackingStreamDto = streamTrackingType
 
                 if (trackingStreamDto != null) {
-                    mPlaybackSession?.let { playbackSession ->
-                        TrackingEvents.trackStreamEvent(
+                    playbackSession?.let { playbackSession ->
+                        TrackingEvents.trackStream(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
                             trackingStreamDto
                         )
                     }
-                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                 }
 
                 // restoreSession needs data["bundle"] to be a Bundle. A missing or mistyped value
@@ -670,14 +679,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val trackingStreamDto = streamTrackingType
 
                 if (trackingStreamDto != null) {
-                    mPlaybackSession?.let {
-                        TrackingEvents.trackStreamEvent(
+                    playbackSession?.let {
+                        TrackingEvents.trackStream(
                             VPTrackingEvent.STREAM_ENDS,
                             it,
                             trackingStreamDto
                         )
                     }
-                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                 }
                 // Same reset as RESTART, but the existing start method is kept.
                 restoreSession(data["bundle"] as? Bundle)
@@ -718,7 +727,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
             PlayerEvent.REFRESH_AUTH_RESPONSE -> {
                 // data must be non-null here. A value of another type sets the response to null.
-                mPlaybackSession?.let { playbackSession ->
+                playbackSession?.let { playbackSession ->
                     playbackSession.authorizationResponse =
                         data!!["data_auth_response"] as? VPPlaybackAuthorizationResponse
                 }
@@ -733,13 +742,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     fun setInfoPanelVisible(setVisible: Boolean) {
         // Returns early to avoid replaying the animation when already in the target state. With no
         // info view both checks are false and the apply block does nothing.
-        if ((setVisible && mSportInfoView?.isVisible == true) ||
-            (!setVisible && mSportInfoView?.isVisible == false)
+        if ((setVisible && sportInfoView?.isVisible == true) ||
+            (!setVisible && sportInfoView?.isVisible == false)
         ) {
             return
         }
 
-        mSportInfoView?.apply {
+        sportInfoView?.apply {
             if (setVisible) {
                 startAnimation(
                     AnimationUtils.loadAnimation(
@@ -775,25 +784,25 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     @SuppressLint("InvalidSetHasFixedSize")
     fun bindSportInfo(product: VPSportProduct) {
-        mSportInfoView = playerHost?.sportInfoView()?.apply {
+        sportInfoView = playerHost?.sportInfoView()?.apply {
             val sportLogo = findViewById<ImageView>(R.id.sport_logo)
             if (sportLogo != null) {
                 if (!product.sportLogoUrl.isNullOrEmpty()) {
                     sportLogo.setVisible()
-                    sportLogo.setImageUrl(product.sportLogoUrl)
+                    ImageLoader.instance.loadUrl(sportLogo, product.sportLogoUrl)
                 } else {
                     sportLogo.setGone()
                 }
             }
             findViewById<TextView>(R.id.sport_event_title)?.text = product.contentCode
-            findViewById<TextView>(R.id.sport_event_description)?.text = product.sportSubtitle
+            findViewById<TextView>(R.id.sport_event_description)?.text = getSportSubtitle(product)
 
             findViewById<RecyclerView>(R.id.sport_keytimes_recyclerview)?.apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
-                adapter = KeytimeAdapter(product.keyTimes, product)
+                adapter = KeytimeAdapter(product.getKeyTimes(), product)
 
-                if (product.keyTimes.isEmpty()) {
+                if (product.getKeyTimes().isEmpty()) {
                     layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         topMargin = 0
                     }
@@ -829,7 +838,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         playerHost?.onLockChanged(false)
     }
 
-    protected fun showControlsOverlay() {
+    fun showControlsOverlay() {
         setLastActionTime(false)
         activity?.let { activity ->
             // Show system bars
@@ -860,7 +869,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * context's controls are reset when it is a ControlListener.
      */
     private fun applyAuthorization() {
-        mPlaybackSession?.let { playbackSession ->
+        playbackSession?.let { playbackSession ->
             playbackSession.authorizationResponse?.let { response ->
                 if (response.hasPushNextEpisode()) {
                     playbackSession.pushNextEpisodeResult = buildPushNextEpisodeResult(response)
@@ -912,7 +921,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
             R.id.include_player_skip_intro -> {
                 val playbackState = playbackState
-                val skipData = mPlaybackAuthorization.get()
+                val skipData = playbackAuthorization.get()
                 val position = playbackState.contentPositionMs
                 val timedFragment = TimedPlayerRef(position, this)
                 val currentWindow = TimeWindows.findActiveWindow(position, skipData)
@@ -929,7 +938,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         if (timedFragment.fragment.playbackState.state !is PlaybackStateModel.State.Playing) {
                             timedFragment.fragment.streamTrackingType?.let {
                                 TrackingEvents.trackStreamStart(
-                                    timedFragment.fragment.mPlaybackSession,
+                                    timedFragment.fragment.playbackSession,
                                     it
                                 )
                             }
@@ -937,7 +946,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     }
 
                     // Track click on "Skip Intro" button
-                    timedFragment.fragment.mPlaybackSession?.let { session ->
+                    timedFragment.fragment.playbackSession?.let { session ->
                         timedFragment.fragment.streamTrackingType?.let {
                             val skipIntroText =
                                 timedFragment.fragment.activity?.findViewById<TextView>(R.id.skip_intro_text)
@@ -948,7 +957,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                             val trackingContentDto = TrackingMapper.buildContentDtoOrDefault(product)
 
                             val sessionGuid =
-                                session.authorizationResponse?.solsaVio?.sessionGuid
+                                session.authorizationResponse?.solsaVio?.cseSessionGuid
 
                             val trackingStreamDto = TrackingMapper.buildStreamDto(
                                 product,
@@ -969,7 +978,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                                 interaction = VPTrackingUiDto.Interaction.CLICK,
                                 element = VPTrackingUiDto.Element.BUTTON
                             )
-                            TrackingFacade.engine.trackEvent(
+                            TrackingFacade.trackingEngine.trackEvent(
                                 VPTrackingEvent.UI_INTERACTION_PLAYER,
                                 listOf(
                                     listOf(
@@ -1001,7 +1010,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         // change.
         if (activity?.isInMultiWindowMode == true) {
 
-            if (mPlaybackSession?.product?.isTypeSport == true) {
+            if (playbackSession?.product?.isTypeSport == true) {
                 setInfoPanelVisible(false)
                 // For sport, the info button shows only when the landscape layout is not in use.
                 binding.playerInfoButton.isVisible = !shouldUseLandscapeLayout(newConfig)
@@ -1021,7 +1030,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     override fun shouldUseLandscapeLayout(newConfig: Configuration): Boolean {
         val isLandscape = super.shouldUseLandscapeLayout(newConfig)
 
-        val product = mPlaybackSession?.product
+        val product = playbackSession?.product
         // Every non-sport product uses the landscape layout. Sport content, or no product, follows
         // the base rule.
         return if (product != null && !product.isTypeSport) {
@@ -1082,7 +1091,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         super.onPause()
 
         // Cancels a pending cover image load so it cannot touch the binding after pause.
-        pauseListener?.let { listener ->
+        coverImageTarget?.let { listener ->
             ImageLoader.instance.picasso?.cancelRequest(listener)
         }
     }
@@ -1136,7 +1145,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         super.onSaveInstanceState(outState)
         // BUNDLE_DURATION carries lastProgress. onActivityCreated reads both keys back into the
         // same fields.
-        mPlaybackSession?.let { playbackSession ->
+        playbackSession?.let { playbackSession ->
             outState.putInt(BUNDLE_RESUME_PROGRESS, playbackSession.cachedProgress)
             outState.putInt(BUNDLE_DURATION, playbackSession.lastProgress)
         }
@@ -1148,9 +1157,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         autoPlayStarted = false
 
         // Listeners are set on every start, replacing earlier ones.
-        eventSeekbar?.setSeekToPositionListener(this)
+        eventSeekBar?.setSeekToPositionListener(this)
 
-        eventSeekbar?.setSeekBarChangeListener(SeekBarListener())
+        eventSeekBar?.setSeekBarChangeListener(SeekBarListener())
 
         mHandler.post(IdleTimeoutTask())
     }
@@ -1167,13 +1176,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
 
         val hasResumedFromProgress =
-            mPlaybackSession?.authorizationResponse?.hasChapters() == true &&
-                playbackState.contentPositionMs >= mPlaybackSession?.authorizationResponse!!.lastWatchedChapterIndex
+            playbackSession?.authorizationResponse?.hasChapters() == true &&
+                playbackState.contentPositionMs >= playbackSession?.authorizationResponse!!.lastWatchedChapterIndex
 
         // Finishes when there is nothing playable to return to: no session, or no authorization
         // response together with no product or no active download. && binds tighter than ||, so
         // this is exactly the negation of the start condition in startPlaybackOrAllaBex.
-        if (mPlaybackSession == null || mPlaybackSession!!.authorizationResponse == null && (mPlaybackSession!!.product == null || !mPlaybackSession!!.isDownloadActive)) {
+        if (playbackSession == null || playbackSession!!.authorizationResponse == null && (playbackSession!!.product == null || !playbackSession!!.isDownloadActive)) {
             activity?.finish()
         } else if (hasResumedFromProgress || isAllaBexShowing()) {
             activity?.finish()
@@ -1188,9 +1197,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         val controllerSender = playerViewModel.playerSession.controllerSender
         val commandData = CustomCommandData.AudioTrackCommandData(audioTrack.languageCode)
 
-        controllerSender.transportControls?.a(
-            io.ktor.utils.io.f.b(commandData),
-            "com.bratebex.android.streaming.commands.set_audio_language"
+        controllerSender.transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_audio_language",
+            commandData.toBundle()
         )
     }
 
@@ -1201,56 +1210,56 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     override fun disableSubtitle() {
         val controllerSender = playerViewModel.playerSession.controllerSender
-        val languageCode: String? = Locale.getDefault().language
+        val languageCode: String = Locale.getDefault().language
         val commandData =
-            CustomCommandData.SubtitleCommandData(emptyList(), languageCode, false)
+            CustomCommandData.SubtitleCommandData(emptySet(), languageCode, false)
 
-        controllerSender.transportControls?.a(
-            io.ktor.utils.io.f.b(commandData),
-            "com.bratebex.android.streaming.commands.set_subtitle_language"
+        controllerSender.transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_subtitle_language",
+            commandData.toBundle()
         )
     }
 
     protected fun startPlaybackOrAllaBex() {
         // Playback needs either an authorization response or a product whose download is active.
         // With no session, or with neither of these, the host is only told an orientation.
-        if (mPlaybackSession != null && (mPlaybackSession!!.authorizationResponse != null || mPlaybackSession!!.product != null && mPlaybackSession!!.isDownloadActive)) {
+        if (playbackSession != null && (playbackSession!!.authorizationResponse != null || playbackSession!!.product != null && playbackSession!!.isDownloadActive)) {
             loadPlayback()
             return
         }
 
         // The values 1 and 2 are passed to the host as they stand. Only a downloaded session gets
         // 1.
-        val orientation = if (mPlaybackSession?.isDownloaded == true) 1 else 2
+        val orientation = if (playbackSession?.isDownloaded == true) 1 else 2
 
         playerHost?.onOrientationChanged(orientation)
     }
 
     fun loadPlayback() {
-        mPlaybackSession?.let { playbackSession ->
+        playbackSession?.let { playbackSession ->
             if (playbackSession.authorizationResponse != null) {
                 playbackSession.product.epgStart
             }
-            eventSeekbar?.setVisible()
+            eventSeekBar?.setVisible()
         }
 
         setLastActionTime(false)
-        if (mPlaybackSession != null && mPlaybackSession!!.product != null) {
-            val isSportPlayback = mPlaybackSession!!.product.isTypeSport
+        if (playbackSession != null && playbackSession!!.product != null) {
+            val isSportPlayback = playbackSession!!.product.isTypeSport
 
             // Rebuilt only when a product exists. Otherwise the previous flags are kept.
             productPlaybackFlags = RatingTracker(isSportPlayback)
         }
 
         var resumeProgress: Int? =
-            if (mPlaybackSession != null) mPlaybackSession!!.progress else null
+            if (playbackSession != null) playbackSession!!.progress else null
 
         val authorizationResponse =
-            if (mPlaybackSession != null) mPlaybackSession!!.authorizationResponse else null
+            if (playbackSession != null) playbackSession!!.authorizationResponse else null
 
         val licenseUrl =
-            if (mPlaybackSession != null && mPlaybackSession?.isDownloadActive == true) {
-                if (mPlaybackSession == null || !mPlaybackSession!!.isDownloadActive) {
+            if (playbackSession != null && playbackSession?.isDownloadActive == true) {
+                if (playbackSession == null || !playbackSession!!.isDownloadActive) {
                     if (authorizationResponse != null && authorizationResponse.links?.hasLicense() == true) {
                         authorizationResponse.links?.licenseUrl
                     } else {
@@ -1265,7 +1274,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 null
             }
 
-        val productMetadata = mPlaybackSession?.product?.let { product ->
+        val productMetadata = playbackSession?.product?.let { product ->
             PlaylistMediaItem.Metadata(
                 product.title,
                 product.extendedTitle,
@@ -1274,33 +1283,33 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
 
         // A custom start time overrides the saved resume progress for this load.
-        if (mPlaybackSession?.product?.shouldPlayCustomTime == true) {
-            resumeProgress = mPlaybackSession?.product?.customStartTime
+        if (playbackSession?.product?.shouldPlayCustomTime == true) {
+            resumeProgress = playbackSession?.product?.customStartTime
         }
 
         val timelineMarkers = ArrayList<TimelineMarker>()
 
-        if (mPlaybackSession?.authorizationResponse?.hasChapters() == true) {
+        if (playbackSession?.authorizationResponse?.hasChapters() == true) {
             // Chapters add one END_CREDITS marker at lastWatchedChapterIndex, or at 0 when that is
             // null.
             timelineMarkers.add(
                 TimelineMarker(
                     TimelineMarker.Type.END_CREDITS,
-                    mPlaybackSession?.authorizationResponse?.lastWatchedChapterIndex ?: 0L
+                    playbackSession?.authorizationResponse?.lastWatchedChapterIndex?.toLong() ?: 0L
                 )
             )
         }
 
-        val cseConfiguration = CseConfigurationMapper.fromAuthorization(
-            mPlaybackSession?.authorizationResponse,
-            mPlaybackSession?.isDownloadActive == true
+        val cseConfiguration = fromAuthorization(
+            playbackSession?.authorizationResponse,
+            playbackSession?.isDownloadActive == true
         )
 
         // Without a product guid a new random UUID is used. The media item id, its hashCode
         // string, then differs on every call.
-        val guid: Any = mPlaybackSession?.product?.guid ?: UUID.randomUUID()
+        val guid: Any = playbackSession?.product?.guid ?: UUID.randomUUID()
 
-        val playlistUri = mPlaybackSession?.let { playbackSession ->
+        val playlistUri = playbackSession?.let { playbackSession ->
             val response = playbackSession.authorizationResponse
             val playlistUrl: String? = if (response != null) response.playlistUrl else ""
             playlistUrl?.let(Uri::parse)
@@ -1316,22 +1325,22 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             resumeProgress?.toLong() ?: 0L,
             productMetadata,
             timelineMarkers,
-            mPlaybackSession?.product?.expectedDuration,
+            playbackSession?.product?.expectedDuration,
             cseConfiguration,
-            if (mPlaybackSession?.isDownloadActive == true) {
-                PlaylistMediaItem.PlayerType.Download
+            if (playbackSession?.isDownloadActive == true) {
+                PlaylistMediaItem.PlayerType.Alternative
             } else {
-                PlaylistMediaItem.PlayerType.Stream
+                PlaylistMediaItem.PlayerType.Standard
             },
-            if (mPlaybackSession?.isDownloaded == true) {
-                mPlaybackSession?.product?.productId
+            if (playbackSession?.isDownloaded == true) {
+                playbackSession?.product?.productId
             } else {
                 null
             },
             true
         )
 
-        val product = mPlaybackSession?.product
+        val product = playbackSession?.product
         product?.let {
             // Episodes use the episode image for the loading background, and everything else uses
             // the landscape image.
@@ -1339,9 +1348,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 ?.findViewById<ImageView?>(R.id.loading_view_background)
                 ?.let { loadingView ->
                     val imageUrl = if (product.isTypeEpisode) {
-                        product.imageModel.episodeImageUrl
+                        product.imageModel.getEvent169Url()
                     } else {
-                        product.imageModel.landscapeImageUrl
+                        product.imageModel.getLandscapeUrl()
                     }
 
                     ImageLoader.instance
@@ -1357,11 +1366,11 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         playerViewModel.playerSession.controllerSender.setPlaylist(mediaItem)
 
-        val product2 = mPlaybackSession?.product
+        val product2 = playbackSession?.product
         // Resetting customStartTime to -1 after setPlaylist makes the custom start apply to one
         // load only. Later loads fall back to saved progress.
         if (product2 != null && product2.shouldPlayCustomTime) {
-            val product4 = mPlaybackSession?.product
+            val product4 = playbackSession?.product
             if (product4 != null) {
                 product4.customStartTime = -1
             }
@@ -1370,7 +1379,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     }
 
     fun positionSeekThumbView() {
-        val bar = eventSeekbar
+        val bar = eventSeekBar
         if (bar != null) {
             val text = seekThumbPositionTime
             if (text != null) {
@@ -1396,7 +1405,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         val wasLocked = locked
 
         // Track tap on lock icon
-        val product = mPlaybackSession?.product
+        val product = playbackSession?.product
 
         // The tap is tracked only when a product, a host and a start method all exist. The lock
         // itself changes regardless.
@@ -1405,9 +1414,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val creative: VPTrackingContentDto.Creative? =
                     host.creative()
                 streamTrackingType?.let { startMethod ->
-                    val sessionGuid = mPlaybackSession?.authorizationResponse?.solsaVio?.sessionGuid
+                    val sessionGuid = playbackSession?.authorizationResponse?.solsaVio?.cseSessionGuid
 
-                    val isDownloaded = mPlaybackSession?.isDownloaded ?: false
+                    val isDownloaded = playbackSession?.isDownloaded ?: false
                     val trackingContentDto = TrackingMapper.buildContentDtoOrDefault(product, creative)
                     val trackingStreamDto = TrackingMapper.buildStreamDto(
                         product,
@@ -1442,7 +1451,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         playerHost?.setLockedState(locked)
 
-        eventSeekbar?.setSeekEnabled(!locked)
+        eventSeekBar?.setSeekEnabled(!locked)
     }
 
     fun setContextualNavigationVisible(visible: Boolean, animate: Boolean) {
@@ -1477,20 +1486,20 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     }
 
     fun restoreSession(state: Bundle?) {
-        mPlaybackSession = PlayerModel(state)
-        // state must be non-null; a null bundle throws here, after mPlaybackSession has already
+        playbackSession = PlayerModel(state)
+        // state must be non-null; a null bundle throws here, after playbackSession has already
         // been replaced. The stored authorization JSON is parsed only when the new session has a
         // product.
         val result = state!!.getString("authorizationResult")
 
         result?.let { authorizationResult ->
-            mPlaybackSession?.let { playbackSession ->
+            playbackSession?.let { playbackSession ->
                 if (playbackSession.product != null) {
                     playbackSession.authorizationResponse =
                         VPGsonCreator.fromJsonString(
                             VPPlaybackAuthorizationResponse::class.java,
                             authorizationResult
-                        )
+                        ) as? VPPlaybackAuthorizationResponse
                 }
             }
         }
@@ -1524,12 +1533,12 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             // timer leave the controls alone, and the info panel is closed before the controls are
             // shown.
             playerHost?.setOverlayVisible(
-                mPlaybackSession?.isDownloaded != true && mLastTapTime.value != -1L && System.currentTimeMillis() - mLastTapTime.value > 6000,
+                playbackSession?.isDownloaded != true && mLastTapTime.value != -1L && System.currentTimeMillis() - mLastTapTime.value > 6000,
                 true
             )
 
             // The track picker is open
-            if (settings.view.visibility == View.VISIBLE) {
+            if (settings.rootLayout.visibility == View.VISIBLE) {
                 return true
             }
 
@@ -1546,7 +1555,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 }
 
                 // If the info panel is visible, hide it before showing the controls overlay.
-                if (mSportInfoView != null && mSportInfoView!!.visibility == View.VISIBLE) {
+                if (sportInfoView != null && sportInfoView!!.visibility == View.VISIBLE) {
                     setInfoPanelVisible(false)
                 }
 
@@ -1563,7 +1572,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 val allaBexViewModel = getAllaBexViewModel()
                 allaBexViewModel.isDismissed = true
                 allaBexViewModel.visibilityLiveData.postValue(false)
-                allaBexViewModel.uiState.update { it.copy(isVisible = false) }
+                allaBexViewModel.uiStateFlow.update { it.copy(showAllaBex = false) }
                 return true
             }
             return false
@@ -1654,13 +1663,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         // present. Visibility is then left as it was, even when scrubbing stops.
         thumbnails
             ?.let {
-                val thumbnailList = it.thumbnails.value
+                val thumbnailList = it.images
                 @Suppress("UNCHECKED_CAST")
                 (thumbnailList.getOrNull(thumbnailList.binarySearch(comparison = ThumbnailMatcher(timeMs)))
-                    as Lazy<ContentMetadataModel.Thumbnails.Thumbnail?>?)?.value
+                    as Lazy<ContentMetadataModel.Thumbnails.ThumbnailImage?>?)?.value
             }?.let { thumbnail ->
                 seekThumbPositionTime?.let { bubbleText ->
-                    eventSeekbar?.let { seekbar ->
+                    eventSeekBar?.let { seekbar ->
                         seekbar.seekThumbData?.let { thumbData ->
                             seekThumbnailTime?.let { thumbText ->
                                 seekThumbnailImage?.let { thumbView ->
@@ -1700,7 +1709,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                                         // Keeps the thumbnail between the time texts on both sides of the seek bar.
                                         val finalX = Math.max(
                                             seekbar.x + thumbData.paddingStart + thumbData.thumbPositionX - thumbnailContainer.width / 2f,
-                                            seekbar.x + seekbar.leftTextWidth
+                                            seekbar.x + seekbar.getLeftTextWidth()
                                         )
 
                                         // Clamps the thumbnail between the left and right time
@@ -1708,7 +1717,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                                         // container 160. A thumb at 50 gives 50-80=-30, raised to
                                         // 80. A thumb at 950 gives 870, but 870+160=1030 exceeds
                                         // max 920, so x becomes 920-160=760.
-                                        val max = seekbar.x + seekbar.width - seekbar.rightTextWidth
+                                        val max = seekbar.x + seekbar.width - seekbar.getRightTextWidth()
 
                                         thumbnailContainer.x =
                                             if (thumbnailContainer.width + finalX > max) {
@@ -1726,7 +1735,22 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
     }
 
-    private fun isAllaBexShowing(): Boolean {
+    /**
+     * The seek thumbnail at the playback position, 160 dp wide; nothing is shown while the
+     * content has no thumbnail at that position.
+     */
+    @Composable
+    private fun PlayerThumbnails(position: State<Long>) {
+        val image = contentMetadata.thumbnails?.images
+            ?.firstOrNull { ThumbnailMatcher(position.value).invoke(it) == 0 }?.value ?: return
+        val widthPx = (160 * resources.displayMetrics.density).toInt()
+        AndroidView(
+            factory = { PlayerThumbnailView(it, null).apply { layoutParams = ViewGroup.LayoutParams(widthPx, widthPx) } },
+            update = { it.setImage(image) },
+        )
+    }
+
+    fun isAllaBexShowing(): Boolean {
         // A null value counts as not showing.
         return getAllaBexViewModel().visibilityLiveData.distinctUntilChanged().value == true
     }
@@ -1773,14 +1797,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
          * Without a cover image, the text title is shown. Episodes also show the season and
          * episode text.
          */
-        override fun onBitmapFailed(errorDrawable: Drawable?) {
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
             binding.playerCoverImage.visibility = View.GONE
 
-            mPlaybackSession?.product?.let { product ->
+            playbackSession?.product?.let { product ->
                 binding.playerProductTitle.text = product.title
 
                 if (product.isTypeEpisode) {
-                    binding.playerProductSecondaryTitle.text = product.seasonEpisodeText
+                    binding.playerProductSecondaryTitle.text = getSeasonEpisodeText(product)
                     binding.playerProductSecondaryTitle.visibility = View.VISIBLE
                 }
             }
@@ -1829,6 +1853,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * Latest content metadata.
      */
     private val cachedContent: AtomicReference<ContentMetadataModel?> = AtomicReference()
+
+    private val accessibilityManager by lazy { MetricsInvoker(0, this).invoke() as AccessibilityManager }
 
     /**
      * Collection runs while the lifecycle is at least state, stops below it, and restarts when it
@@ -1904,7 +1930,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 playIndicator?.setOnClickListener(PlayPauseClickListener(this@PlayerFragment, isPlaying))
 
                 // Metadata is read from the engine's current value, not from the metadata flow.
-                val metadata = playerController.session.metadataEngine.contentMetadata.value
+                val metadata = contentMetadata
                 val adState = playbackState.adState
 
                 // Live content uses the product's EPG duration, and a playing ad uses the ad's
@@ -1920,8 +1946,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 // The seek bar is left unchanged when no duration is known from any source.
                 durationMs?.let { duration ->
                     eventSeekBar?.setSeekbarData(
-                        EventSeekBarMapper.toSeekBarModel(
-                            playbackState,
+                        playbackState.toSeekBarModel(
                             metadata.isLive,
                             duration,
                             if (metadata.isLive) playbackSession?.product?.epgStart?.toString("HH:mm") else null,
@@ -1935,7 +1960,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                 Log2.debugTagged("VPPlayerFragment", "processState: $playbackState")
 
-                TimeWindows.updateWindows(
+                TimeWindows.resolveWindows(
                     playbackAuthorization.get(),
                     PrimaryAuthorizationSupplier(this@PlayerFragment),
                     SecondaryAuthorizationSupplier(this@PlayerFragment),
@@ -1975,11 +2000,11 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     skipIntroLayout?.visibility = newVisibility
                 }
 
-                durationState.durationMs?.let { duration ->
-                    host?.updateProgress(currentPlaybackState.contentPositionMs, duration)
+                contentMetadata.duration?.let { duration ->
+                    playerHost?.updateProgress(this@PlayerFragment.playbackState.contentPositionMs, duration)
                 }
 
-                allaBexViewModel.onPlayerPositionChange(currentPlaybackState.contentPositionMs)
+                getAllaBexViewModel().onPlayerPositionChange(this@PlayerFragment.playbackState.contentPositionMs)
 
                 when (playbackState.state) {
                     State.None -> {
@@ -1990,14 +2015,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         playerController.session.stateEngine.markReady()
                         // Ready clears the tap time with -1, and Buffering stamps the current
                         // time.
-                        lastTapTimer.lastTapTime = -1L
-                        host?.updateOverlay(false, false)
-                        updateLoadingProgress(false)
+                        mLastTapTime.value = -1L
+                        playerHost?.setOverlayVisible(false, false)
+                        showProgressbar(false)
                     }
 
                     is State.Buffering -> {
-                        lastTapTimer.lastTapTime = System.currentTimeMillis()
-                        updateLoadingProgress(true)
+                        mLastTapTime.value = System.currentTimeMillis()
+                        showProgressbar(true)
                     }
 
                     is State.Playing -> {
@@ -2024,12 +2049,12 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                         // Keep the control timeout to hide the player after some time.
                         if (!accessibilityManager.isEnabled &&
-                            lastActionTimeMillis > 0L &&
-                            System.currentTimeMillis() - lastActionTimeMillis > 6000L
+                            lastActionTime > 0L &&
+                            System.currentTimeMillis() - lastActionTime > 6000L
                         ) {
-                            lastActionTimeMillis = 0L
+                            lastActionTime = 0L
 
-                            if (isOverlayBottomVisible()) {
+                            if (isOverlayBottomVisible) {
                                 showInfoOverlay()
                             }
                         }
@@ -2052,17 +2077,17 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                             }
                         }
 
-                        host?.onPlaybackStopped()
+                        playerHost?.onPlaybackStopped()
 
                         // Track Stream end event
                         streamTrackingInfo?.let { info ->
                             playbackSession?.let { session ->
-                                TrackingEvents.trackStreamEvent(VPTrackingEvent.STREAM_ENDS, session, info)
+                                TrackingEvents.trackStream(VPTrackingEvent.STREAM_ENDS, session, info)
                             }
-                            TrackingFacade.getInstance().handler.removeCallbacksAndMessages(null)
+                            TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                         }
 
-                        TrackingFacade.getInstance().handler.removeCallbacksAndMessages(null)
+                        TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                     }
 
                     is State.Error -> {
@@ -2085,8 +2110,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         // A tracking failure is only logged, so the toast below is still shown.
                         try {
                             val errorDto = VPTrackingErrorDto(title, displayTypes, errorId, msg, serviceTypes)
-                            val contentDto: VPTrackingContentDto = TrackingMapper.toContentDto(product, null)
-                            TrackingFacade.trackError(errorDto, contentDto)
+                            val contentDto: VPTrackingContentDto = TrackingMapper.buildContentDto(product, null)
+                            TrackingFacade.trackErrorDisplayed(errorDto, contentDto)
                         } catch (e: Exception) {
                             Log2.warn("Could not send event - $e", e)
                         }
@@ -2109,12 +2134,12 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     is State.Stopped -> {
                         // Pending tracking handler messages are dropped before the watch threshold
                         // is checked with the real position.
-                        TrackingFacade.getInstance().handler.removeCallbacksAndMessages(null)
+                        TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
 
-                        durationState.durationMs?.let { duration ->
+                        contentMetadata.duration?.let { duration ->
                             productPlaybackFlags?.checkWatchThreshold(
                                 requireContext(),
-                                currentPlaybackState.contentPositionMs,
+                                this@PlayerFragment.playbackState.contentPositionMs,
                                 duration,
                             )
                         }
@@ -2135,13 +2160,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     ): Unit =
         repeatOnLifecycle(state) {
             flow.collect {
-                // Zoomed maps to ZoomFit, and every other ratio maps to ZoomFill. The menu is then
-                // refreshed to match.
-                optionsState.aspectMenuState =
+                // Zoomed maps to the zoomed menu state (Visible, minimize icon), and every other
+                // ratio to Hidden (maximize icon). The menu is then refreshed to match.
+                optionsState.menuSettings =
                     if (it == AspectRatio.Zoomed) {
-                        PlayerUiState.ZoomFit
+                        PlayerUiState.Visible
                     } else {
-                        PlayerUiState.ZoomFill
+                        PlayerUiState.Hidden
                     }
                 optionsState.refreshOptionsMenu()
             }

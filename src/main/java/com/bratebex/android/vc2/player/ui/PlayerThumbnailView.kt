@@ -19,7 +19,7 @@ import com.bratebex.android.player.session.model.ThumbnailPosition
  */
 class PlayerThumbnailView(
     context: Context,
-    attributeSet: AttributeSet
+    attributeSet: AttributeSet?
 ) :
     ShapeableImageView(context, attributeSet), Target {
     var currentImage: ContentMetadataModel.Thumbnails.ThumbnailImage? = null
