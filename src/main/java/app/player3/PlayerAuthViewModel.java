@@ -17,15 +17,21 @@ public class PlayerAuthViewModel extends ViewModel {
     public final SingleLiveEvent<VPProgram> programs = new SingleLiveEvent<>();
     public MutableLiveData<PlayerAuthState> authState = new MutableLiveData<>();
 
-    public final class PlayerAuthState {
+    public static final class PlayerAuthState {
         public VPPlayable playable;
         /**
          * Pairs the playable with the authorization response it was requested for.
          */
-        public ApiResponse<? extends VPAuthorizationResponse, VPAuthorizationResponseError> response;
+        public ApiResponse<? extends VPAuthorizationResponse, ? extends VPAuthorizationResponseError> response;
 
-        public PlayerAuthState() {
-            throw null;
+        /**
+         * Both fields start as null.
+         */
+        public PlayerAuthState() {}
+
+        public PlayerAuthState(ApiResponse<? extends VPAuthorizationResponse, ? extends VPAuthorizationResponseError> response, VPPlayable playable) {
+            this.response = response;
+            this.playable = playable;
         }
 
         /**

@@ -44,13 +44,13 @@ import product.ui.ProductPageListener
  * Horizontal product strip shown over the player. It becomes visible only once loaded with more
  * than one product, not disabled, and with a show requested.
  */
-class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback,
+class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback<ListBlockContent>,
     ProductPageListener {
-    private lateinit var mainView: View
+    lateinit var mainView: View
     private lateinit var recycler: RecyclerView
     private var disableOverlay: View? = null
     private var callback: VPPlayerFragmentCallback? = null
-    private var adapter: ContextualProductAdapter? = null
+    var adapter: ContextualProductAdapter? = null
     private var contextualReady: Boolean = false
     private var contextualDisabled: Boolean = false
     private var showRequested: Boolean = false
@@ -58,7 +58,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
     private var pageLoader: PageLoader<ListBlockContent>? = null
     private val trackingBlockCache = TrackingBlockCache()
     lateinit var currentProduct: VPSportProduct
-    private val handler = Handler()
+    val handler = Handler()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -66,9 +66,9 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         resetContextualState()
     }
 
-    override fun onProductSelected(product: VPProduct, block: VPListBlock) {}
+    override fun onProductSelected(product: VPProduct, block: VPListBlock?) {}
 
-    override fun onProductTracked(product: VPProduct, payload: TrackingPayload) {
+    override fun onProductTracked(product: VPProduct, payload: TrackingPayload?) {
         super.onProductTracked(product, payload)
     }
 
@@ -173,7 +173,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         }
     }
 
-    override fun onProductOpened(product: VPProduct, block: VPListBlock) {}
+    override fun onProductSelectedFromList(product: VPProduct, block: VPListBlock) {}
 
     override fun onProductStartFromBeginning(product: VPProduct, handler: TrackingHandler?) {
         super.onProductStartFromBeginning(product, handler)
@@ -235,15 +235,15 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         pageLoader?.clearListener()
     }
 
-    override fun onGetPageFailure(holder: PageHolder<*>) {}
+    override fun onGetPageFailure(holder: PageHolder<ListBlockContent>) {}
 
-    override fun onGetPageSuccess(page: Page?) {
+    override fun onGetPageSuccess(page: ListBlockContent?) {
         val content = page as ListBlockContent?
         if (content == null) {
             return
         }
 
-        if (content.contextualBlock == null) {
+        if (content.listBlock == null) {
             return
         }
 
@@ -251,10 +251,10 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         handler.removeCallbacksAndMessages(null)
 
         if (adapter != null) {
-            adapter?.updateProducts(content.contextualBlock as VPListBlock)
+            adapter?.updateProducts(content.listBlock as VPListBlock)
             adapter?.hasInitialData = true
         } else {
-            val block = content.contextualBlock as VPListBlock
+            val block = content.listBlock as VPListBlock
             // Single block list at position 1, used for tracking.
             block.position = 1
             val blocks = listOf(block)
@@ -311,8 +311,8 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
     override fun onProductWatchLive(product: VPProduct) {}
 
     override fun onProductTransitionTracked(
-        firstView: View,
-        secondView: View,
+        firstView: View?,
+        secondView: View?,
         product: VPProduct,
         handler: TrackingHandler?,
         shouldHideToolbar: Boolean
@@ -326,7 +326,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
             adapter?.currentProduct = sportProduct
             adapter?.notifyDataSetChanged()
         }
-        handler?.trackClick()
+        handler?.handle()
     }
 
     override fun onSportsProductTracked(product: VPProduct, handler: SportsBlockTrackingHandler) {
@@ -350,7 +350,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         }
 
         val parser = ContextualListParser()
-        parser.content = ListBlockContent()
+        parser.model = ListBlockContent()
         // The loaded block is cached for four hours
         val request = CacheableContent(parser, contextualLink!!, 14400000L)
         val loader = PageLoader(request, this)

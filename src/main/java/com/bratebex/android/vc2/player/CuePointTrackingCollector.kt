@@ -6,7 +6,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import kotlinx.coroutines.flow.FlowCollector
 import app.tracking2.TrackingMapper
-import tracking.productCreativeContent
+import app.tracking2.productCreativeContent
 
 class CuePointTrackingCollector(
     private val fragment: PlayerFragment,
@@ -19,9 +19,9 @@ class CuePointTrackingCollector(
         val model = fragment.playbackSession ?: return
         val startMethod = fragment.streamTrackingType ?: return
         val ui = VPTrackingUiDto(
-            icon = VPTrackingUiDto.Icon.NONE.value,
+            copy = VPTrackingUiDto.Icon.NONE.value,
             location = VPTrackingUiDto.Location.PLAYER,
-            action2 = VPTrackingUiDto.Action.CUEPOINT_REACHED,
+            action = VPTrackingUiDto.Action.CUEPOINT_REACHED,
             asset = VPTrackingUiDto.Asset.PLAYER,
             interaction = VPTrackingUiDto.Interaction.AUTO_SYSTEM,
             element = VPTrackingUiDto.Element.PLAYER
@@ -32,11 +32,10 @@ class CuePointTrackingCollector(
         val content = TrackingMapper.buildContentDtoOrDefault(
             product,
             productCreativeContent(
-                content = product,
-                size = VPTrackingContentDto.Creative.Size.X_LARGE,
-                presentation = VPTrackingContentDto.Creative.Presentation.LANDSCAPE
-            ),
-            4
+                product,
+                VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
+            )
         )
 
         // The session GUID is null when the session has no authorization response or no reporting
@@ -44,7 +43,7 @@ class CuePointTrackingCollector(
         val stream = TrackingMapper.buildStreamDto(
             content = product,
             startMethod = startMethod,
-            sessionGuid = model.authorizationResponse?.solsaVio?.sessionGuid,
+            sessionGuid = model.authorizationResponse?.solsaVio?.cseSessionGuid,
             isDownload = model.isDownloaded
         )
 

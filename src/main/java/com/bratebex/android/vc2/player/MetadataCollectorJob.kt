@@ -1,11 +1,11 @@
 package com.bratebex.android.vc2.player
 
-import bn.y1_2
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class MetadataCollectorJob(
-    private val flow: y1_2<ContentMetadataModel>,
+    private val flow: Flow<ContentMetadataModel>,
     private val fragment: PlayerFragment,
 ) {
 

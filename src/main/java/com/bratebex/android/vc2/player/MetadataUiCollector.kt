@@ -9,8 +9,8 @@ import com.bratebex.android.vc2.model.isTypeSport
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import app.resources.DimenIds
-import formatting.formatTime
-import formatting.getSeasonEpisodeText
+import app.injection.formatTime
+import app.injection.getSeasonEpisodeText
 import app.image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,8 +19,8 @@ import org.joda.time.Period
 import org.joda.time.format.PeriodFormatterBuilder
 import app.resources2.StringResources
 import image.transform.RoundedTransformation
-import ui.setGone
-import ui.setVisible
+import app.ui2.setGone
+import app.ui2.setVisible
 import java.io.File
 
 /**
@@ -41,7 +41,7 @@ class MetadataUiCollector(
         val playerModel = fragment.playbackSession
         val videoProduct = playerModel?.product
         if (videoProduct != null) {
-            if (videoProduct.isTypeSport()) {
+            if (videoProduct.isTypeSport) {
                 val sportProduct = videoProduct.createSportProduct()
                 // The info button is shown only outside the landscape layout, and it is never
                 // hidden here.
@@ -57,7 +57,7 @@ class MetadataUiCollector(
             val mTitle: String
             var channel: String?
             with(fragment.binding) videoProduct@{
-                if (videoProduct.isTypeEpisode()) {
+                if (videoProduct.isTypeEpisode) {
                     mTitle = videoProduct.title
                     // Downloaded episodes get empty season/episode text.
                     channel = if (fragment.playbackSession?.isDownloaded ?: false) {
@@ -68,7 +68,7 @@ class MetadataUiCollector(
                     // Tablet puts the season/episode text in the main title and hides the
                     // secondary line. Handset shows the title and the season/episode text on two
                     // lines.
-                    if (fragment.isTablet()) {
+                    if (fragment.isTablet) {
                         //tablet layout
                         playerProductTitle.text = channel
                         playerProductTitle.isVisible = true
@@ -79,23 +79,23 @@ class MetadataUiCollector(
                         playerProductSecondaryTitle.setText(channel)
                         playerProductSecondaryTitle.isVisible = true
                     }
-                } else if (videoProduct.isTypeSport() || videoProduct.isTypeClip()) {
+                } else if (videoProduct.isTypeSport || videoProduct.isTypeClip) {
                     //get metadata
                     val sportProduct: VPSportProduct = videoProduct.createSportProduct()
                     playerProductTitle.text = sportProduct.contentCode
                     //prep calculations
-                    val endFormatted: String = sportProduct.epgEndTime.formatTime()
-                    val startFormatted: String = sportProduct.epgStartTime.formatTime()
+                    val endFormatted: String = formatTime(sportProduct.epgEndTime)
+                    val startFormatted: String = formatTime(sportProduct.epgStartTime)
 
                     var time: String? = ""
                     // A known duration wins over a span computed from start and end times.
                     if (sportProduct.hasDuration()) {
                         //Show duration
-                        time = sportProduct.duration?.readable
+                        time = sportProduct.duration?.readableDuration
                     } else {
                         var endTime: DateTime?
                         var startTime: DateTime?
-                        if (sportProduct.isTaped) {
+                        if (sportProduct.isTaped()) {
                             //get relevant times from recording
                             endTime = sportProduct.recording?.endTime
                             startTime = sportProduct.recording?.startTime
@@ -113,10 +113,10 @@ class MetadataUiCollector(
 
                             time = PeriodFormatterBuilder()
                                 .appendHours()
-                                .appendSuffix(BratebexApplication.appContext!!.getString(StringResources.time_hours_abbreviation))
+                                .appendSuffix(BratebexApplication.instance!!.getString(StringResources.time_hours_abbreviation))
                                 .appendSeparator(" ")
                                 .appendMinutes()
-                                .appendSuffix(BratebexApplication.appContext!!.getString(StringResources.time_minutes_abbreviation))
+                                .appendSuffix(BratebexApplication.instance!!.getString(StringResources.time_minutes_abbreviation))
                                 .toFormatter()
                                 .print(remainingTime)
                         } else {
@@ -134,10 +134,10 @@ class MetadataUiCollector(
                     channel = sportProduct.contentUrl
 
                     //set in UI
-                    mTitle = if (videoProduct.isTypeClip()) {
+                    mTitle = if (videoProduct.isTypeClip) {
                         "$channel • $languageTag"
-                    } else if (sportProduct.isTaped || sportProduct
-                            .isOnAir
+                    } else if (sportProduct.isTaped() || sportProduct
+                            .isOnAir()
                     ) {
                         if (hasTagTitle)
                             time + " | " + tagTitle + " | " + languageTag
@@ -153,14 +153,14 @@ class MetadataUiCollector(
                     playerProductSecondaryTitle.text = mTitle
 
                     // Only sport, not clips, updates contextual navigation here.
-                    if (videoProduct.isTypeSport()) {
+                    if (videoProduct.isTypeSport) {
                         fragment.setContextualNavigationVisible(
-                            fragment.isContextualNavigationShown,
+                            fragment.contextualNavigationShown,
                             false
                         )
                     }
                 } else {
-                    if (fragment.isTablet()) {
+                    if (fragment.isTablet) {
                         //tablet layout
                         playerProductTitle.setGone()
                     } else {
@@ -176,7 +176,7 @@ class MetadataUiCollector(
                 // tablet branch for non-sport, non-clip content can show it again.
                 playerCoverImage.setGone()
                 playerCoverImage.contentDescription = videoProduct.title
-                if (fragment.isTablet() && !videoProduct.isTypeSport() && !videoProduct.isTypeClip()) {
+                if (fragment.isTablet && !videoProduct.isTypeSport && !videoProduct.isTypeClip) {
                     val imageUrl: String?
                     //reset image using appropriate method
                     val width: Int
@@ -184,8 +184,8 @@ class MetadataUiCollector(
                     // Episodes use landscape art and sizes, everything else portrait. Downloaded
                     // items carry a local file path in place of a URL.
                     if (fragment.playbackSession?.isDownloaded ?: false) {
-                        if (videoProduct.isTypeEpisode()) {
-                            imageUrl = videoProduct.imageModel.landscapeUrl()
+                        if (videoProduct.isTypeEpisode) {
+                            imageUrl = videoProduct.imageModel.getLandscapeUrl()
                             height =
                                 resources.getDimensionPixelSize(DimenIds.image_height_landscape_medium)
                             width =
@@ -193,19 +193,19 @@ class MetadataUiCollector(
                         } else {
                             height = resources.getDimensionPixelSize(DimenIds.image_height_portrait)
                             width = resources.getDimensionPixelSize(DimenIds.image_width_portrait)
-                            imageUrl = videoProduct.imageModel.portraitUrl()
+                            imageUrl = videoProduct.imageModel.getCoverart23Url()
                         }
                     } else {
-                        if (videoProduct.isTypeEpisode()) {
+                        if (videoProduct.isTypeEpisode) {
                             height =
                                 resources.getDimensionPixelSize(DimenIds.image_height_landscape_medium)
                             width =
                                 resources.getDimensionPixelSize(DimenIds.image_width_landscape_medium)
-                            imageUrl = videoProduct.imageModel.landscapeUrl()
+                            imageUrl = videoProduct.imageModel.getLandscapeUrl()
                         } else {
                             height = resources.getDimensionPixelSize(DimenIds.image_height_portrait)
                             width = resources.getDimensionPixelSize(DimenIds.image_width_portrait)
-                            imageUrl = videoProduct.imageModel.portraitUrl()
+                            imageUrl = videoProduct.imageModel.getCoverart23Url()
                         }
                     }
 
@@ -219,34 +219,34 @@ class MetadataUiCollector(
 
                         // Picasso holds targets weakly, so the fragment field keeps this target
                         // alive until loading finishes.
-                        fragment.coverImageTarget = com.bratebex.android.vc2.player.CoverImageTarget()
-                        val isKids = videoProduct.isBlockStyleChildren()
+                        fragment.coverImageTarget = fragment.CoverImageTarget()
+                        val isKids = videoProduct.isBlockStyleChildren
 
                         // Kids-style content gets rounded corners, with the radius taken from
                         // resources and truncated to whole pixels.
                         if (isKids) {
                             var cornerRadius = resources.getDimension(DimenIds.image_kids_edge_radius)
                                 .toInt()
-                            val transformation = RoundedTransformation(cornerRadius)
+                            val transformation = RoundedTransformation(cornerRadius.toFloat())
 
                             if (fragment.playbackSession?.isDownloaded ?: false) {
                                 // A missing local file loads nothing and leaves the cover without
                                 // an image.
                                 val imgFile = File(imageUrl)
                                 if (imgFile.exists()) {
-                                    ImageLoader.instance.picasso
+                                    ImageLoader.instance.picasso!!
                                         .load(imgFile)
                                         .resize(width, height)
                                         .centerCrop()
                                         .transform(transformation)
-                                        .into(fragment.coverImageTarget)
+                                        .into(fragment.coverImageTarget!!)
                                 } //else assume no image
                             } else {
-                                ImageLoader.instance.loadWithOptions(
-                                    view = fragment.coverImageTarget,
-                                    url = imageUrl,
-                                    width = width,
-                                    height = height,
+                                ImageLoader.instance.loadForTarget(
+                                    target = fragment.coverImageTarget,
+                                    imageUrl = imageUrl,
+                                    requestedWidth = width,
+                                    requestedHeight = height,
                                     transformation = transformation
                                 )
                             }
@@ -254,14 +254,14 @@ class MetadataUiCollector(
                             if (fragment.playbackSession?.isDownloaded ?: false) {
                                 val imgFile = File(imageUrl)
                                 if (imgFile.exists()) {
-                                    ImageLoader.instance.picasso
+                                    ImageLoader.instance.picasso!!
                                         .load(imgFile)
                                         .resize(width, height)
                                         .centerCrop()
-                                        .into(fragment.coverImageTarget)
+                                        .into(fragment.coverImageTarget!!)
                                 } //else assume no image
                             } else {
-                                ImageLoader.instance.loadImage(
+                                ImageLoader.instance.loadIntoTarget(
                                     fragment.coverImageTarget,
                                     imageUrl,
                                     width,
@@ -276,7 +276,7 @@ class MetadataUiCollector(
         }
 
         // Runs even without a product, so metadata-driven state stays current.
-        fragment.metadataHandler.update(value)
+        fragment.settings.bindMetadata(value)
 
         // The language picker is offered with more than one audio track or any subtitle. One audio
         // and no subtitles hides it. One audio and one subtitle shows it.

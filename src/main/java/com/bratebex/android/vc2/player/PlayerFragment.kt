@@ -23,7 +23,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.platform.ComposeView
@@ -1740,7 +1739,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * content has no thumbnail at that position.
      */
     @Composable
-    private fun PlayerThumbnails(position: State<Long>) {
+    private fun PlayerThumbnails(position: androidx.compose.runtime.State<Long>) {
         val image = contentMetadata.thumbnails?.images
             ?.firstOrNull { ThumbnailMatcher(position.value).invoke(it) == 0 }?.value ?: return
         val widthPx = (160 * resources.displayMetrics.density).toInt()

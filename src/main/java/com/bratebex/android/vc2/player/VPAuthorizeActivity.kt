@@ -430,10 +430,7 @@ open class VPAuthorizeActivity :
 
         // Published for every type and outcome, including failures and a null result.
         authorizationViewModel.authState.value =
-            PlayerAuthViewModel.PlayerAuthState(
-                response = result,
-                playable = playable
-            )
+            PlayerAuthViewModel.PlayerAuthState(result, playable)
     }
 
     /**

@@ -1,0 +1,221 @@
+package com.bratebex.android.vc2.activity.player
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.allabex.AllaBexViewModel
+import app.compose.theme.PlayerSessionViewModel
+import app.emptystate.BaseVideoPlayerFragment
+import app.playback.controls.ContextualListener
+import app.playback.controls.PlayerEventListener
+import app.playback.controls.PlayerEventListener.PlayerEvent
+import app.player3.PlayerModel
+import app.player5.BasePlayerActivity
+import app.player5.PlayerActivityModel
+import com.bratebex.android.R
+import com.bratebex.android.chromecast.view.CastControllerActionHandler
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.player.PlayerFragment
+import com.bratebex.network.repository.ContentRepository
+import com.bratebex.networkV2.api.VPGsonCreator
+import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
+import com.bratebex.tracking.dto.VPTrackingContentDto
+
+/**
+ * The full-screen player. Hosts PlayerFragment (tagged R.string.tag_fragment_player) and is its
+ * PlayerHost. Started with the product under "product.single.extra", "extra_is_downloaded" and,
+ * when the product was authorized before, the playback authorization JSON under
+ * "intent.extra.auth.result"; without it the fragment asks for the orientation only.
+ */
+class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, ContextualListener,
+    PlayerEventListener {
+
+    @JvmField
+    var contentRepository: ContentRepository? = null
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /** Built on first use with this activity as owner and viewModelFactory as factory. */
+    @JvmField
+    val viewModelProvider: Lazy<Any?> = lazy(CastControllerActionHandler(this, 1))
+
+    val model = PlayerActivityModel()
+
+    /** Taken when the small post-play player is shown and restored when it is left. */
+    var fullPlayerConstraints: ConstraintSet? = null
+
+    var smallPlayerConstraints = ConstraintSet()
+
+    private val playerSessionViewModel: PlayerSessionViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_player)
+        setSupportActionBar(findViewById(R.id.player_toolbar))
+        intent.extras?.let { extras ->
+            model.product = extras.getParcelable<Parcelable>("product.single.extra") as? VPProduct
+            model.downloaded = extras.getBoolean("extra_is_downloaded", false)
+            extras.getString("intent.extra.auth.result")?.let { json ->
+                (VPGsonCreator.fromJsonString(VPPlaybackAuthorizationResponse::class.java, json) as? VPPlaybackAuthorizationResponse)
+                    ?.let { model.setAuthorizationResponse(it) }
+            }
+        }
+        // After recreation the fragment manager restores the fragment and its saved state.
+        if (savedInstanceState == null) {
+            val fragment = PlayerFragment()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment, getString(R.string.tag_fragment_player))
+                .commitNow()
+            fragment.restoreSession(model.toBundle())
+        }
+    }
+
+    fun getPlayerLayout(): View = findViewById(R.id.player_surface_view_container)
+
+    fun rootLayout(): ConstraintLayout = findViewById(R.id.player_activity_root)
+
+    fun contentView(): View = findViewById(android.R.id.content)
+
+    fun allaBexViewModel(): AllaBexViewModel =
+        (viewModelProvider.value as ViewModelProvider)[AllaBexViewModel::class.java]
+
+    /** The toolbar with the player's menu; hidden together with the player controls. */
+    fun setPlayerControlsVisibility(visibility: Int) {
+        findViewById<View>(R.id.player_toolbar_container).visibility = visibility
+    }
+
+    /** The creative of the playing content in tracking: the full-screen player page. */
+    fun authorizationLinks(): VPTrackingContentDto.Creative = creative()
+
+    /**
+     * Hands an event to the player fragment (through the session view model's callback) and to
+     * every other attached fragment that listens for player events.
+     */
+    fun sendPlayerEvent(event: PlayerEvent, params: Map<String, Any>?) {
+        playerSessionViewModel.playerEventCallback?.invoke(event, params)
+        supportFragmentManager.fragments
+            .filter { it is PlayerEventListener && it !is PlayerFragment }
+            .forEach { (it as PlayerEventListener).onPlayerEvent(event, params) }
+    }
+
+    override fun onPlayerEvent(event: PlayerEvent, params: Map<String, Any>?) {
+        sendPlayerEvent(event, params)
+    }
+
+    fun onNoNextEpisode() {
+        setNextEpisodeLayoutVisible(false)
+    }
+
+    fun setNextEpisodeLayoutVisible(visible: Boolean) {
+        findViewById<View>(R.id.layout_push_next_episode_player_container)?.isVisible = visible
+        sendPlayerEvent(PlayerEvent.NOTIFY_PUSH_NEXT_EPISODE_VISIBILITY, mapOf("pushNextEpisodeVisible" to visible))
+    }
+
+    /** Restarts the player with the current model; a user's tap counts as a manual start. */
+    fun playNextEpisode(userInitiated: Boolean) {
+        setNextEpisodeLayoutVisible(false)
+        sendPlayerEvent(
+            PlayerEvent.RESTART,
+            mapOf("bundle" to model.toBundle(), "userInitiatedPushNextEpisode" to userInitiated)
+        )
+    }
+
+    override fun onContextualTapAreaClick() {
+        sendPlayerEvent(PlayerEvent.SHOW_CONTEXTUAL_NAVIGATION, null)
+    }
+
+    override fun setOverlayVisible(visible: Boolean, animate: Boolean) {
+        val toolbar = findViewById<View>(R.id.player_toolbar_container)
+        if (animate) {
+            toolbar.animate().alpha(if (visible) 1f else 0f).start()
+        } else {
+            toolbar.alpha = if (visible) 1f else 0f
+        }
+    }
+
+    override fun creative(): VPTrackingContentDto.Creative =
+        VPTrackingContentDto.Creative(
+            size = VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+            presentation = VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+            backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
+            background = VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
+            decorator = emptyList()
+        )
+
+    override fun showPushNextEpisode(playbackSession: PlayerModel, view: View?) {
+        view?.isVisible = playbackSession.pushNextEpisodeResult != null
+    }
+
+    override fun sportInfoView(): View = findViewById(R.id.player_sport_keytimes)
+
+    override fun setBottomOverlayVisible(visible: Boolean) {
+        findViewById<View>(R.id.layout_push_next_episode_player_container)?.isVisible = visible
+    }
+
+    override fun playerContainer(): ViewGroup = findViewById(R.id.loading_view_layout)
+
+    override fun setLockedState(locked: Boolean) {
+        sendPlayerEvent(PlayerEvent.UPDATE_LOCK, mapOf("isLocked" to locked))
+    }
+
+    /** The fragment's own seek bar shows the progress; this screen keeps none of it. */
+    override fun updateProgress(position: Long, duration: Long) {
+    }
+
+    override fun onLockChanged(locked: Boolean) {
+        setPlayerControlsVisibility(if (locked) View.VISIBLE else View.GONE)
+    }
+
+    /** 1 (a downloaded session) locks portrait, 2 locks landscape. */
+    override fun onOrientationChanged(orientation: Int) {
+        requestedOrientation = if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        } else {
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        }
+    }
+
+    override fun onPlaybackStopped() {
+        finish()
+    }
+
+    override fun onContextualShown(fragment: BaseVideoPlayerFragment) {
+        sendPlayerEvent(PlayerEvent.SHOW, null)
+    }
+
+    override fun onContextualHidden(fragment: BaseVideoPlayerFragment) {
+        sendPlayerEvent(PlayerEvent.HIDE, null)
+    }
+
+    companion object {
+        /** Read only to initialize this class before its first use. */
+        @JvmField
+        val CLASS_INIT_MARKER = 0
+
+        /** Plays a downloaded product. */
+        @JvmStatic
+        fun createIntent(context: Context?, product: VPProduct?): Intent =
+            Intent(context, VPPlayerActivity::class.java)
+                .putExtra("product.single.extra", product)
+                .putExtra("extra_is_downloaded", true)
+
+        /** Streams a product, with the authorization JSON when it was authorized before. */
+        @JvmStatic
+        @JvmOverloads
+        fun buildIntent(context: Context?, product: VPProduct?, authorizationResult: String? = null): Intent =
+            Intent(context, VPPlayerActivity::class.java)
+                .putExtra("product.single.extra", product)
+                .putExtra("extra_is_downloaded", false)
+                .putExtra("intent.extra.auth.result", authorizationResult)
+    }
+}
