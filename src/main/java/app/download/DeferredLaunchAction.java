@@ -2,11 +2,13 @@ package app.download;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineLauncher;
-import app.functions.Function0;
-import app.kotlin.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class DeferredLaunchAction implements Function0 {
+public final class DeferredLaunchAction implements Function0<Unit> {
     public final String argument;
     public final DownloadFragment fragment;
 
@@ -15,14 +17,15 @@ public final class DeferredLaunchAction implements Function0 {
         this.argument = str;
     }
 
-    @Override // app.functions.Function0
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         DownloadFragment downloadFragment = this.fragment;
         // Acts as a null check, so a null fragment throws before anything is launched.
         downloadFragment.getClass();
         // The argument goes to the playback coroutine unchanged. The coroutine is cancelled with
         // the fragment's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(downloadFragment), null, null, new DtgPlaybackCoroutine(downloadFragment, this.argument, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(downloadFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> DtgPlaybackCoroutineKt.startDtgPlayback(downloadFragment, this.argument, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -13,15 +13,15 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.player3.BeaconProvider
-import app.base.VPBaseActivity
+import app.base.CastBaseActivity
 import app.dialog4.createChromecastDialog
 import app.download2.DownloadViewModel
 import app.download2.UiDownloadModel
 import app.emptystate.Toggleable
 import app.injection.FileHandler
-import app.locale.CountryProvider
+import app.country.CountryProvider
 import app.managedevices.DeviceActionRunner
-import app.resources.R
+import com.bratebex.android.R
 import app.ui2.applySystemWindowMargins
 import app.url.ExoIdFormatter
 import app.util2.AppContextHolder
@@ -35,7 +35,7 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
     /**
      * Read once on first use, in onCreate or isEnabled, and then kept.
      */
-    private val fromLibrary: Boolean by lazy { BeaconProvider().requireBoolean() }
+    private val fromLibrary: Boolean by lazy { BeaconProvider(this, 1).invoke() as Boolean }
     private val owner = this
     /**
      * Scoped to this fragment's own ViewModelStore; the factory and extras fall back when the
@@ -54,7 +54,7 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
     )
 
     override fun requestDownload(downloadData: UiDownloadModel.UiDownloadContent){
-        runAction {
+        runWithStoragePermission {
             val downloadGuid: String = downloadData.guid
 
             when(downloadData.playerEngine){
@@ -68,11 +68,11 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
 
                 UiDownloadModel.PlayerEngine.TelviNex -> {
                     // clear the existing downloaded files, then download again
-                    FileHandler(context).clearFolder(downloadGuid)
+                    FileHandler(requireContext()).clearFolder(downloadGuid)
 
                     // The device key is built from the country code current at the time of the
                     // request.
-                    val deviceKey = ExoIdFormatter.getInstance()
+                    val deviceKey = ExoIdFormatter.sInstance
                         .prefixExoId(CountryProvider.instance.currentCountryCode)
                     // No dispatcher is given, so this runs on the scope's main dispatcher.
                     getDownloadViewModel().viewModelScope.launch {
@@ -89,23 +89,23 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
 
     override fun requestRemove(guid: String) {
         getDownloadViewModel().viewModelScope.launch(Dispatchers.IO) {
-            getDownloadViewModel().resumeDownload(guid)
+            getDownloadViewModel().removeDownload(guid)
         }
     }
 
     override fun requestPlay(guid: String) {
         // While casting, playback does not start locally; a dialog is shown, and only when a
         // fragment manager is attached.
-        if (VPChromecastManager.getInstance().isConnected()) {
+        if (VPChromecastManager.instance.isConnected()) {
             val fragmentManager: FragmentManager? = this.fragmentManager
             if (fragmentManager != null) {
                 val createChromecastDialog =
                     createChromecastDialog(context as ContextWrapper?)
                 createChromecastDialog.show(fragmentManager, "bratebex.error.dialog")
-                createChromecastDialog.finishedListener = LoginStateMessageLambda()
+                createChromecastDialog.clickListener = LoginStateMessageLambda()
             }
         } else {
-            runWithStoragePermission(action = LayoutSlot(this, guid))
+            runWithStoragePermission(action = DeferredLaunchAction(this, guid))
         }
     }
 
@@ -116,19 +116,19 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
     fun runWithStoragePermission(action: () -> Unit) {
         val helper = pemissionHelper
         // From API 29 on, the write permission is not checked; 0 means granted. Otherwise the
-        // action waits for the activity's grant, and the activity must be a VPBaseActivity.
-        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(helper.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // action waits for the activity's grant, and the activity must be a CastBaseActivity.
+        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(helper.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             action()
         } else {
-            (activity as VPBaseActivity).requestStoragePermission {
-                action()
-            }
+            (activity as CastBaseActivity).requestStoragePermission(object : RangeListener {
+                override fun onRangeChanged(first: Int, last: Int) = action()
+            })
         }
     }
 
     override fun requestRetry(guid: String) {
         getDownloadViewModel().viewModelScope.launch(Dispatchers.IO) {
-            getDownloadViewModel().pauseDownload(guid)
+            getDownloadViewModel().resumeDownload(guid)
         }
     }
 
@@ -157,11 +157,11 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
 
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_download, viewGroup,false).also{ applySystemWindowMargins(it) }
+        return inflater.inflate(R.layout.fragment_download, viewGroup,false).also{ it.applySystemWindowMargins() }
     }
 
     // Pops the child back stack and returns true when an entry was popped
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // From the library even the root group screen is popped; otherwise the first entry always
         // stays.
         if (fromLibrary) {

@@ -54,12 +54,12 @@ internal class DownloadSectionAdapter(
                 playIcon.progressDrawable.mutate()
                 // Same reason as above, for the extend button's progress drawable.
                 extendLayout.progressDrawable.mutate()
-                selectedItem = item
-                expiryState = listener
+                setSelectedItem(item)
+                setExpiryState(listener)
                 lifecycleOwner = this@DownloadSectionAdapter.lifecycleOwner
                 // itemMapper runs on every bind, including payload rebinds.
-                items = itemMapper(item)
-                expired = selectionEnabled
+                setItems(itemMapper(item))
+                setIsExpired(selectionEnabled)
             }
         }
     }
@@ -69,19 +69,19 @@ internal class DownloadSectionAdapter(
         @JvmStatic
         fun setPosterImage(view: ImageView, download: UiDownloadModel.UiDownloadContent) {
             val guid = download.guid
-            // NORMAL prefers the event image and falls back to cover art, using only files that
+            // An ExoPlayer download prefers the event image and falls back to cover art, using only files that
             // exist on disk. If neither exists, path is null.
-            val path = when (download.downloadType) {
-                UiDownloadModel.DownloadType.NORMAL -> {
+            val path = when (download.playerEngine) {
+                UiDownloadModel.PlayerEngine.ExoPlayer -> {
                     ImageStorage.getImageFile(view.context, guid)?.let { File(it, "event_landscape.jpg") }
                         ?.takeIf { it.exists() }?.toString()
                         ?: ImageStorage.getImageFile(view.context, guid)?.let { File(it, "coverart_landscape.jpg") }
                             ?.takeIf { it.exists() }?.toString()
                 }
 
-                UiDownloadModel.DownloadType.VIACONTENT -> {
+                UiDownloadModel.PlayerEngine.TelviNex -> {
                     val productImageModel = DownloadCacheHolder().getAndLoadVODImages(guid, view.context)
-                    productImageModel.coverart169Url
+                    productImageModel.getCoverart169Url()
                 }
             }
             // A null or empty path shows the placeholder. A path containing a scheme separator is
@@ -91,9 +91,9 @@ internal class DownloadSectionAdapter(
                 // The path is lowercased only for this check. The original string is passed to the
                 // loader.
                 if (imagePath.lowercase(Locale.getDefault()).contains(absolutePathHint)) {
-                    ImageLoader.getInstance().loadWithScale(view, imagePath, ImageLayout.LANDSCAPE_FULLSCREEN)
+                    ImageLoader.instance.loadWithScale(view, imagePath, ImageLayout.LANDSCAPE_FULLSCREEN)
                 } else {
-                    ImageLoader.getInstance().loadWithScale(view, File(imagePath))
+                    ImageLoader.instance.loadWithScale(view, File(imagePath))
                 }
             } ?: run { view.setImageResource(ColorResources.imagePlaceholderColorDark) }
         }
@@ -107,7 +107,7 @@ internal class DownloadSectionAdapter(
                 ?.let { it as? DownloadContent.DownloadStatus.Downloaded }
                 ?.let { downloaded ->
                     val context = textView.context
-                    val remainingTimeMs = downloaded.timeLeftMs
+                    val remainingTimeMs = downloaded.timeLeft
                     // toLong truncates toward zero, so each unit counts only whole units left. For
                     // example, 50 h gives daysLeft 2 and shows "3"; 47 h gives daysLeft 1 and
                     // shows "2"; 23 h shows "23" hours.

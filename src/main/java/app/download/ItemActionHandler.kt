@@ -1,21 +1,22 @@
 package app.download
 
 import androidx.lifecycle.lifecycleScope
+import app.download10.DownloadContent.DownloadState
 import app.download2.UiDownloadModel.UiDownloadContent
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 class ItemActionHandler(
     private val fragment: GroupDownloadFragment,
-) : (UiDownloadContent) -> Flow<DownloadState?> {
+) : (UiDownloadContent) -> StateFlow<DownloadState?> {
     /**
      * Eager sharing starts collecting at once and runs until the fragment's lifecycle scope ends.
      * The value is null until the first state arrives.
      */
-    override fun invoke(content: UiDownloadContent): Flow<DownloadState?> =
+    override fun invoke(content: UiDownloadContent): StateFlow<DownloadState?> =
         fragment
             .viewModel
-            .observeDownload(content.assetId, content.assetId)
+            .observeDownload(content.guid, content.guid)
             .stateIn(fragment.lifecycleScope, SharingStarted.Eagerly, null)
 }

@@ -24,7 +24,7 @@ data class DownloadContent(
         val title: String,
         val secondaryTitle: String,
         val productUrl: Uri,
-        val type: ProductType,
+        val productType: ProductType,
         val isKids: Boolean,
         val price: String?,
 

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.download9.DownloadContentsRepository
 import app.download9.FileDownloaderRepository
+import app.download7.DownloadRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -24,4 +26,20 @@ class DownloadViewModel(
 
     fun observeDownload(guid: String, legacyId: String) =
         dtgRepository.observeDownload(guid, legacyId)
+
+    suspend fun deleteUnauthorizedDownloads() = DeleteUnauthorizedDownloadsCoroutine(this)()
+
+    suspend fun pauseDownload(contentId: String) = PauseDownloadCoroutine(this, contentId)()
+
+    suspend fun redownloadLegacy(guid: String, legacyId: String) = RedownloadLegacyCoroutine(this, guid, legacyId)()
+
+    suspend fun removeDownload(guid: String) = RemoveDownloadCoroutine(this, guid)()
+
+    suspend fun removeLegacyDownload(legacyId: String) = RemoveLegacyDownloadCoroutine(this, legacyId)()
+
+    suspend fun renewDownload(guid: String) = RenewDownload(this, guid)
+
+    suspend fun resumeDownload(guid: String) = ResumeDownload(this, guid)
+
+    fun startDownload(scope: CoroutineScope, download: DownloadRequest) = StartDownload(scope, this, download)
 }

@@ -6,5 +6,5 @@ import app.download9.RenewDownloadCoroutine
  * Hands renewal of the download with this guid to the download9 coroutine.
  */
 suspend fun RenewDownload(viewModel: DownloadViewModel, guid: String) {
-    app.download9.RenewDownloadCoroutine(guid)
+    RenewDownloadCoroutine(viewModel.dtgRepository, guid)()
 }

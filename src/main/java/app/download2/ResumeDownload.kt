@@ -1,10 +1,8 @@
 package app.download2
 
-import app.download9.ResumeCoroutine
-
 /**
- * Hands resuming the download with this guid to the download9 coroutine.
+ * Hands resuming the download with this guid to the repository, which queues it again.
  */
 suspend fun ResumeDownload(viewModel: DownloadViewModel, guid: String) {
-    app.download9.ResumeCoroutine(guid)
+    viewModel.dtgRepository.resume(guid)
 }

@@ -16,6 +16,6 @@ fun StartDownload(
 ) {
     // Queueing touches storage, so it runs on the IO dispatcher
     scope.launch(Dispatchers.IO) {
-        app.download9.QueueContentToDownloadCoroutine(download)
+        QueueContentToDownloadCoroutine(viewModel.dtgRepository, download)()
     }
 }

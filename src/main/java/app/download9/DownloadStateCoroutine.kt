@@ -10,7 +10,7 @@ internal class DownloadStateCoroutine(
     private val repository: DownloadContentsRepository,
     private val guid: String
 ) {
-    suspend operator fun invoke(state: DownloadContent.DownloadState): Flow<DownloadContent.DownloadState> {
+    suspend operator fun invoke(state: DownloadContent.DownloadState?): Flow<DownloadContent.DownloadState?> {
         val flow = combine(
             repository.offlineContentRepository.storage.mapper,
             repository.offlineContentRepository.downloadStateDao.observeByGuid(guid),

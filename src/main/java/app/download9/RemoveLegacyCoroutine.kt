@@ -22,7 +22,7 @@ class RemoveLegacyCoroutine(
         // First we'll search the legacy table to see if there's an entry
         return coroutineScope {
             ProductContentCoroutine(
-                repository.legacyContentRepository,
+                repository.telviNexOfflineDownloadedContentRepository,
                 guid
             ).invoke()
         }.let {
@@ -41,7 +41,7 @@ class RemoveLegacyCoroutine(
                 // if it does exist, then we delete it.
                 coroutineScope {
                     RemoveContentContinuation(
-                        repository.legacyContentRepository,
+                        repository.telviNexOfflineDownloadedContentRepository,
                         it
                     ).invoke()
                 }

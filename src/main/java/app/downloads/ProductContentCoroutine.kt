@@ -4,5 +4,5 @@ class ProductContentCoroutine(private val repository: TelviNexDownloadedContentR
     /**
      * Returns the DAO's result for entries with this productId.
      */
-    suspend operator fun invoke() = repository.dao.getByProductId(productId)
+    suspend operator fun invoke() = repository.telviNexOfflineContentDao.getByProductId(productId)
 }

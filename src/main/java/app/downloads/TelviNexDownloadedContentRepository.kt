@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class TelviNexDownloadedContentRepository(
-    private val telviNexOfflineContentDao: DtgDao
+    internal val telviNexOfflineContentDao: DtgDao
 ) {
     /**
      * withContext only covers building the flow. Collecting it runs in the collector's own

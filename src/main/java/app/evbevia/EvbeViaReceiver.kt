@@ -13,6 +13,7 @@ import app.logging2.Log2
 import app.evbevia.ui.EvbeViaFragment
 import app.util2.immutableFlags
 import com.bratebex.android.vc2.fragment.evbevia.bus.VPEvbeViaBusMessage
+import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 
 class EvbeViaReceiver : BroadcastReceiver() {
 
@@ -30,26 +31,27 @@ class EvbeViaReceiver : BroadcastReceiver() {
         fun cancelPollCallback(activity: FragmentActivity?) {
             // A null activity is logged and ignored.
             if (activity == null) {
-                Log2.logError("b", "cancelPollCallback(): null parameters", null)
+                Log2.errorTagged("b", "cancelPollCallback(): null parameters", null)
                 return
             }
             val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(
-                PendingIntent.getBroadcast(activity, 2727, pollIntent, immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT))
+                PendingIntent.getBroadcast(activity, 2727, pollIntent, PendingIntent.FLAG_UPDATE_CURRENT.immutableFlags())
             )
-            Log2.logDebug("b", "cancelPollCallback(): Cancelled polling callbacks")
+            Log2.debugTagged("b", "cancelPollCallback(): Cancelled polling callbacks")
         }
 
         @JvmStatic
         fun publishNotifications(context: Context?, url: String?, notifications: List<*>?) {
-            Log2.logDebug("b", "publishNotifications(): source url: $url")
+            Log2.debugTagged("b", "publishNotifications(): source url: $url")
             // Without a context nothing is broadcast, though the url is still logged.
             if (context != null) {
                 val broadcaster = LocalBroadcastManager.getInstance(context)
                 broadcaster.sendBroadcast(Intent(
                     "EVBEVIA_ACTION").putExtra(
                         "EVBEVIA_URL_EXTRA",
-                        VPEvbeViaBusMessage(url, notifications)
+                        @Suppress("UNCHECKED_CAST")
+                        VPEvbeViaBusMessage(url, notifications as List<VPEvbeViaItem?>?)
                     ))
             }
         }
@@ -65,14 +67,14 @@ class EvbeViaReceiver : BroadcastReceiver() {
         // ignored.
         if (intent.action == "EVBEVIA_ACTION"
             && (intent.hasExtra("EVBEVIA_URL_EXTRA") || intent.hasExtra("EVBEVIA_URL_POLL_FLAG"))) {
-            // From API 33 the message is read through EvbeViaApi33.
+            // From API 33 the message is read with the typed getParcelableExtra.
             val customMessage = if (Build.VERSION.SDK_INT >= 33) {
-                EvbeViaApi33.getMessage(intent) as VPEvbeViaBusMessage?
+                intent.getParcelableExtra("EVBEVIA_URL_EXTRA", VPEvbeViaBusMessage::class.java)
             } else {
                 intent.getParcelableExtra<VPEvbeViaBusMessage>("EVBEVIA_URL_EXTRA")
             }
             val isPolling = intent.getBooleanExtra("EVBEVIA_URL_POLL_FLAG", false)
-            Log2.logDebug("b","Message received with extra: $customMessage, isPolling: $isPolling")
+            Log2.debugTagged("b","Message received with extra: $customMessage, isPolling: $isPolling")
             // Polling reloads the fragment's stored bus message, not the intent's payload; with no
             // listener or no stored message nothing loads.
             if (isPolling) {

@@ -89,6 +89,11 @@ class ImageLoader {
         }
     }
 
+    /** A local image file, such as a download's stored cover art, is loaded as it is. */
+    fun loadWithScale(imageView: ImageView, file: java.io.File) {
+        picasso!!.load(file).into(imageView)
+    }
+
     fun loadIntoTarget(
         target: Target?,
         imageUrl: String?,

@@ -32,11 +32,11 @@ class ProductListAdapter(
         holder.binding.product = MutableStateFlow(product)
 
         // The gradient shows only when the user has progress above zero percent on the product.
-        holder.binding.bottomGradient.visibility = if(product.productUserData.progress().percent() > 0) View.VISIBLE else View.GONE
+        holder.binding.bottomGradient.visibility = if(product.productUserData.productProgressData.watchedPercentage > 0) View.VISIBLE else View.GONE
 
         val isTablet = holder.binding.root.context.isTablet()
         // Tablets and phones get different cover art URLs.
-        val imageUrl = if (isTablet) product.imageModel.coverart169Url else product.imageModel.coverart23Url
+        val imageUrl = if (isTablet) product.imageModel.getCoverart169Url() else product.imageModel.getCoverart23Url()
 
         val view = holder.binding.root
         // The image is requested at the view's laid-out size, so it loads now only once layout is

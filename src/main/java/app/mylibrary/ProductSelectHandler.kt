@@ -5,7 +5,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class ProductSelectHandler(
+class ProductSelectHandler(
     private val fragment: MyListFragment,
 ) : (VPProduct) -> Unit {
 

@@ -27,7 +27,7 @@ class ContextualListParser : BlockLoader<ListBlockContent>() {
                 (try {
                     blockParser.parse()
                 } catch (ex: Exception) {
-                    Log2.e(ex)
+                    Log2.logException(ex)
                     null
                 }) as VPListBlock?
             } else {

@@ -19,10 +19,10 @@ class ProfilesViewModel(
     /**
      * Fetched once at construction; every observer shares this one LiveData.
      */
-    val profiles: LiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>> = userRepository.getProfiles()
+    val profiles: LiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>> = userRepository.getProfiles()!!
     /**
      * Null when the session has no current profile.
      */
-    val profileName = userSession.getProfile()?.getId()
+    val profileName = userSession.profile?.id
 
 }

@@ -19,12 +19,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 import app.decoration.PageIndicatorDecoration
 import app.emptystate.EmptyStateFragment
-import app.gson.ApiResponse
+import api.ApiResponse
 import app.logging2.Log2
 import app.pageloader.AsyncPageLoader
 import app.pageloader.LoaderHelper
-import app.resources.AppColors
-import app.resources.LayoutRes
+import app.resources.ColorResources
+import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources3.ColorIds
 import app.evbevia.EvbeViaReceiver
@@ -42,11 +42,11 @@ import logintv.isTablet
  * for new ones.
  */
 class EvbeViaFragment : EmptyStateFragment(),
-    LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>>{
+    LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?>{
 
     val receiver: NotifierReceiver = NotifierReceiver()
     val busReceiver: EvbeViaReceiver = EvbeViaReceiver()
-    lateinit var loaderHelper: LoaderHelper<LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>>>
+    lateinit var loaderHelper: LoaderHelper<LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?>>
     val handler = Handler()
 
     inner class NotifierReceiver : EvbeViaAdapter.AdapterListener {
@@ -61,7 +61,7 @@ class EvbeViaFragment : EmptyStateFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.loaderHelper = LoaderHelper<LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>>>(this)
+        this.loaderHelper = LoaderHelper<LoaderManager.LoaderCallbacks<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?>>(this)
         presenter = AnimationConfig(requireContext().isTablet(), handler)
 
         // The model is restored under the key written in onSaveInstanceState, so both places must
@@ -79,7 +79,7 @@ class EvbeViaFragment : EmptyStateFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.fragment_evbevia, container, false)
+        val view = inflater.inflate(LayoutRes2.fragment_evbevia, container, false)
 
         this.pager = view.findViewById(ViewIds.pager)
         this.pageChangeListener = PageChangeListener(view.findViewById<View>(ViewIds.evbevia_background).background as GradientDrawable)
@@ -104,14 +104,14 @@ class EvbeViaFragment : EmptyStateFragment(),
      */
     override fun onPause() {
         super.onPause()
-        Log2.i("a", "onPause()")
+        Log2.infoTagged("a", "onPause()")
         // Clearing the listener stops model callbacks into this fragment while it is paused.
         // onResume sets it again.
         model!!.listener = null
 
         // Unregister receiver
         val context: Context? = getActivity()
-        Log2.i("b", "unregister receiver")
+        Log2.infoTagged("b", "unregister receiver")
         // The fragment must still be attached here. A detached fragment throws instead of skipping
         // the unregister.
         if (context == null) {
@@ -124,9 +124,9 @@ class EvbeViaFragment : EmptyStateFragment(),
             LocalBroadcastManager.getInstance(context).unregisterReceiver(busReceiver)
             context.unregisterReceiver(busReceiver)
         } catch (e: IllegalArgumentException) {
-            Log2.d("b", "We tried to unregister a receiver that was already unregistered")
+            Log2.debugTagged("b", "We tried to unregister a receiver that was already unregistered")
         }
-        EvbeViaReceiver.cancelPolling(getActivity())
+        EvbeViaReceiver.cancelPollCallback(getActivity())
 
         // A null token removes every pending callback and message on this handler, which is shared
         // with AnimationConfig.
@@ -139,12 +139,12 @@ class EvbeViaFragment : EmptyStateFragment(),
      */
     override fun onResume() {
         super.onResume()
-        Log2.i("a", "onResume()")
+        Log2.infoTagged("a", "onResume()")
         model!!.listener = this
 
         // Register receiver
         val context: Context? = getActivity()
-        Log2.i("b", "register receiver")
+        Log2.infoTagged("b", "register receiver")
         if (context == null) {
             throw IllegalArgumentException("Trying to register receiver with illegal parameters: $context, $this")
         }
@@ -169,16 +169,16 @@ class EvbeViaFragment : EmptyStateFragment(),
      * the model. A new load is started only if no loader is active.
      */
     fun loadNotifications(busMessage: VPEvbeViaBusMessage?) {
-        Log2.w("a", "loadNotifications: " + busMessage)
+        Log2.warnTagged("a", "loadNotifications: " + busMessage)
         val appContext = getActivity()
-        EvbeViaReceiver.cancelPolling(appContext)
+        EvbeViaReceiver.cancelPollCallback(appContext)
 
         if (null != busMessage && !TextUtils.isEmpty(busMessage.url)) {
 
             // The same url only refreshes the model. A new url resets the pager to its first page,
             // stores the message and destroys the loader, so the next load uses the new arguments.
             if(busMessage.url == model!!.busMessage?.url){
-                model!!.updateNotifications(appContext)
+                model!!.updateNotifications(requireContext())
             } else {
                 this.pager.setCurrentItem(0)
                 model!!.busMessage = busMessage
@@ -212,15 +212,15 @@ class EvbeViaFragment : EmptyStateFragment(),
     override fun onCreateLoader(
         id: Int,
         args: Bundle?
-    ): Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>> {
+    ): Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?> {
         when (id) {
             1023 -> {
                 // Every load started by this fragment passes a bundle, so args is never null for
                 // this id.
                 val options = args!!.getParcelable<VPEvbeViaBusMessage>("EXTRA_BUS_MESSAGE")
                 return AsyncPageLoader(
-                    getActivity(),
-                    EvbeViaCommand(getActivity(), options)
+                    requireActivity(),
+                    EvbeViaCommand(requireActivity(), options)
                 )
             }
             else -> throw IllegalArgumentException("Unexpected loader id: $id")
@@ -228,21 +228,21 @@ class EvbeViaFragment : EmptyStateFragment(),
     }
 
     override fun onLoadFinished(
-        loader: Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>>,
+        loader: Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?>,
         result: ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?
     ) {
         when (loader.id) {
             1023 -> {
                 if (result != null && result.success() && result.data != null) {
                     val response = result.data
-                    Log2.w("a", "Loader finished: $response")
-                    Log2.w("a", "onNotificationsLoaded: $response")
+                    Log2.warnTagged("a", "Loader finished: $response")
+                    Log2.warnTagged("a", "onNotificationsLoaded: $response")
                     val fragmentModel = model!!
-                    val context = getContext()
+                    val context = requireContext()
                     if (response != null) {
                         // Adds new items that should be shown and clamps the polling interval
                         for (item in response.items) {
-                            if (item.isValid()) {
+                            if (item.isSupported) {
                                 // Duplicates are detected with contains, which uses equals. Items
                                 // held from earlier loads are kept and not added again.
                                 if (!fragmentModel.notifications.contains(item)) {
@@ -250,7 +250,7 @@ class EvbeViaFragment : EmptyStateFragment(),
                                 }
                             }
                         }
-                        val interval = response.pollInterval
+                        val interval = response.pollingIntervalMillis
                         // Non-positive intervals fall back to 60000 ms, and anything shorter than
                         // 30000 ms is raised to 30000 ms. For example, 0 gives 60000, 10000 gives
                         // 30000, and 120000 stays 120000.
@@ -258,7 +258,7 @@ class EvbeViaFragment : EmptyStateFragment(),
                     }
                     fragmentModel.updateNotifications(context)
                 } else {
-                    Log2.w("a", "Loader finished unsuccessfully: $result")
+                    Log2.warnTagged("a", "Loader finished unsuccessfully: $result")
                 }
             }
             else -> throw IllegalArgumentException("Unknown loader id: " + loader.id)
@@ -270,7 +270,7 @@ class EvbeViaFragment : EmptyStateFragment(),
             val context: Context? = getActivity()
             val interval = model!!.pollingInterval
             if (context == null) {
-                Log2.e("b", "setPollCallback(): Tried to set polling operation with null parameters", null)
+                Log2.errorTagged("b", "setPollCallback(): Tried to set polling operation with null parameters", null)
             } else {
                 val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // A fixed request code with FLAG_UPDATE_CURRENT yields the same PendingIntent each
@@ -280,9 +280,9 @@ class EvbeViaFragment : EmptyStateFragment(),
                     context,
                     2727,
                     EvbeViaReceiver.pollIntent,
-                    immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT.immutableFlags()
                 )
-                Log2.i("b", "setPollCallback(): Enqued polling with delay $interval")
+                Log2.infoTagged("b", "setPollCallback(): Enqued polling with delay $interval")
                 // RTC uses wall-clock time and does not wake the device. The poll fires interval
                 // milliseconds from now.
                 manager.set(AlarmManager.RTC, System.currentTimeMillis() + interval, broadcast)
@@ -294,7 +294,7 @@ class EvbeViaFragment : EmptyStateFragment(),
         loaderHelper.destroyLoader(loader.id)
     }
 
-    override fun onLoaderReset(loader: Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>>) {
+    override fun onLoaderReset(loader: Loader<ApiResponse<VPEvbeviaResponse, AuthenticationResponseError>?>) {
 
     }
 
@@ -302,7 +302,7 @@ class EvbeViaFragment : EmptyStateFragment(),
         val background: GradientDrawable
     ) : ViewPager2.OnPageChangeCallback() {
         val lightColor: Int = resources.getColor(ColorIds.bratebex_light)
-        val warningColor: Int = resources.getColor(AppColors.notifierYellow)
+        val warningColor: Int = resources.getColor(ColorResources.notifierYellow)
         val animDuration: Int = resources.getInteger(android.R.integer.config_shortAnimTime)
 
         init {
@@ -329,9 +329,9 @@ class EvbeViaFragment : EmptyStateFragment(),
             val from: Int = background.level
             // Payment and portability messages get the warning color; every other type gets the
             // light color.
-            val to = when (currentItem.getMessageType()) {
-                VPEvbeViaItem.NotifierCategory.PAYMENT,
-                VPEvbeViaItem.NotifierCategory.PORTABILITY
+            val to = when (currentItem.messageType) {
+                VPEvbeViaItem.VPEvbeViaItemType.PAYMENT,
+                VPEvbeViaItem.VPEvbeViaItemType.PORTABILITY
                 ->
                     warningColor
                 else -> lightColor

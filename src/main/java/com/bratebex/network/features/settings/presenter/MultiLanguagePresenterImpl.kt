@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 import com.bratebex.network.features.usersettings.usecases.GetMultiLanguageFeatureFlagUseCase
-import country.AccountCountryProvider
+import locale.info.AccountCountryProvider
 import dispatchers.AppDispatchers
 
 class MultiLanguagePresenterImpl(
@@ -35,7 +35,7 @@ class MultiLanguagePresenterImpl(
     override val languages: LiveData<List<LanguageModel>> =
         liveData {
             val supportedLanguages =
-                LocalizationCountryManager.getSupportedLanguages(accountCountryProvider.getAccountCountry())
+                LocalizationCountryManager.getSupportedLanguages(accountCountryProvider.getCountryCode())
             // With zero or one language nothing is emitted. Observers get no value rather than an
             // empty list.
             if (supportedLanguages.size <= 1) {

@@ -5,6 +5,7 @@ import com.bratebex.android.vc2.activity.VPSportScheduleActivity
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import app.productpage.BlockAdapter
+import product.ui.SportRightPageFragment
 import trackingpage.TrackingPageName
 
 /**
@@ -25,7 +26,7 @@ class PresenterLinkAction(
             }
             else -> {
                 val link = p1 as VPLink
-                val fragment = (receiver as BlockAdapter).productListener
+                val fragment = (receiver as BlockAdapter).productListener as SportRightPageFragment
                 // Only these three link ids are acted on. Any other id is ignored.
                 when (link.id) {
                     "16d71c21-735f-4829-9cc9-290f84a8b3e6" -> {
@@ -39,12 +40,12 @@ class PresenterLinkAction(
                         fragment.activity?.startActivity(intent)
                     }
                     "63006ca4-ff90-48e8-b17b-b452e7340610" -> {
-                        // Both chat links open through openChatPage and differ only in the
+                        // Both chat links open through loadPageForLink and differ only in the
                         // tracking page name.
-                        fragment.openChatPage(link, TrackingPageName.WINTER_CHAT)
+                        fragment.loadPageForLink(link, TrackingPageName.WINTER_CHAT)
                     }
                     "e8836326-0bb2-4988-9c14-871e403620a2" -> {
-                        fragment.openChatPage(link, TrackingPageName.PREMIER_LEAGUE_CHAT)
+                        fragment.loadPageForLink(link, TrackingPageName.PREMIER_LEAGUE_CHAT)
                     }
                 }
                 Unit

@@ -76,11 +76,11 @@ class VPEvbeViaFragmentModel : Parcelable {
         }
         if (listener != null) {
             val fragment = listener!!
-            Log2.warn("a", "onNotifierFragmentModelChanged(): " + fragment.model)
-            val modelNotifications = fragment.model.notifications
+            Log2.warnTagged("a", "onNotifierFragmentModelChanged(): " + fragment.model)
+            val modelNotifications = fragment.model!!.notifications
             // With nothing to show, the view is hidden and the adapter keeps its previous items.
             if (modelNotifications.isEmpty()) {
-                val visibilityController = fragment.visibilityController
+                val visibilityController = fragment.presenter
                 visibilityController.handler.post(VisibilityRunnable(visibilityController, false, fragment.view))
                 return
             }
@@ -92,23 +92,23 @@ class VPEvbeViaFragmentModel : Parcelable {
                     val id = item.id
                     val dto = VPTrackingMessageDto(
                             id,
-                            listOf(VPTrackingMessageDto.ElementType.MODAL.type),
-                            item.title,
+                            listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
+                            item.message,
                             id,
-                            listOf(VPTrackingMessageDto.Origin.TECH_NOTIFIER.type)
+                            listOf(VPTrackingMessageDto.MessageServiceType.TECH_NOTIFIER.type)
                     )
-                    TrackingFacade.track(dto)
+                    TrackingFacade.trackMessageDisplayed(dto)
                 }
             }
             val adapter = fragment.adapter
             adapter.items.clear()
             adapter.items.addAll(modelNotifications)
             adapter.notifyDataSetChanged()
-            val visibilityController = fragment.visibilityController
+            val visibilityController = fragment.presenter
             visibilityController.handler.post(VisibilityRunnable(visibilityController, true, fragment.view))
             // The page listener is called for the current page after the data changes, as if that
             // page had just been selected.
-            fragment.pageChangeListener.onPageSelected(fragment.viewPager.currentItem)
+            fragment.pageChangeListener.onPageSelected(fragment.pager.currentItem)
         }
     }
 
