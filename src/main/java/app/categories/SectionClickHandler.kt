@@ -40,14 +40,14 @@ internal class SectionClickHandler(private val kind: Int, val self: Any) {
                 VPSection(it.id, it.title, it.sectionHref, it.type?.name ?: "", it.name?.name)
             }
             if (section == null) return
-            VPTrackingUiDto(section.title, VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU, null, VPTrackingUiDto.Action2.OPEN, TrackingEvents.menuItemFor(section.name), VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.MENU_ITEM).also { uiDto ->
+            VPTrackingUiDto(section.title, VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU, null, VPTrackingUiDto.Action.OPEN, section.name?.let { TrackingEvents.getMenuAsset(it) }, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.MENU_ITEM).also { uiDto ->
                 val sectionName = TrackingMapper.sectionAnalyticsName(section.name)
                 // The tracking event is sent only when the section name maps to an analytics name;
                 // navigation happens either way.
                 if (sectionName != null) {
                     // The element label falls back to the section title when no menu item matches.
-                    VPTrackingElementDataDto(sectionName, TrackingEvents.menuItemFor(section.name)?.value ?: section.title, VPTrackingUiDto.Element.MENU_ITEM.value, VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU.value, 1, listOf("square", "icons")).also { elementDto ->
-                        TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION_ELEMENT, listOf<Any?>(TrackingDtoMapper.toUiData(uiDto), listOf(TrackingDtoMapper.toElementData(elementDto))))
+                    VPTrackingElementDataDto(sectionName, section.name?.let { TrackingEvents.getMenuAsset(it) }?.value ?: section.title, VPTrackingUiDto.Element.MENU_ITEM.value, VPTrackingUiDto.Location.SECTION_NAVIGATION_MENU.value, 1, listOf("square", "icons")).also { elementDto ->
+                        TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION_ELEMENT, listOf<Any>(TrackingDtoMapper.toUiData(uiDto), listOf(TrackingDtoMapper.toElementData(elementDto))))
                     }
                 }
             }

@@ -30,14 +30,21 @@ import java.io.File
 import java.util.Locale
 import kotlin.time.DurationUnit
 
-internal class DownloadSectionAdapter(
+class DownloadSectionAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: DownloadActions,
     private val itemMapper: ItemActionHandler
 ) : RecyclerView.Adapter<DownloadSectionAdapter.DownloadItemViewHolder>() {
 
-    internal val items = ArrayList<UiDownloadModel.UiDownloadContent>()
-    internal val selectionEnabled = ObservableBoolean(false)
+    val items = ArrayList<UiDownloadModel.UiDownloadContent>()
+    val selectionEnabled = ObservableBoolean(false)
+
+    /** Shows these downloads in place of the earlier ones. */
+    fun setItems(downloads: List<UiDownloadModel.UiDownloadContent>) {
+        items.clear()
+        items.addAll(downloads)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = items.size
 

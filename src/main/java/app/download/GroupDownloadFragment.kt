@@ -19,27 +19,27 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.DownloadsFragmentBinding
-import app.device.isTablet
 import app.download2.DownloadViewModel
-import app.offline.cache.availableStorageBytes
-import app.offline.cache.formatStorageSize
+import app.offline.cache.StorageUtils.availableStorageBytes
+import app.offline.cache.StorageUtils.formatStorageSize
 import app.resources.DrawableRes2
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.tracking2.TrackingEvents
 import app.ui2.HomeButtonType
-import app.ui2.setupToolbar
+import app.ui2.ToolbarUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import logintv.isTablet
 
 @AndroidEntryPoint
 class GroupDownloadFragment : InjectedLibraryFragment() {
 	val viewModel: DownloadViewModel by viewModels()
 	lateinit var binding: DownloadsFragmentBinding
 
-	val isTablet by lazy { isTablet(requireContext()) }
+	val isTablet by lazy { requireContext().isTablet() }
 
 	/**
 	 * The adapter is created on first access, which requires the parent fragment to implement
@@ -65,7 +65,7 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 			binding.appbar.isVisible = false
 		}
 		else {
-			setupToolbar(
+			ToolbarUtils.setupToolbar(
 				this,
 				binding.toolbar,
 				getString(StringResources.dtg_product_downloaded),
@@ -96,9 +96,9 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 				viewModel
 					.downloadedContent
 					.collect {
-						adapter.setItems(it)
+						adapter.setItems(it.downloadedContents)
 						// Editing is offered only while something is downloaded.
-						binding.txtEditDownloads.isEnabled = it.isNotEmpty()
+						binding.txtEditDownloads.isEnabled = it.downloadedContents.isNotEmpty()
 					}
 			}
 		}
@@ -106,7 +106,7 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 		val context = requireContext()
 
 		// Tablets show three columns, and phones show a single vertical list.
-		if (isTablet(context)) {
+		if (context.isTablet()) {
 			val columns = 3
 			binding
 				.downloadRecyclerView
@@ -155,7 +155,7 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 					// The stop-editing label, and its tracking event, apply only when selection is
 					// on and the list has items.
 					if (adapter.selectionEnabled.get() && adapter.items.size > 0) {
-						TrackingEvents.trackDownloadsEditToggle()
+						TrackingEvents.trackToggleDownloadsEdit()
 						text = getString(StringResources.stop_editing)
 						icon = DrawableRes2.icon_close
 					}

@@ -18,7 +18,7 @@ import app.hilt.HiltViewModelFactories;
 import app.hilt.Preconditions;
 
 /**
- * Base for StorageInfoFragment. It wraps the context and attempts injection once per attach.
+ * Base for GroupDownloadFragment. It wraps the context and attempts injection once per attach.
  */
 public abstract class InjectedLibraryFragment extends Fragment implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
@@ -76,8 +76,8 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected; the casts only check the component and fragment types.
-            StorageInfoFragmentInjector injector = (StorageInfoFragmentInjector) generatedComponent();
-            StorageInfoFragment fragment = (StorageInfoFragment) this;
+            DownloadInjector injector = (DownloadInjector) generatedComponent();
+            GroupDownloadFragment fragment = (GroupDownloadFragment) this;
         }
     }
 
@@ -94,8 +94,8 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected; the casts only check the component and fragment types.
-            StorageInfoFragmentInjector injector = (StorageInfoFragmentInjector) generatedComponent();
-            StorageInfoFragment fragment = (StorageInfoFragment) this;
+            DownloadInjector injector = (DownloadInjector) generatedComponent();
+            GroupDownloadFragment fragment = (GroupDownloadFragment) this;
         }
     }
 

@@ -10,17 +10,17 @@ import app.coroutines.CoroutineLauncher;
  * event capture listener
  */
 public final class LaunchClickListener implements View.OnClickListener {
-    public final StorageInfoFragment fragment;
+    public final GroupDownloadFragment fragment;
 
-    public LaunchClickListener(StorageInfoFragment storageInfoFragment) {
-        this.fragment = storageInfoFragment;
+    public LaunchClickListener(GroupDownloadFragment groupDownloadFragment) {
+        this.fragment = groupDownloadFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StorageInfoFragment storageInfoFragment = this.fragment;
+        GroupDownloadFragment groupDownloadFragment = this.fragment;
         // Each click launches its own coroutine, which is cancelled with the fragment's lifecycle
         // scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(storageInfoFragment), null, null, new StorageInfoFragment.StorageInfoCoroutine(storageInfoFragment, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(groupDownloadFragment), null, null, new GroupDownloadFragment.StorageInfoCoroutine(groupDownloadFragment, null), 3);
     }
 }

@@ -3,10 +3,10 @@ package app.download;
 import app.functions.Function0;
 
 public final class LibraryArgProvider implements Function0 {
-    public final StorageInfoFragment fragment;
+    public final GroupDownloadFragment fragment;
 
-    public LibraryArgProvider(StorageInfoFragment storageInfoFragment) {
-        this.fragment = storageInfoFragment;
+    public LibraryArgProvider(GroupDownloadFragment groupDownloadFragment) {
+        this.fragment = groupDownloadFragment;
     }
 
     @Override // app.functions.Function0

@@ -10,19 +10,19 @@ import app.tracking2.TrackingEvents;
  * event capture listener
  */
 public final class ToggleClickListener implements View.OnClickListener {
-    public final StorageInfoFragment fragment;
+    public final GroupDownloadFragment fragment;
 
-    public ToggleClickListener(StorageInfoFragment storageInfoFragment) {
-        this.fragment = storageInfoFragment;
+    public ToggleClickListener(GroupDownloadFragment groupDownloadFragment) {
+        this.fragment = groupDownloadFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Tracked only when entering edit mode, not when leaving it.
-        if (!this.fragment.getAdapter().isEditing.get()) {
-            TrackingEvents.trackDownloadsEditToggle();
+        if (!this.fragment.getAdapter().getSelectionEnabled().get()) {
+            TrackingEvents.trackToggleDownloadsEdit();
         }
-        ObservableBoolean isEditing = this.fragment.getAdapter().isEditing;
+        ObservableBoolean isEditing = this.fragment.getAdapter().getSelectionEnabled();
         // ObservableBoolean notifies bound views when the flag flips.
         isEditing.set(!isEditing.get());
     }

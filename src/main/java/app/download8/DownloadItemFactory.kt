@@ -63,7 +63,7 @@ internal object DownloadItemFactory {
             title = productTitle,
             secondaryTitle = eventTime,
             productUrl = drmLink,
-            type = productType,
+            productType = productType,
             isKids = product.isKids,
             price = product.price
         )

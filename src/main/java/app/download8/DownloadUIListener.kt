@@ -2,15 +2,16 @@ package app.download8
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.download10.DownloadContent.DownloadState
 import app.download10.DownloadContent.DownloadStatus
 import com.bratebex.android.vc2.model.VPProduct
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import product.ui.CallbackRegistrar
 import product.ui.ProductActionLambda
 import product.ui.ProductSelectedHandler
 import product.ui.ProfileNavigationAction
-import product.ui.StringPairFunction
 
 /**
  * Displays the UI matching the current download status of a product.
@@ -22,11 +23,11 @@ import product.ui.StringPairFunction
 internal class DownloadUIListener(
     private val context: Context,
     private val scope: LifecycleCoroutineScope,
-    private val statusProvider: StringPairFunction,
-    private val downloadManager: ProductSelectedHandler,
+    private val statusProvider: (String, String) -> Flow<DownloadState?>,
+    internal val downloadManager: ProductSelectedHandler,
     private val eventHandler: CallbackRegistrar,
     private val onReady: ProfileNavigationAction,
-    private val playbackLauncher: ProductActionLambda
+    internal val playbackLauncher: ProductActionLambda
 ) {
     /**
      * Reads the first download state of the product and performs the UI action it calls for.
@@ -50,8 +51,8 @@ internal class DownloadUIListener(
                 DownloadStatus.Paused -> {
                     // nothing to do
                 }
-                is DownloadStatus.ReadyToPlay, DownloadStatus.Downloaded, DownloadStatus.Canceled, DownloadStatus.Expired -> {
-                    // Ready, downloaded, canceled and expired downloads all take the same onReady
+                is DownloadStatus.Downloaded, DownloadStatus.Canceled, DownloadStatus.Expired -> {
+                    // Downloaded, canceled and expired downloads all take the same onReady
                     // path.
                     onReady(product)
                 }

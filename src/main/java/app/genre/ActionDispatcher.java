@@ -1,8 +1,8 @@
 package app.genre;
 
-import mm.Function0;
-import mm.Function1;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Every invoke sends GenreAction.BackPressed to onAction. It may fire any number of times.

@@ -2,7 +2,7 @@ package app.genre;
 
 import android.os.BaseBundle;
 
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ArgumentUrlProvider implements Function0<String> {
     public final SingleGenreFragment fragment;

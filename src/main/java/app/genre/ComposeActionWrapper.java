@@ -5,9 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import ui.model.SingleGenrePageUiModel;
-import mm.Function1;
-import mm.Function2;
-import xl.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Calls GenreScreenContent again with the captured arguments and the Composer passed in.

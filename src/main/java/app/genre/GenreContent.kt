@@ -34,7 +34,7 @@ fun GenreContent(
             // recompositions.
             val onAction = remember(fragment) { GenreActionHandler(fragment) }
             val checkPlayServicesResult =
-                VPChromecastManager.getInstance().checkPlayServices()
+                VPChromecastManager.instance.checkPlayServices()
 
             GenreScreen(
                 uiModel = state.singleGenrePageUiModel,

@@ -2,10 +2,12 @@ package app.genre;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import ym.BuildersKt;
-import ym.CoroutineScope;
-import mm.Function0;
-import xl.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Moves the pager to a target page by index. */
 public final class PagerScrollLauncher implements Function0<Unit> {
@@ -20,15 +22,14 @@ public final class PagerScrollLauncher implements Function0<Unit> {
     }
 
     /**
-     * page is fixed at construction, so a different target needs a new launcher. Each call builds
+     * page is fixed at construction, so a different target needs a new launcher. Each call launches
      * a fresh PagerScrollCoroutine.
      */
     @Override
     public final Unit invoke() {
-        PagerScrollCoroutine body =
-                new PagerScrollCoroutine(this.pagerState, this.page, null);
         // launch in scope with default context and start
-        BuildersKt.c(this.scope, null, null, body, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> PagerScrollCoroutineKt.PagerScrollCoroutine(this.pagerState, this.page, continuation));
         return Unit.INSTANCE;
     }
 }

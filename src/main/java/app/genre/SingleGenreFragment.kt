@@ -17,7 +17,10 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SingleGenreFragment : BaseHiltFragment<Page>() {
 
-  private val viewModel: SingleGenreViewModel by viewModels()
+  val viewModel: SingleGenreViewModel by viewModels()
+
+  /** The genre page url the categories screen hands over under "url"; null when opened by slug. */
+  private val url: String? by lazy(ArgumentUrlProvider(this))
 
   /**
    * Null when the fragment was created without a genre slug argument.
@@ -31,16 +34,20 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
   }
 
   /**
-   * Does nothing without a slug; otherwise the section URL is the country-specific content base
-   * URL with the slug appended.
+   * A handed-over url is loaded as it is. Otherwise it does nothing without a slug; with one, the
+   * section URL is the country-specific content base URL with the slug appended.
    */
   override fun onReloginSuccess() {
+    url?.let { url ->
+      viewModel.viewModelScope.launch { this@SingleGenreFragment.viewModel.PageDataLoader(url) }
+      return
+    }
     genreSlug?.let { slug ->
 
-      val localizationProvider = CountryProvider.getProvider(requireContext())
+      val localizationProvider = CountryProvider.instance
       val locale = localizationProvider.currentCountryCode
-      val baseUrl = UrlBuilder.getInstance().buildUrl(
-        LocalizationCountryManager.contentBaseUrl,
+      val baseUrl = UrlBuilder.instance!!.buildUrl(
+        LocalizationCountryManager.getContentBaseUrl(),
         locale
       )
       // Plain concatenation, so no separator is inserted between base URL and slug.
@@ -59,7 +66,7 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
     savedInstanceState: Bundle?
   ): View = content {
     app.theme.AppTheme {
-      ProductActivityInjector(this)
+      GenreSurface(this)
     }
   }
 

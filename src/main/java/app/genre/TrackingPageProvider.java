@@ -6,8 +6,8 @@ import com.bratebex.android.tracking.mappers.TrackingPage;
 
 import analytics.AnalyticsManager;
 import app.player.event.PlayerEvent;
-import mm.Function0;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * kind 0 reads the "tracking-page" parcelable from the fragment, or null when arguments are

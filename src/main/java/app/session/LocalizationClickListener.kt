@@ -8,7 +8,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 
 class LocalizationClickListener(private val presenter: PincodePromptPresenter) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val country: String = CountryProvider.getInstance().getCurrentCountryCode()
+        val country: String = CountryProvider.instance.getCurrentCountryCode()
         val url: String = LocalizationCountryManager.getPackageUrl(country)
         // startActivity throws ActivityNotFoundException if no app handles ACTION_VIEW for this
         // URL.

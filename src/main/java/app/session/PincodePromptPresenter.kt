@@ -1,9 +1,9 @@
 package app.session
 
-import app.listeners.StreamListener
 import app.pincode.PincodeView
 import app.resources2.StringResources
 import app.tracking2.ErrorTracker
+import com.bratebex.android.vc2.view.VPPincodeLayout
 import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 
@@ -12,11 +12,11 @@ import com.bratebex.tracking.dto.VPTrackingErrorDto
  */
 class PincodePromptPresenter : BasePresenter() {
 
-    var pincodeCallback: StreamListener? = null
+    var pincodeCallback: VPPincodeLayout.PincodeCallback? = null
     var view: PincodeView? = null
     var authorizationError: VPAuthorizationResponseError? = null
 
-    fun showError(title: String?, details: String?) {
+    fun showError(title: String, details: String) {
         view?.setTitle(title)
         view?.setDetails(details)
         // Falls back to the unknown-authorization id when there is no error or no code, so every

@@ -2,10 +2,9 @@ package ui.components
 
 import android.view.accessibility.AccessibilityManager
 import app.categories.CategoriesFragment
-import app.compose.sections.SectionsFragment
+import app.compose.sections.ProfilesFragment
+import app.compose.sections.ProfilesViewModel
 import com.bratebex.android.R
-import app.tvgrid.TvGridFragment
-import app.tvgrid.TvGridItem
 import com.bratebex.android.onboarding.view.ChooseTitlesFragment
 import com.bratebex.android.vc2.activity.BaseNavigationActivity
 
@@ -28,14 +27,14 @@ class DispatchingLambda(private val target: Any?, private val kind: Int) : () ->
         1 -> {
             // A host that is not a BaseNavigationActivity makes this a no-op.
             val activity = (target as CategoriesFragment).activity as? BaseNavigationActivity
-            activity?.showFragment(R.id.content_frame, TvGridFragment(), null)
+            activity?.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
             Unit
         }
         2 -> (target as ChooseTitlesFragment).viewModelFactory
         3 -> {
-            (target as TvGridItem).listener.onClick()
+            (target as ProfilesViewModel).profileStore.logout()
             Unit
         }
-        else -> (target as SectionsFragment).requireContext().getSystemService("accessibility") as AccessibilityManager
+        else -> (target as ProfilesFragment).requireContext().getSystemService("accessibility") as AccessibilityManager
     }
 }

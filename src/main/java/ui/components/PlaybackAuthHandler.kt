@@ -13,7 +13,6 @@ import authmessage.ProxyOkClickListener
 import authmessage.RetryClickListener
 import authmessage.TooManyDevicesClickListener
 import authmessage.VmsRetryClickListener
-import com.onetrust.otpublishers.headless.UI.fragment.u1_2
 import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
@@ -22,10 +21,10 @@ import com.bratebex.networkV2.api.dto.authorize.VPAuthorizationResponse
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 import com.bratebex.networkV2.api.dto.authorize.error.AuthorizationErrorDetails
 import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError
-import country.CountryProvider
-import app.player6.PlaybackSourceFactory
+import app.country.CountryProvider
+import app.player6.fromAuthorization
 import app.store.ConsumptionMode
-import app.listeners.StreamListener
+import com.bratebex.android.vc2.view.VPPincodeLayout
 import app.resources2.StringResources
 import text.TextFormatter
 import app.player3.PlayerAuthViewModel
@@ -52,7 +51,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
         val state = p1 as PlayerAuthViewModel.PlayerAuthState
         val fragment = target as RalraVikFragment
         val selectedProgram =
-          (fragment.cellViewModel.program.value as VPProgram?)
+          (fragment.cellViewModel.selectedProgram.value as VPProgram?)
         // Reference identity, not equality: a result is applied only if it was produced for the
         // program object currently held by the cell view model. Results for an earlier selection,
         // or for an equal but different instance, are dropped.
@@ -74,28 +73,27 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
               selectedProgram.createProductFullName(),
               selectedProgram.channel.title,
             )
-            val source = PlaybackSourceFactory.fromAuthorization(
+            val source = fromAuthorization(
               authorizationResponse,
               false,
             )
             // The item id is the guid hash as a string. Programs live now get -1 as the last
             // position argument, all others 0.
             val mediaItem = PlaylistMediaItem(
-              selectedProgram.guid.hashCode().toString(),
-              Uri.parse(authorizationResponse.streamUrl()),
-              Uri.parse(authorizationResponse.drm?.licenseUrl()),
-              if (selectedProgram.isLiveNow) -1L else 0L,
-              metadata,
-              ArrayList(),
-              selectedProgram.expectedDuration,
-              source,
-              PlaylistMediaItem.ContentType.Channel,
+              mediaId = selectedProgram.guid.hashCode().toString(),
+              contentUrl = Uri.parse(authorizationResponse.playlistUrl),
+              licenseUrl = authorizationResponse.links?.licenseUrl?.let(Uri::parse),
+              position = if (selectedProgram.isLiveNow) -1L else 0L,
+              metadata = metadata,
+              timelineMarkers = ArrayList(),
+              duration = selectedProgram.expectedDuration,
+              cseConfiguration = source,
             )
-            val videoPlayer = player.videoPlayer
-            videoPlayer.core.player.setMediaItem(mediaItem)
+            val videoPlayer = player.playerViewModel.playerSession.controllerSender
+            videoPlayer.setPlaylist(mediaItem)
             // zoomMode is fixed to Fit, so the aspect ratio set below is always Auto.
             val zoomMode = ZoomMode.Fit
-            videoPlayer.core.player.setAspectRatio(
+            videoPlayer.setAspectRatio(
               if (ZoomMode.Zoom == zoomMode) AspectRatio.Zoomed else AspectRatio.Auto
             )
             return Unit
@@ -106,16 +104,16 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
             fragment.loadingPulse.visibility      = View.GONE
             // The overlay must be attached and reset before the error is set, because showError,
             // showActionButton and the listener calls below all write through productView.view.
-            fragment.cellAuthMessage.view          = fragment.messagesOverlayView
+            fragment.activityHolder.view          = fragment.messagesOverlayView
             fragment.messagesOverlayView.reset()
-            fragment.cellAuthMessage.authorizationError = authError as VPAuthorizationResponseError
-            // A null activity gives a null callback.
-            fragment.cellAuthMessage.pincodeCallback    =
-              (fragment.activity as StreamListener?)
+            fragment.activityHolder.authorizationError = authError as VPAuthorizationResponseError
+            // A null activity, or one that takes no pincode, gives a null callback.
+            fragment.activityHolder.pincodeCallback    =
+              (fragment.activity as? VPPincodeLayout.PincodeCallback)
 
             val safeTitle = selectedProgram.title
 
-            val productView = fragment.cellAuthMessage
+            val productView = fragment.activityHolder
             // Shorthand for resource lookups through the message view's context. Formatted lookups
             // call context.getString directly.
             fun getString(id: Int): String = productView.context.getString(id)
@@ -178,7 +176,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val title = getString(StringResources.concurrent_limit_reached_same_stream_title)
                 // The FAQ link depends on the current country and is filled into the shared footer
                 // string.
-                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.country())
+                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry())
                 val str = TextFormatter.format(
                   productView.context.getString(
                     StringResources.concurrent_limit_reached_same_stream_text,
@@ -201,7 +199,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
               }
               9000 -> {
                 val title = productView.context.getString(StringResources.too_many_devices_title)
-                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.country())
+                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry())
                 val message =
                   (productView.context.getString(StringResources.too_many_devices_error)
                     + productView.context.getString(
@@ -258,7 +256,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                 productView.showError(title, message)
               }
               10003 -> {
-                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.country())
+                val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry())
                 val title = getString(StringResources.concurrent_stream_tve_channels_title)
                 val body = getString(StringResources.concurrent_stream_tve_channels_body)
                 val footer =
@@ -270,7 +268,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // with no separator.
                 productView.showError(title, body + "\n\n" + footer)
                 productView.showActionButton(getString(StringResources.ok_text))
-                productView.view?.setActionButtonListener(u1_2(productView, 2))
+                productView.view?.setActionButtonListener(ProxyOkClickListener(productView))
               }
               5008 -> {
                 val title = getString(StringResources.not_part_of_your_package)
@@ -278,11 +276,11 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                   getString(StringResources.not_authorized_can_purchase_tv_sport_message)
                 productView.showError(title, message)
               }
-              // Pincode codes skip showError entirely and leave display to handlePincodeError.
+              // Pincode codes skip showError entirely and leave display to showPincodePrompt.
               14001,
               14002,
               ->
-                productView.handlePincodeError()
+                productView.showPincodePrompt()
               5006 -> {
                 val title = getString(StringResources.vms_error_title_default)
                 val message = getString(StringResources.vms_error_message_default)

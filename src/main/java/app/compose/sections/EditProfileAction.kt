@@ -5,7 +5,7 @@ import com.bratebex.android.userprofile.view.VPUserProfileActivity
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 
 class EditProfileAction(
-    private val fragment: ProfilesFragment2,
+    private val fragment: ProfilesFragment,
 ) : Function2<VPProfile, Boolean, Unit> {
 
     override fun invoke(profile: VPProfile, maxAdultLimitReached: Boolean) {

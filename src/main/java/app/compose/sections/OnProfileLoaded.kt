@@ -1,5 +1,7 @@
 package app.compose.sections
 
+import android.os.Handler
+
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
 import com.bratebex.android.chromecast.VPChromecastManager
@@ -8,7 +10,7 @@ import app.profile5.UserSession
 import app.executor.TrackingFacade
 
 class OnProfileLoaded(
-    private val fragment: ProfilesFragment2,
+    private val fragment: ProfilesFragment,
 ) : Function1<VPProfile, Unit> {
 
     override fun invoke(profile: VPProfile) {
@@ -16,13 +18,13 @@ class OnProfileLoaded(
         val profileData = profile.data ?: return
 
         val profileFragment = fragment
-        VPChromecastManager.getInstance().disconnectOnLogout()
+        VPChromecastManager.instance.disconnectOnLogout()
         TrackingFacade.updateProfileData(TrackingMapper.buildProfileDto(profileData))
         UserSession.instance?.setProfile(profileData)
         TrackingEvents.trackProfileSelect(null)
         // The switch runs 250 ms later on the fragment's handler, after the session and tracking
         // already hold the new profile.
-        profileFragment.handler.value.postDelayed(
+        (profileFragment.handler.value as Handler).postDelayed(
             ProfileSwitchRunnable(profileData, profileFragment),
             250L,
         )

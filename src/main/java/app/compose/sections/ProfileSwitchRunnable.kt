@@ -14,7 +14,7 @@ import app.pagecache.SectionManager
  */
 class ProfileSwitchRunnable(
     private val profileData: VPProfileData,
-    private val fragment: ProfilesFragment2,
+    private val fragment: ProfilesFragment,
 ) : Runnable {
 
     override fun run() {

@@ -22,15 +22,16 @@ import app.ui2.HomeButtonType
 import app.ui2.ToolbarUtils
 import app.databinding2.ToolbarBinding
 import app.content.Page
+import app.mylibrary.BaseFragment
 import app.theme.AppTheme
 import ui.components.HandlerOrUnitProvider
 
-class ProfilesFragment : SendEmailComposables<Page>() {
+class ProfilesFragment : BaseFragment<Page>() {
     private lateinit var binding: ToolbarBinding
     /**
      * Cast to Handler in onPause so its queued callbacks can be dropped.
      */
-    private val handler by lazy(HandlerOrUnitProvider(1))
+    val handler = lazy(HandlerOrUnitProvider(1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +63,7 @@ class ProfilesFragment : SendEmailComposables<Page>() {
                                 // survives recomposition.
                                 val viewModel = viewModel<ProfilesViewModel>()
                                 AppTheme {
-                                    CodeInputField(viewModel)
+                                    ProfilesScreenContent(viewModel, this@ProfilesFragment)()
                                 }
                             }
                         }
@@ -77,7 +78,7 @@ class ProfilesFragment : SendEmailComposables<Page>() {
     }
 
     override fun onPause() {
-        (handler as Handler).removeCallbacksAndMessages(null)
+        (handler.value as Handler).removeCallbacksAndMessages(null)
         super.onPause()
     }
 
@@ -91,5 +92,5 @@ class ProfilesFragment : SendEmailComposables<Page>() {
         binding.appBar.outlineProvider = null
     }
 
-    override fun setupViews() {}
+    override fun onReady() {}
 }

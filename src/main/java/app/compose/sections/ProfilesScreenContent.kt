@@ -12,7 +12,7 @@ import app.session2.SessionState
 
 class ProfilesScreenContent(
     private val navigator: ProfilesViewModel,
-    private val fragment: ProfilesFragment2,
+    private val fragment: ProfilesFragment,
 ) {
 
     @Composable

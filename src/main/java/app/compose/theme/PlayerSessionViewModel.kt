@@ -9,12 +9,11 @@ import com.bratebex.android.player.session.model.CustomCommandData
 
 import app.cse.CSERepository
 import app.delegates.ProviderDelegate
-import app.layout.WindowPositionProvider
 import app.managedevices.ResumeEffectLambda
 import app.player.mediasession.StreamingMediaSession
-import app.player3.DownloadMediaItemResolver
-
-import io.ktor.utils.io.f
+import app.genre.StateReaderProvider
+import mediaplayer.DownloadConfig
+import com.bratebex.android.player.session.model.toBundle
 
 class PlayerSessionViewModel(
     application: Application, cseRepository: CSERepository
@@ -22,7 +21,7 @@ class PlayerSessionViewModel(
     /**
      * Stays null until assigned from outside.
      */
-    var connector: WindowPositionProvider? = null
+    var connector: ((String) -> DownloadConfig?)? = null
     // Set when the screen pauses so the session is reloaded on the next resume
     var reloadPending = false
     /**
@@ -30,9 +29,9 @@ class PlayerSessionViewModel(
      */
     val playerSession = StreamingMediaSession(
         application,
-        DownloadMediaItemResolver(ResumeEffectLambda(this, 2)),
+        ResumeEffectLambda(this, 2) as (String) -> DownloadConfig?,
         cseRepository,
-        ProviderDelegate(this, 1)
+        ProviderDelegate(StateReaderProvider(this, 2))
     )
     /**
      * Sends the release command once the view model is cleared; nothing is sent when
@@ -41,7 +40,7 @@ class PlayerSessionViewModel(
     override fun onCleared() {
         super.onCleared()
         val data: CustomCommandData = CustomCommandData.ReleaseCommand()
-        playerSession.eventForwarder.transportControls?.a(f.b(data), data.action)
+        playerSession.controllerSender.transportControls?.sendCustomAction(data.commandName, data.toBundle())
     }
     companion object {
         @JvmStatic

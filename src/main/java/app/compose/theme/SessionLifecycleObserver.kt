@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.bratebex.android.player.session.model.CustomCommandData
-
-import io.ktor.utils.io.f
+import com.bratebex.android.player.session.model.toBundle
 
 internal class SessionLifecycleObserver(
     private val viewModel: PlayerSessionViewModel
@@ -21,16 +20,16 @@ internal class SessionLifecycleObserver(
                 if (viewModel.reloadPending) {
                     viewModel.reloadPending = false
                     val session = CustomCommandData.ReloadSession(null, null, null)
-                    viewModel.playerSession.eventForwarder.transportControls
-                        ?.a(f.b(session), "com.bratebex.android.streaming.commands.reload_session")
+                    viewModel.playerSession.controllerSender.transportControls
+                        ?.sendCustomAction("com.bratebex.android.streaming.commands.reload_session", session.toBundle())
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
                 // Set before stopping so the next resume reloads the session.
                 viewModel.reloadPending = true
-                viewModel.playerSession.eventForwarder.pause()
+                viewModel.playerSession.controllerSender.pause()
                 // With no transport controls, nothing is stopped.
-                viewModel.playerSession.eventForwarder.transportControls?.a?.stop()
+                viewModel.playerSession.controllerSender.transportControls?.stop()
             }
             else -> return
         }
