@@ -6,7 +6,7 @@ import android.content.Context
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.logging2.Log2
 import app.profile5.UserSession
-import com.bratebex.android.widget.VPScheduleAppWidgetProvider
+import com.bratebex.android.widget.BrinoFenWidgetProvider
 import com.bratebex.network.features.login.AuthenticationResult
 
 class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
@@ -37,6 +37,6 @@ class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
         // Runs whether or not a context was found above; requireContext throws if the fragment is
         // detached at this point.
         val widgetContext = fragment.requireContext()
-        VPScheduleAppWidgetProvider.refreshWidgets(widgetContext, AppWidgetManager.getInstance(widgetContext))
+        BrinoFenWidgetProvider.refreshWidgets(widgetContext, AppWidgetManager.getInstance(widgetContext))
     }
 }

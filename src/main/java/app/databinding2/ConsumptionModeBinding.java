@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ViewIds;
 import app.resources2.StringResources;
 
-public final class ConsumptionModeBinding extends ConsumptionModeBindingBase {
+public final class ConsumptionModeBinding extends BottomSheetConsumptionModeProductPageBinding {
 
     // Static data
     @Nullable

@@ -70,8 +70,8 @@ class ProductPageAdapter internal constructor(
 
     var blocks: ArrayList<VPListBlock>? = null
     var seasonBlocks: ArrayList<VPSeasonBlock>? = null
-    private var productBlock: VPListBlock? = null
-    private var relatedBlock: VPListBlock? = null
+    var productBlock: VPListBlock? = null
+    var relatedBlock: VPListBlock? = null
     private var episodeAdapter: EpisodesBlockAdapter? = null
     private var productTranslationHeight: Int = 0
     private var episodeTranslationHeight: Int = 0
@@ -159,7 +159,7 @@ class ProductPageAdapter internal constructor(
 
     private fun hasSeasons(): Boolean = !seasonBlocks.isNullOrEmpty()
 
-    private fun hasRelatedBlock(): Boolean = relatedBlock?.isEmpty() == false
+    fun hasRelatedBlock(): Boolean = relatedBlock?.isEmpty() == false
 
     private fun hasProductBlock(): Boolean = productBlock?.isEmpty() == false
 

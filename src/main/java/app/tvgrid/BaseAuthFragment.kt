@@ -323,7 +323,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 }
     }
 
-    final override fun onProductExpanded(vpProduct: VPProduct) {
+    override fun onProductExpanded(vpProduct: VPProduct) {
     }
 
     private fun openProductDetails(

@@ -4,7 +4,7 @@ class CallbackRegistrar(
     private val fragment: ProductFragment,
 ) : Function1<() -> Unit, Unit> {
     override fun invoke(callback: () -> Unit) {
-        // The callback is forwarded to the fragment.
-        fragment.registerCallback(callback)
+        // The callback runs once the fragment has storage permission.
+        fragment.ensureStoragePermission(callback)
     }
 }

@@ -3,14 +3,14 @@ package product.ui
 import android.view.View
 
 public class FirstDownloadClickListener(
-    @JvmField public val dialog: DownloadDialogFragment
+    @JvmField public val dialog: VPProductDownloadBottomSheet
 ) : View.OnClickListener {
 
     /**
-     * The listener gets the primary choice before the dialog closes.
+     * The listener resumes the download before the dialog closes.
      */
     public override fun onClick(view: View?) {
-        dialog.downloadListener.onPrimaryOptionSelected(dialog.downloadItem())
+        dialog.downloadListener.onResume2(dialog.product)
         dialog.dismiss()
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the download bottom sheet fragment on any click.
  */
 public final class PopupDismissClickListener implements View.OnClickListener {
-    public final DownloadBottomSheetDialogFragment dialog;
+    public final VPProductDownloadBottomSheet dialog;
 
-    public PopupDismissClickListener(final DownloadBottomSheetDialogFragment fragment) {
+    public PopupDismissClickListener(final VPProductDownloadBottomSheet fragment) {
         this.dialog = fragment;
     }
 

@@ -19,8 +19,8 @@ internal class ProductActionInvoker(private val downloadStateHolder: UiDownloadM
 
     TelviNex -> fragment.run {
       // The local files are cleared before the view model drops the legacy record.
-      FileHandler(context).clearFolder(product.dtgProductId)
-      getDownloadViewModel().removeLegacyDownload(product.dtgProductId)
+      FileHandler(requireContext()).clearFolder(this@ProductActionInvoker.product.dtgProductId)
+      getDownloadViewModel().removeLegacyDownload(this@ProductActionInvoker.product.dtgProductId)
     }
 
     null -> Unit

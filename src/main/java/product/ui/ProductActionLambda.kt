@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.bratebex.android.vc2.model.VPProduct
 import kotlin.jvm.internal.Ref
 
-// Selects the callback by kind: 0 shows the product dialog, any other kind stores the value in the reference.
+// Selects the callback by kind: 0 shows the download quality sheet, any other kind stores the value in the reference.
 public class ProductActionLambda(
     @JvmField public val target: Any,
     @JvmField public val kind: Int
@@ -17,12 +17,12 @@ public class ProductActionLambda(
         when (kind) {
             0 -> {
                 val product = value as VPProduct
-                val dialog = ProductOptionsDialog()
+                val dialog = DownloadQualityBottomSheet()
                 dialog.arguments = bundleOf("arg_product" to product)
                 // The tag is the dialog's class simple name; target must be a ProductFragment.
                 dialog.show(
                     (target as ProductFragment).childFragmentManager,
-                    ProductOptionsDialog::class.java.simpleName
+                    DownloadQualityBottomSheet::class.java.simpleName
                 )
             }
             else -> {

@@ -48,7 +48,7 @@ data class ProductData(
                 isMissingType = product.isMissingType,
                 isValidPromo = product.isValidPromo,
                 playlistMediaItem = product.playlistMediaItem,
-                heroImage = product.imageModel?.hero169Url,
+                heroImage = product.imageModel?.getHero169Url(),
                 vpProduct = product
             )
         }

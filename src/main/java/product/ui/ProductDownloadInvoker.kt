@@ -12,9 +12,9 @@ internal class ProductDownloadInvoker(private val fragment: ProductFragment, pri
    * prefixExoId builds from the current country code.
    */
   override fun invoke() = fragment.run {
-    FileHandler(context).clearFolder(product.dtgProductId)
+    FileHandler(requireContext()).clearFolder(this@ProductDownloadInvoker.product.dtgProductId)
     getDownloadViewModel().redownloadLegacy(
-      product.dtgProductId,
+      this@ProductDownloadInvoker.product.dtgProductId,
       ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.currentCountryCode)
     )
   }

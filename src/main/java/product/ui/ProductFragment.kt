@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout
 import com.bratebex.android.search.ui.SearchBarCallback
-import com.bratebex.android.search.ui.VideoLoadHandler
+import com.bratebex.android.search.ui.SearchProductListener
 import com.bratebex.android.vc2.activity.VPReloginActivity
 import com.bratebex.android.vc2.activity.VPSingleFragmentActivity
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
@@ -49,7 +49,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.facades.TrackingHandler
 import app.executor.TrackingFacade
 import app.executor.TrackingSupplier
-import api.ApiClient
+import api.VPApi
 import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import blockcache.TrackingBlockData
@@ -59,7 +59,7 @@ import app.schedule.TrackingBlockCache
 import app.injection.CustomTabsHandler
 import app.store.ConsumptionMode
 import app.country.CountryProvider
-import databinding.BottomSheetConsumptionModeProductPageBinding
+import app.databinding2.BottomSheetConsumptionModeProductPageBinding
 import app.databinding2.ProductDetailBinding
 import com.bratebex.android.R as DesignR
 import app.download2.DownloadViewModel
@@ -67,7 +67,7 @@ import app.download2.UiDownloadModel
 import app.pageloader2.ErrorType
 import app.viewmodel.events.SharedEventsViewModel
 import app.url.ExoIdFormatter
-import injection.ContextFragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.tracking.mapper.TrackingDtoMapper
@@ -83,6 +83,7 @@ import app.content.EmbeddedFeedPage
 import app.content.Page
 import app.content.ProductPage
 import app.compose.theme.PlayerSessionViewModel
+import app.dialog2.ProductErrorDialog
 import app.player.display.PlayerViewConfiguration
 import app.databinding.ProductDetailView
 import app.productpage.ProductPageAdapter
@@ -94,7 +95,7 @@ import settings.ProductSettings
 import app.schedule2.SnackbarHelper
 import app.ui.bindings.StateView
 import app.sync.BlockTracker
-import sync.MyListNotifier
+import app.sync.MyListManager
 import app.sync.NetworkMonitor
 import app.tracking2.BlockScrollListener
 import app.tracking2.TrackingEvents
@@ -113,12 +114,12 @@ import org.json.JSONObject
 
 class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   AppBarLayout.OnOffsetChangedListener,
-  DownloadDialogFragment.DownloadListener,
+  VPProductDownloadBottomSheet.DownloadBottomSheetListener,
   DownloadQualityBottomSheet.DownloadQualityBottomSheetListener {
 
   val listHolder = TrackingBlockCache()
   val mainHandler2 = Handler()
-  val totalScrollRange: Int by lazy(ManageDevicesComponentsKt(this, 0))
+  val totalScrollRange: Int by lazy { CastSeekBarSupplier(this, 0)() as Int }
 
   private val playbackViewModel: PlayerSessionViewModel by activityViewModels()
   private val reminderViewModel: StateViewModel by activityViewModels()
@@ -138,20 +139,21 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   lateinit var productSettings: ProductSettings
   lateinit var viewModelFactory: ViewModelProvider.Factory
   var binding: ProductDetailBinding? = null
+  var errorDialog: ProductErrorDialog? = null
 
   var blockId: String? = null
 
   lateinit var callback: ProductCallback
 
-  var trailerList: VPListBlock? = null
+  @JvmField var trailerList: VPListBlock? = null
 
-  var productAdapter: ProductPageAdapter? = null
+  @JvmField var productAdapter: ProductPageAdapter? = null
   var statusView: StateView? = null
 
   /**
    * season block we are currently browsing
    */
-  var selectedSeason: VPSeasonBlock? = null
+  @JvmField var selectedSeason: VPSeasonBlock? = null
 
   var seasons: ArrayList<VPSeasonBlock>? = null
 
@@ -162,7 +164,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   var actionBarHeight = 0
   var titleAnimator: ValueAnimator? = null
   var toolbarAnimator: ValueAnimator? = null
-  var isLoaded = false
+  @JvmField var isLoaded = false
 
   val statusListener = object : PageIntentFactory.PageNavigationCallback {
     override fun onPageSuccess(page: Page, path: String) {
@@ -271,7 +273,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
             if (fragmentProduct.isValidPromo != true) {
               // Stop the player and fade out the video when the product isn't a valid promo
-              playbackViewModel.playerSession.eventForwarder.getTransportControls()?.stop()
+              playbackViewModel.playerSession.eventForwarder.transportControls?.stop()
               binding?.videoFramelayout?.animate()?.alpha(0.0f)?.setDuration(500L)
             }
 
@@ -279,7 +281,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             if (fragmentProduct.isValidPromo == true && ActivityUtils.isAtLeastStarted(activity)) {
               playbackViewModel.playerSession.eventForwarder.apply {
                 fragmentProduct.playlistMediaItem?.let {
-                  load(it)
+                  setPlaylist(it)
                   play()
                 }
               }
@@ -289,7 +291,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             // swapped into both the adapter header and the binding. Season and list work is posted
             // so it runs after this callback returns.
             if (fragmentProduct.isMissingType == true) {
-              val newProductModel = ProductDetailView(context)
+              val newProductModel = ProductDetailView(requireContext())
               newProductModel.bindProduct(fragmentProduct.vpProduct)
               productModel = newProductModel
 
@@ -299,7 +301,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
               }
 
               // We need to update binding with viewModel
-              binding!!.viewModel = productModel
+              binding!!.setViewModel(productModel)
               mainHandler2.post(ActionRunnable(this@ProductFragment, pageSeasons, 0, listBlocks))
 
             } else {
@@ -316,8 +318,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
               }
 
               updateSeasons(pageSeasons)
-              productAdapter?.product = trailerList
-              productAdapter?.blocks = listBlocks
+              productAdapter?.productBlock = trailerList
+              productAdapter?.blocks = ArrayList(listBlocks)
 
               productAdapter?.apply {
                 if (relatedBlock == null && promoBlock != null) {
@@ -328,11 +330,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             }
 
             if (page.hasNotifierLink()) {
-              EvbeViaReceiver.Publisher.publishNotifications2(context,
-                page.getNotifierLink()?.href, page.getUserMessages())
+              EvbeViaReceiver.publishNotifications(context,
+                page.notifierLink?.href, page.userMessages)
             } else {
-              EvbeViaReceiver.Publisher
-                .publishNotifications2(context, null, null)
+              EvbeViaReceiver
+                .publishNotifications(context, null, null)
             }
 
             // Tracking block order must follow the on-screen order: first season, then trailers,
@@ -356,7 +358,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         if (fragmentProduct.isSportRightArticle == true) {
           val updatedProductState = fragmentProduct
 
-          TrackingEvents.trackContentPageView(
+          TrackingEvents.trackSportsRightsPage(
             page,
             updatedProductState.vpProduct,
             productCreativeContent(
@@ -437,8 +439,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   override fun onProductSelected(product: VPProduct, block: VPListBlock?) {
     if (product.isTypeSport && !product.isPPV) {
       val sportProduct = product.createSportProduct()
-      sportProduct.images = product.imageModel.getImages()
-      openSportProduct(sportProduct)
+      sportProduct.sportLogoUrl = product.imageModel.getSportsLogoUrl()
+      showSportSheet(sportProduct)
       return
     }
     val fragment = ProductFragment()
@@ -461,10 +463,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
   }
 
-  override fun onRenewRequested(product: VPProduct) {
+  override fun onRenew(product: VPProduct) {
     lifecycleScope.launch {
       // first() reads only the current download state and does not keep observing.
-      val downloads = downloadViewModel.dtgState.first()
+      val downloads = downloadViewModel.downloadedContent.first()
       // The id to match depends on the engine: ExoPlayer downloads use guid, TelviNex ones use
       // dtgProductId. The result is null when nothing matches.
       val download = downloads?.downloadedContents?.find {
@@ -477,9 +479,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
   }
 
-  override fun onRemoveRequested(product: VPProduct) {
+  override fun onDelete(product: VPProduct) {
     lifecycleScope.launch {
-      val downloads = downloadViewModel.dtgState.first()
+      val downloads = downloadViewModel.downloadedContent.first()
       val download = downloads?.downloadedContents?.find {
         when (it.playerEngine) {
           UiDownloadModel.PlayerEngine.ExoPlayer -> it.guid == product.guid
@@ -501,9 +503,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
         VPTrackingContentDto.Creative.CreativePresentation.PAGE
       ),
-      VPTrackingUiDto.ScreenType.OVERLAY_ACTION_SHEET
+      VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET
     )
-    downloadViewModel.addToDownload(
+    downloadViewModel.startDownload(
       DownloadItemFactory.buildDownloadItem(
         product,
         ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode())
@@ -518,7 +520,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     downloadViewModel.pauseDownload(product.guid)
   }
 
-  override fun onShareRequested(product: VPProduct) {
+  override fun onProductShare(product: VPProduct) {
     val title = product.title
     val shareFormat = resources.getString(LocalizationR.string.share_action_text)
     // Yields the formatted share sentence, a space, then the universal link.
@@ -533,7 +535,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   }
 
   override fun onProductExpanded(product: VPProduct) {
-    fragmentProduct.content?.let {
+    fragmentProduct.imdbUrl?.let {
       CustomTabsHandler.openCustomTab(requireActivity(), it)
     }
   }
@@ -560,17 +562,17 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       val userRating = productModel.userRating!!
       val uiDto = VPTrackingUiDto(
         productModel.ratingLabel ?: "",
-        VPTrackingUiDto.ScreenType.PRODUCT,
-        VPTrackingUiDto.Type2.RATE_BUTTON,
-        actor = VPTrackingUiDto.TrackingActor.PRODUCT,
-        type = VPTrackingUiDto.TrackingEventType.CLICK
+        VPTrackingUiDto.Location.PRODUCT,
+        VPTrackingUiDto.Type.RATE_BUTTON,
+        asset = VPTrackingUiDto.Asset.PRODUCT,
+        interaction = VPTrackingUiDto.Interaction.CLICK
       ).apply {
         if (userRating == "up") {
-          this.action = VPTrackingUiDto.TrackingAction.REMOVE_RATE_UP
-          this.element = VPTrackingUiDto.ClientElement.THUMB_UP_BUTTON
+          this.action = VPTrackingUiDto.Action.REMOVE_RATE_UP
+          this.element = VPTrackingUiDto.Element.THUMB_UP_BUTTON
         } else {
-          this.action = VPTrackingUiDto.TrackingAction.REMOVE_RATE_DOWN
-          this.element = VPTrackingUiDto.ClientElement.THUMB_DOWN_BUTTON
+          this.action = VPTrackingUiDto.Action.REMOVE_RATE_DOWN
+          this.element = VPTrackingUiDto.Element.THUMB_DOWN_BUTTON
         }
       }
       TrackingFacade.trackContentInteraction(
@@ -591,10 +593,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     return super.isResumable() && adapter != null && adapter.itemCount <= 1
   }
 
-  override fun onMyListToggled(product: VPProduct) {
+  override fun onProductWatchLive(product: VPProduct) {
 
     //If in mylist make it false (removed) else true (added)
-    val isInMyList = !product.productUserData.isInMyList()
+    val isInMyList = !product.productUserData.isStarred
     //Update reminder flag
     reminderViewModel.wasInMyList = isInMyList.not()
     // Update the my list state of the model
@@ -621,7 +623,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       )
     }
 
-    MyListNotifier.onMyListChanged(product, true)
+    MyListManager.toggleMyList(product, true)
   }
 
   override fun onProductTransitionTracked(
@@ -634,9 +636,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
     // In ad consumption mode, a PPV or TVOD product not yet bought or rented shows the bottom
     // sheet instead of playing.
-    if (ConsumptionMode.ad == true &&
+    if (ConsumptionMode.consumptionMode == true &&
       (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) &&
-      !product.productUserData.isPurchased() &&
+      !product.productUserData.isEntitled &&
       !product.productUserData.isRented
     ) {
       val bottomSheetDialog = BottomSheetDialog(requireContext())
@@ -652,10 +654,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       bottomSheetConsumptionModeBinding.descriptionImage.setImageResource(imageId)
 
       bottomSheetConsumptionModeBinding.myListLayout.setOnClickListener(
-        DownloadDialogClick(this, bottomSheetDialog)
+        OpenProductClickListener(this, bottomSheetDialog)
       )
       bottomSheetConsumptionModeBinding.titleText.setOnClickListener(
-        DismissClickListener(bottomSheetDialog)
+        SheetDismissClickListener(bottomSheetDialog)
       )
       bottomSheetDialog.setContentView(bottomSheetConsumptionModeBinding.root)
       bottomSheetDialog.show()
@@ -665,7 +667,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
   }
 
-  override fun onProductTransition(product: VPProduct, animView: View?, view2: View?) {
+  override fun onProductTransition(product: VPProduct, animView: View, view2: View) {
     selectedSeason?.let {
       val blockDto = TrackingMapper.buildBlockDtoByType(
         it,
@@ -673,12 +675,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       )
       TrackingFacade.trackUiInteractionBlock(
         VPTrackingUiDto(
-          VPTrackingUiDto.ClientElementType.BLOCK_CONTENT_FRAME.value,
-          VPTrackingUiDto.ScreenType.BLOCK_FRAME,
-          action = VPTrackingUiDto.TrackingAction.PLAY,
-          actor = VPTrackingUiDto.TrackingActor.CONTENT,
-          type = VPTrackingUiDto.TrackingEventType.CLICK,
-          element = VPTrackingUiDto.ClientElement.FRAME
+          VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
+          VPTrackingUiDto.Location.BLOCK_FRAME,
+          action = VPTrackingUiDto.Action.PLAY,
+          asset = VPTrackingUiDto.Asset.CONTENT,
+          interaction = VPTrackingUiDto.Interaction.CLICK,
+          element = VPTrackingUiDto.Element.FRAME
         ),
         blockDto
       )
@@ -727,7 +729,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       val creative = productCreativeContent(
         product,
         VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
-        block.blockPresentation
+        blockPresentation(block)
       )
       val blockDto = TrackingMapper.buildBlockDtoByType(block, types)
       val contentDto = TrackingMapper.buildContentDtoOrDefault(product, creative)
@@ -735,12 +737,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         blockDto,
         contentDto,
         VPTrackingUiDto(
-          VPTrackingUiDto.ClientElement.FRAME.value,
-          VPTrackingUiDto.ScreenType.BLOCK_FRAME,
-          action = VPTrackingUiDto.TrackingAction.PLAY,
-          actor = VPTrackingUiDto.TrackingActor.CONTENT,
-          type = VPTrackingUiDto.TrackingEventType.CLICK,
-          element = VPTrackingUiDto.ClientElement.FRAME
+          VPTrackingUiDto.Element.FRAME.value,
+          VPTrackingUiDto.Location.BLOCK_FRAME,
+          action = VPTrackingUiDto.Action.PLAY,
+          asset = VPTrackingUiDto.Asset.CONTENT,
+          interaction = VPTrackingUiDto.Interaction.CLICK,
+          element = VPTrackingUiDto.Element.FRAME
         )
       )
     } else {
@@ -752,7 +754,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           VPTrackingContentDto.Creative.CreativePresentation.PAGE
         )
       )
-      TrackingFacade.engine.track(
+      TrackingFacade.trackingEngine.trackEvent(
         VPTrackingEvent.PRODUCT_CLICK,
         listOf(TrackingDtoMapper.toContentData(clickDto, null))
       )
@@ -768,11 +770,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         ),
         VPTrackingUiDto(
           productModel.playButtonLabel,
-          VPTrackingUiDto.ScreenType.VIEW,
-          action = VPTrackingUiDto.TrackingAction.PLAY,
-          actor = VPTrackingUiDto.TrackingActor.CONTENT,
-          type = VPTrackingUiDto.TrackingEventType.CLICK,
-          element = VPTrackingUiDto.ClientElement.PLAY_BUTTON
+          VPTrackingUiDto.Location.VIEW,
+          action = VPTrackingUiDto.Action.PLAY,
+          asset = VPTrackingUiDto.Asset.CONTENT,
+          interaction = VPTrackingUiDto.Interaction.CLICK,
+          element = VPTrackingUiDto.Element.PLAY_BUTTON
         )
       )
     }
@@ -973,7 +975,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           notifyItemChanged(1)
         }
       }
-      productAdapter?.selectedBlock = it
+      productAdapter?.setSelectedBlock(it)
       trackSeasonBlock(it)
 
       // Episodes are fetched only when the season arrived without any.
@@ -1001,9 +1003,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             "Finished relogin" + " with result CANCELLED and no " +
               "Authentication error object - this should not happen"))
         } else if (authError.isCredentialsError()) {
-          UserSession.current?.signOut("Credentials error in fragment with $TAG")
+          UserSession.instance?.logout()
         } else if (authError.isBruteForceError()) {
-          UserSession.current?.signOut("Brute-force error in fragment with $TAG")
+          UserSession.instance?.logout()
         } else if (authError.requiresNewLogin()) {
           // A new login invalidates cached pages and sections before going back to the start
           // screen.
@@ -1022,7 +1024,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
   override fun onAttach(context: Context) {
     // Dependencies are injected before super.onAttach.
-    ContextFragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
     try {
       // The host must implement ProductCallback; a mismatch is only logged here.
@@ -1036,12 +1038,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     super.onCreate(savedInstanceState)
 
     with(playbackViewModel) {
-      observeLifecycle(lifecycle)
+      PlayerSessionViewModel.observeLifecycle(this, lifecycle)
 
       playerSession.run {
         eventForwarder.startObserving()
 
-        val transportState = viewBinder.transportState
+        val transportState = viewBinder.contentMetadataEvents
         lifecycleScope.launch {
           repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Collecting keeps the transport state flow active while started; the values
@@ -1080,12 +1082,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
 
     // The model is built once per instance and reused by every view created later.
-    val model = ProductDetailView(getContext())
+    val model = ProductDetailView(requireContext())
     model.bindProduct(fragmentProduct.vpProduct)
     productModel = model
   }
 
-  override fun onRenew(product: VPProduct) {
+  override fun onResume2(product: VPProduct) {
     downloadViewModel.resumeDownload(product.guid)
   }
 
@@ -1100,9 +1102,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       val newBinding = ProductDetailBinding.inflate(inflater, container, false)
       // Bind the new productModel to pipe back any interactions to fragment
       newBinding.apply {
-        viewModel = productModel
+        setViewModel(productModel)
         // The header container gets a click listener only for child profiles.
-        UserSession.current?.getProfile()?.takeIf { it.isChild }?.let {
+        UserSession.instance?.profile?.takeIf { it.isChild() }?.let {
           headerContainer.setOnClickListener(ProductClickListener(
             this@ProductFragment,
             this))
@@ -1123,18 +1125,18 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         playbackViewModel.playerSession.eventForwarder,
         playbackViewModel.playerSession.viewBinder,
         this,
-        downloadViewModel.dtgState,
-        PageLinkClickHandler(this),
+        downloadViewModel.downloadedContent,
+        GuidLegacyIdMapper(this),
         DownloadUIListener(
           requireContext(),
           lifecycleScope,
-          downloadViewModel::downloadState,
+          StringPairFunction(downloadViewModel),
           ProductSelectedHandler(this),
           CallbackRegistrar(this),
           ProfileNavigationAction(this, 0),
-          DownloadStateAction(this, 0)
+          ProductActionLambda(this, 0)
         ),
-        { }
+        { ProductProgressUpdater(this@ProductFragment)(it) }
       )
       val lm = GridLayoutManager(context, 1)
       binding?.apply {
@@ -1159,11 +1161,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     miniController = callback.getMiniController()
 
     ViewCompat.setOnApplyWindowInsetsListener(binding!!.root,
-      ProductFragmentInsetsListener(this))
+      TopInsetPaddingListener(this))
 
     getRatingViewModel().ratingHref = fragmentProduct.userRatingHref ?: ""
 
-    getRatingViewModel().ratingState.observe(viewLifecycleOwner, Observer(VideoLoadHandler(this, 1)))
+    getRatingViewModel().ratingState.observe(viewLifecycleOwner, FunctionObserver(SearchProductListener(this, 1)))
     return binding!!.root
   }
 
@@ -1234,7 +1236,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         val startAlpha = if (isHeaderHidden) 0f else 1f
         val endAlpha = if (isHeaderHidden) 1f else 0f
         val a = ValueAnimator.ofFloat(startAlpha, endAlpha)
-        a.addUpdateListener(ProductFragmentAlphaListener(
+        a.addUpdateListener(AlphaFadeUpdateListener(
           startAlpha,
           d,
           this))
@@ -1290,7 +1292,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
     // Register this player to the binder
     playbackViewModel.playerSession.viewBinder
-      .attach(binding!!.videoFramelayout, PlayerViewConfiguration(0))
+      .render(binding!!.videoFramelayout, PlayerViewConfiguration())
 
     lifecycleScope.launch {
       // The collection keeps the downloads flow active for the fragment's lifecycle scope.
@@ -1309,7 +1311,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     }
   }
 
-  inner class SeasonCallback(val mSeasonBlock: VPSeasonBlock) : ResponseCallback {
+  inner class SeasonCallback(@JvmField val seasonBlock: VPSeasonBlock) : ResponseCallback {
     override fun onFailure(e: IOException) {
       // Results are posted to mainHandler2, so UI work runs on the looper of the thread that
       // created the fragment.
@@ -1350,7 +1352,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
    */
   fun loadSeasonBlock(block: VPSeasonBlock) {
     // A season without a self link requests an empty path.
-    ApiClient.fetchPageAsync(block.selfLink?.href ?: "", SeasonCallback(block))
+    VPApi.fetchPageAsync(block.selfLink?.href ?: "", SeasonCallback(block))
   }
 
   /**
@@ -1409,7 +1411,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       // without an AppBarLayout.Behavior.
       val layoutParams = fragment.binding!!.appbar.layoutParams as CoordinatorLayout.LayoutParams
       val behavior = layoutParams.behavior as? AppBarLayout.Behavior
-      behavior?.setDragCallback(ProductFragmentDragCallback(fragment))
+      behavior?.setDragCallback(AppBarDragCallback2(fragment))
     }
   }
 

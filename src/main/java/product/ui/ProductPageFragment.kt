@@ -93,7 +93,7 @@ private class PlaybackStateCollector(
     }
 }
 
-private class ProductProgressUpdater(private val fragment: ProductFragment) {
+internal class ProductProgressUpdater(private val fragment: ProductFragment) {
     suspend operator fun invoke(productFlow: MutableStateFlow<VPProduct?>) {
         fragment.getDownloadViewModel().downloadedContent.collect(ProductProgressCollector(productFlow))
     }
@@ -179,7 +179,7 @@ private class SeasonBlockCollector(
     }
 }
 
-private class StringPairFunction(private val viewModel: DownloadViewModel) : (String, String) -> Any? {
+internal class StringPairFunction(private val viewModel: DownloadViewModel) : (String, String) -> Any? {
     override fun invoke(p1: String, p2: String): Any? = run { viewModel.observeDownload(p1, p2) }
 }
 
@@ -191,7 +191,7 @@ private class ProductFragmentGetter(private val fragment: ProductFragment) : () 
     override fun invoke(): Any = run { fragment }
 }
 
-private class FunctionObserver(private val listener: SearchProductListener) : Observer<Any?>, FunctionAdapter {
+internal class FunctionObserver(private val listener: SearchProductListener) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         // Equality and hash code follow the wrapped listener, so two wrappers around the same
         // listener compare equal.
@@ -227,10 +227,12 @@ private class ErrorDialogCollector(
             // Any previous dialog is dismissed first so repeated emissions never stack dialogs.
             fragment.errorDialog?.dismiss()
             val ctx = fragment.requireContext()
-            fragment.errorDialog = ProductErrorDialog.create(
+            fragment.errorDialog = ProductErrorDialog.Factory.create(
                 title = fragment.getString(StringResources.dtg_hvod_error_dialog_title),
                 message = fragment.getString(StringResources.dtg_hvod_error_dialog_message),
-                buttonText = ctx.getString(StringResources.ok_text),
+                restartButtonTitle = ctx.getString(StringResources.ok_text),
+                errorCode = null,
+                product = null,
             ).also { dialog ->
                 dialog.show(fragment.requireActivity().supportFragmentManager, "bratebex.error.dialog")
             }

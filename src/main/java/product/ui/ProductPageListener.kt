@@ -35,7 +35,7 @@ interface ProductPageListener {
     fun onProductStartFromBeginning(product: VPProduct, trackingHandler: TrackingHandler?) {
         product.setCustomStartTime(-1)
         if (trackingHandler != null) {
-            trackingHandler.trackPlayback()
+            trackingHandler.handle()
         }
         // No shared views or handler are passed, since tracking already ran here; playback starts.
         onProductTransitionTracked(null, null, product, null, true)
@@ -73,7 +73,7 @@ interface ProductPageListener {
      */
     fun onSportsProductTracked(product: VPProduct, sportsBlockTrackingHandler: SportsBlockTrackingHandler) {
         product.setCustomStartTime(0)
-        sportsBlockTrackingHandler.trackPlayback()
+        sportsBlockTrackingHandler.handle()
         onProductTransitionTracked(null, null, product, null, true)
     }
 

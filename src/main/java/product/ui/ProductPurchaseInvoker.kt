@@ -12,7 +12,7 @@ internal class ProductPurchaseInvoker(private val downloadStateHolder: UiDownloa
     ExoPlayer -> fragment.getDownloadViewModel().run { renewDownload(product.guid) }
     // A TelviNex (legacy) re-download is passed to ensureStoragePermission as the action to run,
     // not started here.
-    TelviNex -> fragment.run { ensureStoragePermission(ProductDownloadInvoker(this, product)) }
+    TelviNex -> fragment.run { ensureStoragePermission(ProductDownloadInvoker(this, this@ProductPurchaseInvoker.product)) }
     null -> Unit
   }
 }

@@ -4,7 +4,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.tracking2.TrackingEvents
-import app.tracking2.creativeContent
+import app.tracking2.productCreativeContent
 import app.download8.DownloadItemFactory
 import app.country.CountryProvider
 import app.url.ExoIdFormatter
@@ -17,15 +17,16 @@ class ProductSelectedHandler(
         // fragment's page product, not the selected one.
         TrackingEvents.trackDownloadClick(
             product = product,
-            content = fragment.productModel.product.creativeContent(
-                creativeSize = VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
-                presentation = VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+            creative = productCreativeContent(
+                fragment.productModel.product,
+                VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                VPTrackingContentDto.Creative.CreativePresentation.PAGE,
             ),
             location = VPTrackingUiDto.Location.PRODUCT,
         )
         val downloadViewModel = fragment.getDownloadViewModel()
         // The item is built with the current country code, prefixed by ExoIdFormatter.
-        val downloadItem = DownloadItemFactory.create(
+        val downloadItem = DownloadItemFactory.buildDownloadItem(
             product,
             ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode()),
         )

@@ -22,11 +22,11 @@ internal class ProfileDeleteClickListener(private val fragment: Fragment, privat
       trackingHandler.trackUiInteraction(
         VPTrackingUiDto(
           avatarTitle,
-          VPTrackingUiDto.ScreenType.EDIT_PROFILE_MENU,
-          action = VPTrackingUiDto.TrackingAction.PROFILE_DELETE,
-          actor = VPTrackingUiDto.TrackingActor.PROFILE,
-          eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-          clientElement = VPTrackingUiDto.ClientElement.PROFILE_DELETE_BUTTON
+          VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
+          action = VPTrackingUiDto.Action.PROFILE_DELETE,
+          asset = VPTrackingUiDto.Asset.PROFILE,
+          interaction = VPTrackingUiDto.Interaction.CLICK,
+          element = VPTrackingUiDto.Element.PROFILE_DELETE_BUTTON
         )
       )
       // Tracking is called first, so it still runs if navigate throws.

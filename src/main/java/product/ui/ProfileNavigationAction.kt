@@ -18,9 +18,9 @@ class ProfileNavigationAction(
       // throw.
       0 -> {
         val product = value as VPProduct
-        val dlg = DownloadDialogFragment()
+        val dlg = VPProductDownloadBottomSheet()
         dlg.arguments = bundleOf("arg_product" to product)
-        dlg.show((owner as ProductFragment).childFragmentManager, DownloadDialogFragment::class.java.simpleName)
+        dlg.show((owner as ProductFragment).childFragmentManager, VPProductDownloadBottomSheet::class.java.simpleName)
       }
       else -> {
         // For any other kind, value is a profile id and owner must be a VPManageProfilesFragment.

@@ -19,8 +19,8 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
       // Index 0 stores 2200 and index 1 stores 1100. Any other index leaves the saved bitrate
       // unchanged.
       when (bitrate) {
-        0 -> Preferences.getGeneralPreferences(requireContext()).settingsDownitBitrate = 2200
-        1 -> Preferences.getGeneralPreferences(requireContext()).settingsDownitBitrate = 1100
+        0 -> Preferences.getGeneralPreferences(requireContext()).downloadBitrate = 2200
+        1 -> Preferences.getGeneralPreferences(requireContext()).downloadBitrate = 1100
       }
 
       downloadQualityListener.onDownloadRequested(product.value)
@@ -34,11 +34,11 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
       trackingHandler.trackUiInteraction(
         VPTrackingUiDto(
           avatarTitle,
-          VPTrackingUiDto.ScreenType.EDIT_PROFILE_MENU,
-          action = VPTrackingUiDto.TrackingAction.PROFILE_SAVE,
-          actor = VPTrackingUiDto.TrackingActor.PROFILE,
-          eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-          clientElement = VPTrackingUiDto.ClientElement.PROFILE_SAVE_BUTTON
+          VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
+          action = VPTrackingUiDto.Action.PROFILE_SAVE,
+          asset = VPTrackingUiDto.Asset.PROFILE,
+          interaction = VPTrackingUiDto.Interaction.CLICK,
+          element = VPTrackingUiDto.Element.PROFILE_SAVE_BUTTON
         )
       )
       // Any earlier error is hidden before validating again.

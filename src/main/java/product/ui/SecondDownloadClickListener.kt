@@ -3,14 +3,14 @@ package product.ui
 import android.view.View
 
 public class SecondDownloadClickListener(
-    @JvmField public val dialog: DownloadDialogFragment
+    @JvmField public val dialog: VPProductDownloadBottomSheet
 ) : View.OnClickListener {
 
     /**
-     * The listener gets the secondary choice before the dialog closes.
+     * The listener downloads the product again before the dialog closes.
      */
     public override fun onClick(view: View?) {
-        dialog.downloadListener.onSecondaryOptionSelected(dialog.downloadItem())
+        dialog.downloadListener.onRenew(dialog.product)
         dialog.dismiss()
     }
 }

@@ -287,7 +287,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             }
         }
     }
-    override fun onProductTransition(product: VPProduct, container: View?, container2: View?) {
+    override fun onProductTransition(product: VPProduct, container: View, container2: View) {
         // This goes straight to trackProductClick and skips the consumption-mode check in
         // onProductTransitionTracked.
         trackProductClick(container, container2, product, null, false)
@@ -317,7 +317,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     override fun onProductWatchLive(product: VPProduct) {
         // The reminder state is read before the toggle, and the UI shows the new state before
         // MyListManager changes it.
-        val isInMyList = product.getProductUserData().hasReminder()
+        val isInMyList = product.productUserData.isStarred
         val newValue = !isInMyList
         productModel.isInMyList = newValue
         productModel.notifyChange(94)
@@ -658,9 +658,9 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     override fun onProductTransitionTracked(container: View?, container2: View?, product: VPProduct, trackingHandler: TrackingHandler?, hasVOD: Boolean) {
         // isEnabled can be null, and null counts as disabled. Paid products that are neither
         // purchased nor rented get a sheet that only toggles the reminder, instead of playing.
-        if (ConsumptionMode.isEnabled == true &&
+        if (ConsumptionMode.consumptionMode == true &&
                 (product.isPPV || VPProductUtils.isTvod(product) || VPProductUtils.isTvodEst(product)) &&
-                !product.getProductUserData().isPurchased() && !product.getProductUserData().isRented()) {
+                !product.productUserData.isEntitled && !product.productUserData.isRented) {
             val dialog = BottomSheetDialog(requireContext())
             val dialogBinding = BottomSheetConsumptionModeProductPageBinding.inflate(LayoutInflater.from(requireContext()))
             var imageResource = R.drawable.icon_add_to_mylist

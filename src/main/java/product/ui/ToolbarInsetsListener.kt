@@ -18,12 +18,12 @@ class ToolbarInsetsListener(private val host: SportRightPageFragment) : OnApplyW
     ): WindowInsetsCompat {
         // Set margin of appbar to add height of statusbar instead of actually
         // extending the view under it
-        val lp = host.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val lp = host.binding!!.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         // The margin is replaced on every dispatch, not added to, so repeated insets never stack.
         lp.topMargin = insets.systemWindowInsetTop
         // The params are reassigned so the change requests a layout; mutating them alone would
         // not.
-        host.binding.appBarLayout.layoutParams = lp
+        host.binding!!.appBarLayout.layoutParams = lp
         // Insets are returned unconsumed so other views still receive them.
         return insets
     }

@@ -15,7 +15,7 @@ public class TopInsetPaddingListener(
         val binding = fragment.binding!!
         val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
         // Only the top system-bar inset is applied; left, right and bottom padding are reset to 0.
-        binding.rootView.setPadding(0, top, 0, 0)
+        binding.root.setPadding(0, top, 0, 0)
         // Insets are returned unconsumed, so child views still receive them.
         return insets
     }

@@ -32,7 +32,7 @@ class VPProductDownloadBottomSheet : BottomSheetDialogFragment() {
   /**
    * Resolved on first access, so nothing is read while the fragment is being constructed.
    */
-  val product: VPProduct by lazy(CastProductProvider(this, 1))
+  val product: VPProduct by lazy { CastProductProvider(this, 1)() as VPProduct }
 
   lateinit var downloadListener: DownloadBottomSheetListener
   lateinit var downloadLayoutBinding: ProductBinding2

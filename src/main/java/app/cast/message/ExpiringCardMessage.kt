@@ -1,12 +1,11 @@
 package app.cast.message
 
-import app.annotation.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 class ExpiringCardMessage(id: String, uri: String) : PaymentMessage(id, uri) {
     /**
      * Same type as ExpiredCardMessage, so the type alone cannot tell them apart.
      */
-    override val type: Message.MessageType
-        get() = Message.MessageType.PAYMENT_MESSAGE
+    override fun getType(): Message.MessageType = Message.MessageType.PAYMENT_MESSAGE
 }

@@ -1,17 +1,17 @@
 package app.cast.message
 
-import app.annotation.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 abstract class PaymentMessage(id: String, uri: String) : DefaultMessage() {
     init {
         this.id = id
-        this.text = ""
+        this.message = ""
         this.uri = uri
     }
 
     fun setTextWithLink(message: String, linkText: String) {
         // Joined with one space, so an empty linkText leaves a trailing space.
-        this.text = message + ' ' + linkText
+        this.message = message + ' ' + linkText
     }
 }

@@ -1,9 +1,9 @@
 package app.cast.message
 
-import app.annotation.Keep2
+import androidx.annotation.Keep
 
 /**
  * Does not override type, unlike the two card message classes.
  */
-@Keep2
+@Keep
 class ReconnectMessage(id: String, uri: String) : PaymentMessage(id, uri)

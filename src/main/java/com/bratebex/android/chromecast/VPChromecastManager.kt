@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.accessibility.CaptioningManager
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.mediarouter.media.MediaRouter
-import api.ApiClient
+import api.VPApi
 import api.ChromecastCodeLoginCallback
 import api.RequestBuilder
 import com.damnhandy.uri.template.UriTemplate
@@ -415,7 +415,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                 }
             }
         }
-        ApiClient.component.apiExecutor().execute(RequestBuilder.buildGetRequest(url.toString()), ChromecastCodeLoginCallback(codeLoginApiCallback))
+        VPApi.component.createMainFactory().executeAsynchronously(RequestBuilder.buildGetRequest(url.toString()), ChromecastCodeLoginCallback(codeLoginApiCallback))
     }
 
     override fun onReceiverState(receiverStateMessage: VPReceiverStateMessage?) {

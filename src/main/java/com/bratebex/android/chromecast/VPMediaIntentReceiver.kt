@@ -25,7 +25,7 @@ class VPMediaIntentReceiver : MediaIntentReceiver() {
         // A zero step sends no seek.
         if (actionDuration != 0L) {
             session.remoteMediaClient?.seek(
-                VPChromecastManager.getInstance().updatePosition(actionDuration.toInt()).toLong(),
+                VPChromecastManager.instance.updatePosition(actionDuration.toInt()).toLong(),
                 0
             )
         }

@@ -51,7 +51,7 @@ class VPReceiverMessageParser(
         val msg = try {
             json.decodeFromString(ReceiverMessageType.serializer(), message)
         } catch (e: SerializationException) {
-            Log2.error(TAG,"SerializationException, Failed to parse incoming Receiver msg:" + e, null)
+            Log2.errorTagged(TAG,"SerializationException, Failed to parse incoming Receiver msg:" + e, null)
             null
         }
 
@@ -108,7 +108,7 @@ class VPReceiverMessageParser(
             // messageType is always Invalid here, so the log names the type, not the message
             // content.
             ChromecastMessageType.Invalid -> {
-                Log2.error(TAG,"Failed to parse message type: " + messageType, null)
+                Log2.errorTagged(TAG,"Failed to parse message type: " + messageType, null)
                 customChannelListener.onFailedToParseMessage(message)
             }
         }
@@ -124,7 +124,7 @@ class VPReceiverMessageParser(
                 try {
                     json.decodeFromString(AdProgressMessage.serializer(), it)
                 } catch (e: Exception) {
-                    Log2.error(TAG,"JSON decode from string exception: " + e, null)
+                    Log2.errorTagged(TAG,"JSON decode from string exception: " + e, null)
                     null
                 }
             }
@@ -140,7 +140,7 @@ class VPReceiverMessageParser(
         val toReceiverStateMessage = deserializeMessage(message, VPReceiverStateMessage::class.java)
         // A message that decodes but fails isValid is reported the same way as one that does not
         // decode.
-        if (toReceiverStateMessage != null && toReceiverStateMessage.isValid()) {
+        if (toReceiverStateMessage != null && toReceiverStateMessage.isValid) {
             customChannelListener.onReceiverState(toReceiverStateMessage)
         } else {
             customChannelListener.onFailedToParseMessage(message)
@@ -159,7 +159,7 @@ class VPReceiverMessageParser(
 
     private fun parseSessionOk(message: String?) {
         val toSessionOkMessage = deserializeMessage(message, VPSessionOkMessage::class.java)
-        if (toSessionOkMessage != null && toSessionOkMessage.isValid()) {
+        if (toSessionOkMessage != null && toSessionOkMessage.isValid) {
             customChannelListener.onSessionOk(toSessionOkMessage)
         } else {
             customChannelListener.onFailedToParseMessage(message)
@@ -168,7 +168,7 @@ class VPReceiverMessageParser(
 
     private fun parsePgPinRequired(message: String?) {
         val toPgPinRequiredMessage = deserializeMessage(message, VPPgPinRequiredMessage::class.java)
-        if (toPgPinRequiredMessage != null && toPgPinRequiredMessage.isValid()) {
+        if (toPgPinRequiredMessage != null && toPgPinRequiredMessage.isValid) {
             customChannelListener.onPgPinRequired(toPgPinRequiredMessage)
         } else {
             customChannelListener.onFailedToParseMessage(message)
@@ -178,7 +178,7 @@ class VPReceiverMessageParser(
     private fun parseRentalConfirmationRequired(message: String?) {
         val toRentalConfirmationRequiredMessage =
             deserializeMessage(message, VPRentalConfirmationRequiredMessage::class.java)
-        if (toRentalConfirmationRequiredMessage != null && toRentalConfirmationRequiredMessage.isValid()) {
+        if (toRentalConfirmationRequiredMessage != null && toRentalConfirmationRequiredMessage.isValid) {
             customChannelListener.onRentalConfirmationRequired(
                 toRentalConfirmationRequiredMessage
             )
@@ -190,7 +190,7 @@ class VPReceiverMessageParser(
     private fun parsePurchaseConfirmationRequired(message: String?) {
         val toPurchaseConfirmationRequiredMessage =
             deserializeMessage(message, VPPurchaseConfirmationRequiredMessage::class.java)
-        if (toPurchaseConfirmationRequiredMessage != null && toPurchaseConfirmationRequiredMessage.isValid()) {
+        if (toPurchaseConfirmationRequiredMessage != null && toPurchaseConfirmationRequiredMessage.isValid) {
             customChannelListener.onPurchaseConfirmationRequired(
                 toPurchaseConfirmationRequiredMessage
             )
@@ -204,10 +204,10 @@ class VPReceiverMessageParser(
             deserializeMessage(message, VPPositionDurationMessage::class.java)
         // Unlike the other handlers, a rejected position message is logged at verbose level and
         // not reported to the listener.
-        if (toPositionDurationMessage != null && toPositionDurationMessage.isValid()) {
+        if (toPositionDurationMessage != null && toPositionDurationMessage.isValid) {
             customChannelListener.onPositionDurationUpdated(toPositionDurationMessage)
         } else {
-            Log2.verbose(
+            Log2.verboseTagged(
                 TAG,
                 "Duration of the message is zero or less. Ignoring the message."
             )
@@ -232,9 +232,9 @@ class VPReceiverMessageParser(
         val data: T?
 
         try {
-            data = gson.c(classOfT, message)
+            data = gson.fromJson(message, classOfT)
         } catch (e: JsonSyntaxException) {
-            Log2.error(TAG,"JsonSyntaxException, Failed to parse incoming Receiver msg:" + e, null)
+            Log2.errorTagged(TAG,"JsonSyntaxException, Failed to parse incoming Receiver msg:" + e, null)
             return null
         }
 

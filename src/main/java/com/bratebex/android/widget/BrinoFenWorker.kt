@@ -186,7 +186,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
     }
 
 
-    private fun updateWidget(appWidgetIds: IntArray?): Result {
+    fun updateWidget(appWidgetIds: IntArray?): Result {
         if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
             // Only the first id is updated. Any other ids in the array are ignored.
             val appWidgetId = appWidgetIds[0]

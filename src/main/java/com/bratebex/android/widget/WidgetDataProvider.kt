@@ -36,14 +36,14 @@ class WidgetDataProvider : ContentProvider() {
             val data = items[i]
             // Size 8 matches the eight columns.
             val row = arrayOfNulls<Any>(8)
-            row[0] = data.getHref()
-            row[1] = data.getTitle()
-            row[2] = data.getOriginalTitle()
-            row[3] = data.getStartText()
-            row[4] = data.getAiring()
-            row[5] = data.getHeader()
-            row[6] = data.getEndText()
-            row[7] = data.getProgress()
+            row[0] = data.href
+            row[1] = data.title
+            row[2] = data.originalTitle
+            row[3] = data.startText
+            row[4] = data.airing
+            row[5] = data.header
+            row[6] = data.endText
+            row[7] = data.progress
 
             cursor.addRow(row)
         }
@@ -65,14 +65,14 @@ class WidgetDataProvider : ContentProvider() {
         val data = items[index]
 
         // Missing values become empty strings, and missing progress becomes -1.
-        data.setHref(values?.getAsString("ID") ?: "")
-        data.setTitle(values?.getAsString("TITLE") ?: "")
-        data.setOriginalTitle(values?.getAsString("SUBTITLE") ?: "")
-        data.setStartText(values?.getAsString("TIME") ?: "")
-        data.setAiring(values?.getAsString("IS_LIVE") ?: "")
-        data.setHeader(values?.getAsString("IS_HEADER") ?: "")
-        data.setEndText(values?.getAsString("DURATION") ?: "")
-        data.setProgress(values?.getAsInteger("ELAPSED_PERCENTAGE") ?: -1)
+        data.href = values?.getAsString("ID") ?: ""
+        data.title = values?.getAsString("TITLE") ?: ""
+        data.originalTitle = values?.getAsString("SUBTITLE") ?: ""
+        data.startText = values?.getAsString("TIME") ?: ""
+        data.airing = values?.getAsString("IS_LIVE") ?: ""
+        data.header = values?.getAsString("IS_HEADER") ?: ""
+        data.endText = values?.getAsString("DURATION") ?: ""
+        data.progress = values?.getAsInteger("ELAPSED_PERCENTAGE") ?: -1
 
         context?.contentResolver?.notifyChange(uri, null)
 

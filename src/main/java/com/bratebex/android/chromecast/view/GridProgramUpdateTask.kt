@@ -1,6 +1,7 @@
 package com.bratebex.android.chromecast.view
 
 import androidx.core.view.ViewPropertyAnimatorCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.logging2.Log2
 import app.paging.GridProgramAdapter
@@ -23,7 +24,7 @@ when(kind) {    0 -> VPCastMiniControllerLayout.fadeOut((target as ViewPropertyA
              if (program != null) {
                   val programChannelGuid: String = program!!.channel.guid
                   val programIndex: Int = liveProgramIndex
-                  val channelProgramCache: Map<String, MutableLiveData<PositionHolder>> = (viewModel).channelProgramsCache
+                  val channelProgramCache: Map<String, LiveData<PositionHolder>> = (viewModel).channelProgramsCache
                   val positionHolderLiveData: MutableLiveData<PositionHolder>? = channelProgramCache.get(programChannelGuid) as MutableLiveData<PositionHolder>?
                   if (positionHolderLiveData != null) {
                        // Store how far the live program moved and its new index for this channel
