@@ -89,6 +89,8 @@ import app.databinding.ProductDetailView
 import app.productpage.ProductPageAdapter
 import app.profile5.UserSession
 import userrating.UserRatingViewModel
+import userrating.deleteUserRating
+import androidx.lifecycle.viewModelScope
 import app.defaults.StateViewModel
 import app.session2.SessionState
 import settings.ProductSettings
@@ -541,15 +543,15 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   }
 
   override fun onUrlOpened(rating: String) {
-    val currentRating = productModel.userRating
+    val currentRating = productModel.userRatingValue
 
     // With no rating set, only "up" or "down" is accepted.
     if (currentRating == null) {
       if (rating == "up" || rating == "down") {
-        getRatingViewModel().ratingState.value = rating
+        getRatingViewModel().messageLiveData.value = rating
       }
     } else if (currentRating != rating) {
-      getRatingViewModel().ratingState.value = rating
+      getRatingViewModel().messageLiveData.value = rating
     } else {
       val contentDto = TrackingMapper.buildContentDtoOrDefault(
         fragmentProduct.vpProduct,
@@ -559,9 +561,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         )
       )
       // Not null here, because this branch runs only when currentRating is set.
-      val userRating = productModel.userRating!!
+      val userRating = productModel.userRatingValue!!
       val uiDto = VPTrackingUiDto(
-        productModel.ratingLabel ?: "",
+        productModel.ratingButtonText ?: "",
         VPTrackingUiDto.Location.PRODUCT,
         VPTrackingUiDto.Type.RATE_BUTTON,
         asset = VPTrackingUiDto.Asset.PRODUCT,
@@ -580,8 +582,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         contentDto,
         uiDto
       )
-      getRatingViewModel().ratingState.value = null
-      getRatingViewModel().deleteRating(fragmentProduct.userRatingHref ?: "")
+      getRatingViewModel().messageLiveData.value = null
+      getRatingViewModel().run { viewModelScope.launch { deleteUserRating(fragmentProduct.userRatingHref ?: "") } }
     }
   }
 
@@ -598,7 +600,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     //If in mylist make it false (removed) else true (added)
     val isInMyList = !product.productUserData.isStarred
     //Update reminder flag
-    reminderViewModel.wasInMyList = isInMyList.not()
+    reminderViewModel.active = isInMyList.not()
     // Update the my list state of the model
     productModel.inMyList = isInMyList
     // Update the watch list indicator status
@@ -769,7 +771,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           )
         ),
         VPTrackingUiDto(
-          productModel.playButtonLabel,
+          productModel.buttonLabel,
           VPTrackingUiDto.Location.VIEW,
           action = VPTrackingUiDto.Action.PLAY,
           asset = VPTrackingUiDto.Asset.CONTENT,
@@ -1163,9 +1165,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     ViewCompat.setOnApplyWindowInsetsListener(binding!!.root,
       TopInsetPaddingListener(this))
 
-    getRatingViewModel().ratingHref = fragmentProduct.userRatingHref ?: ""
+    getRatingViewModel().userRating = fragmentProduct.userRatingHref ?: ""
 
-    getRatingViewModel().ratingState.observe(viewLifecycleOwner, FunctionObserver(SearchProductListener(this, 1)))
+    getRatingViewModel().messageLiveData.observe(viewLifecycleOwner, FunctionObserver(SearchProductListener(this, 1)))
     return binding!!.root
   }
 

@@ -24,15 +24,15 @@ import app.network.Market
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
 import app.pageloader2.ErrorType
-import app.pageloader2.PageCallback
+import app.pageloader2.PageLoadCallback as PageCallback
 import app.solrofen.HomePageParser
 import app.profile5.UserSession
-import app.relogin.ReloginCallback
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.schedule2.EpgStartComparator
 import app.schedule2.ReloginNoticeTask
+import app.schedule2.reloginCoroutine
 import app.schedule2.ScheduleRowData
 import app.url.UrlBuilder
 import app.util2.immutableFlags
@@ -56,14 +56,14 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
      * each day gets at most one header.
      */
     private val headerDays: ArrayList<Int> = ArrayList()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Runs [reloginCallback] on the IO dispatcher.
+     * Runs the relogin for the widget on the IO dispatcher.
      */
-    private suspend fun runReloginCallback(reloginCallback: ReloginCallback) {
+    private suspend fun runReloginCallback(pageHolder: PageHolder<CategoryPage>, appWidgetId: Int) {
         withContext(Dispatchers.IO) {
-            reloginCallback.run()
+            reloginCoroutine(pageHolder, appWidgetId)
         }
     }
 
@@ -105,15 +105,15 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
      * Receives the loaded page for one widget. views and appWidgetId are the same objects that
      * updateWidget prepared.
      */
-    inner class PageLoadCallback(val views: RemoteViews, val appWidgetId: Int) : PageCallback {
+    inner class PageLoadCallback(val views: RemoteViews, val appWidgetId: Int) : PageCallback<CategoryPage> {
 
-        override fun onGetPageSuccess(page: Page?) {
+        override fun onGetPageSuccess(page: CategoryPage?) {
             // A non-null page of another type throws ClassCastException here.
             val platformPage = (page as CategoryPage?)
             if ((platformPage != null) && platformPage.hasData()) {
                 Log2.debugTagged(TAG, "populating widget")
                 val block = platformPage.listBlock
-                val products = block?.products ?: emptyList()
+                val products = block?.products?.toMutableList() ?: mutableListOf()
 
                 //sort! - min to max
                 products.sortWith(EpgStartComparator())
@@ -167,16 +167,16 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
             }
         }
 
-        override fun onGetPageFailure(pageHolder: PageHolder?) {
+        override fun onGetPageFailure(pageHolder: PageHolder<CategoryPage>?) {
             // Identity comparison with the enum constant. Every other error shows the generic
             // message.
-            if (pageHolder?.listener === ErrorType.RELOGIN_NEEDED) {
+            if (pageHolder?.errorType === ErrorType.RELOGIN_NEEDED) {
                 // The notice is posted to the main thread. The relogin call runs on the
                 // application scope on IO, not inside this worker's doWork.
                 mainHandler.post(ReloginNoticeTask(this@BrinoFenWorker, this))
                 val asApp: BratebexApplication = applicationContext as BratebexApplication
                 asApp.applicationScope.launch {
-                    runReloginCallback(ReloginCallback(pageHolder, appWidgetId))
+                    runReloginCallback(pageHolder, appWidgetId)
                 }
             } else {
                 showMessage(views, appWidgetId, applicationContext.resources
@@ -203,13 +203,13 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
             // Template for list item clicks. Each row supplies its extras through a fill-in
             // intent.
             val clickPendingIntent = PendingIntent.getActivity(applicationContext, 0,
-                    clickIntent, immutableFlags(PendingIntent.FLAG_UPDATE_CURRENT),
+                    clickIntent, PendingIntent.FLAG_UPDATE_CURRENT.immutableFlags(),
                     makeBasicOptionsBundle())
             views.setPendingIntentTemplate(ViewIds.list, clickPendingIntent)
 
             //check if market is properly set and user is logged in
             val settingsProvider = CountryProvider.instance
-            val market = settingsProvider.market
+            val market = settingsProvider.country
             val isMarketSet = !TextUtils.equals(market, Market.NONE.code)
             // An unset market or invalid user data shows the login message and returns retry, so
             // WorkManager runs the worker again later.
@@ -228,7 +228,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
             if (isInternetAvailable) {
                 //load the sport page
                 val countryCode = settingsProvider.getCurrentCountryCode()
-                val builder = UrlBuilder.getInstance().buildUrl(LocalizationCountryManager.getContentBaseUrl(), countryCode)
+                val builder = UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), countryCode)
                 val url = "$builder/sport"
                 val homePageSource = CacheableContent(HomePageParser(), VPLink(url), 14400000L)
                 val pageLoadCallback: PageLoadCallback = PageLoadCallback(views, appWidgetId)
