@@ -2,7 +2,7 @@ package analytics
 
 import android.app.Application
 import app.cse.CSERepository
-import app.player8.Timeline2
+import app.player8.Timeline
 import app.timing.TimestampHolder
 import cse.model.CSEReport
 import cse.statemachine.NavigationGraph
@@ -127,6 +127,8 @@ class AnalyticsManager(
         }
     }
 
+    fun getAnalyticsData(): AnalyticsData? = csePlaybackState
+
     fun setAnalyticsData(analyticsData: AnalyticsData?) {
         // Switching media resets first, so the STOP report still carries the old media's data. The
         // same media only refreshes the data.
@@ -142,7 +144,7 @@ class AnalyticsManager(
     data class AnalyticsData(
         val mediaId: String,
         val cseConfiguration: CSEConfiguration,
-        val timeline: Timeline2?,
+        val timeline: Timeline?,
         val state: PlaybackStateModel?,
         val analyticData: PlayerAnalyticData?
     )

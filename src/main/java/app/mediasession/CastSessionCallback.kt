@@ -44,7 +44,7 @@ class CastSessionCallback : MediaSessionCompat.Callback() {
             val mediaManager = CastReceiverContext.getInstance().mediaManager
             mediaManager.setSessionCompatToken(session.sessionToken)
             val data = bundleOf(
-                "com.bratebex.android.streaming.cast.event" to CastData(isConnected = true)
+                "com.bratebex.android.streaming.cast.event" to CastData(connected = true)
             )
             // Listeners must use this exact event name and bundle key.
             session.sendSessionEvent("com.bratebex.android.streaming.mediasession.event.cast_data", data)
@@ -60,7 +60,7 @@ class CastSessionCallback : MediaSessionCompat.Callback() {
         mediaManger.setSessionCompatToken(null)
         sessionProvider.invoke()?.let { session ->
             val data = bundleOf(
-                "com.bratebex.android.streaming.cast.event" to CastData(isConnected = false)
+                "com.bratebex.android.streaming.cast.event" to CastData(connected = false)
             )
             session.sendSessionEvent("com.bratebex.android.streaming.mediasession.event.cast_data", data)
         }

@@ -19,7 +19,7 @@ class QueueSessionCallback : MediaSessionCompat.Callback() {
 
     override fun onPrepareFromMediaId(mediaId: String?, extras: Bundle?) {
         queueProvider.invoke()?.let { queueHelper ->
-            val queueItem = queueHelper.findQueueItem(mediaId)
+            val queueItem = mediaId?.let { queueHelper.findQueueItem(it) }
             queueItem?.let { item ->
                 val mediaDesc = item.description
                 // toString on a null title or id gives the text "null", not an empty string.

@@ -26,13 +26,13 @@ class VolumeSessionCallback : MediaSessionCompat.Callback() {
                                // volumeState is written first so adjustVolume receives the state
                                // carrying the new mute flag.
                                playerProvider.invoke()?.let { audio ->
-                                   audio.volumeState.value = audio.readVolumeInfo().copy(isVolumeMute = true)
+                                   audio.volumeState.value = audio.getVolumeInfo().copy(muted = true)
                                    audio.adjustVolume(audio.volumeState.value, command.volume)
                                }
                            }
                            false -> {
                                playerProvider.invoke()?.let { audio ->
-                                   audio.volumeState.value = audio.readVolumeInfo().copy(isVolumeMute = false)
+                                   audio.volumeState.value = audio.getVolumeInfo().copy(muted = false)
                                    audio.adjustVolume(audio.volumeState.value, command.volume)
                                }
                            }
@@ -56,7 +56,7 @@ class VolumeSessionCallback : MediaSessionCompat.Callback() {
                            // Not exported: broadcasts from other apps are not delivered, but
                            // system volume broadcasts still are.
                            ContextCompat.registerReceiver(
-                               audio.context,
+                               audio.application,
                                audio.volumeReceiver,
                                filter,
                                ContextCompat.RECEIVER_NOT_EXPORTED
@@ -72,7 +72,7 @@ class VolumeSessionCallback : MediaSessionCompat.Callback() {
         // unregisterReceiver throws if the receiver was never registered, for example when onStop
         // comes before any reload, so it runs inside runCatching.
         playerProvider.invoke()?.let { audio ->
-            runCatching { audio.context.unregisterReceiver(audio.volumeReceiver) }
+            runCatching { audio.application.unregisterReceiver(audio.volumeReceiver) }
 
             audio.adjustVolume(audio.volumeInfo, 0)
 

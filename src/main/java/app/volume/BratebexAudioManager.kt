@@ -10,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class BratebexAudioManager(private val application: Application) :
+class BratebexAudioManager(val application: Application) :
     AudioManager.OnAudioFocusChangeListener {
-    private val audioManager =
+    val audioManager =
         application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     /**
      * Initial snapshot treats the stream as unmuted, and reads level and max only once, at
      * construction.
      */
-    private val volumeInfo =
+    val volumeInfo =
         VolumeInfoModel(
             muted = false,
             currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC),
@@ -32,14 +32,14 @@ class BratebexAudioManager(private val application: Application) :
     var sessionForwarder: // link to MediaSession to forward volume events
     VolumeSessionForwarder? = null
 
-    private val scope =
+    val scope =
         CoroutineScope(Dispatchers.Main)
 
     /**
      * Full focus gain for media on the music stream. Focus changes are delivered to
      * onAudioFocusChange below.
      */
-    private val focusRequest = AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
+    val focusRequest = AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
         .setAudioAttributes(
             AudioAttributesCompat.Builder()
                 .setUsage(AudioAttributesCompat.USAGE_MEDIA)
@@ -73,7 +73,7 @@ class BratebexAudioManager(private val application: Application) :
         }
     }
 
-    private val volumeReceiver: VolumeChangeReceiver = VolumeChangeReceiver(this)
+    val volumeReceiver: VolumeChangeReceiver = VolumeChangeReceiver(this)
 
     abstract class AudioManagerBase
 

@@ -12,7 +12,8 @@ import app.delegates.ProviderDelegate
 import app.layout.WindowPositionProvider
 import app.managedevices.ResumeEffectLambda
 import app.player.mediasession.StreamingMediaSession
-import app.player3.DownloadMediaItemResolver
+import app.genre.StateReaderProvider
+import mediaplayer.DownloadConfig
 
 import io.ktor.utils.io.f
 
@@ -30,9 +31,9 @@ class PlayerSessionViewModel(
      */
     val playerSession = StreamingMediaSession(
         application,
-        DownloadMediaItemResolver(ResumeEffectLambda(this, 2)),
+        ResumeEffectLambda(this, 2) as (String) -> DownloadConfig?,
         cseRepository,
-        ProviderDelegate(this, 1)
+        ProviderDelegate(StateReaderProvider(this, 2))
     )
     /**
      * Sends the release command once the view model is cleared; nothing is sent when

@@ -4,7 +4,6 @@ import android.app.Application
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.ViewGroup
 import app.delegates.ProviderDelegate
-import app.managedevices.ResumeEffectLambda
 import app.player7.PlayerControls
 import app.player.display.PlayerViewConfiguration
 import app.player8.StreamingConfiguration
@@ -18,28 +17,29 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mediaplayer.MediaPlayer
+import mediaplayer.DownloadConfig
+import mediaplayer.StreamingExoPlayer
 
 @Suppress("MemberVisibilityCanBePrivate")
-class PlaybackController(
+class PlaybackController internal constructor(
     application: Application,
-    analytics: ProviderDelegate<CoroutineScope>,
+    analytics: ProviderDelegate,
     val mediaSession: MediaSessionCompat,
     val metadataEngine: SessionMetadataUpdater,
     val stateEngine: StateEngine,
     val streamingInfo: AnalyticsManager,
-    val sessionStore: ResumeEffectLambda
+    val sessionStore: (String) -> DownloadConfig?
 ) : ReadOnlyProperty<Any?, PlayerControls> {
 
     /**
      * With no held config, a StreamingConfiguration built from null is used.
      */
-    val playerRepository = StreamingConfigHolder.config ?: StreamingConfiguration(null)
+    val playerRepository = StreamingConfigHolder.config ?: StreamingConfiguration()
     val typeRegistry = mapOf(
-        PlaylistMediaItem.SourceType.Default to MediaPlayer::class,
-        PlaylistMediaItem.SourceType.Secondary to MediaPlayer::class
+        PlaylistMediaItem.PlayerType.Standard to StreamingExoPlayer::class,
+        PlaylistMediaItem.PlayerType.Alternative to StreamingExoPlayer::class
     )
-    var renderOptions = PlayerViewConfiguration(0)
+    var renderOptions = PlayerViewConfiguration()
 
     private val coroutineScope: CoroutineScope by analytics
 
@@ -50,8 +50,8 @@ class PlaybackController(
     var playbackJob: Job? = null
     var container: ViewGroup? = null
 
-    var player by PlayerValueObserver(this, application, MediaPlayer(application, playerRepository.selectForDevice(), sessionStore))
-    var sourceType by SourceTypeObserver(PlaylistMediaItem.SourceType.Default, this)
+    var player by PlayerValueObserver(this, application, StreamingExoPlayer(application, playerRepository.selectForDevice(), sessionStore))
+    var sourceType by SourceTypeObserver(PlaylistMediaItem.PlayerType.Standard, this)
     /**
      * Declaration order matters: this initial value reads sourceType, so sourceType must be
      * initialised first.
@@ -70,7 +70,7 @@ class PlaybackController(
         item.initialize(application)
 
         playbackJob = coroutineScope.launch {
-            stateEngine.observe(item, mediaSession)
+            SessionObserver(this, this@PlaybackController, item).observe()
         }
         // Attaches the view only when a container is already set.
         container?.also { getCurrentItem().attachView(it, renderOptions) }

@@ -51,14 +51,14 @@ class SessionObserver(
                     source.subtitleSelection.distinctUntilChanged()
                 ) { playbackState, timeline ->
                     val state = timeline.state
-                    // isPlaying is true for every state except None.
+                    // isPlayerPrepared is true for every state except None.
                     PlaybackStateModel(
                         contentPositionMs = state.contentPositionMs,
                         bufferedPosition = state.bufferedPosition,
                         currentLiveUnixTimeMs = state.currentLiveUnixTimeMs,
                         currentLiveOffsetPositionUnixTimeMs = state.currentLiveOffsetPositionUnixTimeMs,
                         state = playbackState,
-                        isPlaying = playbackState !is PlaybackStateModel.State.None,
+                        isPlayerPrepared = playbackState !is PlaybackStateModel.State.None,
                         isAtLivePosition = state.isAtLivePosition,
                         adState = state.adState
                     )
@@ -106,7 +106,7 @@ class SessionObserver(
 
                         holder.streamingInfo.setAnalyticsData(
                             holder.streamingInfo.getAnalyticsData()
-                                ?.copy(playbackState = playbackState)
+                                ?.copy(state = playbackState)
                         )
                     }
             }
@@ -126,7 +126,7 @@ class SessionObserver(
                         metadata?.fromMediaMetadata()?.let {
                             SessionMetadataUpdater.applyMetadata(
                                 mediaSession = mediaSession,
-                                metadata = it.copy(
+                                contentMetadata = it.copy(
                                     duration = content.metadata.duration,
                                     adBreaks = content.adBreaks,
                                     isLive = content.metadata.isLive)
@@ -135,7 +135,7 @@ class SessionObserver(
 
                         holder.streamingInfo.setAnalyticsData(
                             holder.streamingInfo.getAnalyticsData()
-                                ?.copy(timelineData = content)
+                                ?.copy(timeline = content)
                         )
                     }
             }
@@ -155,7 +155,7 @@ class SessionObserver(
                         // metadata. Without existing metadata, nothing is applied.
                         metadata?.fromMediaMetadata()?.let { metadataInner ->
 
-                            val audioTracks = audio.audioConfiguration?.availableLanguages?.map {
+                            val audioTracks = audio.audioConfiguration?.availableLanguage?.map {
                                 ContentMetadataModel.AudioTrack(languageCode = it)
                             } ?: emptyList()
 
@@ -167,7 +167,7 @@ class SessionObserver(
                                 audio.subtitleConfiguration?.availableLanguages?.map { track ->
                                     ContentMetadataModel.SubtitleTrack(
                                         languageCode = track.languageCode,
-                                        availableSubtitleTypes = track.rules.map {
+                                        rules = track.rules.map {
                                             it.toContentSubtitleType()
                                         }.toSet()
                                     )
@@ -178,7 +178,7 @@ class SessionObserver(
                             val currentSubtitleTrack = audio.subtitleConfiguration?.languageCode?.let {
                                 ContentMetadataModel.SubtitleTrack(
                                     languageCode = it,
-                                    availableSubtitleTypes = audio.subtitleConfiguration?.rules?.map {
+                                    rules = audio.subtitleConfiguration?.rules?.map {
                                         it.toContentSubtitleType()
                                     }?.toSet() ?: emptySet()
                                 )
@@ -186,10 +186,10 @@ class SessionObserver(
                             // Thumbnails stay null when there is no thumbnail configuration.
                             val thumbnails = audio.thumbnailsConfiguration?.let {
                                 ContentMetadataModel.Thumbnails(
-                                    thumbnails = it.thumbnailTiles.map { t ->
+                                    tiles = it.thumbnailTiles.map { t ->
                                         ContentMetadataModel.Thumbnails.Tile(
                                             imageUrl = t.imageUrl,
-                                            resolutionPx = t.configuration.resolutionPx,
+                                            resolution = t.configuration.resolutionPx,
                                             gridSize = t.configuration.gridSize,
                                             contentPositionMs = t.configuration.contentPositionMs,
                                             durationMs = t.configuration.durationMs
@@ -201,7 +201,7 @@ class SessionObserver(
                             // values from the current session metadata.
                             SessionMetadataUpdater.applyMetadata(
                                 mediaSession = mediaSession,
-                                metadata = metadataInner.copy(
+                                contentMetadata = metadataInner.copy(
                                     subtitleList = subtitleTracks,
                                     audioList = audioTracks,
                                     currentAudioLanguage = currentAudioTrackLanguage,

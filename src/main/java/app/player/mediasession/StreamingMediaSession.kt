@@ -2,49 +2,53 @@ package app.player.mediasession
 
 import analytics.AnalyticsManager
 import android.app.Application
-import android.media.AudioAttributes
 import android.media.AudioManager
 import android.support.v4.media.session.MediaSessionCompat
 import app.cse.CSERepository
 import app.delegates.ProviderDelegate
-import app.managedevices.ResumeEffectLambda
+import app.di.MediaControllerCallback
+import app.di.MediaControllerSender
 import app.mediasession.CastSessionCallback
 import app.mediasession.PlayerSessionCallback
 import app.mediasession.QueueSessionCallback
 import app.mediasession.TrackSessionCallback
 import app.mediasession.VolumeSessionCallback
-import app.player.ads.AdSessionHandler
-import app.player.playstate.PlaybackStateCallback
-import app.player.playstate.PlaybackStateHolder
-import app.player.view.PlayerViewHandler
+import app.player.state.PlayerState
 import app.timeline2.TimelineManager
 import app.volume.BratebexAudioManager
 import app.volume.VolumeSessionForwarder
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.metadataengine.SessionMetadataUpdater
 import com.bratebex.android.player.session.stateengine.StateEngine
+import household.ClearStateOrSessionAction
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import media.metadata.toMediaMetadata
+import media.session.MediaQueueHelper
+import mediaplayer.DownloadConfig
 
 /**
  * Builds the media session and wires its parts. As a ReadOnlyProperty it hands out
  * streamRepository's coroutine scope.
  */
-class StreamingMediaSession(
+class StreamingMediaSession internal constructor(
     application: Application,
-    val streamRepository: ProviderDelegate,
+    downloadConfigProvider: (String) -> DownloadConfig?,
     cseRepository: CSERepository,
-    resumeEffect: ResumeEffectLambda
+    internal val streamRepository: ProviderDelegate
 ) : ReadOnlyProperty<Any?, CoroutineScope> {
     val mediaSession: MediaSessionCompat
     val audioManager: BratebexAudioManager
     val metadataEngine: SessionMetadataUpdater
     val playbackController: PlaybackController
-    val playStateHolder: PlaybackStateHolder
-    val adSessionHandler: AdSessionHandler
-    val playerViewHandler: PlayerViewHandler
+    val playStateHolder: MediaQueueHelper
+    val controllerSender: MediaControllerSender
+    val playerState: PlayerState
+
+    /** The same sender and state under the names the product and section screens read. */
+    val eventForwarder get() = controllerSender
+    val viewBinder get() = playerState
 
     init {
         // Created first, because the controller, the cast callback and the volume forwarder all
@@ -52,7 +56,7 @@ class StreamingMediaSession(
         mediaSession = MediaSessionCompat(application, "com.bratebex.android.streaming.MediaSession", null, null)
         audioManager = BratebexAudioManager(application)
         val stateEngine = StateEngine()
-        metadataEngine = SessionMetadataUpdater()
+        metadataEngine = SessionMetadataUpdater
         val analyticsManager = AnalyticsManager(application, cseRepository)
         playbackController = PlaybackController(
             application,
@@ -61,30 +65,30 @@ class StreamingMediaSession(
             metadataEngine,
             stateEngine,
             analyticsManager,
-            resumeEffect
+            downloadConfigProvider
         )
-        playStateHolder = PlaybackStateHolder().apply {
-            // Providers read playbackController when they are called. It is already assigned here,
+        playStateHolder = MediaQueueHelper().apply {
+            // Providers read mediaSession when they are called. It is already assigned here,
             // so every provider returns the same instance.
-            controllerProvider = { playbackController }
+            sessionProvider = { mediaSession }
         }
-        adSessionHandler = AdSessionHandler().apply {
-            controllerProvider = { playbackController }
+        controllerSender = MediaControllerSender().apply {
+            controllerProvider = { mediaSession.controller }
         }
         val queueCallback = QueueSessionCallback().apply {
-            stateHolderProvider = { playStateHolder }
-            controllerProvider = { playbackController }
+            queueProvider = { playStateHolder }
+            sessionProvider = { mediaSession }
             metadataEngineProvider = { metadataEngine }
         }
         val playerCallback = PlayerSessionCallback(playbackController, analyticsManager)
-        val trackCallback = TrackSessionCallback().apply {
-            controllerProvider = { playbackController }
+        val trackCallback = TrackSessionCallback(playbackController).apply {
+            contextProvider = { application }
         }
         val castCallback = CastSessionCallback().apply {
-            mediaSessionProvider = { mediaSession }
+            sessionProvider = { mediaSession }
         }
-        val volumeCallback = VolumeSessionCallback(playbackController).apply {
-            contextProvider = { application }
+        val volumeCallback = VolumeSessionCallback().apply {
+            playerProvider = { audioManager }
         }
         val callbackBroadcaster = MediaSessionCallbackBroadcaster(ActionEventForwarder(this))
         // Each callback is put at the front, so the queue callback ends up first.
@@ -96,39 +100,33 @@ class StreamingMediaSession(
             add(0, trackCallback)
             add(0, queueCallback)
         }
-        playerViewHandler = PlayerViewHandler().apply {
-            viewBinder = PlayerViewBinder(this@StreamingMediaSession)
+        playerState = PlayerState().apply {
+            viewRenderer = PlayerViewBinder(this@StreamingMediaSession)
         }
-        val stateCallback = PlaybackStateCallback().apply {
-            listener = { playStateHolder }
+        val stateCallback = MediaControllerCallback().apply {
+            flowsProvider = { playerState }
         }
         val timelineManager = TimelineManager(streamRepository, TimelineMarkerForwarder(this)).apply {
-            controllerProvider = { playbackController }
+            mediaQueueProvider = { playStateHolder }
         }
         // The session starts with an empty queue rather than none.
         mediaSession.setQueue(ArrayList())
-        val sessionImpl = mediaSession.a
-        sessionImpl.f(4)
-        val controller = mediaSession.b
-        controller.d(stateCallback)
-        controller.d(timelineManager)
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
+        val controller = mediaSession.controller
+        controller.registerCallback(stateCallback)
+        controller.registerCallback(timelineManager)
         // The broadcaster is attached only after its list is filled, so every event dispatched
         // from here reaches all five callbacks.
         mediaSession.setCallback(callbackBroadcaster, null)
-        mediaSession.e(ContentMetadataModel().toMediaMetadata())
-        val volumeForwarder = VolumeSessionForwarder { volumeProvider ->
-            mediaSession.setPlaybackToRemote(volumeProvider)
-        }
+        mediaSession.setMetadata(ContentMetadataModel().toMediaMetadata())
+        val volumeForwarder = VolumeSessionForwarder(ClearStateOrSessionAction(mediaSession, 1))
         // Pushes the current volume once before the listener is registered, so the session starts
         // with a value instead of waiting for the first change.
-        volumeForwarder.update(audioManager.currentVolume())
-        audioManager.volumeListener = volumeForwarder
-        val audioAttributes = AudioAttributes.Builder().apply {
-            setLegacyStreamType(AudioManager.STREAM_MUSIC)
-        }
+        volumeForwarder.onVolumeChanged(audioManager.getVolumeInfo())
+        audioManager.sessionForwarder = volumeForwarder
         // Local playback on the music stream is set last, after the volume forwarder's first
         // update.
-        sessionImpl.a.setPlaybackToLocal(audioAttributes.build())
+        mediaSession.setPlaybackToLocal(AudioManager.STREAM_MUSIC)
     }
 
     /**

@@ -16,7 +16,7 @@ class PlayerState {
     /**
      * Starts as a no-op, so render draws nothing until this is replaced.
      */
-    private var viewRenderer: Function2<ViewGroup, PlayerViewConfiguration, Unit> = NoOpViewAction()
+    var viewRenderer: Function2<ViewGroup, PlayerViewConfiguration, Unit> = NoOpViewAction()
 
     val contentMetadataState: MutableStateFlow<ContentMetadataModel> =
         MutableStateFlow(ContentMetadataModel())

@@ -1,0 +1,11 @@
+package com.bratebex.android.player.session.stateengine
+
+import app.player.mediasession.StateSource
+
+/**
+ * Holds the player being observed and its latest playback state; SessionObserver writes both.
+ */
+class StateEngine {
+    var stateSource: StateSource? = null
+    var state: PlaybackStateModel.State = PlaybackStateModel.State.None
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Cast Connect receiver context of play-services-cast-tv (not served by this
+// build's registry): one process-wide context that hands out its media manager.
+package com.google.android.gms.cast.tv;
+
+import com.google.android.gms.cast.tv.media.MediaManager;
+
+public final class CastReceiverContext {
+    private static final CastReceiverContext INSTANCE = new CastReceiverContext();
+
+    private final MediaManager mediaManager = new MediaManager();
+
+    private CastReceiverContext() {
+    }
+
+    public static CastReceiverContext getInstance() {
+        return INSTANCE;
+    }
+
+    public MediaManager getMediaManager() {
+        return mediaManager;
+    }
+}
