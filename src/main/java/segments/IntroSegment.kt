@@ -1,10 +1,8 @@
 package segments
 
+import timewindow.TimeWindow
+
 /**
  * The intro of a stream (start, end, duration) as the playback authorization gives it.
  */
-interface IntroSegment {
-    fun getStartTime(): Int
-    fun getEndTime(): Int
-    fun getDuration(): Int
-}
+interface IntroSegment : TimeWindow

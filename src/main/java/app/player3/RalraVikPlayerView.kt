@@ -14,23 +14,23 @@ import androidx.lifecycle.lifecycleScope
 import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.model.CustomCommandData
+import com.bratebex.android.player.session.model.toBundle
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.android.vc2.player.ui.PlayerThumbnailView
 import com.bratebex.android.vc2.view.VPEventSeekBar
-import device.DeviceUtils
+import logintv.isTablet
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.compose.theme.PlayerSessionViewModel
-import seekbar.SeekBarStateMapper
-import surface.SurfaceConfig
-import thumbnails.ThumbnailPositionComparison
+import app.player.display.PlayerViewConfiguration
+import app.player6.toSeekBarModel
+import app.thumbnails.ThumbnailMatcher
 import app.player.tracks2.TrackPicker
 import app.player.tracks2.TrackPickerListener
 import com.bratebex.android.R as TranslationsR
 import app.tvgrid.RalraVikFragment
-import tvguide.TveUiState
+import app.tvguide.PlaybackState2
 import app.tvguide.TvGuideViewModel
 import ui.fadeIn
 
@@ -43,13 +43,13 @@ class RalraVikPlayerView(
     view: View,
     fragment: RalraVikFragment,
     val optionsMenuModel: RalraVikFragment.PlayerOptionsMenuModel,
-    val playerUiViewModel: PlayerUiViewModel,
+    val playerUiViewModel: PlayerViewModel,
     val tveViewModel: TvGuideViewModel,
 ) : DefaultLifecycleObserver, VPEventSeekBar.SeekToPositionListener, TrackPickerListener {
 
-    var controlsLocked = false
+    var seekInProgress = false
 
-    var seekLocked = false
+    var restricted = false
 
     var currentProgram: VPProgram? = null
 
@@ -84,7 +84,7 @@ class RalraVikPlayerView(
         val layoutParams = trackPickerView.layoutParams as ViewGroup.LayoutParams
         val context: Context = trackPickerView.context
         // On large screens the picker takes half the height, otherwise the full height
-        if (DeviceUtils.isTablet(context) && layoutParams is ConstraintLayout.LayoutParams) {
+        if (context.isTablet() && layoutParams is ConstraintLayout.LayoutParams) {
             layoutParams.matchConstraintPercentHeight = 0.5f
         } else {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -94,59 +94,64 @@ class RalraVikPlayerView(
         trackPicker = TrackPicker(trackPickerView, this)
         eventSeekBar.reset()
         eventSeekBar.setSeekToPositionListener(this)
-        fastForwardButton.setOnClickListener(FastForwardClickListener(this))
-        rewindButton.setOnClickListener(RewindClickListener(this))
-        eventSeekBar.setSeekBarChangeListener(SeekBarChangeListener(this))
-        playerViewModel.playerSession.engine.attachSurface(surfaceContainer, SurfaceConfig(0))
+        fastForwardButton.setOnClickListener(ShowControlsClickListener(this))
+        rewindButton.setOnClickListener(HideControlsClickListener(this))
+        eventSeekBar.setSeekBarChangeListener(SeekBarListener(this))
+        playerViewModel.playerSession.playerState.render(surfaceContainer, PlayerViewConfiguration())
         // Registering here delivers onStart and onStop for the controls timeout.
         fragment.lifecycle.addObserver(this)
         val lifecycleScope = fragment.lifecycleScope
-        @Suppress("UNCHECKED_CAST")
-        val startJob = TvePlayerStartJob(this, fragment, null) as suspend CoroutineScope.() -> Unit
-        lifecycleScope.launch(block = startJob)
+        lifecycleScope.launch { TvePlaybackCollector(this@RalraVikPlayerView, fragment).collectMetadata() }
         lifecycleScope.launch {
-            playerViewModel.playerSession.engine.playbackState
+            playerViewModel.playerSession.playerState.contentMetadataEvents
                 .flowWithLifecycle(fragment.lifecycle)
                 .collect { handlePlaybackState(it) }
         }
-        tveViewModel.programUpdates.observe(fragment, LambdaObserver(ProgramUpdateHandler(this)))
-        tveViewModel.stateUpdates.observe(fragment, LambdaObserver(StateUpdateHandler(this, 0)))
-        playerUiViewModel.uiEvents.observe(fragment, LambdaObserver(UiEventHandler(this)))
+        @Suppress("UNCHECKED_CAST")
+        tveViewModel.selectedProgram.observe(fragment, DelegatingObserver(MultiActionHandler(0, this) as (Any?) -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        tveViewModel.uiState.observe(fragment, DelegatingObserver(PlayerStateChangeHandler(this) as (Any?) -> Unit))
+        playerUiViewModel.progressLiveData.observe(fragment, DelegatingObserver(UiEventHandler(this)))
     }
 
-    fun showSeekThumbnail(isSeeking: Boolean, positionMs: Long) {
-        updateThumbPositionTime()
+    fun updateSeekThumbnail(isSeeking: Boolean, positionMs: Long) {
+        updateSeekThumbPosition()
         // Each early return below leaves all visibility untouched, so without thumbnails, a
         // matching loaded image or thumb data, the title and icon keep their last state.
-        val thumbnails = playerViewModel.playerSession.engine.contentMetadata.value.thumbnails ?: return
-        val images = thumbnails.images.value
+        val thumbnails = playerViewModel.playerSession.playerState.contentMetadataState.value.thumbnails ?: return
+        val images = thumbnails.images
         // binarySearch returns a negative index when no entry matches, and getOrNull turns that
         // into null, so only a matching thumbnail is shown.
-        val imageHolder = images.getOrNull(images.binarySearch(comparison = ThumbnailPositionComparison(positionMs))) ?: return
-        val image = imageHolder.value ?: return
+        val imageHolder = images.getOrNull(images.binarySearch(comparison = ThumbnailMatcher(positionMs))) ?: return
+        val image = imageHolder.value
         val seekBar = eventSeekBar
         val seekThumbData = seekBar.seekThumbData ?: return
         thumbnailImage.setImage(image)
         // The thumbnail card and the standalone time label are never shown together while seeking
         // with an image.
-        thumbnailContainer.visibility = if (isSeeking && thumbnailImage.hasImage()) View.VISIBLE else View.GONE
-        thumbPositionTime.visibility = if (isSeeking && thumbnailImage.hasImage()) View.GONE else View.VISIBLE
+        thumbnailContainer.visibility = if (isSeeking && thumbnailImage.hasBitmap()) View.VISIBLE else View.GONE
+        thumbPositionTime.visibility = if (isSeeking && thumbnailImage.hasBitmap()) View.GONE else View.VISIBLE
         programTitle.visibility = if (!isSeeking) View.VISIBLE else View.GONE
         channelIcon.visibility = if (isSeeking) View.GONE else View.VISIBLE
         // Center the thumbnail on the thumb, but keep it within the seek bar's bounds
         val start = maxOf(
-            seekBar.x + seekThumbData.thumbX + seekThumbData.thumbCenterOffset - thumbnailContainer.width / 2.0f,
-            seekBar.x + seekBar.startInset()
+            seekBar.x + seekThumbData.thumbPositionX + seekThumbData.paddingStart - thumbnailContainer.width / 2.0f,
+            seekBar.x + seekBar.getLeftTextWidth()
         )
-        val end = seekBar.x + seekBar.width - seekBar.endInset()
+        val end = seekBar.x + seekBar.width - seekBar.getRightTextWidth()
         // Right-align to the bar's end when the clamped start would overflow. Example: end 980,
         // width 200, start 850 gives 1050 > 980, so x becomes 780.
         thumbnailContainer.x = if (thumbnailContainer.width + start > end) end - thumbnailContainer.width else start
-        thumbnailTime.text = seekThumbData.timeLabel
+        thumbnailTime.text = seekThumbData.formattedPosition
+    }
+
+    /** Stops playback through the session. */
+    fun stop() {
+        playerViewModel.playerSession.controllerSender.transportControls?.stop()
     }
 
     override fun onSeekToPosition(positionMs: Long) {
-        playerViewModel.playerSession.controller.seekTo(positionMs)
+        playerViewModel.playerSession.controllerSender.seekTo(positionMs)
     }
 
     fun showControls() {
@@ -158,22 +163,22 @@ class RalraVikPlayerView(
         }
     }
 
-    fun seekBy(forward: Boolean) {
-        playerUiViewModel.lastInteractionTime = System.currentTimeMillis()
+    fun seekRelative(forward: Boolean) {
+        playerUiViewModel.lastActivityTime = System.currentTimeMillis()
         // Nothing is seeked until a playback state has been cached, but the interaction time above
         // is still refreshed.
-        val stateModel = playerViewModel.playerSession.engine.playbackState.replayCache.firstOrNull() ?: return
+        val stateModel = playerViewModel.playerSession.playerState.contentMetadataEvents.replayCache.firstOrNull() ?: return
         // A 15-second step; the target is not clamped here, so it can fall below zero or past the
         // end.
         val offset = if (forward) 15000L else -15000L
-        playerViewModel.playerSession.controller.seekTo(stateModel.contentPositionMs + offset)
+        playerViewModel.playerSession.controllerSender.seekTo(stateModel.contentPositionMs + offset)
     }
 
-    fun updateSeekControls() {
+    fun updateControlsEnabled() {
         val program = currentProgram
         // A null restrictions object counts as seek allowed; no current program or a seek lock
         // disables seeking.
-        val enabled = program != null && program.restrictions?.isSeekAllowed() != false && !seekLocked
+        val enabled = program != null && program.restrictions?.allowScrubbing != false && !restricted
         playButton.isEnabled = enabled
         fastForwardButton.isEnabled = enabled
         rewindButton.isEnabled = enabled
@@ -186,30 +191,30 @@ class RalraVikPlayerView(
     }
 
     override fun disableSubtitle() {
-        val controller = playerViewModel.playerSession.controller
+        val controller = playerViewModel.playerSession.controllerSender
         val language = Locale.getDefault().language
         // Disabling sends an empty subtitle set with the device's default language.
         val data = CustomCommandData.SubtitleCommandData(emptySet(), language, false)
-        controller.controls()?.a(
-            io.ktor.utils.io.f.b(data),
-            "com.bratebex.android.streaming.commands.set_subtitle_language"
+        controller.transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_subtitle_language",
+            data.toBundle()
         )
     }
 
-    fun updateThumbPositionTime() {
+    fun updateSeekThumbPosition() {
         val seekThumbData = eventSeekBar.seekThumbData ?: return
-        val thumbCenter = eventSeekBar.x + seekThumbData.thumbX + seekThumbData.thumbCenterOffset
+        val thumbCenter = eventSeekBar.x + seekThumbData.thumbPositionX + seekThumbData.paddingStart
         // Centers the label on the thumb; a center of 400 with a width of 60 puts it at x 370.
         thumbPositionTime.x = thumbCenter - thumbPositionTime.width / 2.0f
-        thumbPositionTime.text = seekThumbData.timeLabel
+        thumbPositionTime.text = seekThumbData.formattedPosition
     }
 
     override fun onDonePressed() {
-        tveViewModel.setUiState(TveUiState.PLAYING)
+        tveViewModel.updateUiState(PlaybackState2.PLAYING)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        playerUiViewModel.handler.post(playerUiViewModel.ControlsTimeoutRunnable())
+        playerUiViewModel.handler.post(playerUiViewModel.ProgressTimerTask())
     }
 
     override fun onStop(owner: LifecycleOwner) {
@@ -219,20 +224,20 @@ class RalraVikPlayerView(
     }
 
     override fun setAudio(track: ContentMetadataModel.AudioTrack) {
-        val controller = playerViewModel.playerSession.controller
-        val data = CustomCommandData.AudioTrackCommandData(track.language)
-        controller.controls()?.a(
-            io.ktor.utils.io.f.b(data),
-            "com.bratebex.android.streaming.commands.set_audio_language"
+        val controller = playerViewModel.playerSession.controllerSender
+        val data = CustomCommandData.AudioTrackCommandData(track.languageCode)
+        controller.transportControls?.sendCustomAction(
+            "com.bratebex.android.streaming.commands.set_audio_language",
+            data.toBundle()
         )
     }
 
     override fun setSubtitle(track: ContentMetadataModel.SubtitleTrack) {
-        playerViewModel.playerSession.controller.setSubtitle(track)
+        playerViewModel.playerSession.controllerSender.setSubtitleLanguage(track)
     }
 
     private fun handlePlaybackState(stateModel: PlaybackStateModel) {
-        val metadata = playerViewModel.playerSession.engine.contentMetadata.value
+        val metadata = playerViewModel.playerSession.playerState.contentMetadataState.value
         // Live content uses the airing program's duration when one is known
         val duration = (if (metadata.isLive) currentProgram?.expectedDuration else null) ?: metadata.duration
         val state = stateModel.state
@@ -243,9 +248,9 @@ class RalraVikPlayerView(
             // Start and end labels appear only for live content, as HH:mm.
             val startTime = if (metadata.isLive) currentProgram?.eventStart?.toString("HH:mm") else null
             val endTime = if (metadata.isLive) currentProgram?.eventEnd?.toString("HH:mm") else null
-            val seekBarState = SeekBarStateMapper.map(stateModel, metadata.isLive, duration, startTime, endTime, emptyList())
-            eventSeekBar.update(seekBarState)
-            updateThumbPositionTime()
+            val seekBarState = stateModel.toSeekBarModel(metadata.isLive, duration, startTime, endTime, emptyList())
+            eventSeekBar.setSeekbarData(seekBarState)
+            updateSeekThumbPosition()
         }
         val isPlaying = state is PlaybackStateModel.State.Playing
         // The icon shows the action a tap will take: pause while playing.
@@ -257,24 +262,24 @@ class RalraVikPlayerView(
         }
         // The click listener is rebuilt on every state so a tap toggles from the latest playing
         // state.
-        playButton.setOnClickListener(PlayPauseClickListener(this, isPlaying))
+        playButton.setOnClickListener(ControlButtonClickListener(this, isPlaying))
         when (state) {
             is PlaybackStateModel.State.Ended -> {
-                tveViewModel.onPlaybackEnded()
+                tveViewModel.showLoadingChannelList()
                 // On end, the next program on the same channel plays; if there is none, playback
                 // stays ended.
-                val program = tveViewModel.getProgram(tveViewModel.currentChannel, tveViewModel.currentProgramIndex + 1)
+                val program = tveViewModel.getProgramAt(tveViewModel.focusedChannelIndex, tveViewModel.focusedProgramIndex + 1)
                 if (program != null) {
-                    tveViewModel.playProgram(program)
+                    tveViewModel.focusProgram(program)
                 }
             }
-            is PlaybackStateModel.State.Buffering -> tveViewModel.isBuffering.postValue(true)
-            is PlaybackStateModel.State.Playing -> tveViewModel.isBuffering.postValue(false)
+            is PlaybackStateModel.State.Buffering -> tveViewModel.loadingData.postValue(true)
+            is PlaybackStateModel.State.Playing -> tveViewModel.loadingData.postValue(false)
             is PlaybackStateModel.State.Ready -> {
                 // Every Ready state switches the UI, completes auth and starts playback.
-                tveViewModel.setUiState(TveUiState.MEDIA_SELECTOR)
-                tveViewModel.handleAuthComplete()
-                playerViewModel.playerSession.controller.play()
+                tveViewModel.updateUiState(PlaybackState2.MEDIA_SELECTOR)
+                tveViewModel.restoreUiState(false)
+                playerViewModel.playerSession.controllerSender.play()
             }
             is PlaybackStateModel.State.Error,
             PlaybackStateModel.State.None,

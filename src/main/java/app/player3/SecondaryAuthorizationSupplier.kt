@@ -1,15 +1,15 @@
 package app.player3
 
-import app.playback.PlaybackSegment
-import app.playback.SegmentSupplier
+import timewindow.Supplier2
+import timewindow.TimeWindow
 import com.bratebex.android.vc2.player.PlayerFragment
 
-class SecondaryAuthorizationSupplier(val fragment: PlayerFragment) : SegmentSupplier
+class SecondaryAuthorizationSupplier(val fragment: PlayerFragment) : Supplier2
 {
     // An intro with an end time of zero or less counts as absent and yields null.
-    override fun get(): PlaybackSegment? = fragment
+    override fun get(): TimeWindow? = fragment
         .playbackSession
         ?.authorizationResponse
         ?.intro
-        ?.takeIf {it.endTime > 0 }
+        ?.takeIf {it.getEndTime() > 0 }
 }

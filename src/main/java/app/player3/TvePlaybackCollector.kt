@@ -10,13 +10,13 @@ class TvePlaybackCollector(
     suspend fun collectMetadata() {
         // flowWithLifecycle pauses collection below STARTED and resumes after, so this suspends
         // until cancelled.
-        owner.playerViewModel.playerSession.metadataEngine.metadataFlow.flowWithLifecycle(
+        owner.playerViewModel.playerSession.playerState.contentMetadataState.flowWithLifecycle(
             fragment.lifecycle,
         ).collect {
-            owner.subsAudioPicker.update(it)
+            owner.trackPicker.bindMetadata(it)
             // True when there is more than one audio track or any subtitle.
             owner.seekInProgress = it.audioList.size > 1 || it.subtitleList.isNotEmpty()
-            owner.optionsMenuModel.refresh()
+            owner.optionsMenuModel.refreshOptionsMenu()
         }
     }
 }

@@ -4,9 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import timewindow.DefaultStyleSource;
+import segments.RecapSegment;
 import timewindow.DefaultWindow;
-import timewindow.FullStyleSource;
+import segments.IntroSegment;
 import timewindow.FullWindow;
 import timewindow.StatusListener;
 import timewindow.Supplier2;
@@ -118,7 +118,7 @@ public final class TimeWindows {
         final Supplier2 fullStyleSupplier,
         final StatusListener listener) {
 
-        final DefaultStyleSource defaultStyleSource = (DefaultStyleSource) defaultStyleSupplier.get();
+        final RecapSegment defaultStyleSource = (RecapSegment) defaultStyleSupplier.get();
         final DefaultWindow defaultWindow = source.defaultWindow;
         // Unchanged means both are absent, or both are present and matching.
         final boolean defaultUnchanged = defaultStyleSource != null
@@ -130,7 +130,7 @@ public final class TimeWindows {
         // Nothing is reported when both windows still match their sources.
         if (defaultUnchanged) {
             // The full supplier is read here only when the default window is unchanged.
-            final FullStyleSource refreshSupply = (FullStyleSource) fullStyleSupplier.get();
+            final IntroSegment refreshSupply = (IntroSegment) fullStyleSupplier.get();
             final FullWindow fullWindow = source.fullWindow;
             final boolean fullUnchanged = refreshSupply != null
                     ? (fullWindow != null && TimeWindow.Matcher.matches(fullWindow, refreshSupply))

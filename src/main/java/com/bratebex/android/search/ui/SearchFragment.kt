@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBindings
 import com.bratebex.android.R
-import base.BaseActivity
+import app.base.CastBaseActivity
 import cache.GlobalCache
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -47,7 +47,7 @@ import app.tracking.mapper.TrackingDtoMapper
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.player.events.PlaybackEventListener
-import app.preferences.TokenStore
+import app.preferences.Preferences
 import app.search.SearchSuggestion
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
@@ -90,7 +90,7 @@ class SearchFragment : SearchBaseFragment() {
             VPTrackingUiDto.Location.BLOCK,
             action = VPTrackingUiDto.Action.OPEN,
             asset = VPTrackingUiDto.Asset.PRODUCT,
-            eventType = VPTrackingUiDto.EventType.CLICK,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.FRAME
         )
         val content = TrackingMapper.buildContentDtoOrDefault(
@@ -100,11 +100,10 @@ class SearchFragment : SearchBaseFragment() {
                 VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
                 VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
                 VPTrackingContentDto.Creative.CreativeBackground.STATIC_COVER_ART
-            ),
-            position = 4
+            )
         )
         val blockDto = TrackingMapper.buildBlockDtoByType(listBlock, listOf(VPTrackingBlockDto.BlockCreativeType.GRID))
-        TrackingFacade.trackContentClick(blockDto, content, ui)
+        TrackingFacade.trackUiInteractionSearchContentFrame(blockDto, content, ui)
     }
 
     fun updateSortings() {
@@ -124,20 +123,20 @@ class SearchFragment : SearchBaseFragment() {
         // Restores the search link from the token store when none is cached yet
         val linkStore = LinkStore.instance
         val linkContext = context
-        if (linkStore.link == null) {
-            // The host activity must be a BaseActivity, or this cast throws ClassCastException.
-            val storeContext = linkContext as BaseActivity
+        if (linkStore.searchLink == null) {
+            // The host activity must be a CastBaseActivity, or this cast throws ClassCastException.
+            val storeContext = linkContext as CastBaseActivity
             // runBlocking holds the calling thread until the token store is obtained.
-            linkStore.link = VPLink(runBlocking(EmptyCoroutineContext) { TokenStore.from(storeContext) }.get())
+            linkStore.searchLink = VPLink(runBlocking(EmptyCoroutineContext) { Preferences.getInstance(storeContext) }.getValue())
         }
         // Never null here: the branch above fills an empty link.
-        val link = linkStore.link!!
-        val storeContext = context as BaseActivity
+        val link = linkStore.searchLink!!
+        val storeContext = context as CastBaseActivity
         // The href is written back on every call, so the token store matches the cached link.
-        runBlocking(EmptyCoroutineContext) { TokenStore.from(storeContext) }.set(link.href)
+        runBlocking(EmptyCoroutineContext) { Preferences.getInstance(storeContext) }.setValue(link.href)
 
         val factory = SearchViewModelFactory(
-            link = link,
+            searchLink = link,
             flagManager = flagManager
         )
 
@@ -175,10 +174,10 @@ class SearchFragment : SearchBaseFragment() {
                     }
                     return
                 } else if (error.isCredentialsError()) {
-                    UserSession.getInstance()?.forceLogout("Credentials error in VPSearchFragment")
+                    UserSession.instance?.forceLogout("Credentials error in VPSearchFragment")
                     return
                 } else if (error.isBruteForceError()) {
-                    UserSession.getInstance()?.forceLogout("Brute-force error in VPSearchFragment")
+                    UserSession.instance?.forceLogout("Brute-force error in VPSearchFragment")
                     return
                 } else if (error.isRestartRequired()) {
                     // Caches are cleared before the restart so the start activity does not reuse
@@ -203,9 +202,9 @@ class SearchFragment : SearchBaseFragment() {
         super.onAttach(context)
         // Sent once per attach; onResume sends its own view event on every resume.
         val searchDto = VPTrackingSearchDto("search_initiated", "all")
-        TrackingFacade.tracker.trackEvent(
+        TrackingFacade.trackingEngine.trackEvent(
             VPTrackingEvent.SEARCH_INITIATED,
-            listOf(TrackingDtoMapper.toTrackingData(searchDto))
+            listOf(TrackingDtoMapper.toSearchData(searchDto))
         )
     }
 
@@ -274,11 +273,11 @@ class SearchFragment : SearchBaseFragment() {
      * dropped with it.
      */
     override fun onDetach() {
-        val searchDto = TrackingFacade.searchDto
+        val searchDto = TrackingFacade.getSearchDto()
         if (searchDto != null) {
-            TrackingFacade.tracker.trackEvent(
+            TrackingFacade.trackingEngine.trackEvent(
                 VPTrackingEvent.SEARCH_ABANDON,
-                listOf(TrackingDtoMapper.toTrackingData(searchDto))
+                listOf(TrackingDtoMapper.toSearchData(searchDto))
             )
             GlobalCache.cache.remove(VPTrackingEvent.SEARCH_PERFORMED.eventName)
         }
@@ -287,14 +286,15 @@ class SearchFragment : SearchBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        resetPlaybackState(initialize = false)
+        resetPlaybackState(shouldReset = false)
         TrackingFacade.trackPageView(
-            VPTrackingPageDto("search", "search", title = "Search", section = "search")
+            VPTrackingPageDto("search", "search", title = "Search", type = "search"),
+            null
         )
         val searchDto = VPTrackingSearchDto("search_initiated", "all")
-        TrackingFacade.tracker.trackEvent(
+        TrackingFacade.trackingEngine.trackEvent(
             VPTrackingEvent.VIEW_DISPLAYED_SEARCH,
-            listOf(TrackingDtoMapper.toTrackingData(searchDto))
+            listOf(TrackingDtoMapper.toSearchData(searchDto))
         )
     }
 
@@ -336,10 +336,10 @@ class SearchFragment : SearchBaseFragment() {
                                 VPTrackingUiDto.Location.BELOW_SEARCH_BAR,
                                 action = action,
                                 asset = VPTrackingUiDto.Asset.BLOCK,
-                                eventType = VPTrackingUiDto.EventType.CLICK,
+                                interaction = VPTrackingUiDto.Interaction.CLICK,
                                 element = VPTrackingUiDto.Element.SEARCH_SORT_DROPDOWN
                             )
-                            TrackingFacade.trackBlockClick(ui, block)
+                            TrackingFacade.trackUiInteractionBlock(ui, block)
 
                         }
                     }

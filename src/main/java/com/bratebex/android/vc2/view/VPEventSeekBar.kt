@@ -102,6 +102,11 @@ class VPEventSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     fun getLeftTextWidth() = seekbarLeftTextView.width
     fun getRightTextWidth() = seekbarRightTextView.width
+    /** Drops the data and seek position; nothing is drawn until new data is set. */
+    fun reset() {
+        seekbarState = SeekbarState()
+    }
+
     fun setSeekbarData(data: SeekbarData) {
         seekbarState = seekbarState.copy(data = data)
     }

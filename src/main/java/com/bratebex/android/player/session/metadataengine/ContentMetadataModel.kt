@@ -208,8 +208,11 @@ data class ContentMetadataModel(
             val timelinePositionMs: Long,
         )
 
-        private val lazyImages by lazy {
-            tiles.flatMap { tile -> List(tile.imageCount) { tile.imageAt(it) } }
+        /**
+         * Every tile's images in timeline order, each cut out of its sprite on first read.
+         */
+        val images by lazy {
+            tiles.flatMap { tile -> List(tile.imageCount) { lazy { tile.imageAt(it) } } }
         }
 
         companion object CREATOR : Parcelable.Creator<Thumbnails> {

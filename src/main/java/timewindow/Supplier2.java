@@ -1,0 +1,8 @@
+package timewindow;
+
+/**
+ * Supplies the current source of a skip window, or null when the stream has none.
+ */
+public interface Supplier2 {
+    TimeWindow get();
+}
