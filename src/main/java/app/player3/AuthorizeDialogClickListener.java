@@ -25,7 +25,6 @@ public final class AuthorizeDialogClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                int i = VPAuthorizeActivity.DEFAULT_CODE;
                 VPAuthorizeActivity vPAuthorizeActivity = (VPAuthorizeActivity) this.source;
                 // -2 is the negative button, and it closes the activity without setting a result.
                 if (which == -2) {
@@ -36,7 +35,7 @@ public final class AuthorizeDialogClickListener implements DialogInterface.OnCli
                 } else {
                     // The result code is set before finish() so the caller receives it.
                     vPAuthorizeActivity.setResult(9121);
-                    TrackingEvents.trackViewButton(VPTrackingUiDto.TrackingAction.OPEN, VPTrackingUiDto.ClientElementType.MANAGE_DEVICES.getValue(), VPTrackingUiDto.TrackingActor.MANAGE_DEVICES);
+                    TrackingEvents.trackButtonClick(VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Icon.MANAGE_DEVICES.getValue(), VPTrackingUiDto.Asset.MANAGE_DEVICES);
                     vPAuthorizeActivity.finish();
                     return;
                 }

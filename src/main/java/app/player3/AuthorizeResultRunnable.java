@@ -31,9 +31,9 @@ public final class AuthorizeResultRunnable implements Runnable {
         if (apiResponse == null) {
             listener.deliverError(new VPAuthorizationResponseError());
         } else if (apiResponse.success()) {
-            listener.authorizeFragment.startAuthorization();
+            listener.getAuthorizeFragment().startAuthorization();
         } else if (apiResponse.getApiError() != null) {
-            AuthorizeFragment authorizeFragment = listener.authorizeFragment;
+            AuthorizeFragment authorizeFragment = listener.getAuthorizeFragment();
             FragmentActivity activity = authorizeFragment.requireActivity();
             AuthenticationResponseError apiError = (AuthenticationResponseError) apiResponse.getApiError();
             Integer code = apiError != null ? Integer.valueOf(apiError.getCode()) : null;

@@ -2,10 +2,10 @@ package app.player3;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.download.DownloadFragment;
-import app.fragments.BaseFragment;
 import com.bratebex.android.vc2.player.PlayerFragment;
 import com.bratebex.network.features.sport.beacon.BeaconViewModel;
 import kotlin.jvm.functions.Function0;
@@ -16,16 +16,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BeaconProvider implements Function0 {
     public final int type;
-    public final BaseFragment source;
+    public final Fragment source;
 
-    public BeaconProvider(BaseFragment source, int type) {
+    public BeaconProvider(Fragment source, int type) {
         this.type = type;
         this.source = source;
     }
 
     @Override
     public final Object invoke() {
-        BaseFragment source = this.source;
+        Fragment source = this.source;
         switch (this.type) {
             case 0:
                 return ((ViewModelProvider) ((PlayerFragment) source).tracker.getValue()).get(BeaconViewModel.class);

@@ -17,17 +17,17 @@ public final class ControlButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerViewModel playerViewModel = this.controller.playerUiViewModel;
+        PlayerViewModel playerViewModel = this.controller.getPlayerUiViewModel();
         // Activity time is updated before the restriction check, so blocked taps still reset idle
         // tracking.
-        playerViewModel.lastActivityTime = System.currentTimeMillis();
-        if (this.controller.restricted) {
+        playerViewModel.setLastActivityTime(System.currentTimeMillis());
+        if (this.controller.getRestricted()) {
             return;
         }
         if (this.pause) {
-            this.controller.playerViewModel.playerSession.exoPlayer.pause();
+            this.controller.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
         } else {
-            this.controller.playerViewModel.playerSession.exoPlayer.play();
+            this.controller.getPlayerViewModel().getPlayerSession().getControllerSender().play();
         }
     }
 }

@@ -13,7 +13,7 @@ class MultiActionHandler(val kind: Int, val target: Any) : (Any?) -> Any? {
             // A null program is ignored, leaving the channel, title and controls unchanged.
             0 -> (value as VPProgram?)?.let {
                 with((target as RalraVikPlayerView)) {
-                    ImageLoader.getInstance().loadUrl(channelIcon, it.channel.parsedImageLogoUrl)
+                    ImageLoader.instance.loadUrl(channelIcon, it.channel.parsedImageLogoUrl)
                     currentProgram = it
                     programTitle.text = it.title
                     updateControlsEnabled()

@@ -24,9 +24,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         playerFragment.setLastActionTime(false);
         if (!this.fragment.isControlsRestricted()) {
             if (this.pause) {
-                this.fragment.getPlayerViewModel().playerSession.exoPlayer.pause();
+                this.fragment.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
             } else {
-                this.fragment.getPlayerViewModel().playerSession.exoPlayer.play();
+                this.fragment.getPlayerViewModel().getPlayerSession().getControllerSender().play();
             }
         }
     }

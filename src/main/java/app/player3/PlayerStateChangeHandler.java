@@ -24,13 +24,13 @@ public final class PlayerStateChangeHandler implements Function1 {
             switch (playbackState) {
                 case MOVING:
                 case MOVING_CHANNEL_LIST:
-                    ralraVikPlayerView.playerViewModel.playerSession.exoPlayer.pause();
+                    ralraVikPlayerView.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
                     break;
                 case PLAYING_CHANNEL_LIST: {
-                    PlayerViewModel playerUiViewModel = ralraVikPlayerView.playerUiViewModel;
+                    PlayerViewModel playerUiViewModel = ralraVikPlayerView.getPlayerUiViewModel();
                     // Counts as user activity, so the idle handling does not trigger during
                     // channel-list playback.
-                    playerUiViewModel.lastActivityTime = System.currentTimeMillis();
+                    playerUiViewModel.setLastActivityTime(System.currentTimeMillis());
                     break;
                 }
                 default:

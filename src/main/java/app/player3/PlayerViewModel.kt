@@ -34,5 +34,5 @@ class PlayerViewModel(
      * allowed.
      */
     val handler = Handler(Looper.getMainLooper())
-    val lazyContext = lazy(ApplicationContextSupplier(application, 0))
+    val lazyContext = lazy { application?.applicationContext }
 }

@@ -1,6 +1,5 @@
 package app.player3;
 
-import app.common.PlaybackSetup;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 import com.bratebex.android.vc2.player.VPAuthorizeActivity;
 import kotlin.Unit;
@@ -20,9 +19,7 @@ public final class ProgramLoadedHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         VPProgram program = (VPProgram) o;
-        int i = VPAuthorizeActivity.DEFAULT_CODE;
         VPAuthorizeActivity vPAuthorizeActivity = this.activity;
-        PlaybackSetup.prepare();
         // Loading is cleared even when the programme is null. In that case no fragment is added.
         vPAuthorizeActivity.setLoading(false);
         if (program != null) {

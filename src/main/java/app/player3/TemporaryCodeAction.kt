@@ -20,11 +20,11 @@ class TemporaryCodeAction (
     override operator fun invoke() {
         // The open event is tracked on every call, before the branch, even when the activity then
         // finishes.
-        TrackingEvents.trackViewElement(
-            VPTrackingUiDto.TrackingAction.TEMPORARY_CODE_OPEN,
-            VPTrackingUiDto.ClientElementType.TEMPORARY_CODE.value,
-            VPTrackingUiDto.TrackingActor.TEMPORARY_CODE_MODAL,
-            VPTrackingUiDto.ClientElement.BUTTON
+        TrackingEvents.trackViewClick(
+            VPTrackingUiDto.Action.TEMPORARY_CODE_OPEN,
+            VPTrackingUiDto.Icon.TEMPORARY_CODE.value,
+            VPTrackingUiDto.Asset.TEMPORARY_CODE_MODAL,
+            VPTrackingUiDto.Element.BUTTON
         )
         // The sheet needs both a stored verification link and the flag; otherwise the activity
         // closes.

@@ -6,7 +6,7 @@ import app.network.NetworkStateLiveData
 import app.tracking2.TrackingEvents
 import com.bratebex.android.vc2.player.PlayerFragment
 
-class TrackingEventHandler(
+internal class TrackingEventHandler(
     val fragment: PlayerFragment,
     val liveData: NetworkStateLiveData,
     val owner: LifecycleOwner,

@@ -19,7 +19,7 @@ import app.clicks.ListSelectorItem
 import app.ui2.SingleLiveEvent
 
 class SearchViewModel(
-    private val searchLink: VPLink,
+    val searchLink: VPLink,
     val flagManager: FeatureFlagManager
 ) : ViewModel() {
 
@@ -44,7 +44,7 @@ class SearchViewModel(
     val exposedSorting: LiveData<SearchSuggestion?> = sorting
 
     var selectedTabIndex = 0
-    private var currentQuery = ""
+    var currentQuery = ""
     private var _pendingJob: Job? = null
 
     init {

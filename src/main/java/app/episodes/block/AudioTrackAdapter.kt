@@ -14,8 +14,8 @@ import java.util.Locale
 
 internal class AudioTrackAdapter(val listener: TrackPickerListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val tracks = ArrayList<AudioTrack>()
-    private val selectedTrack = ObservableField<AudioTrack?>()
+    val tracks = ArrayList<AudioTrack>()
+    val selectedTrack = ObservableField<AudioTrack?>()
 
     override fun getItemCount() = tracks.size
 

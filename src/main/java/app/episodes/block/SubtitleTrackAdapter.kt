@@ -20,9 +20,9 @@ internal class SubtitleTrackAdapter(context: Context, val listener: TrackPickerL
      * The "off" entry stores the localized off text as its languageCode and has no rules. It is
      * also the initial selection.
      */
-    private val offTrack = SubtitleTrack(context.getString(StringResources.off_text), emptySet())
-    private val tracks = arrayListOf(offTrack)
-    private val selectedTrack = ObservableField(offTrack)
+    val offTrack = SubtitleTrack(context.getString(StringResources.off_text), emptySet())
+    val tracks = arrayListOf(offTrack)
+    val selectedTrack = ObservableField(offTrack)
 
     override fun getItemCount() = tracks.size + 1
 

@@ -1,9 +1,10 @@
 package app.search.model
 
 import androidx.databinding.BaseObservable
-import bn.y1_2
 import com.bratebex.android.search.ui.SearchFragment
+import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Setting these properties never notifies observers, and each starts as null.
@@ -12,7 +13,7 @@ class BlockSearchModel : BaseObservable() {
     var listBlock: VPListBlock? = null
 
     var searchHelper: SearchFragment? = null
-    var relativeAndProgramSearch: y1_2? = null
+    var relativeAndProgramSearch: MutableStateFlow<VPProduct>? = null
 
     var query: String? = null
 }

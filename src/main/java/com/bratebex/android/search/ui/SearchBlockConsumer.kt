@@ -1,11 +1,10 @@
 package com.bratebex.android.search.ui
 
 import android.view.View
-import cache.MemoryCache
+import cache.GlobalCache
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.featureflags.flags.RemoteConfig
 import com.bratebex.tracking.data.VPTrackingEvent
-import featureflags.FeatureFlagManager
 import app.tracking2.ImpressionScrollListener
 import app.tracking2.TrackingEvents
 
@@ -18,8 +17,7 @@ internal class SearchBlockConsumer(private val fragment: SearchFragment) : (VPLi
         b.sortingButton.visibility = if (listBlock?.products.isNullOrEmpty()) {
             View.GONE
         } else {
-            val result = FeatureFlagManager.evaluate(
-                fragment.viewModel.flagManager,
+            val result = fragment.viewModel.flagManager.evaluate(
                 RemoteConfig.ENABLE_SEARCH_SORTING,
             )
             if (result?.variant == "on") View.VISIBLE else View.GONE
@@ -28,7 +26,7 @@ internal class SearchBlockConsumer(private val fragment: SearchFragment) : (VPLi
         // Only a block carrying a sorted list replaces the adapter contents.
         if (listBlock?.productsSorted != null) {
             val adapter = fragment.recyclerAdapter
-            val items = listBlock.productsSorted.toMutableList()
+            val items = listBlock.productsSorted.toMutableList<Any>()
             val currentItems = adapter.items
             // An existing query header row is carried over to the top so re-sorting keeps it.
             if (currentItems.isNotEmpty() && currentItems[0] is VPSearchAdapter.VPHeaderProduct) {
@@ -52,8 +50,8 @@ internal class SearchBlockConsumer(private val fragment: SearchFragment) : (VPLi
                 fragment.viewModel.exposedSorting.value?.let { sorting ->
                     val attr = listOf(sorting.id)
                     // Forget earlier impressions so the re-sorted list is tracked again.
-                    (MemoryCache.get("impression-cache") as MutableMap<*, *>?)?.clear()
-                    TrackingEvents.attachImpressionListener(
+                    (GlobalCache["impression-cache"] as MutableMap<*, *>?)?.clear()
+                    TrackingEvents.registerImpressionListener(
                         b.recyclerView,
                         listBlock,
                         ImpressionScrollListener(

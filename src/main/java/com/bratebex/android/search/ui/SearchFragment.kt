@@ -261,7 +261,7 @@ class SearchFragment : SearchBaseFragment() {
         )
 
         binding.composeView.setContent {
-            SearchViewContent(this@SearchFragment)
+            SearchBarComposable(this@SearchFragment)
         }
 
         return binding.root

@@ -32,7 +32,7 @@ class SearchGridRunnable(
                     0,
                     Math.max(1, width / minImageWidth),
                 )
-                layoutManager.mSpeedPerPixelInMilliSeconds = 2.5f
+                layoutManager.scrollSpeed = 2.5f
                 // The lookup reads this layout manager's span count, so both must be the same
                 // instance.
                 layoutManager.setSpanSizeLookup(SearchSpanSizeLookup(fragment, layoutManager))

@@ -3,15 +3,16 @@ package com.bratebex.android.search.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.emptystate.EmptyStateFragment
-import bn.x1_2
+import com.bratebex.android.vc2.model.VPProduct
+import kotlinx.coroutines.flow.StateFlow
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import kotlinx.coroutines.launch
 import product.ui.ProductFragment
-import userrating.PutUserRatingAction
+import userrating.putUserRating
 import app.executor.TrackingFacade
-import tracking.PlaybackEventHandler
+import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
 
 // 0: product flow for the search list; otherwise a thumb rating given on the product page.
@@ -21,10 +22,11 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
             0 -> {
                 // typeId 0 expects this flow type and a SearchFragment. Collection runs in the
                 // fragment's lifecycle scope and stops when that scope ends.
-                val flow = obj as x1_2<*>
+                @Suppress("UNCHECKED_CAST")
+                val flow = obj as StateFlow<VPProduct>
                 val f = fragment as SearchFragment
                 f.lifecycleScope.launch {
-                    SetupRecyclerViewCollectorLambda(f, flow)
+                    SetupRecyclerViewCollectorLambda(f, flow).invoke(this)
                 }
             }
             else -> {
@@ -40,37 +42,37 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
                         VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
                         VPTrackingContentDto.Creative.CreativePresentation.PAGE,
                     )
-                    val content = PlaybackEventHandler.buildContentDtoOrDefault(
+                    val content = TrackingMapper.buildContentDtoOrDefault(
                         product.vpProduct,
                         productContent,
                     )
                     val ui = VPTrackingUiDto(
-                        location = VPTrackingUiDto.UiSection.OVERLAY,
-                        actor = VPTrackingUiDto.Actor.PRODUCT,
-                        interaction = VPTrackingUiDto.InteractionType.CLICK,
+                        location = VPTrackingUiDto.Location.OVERLAY,
+                        asset = VPTrackingUiDto.Asset.PRODUCT,
+                        interaction = VPTrackingUiDto.Interaction.CLICK,
                     )
                     // Any value other than "up" is tracked as a thumb-down, including an empty
                     // string.
                     if (rating == "up") {
-                        ui.copy = VPTrackingUiDto.ClientElementType.RATED_THUMB_UP_TEXT.toString()
-                        ui.type = VPTrackingUiDto.UiMethod.ADD_RATE_UP_BUTTON
-                        ui.action = VPTrackingUiDto.TrackingAction.ADD_RATE_UP
-                        ui.element = VPTrackingUiDto.ClientElement.THUMB_UP_BUTTON
+                        ui.copy = VPTrackingUiDto.Icon.RATED_THUMB_UP_TEXT.toString()
+                        ui.type = VPTrackingUiDto.Type.ADD_RATE_UP_BUTTON
+                        ui.action = VPTrackingUiDto.Action.ADD_RATE_UP
+                        ui.element = VPTrackingUiDto.Element.THUMB_UP_BUTTON
                     } else {
-                        ui.copy = VPTrackingUiDto.ClientElementType.RATED_THUMB_DOWN_TEXT.toString()
-                        ui.type = VPTrackingUiDto.UiMethod.ADD_RATE_DOWN_BUTTON
-                        ui.action = VPTrackingUiDto.TrackingAction.ADD_RATE_DOWN
-                        ui.element = VPTrackingUiDto.ClientElement.THUMB_DOWN_BUTTON
+                        ui.copy = VPTrackingUiDto.Icon.RATED_THUMB_DOWN_TEXT.toString()
+                        ui.type = VPTrackingUiDto.Type.ADD_RATE_DOWN_BUTTON
+                        ui.action = VPTrackingUiDto.Action.ADD_RATE_DOWN
+                        ui.element = VPTrackingUiDto.Element.THUMB_DOWN_BUTTON
                     }
                     // Tracking fires before, and regardless of, the save below.
-                    TrackingFacade.trackEvent(VPTrackingEvent.UI_INTERACTION_CONTENT, content, ui)
+                    TrackingFacade.trackContentInteraction(VPTrackingEvent.UI_INTERACTION_CONTENT, content, ui)
                     val vm = f.getRatingViewModel()
                     val url = f.getRatingViewModel().userRating
                     // Saving needs both a non-empty rating and a non-empty rating URL. It runs in
                     // the view model's scope, not the fragment's.
                     if (rating.isNotEmpty() && url.isNotEmpty()) {
                         vm.viewModelScope.launch {
-                            PutUserRatingAction(vm, url, rating)
+                            vm.putUserRating(url, rating)
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingSearchDto
 import com.bratebex.tracking.network.model.SearchData
 import app.executor.TrackingFacade
-import ui.hideKeyboard
+import app.ui2.hideKeyboard
 
 class SearchTabSelectedListener(
     private val tabLayout: TabLayout,
@@ -16,7 +16,7 @@ class SearchTabSelectedListener(
      * Reselecting only hides the keyboard; nothing is tracked.
      */
     override fun onTabReselected(tab: TabLayout.Tab) {
-        tabLayout.hideKeyboard()
+        hideKeyboard(tabLayout)
     }
 
     /**
@@ -25,7 +25,7 @@ class SearchTabSelectedListener(
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
         this.fragment.viewModel.selectTab(tab.text.toString())
-        tabLayout.hideKeyboard()
+        hideKeyboard(tabLayout)
 
         val searchTerm = this.fragment.viewModel.currentQuery
         if (searchTerm.isNotEmpty()) {
@@ -38,13 +38,13 @@ class SearchTabSelectedListener(
                         // The count falls back to 0 when the block or its products are null.
                         val resultCount = this.fragment.viewModel.listBlock.value?.products?.size ?: 0
                         // Term, previous and auto-correct are null when no search record exists.
-                        val searchDto = TrackingFacade.searchDto
+                        val searchDto = TrackingFacade.getSearchDto()
                         val term = searchDto?.term
                         val autoCorrect2 = searchDto?.autoCorrect
                         val previous = searchDto?.previous
 
                         val data = SearchData(term, name, previous, autoCorrect2, resultCount)
-                        TrackingFacade.engine.track(VPTrackingEvent.SEARCH_FILTER, listOf(data))
+                        TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.SEARCH_FILTER, listOf(data))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.bratebex.android.search.ui
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.Action2
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action
 import com.bratebex.tracking.dto.VPTrackingUiDto.Asset
 import com.bratebex.tracking.dto.VPTrackingUiDto.Element
 import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction
@@ -26,7 +26,7 @@ class SortMenuClickListener(private val fragment: SearchFragment) : View.OnClick
             val dto = VPTrackingUiDto(
                 suggestion.title,
                 Location.BELOW_SEARCH_BAR,
-                action = Action2.OPEN,
+                action = Action.OPEN,
                 asset = Asset.SORT_MENU,
                 interaction = Interaction.CLICK,
                 element = Element.SEARCH_SORT_DROPDOWN)

@@ -14,6 +14,6 @@ internal class SortingSelectionListener(private val fragment: SearchFragment) : 
         // The active entry is matched by the view model's exposed sorting id, not by the argument.
         val selected = fragment.sortings.find { s -> s.id == fragment.viewModel.exposedSorting.value?.id }
         selected?.isActive = true
-        fragment.updateNoResultsMessage()
+        fragment.viewModel.updateNoResultsMessage()
     }
 }
