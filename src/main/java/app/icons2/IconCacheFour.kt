@@ -2,9 +2,9 @@ package app.icons2
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object SubstringBefore {
+object IconCacheFour {
     /**
      * Only a holder: stays null until some other code assigns it.
      */
-    var volumeOff: ImageVector? = null
+    var icon: ImageVector? = null
 }

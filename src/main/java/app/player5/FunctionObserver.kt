@@ -12,11 +12,10 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Kept consistent with equals by hashing the same function.

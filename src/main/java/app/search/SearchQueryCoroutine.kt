@@ -5,9 +5,11 @@ import app.content.ListBlockPage
 import app.executor.TrackingFacade
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
+import app.pageloader2.PageLoadCallback
+import app.solrofen.BlockLoader
 import app.solrofen.TaggedBlockLoader
 import app.tracking.mapper.TrackingDtoMapper
-import app.trackingcache.GlobalCache
+import cache.GlobalCache
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.network.features.login.VPLink
@@ -15,7 +17,9 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingSearchDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 suspend fun SearchViewModel.searchQuery(query: String) {
     // Written on the IO dispatcher and read after withContext returns, on the caller's context.
@@ -25,16 +29,24 @@ suspend fun SearchViewModel.searchQuery(query: String) {
         delay(300L)
         // The URI template expansion percent-encodes the query.
         val link = VPLink(UriTemplate.fromTemplate(searchLink.href).expand(mapOf("query" to query)))
-        val content = CacheableContent(TaggedBlockLoader(), link, 14400000L)
-        PageLoader(content, null).load().also { result ->
+        @Suppress("UNCHECKED_CAST")
+        val content = CacheableContent(TaggedBlockLoader() as BlockLoader<ListBlockPage>, link, 14400000L)
+        // The loader answers through its callback; a success is wrapped in a holder like a failure.
+        suspendCancellableCoroutine<PageHolder<ListBlockPage>> { continuation ->
+            PageLoader(content, object : PageLoadCallback<ListBlockPage> {
+                override fun onGetPageSuccess(page: ListBlockPage?) =
+                    continuation.resume(PageHolder<ListBlockPage>().apply { this.page = page })
+                override fun onGetPageFailure(pageHolder: PageHolder<ListBlockPage>) = continuation.resume(pageHolder)
+            }).loadPage()
+        }.also { result ->
             if (result.page != null) {
                 queryResult = result
             }
         }
     }
     queryResult?.let {
-        // Only results without a listener update state here. Others go to searchResult.
-        if (it.listener == null) {
+        // Only results without an error update state here. Others go to searchResult.
+        if (it.errorType == null) {
             currentQuery = query
 
             it.page?.let { listBlockPage ->
@@ -77,24 +89,25 @@ suspend fun SearchViewModel.searchQuery(query: String) {
                     queryLive.value,
                     listBlock.value?.products?.size
                 )
-                val previousSearch = TrackingFacade.lastSearchDto()
+                val previousSearch = TrackingFacade.getSearchDto()
                 val term = data.term
                 if (!term.isNullOrEmpty()) {
                     data.previous = previousSearch?.term
-                    val tracker = TrackingFacade.tracker()
+                    val tracker = TrackingFacade.trackingEngine
                     val searchEvent = VPTrackingEvent.SEARCH_PERFORMED
-                    tracker.track(searchEvent, listOf(TrackingDtoMapper.toTrackingData(data)))
+                    tracker.trackEvent(searchEvent, listOf(TrackingDtoMapper.toSearchData(data)))
                     GlobalCache.cacheSearch(data, searchEvent.eventName)
                 } else if (previousSearch != null) {
-                    TrackingFacade.tracker().track(
+                    TrackingFacade.trackingEngine.trackEvent(
                         VPTrackingEvent.SEARCH_CLEARED,
-                        listOf(TrackingDtoMapper.toTrackingData(previousSearch))
+                        listOf(TrackingDtoMapper.toSearchData(previousSearch))
                     )
                 }
             }
             updateNoResultsMessage()
             return
         }
-        searchResult.value = it
+        @Suppress("UNCHECKED_CAST")
+        searchResult.value = it as PageHolder<ListBlockPage?>
     }
 }

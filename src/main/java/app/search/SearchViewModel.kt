@@ -45,7 +45,7 @@ class SearchViewModel(
 
     var selectedTabIndex = 0
     var currentQuery = ""
-    private var _pendingJob: Job? = null
+    var pendingJob: Job? = null
 
     init {
         messageResId.value = StringResources.search_no_query_text

@@ -50,7 +50,7 @@ public fun BratebexSearchBar(
             focusRequester = focusRequester,
             interactionSource = interactionSource,
             textColor = backgroundColor,
-            onClear = onClear,
-        )
+            onClearClick = onClear,
+        )()
     }
 }

@@ -2,10 +2,10 @@ package com.bratebex.android.search.ui;
 
 import androidx.compose.runtime.MutableState;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ClearOrBackAction implements Function0 {
+public final class ClearOrBackAction implements Function0<Unit> {
 
     public final MutableState queryState;
     public final Function0 onBack;
@@ -16,7 +16,7 @@ public final class ClearOrBackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         String value = (String) queryState.getValue();
         // A non-empty query is cleared first. Only an empty query calls onBack, so leaving takes
         // two presses. The state must hold a non-null String.

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.icons2.IconCacheFour
 import app.icons2.IconCacheNine
 import paths.PathBuilderFactory
-import app.compose.sections.SpacerComposables
+import app.compose.sections.addSpacer
 import app.resources2.StringResources
 
 /**
@@ -69,7 +69,7 @@ internal class SearchBarContent(
                         viewportWidth = 24.0f,
                         viewportHeight = 24.0f
                     ).addPath(
-                        pathData = PathBuilderFactory.startPath(15.479f, 16.8829f).curveTo(
+                        pathData = PathBuilderFactory.startAt(15.479f, 16.8829f).curveTo(
                             x1 = 13.8463f,
                             y1 = 18.2068f,
                             x2 = 11.7658f,
@@ -166,10 +166,7 @@ internal class SearchBarContent(
                     contentDescription = stringResource(StringResources.search_text),
                     modifier = Modifier.size(16.0.dp)
                 )
-                SpacerComposables.addSpacer(
-                    width = 8.0.dp,
-                    modifier = Modifier
-                )
+                addSpacer(8.0f, Modifier)
                 val mod2 = Modifier
                     .testTag("search_text_field")
                     .focusRequester(focusRequester)
@@ -206,10 +203,7 @@ internal class SearchBarContent(
                     // The spacer and the clear button are composed only when the query has at
                     // least one character. For an empty query they are left out, and the weighted
                     // text field takes up that width as well.
-                    SpacerComposables.addSpacer(
-                        width = 8.0.dp,
-                        modifier = Modifier
-                    )
+                    addSpacer(8.0f, Modifier)
                     // The circle is filled and the cross is a second subpath. Even-odd fill cuts
                     // the cross out of the disc, so it shows the background through it rather than
                     // being painted on top.
@@ -221,7 +215,7 @@ internal class SearchBarContent(
                             viewportWidth = 24.0f,
                             viewportHeight = 24.0f
                         ).addPath(
-                            pathData = PathBuilderFactory.startPath(12.0f, 24.0f).curveTo(
+                            pathData = PathBuilderFactory.startAt(12.0f, 24.0f).curveTo(
                                 x1 = 18.6274f,
                                 y1 = 24.0f,
                                 x2 = 24.0f,
@@ -317,7 +311,7 @@ internal class SearchBarContent(
                     // Keyed only on onClearClick, so a new ClearClickAction is created only when
                     // that callback changes. A change to queryState alone keeps the old action.
                     val onClick2 = remember(onClearClick) {
-                        ClearClickAction(queryState, onClearClick)
+                        ClearOrBackAction(queryState, onClearClick)
                     }
                     // clickable is applied after size(16.dp), so the touch target is the 16dp icon
                     // itself.

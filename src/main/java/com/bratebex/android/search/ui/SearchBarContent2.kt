@@ -16,10 +16,7 @@ fun SearchBarContent2(fragment: SearchFragment) {
     // Kind 0 always returns Unit, so the cast is safe to call.
     @Suppress("UNCHECKED_CAST")
     BratebexSearchBar(
-        null,
-        0L,
-        null,
-        onQueryChange,
-        onBackClick as () -> Unit,
+        onQueryChange = onQueryChange,
+        onClear = onBackClick as () -> Unit,
     )
 }

@@ -1,7 +1,7 @@
 package com.bratebex.android.search.ui
 
 import kotlinx.coroutines.launch
-import app.search.SearchQueryCoroutine
+import app.search.searchQuery
 
 class SearchQueryListener(private val fragment: SearchFragment) : (String) -> Unit {
 
@@ -11,9 +11,9 @@ class SearchQueryListener(private val fragment: SearchFragment) : (String) -> Un
         // latest runs.
         if (query != viewModel.currentQuery) {
             viewModel.pendingJob?.cancel(null)
-            viewModel.pendingJob = viewModel.coroutineScope.launch(
-                block = SearchQueryCoroutine(viewModel, query),
-            )
+            viewModel.pendingJob = viewModel.scope.launch {
+                viewModel.searchQuery(query)
+            }
         }
     }
 }
