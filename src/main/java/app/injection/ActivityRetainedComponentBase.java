@@ -1,5 +1,6 @@
 package app.injection;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import app.activity.base.AccountActivityInjector;
 import app.activity.base.BaseActivityInjector;
@@ -29,5 +30,5 @@ import app.gallavik.GallaVikInjector;
  * fragment entry points; a concrete subclass must implement every inject method these interfaces
  * declare.
  */
-public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, GeneratedComponent {
+public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, ActivityComponent, GeneratedComponent {
 }

@@ -118,7 +118,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         keyBuilder.put("app.download2.DownloadViewModel", enabled);
         keyBuilder.put("household.HouseholdViewModel", enabled);
         keyBuilder.put("app.constants.ManageDevicesViewModel", enabled);
-        keyBuilder.put("app.profiles.compose.ProfileComposeViewModel", enabled);
+        keyBuilder.put("app.cast.provider.VPUserProfileViewModel", enabled);
         keyBuilder.put("app.mylibrary.MyLibraryContainerViewModel", enabled);
         keyBuilder.put("app.mylibrary.MyLibraryViewModel", enabled);
         keyBuilder.put("app.compose.theme.PlayerSessionViewModel", enabled);
@@ -132,7 +132,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         keyBuilder.put("app.di.fragment.StreamingQualityViewModel", enabled);
         keyBuilder.put("login.LoginViewModel", enabled);
         keyBuilder.put("app.auth.relogin.RefreshLoginViewModel", enabled);
-        keyBuilder.put("start.viewmodel.StartViewModel", enabled);
+        keyBuilder.put("start.viewmodel.VPStartActivityViewModel", enabled);
         keyBuilder.put("welcome.VPWelcomeViewModel", enabled);
         ImmutableMap<String, Boolean> keys = keyBuilder.build();
         // The lazy map keeps the key set, and a new component builder is made on each call of this

@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import app.tvgrid.TveGridFragment;
 import app.util2.AppContextHolder;
 
@@ -21,6 +23,6 @@ public final class BaseFragmentSubcomponentImpl implements AndroidInjector {
      */
     @Override
     public void inject(Object instance) {
-        ((TveGridFragment) instance).appContextHolder = new AppContextHolder(singletonCImpl.applicationContextModule.a);
+        ((TveGridFragment) instance).appContextHolder = new AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 }

@@ -2,9 +2,9 @@ package app.injection
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
-import app.cookies.StoredCookieJar
+import com.bratebex.network.features.cookie.PersistentCookieJar
 import app.data.holder.ItemsHolder
-import app.network.ProfileProvider
+import app.config.UserIdProvider
 import app.notification2.UserNotificationCallback
 
 /**
@@ -17,8 +17,8 @@ object DebugMenuComposables {
       activity: FragmentActivity,
       userNotificationCallback: UserNotificationCallback,
       notificationService: ItemsHolder,
-      persistentCookieJar: StoredCookieJar,
-      userIdProvider: ProfileProvider,
+      persistentCookieJar: PersistentCookieJar,
+      userIdProvider: UserIdProvider,
   ) {
     TODO("Debug tools are not available in production builds")
   }

@@ -34,4 +34,14 @@ public final class FragmentComponentImpl extends ActivityRetainedComponentBuilde
     public final ActivityRetainedLifecycle getLifecycleHolder() {
         return this.fragmentProvider.get();
     }
+
+    @Override
+    public final ActivityRetainedBuilder activityComponentBuilder() {
+        return getActivityComponent();
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return getLifecycleHolder();
+    }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import android.app.Application;
 
 import app.categories.CategoriesFragment;
@@ -14,7 +16,7 @@ import app.genre.SingleGenreFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.language.SelectLanguageBottomSheetDialog;
 import app.managedevices.ManageDevicesFragment;
-import app.module.AppModule;
+import app.di.AppModule;
 import app.mylibrary.MyLibraryContainerFragment;
 import app.mylibrary.MyListFragment;
 import app.profile5.UserSession;
@@ -77,7 +79,7 @@ extends ActivityComponentBase {
         // The application is resolved and checked on every injection, so each
         // ManageDevicesFragment gets its own LogoutHandler. Its other three arguments come from
         // singleton providers.
-        Application application = ContextUtils.getApplication(bratebexComponentImpl.applicationContextModule.applicationContext);
+        Application application = ContextUtils.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(bratebexComponentImpl.applicationContextModule));
         Checks.checkProvided(application);
         FeatureFlagManager featureFlagManager = bratebexComponentImpl.featureFlagManagerProvider.get();
         UserSession userSession = bratebexComponentImpl.userSession();
@@ -278,7 +280,7 @@ extends ActivityComponentBase {
      * context.
      */
     public final ViewModelFactory createViewModelFactory() {
-        return new ViewModelFactory(this.singletonComponent.applicationContextModule.applicationContext);
+        return new ViewModelFactory(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule));
     }
 
 }

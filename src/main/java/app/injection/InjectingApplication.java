@@ -27,7 +27,6 @@ import app.tasks.TaskConfigModule;
 import app.tasks.TaskRunnerModule;
 import app.tasks.TaskStorageModule;
 import app.tasks.TasksModule;
-import app.ui.theme.ViewBackgroundKt;
 
 /**
  * Application base that builds the app-wide component and injects the application before its own
@@ -52,19 +51,18 @@ public abstract class InjectingApplication extends Application implements Genera
             CoreModule coreModule = new CoreModule();
             TaskRunnerModule taskRunnerModule = new TaskRunnerModule();
             TaskStorageModule taskStorageModule = new TaskStorageModule();
-            IntConstantsE intConstantsE_1 = new IntConstantsE();
-            IntConstantsF intConstantsF_1 = new IntConstantsF();
+            IntConstantsE intConstantsE_1 = IntConstantsE.INSTANCE;
+            IntConstantsF intConstantsF_1 = IntConstantsF.INSTANCE;
             TasksModule tasksModule = new TasksModule();
             TaskConfigModule taskConfigModule = new TaskConfigModule();
             OnboardingNetworkModule onboardingNetworkModule_1 = new OnboardingNetworkModule();
             CommonModule commonModule = new CommonModule();
             RuntimeModule runtimeModule = new RuntimeModule();
-            ViewBackgroundKt viewBackgroundKt_1 = new ViewBackgroundKt();
             new PurchaseRepository();
             new OfflineDownloadStore();
             new OfflineDownloadRepository();
             // The argument order must match SingletonComponentImpl's constructor parameters.
-            return new SingletonComponentImpl(profilesStabilityMarker_1, appModule_1, applicationContextModule_1, startupModule, killSwitchModule_1, localizationCountryDataModule_1, coreModule, taskRunnerModule, taskStorageModule, intConstantsE_1, intConstantsF_1, tasksModule, taskConfigModule, onboardingNetworkModule_1, commonModule, runtimeModule, viewBackgroundKt_1);
+            return new SingletonComponentImpl(profilesStabilityMarker_1, appModule_1, applicationContextModule_1, startupModule, killSwitchModule_1, localizationCountryDataModule_1, coreModule, taskRunnerModule, taskStorageModule, intConstantsE_1, intConstantsF_1, tasksModule, taskConfigModule, onboardingNetworkModule_1, commonModule, runtimeModule);
         });
     }
 

@@ -21,7 +21,7 @@ import app.config.ShortClipsConfigSource;
 import app.config.UserIdProvider;
 import app.coroutines.AppDispatchers;
 import app.journey.JourneyStepMapper;
-import app.module.AppModule;
+import app.di.AppModule;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.providers.CachingProviders;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import app.util2.AppContextHolder;
 import dagger.android.AndroidInjector;
 import product.ui.SportRightPageFragment;
@@ -17,6 +19,6 @@ public final class ProfileFragmentInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object fragment) {
-        ((SportRightPageFragment) fragment).appContextHolder = new AppContextHolder(this.singletonCImpl.applicationContextModule.context);
+        ((SportRightPageFragment) fragment).appContextHolder = new AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationContextModule));
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import app.schedule.HeroSectionFragment;
 import app.util2.AppContextHolder;
 import dagger.android.AndroidInjector;
@@ -17,6 +19,6 @@ public final class SubscriptionFragmentInjector implements AndroidInjector {
      */
     @Override
     public final void inject(Object fragment) {
-        ((HeroSectionFragment) fragment).appContextHolder = new AppContextHolder(this.singletonCImpl.applicationContextModule.context);
+        ((HeroSectionFragment) fragment).appContextHolder = new AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonCImpl.applicationContextModule));
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.constants.AuthViewModel
 import app.auth.relogin.RefreshLoginViewModel
+import app.cast.provider.VPUserProfileViewModel
 import app.categories.CategoriesViewModel
 import app.categories.GetCategorySectionUseCase
 import app.compose.sections.ProfilesViewModel
@@ -15,7 +16,6 @@ import app.constants.ManageDeviceMapper
 import app.constants.ManageDevicesViewModel
 import app.constants2.ClipsUiState
 import app.constants2.ClipsViewModel
-import app.coroutines.AppDispatchers
 import app.defaults.FlagViewModel
 import app.di.fragment.StreamingQualityViewModel
 import app.download2.DownloadViewModel
@@ -30,19 +30,18 @@ import app.livedata.ValueForwarderC
 import app.livedata.ValueForwarderD
 import app.mylibrary.MyLibraryContainerViewModel
 import app.mylibrary.MyLibraryViewModel
-import app.network.ProfileProvider
+import app.config.ShortClipsConfigSource
+import app.executor.TrackingFacade
 import app.network.ResponseMapper
-import app.network.SoltaDorConfigSource
 import app.preferences.Preferences
-import app.profiles.compose.ProfileComposeViewModel
-import app.remoteconfig.RemoteConfigClient
-import app.settings.GeolocationRepository
-import app.settings.LoginLinkRepository
+import app.settings.GetGeolocationUseCase
+import app.settings.GetLoginLinkUseCase
 import app.soltador.config.SoltaDorConfig
 import app.splash.viewmodel.SplashViewModel
 import app.strings.StringTranslator
 import app.timeline.WatchedViewModel
 import app.session.LogoutHandler
+import com.bratebex.network.usecases.GetLottieSplashScreenFeatureFlagUseCase
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -57,9 +56,10 @@ import login.LoginViewModel
 import logintv.CodeLoginViewModel
 import settings.SettingsViewModel
 import sports.ContentState
-import brinofen.ContentStateFlow
+import brinofen.MappedStateFlow
 import brinofen.BrinoFenViewModel
-import start.viewmodel.StartViewModel
+import dispatchers.AppDispatchers
+import start.viewmodel.VPStartActivityViewModel
 import welcome.VPWelcomeViewModel
 
 import com.bratebex.network.features.household.HouseholdRemoteDataSource;
@@ -157,7 +157,7 @@ class ViewModelComponentImpl(
           .put("app.download2.DownloadViewModel", this.notificationViewModel)
           .put("household.HouseholdViewModel", this.householdViewModel)
           .put("app.constants.ManageDevicesViewModel", this.manageDevicesViewModel)
-          .put("app.profiles.compose.ProfileComposeViewModel", this.settingsViewModel)
+          .put("app.cast.provider.VPUserProfileViewModel", this.settingsViewModel)
           .put("app.mylibrary.MyLibraryContainerViewModel", this.sessionViewModel)
           .put("app.mylibrary.MyLibraryViewModel", this.pinViewModel)
           .put("app.compose.theme.PlayerSessionViewModel", this.appUpdateViewModel)
@@ -171,7 +171,7 @@ class ViewModelComponentImpl(
           .put("app.di.fragment.StreamingQualityViewModel", this.deviceSetupViewModel)
           .put("login.LoginViewModel", this.surveyViewModel)
           .put("app.auth.relogin.RefreshLoginViewModel", this.onboardingViewModel)
-          .put("start.viewmodel.StartViewModel", this.killSwitchViewModel)
+          .put("start.viewmodel.VPStartActivityViewModel", this.killSwitchViewModel)
           .put("welcome.VPWelcomeViewModel", this.adsViewModel)
           .build())
 
@@ -186,7 +186,7 @@ class ViewModelComponentImpl(
    * instance.
    */
   public fun createSessionManager(): LogoutHandler =
-      LogoutHandler(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+      LogoutHandler(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
       singletonCImpl.featureFlagManagerProvider.get(), singletonCImpl.userSession(),
       singletonCImpl.provideAnalyticsServiceProvider.get())
 
@@ -208,20 +208,20 @@ class ViewModelComponentImpl(
               singletonCImpl.streamingEnvironmentProvider.get()) as T
 
           2 -> CategoriesViewModel(GetCategorySectionUseCase(viewModelComponent.singletonCImpl.categoriesRepositoryProvider.get()),
-              AppDispatchers()) as T
+              TrackingFacade) as T
 
           3 -> {
             // Retrofit creates a new service proxy on each call, so the proxy is not shared with
             // other branches.
             val service = viewModelComponent.singletonCImpl.retrofitProvider.get().create(SoltaDorService::class.java)
-            SoltaDorConfig(service, StringTranslator(), SoltaDorConfigSource())
+            SoltaDorConfig(service, StringTranslator(), ShortClipsConfigSource())
             val viewModel = ClipsViewModel()
-            MutableStateFlow(ClipsUiState(0))
+            MutableStateFlow(ClipsUiState())
             viewModel as T
           }
 
-          4 -> CodeLoginViewModel(LoginRepository(LoginRemoteDataSource(viewModelComponent.singletonCImpl.retrofitProvider.get().create(LoginService::class.java),
-              SoltaDorConfigSource(), StringTranslator()), AppDispatchers(),
+          4 -> CodeLoginViewModel(LoginRepository(LoginRemoteDataSource(viewModelComponent.singletonCImpl.retrofitProvider.get().create(LoginService::class.java)),
+              AppDispatchers(),
               viewModelComponent.singletonCImpl.offlineCacheProvider.get())) as T
 
           5 -> DownloadViewModel(singletonCImpl.downloadContentsRepositoryProvider.get(),
@@ -237,7 +237,7 @@ class ViewModelComponentImpl(
           7 -> ManageDevicesViewModel(ManageDeviceRepository(ManageDeviceRemoteDataSource(singletonCImpl.onboardingRetrofitProvider.get().create(ManageDevicesService::class.java)),
               AppDispatchers(), ResponseMapper()), ManageDeviceMapper()) as T
 
-          8 -> ProfileComposeViewModel(singletonCImpl.profileRepositoryProvider.get()) as T
+          8 -> VPUserProfileViewModel(singletonCImpl.profileRepositoryProvider.get()) as T
 
           9 -> MyLibraryContainerViewModel(singletonCImpl.myLibraryRepositoryProvider.get()) as T
 
@@ -274,27 +274,26 @@ class ViewModelComponentImpl(
 
           // The use case and the ViewModel each get their own GenreRemoteSource, so the two do not
           // share one instance.
-          16 -> SingleGenreViewModel(GenreBlocksUseCase(GenreRemoteSource(GenreRemoteDataSource(ProfileProvider()))),
-              GenreRemoteSource(GenreRemoteDataSource(ProfileProvider()))) as T
+          16 -> SingleGenreViewModel(GenreBlocksUseCase(GenreRemoteSource(GenreRemoteDataSource(Preferences.getUserPreferences(singletonCImpl.application)))),
+              GenreRemoteSource(GenreRemoteDataSource(Preferences.getUserPreferences(singletonCImpl.application)))) as T
 
           17 -> SplashViewModel(AppDispatchers(),
               singletonCImpl.cachedFeatureFlagsProvider.get(),
-              LoginLinkRepository(AppDispatchers()),
-              GeolocationRepository(AppDispatchers()), RemoteConfigClient(),
+              GetLoginLinkUseCase(AppDispatchers()),
+              GetGeolocationUseCase(AppDispatchers()), GetLottieSplashScreenFeatureFlagUseCase(),
               LocalizationCountriesPresenterImpl(LocalizationCountryDataModule_ProvideConfigRepositoryFactory.provideConfigRepository(singletonCImpl.localizationCountryDataModule,
               LocalizationCountryDataModule_ProvideConfigApiFactory.provideConfigApi(singletonCImpl.localizationCountryDataModule,
               singletonCImpl.createRetrofit()),
               LocalizationCountryDataMapper()), AppDispatchers())) as T
 
           18 -> {
-            singletonCImpl.featureFlagServiceProvider.get()
             val viewModel = BrinoFenViewModel()
-            val state = MutableStateFlow(BrinoFenViewModel.UiState(ContentState.LOADING))
+            val state = MutableStateFlow(BrinoFenViewModel.BrinoFenViewModelState(status = ContentState.LOADING))
             // Eagerly starts collecting at once in viewModelScope, and the collection is cancelled
             // when the ViewModel is cleared. The initial value is LOADING, taken from the state
             // flow.
-            ContentStateFlow(state).stateIn(viewModel.viewModelScope, SharingStarted.Eagerly,
-                state.value.contentState)
+            MappedStateFlow(state).stateIn(viewModel.viewModelScope, SharingStarted.Eagerly,
+                state.value.buildUiState())
             viewModel as T
           }
 
@@ -309,13 +308,13 @@ class ViewModelComponentImpl(
 
           // The kill switch API is built on the onboarding Retrofit instance, not the general one
           // used in branches 3 and 4.
-          22 -> StartViewModel(GetKillSwitchUseCase(KillSwitchModule_ProvideKillSwitchRepositoryFactory.provideKillSwitchRepository(viewModelComponent.singletonCImpl.killSwitchModule,
+          22 -> VPStartActivityViewModel(GetKillSwitchUseCase(KillSwitchModule_ProvideKillSwitchRepositoryFactory.provideKillSwitchRepository(viewModelComponent.singletonCImpl.killSwitchModule,
               KillSwitchModule_ProvideKillSwitchApiFactory.provideKillSwitchApi(viewModelComponent.singletonCImpl.killSwitchModule,
               viewModelComponent.singletonCImpl.onboardingRetrofitProvider.get()))),
               AppDispatchers()) as T
 
           23 -> VPWelcomeViewModel(AppDispatchers(),
-              Preconditions.checkNotNullFromProvides(Preferences.Companion.getGeneralPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)))) as T
+              Preconditions.checkNotNullFromProvides(Preferences.getGeneralPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)))) as T
 
           else -> throw AssertionError(providerId)
         }

@@ -11,12 +11,12 @@ import app.pagecache.PageLoader
 import app.content.CacheableContent
 import httpclient.HttpBlockLoader
 
-import profile.ProfileIdProvider
+import app.preferences.ProfileStore
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MyLibraryRemoteSource(
-    private val profileIdProvider: ProfileIdProvider
+    private val profileIdProvider: ProfileStore
 ) {
     /**
      * The profile id is added to the link, and BlockLoadCallback resumes the continuation.

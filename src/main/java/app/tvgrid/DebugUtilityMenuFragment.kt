@@ -16,7 +16,7 @@ import androidx.fragment.compose.content
 import app.info.AppInfo
 import app.data.holder.ItemsHolder
 import app.injection.DebugMenuComposables
-import app.network.okhttp.PersistentCookieJar
+import com.bratebex.network.features.cookie.PersistentCookieJar
 import app.notification2.UserNotificationCallback
 import app.theme.AppTheme
 import app.config.UserIdProvider

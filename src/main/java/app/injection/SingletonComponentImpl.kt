@@ -1,0 +1,343 @@
+package app.injection
+
+import android.app.Application
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import app.categories.CategoriesRepository
+import app.categories.CategoriesRepositoryImpl
+import app.config.ShortClipsConfigSource
+import app.config.UserIdProvider
+import app.connectivity.NetworkChecker
+import app.country.CountryProvider
+import app.cse.BratebexCSERepository
+import app.cse.CSEClientConsentDataProvider
+import app.cse.CSERepository
+import app.data.holder.ItemsHolder
+import app.di.AppModule
+import app.di.CommonModule
+import app.di.CoreModule
+import app.download10.StreamingEnvironment
+import app.executor.TrackingFacade
+import app.download5.ExoPlayerDownloadManager
+import app.download5.ExoPlayerDownloadRepository
+import app.download9.DownloadContentsRepository
+import app.download9.DtgAuthorizationRepository
+import app.download9.FileDownloaderRepository
+import app.downloads.OfflineContentRepository
+import app.downloads.TelviNexDownloadedContentRepository
+import app.environment.EnvironmentConfiguration
+import app.features.marker.ProfilesStabilityMarker
+import app.hilt.ActivityComponentHolder
+import app.hilt.DownloadServiceComponentManager
+import app.info.AppInfo
+import app.init.AppInitializers
+import app.init.ApplicationContextInitializer
+import app.init.ApplicationScopeInitializer
+import app.init.AsyncCacheInitializer
+import app.init.BaseClientInitializer
+import app.init.ChromecastInitializer
+import app.init.ConfigInitializer
+import app.init.ConsentSdkInitializer
+import app.init.DataDomeInitializer
+import app.init.DownloadServiceInitializer
+import app.init.LogInitializer
+import app.init.MelleVexInitializer
+import app.init.PicassoInitializer
+import app.init.PreferencesInitializer
+import app.init.SingletonInitializer
+import app.init.TrackingInitializer
+import app.init.VersionInitializer
+import app.logging.LogLevel
+import app.logging.firebase.FirebaseLog
+import app.logging.splunk.LogApi
+import app.logging.splunk.SplunkLog
+import app.logging2.Log2
+import app.mylibrary.MyLibraryRemoteSource
+import app.mylibrary.MyLibraryRepository
+import app.mylibrary.MyLibraryRepositoryImpl
+import app.network.UserAgent
+import app.network.api.ApiService
+import com.bratebex.network.features.cookie.PersistentCookieJar
+import app.preferences.Preferences
+import app.profile5.UserSession
+import app.profiles.ProfileRepository
+import app.profiles.ProfileRepositoryDelegate
+import app.runtime.RuntimeModule
+import app.settings.FeatureFlagStore
+import app.startup.StartupModule
+import app.tasks.TaskConfigModule
+import app.tasks.TaskRunnerModule
+import app.tasks.TaskStorageModule
+import app.tasks.TasksModule
+import app.url.ExoIdFormatter
+import app.viewmodel.AppInitializer
+import auth.AuthRemoteDataSource
+import auth.AuthRepository
+import auth.AuthService
+import cse.model.CSEReport
+import com.bratebex.android.core.database.BratebexDataBase
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.core.di.modules.SharedNetModule
+import com.bratebex.network.core.utils.ApplicationHolder
+import com.bratebex.network.features.killswitch.di.KillSwitchModule
+import com.bratebex.network.features.localizationcountry.di.LocalizationCountryDataModule
+import com.bratebex.network.features.login.LoginRemoteDataSource
+import com.bratebex.network.features.login.LoginRepository
+import com.bratebex.network.features.login.LoginService
+import com.bratebex.network.features.onboarding.data.PostSignupService
+import com.bratebex.network.features.onboarding.data.UserJourneyService
+import com.bratebex.network.features.onboarding.di.OnboardingNetworkModule
+import com.bratebex.network.repository.ContentRepository
+import com.bratebex.network.repository.ContentRepositoryImpl
+import com.bratebex.network.service.BratebexService
+import com.bratebex.network.shared.BuildConfig
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import com.google.gson.Gson
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dispatchers.AppDispatchers
+import featureflags.FeatureFlagManager
+import journey.steps.JourneyStepMapper
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Cache
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import tasks.IntConstantsE
+import tasks.IntConstantsF
+
+/**
+ * The app-wide component, built once by InjectingApplication from its modules. Scoped bindings are
+ * provider fields cached by DoubleCheck (one instance per process); a method builds a new object
+ * on every call. The activity-retained, activity, fragment, view model and service components
+ * reach their singleton bindings through these members.
+ */
+class SingletonComponentImpl(
+  @JvmField val profilesStabilityMarker: ProfilesStabilityMarker,
+  @JvmField val appModule: AppModule,
+  @JvmField val applicationContextModule: ApplicationContextModule,
+  @JvmField val startupModule: StartupModule,
+  @JvmField val killSwitchModule: KillSwitchModule,
+  @JvmField val localizationCountryDataModule: LocalizationCountryDataModule,
+  @JvmField val coreModule: CoreModule,
+  @JvmField val taskRunnerModule: TaskRunnerModule,
+  @JvmField val taskStorageModule: TaskStorageModule,
+  @JvmField val intConstantsE: IntConstantsE,
+  @JvmField val intConstantsF: IntConstantsF,
+  @JvmField val tasksModule: TasksModule,
+  @JvmField val taskConfigModule: TaskConfigModule,
+  @JvmField val onboardingNetworkModule: OnboardingNetworkModule,
+  @JvmField val commonModule: CommonModule,
+  @JvmField val runtimeModule: RuntimeModule,
+) : ApplicationMembersInjector, BratebexApplication.ApplicationInjector,
+    ActivityComponentHolder.ActivityRetainedEntryPoint,
+    DownloadServiceComponentManager.ServiceEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+
+  val application: Application
+    get() = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
+
+  // Objects every other binding stands on.
+
+  @JvmField val gsonProvider: Provider<Gson> = doubleCheck { appModule.provideGson() }
+
+  @JvmField val appInfoProvider: Provider<AppInfo> = doubleCheck { appModule.provideAppInfo() }
+
+  /** FeatureFlagManager is an object: every request gets the one instance. */
+  @JvmField val featureFlagManagerProvider: Provider<FeatureFlagManager> = Provider { FeatureFlagManager }
+
+  @JvmField val provideFeatureFlagManagerProvider: Provider<FeatureFlagManager> = featureFlagManagerProvider
+
+  @JvmField val cachedFeatureFlagsProvider: Provider<FeatureFlagStore> =
+      doubleCheck { commonModule.provideCachedFeatureFlags(application) }
+
+  @JvmField val userJourneyProvider: Provider<JourneyStepMapper> = doubleCheck { JourneyStepMapper() }
+
+  @JvmField val provideJourneyStepsStatusMapperProvider: Provider<JourneyStepMapper> = userJourneyProvider
+
+  @JvmField val itemsHolderProvider: Provider<ItemsHolder> = doubleCheck { ItemsHolder() }
+
+  @JvmField val provideAnalyticsServiceProvider: Provider<ItemsHolder> = itemsHolderProvider
+
+  @JvmField val applicationScopeProvider: Provider<CoroutineScope> =
+      doubleCheck { runtimeModule.provideApplicationScope() }
+
+  @JvmField val databaseProvider: Provider<BratebexDataBase> =
+      doubleCheck { coreModule.provideDatabase(application) }
+
+  // Network.
+
+  @JvmField val offlineCacheProvider: Provider<Cache> = doubleCheck { coreModule.provideHttpCache(application) }
+
+  @JvmField val persistentCookieJarProvider: Provider<PersistentCookieJar> =
+      doubleCheck { coreModule.provideCookieJar(application) }
+
+  @JvmField val cookieJarProvider: Provider<CookieJar> = Provider { persistentCookieJarProvider.get() }
+
+  @JvmField val okHttpClientProvider: Provider<OkHttpClient> =
+      doubleCheck { coreModule.provideBaseClient(offlineCacheProvider.get(), cookieJarProvider.get()) }
+
+  /** The client is built on its first call, off the main thread. */
+  @JvmField val retrofitProvider: Provider<Retrofit> = doubleCheck { createRetrofit() }
+
+  @JvmField val onboardingRetrofitProvider: Provider<Retrofit> = doubleCheck {
+    SharedNetModule.provideRetrofitKotlinSerialization(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), BuildConfig.BASE_URL)
+  }
+
+  @JvmField val userJourneyServiceProvider: Provider<UserJourneyService> =
+      doubleCheck { onboardingNetworkModule.provideUserJourneyService(onboardingRetrofitProvider.get()) }
+
+  @JvmField val postSignupServiceProvider: Provider<PostSignupService> =
+      doubleCheck { onboardingRetrofitProvider.get().create(PostSignupService::class.java) }
+
+  @JvmField val streamingEnvConfigProvider: Provider<StreamingEnvironment> = doubleCheck {
+    StreamingEnvironment(EnvironmentConfiguration {
+      StreamingEnvironment.StreamingEnvConfiguration(
+          deviceKey = ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.currentCountryCode),
+          deviceId = Preferences.getTrackingPreferences(application).getAuthToken(),
+          userAgent = UserAgent.userAgent())
+    })
+  }
+
+  @JvmField val streamingEnvironmentProvider: Provider<StreamingEnvironment> = streamingEnvConfigProvider
+
+  // Repositories.
+
+  @JvmField val contentRepositoryImplProvider: Provider<ContentRepository> = doubleCheck {
+    ContentRepositoryImpl(retrofitProvider.get().create(BratebexService::class.java),
+        application.getSystemService(ConnectivityManager::class.java))
+  }
+
+  @JvmField val contentRepositoryProvider: Provider<ContentRepository> = contentRepositoryImplProvider
+
+  @JvmField val loginRepositoryProvider: Provider<LoginRepository> = doubleCheck {
+    LoginRepository(LoginRemoteDataSource(retrofitProvider.get().create(LoginService::class.java)), AppDispatchers(),
+        offlineCacheProvider.get())
+  }
+
+  @JvmField val authRepositoryProvider: Provider<AuthRepository> = doubleCheck {
+    AuthRepository(AuthRemoteDataSource(retrofitProvider.get().create(AuthService::class.java)), AppDispatchers())
+  }
+
+  @JvmField val categoriesRepositoryProvider: Provider<CategoriesRepository> =
+      doubleCheck { CategoriesRepositoryImpl() }
+
+  @JvmField val profileRepositoryProvider: Provider<ProfileRepository> =
+      doubleCheck { ProfileRepositoryDelegate() }
+
+  @JvmField val myLibraryRepositoryProvider: Provider<MyLibraryRepository> =
+      doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(Preferences.getUserPreferences(application))) }
+
+  @JvmField val cseRepositoryProvider: Provider<CSERepository> = doubleCheck {
+    // The consent is read on every report, so the tracking engine's latest consent goes out.
+    BratebexCSERepository(CSEClientConsentDataProvider {
+      CSEClientConsentDataProvider.CSEClientConfiguration(consentData = TrackingFacade.trackingEngine.baseData.consentData
+          ?.let { CSEReport.ConsentData(it.approved, it.rejected) })
+    }, retrofitProvider.get().create(ApiService::class.java))
+  }
+
+  // Offline downloads.
+
+  @JvmField val downloadContentsRepositoryProvider: Provider<DownloadContentsRepository> = doubleCheck {
+    val database = databaseProvider.get()
+    DownloadContentsRepository(TelviNexDownloadedContentRepository(database.getRouter()),
+        OfflineContentRepository(database.getSettings(), database.getAnalytics(), NetworkChecker(application)), application)
+  }
+
+  @JvmField val fileDownloaderRepositoryProvider: Provider<FileDownloaderRepository> = doubleCheck {
+    FileDownloaderRepository(retrofitProvider.get().create(app.api.FileDownloadApi::class.java))
+  }
+
+  @JvmField val downloadManagerProvider: Provider<androidx.media3.exoplayer.offline.DownloadManager> =
+      doubleCheck { coreModule.provideDownloadManager(application) }
+
+  @JvmField val offlineDownloadManagerProvider: Provider<ExoPlayerDownloadManager> = doubleCheck {
+    ExoPlayerDownloadManager(application, downloadContentsRepositoryProvider.get(),
+        ExoPlayerDownloadRepository(application, androidx.media3.datasource.DefaultHttpDataSource.Factory()),
+        downloadManagerProvider.get(), DtgAuthorizationRepository(authRepositoryProvider.get()),
+        fileDownloaderRepositoryProvider.get())
+  }
+
+  // Start-up.
+
+  @JvmField val appInitializersProvider: Provider<AppInitializers> = doubleCheck {
+    startupModule.provideAppInitializers(initializers())
+  }
+
+  /** Every initializer of the app; BratebexApplication.onCreate puts them in order. */
+  fun initializers(): Set<AppInitializer> = ImmutableSet.builderWithExpectedSize<AppInitializer>(16)
+      .add(LogInitializer(firebaseLogFactory(), splunkLogFactory()))
+      .add(ApplicationContextInitializer())
+      .add(ApplicationScopeInitializer(applicationScopeProvider.get()))
+      .add(VersionInitializer())
+      .add(AsyncCacheInitializer())
+      .add(ConfigInitializer(userSession()))
+      .add(MelleVexInitializer())
+      .add(DataDomeInitializer(appInfoProvider.get()))
+      .add(BaseClientInitializer(okHttpClientProvider.get(), cookieJarProvider.get()))
+      .add(TrackingInitializer(appInfoProvider.get()))
+      .add(ConsentSdkInitializer())
+      .add(PicassoInitializer())
+      .add(DownloadServiceInitializer(app.download4.DownloadServiceInitializer(downloadContentsRepositoryProvider.get(),
+          offlineDownloadManagerProvider.get())))
+      .add(ChromecastInitializer())
+      .add(PreferencesInitializer())
+      .add(SingletonInitializer())
+      .build()
+
+  fun firebaseLogFactory(): FirebaseLog.Factory = object : FirebaseLog.Factory {
+    override fun create(minReportSeverity: Log2.Severity, minLogLevel: LogLevel): FirebaseLog =
+        FirebaseLog(minReportSeverity, minLogLevel)
+  }
+
+  fun splunkLogFactory(): SplunkLog.Factory = object : SplunkLog.Factory {
+    override fun create(contextHolder: SplunkLog.ContextHolder, minReportSeverity: Log2.Severity,
+        minLogLevel: LogLevel): SplunkLog =
+        SplunkLog(contextHolder, minReportSeverity, minLogLevel, application, ApplicationHolder(application),
+            UserIdProvider(), ShortClipsConfigSource(), retrofitProvider.get().create(LogApi::class.java),
+            featureFlagManagerProvider.get())
+  }
+
+  // Unscoped bindings: a new object on every call.
+
+  fun userSession(): UserSession = commonModule.provideUserSession(application)
+
+  fun provideOnboardingPreferences(): SharedPreferences =
+      onboardingNetworkModule.provideOnboardingPreferences(application)
+
+  fun providePostSignupPreferences(): SharedPreferences = commonModule.providePostSignupPreferences(application)
+
+  fun createRetrofit(): Retrofit =
+      SharedNetModule.provideRetrofit(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), SharedNetModule.provideMoshi(), BuildConfig.BASE_URL)
+
+  /**
+   * The plain (not assisted) view model bindings of this component. Every view model the
+   * activities ask a ViewModelFactories lookup for is built by an assisted factory of the
+   * activity's own component, so there are none here.
+   */
+  fun createViewModelMap(): ImmutableMap<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> = ImmutableMap.of()
+
+  // Members injection and entry points.
+
+  override fun inject(instance: BratebexApplication?) {
+    val application = checkNotNull(instance)
+    application.initializers = appInitializersProvider.get()
+    application.generalPreferences = commonModule.provideGeneralPreferences(application)
+    application.asyncScope = applicationScopeProvider.get()
+  }
+
+  override fun getActivityComponentBuilder(): ActivityRetainedHolder = ActivityRetainedHolder(this)
+
+  override fun getServiceComponentBuilder(): ActivityHolder = ActivityHolder(this)
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedHolder(this)
+}
+
+/** A provider that builds its object on the first get() and hands out that one instance after. */
+private fun <T> doubleCheck(create: () -> T): Provider<T> = DoubleCheck.provider<T>(Provider { create() })
