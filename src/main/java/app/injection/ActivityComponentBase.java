@@ -2,16 +2,15 @@ package app.injection;
 
 import dagger.hilt.internal.GeneratedComponent;
 import app.managedevices.DeviceFragmentInjector;
-import app.download.DownloadInjector;
+import app.download.StorageInfoFragmentInjector;
 import app.download.OfflineFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.household.HouseholdInjector;
 import app.language.LanguageInjector;
 import app.mylibrary.MyLibraryFragmentInjector;
 import app.mylibrary.MyLibraryInjector;
 import app.onboarding.WelcomeFragmentInjector;
 import app.player3.PlayerListenerRegistrar;
-import app.allabex.AllaBexInjector;
+import app.allabex.AllaBexFragmentInjector;
 import app.profile.select.AddProfileCallback;
 import app.profile.select.DeleteProfileCallback;
 import app.profile.select.EditProfileCallback;
@@ -28,7 +27,6 @@ import app.sections.SectionsInjector;
 import app.tvgrid.DialogInjector;
 import app.tvgrid.ProgramFragmentInjector;
 import app.tvgrid.SettingsFragmentInjector;
-import app.welcome.WelcomeInjector;
 import settings.FragmentInjectCallback;
 
 /**
@@ -36,5 +34,5 @@ import settings.FragmentInjectCallback;
  * simple name FragmentInjector, so they are written fully qualified to keep them apart. A concrete
  * subclass must implement each inject method.
  */
-public abstract class ActivityComponentBase implements app.home.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, HouseholdInjector, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, WelcomeInjector, app.login.FragmentInjector, DownloadInjector, OfflineFragmentInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements app.home.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, household.InjectedFragmentComponent, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, welcome.ComponentInjector, login.FragmentInjector, StorageInfoFragmentInjector, OfflineFragmentInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -67,7 +67,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                 case 0:
                     // Reads both factories through their cached providers, so the lookup holds the
                     // same factory instances this component hands out elsewhere.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) this.activityRetainedCImpl.postSignupFactory.get(), (ViewModelFactory) this.activityRetainedCImpl.userJourneyFactory.get()), this.singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) this.activityRetainedCImpl.postSignupFactory.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) this.activityRetainedCImpl.userJourneyFactory.get()), this.singletonCImpl.createViewModelMap());
                 case 1:
                     return (T) new ViewModelFactory() {
                         @Override
@@ -152,7 +152,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPSplashScreenActivity vPSplashScreenActivity) {
+    public final void injectSplashActivity(VPSplashScreenActivity vPSplashScreenActivity) {
         vPSplashScreenActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 
@@ -170,7 +170,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPStartActivity vPStartActivity) {
+    public final void injectStartActivity(VPStartActivity vPStartActivity) {
         vPStartActivity.startRepository = this.singletonCImpl.startRepositoryProvider.get();
         vPStartActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
@@ -181,7 +181,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPLoginActivity vPLoginActivity) {
+    public final void injectLoginActivity(VPLoginActivity vPLoginActivity) {
         vPLoginActivity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
     }
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -55,7 +57,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
                 case 0:
                     // Reads both factories through their cached providers, so the lookup holds the
                     // same factory instances as this component's fields.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) this.chooseTitlesFragmentSubcomponentImpl.providePreSignupPageCViewModel_Provider.get(), (ViewModelFactory) this.chooseTitlesFragmentSubcomponentImpl.providesUserJourneyCViewModelProvider.get()), this.singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) this.chooseTitlesFragmentSubcomponentImpl.providePreSignupPageCViewModel_Provider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) this.chooseTitlesFragmentSubcomponentImpl.providesUserJourneyCViewModelProvider.get()), this.singletonCImpl.createViewModelMap());
                 case 1:
                     return (T) new ViewModelFactory() {
                         @Override

@@ -72,13 +72,13 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
 
         if (deepLink != null) {
             val link = VPLink()
-            link.setHref(deepLink)
+            link.href = deepLink
             deepLinkIntent = VPProductActivity.createIntent(activity, link)
         } else {
             // Redirect to product page
             if (data != null && isValidDeepLink(data)) {
-                var contentBaseUrl: String? = LocalizationCountryManager.getContentBaseUrl()
-                contentBaseUrl = UrlBuilder.getInstance().buildUrl(
+                var contentBaseUrl: String = LocalizationCountryManager.getContentBaseUrl()
+                contentBaseUrl = UrlBuilder.instance!!.buildUrl(
                     contentBaseUrl,
                     CountryProvider.instance.currentCountryCode
                 )
@@ -93,7 +93,7 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
                 Log2.infoTagged(TAG, "Requested path: $path")
 
                 val link = VPLink()
-                link.setHref(path)
+                link.href = path
                 deepLinkIntent = VPProductActivity.createIntent(activity, link)
             }
         }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -88,7 +90,7 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
             switch (id) {
                 case 0 :
                     // Pairs this subcomponent's two factories with the app-wide view model map.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) fadeAnimationFragmentSubcomponentImpl.postSignupViewModelFactoryProvider.get(), (ViewModelFactory) fadeAnimationFragmentSubcomponentImpl.userJourneyViewModelFactoryProvider.get()), singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) fadeAnimationFragmentSubcomponentImpl.postSignupViewModelFactoryProvider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) fadeAnimationFragmentSubcomponentImpl.userJourneyViewModelFactoryProvider.get()), singletonCImpl.createViewModelMap());
 
                 case 1 :
                     return (T) (new ViewModelFactory() {

@@ -22,9 +22,9 @@ import app.mylibrary.MyListFragment;
 import app.profile5.UserSession;
 import app.providers.Checks;
 import app.schedule.KidsSectionFragment;
-import app.schedule.SectionFragmentImpl;
+import app.schedule.PlaceholderSectionFragment;
 import app.schedule.SportSectionFragment;
-import app.schedule.StartFragment;
+import app.schedule.ScheduleSectionFragment;
 import app.schedule.StoreSectionFragment;
 import app.session.LogoutHandler;
 import app.strings.StringTranslator;
@@ -103,7 +103,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void inject(SectionFragmentImpl fragment) {
+    public final void inject(PlaceholderSectionFragment fragment) {
         ViewModelFactory factory = this.createViewModelFactory();
         fragment.viewModelFactory = factory;
     }
@@ -142,7 +142,7 @@ extends ActivityComponentBase {
         profilesFragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
         // The factories come from the activity-retained provider rather than from
         // createViewModelFactory, unlike most fragments in this class.
-        profilesFragment.viewModelFactories = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        profilesFragment.viewModelFactories = this.activityRetainedComponent.provideViewModelFactoryLookupProvider.get();
         profilesFragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();
     }
 
@@ -152,7 +152,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void inject(StartFragment fragment) {
+    public final void inject(ScheduleSectionFragment fragment) {
         ViewModelFactory factory = this.createViewModelFactory();
         fragment.viewModelFactory = factory;
     }
@@ -164,7 +164,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectFragment2(CategoriesFragment categoriesFragment) {
+    public final void injectFragment(CategoriesFragment categoriesFragment) {
         ViewModelFactory viewModelFactory = this.createViewModelFactory();
         categoriesFragment.viewModelFactory = viewModelFactory;
     }
@@ -182,9 +182,9 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectFragment(LoginFragment loginFragment) {
-        // loginConfig comes from the activity-retained component. The two providers after it are
+        // viewModelFactory comes from the activity-retained component. The two providers after it are
         // new objects on every injection.
-        loginFragment.loginConfig = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        loginFragment.viewModelFactory = this.activityRetainedComponent.provideViewModelFactoryLookupProvider.get();
         AppModule appModule = this.singletonComponent.appModule;
         ShortClipsConfigSource soltaDorConfigSource = new ShortClipsConfigSource();
         loginFragment.accountCountryProvider = soltaDorConfigSource;
@@ -240,7 +240,7 @@ extends ActivityComponentBase {
         // This fragment can also be injected through PostSignupSubcomponentImpl. That path takes
         // viewModelFactories from the subcomponent's own provider instead of the activity-retained
         // one.
-        fragment.viewModelFactories = this.activityRetainedComponent.viewModelFactoryProvider.get();
+        fragment.viewModelFactories = this.activityRetainedComponent.provideViewModelFactoryLookupProvider.get();
         SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         fragment.contentRepository = bratebexComponentImpl.contentRepositoryImplProvider.get();
         fragment.userJourney = bratebexComponentImpl.userJourneyProvider.get();

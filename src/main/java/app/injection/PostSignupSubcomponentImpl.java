@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -27,7 +29,7 @@ import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.providers.CachingProviders;
 import app.providers.ValueProvider;
 import app.strings.StringTranslator;
-import app.util2.AssistedViewModelFactory;
+import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
 import featureflags.FeatureFlagManager;
 
@@ -105,12 +107,12 @@ implements dagger.android.AndroidInjector {
                     PostSignupSubcomponentImpl postSignupSubcomponentImpl = this.postSignupSubcomponent;
                     // Reads factories 1 and 2 through their provider fields, not by building new
                     // SwitchingProviders. It combines them with the singleton view model map.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((AssistedViewModelFactory) postSignupSubcomponentImpl.postSignupFactoryProvider.get(), (AssistedViewModelFactory) postSignupSubcomponentImpl.userJourneyFactoryProvider.get()), this.singletonComponent.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) postSignupSubcomponentImpl.postSignupFactoryProvider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) postSignupSubcomponentImpl.userJourneyFactoryProvider.get()), this.singletonComponent.createViewModelMap());
                 }
                 case 2: {
                     // The anonymous factory is created once per get. Every create call then builds
                     // a new view model and new repositories.
-                    return (T) new AssistedViewModelFactory() {
+                    return (T) new ViewModelFactory() {
 
                         @Override
                         public final ViewModel create(SavedStateHandle handle) {
@@ -135,7 +137,7 @@ implements dagger.android.AndroidInjector {
                     };
                 }
                 case 1: {
-                    return (T) new AssistedViewModelFactory() {
+                    return (T) new ViewModelFactory() {
 
                         @Override
                         public final ViewModel create(SavedStateHandle handle) {

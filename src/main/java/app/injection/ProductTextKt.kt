@@ -3,7 +3,7 @@
 package app.injection
 
 import app.resources2.StringResources
-import app.ui2.LocaleUtils
+import app.ui2.joinPath
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
 import com.bratebex.android.vc2.model.episodeNumber
@@ -79,13 +79,13 @@ fun getSubtitle(product: VPProduct): String {
     }
 
     if (product.isFormatPage || product.isTypeMovie) {
-        return LocaleUtils.joinPath(product.genre)
+        return joinPath(product.genre)
     }
 
     if (product.isTypeSport) {
         val title = product.formatTitle ?: ""
         // result is not used for sport products
-        LocaleUtils.joinPath(product.genre)
+        joinPath(product.genre)
         return title
     } else return ""
 }
@@ -108,7 +108,7 @@ fun getSportTitle(sportProduct: VPSportProduct): String {
     val formatLabel = sportProduct.formatLabel
     val title: String = if (formatLabel != null) formatLabel else ""
 
-    if (sportProduct.isAccessedFromRightsPage) {
+    if (sportProduct.accessedFromRightsPage) {
         return contentTitle
     } else if (sportProduct.hasContentTitle()) {
         return String.format("%s%s%s", title, " | ", contentTitle)
@@ -127,7 +127,7 @@ fun getEventTimeText(product: VPProduct): String {
     }
 
     if (product.isFormatPage || product.isTypeMovie) {
-        return LocaleUtils.joinPath(product.genre)
+        return joinPath(product.genre)
     }
 
     if (product.isTypeSport) {

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -91,7 +93,7 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
                 case 0 :
                     // Combines the two factories of this subcomponent with the app-wide view model
                     // map.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) vPRefreshLoginFragmentSubcomponentImpl.postSignupViewModelFactoryProvider.get(), (ViewModelFactory) vPRefreshLoginFragmentSubcomponentImpl.userJourneyViewModelFactoryProvider.get()), singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) vPRefreshLoginFragmentSubcomponentImpl.postSignupViewModelFactoryProvider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) vPRefreshLoginFragmentSubcomponentImpl.userJourneyViewModelFactoryProvider.get()), singletonCImpl.createViewModelMap());
 
                 case 1 :
                     return (T) (new ViewModelFactory() {

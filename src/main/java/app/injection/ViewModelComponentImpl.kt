@@ -251,7 +251,6 @@ class ViewModelComponentImpl(
               singletonCImpl.profileRepositoryProvider.get(), singletonCImpl.userSession()) as T
 
           13 -> {
-            singletonCImpl.accountRepositoryProvider.get()
             val merger = LiveDataMerger()
             val first = MutableLiveData<Any>()
             val second = MutableLiveData<Any>()
