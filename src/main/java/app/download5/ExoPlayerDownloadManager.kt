@@ -12,7 +12,7 @@ import com.bratebex.android.R
 import app.download4.OfflineDownloadManager
 import app.download9.DownloadAuthResult
 import app.download9.DownloadContentsRepository
-import app.download9.DtgAuthorizationRepository
+import app.download9.DownloadLinksRepository
 import app.download9.FileDownloaderRepository
 import app.download9.ImageMetadata
 import app.logging2.Log2
@@ -32,7 +32,7 @@ class ExoPlayerDownloadManager(
     private val contentsRepository: DownloadContentsRepository,
     private val downloadHelper: ExoPlayerDownloadRepository,
     private val downloadManager: DownloadManager,
-    private val authorizationRepository: DtgAuthorizationRepository,
+    private val authorizationRepository: DownloadLinksRepository,
     private val fileDownloaderRepository: FileDownloaderRepository,
 ) : OfflineDownloadManager {
     /**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import app.categories.CategoriesRepository
 import app.categories.CategoriesRepositoryImpl
+import app.api.ContentApi
 import app.config.ShortClipsConfigSource
 import app.config.UserIdProvider
 import app.connectivity.NetworkChecker
@@ -21,7 +22,7 @@ import app.executor.TrackingFacade
 import app.download5.ExoPlayerDownloadManager
 import app.download5.ExoPlayerDownloadRepository
 import app.download9.DownloadContentsRepository
-import app.download9.DtgAuthorizationRepository
+import app.download9.DownloadLinksRepository
 import app.download9.FileDownloaderRepository
 import app.downloads.OfflineContentRepository
 import app.downloads.TelviNexDownloadedContentRepository
@@ -260,7 +261,7 @@ class SingletonComponentImpl(
   @JvmField val offlineDownloadManagerProvider: Provider<ExoPlayerDownloadManager> = doubleCheck {
     ExoPlayerDownloadManager(application, downloadContentsRepositoryProvider.get(),
         ExoPlayerDownloadRepository(application, androidx.media3.datasource.DefaultHttpDataSource.Factory()),
-        downloadManagerProvider.get(), DtgAuthorizationRepository(authRepositoryProvider.get()),
+        downloadManagerProvider.get(), DownloadLinksRepository(retrofitProvider.get().create(ContentApi::class.java)),
         fileDownloaderRepositoryProvider.get())
   }
 
