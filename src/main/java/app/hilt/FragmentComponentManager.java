@@ -56,7 +56,7 @@ public final class FragmentComponentManager implements GeneratedComponentManager
         ServiceComponentHolder holder =
                 EntryPoints.get(fragment.getHost(), FragmentEntryPoint.class)
                         .getFragmentComponentBuilder();
-        ActivityRetainedComponentImpl activityComponent = holder.activityCImpl;
+        ActivityRetainedComponentImpl activityComponent = holder.serviceHolder;
         SingletonComponentImpl appComponent = holder.singletonCImpl;
 
         // The injector is built from the host's app part and activity-retained part.

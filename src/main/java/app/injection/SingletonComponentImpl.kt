@@ -20,6 +20,7 @@ import app.di.CoreModule
 import app.download10.StreamingEnvironment
 import app.executor.TrackingFacade
 import app.download5.ExoPlayerDownloadManager
+import app.download5.DtgNotificationConfig
 import app.download5.ExoPlayerDownloadRepository
 import app.download9.DownloadContentsRepository
 import app.download9.DownloadLinksRepository
@@ -106,6 +107,7 @@ import dispatchers.AppDispatchers
 import featureflags.FeatureFlagManager
 import journey.steps.JourneyStepMapper
 import kotlinx.coroutines.CoroutineScope
+import notification.NotificationResources
 import okhttp3.Cache
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
@@ -257,6 +259,10 @@ class SingletonComponentImpl(
 
   @JvmField val downloadManagerProvider: Provider<androidx.media3.exoplayer.offline.DownloadManager> =
       doubleCheck { coreModule.provideDownloadManager(application) }
+
+  /** The download service's notifications use the filled icon, as the download channel does. */
+  @JvmField val iconNotificationProvider: Provider<DtgNotificationConfig> =
+      doubleCheck { DtgNotificationConfig(NotificationResources.icon_notification_filled) }
 
   @JvmField val offlineDownloadManagerProvider: Provider<ExoPlayerDownloadManager> = doubleCheck {
     ExoPlayerDownloadManager(application, downloadContentsRepositoryProvider.get(),

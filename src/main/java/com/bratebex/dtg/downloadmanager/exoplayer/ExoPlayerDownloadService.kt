@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.scheduler.Scheduler
 import app.download5.DownloadServiceInjector
 import app.download5.DtgNotificationConfig
 import app.resources2.StringResources
-import app.hilt.g
+import app.hilt.DownloadServiceComponentManager
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class ExoPlayerDownloadService : DownloadService(
     private val lock = Any()
 
     @Volatile
-    private var component: g? = null
+    private var component: DownloadServiceComponentManager? = null
     private var initialized = false
 
     /**
@@ -41,7 +41,7 @@ class ExoPlayerDownloadService : DownloadService(
         if (component == null) {
             synchronized(lock) {
                 if (component == null) {
-                    component = g(this)
+                    component = DownloadServiceComponentManager(this)
                 }
             }
         }
