@@ -30,11 +30,11 @@ import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 import featureflags.FeatureFlagManager;
-import journey.mapping.JourneyDataMapper;
-import journey.mapping.JourneyStatusMapper;
-import journey.mapping.ShortClipsConfigSource;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import journey.steps.JourneyStepMapper;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
@@ -75,7 +75,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                             // Every create call builds a new repository and data sources; only the
                             // service, Gson and preference objects come from the singleton
                             // component.
-                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(ViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(ViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), ViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
+                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(ViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(ViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), ViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     };
                 case 2:
@@ -195,6 +195,6 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public final UserJourneyRepository createUserJourneyRepository() {
         // Not cached: every call builds a new repository and data source around the singleton's
         // user journey service.
-        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new AppDispatchers());
+        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 }

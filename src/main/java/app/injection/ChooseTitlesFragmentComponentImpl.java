@@ -21,12 +21,12 @@ import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 import dagger.android.AndroidInjector;
 import featureflags.FeatureFlagManager;
-import journey.mapping.JourneyDataMapper;
-import journey.mapping.JourneyStatusMapper;
-import journey.mapping.ShortClipsConfigSource;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import journey.steps.JourneyStepMapper;
 
 public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector {
@@ -65,7 +65,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
                             // Every create call builds a new repository and data sources; only the
                             // service, Gson and preference objects come from the singleton
                             // component.
-                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), TitlesViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
+                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), TitlesViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     };
                 case 2:
@@ -97,7 +97,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
     public final UserJourneyRepository createUserJourneyRepository() {
         // Not cached: every call builds a new repository and data source around the singleton's
         // user journey service.
-        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new AppDispatchers());
+        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.google.common.collect.ImmutableMap;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.dispatchers.AppDispatchers;
-import app.journey.JourneyDataMapper;
-import app.journey.JourneyStepDataMapper;
-import app.journey.SoltaDorConfigSource;
+import dispatchers.AppDispatchers;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.util2.ViewModelFactory;
@@ -51,7 +51,7 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
      */
     public UserJourneyRepository createUserJourneyRepository() {
         return new UserJourneyRepository(new UserJourneyRemoteDataSource(singletonCImpl.userJourneyServiceProvider.get()),
-                new JourneyDataMapper(), new JourneyStepDataMapper(), new AppDispatchers());
+                new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 
     /**
@@ -100,8 +100,8 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
                             // handle.
                             return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(singletonCImpl.postSignupServiceProvider.get()),
                                     new PostSignupLocalDataSource(singletonCImpl.provideOnboardingPreferences(), singletonCImpl.gsonProvider.get()),
-                                    new JourneyDataMapper(), new JourneyStepDataMapper(), new LocalizationProviderImpl(),
-                                    new SoltaDorConfigSource(), new StringTranslator(), new AppDispatchers()),
+                                    new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(),
+                                    new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()),
                                     singletonCImpl.gsonProvider.get(), singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     });
@@ -113,7 +113,7 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
                             // The two calls give the view model and the eligibility use case
                             // different repository instances.
                             return new UserJourneyViewModel(fadeAnimationFragmentSubcomponentImpl.createUserJourneyRepository(),
-                                    new GetUserJourneyEligibilityUseCase(fadeAnimationFragmentSubcomponentImpl.createUserJourneyRepository()), new SoltaDorConfigSource(),
+                                    new GetUserJourneyEligibilityUseCase(fadeAnimationFragmentSubcomponentImpl.createUserJourneyRepository()), new ShortClipsConfigSource(),
                                     handle, singletonCImpl.userJourneyProvider.get(), singletonCImpl.featureFlagManagerProvider.get());
                         }
                     });

@@ -18,11 +18,11 @@ import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
-import app.config.AppConfigSource;
+import app.network.ResponseMapper;
 import app.config.ShortClipsConfigSource;
 import app.config.UserIdProvider;
-import app.coroutines.AppDispatchers;
-import app.journey.JourneyStepMapper;
+import dispatchers.AppDispatchers;
+import journey.steps.JourneyStepMapper;
 import app.di.AppModule;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
@@ -74,7 +74,7 @@ implements dagger.android.AndroidInjector {
      */
     public final UserJourneyRepository createUserJourneyRepository() {
         UserJourneyRemoteDataSource userJourneyRemoteDataSource = new UserJourneyRemoteDataSource(this.singletonComponent.userJourneyServiceProvider.get());
-        UserJourneyRepository userJourneyRepository = new UserJourneyRepository(userJourneyRemoteDataSource, new AppConfigSource(), new UserIdProvider(), new AppDispatchers());
+        UserJourneyRepository userJourneyRepository = new UserJourneyRepository(userJourneyRemoteDataSource, new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
         return userJourneyRepository;
     }
 
@@ -153,7 +153,7 @@ implements dagger.android.AndroidInjector {
                             SharedPreferences sharedPreferences = bratebexComponentImpl.provideOnboardingPreferences();
                             Gson gson = bratebexComponentImpl.gsonProvider.get();
                             PostSignupLocalDataSource postSignupLocalDataSource = new PostSignupLocalDataSource(sharedPreferences, gson);
-                            AppConfigSource appConfigSource = new AppConfigSource();
+                            ResponseMapper appConfigSource = new ResponseMapper();
                             UserIdProvider userIdProvider = new UserIdProvider();
                             LocalizationProviderImpl localizationProviderImpl = new LocalizationProviderImpl();
                             ShortClipsConfigSource soltaDorConfigSource = new ShortClipsConfigSource();

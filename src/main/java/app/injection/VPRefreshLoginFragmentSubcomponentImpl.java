@@ -6,10 +6,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.auth.relogin.RefreshLoginFragment;
-import app.dispatchers.AppDispatchers;
-import app.journey.JourneyDataMapper;
-import app.journey.JourneyStepDataMapper;
-import app.journey.SoltaDorConfigSource;
+import dispatchers.AppDispatchers;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.util2.ViewModelFactory;
@@ -53,7 +53,7 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
      */
     public UserJourneyRepository createUserJourneyRepository() {
         return new UserJourneyRepository(new UserJourneyRemoteDataSource(singletonCImpl.userJourneyServiceProvider.get()),
-                new JourneyDataMapper(), new JourneyStepDataMapper(), new AppDispatchers());
+                new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 
     /**
@@ -103,8 +103,8 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
                             // is passed through unchanged.
                             return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(singletonCImpl.postSignupServiceProvider.get()),
                                     new PostSignupLocalDataSource(singletonCImpl.provideOnboardingPreferences(), singletonCImpl.gsonProvider.get()),
-                                    new JourneyDataMapper(), new JourneyStepDataMapper(), new LocalizationProviderImpl(),
-                                    new SoltaDorConfigSource(), new StringTranslator(), new AppDispatchers()),
+                                    new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(),
+                                    new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()),
                                     singletonCImpl.gsonProvider.get(), singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     });
@@ -116,7 +116,7 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
                             // createUserJourneyRepository is called twice, so the view model and
                             // the eligibility use case hold separate repositories.
                             return new UserJourneyViewModel(vPRefreshLoginFragmentSubcomponentImpl.createUserJourneyRepository(),
-                                    new GetUserJourneyEligibilityUseCase(vPRefreshLoginFragmentSubcomponentImpl.createUserJourneyRepository()), new SoltaDorConfigSource(),
+                                    new GetUserJourneyEligibilityUseCase(vPRefreshLoginFragmentSubcomponentImpl.createUserJourneyRepository()), new ShortClipsConfigSource(),
                                     handle, singletonCImpl.userJourneyProvider.get(), singletonCImpl.featureFlagManagerProvider.get());
                         }
                     });
