@@ -1,7 +1,7 @@
 package app.auth
 
 import android.text.TextUtils
-import api.ApiClient
+import api.VPApi
 import app.logging2.Log2
 import app.network2.RequestFailureLogger
 import app.network2.ResponseCallback
@@ -77,7 +77,7 @@ object AuthRegulationHandler {
                 // result for the current country.
                 val link = UriTemplate.fromTemplate(newsletterLink)
                     .set("deviceKey", exoId).expand()
-                ApiClient.fetchUrlAsync(link, RequestFailureLogger(link))
+                VPApi.fetchUrlAsync(link, RequestFailureLogger(link))
             }
         }
     }

@@ -2,7 +2,7 @@ package app.auth
 
 import android.content.Context
 import android.text.TextUtils
-import api.FirebaseNetworkApi
+import api.VPFirebaseNetworkApi
 import app.data.holder.ItemsHolder
 import app.notification2.NotificationConfig
 import app.notification2.PushUserModel
@@ -22,14 +22,14 @@ object FirebaseMessagingUtils {
         authState: Boolean,
         notificationService: ItemsHolder,
     ) {
-        val endpoint = NotificationConfig.endpoint
+        val endpoint = NotificationConfig.defaultUrl
         val userSession = UserSession.instance
         val vpUid = userSession?.userId
         // Without a context the device id is empty, so pushUserModel stays null and nothing is
         // registered.
-        val deviceId = if (context != null) Preferences.getTrackingPreferences(context).authToken else ""
-        val channelIds: Array<String> = if (context != null) {
-            notificationService.channelList.values
+        val deviceId = if (context != null) Preferences.getTrackingPreferences(context).getAuthToken() else ""
+        val channelIds: Array<String?> = if (context != null) {
+            notificationService.items.orEmpty().values
                 .filter { it.isChannelActive(context) }
                 .map { it.channelId }
                 .toTypedArray()
@@ -46,13 +46,13 @@ object FirebaseMessagingUtils {
             null
         }
 
-        val pushProfileJson = if (context != null) Preferences.getUserPreferences(context).profileId else null
+        val pushProfileJson = if (context != null) Preferences.getUserPreferences(context).getProfileId() else null
         // Holds the JSON of the last successfully registered model; an empty value means none is
         // stored.
         val pushUserToRegister = if (TextUtils.isEmpty(pushProfileJson)) {
             null
         } else {
-            VPGsonCreator.fromJsonString(PushUserModel::class.java, pushProfileJson)
+            VPGsonCreator.fromJsonString(PushUserModel::class.java, pushProfileJson!!)
         }
 
         val userSession3 = UserSession.instance
@@ -63,16 +63,16 @@ object FirebaseMessagingUtils {
         if (pushUserModel != null && pushUserModel != pushUserToRegister && accessToken != null && endpoint != null) {
             // Device type sent with the token: 2 for tablets, otherwise 1, including when context
             // is null.
-            val pushToken = if (context != null && isTablet(context)) 2 else 1
+            val pushToken = if (context != null && context.isTablet()) 2 else 1
             val registerNotificationTokenRequest = RegisterNotificationTokenRequest(
-                pushUserModel.deviceToken, pushToken, authState, pushUserModel.channels.asList()
+                pushUserModel.deviceToken, pushToken, authState, pushUserModel.channels.orEmpty().asList()
             )
 
             // This scope is new and tied to no lifecycle; a null access token ends it without a
             // request.
             CoroutineScope(Dispatchers.IO).launch {
                 val token = accessToken.accessToken ?: return@launch
-                val response = FirebaseNetworkApi.registerToken(
+                val response = VPFirebaseNetworkApi.registerFireBaseToken(
                         endpoint, token, registerNotificationTokenRequest, selectedProfileId)
                 // The model is saved only after success, so a failed request is tried again on the
                 // next call.

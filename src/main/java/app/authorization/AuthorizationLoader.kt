@@ -1,7 +1,7 @@
 package app.authorization
 
 import android.text.TextUtils
-import api.ApiClient
+import api.VPApi
 import api.ApiResponse
 import api.AuthorizePlaybackCoroutine
 import api.RequestBuilder
@@ -42,7 +42,7 @@ class AuthorizationLoader(private val playlink: String?, private val authType: I
 
 			val request = RequestBuilder.buildGetRequest(baseUrl)
 
-			val coroutine = AuthorizePlaybackCoroutine(ApiClient.component.client(), request, null)
+			val coroutine = AuthorizePlaybackCoroutine(VPApi.component.client(), request, null)
 
 			val httpResponse = g.d(i_2.a, coroutine)
 

@@ -124,4 +124,9 @@ class ConsentDialogFragment : BaseListenerDialogFragment() {
         // Cleared once the dialog is on screen.
         AuthRegulationHandler.requiresRegulationCheck = false
     }
+
+    /** The negative button closes the dialog without sending any consent. */
+    inner class ConsentCloseListener : View.OnClickListener {
+        override fun onClick(v: View?) = dismiss()
+    }
 }

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 import com.damnhandy.uri.template.UriTemplate
-import api.ApiClient
+import api.VPApi
 import app.auth.AuthRegulationHandler
 import app.country.CountryProvider
 import app.profile5.UserSession
@@ -30,7 +30,7 @@ class ConsentSubmitListener(private val fragment: ConsentDialogFragment) : View.
             val templ = UriTemplate.fromTemplate(AuthRegulationHandler.regulationLink)
             val url = templ.set("deviceKey", formattedCountry).expand()
 
-            ApiClient.fetchUrlAsync(url, AuthRegulationHandler.RegulationRequestCallback(receiveNewsLetters))
+            VPApi.fetchUrlAsync(url, AuthRegulationHandler.RegulationRequestCallback(receiveNewsLetters))
         }
 
         // Dismisses even with no session, in which case no request is sent.

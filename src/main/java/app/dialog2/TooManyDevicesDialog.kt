@@ -45,11 +45,11 @@ class TooManyDevicesDialog : ErrorDialogBase() {
         // This runs on every fragment creation, including recreation after a configuration change.
         // One visible dialog can therefore report more than once.
         ErrorTracker.sendErrorEvent(
-            errorId = 9000.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
-            errorTitle = getTitle(),
-            errorDisplayType = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
-            errorMessage = getMessage().toString(),
-            errorServiceType = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
+            title = getTitle(),
+            id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+            type = 9000.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
+            context = getMessage().toString(),
+            errorMessages = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
         )
     }
 }

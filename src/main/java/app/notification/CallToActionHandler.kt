@@ -10,7 +10,7 @@ import com.bratebex.android.vc2.dialog.VPUserNotificationDialogActivity
 import com.bratebex.network.features.inbox.data.CallToActionItem
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import com.bratebex.network.features.login.EncryptedUserData
-import api.ApiClient
+import api.VPApi
 import app.injection.CustomTabsHandler
 import app.network2.RequestFailureLogger
 import app.notification2.NotificationReporter
@@ -70,7 +70,7 @@ object CallToActionHandler {
                             UriTemplate.fromTemplate(templateUrl).set("deviceKey", formattedDeviceKey)
                                 .expand()
                         // The result is not awaited. Failures go only to the logger.
-                        ApiClient.fetchUrlAsync(templateUrl!!, RequestFailureLogger(templateUrl))
+                        VPApi.fetchUrlAsync(templateUrl!!, RequestFailureLogger(templateUrl))
                     }
                 }
 

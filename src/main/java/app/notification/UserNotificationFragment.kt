@@ -26,11 +26,11 @@ import app.resources.ResourceIds
  * Headless fragment that loads user notifications with loader 1025, hands the result to the host
  * callback, then removes itself on pause once the load is done.
  */
-class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>> {
+class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>> {
     private var loaded = false
     private var sticky = false
     private lateinit var callback: UserNotificationCallback
-    private lateinit var loaderUtils: LoaderHelper<LoaderCallbacks<ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>>>
+    private lateinit var loaderUtils: LoaderHelper<LoaderCallbacks<ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>>>
     private lateinit var url: VPBaseUrlLink
 
     override fun onAttach(context: Context) {
@@ -53,7 +53,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
         loaderUtils = LoaderHelper(this)
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>> {
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>> {
         // Only loader 1025 exists, so any other id is a programming error.
         if (id != 1025) {
             throw RuntimeException("Unexpected loader id: $id")
@@ -61,7 +61,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
         return AsyncPageLoader(requireContext(), UserNotificationExecutable(requireContext(), url.href, sticky))
     }
 
-    override fun onLoadFinished(loader: Loader<ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>>, data: ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>?) {
+    override fun onLoadFinished(loader: Loader<ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>>, data: ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>?) {
         when (loader.id) {
             1025 -> {
                 if (data?.success() == true) {
@@ -172,7 +172,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
         }
     }
 
-    override fun onLoaderReset(loader: Loader<ApiResponse<VPUserNotificationResponse, AuthenticationResponseError>>) {
+    override fun onLoaderReset(loader: Loader<ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>>) {
 
     }
 

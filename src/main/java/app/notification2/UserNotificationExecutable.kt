@@ -1,18 +1,17 @@
 package app.notification2
 
 import android.content.Context
-import api.ApiClient
+import api.VPApi
 import api.ApiResponse
 import api.RequestBuilder
 import api.UserNotificationRequest
-import app.coroutines.CoroutineLauncher
-import app.dispatch.RequestDispatcher
 import app.logging2.Log2
 import app.pageloader.AsyncExecutable
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.networkV2.api.dto.usernotification.VPUserNotificationResponse
 import network.NetworkEngine
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 
 /**
@@ -22,13 +21,12 @@ class UserNotificationExecutable(
     context: Context?,
     userNotificationUrl: String,
     isLoggedIn: Boolean
-) : AsyncExecutable {
+) : AsyncExecutable<app.gson.ApiResponse<VPUserNotificationResponse?, AuthenticationResponseError?>> {
 
     private val url: String = userNotificationUrl
 
-    override fun getTag(): String {
-        return "VPUserNotificationExecutable"
-    }
+    override val tag: String
+        get() = "VPUserNotificationExecutable"
 
     override fun execute(): ApiResponse<VPUserNotificationResponse, AuthenticationResponseError> {
         try {
@@ -36,7 +34,7 @@ class UserNotificationExecutable(
             // rethrown below.
             val expandedUrl = UriTemplate.fromTemplate(url).expand()
             val request = RequestBuilder.buildGetRequest(expandedUrl)
-            val networkEngine = NetworkEngine(ApiClient.component.smallCacheClient)
+            val networkEngine = NetworkEngine(VPApi.component.smallCacheClient)
             return buildFlowRequest(networkEngine, request)
         } catch (e: IllegalArgumentException) {
             // Only the last 10 characters of the url go into the log, and the original exception
@@ -53,12 +51,11 @@ class UserNotificationExecutable(
         networkEngine: NetworkEngine,
         request: Request
     ): ApiResponse<VPUserNotificationResponse, AuthenticationResponseError> {
-        val callable = UserNotificationRequest(networkEngine, request, null)
-        // The request runs on the request dispatcher, and the returned ApiResponse wraps the
-        // deferred result with the success and error types.
-        val deferred = CoroutineLauncher.launch(RequestDispatcher.getDispatcher(), callable)
+        // Runs on the loader's worker thread, which waits for the response; the returned
+        // ApiResponse parses it into the success or error type.
+        val response = runBlocking { UserNotificationRequest(networkEngine, request) }
         return ApiResponse(
-            deferred,
+            response,
             VPUserNotificationResponse::class.java,
             AuthenticationResponseError::class.java
         )

@@ -72,6 +72,10 @@ public final class ProductReminder {
         return title;
     }
 
+    public String getStartTime() {
+        return startDate;
+    }
+
     public String getNotificationTitle() {
         return reminderTitle;
     }

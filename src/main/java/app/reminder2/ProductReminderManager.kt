@@ -23,7 +23,7 @@ import app.logging2.Log2
 import notification.NotificationResources
 import permissions.NotificationPermissionChecker
 import app.preferences.IntSettingStore
-import app.preferences.ReminderCoroutine
+import app.preferences.reminderCoroutine
 import app.resources2.StringResources
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -111,14 +111,14 @@ class ProductReminderManager(aContext: Context) {
         Log2.warnForTag("VPReminderNotifier", "postNotification : " + productReminder.productId + ", " + productReminder.title + ", " + productReminder.startTime + ", " + productReminder.link)
         val context = this.context
         // Blocks the calling thread until ReminderCoroutine yields the settings store.
-        val reminderSettings: IntSettingStore = runBlocking(EmptyCoroutineContext, ReminderCoroutine(context, null))
+        val reminderSettings: IntSettingStore = runBlocking(EmptyCoroutineContext) { reminderCoroutine(context) }
         // A stored 2021 gives 2022, and 2023 wraps to 2020. A stored value below 2020 just gives
         // last + 1, outside that range. A reused id replaces the earlier notification with that
         // id.
-        val lastReminderId = reminderSettings.lastReminderId()
+        val lastReminderId = reminderSettings.getLevel()
         // Notification ids cycle through 2020..2023
         val reminderId = if (lastReminderId >= 2023) 2020 else lastReminderId + 1
-        reminderSettings.saveLastReminderId(reminderId)
+        reminderSettings.setLevel(reminderId)
         Log2.warnForTag("VPReminderNotifier", "postNotification : reminderId = $reminderId")
         Log2.verboseTagged("VPReminderNotifier", "createProductReminderNotification : Create notification builder")
         val builder = NotificationCompat.Builder(context, "sports-notification-channel")

@@ -38,7 +38,7 @@ class LoginResultHandler(
             activity.isSignUpFlow -> {
                 // Logic for setting profile data in session
                 val profileData = profileDataArrayList.firstOrNull { it.isOwner } ?: profileDataArrayList[0]
-                UserSession.instance?.profile = profileData
+                UserSession.instance?.setProfile(profileData)
                 TrackingFacade.updateProfileData(TrackingMapper.buildProfileDto(profileData))
                 
                 activity.startActivity(Intent(activity, PostSignupActivity::class.java))

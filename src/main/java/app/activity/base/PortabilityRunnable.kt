@@ -8,7 +8,7 @@ import app.gson.ApiResponse
 
 class PortabilityRunnable(
     private val listener: VPLoginActivity.PortabilityListener,
-    private val result: ApiResponse<*>
+    private val result: ApiResponse<*, *>
 ) : Runnable {
 
     override fun run() {

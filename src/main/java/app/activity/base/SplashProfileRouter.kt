@@ -9,6 +9,7 @@ import app.tracking2.TrackingMapper
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 
 /**
@@ -16,14 +17,14 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
  * profiles, or no response at all.
  */
 class SplashProfileRouter(
-        val activity: VPSplashScreenActivity) : Function1<Pair<List<ProfileResponse>?, *>?, Unit> {
+        val activity: VPSplashScreenActivity) : Function1<Pair<List<VPProfile>?, *>?, Unit> {
 
-	override fun invoke(response: Pair<List<ProfileResponse>?, *>?) {
+	override fun invoke(response: Pair<List<VPProfile>?, *>?) {
 		if (response != null) {
 			val profileResponses = response.first
-			val profileDataList = ProfileUtils.collectProfileData(profileResponses)
+			val profileDataList = ProfileUtils.collectProfileData(profileResponses.orEmpty())
 			if (profileDataList.isNotEmpty()) {
-				val profile = Preferences.getUserPreferences(activity).profileName
+				val profile = Preferences.getUserPreferences(activity).getProfileName()
 				var selectedProfileData: VPProfileData? = null
 				// Matches the saved profile name against each profile id; TextUtils.equals also
 				// treats two nulls as equal.

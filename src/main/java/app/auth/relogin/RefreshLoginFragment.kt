@@ -1,5 +1,6 @@
 package app.auth.relogin
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -13,10 +14,10 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import app.executor.TrackingFacade
 import app.authentication.error.AuthenticationErrorMapper
-import authentication.BaseDialogFragment
+import app.dialog.BaseListenerDialogFragment
 import com.bratebex.android.vc2.authentication.model.ReloginLinks
 import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
-import com.bratebex.android.widget.BrinoFenWidgetProvider
+import com.bratebex.android.widget.VPScheduleAppWidgetProvider
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.network.features.login.AuthenticationResult
 import com.bratebex.network.features.login.VPUserData
@@ -24,7 +25,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 import com.bratebex.tracking.dto.VPTrackingLoginDto
 import app.viewmodel.ViewModelFactories
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -32,22 +33,22 @@ import app.logging2.Log2
 import login2.RefreshAuthenticationExecutable
 import app.tracking2.TrackingMapper
 import app.pageloader.AsyncPageLoader
-import resources.R
+import com.bratebex.android.R
 import app.gson.ApiResponse
 import app.onboarding.viewmodel.UserJourneyViewModel
-import views.ToggleableView
+import app.emptystate.Toggleable
 
 /**
  * Dialog that re-authenticates a stored user through loader 1001 and reports the outcome to the
  * host activity through RefreshLoginCallback.
  */
-class RefreshLoginFragment : BaseDialogFragment(),
-    LoaderManager.LoaderCallbacks<ApiResponse<AuthenticationResult, AuthenticationResponseError>>, ToggleableView {
+class RefreshLoginFragment : BaseListenerDialogFragment(),
+    LoaderManager.LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>, Toggleable {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactories
 
-    val userJourneyViewModel by activityViewModels<UserJourneyViewModel> { viewModelFactory }
+    val userJourneyViewModel by activityViewModels<UserJourneyViewModel> { viewModelFactory.createFactory(requireActivity()) }
     val viewModel by viewModels<RefreshLoginViewModel>()
 
     private var userData: VPUserData? = null
@@ -74,13 +75,13 @@ class RefreshLoginFragment : BaseDialogFragment(),
         reloginLinks = sourceBundle?.getParcelable<ReloginLinks>("relogin_link")
         // onCreateLoader throws unless both userData and reloginLinks were read above, so the
         // dialog must be opened with both keys set.
-        LoaderManager.getInstance(this).initLoader<ApiResponse<AuthenticationResult, AuthenticationResponseError>>(1001, null, this)
+        LoaderManager.getInstance(this).initLoader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>(1001, null, this)
     }
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so viewModelFactory is set before userJourneyViewModel
         // can be read.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // A host without the callback is only logged; login results are then tracked but reported
         // to no one.
@@ -93,8 +94,8 @@ class RefreshLoginFragment : BaseDialogFragment(),
     override fun onCreateLoader(
         id: Int,
         args: Bundle?
-    ): Loader<ApiResponse<AuthenticationResult, AuthenticationResponseError>> {
-        Log2.w("b", "onCreateLoader - result: $id")
+    ): Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
+        Log2.warnTagged("b", "onCreateLoader - result: $id")
         val data = userData
         val links = reloginLinks
         // Any other id, or missing user data or links, ends in IllegalArgumentException.
@@ -109,8 +110,8 @@ class RefreshLoginFragment : BaseDialogFragment(),
         return inflater.inflate(R.layout.fragment_relogin, container, false)
     }
 
-    override fun onLoadFinished(loader: Loader<ApiResponse<AuthenticationResult, AuthenticationResponseError>>, data: ApiResponse<AuthenticationResult, AuthenticationResponseError>?) {
-        Log2.w("b", "onLoadFinished - result: $data")
+    override fun onLoadFinished(loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>, data: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?) {
+        Log2.warnTagged("b", "onLoadFinished - result: $data")
         val loaderManager = LoaderManager.getInstance(this)
         when (loader.id) {
             1001 -> {
@@ -122,7 +123,7 @@ class RefreshLoginFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onLoaderReset(loader: Loader<ApiResponse<AuthenticationResult, AuthenticationResponseError>>) { }
+    override fun onLoaderReset(loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>) { }
 
     override fun onSaveInstanceState(outstate: Bundle) {
         super.onSaveInstanceState(outstate)
@@ -149,7 +150,7 @@ class RefreshLoginFragment : BaseDialogFragment(),
                         }
                         TrackingFacade.trackLogin(VPTrackingEvent.LOGIN_SUCCESS, loginType, null)
                         callback?.onLoginSuccess(loginState.data)
-                        BrinoFenWidgetProvider.refresh(requireContext())
+                        VPScheduleAppWidgetProvider.refreshWidgets(requireContext(), AppWidgetManager.getInstance(requireContext()))
                     }
                     is RefreshLoginViewModel.LoginState.Error -> {
                         val loginType = VPTrackingLoginDto.LoginType.BRATEBEX
@@ -183,7 +184,7 @@ class RefreshLoginFragment : BaseDialogFragment(),
     }
 
     // True while the relogin loader is still registered.
-    override fun isEnabled(): Boolean =
-        LoaderManager.getInstance(this).getLoader<ApiResponse<AuthenticationResult, AuthenticationResponseError>>(1001) != null
+    override val isEnabled: Boolean get() =
+        LoaderManager.getInstance(this).getLoader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>(1001) != null
 
 }

@@ -32,7 +32,7 @@ class RefreshLoginViewModel : ViewModel() {
     val state = _stateFlow.asStateFlow()
 
     fun handleLoginResult(
-        result: ApiResponse<AuthenticationResult, AuthenticationResponseError>?,
+        result: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?,
         userJourneyViewModel: UserJourneyViewModel
     ) {
         viewModelScope.launch {

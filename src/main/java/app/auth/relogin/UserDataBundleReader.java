@@ -8,7 +8,7 @@ public final class UserDataBundleReader {
     /**
      * The class-typed getParcelable needs API 33; it yields null for a missing key.
      */
-    public static Object getUserData(Bundle bundle) {
+    public static VPUserData getUserData(Bundle bundle) {
         return bundle.getParcelable("userdata", VPUserData.class);
     }
 }

@@ -1,10 +1,10 @@
 package app.data.holder
 
-import com.google.common.collect.o_2
+import app.notification.channel.NotificationChannelSpec
 
 class ItemsHolder {
     /**
      * Stays null until assigned, so every reader must handle null.
      */
-    var items: o_2? = null
+    var items: Map<String, NotificationChannelSpec>? = null
 }

@@ -5,8 +5,8 @@ import com.bratebex.android.player.core.TrackConfigurationModel.VideoConfigurati
 import com.bratebex.android.player.core.TrackConfigurationModel.VideoConfiguration.Bitrate
 import app.preferences.Preferences
 import settings.BitrateQuality
-import settings.BitrateQuality2
-import quadanex.json
+import settings.StreamingBitrateQuality as BitrateQuality2
+import net.zalnotia.json.JsonSerializers
 
 /**
  * Applies a tapped choice by writing it where the view model reads it back, then refreshes so the
@@ -24,7 +24,7 @@ class BitrateSelectionHandler(
                     BitrateQuality.HIGH -> 2200
                     else -> 1100
                 }
-                Preferences.getGeneralPreferences(receiver.context).setDownloadBitrate(bitrate)
+                Preferences.getGeneralPreferences(receiver.context).downloadBitrate = bitrate
             }
 
             is QualitySelection.Streaming -> {
@@ -43,7 +43,7 @@ class BitrateSelectionHandler(
                 // chosen here is kept.
                 prefs.edit().putString(
                     "com.bratebex.android.player.repository.preferences.video",
-                    json.encodeToString(
+                    JsonSerializers.converterSerializer.encodeToString(
                         VideoConfiguration.serializer(),
                         trackConfig
                     )

@@ -1,7 +1,7 @@
 package app.di.fragment
 
 import settings.BitrateQuality
-import settings.BitrateQuality2
+import settings.StreamingBitrateQuality as BitrateQuality2
 
 /**
  * Streaming carries BitrateQuality2 and Download carries BitrateQuality. Being sealed, a when over

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import settings.BitrateQuality
-import settings.BitrateQuality2
+import settings.StreamingBitrateQuality as BitrateQuality2
 import settings.bitrateQualityStringRes
 import settings.toStringRes
 import ui.components.RadioListCell

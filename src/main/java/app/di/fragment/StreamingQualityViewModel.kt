@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import settings.BitrateQuality
-import settings.BitrateQuality2
+import settings.StreamingBitrateQuality as BitrateQuality2
 import quadanex.getVideoConfig
 
 class StreamingQualityViewModel(

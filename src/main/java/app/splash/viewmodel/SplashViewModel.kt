@@ -6,18 +6,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
-import app.dispatchers.AppDispatchers
-import app.firebase.remoteConfigInstance
+import dispatchers.AppDispatchers
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import app.logging2.Log2
 import app.network.Market
-import app.remoteconfig.RemoteConfigClient
+import com.bratebex.network.usecases.GetLottieSplashScreenFeatureFlagUseCase
 import app.settings.FeatureFlagStore
-import app.settings.GeolocationRepository
-import app.settings.LoginLinkRepository
+import app.settings.GetGeolocationUseCase
+import app.settings.GetLoginLinkUseCase
 import app.store.ConsumptionMode
 
-import com.bratebex.android.core.firebasefeatureflags.FeatureFlag
-import com.bratebex.android.core.firebasefeatureflags.VPFeatureToggling
+import com.bratebex.utility.feature_toggling.FeatureFlag
+import com.bratebex.utility.feature_toggling.VPFeatureToggling
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.localizationcountry.presenter.LocalizationCountriesPresenter
 import com.bratebex.network.features.localizationcountry.presenter.LocalizationCountriesPresenterImpl
@@ -33,9 +34,9 @@ import kotlinx.coroutines.withTimeout
 class SplashViewModel(
     private val dispatchers: AppDispatchers,
     private val cachedFeatureFlags: FeatureFlagStore,
-    private val localizationRepository: LoginLinkRepository,
-    private val portabilityRepository: GeolocationRepository,
-    private val remoteConfig: RemoteConfigClient,
+    private val localizationRepository: GetLoginLinkUseCase,
+    private val portabilityRepository: GetGeolocationUseCase,
+    private val remoteConfig: GetLottieSplashScreenFeatureFlagUseCase,
     private val localizationPresenter: LocalizationCountriesPresenterImpl
 ) : ViewModel(), LocalizationCountriesPresenter {
     // Empty observer that keeps the config live data running
@@ -48,7 +49,7 @@ class SplashViewModel(
 
     private suspend fun fetchCountryConfig(consumptionMode: Boolean?, geoLocationLink: VPLink?) {
         withContext(viewModelScope.coroutineContext + dispatchers.io) {
-            val countryCode = UserSession.instance?.copyUserData()?.getAccountCountry() ?: Market.NONE.code
+            val countryCode = UserSession.instance?.copyUserData()?.accountCountry ?: Market.NONE.code
 
             // A non-empty session account country wins; consumption mode and geolocation are used
             // only when it is empty.
@@ -99,8 +100,8 @@ class SplashViewModel(
     private suspend fun fetchLottieSplashScreenFeatureFlag() {
         // Try for 15 seconds
         withTimeout(15_000) {
-            cachedFeatureFlags[FeatureFlag.LOTTIE_SPLASH_SCREEN] = remoteConfig.fetchLottieSplashScreenFlag()
-            VPFeatureToggling.updateFlags(remoteConfigInstance())
+            cachedFeatureFlags.put(FeatureFlag.LOTTIE_SPLASH_SCREEN, remoteConfig(), Boolean::class)
+            VPFeatureToggling.updateFlags(Firebase.remoteConfig)
         }
     }
 

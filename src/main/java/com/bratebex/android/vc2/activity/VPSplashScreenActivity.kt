@@ -71,10 +71,7 @@ class VPSplashScreenActivity : SplashActivityBase() {
     fun continueStartup() {
         if (userSession?.isLoggedIn() == true) {
             val router = SplashProfileRouter(this)
-            ProfileRepositoryDelegate().getProfiles().observe(this) { profiles ->
-                @Suppress("UNCHECKED_CAST")
-                router.invoke(profiles as Pair<List<Nothing>?, *>?)
-            }
+            ProfileRepositoryDelegate().getProfiles().observe(this) { profiles -> router.invoke(profiles) }
         } else {
             RemoteConfigObserver(this).invoke(true)
         }
