@@ -9,7 +9,7 @@ import app.url.ExoIdFormatter
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.login.AuthenticationResult
 import okhttp3.Response
-import vd.CountryProvider
+import app.country.CountryProvider
 import java.io.IOException
 
 object AuthRegulationHandler {
@@ -60,11 +60,11 @@ object AuthRegulationHandler {
          * The newsletter request goes out after a failure and after any response; only non-success
          * codes are recorded.
          */
-        override fun onFailure(e: IOException?) { sendRegulationRequest() }
+        override fun onFailure(e: IOException) { sendRegulationRequest() }
 
         @Throws(IOException::class)
         override fun onResponse(response: Response) {
-            if (!response.isSuccessful) Log2.recordError(Throwable("Regulation request failed with code ${response.code}"))
+            if (!response.isSuccessful) Log2.logThrowable(Throwable("Regulation request failed with code ${response.code}"))
             sendRegulationRequest()
         }
 

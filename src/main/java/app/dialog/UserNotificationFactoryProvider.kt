@@ -9,7 +9,7 @@ class UserNotificationFactoryProvider(val activity: VPUserNotificationDialogActi
      * Builds the factory from the activity's own factory holder, passing the activity.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = activity.factory
+        val factory = activity.viewModelFactoryLookup
         return factory.createFactory(activity)
     }
 }

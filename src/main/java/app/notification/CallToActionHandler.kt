@@ -16,8 +16,8 @@ import app.network2.RequestFailureLogger
 import app.notification2.NotificationReporter
 import app.profile5.UserSession
 import app.url.ExoIdFormatter
-import config.AppConfig
-import country.CountryProvider
+import app.auth.AuthRegulationHandler
+import app.country.CountryProvider
 
 @StabilityInferred(parameters = 1)
 object CallToActionHandler {
@@ -62,10 +62,10 @@ object CallToActionHandler {
                     // Counts as handled even when no newsletter link is configured and nothing is
                     // fetched.
                     isOpen = true
-                    if (!TextUtils.isEmpty(AppConfig.newsletterLink)) {
+                    if (!TextUtils.isEmpty(AuthRegulationHandler.newsletterLink)) {
                         val region = CountryProvider.instance.currentCountryCode
                         val formattedDeviceKey = ExoIdFormatter.sInstance.prefixExoId(region)
-                        var templateUrl = AppConfig.newsletterLink
+                        var templateUrl = AuthRegulationHandler.newsletterLink
                         templateUrl =
                             UriTemplate.fromTemplate(templateUrl).set("deviceKey", formattedDeviceKey)
                                 .expand()

@@ -20,7 +20,7 @@ public final class DeeplinkContextListener implements OnContextAvailableListener
         if (!this.activity.injected) {
             this.activity.injected = true;
             // the component has nothing to inject; only the type checks remain
-            final DeeplinkActivityInjector injector = (DeeplinkActivityInjector)this.activity.generatedComponent();
+            final DeepLinkActivityInjector injector = (DeepLinkActivityInjector)this.activity.generatedComponent();
             final VPDeeplinkActivity deeplinkActivity = (VPDeeplinkActivity)this.activity;
             injector.getClass();
         }

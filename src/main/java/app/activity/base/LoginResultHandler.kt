@@ -6,6 +6,7 @@ import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.activity.VPLoginActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import app.profile4.ProfileUtils
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import app.profile5.UserSession
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
@@ -29,7 +30,8 @@ class LoginResultHandler(
             return
         }
 
-        val profileDataArrayList = ProfileUtils.collectProfileData(profiles)
+        @Suppress("UNCHECKED_CAST")
+        val profileDataArrayList = ProfileUtils.collectProfileData(profiles as List<VPProfile>)
 
         when {
             profileDataArrayList.isEmpty() -> {

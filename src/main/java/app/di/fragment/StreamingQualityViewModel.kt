@@ -45,7 +45,7 @@ class StreamingQualityViewModel(
                 selection = BitrateSelection.Download(bitrate)
             }
             ArgType.STREAMING -> {
-                val bitrate = when (getVideoConfig(context).bitrate) {
+                val bitrate = when (getVideoConfig(context).trackBitrate) {
                     Bitrate.HD -> BitrateQuality2.HIGHEST
                     Bitrate.HIGH -> BitrateQuality2.HIGH
                     Bitrate.MEDIUM -> BitrateQuality2.MEDIUM
