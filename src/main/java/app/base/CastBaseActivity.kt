@@ -585,6 +585,13 @@ abstract class CastBaseActivity : AppCompatActivity(),
         popFragmentIfPresent()
     }
 
+    /**
+     * The error screen's reload button: the ErrorFragment goes, so the screen below shows again.
+     */
+    override fun onReload() {
+        popFragmentIfPresent()
+    }
+
     final override val metrics: OffsetMetrics
         get() = castStateLazy.value
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.onboarding.profile.DialogClickListener
 import app.resources.ResourceIds
@@ -22,7 +23,7 @@ class ListSelectorFragment : BottomSheetDialogFragment(), ListSelectorAdapter.It
 {
     // The choice goes to the shared events first, then the sheet closes.
     override fun onItemSelected(item: SelectableItem) {
-        viewModel.events.onItemSelected(item)
+        viewModel.events.tryEmit(item)
         dismiss()
     }
 
@@ -50,7 +51,8 @@ class ListSelectorFragment : BottomSheetDialogFragment(), ListSelectorAdapter.It
                     listSelectorList.adapter = recyclerAdapter
                     listSelectorClose.setOnClickListener(DialogClickListener(this@ListSelectorFragment, 1))
                     // If liveData is null, nothing is observed and the list stays empty.
-                    viewModel.liveData?.observe(viewLifecycleOwner, observer)
+                    @Suppress("UNCHECKED_CAST")
+                    (viewModel.options as LiveData<List<ListSelectorItem>>?)?.observe(viewLifecycleOwner, observer)
                 }
 
             }

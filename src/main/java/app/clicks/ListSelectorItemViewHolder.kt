@@ -10,6 +10,6 @@ class ListSelectorItemViewHolder(val binding : SelectableItemBinding) : Recycler
     /**
      * Each icon is created on first use and kept for the holder's life. It may be null.
      */
-    val activeIcon : Lazy<AnimatedVectorDrawableCompat?>  = lazy(AnimatedCheckIconProvider(this))
-    val inactiveIcon : Lazy<AnimatedVectorDrawableCompat?>  = lazy(SnackbarDismissAction(this))
+    val activeIcon : Lazy<AnimatedVectorDrawableCompat?>  = lazy { AnimatedCheckIconProvider(this, 1).invoke() as AnimatedVectorDrawableCompat? }
+    val inactiveIcon : Lazy<AnimatedVectorDrawableCompat?>  = lazy { SnackbarDismissAction(this, 1).invoke() as AnimatedVectorDrawableCompat? }
 }

@@ -1,13 +1,19 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
+import app.resources.ViewIds;
 
 /**
  * Holds the views of a selectable item. Each view is assigned once in the constructor and never
@@ -41,5 +47,21 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
         this.selectableItemIcon = selectableItemIcon;
         this.selectableItemCheckmark = selectableItemCheckmark;
         this.selectableItemLayout = selectableItemLayout;
+    }
+
+    /**
+     * Inflates selectable_list_item (root selectable_item_layout, title text and check mark) and
+     * binds it, attaching it to parent when attachToParent is set.
+     */
+    @NonNull
+    public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                boolean attachToParent) {
+        View root = inflater.inflate(LayoutRes2.selectable_list_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new SelectableItemCheckableBinding(null, root,
+                root.findViewById(ViewIds.selectable_item_checkmark), (ConstraintLayout) root,
+                root.findViewById(ViewIds.selectable_item_title));
     }
 }

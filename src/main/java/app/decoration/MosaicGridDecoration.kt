@@ -27,14 +27,14 @@ class MosaicGridDecoration(context: Context) : RecyclerView.ItemDecoration() {
         if (parent.adapter is VPMosaicGridLiteAdapter) {
             val mosaicGridAdapter = parent.adapter as VPMosaicGridLiteAdapter
             val position = parent.getChildAdapterPosition(view)
-            val layoutList = mosaicGridAdapter.spanLayouts
+            val layoutList = mosaicGridAdapter.getSpanLayouts()
             // Indices at which each row of the layout starts
             val heightItemIndexMap = ArrayList<Int>(listOf(0))
             var currPos = 0
             var addedColumnSpanNum = 0
-            for (span in mosaicGridAdapter.spanLayouts) {
+            for (span in mosaicGridAdapter.getSpanLayouts()) {
                 currPos++
-                addedColumnSpanNum += span.columnSpan
+                addedColumnSpanNum += span.getSpanCount()
                 if (addedColumnSpanNum >= span.spanCount) {
                     heightItemIndexMap += currPos
                     addedColumnSpanNum = 0

@@ -70,11 +70,11 @@ class LoginErrorDialogFragment : DialogFragment() {
         // recreated.
         if (model != null) {
             ErrorTracker.sendErrorEvent(
-                error = model!!.title,
-                errorDisplayTypes = listOf(VPTrackingErrorDto.VPErrorDisplayType.MODAL.type),
-                errorId = VPTrackingErrorDto.VPErrorIdType.LOGIN_ERROR_ID_UNKNOWN.type,
-                errorLabel = model!!.message,
-                errorServiceTypes = listOf(VPTrackingErrorDto.VPErrorServiceType.DIALOG.type),
+                title = model!!.title.orEmpty(),
+                id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+                type = VPTrackingErrorDto.ErrorIdType.LOGIN_ERROR_ID_UNKNOWN.type,
+                context = model!!.message,
+                errorMessages = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type),
             )
         }
         // Needs a model here; a missing parcel crashes at this point.

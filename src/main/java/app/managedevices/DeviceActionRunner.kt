@@ -3,7 +3,7 @@ package app.managedevices
 import app.constants.DeviceUIModel
 import app.download.DownloadFragment
 import app.download.SnackbarDismissListener
-import app.download2.DownloadListModel
+import app.download2.UiDownloadModel
 import app.injection.FileHandler
 import app.resources2.StringResources
 import app.ui2.applyStyle
@@ -30,16 +30,16 @@ class DeviceActionRunner(
                 )
             }
             else -> {
-                val download = first as DownloadListModel.UiDownloadModel
+                val download = first as UiDownloadModel.UiDownloadContent
                 val fragment = second as DownloadFragment
-                val downloadId = download.id
+                val downloadId = download.guid
                 // Ordinal 0 only removes the entry. Ordinal 1 deletes the files first, then
                 // removes the entry. Any other ordinal throws.
-                when (download.type.ordinal) {
-                    0 -> fragment.viewModel.removeDownload(downloadId)
+                when (download.playerEngine.ordinal) {
+                    0 -> fragment.getDownloadViewModel().removeDownload(downloadId)
                     1 -> {
-                        FileHandler(fragment.context).deleteFiles(downloadId)
-                        fragment.viewModel.removeLegacyDownload(downloadId)
+                        FileHandler(fragment.requireContext()).clearFolder(downloadId)
+                        fragment.getDownloadViewModel().removeLegacyDownload(downloadId)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -53,7 +53,7 @@ class DeviceActionRunner(
                         Snackbar.LENGTH_SHORT
                     )
                     snackbar.setAction(fragment.getString(StringResources.ok_text), SnackbarDismissListener(snackbar))
-                    snackbar.applyStyle(fragment.requireContext())
+                    applyStyle(snackbar, fragment.requireContext())
                     snackbar.show()
                 }
             }

@@ -36,7 +36,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
         val liveData: MutableLiveData<List<ListSelectorItem>> = MutableLiveData(list)
         // The selector fragment is created without arguments; its items are passed only through
         // the shared events view model.
-        eventsViewModel._liveData = liveData as MutableLiveData<Any>
+        eventsViewModel.options = liveData
         listSelectorFragment.show(fragment.childFragmentManager, "ListSelectorFragment")
     }
 }

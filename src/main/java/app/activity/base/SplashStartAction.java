@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity;
 
-public final class SplashStartAction implements mm.l_2
+public final class SplashStartAction implements kotlin.jvm.functions.Function1<Object, Object>
 {
     public final VPSplashScreenActivity activity;
     public final Intent intent;
@@ -27,6 +27,6 @@ public final class SplashStartAction implements mm.l_2
             this.activity.overridePendingTransition(0, 0);
         }
         this.activity.finish();
-        return xl.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

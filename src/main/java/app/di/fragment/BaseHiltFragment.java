@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import app.hilt.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.internal.ComponentPreconditions;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.tvgrid.BaseAuthFragment;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment extends BaseAuthFragment implements Gener
         super.onAttach(activity);
         // A retained fragment re-attached to a different activity would keep a wrapper around the
         // old context, so this fails fast instead.
-        ComponentPreconditions.checkState(
+        Preconditions.checkState(
                 hiltContext == null || FragmentComponentManager.unwrapContext(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -103,7 +103,7 @@ public abstract class BaseHiltFragment extends BaseAuthFragment implements Gener
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory fragmentFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.attachFactory(this, fragmentFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, fragmentFactory);
     }
 
     public final void ensureHiltContext() {
@@ -111,7 +111,7 @@ public abstract class BaseHiltFragment extends BaseAuthFragment implements Gener
         // that moment.
         if (hiltContext == null) {
             hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            hiltContextAttached = ContextUtils.hasHiltParent(super.getContext());
+            hiltContextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

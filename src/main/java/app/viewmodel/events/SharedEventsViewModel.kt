@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class SharedEventsViewModel : ViewModel() {
 
-    lateinit var _liveData: MutableLiveData<Any>
+    /** The items the list selector shows, set by whoever opens it. */
+    @JvmField
+    var options: MutableLiveData<*>? = null
 
     /**
      * One extra buffer slot lets tryEmit succeed without a waiting collector; replay is 0, so late

@@ -5,7 +5,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import app.activity.base.SingleFragmentActivityBase
-import app.download.VPDownloadFragment
+import app.download.DownloadFragment
 import app.schedule.TveSectionFragment
 import com.bratebex.android.R
 import com.bratebex.network.features.login.VPLink
@@ -30,7 +30,7 @@ class VPSingleFragmentActivity : SingleFragmentActivityBase() {
         if (savedInstanceState != null) return
         val fragment = when (intent.getIntExtra(EXTRA_FRAGMENT_ID, 0)) {
             1 -> SettingsFragment()
-            2 -> VPDownloadFragment()
+            2 -> DownloadFragment().apply { arguments = bundleOf("from_my_library" to false) }
             3 -> TveSectionFragment().apply {
                 arguments = bundleOf(
                     "BUNDLE_LINK" to IntentCompat.getParcelableExtra(intent, "BUNDLE_LINK", VPLink::class.java),
