@@ -10,7 +10,7 @@ import network.safeApiCall
  */
 class AuthRepository(
     private val remoteDataSource: AuthRemoteDataSource,
-    private val localStore: AppDispatchers
+    val dispatcherProvider: AppDispatchers
 ) {
     /**
      * Make a network request to authorize a stream with the given [authUrl]

@@ -16,7 +16,7 @@ class ResizableBottomSheetDialog(context: Context) : BottomSheetDialog(context) 
         val resources: Resources = context.resources
         // Only tablets are resized; phones keep the default BottomSheetDialog layout. Height
         // always fills the screen.
-        if (isTablet(context) && window != null) {
+        if (context.isTablet() && window != null) {
             // Compact tablets size the width to the content. Other tablets use the fixed
             // bottom_sheet_width dimension.
             if (DeviceConfig[context].isCompact) {

@@ -22,6 +22,6 @@ fun ManageDeviceErrorScreen(
 
     Scaffold(
         topBar = { ManageDeviceErrorScaffoldContent(modifier, onBackPress) },
-        content = { DeviceErrorContent(isRetryable) }
+        content = { DeviceErrorContent(isRetryable, it) }
     )
 }

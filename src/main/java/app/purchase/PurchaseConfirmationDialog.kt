@@ -23,11 +23,11 @@ class PurchaseConfirmationDialog(context: Context) : BaseAuthDialogView(context)
     /**
      * These lookups run on first access, so the layout must already be inflated by then.
      */
-    private val confirmTextTv: TextView by lazy { findViewById(ViewIds.auth_confirm_text) }
+    private val confirmTextTv: TextView by lazy { findViewById(ViewIds.auth_confirmation_text) }
     private val confirmButtonTv: TextView by lazy { findViewById(ViewIds.auth_confirm_button_text) }
-    private val titleTv: TextView by lazy { findViewById(ViewIds.auth_confirm_dialog_title) }
+    private val titleTv: TextView by lazy { findViewById(ViewIds.auth_confirm_title) }
     private val termsTextTv: TextView by lazy { findViewById(ViewIds.auth_confirm_terms_text) }
-    private val loadView: View by lazy { findViewById(ViewIds.loader) }
+    private val loadView: View by lazy { findViewById(ViewIds.auth_confirm_loader) }
     private val confirmView: View by lazy { findViewById(ViewIds.auth_confirm_button) }
 
     private fun getTermsText(): SpannableString {

@@ -5,30 +5,33 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bratebex.android.vc2.activity.VPStartActivity
 import household.UserAction
 import household.VerificationStatus
+import household.DeviceVerificationStatus
 import household.showVerificationFailedDialog
+import app.base.TemporaryCodeSheetAction
+import app.base.UnverifiedDeviceLogger
 import app.logging2.Log2
-import bn.k1_2
+import kotlinx.coroutines.flow.StateFlow
 
-suspend fun verifyDeviceIfRequired(activity: VPStartActivity, k1Handle: k1_2) {
+suspend fun verifyDeviceIfRequired(activity: VPStartActivity, k1Handle: StateFlow<DeviceVerificationStatus>) {
 
     // Collection runs while the activity is at least CREATED and restarts when it returns to that
     // state. The call suspends until the activity is destroyed.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        k1Handle.a.collect { deviceVerificationStatus ->
+        k1Handle.collect { deviceVerificationStatus ->
             when (deviceVerificationStatus.status) {
                 VerificationStatus.NOT_VERIFIED -> {
-                    Log2.debug("Unverified device!!", null)
+                    Log2.debug("Unverified device!!")
 
                     // The verificationByCodeAllowed flag is passed both to the callback and to the
                     // dialog.
                     showVerificationFailedDialog(
                         activity,
-                        NavigationDiffCallback(
+                        TemporaryCodeSheetAction(
                             deviceVerificationStatus.verificationByCodeAllowed,
                             deviceVerificationStatus.verificationByCodeNumberOfDays,
                             activity
                         ),
-                        BaseProductAdapter(),
+                        UnverifiedDeviceLogger(),
                         UserAction.START_APP,
                         deviceVerificationStatus.verificationByCodeAllowed
                     )

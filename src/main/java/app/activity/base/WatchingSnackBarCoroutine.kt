@@ -22,9 +22,9 @@ suspend fun showWatchingSnackBar(activity: VPStartActivity) {
     // The string resource takes the profile name as its format argument.
     showProfileSnackbar(
         snackbar = snackbar,
-        layoutId = ResourceIds.LayoutRes2.profiles_snack_bar_custom_layout,
-        message = message.format(name),
-        imageUrl = profile.avatarUrl
+        snackBarLayoutID = ResourceIds.LayoutRes2.profiles_snack_bar_custom_layout,
+        snackbarText = message.format(name),
+        avatarUrl = profile.avatarUrl
     )
     snackbar.show()
 }

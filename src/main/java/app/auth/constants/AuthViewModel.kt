@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import auth.AuthRepository
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
-import config.StreamingEnvConfigProvider
+import app.download10.StreamingEnvironment
 
 class AuthViewModel(
     val authRepository: AuthRepository,
-    val streamingEnvConfigProvider: StreamingEnvConfigProvider
+    val streamingEnvConfigProvider: StreamingEnvironment
 ): ViewModel() {
 
     /**

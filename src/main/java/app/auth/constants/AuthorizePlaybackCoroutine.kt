@@ -3,6 +3,7 @@ package app.auth.constants
 import android.net.Uri
 import app.logging2.Log2
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 import kotlinx.coroutines.withContext
 import network.NetworkResult
 
@@ -24,13 +25,13 @@ class AuthorizePlaybackCoroutine(
             // The authorization request runs on the repository's io dispatcher, and execution then
             // returns to the caller's context.
             val result = withContext(authRepository.dispatcherProvider.io) {
-                authRepository.authorize(authUrl)
+                authRepository.authPlayback(authUrl)
             }
 
             // Non-success results leave the earlier value in place. Setting value requires the
             // main thread.
-            if (result is NetworkResult.Success) {
-                viewModel.authorizationResult.value = result.data
+            if (result is NetworkResult.Success<*>) {
+                viewModel.authorizationResult.value = result.data as VPPlaybackAuthorizationResponse
             }
 
             Log2.warn("result:[$result]", null)

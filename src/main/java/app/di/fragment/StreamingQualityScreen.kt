@@ -1,8 +1,8 @@
 package app.di.fragment
 
-import app.theme.LocalColorScheme
-import app.resources.R as ResourceIds
-import app.resources2.R
+import app.lazy.ThemeLocals.LocalColorScheme
+import app.resources.DimenIds
+import com.bratebex.android.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -43,7 +43,7 @@ fun StreamingQualityScreen(state: StreamingQualityState, onBitrateSelected: (Qua
         // Caps the width on large screens, and the Box centres the column at the top.
         Column(
             modifier = Modifier
-                .widthIn(max = dimensionResource(ResourceIds.dimen.big_screen_center_panel_width))
+                .widthIn(max = dimensionResource(DimenIds.big_screen_center_panel_width))
                 .verticalScroll(state = rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -54,14 +54,14 @@ fun StreamingQualityScreen(state: StreamingQualityState, onBitrateSelected: (Qua
                     // BitrateQuality entry must get its own amount label or this stops compiling.
                     for (bitrate in BitrateQuality.entries) {
                         RadioListCell(
-                            body = stringResource(bitrate.toStringRes()),
-                            trailing = when (bitrate) {
+                            label = stringResource(bitrate.toStringRes()),
+                            subtitle = when (bitrate) {
                                 // These amounts are fixed display labels. They are not computed
                                 // from the stored 2200 and 1100 values.
                                 BitrateQuality.HIGH -> stringResource(R.string.bitrate_data_amount_gb, "2.5")
                                 BitrateQuality.STANDARD -> stringResource(R.string.bitrate_data_amount_gb, "1.8")
                             },
-                            isSelected = selection.selected == bitrate,
+                            selected = selection.selected == bitrate,
                             onClick = {
                                 onBitrateSelected(QualitySelection.Download(bitrate))
                             }
@@ -73,14 +73,14 @@ fun StreamingQualityScreen(state: StreamingQualityState, onBitrateSelected: (Qua
                     // entries use GB and the lower two use MB.
                     for (bitrate in BitrateQuality2.entries) {
                         RadioListCell(
-                            body = stringResource(bitrate.bitrateQualityStringRes()),
-                            trailing = when (bitrate) {
+                            label = stringResource(bitrate.bitrateQualityStringRes()),
+                            subtitle = when (bitrate) {
                                 BitrateQuality2.HIGHEST -> stringResource(R.string.bitrate_data_amount_gb, "2.5")
                                 BitrateQuality2.HIGH -> stringResource(R.string.bitrate_data_amount_gb, "1.8")
                                 BitrateQuality2.MEDIUM -> stringResource(R.string.bitrate_data_amount_mb, "500")
                                 BitrateQuality2.LOW -> stringResource(R.string.bitrate_data_amount_mb, "200")
                             },
-                            isSelected = selection.selected == bitrate,
+                            selected = selection.selected == bitrate,
                             onClick = {
                                 onBitrateSelected(QualitySelection.Streaming(bitrate))
                             }

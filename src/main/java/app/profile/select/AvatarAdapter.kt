@@ -59,7 +59,7 @@ class AvatarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val avatar = avatars[position];
         val avatarHolder = holder as AvatarViewHolder
 
-        ImageLoader.getInstance().loadWithOptions(
+        ImageLoader.instance.loadWithOptions(
             avatarHolder.imageView,
             avatar.url,
             SquareFitTransformation(),

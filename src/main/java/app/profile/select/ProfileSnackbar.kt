@@ -41,7 +41,7 @@ fun showProfileSnackbar(
     if (avatarView != null) {
         if (!avatarUrl.isNullOrEmpty()) {
             setVisible(avatarView)
-            ImageLoader.getInstance().loadWithOptions(
+            ImageLoader.instance.loadWithOptions(
                 avatarView,
                 avatarUrl,
                 SquareFitTransformation(),

@@ -8,6 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.base.StartActivityBase
 import app.activity.base.loadProfileImage
 import app.activity.base.showWatchingSnackBar
+import app.activity.base.verifyDeviceIfRequired
+import household.VerificationStatusStore
 import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
@@ -54,6 +56,7 @@ class VPStartActivity : StartActivityBase() {
             lifecycleScope.launch { showWatchingSnackBar(this@VPStartActivity) }
         }
         lifecycleScope.launch { loadProfileImage(this@VPStartActivity, findViewById(R.id.toolbar)) }
+        lifecycleScope.launch { verifyDeviceIfRequired(this@VPStartActivity, VerificationStatusStore.status) }
     }
 
     override fun onNewIntent(intent: Intent) {
