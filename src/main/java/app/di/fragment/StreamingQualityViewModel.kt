@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import settings.BitrateQuality
-import settings.BitrateQuality2
+import settings.StreamingBitrateQuality as BitrateQuality2
 import quadanex.getVideoConfig
 
 class StreamingQualityViewModel(
@@ -45,7 +45,7 @@ class StreamingQualityViewModel(
                 selection = BitrateSelection.Download(bitrate)
             }
             ArgType.STREAMING -> {
-                val bitrate = when (getVideoConfig(context).bitrate) {
+                val bitrate = when (getVideoConfig(context).trackBitrate) {
                     Bitrate.HD -> BitrateQuality2.HIGHEST
                     Bitrate.HIGH -> BitrateQuality2.HIGH
                     Bitrate.MEDIUM -> BitrateQuality2.MEDIUM

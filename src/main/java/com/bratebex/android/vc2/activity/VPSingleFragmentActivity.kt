@@ -30,7 +30,7 @@ class VPSingleFragmentActivity : SingleFragmentActivityBase() {
         if (savedInstanceState != null) return
         val fragment = when (intent.getIntExtra(EXTRA_FRAGMENT_ID, 0)) {
             1 -> SettingsFragment()
-            2 -> DownloadFragment()
+            2 -> DownloadFragment().apply { arguments = bundleOf("from_my_library" to false) }
             3 -> TveSectionFragment().apply {
                 arguments = bundleOf(
                     "BUNDLE_LINK" to IntentCompat.getParcelableExtra(intent, "BUNDLE_LINK", VPLink::class.java),
