@@ -1,9 +1,7 @@
 package sorting
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
 import app.clicks.ListSelectorItem
 import com.bratebex.android.vc2.model.VPCategory
 import com.bratebex.android.vc2.model.VPSorting
@@ -26,8 +24,8 @@ class SortingViewModel : ViewModel() {
     /** The sorting selector's items. */
     val sortingItems = MutableLiveData<List<ListSelectorItem>>()
 
-    /** The category picker button's label: the chosen category's title. */
-    val pickerLabel: LiveData<String> = currentCategory.map { it.title }
+    /** The category picked in a section's selector; the section opens it. */
+    val selectedCategory = MutableLiveData<VPCategory>()
 
     /** Fills the category selector; the page's active category becomes the chosen one. */
     fun setCategories(categories: List<VPCategory>) {

@@ -20,12 +20,12 @@ public final class ListSelectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DialogFragment listSelector = new ListSelectorFragment();
-        SortingViewModel sortingViewModel = fragment.getSortingViewModel();
+        SortingViewModel sortingViewModel = fragment.getCategoryViewModel();
         // Without a sorting view model or options, the click does nothing.
         if (sortingViewModel != null) {
             MutableLiveData options = sortingViewModel.options;
             if (options != null) {
-                ((SharedEventsViewModel) fragment.listSelectorViewModel.getValue()).options = options;
+                fragment.getSharedEventsViewModel().set_liveData(options);
                 listSelector.show(fragment.getChildFragmentManager(), "ListSelectorFragment");
             }
         }

@@ -38,10 +38,12 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import app.sync.BlockTracker
-import common.ProductNavigator
-import common.RestartState
+import app.sync.MyListManager
+import app.sync.NetworkMonitor
 import app.sync.SectionFactory
-import consent.ConsentHelper
+import app.consent.ui.OneTrustHelper
+import app.base.CastBaseActivity
+import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
 import app.country.CountryProvider
 import app.download2.DownloadViewModel
 import app.viewmodel.events.SharedEventsViewModel
@@ -96,9 +98,9 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     val trackingBlocks = TrackingBlockCache()
     val featureBoxes = ArrayList<FeatureBoxCallbacks>()
     private val sortingViewModel: SortingViewModel by viewModels()
-    private val playerSessionViewModel: PlayerSessionViewModel by viewModels()
-    private val downloadViewModel: DownloadViewModel by viewModels()
-    private val sharedEventsViewModel: SharedEventsViewModel by viewModels()
+    val playerSessionViewModel: PlayerSessionViewModel by viewModels()
+    val downloadViewModel: DownloadViewModel by viewModels()
+    val sharedEventsViewModel: SharedEventsViewModel by viewModels()
     val blockVisibility = BlockVisibilityHelper
 
     final override fun setFeatureList(box: BaseProductBlockAdapter<*>) {
@@ -154,7 +156,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
 
     fun loadPage() {
         setLoadState(LoadState.LOADING)
-        hideErrorView()
+        (activity as? CastBaseActivity)?.popFragmentIfPresent()
         contentLoaded = false
         // A link restored from state or passed in arguments takes precedence over the section's
         // own link. With neither, nothing is requested and the state stays LOADING.
@@ -167,7 +169,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     }
 
     final override fun onProductWatchLive(product: VPProduct) {
-        ProductNavigator.openProduct(product, true)
+        MyListManager.toggleMyList(product, true)
     }
 
     fun scrollAlpha(): Int {
@@ -207,7 +209,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         }
         val viewModel = playerSessionViewModel
         PlayerSessionViewModel.observeLifecycle(viewModel, lifecycle)
-        viewModel.services.progressStore.load()
+        viewModel.playerSession.eventForwarder.startObserving()
         // The base class returns 0 here, which keeps scrollAlpha at 255 unless a subclass gives a
         // real top offset.
         scrollRange = getExtraTopOffset()
@@ -251,15 +253,15 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         // The load is cancelled only when the fragment is being removed. A plain pause keeps it
         // running so the result can still arrive.
         if (pageLoader != null && isRemoving) {
-            pageLoader?.cancel()
+            pageLoader?.clearListener()
             pageLoader = null
         }
         for (box in featureBoxes) {
-            box.pause()
+            box.onLoadStart()
         }
         val activity = activity
-        if (activity != null && ConsentHelper.isEnabled) {
-            ConsentHelper.unregister(activity)
+        if (activity != null && OneTrustHelper.sdkEnabled) {
+            OneTrustHelper.unregisterReceivers(activity)
         }
     }
 
@@ -268,7 +270,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         val button = categoryPickerButton
         // The picker only shifts the visible area when it is shown. A hidden button counts as 0.
         val pickerHeight = if (button != null && button.visibility == View.VISIBLE) button.height else 0
-        blockVisibility.bottomOffset = pickerHeight
+        blockVisibility.topOffset = pickerHeight
         if (activity != null) {
             // A new listener is made on each resume because onStop clears all scroll listeners.
             scrollListener = VisibleBlockScrollListener()
@@ -278,14 +280,14 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             recyclerView?.addOnScrollListener(listener)
         }
         if (adapter != null) {
-            recyclerView?.let { BlockVisibilityHelper.trackVisibleBlocks(it) }
+            recyclerView?.let { BlockVisibilityHelper.postVisibilityCheck(it) }
         }
         if (toolbar != null && appBar != null) {
             // These sections show no title in the toolbar.
             val untitledSections = ArrayList<Class<*>>()
-            untitledSections.add(HomeSectionFragment::class.java)
+            untitledSections.add(HeroSectionFragment::class.java)
             untitledSections.add(StoreSectionFragment::class.java)
-            untitledSections.add(StartSectionFragment::class.java)
+            untitledSections.add(ScheduleSectionFragment::class.java)
             // This compares exact classes, so subclasses of these three fragments still get the
             // section title.
             val isUntitled = untitledSections.contains(javaClass)
@@ -314,16 +316,16 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         // At the root of the back stack, the shared tracked blocks are cleared so blocks are
         // reported again.
         if (parentFragmentManager.backStackEntryCount <= 1) {
-            BlockTracker.trackedBlocks.clear()
+            BlockTracker.watchingLists.clear()
         }
-        if (needsReload) {
+        if (needsRefresh) {
             if (ActivityUtils.isAlive(activity)) {
                 // The list is detached and every feature box is released before the adapter is set
                 // to null. This way, the next loadPage and populatePage build a fresh adapter
                 // instead of reusing the stale one.
                 recyclerView?.adapter = null
                 for (box in featureBoxes) {
-                    box.release()
+                    box.onLoadError()
                 }
                 featureBoxes.clear()
                 adapter = null
@@ -342,12 +344,12 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             setLoadState(LoadState.SUCCESSFUL)
         }
         for (box in featureBoxes) {
-            box.resume()
+            box.onLoadComplete()
         }
         val activity = activity
-        if (activity != null && ConsentHelper.isEnabled) {
-            ConsentHelper.register(activity)
-            ConsentHelper.showIfNeeded(activity)
+        if (activity != null && OneTrustHelper.sdkEnabled) {
+            OneTrustHelper.registerReceivers(activity)
+            OneTrustHelper.setupUi(activity)
         }
         adapter?.blocks?.let { trackingBlocks.updateTrackingBlocks(it) }
     }
@@ -389,16 +391,16 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 events.collect { event ->
                     val category = event as? VPCategory
                     if (category != null) {
-                        getCategoryViewModel()?.currentCategory?.postValue(category)
+                        getCategoryViewModel()?.selectedCategory?.postValue(category)
                     }
                 }
             }
         }
         val button = categoryPickerButton
         if (button != null) {
-            val pickerLabel = getCategoryViewModel()?.pickerLabel
+            val pickerLabel = getCategoryViewModel()?.selectedCategory
             if (pickerLabel != null) {
-                val onLabelChanged = CategoryPickerLabelObserver(this, button)
+                val onLabelChanged = CategoryOrGenreCallback(this, button)
                 pickerLabel.observe(viewLifecycleOwner) { onLabelChanged(it) }
             }
         }
@@ -422,7 +424,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         populatePage(page)
         // This reads as hasHeader OR (hasData AND some block is a feature box). Only then does the
         // toolbar turn transparent and the list move under it.
-        if (page.hasHeader() || page.hasData() && page.blocks.stream().anyMatch { it.isFeaturebox() }) {
+        if (page.hasFeatureboxFirst() || page.hasData() && page.blocks.stream().anyMatch { it is VPFeatureboxBlock }) {
             contentLoaded = true
             registerBackStackListener()
             applyRecyclerConstraints()
@@ -435,7 +437,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 button.visibility = View.VISIBLE
                 button.setOnClickListener(ListSelectorClickListener(this))
                 // Visibility tracking ignores the strip that the picker button covers.
-                blockVisibility.bottomOffset = button.height
+                blockVisibility.topOffset = button.height
             }
         }
         setLoadState(LoadState.SUCCESSFUL)
@@ -462,7 +464,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
 
     open fun isCacheValid(): Boolean {
         if (adapter != null) {
-            if (PageCache.hasCachedPage()) {
+            if (PageCache.entries.size() > 0) {
                 return true
             }
         }
@@ -472,9 +474,9 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     override fun onGetPageSuccess(page: FeatureboxPage?) {
         // A pending restart is handled once: the flag is cleared, the splash screen starts and the
         // page is dropped. If a restart is required but not pending, the page is handled normally.
-        if (SessionState.isRestartRequired()) {
-            if (RestartState.restartPending) {
-                RestartState.restartPending = false
+        if (SessionState.isSessionValid()) {
+            if (NetworkMonitor.needsRefresh) {
+                NetworkMonitor.needsRefresh = false
                 val context = context
                 if (context != null) {
                     VPSplashScreenActivity.start(context)
@@ -491,11 +493,11 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 onPageLoaded(page)
                 // The user notification is shown only while the store says it has not been shown.
                 // The inbox notification is shown on every successful page.
-                if (!UserNotificationStore.isShown && page.hasUserNotificationLink()) {
-                    showNotification(page.userNotificationLink, false)
+                if (!UserNotificationStore.isSyncing && page.hasUserNotificationLink()) {
+                    addUserNotificationFragment(page.userNotificationLink, false)
                 }
                 if (page.hasInboxNotificationLink()) {
-                    showNotification(page.inboxNotificationLink, true)
+                    addUserNotificationFragment(page.inboxNotificationLink, true)
                 }
             } else {
                 setLoadState(LoadState.SUCCESSFUL)
@@ -559,7 +561,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 val countryCode = CountryProvider.instance.currentCountryCode
                 // The link is treated as relative and appended to the content base URL for the
                 // current country.
-                val productUrl = UrlBuilder.sInstance.buildBaseUrl(
+                val productUrl = UrlBuilder.instance!!.buildUrl(
                     LocalizationCountryManager.getContentBaseUrl(),
                     countryCode
                 ) + link
@@ -574,25 +576,27 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         }
     }
 
-    open fun populatePage(page: FeatureboxPage) {
+    open fun populatePage(page: FeatureboxPage) = setupBlocks(page)
+
+    open fun setupBlocks(page: FeatureboxPage) {
         trackingBlocks.updateTrackingBlocks(page.blocks)
         // The adapter is built only on the first page. Later pages only update trackingBlocks and
         // leave the adapter's blocks as they are. The reload path in onResume sets the adapter to
         // null to force a rebuild.
         if (adapter == null) {
             val viewModel = playerSessionViewModel
-            val services = viewModel.services
+            val services = viewModel.playerSession
             adapter = SectionBlockAdapter(
                 this,
                 page.blocks,
                 this,
                 this,
-                blockClickAction = NoOpAction(),
-                productHost = this,
-                progressStore = services.progressStore,
-                playbackLauncher = services.playbackLauncher,
-                onSectionLinkClick = SectionOpenHandler(this),
-                onProductBound = { productFlow: StateFlow<VPProduct> ->
+                startPlay = NoOpAction(),
+                backgroundListener = this,
+                playerController = services.eventForwarder,
+                playerDisplay = services.viewBinder,
+                onSectionClick = SectionOpenHandler(this),
+                onProductClick = { productFlow: StateFlow<out VPProduct> ->
                     // Keep the product's progress in sync with its saved download.
                     lifecycleScope.launch {
                         // Each bound product keeps collecting for the fragment's lifetime. A
@@ -614,7 +618,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             if (recycler != null) {
                 recycler.setHasFixedSize(false)
                 recycler.adapter = adapter
-                blockVisibility.trackVisibleBlocks(recycler)
+                blockVisibility.postVisibilityCheck(recycler)
                 return
             }
         }

@@ -39,7 +39,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
         super.onViewCreated(view, savedInstanceState)
 
         getCategoryViewModel()?.run {
-            items?.observe(viewLifecycleOwner, CategoryItemsHandler(this@StoreSectionFragment))
+            selectedCategory.observe(viewLifecycleOwner, CategoryCallbackAdapter(this@StoreSectionFragment)::invoke)
         }
     }
 
@@ -48,7 +48,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
 
         // A page without categories leaves the view model's items unchanged.
         if (page.categories.isNotEmpty()) {
-            getCategoryViewModel()?.setItems(page.categories)
+            getCategoryViewModel()?.setCategories(page.categories)
         }
     }
 
@@ -74,9 +74,8 @@ class StoreSectionFragment : HiltBaseFragmentB() {
     override fun getLayoutResId(): Int = LayoutRes2.fragment_featurebox_section
 
     override fun setupBlocks(page: FeatureboxPage) {
-        // prepareBlocks runs on the page's list before it is copied, so the copy holds the
-        // prepared blocks.
-        prepareBlocks(page.blocks)
+        // The page's blocks are handed to tracking before they are copied.
+        trackingBlocks.updateTrackingBlocks(page.blocks)
         // The list is refilled on every call, while the adapter is built once and keeps this same
         // list instance.
         blocks.clear()
@@ -98,10 +97,10 @@ class StoreSectionFragment : HiltBaseFragmentB() {
                 blocks.add(headerInsertIndex, header)
             }
 
-            // Throws ClassCastException if the session view model is of another type.
-            val playerSession = (sessionViewModel.getValue() as PlayerSessionViewModel).playerSession
+            val playerSession = playerSessionViewModel.playerSession
             val eventForwarder = playerSession.eventForwarder
-            val selectedAction = androidx.room.q_2(this, 2)
+            // The TVOD header's category picker opens the list selector, as the toolbar picker does.
+            val selectedAction = { ListSelectorClickListener(this).onClick(null) }
             val sectionOpener = ScheduleSectionOpener(this)
             val productObserver = ScheduleProductObserver(this)
             val viewBinder = playerSession.viewBinder
@@ -115,7 +114,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
             recyclerView?.apply {
                 setHasFixedSize(false)
                 adapter = this@StoreSectionFragment.adapter
-                visibilityHelper.postVisibilityCheck(this)
+                blockVisibility.postVisibilityCheck(this)
             }
         }
     }
@@ -125,7 +124,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
      * progress into productFlow.
      */
     suspend fun collectProductDownloads(productFlow: StateFlow<VPProduct>) {
-        val downloadViewModel = anchorViewModel.getValue() as DownloadViewModel
+        val downloadViewModel = this.downloadViewModel
         val flow = downloadViewModel.downloadedContent
         val collector = ProductCollector(productFlow)
         flow.collect(collector)

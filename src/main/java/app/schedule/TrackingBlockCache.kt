@@ -2,9 +2,10 @@ package app.schedule
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.tracking2.TrackingMapper
-import app.trackingstore.TrackingBlockEntry
-import app.trackingstore.TrackingItem
-import app.trackingstore.TrackingRegistry
+import com.bratebex.tracking.dto.VPTrackingElementDataDto
+import impressions.ProfileItemUpdater
+import impressions.SportsBlockInfoHolder as TrackingBlockEntry
+import impressions.TrackableItem as TrackingItem
 import com.bratebex.android.vc2.model.block.SectionBlock
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
@@ -33,30 +34,33 @@ class TrackingBlockCache {
                 is VPSeasonBlock ->
                     block.products.forEach {
                         val dto = TrackingMapper.buildContentDtoOrDefault(it)
-                        val entry = TrackingItem.ContentItem(dto)
+                        val entry = TrackingItem.TrackingContent(dto)
                         itemEntries.add(entry)
                     }
 
                 is VPListBlock ->
                     block.products.forEach {
                         val dto = TrackingMapper.buildContentDtoOrDefault(it)
-                        val entry = TrackingItem.ContentItem(dto)
+                        val entry = TrackingItem.TrackingContent(dto)
                         itemEntries.add(entry)
                     }
 
                 is VPFeatureboxBlock ->
                     block.frames.forEach {
                         val dto = TrackingMapper.buildContentDtoFromFrame(it)
-                        val entry = TrackingItem.ContentItem(dto)
+                        val entry = TrackingItem.TrackingContent(dto)
                         itemEntries.add(entry)
                     }
 
                 is SectionBlock ->
                     block.sections.map { sec ->
                         sec.name?.name?.let { name ->
-                            val nameDto = TrackingMapper.buildSectionNameDtoOrNull(name, "", sec.id, sec.title)
+                            // Sections whose name has no analytics mapping are not tracked.
+                            val nameDto = TrackingMapper.sectionAnalyticsName(name)?.let { element ->
+                                VPTrackingElementDataDto(sec.id, sec.title, element, "", creatives = emptyList())
+                            }
                             if (nameDto != null) {
-                                val entry = TrackingItem.SectionNameItem(nameDto)
+                                val entry = TrackingItem.TrackingElement(nameDto)
                                 itemEntries.add(entry)
                             }
                         }
@@ -69,21 +73,18 @@ class TrackingBlockCache {
             blockTracking.id?.let { id ->
                 val newItemsEntries = itemEntries.map { item ->
                     when (item) {
-                        is TrackingItem.ContentItem -> {
+                        is TrackingItem.TrackingContent -> {
                             item.content?.apply {
                                 // Positions are 1-based: the third item in itemEntries gets pos 3.
                                 pos = itemEntries.indexOf(item)+1
                             }
-                            item.isNew = false
                             item
                         }
 
-                        is TrackingItem.SectionNameItem -> {
-                            item.dto.position = itemEntries.indexOf(item)+1
-                            item.isNew = false
+                        is TrackingItem.TrackingElement -> {
+                            item.element.position = itemEntries.indexOf(item)+1
                             item
                         }
-                        else -> null
                     }
                 }
                 // The position comes from the map size before put. Three stored blocks mean the
@@ -93,7 +94,7 @@ class TrackingBlockCache {
                 val trackingBlockWithItem = TrackingBlockEntry(newBlock, newItemsEntries)
                 blocksById.put(id, trackingBlockWithItem)
                 // The whole map is handed to storage after each block, not once at the end.
-                TrackingRegistry.storage().setTrackingBlockWithId(blocksById)
+                ProfileItemUpdater.store().putAll(blocksById)
             }
         }
     }

@@ -39,7 +39,7 @@ internal class RalraVikStateObserver(
         val state = if (helper.isEnabled) PlaybackState2.PLAYING_CHANNEL_LIST else uiState
 
         when (state) {
-            PlaybackState2.EXPANDING -> {
+            PlaybackState2.MOVING_CHANNEL_LIST -> {
                 // The list background is opaque (255) in the list states and transparent (0) in
                 // the player states.
                 fragment.channelRecyclerView.background.alpha = 255
@@ -52,7 +52,7 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.PLAYING_CHANNEL_LIST -> {
+            PlaybackState2.MOVING -> {
                 fragment.channelRecyclerView.background.alpha = 255
 
                 TransitionManager.beginDelayedTransition(rootLayout, expandTransition)
@@ -62,7 +62,7 @@ internal class RalraVikStateObserver(
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.UNLOCKED -> {
+            PlaybackState2.PLAYING_CHANNEL_LIST -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(1f).start()
 
@@ -74,7 +74,7 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.FULLSCREEN -> {
+            PlaybackState2.PLAYING -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(0f).start()
 
@@ -86,7 +86,7 @@ internal class RalraVikStateObserver(
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.FULLSCREEN_LOCK -> {
+            PlaybackState2.MEDIA_PICKER -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(0f).start()
 
@@ -97,14 +97,14 @@ internal class RalraVikStateObserver(
 
                 fragment.hideSystemBars(fragment.activity)
 
-                // This state differs from FULLSCREEN only by showing the track picker, when one
+                // This state differs from PLAYING only by showing the track picker, when one
                 // exists.
                 fragment.ralraVikPlayer.trackPicker?.show()
             }
 
-            PlaybackState2.CLOSING -> {
-                // CLOSING and HIDDEN both stop the player. CLOSING also hides the toolbar and
-                // shows the system bars, while HIDDEN hides them.
+            PlaybackState2.LOADING_CHANNEL_LIST -> {
+                // Both loading states stop the player. LOADING_CHANNEL_LIST also hides the toolbar
+                // and shows the system bars, while LOADING hides them.
                 fragment.ralraVikPlayer.stop()
                 fragment.toolbar.visibility = View.INVISIBLE
                 fragment.channelRecyclerView.background.alpha = 255
@@ -112,14 +112,14 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.HIDDEN -> {
+            PlaybackState2.LOADING -> {
                 fragment.ralraVikPlayer.stop()
                 fragment.channelRecyclerView.background.alpha = 255
 
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.HEADLESS -> {
+            PlaybackState2.MEDIA_SELECTOR -> {
                 // No layout change here. The menu rebuild is skipped when the fragment has no
                 // activity.
                 fragment.activity?.invalidateOptionsMenu()

@@ -9,12 +9,12 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.toVPProduct
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElement
-import com.bratebex.tracking.dto.VPTrackingUiDto.ClientElementType
-import com.bratebex.tracking.dto.VPTrackingUiDto.ScreenType
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingAction
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingActor
-import com.bratebex.tracking.dto.VPTrackingUiDto.TrackingEventType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Element as ClientElement
+import com.bratebex.tracking.dto.VPTrackingUiDto.Icon as ClientElementType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Location as ScreenType
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as TrackingAction
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset as TrackingActor
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction as TrackingEventType
 import org.json.JSONException
 
 /**
@@ -44,11 +44,11 @@ class ProductClickListener(
         if (vpProduct != null) {
             // Playback needs a fragment that is still attached. Otherwise the tap falls through to
             // opening the sheet.
-            if (fragment.context != null && product.isPlayableNow) {
+            if (fragment.context != null && product.isPlayableNow()) {
 
                 TrackingFacade.trackUiInteractionFrameContent(
                     fragment.buildTrackingBlock(),
-                    TrackingEvents.landscapeContent(vpProduct),
+                    TrackingEvents.createSmallLandscapeContent(vpProduct),
                     VPTrackingUiDto(ClientElementType.BLOCK_CONTENT_FRAME.value,
                         ScreenType.SPORT_TABLEAU,
                         null,
@@ -64,7 +64,7 @@ class ProductClickListener(
 
                 TrackingFacade.trackUiInteractionFrameContent(
                     fragment.buildTrackingBlock(),
-                    TrackingEvents.landscapeContent(vpProduct),
+                    TrackingEvents.createSmallLandscapeContent(vpProduct),
                     VPTrackingUiDto(ClientElementType.BLOCK_CONTENT_FRAME.value,
                         ScreenType.SPORT_TABLEAU,
                         null,
@@ -75,7 +75,7 @@ class ProductClickListener(
                 )
                 // This writes to the same product object held in the adapter list. The logo URL is
                 // set before the sheet receives the product.
-                product.sportLogoUrl = vpProduct.imageModel.logoUrl
+                product.sportLogoUrl = vpProduct.imageModel.getSportsLogoUrl()
                 fragment.showSportSheet(product)
             }
         }
