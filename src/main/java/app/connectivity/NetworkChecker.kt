@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class NetworkChecker(private val context: Context) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+class NetworkChecker(val context: Context) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Emits whether downloads have to wait for Wi-Fi, re-evaluated on every network change
     private val networkState by lazy {

@@ -68,7 +68,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
              * Setup the LayoutManager
              */
             val lm = ScrollLockLayoutManager(holder.itemView.context)
-            // ScrollLockLayoutManager refuses to scroll while scrollLocked is set, in both
+            // ScrollLockLayoutManager refuses to scroll while hasPendingUpdate (the lock) is set, in both
             // directions.
             lm.orientation = LinearLayoutManager.HORIZONTAL
             (itemViewHolder.binding as TveRecyclerBinding).recyclerView.layoutManager = lm
@@ -105,7 +105,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
                 /*
                  * Link the channel's program source to the adapter
                  */
-                val pager = viewModel.programCache.listingFor(channel)
+                val pager = viewModel.programCache.listingFor(channel!!)
                 pager.switchMap { it.pagedList }.observe(
                     this,
                     ChannelListObserver(
@@ -238,14 +238,14 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
     inner class ScrollLockLayoutManager(context: Context?) :
         LinearLayoutManager(context) {
         /**
-         * scrollLocked belongs to the adapter, so one flag locks every row that uses this manager.
+         * hasPendingUpdate belongs to the adapter, so one flag locks every row that uses this manager.
          */
         override fun canScrollHorizontally(): Boolean {
-            return !this@ChannelRowAdapter.scrollLocked && super.canScrollHorizontally()
+            return !this@ChannelRowAdapter.hasPendingUpdate && super.canScrollHorizontally()
         }
 
         override fun canScrollVertically(): Boolean {
-            return !this@ChannelRowAdapter.scrollLocked && super.canScrollVertically()
+            return !this@ChannelRowAdapter.hasPendingUpdate && super.canScrollVertically()
         }
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 
 internal class ScheduleProductObserver(
     private val fragment: StoreSectionFragment
-) : (StateFlow<VPProduct>) -> Unit {
+) : (StateFlow<out VPProduct>) -> Unit {
 
-    override fun invoke(productFlow: StateFlow<VPProduct>) {
+    override fun invoke(productFlow: StateFlow<out VPProduct>) {
         // Each call starts a new coroutine, which is cancelled with the fragment's lifecycle.
         fragment.lifecycleScope.launch { fragment.collectProductDownloads(productFlow) }
     }

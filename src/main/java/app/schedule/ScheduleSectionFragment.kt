@@ -35,7 +35,7 @@ class ScheduleSectionFragment : HiltBaseFragmentG() {
         super.onGetPageSuccess(featureboxPage)
         // Refreshes only when the activity is at least started.
         if (ActivityUtils.isAtLeastStarted(activity)) {
-            refreshContent()
+            onDataSetChanged()
         }
     }
 }

@@ -123,7 +123,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
      * Suspends for as long as downloadedContent is collected, writing each matching download's
      * progress into productFlow.
      */
-    suspend fun collectProductDownloads(productFlow: StateFlow<VPProduct>) {
+    suspend fun collectProductDownloads(productFlow: StateFlow<out VPProduct>) {
         val downloadViewModel = this.downloadViewModel
         val flow = downloadViewModel.downloadedContent
         val collector = ProductCollector(productFlow)
@@ -133,7 +133,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
     /**
      * Copies progress from a download whose guid matches the product into the product flow.
      */
-    class ProductCollector(private val productFlow: StateFlow<VPProduct>) : FlowCollector<UiDownloadModel> {
+    class ProductCollector(private val productFlow: StateFlow<out VPProduct>) : FlowCollector<UiDownloadModel> {
         override suspend fun emit(value: UiDownloadModel) {
             val downloads = value.downloadedContents
             val matchedDownloads = ArrayList<UiDownloadModel.UiDownloadContent>()

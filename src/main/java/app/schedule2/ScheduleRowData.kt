@@ -1,10 +1,10 @@
 package app.schedule2
 
 import app.injection.ProductDateFormatter
-import app.injection.ProductDateFormatter.DateFormatType.LIVE_SCHEDULE_HEADER
-import app.injection.ProductDateFormatter.DateFormatType.LIVE_SCHEDULE_LIST_ROW
+import app.injection.ProductDateFormatter.FormatStyle.LIVE_SCHEDULE_HEADER
+import app.injection.ProductDateFormatter.FormatStyle.LIVE_SCHEDULE_LIST_ROW
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getOriginalTitle
+import com.bratebex.android.vc2.model.originalTitle
 
 class ScheduleRowData(product: VPProduct, isHeader: Boolean) {
 
@@ -15,7 +15,7 @@ class ScheduleRowData(product: VPProduct, isHeader: Boolean) {
     var title: String = product.title
 
     @JvmField
-    var originalTitle: String? = product.getOriginalTitle()
+    var originalTitle: String? = product.originalTitle
 
     /**
      * Header rows and list rows use different date formats.

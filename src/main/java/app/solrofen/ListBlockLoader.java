@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ListBlockLoader extends BlockLoader {
+public final class ListBlockLoader extends BlockLoader<ProductListPage> {
 
     public ListBlockLoader() {
         this.model = new ProductListPage();
     }
 
-    @Override public Page getModel() {
-        return (ProductListPage) model;
+    @Override public ProductListPage getModel() {
+        return model;
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ListBlockLoader extends BlockLoader {
         if (blocks.size() != 0) {
             listBlock = new VPListBlock(blocks.get(0));
         }
-        ((ProductListPage) model).setListBlock(listBlock);
+        model.setListBlock(listBlock);
     }
 
 }

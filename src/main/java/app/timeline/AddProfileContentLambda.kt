@@ -31,7 +31,7 @@ class AddProfileContentLambda(val target: Any, val id: Int) : () -> Any? {
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Repeated states are dropped; sharing runs only while collected and replays the
                 // latest state to new collectors.
-                callbackFlow(NetworkFlowCollector(manager, context, null))
+                callbackFlow<Boolean> { with(NetworkFlowCollector(manager, context)) { collect() } }
                     .distinctUntilChanged()
                     .shareIn(checker.scope, SharingStarted.WhileSubscribed(), 1)
             }

@@ -4,12 +4,12 @@ import app.network2.ResponseCallback
 import app.sync.BlockTracker
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isKids
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import java.io.IOException
 
 class ProductResponseCallback(private val callback: (VPProduct) -> Unit,
                               private val product: VPProduct) : ResponseCallback {
-    override fun onFailure(e: IOException?) {
+    override fun onFailure(e: IOException) {
     }
 
     @Throws(IOException::class)
@@ -20,7 +20,7 @@ class ProductResponseCallback(private val callback: (VPProduct) -> Unit,
             callback(product)
 
             // Runs only after the callback, and only on success.
-            BlockTracker.startWatching(product.productId, product.isKids())
+            BlockTracker.startWatching(product.productId, product.isKids)
         }
     }
 }

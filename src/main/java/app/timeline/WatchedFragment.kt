@@ -58,8 +58,8 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     // -- [ HiltFragmentBase implementations ] ---------------------------------
     // -------------------------------------------------------------------------
 
-    override fun emptyResponseTitle(): Int = StringResources.watched_empty_response_title
-    override fun emptyResponseMessage(): Int = StringResources.watched_empty_response_message
+    override val padding: Int get() = StringResources.watched_empty_response_title
+    override val columnWidth: Int get() = StringResources.watched_empty_response_message
 
     /** After a successful relogin the watched list is requested again. */
     override fun onReloginSuccess() = loadContent()
@@ -133,6 +133,18 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
         finishLoading()
     }
 
+    /**
+     * Wires pagination once a loaded list block has a next page; onCreateView wires it only when
+     * the block was loaded before the view was created.
+     */
+    private fun finishLoading() {
+        val listBlock = listBlock
+        if (paginator == null && listBlock != null && listBlock.hasNextPage()) {
+            paginator = HttpBlockLoader()
+            recyclerView.addOnScrollListener(PaginationScrollListener())
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         ToolbarUtils.setupToolbar(this, toolbar, (section as VPSection?)?.title, HomeButtonType.HIDDEN)
@@ -157,7 +169,9 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     // -------------------------------------------------------------------------
 
     /** Handed to the [ProductAdapter] of this fragment. */
-    inner class FragmentHolder
+    inner class FragmentHolder {
+        val fragment: WatchedFragment get() = this@WatchedFragment
+    }
 
 
     // -- [ PaginationScrollListener ] -----------------------------------------
@@ -224,8 +238,9 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
                     "paginating: ${this@WatchedFragment.listBlock?.nextPage}"
                 )
 
+                // Both callers check hasNextPage first, so the next page link is set here.
                 paginator?.fetchBlock(
-                    this@WatchedFragment.listBlock?.nextPage,
+                    this@WatchedFragment.listBlock?.nextPage!!,
                     object : BlockLoadListener {
                         override fun onListBlock(block: VPListBlock?) {
                             // Posted to the main looper because PageAppendTask changes views and

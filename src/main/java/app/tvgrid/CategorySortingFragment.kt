@@ -143,7 +143,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                     UserSession.instance?.forceLogout("Credentials error in VPCategorySortingFragment")
                 } else if (error.isBruteForceError()) {
                     UserSession.instance?.forceLogout("Brute-force error in VPCategorySortingFragment")
-                } else if (error.requiresRestart()) {
+                } else if (error.isRestartRequired()) {
                     PageCache.clearCache()
                     SectionManager.clearSections()
                     startActivity(VPStartActivity.createIntent(requireActivity(), null))
@@ -186,7 +186,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
         }
         viewPagerIndex = 0
         PlayerSessionViewModel.observeLifecycle(pageViewModel, lifecycle)
-        pageViewModel.connector.playerState.refresh()
+        pageViewModel.playerSession.eventForwarder.startObserving()
     }
 
     override fun onCreateView(
@@ -255,7 +255,15 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                                                             // loads the page into this view.
                                                             loadedPage = null
 
-                                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root, androidx.paging.f(this))
+                                                            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                                                                // As on the sport rights page, the app bar gets the status bar height as its top margin
+                                                                // instead of extending under it.
+                                                                (binding.appbar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                                                                    it.topMargin = insets.systemWindowInsetTop
+                                                                    binding.appbar.layoutParams = it
+                                                                }
+                                                                insets
+                                                            }
 
                                                             return binding.root
                                                         }
@@ -402,8 +410,8 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                     binding.categorySortingPopulatorContainer,
                     this,
                     this,
-                    pageViewModel.connector.playerState,
-                    pageViewModel.connector.playerEvents
+                    pageViewModel.playerSession.eventForwarder,
+                    pageViewModel.playerSession.viewBinder
                 )
             }
 
@@ -597,7 +605,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
         // The background drawable is mutated before its alpha is changed, so drawables sharing the
         // same state are not affected. The app bar background starts out fully transparent.
         binding.appbar.background.mutate().alpha = 0
-        setTitleMode(false)
+        resetPlaybackState(false)
     }
 
     /**
@@ -626,7 +634,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             }
         }
 
-        sortingViewModel.currentCategory.observe(viewLifecycleOwner, SelectionObserver(this, 1))
+        sortingViewModel.currentCategory.observe(viewLifecycleOwner, SelectionObserver(this))
         sortingViewModel.currentSorting.observe(viewLifecycleOwner, SortingObserver(this))
     }
 

@@ -136,6 +136,9 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
 
     abstract fun onReloginSuccess()
 
+    /** Requests the screen's content again. Screens that load a page of their own override this. */
+    open fun loadContent() {}
+
     override fun onPause() {
         super.onPause()
         // Notifications are cleared only when the fragment is leaving, not on every pause.

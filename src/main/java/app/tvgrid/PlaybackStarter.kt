@@ -6,7 +6,7 @@ import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.isTypeSport
 import app.logging2.Log2
-import product.ProductPageFragment
+import product.ui.ProductFragment
 import app.resources.ViewIds
 import app.ui2.ActivityUtils
 
@@ -27,11 +27,11 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
                 // A PPV event that has not started yet is not played; the product page is updated instead
                 if (fragment.activity != null) {
                     val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
-                    val pageFragment = fragmentManager.findFragmentById(ViewIds.content_frame) as? ProductPageFragment
+                    val pageFragment = fragmentManager.findFragmentById(ViewIds.content_frame) as? ProductFragment
                     if (pageFragment != null) {
                         val model = pageFragment.productModel
-                        model.product.productUserData.reset()
-                        model.notifyChanged(64)
+                        model.product.productUserData.markRented()
+                        model.notifyChange(64)
                     }
                 }
 
@@ -52,7 +52,7 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
 
         // While inOnCreate is true, live sport goes straight to the player; it is cleared after
         // every launch.
-        if (product.isTypeSport() && product.isLiveNow() && !fragment.inOnCreate) {
+        if (product.isTypeSport && product.isLiveNow() && !fragment.inOnCreate) {
             // Live sport opens the product page instead of the player
             playerIntent = Intent(fragment.activity, VPProductActivity::class.java)
             playerIntent.putExtra("product.single.extra", product)

@@ -39,8 +39,6 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionSet
 
-import androidx.media3.common.u_2
-
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -209,8 +207,8 @@ class RalraVikFragment : HiltSheetFragment() {
 
         if (state == PlaybackState2.PLAYING_CHANNEL_LIST) {
 
-            val restriction = program.restrictions.isControlAllowed()
-            val timeShift = program.restrictions.isLiveOnly()
+            val restriction = program.restrictions.allowScrubbing
+            val timeShift = !program.restrictions.allowStartOver
             // Hides the play indicator only while the channel list is playing a live-now,
             // live-only program whose restrictions forbid control.
             val liveLocked =
@@ -233,8 +231,8 @@ class RalraVikFragment : HiltSheetFragment() {
         val alpha =
             if (
                 current != null &&
-                current.restrictions?.isControlAllowed() != false &&
-                !v2.restricted
+                current.restrictions?.allowScrubbing != false &&
+                !v2.seekLocked
             ) 1f
             else 0.3f
 
@@ -242,7 +240,7 @@ class RalraVikFragment : HiltSheetFragment() {
         // alpha applied below.
         Log2.warnTagged(
             "VPRalraVikFragment",
-            "handlePlayerControls: setting alpha to: $alpha and ${if (v2.restricted) 0.3f else 1f}"
+            "handlePlayerControls: setting alpha to: $alpha and ${if (v2.seekLocked) 0.3f else 1f}"
         )
 
         builder.setAlpha(R.id.play_button_indicator, alpha)
@@ -456,7 +454,7 @@ class RalraVikFragment : HiltSheetFragment() {
         getContext()?.let {
             if (it.isTablet()) {
                 // Tablets scroll the pager at twice the speed.
-                channelRecyclerLayoutManager.scrollSpeedFactor = 2.0f
+                channelRecyclerLayoutManager.scrollSpeed = 2.0f
             }
         }
 
@@ -552,7 +550,11 @@ class RalraVikFragment : HiltSheetFragment() {
         v.dispatchInsetsToChild(channelRecyclerView)
         v.dispatchInsetsToChild(root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(root, u_2(this))
+        ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+            // The channel rows lay their program cells out around these insets.
+            channelAdapter.windowInsets = insets
+            insets
+        }
 
         cellViewModel.apply {
 
@@ -701,8 +703,8 @@ class RalraVikFragment : HiltSheetFragment() {
                 channelAdapter.hasPendingUpdate = locked
 
                 ralraVikPlayer.apply {
-                    restricted = locked
-                    updateControlsEnabled()
+                    seekLocked = locked
+                    updateSeekControls()
                 }
             }
             return true
@@ -719,7 +721,7 @@ class RalraVikFragment : HiltSheetFragment() {
                             PlayerUiState.Visible
                         }
                     zoomMode = mode
-                    ralraVikPlayer.playerViewModel.playerSession.aspectRatio.update(
+                    ralraVikPlayer.playerViewModel.playerSession.eventForwarder.setAspectRatio(
                         if (mode == PlayerUiState.Visible) {
                             AspectRatio.Zoomed
                         } else {

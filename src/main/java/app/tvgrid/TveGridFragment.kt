@@ -212,7 +212,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
             channelAdapter.liveFilter = this
         }
 
-        recyclerView = binding.recyclerView
+        recyclerView = binding.gridVerticalRecycler
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager?.isItemPrefetchEnabled = true
         // Clears the remembered focus once the user's scroll settles.
@@ -324,9 +324,9 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         if (mgr.isConnected() || mgr.isConnecting()) {
             if (ProgramStatus.isPlayable(program)) {
                 val castManager = VPChromecastManager.instance
-                if (castManager.currentlyPlayingPlayable != null) {
+                if (castManager.getCurrentlyPlayingPlayable() != null) {
                     // Tapping the program that is already casting does not reload it.
-                    if (castManager.currentlyPlayingPlayable?.guid == program.guid) {
+                    if (castManager.getCurrentlyPlayingPlayable()?.guid == program.guid) {
                         return
                     }
                 }

@@ -3,13 +3,13 @@ package app.episodes.block
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Operations a delegate supplies for an adapter: view holder creation, binding, item ids and
- * count.
+ * Operations an adapter supplies for its sticky headers: header view holder creation and binding,
+ * the header id of each position and the item count.
  */
 interface AdapterContract {
 
-    fun createViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder
-    fun bindViewHolder(holder: RecyclerView.ViewHolder ,position: Int)
-    fun getItemId(position: Int) : Long
+    fun createHeaderViewHolder(parent: RecyclerView) : RecyclerView.ViewHolder
+    fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder ,position: Int)
+    fun getHeaderId(position: Int) : Long
     fun getItemCount() : Int
 }

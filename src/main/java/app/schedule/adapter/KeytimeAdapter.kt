@@ -41,7 +41,7 @@ class KeytimeAdapter(
         // When the product is taped, the times come from the recording. Otherwise they come from
         // the EPG fields.
         val space = product.recording
-        if (product.isTaped) {
+        if (product.isTaped()) {
             this.startTime = space?.startTime
             this.endTime = space?.endTime
         } else {
@@ -67,7 +67,7 @@ class KeytimeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is KeytimeViewHolder) {
             val keytime: VPKeyTime = keytimes[position]
-            val hasOffset: Boolean = keytime.hasOffset
+            val hasOffset: Boolean = keytime.hasOffset()
             // Key time rows need a start time. If it is null, the `!!` throws while binding.
             val startTime = startTime!!
             val plusSeconds = startTime.plusSeconds(keytime.offset)

@@ -125,7 +125,7 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
 
         // Collect the products of the day that fall into this hour
         val eventModel = eventModel
-        val products = eventModel.sportProductsForDay
+        val products = eventModel.getSportProductsForDay()
         // An event counts for this hour by its end time, which is the same rule the click listener
         // uses to choose its scroll target.
         val productsInHour = products?.filter { product ->
@@ -135,10 +135,10 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
 
         // Check if this hour contains "on_air" (live) products
         val hasAnyOnAir = productsInHour?.firstOrNull { it.isOnAir() } != null
-        val hasAnyContent = productsInHour?.firstOrNull { (it.isUpcoming() || it.isOnAir()) && it.isPlayable() } != null
+        val hasAnyContent = productsInHour?.firstOrNull { (it.isUpcoming() || it.isOnAir()) && it.isPlayableNow() } != null
         // Only counts when the active day is today
         val dateOfToday = if (hasAnyOnAir || hasAnyContent) {
-            val selectedDay = eventModel.getActiveDay().toDateTime()
+            val selectedDay = eventModel.activeDay.getDateTime()
             // This covers the span from midnight today to midnight tomorrow, with the end
             // excluded.
             val dayInterval = Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE)

@@ -19,6 +19,13 @@ open class VPSmoothScrollLayoutManager(
 
     var scrollSpeed: Float = 1f
 
+    /** While set, the list refuses to scroll in either direction. */
+    var scrollLocked = false
+
+    override fun canScrollHorizontally(): Boolean = !scrollLocked && super.canScrollHorizontally()
+
+    override fun canScrollVertically(): Boolean = !scrollLocked && super.canScrollVertically()
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference(): Int = snapPreference
