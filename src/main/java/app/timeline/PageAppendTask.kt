@@ -17,7 +17,7 @@ class PageAppendTask(
 
         val productsSize = products?.size ?: 0
         products?.let {
-            fragment.listBlock?.products?.addAll(products)
+            fragment.listBlock?.let { it.products = it.products + products }
             fragment.adapter?.let { adapter ->
                 adapter.items.addAll(products)
                 adapter.notifyDataSetChanged()

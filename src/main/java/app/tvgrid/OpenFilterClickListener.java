@@ -3,10 +3,12 @@ package app.tvgrid;
 import android.view.View;
 
 import app.clicks.ListSelectorFragment;
+import androidx.lifecycle.MutableLiveData;
+
 import app.viewmodel.events.SharedEventsViewModel;
 
 /**
- * Opens the list selector filled with the filter options.
+ * Opens the list selector filled with the sorting options of the sorting button.
  */
 public final class OpenFilterClickListener implements View.OnClickListener {
     public final CategorySortingFragment fragment;
@@ -18,9 +20,9 @@ public final class OpenFilterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The items must be put in the shared view model before showing, because the selector
-        // reads them from there. This overwrites any sort options.
+        // reads them from there. This overwrites any category options.
         CategorySortingFragment fragment = this.fragment;
-        ((SharedEventsViewModel) fragment.sharedEventsViewModel.getValue()).selectorItems = fragment.getSortingUiState().filterOptions;
+        fragment.getCategoryViewModel().set_liveData((MutableLiveData) fragment.getSortingViewModel().getSortingItems());
         // Uses the same tag as the sort selector.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");
     }

@@ -3,10 +3,12 @@ package app.tvgrid;
 import android.view.View;
 
 import app.clicks.ListSelectorFragment;
+import androidx.lifecycle.MutableLiveData;
+
 import app.viewmodel.events.SharedEventsViewModel;
 
 /**
- * Opens the list selector filled with the sort options.
+ * Opens the list selector filled with the category options of the genre button.
  */
 public final class OpenSelectorClickListener implements View.OnClickListener {
     public final CategorySortingFragment fragment;
@@ -20,7 +22,7 @@ public final class OpenSelectorClickListener implements View.OnClickListener {
         // The items must be put in the shared view model before showing, because the selector
         // reads them from there. Sort and filter share the same slot.
         CategorySortingFragment fragment = this.fragment;
-        ((SharedEventsViewModel) fragment.sharedEventsViewModel.getValue()).selectorItems = fragment.getSortingUiState().sortOptions;
+        fragment.getCategoryViewModel().set_liveData((MutableLiveData) fragment.getSortingViewModel().options);
         // The child fragment manager ties the selector to this fragment's lifecycle.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");
     }
