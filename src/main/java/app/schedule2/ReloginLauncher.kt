@@ -23,7 +23,7 @@ class ReloginLauncher(private val pageMetaData: PageMetadata) {
                 val links = ReloginLinks(href)
                 RefreshAuthenticationExecutable(userData, links).execute()
             } else {
-                Log2.e("BrinoFenWorker", "Relogin failed. Null user data", null)
+                Log2.errorTagged("BrinoFenWorker", "Relogin failed. Null user data", null)
             }
 
         }.join()

@@ -3,7 +3,7 @@ package app.tvgrid;
 import android.view.View;
 
 /**
- * Click handler that ignores taps while the fragment is still handling an earlier one.
+ * Click handler of the go-to-grid button: it goes back to the grid unless the screen is locked.
  */
 public final class ConditionalClickListener implements View.OnClickListener {
     public final RalraVikFragment fragment;
@@ -15,9 +15,9 @@ public final class ConditionalClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RalraVikFragment fragment = this.fragment;
-        // Prevents a second tap from starting a second handleClick before the first finishes.
-        if (!fragment.isHandlingClick()) {
-            fragment.handleClick();
+        // While locked, the tap only shows the locked toast.
+        if (!fragment.isLockedWithToast()) {
+            fragment.goBack();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.tvgrid;
 import android.view.View;
 
 /**
- * Click handler that forwards every tap to the fragment's view model as a select action.
+ * Click handler of the channel pager: every tap toggles the channel list and player controls.
  */
 public final class ProgramClickListener implements View.OnClickListener {
     public final RalraVikFragment fragment;
@@ -15,6 +15,6 @@ public final class ProgramClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Reads the view model at click time, so it follows the fragment's current one.
-        this.fragment.getViewModel().onSelectClicked();
+        this.fragment.getCellViewModel().toggleUiState();
     }
 }
