@@ -11,6 +11,11 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.content.Page;
+import app.hilt.FragmentComponentManager;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import app.tvgrid.NavigationFragment;
 
 /**
@@ -18,10 +23,10 @@ import app.tvgrid.NavigationFragment;
  * WatchedFragment, or the inject cast throws ClassCastException.
  */
 public abstract class HiltFragmentBase<T extends Page> extends NavigationFragment<T> implements GeneratedComponentManager<Object> {
-    public volatile ii.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ii.h_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
 
     @Override
@@ -30,7 +35,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ii.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,15 +57,15 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
     @Override
     public final ViewModelProvider.Factory
         getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ii.h_2(super.getContext(), this);
-            contextInitialized = fi.a_2.a(super.getContext());
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +88,7 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
         return inflater.cloneInContext(
-                new ii.h_2(inflater, this));
+                new FragmentContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -91,10 +96,10 @@ public abstract class HiltFragmentBase<T extends Page> extends NavigationFragmen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ii.h_2 wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // Fails when an earlier attach used a different activity.
-        li.c_2.a(wrapper == null ||
-                        ii.e_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null ||
+                        FragmentComponentManager.unwrapContext(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -29,7 +29,9 @@ class LoadingState(val status: LoadingStatus, val result: PageHolder<Page?>?) {
         /**
          * Shared instances that carry no result.
          */
+        @JvmField
         internal val successState = LoadingState(LoadingStatus.SUCCESS, null)
+        @JvmField
         internal val runningState = LoadingState(LoadingStatus.RUNNING, null)
     }
 }

@@ -112,7 +112,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
                     failedPageData.errorType = ErrorType.EMPTY_RESPONSE;
                 }
                 retryTrigger.postValue(retryRunnable);
-                networkState.postValue(new LoadingState(LoadingState.Status.FAILED, failedPageData));
+                networkState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, failedPageData));
             } else {
                 networkState.postValue(LoadingState.successState);
                 // The previous key is null and paging forward continues only while nextLink is not
@@ -140,7 +140,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
             // response had no channels.
             if (channels.isEmpty()) {
                 retryTrigger.postValue(retryRunnable);
-                initialLoadState.postValue(new LoadingState(LoadingState.Status.FAILED, failedPageDate));
+                initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, failedPageDate));
             } else {
                 initialLoadState.postValue(LoadingState.successState);
                 afterCallback.onResult(channels, nextLink);

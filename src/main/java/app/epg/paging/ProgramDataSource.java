@@ -3,7 +3,7 @@ package app.epg.paging;
 import androidx.annotation.NonNull;
 import androidx.paging.PageKeyedDataSource;
 
-import api.ApiClient;
+import api.VPApi;
 
 import app.logging2.Log2;
 import app.network2.ResponseCallback;
@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Programs of one channel. The first page is the channel already held. Older pages are fetched
@@ -48,7 +48,7 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
         initialLoadState.postValue(LoadingState.runningState);
 
         // The key is the previous-link URL taken from the page loaded before it.
-        ApiClient.fetchPageAsync(loadParams.key, new ProgramPageCallback(loadCallback));
+        VPApi.INSTANCE.fetchPageAsync(loadParams.key, new ProgramPageCallback(loadCallback));
 
         // set up retry runnable
         retryRunnable = new Runnable() {
@@ -74,12 +74,12 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
         }
 
         @Override
-        public final void onResponse(@NonNull HttpResponse response) {
+        public final void onResponse(@NonNull Response response) {
             // Only a successful response with a body is parsed. Anything else offers the retry and
             // posts a failure.
-            if (response.body != null && response.isSuccessful()) {
+            if (response.body() != null && response.isSuccessful()) {
                 try {
-                    String json = response.body.string();
+                    String json = response.body().string();
                     // Builds the page from the held channel plus the fetched JSON.
                     VPPaginatedChannel channel = new VPPaginatedChannel(ProgramDataSource.this.channel, new JSONObject(json));
                     List<VPProgram> programs = channel.getPrograms();
@@ -99,14 +99,14 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
                 retryTrigger.postValue(null);
             } else {
                 retryTrigger.postValue(retryRunnable);
-                initialLoadState.postValue(new LoadingState(LoadingState.Status.FAILED, null));
+                initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
             }
         }
 
         @Override
         public final void onFailure(@NonNull IOException e) {
             retryTrigger.postValue(retryRunnable);
-            initialLoadState.postValue(new LoadingState(LoadingState.Status.FAILED, null));
+            initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
         }
     }
 }

@@ -81,7 +81,7 @@ public final class SingleChannelDataSource extends BasePageKeyedSource<VPLink, V
                     failedPageData.errorType = ErrorType.EMPTY_RESPONSE;
                 }
                 retryTrigger.postValue(retryRunnable);
-                networkState.postValue(new LoadingState(LoadingState.Status.FAILED, failedPageData));
+                networkState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, failedPageData));
             } else {
                 networkState.postValue(LoadingState.successState);
                 // Null previous and next keys end paging after this single page.
