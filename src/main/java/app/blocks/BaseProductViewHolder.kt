@@ -55,7 +55,7 @@ abstract class BaseProductViewHolder(
 
         // The secondary and info icons show only for owned items that are neither series nor
         // episodes.
-        if (!item.isTypeSeriesOrEpisode && item.productUserData.rights.isOwned) {
+        if (!item.isTypeSeriesOrEpisode && item.productUserData.hasAccess()) {
             secondaryIcon?.setVisible()
             infoIcon?.setVisible()
         } else {
@@ -134,11 +134,11 @@ abstract class BaseProductViewHolder(
         // The label is hidden outside the children promo style, then shown again below for any
         // upcoming-only item, so upcoming-only wins.
         if ("children-single-product-promo" != block.style) {
-            upcomingBinding.productUpcomingTv.setGone()
+            upcomingBinding.upcomingTextView.setGone()
         }
 
         if (isUpcomingOnly(item)) {
-            upcomingBinding.productUpcomingTv.setVisible()
+            upcomingBinding.upcomingTextView.setVisible()
         }
     }
 

@@ -50,10 +50,10 @@ class BigRowAdapter(
         // a FRAME click on a BLOCK screen. The FRAME value is also used as the UI name.
         binding.productRights = TrackingPayload(
             TrackingMapper.buildBlockDtoByType(block, listOf(BlockCreativeType.BIG_ROW)),
-            TrackingMapper.buildTrackingContentDto(product, productContentDto),
+            TrackingMapper.buildContentDto(product, productContentDto),
             VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.value, VPTrackingUiDto.Location.BLOCK, VPTrackingUiDto.Type.BLOCK, VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Asset.PRODUCT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.FRAME)
         )
-        ImageLoader.instance.loadWithScale(binding.bigRowPoster, product.imageModel.b(), ImageLayout.LANDSCAPE_FULLWIDTH)
+        ImageLoader.instance.loadWithScale(binding.bigRowPoster, product.imageModel.getCoverart169Url(), ImageLayout.LANDSCAPE_FULLWIDTH)
         val context = binding.bigRowPoster.context
         // In landscape the image width is switched to WRAP_CONTENT. In portrait the inflated width
         // is left unchanged.

@@ -14,9 +14,9 @@ class BlockBackgroundBinder(
         // type or an out-of-range index throws.
         val product = block!!.products[(integer as Int?)!!]
         ImageLoader.instance.loadWithScale(
-            view = binding!!.blockBackgroundImage,
-            url = product.imageModel.g(),
-            layout = ImageLayout.LANDSCAPE_FULLWIDTH
+            imageView = binding!!.blockBackgroundImage,
+            url = product.imageModel.getHero169Url(),
+            imageLayout = ImageLayout.LANDSCAPE_FULLWIDTH
         )
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.productpage.BlockTypeMapper
 import app.productpage.FeatureBoxTouchListener
 import app.tracking2.ScrollInteractionTracker
-import blocktracking.buildBlockDto
-import blocktracking.observeBlockImpressions
+import app.tracking2.TrackingEvents
+import app.tracking2.TrackingMapper
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.player.ContextualNavigationFragment
@@ -36,7 +36,7 @@ import app.ui2.setVisible
 class ContextualProductAdapter(
     currentProduct: VPSportProduct,
     block: VPListBlock,
-    fragment: ContextualNavigationFragment?,
+    fragment: ContextualNavigationFragment,
     context: Context,
     val fragmentCallback: ContextualNavigationFragment.VPPlayerFragmentCallback,
     val recyclerView: RecyclerView,
@@ -83,8 +83,8 @@ class ContextualProductAdapter(
         val viewHolder = holder as SportLiveAdapter.SportLiveViewHolder
         val product = getProduct(position)
 
-        observeBlockImpressions(recyclerView, block)
-        recyclerView.addOnScrollListener(ScrollInteractionTracker(buildBlockDto(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)), VPTrackingEvent.UI_INTERACTION_BLOCK))
+        TrackingEvents.registerScrollTracking(recyclerView, block)
+        recyclerView.addOnScrollListener(ScrollInteractionTracker(TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)), VPTrackingEvent.UI_INTERACTION_BLOCK))
 
         viewHolder.bindProduct(product, true)
         val binding = viewHolder.binding
@@ -120,7 +120,7 @@ class ContextualProductAdapter(
         val sportProduct = product.createSportProduct()
         val epgEndTime = sportProduct.epgEndTime
         // Badge text is the end time, such as "21.30", else the readable duration, else empty.
-        var text = epgEndTime?.toString("HH.mm") ?: sportProduct.duration?.readable ?: ""
+        var text = epgEndTime?.toString("HH.mm") ?: sportProduct.duration?.readableDuration ?: ""
         val isLive = sportProduct.isLive()
         val isOnAir = sportProduct.isOnAir()
         val isTaped = sportProduct.isTaped()

@@ -52,8 +52,8 @@ class ContinueWatchingAdapter(
 
         val binding = holder.binding
 
-        binding.cwMoreInfoIcon.visibility = View.VISIBLE
-        binding.cwMoreInfoIcon.setOnClickListener(BoundClickListener(product, this, 1))
+        binding.bottomGradient.visibility = View.VISIBLE
+        binding.bottomGradient.setOnClickListener(BoundClickListener(product, this, 1))
 
         // Placeholders get their click listeners cleared, so a recycled holder cannot fire
         // handlers left over from a real product. Long click is set either way.

@@ -62,7 +62,7 @@ abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?,
                 val result = VPProduct(JSONObject(Gson().toJson(product)), "")
                 // One-based: the first frame page gets 1, and a page missing from the list gets 0.
                 result.position = block.framePages.indexOf(pages) + 1
-                navigator?.openProductDetails(result, null)
+                navigator?.onProductSelected(result, null)
 
             // if no product only url
             } else if (click != null) {

@@ -85,7 +85,7 @@ class FeatureboxAdapter2(
                     // Skips the portrait fetch, so each frame prefetches exactly one image.
                     continue
                 }
-                val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+                val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.getHero34Url(), ImageLayout.PORTRAIT_FULLWIDTH_TALL)
                 ImageLoader.instance.picasso!!.load(url).fetch()
             }
         }
@@ -256,7 +256,7 @@ class FeatureboxAdapter2(
         if (landscape) {
             ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getLandscapeUrl(), ImageLayout.LANDSCAPE_FULLWIDTH)
         } else {
-            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getHero34Url(), ImageLayout.PORTRAIT_FULLWIDTH_TALL)
         }
         val firstAction = framePage.frame.actions[0]
         // The tag records whether the first action is a product or a page link.

@@ -31,7 +31,7 @@ class FeatureboxFrameAdapter(context: Context, block: VPFeatureboxBlock, navigat
         if (binding.root.context.isTablet()) {
             // On tablets the frame width comes from the hosting activity's offset metrics
             val screenWidth = (binding.root.context?.getActivity()
-                    ?.let { it as? OffsetMetricsProvider }?.getMetrics()?.computeOffset(6) ?: 0)
+                    ?.let { it as? OffsetMetricsProvider }?.metrics?.computeOffset(6) ?: 0)
 
             // Zero when there is no activity or it does not provide offset metrics; non-tablets
             // keep the inflated width.

@@ -19,6 +19,6 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the link captured when the listener was built, not one looked up at click time.
-        this.holder.onLinkClick.invoke(this.link);
+        this.holder.getOnLinkClick().invoke(this.link);
     }
 }

@@ -15,8 +15,8 @@ class LiveBadgeBinder(val viewHolder: SportLiveAdapter.SportLiveViewHolder) : (V
      */
     override fun invoke(viewBinding: ViewBinding) {
         val binding = viewBinding as SportEventBinding3
-        binding.sportEventLiveBadge.setVisible()
-        binding.sportEventLiveBadge.text =
+        binding.sportEventLayout.setVisible()
+        binding.sportEventLayout.text =
             binding.root.resources.getString(R.string.sport_schedule_live_indicator)
     }
 

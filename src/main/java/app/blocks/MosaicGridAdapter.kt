@@ -95,7 +95,7 @@ class MosaicGridAdapter(
     fun bindProduct(product: VPProduct, placeholderResourceId: Int) {
       ImageLoader.instance.loadWithOptions(
         binding.mosaicGridImage,
-        product.imageModel.gridImageUrl(),
+        product.imageModel.getCoverart23Url(),
         RoundedTransformation(cornerRadius),
         placeholderResourceId,
         true,

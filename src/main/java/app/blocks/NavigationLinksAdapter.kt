@@ -17,7 +17,7 @@ import logintv.isTablet
  */
 internal class NavigationLinksAdapter(
     val compact: Boolean,
-    val onLinkClick: (VPLink) -> Unit
+    val onLinkClick: (VPLink) -> Any?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ListContentDiffCallback()) {
 
     /**

@@ -27,7 +27,7 @@ class ProductClickListener2(
                 val list = listOf(VPTrackingBlockDto.BlockCreativeType.MEDIUM, VPTrackingBlockDto.BlockCreativeType.CAROUSEL, VPTrackingBlockDto.BlockCreativeType.LIVE_RIGHT_NOW)
                 val productCreative = VPTrackingContentDto.Creative(VPTrackingContentDto.Creative.CreativeSize.MEDIUM, VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE, VPTrackingContentDto.Creative.CreativeBackgroundType.NO, VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND)
                 // Sorting is always overridden with LIVE_RIGHT_NOW, whatever the block carries.
-                val vpTrackingBlockDto = TrackingMapper.buildBlockDtoByType(block, list).copy(sorting = VPTrackingBlockDto.BlockSorting.LIVE_RIGHT_NOW.value)
+                val vpTrackingBlockDto = TrackingMapper.buildBlockDtoByType(block, list).copy(sortings = listOf(VPTrackingBlockDto.BlockSorting.LIVE_RIGHT_NOW.value))
                 val vpTrackingContentDto = TrackingMapper.buildContentDtoOrDefault(product, productCreative)
                 // Tracking is sent before the click callback, so it is recorded even if navigation
                 // fails.
@@ -62,9 +62,9 @@ class ProductClickListener2(
             // runs only for a sport product whose end is after now, whose user has access, and
             // which is live or upcoming. Every other click goes to onProductClick.
             if (product.isTypeSport && product.epgEnd?.isAfterNow ?: false && product.productUserData.hasAccess() && (product.createSportProduct().isLive() || product.createSportProduct().isUpcoming())) {
-                presenter.listClickCallback.onSportProductClick(null, null, product, null, false)
+                presenter.listClickCallback.onProductTransitionTracked(null, null, product, null, false)
             } else {
-                presenter.listClickCallback.onProductClick(product, block)
+                presenter.listClickCallback.onProductSelected(product, block)
             }
         }
     }

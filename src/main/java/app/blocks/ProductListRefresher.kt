@@ -16,9 +16,9 @@ class ProductListRefresher(private val adapterRef: BaseProductBlockAdapter<*>.Bl
         val adapter = adapterRef.adapter
         val block = adapter.block
         val newProducts = block.products
-        TrackingEvents.registerBlockProducts(block)
+        TrackingEvents.updateBlockContents(block)
         adapter.playbackCallback?.run {
-            BlockVisibilityHelper.trackVisibility(owner.binding.sectionBlockRecycler, this.block)
+            BlockVisibilityHelper.trackBlockVisibility(owner.binding.sectionBlockRecycler, this.block)
         }
 
         // The children-featurebox style skips diffing and filtering: the whole new list is

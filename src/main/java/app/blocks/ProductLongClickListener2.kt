@@ -13,7 +13,7 @@ class ProductLongClickListener2(
         // Returning false when clicks are not allowed leaves the long press unhandled, so the view
         // can treat it as a normal press.
         return if (adapter.isClickAllowed) {
-            TrackingEvents.trackProductClick(product!!, adapter.block, true)
+            TrackingEvents.trackFrameInteraction(product!!, adapter.block, true)
             adapter.showActionSheet(product)
             true
         } else {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
 import kotlin.math.abs
 
 /** Snap helper for horizontal product blocks; snaps the visible item closest to the start padding. */
@@ -64,5 +65,18 @@ class ProductPagerSnapHelper : PagerSnapHelper() {
             if (velocityX > 0 && abs(offset) > 0) return startIndex + 1
         }
         return startIndex
+    }
+}
+
+/**
+ * Attaches a [ProductPagerSnapHelper] to this list unless one is attached already. The fling
+ * listener is cleared first because SnapHelper.attachToRecyclerView throws if another is set.
+ */
+fun VPHorizontalProductRecyclerView.configureScroll() {
+    if (getClosestToStartPagerSnapHelper() == null) {
+        onFlingListener = null
+        val snapHelper = ProductPagerSnapHelper()
+        snapHelper.attachToRecyclerView(this)
+        setClosestToStartPagerSnapHelper(snapHelper)
     }
 }

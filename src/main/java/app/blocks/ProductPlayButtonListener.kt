@@ -38,7 +38,7 @@ class ProductPlayButtonListener(
                 presentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
                 backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
                 background = VPTrackingContentDto.Creative.CreativeBackground.STATIC_COVER_ART,
-                decorators = listOf(VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON,
+                decorator = listOf(VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON,
                 VPTrackingContentDto.Creative.CreativeDecorator.STANDARD_METADATA,)
             )
             val trackingContent = TrackingMapper.buildContentDtoOrDefault(product = product, creative = creative)

@@ -2,15 +2,14 @@ package app.blocks
 
 import android.view.View
 import android.widget.ProgressBar
-import app.blocks.ProductCardAdapter.ProductCardController
-import app.blocks.ProductCardAdapter.ProductCardHolder
+import app.blocks.SportsHighlightAdapter.HighlightViewHolder
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 import app.injection.ProductDateFormatter
 
 internal class ProductPlayClickListener3(
     private val product: VPProduct,
-    private val cardController: ProductCardController,
+    private val cardController: HighlightViewHolder,
     private val progressBar: ProgressBar
 ) : View.OnClickListener {
     /**
@@ -19,9 +18,9 @@ internal class ProductPlayClickListener3(
      */
     override fun onClick(v: View?) {
         if (product.isAvailableForPlayback(ProductDateFormatter.getInstance())) {
-            // The controller is used directly as a ProductCardHolder to reach its listener.
-            val holder: ProductCardHolder = cardController
-            holder.listener.startPlayback(
+            // The controller is used directly as a HighlightViewHolder to reach its callback.
+            val holder: HighlightViewHolder = cardController
+            holder.callback?.onProductTransitionTracked(
                 null,
                 progressBar,
                 product,

@@ -41,7 +41,7 @@ class PromoAttachListener(
         val product = binding.product
         // Stored so the adapter's visibility update uses the product of the row attached last.
         adapter.product = product
-        val volumeCheckbox = binding.volumeButtonLayout.volumeImage
+        val volumeCheckbox = binding.volumeButtonLayout.checkBox
         val videoUrl = product?.promoVideoUrl
         when {
             // A null or blank promo URL hides the volume control.

@@ -18,7 +18,7 @@ class ScrollCheckListener(
      */
     override fun onToggle(isGridLayout: Boolean) {
         val manager =
-            handler!!.binding.recyclerView.layoutManager as VPSmoothScrollLayoutManager
+            handler!!.binding.sectionBlockRecycler.layoutManager as VPSmoothScrollLayoutManager
         // The span check on the product count decides which orientation the nested list should
         // have.
         val isPortraitOrLandscape =

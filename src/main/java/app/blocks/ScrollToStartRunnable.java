@@ -25,8 +25,8 @@ public final class ScrollToStartRunnable implements Runnable {
             // 2 stays at 2.
             int scrollStart = gridLayoutManager.findFirstVisibleItemPosition();
             // Jump close to the start first so the smooth scroll stays short
-            this.owner.binding.recyclerView.scrollToPosition(Math.min(scrollStart, 4));
-            this.owner.binding.recyclerView.smoothScrollToPosition(0);
+            this.owner.getBinding().sectionBlockRecycler.scrollToPosition(Math.min(scrollStart, 4));
+            this.owner.getBinding().sectionBlockRecycler.smoothScrollToPosition(0);
         }
     }
 }

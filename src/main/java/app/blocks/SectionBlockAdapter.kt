@@ -603,12 +603,14 @@ class SectionBlockAdapter(
 
                 // Sport styles get no toggle listener.
                 if (!BlockConstants.BLOCK_STYLES_SPORT.contains(block.style)) {
-                    listBlockAdapter.toggleListener =
-                        androidx.media3.exoplayer.analytics.l1_2(holder, layoutManager)
+                    // Products changed at the target position scroll the list back to its start.
+                    listBlockAdapter.toggleListener = BaseProductBlockAdapter.OnToggleListener { changed ->
+                        if (changed) blockRecyclerView.post(ScrollToStartRunnable(layoutManager, holder))
+                    }
                 }
                 blockRecyclerView.adapter = listBlockAdapter
 
-                blockRecyclerView.addBlockScrollTracking(block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
+                addBlockScrollTracking(blockRecyclerView, block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
             } else if (block is NavigationLinksBlock) {
                 blockRecyclerView.minimumHeight = 0
                 // An empty links block hides its list entirely. minimumHeight is cleared first so
@@ -680,7 +682,7 @@ class SectionBlockAdapter(
                     }
                 }
                 blockRecyclerView.adapter = featureboxAdapter
-                blockRecyclerView.addBlockScrollTracking(block, VPTrackingEvent.FEATURE_BOX_NAVIGATION_CLICK)
+                addBlockScrollTracking(blockRecyclerView, block, VPTrackingEvent.FEATURE_BOX_NAVIGATION_CLICK)
             }
             restoreScrollPosition(layoutManager, position)
         }
@@ -762,7 +764,7 @@ class SectionBlockAdapter(
                 } else if (adapter is FeatureboxAdapter<*>) {
                 }
             }
-            TrackingEvents.observeBlockImpressions(binding.sectionBlockRecycler, getBlock(holder.layoutPosition))
+            TrackingEvents.registerScrollTracking(binding.sectionBlockRecycler, getBlock(holder.layoutPosition))
         }
     }
 

@@ -49,9 +49,9 @@ class SportLiveAdapter(
     recyclerView.post(
       ImpressionRunnable(
         this,
-        filteredProducts.map { product ->
+        ArrayList(filteredProducts.map { product ->
           product.createSportProduct()
-        },
+        }),
         recyclerView
       )
     )
@@ -139,13 +139,13 @@ class SportLiveAdapter(
       val layoutParams = sportEventView.getLayoutParams()
       layoutParams.width = newWidth
       sportEventView.setLayoutParams(layoutParams)
-      val contentCode = sportProduct.getContentCode()
+      val contentCode = sportProduct.contentCode
       val sportsLiveCodeView = binding.sportEventSubtitle
       sportsLiveCodeView.text = contentCode
       val sportsTitleView = binding.sportEventStartTime
       sportsTitleView.text = getSportTitle(sportProduct)
       val sportLiveStartTimeView = binding.sportEventProgressBar
-      sportLiveStartTimeView.text = formatTime(sportProduct.getEpgEndTime())
+      sportLiveStartTimeView.text = formatTime(sportProduct.epgEndTime)
       val circularProgressbar = binding.sportEventCircularProgressbar
       setInvisible(circularProgressbar)
       val sportLogoView = binding.sportEventTitle
@@ -206,7 +206,7 @@ class SportLiveAdapter(
         if ((currentProduct.isLive() || currentProduct.isUpcoming() && isRightsModeProduct) || product.isContextualNavigationSportClip) {
           // The live handler is used when the product is live. Upcoming rights-mode items and
           // sport clips get the non-live one.
-          if (isLive)  handleLiveStateForNewDesign(binding) else handleNonLiveStateForNewDesign(binding)
+          if (isLive)  LiveBadgeBinder(this)(binding) else LiveProgressBinder(this)(binding)
         }
       } else {
         setGone(sportEventView)

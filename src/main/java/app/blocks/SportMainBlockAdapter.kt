@@ -101,15 +101,15 @@ class SportMainBlockAdapter(
         // image and stops there.
         if (product.isPlaceholder) {
             with(holder.viewBinding) {
-                sportEventMainTapstate.setOnClickListener(null)
-                sportEventMainTapstate.setOnLongClickListener(null)
+                sectionBlockSportMainCatchupPlay.setOnClickListener(null)
+                sectionBlockSportMainCatchupPlay.setOnLongClickListener(null)
 
-                sportMainInfoView.setOnClickListener(null)
-                sportMainInfoView.setOnLongClickListener(null)
+                sportEventBadge.setOnClickListener(null)
+                sportEventBadge.setOnLongClickListener(null)
 
                 ImageLoader.setDrawableResource(
-                    rowLandscapeGalleryImageview, getThemeAttributeResourceId(
-                        AttrResources.imagePlaceholder, rowLandscapeGalleryImageview.context
+                    metadataTextBaseLayout, getThemeAttributeResourceId(
+                        AttrResources.imagePlaceholder, metadataTextBaseLayout.context
                     )
                 )
             }
@@ -122,32 +122,32 @@ class SportMainBlockAdapter(
         val sportEndDate = sportProduct.epgEndTime
         val sportStartDate = sportProduct.epgStartTime
         val now = DateTime.now()
-        val startTime = sportEndDate.formatTime()
+        val startTime = formatTime(sportEndDate)
 
         val live = sportProduct.isLive()
         // A missing start time counts as not catchup.
         val catchupFlag = sportStartDate?.isBeforeNow ?: false
 
         with(holder.viewBinding) {
-            uhdBadge.isVisible = sportProduct.isUhd()
-            sportMainStartTime.text = sportProduct.epgEndTime.formatTime()
-            sportMainStartTime.isVisible = sportProduct.isLive()
-            sportMainTitle.text = sportProduct.contentCode
-            sportMainSecondaryTitle.text = sportProduct.getSportTitle()
+            sportMainSecondaryTitle.isVisible = sportProduct.isUhd()
+            sportLogo.text = formatTime(sportProduct.epgEndTime)
+            sportLogo.isVisible = sportProduct.isLive()
+            sportMainInfoView.text = sportProduct.contentCode
+            sportEventMainTapstate.text = getSportTitle(sportProduct)
             // The sport logo is hidden for the sport-with-catchup style
             val logoUrl = sportProduct.sportLogoUrl
-            with(sportLogo) {
+            with(sectionBlockSportMainLayout) {
                 // The logo is hidden for the sport-with-catchup style and loaded only when
                 // visible.
                 isVisible = sportProduct.blockStyle != "sport-with-catchup"
 
                 if (isVisible) {
                     ImageLoader.instance.loadUrlWithPlaceholder(
-                        sportLogo, logoUrl, -1
+                        sectionBlockSportMainLayout, logoUrl, -1
                     )
                 }
             }
-            with(rowLandscapeGalleryImageview) {
+            with(metadataTextBaseLayout) {
                 contentDescription = product.title
                 val url = with(product.imageModel) {
                     // Series and episodes use the 16:9 event image. All other products use the
@@ -181,61 +181,61 @@ class SportMainBlockAdapter(
         // A recycled holder would otherwise keep state from the branch it last took, and each
         // branch below only turns on what it needs.
         with(holder.viewBinding) {
-            rowLandscapeGallerySportMainProgressbar.setInvisible()
-            sportEventBadge.setVisible()
-            sportMainStartTime.setTextColor(liveColor)
-            sportMainStartTime.setGone()
-            sportMainTitle.setTextColor(liveColor)
-            sectionBlockSportMainCatchupPlay.setInvisible()
-            sportMainInfoView.setImageDrawable(
+            productAuthProgressbar.setInvisible()
+            rowLandscapeGallerySportMainProgressbar.setVisible()
+            sportLogo.setTextColor(liveColor)
+            sportLogo.setGone()
+            sportMainInfoView.setTextColor(liveColor)
+            rowLandscapeGalleryImageview.setInvisible()
+            sportEventBadge.setImageDrawable(
                 ContextCompat.getDrawable(ctx, DrawableRes2.ic_more_info)
             )
-            sportEventMainTapstate.setOnClickListener(null)
-            sportEventMainTapstate.setOnLongClickListener(null)
+            sectionBlockSportMainCatchupPlay.setOnClickListener(null)
+            sectionBlockSportMainCatchupPlay.setOnLongClickListener(null)
 
-            sportMainInfoView.setOnClickListener(null)
-            sportMainInfoView.setOnLongClickListener(null)
+            sportEventBadge.setOnClickListener(null)
+            sportEventBadge.setOnLongClickListener(null)
 
             // Clickable stays false until a branch sets a listener, since setting one on a View
             // makes it clickable again.
-            sportMainInfoView.isClickable = false
-            sportMainInfoView.isLongClickable = false
+            sportEventBadge.isClickable = false
+            sportEventBadge.isLongClickable = false
         }
         val product3 = product
         // Catchup is checked first, so an event that is both catchup and live gets the catchup
         // badge.
         if (catchupFlag) {
             with(holder.viewBinding) {
-                with(sportEventBadge) {
+                with(rowLandscapeGallerySportMainProgressbar) {
                     text = ctx.getString(StringResources.sport_schedule_catchup_indicator)
                     setTextColor(liveColor)
                     setBackgroundResource(darkBadgeRes)
                 }
-                with(sectionBlockSportMainCatchupPlay) {
+                with(rowLandscapeGalleryImageview) {
                     setVisible()
                 }
                 // The tap area plays the event, while the info icon opens the product.
-                sportEventMainTapstate.setOnClickListener(
+                sectionBlockSportMainCatchupPlay.setOnClickListener(
                     ProductPlayButtonListener(
                         product2, this@SportMainBlockAdapter,
-                        sectionBlockSportMainCatchupPlay, productAuthProgressbar
+                        rowLandscapeGalleryImageview, metadataBaseLayout
                     )
                 )
-                setProductClickListeners(sportMainInfoView, product)
+                setProductClickListeners(sportEventBadge, product)
                 return
             }
         } else if (live && sportEndDate != null && sportStartDate != null) {
             with(holder.viewBinding) {
-                with(sportEventBadge) {
+                with(rowLandscapeGallerySportMainProgressbar) {
                     text = ctx.getString(StringResources.sport_schedule_live_indicator)
                     setTextColor(liveColor)
                     setBackgroundResource(magentaBadgeRes)
                 }
-                with(sectionBlockSportMainCatchupPlay) {
+                with(rowLandscapeGalleryImageview) {
                     setVisible()
                 }
-                sportMainStartTime.setVisible()
-                with(rowLandscapeGallerySportMainProgressbar) {
+                sportLogo.setVisible()
+                with(productAuthProgressbar) {
                     val totalDuration = (sportStartDate!!.millis - sportEndDate.millis).toFloat()
                     val elapsedDuration = (now.millis - sportEndDate.millis).toFloat()
                     val progress = ((elapsedDuration / totalDuration) * 100).toInt()
@@ -244,13 +244,13 @@ class SportMainBlockAdapter(
                     // The content description carries the same integer progress as the bar.
                     contentDescription = progress.toString()
                 }
-                sportEventMainTapstate.setOnClickListener(
+                sectionBlockSportMainCatchupPlay.setOnClickListener(
                     ProductPlayButtonListener(
                         product2, this@SportMainBlockAdapter,
-                        sectionBlockSportMainCatchupPlay, productAuthProgressbar
+                        rowLandscapeGalleryImageview, metadataBaseLayout
                     )
                 )
-                setProductClickListeners(sportMainInfoView, product)
+                setProductClickListeners(sportEventBadge, product)
                 return
             }
         } else {
@@ -270,14 +270,14 @@ class SportMainBlockAdapter(
             with(holder.viewBinding) {
                 val date = VPSportEventModel.getReadableStartDate(ctx, sportEndDate, null)
                 val text = "$date $startTime$tapedIndicatorText"
-                with(sportEventBadge) {
+                with(rowLandscapeGallerySportMainProgressbar) {
                     this.text = text
                     setTextColor(upcomingTextColor)
                     setBackgroundResource(neutralBadgeRes)
                 }
                 // Upcoming events can't be played, so both tap targets open the product.
-                setProductClickListeners(sportEventMainTapstate, product)
-                setProductClickListeners(sportMainInfoView, product)
+                setProductClickListeners(sectionBlockSportMainCatchupPlay, product)
+                setProductClickListeners(sportEventBadge, product)
             }
         }
     }

@@ -252,8 +252,8 @@ class SportRightPromoAdapter(
                     setTextOrHide(descriptionText, re)
                 }
 
-                setTextOrHide(progressText, sportEvent.content?.description?.commentary?.text)
-                setTextOrHide(tapStateText, sportEvent.content?.description?.location?.text)
+                setTextOrHide(progressText, sportEvent.content?.description?.commentators?.value)
+                setTextOrHide(tapStateText, sportEvent.content?.description?.location?.value)
 
                 val height = context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge)
                 val width = context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge)
@@ -501,19 +501,19 @@ class SportRightPromoAdapter(
      */
     fun trackReminderChange(product: VPProduct, s: String, addedReminder: Boolean) {
         if (addedReminder) {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.SET_NOTIFICATION)
+            TrackingEvents.trackPromoNotificationClick(block, product, s, VPTrackingUiDto.Action.SET_NOTIFICATION)
         } else {
-            TrackingEvents.trackSinglePromoClick(block, product, s, VPTrackingUiDto.Action.REMOVE_NOTIFICATION)
+            TrackingEvents.trackPromoNotificationClick(block, product, s, VPTrackingUiDto.Action.REMOVE_NOTIFICATION)
         }
     }
 
     /**
-     * Icon, label and tracking all follow `hasReminder()`. Every call sends one tracking event,
+     * Icon, label and tracking all follow `isStarred`. Every call sends one tracking event,
      * even when nothing changed.
      */
     fun updateReminderButton(button: MaterialButton, product: VPProduct) {
         when {
-            product.productUserData.hasReminder() -> {
+            product.productUserData.isStarred -> {
                 // The drawable and string are loaded from the button's own context, not the
                 // adapter context.
                 button.icon = ContextCompat.getDrawable(button.context, DrawableRes.icon_added_to_mylist_allabex)

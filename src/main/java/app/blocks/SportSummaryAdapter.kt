@@ -128,16 +128,16 @@ class SportSummaryAdapter(
                 // theme's placeholder is shown until it loads.
                 val width = playImage.context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_large)
                 val height = playImage.context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_large)
-                imageLoader.loadSized(playImage, product.imageModel.g(), width, height, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                imageLoader.loadSized(playImage, product.imageModel.getHero169Url(), width, height, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 playImage.contentDescription = product.title
                 binding.eventImage.setOnClickListener(PlaybackClickListener(product, this, binding.secondaryProgress))
-                val progressData = product.productUserData.b()
+                val progressData = product.productUserData.productProgressData
                 // The watched icon and the circular progress are mutually exclusive. Progress
                 // shows only when the product is unwatched with some elapsed time, for example
                 // elapsedPercent 40 gives a bar at 40.
                 binding.titleImage.visibility = if (progressData.isWatched) View.VISIBLE else View.GONE
                 binding.circularProgress.visibility = if (!progressData.isWatched && progressData.hasElapsed()) View.VISIBLE else View.GONE
-                binding.circularProgress.progress = progressData.elapsedPercent
+                binding.circularProgress.progress = progressData.watchedPercentage
             }
         }
     }

@@ -42,7 +42,7 @@ class SportsHighlightAdapter(
             holder.binding?.let { binding ->
                 binding.sportSummaryTitle.text = ""
                 val eventImage = binding.sportSummaryBlockEventImage
-                ImageLoader.instance.showPlaceholder(
+                ImageLoader.setDrawableResource(
                     eventImage,
                     getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
@@ -84,8 +84,8 @@ class SportsHighlightAdapter(
                 // The titles come from the mapped sport product, while the duration, image and
                 // click handling use the original product.
                 val mappedProduct = product.createSportProduct()
-                sportSummaryTitle.text = mappedProduct.getContentCode()
-                setTextOrHide(sportSummarySecondaryTitle, mappedProduct.getContentUrl())
+                sportSummaryTitle.text = mappedProduct.contentCode
+                setTextOrHide(sportSummarySecondaryTitle, mappedProduct.contentUrl)
                 sportSummaryDuration.text = product.readableLength
 
                 with(sportSummaryBlockEventImage) {
@@ -98,7 +98,7 @@ class SportsHighlightAdapter(
 
                     ImageLoader.instance.loadSized(
                         this,
-                        product.imageModel.gridImpl(),
+                        product.imageModel.getLandscapeUrl(),
                         resWidth,
                         resHeight,
                         getThemeAttributeResourceId(R.attr.imagePlaceholder, context)

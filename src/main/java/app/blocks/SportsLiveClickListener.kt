@@ -16,7 +16,7 @@ import app.executor.TrackingFacade
  * check, unlike the other sports listeners.
  */
 class SportsLiveClickListener(
-    private val blockInfo: LiveSportsBlockInfo,
+    private val blockInfo: SportLiveAdapter,
     private val product: VPProduct,
     private val binding: SportEventBinding
 ) : View.OnClickListener {
@@ -24,12 +24,12 @@ class SportsLiveClickListener(
     override fun onClick(v: View?) {
         // The tracking handler for playback is marked LIVE_BUTTON in BLOCK_FRAME. The frame
         // tracking below runs after this call returns, whatever playback does.
-        blockInfo.listener.startPlayback(
-            ivPlayBtn = binding.sportEventInfoButton,
-            progressBar = binding.sportEventProgressBar,
-            beginPlayback = false,
+        blockInfo.listClickCallback.onProductTransitionTracked(
+            view = binding.sportEventInfoButton,
+            view2 = binding.sportEventProgressBar,
+            startPlayback = false,
             product = product,
-            sportsBlockTrackingHandler = SportsBlockTrackingHandler(
+            trackingHandler = SportsBlockTrackingHandler(
                 block = blockInfo.block,
                 product,
                 VPTrackingUiDto.Location.BLOCK_FRAME,
@@ -40,26 +40,26 @@ class SportsLiveClickListener(
         )
 
         // Tracks the play click on the live block item
-        val dtoFrameBlock = TrackingMapper.mapBlock(
-            vpListBlock = blockInfo.blockFrame,
-            creativeTypes = listOf(
+        val dtoFrameBlock = TrackingMapper.buildBlockDtoByType(
+            block = blockInfo.block,
+            creative = listOf(
                 VPTrackingBlockDto.BlockCreativeType.MEDIUM,
                 VPTrackingBlockDto.BlockCreativeType.CAROUSEL,
                 VPTrackingBlockDto.BlockCreativeType.LIVE_RIGHT_NOW
             )
         ).copy(
-            sorting = VPTrackingBlockDto.BlockSorting.LIVE_RIGHT_NOW.value
+            sortings = listOf(VPTrackingBlockDto.BlockSorting.LIVE_RIGHT_NOW.value)
         )
 
         // The creative values are fixed for every item, whatever the product.
-        val dtoFrameContent = TrackingMapper.mapContent(
+        val dtoFrameContent = TrackingMapper.buildContentDto(
             product,
             creative = VPTrackingContentDto.Creative(
                 size = VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
                 presentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
                 backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
                 background = VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
-                decorators = listOf(
+                decorator = listOf(
                     VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON,
                     VPTrackingContentDto.Creative.CreativeDecorator.STANDARD_METADATA,
                     VPTrackingContentDto.Creative.CreativeDecorator.PROGRESS
@@ -67,10 +67,10 @@ class SportsLiveClickListener(
             )
         )
 
-        // context takes the string value of Element.BLOCK, while parent takes Location.BLOCK.
+        // copy takes the string value of Element.BLOCK, while location takes Location.BLOCK.
         val dtoUi = VPTrackingUiDto(
-            context = VPTrackingUiDto.Element.BLOCK.value,
-            parent = Location.BLOCK,
+            copy = VPTrackingUiDto.Element.BLOCK.value,
+            location = Location.BLOCK,
             interaction = VPTrackingUiDto.Interaction.CLICK,
             element = VPTrackingUiDto.Element.PLAY_ICON,
             asset = VPTrackingUiDto.Asset.CONTENT,
@@ -79,9 +79,9 @@ class SportsLiveClickListener(
         // The block, content and UI DTOs go out in one call. The block DTO carries LIVE_RIGHT_NOW
         // sorting from the copy above.
         TrackingFacade.trackUiInteractionFrameContent(
-            dtoBlock = dtoFrameBlock,
-            dtoContent = dtoFrameContent,
-            dtoUi = dtoUi
+            block = dtoFrameBlock,
+            content = dtoFrameContent,
+            ui = dtoUi
         )
     }
 }

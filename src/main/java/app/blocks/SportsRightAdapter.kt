@@ -119,17 +119,16 @@ class SportsRightAdapter(
         )
         val convertedBlockDto = TrackingDtoMapper.toBlockData(blockDto)
         val convertedUiDto = TrackingDtoMapper.toUiData(uiDto)
-        // Both contentId and houseId are set to the product's houseId.
+        // houseId is set to the product's houseId.
         val convertedContentDto = TrackingDtoMapper.toContentData(
             contentDto,
             ContentData.TrackingEventType.INTERACTION
         ).copy(
-            contentId = contentDto.houseId,
             houseId = contentDto.houseId
         )
         // The order is block data, then UI data, then the content data wrapped in a one-item list.
         val eventData = listOf(convertedBlockDto, convertedUiDto, listOf(convertedContentDto))
-        TrackingFacade.engine.sendTrackingEvent(VPTrackingEvent.UI_INTERACTION_FRAME_CONTENT, eventData)
+        TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION_FRAME_CONTENT, eventData)
     }
 
     inner class PortraitViewHolder(val binding: ListItemSportsRightBinding) : RecyclerView.ViewHolder(binding.root)

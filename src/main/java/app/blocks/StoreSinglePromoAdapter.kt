@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.productpage.BlockTypeMapper
 import logintv.isTablet
 import app.databinding2.ImdbRatingBinding
-import app.databinding2.ProductBinding
+import app.databinding2.ProductItemBinding2
 import app.databinding2.ProductButtonsBinding
 import app.databinding2.UpcomingEventBinding
 import app.ui2.setGone
@@ -88,15 +88,15 @@ class StoreSinglePromoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ProductBinding.inflate(inflater, parent, false)
+        val binding = ProductItemBinding2.inflate(inflater, parent, false)
 
         val holder = PromoViewHolder(binding, listClickCallback)
         val b = holder.binding
-        val playerContainer: ViewGroup = b.playerContainer
-        val volumeButtonLayout = b.volumeButtonLayout.volumeImage
+        val playerContainer: ViewGroup = b.singleProductPromoItemVideoContainer
+        val volumeButtonLayout = b.volumeButtonLayout.checkBox
         val container = PlayerViews(
             playerContainer,
-            b.watchedProgressComplete,
+            b.iconImage,
             b.viewBottomGradient)
 
         // If no lifecycle owner is found, the checkbox is not kept in sync from here.
@@ -132,7 +132,7 @@ class StoreSinglePromoAdapter(
         setProductClickListeners(viewHolder.binding.includePromoActionLayout.promoInfo, viewHolder.binding.product)
         setProductClickListeners(viewHolder.itemView, viewHolder.binding.product) }
 
-    class PromoViewHolder(val binding: ProductBinding, override val clickCallback: ProductPageListener) :
+    class PromoViewHolder(val binding: ProductItemBinding2, override val clickCallback: ProductPageListener) :
         BaseProductViewHolder(binding.root, clickCallback) {
 
         override fun VPListBlock.isCompactBlock(): Boolean {
@@ -164,7 +164,7 @@ class StoreSinglePromoAdapter(
             }
 
         override fun getProductKey(product: VPProduct): String {
-            return product.imageModel.portrait
+            return product.imageModel.getHero34Url().orEmpty()
         }
 
         override val posterView: ImageView
@@ -205,7 +205,7 @@ class StoreSinglePromoAdapter(
 
         override val secondaryIcon: ImageView
             get() {
-                return binding.watchedProgressComplete
+                return binding.iconImage
             }
     }
 

@@ -40,9 +40,9 @@ class TopListGridAdapter2(
         val productFlow = MutableStateFlow(product)
 
         topListViewHolder.binding.apply {
-            topListIndexTextView.setVisible()
+            carouselItemText.setVisible()
             // Rank labels are one-based: position 0 shows "1", position 9 shows "10".
-            topListIndexTextView.text = (position + 1).toString()
+            carouselItemText.text = (position + 1).toString()
             showBadge = true
             this.product = productFlow
             index = 0
@@ -50,15 +50,15 @@ class TopListGridAdapter2(
             trackingBlock = null
             trackingContent = null
             // Details are shown only when this value is above zero; zero or negative hides them.
-            showDetails = productFlow.value.productUserData.b().d() > 0
+            showDetails = productFlow.value.productUserData.productProgressData.watchedPercentage > 0
             // Applies the new values to the views now rather than on the next frame, before
             // bindFlags works on the same title and rating views.
             executePendingBindings()
 
             ProductFlags.bindFlags(
-                bottomGradient.primaryTitle,
+                bottomGradient.descriptionText,
                 bottomGradient.secondaryTitle,
-                bottomGradient.itemImdbRatingTv
+                bottomGradient.imdbRatingText
             )
             setLifecycleOwner(topListViewHolder.appLifecycleOwner)
         }
@@ -93,12 +93,12 @@ class TopListGridAdapter2(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val topListViewHolder = holder as TopListViewHolder
         topListViewHolder.binding.bottomGradient.apply {
-            gridItemSortingsWatchedProgressbar.visibility = View.GONE
-            sectionBlockItemBadge.visibility = View.GONE
-            primaryTitle.visibility = View.GONE
+            itemProgress.visibility = View.GONE
+            badgeImage.visibility = View.GONE
+            descriptionText.visibility = View.GONE
             secondaryTitle.visibility = View.GONE
-            itemImdbRatingTv.visibility = View.GONE
-            productPlayButton.visibility = View.GONE
+            imdbRatingText.visibility = View.GONE
+            playButton.visibility = View.GONE
         }
         super.onViewRecycled(topListViewHolder)
     }

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import app.resources.ViewIds;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,5 +38,27 @@ public final class BlockDescriptionBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds short_clips_block_layout; a missing view throws, naming its id.
+   */
+  @NonNull
+  public static BlockDescriptionBinding bind(@NonNull View rootView) {
+    int id = ViewIds.block_description;
+    TextView blockDescription = ViewBindings.findChildViewById(rootView, id);
+    if (blockDescription != null) {
+      id = ViewIds.logo_lottie;
+      ConstraintLayout logoLottie = ViewBindings.findChildViewById(rootView, id);
+      if (logoLottie != null) {
+        id = ViewIds.soltador_root;
+        MaterialButton soltadorRoot = ViewBindings.findChildViewById(rootView, id);
+        if (soltadorRoot != null) {
+          return new BlockDescriptionBinding((FrameLayout) rootView, blockDescription, logoLottie, soltadorRoot);
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

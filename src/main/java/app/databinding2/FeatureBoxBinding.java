@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.frame.VPFrame;
+import app.resources.LayoutRes2;
 
 /**
  * Abstract binding for a feature box. The subclass implements setFeatureItem and binds the VPFrame
@@ -61,4 +64,10 @@ public abstract class FeatureBoxBinding extends ViewDataBinding {
     }
 
     public abstract void setFeatureItem(@Nullable final VPFrame p0);
+
+    /** Inflates featurebox_item; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static FeatureBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.featurebox_item, root, attachToRoot, component);
+    }
 }

@@ -1,10 +1,15 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import app.resources.LayoutRes2;
 
 /**
  * View binding with a single ImageView. rootView and mosaicGridImage are both non-null and fixed
@@ -29,4 +34,16 @@ public final class MosaicGridBinding implements ViewBinding
         return this.rootView;
     }
 
+    /**
+     * Inflates mosaic_grid_item, whose root is the image itself, so both fields hold that view.
+     */
+    @NonNull
+    public static MosaicGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutRes2.mosaic_grid_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        ImageView image = (ImageView) root;
+        return new MosaicGridBinding(image, image);
+    }
 }

@@ -1,11 +1,16 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+import com.bratebex.android.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -38,4 +43,22 @@ public final class SeasonPickerButtonBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Inflates season_picker_button with no parent; the caller attaches the returned root.
+   */
+  @NonNull
+  public static SeasonPickerButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.season_picker_button, null, false);
+    int id = ViewIds.guideline;
+    Guideline guideline = ViewBindings.findChildViewById(root, id);
+    if (guideline != null) {
+      id = ViewIds.season_picker_button;
+      MaterialButton button = ViewBindings.findChildViewById(root, id);
+      if (button != null) {
+        return new SeasonPickerButtonBinding((ConstraintLayout) root, guideline, button);
+      }
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

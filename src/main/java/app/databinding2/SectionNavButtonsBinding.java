@@ -26,4 +26,13 @@ public final class SectionNavButtonsBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /**
+     * The layout's root is the title button itself, so both fields hold that view.
+     */
+    @NonNull
+    public static SectionNavButtonsBinding bind(@NonNull View rootView) {
+        Button button = (Button) rootView;
+        return new SectionNavButtonsBinding(button, button);
+    }
 }

@@ -19,7 +19,7 @@ public final class SortingBinding implements ViewBinding {
     @NonNull
     public final RecyclerView sortingRecyclerview;
 
-    public SortingBinding(@NonNull RelativeLayout rootView, @NonNull RequestEmptyBinding includeRequestEmpty,
+    public SortingBinding(@NonNull RelativeLayout rootView, @NonNull ConstraintRootBinding includeRequestEmpty,
             @NonNull ProgressBar rowLoadingSpinner, @NonNull RecyclerView sortingRecyclerview) {
         // References are stored as given. @NonNull is an annotation only and is not checked here.
         this.rootView = rootView;

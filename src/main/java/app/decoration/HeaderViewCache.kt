@@ -22,14 +22,14 @@ open class HeaderViewCache(private val mAdapter: AdapterContract,
     override fun getHeaderView(recyclerView: RecyclerView, adapterPosition: Int): View? {
 
         val adapter = mAdapter
-        val headerId = adapter.getItemId(adapterPosition)
+        val headerId = adapter.getHeaderId(adapterPosition)
 
         var headerView: View? = null
         if (headerId >= 0) headerView = viewCache.get(headerId)
 
         if (headerView == null) {
-            val headerHolder = adapter.createViewHolder(recyclerView)
-            adapter.bindViewHolder(headerHolder, adapterPosition)
+            val headerHolder = adapter.createHeaderViewHolder(recyclerView)
+            adapter.bindHeaderViewHolder(headerHolder, adapterPosition)
             headerView = headerHolder.itemView
 
             val layoutParams = headerView.layoutParams

@@ -13,7 +13,7 @@ class HeaderViewFactory(private val adapterContract: AdapterContract, orientatio
      * HeaderViewCache.
      */
     override fun getHeaderView(view: RecyclerView, itemAdapterPosition: Int): View? {
-        return if (adapterContract.getItemId(itemAdapterPosition) >= 0) {
+        return if (adapterContract.getHeaderId(itemAdapterPosition) >= 0) {
             super.getHeaderView(view, itemAdapterPosition)
         } else {
             null

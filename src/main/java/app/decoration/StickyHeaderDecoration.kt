@@ -73,7 +73,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
 
             // Only a child with a valid header id counts as touching the top edge
             val initialTopStuck = isChildTopStuck(child, parent, helper.headerBounds) &&
-                helper.adapter.getItemId(adapterPosition) >= 0
+                helper.adapter.getHeaderId(adapterPosition) >= 0
 
             // A header is drawn for each group-start child. It is also drawn for a child touching
             // the start edge, which carries its group's header even when the group began off

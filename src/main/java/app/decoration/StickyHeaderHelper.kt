@@ -84,7 +84,7 @@ class StickyHeaderHelper(
             return false
         }
 
-        val headerId = adapter.getItemId(adapterPosition)
+        val headerId = adapter.getHeaderId(adapterPosition)
         if (headerId < 0) {
             return false
         }
@@ -93,7 +93,7 @@ class StickyHeaderHelper(
         // -1 stands for no previous item and never equals an id that passed the check above.
         var previousHeaderId = -1L
         if (previousPosition in 0..adapter.getItemCount() - 1) {
-            previousHeaderId = adapter.getItemId(previousPosition)
+            previousHeaderId = adapter.getHeaderId(previousPosition)
         }
 
         val firstPosition = if (isReverseLayout) adapter.getItemCount() - 1 else 0

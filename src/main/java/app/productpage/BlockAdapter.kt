@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bratebex.android.R
 import app.blocks.NavigationLinksAdapter
-import app.blocks.SimpleRecyclerAdapter
+import app.blocks.BaseProductBlockAdapter
 import app.databinding.ProductDetailView
 import app.databinding2.ProductHorizontalRecyclerBinding
 import app.databinding2.SimilarBlockBinding
@@ -18,11 +18,10 @@ import app.databinding2.SportsRightsBinding
 import app.decoration.BlockPaddingDecoration
 import app.di.MediaControllerSender
 import app.episodes.block.EpisodesBlockAdapter
-import app.listeners.ProductSelectListener
-import app.player.output.PlayerDisplay
+import app.player.state.PlayerState
 import app.tracking2.ImpressionScrollListener
 import app.tracking2.addBlockScrollTracking
-import app.tracking2.attachImpressionListener
+import app.tracking2.TrackingEvents
 import app.ui.blocks.BlockAdapterFactory
 import app.ui2.setGone
 import app.ui2.setVisible
@@ -32,17 +31,18 @@ import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
 import com.bratebex.network.features.settings.presenter.PresenterLinkAction
 import com.bratebex.tracking.data.VPTrackingEvent
 import logintv.isTablet
+import product.ui.SportRightPageFragment
 
 /**
  * Rows go in this order: metadata at 0, then the list block if it is non-empty, then episodes if
  * products is non-empty, then one row per block.
  */
 class BlockAdapter(
-    val navigationListener: ProductSelectListener,
+    val navigationListener: SportRightPageFragment,
     val productPageModel: ProductDetailView,
-    val productListener: ProductSelectListener,
+    val productListener: SportRightPageFragment,
     val playerController: MediaControllerSender,
-    val playerDisplay: PlayerDisplay): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val playerDisplay: PlayerState): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var blocks: ArrayList<VPListBlock>? = null
     private lateinit var episodesBlockAdapter:EpisodesBlockAdapter
@@ -132,7 +132,7 @@ class BlockAdapter(
                 if(navLinks.links == null || navLinks.links!!.isNotEmpty()){
                     productPageModel.navigationLinks?.let { navBlock ->
                         val linksAdapter = NavigationLinksAdapter(
-                            isTablet(holder.itemView.context),
+                            holder.itemView.context.isTablet(),
                             PresenterLinkAction(this, 1)
                         )
                         linksAdapter.submitLinks(navBlock.links)
@@ -156,12 +156,12 @@ class BlockAdapter(
                 val episodeTitle = holder.titleView
                 if (viewType == VIEW_TYPE_EPISODE) {
                     // This is the only place episodesBlockAdapter is assigned.
-                    episodesBlockAdapter = EpisodesBlockAdapter(productListener = productListener)
+                    episodesBlockAdapter = EpisodesBlockAdapter(productClickHandler = productListener)
                     recycler.adapter = episodesBlockAdapter
                     episodesBlockAdapter.submitList(products)
                     episodeTitle.visibility = View.GONE
                 } else if (viewType == VIEW_TYPE_LIST && listBlock != null) {
-                    val adapter: SimpleRecyclerAdapter<*, *> =
+                    val adapter: BaseProductBlockAdapter<*> =
                     BlockAdapterFactory(
                         navigationListener,
                         productListener,
@@ -206,7 +206,7 @@ class BlockAdapter(
                 lastAnimatedPosition = absoluteAdapterPosition
                 animateItemIn(holder.itemView, episodeTranslationHeight, 400)
             }
-            attachImpressionListener(
+            TrackingEvents.registerImpressionListener(
                 recycler,
                 b,
                 ImpressionScrollListener(VPTrackingEvent.IMPRESSION_BLOCK, b, null)
@@ -268,7 +268,7 @@ class BlockAdapter(
     }
 
     inner class BlockViewHolder(binding: SimilarBlockBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         val recyclerView: VPHorizontalProductRecyclerView = binding.similarBlockRecycler
 

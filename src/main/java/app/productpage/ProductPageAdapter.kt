@@ -15,7 +15,7 @@ import app.blocks.NavigationLinksAdapter
 import app.databinding.ProductDetailView
 import app.databinding2.ProductHorizontalRecyclerBinding
 import app.databinding2.ProductItemBinding
-import app.databinding2.ProductMetadataBinding
+import app.databinding2.ProductMetadataBinding4
 import app.databinding2.SeasonPickerButtonBinding
 import app.databinding2.SimilarBlockBinding
 import app.decoration.BlockPaddingDecoration
@@ -33,8 +33,7 @@ import app.resources2.StringResources
 import org.apache.commons.lang3.StringUtils
 import app.tracking2.ImpressionScrollListener
 import app.tracking2.addBlockScrollTracking
-import app.tracking2.attachImpressionListener
-import app.tracking2.observeBlockImpressions
+import app.tracking2.TrackingEvents
 import app.ui.blocks.BlockAdapterFactory
 import app.ui2.setGone
 import app.ui2.setTextOrHide
@@ -52,6 +51,7 @@ import com.bratebex.tracking.data.VPTrackingEvent
 import io.ktor.utils.io.ClearClickAction
 import logintv.isTablet
 import product.ui.GuidLegacyIdMapper
+import product.ui.ProductCollectCoroutine
 import product.ui.ProductFragment
 
 class ProductPageAdapter internal constructor(
@@ -64,7 +64,7 @@ class ProductPageAdapter internal constructor(
     private val downloadData: Flow<UiDownloadModel>,
     private val downloadPageState: GuidLegacyIdMapper,
     private val downloadUIActionListenerHolder: DownloadUIListener,
-    private val uiCallback: ProductFragment.ProductCollectCoroutine,
+    private val uiCallback: ProductCollectCoroutine,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -312,7 +312,7 @@ class ProductPageAdapter internal constructor(
             holder.titleView.text = block.title
             recyclerView.adapter = adapter
             holder.lastHref = href
-            recyclerView.addBlockScrollTracking(block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
+            addBlockScrollTracking(recyclerView, block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
         }
 
         // lastAnimatedPosition only grows. Each row therefore fades in the first time it appears
@@ -329,17 +329,17 @@ class ProductPageAdapter internal constructor(
         }
         // For sport rights block impressions are tracked through an impression listener
         if (productPageModel.product.isSportRightArticle) {
-            attachImpressionListener(
-                recyclerView = holder.recyclerView,
+            TrackingEvents.registerImpressionListener(
+                view = holder.recyclerView,
                 block = block,
-                impressionListener = ImpressionScrollListener(
+                listener = ImpressionScrollListener(
                     VPTrackingEvent.IMPRESSION_BLOCK,
                     block,
                     null
                 )
             )
         } else {
-            holder.recyclerView.observeBlockImpressions(block)
+            TrackingEvents.registerScrollTracking(holder.recyclerView, block)
         }
     }
 
@@ -371,7 +371,7 @@ class ProductPageAdapter internal constructor(
                 // Impressions and the position maps cover the active season only.
                 val seasonBlock = seasonBlocks?.find { it.isActive }
                 seasonBlock?.run {
-                    recyclerView.observeBlockImpressions(this)
+                    TrackingEvents.registerScrollTracking(recyclerView, this)
                     blocksByPosition[position] = this
                     recyclerViewsById[this.id] = recyclerView
                 }
@@ -384,7 +384,7 @@ class ProductPageAdapter internal constructor(
                 adapter.submitList(productBlock?.products)
                 recyclerView.adapter = adapter
                 val title: String? = productBlock?.title
-                headerView.setTextOrHide(title)
+                setTextOrHide(headerView, title)
                 productBlock?.run {
                     blocksByPosition[position] = this
                     recyclerViewsById[this.id] = recyclerView
@@ -430,8 +430,8 @@ class ProductPageAdapter internal constructor(
 
         val newViewBinding = holder.binding
 
-        newViewBinding.metadataModel = productPageModel
-        newViewBinding.productModel = uiContext
+        newViewBinding.setMetadataModel(productPageModel)
+        newViewBinding.setProductModel(uiContext)
 
         if (currentPosition > lastAnimatedPosition) {
             lastAnimatedPosition = currentPosition
@@ -472,25 +472,25 @@ class ProductPageAdapter internal constructor(
         val currentPosition = holder.absoluteAdapterPosition
         val newViewBinding = holder.binding
 
-        newViewBinding.content = uiContext
-        newViewBinding.metadata = productPageModel
-        newViewBinding.image = downloadUIActionListenerHolder
+        newViewBinding.setContent(uiContext)
+        newViewBinding.setMetadata(productPageModel)
+        newViewBinding.setImage(downloadUIActionListenerHolder)
         newViewBinding.lifecycleOwner = lifecycleOwner
 
         // New flows are created on every bind and shared in the fragment's lifecycle scope, so
         // they live as long as that scope.
         val actionsFlow = ProductMetadataFlow(downloadData, this)
-        newViewBinding.actions = actionsFlow.stateIn(
+        newViewBinding.setActions(actionsFlow.stateIn(
             lifecycleOwner.lifecycleScope,
             SharingStarted.Eagerly,
             null
-        )
+        ))
 
         val progressFlow =
             downloadPageState.invoke(productPageModel.product.guid, productPageModel.product.dtgProductId)
 
-        newViewBinding.progress =
-            progressFlow.stateIn(lifecycleOwner.lifecycleScope, SharingStarted.Eagerly, null)
+        newViewBinding.setProgress(
+            progressFlow.stateIn(lifecycleOwner.lifecycleScope, SharingStarted.Eagerly, null))
 
         if (currentPosition > lastAnimatedPosition) {
             lastAnimatedPosition = currentPosition
@@ -606,18 +606,18 @@ class ProductPageAdapter internal constructor(
     private class EmptyBlockViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView)
 
-    inner class SvodMetadataViewHolder(val binding: ProductMetadataBinding) :
+    inner class SvodMetadataViewHolder(val binding: ProductMetadataBinding4) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             if (binding.root.context.isTablet()) {
 
-                val guidelineHelper = binding.guidelineHelper
+                val guidelineHelper = binding.guideline
                 val layoutParams = guidelineHelper.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.guidePercent = 0.5f
                 // Layout params are assigned back so the changed constraints take effect.
                 guidelineHelper.layoutParams = layoutParams
 
-                val productSynopsisTextview = binding.productSynopsisTextview
+                val productSynopsisTextview = binding.metadataInfo
                 val synopsisParams =
                     productSynopsisTextview.layoutParams as ConstraintLayout.LayoutParams
                 synopsisParams.startToEnd = guidelineHelper.id
@@ -635,7 +635,7 @@ class ProductPageAdapter internal constructor(
 
             // The first visible button gets no start margin, so the row of buttons starts flush
             // with its container.
-            val productButtons = binding.productButtons
+            val productButtons = binding.guidelineHelper
             val firstFlexItemIndex = productButtons.buttonsLayout.flexItemCount
             if (firstFlexItemIndex >= 0) {
                 for (i in 0..firstFlexItemIndex) {

@@ -17,16 +17,16 @@ object ScrollStrategies {
         else -> ScrollStrategy.LEFT
     }
 
-    fun findScrollPosition(strategy: ScrollStrategy, products: ArrayList<VPSportProduct>) = when (strategy) {
+    fun findScrollPosition(strategy: ScrollStrategy, sportEvents: List<VPSportProduct>) = when (strategy) {
         ScrollStrategy.LEFT -> 0
         // max keeps an empty list at 0 instead of lastIndex -1.
-        ScrollStrategy.RIGHT -> max(0, products.lastIndex)
+        ScrollStrategy.RIGHT -> max(0, sportEvents.lastIndex)
         ScrollStrategy.CURRENTLY_LIVE_OR_LAST_PLAYABLE -> {
             // indexOfFirst gives -1 when nothing is live; turning that into null lets the elvis
             // fall through.
-            val indexOfLive = products.indexOfFirst { it.isLive }.let { if (it >= 0) it else null }
+            val indexOfLive = sportEvents.indexOfFirst { it.isLive() }.let { if (it >= 0) it else null }
             indexOfLive
-                ?: products.indexOfLast { it.isPlayableNow() } // Find any live products & then fall back to the highest playable
+                ?: sportEvents.indexOfLast { it.isPlayableNow() } // Find any live products & then fall back to the highest playable
                         .coerceAtLeast(0) // 0 if nothing is playable
         }
     }

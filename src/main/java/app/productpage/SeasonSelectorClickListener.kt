@@ -17,7 +17,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
         val vpSeasonBlocks = pageAdapter.seasonBlocks ?: return
         val fragment = pageAdapter.lifecycleOwner
         val listSelectorFragment: DialogFragment = ListSelectorFragment()
-        val eventsViewModel: SharedEventsViewModel = fragment.contentViewModel.value as SharedEventsViewModel
+        val eventsViewModel: SharedEventsViewModel = fragment.contentViewModel
 
         val seasonText = fragment.getString(StringResources.season)
 

@@ -125,7 +125,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   private val downloadViewModel: DownloadViewModel by viewModels(
     ownerProducer = { TrackingSupplier(this, 1)() as ViewModelStoreOwner }
   )
-  private val contentViewModel: SharedEventsViewModel by viewModels()
+  val contentViewModel: SharedEventsViewModel by viewModels()
   private val ratingViewModel: UserRatingViewModel by viewModels(
     factoryProducer = { SearchBarCallback(this, 1)() as ViewModelProvider.Factory }
   )

@@ -29,32 +29,32 @@ class KidsFeatureBoxPageChangeListener(@JvmField val previousBackgroundView: Ima
         holder ?: return
         val currentItem = holder.framePage
         currentItem?.let {
-            if (previousBackgroundView.context.isTablet() && currentItem.frame.images.hasFullWidthLandscape()) {
+            if (previousBackgroundView.context.isTablet() && currentItem.frame.images.hasLandscape()) {
                 // The currently visible view fades out, and the click listener is set on the view
                 // that becomes visible.
                 if (previousBackgroundView.visibility == View.VISIBLE) {
-                    currentItem.frame.images.landscapeImageUrl?.let {
+                    currentItem.frame.images.getLandscapeUrl()?.let {
                         crossfadeBackground(nextBackgroundView, previousBackgroundView, it, ImageLayout.LANDSCAPE_FULLWIDTH)
                     }
 
                     nextBackgroundView.setOnClickListener(CarouselItemClickListener(holder, this))
                 } else {
-                    currentItem.frame.images.landscapeImageUrl?.let {
+                    currentItem.frame.images.getLandscapeUrl()?.let {
                         crossfadeBackground(previousBackgroundView, nextBackgroundView, it, ImageLayout.LANDSCAPE_FULLWIDTH)
                     }
 
                     previousBackgroundView.setOnClickListener(CarouselItemClickListener(holder, this))
                 }
             } else {
-                if (currentItem.frame.images.hasPortraitTallImage()) {
+                if (currentItem.frame.images.hasHero34()) {
                     if (previousBackgroundView.visibility == View.VISIBLE) {
-                        currentItem.frame.images.portraitImageUrl?.let {
+                        currentItem.frame.images.getHero34Url()?.let {
                             crossfadeBackground(nextBackgroundView, previousBackgroundView, it, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
                         }
 
                         nextBackgroundView.setOnClickListener(CarouselItemClickListener(holder, this))
                     } else {
-                        currentItem.frame.images.portraitImageUrl?.let {
+                        currentItem.frame.images.getHero34Url()?.let {
                             crossfadeBackground(previousBackgroundView, nextBackgroundView, it, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
                         }
 

@@ -115,7 +115,7 @@ class ProductBlockController(
 
             val listBlock = page.listBlock
             if (listBlock != null) {
-                binding.sortingRecyclerview.addBlockScrollTracking(listBlock, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
+                addBlockScrollTracking(binding.sortingRecyclerview, listBlock, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
             }
         }
     }
@@ -154,14 +154,16 @@ class ProductBlockController(
 
         binding.rowLoadingSpinner.visibility = View.VISIBLE
         Log2.infoTagged(ProductBlockTags.TAG, "paginating: " + page.listBlock?.nextPage)
-        // Inside this object expression, this is the BlockLoadListener, not the controller. The
+        // Inside LoadListener, this is the BlockLoadListener, not the controller. The
         // result is posted to the main looper so appending runs on the UI thread whatever thread
         // delivers it.
-        loader.fetchBlock(page.listBlock?.nextPage, object : BlockLoadListener {
-            override fun onListBlock(listBlock: VPListBlock?) {
-                Handler(Looper.getMainLooper()).post(ProductsAppendRunnable(this,listBlock))
-            }
-        })
+        loader.fetchBlock(page.listBlock?.nextPage!!, LoadListener(this))
+    }
+
+    class LoadListener(@JvmField val controller: ProductBlockController) : BlockLoadListener {
+        override fun onListBlock(listBlock: VPListBlock?) {
+            Handler(Looper.getMainLooper()).post(ProductsAppendRunnable(this,listBlock))
+        }
     }
 
     /**
@@ -169,7 +171,7 @@ class ProductBlockController(
      */
     override fun onProductSelected(product: VPProduct, block: VPListBlock?) {}
 
-    override fun onProductOpened(product: VPProduct, block: VPListBlock?) {}
+    override fun onProductSelectedFromList(product: VPProduct, listBlock: VPListBlock) {}
 
     override fun onProductTransitionTracked(
         view: View?,
@@ -181,17 +183,17 @@ class ProductBlockController(
 
     override fun onProductExpanded(product: VPProduct) {}
 
-    override fun onProductPlay(product: VPProduct, binder: PromoStreamBinder?) {}
+    override fun onProductPlay(product: VPProduct, binder: PromoStreamBinder) {}
 
     override fun onProductWatchLive(product: VPProduct) {}
 
-    override fun onProductTransition(product: VPProduct, view: View?, otherView: View?) {}
+    override fun onProductTransition(product: VPProduct, view: View, otherView: View) {}
 
     override fun onProductDismissed(product: VPProduct) {}
 
     override fun onProductShare(product: VPProduct) {}
 
-    override fun onProductLongPressed(product: VPProduct?) {
+    override fun onProductLongPressed(product: VPProduct) {
         if (product == null) return
 
         // Products with a trailer start a tracked transition using the trailer link as stream,
@@ -232,7 +234,7 @@ class ProductBlockController(
                     listener.onProductSelected(productNonNull, null)
                 } else {
                     // -1 scrolls towards the start, 1 towards the end.
-                    manager.scrollDirection = if (i < firstCompletelyVisibleItemPosition) -1 else 1
+                    manager.snapPreference = if (i < firstCompletelyVisibleItemPosition) -1 else 1
 
                     val sortingRecyclerviewList = binding.sortingRecyclerview
                     // Select the product once the smooth scroll has settled
@@ -259,7 +261,8 @@ class ProductBlockController(
 
             // Tracking is sent right away, even when selection waits for the scroll to finish.
             page.listBlock?.let {
-                val productCreative = productNonNull.productCreativeContent(
+                val productCreative = productCreativeContent(
+                    productNonNull,
                     VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
                     blockPresentation(it)
                 )
@@ -274,7 +277,7 @@ class ProductBlockController(
                     TrackingMapper.buildContentDtoOrDefault(productNonNull, productCreative),
                     VPTrackingUiDto(
                         "FRAME",
-                        VPTrackingUiDto.Type.BLOCK,
+                        VPTrackingUiDto.Location.BLOCK,
                         VPTrackingUiDto.Type.BLOCK,
                         VPTrackingUiDto.Action.OPEN,
                         VPTrackingUiDto.Asset.PRODUCT,
@@ -291,11 +294,11 @@ class ProductBlockController(
         if (listBlock != null) {
             // i is used without a bounds check, so an out-of-range index throws.
             val blockProduct = listBlock.products[i]
-            TrackingEvents.trackListBlockLongPress(blockProduct, listBlock)
+            TrackingEvents.trackLongPressFrame(blockProduct, listBlock)
             val product = listBlock.products[i]
-            listener.onProductOpened(product, listBlock)
+            listener.onProductSelectedFromList(product, listBlock)
         }
     }
 
-    override fun onUrlOpened(url: String?) {}
+    override fun onUrlOpened(url: String) {}
 }

@@ -28,7 +28,7 @@ internal class BoundClickListener(val object_: Any?, val adapter: RecyclerView.A
                 val adapter = adapter as ContinueWatchingAdapter
                 val block = adapter.block
                 // The click is tracked before the action sheet opens.
-                TrackingEvents.trackProductClick(product, block, false)
+                TrackingEvents.trackFrameInteraction(product, block, false)
                 //show bottom sheet
                 adapter.showActionSheet(product)
             }

@@ -57,7 +57,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
 
     override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val hh = holder.itemView as TextView
-        hh.text = getCategory(position).group.name
+        hh.text = getCategory(position).group?.title
     }
 
     /**
@@ -69,11 +69,12 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
     }
 
     /**
-     * All rows without a group share header id -1. Rows with the same group id share one header.
+     * All rows without a group share header id -1. Rows with the same group position share one
+     * header.
      */
     override fun getHeaderId(position: Int): Long {
         val category = getCategory(position)
-        return if (category.hasGroup()) category.group.id else -1L
+        return if (category.hasGroup()) category.group!!.position.toLong() else -1L
     }
 
     override fun getItemCount(): Int {
@@ -118,8 +119,8 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
                 if (i == clearFiltersPosition) {
                     clickListener.reloadEvents()
                 } else {
-                    val sectionId: String? = selectedCategory.getTitle()
-                    clickListener.eventModel.setFilter(selectedCategory)
+                    val sectionId: String? = selectedCategory.title
+                    clickListener.getEventModel().setFilter(selectedCategory)
                     clickListener.pulldownLayout?.collapse(clickListener.pulldownAnimator)
                     clickListener.refreshContent()
                     TrackingFacade.trackFilterContent(sectionId, clickListener.buildTrackingBlock())

@@ -16,8 +16,8 @@ internal class EpisodeClickListener(
         val productClickHandler = viewHolder.productClickHandler
         productClickHandler.onProductTransition(
                 productModel.product!!,
-                viewHolder.binding.metadataImage,
-                viewHolder.binding.progressBar
+                viewHolder.binding.seriesEpisodeThumbnail,
+                viewHolder.binding.seriesEpisodeAuthProgressbar
         )
     }
 }

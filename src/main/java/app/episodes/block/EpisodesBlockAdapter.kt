@@ -13,6 +13,7 @@ import app.databinding.PlaybackInfo as UpcomingEpisodeView
 import app.databinding2.SeriesEpisodeBinding
 import app.databinding2.SeriesEpisodeBinding2
 import app.databinding2.UpcomingEpisodeBinding
+import app.download10.DownloadContent
 import app.download8.DownloadUIListener
 import app.pageloader.OffsetMetricsProvider
 import app.resources.BR
@@ -30,7 +31,7 @@ import product.ui.ProductCollectCoroutine
 /**
  * Adapter for the episodes block of a series, showing regular episodes, an upcoming episode and a trailer.
  */
-class EpisodesBlockAdapter constructor(
+class EpisodesBlockAdapter internal constructor(
         private val lifecycleOwner: LifecycleOwner? = null,
         private val productClickHandler: BaseAuthFragment,
         private val callbacks: DownloadUIListener? = null,
@@ -126,21 +127,21 @@ class EpisodesBlockAdapter constructor(
                 }
                 val onClickListener =
                         EpisodeClickListener(holder, productModel)
-                binding.metadataImage.setOnClickListener(onClickListener)
+                binding.seriesEpisodeThumbnail.setOnClickListener(onClickListener)
                 // The poster width is derived from the column count. If the activity is not an
                 // OffsetMetricsProvider or has no metrics, the width stays as the layout declares
                 // it.
                 val numberOfColumns =
-                        binding.metadataImage.context.resources.getInteger(R.integer.episode_grid_column)
+                        binding.seriesEpisodeThumbnail.context.resources.getInteger(R.integer.episode_grid_column)
                 val constraintParams =
-                        binding.metadataImage.layoutParams as ViewGroup.MarginLayoutParams
+                        binding.seriesEpisodeThumbnail.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.getMetrics()?.let { metrics ->
+                activity?.metrics?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 // Assigning layoutParams back requests a new layout. Mutating the instance alone
                 // would not apply the new width.
-                binding.metadataImage.layoutParams = constraintParams
+                binding.seriesEpisodeThumbnail.layoutParams = constraintParams
                 binding.executePendingBindings()
 
                 // buttonMode is set after executePendingBindings. notifyChange then pushes the
@@ -168,7 +169,7 @@ class EpisodesBlockAdapter constructor(
                 val constraintParams =
                         binding.episodeImage.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.getMetrics()?.let { metrics ->
+                activity?.metrics?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 binding.episodeImage.layoutParams = constraintParams
@@ -192,7 +193,7 @@ class EpisodesBlockAdapter constructor(
                 val constraintParams =
                         binding.upcomingEpisodeRoot.layoutParams as ViewGroup.MarginLayoutParams
                 val activity = binding.root.context?.getActivity() as? OffsetMetricsProvider
-                activity?.getMetrics()?.let { metrics ->
+                activity?.metrics?.let { metrics ->
                     constraintParams.width = metrics.computeOffset(numberOfColumns)
                 }
                 binding.upcomingEpisodeRoot.layoutParams = constraintParams
@@ -203,11 +204,11 @@ class EpisodesBlockAdapter constructor(
     }
 
     // Download state and progress updates are bound while the item view is attached
-    class EpisodeViewHolder(
+    class EpisodeViewHolder internal constructor(
             val binding: SeriesEpisodeBinding2,
             val productClickHandler: BaseAuthFragment,
             val lifecycleOwner: LifecycleOwner?,
-            val mediaHandler: DownloadUIListener?,
+            internal val mediaHandler: DownloadUIListener?,
             val downloadFlowFactory: GuidLegacyIdMapper?,
             val progressCallback: ProductCollectCoroutine?
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -216,7 +217,7 @@ class EpisodesBlockAdapter constructor(
          * This holds the download state flow, not a job. progressJob is the coroutine that is
          * cancelled on detach.
          */
-        internal var downloadJob: StateFlow<*>? = null
+        internal var downloadJob: StateFlow<DownloadContent.DownloadState?>? = null
         internal var progressJob: Job? =null
 
         init {

@@ -182,7 +182,7 @@ class BlockAdapterFactory constructor(
     fun createListAdapter(
         context: Context,
         block: VPListBlock,
-        recyclerView: View
+        recyclerView: View?
     ): BaseProductBlockAdapter<*> {
         // Fills the block with placeholder products so the row has a fixed number of slots: 8 for
         // "mosaic-grid-lite" and 4 for every other style.

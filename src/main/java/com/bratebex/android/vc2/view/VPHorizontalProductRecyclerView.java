@@ -17,6 +17,10 @@ public class VPHorizontalProductRecyclerView extends RecyclerView {
     @Nullable
     private SnapHelper closestToStartPagerSnapHelper;
 
+    /** The decoration a block adapter chose for this list, kept so it is added only once. */
+    @Nullable
+    private ItemDecoration defaultDecoration;
+
     public VPHorizontalProductRecyclerView(@NonNull Context context) {
         super(context);
     }
@@ -37,5 +41,14 @@ public class VPHorizontalProductRecyclerView extends RecyclerView {
 
     public void setClosestToStartPagerSnapHelper(@Nullable SnapHelper snapHelper) {
         closestToStartPagerSnapHelper = snapHelper;
+    }
+
+    @Nullable
+    public ItemDecoration getDefaultDecoration() {
+        return defaultDecoration;
+    }
+
+    public void setDefaultDecoration(@Nullable ItemDecoration decoration) {
+        defaultDecoration = decoration;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class VPSmoothScrollLayoutManager(
     context: Context,
-    private val snapPreference: Int,
+    var snapPreference: Int,
     spanCount: Int,
 ) : GridLayoutManager(context, spanCount) {
 
