@@ -36,11 +36,11 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
 ) : BaseRecyclerAdapter<VH>(context), FeatureBoxCallbacks {
     val context: Context
     protected val orientation: BlockOrientation
-    val block: VPListBlock
-    val inflater: LayoutInflater
-    var listClickCallback: ProductPageListener
-    var products: List<VPProduct>
-    var filteredProducts: MutableList<VPProduct>
+    @JvmField val block: VPListBlock
+    @JvmField val inflater: LayoutInflater
+    @JvmField var listClickCallback: ProductPageListener
+    @JvmField var products: List<VPProduct>
+    @JvmField var filteredProducts: MutableList<VPProduct>
     var productFilter: Function1<VPProduct, Boolean>? = null
     @DrawableRes
     protected var placeholderRes = 0
@@ -256,6 +256,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
 
     companion object {
         private const val PLAYBACK_STATE_PROGRESS: String = "update.progress"
+        @JvmStatic
         fun clearClickListeners(view: View) {
             view.setOnClickListener(null)
             view.setOnLongClickListener(null)

@@ -14,7 +14,7 @@ class BlockBackgroundBinder(
         // type or an out-of-range index throws.
         val product = block!!.products[(integer as Int?)!!]
         ImageLoader.instance.loadWithScale(
-            imageView = binding!!.blockBackgroundImage,
+            imageView = binding!!.topGradientImage,
             url = product.imageModel.getHero169Url(),
             imageLayout = ImageLayout.LANDSCAPE_FULLWIDTH
         )

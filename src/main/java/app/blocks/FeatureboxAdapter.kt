@@ -32,7 +32,7 @@ import com.squareup.picasso.Target
 /**
  * Adapter for VPFeatureboxBlock block.
  */
-abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?, val block: VPFeatureboxBlock, val navigator: SectionFragment?) :
+abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?, @JvmField val block: VPFeatureboxBlock, @JvmField val navigator: SectionFragment?) :
         BaseRecyclerAdapter<T>(context) {
 
     /**
@@ -48,6 +48,7 @@ abstract class FeatureboxAdapter<T : RecyclerView.ViewHolder>(context: Context?,
     object FeatureboxFrameClickHandler {
         // Opens the frame's first action, using its product if set and otherwise its page URL,
         // then records exactly one tracking event.
+        @JvmStatic
         fun handleFrameClick(block: VPFeatureboxBlock, pages: VPFramePage,
                              navigator: SectionFragment?, isKids: Boolean, clickTracking: Boolean? = null) {
             val actions = pages.frame.actions

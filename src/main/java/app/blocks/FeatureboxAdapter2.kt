@@ -50,7 +50,7 @@ class FeatureboxAdapter2(
     block: VPFeatureboxBlock,
     val landscape: Boolean,
     navigator: SectionFragment?,
-    val playerController: MediaControllerSender,
+    @JvmField val playerController: MediaControllerSender,
     val display: PlayerState,
 ) : FeatureboxAdapter<RecyclerView.ViewHolder>(context, block, navigator), View.OnAttachStateChangeListener {
 
@@ -273,7 +273,7 @@ class FeatureboxAdapter2(
         val gradientView = binding.featureboxBottomGradient
         // The gradient starts invisible.
         gradientView.alpha = 0f
-        val volumeImage = binding.featureboxItemRadialGradient.volumeImage
+        val volumeImage = binding.volumeButtonLayout.checkBox
         volumeImage.isChecked = false
         // Each new holder unchecks the toggle and mutes the player, so both start in the same
         // state.
@@ -304,7 +304,7 @@ class FeatureboxAdapter2(
 
     class FeatureboxViewHolder(
         val binding: FeatureBoxBinding,
-        val block: VPFeatureboxBlock,
+        @JvmField val block: VPFeatureboxBlock,
     ) : RecyclerView.ViewHolder(binding.root) {
         val image: ImageView = itemView.findViewById(ViewIds.featurebox_item_image)
         val watchButton: AppCompatImageButton = itemView.findViewById(ViewIds.watch_button)

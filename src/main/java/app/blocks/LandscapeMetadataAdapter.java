@@ -32,7 +32,7 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
     public int getItemViewType(int position) {
         // Every position returns the same type, so onCreateViewHolder always builds a
         // MetadataViewHolder whatever viewType it gets.
-        return BlockTypeMapper.BlockType.TYPE_LANDSCAPE_METADATA.ordinal();
+        return BlockTypeMapper.BlockType2.TYPE_LANDSCAPE_METADATA.ordinal();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
         } else {
             metadataViewHolder.titleView.setText(product.getTitle());
             metadataViewHolder.thumbView.setContentDescription(product.getTitle());
-            ImageLoader.getInstance().loadUrlWithPlaceholder(metadataViewHolder.thumbView, product.getImageModel().getImageUrl(), resolvePlaceholderResId);
+            ImageLoader.getInstance().loadUrlWithPlaceholder(metadataViewHolder.thumbView, product.getImageModel().getLandscapeUrl(), resolvePlaceholderResId);
             metadataViewHolder.detailsView.setText(ProductTextKt.getEventTimeText(product));
             setProductClickListeners(metadataViewHolder.itemView, product);
         }

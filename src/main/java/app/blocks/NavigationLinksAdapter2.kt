@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Displays navigation links as buttons.
  */
-internal class NavigationLinksAdapter2(val callbacks: NavigationLinkListener) :
+internal class NavigationLinksAdapter2(@JvmField val callbacks: NavigationLinkListener) :
     ListAdapter<List<VPNavigationLink>, ViewHolder>(
         @Suppress("UNCHECKED_CAST") (ListDiffCallback() as DiffUtil.ItemCallback<List<VPNavigationLink>>)
     ) {

@@ -33,8 +33,8 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
         if (enableDst) {
             handled = true;
             VPListBlock block = baseProductBlockAdapter.block;
-            TrackingEvents.trackListBlockLongPress(vpProduct, block);
-            baseProductBlockAdapter.listClickCallback.onProductLongPressed(vpProduct, block);
+            TrackingEvents.trackLongPressFrame(vpProduct, block);
+            baseProductBlockAdapter.listClickCallback.onProductLongPressed(vpProduct);
         } else {
             handled = false;
         }

@@ -46,7 +46,7 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
             TrackingFacade.INSTANCE.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         }
         SportRightPromoAdapter sportRightPromoAdapter = this.owner;
-        sportRightPromoAdapter.listClickCallback3.onProductWatchLive(product2);
+        sportRightPromoAdapter.listClickCallback.onProductWatchLive(product2);
         // Runs after the callback, so the reminder button reflects the state the callback left.
         sportRightPromoAdapter.updateReminderButton(this.button, product2);
     }

@@ -13,8 +13,8 @@ import com.bratebex.networkV2.api.dto.page.base.VPSection
 
 internal class SectionNavigationAdapter(
     context: Context,
-    val block: SectionBlock,
-    val onSectionClick: (VPSection) -> Unit
+    @JvmField val block: SectionBlock,
+    @JvmField val onSectionClick: (VPSection) -> Unit
 ) : BaseRecyclerAdapter<RecyclerView.ViewHolder>(context) {
 
     /**

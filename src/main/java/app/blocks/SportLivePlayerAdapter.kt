@@ -30,11 +30,11 @@ class SportLivePlayerAdapter(
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, null) {
     val adapterContext: Context = context
     val clickCallback: BaseAuthFragment
-    val playerController: MediaControllerSender
+    @JvmField val playerController: MediaControllerSender
     val display: PlayerState
     val playerState: InactivityTimer
 
-    private fun createTrackingHandler(product: VPProduct): SportsBlockTrackingHandler {
+    fun createTrackingHandler(product: VPProduct): SportsBlockTrackingHandler {
         return SportsBlockTrackingHandler(
             block,
             product,

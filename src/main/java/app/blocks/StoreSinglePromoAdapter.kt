@@ -38,7 +38,7 @@ class StoreSinglePromoAdapter(
 	context: Context,
 	listClickCallback: ProductPageListener,
 	block: VPListBlock,
-    val playerController: MediaControllerSender,
+    @JvmField val playerController: MediaControllerSender,
     val display: PlayerState
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, null), View.OnAttachStateChangeListener {
 

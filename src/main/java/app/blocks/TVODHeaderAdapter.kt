@@ -30,7 +30,7 @@ import logintv.isTablet
 class TVODHeaderAdapter(
   private val context: Context,
   block: TVODHeaderBlock,
-  val onHeaderClick: () -> Unit
+  @JvmField val onHeaderClick: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

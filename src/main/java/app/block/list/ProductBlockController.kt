@@ -49,7 +49,7 @@ import app.ui2.isLandscape
  */
 class ProductBlockController(
     val context: FragmentContextWrapper,
-    val page: CategoryPage,
+    @JvmField val page: CategoryPage,
     layout: LinearLayout,
     val lifecycleOwner: LifecycleOwner,
     val listener: ProductPageListener,
@@ -57,18 +57,18 @@ class ProductBlockController(
     val display: PlayerState
 ) : ProductPageListener {
 
-    var adapter: ProductListAdapter? = null
-    var blockAdapter: ProductBlockAdapter? = null
+    @JvmField var adapter: ProductListAdapter? = null
+    @JvmField var blockAdapter: ProductBlockAdapter? = null
 
     /**
      * Set when a page request starts; while true, further requests are skipped.
      */
-    var paginating = false
+    @JvmField var paginating = false
     /**
      * Reset to 0 whenever checkPagination triggers a next page load.
      */
-    var position = 0
-    val binding: SortingBinding
+    @JvmField var position = 0
+    @JvmField val binding: SortingBinding
     val loader: HttpBlockLoader
 
     init {

@@ -39,7 +39,7 @@ public final class ProductsAppendRunnable implements Runnable {
         int size;
         if (products != null) {
             size = products.size();
-            final VPBlock block2 = controller.page.block;
+            final VPBlock block2 = controller.page.getListBlock();
             final List<String> styles;
             // Blocks styled "upcoming" use blockAdapter. All others use the plain list adapter.
             if (block2 != null && (styles = block2.getStyles()) != null && styles.contains("upcoming")) {
@@ -64,7 +64,7 @@ public final class ProductsAppendRunnable implements Runnable {
             size = 0;
         }
         Log2.debugTagged(ProductBlockTags.TAG, "adding " + size + " products");
-        final VPBlock block2 = controller.page.block;
+        final VPBlock block2 = controller.page.getListBlock();
         if (block2 != null) {
             // A null or empty next link is stored as is.
             block2.setNextPage(nextPage);
@@ -80,7 +80,7 @@ public final class ProductsAppendRunnable implements Runnable {
         }
         else {
             // 8 is View.GONE.
-            controller.binding.progressBar.setVisibility(8);
+            controller.binding.rowLoadingSpinner.setVisibility(8);
         }
     }
 }

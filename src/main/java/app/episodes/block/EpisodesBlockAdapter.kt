@@ -232,8 +232,8 @@ class EpisodesBlockAdapter internal constructor(
     ) : RecyclerView.ViewHolder(binding.root)
 
     class TrailerViewHolder(
-            val binding: SeriesEpisodeBinding,
-            val clickHandler: BaseAuthFragment
+            @JvmField val binding: SeriesEpisodeBinding,
+            @JvmField val clickHandler: BaseAuthFragment
     ) : RecyclerView.ViewHolder(binding.root)
 
     object ProductDiffCallback : DiffUtil.ItemCallback<VPProduct>() {

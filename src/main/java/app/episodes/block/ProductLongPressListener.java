@@ -36,14 +36,14 @@ public final class ProductLongPressListener implements View.OnLongClickListener 
         // Check if the selected product is a movie; only then is the long press handled.
         if (ProductExtensionsKt.isTypeMovie(product)) {
             TrackingFacade.INSTANCE.trackUiInteractionSearchContentFrame(
-                    TrackingEvents.blockTrackingDto(block),
-                    TrackingEvents.contentForListBlock(product, block),
+                    TrackingEvents.createListBlockDto(block),
+                    TrackingEvents.createListBlockContent(product, block),
                     new VPTrackingUiDto(VPTrackingUiDto.Element.FRAME.getValue(),
                             VPTrackingUiDto.Location.BLOCK, null, VPTrackingUiDto.Action.OPEN,
                             VPTrackingUiDto.Asset.OVERLAY,
                             VPTrackingUiDto.Interaction.LONG_PRESS, VPTrackingUiDto.Element.FRAME));
 
-            navigator.onProductLongPress(product, block);
+            navigator.onProductLongPressed(product);
             return true;
         }
         // Other product types leave the press unconsumed for other handling.
