@@ -1,5 +1,6 @@
 package household
 
+import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import app.dialog2.HouseholdVerificationDialog
@@ -39,4 +40,32 @@ fun showVerificationFailedDialog(
         if (which == DialogInterface.BUTTON_POSITIVE) onVerifyWithCode() else onLogout()
     }
     dialog.show(activity.supportFragmentManager, VERIFICATION_FAILED_DIALOG_TAG)
+}
+
+/**
+ * The same not-verified dialog, built but not shown, for a caller that sets its own listeners
+ * (VPAuthorizeActivity on play). It can't be cancelled.
+ */
+fun createVerificationFailedDialog(
+    context: Context,
+    userAction: UserAction,
+    verificationByCodeAllowed: Boolean,
+): HouseholdVerificationDialog {
+    val message = context.getString(
+        if (verificationByCodeAllowed) StringResources.device_verification_alert_body
+        else StringResources.device_verification_alert_code_limit_reached_body
+    )
+    return HouseholdVerificationDialog.Factory.create(
+        title = null,
+        message = message,
+        restartButtonTitle = if (verificationByCodeAllowed) {
+            context.getString(StringResources.device_verification_button_watch_temporary_code)
+        } else {
+            null
+        },
+        cancelButtonTitle = context.getString(StringResources.device_verification_log_out),
+    ).apply {
+        isCancelable = false
+        state = ConfirmationState(UnverifiedDeviceDialogData(userAction, message), verificationByCodeAllowed)
+    }
 }

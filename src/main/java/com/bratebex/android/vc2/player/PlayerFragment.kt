@@ -498,9 +498,16 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Cached for the skip-intro click, which reads it off the collector.
-                playerState.skipWindows.collect { skipWindowState ->
-                    playbackAuthorization.set(skipWindowState)
+                // Cached for the skip-intro click, which reads it off the collector. On every
+                // playback state the windows are rebuilt from the authorization's recap and intro
+                // when they changed, and PlayerStateListener stores them.
+                playerState.contentMetadataEvents.collect {
+                    TimeWindows.resolveWindows(
+                        playbackAuthorization.get(),
+                        PrimaryAuthorizationSupplier(this@PlayerFragment),
+                        SecondaryAuthorizationSupplier(this@PlayerFragment),
+                        PlayerStateListener(this@PlayerFragment),
+                    )
                 }
             }
         }
@@ -929,7 +936,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                     // Seeks only when the position is still before the window's end.
                     if (timedFragment.position < skipTo) {
-                        timedFragment.fragment.playerViewModel.playerSession.controllerSender.seekTo(skipTo)
+                        timedFragment.fragment.playerViewModel.playerSession.controllerSender.seekTo(skipTo.toLong())
 
                         // When not already playing, the seek is tracked as a new stream start.
                         if (timedFragment.fragment.playbackState.state !is PlaybackStateModel.State.Playing) {

@@ -635,13 +635,13 @@ open class VPAuthorizeActivity :
                     val verificationDialog =
                         createVerificationFailedDialog(this, UserAction.PLAY, verificationAvailable.element)
                     dialog = verificationDialog
-                    verificationDialog.dismissListener = HouseholdDialogCallback(this)
+                    verificationDialog.cancelListener = HouseholdDialogCallback(this)
                     verificationDialog.clickListener = TrackedDialogClickListener(
                         TemporaryCodeAction(verificationAvailable, remainingDays, this),
                         verificationAvailable.element,
-                        verificationDialog.positiveButtonText,
+                        verificationDialog.getPrimaryButtonText(),
                         StopPlaybackAction(),
-                        verificationDialog.negativeButtonText
+                        verificationDialog.getSecondaryButtonText()
                     )
                 }
                 else -> {
