@@ -22,7 +22,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // Activity time is recorded before the restriction check, so even ignored taps count as
         // user activity.
         playerFragment.setLastActionTime(false);
-        if (!this.fragment.isControlsRestricted()) {
+        if (!this.fragment.isPlayerLocked()) {
             if (this.pause) {
                 this.fragment.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
             } else {

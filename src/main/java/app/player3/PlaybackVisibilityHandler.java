@@ -19,7 +19,7 @@ public final class PlaybackVisibilityHandler implements Function1 {
         if (((Boolean) o).booleanValue()) {
             PlayerFragment playerFragment = this.fragment;
             // The screen is unlocked first so the info overlay is not shown behind a lock.
-            if (playerFragment.optionsState.locked) {
+            if (playerFragment.optionsState.isLocked) {
                 playerFragment.toggleScreenLock();
             }
             PlayerFragment playerFragment2 = this.fragment;

@@ -817,7 +817,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
     }
 
-    protected fun showInfoOverlay() {
+    fun showInfoOverlay() {
         // The overlay becomes GONE only after the fade ends. System bars hide and reappear on
         // swipe.
         ViewCompat.animate(binding.overlayBottom).alpha(0f)
