@@ -39,9 +39,9 @@ class CreateEditProfileCoroutine(
             // A null response also maps to an empty ApiResponse, so this never returns null.
             return client.executeSynchronously(request)?.let {
                 ApiResponse(it, UserProfilesCreateAndEditResult::class.java, ProfilesApiError::class.java)
-            } ?: ApiResponse()
+            } ?: ApiResponse<UserProfilesCreateAndEditResult, ProfilesApiError>()
         }
-        return ApiResponse()
+        return ApiResponse<UserProfilesCreateAndEditResult, ProfilesApiError>()
     }
 
     private fun getClient(): NetworkEngine {

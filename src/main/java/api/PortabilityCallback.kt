@@ -13,7 +13,7 @@ import java.io.IOException
  */
 class PortabilityCallback(private val listener: VPLoginActivity.PortabilityResponseListener) :
     ResponseCallback {
-    override fun onFailure(e: IOException?) {
+    override fun onFailure(e: IOException) {
         // Failures are not reported to the listener
     }
 

@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.fragment.usernotification.VPNotificationListActi
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 
 // kind 0: section argument of the categories screen, kind 1: open notifications, else: view model factory
-private class CategoriesFunction0(private val kind: Int, val self: Any) {
+internal class CategoriesFunction0(private val kind: Int, val self: Any) {
     fun invoke(): Any? {
         // Null when the fragment has no arguments or the section extra is absent.
         if (kind == 0) return (self as CategoriesFragment).arguments?.getParcelable<VPSection>("com.vp.section.extra")

@@ -16,7 +16,7 @@ class NetworkChecker(private val context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Emits whether downloads have to wait for Wi-Fi, re-evaluated on every network change
-    private val networkState by lazy {
+    val networkState by lazy {
         // Each collector of this cold flow registers its own network callback.
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -5,14 +5,14 @@ import app.logging2.Log2
 import app.types.ContentType
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.setEpisodeNumber
-import com.bratebex.android.vc2.model.setSeasonNumber
+import com.bratebex.android.vc2.model.episodeNumber
+import com.bratebex.android.vc2.model.seasonNumber
 
 /**
  * Opens the player on the offline copy of a stored download; an unknown guid is only logged.
  */
 internal suspend fun DownloadFragment.startDtgPlayback(mediaGuid: String) {
-    val repository = getDownloadViewModel().repository
+    val repository = getDownloadViewModel().dtgRepository
     val download = repository.getDownloadByGuid(mediaGuid)
     if (download != null) {
         val vpProduct = VPProduct().apply {
@@ -22,10 +22,10 @@ internal suspend fun DownloadFragment.startDtgPlayback(mediaGuid: String) {
                 ContentType.EPISODE -> "series"
             }
             setTitle(download.title)
-            setSeasonNumber(download.seasonNumber ?: 0)
-            setEpisodeNumber(download.episodeNumber ?: 0)
+            seasonNumber = download.seasonNumber ?: 0
+            episodeNumber = download.episodeNumber ?: 0
             // A missing or non-positive length gives 0% watched, so the saved position is kept.
-            val contentLength = download.lengthMs?.takeIf { it > 0L }
+            val contentLength = download.contentDurationMs?.takeIf { it > 0L }
             // Whole percent, truncated: 5,760,000 of 6,000,000 ms gives 96, so playback starts at
             // 0; 5,700,000 gives 95 and resumes.
             val percentWatched = if (download.playbackPositionMs != null && contentLength != null) {

@@ -1,7 +1,7 @@
 package app.download2
 
 import kotlinx.coroutines.flow.FlowCollector
-import models.DownloadContent
+import app.download10.DownloadContent
 
 /**
  * Maps every list from downloadedContents() to one UiDownloadModel, keeping every item.
@@ -12,7 +12,7 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
         // series end up next to each other. groupBy keeps keys in first-seen order.
         downstream.emit(UiDownloadModel(downloadedContents = value
             .groupBy {
-                (it.productMetadata.productType as? DownloadContent.ProductMetadata.Type.Series)?.seriesGuid ?: it.productMetadata.guid
+                (it.productMetadata.productType as? DownloadContent.ProductMetadata.ProductType.Series)?.seriesGuid ?: it.productMetadata.guid
             }
             .flatMap {
                 // Order inside each group comes only from QualityComparator.
@@ -24,14 +24,14 @@ class DownloadedContentCollector(private val downstream: FlowCollector<UiDownloa
                     title = it.productMetadata.title,
                     secondaryTitle = it.productMetadata.secondaryTitle,
                     type = when (val productType = it.productMetadata.productType) {
-                        DownloadContent.ProductMetadata.Type.Movie -> UiDownloadModel.ContentType.Movie
-                        is DownloadContent.ProductMetadata.Type.Series -> UiDownloadModel.ContentType.Series(productType.seasonNumber, productType.episodeNumber)
+                        DownloadContent.ProductMetadata.ProductType.Movie -> UiDownloadModel.ContentType.Movie
+                        is DownloadContent.ProductMetadata.ProductType.Series -> UiDownloadModel.ContentType.Series(productType.seasonNumber, productType.episodeNumber)
                     },
                     watchedProgressMs = it.watchedPositionMs,
                     durationMs = it.durationMs,
                     playerEngine = when (it.downloadType) {
-                        DownloadContent.DownloadStatus.ExoPlayer -> UiDownloadModel.PlayerEngine.ExoPlayer
-                        DownloadContent.DownloadStatus.TelviNex -> UiDownloadModel.PlayerEngine.TelviNex
+                        DownloadContent.PlayerType.ExoPlayer -> UiDownloadModel.PlayerEngine.ExoPlayer
+                        DownloadContent.PlayerType.TelviNex -> UiDownloadModel.PlayerEngine.TelviNex
                     }
                 )
             }

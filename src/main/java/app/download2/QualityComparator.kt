@@ -5,7 +5,7 @@ import app.download10.DownloadContent.ProductMetadata
 import java.util.Comparator
 
 // Orders series episodes by season, then episode; non-series content sorts first
-class QualityComparator<T> : Comparator<DownloadContent> {
+class QualityComparator : Comparator<DownloadContent> {
     override fun compare(f: DownloadContent, s: DownloadContent) : Int {
         val firstQuality = (f.productMetadata.productType as? ProductMetadata.ProductType.Series)?.let {
             // Season 2, episode 5 gives key 2005; ordering holds only while episode numbers stay

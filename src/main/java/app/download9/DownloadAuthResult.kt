@@ -14,7 +14,7 @@ sealed class DownloadAuthResult {
         val licenseUrl: String,
         val encryptedPlaylistLink: String,
         val contentDurationMs: Long?,
-        val images: ProductPageResponse.Blocks.Block2.RemoteProduct.Product.Content.Images?,
+        val images: ProductPageResponse.Blocks.Block.RemoteProduct.Product.Content.Images?,
     ) : DownloadAuthResult()
 
     /**

@@ -26,10 +26,11 @@ class DownloadContentsRepository (
     }
 
     /**
-     * Progress writes leave the timestamp untouched unless setCurrentTimestamp is true.
+     * Progress writes mark the download as downloading, or as downloading in the queue while
+     * isQueued is true.
      */
-    suspend fun updateProgress(contentId: String, bytesDownloaded: Long, percent: Int, setCurrentTimestamp: Boolean = false) =
-        offlineContentRepository.updateProgress(contentId, bytesDownloaded, percent, setCurrentTimestamp)
+    suspend fun updateProgress(contentId: String, bytesDownloaded: Long, percent: Int, isQueued: Boolean = false) =
+        offlineContentRepository.updateProgress(contentId, bytesDownloaded, percent, isQueued)
 
     /**
      * Resuming only re-queues the item; the download restarts when the queue picks it up.
@@ -52,6 +53,8 @@ class DownloadContentsRepository (
     fun observeDownload(guid: String, legacyId: String): Flow<DownloadContent.DownloadState?> =
         DownloadStateFlow(telviNexOfflineDownloadedContentRepository.telviNexOfflineContentDao.observeByProductId(legacyId))
             .flatMapLatest { legacyState -> DownloadStateCoroutine(this, guid)(legacyState) }
+
+    suspend fun getDownloadByGuid(guid: String) = GetDownloadByGuidCoroutine(this, guid).invoke()
 
     suspend fun remoteAllDownloadsFailed() = RemoteAllDownloadsFailedCoroutine(this)()
 

@@ -9,7 +9,7 @@ import java.io.IOException
 import net.zalnotia.json.JsonSerializers
 import playservice.models.RemoteDtgError
 
-class DownloadLinksRepository(
+internal class DownloadLinksRepository(
     private val authorizationApi: ContentApi
 ) {
 
@@ -44,7 +44,7 @@ class DownloadLinksRepository(
         val responseBody = productResponse.body()
         // Only the first block of the response is read; an empty block list leaves the href null.
         val dtgLinkHref =
-            responseBody?.embedded?.bratebexBlocks?.firstOrNull()?.embedded?.product?.links?.brateBexDtg2?.href
+            responseBody?._embedded?.bratebexBlocks?.firstOrNull()?._embedded?.product?.links?.bratebexDtg2?.href
 
         // The DTG href is also a template. If any step along the chain is missing, the result is
         // UNKNOWN.
@@ -88,20 +88,20 @@ class DownloadLinksRepository(
         val playServiceResponse = dtgLinkResponse.body()
 
         // The license href goes through Uri and is stored back as a string.
-        val licenseUrl = playServiceResponse?.links?.license?.href?.toUri()
+        val licenseUrl = playServiceResponse?._links?.license?.href?.toUri()
             ?: run {
                 Log2.errorTagged(TAG, "licenseUrl missing from DTG response", null)
                 return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.UNKNOWN)
             }
 
-        val encryptedPlaylistLink = playServiceResponse?.links?.encryptedPlaylist?.href
+        val encryptedPlaylistLink = playServiceResponse?._links?.encryptedPlaylist?.href
             ?: run {
                 Log2.errorTagged(TAG, "encryptedPlaylistLink missing from DTG response", null)
                 return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.UNKNOWN)
             }
         // Duration and images are optional, and missing values still yield Success. This reuses
         // the same first block that supplied the DTG link.
-        val product = responseBody?.embedded?.bratebexBlocks?.firstOrNull()?.embedded?.product
+        val product = responseBody?._embedded?.bratebexBlocks?.firstOrNull()?._embedded?.product
         val contentDurationMs = product?.content?.duration?.milliseconds
         val images = product?.content?.images
 

@@ -12,12 +12,10 @@ internal class DownloadStateCoroutine(
 ) {
     suspend operator fun invoke(state: DownloadContent.DownloadState?): Flow<DownloadContent.DownloadState?> {
         val flow = combine(
-            repository.offlineContentRepository.storage.mapper,
+            repository.offlineContentRepository.storage.networkState,
             repository.offlineContentRepository.downloadStateDao.observeByGuid(guid),
-            DownloadStateMapper()
-        )
-        // A null from the combined flow falls back to the given state, so collectors never see
-        // null.
+        ) { waitForWifi, stateView -> DownloadStateMapper(waitForWifi, stateView)() }
+        // A null from the combined flow falls back to the given state, which may itself be null.
         return flow.map { it ?: state }
     }
 }

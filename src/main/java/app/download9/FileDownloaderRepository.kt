@@ -1,5 +1,7 @@
 package app.download9
 
+import android.content.Context
+
 import app.api.FileDownloadApi
 import com.damnhandy.uri.template.UriTemplate
 import java.io.ByteArrayOutputStream
@@ -29,4 +31,7 @@ class FileDownloaderRepository(private val fileDownloadApi: FileDownloadApi) {
             outputStream.close()
         }
     }
+
+    /** Deletes the stored images (artwork) of the download with this guid. */
+    suspend fun deleteImages(context: Context, guid: String) = DeleteImagesContinuation(context, guid)()
 }

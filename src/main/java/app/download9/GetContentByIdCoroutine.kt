@@ -8,5 +8,5 @@ internal class GetContentByIdCoroutine(
      * Reads straight from the DAO, passing contentId through unchanged.
      */
     suspend operator fun invoke() =
-        repository.offlineContentRepository.offlineContentDao.getContentById(contentId)
+        repository.offlineContentRepository.offlineContentDao.getById(contentId)
 }

@@ -1,7 +1,6 @@
 package app.download9
 
 import app.downloads.ProductContentCoroutine
-import app.downloads.RemoveContentContinuation
 import app.logging2.logNonFatalErrorToAnalytics
 import download.entity.TelviNexOfflineContentEntity
 import kotlinx.coroutines.coroutineScope
@@ -40,10 +39,7 @@ class RemoveLegacyCoroutine(
             } else {
                 // if it does exist, then we delete it.
                 coroutineScope {
-                    RemoveContentContinuation(
-                        repository.telviNexOfflineDownloadedContentRepository,
-                        it
-                    ).invoke()
+                    repository.telviNexOfflineDownloadedContentRepository.remove(it)
                 }
                 // The entity is returned after deletion so a caller can rebuild a download from
                 // its fields.

@@ -12,9 +12,9 @@ class DownloadStateFlow(private val upstream: Flow<TelviNexOfflineContentEntity?
             // entity emits null.
             collector.emit(if (it != null)
                 DownloadContent.DownloadState(
-                    status = DownloadContent.DownloadStatus.Expired,
-                    bytesDownloaded = 0L,
-                    percentciles = 0
+                    type = DownloadContent.DownloadStatus.Expired,
+                    downloadedBytes = 0L,
+                    downloadedPercentage = 0
                 )
             else  null)
         }

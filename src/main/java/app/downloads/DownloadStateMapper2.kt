@@ -46,7 +46,7 @@ object DownloadStateMapper2 {
                 // Languages are stored comma-separated, e.g. "en,fr" gives ["en", "fr"]; null
                 // gives an empty list.
                 DownloadStatusEntity.DownloadState.AssetSelectionRequest -> DownloadContent.DownloadStatus.AssetSelection(
-                    stateEntity.availableAudioLanguages?.split(",") ?: emptyList(),
+                    stateEntity.audioLanguageList?.split(",") ?: emptyList(),
                 )
 
                 DownloadStatusEntity.DownloadState.Preparation -> DownloadContent.DownloadStatus.Preparing
@@ -75,9 +75,9 @@ object DownloadStateMapper2 {
         // Bytes and percentage pass through unchanged for every status, including
         // WaitingForNetwork.
         return DownloadContent.DownloadState(
-            status = status,
-            bytesDownloaded = stateEntity.downloadedBytes,
-            percentciles = stateEntity.downloadedPercentage
+            type = status,
+            downloadedBytes = stateEntity.downloadedBytes,
+            downloadedPercentage = stateEntity.downloadedPercentage
         )
     }
 }

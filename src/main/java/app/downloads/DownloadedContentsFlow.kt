@@ -18,12 +18,12 @@ class DownloadedContentsFlow(
         upstream.collect { entities ->
             val contents = entities.map { entity ->
                 DownloadContent(
-                    product = DownloadContent.ProductMetadata(
-                        id = entity.downloadId,
+                    productMetadata = DownloadContent.ProductMetadata(
+                        guid = entity.downloadId,
                         title = entity.title.orEmpty(),
-                        transientTitle = entity.secondaryTitle.orEmpty(),
-                        // the image URI is built from the download id
-                        imageUrl = Uri.parse(entity.downloadId),
+                        secondaryTitle = entity.secondaryTitle.orEmpty(),
+                        // the product URI is built from the download id
+                        productUrl = Uri.parse(entity.downloadId),
                         productType = entity.episodeNumber.orEmpty()
                             .takeIf { it.isNotEmpty() }
                             ?.let {
@@ -32,20 +32,20 @@ class DownloadedContentsFlow(
                                 // episode "3" with season "2" gives Series(season=2, episode=3);
                                 // episode "3" with no season gives Movie.
                                 val season = entity.seasonNumber?.takeIf { number -> number.isNotEmpty() }?.toInt()
-                                if (season != null) DownloadContent.ProductMetadata.ProductType.Series(null, season = season, episode = it.toInt()) else null
+                                if (season != null) DownloadContent.ProductMetadata.ProductType.Series(null, seasonNumber = season, episodeNumber = it.toInt()) else null
                             }
                             ?: DownloadContent.ProductMetadata.ProductType.Movie,
-                        isKids = entity.isKids == true,
+                        isKids = entity.kids == true,
                         price = entity.price
                     ),
-                    watchedDurationMillis = entity.watchedProgressMs,
-                    totalDurationMillis = entity.maxProgressMs,
+                    watchedPositionMs = entity.watchedProgressMs,
+                    durationMs = entity.durationMs,
                     downloadState = DownloadContent.DownloadState(
-                        status = DownloadContent.DownloadStatus.Expired,
-                        totalBytes = 0L,
-                        downloadedBytes = 0
+                        type = DownloadContent.DownloadStatus.Expired,
+                        downloadedBytes = 0L,
+                        downloadedPercentage = 0
                     ),
-                    playerType = DownloadContent.PlayerType.TelviNex
+                    downloadType = DownloadContent.PlayerType.TelviNex
                 )
             }
             // Emits one mapped list per upstream list, including an empty list when upstream emits

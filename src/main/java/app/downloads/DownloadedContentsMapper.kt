@@ -12,18 +12,18 @@ class DownloadedContentsMapper(private val repository: OfflineContentRepository)
         list.map { entity ->
             val baseMappingMode = DownloadContent.PlayerType.ExoPlayer
             // The when is exhaustive, so a new ContentType value needs its own branch here.
-            val metadataType = when (entity.productType) {
+            val metadataType = when (entity.type) {
                 ContentType.MOVIE -> DownloadContent.ProductMetadata.ProductType.Movie
                 // A missing season or episode number becomes 0.
                 ContentType.EPISODE -> DownloadContent.ProductMetadata.ProductType.Series(
                     seriesGuid = entity.seriesGuid,
-                    season = entity.seasonNumber ?: 0,
-                    episode = entity.episodeNumber ?: 0
+                    seasonNumber = entity.seasonNumber ?: 0,
+                    episodeNumber = entity.episodeNumber ?: 0
                 )
             }
             val state =
-                repository.downloadStateDao.getStatusByContentId(entity.rowId)?.let {
-                    toDownloadState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
+                repository.downloadStateDao.getStatusByContentId(entity.id)?.let {
+                    DownloadStateMapper2.toPresentationState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
                 }
             DownloadContent(
                 productMetadata = DownloadContent.ProductMetadata(
@@ -32,13 +32,13 @@ class DownloadedContentsMapper(private val repository: OfflineContentRepository)
                     secondaryTitle = entity.secondaryTitle,
                     productUrl = entity.productUrl,
                     productType = metadataType,
-                    kidsContent = entity.kidsContent,
+                    isKids = entity.kidsContent,
                     price = entity.price
                 ),
-                playbackPositionMs = entity.playbackPositionMs,
-                totalLengthMs = entity.lengthMs,
+                watchedPositionMs = entity.playbackPositionMs,
+                durationMs = entity.contentDurationMs,
                 downloadState = state,
-                playerType = baseMappingMode
+                downloadType = baseMappingMode
             )
         }
 }

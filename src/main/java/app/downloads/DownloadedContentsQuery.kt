@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 
 class DownloadedContentsQuery(private val repository: OfflineContentRepository) {
     operator fun invoke(): Flow<List<DownloadContent>> {
-        val value = repository.storage.networkState.value
+        val value = repository.storage.networkState
         // Re-emits a freshly mapped list whenever either the connectivity flag or the content rows
         // emit.
         return combine(

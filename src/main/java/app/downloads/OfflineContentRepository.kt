@@ -12,6 +12,22 @@ class OfflineContentRepository(
     val storage: NetworkChecker
 ) {
 
+    /** Bytes the downloads take, 0 while nothing is stored. */
+    suspend fun totalDownloadSpaceUsage(): Long = TotalDownloadSpaceCoroutine(this)() ?: 0L
+
+    suspend fun updateMetadata(contentId: String, metadata: Long?) = UpdateMetadataCoroutine(this, contentId, metadata)()
+
+    suspend fun updateProgress(contentId: String, bytesDownloaded: Long, percent: Int, isQueued: Boolean) =
+        UpdateProgressCoroutine(this, contentId, isQueued, bytesDownloaded, percent)()
+
+    suspend fun updateState(guid: String, state: DownloadStatusEntity.DownloadState) = updateState(this, guid, state)
+
+    suspend fun renewItems() = RenewItemsCoroutine(this)()
+
+    fun downloadedContentsQuery() = DownloadedContentsQuery(this)()
+
+    fun getCancelledItems() = CancelledItemsQuery(this)()
+
     companion object {
         /**
          * coroutineScope suspends until the update and any coroutines it starts finish, and passes
@@ -22,13 +38,14 @@ class OfflineContentRepository(
             guid: String,
             state: DownloadStatusEntity.DownloadState
         ) {
-            coroutineScope(
+            coroutineScope {
                 UpdateStateByGuidCoroutine(
                     repository = repository,
                     guid = guid,
-                    state = state
-                )
-            )
+                    state = state,
+                    stateDetail = null
+                )()
+            }
         }
     }
 }

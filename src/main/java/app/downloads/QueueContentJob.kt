@@ -16,7 +16,7 @@ class QueueContentJob(
         // already queued.
         val queuePosition = repository.downloadStateDao.getNextQueuePosition()
         val currentState = repository.downloadStateDao.getStatusByContentId(downloadId)?.let {
-            it.downloadStatusEntity.stateEntity.state
+            it.downloadStatusEntity.stateEntity.stateEnum
         }
         // Items already queued keep their position. A missing status or any other state gets a new
         // Queued row.

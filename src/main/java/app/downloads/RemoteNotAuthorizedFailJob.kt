@@ -6,6 +6,6 @@ class RemoteNotAuthorizedFailJob(
 
     suspend operator fun invoke() {
         // Deletes unauthorized content through the DAO. No status rows are touched here.
-        repository.offlineContentDao.deleteUnauthorized()
+        repository.offlineContentDao.deleteUnauthorizedContent()
     }
 }

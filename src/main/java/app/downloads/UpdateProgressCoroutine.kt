@@ -29,9 +29,9 @@ class UpdateProgressCoroutine(
                 val newStateEntity = DownloadStatusEntity.StateEntity(
                     stateEnum = if (isQueued) DownloadStatusEntity.DownloadState.DownloadingInQueue else DownloadStatusEntity.DownloadState.Downloading,
                     queuePosition = oldState.queuePosition,
-                    selectedAudio = oldState.selectedAudio,
+                    audioLanguage = oldState.audioLanguage,
                     selectedBitrate = oldState.selectedBitrate,
-                    availableAudioLanguages = oldState.availableAudioLanguages,
+                    audioLanguageList = oldState.audioLanguageList,
                     downloadedBytes = position,
                     downloadedPercentage = progress,
                     errorType = oldState.errorType
@@ -39,9 +39,9 @@ class UpdateProgressCoroutine(
 
                 repository.downloadStateDao.update(
                     DownloadStatusEntity(
-                        entityId = entity.entityId,
+                        id = entity.id,
                         stateEntity = newStateEntity,
-                        createdTimestampMs = entity.createdTimestampMs
+                        contentId = entity.contentId
                     )
                 )
             }

@@ -7,12 +7,12 @@ class UpdateWatchedProgressCoroutine(
     private val duration: Long
 ) {
     suspend operator fun invoke() {
-        // lastPlayedTime is the current wall-clock time in milliseconds when this runs.
+        // The timestamp is the current wall-clock time in milliseconds when this runs.
         repository.offlineContentDao.updatePlaybackPosition(
-            contentId = contentId,
-            position = watchedPosition,
-            lastPlayedTime = java.util.Calendar.getInstance().timeInMillis,
-            duration = duration
+            guid = contentId,
+            positionMs = watchedPosition,
+            timestampMs = java.util.Calendar.getInstance().timeInMillis,
+            durationMs = duration
         )
     }
 }

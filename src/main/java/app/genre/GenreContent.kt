@@ -14,7 +14,7 @@ fun GenreContent(
     fragment: SingleGenreFragment,
 ) {
     // Each emission recomposes, and each branch pushes the matching load status to the fragment.
-    val uiState by fragment.viewModel.stateFlow.collectAsState()
+    val uiState by fragment.viewModel.uiState.collectAsState()
 
     when (val state = uiState) {
         is GenreUiState.Loading -> {

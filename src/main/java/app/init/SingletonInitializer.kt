@@ -7,6 +7,6 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 class SingletonInitializer : AppInitializer {
     override fun initialize(application: BratebexApplication) {
         // Each run replaces any existing shared formatter with a new one.
-        ExoIdFormatter.instance = ExoIdFormatter()
+        ExoIdFormatter.sInstance = ExoIdFormatter()
     }
 }

@@ -42,5 +42,5 @@ class OfflineDownloadStore internal constructor() : OfflineContentDao() {
 
     override suspend fun updateCreatedTimestamp(guid: String, createdTimestamp: Long) = Unit
 
-    override suspend fun deleteUnauthorized() = Unit
+    override suspend fun deleteUnauthorizedContent() = Unit
 }

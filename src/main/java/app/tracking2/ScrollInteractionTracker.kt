@@ -41,7 +41,7 @@ class ScrollInteractionTracker(
             // UI_INTERACTION_BLOCK uses the detailed form with icon, asset, interaction and
             // element. Other events use the short swipe form.
             val uiDto = if (event == VPTrackingEvent.UI_INTERACTION_BLOCK) VPTrackingUiDto(
-                uiId = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
+                copy = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
                 location = location,
                 action = action,
                 asset = VPTrackingUiDto.Asset.BLOCK,
@@ -53,7 +53,7 @@ class ScrollInteractionTracker(
                 action = action,
             )
 
-            TrackingFacade.trackBlockNavigation(event, blockDto, uiDto)
+            blockDto?.let { TrackingFacade.trackBlockNavigation(event, it, uiDto) }
         }
         // The reset also runs when no action was sent, so the next gesture starts from zero.
         scrollDx = 0

@@ -8,7 +8,6 @@ import app.categories.SectionClickHandler
 import ui.components.DispatchingLambda
 import app.onboarding.TitlesOrRewardsHandler
 import app.pagecache.SectionManager
-import app.session2.SessionState
 
 class ProfilesScreenContent(
     private val navigator: ProfilesViewModel,
@@ -18,16 +17,16 @@ class ProfilesScreenContent(
     @Composable
     operator fun invoke() {
         ProfilesScreen(
-            watchedSection = SectionManager.findSectionById("com.bratebex.section.watched"),
-            settingsSection = SectionManager.findSectionById("com.bratebex.section.settings"),
-            sectionTitle = SessionState.userName,
-            onNameChanged = remember(navigator, fragment) { TitlesOrRewardsHandler(1, navigator, fragment) },
-            onAddProfile = remember(fragment) { CategoriesFunction0(fragment, 1) },
-            onSectionSelected = remember(fragment) { SectionClickHandler(fragment, 1) },
-            onEditModeChanged = remember(fragment) { CategoryClickHandler(fragment, 1) },
-            onBack = remember(navigator) { DispatchingLambda(navigator, 3) },
-            onProfileSelected = remember(fragment) { OnProfileLoaded(fragment) },
-            onProfileAction = remember(fragment) { EditProfileAction(fragment) },
+            playlistSection = SectionManager.sectionById("com.bratebex.section.watched"),
+            settingsSection = SectionManager.sectionById("com.bratebex.section.settings"),
+            selectedProfileId = navigator.profileName,
+            onRewardsClicked = remember(navigator, fragment) { TitlesOrRewardsHandler(1, navigator, fragment) },
+            onNotificationsClick = remember(fragment) { { CategoriesFunction0(1, fragment).invoke(); Unit } },
+            onSectionClick = remember(fragment) { { section -> SectionClickHandler(1, fragment).invoke(section) } },
+            onAddProfileClick = remember(fragment) { { limitReached -> CategoryClickHandler(1, fragment).invoke(limitReached) } },
+            onLogoutClick = remember(navigator) { { DispatchingLambda(navigator, 3).invoke(); Unit } },
+            onChangeProfileClick = remember(fragment) { OnProfileLoaded(fragment) },
+            onEditProfileClick = remember(fragment) { EditProfileAction(fragment) },
             viewModel = navigator,
         )
     }
