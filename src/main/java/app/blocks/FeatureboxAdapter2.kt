@@ -50,7 +50,7 @@ class FeatureboxAdapter2(
     block: VPFeatureboxBlock,
     val landscape: Boolean,
     navigator: SectionFragment?,
-    val playerController: MediaControllerSender,
+    @JvmField val playerController: MediaControllerSender,
     val display: PlayerState,
 ) : FeatureboxAdapter<RecyclerView.ViewHolder>(context, block, navigator), View.OnAttachStateChangeListener {
 
@@ -85,7 +85,7 @@ class FeatureboxAdapter2(
                     // Skips the portrait fetch, so each frame prefetches exactly one image.
                     continue
                 }
-                val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+                val url = ImageUrlBuilder.buildSizedUrl(context, frame.images.getHero34Url(), ImageLayout.PORTRAIT_FULLWIDTH_TALL)
                 ImageLoader.instance.picasso!!.load(url).fetch()
             }
         }
@@ -256,7 +256,7 @@ class FeatureboxAdapter2(
         if (landscape) {
             ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getLandscapeUrl(), ImageLayout.LANDSCAPE_FULLWIDTH)
         } else {
-            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.portrait, ImageLayout.PORTRAIT_FULLWIDTH_TALL)
+            ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getHero34Url(), ImageLayout.PORTRAIT_FULLWIDTH_TALL)
         }
         val firstAction = framePage.frame.actions[0]
         // The tag records whether the first action is a product or a page link.
@@ -273,7 +273,7 @@ class FeatureboxAdapter2(
         val gradientView = binding.featureboxBottomGradient
         // The gradient starts invisible.
         gradientView.alpha = 0f
-        val volumeImage = binding.featureboxItemRadialGradient.volumeImage
+        val volumeImage = binding.volumeButtonLayout.checkBox
         volumeImage.isChecked = false
         // Each new holder unchecks the toggle and mutes the player, so both start in the same
         // state.
@@ -304,7 +304,7 @@ class FeatureboxAdapter2(
 
     class FeatureboxViewHolder(
         val binding: FeatureBoxBinding,
-        val block: VPFeatureboxBlock,
+        @JvmField val block: VPFeatureboxBlock,
     ) : RecyclerView.ViewHolder(binding.root) {
         val image: ImageView = itemView.findViewById(ViewIds.featurebox_item_image)
         val watchButton: AppCompatImageButton = itemView.findViewById(ViewIds.watch_button)

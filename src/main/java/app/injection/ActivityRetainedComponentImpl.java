@@ -30,11 +30,11 @@ import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 import featureflags.FeatureFlagManager;
-import journey.mapping.JourneyDataMapper;
-import journey.mapping.JourneyStatusMapper;
-import journey.mapping.ShortClipsConfigSource;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import journey.steps.JourneyStepMapper;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
@@ -67,7 +67,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                 case 0:
                     // Reads both factories through their cached providers, so the lookup holds the
                     // same factory instances this component hands out elsewhere.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) this.activityRetainedCImpl.postSignupFactory.get(), (ViewModelFactory) this.activityRetainedCImpl.userJourneyFactory.get()), this.singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) this.activityRetainedCImpl.postSignupFactory.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) this.activityRetainedCImpl.userJourneyFactory.get()), this.singletonCImpl.createViewModelMap());
                 case 1:
                     return (T) new ViewModelFactory() {
                         @Override
@@ -75,7 +75,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
                             // Every create call builds a new repository and data sources; only the
                             // service, Gson and preference objects come from the singleton
                             // component.
-                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(ViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(ViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), ViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
+                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(ViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(ViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), ViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), ViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     };
                 case 2:
@@ -118,7 +118,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         keyBuilder.put("app.download2.DownloadViewModel", enabled);
         keyBuilder.put("household.HouseholdViewModel", enabled);
         keyBuilder.put("app.constants.ManageDevicesViewModel", enabled);
-        keyBuilder.put("app.profiles.compose.ProfileComposeViewModel", enabled);
+        keyBuilder.put("app.cast.provider.VPUserProfileViewModel", enabled);
         keyBuilder.put("app.mylibrary.MyLibraryContainerViewModel", enabled);
         keyBuilder.put("app.mylibrary.MyLibraryViewModel", enabled);
         keyBuilder.put("app.compose.theme.PlayerSessionViewModel", enabled);
@@ -132,7 +132,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         keyBuilder.put("app.di.fragment.StreamingQualityViewModel", enabled);
         keyBuilder.put("login.LoginViewModel", enabled);
         keyBuilder.put("app.auth.relogin.RefreshLoginViewModel", enabled);
-        keyBuilder.put("start.viewmodel.StartViewModel", enabled);
+        keyBuilder.put("start.viewmodel.VPStartActivityViewModel", enabled);
         keyBuilder.put("welcome.VPWelcomeViewModel", enabled);
         ImmutableMap<String, Boolean> keys = keyBuilder.build();
         // The lazy map keeps the key set, and a new component builder is made on each call of this
@@ -152,7 +152,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPSplashScreenActivity vPSplashScreenActivity) {
+    public final void injectSplashActivity(VPSplashScreenActivity vPSplashScreenActivity) {
         vPSplashScreenActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 
@@ -170,7 +170,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPStartActivity vPStartActivity) {
+    public final void injectStartActivity(VPStartActivity vPStartActivity) {
         vPStartActivity.startRepository = this.singletonCImpl.startRepositoryProvider.get();
         vPStartActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
@@ -181,7 +181,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPLoginActivity vPLoginActivity) {
+    public final void injectLoginActivity(VPLoginActivity vPLoginActivity) {
         vPLoginActivity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
     }
 
@@ -195,6 +195,6 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     public final UserJourneyRepository createUserJourneyRepository() {
         // Not cached: every call builds a new repository and data source around the singleton's
         // user journey service.
-        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new AppDispatchers());
+        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 }

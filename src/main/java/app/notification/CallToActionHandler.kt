@@ -10,14 +10,14 @@ import com.bratebex.android.vc2.dialog.VPUserNotificationDialogActivity
 import com.bratebex.network.features.inbox.data.CallToActionItem
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import com.bratebex.network.features.login.EncryptedUserData
-import api.ApiClient
+import api.VPApi
 import app.injection.CustomTabsHandler
 import app.network2.RequestFailureLogger
 import app.notification2.NotificationReporter
 import app.profile5.UserSession
 import app.url.ExoIdFormatter
-import config.AppConfig
-import country.CountryProvider
+import app.auth.AuthRegulationHandler
+import app.country.CountryProvider
 
 @StabilityInferred(parameters = 1)
 object CallToActionHandler {
@@ -62,15 +62,15 @@ object CallToActionHandler {
                     // Counts as handled even when no newsletter link is configured and nothing is
                     // fetched.
                     isOpen = true
-                    if (!TextUtils.isEmpty(AppConfig.newsletterLink)) {
+                    if (!TextUtils.isEmpty(AuthRegulationHandler.newsletterLink)) {
                         val region = CountryProvider.instance.currentCountryCode
                         val formattedDeviceKey = ExoIdFormatter.sInstance.prefixExoId(region)
-                        var templateUrl = AppConfig.newsletterLink
+                        var templateUrl = AuthRegulationHandler.newsletterLink
                         templateUrl =
                             UriTemplate.fromTemplate(templateUrl).set("deviceKey", formattedDeviceKey)
                                 .expand()
                         // The result is not awaited. Failures go only to the logger.
-                        ApiClient.fetchUrlAsync(templateUrl!!, RequestFailureLogger(templateUrl))
+                        VPApi.fetchUrlAsync(templateUrl!!, RequestFailureLogger(templateUrl))
                     }
                 }
 

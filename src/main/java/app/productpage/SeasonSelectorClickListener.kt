@@ -17,7 +17,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
         val vpSeasonBlocks = pageAdapter.seasonBlocks ?: return
         val fragment = pageAdapter.lifecycleOwner
         val listSelectorFragment: DialogFragment = ListSelectorFragment()
-        val eventsViewModel: SharedEventsViewModel = fragment.contentViewModel.value as SharedEventsViewModel
+        val eventsViewModel: SharedEventsViewModel = fragment.contentViewModel
 
         val seasonText = fragment.getString(StringResources.season)
 
@@ -36,7 +36,7 @@ class SeasonSelectorClickListener(private val pageAdapter: ProductPageAdapter) :
         val liveData: MutableLiveData<List<ListSelectorItem>> = MutableLiveData(list)
         // The selector fragment is created without arguments; its items are passed only through
         // the shared events view model.
-        eventsViewModel._liveData = liveData as MutableLiveData<Any>
+        eventsViewModel.options = liveData
         listSelectorFragment.show(fragment.childFragmentManager, "ListSelectorFragment")
     }
 }

@@ -19,7 +19,7 @@ import app.clicks.ListSelectorItem
 import app.ui2.SingleLiveEvent
 
 class SearchViewModel(
-    private val searchLink: VPLink,
+    val searchLink: VPLink,
     val flagManager: FeatureFlagManager
 ) : ViewModel() {
 
@@ -44,8 +44,8 @@ class SearchViewModel(
     val exposedSorting: LiveData<SearchSuggestion?> = sorting
 
     var selectedTabIndex = 0
-    private var currentQuery = ""
-    private var _pendingJob: Job? = null
+    var currentQuery = ""
+    var pendingJob: Job? = null
 
     init {
         messageResId.value = StringResources.search_no_query_text

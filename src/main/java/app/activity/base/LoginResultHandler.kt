@@ -6,6 +6,7 @@ import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.activity.VPLoginActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import app.profile4.ProfileUtils
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import app.profile5.UserSession
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
@@ -29,7 +30,8 @@ class LoginResultHandler(
             return
         }
 
-        val profileDataArrayList = ProfileUtils.collectProfileData(profiles)
+        @Suppress("UNCHECKED_CAST")
+        val profileDataArrayList = ProfileUtils.collectProfileData(profiles as List<VPProfile>)
 
         when {
             profileDataArrayList.isEmpty() -> {
@@ -38,7 +40,7 @@ class LoginResultHandler(
             activity.isSignUpFlow -> {
                 // Logic for setting profile data in session
                 val profileData = profileDataArrayList.firstOrNull { it.isOwner } ?: profileDataArrayList[0]
-                UserSession.instance?.profile = profileData
+                UserSession.instance?.setProfile(profileData)
                 TrackingFacade.updateProfileData(TrackingMapper.buildProfileDto(profileData))
                 
                 activity.startActivity(Intent(activity, PostSignupActivity::class.java))
