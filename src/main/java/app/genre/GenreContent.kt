@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.bratebex.android.chromecast.VPChromecastManager
 import logintv.isTablet
@@ -40,7 +41,8 @@ fun GenreContent(
                 uiModel = state.singleGenrePageUiModel,
                 isTablet = isTablet,
                 onAction = onAction,
-                checkPlayServices = checkPlayServicesResult
+                checkPlayServices = checkPlayServicesResult,
+                modifier = Modifier,
             )
         }
     }

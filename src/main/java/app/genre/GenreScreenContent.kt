@@ -6,7 +6,7 @@ import ui.components.ToolbarBackButton
 @Composable
 internal fun GenreScreenContent(onAction: (GenreAction) -> Unit) {
     // Back taps go through onAction, so the handler performs the navigation.
-    return ToolbarBackButton(onBack = {
+    return ToolbarBackButton(onClick = {
         onAction(GenreAction.BackPressed)
     })
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import ui.components.tab
+import ui.components.BratebexTab
 
 @Composable
 fun GenreSectionsContent(
@@ -17,18 +17,15 @@ fun GenreSectionsContent(
   // Tab index equals pager page index, so selection and scrolling line up.
   sections.value.forEachIndexed { index, text ->
     val isSelected = index == selectedPageIndex.intValue
-    tab(
-      text = text,
-      isSelected = isSelected,
-      {
-        // Tapping a tab targets the pager page with the same index.
-        PagerScrollLauncher(
-          scope,
-          pagerState,
-          index
-        )
-      },
-      null
+    BratebexTab(
+      title = text,
+      selected = isSelected,
+      // Tapping a tab targets the pager page with the same index.
+      onClick = PagerScrollLauncher(
+        scope,
+        pagerState,
+        index
+      ),
     )
   }
 }

@@ -39,7 +39,7 @@ fun BratebexTab(
         Text(
             text = title,
             style = MaterialTheme.typography.titleMedium.copy(
-                color = if (selected) BratebexTheme.colorScheme.selectedText else BratebexTheme.colorScheme.unselectedText,
+                color = if (selected) BratebexTheme.colorScheme.textIconPrimary else BratebexTheme.colorScheme.textIconSecondary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )

@@ -30,8 +30,8 @@ internal object ToolbarBackButtonLambdas {
                 viewportHeight = 24.0f
             ).addPath(
                 pathData = addPathNodes("M14.5,19L7.641,12.141C7.563,12.063, 7.563,11.937, 7.641,11.859L14.5,5"),
-                fill = SolidColor(color = Color(0)),
-                stroke = SolidColor(color = Color(0xFFF1F0FA)),
+                fill = SolidColor(Color(0)),
+                stroke = SolidColor(Color(0xFFF1F0FA)),
                 strokeLineWidth = 2.0f
             ).build().also { ChevronLeftCache.icon = it },
             contentDescription = null

@@ -2,6 +2,7 @@ package ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -20,7 +21,7 @@ fun TopAppBar(title: String, modifier: Modifier, navigationIcon: @Composable (()
         val windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp)
         // Colors are read inside AppTheme so they come from that theme; title and action icons use
         // onPrimary over primary.
-        val topAppBarColors = TopAppBarDefaults.topAppBarColors(containerColor = AppTheme.colorScheme.primary, titleContentColor = AppTheme.colorScheme.onPrimary, actionIconContentColor = AppTheme.colorScheme.onPrimary)
+        val topAppBarColors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.primary, titleContentColor = MaterialTheme.colorScheme.onPrimary, actionIconContentColor = MaterialTheme.colorScheme.onPrimary)
         TopAppBar(title = {
             Text(text = title, fontSize = 18.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
         }, modifier = modifier, navigationIcon = navigationIcon, actions = actions, windowInsets = windowInsets, colors = topAppBarColors)

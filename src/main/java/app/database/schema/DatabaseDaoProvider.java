@@ -3,7 +3,7 @@ package app.database.schema;
 import com.bratebex.android.core.database.BratebexDataBase_Impl;
 
 import app.offline.DtgDao2;
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new DtgDao2 over the held database. Callers who need one shared DAO must

@@ -3,7 +3,7 @@ package app.database.schema;
 import com.bratebex.android.core.database.BratebexDataBase_Impl;
 
 import app.offline.OfflineContentDaoImpl;
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new OfflineContentDaoImpl on the same database. Instances are not reused

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState;
 import com.bratebex.android.core.database.BratebexDataBase_Impl;
 
 import app.local.dao.DeviceIdDaoImpl;
-import mm.Function0;
-import xl.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One class holds two lambdas, chosen by kind. The type of source must match kind, or the cast

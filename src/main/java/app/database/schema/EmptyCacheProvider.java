@@ -2,7 +2,7 @@ package app.database.schema;
 
 import app.database.local.LocalDaoConverters;
 import app.database.local.LocalDaoImpl;
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke returns a new LocalDaoImpl; nothing is cached between calls.

@@ -31,10 +31,10 @@ class BratebexDataBase_Impl : BratebexDataBase() {
      */
     final private val downloadDataDao:Lazy<DownloadDataBase> = lazy(DownloadDataDaoProvider())
     final private val queueDao:Lazy<DtgDao> = lazy(DatabaseDaoProvider(this))
-    final private val downloadDao:Lazy<DownloadStatusDao> = lazy(DatabaseHelperProvider(this))
-    final private val offlineDao:Lazy<OfflineContentDao> = lazy(ModuleProviderAction(this, 2))
-    final private val deviceIdDao:Lazy<DeviceIdDao> = lazy(DatabaseOrStateProvider(this, 0))
-    final private val reminderDao:Lazy<ReminderDao> = lazy(LazySupplier(this, 1))
+    final private val downloadDao:Lazy<DownloadStatusDao> = lazy { ModuleProviderAction(this, 2).invoke() as DownloadStatusDao }
+    final private val offlineDao:Lazy<OfflineContentDao> = lazy(DatabaseHelperProvider(this))
+    final private val deviceIdDao:Lazy<DeviceIdDao> = lazy { DatabaseOrStateProvider(this, 0).invoke() as DeviceIdDao }
+    final private val reminderDao:Lazy<ReminderDao> = lazy { LazySupplier(this, 1).invoke() as ReminderDao }
     public override fun createOpenDelegate(): RoomOpenDelegateMarker = BratebexDatabaseOpenDelegate(this)
     public override fun createInvalidationTracker(): InvalidationTracker {
         var shadowTablesMap:MutableMap<String, String> = LinkedHashMap()
@@ -78,4 +78,9 @@ class BratebexDataBase_Impl : BratebexDataBase() {
         return deviceIdDao.value    }
     public override fun getDownloadDao(): ReminderDao {
         return reminderDao.value    }
+
+    companion object {
+        /** Read by the open delegate and the download state DAO provider; it selects nothing. */
+        const val DEFAULT_FLAG = 0
+    }
 }
