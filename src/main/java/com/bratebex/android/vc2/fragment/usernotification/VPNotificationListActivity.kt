@@ -41,7 +41,7 @@ class VPNotificationListActivity : NotificationBaseActivity() {
         supportActionBar?.title = getString(StringResources.notices)
 
         // Check if there are any notifications and show empty state if no notifications exist
-        val hasNotifications = UserNotificationStore.getActionableNotifications().isNotEmpty()
+        val hasNotifications = UserNotificationStore.actionableNotifications.isNotEmpty()
 
         findViewById<View>(ViewIds.no_notification_text).apply {
             visibility = if (hasNotifications) View.GONE else View.VISIBLE
@@ -51,8 +51,8 @@ class VPNotificationListActivity : NotificationBaseActivity() {
         }
 
         // Report each unviewed notification through its reporting URL
-        for (notification in UserNotificationStore.getUnviewedActionableNotifications()) {
-            NotificationReporter.report(notification.getTemplatedReportingUrl())
+        for (notification in UserNotificationStore.unviewedActionableNotifications) {
+            NotificationReporter.report(notification?.templatedReportingUrl)
         }
     }
 
@@ -63,7 +63,7 @@ class VPNotificationListActivity : NotificationBaseActivity() {
         findViewById<RecyclerView>(ViewIds.notification_list)?.apply {
             // The adapter is rebuilt on every resume so the list follows the store, but the
             // empty-state visibility is only decided in onCreate.
-            val notifications = UserNotificationStore.getActionableNotifications()
+            val notifications = UserNotificationStore.actionableNotifications
             adapter = NotificationAdapter(notifications)
         }
     }
@@ -84,8 +84,8 @@ class VPNotificationListActivity : NotificationBaseActivity() {
     override fun finish() {
         super.finish()
         // Update the state of the unviewed notifications when the activity finishes
-        for (notification in UserNotificationStore.getUnviewedActionableNotifications()) {
-            notification.setState(100)
+        for (notification in UserNotificationStore.unviewedActionableNotifications) {
+            notification?.state = 100
         }
     }
 }
