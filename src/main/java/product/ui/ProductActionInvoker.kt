@@ -1,5 +1,7 @@
 package product.ui
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.download2.UiDownloadModel
 import app.download2.UiDownloadModel.PlayerEngine.ExoPlayer
 import app.download2.UiDownloadModel.PlayerEngine.TelviNex
@@ -14,13 +16,15 @@ internal class ProductActionInvoker(private val downloadStateHolder: UiDownloadM
    */
   override fun invoke() = when (downloadStateHolder?.playerEngine) {
     ExoPlayer -> fragment.getDownloadViewModel().run {
-      removeDownload(product.guid)
+      viewModelScope.launch { removeDownload(product.guid) }
+      Unit
     }
 
     TelviNex -> fragment.run {
       // The local files are cleared before the view model drops the legacy record.
       FileHandler(requireContext()).clearFolder(this@ProductActionInvoker.product.dtgProductId)
-      getDownloadViewModel().removeLegacyDownload(this@ProductActionInvoker.product.dtgProductId)
+      getDownloadViewModel().run { viewModelScope.launch { removeLegacyDownload(this@ProductActionInvoker.product.dtgProductId) } }
+      Unit
     }
 
     null -> Unit

@@ -1,5 +1,7 @@
 package product.ui
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.country.CountryProvider
 import app.injection.FileHandler
 import app.url.ExoIdFormatter
@@ -13,9 +15,10 @@ internal class ProductDownloadInvoker(private val fragment: ProductFragment, pri
    */
   override fun invoke() = fragment.run {
     FileHandler(requireContext()).clearFolder(this@ProductDownloadInvoker.product.dtgProductId)
-    getDownloadViewModel().redownloadLegacy(
+    getDownloadViewModel().run { viewModelScope.launch { redownloadLegacy(
       this@ProductDownloadInvoker.product.dtgProductId,
       ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.currentCountryCode)
-    )
+    ) } }
+    Unit
   }
 }

@@ -508,6 +508,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       VPTrackingUiDto.Location.OVERLAY_ACTION_SHEET
     )
     downloadViewModel.startDownload(
+      downloadViewModel.viewModelScope,
       DownloadItemFactory.buildDownloadItem(
         product,
         ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode())
@@ -519,7 +520,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
    * Pauses the download of the product.
    */
   override fun onPause2(product: VPProduct) {
-    downloadViewModel.pauseDownload(product.guid)
+    downloadViewModel.viewModelScope.launch { downloadViewModel.pauseDownload(product.guid) }
   }
 
   override fun onProductShare(product: VPProduct) {
@@ -1090,7 +1091,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   }
 
   override fun onResume2(product: VPProduct) {
-    downloadViewModel.resumeDownload(product.guid)
+    downloadViewModel.viewModelScope.launch { downloadViewModel.resumeDownload(product.guid) }
   }
 
   override fun onCreateView(inflater: LayoutInflater,

@@ -1,5 +1,6 @@
 package product.ui
 
+import androidx.lifecycle.viewModelScope
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
@@ -30,6 +31,6 @@ class ProductSelectedHandler(
             product,
             ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode()),
         )
-        downloadViewModel.startDownload(downloadItem)
+        downloadViewModel.startDownload(downloadViewModel.viewModelScope, downloadItem)
     }
 }

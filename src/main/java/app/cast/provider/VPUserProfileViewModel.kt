@@ -1,9 +1,9 @@
 package app.cast.provider
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import app.executor.TrackingFacade
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
@@ -17,7 +17,7 @@ import app.util2.Event
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 
 class VPUserProfileViewModel(val userRepository: ProfileRepository): ViewModel() {
-    val userProfileInfo by lazy { userRepository.getUserProfileInfo() }
+    val userProfileInfo by lazy { userRepository.getProfiles() }
     /**
      * Kind 0 reads the repository's avatars on first access, and lazy keeps that result
      * afterwards.
@@ -33,7 +33,7 @@ class VPUserProfileViewModel(val userRepository: ProfileRepository): ViewModel()
      * Each value posted to profileSelectionRequest starts a new update, and switchMap stops
      * observing the previous request's liveData.
      */
-    val editProfileState = Transformations.switchMap(profileSelectionRequest) { params ->
+    val editProfileState = profileSelectionRequest.switchMap { params ->
         liveData<Event<ProfileState>> {
             // Loading is emitted before the repository call, so observers can show progress while
             // it runs.
@@ -50,10 +50,10 @@ class VPUserProfileViewModel(val userRepository: ProfileRepository): ViewModel()
                 // appears more than once.
                 val profileResponse = collectProfileData.single { it.id == selectedProfileId }
                 // The session profile is replaced only when the edited profile is the active one.
-                if(profileResponse.id == UserSession.getInstance()?.profile?.getId()) {
-                    UserSession.getInstance()?.setProfile(profileResponse)
+                if(profileResponse.id == UserSession.instance?.profile?.id) {
+                    UserSession.instance?.setProfile(profileResponse)
                 }
-                val isProfilePropertyChanged = UserSession.getInstance()?.profile?.let { selectedProfile ->
+                val isProfilePropertyChanged = UserSession.instance?.profile?.let { selectedProfile ->
                     val isSelectedProfileChanged = selectedProfile.id == params.profileId
                     val isTypeChanged = params.currentProfileType != params.profileType
                     val isAgeRestrictionChanged = params.isAgeRestricted != params.isAgeRestrictedToggled
@@ -61,13 +61,13 @@ class VPUserProfileViewModel(val userRepository: ProfileRepository): ViewModel()
                     // profile's type or age restriction changed.
                     if(isSelectedProfileChanged && (isTypeChanged || isAgeRestrictionChanged)) {
                         PageCache.clearCache()
-                        SectionManager.getInstance().clearSections()
-                        TrackingFacade.getInstance().updateProfileData(TrackingMapper.buildProfileDto(selectedProfile))
+                        SectionManager.clearSections()
+                        TrackingFacade.updateProfileData(TrackingMapper.buildProfileDto(selectedProfile))
                     }
                     isSelectedProfileChanged && (isTypeChanged || isAgeRestrictionChanged)
                 }
                 // A null session profile counts as unchanged.
-                emit(Event<ProfileState>(ProfileState.Successful(profiles, isProfilePropertyChanged == true, params.languageCode)))
+                emit(Event<ProfileState>(ProfileState.Successful(collectProfileData, isProfilePropertyChanged == true, params.languageCode)))
             }
         }
     }
