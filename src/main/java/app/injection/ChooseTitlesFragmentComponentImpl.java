@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -19,12 +21,12 @@ import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 import dagger.android.AndroidInjector;
 import featureflags.FeatureFlagManager;
-import journey.mapping.JourneyDataMapper;
-import journey.mapping.JourneyStatusMapper;
-import journey.mapping.ShortClipsConfigSource;
+import app.network.ResponseMapper;
+import app.config.UserIdProvider;
+import app.config.ShortClipsConfigSource;
 import journey.steps.JourneyStepMapper;
 
 public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector {
@@ -55,7 +57,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
                 case 0:
                     // Reads both factories through their cached providers, so the lookup holds the
                     // same factory instances as this component's fields.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((ViewModelFactory) this.chooseTitlesFragmentSubcomponentImpl.providePreSignupPageCViewModel_Provider.get(), (ViewModelFactory) this.chooseTitlesFragmentSubcomponentImpl.providesUserJourneyCViewModelProvider.get()), this.singletonCImpl.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) this.chooseTitlesFragmentSubcomponentImpl.providePreSignupPageCViewModel_Provider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) this.chooseTitlesFragmentSubcomponentImpl.providesUserJourneyCViewModelProvider.get()), this.singletonCImpl.createViewModelMap());
                 case 1:
                     return (T) new ViewModelFactory() {
                         @Override
@@ -63,7 +65,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
                             // Every create call builds a new repository and data sources; only the
                             // service, Gson and preference objects come from the singleton
                             // component.
-                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), TitlesViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
+                            return new PostSignupViewModel(new PostSignupRepository(new PostSignupRemoteDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.postSignupServiceProvider.get()), new PostSignupLocalDataSource(TitlesViewModelFactorySupplier.this.singletonCImpl.provideOnboardingPreferences(), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get()), new ResponseMapper(), new UserIdProvider(), new LocalizationProviderImpl(), new ShortClipsConfigSource(), new StringTranslator(), new AppDispatchers()), TitlesViewModelFactorySupplier.this.singletonCImpl.gsonProvider.get(), TitlesViewModelFactorySupplier.this.singletonCImpl.providePostSignupPreferences(), handle);
                         }
                     };
                 case 2:
@@ -95,7 +97,7 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
     public final UserJourneyRepository createUserJourneyRepository() {
         // Not cached: every call builds a new repository and data source around the singleton's
         // user journey service.
-        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new JourneyDataMapper(), new JourneyStatusMapper(), new AppDispatchers());
+        return new UserJourneyRepository(new UserJourneyRemoteDataSource(this.singletonCImpl.userJourneyServiceProvider.get()), new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.injection;
 
+import com.google.common.collect.ImmutableMap;
+
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -16,18 +18,18 @@ import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
-import app.config.AppConfigSource;
+import app.network.ResponseMapper;
 import app.config.ShortClipsConfigSource;
 import app.config.UserIdProvider;
-import app.coroutines.AppDispatchers;
-import app.journey.JourneyStepMapper;
-import app.module.AppModule;
+import dispatchers.AppDispatchers;
+import journey.steps.JourneyStepMapper;
+import app.di.AppModule;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.providers.CachingProviders;
 import app.providers.ValueProvider;
 import app.strings.StringTranslator;
-import app.util2.AssistedViewModelFactory;
+import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
 import featureflags.FeatureFlagManager;
 
@@ -72,7 +74,7 @@ implements dagger.android.AndroidInjector {
      */
     public final UserJourneyRepository createUserJourneyRepository() {
         UserJourneyRemoteDataSource userJourneyRemoteDataSource = new UserJourneyRemoteDataSource(this.singletonComponent.userJourneyServiceProvider.get());
-        UserJourneyRepository userJourneyRepository = new UserJourneyRepository(userJourneyRemoteDataSource, new AppConfigSource(), new UserIdProvider(), new AppDispatchers());
+        UserJourneyRepository userJourneyRepository = new UserJourneyRepository(userJourneyRemoteDataSource, new ResponseMapper(), new UserIdProvider(), new AppDispatchers());
         return userJourneyRepository;
     }
 
@@ -105,12 +107,12 @@ implements dagger.android.AndroidInjector {
                     PostSignupSubcomponentImpl postSignupSubcomponentImpl = this.postSignupSubcomponent;
                     // Reads factories 1 and 2 through their provider fields, not by building new
                     // SwitchingProviders. It combines them with the singleton view model map.
-                    return (T) new ViewModelFactories(com.google.common.collect.i_2.g((AssistedViewModelFactory) postSignupSubcomponentImpl.postSignupFactoryProvider.get(), (AssistedViewModelFactory) postSignupSubcomponentImpl.userJourneyFactoryProvider.get()), this.singletonComponent.createViewModelMap());
+                    return (T) new ViewModelFactories(ImmutableMap.<Class<?>, ViewModelFactory<?>>of(PostSignupViewModel.class, (ViewModelFactory<?>) postSignupSubcomponentImpl.postSignupFactoryProvider.get(), UserJourneyViewModel.class, (ViewModelFactory<?>) postSignupSubcomponentImpl.userJourneyFactoryProvider.get()), this.singletonComponent.createViewModelMap());
                 }
                 case 2: {
                     // The anonymous factory is created once per get. Every create call then builds
                     // a new view model and new repositories.
-                    return (T) new AssistedViewModelFactory() {
+                    return (T) new ViewModelFactory() {
 
                         @Override
                         public final ViewModel create(SavedStateHandle handle) {
@@ -135,7 +137,7 @@ implements dagger.android.AndroidInjector {
                     };
                 }
                 case 1: {
-                    return (T) new AssistedViewModelFactory() {
+                    return (T) new ViewModelFactory() {
 
                         @Override
                         public final ViewModel create(SavedStateHandle handle) {
@@ -151,7 +153,7 @@ implements dagger.android.AndroidInjector {
                             SharedPreferences sharedPreferences = bratebexComponentImpl.provideOnboardingPreferences();
                             Gson gson = bratebexComponentImpl.gsonProvider.get();
                             PostSignupLocalDataSource postSignupLocalDataSource = new PostSignupLocalDataSource(sharedPreferences, gson);
-                            AppConfigSource appConfigSource = new AppConfigSource();
+                            ResponseMapper appConfigSource = new ResponseMapper();
                             UserIdProvider userIdProvider = new UserIdProvider();
                             LocalizationProviderImpl localizationProviderImpl = new LocalizationProviderImpl();
                             ShortClipsConfigSource soltaDorConfigSource = new ShortClipsConfigSource();
