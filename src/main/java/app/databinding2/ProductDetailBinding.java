@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -20,6 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.databinding.ProductDetailView;
+import app.resources.LayoutRes2;
 
 /**
  * This base class holds the product detail views and the view model. The subclass supplies
@@ -109,4 +112,10 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ProductDetailView ViewModel);
+
+  /** Inflates fragment_product; the binding mapper builds the concrete binding. */
+  @NonNull
+  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.fragment_product, root, attachToRoot, null);
+  }
 }

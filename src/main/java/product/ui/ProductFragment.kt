@@ -52,9 +52,9 @@ import app.executor.TrackingSupplier
 import api.VPApi
 import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
-import blockcache.TrackingBlockData
-import blockcache.TrackingItem
-import blockcache.trackingBlockCache
+import impressions.SportsBlockInfoHolder as TrackingBlockData
+import impressions.TrackableItem as TrackingItem
+import impressions.ProfileItemUpdater
 import app.schedule.TrackingBlockCache
 import app.injection.CustomTabsHandler
 import app.store.ConsumptionMode
@@ -276,7 +276,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             if (fragmentProduct.isValidPromo != true) {
               // Stop the player and fade out the video when the product isn't a valid promo
               playbackViewModel.playerSession.eventForwarder.transportControls?.stop()
-              binding?.videoFramelayout?.animate()?.alpha(0.0f)?.setDuration(500L)
+              binding?.toolbarTitle?.animate()?.alpha(0.0f)?.setDuration(500L)
             }
 
             // Start the player for a valid promo
@@ -815,10 +815,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     resetPlaybackState(false)
 
     // Restore background of appbar
-    binding!!.appbar.addOnOffsetChangedListener(this)
+    binding!!.appBar.addOnOffsetChangedListener(this)
     // Puts the app bar background back to the state onOffsetChanged last left: 255 when the header
     // is hidden, 0 when shown.
-    binding!!.appbar.background.mutate().alpha = if (isHeaderHidden) 255 else 0
+    binding!!.appBar.background.mutate().alpha = if (isHeaderHidden) 255 else 0
 
     // Set statusbar color to scroll state
     val window = activity?.window
@@ -826,7 +826,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       if (isToolbarCollapsed) R.color.primaryDarkColor else android.R.color.transparent
     window?.statusBarColor = ContextCompat.getColor(requireContext(), statusBarColorId)
 
-    val appbar = binding!!.appbar
+    val appbar = binding!!.appBar
     // The drag callback needs the app bar's CoordinatorLayout behavior. It is installed now if
     // layout is done, otherwise on the next layout pass.
     if (appbar.isLaidOut && !appbar.isLayoutRequested) {
@@ -865,7 +865,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     // Release the list player
     productModel.listPlayer = null
 
-    binding!!.appbar.removeOnOffsetChangedListener(this)
+    binding!!.appBar.removeOnOffsetChangedListener(this)
     // Cancel the background animation
     if (toolbarAnimator != null) {
       toolbarAnimator!!.cancel()
@@ -920,7 +920,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         if (match) {
           this.seasons?.forEach { season ->
             val isSelected = season.selfLink?.mHref == selectedSeason?.selfLink?.mHref
-            season.isActive = isSelected
+            season.setActive(isSelected)
             if (isSelected) {
 
               // The same instance is simply reselected. A new instance with the same href replaces
@@ -962,7 +962,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     // When no season is active, the first one becomes active.
     if (activeSeason == null && !seasons.isNullOrEmpty()) {
       activeSeason = seasons!![0]
-      activeSeason.isActive = true
+      activeSeason.setActive(true)
     }
 
     activeSeason?.let {
@@ -1006,10 +1006,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
             "Finished relogin" + " with result CANCELLED and no " +
               "Authentication error object - this should not happen"))
         } else if (authError.isCredentialsError()) {
-          UserSession.instance?.logout()
+          UserSession.instance?.forceLogout("Credentials error in fragment with $TAG")
         } else if (authError.isBruteForceError()) {
-          UserSession.instance?.logout()
-        } else if (authError.requiresNewLogin()) {
+          UserSession.instance?.forceLogout("Brute-force error in fragment with $TAG")
+        } else if (authError.isRestartRequired()) {
           // A new login invalidates cached pages and sections before going back to the start
           // screen.
           PageCache.clearCache()
@@ -1108,7 +1108,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         setViewModel(productModel)
         // The header container gets a click listener only for child profiles.
         UserSession.instance?.profile?.takeIf { it.isChild() }?.let {
-          headerContainer.setOnClickListener(ProductClickListener(
+          collapsingToolbar.setOnClickListener(ProductClickListener(
             this@ProductFragment,
             this))
         }
@@ -1233,7 +1233,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         }
         // mutate() keeps the alpha change from spreading to other users of the same background
         // drawable.
-        val d = binding!!.appbar.background.mutate()
+        val d = binding!!.appBar.background.mutate()
         // Hiding the header fades the app bar background in to opaque; showing it fades the
         // background out.
         val startAlpha = if (isHeaderHidden) 0f else 1f
@@ -1291,15 +1291,15 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     super.onViewCreated(view, savedInstanceState)
 
     // The video frame starts out transparent
-    binding!!.videoFramelayout.alpha = 0.0f
+    binding!!.toolbarTitle.alpha = 0.0f
 
     // Register this player to the binder
     playbackViewModel.playerSession.viewBinder
-      .render(binding!!.videoFramelayout, PlayerViewConfiguration())
+      .render(binding!!.toolbarTitle, PlayerViewConfiguration())
 
     lifecycleScope.launch {
       // The collection keeps the downloads flow active for the fragment's lifecycle scope.
-      downloadViewModel.dtgRepository.dataSource.dtgManager.downloads()
+      downloadViewModel.dtgRepository.downloadedContents()
         .cancellable()
         .collect {
         }
@@ -1372,17 +1372,17 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
     // Only blocks already in the tracking cache are updated.
     blockDto.id?.let { id ->
-      trackingBlockCache.getBlock(id)?.run {
-        this.contents = contentDTOList.map {
-          TrackingItem.TrackingContentItem(it).apply {
+      ProfileItemUpdater.store()[id]?.run {
+        this.items = contentDTOList.map {
+          TrackingItem.TrackingContent(it).apply {
             // Positions are 1-based. Three products get 1, 2 and 3. indexOf gives equal DTOs the
             // position of the first one.
             it?.pos = contentDTOList.indexOf(it) + 1
           }
         }
         // The block keeps its cached position; only its contents change.
-        val newBlockDto = blockDto.copy(pos = this.block.pos)
-        trackingBlockCache.putBlock(id, TrackingBlockData(newBlockDto, this.contents))
+        val newBlockDto = blockDto.copy(pos = this.blockDto.pos)
+        ProfileItemUpdater.store()[id] = TrackingBlockData(newBlockDto, this.items)
       }
     }
 
@@ -1400,6 +1400,14 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     startActivity(intent)
   }
 
+  /**
+   * Shows the toolbar once content has arrived. Season responses arrive off the main thread, so
+   * the change is posted.
+   */
+  fun setToolbarVisible() {
+    mainHandler2.post { binding?.productRecyclerview?.visibility = View.VISIBLE }
+  }
+
   fun getRatingViewModel(): UserRatingViewModel = ratingViewModel
   fun getDownloadViewModel(): DownloadViewModel = downloadViewModel
   fun getPlaybackViewModel(): PlayerSessionViewModel = playbackViewModel
@@ -1412,7 +1420,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     fun installDragCallback(fragment: ProductFragment) {
       // The app bar must sit in a CoordinatorLayout, or this cast throws. No callback is set
       // without an AppBarLayout.Behavior.
-      val layoutParams = fragment.binding!!.appbar.layoutParams as CoordinatorLayout.LayoutParams
+      val layoutParams = fragment.binding!!.appBar.layoutParams as CoordinatorLayout.LayoutParams
       val behavior = layoutParams.behavior as? AppBarLayout.Behavior
       behavior?.setDragCallback(AppBarDragCallback2(fragment))
     }

@@ -16,6 +16,7 @@ import com.bratebex.android.vc2.model.updateProgressFromSavedProduct
 import app.dialog2.ProductErrorDialog
 import app.download2.DownloadViewModel
 import app.download2.UiDownloadModel
+import app.download10.DownloadContent
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,7 +144,7 @@ private class SeasonBlockCollector(
 
         // TextUtils.equals treats two null hrefs as equal, so every season without a selfLink href
         // becomes active when the selected block has none.
-        fragment.seasons?.forEach { it.isActive = TextUtils.equals(it.selfLink?.href, value.selfLink?.href) }
+        fragment.seasons?.forEach { it.setActive(TextUtils.equals(it.selfLink?.href, value.selfLink?.href)) }
         val seasonBlock = fragment.seasons?.firstOrNull { season -> season.guid == value.guid }
 
         // The selection only changes when the block's guid belongs to this fragment's seasons;
@@ -179,8 +180,8 @@ private class SeasonBlockCollector(
     }
 }
 
-internal class StringPairFunction(private val viewModel: DownloadViewModel) : (String, String) -> Any? {
-    override fun invoke(p1: String, p2: String): Any? = run { viewModel.observeDownload(p1, p2) }
+internal class StringPairFunction(private val viewModel: DownloadViewModel) : (String, String) -> Flow<DownloadContent.DownloadState?> {
+    override fun invoke(p1: String, p2: String): Flow<DownloadContent.DownloadState?> = run { viewModel.observeDownload(p1, p2) }
 }
 
 private class ViewModelStoreOwnerGetter(private val getter: ProductFragmentGetter) : () -> Any? {

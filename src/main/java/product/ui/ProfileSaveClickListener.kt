@@ -61,7 +61,7 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
           val profileType = if (binding.loadAvatarBinding.childProfileSwitch.isChecked) VPProfileType.child else VPProfileType.adult
 
           // The avatar shown at the carousel's current position
-          val avatarGuid = listUtils.getAvatar(avatarsManager.run { i(b.k) }).guid
+          val avatarGuid = avatarPickerAdapter.getAvatar(infiniteScrollAdapter.getRealPosition(avatarRecyclerView.currentItem)).id
 
           // Nothing is saved when the selected avatar has no guid.
           avatarGuid?.let {

@@ -83,11 +83,11 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             // The list is hidden on every failure, including an offline failure with no pending
             // refresh, which shows no error at all.
             binding!!.productRecyclerview.visibility = View.GONE
-            when (pageHolder.error) {
+            when (pageHolder.errorType) {
                 // The pending-refresh flag is cleared, so the redirect to downloads happens only
                 // once.
-                ErrorType.OFFLINE -> if (NetworkMonitor.isRefreshPending) {
-                    NetworkMonitor.isRefreshPending = false
+                ErrorType.OFFLINE -> if (NetworkMonitor.refreshPending) {
+                    NetworkMonitor.refreshPending = false
                     openSingleFragment(FRAGMENT_DOWNLOADS)
                     activity?.finish()
                 }
@@ -104,7 +104,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 else -> {
                     // Error types without their own branch are logged and shown as the generic
                     // error.
-                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.error))
+                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
                     stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
@@ -130,9 +130,9 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     private val pageLoadCallback: PageIntentFactory.PageNavigationCallback = object : PageIntentFactory.PageNavigationCallback {
         override fun onPageFailure(pageHolder: PageHolder<*>) {
             binding!!.productRecyclerview.visibility = View.GONE
-            when (pageHolder.error) {
-                ErrorType.OFFLINE -> if (NetworkMonitor.isRefreshPending) {
-                    NetworkMonitor.isRefreshPending = false
+            when (pageHolder.errorType) {
+                ErrorType.OFFLINE -> if (NetworkMonitor.refreshPending) {
+                    NetworkMonitor.refreshPending = false
                     openSingleFragment(FRAGMENT_DOWNLOADS)
                     activity?.finish()
                 }
@@ -147,7 +147,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 }
                 ErrorType.UNKNOWN_ERROR -> stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 else -> {
-                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.error))
+                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
                     stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
@@ -156,8 +156,8 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         override fun onPageSuccess(page: Page, url: String) {
             // When the session is valid and a refresh is flagged, the flag is cleared, the app
             // restarts through the splash screen, and this page result is dropped.
-            if (SessionState.isSessionValid() && NetworkMonitor.isNeedsRefresh) {
-                NetworkMonitor.isNeedsRefresh = false
+            if (SessionState.isSessionValid() && NetworkMonitor.needsRefresh) {
+                NetworkMonitor.needsRefresh = false
                 val context = context
                 if (context != null) {
                     VPSplashScreenActivity.start(context)
@@ -197,7 +197,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                         val promoIndex = productPage.blocks.indexOf(promo)
                         // Format pages keep the link the fragment was opened with, because
                         // loadCurrentPage reloads from fragmentProduct.link.
-                        if (product.isFormatPage()) {
+                        if (product.isFormatPage) {
                             product.link = fragmentProduct.link
                         }
                         product.position = fragmentProduct.position
@@ -210,13 +210,13 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                         adapter!!.setBlocks(validBlocks.map { it as VPListBlock })
                         adapter!!.setListBlock(promo, promoIndex)
                         if (productPage.hasNotifierLink()) {
-                            EvbeViaReceiver.Publisher.publishNotifications2(
+                            EvbeViaReceiver.publishNotifications(
                                     context,
                                     productPage.notifierLink?.href,
                                     productPage.userMessages
                             )
                         } else {
-                            EvbeViaReceiver.Publisher.publishNotifications2(context, null, null)
+                            EvbeViaReceiver.publishNotifications(context, null, null)
                         }
                         val arguments = arguments
                         if (arguments != null) {
@@ -261,9 +261,9 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     private val viewModelLazy by activityViewModels<PlayerSessionViewModel>()
     override fun onProductSelected(product: VPProduct, vPListBlock: VPListBlock?) {
         // Sport products that are not PPV open the sport sheet instead of a product page.
-        if (product.isTypeSport() && !product.isPPV) {
+        if (product.isTypeSport && !product.isPPV) {
             val sportProduct = product.createSportProduct()
-            sportProduct.sportLogoUrl = product.getImageModel().getLogoUrl()
+            sportProduct.sportLogoUrl = product.imageModel.getSportsLogoUrl()
             showSportSheet(sportProduct)
         } else {
             val fragment = ProductFragment()
@@ -319,7 +319,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         // MyListManager changes it.
         val isInMyList = product.productUserData.isStarred
         val newValue = !isInMyList
-        productModel.isInMyList = newValue
+        productModel.inMyList = newValue
         productModel.notifyChange(94)
         productModel.listButtonText = getString(if (!isInMyList) R.string.sport_remove_reminder else R.string.product_activate_reminder_action_text)
         SnackbarHelper.showActionSnackbar(
@@ -329,7 +329,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         MyListManager.toggleMyList(product, true)
     }
     fun loadCurrentPage() {
-        Log2.logDebugTagged(TAG, "loadPage() called with: " + fragmentProduct.link)
+        Log2.debugTagged(TAG, "loadPage() called with: " + fragmentProduct.link)
         val link = fragmentProduct.link
         if (link != null) {
             // A link with no href, or an empty one, loads nothing. Each load adds another observer
@@ -343,7 +343,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     fun loadPageForLink(link: VPLink, origin: LinkOrigin) {
         // The link open is tracked even when the link has no href and nothing loads.
         TrackingEvents.trackLinkOpened(fragmentProduct, productCreativeContent(fragmentProduct, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE), origin.value)
-        Log2.logDebugTagged(TAG, "loadPage() called with: $link")
+        Log2.debugTagged(TAG, "loadPage() called with: $link")
         if (link.hasHref()) {
             val url = link.href
             val pageIntent = PageIntentFactory.buildPageLink(requireContext(), url, false)
@@ -358,7 +358,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     }
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log2.logInfoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
+        Log2.infoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
         if (requestCode != REQUEST_CODE_RELOGGIN) {
             super.onActivityResult(requestCode, resultCode, data)
             return
@@ -366,7 +366,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         // A successful relogin needs no action here. Only failures are handled.
         if (resultCode != Activity.RESULT_OK) {
             val error = VPReloginActivity.getAuthenticationError(data)
-            Log2.logInfoTagged(TAG, "Relogin result: " + error?.toString())
+            Log2.infoTagged(TAG, "Relogin result: " + error?.toString())
             // A cancel with no error object falls back to the generic error view.
             if (error == null) {
                 stateView!!.showNetworkProblemLayout(this)
@@ -375,7 +375,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 UserSession.instance?.forceLogout("Credentials error in SportRightPageFragment")
             } else if (error.isBruteForceError()) {
                 UserSession.instance?.forceLogout("Brute-force error in SportRightPageFragment")
-            } else if (error.requiresRestart()) {
+            } else if (error.isRestartRequired()) {
                 // Cached pages and sections are cleared before the restart, so the new start
                 // activity does not reuse them.
                 PageCache.clearCache()
@@ -423,11 +423,11 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             // If the theme has no action bar size, the height is 0 and both scroll thresholds fall
             // back to zero.
             actionBarHeight = if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics()) else 0
-            viewModelLazy.observeLifecycle(lifecycle)
+            PlayerSessionViewModel.observeLifecycle(viewModelLazy, lifecycle)
             viewModelLazy.playerSession.watchProgress.refresh()
         }
         val product = fragmentProduct
-        productModel = ProductDetailView(getContext()).also { it.bindProduct(product) }
+        productModel = ProductDetailView(requireContext()).also { it.bindProduct(product) }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         if (binding == null || savedInstanceState != null) {
@@ -453,7 +453,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         stateView!!.hide()
         // A product without a type still needs its page, so loading stays visible until it
         // arrives.
-        if (fragmentProduct.isMissingType()) {
+        if (fragmentProduct.isMissingType) {
             stateView!!.loadingLayout.visibility = View.VISIBLE
         } else {
             stateView!!.hide()
@@ -642,7 +642,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 VPTrackingUiDto(
                         productModel.buttonLabel,
                         VPTrackingUiDto.Location.VIEW,
-                        action = VPTrackingUiDto.Action2.PLAY,
+                        action = VPTrackingUiDto.Action.PLAY,
                         asset = VPTrackingUiDto.Asset.CONTENT,
                         interaction = VPTrackingUiDto.Interaction.CLICK,
                         element = VPTrackingUiDto.Element.PLAY_BUTTON
@@ -650,7 +650,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         )
         // A trailer stream is used only when the page product is not playable and both products
         // have a trailer link.
-        if (!productModel.isPlayable && productModel.product.trailerStreamLink != null && product.trailerStreamLink != null) {
+        if (!productModel.playable && productModel.product.trailerStreamLink != null && product.trailerStreamLink != null) {
             product.setTemplatedStream(product.trailerStreamLink?.href.orEmpty())
         }
         super.onProductTransitionTracked(container, container2, product, trackingHandler, hasVOD)
@@ -664,7 +664,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             val dialog = BottomSheetDialog(requireContext())
             val dialogBinding = BottomSheetConsumptionModeProductPageBinding.inflate(LayoutInflater.from(requireContext()))
             var imageResource = R.drawable.icon_add_to_mylist
-            if (productModel.isInMyList) {
+            if (productModel.inMyList) {
                 imageResource = R.drawable.icon_added_to_mylist
             }
             dialogBinding.descriptionImage.setImageResource(imageResource)

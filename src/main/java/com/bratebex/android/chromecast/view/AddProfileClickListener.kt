@@ -6,6 +6,8 @@ import com.bratebex.network.features.profile.VPProfileType
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import app.profile.select.AvatarAdapter
 import app.resources2.StringResources
+import androidx.recyclerview.widget.RecyclerView
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,14 +34,14 @@ when(kind) {    0 -> VPCastMiniControllerLayout.onControlClick(target as VPCastM
                        } else {
                             profileType = VPProfileType.adult
                        }
-                       val adapter: AvatarAdapter = getAvatarAdapter()
-                       val avatarScroller: com.yarolegovich.discretescrollview.b_2 = getAvatarScroller()
+                       val adapter: AvatarAdapter = avatarPickerAdapter
+                       val avatarScroller: InfiniteScrollAdapter<RecyclerView.ViewHolder> = infiniteScrollAdapter
                        // The avatar is the one at the scroller's current position.
-                       val avatar: VPProfileAvatarData = adapter.getAvatar(avatarScroller.i(avatarScroller.b.k))
-                       val avatarId: String? = avatar.getId()
+                       val avatar: VPProfileAvatarData = adapter.getAvatar(avatarScroller.getRealPosition(avatarRecyclerView.currentItem))
+                       val avatarId: String? = avatar.id
                        // Without an avatar id no profile is created and no error is shown.
                        if (avatarId != null) {
-                            val avatarImageUrl: String? = avatar.getUrl()
+                            val avatarImageUrl: String? = avatar.url
                             // Cancels the previous create job before a new one starts.
                             job?.cancel()
                             // Runs on the main dispatcher, and the job is kept so a later click
