@@ -17,7 +17,7 @@ import app.authentication.error.AuthenticationErrorMapper
 import app.dialog.BaseListenerDialogFragment
 import com.bratebex.android.vc2.authentication.model.ReloginLinks
 import com.bratebex.android.vc2.fragment.authentication.util.VPAuthenticationError
-import com.bratebex.android.widget.VPScheduleAppWidgetProvider
+import com.bratebex.android.widget.BrinoFenWidgetProvider
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.network.features.login.AuthenticationResult
 import com.bratebex.network.features.login.VPUserData
@@ -150,7 +150,7 @@ class RefreshLoginFragment : BaseListenerDialogFragment(),
                         }
                         TrackingFacade.trackLogin(VPTrackingEvent.LOGIN_SUCCESS, loginType, null)
                         callback?.onLoginSuccess(loginState.data)
-                        VPScheduleAppWidgetProvider.refreshWidgets(requireContext(), AppWidgetManager.getInstance(requireContext()))
+                        BrinoFenWidgetProvider.refreshWidgets(requireContext(), AppWidgetManager.getInstance(requireContext()))
                     }
                     is RefreshLoginViewModel.LoginState.Error -> {
                         val loginType = VPTrackingLoginDto.LoginType.BRATEBEX

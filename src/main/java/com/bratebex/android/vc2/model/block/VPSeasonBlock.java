@@ -107,13 +107,6 @@ public class VPSeasonBlock extends VPListBlock implements SelectableItem {
         return getActiveSeasonNumber() != 0;
     }
 
-    /**
-     * Selects or deselects the season on the product page; only zero and non-zero matter here.
-     */
-    public void setActive(boolean active) {
-        mActiveSeasonNumber = active ? 1 : 0;
-    }
-
     @Override
     public void parseBlockProducts(@NonNull JSONObject aJsonObject) throws JSONException {
         super.parseBlockProducts(aJsonObject);
