@@ -64,11 +64,11 @@ class VPProductDownloadBottomSheet : BottomSheetDialogFragment() {
       lifecycleOwner = this@VPProductDownloadBottomSheet
       // Eagerly starts collecting at once and stops when lifecycleScope is cancelled. Bound views
       // see null until the first download state arrives.
-      productObservable = viewModel.observeDownload(
+      setProductObservable(viewModel.observeDownload(
         this@VPProductDownloadBottomSheet.product.guid,
         this@VPProductDownloadBottomSheet.product.dtgProductId
-      ).stateIn(lifecycleScope, SharingStarted.Eagerly, null)
-      product = this@VPProductDownloadBottomSheet.product
+      ).stateIn(lifecycleScope, SharingStarted.Eagerly, null))
+      setProduct(this@VPProductDownloadBottomSheet.product)
     }
 
     val contentView = downloadLayoutBinding.root

@@ -175,7 +175,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
                 // application scope on IO, not inside this worker's doWork.
                 mainHandler.post(ReloginNoticeTask(this@BrinoFenWorker, this))
                 val asApp: BratebexApplication = applicationContext as BratebexApplication
-                asApp.applicationScope.launch {
+                asApp.asyncScope.launch {
                     runReloginCallback(pageHolder, appWidgetId)
                 }
             } else {
