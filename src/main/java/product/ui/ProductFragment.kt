@@ -1108,7 +1108,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         setViewModel(productModel)
         // The header container gets a click listener only for child profiles.
         UserSession.instance?.profile?.takeIf { it.isChild() }?.let {
-          collapsingToolbar.setOnClickListener(ProductClickListener(
+          appbar.setOnClickListener(ProductClickListener(
             this@ProductFragment,
             this))
         }
