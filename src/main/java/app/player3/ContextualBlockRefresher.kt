@@ -12,7 +12,7 @@ class ContextualBlockRefresher(
      */
     override fun run() {
         // With no adapter the update is skipped, but the repost still happens.
-        fragment.adapter?.updateProducts(blockHolder.contextualBlock)
+        fragment.adapter?.updateProducts(blockHolder.listBlock)
         fragment.handler.postDelayed(this, 60_000)
     }
 }

@@ -15,12 +15,12 @@ import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 /**
  * Reloads the product named by an authorization response and restarts the player session with it.
  */
-class ProductPageCallback(private val activity: VPPlayerActivity, private val authResponse: VPPlaybackAuthorizationResponse) : PageLoadCallback {
-    override fun onGetPageFailure(holder: PageHolder) {
+class ProductPageCallback(private val activity: VPPlayerActivity, private val authResponse: VPPlaybackAuthorizationResponse) : PageLoadCallback<Page> {
+    override fun onGetPageFailure(holder: PageHolder<Page>) {
         Log2.errorTagged("VPPlayerActivity", "Failed loading the auth response product: ${authResponse.links?.productLink}", null)
     }
 
-    override fun onGetPageSuccess(page: Page) {
+    override fun onGetPageSuccess(page: Page?) {
         // The page is assumed to be a ProductPage. Any other page type throws a
         // ClassCastException.
         val result = (page as ProductPage).product
@@ -29,7 +29,7 @@ class ProductPageCallback(private val activity: VPPlayerActivity, private val au
             // playback was. The loaded product's own position is used only when there is none.
             result.position = activity.model.product?.position ?: result.position
             activity.model.product = result
-            BlockTracker.startWatching(result.productId, result.isKids())
+            BlockTracker.startWatching(result.productId, result.isKids)
             val playerActivity = activity
             val findFragmentByTag = playerActivity.supportFragmentManager.findFragmentByTag(activity.getString(StringRes2.tag_fragment_player))
             // A missing player fragment is logged together with the lifecycle state, not thrown,

@@ -16,7 +16,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import org.json.JSONException
 import org.json.JSONObject
 import playback.auth.PlaybackAuthState
-import vn.g0_2
+import okhttp3.Response
 import java.io.IOException
 
 /**
@@ -53,12 +53,12 @@ class PushNextEpisodeController(
 		 */
 		private val handler = Handler(Looper.getMainLooper())
 
-		override fun onResponse(response: g0_2) {
-			val code = response.d
-			val body = response.g
-			if (body != null && response.f() && code == 200) {
+		override fun onResponse(response: Response) {
+			val code = response.code
+			val body = response.body
+			if (body != null && response.isSuccessful && code == 200) {
 				try {
-					val str = body.k()
+					val str = body.string()
 					val nextProductRoot: JSONObject = JSONObject(str).getJSONObject("_embedded")
 					val nextProductData = nextProductRoot.getJSONObject("bratebex:product")
 					nextEpisodeLoaded = true
@@ -103,7 +103,7 @@ class PushNextEpisodeController(
 	private fun loadNextProduct(data: JSONObject) {
 		try {
 			this.nextProduct = VPProduct(data, "")
-			val playlink = playerModel.pushNextEpisodeResult.link
+			val playlink = playerModel.pushNextEpisodeResult?.nextStreamLink
 			// An href on the push-next-episode link replaces the product's templated stream;
 			// without one the product keeps its own.
 			playlink?.href?.let { nextProduct?.templatedStream = it }
@@ -145,7 +145,7 @@ class PushNextEpisodeController(
 
 		Log2.warn("shouldShowIdleTimerView()", null)
 
-		val response = authorization.authorizationResponse
+		val response = authorization.authorizationResponse ?: return false
 
 		// Are user idle settings available, controls the timer
 		if (response.hasUserSettings()) {

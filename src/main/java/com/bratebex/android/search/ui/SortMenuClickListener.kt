@@ -16,9 +16,9 @@ import app.executor.TrackingFacade
  */
 class SortMenuClickListener(private val fragment: SearchFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Set before the selector is shown so the sorting is already in place when it opens.
-        @Suppress("UNCHECKED_CAST")
-        fragment.sharedEvents._liveData = fragment.viewModel.sorting as MutableLiveData<Any>
+        // Set before the selector is shown so the sortings are already in place when it opens; the
+        // selector lists them from options.
+        fragment.sharedEvents.options = fragment.viewModel.facets
         ListSelectorFragment().show(fragment.childFragmentManager, "ListSelectorFragment")
         val suggestion = fragment.viewModel.exposedSorting.value
         // With no exposed sorting the menu still opens, but nothing is tracked.
