@@ -10,7 +10,7 @@ import app.base.CastBaseActivity;
 import com.bratebex.android.vc2.player.VPAuthorizeActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.hilt.CreationExtrasHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * the context becomes available.
  */
 public abstract class AuthorizeBaseActivity extends CastBaseActivity implements GeneratedComponentManager {
-    public SavedStateHandleHolder creationExtrasHolder;
+    public CreationExtrasHolder creationExtrasHolder;
     public boolean injected;
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManagerInstance = null;
@@ -48,10 +48,10 @@ public abstract class AuthorizeBaseActivity extends CastBaseActivity implements 
         super.onCreate(bundle);
         // The saved-state holder only exists when the application hosts the generated component.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = this.creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+            CreationExtrasHolder holder = this.creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
             // Creation extras are captured only when the holder has none yet, so they survive
             // recreation.
-            if (holder.isInvalid()) {
+            if (holder.hasNoExtras()) {
                 holder.extras = getDefaultViewModelCreationExtras();
             }
         }
@@ -60,7 +60,7 @@ public abstract class AuthorizeBaseActivity extends CastBaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder holder = this.creationExtrasHolder;
+        CreationExtrasHolder holder = this.creationExtrasHolder;
         if (holder != null) {
             // Drops the extras reference on destroy. The field is null if onCreate skipped setup.
             holder.extras = null;
@@ -85,7 +85,7 @@ public abstract class AuthorizeBaseActivity extends CastBaseActivity implements 
             // The flag is set before the cast so injection never repeats, even if the cast throws.
             this.injected = true;
             // Nothing is injected here; only the component and activity types are checked.
-            AuthorizeBaseActivity_GeneratedInjector injector = (AuthorizeBaseActivity_GeneratedInjector) generatedComponent();
+            PlaybackInjector injector = (PlaybackInjector) generatedComponent();
             VPAuthorizeActivity activity = (VPAuthorizeActivity) this;
             injector.getClass();
         }

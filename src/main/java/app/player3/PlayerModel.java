@@ -56,11 +56,11 @@ public final class PlayerModel {
                 // Order matters: download progress wins over the server start position.
                 // skipProgress forces 0.
                 if (this.downloadState != null) {
-                    return (int) this.downloadState.progress;
+                    return (int) this.downloadState.getProgress();
                 }
                 VPPlaybackAuthorizationResponse vPPlaybackAuthorizationResponse = this.authorizationResponse;
                 if (vPPlaybackAuthorizationResponse != null) {
-                    return vPPlaybackAuthorizationResponse.getStartPosition();
+                    return vPPlaybackAuthorizationResponse.getWatchedCount();
                 }
             }
             return 0;
@@ -94,7 +94,7 @@ public final class PlayerModel {
         sb.append(", videoUrl=");
         VPPlaybackAuthorizationResponse vPPlaybackAuthorizationResponse = this.authorizationResponse;
         // An empty videoUrl means no authorization response has arrived.
-        sb.append(vPPlaybackAuthorizationResponse != null ? vPPlaybackAuthorizationResponse.getVideoUrl() : "");
+        sb.append(vPPlaybackAuthorizationResponse != null ? vPPlaybackAuthorizationResponse.getPlaylistUrl() : "");
         sb.append(", progress=");
         sb.append(getProgress());
         sb.append('}');
