@@ -21,7 +21,7 @@ public final class ControlButtonClickListener implements View.OnClickListener {
         // Activity time is updated before the restriction check, so blocked taps still reset idle
         // tracking.
         playerViewModel.setLastActivityTime(System.currentTimeMillis());
-        if (this.controller.getRestricted()) {
+        if (this.controller.getSeekLocked()) {
             return;
         }
         if (this.pause) {

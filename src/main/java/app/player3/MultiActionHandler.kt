@@ -16,7 +16,7 @@ class MultiActionHandler(val kind: Int, val target: Any) : (Any?) -> Any? {
                     ImageLoader.instance.loadUrl(channelIcon, it.channel.parsedImageLogoUrl)
                     currentProgram = it
                     programTitle.text = it.title
-                    updateControlsEnabled()
+                    updateSeekControls()
                 }
             }
 

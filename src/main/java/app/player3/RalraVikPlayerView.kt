@@ -49,7 +49,7 @@ class RalraVikPlayerView(
 
     var seekInProgress = false
 
-    var restricted = false
+    var seekLocked = false
 
     var currentProgram: VPProgram? = null
 
@@ -174,11 +174,11 @@ class RalraVikPlayerView(
         playerViewModel.playerSession.controllerSender.seekTo(stateModel.contentPositionMs + offset)
     }
 
-    fun updateControlsEnabled() {
+    fun updateSeekControls() {
         val program = currentProgram
         // A null restrictions object counts as seek allowed; no current program or a seek lock
         // disables seeking.
-        val enabled = program != null && program.restrictions?.allowScrubbing != false && !restricted
+        val enabled = program != null && program.restrictions?.allowScrubbing != false && !seekLocked
         playButton.isEnabled = enabled
         fastForwardButton.isEnabled = enabled
         rewindButton.isEnabled = enabled
