@@ -14,8 +14,8 @@ import com.bratebex.network.features.onboarding.data.UserJourneyRemoteDataSource
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository;
 import com.bratebex.network.features.onboarding.usecases.GetUserJourneyEligibilityUseCase;
 
-import app.hilt.provider.Provider;
-import app.hilt.provider.SingleCheck;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import app.strings.StringTranslator;

@@ -5,17 +5,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.UserIdProvider;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.data.holder.ItemsHolder;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import app.notification2.UserNotificationCallback;
-import app.sessionstate.SessionState;
+import com.bratebex.network.features.cookie.PersistentCookieJar;
 
 /**
  * Compose content lambda. On each invocation it calls DebugMenuItems with the six values captured
  * at construction.
  */
-public final class ComposeContentLambda implements Lambda2 {
+public final class ComposeContentLambda implements Function2<Object, Object, Object> {
 
     public final DebugMenuComposables host;
 
@@ -25,13 +25,13 @@ public final class ComposeContentLambda implements Lambda2 {
 
     public final ItemsHolder settings;
 
-    public final SessionState session;
+    public final PersistentCookieJar session;
 
     public final UserIdProvider analytics;
 
     public final int changedFlags;
 
-    public ComposeContentLambda(DebugMenuComposables host, FragmentActivity activity, UserNotificationCallback navigator, ItemsHolder settings, SessionState session, UserIdProvider analytics, int changedFlags) {
+    public ComposeContentLambda(DebugMenuComposables host, FragmentActivity activity, UserNotificationCallback navigator, ItemsHolder settings, PersistentCookieJar session, UserIdProvider analytics, int changedFlags) {
         this.host = host;
         this.activity = activity;
         this.navigator = navigator;
@@ -49,6 +49,6 @@ public final class ComposeContentLambda implements Lambda2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         this.host.DebugMenuItems(this.activity, this.navigator, this.settings, this.session, this.analytics, composer, updatedFlags);
         // Compose lambdas must return Unit, and the shared instance is returned.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

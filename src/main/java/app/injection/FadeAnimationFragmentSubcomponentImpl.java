@@ -1,5 +1,8 @@
 package app.injection;
 
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import com.google.common.collect.ImmutableMap;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -32,18 +35,18 @@ import dagger.android.AndroidInjector;
 public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjector {
     public final SingletonComponentImpl singletonCImpl;
 
-    public final mi.d_2<ViewModelFactories> viewModelFactoryProvider;
+    public final Provider<ViewModelFactories> viewModelFactoryProvider;
 
-    public final mi.d_2<Object> userJourneyViewModelFactoryProvider;
+    public final Provider<Object> userJourneyViewModelFactoryProvider;
 
-    public final mi.d_2<Object> postSignupViewModelFactoryProvider;
+    public final Provider<Object> postSignupViewModelFactoryProvider;
 
     public FadeAnimationFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Providers 1 and 2 go in before provider 0, whose get dereferences both fields.
-        this.postSignupViewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<Object>(singletonCImpl, this, 1));
-        this.userJourneyViewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<Object>(singletonCImpl, this, 2));
-        this.viewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<ViewModelFactories>(singletonCImpl, this, 0));
+        this.postSignupViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, this, 1));
+        this.userJourneyViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, this, 2));
+        this.viewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<ViewModelFactories>(singletonCImpl, this, 0));
     }
 
     /**
@@ -66,7 +69,7 @@ public final class FadeAnimationFragmentSubcomponentImpl implements AndroidInjec
     /**
      * A single provider class for all bindings here. The id decides what get returns.
      */
-    public static final class SwitchingProvider<T> implements mi.d_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonCImpl;
 
         public final FadeAnimationFragmentSubcomponentImpl fadeAnimationFragmentSubcomponentImpl;

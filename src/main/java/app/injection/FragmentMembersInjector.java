@@ -5,10 +5,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import android.app.Application;
 
 import app.categories.CategoriesFragment;
-import app.compose.sections.ProfilesFragment2;
 import app.config.ShortClipsConfigSource;
 import app.config.UserIdProvider;
-import app.context.ContextUtils;
+import dagger.hilt.android.internal.Contexts;
 import app.data.holder.ItemsHolder;
 import app.di.fragment.StreamingQualityFragment;
 import app.download.DownloadFragment;
@@ -20,7 +19,7 @@ import app.di.AppModule;
 import app.mylibrary.MyLibraryContainerFragment;
 import app.mylibrary.MyListFragment;
 import app.profile5.UserSession;
-import app.providers.Checks;
+import dagger.internal.Preconditions;
 import app.schedule.KidsSectionFragment;
 import app.schedule.PlaceholderSectionFragment;
 import app.schedule.SportSectionFragment;
@@ -79,8 +78,8 @@ extends ActivityComponentBase {
         // The application is resolved and checked on every injection, so each
         // ManageDevicesFragment gets its own LogoutHandler. Its other three arguments come from
         // singleton providers.
-        Application application = ContextUtils.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(bratebexComponentImpl.applicationContextModule));
-        Checks.checkProvided(application);
+        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(bratebexComponentImpl.applicationContextModule));
+        Preconditions.checkNotNullFromProvides(application);
         FeatureFlagManager featureFlagManager = bratebexComponentImpl.featureFlagManagerProvider.get();
         UserSession userSession = bratebexComponentImpl.userSession();
         ItemsHolder itemsHolder = bratebexComponentImpl.itemsHolderProvider.get();
@@ -213,7 +212,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectProfilesFragment(ProfilesFragment2 profilesFragment2) {
+    public final void injectProfilesFragment(app.compose.sections.ProfilesFragment profilesFragment2) {
         ViewModelFactory viewModelFactory = this.createViewModelFactory();
         profilesFragment2.viewModelFactory = viewModelFactory;
     }

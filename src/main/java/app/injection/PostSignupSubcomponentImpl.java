@@ -26,8 +26,8 @@ import journey.steps.JourneyStepMapper;
 import app.di.AppModule;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
-import app.providers.CachingProviders;
-import app.providers.ValueProvider;
+import dagger.internal.SingleCheck;
+import dagger.internal.Provider;
 import app.strings.StringTranslator;
 import app.util2.ViewModelFactory;
 import app.viewmodel.ViewModelFactories;
@@ -35,26 +35,26 @@ import featureflags.FeatureFlagManager;
 
 /**
  * Subcomponent for PostSignupWelcomeFragment. Its three view model bindings are built by
- * SwitchingProvider and wrapped with CachingProviders.cached, per subcomponent instance.
+ * SwitchingProvider and wrapped with SingleCheck.provider, per subcomponent instance.
  */
 public final class PostSignupSubcomponentImpl
 implements dagger.android.AndroidInjector {
 
     public final SingletonComponentImpl singletonComponent;
 
-    public final ValueProvider<Object> postSignupFactoryProvider;
+    public final Provider<Object> postSignupFactoryProvider;
 
-    public final ValueProvider<Object> userJourneyFactoryProvider;
+    public final Provider<Object> userJourneyFactoryProvider;
 
-    public final ValueProvider<ViewModelFactories> viewModelFactoryProvider;
+    public final Provider<ViewModelFactories> viewModelFactoryProvider;
 
     public PostSignupSubcomponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
         // Index 0 reads the other two providers only inside get, not here. Construction order is
         // therefore free, as long as all three fields are set before the first get.
-        this.postSignupFactoryProvider = CachingProviders.cached(new SwitchingProvider<>(singletonComponent, this, 1));
-        this.userJourneyFactoryProvider = CachingProviders.cached(new SwitchingProvider<>(singletonComponent, this, 2));
-        this.viewModelFactoryProvider = CachingProviders.cached(new SwitchingProvider<>(singletonComponent, this, 0));
+        this.postSignupFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 1));
+        this.userJourneyFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 2));
+        this.viewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 0));
     }
 
     @Override
@@ -83,7 +83,7 @@ implements dagger.android.AndroidInjector {
      * 1 = the post-signup view model factory, 2 = the user journey view model factory.
      */
     public static final class SwitchingProvider<T>
-    implements ValueProvider<T> {
+    implements Provider<T> {
 
         public final SingletonComponentImpl singletonComponent;
 

@@ -1,5 +1,8 @@
 package app.injection;
 
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import com.google.common.collect.ImmutableMap;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -33,19 +36,19 @@ import dagger.android.AndroidInjector;
 public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInjector {
     public final SingletonComponentImpl singletonCImpl;
 
-    public final mi.d_2<ViewModelFactories> viewModelFactoryProvider;
+    public final Provider<ViewModelFactories> viewModelFactoryProvider;
 
-    public final mi.d_2<Object> userJourneyViewModelFactoryProvider;
+    public final Provider<Object> userJourneyViewModelFactoryProvider;
 
-    public final mi.d_2<Object> postSignupViewModelFactoryProvider;
+    public final Provider<Object> postSignupViewModelFactoryProvider;
 
     public VPRefreshLoginFragmentSubcomponentImpl(SingletonComponentImpl singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Providers 1 and 2 are assigned before provider 0. Provider 0's get reads both fields, so
         // they must be set before it runs.
-        this.postSignupViewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<Object>(singletonCImpl, this, 1));
-        this.userJourneyViewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<Object>(singletonCImpl, this, 2));
-        this.viewModelFactoryProvider = mi.e_2.a(new SwitchingProvider<ViewModelFactories>(singletonCImpl, this, 0));
+        this.postSignupViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, this, 1));
+        this.userJourneyViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, this, 2));
+        this.viewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<ViewModelFactories>(singletonCImpl, this, 0));
     }
 
     /**
@@ -68,7 +71,7 @@ public final class VPRefreshLoginFragmentSubcomponentImpl implements AndroidInje
     /**
      * One class serves every binding of this subcomponent. The id picks what get builds.
      */
-    public static final class SwitchingProvider<T> implements mi.d_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonCImpl;
 
         public final VPRefreshLoginFragmentSubcomponentImpl vPRefreshLoginFragmentSubcomponentImpl;
