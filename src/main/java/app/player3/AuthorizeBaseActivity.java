@@ -85,7 +85,7 @@ public abstract class AuthorizeBaseActivity extends CastBaseActivity implements 
             // The flag is set before the cast so injection never repeats, even if the cast throws.
             this.injected = true;
             // Nothing is injected here; only the component and activity types are checked.
-            AuthorizeBaseActivity_GeneratedInjector injector = (AuthorizeBaseActivity_GeneratedInjector) generatedComponent();
+            PlaybackInjector injector = (PlaybackInjector) generatedComponent();
             VPAuthorizeActivity activity = (VPAuthorizeActivity) this;
             injector.getClass();
         }
