@@ -23,7 +23,7 @@ class ManageDeviceErrorScaffoldContent(
                 val onClickBack = remember(onBack) {
                     { onBack() }
                 }
-                ToolbarBackButton(onClickBack, null)
+                ToolbarBackButton(onClickBack)
             }
         )
     }

@@ -7,7 +7,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import app.resources.ColorResources
+import app.resources.LayoutRes2
 import app.databinding2.NotificationRowBinding
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import java.util.ArrayList
@@ -32,7 +33,7 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
             binding.detailText.visibility = View.GONE
             val root = binding.root
             val context = root.context
-            val rowColor = ContextCompat.getColor(context, R.color.primaryColorVariant)
+            val rowColor = ContextCompat.getColor(context, ColorResources.primaryColorVariant)
             binding.rowLayout.setBackgroundColor(rowColor)
         }
         val root = binding.root
@@ -49,7 +50,7 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
     ): RecyclerView.ViewHolder {
         val i = LayoutInflater.from(parent.context)
         val notification: NotificationRowBinding =
-            DataBindingUtil.inflate(i, R.layout.row_notification, parent, false)
+            DataBindingUtil.inflate(i, LayoutRes2.row_notification, parent, false)
         val viewHolder = NotificationViewHolder(notification)
         return viewHolder
     }

@@ -1,9 +1,9 @@
 package app.di.fragment;
 
-import common.Unit;
-import functions.Function0;
-import functions.Function1;
-import settings.BitrateQuality2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import settings.StreamingBitrateQuality;
 
 /**
  * Responsible for setting up a component using the provided setup block and factory.
@@ -11,7 +11,7 @@ import settings.BitrateQuality2;
  */
 public final class ComponentSetupAction implements Function0 {
     public final Function1 setupBlock;
-    public final BitrateQuality2 factory;
+    public final StreamingBitrateQuality factory;
 
     /**
      * Constructor to initialize the ComponentSetupAction with the given setup block and factory.
@@ -19,7 +19,7 @@ public final class ComponentSetupAction implements Function0 {
      * @param function1 The setup block to be executed.
      * @param bitrateQuality2 The factory used to create the QualitySelection.Streaming instance.
      */
-    public ComponentSetupAction(Function1 function1, BitrateQuality2 bitrateQuality2) {
+    public ComponentSetupAction(Function1 function1, StreamingBitrateQuality bitrateQuality2) {
         this.setupBlock = function1;
         this.factory = bitrateQuality2;
     }
