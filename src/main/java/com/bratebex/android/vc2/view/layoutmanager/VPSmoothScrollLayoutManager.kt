@@ -13,11 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class VPSmoothScrollLayoutManager(
     context: Context,
-    private val snapPreference: Int,
+    var snapPreference: Int,
     spanCount: Int,
 ) : GridLayoutManager(context, spanCount) {
 
     var scrollSpeed: Float = 1f
+
+    /** While set, the list refuses to scroll in either direction. */
+    var scrollLocked = false
+
+    override fun canScrollHorizontally(): Boolean = !scrollLocked && super.canScrollHorizontally()
+
+    override fun canScrollVertically(): Boolean = !scrollLocked && super.canScrollVertically()
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
