@@ -34,7 +34,7 @@ class PromoAttachListener(val adapter: VPMosaicGridLiteAdapter, val volumeCheckB
         // collector is running.
         volumeCheckBox.isChecked = !adapter.playerDisplay.volumeInfoState.value.muted
         volumeCheckBox.setOnClickListener(VolumeToggleClickListener(volumeCheckBox, adapter))
-        PlayerState.renderDefault(adapter.playerDisplay, container)
+        with(PlayerState) { adapter.playerDisplay.renderDefault(container) }
 
         adapter.playerController.setAspectRatio(AspectRatio.Fill)
         val viewLifecycleOwner = v.findViewTreeLifecycleOwner()

@@ -7,7 +7,10 @@ import app.download2.UiDownloadModel
 import app.injection.FileHandler
 import app.resources2.StringResources
 import app.ui2.applyStyle
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.NoWhenBranchMatchedException
 
 class DeviceActionRunner(
@@ -36,10 +39,14 @@ class DeviceActionRunner(
                 // Ordinal 0 only removes the entry. Ordinal 1 deletes the files first, then
                 // removes the entry. Any other ordinal throws.
                 when (download.playerEngine.ordinal) {
-                    0 -> fragment.getDownloadViewModel().removeDownload(downloadId)
+                    0 -> fragment.getDownloadViewModel().let { vm ->
+                        vm.viewModelScope.launch(Dispatchers.IO) { vm.removeDownload(downloadId) }
+                    }
                     1 -> {
                         FileHandler(fragment.requireContext()).clearFolder(downloadId)
-                        fragment.getDownloadViewModel().removeLegacyDownload(downloadId)
+                        fragment.getDownloadViewModel().let { vm ->
+                            vm.viewModelScope.launch(Dispatchers.IO) { vm.removeLegacyDownload(downloadId) }
+                        }
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -11,7 +11,7 @@ import app.viewmodel.ViewModelFactories
 import com.bratebex.network.features.inbox.data.CallToActionItem
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import com.bratebex.network.features.login.EncryptedUserData
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -56,7 +56,7 @@ class VPUserNotificationDialogActivity : AppCompatActivity(), GeneratedComponent
             return
         }
         val actions = item.callToActionItems
-        val builder = MaterialAlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
             .setTitle(item.title)
             .setMessage(item.body)
             .setOnDismissListener { if (!isFinishing) finish() }
