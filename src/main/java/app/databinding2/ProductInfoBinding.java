@@ -44,10 +44,10 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
     public final LinearLayout previewDetailsLayout;
 
     @NonNull
-    public final TextView previewInformation;
+    public final TextView previewTitle;
 
     @NonNull
-    public final ProgressBar previewTitle;
+    public final ProgressBar previewProgressBar;
 
     @NonNull
     public final TextView previewProgress;
@@ -56,12 +56,12 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
     public final LinearLayout previewSynopsis;
 
     @NonNull
-    public final TextView previewSynopsisLayout;
+    public final TextView previewLightDialogTitle;
 
     @Bindable
     public ProductInfoModel content;
 
-    public ProductInfoBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout metadataLayout, TextView buttonText, LinearLayout detailsLayout, ImdbBadge ratingBadge, ImageView posterImage, TextView previewText, LinearLayout previewDetailsLayout, TextView previewInformation, ProgressBar previewTitle, TextView previewProgress, LinearLayout previewSynopsis, TextView previewSynopsisLayout) {
+    public ProductInfoBinding(DataBindingComponent _bindingComponent, View _root, LinearLayout metadataLayout, TextView buttonText, LinearLayout detailsLayout, ImdbBadge ratingBadge, ImageView posterImage, TextView previewText, LinearLayout previewDetailsLayout, TextView previewTitle, ProgressBar previewProgressBar, TextView previewProgress, LinearLayout previewSynopsis, TextView previewLightDialogTitle) {
         // The last argument sizes the array of observed local fields. One slot is reserved, so a
         // subclass can register at most field id 0.
         super((Object) _bindingComponent, _root, 1);
@@ -72,11 +72,11 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
         this.posterImage = posterImage;
         this.previewText = previewText;
         this.previewDetailsLayout = previewDetailsLayout;
-        this.previewInformation = previewInformation;
         this.previewTitle = previewTitle;
+        this.previewProgressBar = previewProgressBar;
         this.previewProgress = previewProgress;
         this.previewSynopsis = previewSynopsis;
-        this.previewSynopsisLayout = previewSynopsisLayout;
+        this.previewLightDialogTitle = previewLightDialogTitle;
     }
 
     /**

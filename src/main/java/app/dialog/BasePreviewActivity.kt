@@ -26,14 +26,15 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ProductInfoModel
 import app.databinding2.ProductInfoBinding
 import app.gson.ApiResponse
-import app.resources.R
-import app.resources3.R as ColorIds
+import app.resources.LayoutRes2
+import app.resources.StyleRes
+import app.resources3.ColorIds
 import com.squareup.picasso.Picasso
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.animator.VPAnimationImageTarget
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.getSynopsis
+import com.bratebex.android.vc2.model.synopsis
 import com.bratebex.android.vc2.player.VPAuthorizeActivity
 import com.bratebex.android.vc2.view.ImdbBadge
 import com.bratebex.network.features.inbox.data.CallToActionItem
@@ -71,11 +72,11 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(R.style.Theme_Bratebex_DarkPreviewDialog)
+        setTheme(StyleRes.Theme_Bratebex_DarkPreviewDialog)
 
         val binding = DataBindingUtil.setContentView<ProductInfoBinding>(
                 this,
-                R.layout.dialog_message_activity
+                LayoutRes2.dialog_message_activity
         )
 
         productModel = createProductModel()
@@ -88,7 +89,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
                 underlined.setSpan(UnderlineSpan(), 0, it.title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.buttonText.apply {
                     text = underlined
-                    val colorInt = ContextCompat.getColor(context, ColorIds.color.bratebex_light)
+                    val colorInt = ContextCompat.getColor(context, ColorIds.bratebex_light)
                     setTextColor(colorInt)
                     setOnClickListener(createCallToActionListener(it))
                 }
@@ -125,7 +126,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
 
             // The IMDb badge is shown only for non-notification content with a product that has a
             // rating; for notifications it keeps its layout visibility.
-            if (!it.userNotification) {
+            if (!it.isUserNotificationMessage) {
                 val productRef = it.product
                 val imdb = productRef?.imdb
                 val visibility: Int = if (productRef != null && imdb != null && imdb.rating != null) {
@@ -162,7 +163,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
         productModel = null
     }
 
-    private fun startPreviewAnimations() {
+    fun startPreviewAnimations() {
         val fadeTitle = createFadeAnimator(previewTitle)
         val fadeSynopsis = createFadeAnimator(previewSynopsis)
         val fadeRating = createFadeAnimator(imdbBadge)
@@ -204,8 +205,8 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
             handler.postDelayed(timeoutTask, 1500)
         }
 
-        override fun onBitmapFailed(errorDrawable: Drawable) {
-            super.onBitmapFailed(errorDrawable)
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            super.onBitmapFailed(e, errorDrawable)
             // Removes every pending callback on this handler, not only timeoutTask; animations
             // start unless imageLoaded is already true.
             handler.removeCallbacksAndMessages(null)
@@ -244,7 +245,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
         val playIntent = Intent(this, VPPlayerActivity::class.java).apply {
             // Builds a fresh model from the intent extras instead of reading productModel.
             putExtra("product.single.extra", createProductModel().product)
-            putExtra("intent.extra.auth.result", response.data?.let { VPGsonCreator.toJson(it) })
+            putExtra("intent.extra.auth.result", response.data?.let { VPGsonCreator.toJson2(it) })
         }
         setResult(Activity.RESULT_CANCELED)
         startActivity(playIntent)
@@ -263,9 +264,9 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
             model.apply {
                 this.product = product
                 message = product.title
-                header = product.getSynopsis()
+                header = product.synopsis
                 // buttonText holds the product's image URL here.
-                buttonText = product.imageModel.getImageUrl()
+                buttonText = product.imageModel.getCoverart169Url()
             }
         }
         return model
@@ -285,7 +286,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
         }
         product_intent@ run {
             val intent = productModel?.let {
-                if (it.userNotification) {
+                if (it.isUserNotificationMessage) {
                     Intent(this, VPProductActivity::class.java).apply {
                         putExtra("com.vp.link.extra", it.link)
                     }
