@@ -61,7 +61,7 @@ public final class ChannelAdapter extends ChannelListAdapter {
 
             // The result is observed with a no-op observer, so the switchMap source stays
             // subscribed while the adapter's lifecycle is active.
-            Transformations.switchMap(viewModel.programRepository.getPrograms(item), new androidx.work.impl.utils.g(1))
+            Transformations.switchMap(viewModel.getProgramCache().listingFor(item), listing -> listing.getPagedList())
                     .observe(this, new EmptyPagedObserver());
         } else {
             bindFooter((LoadingViewHolder) holder_);

@@ -37,7 +37,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             // position is the one captured at bind time.
             final VPChannel channel = viewModel.getChannelAt(position);
             if (channel != null) {
-                final List<VPProgram> programs = viewModel.getProgramsForChannel2(channel);
+                final List<VPProgram> programs = viewModel.getProgramsForChannel(channel);
                 if (programs != null) {
                     // Index of the first program that is live now, -1 if none.
                     int indexOfLive = -1;

@@ -26,7 +26,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
 
     var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
-    var lastScrollPosition = 0
+    @JvmField var lastScrollPosition = 0
 
     /**
      * scrollListener, liveMatcher, childAdapters and windowInsets are lateinit and must be
@@ -35,7 +35,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
      */
     lateinit var scrollListener: RecyclerView.OnScrollListener
 
-    var pendingScrollPosition = 0
+    @JvmField var pendingScrollPosition = 0
 
     /**
      * Liveness Matcher

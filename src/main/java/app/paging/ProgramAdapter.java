@@ -104,13 +104,13 @@ public final class ProgramAdapter extends ProgramListAdapter {
             PaginationProgramViewHolder holder = (PaginationProgramViewHolder) holder_;
             // The error view with a retry click appears only when loading failed and there is an
             // action to retry. Otherwise a spinner shows and clicks are cleared.
-            if (loadState.status == LoadingState.LoadingStatus.FAILED && pendingAction != null) {
-                holder.progressView.setVisibility(View.GONE);
-                holder.retryView.setVisibility(View.VISIBLE);
+            if (loadState.getStatus() == LoadingState.LoadingStatus.FAILED && pendingAction != null) {
+                holder.getProgressView().setVisibility(View.GONE);
+                holder.getRetryView().setVisibility(View.VISIBLE);
                 holder.itemView.setOnClickListener(new PostClickListener(this));
             } else {
-                holder.progressView.setVisibility(View.VISIBLE);
-                holder.retryView.setVisibility(View.GONE);
+                holder.getProgressView().setVisibility(View.VISIBLE);
+                holder.getRetryView().setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(null);
             }
         }

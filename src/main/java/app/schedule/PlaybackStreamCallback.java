@@ -2,6 +2,9 @@ package app.schedule;
 
 import android.net.Uri;
 
+import java.util.Collections;
+import java.util.UUID;
+
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -34,19 +37,21 @@ public final class PlaybackStreamCallback implements Function1<PlaybackLinks, Un
                 ProductExtensionsKt.getExtendedTitle(product),
                 ProductExtensionsKt.getSynopsis(product)
         );
-        // Only the content URI, license URI and metadata come from the inputs; the other arguments
-        // are fixed.
+        // Only the content URI, license URI and metadata come from the inputs; the position is -1
+        // and every other argument keeps PlaylistMediaItem's default.
         PlaylistMediaItem playlistItem = new PlaylistMediaItem(
-                null,
+                String.valueOf(UUID.randomUUID().hashCode()),
                 contentUri,
                 licenseUri,
+                true,
                 -1L,
                 metadata,
+                Collections.emptyList(),
                 null,
                 null,
+                PlaylistMediaItem.PlayerType.Standard.INSTANCE,
                 null,
-                null,
-                4041
+                false
         );
         // The built item goes to the callback; the caller gets only Unit.
         callback.invoke(playlistItem);

@@ -52,7 +52,7 @@ public final class TimeWindows {
                 if (dateStyle != 2) {
                     if (dateStyle != 3) {
                         throw new IllegalArgumentException(
-                                android.support.v4.media.a_2.a(dateStyle, "Unknown DateFormat style: "));
+                                "Unknown DateFormat style: " + dateStyle);
                     }
                     datePattern = "M/d/yy";
                 } else {
@@ -74,7 +74,7 @@ public final class TimeWindows {
             timePattern = "h:mm a";
         } else {
             throw new IllegalArgumentException(
-                    android.support.v4.media.a_2.a(timeStyle, "Unknown DateFormat style: "));
+                    "Unknown DateFormat style: " + timeStyle);
         }
 
         // For example, date style 2 with time style 3 gives "MMM d, yyyy h:mm a".

@@ -4,6 +4,6 @@ package app.tvguide
  * Both bounds start at 0 until they are assigned.
  */
 class PositionHolder {
-        var firstVisible: Int = 0
-        var lastVisible: Int = 0
+        @JvmField var firstVisible: Int = 0
+        @JvmField var lastVisible: Int = 0
 }

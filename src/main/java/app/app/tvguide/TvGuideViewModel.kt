@@ -16,7 +16,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
  */
 class TvGuideViewModel : ViewModel() {
     var pendingUiState: PlaybackState2? = null
-    var lastGuid: String? = null
+    @JvmField var lastGuid: String? = null
 
     /**
      * bindDataSource reassigns this field, so observers must subscribe after binding. Until then

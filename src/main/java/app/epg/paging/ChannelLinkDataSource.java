@@ -171,7 +171,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
                     (page != null && page.hasNotifierLink()) ? page.getUserMessages() : null);
 
             if (page != null) {
-                VPGridBlock gridBlock = page.gridBlock;
+                VPGridBlock gridBlock = page.getGridBlock();
                 channels = gridBlock.getChannels();
                 nextLink = gridBlock.getNextLink();
             } else {
