@@ -4,6 +4,9 @@ import app.content.CategoryPage
 import app.logging2.Log2
 import app.page.PageMetadata
 import app.pagecache.PageHolder
+import app.profile5.UserSession
+import com.bratebex.android.vc2.authentication.model.ReloginLinks
+import login2.RefreshAuthenticationExecutable
 import com.bratebex.android.widget.BrinoFenWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,12 +30,12 @@ internal suspend fun BrinoFenWorker.reloginCoroutine(
 ) {
     try {
         // Extract the page metadata from the provided widget holder
-        val metadata: PageMetadata = widgetHolder.metaData
+        val metadata: PageMetadata = widgetHolder.subscription
         // Relogin with the page metadata
-        val loadedSchedule =
-            loadSchedule(
-                metadata
-            )
+        // Without stored user data there is nothing to relogin with, and the result stays null.
+        val loadedSchedule = UserSession.instance?.copyUserData()?.let { userData ->
+            RefreshAuthenticationExecutable(userData, ReloginLinks(metadata.persistentLogin?.href)).execute()
+        }
         // Continue on the main thread
         withContext(Dispatchers.Main
         ) {
@@ -50,7 +53,7 @@ internal suspend fun BrinoFenWorker.reloginCoroutine(
                 mainHandler.post( // Schedule the widget update on the main thread
                     Runnable {
                         updateWidget( // Update the widget with the given id
-                            widgetId
+                            intArrayOf(widgetId)
                         )
                     }
                 )
