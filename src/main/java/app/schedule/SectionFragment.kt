@@ -422,8 +422,8 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             return
         }
         populatePage(page)
-        // This reads as hasHeader OR (hasData AND some block is a feature box). Only then does the
-        // toolbar turn transparent and the list move under it.
+        // This reads as hasFeatureboxFirst OR (hasData AND some block is a feature box). Only then
+        // does the toolbar turn transparent and the list move under it.
         if (page.hasFeatureboxFirst() || page.hasData() && page.blocks.stream().anyMatch { it is VPFeatureboxBlock }) {
             contentLoaded = true
             registerBackStackListener()
@@ -472,8 +472,8 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     }
 
     override fun onGetPageSuccess(page: FeatureboxPage?) {
-        // A pending restart is handled once: the flag is cleared, the splash screen starts and the
-        // page is dropped. If a restart is required but not pending, the page is handled normally.
+        // With a valid session, a pending refresh is handled once: the flag is cleared, the splash
+        // screen starts and the page is dropped. Without one pending, the page is handled normally.
         if (SessionState.isSessionValid()) {
             if (NetworkMonitor.needsRefresh) {
                 NetworkMonitor.needsRefresh = false
@@ -491,7 +491,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             // the state is still marked successful. The page is also stored and tracked below.
             if (ActivityUtils.isAlive(activity) && isAdded) {
                 onPageLoaded(page)
-                // The user notification is shown only while the store says it has not been shown.
+                // The user notification is shown only until the store has synced the notifications.
                 // The inbox notification is shown on every successful page.
                 if (!UserNotificationStore.isSyncing && page.hasUserNotificationLink()) {
                     addUserNotificationFragment(page.userNotificationLink, false)
