@@ -3,7 +3,6 @@ package app.blocks
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.player.display.PlayerViewConfiguration
@@ -23,7 +22,7 @@ class FeatureBoxAttachListener constructor(
     private val viewHolder: FeatureboxAdapter2.FeatureboxViewHolder,
     private val adapter: FeatureboxAdapter2,
     private val checkBox: AppCompatCheckBox,
-    private val container: ConstraintLayout,
+    private val container: View,
 ) : View.OnAttachStateChangeListener {
 
     private var attachJob: Job? = null

@@ -35,7 +35,7 @@ class PlayerAttachListener(
                 // Collection runs only while the activity is at least STARTED and restarts when it
                 // returns there.
                 pageActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    events.collect { display.render(container, it) }
+                    events.collect { display.render(container, PlayerViewConfiguration()) }
                 }
             }
         } else {
