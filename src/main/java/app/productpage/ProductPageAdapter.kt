@@ -22,6 +22,7 @@ import app.decoration.BlockPaddingDecoration
 import app.di.MediaControllerSender
 import app.download8.DownloadUIListener
 import app.episodes.block.EpisodesBlockAdapter
+import app.download10.DownloadContent
 import app.download2.UiDownloadModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -486,8 +487,9 @@ class ProductPageAdapter internal constructor(
             null
         ))
 
+        // The mapper returns the download view model's flow untyped.
         val progressFlow =
-            downloadPageState.invoke(productPageModel.product.guid, productPageModel.product.dtgProductId)
+            downloadPageState.invoke(productPageModel.product.guid, productPageModel.product.dtgProductId) as Flow<DownloadContent.DownloadState?>
 
         newViewBinding.setProgress(
             progressFlow.stateIn(lifecycleOwner.lifecycleScope, SharingStarted.Eagerly, null))

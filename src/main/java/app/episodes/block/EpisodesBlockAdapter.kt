@@ -22,6 +22,7 @@ import app.tvgrid.BaseAuthFragment
 import app.util2.getActivity
 import com.bratebex.android.vc2.model.VPProduct
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -120,7 +121,8 @@ class EpisodesBlockAdapter internal constructor(
                 holder.downloadFlowFactory?.let { flowFactory ->
                     lifecycleScope?.let { scope ->
                         productModel.let {
-                            holder.downloadJob = flowFactory(it.product!!.guid, it.product.dtgProductId)
+                            // The mapper returns the download view model's flow untyped.
+                            holder.downloadJob = (flowFactory(it.product!!.guid, it.product.dtgProductId) as Flow<DownloadContent.DownloadState?>)
                                     .stateIn(scope, SharingStarted.Eagerly, null)
                         }
                     }
