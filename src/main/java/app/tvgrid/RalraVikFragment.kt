@@ -74,7 +74,7 @@ import logintv.isTablet
 import ui.components.PlaybackAuthHandler
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.util.ListUtils
-import features.FeatureFlags
+import featureflags.FeatureFlags
 
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -782,7 +782,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         lock.setVisible(true)
         // Without a context the zoom item keeps its inflated visibility.
-        context?.let { zoom.setVisible(FeatureFlags.get(it).zoomEnabled) }
+        context?.let { zoom.setVisible(FeatureFlags.getInstance(it).zoomEnabled) }
 
         val subtitleMenuItem = menu.findItem(R.id.menu_subtitles)
         subtitleMenuItem.setVisible(ralraVikPlayer.seekInProgress)
