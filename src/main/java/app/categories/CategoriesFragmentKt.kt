@@ -57,7 +57,7 @@ internal fun CategoriesContent(
         onGenreClicked,
         onGenreViewed
     ) {
-        CategoriesGridContent(
+        GridContentBuilder(
             categoriesUiModel,
             onSectionViewed,
             gridState,

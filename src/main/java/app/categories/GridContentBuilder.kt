@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.categories2.CategoriesUiModel
+import app.categories2.GenresUiModel
+import app.categories2.SectionUiModel
 import app.categories2.SectionUiModels
 
 /**
@@ -17,11 +19,11 @@ import app.categories2.SectionUiModels
  */
 internal class GridContentBuilder(
     private val uiState: CategoriesUiModel,
-    private val onSectionClick: (String) -> Unit,
+    private val onSectionClick: (SectionUiModel) -> Unit,
     private val gridState: LazyStaggeredGridState,
-    private val onTitleClick: (String) -> Unit,
-    private val onFeatureClick: (String) -> Unit,
-    private val onNavigate: (String) -> Unit,
+    private val onTitleClick: (SectionUiModel) -> Unit,
+    private val onFeatureClick: (GenresUiModel) -> Unit,
+    private val onNavigate: (GenresUiModel) -> Unit,
     private val itemHeight: MutableFloatState
 ) : (LazyStaggeredGridScope) -> Unit {
 
@@ -29,7 +31,7 @@ internal class GridContentBuilder(
 
 
         // Exactly four sections are laid out two per row, otherwise three per row
-        val size = if (uiState.sectionUiModels.size == 4) {
+        val size = if (uiState.sections.size == 4) {
             2
         } else {
             3
@@ -37,16 +39,16 @@ internal class GridContentBuilder(
 
         // Five sections give rows of 3 and 2; four give 2 and 2. Each row is one full-width item
         // keyed by its title list, so row keys must differ.
-        uiState.sectionUiModels.chunked(size).forEach { line ->
+        uiState.sections.chunked(size).forEach { line ->
             scope.item(
                 key =  line.map { it.title },
                 span =  StaggeredGridItemSpan.FullLine
             ) {
                 SectionsRow(
                     sections = SectionUiModels(line),
-                    onGenreClick = onSectionClick,
-                    gridState = gridState,
-                    onSectionClick = onTitleClick,
+                    onSectionViewed = onSectionClick,
+                    listState = gridState,
+                    onSectionClicked = onTitleClick,
                 )
             }
         }
@@ -58,7 +60,7 @@ internal class GridContentBuilder(
             Spacer(Modifier.size(8.dp))
         }
 
-        uiState.sectionsList.forEach { category ->
+        uiState.categories.forEach { category ->
 
             scope.item(
                 key = category.title
@@ -70,7 +72,7 @@ internal class GridContentBuilder(
                     gridState = gridState,
                     onItemClick = onNavigate,
                     progress = itemHeight
-                )
+                )(this)
 
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import app.categories2.GenresUiModel
-import app.image.buildUrlSafely
+import app.image.ImageUrlBuilder
 import ui.components.CategoriesCard
 
 /**
@@ -13,9 +13,9 @@ import ui.components.CategoriesCard
  */
 internal class StaggeredCategoryItem(
     private val category: GenresUiModel,
-    private val onSectionClick: (sectionHrefOrId: String) -> Unit,
+    private val onSectionClick: (GenresUiModel) -> Unit,
     private val gridState: LazyStaggeredGridState,
-    private val onItemClick: (String) -> Unit,
+    private val onItemClick: (GenresUiModel) -> Unit,
     private val progress: MutableFloatState
 ) {
 
@@ -24,19 +24,19 @@ internal class StaggeredCategoryItem(
         // Both size arguments come from progress, so every change to it rebuilds the image URL on
         // recomposition.
         val imageUrl =
-            buildUrlSafely(category.imageUrl, progress.floatValue, progress.floatValue)
+            ImageUrlBuilder.buildUrlSafely(category.imageUrl, progress.floatValue, progress.floatValue)
 
         CategoriesCard(
             title = category.title,
-            imageUrl = imageUrl,
-            onClick = { onSectionClick(category.id) },
+            subtitle = imageUrl,
+            action = { onSectionClick(category) },
         )
-        // Impressions are keyed by title and report the category id through onItemClick,
+        // Impressions are keyed by title and report the category through onItemClick,
         // separately from the card's section click.
         ItemImpression(
             category.title,
             gridState,
-            { onItemClick(category.id) }
+            { onItemClick(category) }
         )
     }
 }

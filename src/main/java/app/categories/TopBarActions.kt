@@ -21,9 +21,9 @@ class TopBarActions(
         MediaRouter()
         // Padding applies only to the profile item, not to the media route button.
         ProfileToolbarItem(
-            title = title,
-            showBack = showBack,
-            onBackClick = onBack,
+            imageUrl = title,
+            hasUnreadNotifications = showBack,
+            onClick = onBack,
             modifier = Modifier.padding(4.dp)
         )
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import image.LoadImage
+import image.loadImage
 
 /**
  * Clip comes before clickable so the press ripple stays inside the rounded corners. The card is
@@ -32,11 +32,11 @@ fun CategoriesCard(title : String, subtitle : String?, action : (() -> Unit)?) =
             .aspectRatio(1.0f * 16.0f / 9.0f), contentAlignment = Alignment.TopStart,
 
     ) {
-        // The subtitle is passed as the image data. The gradient overlay is drawn with the image,
-        // which FillBounds stretches to the card.
-        LoadImage( data = subtitle, modifier = Modifier
+        // The subtitle is passed as the image url. The gradient overlay is drawn with the image,
+        // which is cropped to fill the card.
+        loadImage( url = subtitle, contentDescription = null, modifier = Modifier
             .fillMaxSize()
-            .drawWithCache(GradientOverlayDraw()), contentScale = ContentScale.FillBounds )
+            .drawWithCache(GradientOverlayDraw()) )
 
         // The title is declared after the image so it draws on top of it, at the bottom-left.
         Text(title,
