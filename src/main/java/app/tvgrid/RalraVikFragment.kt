@@ -232,7 +232,7 @@ class RalraVikFragment : HiltSheetFragment() {
             if (
                 current != null &&
                 current.restrictions?.allowScrubbing != false &&
-                !v2.restricted
+                !v2.seekLocked
             ) 1f
             else 0.3f
 
@@ -240,7 +240,7 @@ class RalraVikFragment : HiltSheetFragment() {
         // alpha applied below.
         Log2.warnTagged(
             "VPRalraVikFragment",
-            "handlePlayerControls: setting alpha to: $alpha and ${if (v2.restricted) 0.3f else 1f}"
+            "handlePlayerControls: setting alpha to: $alpha and ${if (v2.seekLocked) 0.3f else 1f}"
         )
 
         builder.setAlpha(R.id.play_button_indicator, alpha)
@@ -703,8 +703,8 @@ class RalraVikFragment : HiltSheetFragment() {
                 channelAdapter.hasPendingUpdate = locked
 
                 ralraVikPlayer.apply {
-                    restricted = locked
-                    updateControlsEnabled()
+                    seekLocked = locked
+                    updateSeekControls()
                 }
             }
             return true
