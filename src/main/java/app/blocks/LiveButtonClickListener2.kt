@@ -25,7 +25,8 @@ class LiveButtonClickListener2 constructor(
                 sectionHolder.block,
                 product,
                 VPTrackingUiDto.Location.PROMO_BLOCK,
-                VPTrackingUiDto.Element.LIVE_BUTTON
+                VPTrackingUiDto.Element.LIVE_BUTTON,
+                null
             )
             sectionHolder.listClickCallback.onProductStartFromBeginning(
                 product,
