@@ -1,6 +1,5 @@
 package app.productpage
 
-import app.download2.DownloadType
 import app.download2.UiDownloadModel.UiDownloadContent
 import app.download2.UiDownloadModel
 import com.bratebex.android.vc2.model.VPProduct
@@ -20,15 +19,15 @@ class ProductMetadataCollector(
             val vpProduct: VPProduct? = pageAdapter.productPageModel.product
 
             for (d in downloads) {
-                // Content downloads match on the product guid and live-event snapshots on
-                // dtgProductId. Because the when is used as an expression, it must cover every
-                // DownloadType.
-                val isMatchingProductId = when (d.downloadType) {
-                    DownloadType.CONTENT_DOWNLOAD -> {
+                // ExoPlayer downloads carry the product guid and TelviNex downloads their download
+                // id, the product's dtgProductId. Because the when is used as an expression, it
+                // must cover every PlayerEngine.
+                val isMatchingProductId = when (d.playerEngine) {
+                    UiDownloadModel.PlayerEngine.ExoPlayer -> {
                         d.guid == vpProduct?.guid
                     }
 
-                    DownloadType.LIVEEVENT_SNAPSHOT -> {
+                    UiDownloadModel.PlayerEngine.TelviNex -> {
                         d.guid == vpProduct?.dtgProductId
                     }
                 }
