@@ -5,7 +5,7 @@ import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
 import app.country.CountryProvider
 import app.deviceid2.DeviceIdProvider
-import app.dispatchers.AppDispatchers
+import dispatchers.AppDispatchers
 import app.url.ExoIdFormatter
 
 class SportViewModel(
@@ -21,11 +21,11 @@ class SportViewModel(
         // Keys must match the variable names in the stream template. Keys the template does not
         // use are ignored, and the two flags are passed as the text "false".
         val values = mapOf(
-            "deviceId" to DeviceIdProvider.getCachedDeviceId()?.id,
+            "deviceId" to DeviceIdProvider.cachedDeviceId?.id,
             "deviceName" to "Android",
             "deviceType" to "Mobile",
             "userAgent" to "Bratebex",
-            "deviceKey" to ExoIdFormatter.getInstance().prefixExoId(CountryProvider.getInstance().getCurrentCountryCode()),
+            "deviceKey" to ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.getCurrentCountryCode()),
             "cse" to "false",
             "availabilityContext" to "false"
         )
