@@ -14,7 +14,7 @@ class OfflineProgressSaver(
         val contentId = playerFragment.playbackSession?.product?.dtgProductId ?: return
 
         playerFragment.lifecycleScope.launch {
-            val duration = playerFragment.getContentMetadata().duration ?: return@launch
+            val duration = playerFragment.contentMetadata.duration ?: return@launch
             // A zero duration would make the percentage below infinite or NaN.
             if (duration == 0L) return@launch
             // Content watched past 95% is stored as finished, starting over next time
