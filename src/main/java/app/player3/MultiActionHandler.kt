@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.image.ImageLoader
 import app.network.NetworkStateLiveData
 import app.resources.ViewIds
-import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import androidx.fragment.app.Fragment
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 
 class MultiActionHandler(val kind: Int, val target: Any) : (Any?) -> Any? {
@@ -21,7 +21,7 @@ class MultiActionHandler(val kind: Int, val target: Any) : (Any?) -> Any? {
             }
 
             else -> (value as NetworkStateLiveData.ConnectionState).takeIf { !it.connected }
-                ?.run { (target as EditProfileFragment).findNavController().navigate(ViewIds.offlineFragment) }
+                ?.run { (target as Fragment).findNavController().navigate(ViewIds.offlineFragment) }
         }
         // Every branch returns Unit, whatever it did.
         return Unit
