@@ -23,6 +23,7 @@ import app.player3.PlaybackInjector;
 import app.player5.PlayerInjector;
 import app.profile.select.ProfileSelectActivityInjector;
 import app.profile.select.ProfileSelectFragmentInjector;
+import app.profile.select.SectionCallbacks;
 import app.gallavik.GallaVikInjector;
 
 /**
@@ -30,5 +31,5 @@ import app.gallavik.GallaVikInjector;
  * fragment entry points; a concrete subclass must implement every inject method these interfaces
  * declare.
  */
-public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, ActivityComponent, GeneratedComponent {
+public abstract class ActivityRetainedComponentBase implements PostSignupActivityInjector, SectionCallbacks, ProfileSelectActivityInjector, ProfileSelectFragmentInjector, AccountActivityInjector, SettingsActivityInjector, DeepLinkActivityInjector, LoginActivityInjector, MainActivityInjector, ReloginActivityInjector, OnboardingActivityInjector, SplashActivityInjector, WebActivityInjector, StartActivityInjector, BaseActivityInjector, PlayerInjector, AlertDialogInjector, ConfirmDialogInjector, ActivityInjector, PlaybackInjector, GallaVikInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint, ActivityComponent, GeneratedComponent {
 }
