@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.resources.LayoutRes2;
 import app.download.DownloadActions;
 import app.download10.DownloadContent;
 import kotlinx.coroutines.flow.StateFlow;
@@ -133,4 +136,11 @@ public abstract class DownloadSectionItemBinding extends ViewDataBinding {
 
   public abstract void setSelectedItem(
       @Nullable UiDownloadModel.UiDownloadContent SelectedItem);
+
+  /** Inflates download_section_movie_item; the binding mapper builds the concrete binding. */
+  @NonNull
+  public static DownloadSectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.download_section_movie_item, root, attachToRoot, null);
+  }
 }

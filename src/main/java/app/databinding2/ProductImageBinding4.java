@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -9,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutRes2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -28,10 +32,10 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
     }
 
     @NonNull
-    public final View progressLayout;
+    public final View bottomGradient;
 
     @NonNull
-    public final ShapeableImageView bottomGradient;
+    public final ShapeableImageView productImage;
 
     @NonNull
     public final ProgressBar thumbnailProgress;
@@ -42,11 +46,11 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
     @Bindable
     public StateFlow<VPProduct> product;
 
-    public ProductImageBinding4(DataBindingComponent _bindingComponent, View _root, View progressLayout, ShapeableImageView bottomGradient, ProgressBar thumbnailProgress, TextView watchedProgress) {
+    public ProductImageBinding4(DataBindingComponent _bindingComponent, View _root, View bottomGradient, ShapeableImageView productImage, ProgressBar thumbnailProgress, TextView watchedProgress) {
         // Reserves one observed field slot, so a subclass may register only field id 0.
         super((Object) _bindingComponent, _root, 1);
-        this.progressLayout = progressLayout;
         this.bottomGradient = bottomGradient;
+        this.productImage = productImage;
         this.thumbnailProgress = thumbnailProgress;
         this.watchedProgress = watchedProgress;
     }
@@ -55,5 +59,11 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
      * The concrete binding implements this. A null flow is allowed.
      */
     public abstract void setProduct(@Nullable StateFlow<VPProduct> product);
+
+    /** Inflates item_my_library; the binding mapper builds the concrete binding. */
+    @NonNull
+    public static ProductImageBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.item_my_library, root, attachToRoot, null);
+    }
 
 }

@@ -33,7 +33,7 @@ import com.bratebex.network.features.login.VPLink
  * Shows the TV grid, or a single-channel cell view when a BUNDLE_LINK argument is present, in
  * child_fragment_container.
  */
-open class TveSectionFragment : BaseFragment(), ProgramSelectionListener, Toggleable {
+open class TveSectionFragment : HiltBaseFragmentH(), ProgramSelectionListener, Toggleable {
 
     lateinit var viewModel: TvGuideViewModel
 

@@ -2,14 +2,14 @@ package com.bratebex.network.features.usersettings.usecases
 
 import app.logging2.Log2
 import kotlinx.coroutines.tasks.await
-import m5.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class GetMultiLanguageFeatureFlagUseCase() {
 
     suspend operator fun invoke(): Boolean {
 
         try {
-            val rc = RemoteConfigProvider.getRemoteConfig()
+            val rc = FirebaseRemoteConfig.getInstance()
 
             // Fetch and activate first, so the read below sees the newest activated values.
             rc.fetchAndActivate().await()
