@@ -13,7 +13,7 @@ import app.di.fragment.StreamingQualityFragment;
 import app.download.DownloadFragment;
 import app.genre.SingleGenreFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.language.SelectLanguageBottomSheetDialog;
+import app.language.LanguageSelectionFragment;
 import app.managedevices.ManageDevicesFragment;
 import app.di.AppModule;
 import app.mylibrary.MyLibraryContainerFragment;
@@ -146,8 +146,8 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void inject(SelectLanguageBottomSheetDialog fragment) {
-        fragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    public final void inject(LanguageSelectionFragment fragment) {
+        fragment.viewModelFactory = this.createViewModelFactory();
     }
 
     @Override
@@ -193,7 +193,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectProgramFragment(RalraVikFragment ralraVikFragment) {
-        ralraVikFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+        ralraVikFragment.viewModelFactory = this.createViewModelFactory();
     }
 
     @Override
@@ -224,7 +224,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectSelectProfileFragment(VPSelectProfileFragment vPSelectProfileFragment) {
+    public final void inject(VPSelectProfileFragment vPSelectProfileFragment) {
         vPSelectProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
     }
 

@@ -22,7 +22,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
         // contextInjected guards against a second injection if the callback fires again.
         if (!activity.contextInjected) {
             activity.contextInjected = true;
-            ((SectionCallbacks) activity.generatedComponent()).inject((VPUserProfileActivity) activity);
+            ((ProfileSelectActivityInjector) activity.generatedComponent()).inject((VPUserProfileActivity) activity);
         }
     }
 }

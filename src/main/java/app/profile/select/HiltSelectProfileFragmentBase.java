@@ -96,7 +96,7 @@ public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment i
         // only the first may inject.
         if (!this.injected) {
             this.injected = true;
-            ((ManageDevicesComponentsKt) this.generatedComponent()).inject((VPSelectProfileFragment) this);
+            ((ProfileSelectInjector) this.generatedComponent()).inject((VPSelectProfileFragment) this);
         }
     }
 

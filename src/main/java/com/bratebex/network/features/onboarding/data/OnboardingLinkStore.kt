@@ -1,5 +1,8 @@
 package com.bratebex.network.features.onboarding.data
 
+import com.bratebex.network.features.onboarding.model.Method
+import com.bratebex.network.features.onboarding.model.UserJourney
+import com.bratebex.network.features.onboarding.model.UserJourneyLink
 import com.damnhandy.uri.template.UriTemplate
 
 /**
@@ -15,6 +18,20 @@ object OnboardingLinkStore {
 
     /** The progress-report link of each journey, by journey id. */
     val userJourneyUpdateLink: MutableMap<String, String> = mutableMapOf()
+
+    /** The links of the services the journeys run on (the post-signup titles), from the last journeys reply. */
+    private val journeyServiceLinks: MutableList<UserJourneyLink> = mutableListOf()
+
+    /** Keeps each journey's progress-report link and the journey service links of the reply. */
+    @JvmStatic
+    fun setJourneyLinks(journeys: List<UserJourney>) {
+        journeys.forEach { journey -> journey.links.reportJourneyProgress?.let { userJourneyUpdateLink[journey.journeyId] = it.href } }
+        journeyServiceLinks.clear()
+        journeyServiceLinks.addAll(journeys.flatMap { it.links.journeyServiceLinks.orEmpty() })
+    }
+
+    /** The first journey service link of that method, or null when the journeys gave none. */
+    fun getJourneyServiceLink(method: Method): String? = journeyServiceLinks.firstOrNull { it.method == method }?.href
 
     @JvmStatic
     fun setUserJourneyGetLink(link: String?) {

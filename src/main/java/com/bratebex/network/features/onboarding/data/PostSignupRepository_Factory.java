@@ -1,23 +1,23 @@
 package com.bratebex.network.features.onboarding.data;
 
 import javax.inject.Provider;
-import session.AccessToken;
-import session.AccountCountry;
+import auth.AccessTokenProvider;
+import app.config.ShortClipsConfigSource;
 import locale.info.CountryLanguageLookup;
 import locale.info.CountryInfo;
 
-import device.DeviceKey;
+import app.translation.StringTranslation;
 
-import coroutines.AppDispatchers;
+import dispatchers.AppDispatchers;
 
 /**
  * Takes eight dependencies, passed by position through the constructor, create(), get() and
  * newInstance(). The fields are declared in name order, which is unrelated to that argument order.
  */
 public final class PostSignupRepository_Factory implements Provider {
-    private final Provider<AccessToken> accessTokenProvider;
-    private final Provider<AccountCountry> countryProvider;
-    private final Provider<DeviceKey> deviceKeyProvider;
+    private final Provider<AccessTokenProvider> accessTokenProvider;
+    private final Provider<ShortClipsConfigSource> countryProvider;
+    private final Provider<StringTranslation> deviceKeyProvider;
     private final Provider<AppDispatchers> dispatcherProvider;
     private final Provider<CountryLanguageLookup> localizationProvider;
     private final Provider<PostSignupLocalDataSource> postSignupLocalDataSourceProvider;
@@ -28,7 +28,7 @@ public final class PostSignupRepository_Factory implements Provider {
      * userIdProvider supplies CountryInfo and localizationProvider supplies CountryLanguageLookup.
      * They sit fourth and fifth in every parameter list here and must stay there.
      */
-    public PostSignupRepository_Factory(Provider<PostSignupRemoteDataSource> postSignupRemoteDataSourceProvider, Provider<PostSignupLocalDataSource> postSignupLocalDataSourceProvider, Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider, Provider<CountryLanguageLookup> localizationProvider, Provider<AccountCountry> countryProvider, Provider<DeviceKey> deviceKeyProvider, Provider<AppDispatchers> dispatcherProvider) {
+    public PostSignupRepository_Factory(Provider<PostSignupRemoteDataSource> postSignupRemoteDataSourceProvider, Provider<PostSignupLocalDataSource> postSignupLocalDataSourceProvider, Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider, Provider<CountryLanguageLookup> localizationProvider, Provider<ShortClipsConfigSource> countryProvider, Provider<StringTranslation> deviceKeyProvider, Provider<AppDispatchers> dispatcherProvider) {
         this.postSignupRemoteDataSourceProvider = postSignupRemoteDataSourceProvider;
         this.postSignupLocalDataSourceProvider = postSignupLocalDataSourceProvider;
         this.accessTokenProvider = accessTokenProvider;
@@ -44,7 +44,7 @@ public final class PostSignupRepository_Factory implements Provider {
         return newInstance(this.postSignupRemoteDataSourceProvider.get(), this.postSignupLocalDataSourceProvider.get(), this.accessTokenProvider.get(), this.userIdProvider.get(), this.localizationProvider.get(), this.countryProvider.get(), this.deviceKeyProvider.get(), this.dispatcherProvider.get());
     }
 
-    public static PostSignupRepository_Factory create(Provider<PostSignupRemoteDataSource> postSignupRemoteDataSourceProvider, Provider<PostSignupLocalDataSource> postSignupLocalDataSourceProvider, Provider<AccessToken> accessTokenProvider, Provider<CountryInfo> userIdProvider, Provider<CountryLanguageLookup> localizationProvider, Provider<AccountCountry> countryProvider, Provider<DeviceKey> deviceKeyProvider, Provider<AppDispatchers> dispatcherProvider) {
+    public static PostSignupRepository_Factory create(Provider<PostSignupRemoteDataSource> postSignupRemoteDataSourceProvider, Provider<PostSignupLocalDataSource> postSignupLocalDataSourceProvider, Provider<AccessTokenProvider> accessTokenProvider, Provider<CountryInfo> userIdProvider, Provider<CountryLanguageLookup> localizationProvider, Provider<ShortClipsConfigSource> countryProvider, Provider<StringTranslation> deviceKeyProvider, Provider<AppDispatchers> dispatcherProvider) {
         return new PostSignupRepository_Factory(postSignupRemoteDataSourceProvider, postSignupLocalDataSourceProvider, accessTokenProvider, userIdProvider, localizationProvider, countryProvider, deviceKeyProvider, dispatcherProvider);
     }
 
@@ -52,7 +52,7 @@ public final class PostSignupRepository_Factory implements Provider {
      * Arguments reach the constructor unchanged and in the same order. Reordering them here
      * without changing the constructor would hand each value to the wrong parameter position.
      */
-    public static PostSignupRepository newInstance(PostSignupRemoteDataSource postSignupRemoteDataSource, PostSignupLocalDataSource postSignupLocalDataSource, AccessToken accessTokenProvider, CountryInfo userIdProvider, CountryLanguageLookup localizationProvider, AccountCountry countryProvider, DeviceKey deviceKeyProvider, AppDispatchers dispatcherProvider) {
+    public static PostSignupRepository newInstance(PostSignupRemoteDataSource postSignupRemoteDataSource, PostSignupLocalDataSource postSignupLocalDataSource, AccessTokenProvider accessTokenProvider, CountryInfo userIdProvider, CountryLanguageLookup localizationProvider, ShortClipsConfigSource countryProvider, StringTranslation deviceKeyProvider, AppDispatchers dispatcherProvider) {
         return new PostSignupRepository(postSignupRemoteDataSource, postSignupLocalDataSource, accessTokenProvider, userIdProvider, localizationProvider, countryProvider, deviceKeyProvider, dispatcherProvider);
     }
 }

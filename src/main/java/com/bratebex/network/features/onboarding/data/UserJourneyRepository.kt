@@ -33,6 +33,7 @@ class UserJourneyRepository(
 
     suspend fun getUserJourney(journeyIds: List<String>): NetworkResult<UserJourneyResponse> = withToken {
         userJourneyRemoteDataSource.getUserJourney(userIdProvider.getCountryName(), profileId, journeyIds, it)
+            .also { result -> if (result is NetworkResult.Success) OnboardingLinkStore.setJourneyLinks(result.data.journeys) }
     }
 
     suspend fun updateUserJourney(stepId: String, action: Action, journeyId: String): NetworkResult<UserJourneyProgressResponse> =

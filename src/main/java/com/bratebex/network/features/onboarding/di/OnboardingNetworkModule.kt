@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.bratebex.network.features.onboarding.FeatureFlagConstants
+import com.bratebex.network.features.onboarding.data.PostSignupService
 import com.bratebex.network.features.onboarding.data.UserJourneyService
 import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowCountriesUseCase
 import com.bratebex.network.features.onboarding.usecases.GetPostSignupFlowFeatureFlagUseCase
@@ -32,6 +33,10 @@ class OnboardingNetworkModule {
     @Provides
     fun providePostSignupFlowUseCase(): GetPostSignupFlowFeatureFlagUseCase =
         GetPostSignupFlowFeatureFlagUseCase(FeatureFlagConstants.POST_SIGNUP_FLOW)
+
+    @Provides
+    fun providePostSignupService(retrofit: Retrofit): PostSignupService =
+        retrofit.create(PostSignupService::class.java)
 
     @Provides
     fun provideUserJourneyService(retrofit: Retrofit): UserJourneyService =
