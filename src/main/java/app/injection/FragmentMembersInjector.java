@@ -71,7 +71,7 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void inject2(ManageDevicesFragment fragment) {
+    public final void inject(ManageDevicesFragment fragment) {
         ViewModelFactory viewModelFactory = this.createViewModelFactory();
         fragment.viewModelFactory = viewModelFactory;
         SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
