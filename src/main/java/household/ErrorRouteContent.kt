@@ -25,7 +25,7 @@ class ErrorRouteContent(
             // changes.
             onSendCodeClick = remember(viewModel, email) { ApplyStringAction(viewModel, email) } as () -> Unit,
             viewModel = viewModel,
-            onDismissRequest = remember(onBack) { RunOrResultAction(onBack, 0) } as () -> Unit,
+            onDismissRequest = onBack,
         )
     }
 }

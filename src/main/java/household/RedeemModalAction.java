@@ -1,7 +1,7 @@
 package household;
 
-import analytics.HouseholdPage;
-import analytics.HouseholdSubPage;
+import constants.PageType;
+import constants.ViewTitle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.tracking2.TrackingEvents;
@@ -21,7 +21,7 @@ public final class RedeemModalAction implements Function0 {
         HouseholdViewModel temporaryCodeViewModel = this.$viewModel;
         // Throws NullPointerException if $viewModel is null, so nothing is tracked in that case.
         temporaryCodeViewModel.getClass();
-        TrackingEvents.trackHouseholdPage(HouseholdPage.TEMPORARY_CODE, HouseholdSubPage.TEMPORARY_CODE_REDEEM_MODAL);
+        TrackingEvents.trackHouseholdPage(ViewTitle.TEMPORARY_CODE, PageType.TEMPORARY_CODE_REDEEM_MODAL);
         return Unit.INSTANCE;
     }
 }

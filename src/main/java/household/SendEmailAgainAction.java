@@ -24,8 +24,8 @@ public final class SendEmailAgainAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Tracking comes first, so the event is recorded even if the dispatch below throws.
-        TrackingEvents.trackUiEvent(VPTrackingUiDto.Action.TEMPORARY_CODE_SEND_EMAIL, "Send Email Again",
-                VPTrackingUiDto.Section.TEMPORARY_CODE_MAIL, VPTrackingUiDto.ElementType.RED_CTA_BUTTON);
+        TrackingEvents.trackViewClick(VPTrackingUiDto.Action.TEMPORARY_CODE_SEND_EMAIL, "Send Email Again",
+                VPTrackingUiDto.Asset.TEMPORARY_CODE_MAIL, VPTrackingUiDto.Element.RED_CTA_BUTTON);
         // A link that cannot be filled in is logged, and no e-mail is requested.
         try {
             this.$viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.$email));

@@ -31,7 +31,7 @@ public final class TrackedDialogClickListener implements DialogInterface.OnClick
                 // The close event is recorded only when trackClose is false. When it is true, only
                 // onConfirm runs.
                 if (!trackClose) {
-                    TrackingFacade.trackUiInteraction(new VPTrackingUiDto(source, VPTrackingUiDto.Location.VIEW, null, VPTrackingUiDto.Action.CLOSE, VPTrackingUiDto.Asset.DEVICE_VERIFICATION_MODAL, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.RED_CTA_BUTTON, 4, null));
+                    TrackingFacade.trackUiInteraction(new VPTrackingUiDto(source, VPTrackingUiDto.Location.VIEW, null, VPTrackingUiDto.Action.CLOSE, VPTrackingUiDto.Asset.DEVICE_VERIFICATION_MODAL, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.RED_CTA_BUTTON));
                     return;
                 }
                 return;
@@ -41,6 +41,6 @@ public final class TrackedDialogClickListener implements DialogInterface.OnClick
         // The negative button runs onOpen first and then records a checkout open under
         // checkoutSource.
         this.onOpen.invoke();
-        TrackingFacade.trackUiInteraction(new VPTrackingUiDto(checkoutSource, VPTrackingUiDto.Location.VIEW, null, VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Asset.CHECKOUT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.GRAY_CTA_BUTTON, 4, null));
+        TrackingFacade.trackUiInteraction(new VPTrackingUiDto(checkoutSource, VPTrackingUiDto.Location.VIEW, null, VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Asset.CHECKOUT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.GRAY_CTA_BUTTON));
     }
 }

@@ -25,7 +25,7 @@ public final class TemporaryCodeSheetAction implements Function0<Unit> {
         // When the temporary code is disabled, nothing is tracked or shown, but Unit is still
         // returned.
         if (this.temporaryCodeEnabled) {
-            TrackingEvents.trackViewElement(VPTrackingUiDto.TrackingAction.TEMPORARY_CODE_OPEN, VPTrackingUiDto.ClientElementType.TEMPORARY_CODE.getValue(), VPTrackingUiDto.TrackingActor.TEMPORARY_CODE_MODAL, VPTrackingUiDto.ClientElement.BUTTON);
+            TrackingEvents.trackViewClick(VPTrackingUiDto.Action.TEMPORARY_CODE_OPEN, VPTrackingUiDto.Icon.TEMPORARY_CODE.getValue(), VPTrackingUiDto.Asset.TEMPORARY_CODE_MODAL, VPTrackingUiDto.Element.BUTTON);
             TemporaryCodeFragment temporaryCodeFragment = new TemporaryCodeFragment();
             Bundle bundle = new Bundle();
             // The value is verificationByCodeNumberOfDays, as passed in by CastEligibilityChecker.

@@ -38,13 +38,13 @@ public final class SectionClickListener implements View.OnClickListener {
         String id = oldSectionDto.getId();
         String title = oldSectionDto.getTitle();
         String sectionHref = oldSectionDto.getSectionHref();
-        VPSection.Type type = oldSectionDto.getType();
+        VPSection.SectionType type = oldSectionDto.getType();
         String typeName;
         // A missing type becomes an empty string, while a missing name below stays null.
         if (type == null || (typeName = type.name()) == null) {
             typeName = "";
         }
-        VPSection.Name name = oldSectionDto.getName();
+        VPSection.SectionName name = oldSectionDto.getName();
         String nameValue = name != null ? name.name() : null;
         com.bratebex.networkV2.api.dto.page.base.VPSection sectionPageDto =
                 new com.bratebex.networkV2.api.dto.page.base.VPSection(

@@ -6,7 +6,7 @@ import app.databinding2.SelectableItemBinding
 import app.managedevices.AnimatedCheckIconProvider
 import app.managedevices.SnackbarDismissAction
 
-class ListSelectorItemViewHolder(val binding : SelectableItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ListSelectorItemViewHolder(@JvmField val binding : SelectableItemBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Each icon is created on first use and kept for the holder's life. It may be null.
      */

@@ -7,7 +7,7 @@ sealed interface ActiveDevicesState {
     data object Loading : ActiveDevicesState
     data class Success(val manageDeviceResponse: ManageDeviceUIModel) : ActiveDevicesState
     data class Failure(
-        val exception: Exception,
-        val statusCode: Int?
+        @JvmField val exception: Exception,
+        @JvmField val statusCode: Int?
     ) : ActiveDevicesState
 }

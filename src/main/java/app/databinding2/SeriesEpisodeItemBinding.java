@@ -20,8 +20,8 @@ import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
 import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
-import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources.LayoutRes2;
+import app.resources.ViewIds;
 
 /**
  * Binds one series episode row: a feature item, a download state flow and two listeners. An
@@ -49,10 +49,10 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
 
     static {
         INCLUDES.setIncludes(0, new String[]{"series_episode_item_metadata"}, new int[]{5},
-                new int[]{ResourceLayouts.series_episode_item_metadata});
+                new int[]{LayoutRes2.series_episode_item_metadata});
         VIEW_IDS = new SparseIntArray();
         // The auth progress bar is looked up by id only and binds no expression.
-        VIEW_IDS.put(ResourceIds.series_episode_auth_progressbar, 6);
+        VIEW_IDS.put(ViewIds.series_episode_auth_progressbar, 6);
     }
 
     public SeriesEpisodeItemBinding(DataBindingComponent root, View children, ProgressBar metadataProgressBar, SeriesEpisodeBinding3 metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
@@ -65,7 +65,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
      */
     @Override
     public final void setPlaybackInfo(@Nullable ProductPageListener click) {
-        this.mPlaybackInfo = click;
+        this.playbackInfo = click;
         synchronized (this) {
             this.mDirtyFlags |= 0x10;
         }
@@ -75,7 +75,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
 
     @Override
     public final void setAuthInfo(@Nullable DownloadUIListener downloadListener) {
-        this.mAuthInfo = downloadListener;
+        this.authInfo = downloadListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x8;
         }
@@ -88,7 +88,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         // Registering at local id 2 swaps the observed flow, so each emitted value reaches
         // onChangeContentSource.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, downloadState);
-        this.mContentSource = downloadState;
+        this.contentSource = downloadState;
         synchronized (this) {
             this.mDirtyFlags |= 0x4;
         }
@@ -100,7 +100,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
     public final void setFeatureItem(@Nullable EpisodeDetailView model) {
         // Registering at local id 0 routes property changes on the model to onFieldChange case 0.
         updateRegistration(0, model);
-        this.mFeatureItem = model;
+        this.featureItem = model;
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
@@ -118,7 +118,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 return true;
             }
         }
-        if (metadata.hasPendingBindings()) {
+        if (seriesEpisodeItemMetadata.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             // 0x200 is part of every mask in executeBindings, so the next pass rebinds every view.
             mDirtyFlags = 0x200L;
         }
-        metadata.invalidateAll();
+        seriesEpisodeItemMetadata.invalidateAll();
         requestRebind();
     }
 
@@ -243,10 +243,10 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EpisodeDetailView featureItem = this.mFeatureItem;
-        DownloadUIListener authInfo = this.mAuthInfo;
-        StateFlow<DownloadContent.DownloadState> contentSource = this.mContentSource;
-        ProductPageListener playbackInfo = this.mPlaybackInfo;
+        EpisodeDetailView featureItem = this.featureItem;
+        DownloadUIListener authInfo = this.authInfo;
+        StateFlow<DownloadContent.DownloadState> contentSource = this.contentSource;
+        ProductPageListener playbackInfo = this.playbackInfo;
         boolean watched;
         int playLayoutImageVisibility;
         int metadataImageVisibility;
@@ -384,35 +384,35 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         // Each variable is forwarded to the included binding only when its own bit or a full
         // invalidation is set.
         if ((dirtyFlags & 0x210L) != 0L) {
-            metadata.setPlaybackInfo(playbackInfo);
+            seriesEpisodeItemMetadata.setPlaybackInfo(playbackInfo);
         }
         if ((dirtyFlags & 0x208L) != 0L) {
-            metadata.setAuthInfo(authInfo);
+            seriesEpisodeItemMetadata.setAuthInfo(authInfo);
         }
         if ((dirtyFlags & 0x204L) != 0L) {
-            metadata.setContentSource(contentSource);
+            seriesEpisodeItemMetadata.setContentSource(contentSource);
         }
         if ((dirtyFlags & 0x201L) != 0L) {
-            metadata.setFeatureItem(featureItem);
-            this.playLayoutImage.setVisibility(playLayoutImageVisibility);
+            seriesEpisodeItemMetadata.setFeatureItem(featureItem);
+            this.seriesEpisodeProgrssComplete.setVisibility(playLayoutImageVisibility);
         }
         if ((dirtyFlags & 0x241L) != 0L) {
-            this.metadataImage.setVisibility(metadataImageVisibility);
+            this.seriesEpisodePlayIcon.setVisibility(metadataImageVisibility);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            EpisodeDetailView.loadImage(this.progressCompleteImage, imageUrl);
+            EpisodeDetailView.loadImage(this.seriesEpisodeThumbnail, imageUrl);
         }
         if ((dirtyFlags & 0x281L) != 0L) {
-            this.thumbnailProgressBar.setVisibility(thumbnailProgressBarVisibility);
+            this.seriesEpisodeWatchProgressbar.setVisibility(thumbnailProgressBarVisibility);
         }
         if ((dirtyFlags & 0x381L) != 0L) {
-            ProgressBar progressBar = this.thumbnailProgressBar;
+            ProgressBar progressBar = this.seriesEpisodeWatchProgressbar;
             progressBar.getProgress();
             progressBar.setProgress(progressPercentage);
         }
         // Runs the included binding after its variables were forwarded above, so it sees this
         // pass's values.
-        ViewDataBinding.executeBindingsOn(metadata);
+        ViewDataBinding.executeBindingsOn(seriesEpisodeItemMetadata);
     }
 
     /**
@@ -421,6 +421,6 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
     @Override
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        metadata.setLifecycleOwner(lifecycleOwner);
+        seriesEpisodeItemMetadata.setLifecycleOwner(lifecycleOwner);
     }
 }

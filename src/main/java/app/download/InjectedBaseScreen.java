@@ -10,11 +10,11 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
 import app.hilt.FragmentContextWrapper;
-import app.hilt.HiltViewModelFactories;
-import app.hilt.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.tvgrid.BaseAuthFragment;
 
@@ -56,13 +56,13 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ContextHelper.isHiltContext(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
         FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when the fragment is reattached to a different activity, because the wrapper still
         // holds the first one.
-        Preconditions.check(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;

@@ -219,6 +219,7 @@ object TrackingFacade {
         trackUiInteractionBlock(ui, block)
     }
 
+    @JvmStatic
     fun trackUiInteraction(ui: VPTrackingUiDto) {
         trackingEngine.trackEvent(VPTrackingEvent.UI_INTERACTION, listOf(TrackingDtoMapper.toUiData(ui)))
     }
@@ -233,6 +234,7 @@ object TrackingFacade {
         )
     }
 
+    @JvmStatic
     fun trackUiInteractionContent(content: VPTrackingContentDto, ui: VPTrackingUiDto) {
         trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_CONTENT,

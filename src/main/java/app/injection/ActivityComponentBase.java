@@ -4,6 +4,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.managedevices.DeviceFragmentInjector;
 import app.download.StorageInfoFragmentInjector;
 import app.download.OfflineFragmentInjector;
+import app.download.DownloadInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.language.LanguageInjector;
 import app.mylibrary.MyLibraryFragmentInjector;
@@ -34,5 +35,5 @@ import settings.FragmentInjectCallback;
  * simple name FragmentInjector, so they are written fully qualified to keep them apart. A concrete
  * subclass must implement each inject method.
  */
-public abstract class ActivityComponentBase implements app.timeline.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, household.InjectedFragmentComponent, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, welcome.ComponentInjector, login.FragmentInjector, StorageInfoFragmentInjector, OfflineFragmentInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements app.timeline.FragmentInjector, app.categories.FragmentInjector, app.genre.FragmentInjector, MyLibraryInjector, MyLibraryFragmentInjector, SectionsInjector, LanguageInjector, household.InjectedFragmentComponent, DeviceFragmentInjector, WelcomeFragmentInjector, ProfilesInjector, com.bratebex.android.search.ui.FragmentInjector, ProfileSelectCallback, AddProfileCallback, EditProfileCallback, ProfileSelectInjector, DeleteProfileCallback, DialogInjector, SettingsFragmentInjector, ProgramFragmentInjector, welcome.ComponentInjector, login.FragmentInjector, StorageInfoFragmentInjector, OfflineFragmentInjector, DownloadInjector, app.schedule.FragmentInjector, ComponentInjector, ScheduleFragmentInjector, ItemInjector, CategoryInjector, WidgetInjector, ContentInjector, FragmentInjectCallback, app.di.fragment.FragmentInjector, PlayerListenerRegistrar, AllaBexFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

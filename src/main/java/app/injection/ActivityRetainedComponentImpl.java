@@ -34,6 +34,7 @@ import dispatchers.AppDispatchers;
 import featureflags.FeatureFlagManager;
 import app.network.ResponseMapper;
 import app.config.UserIdProvider;
+import com.bratebex.android.vc2.fragment.usernotification.VPNotificationListActivity;
 import app.config.ShortClipsConfigSource;
 import journey.steps.JourneyStepMapper;
 
@@ -183,6 +184,11 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public final void injectLoginActivity(VPLoginActivity vPLoginActivity) {
         vPLoginActivity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectNotificationActivity(VPNotificationListActivity activity) {
+        // The notification list has no injected members.
     }
 
     @Override

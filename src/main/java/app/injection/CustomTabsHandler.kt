@@ -12,6 +12,7 @@ import app.resources.ColorResources
  * Common class for handling Chrome Custom Tabs actions.
  */
 object CustomTabsHandler {
+  @JvmStatic
   fun
   openCustomTab(
 context: Context,

@@ -31,7 +31,9 @@ import app.timeline.WatchedFragment;
 import app.tvgrid.CategorySortingFragment;
 import app.tvgrid.DebugUtilityMenuFragment;
 import app.tvgrid.RalraVikFragment;
-import app.util2.ViewModelFactory;
+import app.util2.AppContextHolder;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import featureflags.FeatureFlagManager;
 import login.LoginFragment;
 import settings.SettingsFragment;
@@ -64,16 +66,11 @@ extends ActivityComponentBase {
 
     @Override
     public final void inject(WatchedFragment fragment) {
-        // createViewModelFactory returns a new instance on each call, so no two fragments share a
-        // ViewModelFactory.
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void inject(ManageDevicesFragment fragment) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        fragment.viewModelFactory = viewModelFactory;
         SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         // The application is resolved and checked on every injection, so each
         // ManageDevicesFragment gets its own LogoutHandler. Its other three arguments come from
@@ -88,51 +85,40 @@ extends ActivityComponentBase {
 
     @Override
     public final void inject(SearchFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
         FeatureFlagManager featureFlagManager = this.singletonComponent.featureFlagManagerProvider.get();
-        fragment.featureFlagManager = featureFlagManager;
+        fragment.flagManager = featureFlagManager;
     }
 
     @Override
     public final void inject(SportSectionFragment sportSectionFragment) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        sportSectionFragment.viewModelFactory = viewModelFactory;
-        sportSectionFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+        sportSectionFragment.setViewModelFactory(this.createViewModelFactory(sportSectionFragment));
     }
 
     @Override
     public final void inject(PlaceholderSectionFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void inject(DownloadFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
-        // This is a second call, so permissionHelper holds a different ViewModelFactory instance
-        // from viewModelFactory.
-        ViewModelFactory factory2 = this.createViewModelFactory();
-        fragment.permissionHelper = factory2;
+        // A new holder of the application context on every injection, for the storage permission
+        // check.
+        fragment.pemissionHelper = this.createAppContextHolder();
     }
 
     @Override
     public final void inject(KidsSectionFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void injectMyLibraryListFragment(MyListFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void injectFragment(SettingsFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
@@ -147,36 +133,32 @@ extends ActivityComponentBase {
 
     @Override
     public final void inject(LanguageSelectionFragment fragment) {
-        fragment.viewModelFactory = this.createViewModelFactory();
+        fragment.viewModelFactory = this.createViewModelFactory(fragment);
     }
 
     @Override
     public final void inject(ScheduleSectionFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void inject(StreamingQualityFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void injectFragment(CategoriesFragment categoriesFragment) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        categoriesFragment.viewModelFactory = viewModelFactory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void inject(SingleGenreFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void injectScheduleFragment(VPScheduleFragment vPScheduleFragment) {
-        vPScheduleFragment.viewModelFactory = this.createViewModelFactory();
+        vPScheduleFragment.setViewModelFactory(this.createViewModelFactory(vPScheduleFragment));
     }
 
     @Override
@@ -193,7 +175,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectProgramFragment(RalraVikFragment ralraVikFragment) {
-        ralraVikFragment.viewModelFactory = this.createViewModelFactory();
+        ralraVikFragment.viewModelFactory = this.createViewModelFactory(ralraVikFragment);
     }
 
     @Override
@@ -213,14 +195,12 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectProfilesFragment(app.compose.sections.ProfilesFragment profilesFragment2) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        profilesFragment2.viewModelFactory = viewModelFactory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
     public final void injectLibraryContainerFragment(MyLibraryContainerFragment myLibraryContainerFragment) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        myLibraryContainerFragment.viewModelFactory = viewModelFactory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
@@ -230,8 +210,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void injectSettingsFragment(CategorySortingFragment settingsFragment) {
-        ViewModelFactory viewModelFactory = this.createViewModelFactory();
-        settingsFragment.viewModelFactory = viewModelFactory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
@@ -247,8 +226,7 @@ extends ActivityComponentBase {
 
     @Override
     public final void inject(StoreSectionFragment fragment) {
-        ViewModelFactory factory = this.createViewModelFactory();
-        fragment.viewModelFactory = factory;
+        // Nothing to inject: the fragment takes its view models from Hilt's default factory.
     }
 
     @Override
@@ -275,11 +253,19 @@ extends ActivityComponentBase {
     }
 
     /**
-     * Only the application context is passed, so a factory created here never receives an activity
+     * Only the application context is passed, so a holder created here never receives an activity
      * context.
      */
-    public final ViewModelFactory createViewModelFactory() {
-        return new ViewModelFactory(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule));
+    public final AppContextHolder createAppContextHolder() {
+        return new AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationContextModule));
+    }
+
+    /**
+     * A new factory on each call, bound to the fragment's saved state, that builds view models from
+     * the activity-retained view model providers.
+     */
+    public final ViewModelProvider.Factory createViewModelFactory(Fragment fragment) {
+        return this.activityRetainedComponent.provideViewModelFactoryLookupProvider.get().createFactory(fragment);
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import app.logging2.Log2;
 import app.resources2.StringResources;
-import app.text.StringReplacer;
+import strings.StringReplacer;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.android.vc2.utility.BratebexApplication;

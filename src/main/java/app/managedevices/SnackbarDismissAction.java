@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.clicks.ListSelectorItemViewHolder;
-import app.resources.DrawableRes;
+import app.resources.DrawableRes2;
 
 /**
  * The target must be a SnackbarHostState for variant 0 and a ListSelectorItemViewHolder otherwise.

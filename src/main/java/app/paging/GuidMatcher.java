@@ -4,7 +4,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
 import kotlin.jvm.functions.Function1;
 
-public final class GuidMatcher implements Function1<Object, Object> {
+public final class GuidMatcher implements Function1<Object, Boolean> {
 
     public final ChannelAdapter owner;
 
@@ -16,7 +16,7 @@ public final class GuidMatcher implements Function1<Object, Object> {
      * Matches the program whose guid equals lastGuid. getGuid() must not be null; a null lastGuid
      * matches nothing.
      */
-    @Override public Object invoke(Object o) {
+    @Override public Boolean invoke(Object o) {
         VPProgram p = (VPProgram) o;
         return p.getGuid().equals(owner.viewModel.lastGuid);
     }

@@ -71,7 +71,7 @@ public abstract class PagedFooterAdapter<Q> extends PagedListAdapter<Q, Recycler
 
     // The footer is shown for every state except a finished load
     public final boolean isFooterVisible() {
-        return !(loadState == null || loadState.equals(LoadingState.LOADED));
+        return !(loadState == null || loadState.equals(LoadingState.successState));
     }
 
     public final void setLoadState(LoadingState loadState) {

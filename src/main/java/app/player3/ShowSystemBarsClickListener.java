@@ -41,7 +41,7 @@ public final class ShowSystemBarsClickListener implements View.OnClickListener {
                 if (product != null) {
                     PlayerFragment.PlayerHost currentHost = this.fragment.getPlayerHost();
                     VPTrackingContentDto contentDto = TrackingMapper.buildContentDto(product, currentHost != null ? currentHost.getTrackingContext() : null);
-                    VPTrackingUiDto uiDto = new VPTrackingUiDto(VPTrackingUiDto.ClientElementType.IDLE_TIMER_TEXT.getValue(), VPTrackingUiDto.ScreenType.PLAYER, null, VPTrackingUiDto.TrackingAction.PLAY, VPTrackingUiDto.TrackingActor.CONTENT, VPTrackingUiDto.TrackingEventType.CLICK, VPTrackingUiDto.ClientElement.RESUME_BUTTON);
+                    VPTrackingUiDto uiDto = new VPTrackingUiDto(VPTrackingUiDto.Icon.IDLE_TIMER_TEXT.getValue(), VPTrackingUiDto.Location.PLAYER, null, VPTrackingUiDto.Action.PLAY, VPTrackingUiDto.Asset.CONTENT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.RESUME_BUTTON);
                     TrackingFacade.trackUiInteractionContent(contentDto, uiDto);
                 }
             }

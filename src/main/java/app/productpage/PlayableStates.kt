@@ -9,6 +9,7 @@ object PlayableStates {
     /**
      * Returns true if the state's status is one of the listed ones
      */
+    @JvmStatic
     fun isPlayable(downloadState: DownloadContent.DownloadState?) = when (downloadState?.type) {
         is DownloadContent.DownloadStatus.Preparing,
         is DownloadContent.DownloadStatus.Queued,

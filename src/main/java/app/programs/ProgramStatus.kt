@@ -5,6 +5,7 @@ import org.joda.time.DateTime
 
 object ProgramStatus {
 
+  @JvmStatic
   fun isUpcoming(program: VPProgram): Boolean {
     val now = DateTime.now()
     return program.eventStart.isAfter(now)
@@ -35,6 +36,7 @@ object ProgramStatus {
   /**
    * Upcoming programs never count as unavailable. Any started program without catch-up does.
    */
+  @JvmStatic
   fun isUnavailable(program: VPProgram): Boolean {
     if (program.isNoProgramming) {
       return true

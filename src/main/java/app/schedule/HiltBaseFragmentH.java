@@ -13,7 +13,8 @@ import app.emptystate.EmptyStateFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.hilt.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -77,7 +78,7 @@ public abstract class HiltBaseFragmentH extends EmptyStateFragment implements Ge
     // Both onAttach overloads can run; the flag keeps this block to one time.
     if (!injected) {
       injected = true;
-      BaseProductAdapter injector = (BaseProductAdapter) generatedComponent();
+      GeneratedComponent injector = (GeneratedComponent) generatedComponent();
       TveSectionFragment fragment = (TveSectionFragment) this;
       injector.getClass();
     }
@@ -97,11 +98,11 @@ public abstract class HiltBaseFragmentH extends EmptyStateFragment implements Ge
     super.onAttach(activity);
     FragmentContextWrapper fragmentContextWrapper = this.componentContext;
     // Attaching to a different activity fails, since the wrapper keeps the first one.
-    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       injected = true;
-      BaseProductAdapter injector = (BaseProductAdapter) generatedComponent();
+      GeneratedComponent injector = (GeneratedComponent) generatedComponent();
       TveSectionFragment fragment = (TveSectionFragment) this;
       injector.getClass();
     }

@@ -8,6 +8,7 @@ import com.bratebex.tracking.dto.VPTrackingErrorDto
 
 object ErrorTracker {
 
+    @JvmStatic
     fun sendErrorEvent(
         title: String,
         id: List<String>,

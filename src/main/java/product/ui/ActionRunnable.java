@@ -1,10 +1,6 @@
 package product.ui;
 
-import com.bratebex.android.search.ui.SearchGridRunnable;
-
 import java.util.ArrayList;
-
-import r3.k_2$a;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -23,8 +19,9 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0: target is the fragment, argument the seasons list, extra the blocks list. Any
-        // other kind wraps argument with extra in a SearchGridRunnable and executes it.
+        // kind 0: target is the fragment, argument the seasons list, extra the blocks list. (R8 had
+        // merged a second lambda into this class, which ran argument through an executor of a
+        // library class that is not in the tree; nothing here creates that kind.)
         switch (kind) {
             case 0:
                 ProductFragment fragment = (ProductFragment) target;
@@ -39,12 +36,6 @@ public final class ActionRunnable implements Runnable {
                         .setBlocks((ArrayList) extra);
                 }
                 break;
-            default:
-                r3.j_2 executorOwner = (r3.j_2) target;
-                Object extraValue = (k_2$a) extra;
-                Runnable runnable = (Runnable) argument;
-                SearchGridRunnable searchRunnable = new SearchGridRunnable(1, runnable, extraValue);
-                executorOwner.a.execute(searchRunnable);
         }
     }
 }

@@ -28,7 +28,6 @@ public final class CastSeekBarSupplier implements Function0 {
                         .getDimensionPixelOffset(ResourceIds.DimenIds.product_page_metadata_top_padding);
             default:
                 VPCastEventSeekBar seekbar = (VPCastEventSeekBar)obj;
-                int sv = VPCastEventSeekBar.FLAGS;
                 return (TextView)seekbar.findViewById(ResourceIds.ViewIds.seek_bar_start_time_tv);
         }
     }

@@ -62,7 +62,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
     @Override
     public final void onPincodeEntered(String str) {
         this.progressBar.setVisibility(0);
-        UriTemplate fromTemplate = UriTemplate.fromTemplate(this.errorResult.getLinks().getPincodeUrlTemplate());
+        UriTemplate fromTemplate = UriTemplate.fromTemplate(this.errorResult.getLinks().getParentalGuidanceChallengeUrl());
         fromTemplate.set("pgPin", str);
         String expand = fromTemplate.expand();
         StreamListener streamListener = this.callback;

@@ -97,7 +97,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
             this.confirmButton.setEnabled(false);
             this.loaderView.setVisibility(0);
             if (this.callback != null && this.errorResult.getLinks() != null) {
-                String confirmUrl = this.errorResult.getLinks().getConfirmUrl();
+                String confirmUrl = this.errorResult.getLinks().getConfirmPurchaseUrl();
                 if (!TextUtils.isEmpty(confirmUrl)) {
                     this.callback.onError(confirmUrl);
                     return;
@@ -149,12 +149,12 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
         // as RENTAL, uses the rental price.
         if (userAction != VPProductMetaData.UserAction.DEFAULT) {
             if (userAction == VPProductMetaData.UserAction.PURCHASE) {
-                this.amount = fromJson.getPurchasePrice();
+                this.amount = fromJson.getEstPrice();
             } else {
-                this.amount = fromJson.getRentalPrice();
+                this.amount = fromJson.getTvodPrice();
             }
         } else {
-            this.amount = fromJson.getDefaultPrice();
+            this.amount = fromJson.getPlanPrice();
         }
         this.titleView.setText(title);
         this.confirmButtonText.setText(getContext().getResources().getString(StringResources.tvod_confirmation_button_text) + " " + LocalizationCountryManager.INSTANCE.getPriceTag(this.amount, CountryProvider.getInstance().getCurrentCountryCode()));

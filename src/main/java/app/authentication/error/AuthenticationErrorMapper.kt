@@ -17,6 +17,7 @@ object AuthenticationErrorMapper {
      * Unknown codes get the generic title and message, and the server code is always passed
      * through unchanged.
      */
+    @JvmStatic
     fun createLoginError(context: FragmentActivity, errorBody: AuthenticationResponseError): VPAuthenticationError {
         var title: String
         val message: String

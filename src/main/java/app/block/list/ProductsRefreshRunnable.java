@@ -1,7 +1,5 @@
 package app.block.list;
 
-import com.airbnb.lottie.ReloginActivityInjector;
-
 public final class ProductsRefreshRunnable implements Runnable {
     public final ProductBlockController owner;
 
@@ -12,7 +10,11 @@ public final class ProductsRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         final ProductBlockController owner = this.owner;
-        // View.post defers the work to the main thread, after the recycler view's pending layout.
-        owner.binding.sortingRecyclerview.post(new ReloginActivityInjector(owner, 1));
+        // View.post defers the work to the main thread, after the recycler view's pending layout, so
+        // the adapter is built with the laid-out width.
+        owner.binding.sortingRecyclerview.post(() -> {
+            owner.adapter = owner.createAdapter();
+            owner.binding.sortingRecyclerview.setAdapter(owner.adapter);
+        });
     }
 }

@@ -9,10 +9,10 @@ import app.tvguide.LoadingState
  */
 abstract class BasePageKeyedSource<T : Any, Y : Any> : PageKeyedDataSource<T, Y>() {
 
-    var retryRunnable: Runnable? = null
-    val networkState = MutableLiveData<LoadingState>()
-    val initialLoadState = MutableLiveData<LoadingState>()
+    @JvmField var retryRunnable: Runnable? = null
+    @JvmField val networkState = MutableLiveData<LoadingState>()
+    @JvmField val initialLoadState = MutableLiveData<LoadingState>()
 
-    val retryTrigger = MutableLiveData<Runnable>()
+    @JvmField val retryTrigger = MutableLiveData<Runnable>()
 
 }

@@ -10,7 +10,7 @@ import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 
 import app.logging2.Log2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs once the dismiss slide-out ends. It records the item as read, saves the read list, then
@@ -43,7 +43,7 @@ public final class DismissAnimationListener implements Animation.AnimationListen
         }
         final EvbeViaItemStore store = EvbeViaItemStore.instance;
         final VPEvbeViaItem item = this.item;
-        final ArrayList readItems = store.readItems;
+        final List<VPEvbeViaItem> readItems = store.getItems();
         // An item already in the list is neither moved to the front nor saved again.
         if (!readItems.contains(item)) {
             readItems.add(0, item);
@@ -53,12 +53,12 @@ public final class DismissAnimationListener implements Animation.AnimationListen
                 // index 30.
                 readItems.remove(readItems.size() - 1);
             }
-            final EvbeViaItemStore.ReadItems wrapper = new EvbeViaItemStore.ReadItems(readItems);
-            // The whole list is written as JSON through the ReadItems wrapper, replacing the
+            final EvbeViaItemStore.StorageWrapper wrapper = new EvbeViaItemStore.StorageWrapper(readItems);
+            // The whole list is written as JSON through the StorageWrapper, replacing the
             // stored value.
             final String json = new Gson().toJson(wrapper);
-            store.preferences.setReadItems(json);
-            Log2.debug("a", "Read items updated with " + item + ", result: " + readItems);
+            store.getMPreferences().setName(json);
+            Log2.debugTagged("a", "Read items updated with " + item + ", result: " + readItems);
         }
         // Runs even when the item was already read.
         model.updateNotifications(context);

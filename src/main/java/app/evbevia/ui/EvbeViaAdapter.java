@@ -62,7 +62,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
                         intent.setData(Uri.parse(link));
                         listener.fragment.startActivity(intent);
                     } catch (final Exception e) {
-                        Log2.error("a", "Failed to launch notification url '" + link + "', message: " + e.getMessage());
+                        Log2.errorTagged("a", "Failed to launch notification url '" + link + "', message: " + e.getMessage(), e);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
             if (item != null) {
                 final EvbeViaFragment.NotifierReceiver listener =
                         (EvbeViaFragment.NotifierReceiver) EvbeViaAdapter.this.listener;
-                Log2.info("a", "onDismissNotification");
+                Log2.infoTagged("a", "onDismissNotification");
                 final EvbeViaFragment fragment = listener.fragment;
                 final View fragmentView = fragment.getView();
                 final AnimationConfig config = fragment.animationConfig;

@@ -24,8 +24,8 @@ public class PinDialogFragment extends AuthDialogFragment {
     @Override
     public final void setUpContent() {
         if (pinLayout != null) {
-            pinLayout.messageView.setVisibility(View.GONE);
-            pinLayout.pincodeLayout.clear();
+            pinLayout.wrongPincodeView.setVisibility(View.GONE);
+            pinLayout.pincodeLayout.reset();
         }
         // This local shadows the field, so an unqualified pinLayout below means the new view.
         PincodeDialogView pinLayout = new PincodeDialogView(getContext());
@@ -41,14 +41,14 @@ public class PinDialogFragment extends AuthDialogFragment {
 
         if (this.pinLayout != null) {
             // A previous view exists: select its digits, hide the keyboard and keep the new view invisible
-            this.pinLayout.messageView.setVisibility(View.GONE);
+            this.pinLayout.wrongPincodeView.setVisibility(View.GONE);
             VPPincodeLayout pincode = this.pinLayout.pincodeLayout;
-            pincode.firstDigit.setSelected(true);
-            pincode.secondDigit.setSelected(true);
-            pincode.thirdDigit.setSelected(true);
-            pincode.fourthDigit.setSelected(true);
+            pincode.digit1.setSelected(true);
+            pincode.digit2.setSelected(true);
+            pincode.digit3.setSelected(true);
+            pincode.digit4.setSelected(true);
             ((InputMethodManager) pincode.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(pincode.inputField.getWindowToken(), 0);
+                    .hideSoftInputFromWindow(pincode.pinInput.getWindowToken(), 0);
             // Only the first view built by this method is left visible.
             pinLayout.setVisibility(View.INVISIBLE);
         }

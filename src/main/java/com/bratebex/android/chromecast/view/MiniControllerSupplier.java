@@ -1,6 +1,6 @@
 package com.bratebex.android.chromecast.view;
 
-import listing.ListEntry;
+import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class MiniControllerSupplier implements Function0 {
                 return VPCastMiniControllerLayout.findTitleView((VPCastMiniControllerLayout) this.target);
             default:
                 // Reads only the first entry, so an empty list throws IndexOutOfBoundsException.
-                return ((ListEntry) ((ArrayList) this.target).get(0)).getValue();
+                return ((Map.Entry) ((ArrayList) this.target).get(0)).getValue();
         }
     }
 }

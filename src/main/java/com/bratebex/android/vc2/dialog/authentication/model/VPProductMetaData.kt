@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.bratebex.android.vc2.model.VPProductUtils
 
 data class VPProductMetaData(
-        val title: String,
-        val guid: String,
-        val type: VPProductUtils.ProductType,
-        val genre: List<String>?,
-        val productionYear: String?,
-        val duration: String?,
-        val userAction: UserAction?
+        @JvmField val title: String,
+        @JvmField val guid: String,
+        @JvmField val type: VPProductUtils.ProductType,
+        @JvmField val genre: List<String>?,
+        @JvmField val productionYear: String?,
+        @JvmField val duration: String?,
+        @JvmField val userAction: UserAction?
 ) : Parcelable {
     enum class UserAction {
         PURCHASE,

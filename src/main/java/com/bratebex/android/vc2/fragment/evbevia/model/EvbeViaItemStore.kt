@@ -72,6 +72,6 @@ class EvbeViaItemStore(context: Context) {
         private const val TAG = "a"
 
         // Shared instance, created on first use
-        var instance: EvbeViaItemStore? = null
+        @JvmField var instance: EvbeViaItemStore? = null
     }
 }
