@@ -2,10 +2,11 @@ package analytics
 
 import android.app.Application
 import app.cse.CSERepository
+import app.player.event.PlayerEvent
 import app.player8.Timeline
 import app.timing.TimestampHolder
 import cse.model.CSEReport
-import cse.statemachine.NavigationGraph
+import cse.statemachine.CSEStateMachineNavigationGraph
 import com.bratebex.android.player.core.PlayerAnalyticData
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
@@ -18,13 +19,13 @@ import scheduling.TimerScheduler
 
 class AnalyticsManager(
     app: Application,
-    private val cseRepository: CSERepository
+    internal val cseRepository: CSERepository
 ) {
     val stateMachine = PlaybackStateMachine()
     private val timeline = TimestampHolder()
     private var currentEvent: CSEReport? = null
     private var csePlaybackState: AnalyticsData? by PlaybackStateListener(this)
-    private val handler = TimerSlot(stateMachine)
+    internal val handler = TimerSlot(stateMachine)
     private var adStateData: PlaybackStateModel.AdStateData? = null
 
     init {
@@ -32,7 +33,7 @@ class AnalyticsManager(
             .bufferedReader()
             .use { it.readText() }
         // The graph comes from a bundled asset; reset then places the machine at its start node.
-        stateMachine.stateConfig = JsonSerializers.converterSerializer.decodeFromString(NavigationGraph.serializer(), json)
+        stateMachine.stateConfig = JsonSerializers.converterSerializer.decodeFromString(CSEStateMachineNavigationGraph.serializer(), json)
         stateMachine.reset()
         stateMachine.eventListener = { action, isFinal, payload ->
             csePlaybackState?.apply {
@@ -56,13 +57,13 @@ class AnalyticsManager(
                         // The first impression always reports 1; otherwise, say, start 30000 +
                         // position 5000 gives 35000.
                         val start = if (action == CSEReport.ActionType.AD_IMPRESSION_FIRST) 1L else {
-                            adState.adStartRelativeToAdBreakPositionMs + adState.adPositionMs
+                            adState.adStartRelativeToAdBreakPositionMs + adState.periodPositionMs
                         }
                         adData = CSEReport.AdData(
                             adCreativeId = adCreativeId.orEmpty(),
                             ssaiSessionId = ssaiSessionId.orEmpty(),
                             adDuration = adState.durationMs.toInt(),
-                            averageAdPlaybackHeadPositionInPlaybackSession = start.toInt()
+                            adBreakPosition = start.toInt()
                         )
                     }
                 }
@@ -81,7 +82,7 @@ class AnalyticsManager(
                                 adCreativeId = summary.adCreativeId,
                                 ssaiSessionId = summary.ssaiSessionId,
                                 adDuration = duration,
-                                averageAdPlaybackHeadPositionInPlaybackSession = start.toInt()
+                                adBreakPosition = start.toInt()
                             )
                         }
                     }
@@ -93,34 +94,33 @@ class AnalyticsManager(
                 val relativeTimeMillis = System.currentTimeMillis() - cseConfiguration.playResponseTimeInMs
                 // A position of 0 or a missing one is sent as 1.
                 val mediaPosition = csePlaybackState?.state?.contentPositionMs?.let { if (it != 0L) it else 1L } ?: 1L
-                val playbackDuration = csePlaybackState?.analyticData?.playbackDuration?.toLong()
+                val bitrate = csePlaybackState?.analyticData?.bitrate?.toLong()
                 // Counts up from the previous report and restarts at 1 after a media change.
                 val sequenceNumber = currentEvent?.let { 1 + it.sequenceNumber } ?: 1L
                 val eventType = action.key
                 val mediaDuration = timeline?.metadata?.duration ?: 0L
                 val cutedPayload = payload.take(512)
                 val event = CSEReport(
-                    id = null,
-                    clientType = "",
+                    clientVersion = "",
                     correlationId = cseConfiguration.correlationId,
                     sequenceNumber = sequenceNumber,
-                    eventType = eventType,
-                    mediaDuration = mediaDuration,
-                    mediaPosition = mediaPosition,
+                    actionType = eventType,
+                    duration = mediaDuration,
+                    position = mediaPosition,
                     adData = adData,
-                    payload = cutedPayload,
-                    playbackDuration = playbackDuration,
-                    relativeTimeMillis = relativeTimeMillis,
-                    uptime = uptime
+                    error = cutedPayload,
+                    bitrate = bitrate,
+                    startupTime = relativeTimeMillis,
+                    deltaTime = uptime
                 )
                 currentEvent = event
                 // GlobalScope, so sending is not cancelled with any screen or session.
                 GlobalScope.launch {
-                    AnalyticsReportJob(
-                        cseRepository,
+                    AnalyticsStateUpdater(
+                        this@AnalyticsManager,
                         cseConfiguration,
                         event
-                    )
+                    ).updateAnalyticsState()
 
                 }
             }
@@ -152,5 +152,20 @@ class AnalyticsManager(
     class TimerSlot(private val owner: PlaybackStateMachine) {
         var timerTask: ScheduledTask? = null
         val timer = TimerScheduler()
+
+        /**
+         * While playing, a REPORT goes to the state machine every update period of the CSE
+         * configuration, until [cancelTimer].
+         */
+        fun scheduleTimerTask(configuration: CSEConfiguration) {
+            timerTask = timer.schedule(configuration.updatePeriodInMs) {
+                owner.dispatch(PlayerEvent.REPORT, "")
+            }
+        }
+
+        fun cancelTimer() {
+            timer.cancelAll()
+            timerTask = null
+        }
     }
 }

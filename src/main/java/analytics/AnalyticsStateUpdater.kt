@@ -7,7 +7,7 @@ import cse.model.CSEReport
  * Helper class for updating CSE.
  */
 internal class AnalyticsStateUpdater constructor(
-    val manager: CSEManager,
+    val manager: AnalyticsManager,
     val configuration: CSEConfiguration,
     val adState: CSEReport,
 ) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Deferred call that sends the captured action, flag and key to the owner's event listener when
  * invoked.
  */
-public final class DeferredInvoker implements Function0 {
+public final class DeferredInvoker implements Function0<Unit> {
     public final PlaybackStateMachine owner;
     public final CSEReport.ActionType action;
     public final boolean flag;
@@ -25,10 +25,10 @@ public final class DeferredInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The listener is read at invoke time, so a listener set after construction is the one
         // called.
-        Function3 eventListener = this.owner.eventListener;
+        Function3 eventListener = this.owner.getEventListener();
         eventListener.invoke(
                 this.action, Boolean.valueOf(this.flag), this.key);
         return Unit.INSTANCE;

@@ -10,25 +10,25 @@ import kotlin.reflect.KProperty
  * the matching player event.
  */
 internal class PlaybackStateListener constructor(
-    private val manager: CSEManager
-) : ObservableProperty<CSEManager.AnalyticsData?>(null) {
+    private val manager: AnalyticsManager
+) : ObservableProperty<AnalyticsManager.AnalyticsData?>(null) {
 
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: CSEManager.AnalyticsData?,
-        newValue: CSEManager.AnalyticsData?
+        oldValue: AnalyticsManager.AnalyticsData?,
+        newValue: AnalyticsManager.AnalyticsData?
     ) {
-        val state = newValue?.playbackState?.state
+        val state = newValue?.state?.state
         // The timer is scheduled only on entering Playing, so repeated Playing updates don't
         // restart it. Any other state, including null data, cancels it.
-        if (newValue != null && state == PlaybackStateModel.State.Playing && state != oldValue?.playbackState?.state) {
+        if (newValue != null && state == PlaybackStateModel.State.Playing && state != oldValue?.state?.state) {
             manager.handler.scheduleTimerTask(newValue.cseConfiguration)
         } else if (state != PlaybackStateModel.State.Playing) {
             manager.handler.cancelTimer()
         }
         // Null data stops here, after the timer is cancelled, so no event is dispatched.
-        val currentPlayerState = newValue?.playbackState ?: return
-        val oldAdId = oldValue?.playbackState?.adState?.adId
+        val currentPlayerState = newValue?.state ?: return
+        val oldAdId = oldValue?.state?.adState?.adId
         val newAdId = currentPlayerState.adState?.adId
         val playerEvent = when (currentPlayerState.state) {
             PlaybackStateModel.State.Buffering -> PlayerEvent.BUFFERING

@@ -2,14 +2,14 @@ package analytics
 
 import app.player.event.PlayerEvent
 import cse.model.CSEReport
-import cse.statemachine.NavigationGraph
-import cse.statemachine.State2
+import cse.statemachine.CSEStateMachineNavigationGraph
+import cse.statemachine.State
 import scheduling.ScheduledTask
 import scheduling.TimerScheduler
 
 class PlaybackStateMachine {
-    var currentState: State2? = null
-    var stateConfig: NavigationGraph? = null
+    var currentState: State? = null
+    internal var stateConfig: CSEStateMachineNavigationGraph? = null
     var eventListener: (CSEReport.ActionType, Boolean, String) -> Unit = { _, _, _ -> }
 
     private val timer = TimerScheduler()
@@ -28,7 +28,7 @@ class PlaybackStateMachine {
                 val event = nextNode.event
                 if (event != null) {
                     val isFinal = config.finalNodes.contains(nextNode.name)
-                    val stateTransition = StateTransition(this, event, isFinal, payload)
+                    val stateTransition = DeferredInvoker(this, event, isFinal, payload)
                     // Only the latest transition may still fire; a pending delayed one is dropped.
                     timer.cancelAll()
                     val restPeriod = nextNode.restPeriod
@@ -53,6 +53,6 @@ class PlaybackStateMachine {
         dispatch(PlayerEvent.STOP, "")
         // STOP goes first so the stop transition is still reported. A missing start node falls
         // back to an UNDEFINED state. The state is null when there is no graph.
-        currentState = stateConfig?.let { it.stateMap[it.startNode] ?: State2(CSEReport.ActionType.UNDEFINED) }
+        currentState = stateConfig?.let { it.stateMap[it.startState] ?: State(CSEReport.ActionType.UNDEFINED) }
     }
 }

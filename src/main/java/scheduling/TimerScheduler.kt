@@ -7,8 +7,8 @@ import java.util.Timer
  * All tasks share one Timer thread, so a slow action delays every other scheduled task.
  */
 class TimerScheduler {
-    private val timer = Timer()
-    private val timerTasks = Collections.synchronizedList(mutableListOf<ScheduledTask>())
+    internal val timer = Timer()
+    internal val timerTasks = Collections.synchronizedList(mutableListOf<ScheduledTask>())
 
     fun schedule(delayMillis: Long, action: () -> Unit): ScheduledTask =
         synchronized(timerTasks) {

@@ -1,7 +1,7 @@
 package cse.statemachine
 
-import cse.datasource.model.CSEReport
-import cse.model.PlayerAction
+import app.player.event.PlayerEvent
+import cse.model.CSEReport
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,12 +9,12 @@ import kotlinx.serialization.Serializable
 @SerialName("com.bratebex.android.player.cse.statemachine.State")
 data class State(
     val name: String,
-    val event: CSEReport.Event?,
+    val event: CSEReport.ActionType?,
     val restPeriod: Long,
-    @SerialName("transitions") val transitionMap: Map<PlayerAction, String?>,
+    @SerialName("transitions") val transitionMap: Map<PlayerEvent, String?>,
 ) {
     /**
      * Builds a state named UNDEFINED with zero restPeriod and an empty transition map.
      */
-    constructor(event: CSEReport.Event?) : this("UNDEFINED", event, 0L, mapOf())
+    constructor(event: CSEReport.ActionType?) : this("UNDEFINED", event, 0L, mapOf())
 }
