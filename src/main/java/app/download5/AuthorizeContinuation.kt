@@ -12,6 +12,6 @@ internal class AuthorizeContinuation(
      * Fetches the DTG links for the entity's productUrl through the owner's repository.
      */
     suspend operator fun invoke() = owner.authorizationRepository.fetchDtgLinks(
-        productUrl = request.productUrl
+        offlineSaveLink = request.productUrl
     )
 }

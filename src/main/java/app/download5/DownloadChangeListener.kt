@@ -104,7 +104,7 @@ class DownloadChangeListener(
             Download.STATE_FAILED -> {
                 scope.launch {
 
-                    contentsRepository.markError(
+                    contentsRepository.markFailed(
                         download.request.id,
                         DownloadStatusEntity.ErrorType.Unknown
                     )

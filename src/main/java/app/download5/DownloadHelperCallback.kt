@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  */
 internal class DownloadHelperCallback(private val continuation: Continuation<FetchResult>) :
     DownloadHelper.Callback {
-    override fun onPrepared(helper: DownloadHelper) {
+    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
         continuation.resume(FetchResult.Success)
     }
 

@@ -27,12 +27,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(UnstableApi::class)
-class ExoPlayerDownloadManager(
+class ExoPlayerDownloadManager internal constructor(
     private val context: Context,
     private val contentsRepository: DownloadContentsRepository,
     private val downloadHelper: ExoPlayerDownloadRepository,
     private val downloadManager: DownloadManager,
-    private val authorizationRepository: DownloadLinksRepository,
+    internal val authorizationRepository: DownloadLinksRepository,
     private val fileDownloaderRepository: FileDownloaderRepository,
 ) : OfflineDownloadManager {
     /**
@@ -44,7 +44,7 @@ class ExoPlayerDownloadManager(
     override fun updateRequirements() {
         // Wi-Fi-only is enforced as an unmetered-network requirement, so any unmetered network
         // satisfies it.
-        val requirements = if (Preferences.getGeneralPreferences(context).isDownloadOverWifiOnly()) {
+        val requirements = if (Preferences.getGeneralPreferences(context).isDownloadOverWifiOnly) {
             Requirements(Requirements.NETWORK_UNMETERED)
         } else {
             Requirements(Requirements.NETWORK)
@@ -60,17 +60,17 @@ class ExoPlayerDownloadManager(
             coroutineScope { contentsRepository.markPreparing(download.guid) }
 
             val dtgLinkFetchResponse = authorizationRepository.fetchDtgLinks(download.productUrl)
-            if (dtgLinkFetchResponse is DownloadAuthResult.ErrorResult) {
+            if (dtgLinkFetchResponse is DownloadAuthResult.Error) {
                 reportDownloadFailure(download, dtgLinkFetchResponse.type)
                 return@launch
             }
             // Any result that is not ErrorResult is taken as SuccessResult. A third subtype would
             // throw ClassCastException here.
-            val dtgLinks = dtgLinkFetchResponse as DownloadAuthResult.SuccessResult
+            val dtgLinks = dtgLinkFetchResponse as DownloadAuthResult.Success
 
             val downloadIndex = downloadManager.downloadIndex
             // Reuse the keyset of the already stored request for this download
-            val keySetId = downloadIndex.downloads.use { cursor ->
+            val keySetId = downloadIndex.getDownloads().use { cursor ->
                 var result: DownloadRequest? = null
                 // This scans every stored download in order and takes the first whose request id
                 // equals the guid. If none matches, the result is null and renewal fails. The
@@ -88,18 +88,18 @@ class ExoPlayerDownloadManager(
             // A license can't be renewed without the keyset of the stored request, so a missing
             // one is reported as an Unknown failure and nothing is sent to the service.
             if (keySetId == null) {
-                Log2.error(TAG, "Failed to find existing keyset ID for renewal")
+                Log2.errorForTag(TAG, "Failed to find existing keyset ID for renewal")
                 reportDownloadFailure(download, type = null)
                 return@launch
             }
 
             val downloadResult = downloadHelper.renewLicense(
-                guid = download.guid,
+                contentId = download.guid,
                 licenseUrl = dtgLinks.licenseUrl,
-                encryptedPlaylistLink = dtgLinks.encryptedPlaylistLink,
-                keySetId = keySetId,
-                requestedBitrateKbps = Preferences.getGeneralPreferences(context)
-                    .downloadBitrate2 * 1000,
+                contentUrl = dtgLinks.encryptedPlaylistLink,
+                licenseKey = keySetId,
+                max = Preferences.getGeneralPreferences(context)
+                    .downloadBitrate * 1000,
             )
 
             when (downloadResult) {
@@ -130,11 +130,11 @@ class ExoPlayerDownloadManager(
             coroutineScope { contentsRepository.markPreparing(download.guid) }
 
             val dtgLinkFetchResponse = authorizationRepository.fetchDtgLinks(download.productUrl)
-            if (dtgLinkFetchResponse is DownloadAuthResult.ErrorResult) {
+            if (dtgLinkFetchResponse is DownloadAuthResult.Error) {
                 reportDownloadFailure(download, dtgLinkFetchResponse.type)
                 return@launch
             }
-            val dtgLinks = dtgLinkFetchResponse as DownloadAuthResult.SuccessResult
+            val dtgLinks = dtgLinkFetchResponse as DownloadAuthResult.Success
 
             // Duration metadata is written and awaited before images and the media request. A
             // failure in preparation leaves this metadata in place.
@@ -152,7 +152,7 @@ class ExoPlayerDownloadManager(
                     context,
                     download.guid,
                     ImageMetadata(
-                        coverWide = images.coverart169?.template?.let { template ->
+                        coverArtLandscapeUri = images.coverart169?.template?.let { template ->
                             ImageMetadata.Image(
                                 Uri.parse(template),
                                 context.resources.getDimensionPixelSize(
@@ -163,7 +163,7 @@ class ExoPlayerDownloadManager(
                                 ),
                             )
                         },
-                        coverHigh = images.coverart23?.template?.let { template ->
+                        coverArtPortraitUri = images.coverart23?.template?.let { template ->
                             ImageMetadata.Image(
                                 Uri.parse(template),
                                 context.resources.getDimensionPixelSize(
@@ -174,7 +174,7 @@ class ExoPlayerDownloadManager(
                                 ),
                             )
                         },
-                        coverEvent = images.event169?.template?.let { template ->
+                        eventLandscapeUri = images.event169?.template?.let { template ->
                             ImageMetadata.Image(
                                 Uri.parse(template),
                                 context.resources.getDimensionPixelSize(
@@ -185,7 +185,7 @@ class ExoPlayerDownloadManager(
                                 ),
                             )
                         },
-                        coverHero = images.hero169?.template?.let { template ->
+                        heroUri = images.hero169?.template?.let { template ->
                             ImageMetadata.Image(
                                 Uri.parse(template),
                                 context.resources.getDimensionPixelSize(
@@ -201,11 +201,11 @@ class ExoPlayerDownloadManager(
             }
 
             val downloadResult = downloadHelper.prepareDownload(
-                guid = download.guid,
+                contentId = download.guid,
                 licenseUrl = dtgLinks.licenseUrl,
-                encryptedPlaylistLink = dtgLinks.encryptedPlaylistLink,
-                requestedBitrateKbps = Preferences.getGeneralPreferences(context)
-                    .downloadBitrate2 * 1000,
+                contentUrl = dtgLinks.encryptedPlaylistLink,
+                max = Preferences.getGeneralPreferences(context)
+                    .downloadBitrate * 1000,
             )
             when (downloadResult) {
                 is DownloadRequestResult.Success -> DownloadService.sendAddDownload(
@@ -236,14 +236,14 @@ class ExoPlayerDownloadManager(
      */
     private suspend fun reportDownloadFailure(
         download: OfflineContentEntity,
-        type: DownloadAuthResult.ErrorResult.ErrorType?,
+        type: DownloadAuthResult.Error.ErrorType?,
     ) = coroutineScope {
         contentsRepository.markFailed(
             download.guid,
             when (type) {
-                DownloadAuthResult.ErrorResult.ErrorType.NETWORK -> DownloadStatusEntity.ErrorType.Network
-                DownloadAuthResult.ErrorResult.ErrorType.NOT_AUTHORIZED_FOR_DOWNLOAD -> DownloadStatusEntity.ErrorType.UserNotAuthorizedForDownload
-                DownloadAuthResult.ErrorResult.ErrorType.UNKNOWN,
+                DownloadAuthResult.Error.ErrorType.NETWORK -> DownloadStatusEntity.ErrorType.Network
+                DownloadAuthResult.Error.ErrorType.NOT_AUTHORIZED_FOR_DOWNLOAD -> DownloadStatusEntity.ErrorType.UserNotAuthorizedForDownload
+                DownloadAuthResult.Error.ErrorType.UNKNOWN,
                 null,
                 -> DownloadStatusEntity.ErrorType.Unknown
             },

@@ -32,7 +32,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
     // Only the first video group gets an override; any other video groups are left out.
     val trackGroup = trackGroups.firstOrNull()
     if (trackGroup == null) {
-        Log2.e(
+        Log2.errorTagged(
             TAG,
             "trackSelectionParameters failed: failed to find video track",
             null
@@ -84,7 +84,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
                 trackSelectionParameters0.build()
             return trackSelectionParameters
         } else {
-            Log2.e(
+            Log2.errorTagged(
                 TAG,
                 "trackSelectionParameters failed: failed to find video track index",
                 null

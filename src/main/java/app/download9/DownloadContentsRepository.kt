@@ -42,6 +42,15 @@ class DownloadContentsRepository (
 
     suspend fun renewItems() = offlineContentRepository.renewItems()
 
+    /** Marks the download with this guid as in preparation, before its links are fetched. */
+    suspend fun markPreparing(guid: String) = PreparationCoroutine(this, guid).invoke()
+
+    /** Marks the download with this guid as completed, stamped with the completion time. */
+    suspend fun completedContents(guid: String) = CompletedContentsCoroutine(this, guid)()
+
+    /** Marks the download with this guid as failed with the given error type. */
+    suspend fun markFailed(guid: String, error: DownloadStatusEntity.ErrorType) = ErrorCoroutine(this, guid, error)()
+
     /** Downloaded contents of the offline and the legacy store, one list per change. */
     suspend fun downloadedContents() = DownloadedContentsCoroutine(this)()
 

@@ -73,7 +73,7 @@ internal class DownloadLinksRepository(
             // The error body is parsed only for its statusCode. A missing body gives null, which
             // falls through to UNKNOWN.
             val error = dtgLinkResponse.errorBody()?.string()?.let {
-                JsonSerializers.json.decodeFromString(RemoteDtgError.serializer(), it)
+                JsonSerializers.converterSerializer.decodeFromString(RemoteDtgError.serializer(), it)
             }
 
             val errorType = when (error?.statusCode) {

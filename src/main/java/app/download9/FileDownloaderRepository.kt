@@ -32,6 +32,10 @@ class FileDownloaderRepository(private val fileDownloadApi: FileDownloadApi) {
         }
     }
 
+    /** Downloads the artwork of the download with this guid into its image directory. */
+    suspend fun downloadImages(context: Context, guid: String, images: ImageMetadata) =
+        DownloadImageContinuation(context, guid, images, this)()
+
     /** Deletes the stored images (artwork) of the download with this guid. */
     suspend fun deleteImages(context: Context, guid: String) = DeleteImagesContinuation(context, guid)()
 }

@@ -42,7 +42,7 @@ class RedownloadLegacyCoroutine(
                 )
             else
                 DownloadContent.ProductMetadata.ProductType.Movie,
-            isKids = entity.isKids ?: false,
+            isKids = entity.kids ?: false,
             price = entity.price
         )
         coroutineScope {

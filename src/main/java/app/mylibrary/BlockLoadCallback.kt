@@ -9,7 +9,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class BlockLoadCallback(
-    private val continuation: CancellableContinuation<VPListBlock?>,
+    private val continuation: CancellableContinuation<VPListBlock>,
 ) : BlockLoadListener {
 
     override fun onListBlock(listBlock: VPListBlock?) {

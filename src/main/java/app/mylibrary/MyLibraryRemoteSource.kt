@@ -58,8 +58,8 @@ class MyLibraryRemoteSource(
             )
             val callback = PageLoadCallback(continuation)
             PageLoader(
-                content = page,
-                callback = callback
+                page = page,
+                listener = callback
             ).loadPage()
         }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges PageLoadListener to a suspended caller; each callback resumes the continuation once,
  * with a value or an exception.
  */
-class PageLoadCallback(private val continuation: CancellableContinuation<ListBlockPage?>) : PageLoadListener<Page> {
+class PageLoadCallback(private val continuation: CancellableContinuation<ListBlockPage>) : PageLoadListener<Page> {
     override fun onGetPageFailure(pageHolder: PageHolder<Page>) {
         val exception = Exception(pageHolder.request.toString())
         continuation.resumeWithException(exception)

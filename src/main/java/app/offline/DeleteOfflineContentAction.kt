@@ -11,7 +11,7 @@ internal class DeleteOfflineContentAction(
    * Uses the DAO's delete adapter on the caller's connection; the caller decides the transaction.
    */
   public override fun invoke(connection: SQLiteConnection) {
-    database.__deleteAdapterOfOfflineContentEntity.handle(connection,
+    database.deleteAdapter.handle(connection,
         content)
   }
 }

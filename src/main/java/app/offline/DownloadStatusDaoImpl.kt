@@ -11,7 +11,6 @@ import androidx.sqlite.SQLiteStatement
 import app.offline3.DownloadStatusEntity
 import app.offline3.DownloadStatusEntity.DownloadState
 import app.offline3.DownloadStatusEntity.ErrorType
-import app.tvguide.DownloadQueryFunction
 import app.tvguide.DownloadStatusFunction
 import kotlinx.coroutines.flow.Flow
 
@@ -45,15 +44,15 @@ public class DownloadStatusDaoImpl(
       // Parameter indexes must follow the column list in createQuery: 1 id, 2 content_id, 3 state,
       // through 10 error_type. Reordering one side without the other silently swaps columns.
       protected override fun bind(statement: SQLiteStatement, entity: DownloadStatusEntity) {
-        statement.bindLong(1, entity.entityId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.contentId)
-        val _tmpStatus: DownloadStatusEntity.Status = entity.status
+        val _tmpStatus: DownloadStatusEntity.StateEntity = entity.stateEntity
         // state is stored as the constant name from stateToString. Renaming a DownloadState
         // constant changes what is written and makes older rows unreadable.
-        val _tmpState: String = stateToString(_tmpStatus.state)
+        val _tmpState: String = stateToString(_tmpStatus.stateEnum)
         statement.bindText(3, _tmpState)
-        statement.bindLong(4, _tmpStatus.queuePosition)
-        val _tmpSelectedAudio: String? = _tmpStatus.selectedAudio
+        statement.bindLong(4, _tmpStatus.queuePosition.toLong())
+        val _tmpSelectedAudio: String? = _tmpStatus.audioLanguage
         if (_tmpSelectedAudio == null) {
           statement.bindNull(5)
         } else {
@@ -65,7 +64,7 @@ public class DownloadStatusDaoImpl(
         } else {
           statement.bindLong(6, _tmpSelectedBitrate.toLong())
         }
-        val _tmpAvailableAudioLanguages: String? = _tmpStatus.availableAudioLanguages
+        val _tmpAvailableAudioLanguages: String? = _tmpStatus.audioLanguageList
         if (_tmpAvailableAudioLanguages == null) {
           statement.bindNull(7)
         } else {
@@ -90,13 +89,13 @@ public class DownloadStatusDaoImpl(
           "UPDATE OR IGNORE `download_status` SET `id` = ?,`content_id` = ?,`state` = ?,`queue_position` = ?,`selected_audio` = ?,`selected_bitrate` = ?,`available_audio_languages` = ?,`downloaded_bytes` = ?,`downloaded_percentage` = ?,`error_type` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: DownloadStatusEntity) {
-        statement.bindLong(1, entity.entityId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.contentId)
-        val _tmpStatus: DownloadStatusEntity.Status = entity.status
-        val _tmpState: String = stateToString(_tmpStatus.state)
+        val _tmpStatus: DownloadStatusEntity.StateEntity = entity.stateEntity
+        val _tmpState: String = stateToString(_tmpStatus.stateEnum)
         statement.bindText(3, _tmpState)
-        statement.bindLong(4, _tmpStatus.queuePosition)
-        val _tmpSelectedAudio: String? = _tmpStatus.selectedAudio
+        statement.bindLong(4, _tmpStatus.queuePosition.toLong())
+        val _tmpSelectedAudio: String? = _tmpStatus.audioLanguage
         if (_tmpSelectedAudio == null) {
           statement.bindNull(5)
         } else {
@@ -108,7 +107,7 @@ public class DownloadStatusDaoImpl(
         } else {
           statement.bindLong(6, _tmpSelectedBitrate.toLong())
         }
-        val _tmpAvailableAudioLanguages: String? = _tmpStatus.availableAudioLanguages
+        val _tmpAvailableAudioLanguages: String? = _tmpStatus.audioLanguageList
         if (_tmpAvailableAudioLanguages == null) {
           statement.bindNull(7)
         } else {
@@ -125,7 +124,7 @@ public class DownloadStatusDaoImpl(
         }
         // Parameter 11 is the WHERE id, so the row is matched by its current entityId. Parameter 1
         // binds the same value, so the id column itself never changes through this adapter.
-        statement.bindLong(11, entity.entityId)
+        statement.bindLong(11, entity.id)
       }
     }
     // Binds exactly like the update adapter. OR ABORT makes a constraint conflict abort the
@@ -136,13 +135,13 @@ public class DownloadStatusDaoImpl(
           "UPDATE OR ABORT `download_status` SET `id` = ?,`content_id` = ?,`state` = ?,`queue_position` = ?,`selected_audio` = ?,`selected_bitrate` = ?,`available_audio_languages` = ?,`downloaded_bytes` = ?,`downloaded_percentage` = ?,`error_type` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SQLiteStatement, entity: DownloadStatusEntity) {
-        statement.bindLong(1, entity.entityId)
+        statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.contentId)
-        val _tmpStatus: DownloadStatusEntity.Status = entity.status
-        val _tmpState: String = stateToString(_tmpStatus.state)
+        val _tmpStatus: DownloadStatusEntity.StateEntity = entity.stateEntity
+        val _tmpState: String = stateToString(_tmpStatus.stateEnum)
         statement.bindText(3, _tmpState)
-        statement.bindLong(4, _tmpStatus.queuePosition)
-        val _tmpSelectedAudio: String? = _tmpStatus.selectedAudio
+        statement.bindLong(4, _tmpStatus.queuePosition.toLong())
+        val _tmpSelectedAudio: String? = _tmpStatus.audioLanguage
         if (_tmpSelectedAudio == null) {
           statement.bindNull(5)
         } else {
@@ -154,7 +153,7 @@ public class DownloadStatusDaoImpl(
         } else {
           statement.bindLong(6, _tmpSelectedBitrate.toLong())
         }
-        val _tmpAvailableAudioLanguages: String? = _tmpStatus.availableAudioLanguages
+        val _tmpAvailableAudioLanguages: String? = _tmpStatus.audioLanguageList
         if (_tmpAvailableAudioLanguages == null) {
           statement.bindNull(7)
         } else {
@@ -169,7 +168,7 @@ public class DownloadStatusDaoImpl(
           val _tmp: String = errorTypeToString(_tmpErrorType)
           statement.bindText(10, _tmp)
         }
-        statement.bindLong(11, entity.entityId)
+        statement.bindLong(11, entity.id)
       }
     }
   }
@@ -197,9 +196,9 @@ public class DownloadStatusDaoImpl(
    * The query joins both tables, so it re-emits when either download_status or offline_content
    * changes.
    */
-  public override fun observeById(guid: String): Flow<DownloadStatusDao.DownloadStatusWithContent?> =
+  public override fun observeByGuid(guid: String): Flow<DownloadStatusDao.DownloadStateView?> =
       createFlow(__db, false, arrayOf("download_status", "offline_content"),
-          DownloadStatusByGuidQuery(0, guid, this))
+          DownloadDaoCallback(0, guid, this)) as Flow<DownloadStatusDao.DownloadStateView?>
 
   public override suspend fun getByGuid(guid: String): DownloadStatusEntity? {
     // With the WHERE on offline_content.guid, status rows without matching content have a NULL
@@ -238,8 +237,8 @@ public class DownloadStatusDaoImpl(
           // stateFromString throws IllegalArgumentException for text it does not know, so a single
           // unrecognised state fails the whole read.
           val _tmp: DownloadStatusEntity.DownloadState = stateFromString(_tmpState)
-          val _tmpQueuePosition: Long
-          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition)
+          val _tmpQueuePosition: Int
+          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition).toInt()
           val _tmpSelectedAudio: String?
           if (_stmt.isNull(_columnIndexOfSelectedAudio)) {
             _tmpSelectedAudio = null
@@ -272,19 +271,19 @@ public class DownloadStatusDaoImpl(
             _tmp_1 = _stmt.getText(_columnIndexOfErrorType)
             _tmpErrorType = errorTypeFromString(_tmp_1)
           }
-          val _tmpStatus: DownloadStatusEntity.Status = DownloadStatusEntity.Status(
-            state = _tmp,
+          val _tmpStatus: DownloadStatusEntity.StateEntity = DownloadStatusEntity.StateEntity(
+            stateEnum = _tmp,
             queuePosition = _tmpQueuePosition,
-            selectedAudio = _tmpSelectedAudio,
+            audioLanguage = _tmpSelectedAudio,
             selectedBitrate = _tmpSelectedBitrate,
-            availableAudioLanguages = _tmpAvailableAudioLanguages,
+            audioLanguageList = _tmpAvailableAudioLanguages,
             downloadedBytes = _tmpDownloadedBytes,
             downloadedPercentage = _tmpDownloadedPercentage,
             errorType = _tmpErrorType,
           )
           _result = DownloadStatusEntity(
-            entityId = _tmpEntityId,
-            status = _tmpStatus,
+            id = _tmpEntityId,
+            stateEntity = _tmpStatus,
             contentId = _tmpContentId,
           )
         } else {
@@ -301,14 +300,14 @@ public class DownloadStatusDaoImpl(
   /**
    * Read-only and without a transaction, blocking the calling thread.
    */
-  public override fun getByContentId(contentId: Long): DownloadStatusDao.DownloadStatusWithContent? =
-      performBlocking(__db, true, false, DownloadStatusByContentIdQuery(contentId, this))
+  public override fun getStatusByContentId(contentId: Long): DownloadStatusDao.DownloadStateView? =
+      performBlocking(__db, true, false, DownloadStateQuery(contentId, this))
 
   /**
    * Re-emits only when download_status changes.
    */
-  public override fun observeHasDownloads(): Flow<Boolean> =
-      createFlow(__db, false, arrayOf("download_status"), DownloadStatusFunction(1))
+  public override fun observeUserNotAuthorized(): Flow<Boolean?> =
+      createFlow(__db, false, arrayOf("download_status"), DownloadStatusFunction(1)) as Flow<Boolean?>
 
   public override fun observeByState(state: DownloadState): Flow<List<DownloadStatusEntity>> {
     val _sql: String = "SELECT * FROM download_status WHERE state = ?"
@@ -344,8 +343,8 @@ public class DownloadStatusDaoImpl(
           _tmpState_1 = _stmt.getText(_columnIndexOfState)
           val _tmp_1: DownloadState
           _tmp_1 = stateFromString(_tmpState_1)
-          val _tmpQueuePosition: Long
-          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition)
+          val _tmpQueuePosition: Int
+          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition).toInt()
           val _tmpSelectedAudio: String?
           if (_stmt.isNull(_columnIndexOfSelectedAudio)) {
             _tmpSelectedAudio = null
@@ -376,19 +375,19 @@ public class DownloadStatusDaoImpl(
             _tmp_2 = _stmt.getText(_columnIndexOfErrorType)
             _tmpErrorType = errorTypeFromString(_tmp_2)
           }
-          val _tmpStatus: DownloadStatusEntity.Status = DownloadStatusEntity.Status(
-            state = _tmp_1,
+          val _tmpStatus: DownloadStatusEntity.StateEntity = DownloadStatusEntity.StateEntity(
+            stateEnum = _tmp_1,
             queuePosition = _tmpQueuePosition,
-            selectedAudio = _tmpSelectedAudio,
+            audioLanguage = _tmpSelectedAudio,
             selectedBitrate = _tmpSelectedBitrate,
-            availableAudioLanguages = _tmpAvailableAudioLanguages,
+            audioLanguageList = _tmpAvailableAudioLanguages,
             downloadedBytes = _tmpDownloadedBytes,
             downloadedPercentage = _tmpDownloadedPercentage,
             errorType = _tmpErrorType,
           )
           _item = DownloadStatusEntity(
-            entityId = _tmpEntityId,
-            status = _tmpStatus,
+            id = _tmpEntityId,
+            stateEntity = _tmpStatus,
             contentId = _tmpContentId,
           )
           _result.add(_item)
@@ -408,7 +407,7 @@ public class DownloadStatusDaoImpl(
     guid: String,
     state: DownloadState,
     errorType: ErrorType?,
-  ): Unit = performSuspending(__db, false, true, UpdateDownloadStateQuery(this, state, errorType, guid))
+  ): Unit = performSuspending(__db, false, true, DownloadStatusUpdater(this, state, errorType, guid))
 
   public override fun observeQueued(): Flow<List<DownloadStatusEntity>> {
     // 'Queued' must equal stateToString(DownloadState.Queued), or this flow stays empty. Rows are
@@ -439,8 +438,8 @@ public class DownloadStatusDaoImpl(
           val _tmpState: String
           _tmpState = _stmt.getText(_columnIndexOfState)
           val _tmp: DownloadState = stateFromString(_tmpState)
-          val _tmpQueuePosition: Long
-          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition)
+          val _tmpQueuePosition: Int
+          _tmpQueuePosition = _stmt.getLong(_columnIndexOfQueuePosition).toInt()
           val _tmpSelectedAudio: String?
           if (_stmt.isNull(_columnIndexOfSelectedAudio)) {
             _tmpSelectedAudio = null
@@ -471,19 +470,19 @@ public class DownloadStatusDaoImpl(
             _tmp_1 = _stmt.getText(_columnIndexOfErrorType)
             _tmpErrorType = errorTypeFromString(_tmp_1)
           }
-          val _tmpStatus: DownloadStatusEntity.Status = DownloadStatusEntity.Status(
-            state = _tmp,
+          val _tmpStatus: DownloadStatusEntity.StateEntity = DownloadStatusEntity.StateEntity(
+            stateEnum = _tmp,
             queuePosition = _tmpQueuePosition,
-            selectedAudio = _tmpSelectedAudio,
+            audioLanguage = _tmpSelectedAudio,
             selectedBitrate = _tmpSelectedBitrate,
-            availableAudioLanguages = _tmpAvailableAudioLanguages,
+            audioLanguageList = _tmpAvailableAudioLanguages,
             downloadedBytes = _tmpDownloadedBytes,
             downloadedPercentage = _tmpDownloadedPercentage,
             errorType = _tmpErrorType,
           )
           _item = DownloadStatusEntity(
-            entityId = _tmpEntityId,
-            status = _tmpStatus,
+            id = _tmpEntityId,
+            stateEntity = _tmpStatus,
             contentId = _tmpContentId,
           )
           _result.add(_item)
@@ -522,8 +521,26 @@ public class DownloadStatusDaoImpl(
     }
   }
 
-  public override suspend fun getDownloadCount(): Int =
-      performSuspending(__db, true, false, DownloadQueryFunction(1))
+  /**
+   * The queue position a newly queued item takes: one past the number of queued rows.
+   */
+  public override suspend fun getNextQueuePosition(): Int {
+    val _sql: String = "SELECT COUNT(*) + 1 FROM DOWNLOAD_STATUS WHERE STATE == 'Queued' ORDER BY QUEUE_POSITION"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
 
   /**
    * These strings are the persisted form. They must stay in step with errorTypeFromString and with

@@ -7,7 +7,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
-import app.types.Content
+import app.types.ContentType
 import app.types.ContentTypeConverter
 import app.types.IntValueEnumConverter
 import download.entity.TelviNexOfflineContentEntity
@@ -23,12 +23,12 @@ class DtgDao2(
   /**
    * This converter is used for product_type in both directions.
    */
-  private val stringConverter = ContentTypeConverter()
+  internal val stringConverter = ContentTypeConverter
 
   /**
    * This converter is used for state in both directions.
    */
-  private val intConverter = IntValueEnumConverter()
+  internal val intConverter = IntValueEnumConverter
 
   private val insertAdapter = object :
       EntityInsertAdapter<TelviNexOfflineContentEntity>() {
@@ -41,7 +41,7 @@ class DtgDao2(
     // Placeholder indexes 1 to 18 follow the column list in createQuery one for one. Reordering or
     // adding a column means changing both the query and every index below.
     public override fun bind(statement: SQLiteStatement, entity: TelviNexOfflineContentEntity) {
-      statement.bindLong(1, entity.rowId)
+      statement.bindLong(1, entity.id.toLong())
       // downloadId is non-null and is bound with no NULL branch, so product_id always receives
       // text from this binding.
       statement.bindText(2, entity.downloadId)
@@ -57,9 +57,9 @@ class DtgDao2(
       } else {
         statement.bindText(4, _tmpSecondaryTitle)
       }
-      // contentType goes through the converter. A null result from the converter is stored as NULL
-      // rather than as text.
-      val _tmp: String? = stringConverter.StringValue(entity.contentType)
+      // contentType goes through the converter. A null contentType is stored as NULL rather than as
+      // text.
+      val _tmp: String? = entity.contentType?.let { stringConverter.fromContentType(it) }
       if (_tmp == null) {
         statement.bindNull(5)
       } else {
@@ -67,7 +67,7 @@ class DtgDao2(
       }
       // The enum is stored as its Int form. It is widened to Long only because SQLite binds
       // integers as 64-bit.
-      val _tmp_1: Int? = intConverter.intValue(entity.state)
+      val _tmp_1: Int? = entity.state?.let { intConverter.toIntValue(it) }
       if (_tmp_1 == null) {
         statement.bindNull(6)
       } else {
@@ -85,25 +85,25 @@ class DtgDao2(
       } else {
         statement.bindLong(8, _tmpWatchedProgress)
       }
-      val _tmpWatchedProgressPercent: Int? = entity.watchedProgressPercent
+      val _tmpWatchedProgressPercent: Int? = entity.progressPercentage
       if (_tmpWatchedProgressPercent == null) {
         statement.bindNull(9)
       } else {
         statement.bindLong(9, _tmpWatchedProgressPercent.toLong())
       }
-      val _tmpMaxProgress: Long? = entity.maxProgressMs
+      val _tmpMaxProgress: Long? = entity.durationMs
       if (_tmpMaxProgress == null) {
         statement.bindNull(10)
       } else {
         statement.bindLong(10, _tmpMaxProgress)
       }
-      val _tmpLocalManifestUrl: String? = entity.localManifestUrl
+      val _tmpLocalManifestUrl: String? = entity.localManifest
       if (_tmpLocalManifestUrl == null) {
         statement.bindNull(11)
       } else {
         statement.bindText(11, _tmpLocalManifestUrl)
       }
-      val _tmpCreatedTimestamp: String? = entity.createdTimestamp
+      val _tmpCreatedTimestamp: String? = entity.creationDate
       if (_tmpCreatedTimestamp == null) {
         statement.bindNull(12)
       } else {
@@ -135,7 +135,7 @@ class DtgDao2(
       }
       // A Boolean is stored as an integer, true as 1 and false as 0. Null is kept as NULL rather
       // than defaulted to false.
-      val _tmp_2: Int? = entity.isKids?.let { if (it) 1 else 0 }
+      val _tmp_2: Int? = entity.kids?.let { if (it) 1 else 0 }
       if (_tmp_2 == null) {
         statement.bindNull(17)
       } else {
@@ -158,7 +158,7 @@ class DtgDao2(
         "DELETE FROM `dtg_v3` WHERE `id` = ?"
 
     public override fun bind(statement: SQLiteStatement, entity: TelviNexOfflineContentEntity) {
-      statement.bindLong(1, entity.rowId.toLong())
+      statement.bindLong(1, entity.id.toLong())
     }
   }
 
@@ -174,7 +174,7 @@ class DtgDao2(
       // Indexes 1 to 18 fill the SET list in the same order as the insert binding, and index 19
       // fills the WHERE clause. Both places are bound from rowId, so an update never moves a row
       // to a different id.
-      statement.bindLong(1, entity.rowId)
+      statement.bindLong(1, entity.id.toLong())
       statement.bindText(2, entity.downloadId)
       val _tmpTitle: String? = entity.title
       if (_tmpTitle == null) {
@@ -188,13 +188,13 @@ class DtgDao2(
       } else {
         statement.bindText(4, _tmpSecondaryTitle)
       }
-      val _tmp: String? = stringConverter.StringValue(entity.contentType)
+      val _tmp: String? = entity.contentType?.let { stringConverter.fromContentType(it) }
       if (_tmp == null) {
         statement.bindNull(5)
       } else {
         statement.bindText(5, _tmp)
       }
-      val _tmp_1: Int? = intConverter.intValue(entity.state)
+      val _tmp_1: Int? = entity.state?.let { intConverter.toIntValue(it) }
       if (_tmp_1 == null) {
         statement.bindNull(6)
       } else {
@@ -212,25 +212,25 @@ class DtgDao2(
       } else {
         statement.bindLong(8, _tmpWatchedProgress)
       }
-      val _tmpWatchedProgressPercent: Int? = entity.watchedProgressPercent
+      val _tmpWatchedProgressPercent: Int? = entity.progressPercentage
       if (_tmpWatchedProgressPercent == null) {
         statement.bindNull(9)
       } else {
         statement.bindLong(9, _tmpWatchedProgressPercent.toLong())
       }
-      val _tmpMaxProgress: Long? = entity.maxProgressMs
+      val _tmpMaxProgress: Long? = entity.durationMs
       if (_tmpMaxProgress == null) {
         statement.bindNull(10)
       } else {
         statement.bindLong(10, _tmpMaxProgress)
       }
-      val _tmpLocalManifestUrl: String? = entity.localManifestUrl
+      val _tmpLocalManifestUrl: String? = entity.localManifest
       if (_tmpLocalManifestUrl == null) {
         statement.bindNull(11)
       } else {
         statement.bindText(11, _tmpLocalManifestUrl)
       }
-      val _tmpCreatedTimestamp: String? = entity.createdTimestamp
+      val _tmpCreatedTimestamp: String? = entity.creationDate
       if (_tmpCreatedTimestamp == null) {
         statement.bindNull(12)
       } else {
@@ -260,7 +260,7 @@ class DtgDao2(
       } else {
         statement.bindText(16, _tmpVodType)
       }
-      val _tmp_2: Int? = entity.isKids?.let { if (it) 1 else 0 }
+      val _tmp_2: Int? = entity.kids?.let { if (it) 1 else 0 }
       if (_tmp_2 == null) {
         statement.bindNull(17)
       } else {
@@ -274,7 +274,7 @@ class DtgDao2(
       }
       // This is the WHERE id value. It comes from the same rowId as index 1, so the update keys on
       // the id the row already has.
-      statement.bindLong(19, entity.rowId)
+      statement.bindLong(19, entity.id.toLong())
     }
   }
 
@@ -313,8 +313,8 @@ class DtgDao2(
         val _result: MutableList<TelviNexOfflineContentEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: TelviNexOfflineContentEntity
-          val _tmpRowId: Long
-          _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
+          val _tmpRowId: Int
+          _tmpRowId = _stmt.getLong(_columnIndexOfRowId).toInt()
           val _tmpDownloadId: String
           // product_id is read without a NULL check because the entity field is non-null. A NULL
           // in this column would not map to the non-null downloadId.
@@ -331,17 +331,16 @@ class DtgDao2(
           } else {
             _tmpSecondaryTitle = _stmt.getText(_columnIndexOfSecondaryTitle)
           }
-          val _tmpContentType: Content?
+          val _tmpContentType: ContentType?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfContentType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfContentType)
           }
-          // The converter is called even when the column is NULL and receives null. What null maps
-          // to is decided by the converter.
-          _tmpContentType = stringConverter.content(_tmp)
-          val _tmpState: TelviNexOfflineContentEntity.DownloadStatus?
+          // A NULL column stays null; the converter receives only stored text.
+          _tmpContentType = _tmp?.let { stringConverter.toContentType(it) }
+          val _tmpState: TelviNexOfflineContentEntity.DownloadState?
           val _tmp_1: Int?
           if (_stmt.isNull(_columnIndexOfState)) {
             _tmp_1 = null
@@ -351,9 +350,8 @@ class DtgDao2(
             _tmp_1 = _stmt.getLong(_columnIndexOfState).toInt()
           }
           val _tmp_2: Int? = _tmp_1
-          // A NULL state is passed on as null, and the converter decides the resulting
-          // DownloadStatus.
-          _tmpState = intConverter.downloadType(_tmp_2)
+          // A NULL state stays null; the converter maps only stored values to a DownloadState.
+          _tmpState = _tmp_2?.let { intConverter.toEnumByIntValue(it) }
           val _tmpServerManifest: String?
           if (_stmt.isNull(_columnIndexOfServerManifest)) {
             _tmpServerManifest = null
@@ -480,8 +478,8 @@ class DtgDao2(
         val _columnIndexOfSubtitleUrl: Int = getColumnIndexOrThrow(_stmt, "subtitle_url")
         val _result: TelviNexOfflineContentEntity?
         if (_stmt.step()) {
-          val _tmpRowId: Long
-          _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
+          val _tmpRowId: Int
+          _tmpRowId = _stmt.getLong(_columnIndexOfRowId).toInt()
           val _tmpDownloadId: String
           _tmpDownloadId = _stmt.getText(_columnIndexOfDownloadId)
           val _tmpTitle: String?
@@ -496,15 +494,15 @@ class DtgDao2(
           } else {
             _tmpSecondaryTitle = _stmt.getText(_columnIndexOfSecondaryTitle)
           }
-          val _tmpContentType: Content?
+          val _tmpContentType: ContentType?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfContentType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfContentType)
           }
-          _tmpContentType = stringConverter.content(_tmp)
-          val _tmpState: TelviNexOfflineContentEntity.DownloadStatus?
+          _tmpContentType = _tmp?.let { stringConverter.toContentType(it) }
+          val _tmpState: TelviNexOfflineContentEntity.DownloadState?
           val _tmp_1: Int?
           if (_stmt.isNull(_columnIndexOfState)) {
             _tmp_1 = null
@@ -512,7 +510,7 @@ class DtgDao2(
             _tmp_1 = _stmt.getLong(_columnIndexOfState).toInt()
           }
           val _tmp_2: Int? = _tmp_1
-          _tmpState = intConverter.downloadType(_tmp_2)
+          _tmpState = _tmp_2?.let { intConverter.toEnumByIntValue(it) }
           val _tmpServerManifest: String?
           if (_stmt.isNull(_columnIndexOfServerManifest)) {
             _tmpServerManifest = null
@@ -632,8 +630,8 @@ class DtgDao2(
         val _columnIndexOfSubtitleUrl: Int = getColumnIndexOrThrow(_stmt, "subtitle_url")
         val _result: TelviNexOfflineContentEntity?
         if (_stmt.step()) {
-          val _tmpRowId: Long
-          _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
+          val _tmpRowId: Int
+          _tmpRowId = _stmt.getLong(_columnIndexOfRowId).toInt()
           val _tmpDownloadId: String
           _tmpDownloadId = _stmt.getText(_columnIndexOfDownloadId)
           val _tmpTitle: String?
@@ -648,15 +646,15 @@ class DtgDao2(
           } else {
             _tmpSecondaryTitle = _stmt.getText(_columnIndexOfSecondaryTitle)
           }
-          val _tmpContentType: Content?
+          val _tmpContentType: ContentType?
           val _tmp: String?
           if (_stmt.isNull(_columnIndexOfContentType)) {
             _tmp = null
           } else {
             _tmp = _stmt.getText(_columnIndexOfContentType)
           }
-          _tmpContentType = stringConverter.content(_tmp)
-          val _tmpState: TelviNexOfflineContentEntity.DownloadStatus?
+          _tmpContentType = _tmp?.let { stringConverter.toContentType(it) }
+          val _tmpState: TelviNexOfflineContentEntity.DownloadState?
           val _tmp_1: Int?
           if (_stmt.isNull(_columnIndexOfState)) {
             _tmp_1 = null
@@ -664,7 +662,7 @@ class DtgDao2(
             _tmp_1 = _stmt.getLong(_columnIndexOfState).toInt()
           }
           val _tmp_2: Int? = _tmp_1
-          _tmpState = intConverter.downloadType(_tmp_2)
+          _tmpState = _tmp_2?.let { intConverter.toEnumByIntValue(it) }
           val _tmpServerManifest: String?
           if (_stmt.isNull(_columnIndexOfServerManifest)) {
             _tmpServerManifest = null

@@ -11,7 +11,7 @@ import app.types.ContentType
  * Reads one offline_content row by primary key and maps every column to OfflineContentEntity.
  * product_type and product_url go through the DAO's converters.
  */
-public class GetOfflineContentByIdAction(
+internal class GetOfflineContentByIdAction(
   public val contentId: Long,
   public val database: OfflineContentDaoImpl,
 ) : Function1<SQLiteConnection, OfflineContentEntity?> {
@@ -53,7 +53,7 @@ public class GetOfflineContentByIdAction(
         _tmp_1 = _stmt.getText(_columnIndexOfType)
         // The content type converter maps the stored text to a ContentType. If it returns null,
         // error() throws IllegalStateException, so the row cannot be loaded at all.
-        _tmp = database.__contentTypeConverter.getContentType(_tmp_1)
+        _tmp = database.contentTypeConverter.toContentType(_tmp_1)
         if (_tmp == null) {
           error("Expected NON-NULL 'com.bratebex.android.streaming.`data`.entities.converters.ContentType', but it was NULL.")
         }
@@ -62,7 +62,7 @@ public class GetOfflineContentByIdAction(
         _tmp_2 = _stmt.getText(_columnIndexOfProductUrl)
         val _tmpUrlString: String = _tmp_2
         // The stored text becomes a Uri through the DAO's uri converter.
-        _tmpProductUrl = database.__uriConverter.getUrl(_tmpUrlString)
+        _tmpProductUrl = database.uriConverter.toUri(_tmpUrlString)
         val _tmpGuid: String
         _tmpGuid = _stmt.getText(_columnIndexOfGuid)
         val _tmpSeriesGuid: String?
@@ -158,12 +158,12 @@ public class GetOfflineContentByIdAction(
           title = _tmpTitle,
           secondaryTitle = _tmpSecondaryTitle,
           playbackPositionMs = _tmpPlaybackPositionMs,
-          durationMs = _tmpDurationMs,
+          contentDurationMs = _tmpDurationMs,
           seasonNumber = _tmpSeasonNumber,
           episodeNumber = _tmpEpisodeNumber,
           price = _tmpPrice,
           kidsContent = _tmpKidsContent,
-          createdTimestampMs = _tmpCreatedTimestampMs,
+          creationTimestampMs = _tmpCreatedTimestampMs,
           playbackUpdatedTimestampMs = _tmpPlaybackUpdatedTimestampMs,
           endCreditsStartTimeTimestampMs = _tmpEndCreditsStartTimeTimestampMs,
           introEndPositionMs = _tmpIntroEndPositionMs,

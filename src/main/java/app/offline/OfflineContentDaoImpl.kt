@@ -15,7 +15,6 @@ import app.types.ContentType
 import app.types.ContentTypeConverter
 import app.types.UriConverter
 import kotlinx.coroutines.flow.Flow
-import shared.ClearOfflineContent
 
 /**
  * Room DAO for the offline_content table. Reads run read-only outside a transaction and every
@@ -37,7 +36,7 @@ internal class OfflineContentDaoImpl(private val database: RoomDatabase) : Offli
             statement.bindLong(1, entity.id)
             // product_type and product_url go through the converters and are always bound as
             // non-null text. The readers throw on a product_type the converter cannot map back.
-            statement.bindText(2, contentTypeConverter.fromContentType(entity.productType))
+            statement.bindText(2, contentTypeConverter.fromContentType(entity.type))
             statement.bindText(3, uriConverter.fromUri(entity.productUrl))
             statement.bindText(4, entity.guid)
             // Optional fields bind SQL NULL, which the readers turn back into null through isNull.
@@ -57,7 +56,7 @@ internal class OfflineContentDaoImpl(private val database: RoomDatabase) : Offli
             } else {
                 statement.bindLong(9, playbackPositionMs)
             }
-            val lengthMs = entity.lengthMs
+            val lengthMs = entity.contentDurationMs
             if (lengthMs == null) {
                 statement.bindNull(10)
             } else {
@@ -87,7 +86,7 @@ internal class OfflineContentDaoImpl(private val database: RoomDatabase) : Offli
             // Stored as the converter's integer. The readers take any non-zero value as true
             // without going through booleanConverter.
             statement.bindLong(14, booleanConverter.fromBoolean(entity.kidsContent).toLong())
-            val createdTimestampMs = entity.createdTimestampMs
+            val createdTimestampMs = entity.creationTimestampMs
             if (createdTimestampMs == null) {
                 statement.bindNull(15)
             } else {
@@ -130,16 +129,16 @@ internal class OfflineContentDaoImpl(private val database: RoomDatabase) : Offli
      * These are declared after insertAdapter, which works because the adapter only uses them
      * inside bind, after construction has finished.
      */
-    val contentTypeConverter = ContentTypeConverter()
+    val contentTypeConverter = ContentTypeConverter
     val uriConverter = UriConverter()
     val booleanConverter = BooleanConverter()
 
     /**
-     * Read-only and outside a transaction. The query and row mapping live in GetContentByIdAction,
+     * Read-only and outside a transaction. The query and row mapping live in GetOfflineContentByIdAction,
      * which is handed this DAO.
      */
     override suspend fun getById(contentId: Long): OfflineContentEntity? {
-        return performSuspending(database, true, false, GetContentByIdAction(contentId, this))
+        return performSuspending(database, true, false, GetOfflineContentByIdAction(contentId, this))
     }
 
     /**
@@ -696,23 +695,29 @@ internal class OfflineContentDaoImpl(private val database: RoomDatabase) : Offli
     }
 
     /**
-     * Runs DeleteDownloadAction in a write transaction on this DAO.
+     * Runs DeleteOfflineContentAction in a write transaction on this DAO.
      */
     override suspend fun delete(downloadItemEntity: OfflineContentEntity) {
         return performSuspending(
             database,
             false,
             true,
-            DeleteDownloadAction(this, downloadItemEntity)
+            DeleteOfflineContentAction(this, downloadItemEntity)
         )
     }
 
     /**
-     * Runs ClearOfflineContent inside a write transaction, so its changes apply together or not at
-     * all.
+     * Runs the DELETE inside a write transaction, so its changes apply together or not at all.
      */
-    override suspend fun deleteUnauthorized() {
-        return performSuspending(database,false,true, ClearOfflineContent(1))
+    override suspend fun deleteUnauthorizedContent() {
+        return performSuspending(database, false, true) { connection ->
+            val _stmt = connection.prepare("DELETE FROM offline_content WHERE id IN (SELECT content_id FROM download_status WHERE error_type = 'UserNotAuthorizedForDownload')")
+            try {
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
     }
 
     override suspend fun updateDuration(guid: String, lengthMs: Long?) {

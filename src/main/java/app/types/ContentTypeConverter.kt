@@ -4,11 +4,15 @@ import androidx.room.TypeConverter
 import java.util.Locale
 
 /**
- * Converter from String to [ContentType].
+ * Converter between String and [ContentType].
  *
  * Used by the Room database implementation to map a stored String back to a [ContentType].
  */
 object ContentTypeConverter {
+
+    /** The text Room stores for a [ContentType]: its stringValue. */
+    @TypeConverter
+    fun fromContentType(type: ContentType): String = type.stringValue
 
     @TypeConverter
     fun toContentType(stringType: String): ContentType? {

@@ -1,9 +1,9 @@
 package app.local.dao
 
-import androidx.navigation.fragment.ConnectionQuery
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import app.local.model.ProductReminderEntity
@@ -31,22 +31,50 @@ class ReminderDaoImpl(val __db: RoomDatabase) : ReminderDao {
         performBlocking(__db, false, true, ReminderDeleteTask(this, productReminder))
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun getAll(): List<ProductReminderEntity> {
-        return (performBlocking(__db, true, false, ConnectionQuery(2)) as List<ProductReminderEntity>)
+        // Read-only and outside a transaction; every row, in the order SQLite returns them.
+        return performBlocking(__db, true, false) { _connection ->
+            val statement = _connection.prepare("SELECT * FROM product_reminder")
+            try {
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val productIdIndex = getColumnIndexOrThrow(statement, "product_id")
+                val startTimeIndex = getColumnIndexOrThrow(statement, "start_time")
+                val reminderTitleIndex = getColumnIndexOrThrow(statement, "reminder_title")
+                val titleIndex = getColumnIndexOrThrow(statement, "title")
+                val uriIndex = getColumnIndexOrThrow(statement, "uri")
+                val result = mutableListOf<ProductReminderEntity>()
+                while (statement.step()) {
+                    result.add(
+                        statement.run {
+                            ProductReminderEntity(
+                                id = getLong(idIndex),
+                                productId = if (isNull(productIdIndex)) null else getText(productIdIndex),
+                                startDate = if (isNull(startTimeIndex)) null else getText(startTimeIndex),
+                                reminderTitle = if (isNull(reminderTitleIndex)) null else getText(reminderTitleIndex),
+                                title = if (isNull(titleIndex)) null else getText(titleIndex),
+                                uri = if (isNull(uriIndex)) null else getText(uriIndex)
+                            )
+                        }
+                    )
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     class ReminderInsertAdapter : EntityInsertAdapter<ProductReminderEntity>() {
         override fun bind(statement: SQLiteStatement, entity: ProductReminderEntity) {
             // An id of 0 is bound as 0, and the query then turns it into NULL.
             statement.bindLong(1, entity.id.toLong())
-            val productId = entity.product_id
+            val productId = entity.productId
             // Null fields are bound as SQL NULL. Bind positions 1 to 6 follow the column order in
             // createQuery.
             if (productId == null) statement.bindNull(2) else statement.bindText(2, productId)
-            val startTime = entity.start_time
+            val startTime = entity.startDate
             if (startTime == null) statement.bindNull(3) else statement.bindText(3, startTime)
-            val reminderTitle = entity.reminder_title
+            val reminderTitle = entity.reminderTitle
             if (reminderTitle == null) statement.bindNull(4) else statement.bindText(4, reminderTitle)
             val title = entity.title
             if (title == null) statement.bindNull(5) else statement.bindText(5, title)
