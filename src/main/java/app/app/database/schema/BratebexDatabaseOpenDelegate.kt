@@ -99,7 +99,7 @@ class BratebexDatabaseOpenDelegate(
         val tmp = BratebexDataBase_Impl.DEFAULT_FLAG
         // Sets up table-change tracking on this connection so observers of these tables hear about
         // writes made later.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

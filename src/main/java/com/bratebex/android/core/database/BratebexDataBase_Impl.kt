@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.download3.DownloadDataBase
 import app.database.schema.AddSeriesGuidMigration
 import app.database.schema.AddErrorTypeMigration
@@ -13,9 +14,9 @@ import app.database.schema.DatabaseOrStateProvider
 import schema.DownloadDataDaoProvider
 import app.database.schema.BratebexDatabaseOpenDelegate
 import app.categories.ModuleProviderAction
-import app.onboarding.LazySupplier
 import app.local.dao.DeviceIdDao
 import app.local.dao.ReminderDao
+import app.local.dao.ReminderDaoImpl
 import app.offline.DownloadStatusDao
 import app.offline.OfflineContentDao
 import app.offline.DtgDao
@@ -34,7 +35,7 @@ class BratebexDataBase_Impl : BratebexDataBase() {
     final private val downloadDao:Lazy<DownloadStatusDao> = lazy { ModuleProviderAction(this, 2).invoke() as DownloadStatusDao }
     final private val offlineDao:Lazy<OfflineContentDao> = lazy(DatabaseHelperProvider(this))
     final private val deviceIdDao:Lazy<DeviceIdDao> = lazy { DatabaseOrStateProvider(this, 0).invoke() as DeviceIdDao }
-    final private val reminderDao:Lazy<ReminderDao> = lazy { LazySupplier(this, 1).invoke() as ReminderDao }
+    final private val reminderDao:Lazy<ReminderDao> = lazy { ReminderDaoImpl(this) }
     public override fun createOpenDelegate(): RoomOpenDelegateMarker = BratebexDatabaseOpenDelegate(this)
     public override fun createInvalidationTracker(): InvalidationTracker {
         var shadowTablesMap:MutableMap<String, String> = LinkedHashMap()
@@ -78,6 +79,10 @@ class BratebexDataBase_Impl : BratebexDataBase() {
         return deviceIdDao.value    }
     public override fun getDownloadDao(): ReminderDao {
         return reminderDao.value    }
+
+    /** Lets the open delegate set up table-change tracking on a newly opened connection. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) =
+        internalInitInvalidationTracker(connection)
 
     companion object {
         /** Read by the open delegate and the download state DAO provider; it selects nothing. */
