@@ -1,6 +1,6 @@
 package app.download;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LibraryArgProvider implements Function0 {
     public final GroupDownloadFragment fragment;
@@ -9,7 +9,7 @@ public final class LibraryArgProvider implements Function0 {
         this.fragment = groupDownloadFragment;
     }
 
-    @Override // app.functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // requireArguments throws if the fragment has no arguments. A missing key reads as false.
         return Boolean.valueOf(this.fragment.requireArguments().getBoolean("arg_from_library"));
