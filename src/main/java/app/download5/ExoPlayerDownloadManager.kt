@@ -64,7 +64,7 @@ class ExoPlayerDownloadManager internal constructor(
                 reportDownloadFailure(download, dtgLinkFetchResponse.type)
                 return@launch
             }
-            // Any result that is not ErrorResult is taken as SuccessResult. A third subtype would
+            // Any result that is not Error is taken as Success. A third subtype would
             // throw ClassCastException here.
             val dtgLinks = dtgLinkFetchResponse as DownloadAuthResult.Success
 
