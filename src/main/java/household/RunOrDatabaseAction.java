@@ -1,5 +1,6 @@
 package household;
 
+import com.bratebex.network.features.evbevia.db.EvbeViaDao_Impl;
 import com.bratebex.network.features.evbevia.db.EvbeViaDatabase_Impl;
 
 import kotlin.jvm.functions.Function0;
@@ -25,7 +26,7 @@ public final class RunOrDatabaseAction implements Function0 {
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:
-                return EvbeViaDatabase_Impl.createEvbeViaDao((EvbeViaDatabase_Impl) this.target);
+                return new EvbeViaDao_Impl((EvbeViaDatabase_Impl) this.target);
         }
     }
 }

@@ -2,8 +2,8 @@ package household;
 
 import app.tracking2.TrackingEvents;
 import kotlin.jvm.functions.Function0;
-import pages.PageSection;
-import pages.PageType;
+import constants.PageType;
+import constants.ViewTitle;
 import kotlin.Unit;
 
 public final class SendTemporaryCodeAction implements Function0 {
@@ -18,7 +18,7 @@ public final class SendTemporaryCodeAction implements Function0 {
         // Acts only as a null check. A null viewModel throws NullPointerException before anything
         // is tracked.
         this.viewModel.getClass();
-        TrackingEvents.trackHouseholdPage(PageType.TEMPORARY_CODE, PageSection.TEMPORARY_CODE_EMAIL_SEND_MODAL);
+        TrackingEvents.trackHouseholdPage(ViewTitle.TEMPORARY_CODE, PageType.TEMPORARY_CODE_EMAIL_SEND_MODAL);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package settings;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class ComposableContent implements functions.Function2 {
     public final SettingsViewState holder;

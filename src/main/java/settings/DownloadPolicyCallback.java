@@ -1,11 +1,11 @@
 package settings;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class DownloadPolicyCallback implements functions.Function1 {
-    public final functions.Function1 callback;
+public final class DownloadPolicyCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DownloadPolicyCallback(final functions.Function1 callback) {
+    public DownloadPolicyCallback(final kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package app.allabex;
 
 import com.bratebex.featureflags.flags.RemoteConfig;
 
-public final class AllaBexButtonOrderAction implements mm.a_2 {
+public final class AllaBexButtonOrderAction implements kotlin.jvm.functions.Function0 {
     public final AllaBexViewModel $this;
 
     public AllaBexButtonOrderAction(AllaBexViewModel $this) {

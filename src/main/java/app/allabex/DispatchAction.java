@@ -3,7 +3,7 @@ package app.allabex;
 import app.download8.DownloadUIListener;
 import com.bratebex.android.vc2.model.VPProduct;
 
-public final class DispatchAction implements mm.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Object $target, $argument;
 
@@ -20,12 +20,12 @@ public final class DispatchAction implements mm.a_2 {
         // the casts throw ClassCastException.
         switch ($variant) {
             case 0: {
-                ((mm.l_2) $target).invoke(((AllaBexFrameUiModel) $argument).productGuid);
-                 return xl.d0_2.a;
+                ((kotlin.jvm.functions.Function1) $target).invoke(((AllaBexFrameUiModel) $argument).getProductGuid());
+                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((DownloadUIListener) $target).onReady.invoke((VPProduct) $argument);
-                 return xl.d0_2.a;
+                 return kotlin.Unit.INSTANCE;
             }
         }
     }

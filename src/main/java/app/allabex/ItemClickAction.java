@@ -1,10 +1,10 @@
 package app.allabex;
 
-public final class ItemClickAction implements mm.a_2 {
-    public final mm.l_2 onSelected;
+public final class ItemClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 onSelected;
     public final AllaBexFrameUiModel item;
 
-    public ItemClickAction(mm.l_2 onSelected, 
+    public ItemClickAction(kotlin.jvm.functions.Function1 onSelected, 
             AllaBexFrameUiModel item) {
         
         this.onSelected = onSelected;
@@ -14,7 +14,7 @@ public final class ItemClickAction implements mm.a_2 {
     @Override
     public final Object invoke() {
         // Only the item's product GUID reaches the callback, not the item itself.
-        onSelected.invoke(item.productGuid);
-         return xl.d0_2.a;
+        onSelected.invoke(item.getProductGuid());
+         return kotlin.Unit.INSTANCE;
     }
 }

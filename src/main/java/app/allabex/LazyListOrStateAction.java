@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import com.bratebex.android.player.session.stateengine.StateEngine;
 
-public final class LazyListOrStateAction implements mm.a_2 {
+public final class LazyListOrStateAction implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Object $target;
 
@@ -26,7 +26,7 @@ public final class LazyListOrStateAction implements mm.a_2 {
             }
             default: {
                 ((StateEngine) $target).action.invoke();
-                 return xl.d0_2.a;
+                 return kotlin.Unit.INSTANCE;
             }
         }
     }

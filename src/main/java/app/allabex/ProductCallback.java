@@ -4,7 +4,7 @@ import app.download8.DownloadUIListener;
 import app.preferences.Preferences;
 import com.bratebex.android.vc2.model.VPProduct;
 
-public final class ProductCallback implements mm.a_2 {
+public final class ProductCallback implements kotlin.jvm.functions.Function0 {
     public final int $variant;
     public final Object $target, $argument;
 
@@ -20,8 +20,8 @@ public final class ProductCallback implements mm.a_2 {
         // as a download listener.
         switch ($variant) {
             case 0: {
-                ((mm.l_2) $target).invoke(((AllaBexFrameUiModel) $argument).productGuid);
-                 return xl.d0_2.a;
+                ((kotlin.jvm.functions.Function1) $target).invoke(((AllaBexFrameUiModel) $argument).getProductGuid());
+                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 DownloadUIListener listener = (DownloadUIListener) $target;
@@ -32,7 +32,7 @@ public final class ProductCallback implements mm.a_2 {
                 } else {
                     listener.playbackLauncher.invoke((VPProduct) $argument);
                 }
-                 return xl.d0_2.a;
+                 return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,6 @@ public final class ClickHandler implements android.view.View.OnClickListener {
     public void onClick(final android.view.View view) {
         // owner.listener is read at click time, so whichever listener the adapter holds then
         // receives target.
-        this.owner.listener.onItemSelected(this.target);
+        this.owner.getListener().onItemSelected(this.target);
     }
 }

@@ -5,13 +5,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
+import app.image.loader.ProductImagePost
 
 class ProductImageBinding3(component: DataBindingComponent, view: View, image: ShapeableImageView) : ProductBinding(component, view, image) {
     /**
      * Guarded by synchronized(this). 0x1 is setIndex, 0x2 is setProduct and 0x4 is invalidateAll.
      * Any of them falls in the 0x7 mask and rebinds the image.
      */
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun setProduct(product: VPProduct?) {
         this.product = product
@@ -52,8 +53,8 @@ class ProductImageBinding3(component: DataBindingComponent, view: View, image: S
             // A null product leaves the image and its content description as they were.
             if (product != null) {
                 // Runs through view.post, so the work happens in a later main-thread message, not
-                // inside this binding pass.
-                view.post(androidx.media3.exoplayer.audio.o_2(1, view, product))
+                // inside this binding pass. The grid tiles take the 16:9 cover art.
+                view.post(ProductImagePost(image, true, product))
                 view.contentDescription = product.title
             }
         }

@@ -30,7 +30,7 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
 
     public StickyHeaderDecoration2(AdapterContract adapter) {
         this.adapter = adapter;
-        this.orientationHelper = new StickyOrientation();
+        this.orientationHelper = StickyOrientation.INSTANCE;
         this.headerViewProvider = new HeaderViewFactory(adapter, this.orientationHelper);
         this.headerDrawer = new HeaderDrawer(this.orientationHelper);
         this.headerFinder = new StickyHeaderFinder(adapter, this.headerViewProvider, this.orientationHelper);

@@ -28,7 +28,7 @@ public final class StickyHeaderFinder {
         // Always true here, so vertical headers are clamped to the top padding instead of
         // following their first item.
         this.sticky = true;
-        decorInsets = new MarginUtils();
+        decorInsets = MarginUtils.INSTANCE;
     }
 
     /**

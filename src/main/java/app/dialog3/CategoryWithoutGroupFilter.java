@@ -1,7 +1,6 @@
 package app.dialog3;
 
 import com.bratebex.android.vc2.model.VPCategory;
-import com.bratebex.android.vc2.view.extensions.VPPulldownLayout;
 
 public final class CategoryWithoutGroupFilter implements VPCategory.CategoryGroupingClosure.GroupingClosureCallback {
 
@@ -12,7 +11,6 @@ public final class CategoryWithoutGroupFilter implements VPCategory.CategoryGrou
 
     @Override
     public final boolean handleCategoryWithoutGroup(final VPCategory c) {
-        int pulldownState = VPPulldownLayout.pulldownState;
         // Categories with no group are always handled; grouped ones only when their id equals the
         // no-pulldown id.
         if (c.getGroup() == null) {

@@ -39,7 +39,7 @@ public final class SnackbarDismissAction implements kotlin.jvm.functions.Functio
             }
             default:
                 // The drawable uses the context of the binding's root view.
-                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableRes.vector_animation_uncheck_black);
+                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableRes2.vector_animation_uncheck_black);
         }
     }
 }

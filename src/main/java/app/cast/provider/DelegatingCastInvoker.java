@@ -1,6 +1,6 @@
 package app.cast.provider;
 
-import mm.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DelegatingCastInvoker implements Function0 {
     public final ProfileViewModel $source;

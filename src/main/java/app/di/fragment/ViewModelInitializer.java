@@ -1,8 +1,8 @@
 package app.di.fragment;
 
-import common.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import settings.BitrateQuality;
 
 /**
@@ -21,12 +21,12 @@ public final class ViewModelInitializer implements Function0 {
     }
 
     /**
-     * Each call builds a fresh Download2 from the stored quality and passes it to the setup block;
+     * Each call builds a fresh Download from the stored quality and passes it to the setup block;
      * the block's result is dropped.
      */
     @Override
     public final Object invoke() {
-        QualitySelection.Download2 downloadQualityVmComponent = new QualitySelection.Download2(viewModelFactory);
+        QualitySelection.Download downloadQualityVmComponent = new QualitySelection.Download(viewModelFactory);
         this.setupBlock.invoke(downloadQualityVmComponent);
         return Unit.INSTANCE;
     }

@@ -21,12 +21,12 @@ public final class SubtitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ContentMetadataModel.SubtitleTrack track = item.selectedTrack;
+        final ContentMetadataModel.SubtitleTrack track = item.mSelectedTrack;
         if (track != null) {
-            if (track.equals(state.offTrack)) {
-                state.listener.disableSubtitle();
+            if (track.equals(state.getOffTrack())) {
+                state.getListener().disableSubtitle();
             } else {
-                state.listener.setSubtitle(track);
+                state.getListener().setSubtitle(track);
             }
         }
     }

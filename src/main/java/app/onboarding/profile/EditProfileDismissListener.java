@@ -5,8 +5,6 @@ import android.view.View;
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
 import app.onboarding.tracking.TrackCancelEditProfile;
-import app.onboarding.tracking.TrackingScopeHolder;
-import ym.BuildersKt;
 
 public final class EditProfileDismissListener implements View.OnClickListener {
     public final EditProfileFragment fragment;
@@ -18,9 +16,7 @@ public final class EditProfileDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracking is issued before dismiss, while the fragment is still showing.
-        BuildersKt.c(
-                TrackingScopeHolder.scope, null, null,
-                new TrackCancelEditProfile(2, null), 3);
+        new TrackCancelEditProfile().track();
         fragment.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class ProfilesLoadCallback implements Function1<Pair<?, ?>, Unit> {
 
             // result.second must be a VPUserProfileListData. adultLimitReached is set now, before
             // the posted update runs.
-            VPUserProfileListData data = (VPUserProfileListData) result.second;
+            VPUserProfileListData data = (VPUserProfileListData) result.getSecond();
             frag.adultLimitReached = data.hasReachedAdultLimit();
 
             Handler handler = new Handler(Looper.getMainLooper());

@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.BindingMapperAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -402,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // mapBindings returns an array sized by the slot count. Index 0 is always the root, and
           // the other indices follow the layout's bound and id'd views. A cast fails with
           // ClassCastException if the layout's element type differs from the one expected here.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
           ProductImageBinding3 binding = new ProductImageBinding3(component, view, (ShapeableImageView) bindings[1]);
           // All bits set marks every binding expression as dirty. The first evaluation then
           // computes every expression instead of only those changed since construction.
@@ -413,7 +414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.image.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           // This stores the binding on the root view, so it can later be looked up from the view.
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           // This schedules a first full evaluation. It must come after dirtyFlags is set and the
           // views are untagged, so the pass sees the finished state.
           binding.invalidateAll();
@@ -456,10 +457,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The one-slot array means the root itself is the VPTveRecyclerView, so index 0 is both
           // the root and the bound view.
           TveRecyclerBindingImpl binding = new TveRecyclerBindingImpl(component, view,
-              (VPTveRecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+              (VPTveRecyclerView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
           binding.dirtyFlags = -1L;
           binding.recyclerView.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -467,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCHANNELLISTITEM: {
         if ("layout/cell_channel_list_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
           // The root FrameLayout at index 0 is passed in as the container field, so untagging the
           // container also untags the root.
           ChannelIconBindingImpl binding = new ChannelIconBindingImpl(component, view, (FrameLayout) bindings[0],
@@ -475,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
           binding.channelIcon.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -485,7 +486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_program_item_0".equals(tag)) {
           // Seven slots are reserved, but only indices 0 to 5 go to the constructor. Index 6 is
           // mapped through VIEWS_WITH_IDS but not kept.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ProgramCellBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, ProgramCellBindingImpl.VIEWS_WITH_IDS);
           // This constructor takes the view first and the component seventh, unlike most others
           // here. Keep that order when editing.
           ProgramCellBindingImpl binding = new ProgramCellBindingImpl(view, (ImageView) bindings[2],
@@ -498,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.container.setTag(null);
           binding.secondaryText.setTag(null);
           binding.tertiaryText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -512,13 +513,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAUTHCONSUMPTIONMODE: {
         if ("layout/dialog_auth_consumption_mode_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, AuthConfirmBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, AuthConfirmBindingImpl.VIEWS_WITH_IDS);
           // No view from the bindings array is passed to this constructor. Only the root at index
           // 0 is untagged.
           AuthConfirmBindingImpl binding = new AuthConfirmBindingImpl(component, view, 0);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -551,14 +552,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FAVORITEGRIDITEM: {
         if ("layout/favorite_grid_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FavoriteThumbBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, FavoriteThumbBinding.VIEWS_WITH_IDS);
           // Index 2 is cast to plain View. Any element type in the layout passes that cast, but
           // the other indices need their exact types.
           FavoriteThumbBinding binding = new FavoriteThumbBinding(component, view, (ShapeableImageView) bindings[1],
               (ImageView) bindings[3], (View) bindings[2]);
           binding.dirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -566,7 +567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEATUREBOXITEM: {
         if ("layout/featurebox_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 20, FeatureBoxItemBinding.INCLUDED_LAYOUTS,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 20, FeatureBoxItemBinding.INCLUDED_LAYOUTS,
               FeatureBoxItemBinding.VIEWS_WITH_IDS);
           // In the default featurebox_item layout, two constructor parameters are passed as null.
           // The sw600dp variant below fills the same positions from bindings[7] and bindings[6].
@@ -578,14 +579,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.titleText.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setContainedBinding(binding.cardInclude);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout-sw600dp/featurebox_item_0".equals(tag)) {
           // The sw600dp featurebox_item reserves 23 slots against 20 for the default. The extra
           // views appear as bindings[6], bindings[7] and bindings[8].
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 23, FeatureBoxItemBindingImpl.INCLUDED_LAYOUTS,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 23, FeatureBoxItemBindingImpl.INCLUDED_LAYOUTS,
               FeatureBoxItemBindingImpl.VIEWS_WITH_IDS);
           FeatureBoxItemBindingImpl binding = new FeatureBoxItemBindingImpl(component, view, (View) bindings[4],
               (View) bindings[7], (View) bindings[6], (TextView) bindings[1], (View) bindings[5],
@@ -594,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.titleText.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setContainedBinding(binding.cardInclude);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -602,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGIN: {
         if ("layout/fragment_login_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, LoginBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, LoginBindingImpl.VIEWS_WITH_IDS);
           // Indices 4, 5, 8 and 9 of the 13 slots are not passed in. They are mapped only to
           // locate the views.
           LoginBindingImpl binding = new LoginBindingImpl(component, view, (Button) bindings[10], (Button) bindings[12],
@@ -610,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ProgressBar) bindings[11], (EditText) bindings[6], (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           ((ScrollView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -618,12 +619,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYLIBRARYCONTAINER: {
         if ("layout/fragment_my_library_container_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, MyLibraryBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, MyLibraryBindingImpl.VIEWS_WITH_IDS);
           MyLibraryBindingImpl binding = new MyLibraryBindingImpl(component, view, (ProgressBar) bindings[4],
               (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (View) bindings[1], (ViewPager2) bindings[3]);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -631,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYLIST: {
         if ("layout/fragment_my_list_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, LoadingListBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LoadingListBindingImpl.VIEWS_WITH_IDS);
           Object includedView = bindings[1];
           // The included layout may be absent from the mapped views, so bindings[1] can be null.
           // In that case the binding is built with a null include instead of calling bind on a
@@ -641,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ProgressBar) bindings[4], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -649,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLAYER: {
         if ("layout/fragment_player_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 20, PlayerControlsBindingImpl.INCLUDED_LAYOUTS,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 20, PlayerControlsBindingImpl.INCLUDED_LAYOUTS,
               PlayerControlsBindingImpl.VIEWS_WITH_IDS);
           // Indices 15, 16, 18 and 19 of the 20 slots are not passed to the constructor. The
           // player include at index 7 is the only included binding.
@@ -666,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.playerContainer.setTag(null);
           binding.controlsContainer.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -686,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTVECELL: {
         if ("layout/fragment_tve_cell_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, PlayerControlsBinding2.INCLUDED_LAYOUTS,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 18, PlayerControlsBinding2.INCLUDED_LAYOUTS,
               PlayerControlsBinding2.VIEWS_WITH_IDS);
           // Indices 4 and 6 to 11, 13 and above of the 18 slots are not used by the constructor.
           // Only the root and the content container are untagged.
@@ -697,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.contentContainer.setTag(null);
           binding.setContainedBinding(binding.playerInclude);
           ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -705,13 +706,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTVEGRID: {
         if ("layout/fragment_tve_grid_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AppBarGridBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, AppBarGridBinding.VIEWS_WITH_IDS);
           // Only index 4 goes to the constructor. The root at index 0 is untagged, and indices 1
           // to 3 are mapped but unused.
           AppBarGridBinding binding = new AppBarGridBinding(component, view, (RecyclerView) bindings[4]);
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -731,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GRIDGROUPITEM: {
         if ("layout/grid_group_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, TvProgramBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, TvProgramBinding.VIEWS_WITH_IDS);
           // The ten TextViews pair a time and a title for each of five programs. Indices 1/2 are
           // the first program and 9/10 the fifth, matching the field names untagged below.
           TvProgramBinding binding = new TvProgramBinding(component, view, (TextView) bindings[9],
@@ -750,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondProgramTitle.setTag(null);
           binding.thirdProgramTime.setTag(null);
           binding.thirdProgramTitle.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -770,12 +771,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEROTITLEBLOCKITEM: {
         if ("layout/hero_title_block_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, HeroTitleBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, HeroTitleBinding.VIEWS_WITH_IDS);
           HeroTitleBinding binding = new HeroTitleBinding(component, view, (AppCompatImageView) bindings[2],
               (TextView) bindings[1], (TextView) bindings[3]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -789,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMYLIBRARY: {
         if ("layout/item_my_library_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, DownloadItemBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, DownloadItemBinding.VIEWS_WITH_IDS);
           // Index 4 is passed as plain View, and the root at index 0 is untagged without being
           // kept.
           DownloadItemBinding binding = new DownloadItemBinding(component, view, (View) bindings[4],
@@ -798,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.progressBar.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.titleText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -806,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_KIDSFEATUREBOXLAYOUT: {
         if ("layout/kids_featurebox_layout_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, KidsFeatureBoxBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, KidsFeatureBoxBindingImpl.VIEWS_WITH_IDS);
           // The DiscreteScrollView at index 6 is first in the argument list, although it is the
           // highest index.
           KidsFeatureBoxBindingImpl binding = new KidsFeatureBoxBindingImpl(component, view,
@@ -814,7 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ImageView) bindings[5], (View) bindings[3]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -822,14 +823,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LANGUAGESELECTIONBOTTOMSHEETLAYOUT: {
         if ("layout/language_selection_bottom_sheet_layout_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, LanguageSettingsBinding2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LanguageSettingsBinding2.VIEWS_WITH_IDS);
           // Five slots are reserved, but only the ProgressBar at index 1 is kept. The rest serve
           // only to locate views.
           LanguageSettingsBinding2 binding = new LanguageSettingsBinding2(component, view, (ProgressBar) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.progressBar.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -837,13 +838,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPRODUCTAVAILABILITYHOLDER: {
         if ("layout/layout_product_availability_holder_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
           VisibilityTextBindingImpl binding = new VisibilityTextBindingImpl(component, view,
               (RelativeLayout) bindings[0], (TextView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
           binding.availabilityText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -853,10 +854,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_product_upcoming_holder_0".equals(tag)) {
           // The root itself is the TextView, so the single slot at index 0 is the bound view.
           UpcomingEventBindingImpl binding = new UpcomingEventBindingImpl(component, view,
-              (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+              (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
           binding.dirtyFlags = -1L;
           binding.upcomingText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -864,7 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPRODUCTVIEWMETADATAFIELDS: {
         if ("layout/layout_productview_metadata_fields_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, null);
           // The six info TextViews are not in index order: one is index 1 and six is index 6, but
           // the argument order starts with five and four.
           NumberGridBindingImpl binding = new NumberGridBindingImpl(component, view, (TextView) bindings[5],
@@ -878,7 +879,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.infoThreeText.setTag(null);
           binding.infoTwoText.setTag(null);
           binding.container.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -892,12 +893,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMSPORTSRIGHT: {
         if ("layout/list_item_sports_right_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
           ProductPosterBinding binding = new ProductPosterBinding(component, view, (ShapeableImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -905,13 +906,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTITEMSPORTSRIGHTLANDSCAPE: {
         if ("layout/list_item_sports_right_landscape_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
           ProductPosterAltBinding binding = new ProductPosterAltBinding(component, view,
               (ShapeableImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.image.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -921,10 +922,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/media_picker_audio_language_item_0".equals(tag)) {
           // The root is the TextView, so index 0 of a one-slot array is the language text.
           AudioTrackItemBinding binding = new AudioTrackItemBinding(component, view,
-              (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+              (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
           binding.dirtyFlags = -1L;
           binding.languageText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -940,7 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/mosaic_grid_lite_single_item_0".equals(tag)) {
           // Fourteen slots hold four included bindings (indices 7 to 10). Each is attached with
           // setContainedBinding below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 14,
               ProductUpcomingSingleBindingImpl.INCLUDED_LAYOUTS, ProductUpcomingSingleBindingImpl.VIEWS_WITH_IDS);
           ProductUpcomingSingleBindingImpl binding = new ProductUpcomingSingleBindingImpl(component, view,
               (TextView) bindings[4], (PromoIncludeBinding) bindings[10], (ProductIncludeBinding) bindings[8],
@@ -957,7 +958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.rootContainer.setTag(null);
           binding.titleText.setTag(null);
           binding.setContainedBinding(binding.cardInclude);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -966,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // above. This branch also has no extra ConstraintLayout at bindings[1] to untag. Keep the
         // two index maps separate when editing either layout.
         if ("layout-sw600dp/mosaic_grid_lite_single_item_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 13,
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13,
               ProductUpcomingListBindingImpl.INCLUDED_LAYOUTS, ProductUpcomingListBindingImpl.VIEWS_WITH_IDS);
           ProductUpcomingListBindingImpl binding = new ProductUpcomingListBindingImpl(component, view,
               (TextView) bindings[3], (PromoIncludeBinding) bindings[9], (ProductIncludeBinding) bindings[7],
@@ -982,7 +983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.rootContainer.setTag(null);
           binding.titleText.setTag(null);
           binding.setContainedBinding(binding.cardInclude);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -990,7 +991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POSTSIGNUPWELCOMEFRAGMENT: {
         if ("layout-sw600dp/post_signup_welcome_fragment_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, WelcomeBindingImpl2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl2.VIEWS_WITH_IDS);
           // The sw600dp and default variants use the same indices and types. Only the binding
           // class and its VIEWS_WITH_IDS differ.
           WelcomeBindingImpl2 binding = new WelcomeBindingImpl2(component, view, (ImageView) bindings[1],
@@ -998,18 +999,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (ConstraintLayout) bindings[0], (View) bindings[3], (FrameLayout) bindings[2]);
           binding.dirtyFlags = -1L;
           binding.rootContainer.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/post_signup_welcome_fragment_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, WelcomeBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl.VIEWS_WITH_IDS);
           WelcomeBindingImpl binding = new WelcomeBindingImpl(component, view, (ImageView) bindings[1],
               (MaterialButton) bindings[5], (TextView) bindings[4], (ImageView) bindings[6],
               (ConstraintLayout) bindings[0], (View) bindings[3], (FrameLayout) bindings[2]);
           binding.dirtyFlags = -1L;
           binding.rootContainer.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1017,7 +1018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTCOUNTDOWNTIMER: {
         if ("layout/product_countdown_timer_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CountdownBinding2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, CountdownBinding2.VIEWS_WITH_IDS);
           // The eight TextViews are listed in a different order from their indices. The field
           // names untagged below show which index became which field.
           CountdownBinding2 binding = new CountdownBinding2(component, view, (TextView) bindings[1],
@@ -1033,7 +1034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.minutesValue.setTag(null);
           binding.secondsValue.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1041,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTDTGACTION: {
         if ("layout/product_dtg_action_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, null);
           // Four icons and two progress bars cover the download states. Their argument order
           // differs from index order.
           DownloadProgressBinding binding = new DownloadProgressBinding(component, view,
@@ -1055,7 +1056,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.errorIcon.setTag(null);
           binding.pausedIcon.setTag(null);
           binding.queuedProgress.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1075,7 +1076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTMETADATAFLEXINFO: {
         if ("layout/product_metadata_flex_info_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 3, null, null);
           // The FlexboxLayout root is index 0 and becomes the container field.
           ProductMetadataBinding binding = new ProductMetadataBinding(component, view, (FlexboxLayout) bindings[0],
               (ImdbBadge) bindings[1], (TextView) bindings[2]);
@@ -1083,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.container.setTag(null);
           binding.imdbBadge.setTag(null);
           binding.infoText.setTag(null);
-          binding.setRootTag(view);
+          BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1131,10 +1132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/product_metadata_info_box_text_0".equals(tag)) {
               // The root is the TextView, so the single slot at index 0 is the info box text.
               InfoBoxBinding binding = new InfoBoxBinding(component, view,
-                  (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+                  (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
               binding.dirtyFlags = -1L;
               binding.infoBoxText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1142,7 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PRODUCTMETADATALAYOUT: {
             if ("layout/product_metadata_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 17,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 17,
                   ProductMetadataLayoutBinding.INCLUDED_LAYOUTS, ProductMetadataLayoutBinding.VIEWS_WITH_IDS);
               // Indices 12 and 16 of the 17 slots are not passed in. Five included bindings
               // (indices 7 to 11) are attached below with setContainedBinding.
@@ -1166,7 +1167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.image.setTag(null);
               binding.spacer.setTag(null);
               binding.setContainedBinding(binding.productInclude);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1186,7 +1187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PRODUCTMETADATASVODLAYOUT: {
             if ("layout/product_metadata_svod_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 8,
                   ProductMetadataSvodBinding.INCLUDED_LAYOUTS, ProductMetadataSvodBinding.VIEWS_WITH_IDS);
               // Three included bindings sit at indices 4, 5 and 6, and the guideline at index 7.
               ProductMetadataSvodBinding binding = new ProductMetadataSvodBinding(component, view,
@@ -1201,7 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.titleText.setTag(null);
               binding.secondaryText.setTag(null);
               binding.descriptionText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1209,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PROMOACTIONLAYOUT: {
             if ("layout/promo_action_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, PromoBuyRentBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, PromoBuyRentBinding.VIEWS_WITH_IDS);
               // Six of the seven slots go to the constructor. Only the root and the primary button
               // are untagged afterwards.
               PromoBuyRentBinding binding = new PromoBuyRentBinding(component, view, (MaterialButton) bindings[4],
@@ -1218,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.primaryButton.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1226,7 +1227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ROWNOTIFICATION: {
             if ("layout/row_notification_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, NotificationItemBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, NotificationItemBinding.VIEWS_WITH_IDS);
               // As with cell_program_item, the view comes first and the component seventh in this
               // constructor's arguments.
               NotificationItemBinding binding = new NotificationItemBinding(view, (ImageView) bindings[2],
@@ -1239,7 +1240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.timeText.setTag(null);
               binding.titleText.setTag(null);
               binding.unreadIndicator.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1253,7 +1254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SECTIONBLOCKITEM: {
             if ("layout/section_block_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, SectionBlockItemBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, SectionBlockItemBinding.VIEWS_WITH_IDS);
               // The ViewStub has not been inflated yet at this point. The proxy stands in for it
               // until it is, so the binding can reach the stub before and after inflation.
               ViewStubProxy stubProxy = new ViewStubProxy((ViewStub) bindings[6]);
@@ -1268,7 +1269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // inflates is attached to its parent.
               binding.viewStub.setContainingBinding(binding);
               binding.rootContainer.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1276,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SELECTABLELISTITEM: {
             if ("layout/selectable_list_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 3, null,
                   SelectableItemCheckableBinding.VIEWS_WITH_IDS);
               // The container passed in is the root at index 0, so untagging container untags the
               // root.
@@ -1284,7 +1285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
               binding.dirtyFlags = -1L;
               binding.container.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1292,7 +1293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SERIESEPISODEBLOCKITEM: {
             if ("layout/series_episode_block_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7,
                   SeriesEpisodeBlockBinding.INCLUDED_LAYOUTS, SeriesEpisodeBlockBinding.VIEWS_WITH_IDS);
               // Index 5 holds the included episode binding. The remaining indices are views cast
               // to their exact types.
@@ -1311,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.statusIcon.setTag(null);
               binding.episodeImage.setTag(null);
               binding.watchProgress.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1325,7 +1326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SETTINGPURCHASELOCK: {
             if ("layout/setting_purchase_lock_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, GalnoNexBindingImpl.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, GalnoNexBindingImpl.VIEWS_WITH_IDS);
               // Index 6 is passed as plain View. The other five are cast to their layout types.
               GalnoNexBindingImpl binding = new GalnoNexBindingImpl(component, view, (ProgressBar) bindings[5],
                   (TextView) bindings[2], (TextView) bindings[4], (View) bindings[6], (TextView) bindings[1],
@@ -1337,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.errorText.setTag(null);
               binding.titleText.setTag(null);
               binding.forgotCodeText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1345,7 +1346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SPORTRIGHTPAGEMETADATALAYOUT: {
             if ("layout/sport_right_page_metadata_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null,
                   SportRightMetadataBinding.VIEWS_WITH_IDS);
               // Four slots are reserved, but only indices 1 and 2 are passed in. The root at index
               // 0 is untagged.
@@ -1355,7 +1356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.logo.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.titleText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1363,7 +1364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_STORESINGLEPROMOBLOCKITEM: {
             if ("layout/store_single_promo_block_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 11,
                   StorePromoBlockBinding.INCLUDED_LAYOUTS, StorePromoBlockBinding.VIEWS_WITH_IDS);
               // The default layout has 11 slots. Four included bindings sit at indices 5 to 8, and
               // two images at 9 and 10.
@@ -1381,14 +1382,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.rootContainer.setTag(null);
               binding.titleText.setTag(null);
               binding.setContainedBinding(binding.cardInclude);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
             // The sw720dp variant adds one slot (12 slots in all). The two images therefore move
             // to indices 10 and 11, while the includes stay at 5 to 8.
             if ("layout-sw720dp/store_single_promo_block_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 12,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12,
                   StorePromoBlockWideBinding.INCLUDED_LAYOUTS, StorePromoBlockWideBinding.VIEWS_WITH_IDS);
               StorePromoBlockWideBinding binding = new StorePromoBlockWideBinding(component, view,
                   (TextView) bindings[3], (PromoIncludeBinding) bindings[8], (View) bindings[4],
@@ -1404,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.rootContainer.setTag(null);
               binding.titleText.setTag(null);
               binding.setContainedBinding(binding.cardInclude);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1412,13 +1413,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SUBSAUDIOPICKER: {
             if ("layout/subs_audio_picker_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, SubsAudioBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 11, null, SubsAudioBinding.VIEWS_WITH_IDS);
               // Eleven slots are reserved, but only the root at index 0 goes to the constructor as
               // the container.
               SubsAudioBinding binding = new SubsAudioBinding(component, view, (ConstraintLayout) bindings[0]);
               binding.dirtyFlags = -1L;
               binding.container.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1426,14 +1427,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_THEMEFEATUREBOXPRODUCTIMAGEVIEW: {
             if ("layout/theme_featurebox_product_imageview_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null,
                   FeatureboxProductItemBinding.VIEWS_WITH_IDS);
               // Only the image at index 1 is kept. The root at index 0 is untagged.
               FeatureboxProductItemBinding binding = new FeatureboxProductItemBinding(component, view,
                   (ShapeableImageView) bindings[1]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1441,7 +1442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TOPLISTRANKEDCARDITEM: {
             if ("layout/toplist_ranked_card_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5,
                   ToplistRankedCardBinding.INCLUDED_LAYOUTS, ToplistRankedCardBinding.VIEWS_WITH_IDS);
               // Index 1 is an unnamed ConstraintLayout that is untagged below but not kept in any
               // field.
@@ -1451,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.setContainedBinding(binding.rankedInclude);
               ((ConstraintLayout) bindings[1]).setTag(null);
               binding.container.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1459,7 +1460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TRAILERITEM: {
             if ("layout/trailer_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TrailerItemBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, TrailerItemBinding.VIEWS_WITH_IDS);
               // The play button at index 2 is later given a string tag instead of being cleared.
               TrailerItemBinding binding = new TrailerItemBinding(component, view, (ProgressBar) bindings[4],
                   (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ShapeableImageView) bindings[1],
@@ -1472,7 +1473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               playButton.setTag(playButton.getResources().getString(StringRes2.tag_play_button_product_page));
               binding.trailerImage.setTag(null);
               binding.titleText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1480,7 +1481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_UPCOMINGEPISODEITEM: {
             if ("layout/upcoming_episode_item_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, null);
               // Four slots, all passed in: the root container at index 0 and three child views.
               UpcomingEpisodeItemBinding binding = new UpcomingEpisodeItemBinding(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[3], (ShapeableImageView) bindings[1],
@@ -1490,7 +1491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.upcomingText.setTag(null);
               binding.episodeImage.setTag(null);
               binding.titleText.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1501,10 +1502,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The root itself is the check box, so index 0 of a one-slot array is the bound
               // view.
               VolumeImageBinding binding = new VolumeImageBinding(component, view,
-                  (AppCompatCheckBox) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
+                  (AppCompatCheckBox) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
               binding.dirtyFlags = -1L;
               binding.volumeCheckBox.setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1512,7 +1513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_WELCOMECONSUMPTIONMODEBOTTOMSHEETLAYOUT: {
             if ("layout/welcome_consumption_mode_bottom_sheet_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null,
                   WelcomeConsumptionModeBinding.VIEWS_WITH_IDS);
               // Index 2 of the four slots is not passed in. The root LinearLayout at index 0 is
               // untagged without being kept.
@@ -1521,7 +1522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.dirtyFlags = -1L;
               binding.titleText.setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }

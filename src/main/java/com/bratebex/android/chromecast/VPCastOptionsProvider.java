@@ -26,7 +26,7 @@ import com.bratebex.android.vc2.model.VPPlayable;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 
 import app.resources.DimenIds;
-import resources.DrawableIds;
+import app.resources.DrawableRes2;
 
 import app.logging2.Log2;
 
@@ -54,11 +54,11 @@ public class VPCastOptionsProvider implements OptionsProvider {
         // stop-live-stream share one icon.
         NotificationOptions notificationOptions = new NotificationOptions.Builder()
                 .setNotificationActionsProvider(new VPNotificationActionsProvider(context))
-                .setPlayDrawableResId(DrawableIds.ic_cast_play)
-                .setForwardDrawableResId(DrawableIds.ic_cast_forward)
-                .setRewindDrawableResId(DrawableIds.ic_cast_rewind)
-                .setStopLiveStreamDrawableResId(DrawableIds.ic_cast_pause)
-                .setPauseDrawableResId(DrawableIds.ic_cast_pause)
+                .setPlayDrawableResId(DrawableRes2.ic_cast_play)
+                .setForwardDrawableResId(DrawableRes2.ic_cast_forward)
+                .setRewindDrawableResId(DrawableRes2.ic_cast_rewind)
+                .setStopLiveStreamDrawableResId(DrawableRes2.ic_cast_pause)
+                .setPauseDrawableResId(DrawableRes2.ic_cast_pause)
                 .setSkipStepMs(15000L)
                 .setSmallIconDrawableResId(NotificationResources.icon_notification)
                 .setTargetActivityClassName(VPStartActivity.class.getName())
@@ -122,9 +122,9 @@ public class VPCastOptionsProvider implements OptionsProvider {
                         // The orientation is read when the call happens, from the context stored
                         // by getCastOptions.
                         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            imageUrl = ImageUrlBuilder.buildSizedUrl(mContext, images.getPortraitImageUrl(), ImageLayout.PORTRAIT_FULLSCREEN);
+                            imageUrl = ImageUrlBuilder.buildSizedUrl(mContext, images.getBoxartUrl(), ImageLayout.PORTRAIT_FULLSCREEN);
                         } else {
-                            imageUrl = ImageUrlBuilder.buildSizedUrl(mContext, images.getLandscapeImageUrl(), ImageLayout.LANDSCAPE_FULLSCREEN);
+                            imageUrl = ImageUrlBuilder.buildSizedUrl(mContext, images.getLandscapeUrl(), ImageLayout.LANDSCAPE_FULLSCREEN);
                         }
                         break;
 
@@ -135,13 +135,13 @@ public class VPCastOptionsProvider implements OptionsProvider {
                     case 0:
                         int width = mContext.getResources().getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge);
                         int height = mContext.getResources().getDimensionPixelSize(DimenIds.image_height_landscape_xxlarge);
-                        imageUrl = ImageUrlBuilder.buildUrlSafely(images.getLandscapeImageUrl(), width, height);
+                        imageUrl = ImageUrlBuilder.buildUrlSafely(images.getLandscapeUrl(), width, height);
                         break;
 
                     default:
                         width = mContext.getResources().getDimensionPixelSize(DimenIds.image_width_portrait_medium);
                         height = mContext.getResources().getDimensionPixelSize(DimenIds.image_height_portrait_medium);
-                        imageUrl = ImageUrlBuilder.buildUrlSafely(images.getPortraitImageUrl(), width, height);
+                        imageUrl = ImageUrlBuilder.buildUrlSafely(images.getBoxartUrl(), width, height);
                         break;
                 }
 
@@ -173,7 +173,7 @@ public class VPCastOptionsProvider implements OptionsProvider {
                     // If the preset size still gives an empty URL, the fallback below retries the
                     // same landscape URL at the size from the hints.
                     case 0:
-                        originalImageUrl = images.getLandscapeImageUrl();
+                        originalImageUrl = images.getLandscapeUrl();
                         imageUrl = ImageUrlBuilder.buildUrlSafely(originalImageUrl,
                                 mContext.getResources()
                                         .getDimensionPixelSize(DimenIds.image_width_landscape_xxlarge),
@@ -189,14 +189,14 @@ public class VPCastOptionsProvider implements OptionsProvider {
                     case 3:
                     case 4:
                         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            originalImageUrl = images.getPortraitImageUrl();
+                            originalImageUrl = images.getBoxartUrl();
                         } else {
-                            originalImageUrl = images.getLandscapeImageUrl();
+                            originalImageUrl = images.getLandscapeUrl();
                         }
                         break;
 
                     default:
-                        originalImageUrl = images.getPortraitImageUrl();
+                        originalImageUrl = images.getBoxartUrl();
                         break;
                 }
 

@@ -1,14 +1,14 @@
 package com.bratebex.android.features.product.ui;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ import productcomponent.ProductFragmentComponent;
  */
 public abstract class Hilt_ProductFragment extends DetailsSupportFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;
 
@@ -43,20 +43,20 @@ public abstract class Hilt_ProductFragment extends DetailsSupportFragment implem
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag is set only after the wrapper exists, so getContext never wraps a null
             // base context.
-            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Throws when an earlier attach left a wrapper tied to a different activity. A first
         // attach passes because the wrapper is still null.
-        Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // One attach can run both onAttach overloads, so this flag keeps injection to once per
         // instance.
@@ -70,7 +70,7 @@ public abstract class Hilt_ProductFragment extends DetailsSupportFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call builds a fresh wrapper instead of reusing contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -110,6 +110,6 @@ public abstract class Hilt_ProductFragment extends DetailsSupportFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,14 +1,14 @@
 package com.bratebex.android.features.product.ui;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contextcheck.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ import productcomponent.SportRightPageRowsComponent;
  */
 public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;
 
@@ -42,20 +42,20 @@ public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragmen
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Assigned only once the wrapper exists. A true value therefore means getContext
             // always has a wrapper to return.
-            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Rejects a second attach to a different activity. A null wrapper means this is the first
         // attach, which always passes.
-        Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads may run for one attach. The flag makes the later one skip
         // injection.
@@ -69,7 +69,7 @@ public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragmen
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made per call, separate from the cached contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -109,6 +109,6 @@ public abstract class Hilt_SportRightPageRowsFragment extends RowsSupportFragmen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
