@@ -27,7 +27,7 @@ public final class AudioTrackItemBinding extends AudioTrackBinding {
 
   @Override
   public final void setLabel(@Nullable String Label) {
-    this.label = Label;
+    this.mLabel = Label;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -40,7 +40,7 @@ public final class AudioTrackItemBinding extends AudioTrackBinding {
     // Registers the observable as local field 0, so a later set() on it reaches onFieldChange and
     // raises bit 0x1 again.
     updateRegistration(0, AudioTrackField);
-    this.audioTrackField = AudioTrackField;
+    this.mAudioTrackField = AudioTrackField;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -50,7 +50,7 @@ public final class AudioTrackItemBinding extends AudioTrackBinding {
 
   @Override
   public final void setAudioTrack(@Nullable ContentMetadataModel.AudioTrack AudioTrack) {
-    this.audioTrack = AudioTrack;
+    this.mAudioTrack = AudioTrack;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -67,9 +67,9 @@ public final class AudioTrackItemBinding extends AudioTrackBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String label = this.label;
-    ObservableField<ContentMetadataModel.AudioTrack> audioTrackField = this.audioTrackField;
-    ContentMetadataModel.AudioTrack audioTrack = this.audioTrack;
+    String label = this.mLabel;
+    ObservableField<ContentMetadataModel.AudioTrack> audioTrackField = this.mAudioTrackField;
+    ContentMetadataModel.AudioTrack audioTrack = this.mAudioTrack;
     // selected track's language code equals this track's language code
     boolean audioTrackFieldAudioTrackFieldGetEqualsAudioTrackLanguageCode = false;
     // 0xd is 0x1|0x4|0x8, so selection is recomputed for the field, the track or a full
@@ -77,17 +77,17 @@ public final class AudioTrackItemBinding extends AudioTrackBinding {
     if ((dirtyFlags & 0xdL) != 0) {
       // read audioTrackField != null ? audioTrackField.get() : null
       ContentMetadataModel.AudioTrack audioTrackFieldAudioTrackFieldGet = null;
-      // read audioTrack != null ? audioTrack.languageCode : null
+      // read audioTrack != null ? audioTrack.getLanguageCode() : null
       String audioTrackLanguageCode = null;
       String selectedLanguageCode = null;
       if (audioTrackField != null) {
         audioTrackFieldAudioTrackFieldGet = audioTrackField.get();
       }
       if (audioTrack != null) {
-        audioTrackLanguageCode = audioTrack.languageCode;
+        audioTrackLanguageCode = audioTrack.getLanguageCode();
       }
       if (audioTrackFieldAudioTrackFieldGet != null) {
-        selectedLanguageCode = audioTrackFieldAudioTrackFieldGet.languageCode;
+        selectedLanguageCode = audioTrackFieldAudioTrackFieldGet.getLanguageCode();
       }
       // A null selected code leaves the row unselected, even when this row's code is null too. A
       // non-null code compared with a null row code gives false.

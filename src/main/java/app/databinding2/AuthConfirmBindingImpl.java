@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.R;
+import app.resources.ViewIds;
 
 /**
  * Layout with no variables. A binding pass only clears the dirty flag.
@@ -19,9 +19,9 @@ public final class AuthConfirmBindingImpl extends BaseBindingImpl {
     static {
         VIEW_IDS = new SparseIntArray();
         // The container, title and text are found by id in slots 1 to 3.
-        VIEW_IDS.put(R.id.auth_confirm_container, 1);
-        VIEW_IDS.put(R.id.auth_confirm_title, 2);
-        VIEW_IDS.put(R.id.auth_confirmation_text, 3);
+        VIEW_IDS.put(ViewIds.auth_confirm_container, 1);
+        VIEW_IDS.put(ViewIds.auth_confirm_title, 2);
+        VIEW_IDS.put(ViewIds.auth_confirmation_text, 3);
     }
 
     public AuthConfirmBindingImpl(Object bindingComponent, View view, int localFieldCount) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout;
 
-import resources.ResourceIds;
+import app.resources.ViewIds;
 
 /**
  * Cast controller layout with no variables. It only maps views and tracks a pending pass.
@@ -22,31 +22,31 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(ResourceIds.include_player_skip, 3);
-        VIEW_IDS.put(ResourceIds.include_cast_player, 4);
-        VIEW_IDS.put(ResourceIds.subs_audio_picker, 5);
-        VIEW_IDS.put(ResourceIds.expanded_controls_backdrop, 6);
-        VIEW_IDS.put(ResourceIds.product_image_top_gradient, 7);
-        VIEW_IDS.put(ResourceIds.product_image_bottom_gradient, 8);
-        VIEW_IDS.put(ResourceIds.cast_expanded_loading_progressbar, 9);
-        VIEW_IDS.put(ResourceIds.cast_expanded_toolbar_icons, 10);
-        VIEW_IDS.put(ResourceIds.expanded_controls_subtitle_button, 11);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_layout, 12);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_playback_layout, 13);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_play_layout, 14);
-        VIEW_IDS.put(ResourceIds.mini_controller_play_pause_toggle, 15);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_loading_bar, 16);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_seek_buttons, 17);
-        VIEW_IDS.put(ResourceIds.mini_controller_seek_rewind, 18);
-        VIEW_IDS.put(ResourceIds.mini_controller_seek_forward, 19);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_skip_intro_layout, 20);
-        VIEW_IDS.put(ResourceIds.cast_mini_skip_intro_ff_button, 21);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_text_layout, 22);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_title, 23);
-        VIEW_IDS.put(ResourceIds.cast_mini_status_text, 24);
-        VIEW_IDS.put(ResourceIds.cast_mini_controller_watched_progressbar, 25);
-        VIEW_IDS.put(ResourceIds.mini_controller_expand_icon, 26);
-        VIEW_IDS.put(ResourceIds.cast_expanded_status_text, 27);
+        VIEW_IDS.put(ViewIds.include_player_skip, 3);
+        VIEW_IDS.put(ViewIds.include_cast_player, 4);
+        VIEW_IDS.put(ViewIds.subs_audio_picker, 5);
+        VIEW_IDS.put(ViewIds.expanded_controls_backdrop, 6);
+        VIEW_IDS.put(ViewIds.product_image_top_gradient, 7);
+        VIEW_IDS.put(ViewIds.product_image_bottom_gradient, 8);
+        VIEW_IDS.put(ViewIds.cast_expanded_loading_progressbar, 9);
+        VIEW_IDS.put(ViewIds.cast_expanded_toolbar_icons, 10);
+        VIEW_IDS.put(ViewIds.expanded_controls_subtitle_button, 11);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_layout, 12);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_playback_layout, 13);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_play_layout, 14);
+        VIEW_IDS.put(ViewIds.mini_controller_play_pause_toggle, 15);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_loading_bar, 16);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_seek_buttons, 17);
+        VIEW_IDS.put(ViewIds.mini_controller_seek_rewind, 18);
+        VIEW_IDS.put(ViewIds.mini_controller_seek_forward, 19);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_skip_intro_layout, 20);
+        VIEW_IDS.put(ViewIds.cast_mini_skip_intro_ff_button, 21);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_text_layout, 22);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_title, 23);
+        VIEW_IDS.put(ViewIds.cast_mini_status_text, 24);
+        VIEW_IDS.put(ViewIds.cast_mini_controller_watched_progressbar, 25);
+        VIEW_IDS.put(ViewIds.mini_controller_expand_icon, 26);
+        VIEW_IDS.put(ViewIds.cast_expanded_status_text, 27);
     }
 
     /**

@@ -19,16 +19,16 @@ public abstract class ChannelListBinding extends ViewDataBinding {
     public final ConstraintLayout controlsTouchArea;
     /**
      * The type and field names do not line up here: the ConstraintLayout is controlsTouchArea, and
-     * the ControlsTouchArea is the ListRecycler field.
+     * the included binding (ConstraintBinding) is the ListRecycler field.
      */
     @NonNull
-    public final ControlsTouchArea fragmentRalraVikChannelListRecycler;
+    public final ConstraintBinding fragmentRalraVikChannelListRecycler;
     @NonNull
     public final View fragmentRalraVikChannelRecycler;
     @NonNull
     public final View overlayView;
 
-    public ChannelListBinding(final DataBindingComponent dataBindingComponent, final View view, final View channelListGroup, final ConstraintLayout controlsTouchArea, final ControlsTouchArea fragmentRalraVikChannelListRecycler, final View fragmentRalraVikChannelRecycler, final View overlayView) {
+    public ChannelListBinding(final DataBindingComponent dataBindingComponent, final View view, final View channelListGroup, final ConstraintLayout controlsTouchArea, final ConstraintBinding fragmentRalraVikChannelListRecycler, final View fragmentRalraVikChannelRecycler, final View overlayView) {
         // One observable slot, available to the generated subclass.
         super((Object)dataBindingComponent, view, 1);
         this.channelListGroup = channelListGroup;

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.frame.VPFrame;
-import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources.ViewIds;
+import app.resources.LayoutRes2;
 
 /**
  * Binds a feature box item's title into the details view and hosts the included volume image
@@ -37,25 +37,25 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
     public long mDirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"volume_image"}, new int[]{2}, new int[]{ResourceLayouts.volume_image});
+        INCLUDES.setIncludes(0, new String[]{"volume_image"}, new int[]{2}, new int[]{LayoutRes2.volume_image});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ResourceIds.featurebox_item_video_framelayout, 3);
-        VIEW_IDS.put(ResourceIds.featurebox_bottom_gradient, 4);
-        VIEW_IDS.put(ResourceIds.featurebox_item_topgradient, 5);
-        VIEW_IDS.put(ResourceIds.vertical_center, 6);
-        VIEW_IDS.put(ResourceIds.fb_details_view, 7);
-        VIEW_IDS.put(ResourceIds.fb_store_badge, 8);
-        VIEW_IDS.put(ResourceIds.featurebox_item_description, 9);
-        VIEW_IDS.put(ResourceIds.metadata_layout, 10);
-        VIEW_IDS.put(ResourceIds.featurebox_metadata_imdb_rating, 11);
-        VIEW_IDS.put(ResourceIds.featurebox_metadata_genres, 12);
-        VIEW_IDS.put(ResourceIds.featurebox_metadata_production_year, 13);
-        VIEW_IDS.put(ResourceIds.featurebox_metadata_age_recommendation, 14);
-        VIEW_IDS.put(ResourceIds.bottom_barrier, 15);
-        VIEW_IDS.put(ResourceIds.button_watch_and_more_info, 16);
-        VIEW_IDS.put(ResourceIds.watch_button, 17);
-        VIEW_IDS.put(ResourceIds.more_info_button, 18);
-        VIEW_IDS.put(ResourceIds.read_more_button, 19);
+        VIEW_IDS.put(ViewIds.featurebox_item_video_framelayout, 3);
+        VIEW_IDS.put(ViewIds.featurebox_bottom_gradient, 4);
+        VIEW_IDS.put(ViewIds.featurebox_item_topgradient, 5);
+        VIEW_IDS.put(ViewIds.vertical_center, 6);
+        VIEW_IDS.put(ViewIds.fb_details_view, 7);
+        VIEW_IDS.put(ViewIds.fb_store_badge, 8);
+        VIEW_IDS.put(ViewIds.featurebox_item_description, 9);
+        VIEW_IDS.put(ViewIds.metadata_layout, 10);
+        VIEW_IDS.put(ViewIds.featurebox_metadata_imdb_rating, 11);
+        VIEW_IDS.put(ViewIds.featurebox_metadata_genres, 12);
+        VIEW_IDS.put(ViewIds.featurebox_metadata_production_year, 13);
+        VIEW_IDS.put(ViewIds.featurebox_metadata_age_recommendation, 14);
+        VIEW_IDS.put(ViewIds.bottom_barrier, 15);
+        VIEW_IDS.put(ViewIds.button_watch_and_more_info, 16);
+        VIEW_IDS.put(ViewIds.watch_button, 17);
+        VIEW_IDS.put(ViewIds.more_info_button, 18);
+        VIEW_IDS.put(ViewIds.read_more_button, 19);
     }
 
     public FeatureBoxItemBinding(DataBindingComponent root, View children, View itemContainer, View bottomBarrier, View buttonWatchAndMoreInfo, TextView fbDetailsView, View fbStoreBadge, ConstraintLayout itemLayout, View featureboxItemDescription, CheckBoxBinding volumeImage) {

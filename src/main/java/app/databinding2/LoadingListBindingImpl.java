@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.R;
+import app.resources.ViewIds;
 
 /**
  * Concrete list binding with no variables. A pass only clears the dirty flag.
@@ -23,10 +23,10 @@ public final class LoadingListBindingImpl extends LoadingListBinding {
     static {
         VIEW_IDS = new SparseIntArray();
         // Slots 1 to 4 are found by id. The constructor receives these views already resolved.
-        VIEW_IDS.put(R.id.layout_empty, 1);
-        VIEW_IDS.put(R.id.swipe_refresh_my_list, 2);
-        VIEW_IDS.put(R.id.recycler_my_library_list, 3);
-        VIEW_IDS.put(R.id.loading_progressbar, 4);
+        VIEW_IDS.put(ViewIds.layout_empty, 1);
+        VIEW_IDS.put(ViewIds.swipe_refresh_my_list, 2);
+        VIEW_IDS.put(ViewIds.recycler_my_library_list, 3);
+        VIEW_IDS.put(ViewIds.loading_progressbar, 4);
     }
 
     public LoadingListBindingImpl(DataBindingComponent bindingComponent, View view, ImageCardBinding layoutEmpty, ProgressBar loadingProgressBar, RecyclerView recyclerMyLibraryList, SwipeRefreshLayout swipeRefreshMyList) {

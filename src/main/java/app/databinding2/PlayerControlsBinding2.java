@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources.ViewIds;
+import app.resources.LayoutRes2;
 
 /**
  * Binding for the channel list screen with no variables of its own. Its only bound work is the
@@ -34,23 +34,23 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
     public long mDirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{3}, new int[]{ResourceLayouts.subs_audio_picker});
+        INCLUDES.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{3}, new int[]{LayoutRes2.subs_audio_picker});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ResourceIds.player_controls_include, 2);
-        VIEW_IDS.put(ResourceIds.view_stub_surfaceview, 4);
-        VIEW_IDS.put(ResourceIds.player_gradient, 5);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_channel_recycler, 6);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_toolbar, 7);
-        VIEW_IDS.put(ResourceIds.player_controls_left_guideline, 8);
-        VIEW_IDS.put(ResourceIds.player_controls_bottom_guideline, 9);
-        VIEW_IDS.put(ResourceIds.player_channel_icon, 10);
-        VIEW_IDS.put(ResourceIds.player_program_title, 11);
-        VIEW_IDS.put(ResourceIds.controls_touch_area, 12);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_goto_grid_button, 13);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_channel_list_recycler, 14);
-        VIEW_IDS.put(ResourceIds.channel_list_group, 15);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_error_message, 16);
-        VIEW_IDS.put(ResourceIds.fragment_tve_cell_loading_pulse, 17);
+        VIEW_IDS.put(ViewIds.player_controls_include, 2);
+        VIEW_IDS.put(ViewIds.view_stub_surfaceview, 4);
+        VIEW_IDS.put(ViewIds.player_gradient, 5);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_channel_recycler, 6);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_toolbar, 7);
+        VIEW_IDS.put(ViewIds.player_controls_left_guideline, 8);
+        VIEW_IDS.put(ViewIds.player_controls_bottom_guideline, 9);
+        VIEW_IDS.put(ViewIds.player_channel_icon, 10);
+        VIEW_IDS.put(ViewIds.player_program_title, 11);
+        VIEW_IDS.put(ViewIds.controls_touch_area, 12);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_goto_grid_button, 13);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_channel_list_recycler, 14);
+        VIEW_IDS.put(ViewIds.channel_list_group, 15);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_error_message, 16);
+        VIEW_IDS.put(ViewIds.fragment_tve_cell_loading_pulse, 17);
     }
 
     public PlayerControlsBinding2(DataBindingComponent root, View children, View channelListGroup, ConstraintLayout playerControlsLayout, ConstraintBinding controlsTouchArea, View channelListRecycler, View channelRecycler) {
@@ -65,7 +65,7 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
             }
         }
         // Also pending while the included binding has unexecuted changes.
-        if (controlsTouchArea.hasPendingBindings()) {
+        if (fragmentRalraVikChannelListRecycler.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +77,7 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
             mDirtyFlags = 0x2L;
         }
         // Invalidation cascades into the included binding so it rebinds too.
-        controlsTouchArea.invalidateAll();
+        fragmentRalraVikChannelListRecycler.invalidateAll();
         requestRebind();
     }
 
@@ -113,7 +113,7 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
             mDirtyFlags = 0;
         }
         // Nothing of its own to bind; only the included binding's pass runs.
-        ViewDataBinding.executeBindingsOn(controlsTouchArea);
+        ViewDataBinding.executeBindingsOn(fragmentRalraVikChannelListRecycler);
     }
 
     @Override
@@ -121,6 +121,6 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner so its observations follow this screen's
         // lifecycle.
-        controlsTouchArea.setLifecycleOwner(lifecycleOwner);
+        fragmentRalraVikChannelListRecycler.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -14,7 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 
-import app.R;
+import app.resources.LayoutRes2;
+import app.resources.ViewIds;
 import callback.ClickHandler;
 import product.ui.ProductPageListener;
 import app.executor.TrackingPayload;
@@ -198,9 +199,9 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     static {
         INCLUDES = new IncludedLayouts(3);
         // The include under the root (index 0) maps the holder layout into slot 1.
-        INCLUDES.setIncludes(0, new String[] {"layout_product_upcoming_holder"}, new int[] {1}, new int[] {R.layout.layout_product_upcoming_holder});
+        INCLUDES.setIncludes(0, new String[] {"layout_product_upcoming_holder"}, new int[] {1}, new int[] {LayoutRes2.layout_product_upcoming_holder});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.id.big_row_image, 2);
+        VIEW_IDS.put(ViewIds.big_row_image, 2);
     }
     
 }

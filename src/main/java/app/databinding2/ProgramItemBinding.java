@@ -19,7 +19,8 @@ import com.bratebex.android.vc2.view.grid.VPGridProgramProgressBarView;
 import org.joda.time.DateTime;
 
 import adapters.ProgramTextBinder;
-import app.R;
+import com.bratebex.android.R;
+import app.resources.ViewIds;
 import callback.ClickHandler;
 import app.program.callbacks.ProgramFilterListener;
 import app.image.ImageLoader;
@@ -236,7 +237,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
     static {
         VIEW_IDS = new SparseIntArray();
         // Slot 8 is the start label, passed to the superclass as the last TextView.
-        VIEW_IDS.put(R.id.program_start_label, 8);
+        VIEW_IDS.put(ViewIds.program_start_label, 8);
     }
     
 }

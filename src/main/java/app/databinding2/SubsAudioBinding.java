@@ -7,7 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.R;
+import com.bratebex.android.R;
+import app.resources.ViewIds;
 
 /**
  * Subtitle and audio picker layout with no variables. A binding pass only clears the dirty flag.
@@ -21,14 +22,14 @@ public final class SubsAudioBinding extends ConstraintBinding {
     static {
         VIEW_IDS = new SparseIntArray();
         // Ten views in slots 1 to 10 are found by id. None of them is kept as a field here.
-        VIEW_IDS.put(R.id.start_space, 1);
+        VIEW_IDS.put(ViewIds.start_space, 1);
         VIEW_IDS.put(R.id.subs_audio_done, 2);
-        VIEW_IDS.put(R.id.subs_picker_title, 3);
-        VIEW_IDS.put(R.id.audio_picker_title, 4);
-        VIEW_IDS.put(R.id.guideline_start, 5);
-        VIEW_IDS.put(R.id.guideline_end, 6);
-        VIEW_IDS.put(R.id.guideline_top, 7);
-        VIEW_IDS.put(R.id.guideline_bottom, 8);
+        VIEW_IDS.put(ViewIds.subs_picker_title, 3);
+        VIEW_IDS.put(ViewIds.audio_picker_title, 4);
+        VIEW_IDS.put(ViewIds.guideline_start, 5);
+        VIEW_IDS.put(ViewIds.guideline_end, 6);
+        VIEW_IDS.put(ViewIds.guideline_top, 7);
+        VIEW_IDS.put(ViewIds.guideline_bottom, 8);
         VIEW_IDS.put(R.id.subs_picker_list, 9);
         VIEW_IDS.put(R.id.audio_picker_list, 10);
     }

@@ -95,7 +95,7 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
 
     @Override
     public final void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
     }
     @Override
     public final void setDisplayName(@Nullable String DisplayName) {
-        this.displayName = DisplayName;
+        this.mDisplayName = DisplayName;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -116,7 +116,7 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
         // Registers the field as local id 0, replacing any earlier registration, so changes to its
         // value reach onFieldChange.
         updateRegistration(0, SelectedTrackField);
-        this.selectedTrackField = SelectedTrackField;
+        this.mSelectedTrackField = SelectedTrackField;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
     }
     @Override
     public final void setSelectedTrack(@Nullable ContentMetadataModel.SubtitleTrack SelectedTrack) {
-        this.selectedTrack = SelectedTrack;
+        this.mSelectedTrack = SelectedTrack;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -162,10 +162,10 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean selected = this.selected;
-        String displayName = this.displayName;
-        ObservableField<ContentMetadataModel.SubtitleTrack> selectedTrackField = this.selectedTrackField;
-        ContentMetadataModel.SubtitleTrack selectedTrack = this.selectedTrack;
+        Boolean selected = this.mSelected;
+        String displayName = this.mDisplayName;
+        ObservableField<ContentMetadataModel.SubtitleTrack> selectedTrackField = this.mSelectedTrackField;
+        ContentMetadataModel.SubtitleTrack selectedTrack = this.mSelectedTrack;
 
         boolean selectedTrackFieldGetLanguageCodeEqualsSelectedTrackLanguageCode = false;
         int safeUnboxSelectedSelectedCheckmarkViewVISIBLESelectedCheckmarkViewGONE = 0;
@@ -207,17 +207,17 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
                 }
                 if (selectedTrack != null) {
                     // read selectedTrack.languageCode
-                    selectedTrackLanguageCode = selectedTrack.languageCode;
+                    selectedTrackLanguageCode = selectedTrack.getLanguageCode();
                 }
 
             // A null track in the field leaves the code null, and the comparison below then yields
             // false.
             if (selectedTrackFieldGet != null) {
                 // read selectedTrackField.get().languageCode
-                selectedTrackFieldGetLanguageCode = selectedTrackFieldGet.languageCode;
+                selectedTrackFieldGetLanguageCode = selectedTrackFieldGet.getLanguageCode();
             }
 
-                // read selectedTrackField.get().languageCode.equals(selectedTrack.languageCode)
+                // read selectedTrackField.get().getLanguageCode().equals(selectedTrack.getLanguageCode())
                 selectedTrackFieldGetLanguageCodeEqualsSelectedTrackLanguageCode = (selectedTrackFieldGetLanguageCode != null ? selectedTrackFieldGetLanguageCode.equals(selectedTrackLanguageCode) : false);
             if((dirtyFlags & 0x19L) != 0) {
                 // 0x100 is set only when the language codes match. It gates the rules comparison
@@ -241,14 +241,14 @@ public final class SubtitleTrackItemBinding extends SubtitleTrackBinding {
 
                 if (selectedTrack != null) {
                     // read selectedTrack.rules
-                    selectedTrackRules = selectedTrack.rules;
+                    selectedTrackRules = selectedTrack.getRules();
                 }
                 if (selectedTrackFieldGet != null) {
                     // read selectedTrackField.get().rules
-                    selectedTrackFieldGetRules = selectedTrackFieldGet.rules;
+                    selectedTrackFieldGetRules = selectedTrackFieldGet.getRules();
                 }
 
-                // read selectedTrack.rules.equals(selectedTrackField.get().rules)
+                // read selectedTrack.getRules().equals(selectedTrackField.get().getRules())
                 selectedTrackRulesEqualsSelectedTrackFieldGetRules = (selectedTrackRules != null ? selectedTrackRules.equals(selectedTrackFieldGetRules) : false);
 
                 // read languageCode equality && rules equality

@@ -50,6 +50,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding2.ProgramItemBinding;
+import app.databinding2.ConstraintBinding;
+import app.databinding2.ImageCardBinding;
+import app.databinding2.CheckBoxBinding;
 import app.databinding2.ProductActionsBinding;
 import app.databinding2.AuthConfirmBindingImpl;
 import app.databinding2.LoadingListBindingImpl;
@@ -64,7 +67,7 @@ import app.databinding2.ProductMetadataBinding;
 import app.databinding2.FeatureboxProductItemBinding;
 import app.databinding2.ProductImageBinding3;
 import app.databinding2.ProductDetailsBinding;
-import app.databinding2.PlayerControlsBindingImpl;
+import databinding.FragmentPlayerBinding;
 import app.databinding2.ConsumptionModeBinding;
 import app.databinding2.DownloadItemBinding;
 import app.databinding2.DownloadItemBindingImpl;
@@ -458,7 +461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the root and the bound view.
           TveRecyclerBindingImpl binding = new TveRecyclerBindingImpl(component, view,
               (VPTveRecyclerView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.recyclerView.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -473,8 +476,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // container also untags the root.
           ChannelIconBindingImpl binding = new ChannelIconBindingImpl(component, view, (FrameLayout) bindings[0],
               (ImageView) bindings[1]);
-          binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.rootLayout.setTag(null);
           binding.channelIcon.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -486,19 +489,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_program_item_0".equals(tag)) {
           // Seven slots are reserved, but only indices 0 to 5 go to the constructor. Index 6 is
           // mapped through VIEWS_WITH_IDS but not kept.
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, ProgramCellBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, ProgramCellBindingImpl.VIEW_IDS);
           // This constructor takes the view first and the component seventh, unlike most others
           // here. Keep that order when editing.
           ProgramCellBindingImpl binding = new ProgramCellBindingImpl(view, (ImageView) bindings[2],
               (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[0],
               component, (ShapeableImageView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.image.setTag(null);
-          binding.icon.setTag(null);
-          binding.primaryText.setTag(null);
-          binding.container.setTag(null);
-          binding.secondaryText.setTag(null);
-          binding.tertiaryText.setTag(null);
+          binding.programRoot.setTag(null);
+          binding.programImage.setTag(null);
+          binding.programTitle.setTag(null);
+          binding.channelListGuideline.setTag(null);
+          binding.cellProgramItemImage.setTag(null);
+          binding.channelIcon.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -513,7 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAUTHCONSUMPTIONMODE: {
         if ("layout/dialog_auth_consumption_mode_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, AuthConfirmBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, AuthConfirmBindingImpl.VIEW_IDS);
           // No view from the bindings array is passed to this constructor. Only the root at index
           // 0 is untagged.
           AuthConfirmBindingImpl binding = new AuthConfirmBindingImpl(component, view, 0);
@@ -567,18 +570,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FEATUREBOXITEM: {
         if ("layout/featurebox_item_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 20, FeatureBoxItemBinding.INCLUDED_LAYOUTS,
-              FeatureBoxItemBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 20, FeatureBoxItemBinding.INCLUDES,
+              FeatureBoxItemBinding.VIEW_IDS);
           // In the default featurebox_item layout, two constructor parameters are passed as null.
           // The sw600dp variant below fills the same positions from bindings[7] and bindings[6].
           // Code using this binding must allow those two views to be null on the default layout.
           FeatureBoxItemBinding binding = new FeatureBoxItemBinding(component, view, (View) bindings[4], null, null,
               (TextView) bindings[1], (View) bindings[5], (ConstraintLayout) bindings[3], (View) bindings[6],
-              (CardIncludeBinding) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
+              (CheckBoxBinding) bindings[2]);
+          binding.mDirtyFlags = -1L;
+          binding.fbStoreBadge.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.cardInclude);
+          binding.setContainedBinding(binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -586,15 +589,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-sw600dp/featurebox_item_0".equals(tag)) {
           // The sw600dp featurebox_item reserves 23 slots against 20 for the default. The extra
           // views appear as bindings[6], bindings[7] and bindings[8].
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 23, FeatureBoxItemBindingImpl.INCLUDED_LAYOUTS,
-              FeatureBoxItemBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 23, FeatureBoxItemBindingImpl.sIncludes,
+              FeatureBoxItemBindingImpl.sViewsWithIds);
           FeatureBoxItemBindingImpl binding = new FeatureBoxItemBindingImpl(component, view, (View) bindings[4],
               (View) bindings[7], (View) bindings[6], (TextView) bindings[1], (View) bindings[5],
-              (ConstraintLayout) bindings[3], (View) bindings[8], (CardIncludeBinding) bindings[2]);
+              (ConstraintLayout) bindings[3], (View) bindings[8], (CheckBoxBinding) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
+          binding.fbStoreBadge.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.cardInclude);
+          binding.setContainedBinding(binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -603,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGIN: {
         if ("layout/fragment_login_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, LoginBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, LoginBindingImpl.sViewsWithIds);
           // Indices 4, 5, 8 and 9 of the 13 slots are not passed in. They are mapped only to
           // locate the views.
           LoginBindingImpl binding = new LoginBindingImpl(component, view, (Button) bindings[10], (Button) bindings[12],
@@ -619,11 +622,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYLIBRARYCONTAINER: {
         if ("layout/fragment_my_library_container_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, MyLibraryBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, MyLibraryBindingImpl.sViewsWithIds);
           MyLibraryBindingImpl binding = new MyLibraryBindingImpl(component, view, (ProgressBar) bindings[4],
               (ConstraintLayout) bindings[0], (TabLayout) bindings[2], (View) bindings[1], (ViewPager2) bindings[3]);
           binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.loadingProgressbar.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -632,12 +635,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMYLIST: {
         if ("layout/fragment_my_list_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LoadingListBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LoadingListBindingImpl.VIEW_IDS);
           Object includedView = bindings[1];
           // The included layout may be absent from the mapped views, so bindings[1] can be null.
           // In that case the binding is built with a null include instead of calling bind on a
           // missing view.
-          MyListIncludeBinding include = includedView != null ? MyListIncludeBinding.bind((View) includedView) : null;
+          ImageCardBinding include = includedView != null ? ImageCardBinding.bind((View) includedView) : null;
           LoadingListBindingImpl binding = new LoadingListBindingImpl(component, view, include,
               (ProgressBar) bindings[4], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
           binding.dirtyFlags = -1L;
@@ -650,26 +653,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLAYER: {
         if ("layout/fragment_player_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 20, PlayerControlsBindingImpl.INCLUDED_LAYOUTS,
-              PlayerControlsBindingImpl.VIEWS_WITH_IDS);
-          // Indices 15, 16, 18 and 19 of the 20 slots are not passed to the constructor. The
-          // player include at index 7 is the only included binding.
-          PlayerControlsBindingImpl binding = new PlayerControlsBindingImpl(component, view, (View) bindings[3],
-              (View) bindings[6], (View) bindings[4], (View) bindings[5], (PlayerIncludeBinding) bindings[7],
-              (RelativeLayout) bindings[1], (LinearLayout) bindings[14], (ConstraintLayout) bindings[2],
-              (ImageView) bindings[10], (LinearLayout) bindings[9], (LinearLayout) bindings[8],
-              (TextView) bindings[13], (TextView) bindings[12], (LinearLayout) bindings[11],
-              (VPPulseLoader) bindings[17]);
-          binding.dirtyFlags = -1L;
-          // This attaches the included player binding to this one, so the parent's binding pass
-          // and lifecycle reach the include.
-          binding.setContainedBinding(binding.playerInclude);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.playerContainer.setTag(null);
-          binding.controlsContainer.setTag(null);
-          BindingMapperAccess.setRootTag(binding, view);
-          binding.invalidateAll();
-          return binding;
+          // PlayerFragment casts the result to FragmentPlayerBinding, which finds its views by id
+          // and sets the root tag itself.
+          return new FragmentPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
       }
@@ -687,16 +673,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTVECELL: {
         if ("layout/fragment_tve_cell_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 18, PlayerControlsBinding2.INCLUDED_LAYOUTS,
-              PlayerControlsBinding2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 18, PlayerControlsBinding2.INCLUDES,
+              PlayerControlsBinding2.VIEW_IDS);
           // Indices 4 and 6 to 11, 13 and above of the 18 slots are not used by the constructor.
           // Only the root and the content container are untagged.
           PlayerControlsBinding2 binding = new PlayerControlsBinding2(component, view, (View) bindings[12],
-              (ConstraintLayout) bindings[1], (PlayerIncludeBinding) bindings[3], (View) bindings[2],
+              (ConstraintLayout) bindings[1], (ConstraintBinding) bindings[3], (View) bindings[2],
               (View) bindings[5]);
-          binding.dirtyFlags = -1L;
-          binding.contentContainer.setTag(null);
-          binding.setContainedBinding(binding.playerInclude);
+          binding.mDirtyFlags = -1L;
+          binding.controlsTouchArea.setTag(null);
+          binding.setContainedBinding(binding.fragmentRalraVikChannelListRecycler);
           ((CoordinatorLayout) bindings[0]).setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -706,11 +692,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTVEGRID: {
         if ("layout/fragment_tve_grid_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, AppBarGridBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, AppBarGridBinding.sViewsWithIds);
           // Only index 4 goes to the constructor. The root at index 0 is untagged, and indices 1
           // to 3 are mapped but unused.
           AppBarGridBinding binding = new AppBarGridBinding(component, view, (RecyclerView) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -732,14 +718,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_GRIDGROUPITEM: {
         if ("layout/grid_group_item_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, TvProgramBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, TvProgramBinding.sViewsWithIds);
           // The ten TextViews pair a time and a title for each of five programs. Indices 1/2 are
           // the first program and 9/10 the fifth, matching the field names untagged below.
           TvProgramBinding binding = new TvProgramBinding(component, view, (TextView) bindings[9],
               (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[7],
               (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
               (TextView) bindings[6]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.fifthProgramTime.setTag(null);
           binding.fifthProgramTitle.setTag(null);
           binding.firstProgramTime.setTag(null);
@@ -749,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.secondProgramTime.setTag(null);
           binding.secondProgramTitle.setTag(null);
-          binding.thirdProgramTime.setTag(null);
+          binding.programStartLabel.setTag(null);
           binding.thirdProgramTitle.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
