@@ -3,7 +3,8 @@ package app.blocks
 import android.os.CountDownTimer
 
 /**
- * A single 15-second window; when it ends, onFinish hides the player controller.
+ * A single 15-second window; when it ends, onFinish pauses the preview, whose Paused state fades
+ * the player view out.
  */
 class InactivityTimer(private val owner: SportLivePlayerAdapter) : CountDownTimer(15000, 15000) {
     var ticking = false
@@ -12,7 +13,7 @@ class InactivityTimer(private val owner: SportLivePlayerAdapter) : CountDownTime
     override fun onFinish() {
         finished = true
         ticking = false
-        owner.playerController.hide()
+        owner.playerController.pause()
     }
 
     override fun onTick(millisUntilFinished: Long) {

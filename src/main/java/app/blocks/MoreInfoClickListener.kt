@@ -33,7 +33,7 @@ class MoreInfoClickListener(
             val blockTypes = ArrayList<BlockCreativeType>().apply { add(BlockCreativeType.STANDARD) }
             // Tracking runs before navigation and dismissal. The event is sent while the sheet's
             // views are still intact.
-            TrackingFacade.trackUiInteractionWithPageRefreshed(
+            TrackingFacade.trackUiInteractionFrameContent(
                 TrackingMapper.buildBlockDtoByType(block, blockTypes),
                 TrackingMapper.buildContentDto(product, productContentDto),
                 VPTrackingUiDto(

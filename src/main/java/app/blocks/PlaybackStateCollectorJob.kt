@@ -21,7 +21,7 @@ suspend fun LifecycleOwner.PlaybackStateCollectorJob(flow: Flow<PlaybackStateMod
                     // Ready restores the view instantly, while Paused fades it out over 500 ms;
                     // other states change nothing.
                     view?.animate()?.alpha(1f)?.setDuration(0)
-                    owner.playerController.show()
+                    owner.playerController.play()
                 }
                 PlaybackStateModel.State.Paused -> {
                     view?.animate()?.alpha(0f)?.setDuration(500)

@@ -1,5 +1,7 @@
 package app.checkbox
 
+import android.view.View
+import android.widget.TextView
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.availabilityEnd
 import com.bratebex.android.vc2.model.isTypeEpisode
@@ -23,6 +25,15 @@ object ProductFlags {
             product.isTypeMovie -> days < 7
             else -> false
         } && product.availabilityEnd.isAfterNow
+    }
+
+    /**
+     * Shows each of a tile's text lines (description, secondary title, IMDb rating) only when the
+     * binding gave it text; an empty line is GONE and takes no room under the poster.
+     */
+    @JvmStatic
+    fun bindFlags(vararg views: TextView) {
+        views.forEach { it.visibility = if (it.text.isNullOrEmpty()) View.GONE else View.VISIBLE }
     }
 
     @JvmStatic

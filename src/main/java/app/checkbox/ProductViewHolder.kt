@@ -19,7 +19,7 @@ import product.ui.ProductPageListener
  * Binds one full-width product item; each override hands the base holder a view or binding from
  * the generated item layout.
  */
-class ProductViewHolder(
+open class ProductViewHolder(
     val binding: ProductItemBinding2,
     listClickCallback: ProductPageListener
 ) : BaseProductViewHolder(binding.root, listClickCallback) {

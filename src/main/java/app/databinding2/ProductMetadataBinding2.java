@@ -1,6 +1,8 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -15,6 +18,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.tracking.dto.VPTrackingBlockDto;
 import com.bratebex.tracking.dto.VPTrackingContentDto;
 import product.ui.ProductPageListener;
+import app.resources.LayoutRes2;
 
 public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
 
@@ -63,4 +67,15 @@ public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
     public abstract void setIndex(@Nullable Integer index);
 
     public abstract void setTrackingBlock(@Nullable VPTrackingBlockDto trackingBlock);
+
+    /**
+     * Inflates the ranked top-list card (toplist_ranked_card_item: the generic grid item included
+     * in a container, with the rank text beside it) with the default binding component.
+     */
+    @NonNull
+    public static ProductMetadataBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return (ProductMetadataBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes2.toplist_ranked_card_item,
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -45,6 +45,12 @@ public final class SportEventBinding implements ViewBinding {
     public final TextView sportSubtitle;
     @NonNull
     public final ImageView uhdBadge;
+    /** Holds the preview's volume toggle (volume_button_layout). */
+    @NonNull
+    public final View controlsLayout;
+    /** The live preview is rendered into this container, over the still image. */
+    @NonNull
+    public final ConstraintLayout playerContainer;
 
     /**
      * Fields are filled by position, not by parameter name. For example, metadataBaseLayout is a
@@ -56,7 +62,8 @@ public final class SportEventBinding implements ViewBinding {
             @NonNull View sectionBlockSportMainPlayTv, @NonNull ImageView sectionBlockSportSurfaceLayer,
             @NonNull ImageView sportEventLiveBadge, @NonNull TextView sportEventMainTapstate,
             @NonNull ImageView sportLogo, @NonNull ImageView sportMainInfoView, @NonNull TextView sportTitle,
-            @NonNull TextView sportSubtitle, @NonNull ImageView uhdBadge) {
+            @NonNull TextView sportSubtitle, @NonNull ImageView uhdBadge, @NonNull View controlsLayout,
+            @NonNull ConstraintLayout playerContainer) {
         this.rootView = rootView;
         this.livePlayerImageView = livePlayerImageView;
         this.metadataBase = metadataBaseLayout;
@@ -70,6 +77,8 @@ public final class SportEventBinding implements ViewBinding {
         this.sportTitle = sportTitle;
         this.sportSubtitle = sportSubtitle;
         this.uhdBadge = uhdBadge;
+        this.controlsLayout = controlsLayout;
+        this.playerContainer = playerContainer;
     }
 
     /** Binds section_block_sport_live_player_updated_design_item; a missing view throws, naming its id. */
@@ -111,9 +120,16 @@ public final class SportEventBinding implements ViewBinding {
                                                     id = R.id.uhd_badge;
                                                     ImageView uhdBadge = ViewBindings.findChildViewById(rootView, id);
                                                     if (uhdBadge != null) {
-                                                        return new SportEventBinding((ConstraintLayout) rootView, livePlayerImage,
-                                                                metadataBase, metadataTextLayout, playTv, surfaceLayer, liveBadge,
-                                                                tapState, sportLogo, mainInfo, sportTitle, sportSubtitle, uhdBadge);
+                                                        id = R.id.controls_layout;
+                                                        View controlsLayout = ViewBindings.findChildViewById(rootView, id);
+                                                        id = R.id.player_container;
+                                                        ConstraintLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+                                                        if (controlsLayout != null && playerContainer != null) {
+                                                            return new SportEventBinding((ConstraintLayout) rootView, livePlayerImage,
+                                                                    metadataBase, metadataTextLayout, playTv, surfaceLayer, liveBadge,
+                                                                    tapState, sportLogo, mainInfo, sportTitle, sportSubtitle, uhdBadge,
+                                                                    controlsLayout, playerContainer);
+                                                        }
                                                     }
                                                 }
                                             }

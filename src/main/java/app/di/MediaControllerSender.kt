@@ -18,8 +18,25 @@ class MediaControllerSender {
     /** Supplies the current media controller, if any. */
     lateinit var controllerProvider: () -> MediaControllerCompat?
 
+    /** Supplies the callback that writes the session's state into the screen's PlayerState. */
+    var stateCallbackProvider: () -> MediaControllerCompat.Callback? = { null }
+
     val transportControls: MediaControllerCompat.TransportControls?
         get() = controllerProvider()?.transportControls
+
+    /**
+     * Player state refresh for a screen that starts using the session: hands the session's current
+     * playback state, metadata and audio info to the state callback once, so the screen starts from
+     * what the session holds now (a session shared by the activity may already be playing) instead
+     * of waiting for the next change.
+     */
+    fun startObserving() {
+        val controller = controllerProvider() ?: return
+        val callback = stateCallbackProvider() ?: return
+        callback.onPlaybackStateChanged(controller.playbackState)
+        callback.onMetadataChanged(controller.metadata)
+        callback.onAudioInfoChanged(controller.playbackInfo)
+    }
 
     /**
      * Sets the given item as the playback queue and prepares it.
@@ -75,6 +92,14 @@ class MediaControllerSender {
      */
     fun seekTo(position: Long) {
         transportControls?.seekTo(position)
+    }
+
+    /**
+     * Starts the current item over from its default position: the session's player resets on a
+     * negative seek (see PlayerSessionCallback.onSeekTo).
+     */
+    fun reset() {
+        transportControls?.seekTo(-1)
     }
 
     /**

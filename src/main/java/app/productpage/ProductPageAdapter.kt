@@ -49,7 +49,6 @@ import com.bratebex.android.vc2.model.block.VPSeasonBlock
 import com.bratebex.android.vc2.model.isSportRightArticle
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
 import com.bratebex.tracking.data.VPTrackingEvent
-import io.ktor.utils.io.ClearClickAction
 import logintv.isTablet
 import product.ui.GuidLegacyIdMapper
 import product.ui.ProductCollectCoroutine
@@ -455,7 +454,7 @@ class ProductPageAdapter internal constructor(
         if (navigationLinks != null && (navigationLinks.links == null || navigationLinks.links?.isNotEmpty() == true)) {
             val context = holder.itemView.context
 
-            val navLinksAdapter = NavigationLinksAdapter(context.isTablet(), ClearClickAction(this, 1))
+            val navLinksAdapter = NavigationLinksAdapter(context.isTablet()) { link -> lifecycleOwner.loadPageForLink(link) }
             navLinksAdapter.submitLinks(navigationLinks.links)
 
             recyclerViewNavLinks.layoutManager =

@@ -72,6 +72,7 @@ import com.bratebex.android.R as LocalizationR
 import app.logging2.Log2
 import app.tracking.mapper.TrackingDtoMapper
 import app.pageloader.PageIntentFactory
+import com.bratebex.network.features.login.VPLink
 import app.network2.ResponseCallback
 import app.evbevia.EvbeViaReceiver
 import app.download8.DownloadItemFactory
@@ -93,7 +94,6 @@ import userrating.deleteUserRating
 import androidx.lifecycle.viewModelScope
 import app.defaults.StateViewModel
 import app.session2.SessionState
-import settings.ProductSettings
 import app.schedule2.SnackbarHelper
 import app.ui.bindings.StateView
 import app.sync.BlockTracker
@@ -138,7 +138,6 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   lateinit var productModel: ProductDetailView
   lateinit var miniController: VPCastMiniControllerLayout
   lateinit var layoutChangeListener: MiniControllerExpandListener
-  lateinit var productSettings: ProductSettings
   lateinit var viewModelFactory: ViewModelProvider.Factory
   var binding: ProductDetailBinding? = null
   var errorDialog: ProductErrorDialog? = null
@@ -862,9 +861,6 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     // the view after pause.
     mainHandler2.removeCallbacksAndMessages(null)
 
-    // Release the list player
-    productModel.listPlayer = null
-
     binding!!.appBar.removeOnOffsetChangedListener(this)
     // Cancel the background animation
     if (toolbarAnimator != null) {
@@ -889,6 +885,18 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           PageIntentFactory.startPageLoad(requireContext(), pageLink, pageListener, true)
         )
       }
+    }
+  }
+
+  /**
+   * Opens a navigation link of the product page. statusListener handles the loaded page: an
+   * embedded feed (a chat) opens in a web view.
+   */
+  fun loadPageForLink(link: VPLink) {
+    Log2.debugTagged(TAG, "loadPageForLink() called with: $link")
+    if (link.hasHref()) {
+      val pageLink = PageIntentFactory.buildPageLink(requireContext(), link.href, false)
+      lifecycle.addObserver(PageIntentFactory.startPageLoad(requireContext(), pageLink, statusListener, true))
     }
   }
 

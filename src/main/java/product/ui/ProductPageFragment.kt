@@ -84,7 +84,7 @@ private class PlaybackStateCollector(
         if (value.state is PlaybackStateModel.State.Ready) {
             // The loading view and title are only touched while the activity is at least started.
             if (ActivityUtils.isAtLeastStarted(fragment.getActivity())) {
-                fragment.getPlaybackViewModel().playerController.loadingView.hide()
+                fragment.statusView?.hide()
                 fragment.binding?.toolbarTitle?.animate()?.alpha(1.0f)?.setDuration(0)
             }
         } else if (value.state is PlaybackStateModel.State.Ended) {

@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.blocks.PromoStreamBinder
 import app.blocks2.BlockLoadListener
+import app.checkbox.TextBlockAdapter
 import app.content.CategoryPage
 import app.databinding2.ConstraintRootBinding
 import app.databinding2.SortingBinding
@@ -129,6 +131,35 @@ class ProductBlockController(
         return block?.let { listBlock ->
             val isWide = context.isTablet() && context.isLandscape()
             ProductListAdapter(binding.sortingRecyclerview.width, lifecycleOwner, listBlock, this, isWide)
+        }
+    }
+
+    /**
+     * Fills the sorting list once it has been laid out (ProductsRefreshRunnable posts this): a
+     * block styled "upcoming" as one row per product (blockAdapter), any other as the product grid
+     * (adapter), below the page's text block when it has one; the text row spans the whole grid.
+     */
+    fun populateList() {
+        val block = page.listBlock ?: return
+        val recycler = binding.sortingRecyclerview
+        if (block.styles.contains("upcoming")) {
+            recycler.layoutManager = VPSmoothScrollLayoutManager(context, 0, 1)
+            val rows = ProductBlockAdapter(block, this)
+            blockAdapter = rows
+            recycler.adapter = rows
+            return
+        }
+        val grid = createAdapter() ?: return
+        adapter = grid
+        val manager = VPSmoothScrollLayoutManager(context, 0, grid.spanCount)
+        recycler.layoutManager = manager
+        val textBlock = page.textBlock
+        if (textBlock != null) {
+            val rows = ConcatAdapter(TextBlockAdapter(textBlock), grid)
+            manager.spanSizeLookup = ConcatSpanSizeLookup(rows, manager, this)
+            recycler.adapter = rows
+        } else {
+            recycler.adapter = grid
         }
     }
 

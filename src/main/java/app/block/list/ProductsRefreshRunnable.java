@@ -1,7 +1,5 @@
 package app.block.list;
 
-import com.airbnb.lottie.ReloginActivityInjector;
-
 public final class ProductsRefreshRunnable implements Runnable {
     public final ProductBlockController owner;
 
@@ -13,6 +11,6 @@ public final class ProductsRefreshRunnable implements Runnable {
     public final void run() {
         final ProductBlockController owner = this.owner;
         // View.post defers the work to the main thread, after the recycler view's pending layout.
-        owner.binding.sortingRecyclerview.post(new ReloginActivityInjector(owner, 1));
+        owner.binding.sortingRecyclerview.post(owner::populateList);
     }
 }

@@ -106,6 +106,7 @@ class StreamingMediaSession internal constructor(
         val stateCallback = MediaControllerCallback().apply {
             flowsProvider = { playerState }
         }
+        controllerSender.stateCallbackProvider = { stateCallback }
         val timelineManager = TimelineManager(streamRepository, TimelineMarkerForwarder(this)).apply {
             mediaQueueProvider = { playStateHolder }
         }

@@ -84,6 +84,9 @@ class VPCastMiniControllerLayout @JvmOverloads constructor(
     var isExpanded = false
         private set
 
+    /** Set while a screen keeps the controller out of sight, e.g. the full-screen TV guide player. */
+    private var hidden = false
+
     /** Height of the bar that stays visible while collapsed. */
     val peekHeight: Int
         get() = miniControllerView.height
@@ -124,6 +127,21 @@ class VPCastMiniControllerLayout @JvmOverloads constructor(
     fun collapse() {
         if (!isExpanded) return
         setExpanded(false)
+    }
+
+    /**
+     * A hidden controller stays gone even while casting; un-hiding shows it again when something
+     * is being cast.
+     */
+    fun setHidden(hidden: Boolean) {
+        this.hidden = hidden
+        if (hidden) {
+            castHandler.removeCallbacks(progressUpdater)
+            collapse()
+            visibility = GONE
+        } else {
+            updateVisibility()
+        }
     }
 
     /** Back collapses an expanded controller; true when it did so. */
@@ -206,7 +224,7 @@ class VPCastMiniControllerLayout @JvmOverloads constructor(
 
     private fun updateVisibility() {
         val session = castSession
-        val casting = session != null && (session.isConnected || session.isConnecting) && playable != null
+        val casting = !hidden && session != null && (session.isConnected || session.isConnecting) && playable != null
         if (casting) {
             castHandler.removeCallbacks(hideTask)
             visibility = VISIBLE

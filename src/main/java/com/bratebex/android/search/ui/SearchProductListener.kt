@@ -77,7 +77,7 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
                     }
                 }
                 // The model takes every rating value, null included.
-                f.productModel.setUserRating(rating)
+                f.productModel.userRatingValue = rating
             }
         }
     }

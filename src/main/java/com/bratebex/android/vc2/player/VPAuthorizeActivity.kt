@@ -61,7 +61,6 @@ import app.gson.ApiResponse
 import app.dialog3.createSheet
 import app.listeners.StreamListener
 import strings.StringLookup
-import timeline.TimelineHelper
 import com.bratebex.android.R
 
 /**
@@ -143,7 +142,6 @@ open class VPAuthorizeActivity :
                     // Defaults to an empty string, which finishWithResult treats as no language.
                     audioLanguageCode =
                             it.getString("intent.extra.audio.language.code", "")
-                    TimelineHelper.reset()
                     authorizeFragment =
                             createAuthorizeFragment(authorizationType, null, product!!)
                     // Added under the tag "authorize.fragment", which onStop2, onError and

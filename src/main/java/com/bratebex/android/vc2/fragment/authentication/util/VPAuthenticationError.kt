@@ -20,9 +20,13 @@ data class VPAuthenticationError(
     /** Too many login attempts in a row. */
     fun isBruteForceError(): Boolean = code == TOO_MANY_ATTEMPTS
 
+    /** The backend saw the app sign in again and again; the app starts over from its start screen. */
+    fun isRestartRequired(): Boolean = code == RELOGIN_LOOP_DETECTED
+
     private companion object {
         const val LOGIN_FAILED = 4000
         const val LOGIN_FAILED_2 = 4001
         const val TOO_MANY_ATTEMPTS = 1012
+        const val RELOGIN_LOOP_DETECTED = 1500
     }
 }
