@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ProductDetailView;
+import app.resources.LayoutRes2;
 
 /**
  * Abstract data binding for a sports rights logo and its text. It has one bindable variable.
@@ -41,5 +44,12 @@ public abstract class SportsRightsBinding extends ViewDataBinding {
      * Implemented by the generated subclass, which is expected to request a rebind.
      */
     public abstract void setSportsRights(@Nullable final ProductDetailView sportsRights);
+
+    /** Inflates sport_right_page_metadata_layout, unattached, with the default binding component. */
+    @NonNull
+    public static SportsRightsBinding inflate(@NonNull final LayoutInflater inflater) {
+        return (SportsRightsBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.sport_right_page_metadata_layout,
+                null, false, DataBindingUtil.getDefaultComponent());
+    }
 
 }

@@ -26,9 +26,9 @@ import app.ui.blocks.BlockAdapterFactory
 import app.ui2.setGone
 import app.ui2.setVisible
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
-import com.bratebex.network.features.settings.presenter.PresenterLinkAction
 import com.bratebex.tracking.data.VPTrackingEvent
 import logintv.isTablet
 import product.ui.SportRightPageFragment
@@ -98,6 +98,29 @@ class BlockAdapter(
         return VIEW_TYPE_BLOCK //This means the content and blocks are to be loaded
     }
 
+    /**
+     * Only the first non-empty list is taken, as in ProductPageAdapter.setBlocks: later calls
+     * (page reloads) keep the rows already shown. Blocks without products get no row.
+     */
+    fun setBlocks(newBlocks: List<VPListBlock>) {
+        if (blocks == null && newBlocks.isNotEmpty()) {
+            blocks = newBlocks.filterTo(arrayListOf()) { it.products.isNotEmpty() }
+            notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * The page's single-product promo block, shown as the list row under the metadata; position is
+     * its place among the page's blocks, which its tracking reports. A page without one (null, or a
+     * block that holds no product list) leaves the row out.
+     */
+    fun setListBlock(block: VPBlock?, position: Int) {
+        val promo = block as? VPListBlock ?: return
+        promo.position = position
+        listBlock = promo
+        notifyDataSetChanged()
+    }
+
     private fun hasListBlock(): Boolean {
         return listBlock != null && !listBlock!!.isEmpty()
     }
@@ -133,7 +156,7 @@ class BlockAdapter(
                     productPageModel.navigationLinks?.let { navBlock ->
                         val linksAdapter = NavigationLinksAdapter(
                             holder.itemView.context.isTablet(),
-                            PresenterLinkAction(this, 1)
+                            { link -> productListener.openNavigationLink(link) }
                         )
                         linksAdapter.submitLinks(navBlock.links)
                         holder.navLinksView.layoutManager = LinearLayoutManager(

@@ -578,6 +578,23 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
 
     open fun populatePage(page: FeatureboxPage) = setupBlocks(page)
 
+    /**
+     * Keeps a bound product's progress in sync with its saved download: each bound product keeps
+     * collecting for the fragment's lifetime, and a download with the same guid replaces the
+     * product value with its saved progress.
+     */
+    suspend fun observeProductDownloadState(productFlow: StateFlow<VPProduct>) {
+        downloadViewModel.downloadedContent.collect { state ->
+            val savedProduct = state.downloadedContents
+                .filter { it.guid == productFlow.value.guid }
+                .firstOrNull()
+            if (savedProduct != null) {
+                val product = productFlow.value.updateProgressFromSavedProduct(savedProduct)
+                (productFlow as MutableStateFlow<VPProduct>).value = product
+            }
+        }
+    }
+
     open fun setupBlocks(page: FeatureboxPage) {
         trackingBlocks.updateTrackingBlocks(page.blocks)
         // The adapter is built only on the first page. Later pages only update trackingBlocks and
@@ -596,23 +613,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 playerController = services.eventForwarder,
                 playerDisplay = services.viewBinder,
                 onSectionClick = SectionOpenHandler(this),
-                onProductClick = { productFlow: StateFlow<out VPProduct> ->
-                    // Keep the product's progress in sync with its saved download.
-                    lifecycleScope.launch {
-                        // Each bound product keeps collecting for the fragment's lifetime. A
-                        // download with the same guid replaces the product value with its saved
-                        // progress.
-                        downloadViewModel.downloadedContent.collect { state ->
-                            val savedProduct = state.downloadedContents
-                                .filter { it.guid == productFlow.value.guid }
-                                .firstOrNull()
-                            if (savedProduct != null) {
-                                val product = productFlow.value.updateProgressFromSavedProduct(savedProduct)
-                                (productFlow as MutableStateFlow<VPProduct>).value = product
-                            }
-                        }
-                    }
-                }
+                onProductClick = ProductFlowHandler(this)
             )
             val recycler = recyclerView
             if (recycler != null) {

@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout
 import com.bratebex.android.vc2.activity.VPReloginActivity
 import com.bratebex.android.vc2.activity.VPSingleFragmentActivity
+import com.bratebex.android.vc2.activity.VPSportScheduleActivity
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.activity.VPWebActivity
@@ -34,6 +35,7 @@ import com.bratebex.android.vc2.model.isFormatPage
 import com.bratebex.android.vc2.model.isMissingType
 import com.bratebex.android.vc2.model.isTypeSport
 import com.bratebex.network.features.login.VPLink
+import com.bratebex.networkV2.api.dto.page.base.VPSection
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
@@ -64,12 +66,12 @@ import app.executor.TrackingFacade
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
-import app.trackingevents.ContentEventMapper
-import app.origin.LinkOrigin
+import app.tracking.mapper.TrackingDtoMapper
+import trackingpage.TrackingPageName
 import app.evbevia.EvbeViaReceiver
 import app.compose.theme.PlayerSessionViewModel
 import app.store.ConsumptionMode
-import app.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.logging2.Log2
 import java.net.URI
 
@@ -82,7 +84,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         override fun onPageFailure(pageHolder: PageHolder<*>) {
             // The list is hidden on every failure, including an offline failure with no pending
             // refresh, which shows no error at all.
-            binding!!.productRecyclerview.visibility = View.GONE
+            binding!!.productImageOverlay.visibility = View.GONE
             when (pageHolder.errorType) {
                 // The pending-refresh flag is cleared, so the redirect to downloads happens only
                 // once.
@@ -129,7 +131,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
      */
     private val pageLoadCallback: PageIntentFactory.PageNavigationCallback = object : PageIntentFactory.PageNavigationCallback {
         override fun onPageFailure(pageHolder: PageHolder<*>) {
-            binding!!.productRecyclerview.visibility = View.GONE
+            binding!!.productImageOverlay.visibility = View.GONE
             when (pageHolder.errorType) {
                 ErrorType.OFFLINE -> if (NetworkMonitor.refreshPending) {
                     NetworkMonitor.refreshPending = false
@@ -170,7 +172,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             }
             if (page is ProductPage) {
                 updateLastApiTime()
-                binding!!.productRecyclerview.visibility = View.VISIBLE
+                binding!!.productImageOverlay.visibility = View.VISIBLE
                 stateView!!.hide()
                 val productPage = page
                 if (isAdded && productPage.hasData()) {
@@ -228,14 +230,14 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                                 arguments.remove("intent.extra.selflink")
                                 val path = URI.create(link).path
                                 if (path.contains("talks-feed", false)) {
-                                    loadPageForLink(VPLink(link), LinkOrigin.WINTER_CHAT)
+                                    loadPageForLink(VPLink(link), TrackingPageName.WINTER_CHAT)
                                 }
                             }
                         }
                     }
                 }
                 // A page view is tracked for every ProductPage, even one without data.
-                TrackingEvents.trackPageView(page, fragmentProduct, productCreativeContent(productModel.product, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
+                TrackingEvents.trackSportsRightsPage(page, fragmentProduct, productCreativeContent(productModel.product, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE))
                 return
             }
             // Any other page type is opened in a new activity built for that page, and this
@@ -248,7 +250,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         }
     }
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         try {
             // The host activity must implement MiniControllerProvider. Otherwise callback stays
@@ -340,9 +342,32 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             }
         }
     }
-    fun loadPageForLink(link: VPLink, origin: LinkOrigin) {
+    /**
+     * A navigation link of the page's metadata row. Only these three link ids are acted on: the
+     * sport schedule, and the two chats. Any other id is ignored.
+     */
+    fun openNavigationLink(link: VPLink) {
+        when (link.id) {
+            "16d71c21-735f-4829-9cc9-290f84a8b3e6" -> {
+                val product = fragmentProduct
+                val section = VPSection("8e5febf0-d4e0-11e2-8b8b-0800200c9a66", product.title, link.href)
+                val intent = Intent(activity, VPSportScheduleActivity::class.java)
+                intent.putExtra("com.vp.section.extra", section)
+                intent.putExtra("com.vp.link.extra", link)
+                intent.putExtra("product.extra", product)
+                // If the fragment has no activity, nothing is started.
+                activity?.startActivity(intent)
+            }
+            // Both chat links open through loadPageForLink and differ only in the tracking page
+            // name.
+            "63006ca4-ff90-48e8-b17b-b452e7340610" -> loadPageForLink(link, TrackingPageName.WINTER_CHAT)
+            "e8836326-0bb2-4988-9c14-871e403620a2" -> loadPageForLink(link, TrackingPageName.PREMIER_LEAGUE_CHAT)
+        }
+    }
+
+    fun loadPageForLink(link: VPLink, origin: TrackingPageName) {
         // The link open is tracked even when the link has no href and nothing loads.
-        TrackingEvents.trackLinkOpened(fragmentProduct, productCreativeContent(fragmentProduct, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE), origin.value)
+        TrackingEvents.trackSectionPage(fragmentProduct, productCreativeContent(fragmentProduct, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE), origin.value)
         Log2.debugTagged(TAG, "loadPage() called with: $link")
         if (link.hasHref()) {
             val url = link.href
@@ -424,7 +449,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             // back to zero.
             actionBarHeight = if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().getDisplayMetrics()) else 0
             PlayerSessionViewModel.observeLifecycle(viewModelLazy, lifecycle)
-            viewModelLazy.playerSession.watchProgress.refresh()
+            viewModelLazy.playerSession.eventForwarder.startObserving()
         }
         val product = fragmentProduct
         productModel = ProductDetailView(requireContext()).also { it.bindProduct(product) }
@@ -441,9 +466,9 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 act.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 act.supportActionBar?.title = null
             }
-            adapter = BlockAdapter(this, productModel, this, viewModelLazy.playerSession.watchProgress, viewModelLazy.playerSession.liveStatus)
+            adapter = BlockAdapter(this, productModel, this, viewModelLazy.playerSession.eventForwarder, viewModelLazy.playerSession.viewBinder)
             val gridLayoutManager = GridLayoutManager(getContext(), 1)
-            val productRecyclerview = binding!!.productRecyclerview
+            val productRecyclerview = binding!!.productImageOverlay
             productRecyclerview.setLayoutManager(gridLayoutManager)
             productRecyclerview.setItemAnimator(null)
             productRecyclerview.setAdapter(adapter!!)
@@ -504,7 +529,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             backgroundAnimator = null
             // mutate() gives this view its own drawable state, so changing the alpha does not
             // alter other drawables loaded from the same resource.
-            val background = binding!!.appbar.getBackground().mutate()
+            val background = binding!!.appBarLayout.getBackground().mutate()
             // Each animator starts at the opposite of the new state and runs toward it. The start
             // value is also handed to the listener.
             val target = if (isBackgroundVisible) 0f else 1f
@@ -535,12 +560,12 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         ProductDetailView.sharedImageTarget = null
         // Only the first pause measures the list. Later pauses keep the first value.
         if (needsMeasure) {
-            savedListHeight = binding!!.productRecyclerview.getMeasuredHeight()
+            savedListHeight = binding!!.productImageOverlay.getMeasuredHeight()
             needsMeasure = false
         }
         // This listener and the mini-controller listener are removed here and added again in
         // onResume.
-        binding!!.appbar.removeOnOffsetChangedListener(this)
+        binding!!.appBarLayout.removeOnOffsetChangedListener(this)
         backgroundAnimator?.cancel()
         backgroundAnimator = null
         miniController.collapse()
@@ -550,22 +575,22 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         super.onResume()
         // && binds tighter than ||. A reload happens when the page is resumable, or when blocks
         // are pending and playback auth has not completed.
-        if (isResumable() || BlockTracker.pendingBlocks.isNotEmpty() && playbackState != BaseAuthFragment.PlaybackState.PLAYBACK_AUTH_COMPLETED) {
+        if (isResumable() || BlockTracker.watchingLists.isNotEmpty() && playbackState != BaseAuthFragment.PlaybackState2.PLAYBACK_AUTH_COMPLETED) {
             loadCurrentPage()
         }
         // The reset comes after the reload check, because that check reads playbackState.
         resetPlaybackState(false)
-        binding!!.appbar.addOnOffsetChangedListener(this)
+        binding!!.appBarLayout.addOnOffsetChangedListener(this)
         // The fade animator is cancelled in onPause, so the alpha is set directly to match the
         // current state without animating.
-        binding!!.appbar.getBackground().mutate().alpha = if (isBackgroundVisible) 255 else 0
+        binding!!.appBarLayout.getBackground().mutate().alpha = if (isBackgroundVisible) 255 else 0
         val activity = getActivity()
         val window = activity?.getWindow()
         // The status bar color follows the collapsed state, and onStop sets it back to
         // colorPrimary.
         val fadeColorResource = if (isCollapsed) R.color.primaryDarkColor else android.R.color.transparent
         window?.setStatusBarColor(ContextCompat.getColor(requireContext(), fadeColorResource))
-        val appbar = binding!!.appbar
+        val appbar = binding!!.appBarLayout
         // The drag callback goes on the app bar's behavior, so it waits for a finished layout. The
         // listener removes itself, so it runs only once.
         if (appbar.isLaidOut() && !appbar.isLayoutRequested()) {
@@ -583,8 +608,8 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         // every resume sizes the list to that height plus the app bar scroll range. For example,
         // 1200 + 400 gives 1600.
         if (!needsMeasure) {
-            binding!!.productRecyclerview.updateLayoutParams {
-                height = savedListHeight + binding!!.appbar.getTotalScrollRange()
+            binding!!.productImageOverlay.updateLayoutParams {
+                height = savedListHeight + binding!!.appBarLayout.getTotalScrollRange()
             }
         }
         layoutChangeListener = CastLayoutExpandListener(this)
@@ -622,10 +647,10 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 }
             }
         }
-        TrackingFacade.getEventTracker().track(
+        TrackingFacade.trackingEngine.trackEvent(
                 VPTrackingEvent.PRODUCT_CLICK,
                 listOf(
-                        ContentEventMapper.toEventContent(
+                        TrackingDtoMapper.toContentData(
                                 TrackingMapper.buildContentDtoOrDefault(
                                         product,
                                         productCreativeContent(product, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE)
@@ -684,7 +709,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     fun installDragCallback(fragment: SportRightPageFragment) {
         // If the behavior is missing or is not an AppBarLayout.Behavior, no drag callback is
         // installed.
-        val params = fragment.binding!!.appbar.getLayoutParams() as CoordinatorLayout.LayoutParams
+        val params = fragment.binding!!.appBarLayout.getLayoutParams() as CoordinatorLayout.LayoutParams
         (params.getBehavior() as? AppBarLayout.Behavior)?.setDragCallback(AppBarDragCallback(fragment))
     }
     interface MiniControllerProvider {
