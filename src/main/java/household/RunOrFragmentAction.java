@@ -19,7 +19,7 @@ public final class RunOrFragmentAction implements Function0 {
 
     /**
      * target must match kind. Kind 0 runs it and returns unit, 1 builds featurebox content, 2
-     * wraps the notification view in a new controller, and any other kind returns the profile from
+     * wraps the notification view in a new controller, and any other kind returns the profile id from
      * the edit arguments.
      */
     @Override
@@ -35,7 +35,7 @@ public final class RunOrFragmentAction implements Function0 {
                 int flags = VPNetworkConnectionNotificationTextView.FLAGS;
                 return new ConnectionNotificationController((VPNetworkConnectionNotificationTextView) target);
             default:
-                return ((VPEditProfileFragment) target).getEditArgs().profile;
+                return ((VPEditProfileFragment) target).getNavigationArgs().getProfileId();
         }
     }
 }

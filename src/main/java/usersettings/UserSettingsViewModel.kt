@@ -86,6 +86,13 @@ value.data,
         return (uiState.value as? UiState.SuccessfulLoad)?.userSettings
     }
 
+    /** Sends the two switches' values when they differ from the settings loaded for the profile. */
+    fun saveUserSettings(profileId: String, nextEpisode: Boolean, idleTimer: Boolean) {
+        viewModelScope.launch(settingsStore.io) {
+            saveUserSettingsBlock(this@UserSettingsViewModel, profileId, nextEpisode, idleTimer)
+        }
+    }
+
     fun requestUserSettings(profileId: String) {
         // Set directly rather than posted, so this must run on the main thread.
         uiState.value = UiState.LoadingState

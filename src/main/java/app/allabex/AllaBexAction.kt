@@ -21,7 +21,7 @@ class AllaBexAction(
                     VPTrackingUiDto(
                         VPTrackingUiDto.Icon.BACK_ARROW_CLICK_TEXT.value,
                         VPTrackingUiDto.Location.ALLABEX,
-                        action = VPTrackingUiDto.Action2.ALLABEX_BACK,
+                        action = VPTrackingUiDto.Action.ALLABEX_BACK,
                         asset = VPTrackingUiDto.Asset.VIEW,
                         interaction = VPTrackingUiDto.Interaction.CLICK,
                         element = VPTrackingUiDto.Element.BACK_ARROW_BUTTON

@@ -87,7 +87,7 @@ class AllaBexActions(
             // Without a language label, nothing is logged and nothing is set.
             fragment.languageLabel?.let { label ->
                 val defaultLang = languageList.find { it.isDefaultLanguage }
-                val profileLang = fragment.currentProfile().language
+                val profileLang = fragment.navigationArgs.language
                 Log2.warn("setCurrentLanguage() called with: defaultLanguage = [$defaultLang], profileLanguage = [$profileLang]", null)
                 // The profile language wins. The default entry's code is used only when the
                 // profile has no language, and null is passed if neither exists.

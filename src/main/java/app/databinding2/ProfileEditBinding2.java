@@ -46,10 +46,10 @@ public final class ProfileEditBinding2 implements ViewBinding {
   public final TextView errorText;
 
   /**
-   * Passed in and stored like the views, and non-null per its annotation.
+   * The binding of the included options layout (edit_profile_options).
    */
   @NonNull
-  public final CoroutineScopeProvider loadAvatarBinding;
+  public final ProfileSettingsBinding loadAvatarBinding;
 
   @NonNull
   public final Button nameButton;
@@ -72,7 +72,7 @@ public final class ProfileEditBinding2 implements ViewBinding {
       @NonNull TextView deleteProfileButton, @NonNull ContentLoadingProgressBar profileDefaultTextView,
       @NonNull ScrollView profileEditLoadingSpinner, @NonNull Group profileEditScrollView,
       @NonNull TextView profileEditView, @NonNull EditText profileErrorMessage,
-      @NonNull TextView profileErrorViews, @NonNull CoroutineScopeProvider profileLoadAvatarMessage,
+      @NonNull TextView profileErrorViews, @NonNull ProfileSettingsBinding profileLoadAvatarMessage,
       @NonNull Button profileNameEditText, @NonNull ProgressBar profileNameErrorText,
       @NonNull ProgressBar profileOptionsContainer, @NonNull Button profileRetryButton) {
     this.rootView = rootView;

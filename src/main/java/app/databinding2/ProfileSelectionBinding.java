@@ -26,15 +26,24 @@ public final class ProfileSelectionBinding implements ViewBinding {
   public final RecyclerView recyclerviewProfiles;
 
   @NonNull
-  public final TextView switchRememberProfile;
+  public final MaterialSwitch switchRememberProfile;
+
+  @NonNull
+  public final TextView textSingleProfile;
+
+  @NonNull
+  public final TextView textWhoIsWatching;
 
   public ProfileSelectionBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonProfileSetting, @NonNull RecyclerView recyclerviewProfiles,
-      @NonNull MaterialSwitch rootConstraintLayout, @NonNull TextView switchRememberProfile) {
+      @NonNull MaterialSwitch switchRememberProfile, @NonNull TextView textSingleProfile,
+      @NonNull TextView textWhoIsWatching) {
     this.rootView = rootView;
     this.buttonProfileSetting = buttonProfileSetting;
     this.recyclerviewProfiles = recyclerviewProfiles;
     this.switchRememberProfile = switchRememberProfile;
+    this.textSingleProfile = textSingleProfile;
+    this.textWhoIsWatching = textWhoIsWatching;
   }
 
   /**

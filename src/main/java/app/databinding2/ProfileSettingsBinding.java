@@ -35,54 +35,54 @@ public final class ProfileSettingsBinding implements ViewBinding {
   public final TextView editProfileFragmentCurrentLanguageTitleTv;
 
   @NonNull
-  public final MaterialSwitch idleTimerSettingDesc;
+  public final TextView idleTimerSettingDesc;
 
   @NonNull
-  public final TextView idleTimerSettingSwitchView;
+  public final MaterialSwitch idleTimerSettingSwitchView;
 
   @NonNull
-  public final MaterialSwitch idleTimerSettingTitle;
+  public final TextView idleTimerSettingTitle;
 
   @NonNull
-  public final Group isAgeRestrictSwitchView;
+  public final MaterialSwitch isAgeRestrictSwitchView;
 
   @NonNull
-  public final MaterialSwitch isChildProfileGroup;
+  public final Group isChildProfileGroup;
 
   @NonNull
-  public final TextView isChildSwitchView;
+  public final MaterialSwitch isChildSwitchView;
 
   @NonNull
-  public final ConstraintLayout isChildTextView;
+  public final TextView isChildTextView;
 
   @NonNull
-  public final TextView profileAgeRestrictionViewContainer;
+  public final LinearLayout profileAgeRestrictionViewContainer;
 
   @NonNull
   public final TextView profileInfoTextView;
 
   @NonNull
-  public final MaterialSwitch profileOptionsContainer;
+  public final LinearLayout profileOptionsContainer;
 
   @NonNull
   public final TextView pushNextEpisodeSettingDesc;
 
   @NonNull
-  public final View pushNextEpisodeSettingSwitchView;
+  public final MaterialSwitch pushNextEpisodeSettingSwitchView;
 
   public ProfileSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView ageRestrictInfoTextView, @NonNull TextView ageRestrictSwitchInfoTextView,
       @NonNull LinearLayout editProfileFragmentChangeLanguageContainer,
       @NonNull TextView editProfileFragmentChangeLanguageTitleTv,
       @NonNull TextView editProfileFragmentCurrentLanguageTitleTv,
-      @NonNull MaterialSwitch idleTimerSettingDesc, @NonNull TextView idleTimerSettingSwitchView,
-      @NonNull MaterialSwitch idleTimerSettingTitle, @NonNull Group isAgeRestrictSwitchView,
-      @NonNull MaterialSwitch isChildProfileGroup, @NonNull TextView isChildSwitchView,
-      @NonNull ConstraintLayout isChildTextView,
-      @NonNull TextView profileAgeRestrictionViewContainer, @NonNull TextView profileInfoTextView,
-      @NonNull MaterialSwitch profileOptionsContainer,
+      @NonNull TextView idleTimerSettingDesc, @NonNull MaterialSwitch idleTimerSettingSwitchView,
+      @NonNull TextView idleTimerSettingTitle, @NonNull MaterialSwitch isAgeRestrictSwitchView,
+      @NonNull Group isChildProfileGroup, @NonNull MaterialSwitch isChildSwitchView,
+      @NonNull TextView isChildTextView,
+      @NonNull LinearLayout profileAgeRestrictionViewContainer, @NonNull TextView profileInfoTextView,
+      @NonNull LinearLayout profileOptionsContainer,
       @NonNull TextView pushNextEpisodeSettingDesc,
-      @NonNull View pushNextEpisodeSettingSwitchView) {
+      @NonNull MaterialSwitch pushNextEpisodeSettingSwitchView) {
     this.rootView = rootView;
     this.ageRestrictInfoTextView = ageRestrictInfoTextView;
     this.ageRestrictSwitchInfoTextView = ageRestrictSwitchInfoTextView;

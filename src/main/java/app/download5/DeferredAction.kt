@@ -26,22 +26,22 @@ class DeferredAction(
             // Every other kind treats the target as the profiles fragment.
             val f = target as VPManageProfilesFragment
             // The click is tracked before navigating, so it is recorded even if navigation throws.
-            TrackingFacade.track(
+            TrackingFacade.trackUiInteraction(
                 VPTrackingUiDto(
-                    clientElementString = f.resources.getString(
+                    copy = f.resources.getString(
                         StringResources.profiles_add,
                     ),
-                    trackingLocation = VPTrackingUiDto.TrackingLocation.EDIT_PROFILE_MENU,
-                    trackingAction = VPTrackingUiDto.TrackingAction.PROFILE_ADD,
-                    trackingActor = VPTrackingUiDto.TrackingActor.PROFILE,
-                    trackingEventType = VPTrackingUiDto.TrackingEventType.CLICK,
-                    clientElement = VPTrackingUiDto.ClientElement.ADD_PROFILE_BUTTON,
+                    location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
+                    action = VPTrackingUiDto.Action.PROFILE_ADD,
+                    asset = VPTrackingUiDto.Asset.PROFILE,
+                    interaction = VPTrackingUiDto.Interaction.CLICK,
+                    element = VPTrackingUiDto.Element.ADD_PROFILE_BUTTON,
                 ),
             )
             // Navigation returns Unit, which satisfies the Any return type.
             f.findNavController().navigate(
                 ManageToAddAction(
-                    !f.addProfileState().isAvailable(),
+                    f.hasMaxAdultProfiles(),
                 ),
             )
         }

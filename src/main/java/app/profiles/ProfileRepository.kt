@@ -12,11 +12,8 @@ import network.profiles.VPUserProfileListData
  * VPUserProfileRepository.
  */
 interface ProfileRepository {
-    /**
-     * Declared nullable, though the delegate always returns the repository's LiveData.
-     */
-    fun getProfiles(): MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>?
-    suspend fun updateProfile(profileId: String, profileName: String, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String, restrctedProfile: Boolean, profileLanguage: String): ArrayList<VPProfile>
+    fun getProfiles(): MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>
+    suspend fun updateProfile(profileId: String, profileName: String?, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String?, restrctedProfile: Boolean, profileLanguage: String?): ArrayList<VPProfile>
     suspend fun createProfileAsync(profileName: String, profileType: VPProfileType, avatarId: String): VPProfileData?
     suspend fun fetchProfile(profileId: String, profileType: VPProfileType): ArrayList<VPProfile>
     fun getAvatars(): MutableLiveData<ArrayList<VPProfileAvatarData>>

@@ -14,12 +14,12 @@ import network.profiles.VPUserProfileListData
 internal class ProfileRepositoryDelegate: ProfileRepository {
     override suspend fun updateProfile(
         profileId: String,
-        profileName: String,
+        profileName: String?,
         profileType: VPProfileType,
         newProfileType: VPProfileType,
-        avatarId: String,
+        avatarId: String?,
         restrctedProfile: Boolean,
-        profileLanguage: String
+        profileLanguage: String?
     ): ArrayList<VPProfile> = VPUserProfileRepository.SingletonHolder.getInstance().updateProfile(profileId, profileName, profileType, newProfileType,avatarId, restrctedProfile, profileLanguage)
 
     /**

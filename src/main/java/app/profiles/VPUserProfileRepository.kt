@@ -153,7 +153,7 @@ class VPUserProfileRepository {
      * Builds a JSON payload for the API request, sends the update,
      * and returns a list of updated [VPProfile] objects, or an empty list.
      */
-    suspend fun updateProfile(profileId: String?, profileName: String, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String, restrctedProfile: Boolean, profileLanguage: String): ArrayList<VPProfile> {
+    suspend fun updateProfile(profileId: String?, profileName: String?, profileType: VPProfileType, newProfileType: VPProfileType, avatarId: String?, restrctedProfile: Boolean, profileLanguage: String?): ArrayList<VPProfile> {
 
         val url = UriTemplate.fromTemplate(SessionState.sessionToken)
             .expand(mapOf("profileId" to profileId))
@@ -248,7 +248,7 @@ class VPUserProfileRepository {
          * @return A JSONObject containing the profile data.
          */
         private fun buildProfileJson(
-            name: String,
+            name: String?,
             type: VPProfileType,
             avatarId: String?,
             restricted: Boolean?,

@@ -3,7 +3,8 @@ package product.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.profile.select.EditToDeleteAction
+import app.executor.TrackingFacade
+import app.onboarding.profile.EditToDeleteAction
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
@@ -16,10 +17,9 @@ internal class ProfileDeleteClickListener(private val fragment: Fragment, privat
     0 -> (fragment as DownloadQualityBottomSheet).dismiss()
 
     else -> (fragment as VPEditProfileFragment).run {
-      val trackingHandler = viewModel
       // Throws ClassCastException if the button text is not a String.
-      val avatarTitle = binding.deleteButton.text as String
-      trackingHandler.trackUiInteraction(
+      val avatarTitle = binding.deleteProfileText.text as String
+      TrackingFacade.trackUiInteraction(
         VPTrackingUiDto(
           avatarTitle,
           VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
@@ -30,7 +30,7 @@ internal class ProfileDeleteClickListener(private val fragment: Fragment, privat
         )
       )
       // Tracking is called first, so it still runs if navigate throws.
-      findNavController().navigate(EditToDeleteAction(profileName))
+      findNavController().navigate(EditToDeleteAction(profileName.value, false))
     }
   }
 }

@@ -26,7 +26,7 @@ class ProfileNavigationAction(
         // For any other kind, value is a profile id and owner must be a VPManageProfilesFragment.
         val id = value as String
         val fragment = owner as VPManageProfilesFragment
-        val profile = fragment.getProfilesState().profiles.state.value.profiles.firstOrNull {
+        val profile = fragment.currentProfiles().profiles.firstOrNull {
           it.data?.id == id
         }
         val data = profile?.data
@@ -38,10 +38,10 @@ class ProfileNavigationAction(
           // valueOf throws if data.type names no VPProfileType constant.
           val type = VPProfileType.valueOf(data.type)
           val avatarId = data.avatarId
-          val restricted = data.isRestricted
+          val restricted = data.restricted
           val language = data.language
-          // Editing is allowed only while hasMaxAdultProfiles returns false.
-          val canEdit = !fragment.getProfilesState().hasMaxAdultProfiles()
+          // Tells the edit screen whether a kids profile may become an adult one.
+          val maxAdultProfilesReached = fragment.hasMaxAdultProfiles()
           fragment.findNavController().navigate(
             ManageToEditAction(
               id2,
@@ -51,7 +51,7 @@ class ProfileNavigationAction(
               avatarId,
               avatarUrl,
               restricted,
-              canEdit,
+              maxAdultProfilesReached,
             )
           )
         }

@@ -2,6 +2,7 @@ package product.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.executor.TrackingFacade
 import app.preferences.Preferences
 import app.profile3.EditProfileParams
 import app.resources2.StringResources
@@ -28,10 +29,9 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
     }
 
     else -> (fragment as VPEditProfileFragment).run {
-      val trackingHandler = viewModel
       // Throws ClassCastException if the button text is a CharSequence other than String.
-      val avatarTitle = binding.saveButton.text as String
-      trackingHandler.trackUiInteraction(
+      val avatarTitle = binding.avatarButton.text as String
+      TrackingFacade.trackUiInteraction(
         VPTrackingUiDto(
           avatarTitle,
           VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
@@ -58,7 +58,7 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
           binding.errorText.text = getString(StringResources.profiles_create_name_invalid_characters)
           binding.errorText.visibility = View.VISIBLE
         } else {
-          val profileType = if (binding.loadAvatarBinding.childProfileSwitch.isChecked) VPProfileType.child else VPProfileType.adult
+          val profileType = if (binding.loadAvatarBinding.isChildSwitchView.isChecked) VPProfileType.child else VPProfileType.adult
 
           // The avatar shown at the carousel's current position
           val avatarGuid = avatarPickerAdapter.getAvatar(infiniteScrollAdapter.getRealPosition(avatarRecyclerView.currentItem)).id
@@ -69,12 +69,12 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
               EditProfileParams(
                 profileGuid,
                 nameText,
-                isEditProfile,
+                this.profileType,
                 profileType,
                 avatarGuid,
-                binding.loadAvatarBinding.profileOptionSwitch.isChecked,
-                pinProtectionProfileDeactivated,
-                binding.loadAvatarBinding.profileTagView.tag?.toString()
+                binding.loadAvatarBinding.isAgeRestrictSwitchView.isChecked,
+                navigationArgs.isAgeRestricted,
+                binding.loadAvatarBinding.editProfileFragmentCurrentLanguageTitleTv.tag?.toString()
               )
 
             viewModel.profileSelectionRequest.value = profileToBeSaved
@@ -82,8 +82,8 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
             // The settings are saved under the same profileGuid as the profile request above.
             userSettingsViewModelProvider.saveUserSettings(
               profileGuid,
-              binding.loadAvatarBinding.settingsPrimarySwitch.isChecked,
-              binding.loadAvatarBinding.settingsSecondarySwitch.isChecked
+              binding.loadAvatarBinding.pushNextEpisodeSettingSwitchView.isChecked,
+              binding.loadAvatarBinding.idleTimerSettingSwitchView.isChecked
             )
           }
         }

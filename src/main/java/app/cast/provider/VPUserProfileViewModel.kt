@@ -19,10 +19,9 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 class VPUserProfileViewModel(val userRepository: ProfileRepository): ViewModel() {
     val userProfileInfo by lazy { userRepository.getProfiles() }
     /**
-     * Kind 0 reads the repository's avatars on first access, and lazy keeps that result
-     * afterwards.
+     * The repository's avatars, read on first access; lazy keeps that LiveData afterwards.
      */
-    val profileListSource by lazy(ProfileProvider<Any>(this, 0))
+    val profileListSource by lazy { userRepository.getAvatars() }
     val pendingEvent = SingleLiveEvent<Boolean>()
 
     var isProfileEdited = false

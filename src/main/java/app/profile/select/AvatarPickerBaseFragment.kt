@@ -1,5 +1,6 @@
 package app.profile.select
 
+import android.content.DialogInterface
 import androidx.recyclerview.widget.RecyclerView
 import app.emptystate.EmptyStateFragment
 import app.resources2.StringResources
@@ -35,8 +36,8 @@ abstract class AvatarPickerBaseFragment : EmptyStateFragment(), DiscreteScrollVi
             setItemTransformer(
                 ScalePageTransformer().apply {
                     minScale = 0.6f
-                    setHorizontalPivot(PivotSpec.HorizontalPivot.CENTER.create())
-                    setVerticalPivot(PivotSpec.VerticalPivot.CENTER.create())
+                    horizontalPivot = PivotSpec.HorizontalPivot.CENTER.create()
+                    verticalPivot = PivotSpec.VerticalPivot.CENTER.create()
                     // scaleRange is 1.2 - 0.6 = 0.6. It depends on minScale, so minScale must be
                     // assigned first.
                     scaleRange = 1.2f - minScale
@@ -53,8 +54,11 @@ abstract class AvatarPickerBaseFragment : EmptyStateFragment(), DiscreteScrollVi
             getString(StringResources.ok_text), // positiveText
             null // cancelText
         ).apply {
-            clickListener = ManageProfilesContentUpdater(this@AvatarPickerBaseFragment)
-            cancelListener = AddProfileItemUpdater(this@AvatarPickerBaseFragment)
+            // OK and cancel both leave the profile screens.
+            clickListener = DialogInterface.OnClickListener { _, which ->
+                if (which == DialogInterface.BUTTON_POSITIVE) this@AvatarPickerBaseFragment.activity?.finish()
+            }
+            cancelListener = DialogInterface.OnCancelListener { this@AvatarPickerBaseFragment.activity?.finish() }
             // requireActivity throws if the fragment is not attached, so call this only while
             // attached.
             show(requireActivity().supportFragmentManager, null)

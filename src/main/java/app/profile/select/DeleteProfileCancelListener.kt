@@ -19,7 +19,7 @@ class DeleteProfileCancelListener(private val fragment: VPDeleteProfileAlertDial
             VPTrackingUiDto(
                 fragment.getString(StringResources.cancel),
                 VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
-                action = VPTrackingUiDto.Action2.PROFILE_CANCEL_CONFIRM,
+                action = VPTrackingUiDto.Action.PROFILE_CANCEL_CONFIRM,
                 asset = VPTrackingUiDto.Asset.PROFILE,
                 element = VPTrackingUiDto.Element.PROFILE_CANCEL_CONFIRM,
                 interaction = VPTrackingUiDto.Interaction.CLICK

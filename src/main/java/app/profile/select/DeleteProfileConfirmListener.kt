@@ -17,7 +17,7 @@ class DeleteProfileConfirmListener(private val fragment: VPDeleteProfileAlertDia
             VPTrackingUiDto(
                 fragment.getString(StringResources.profiles_delete_text),
                 VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
-                action = VPTrackingUiDto.Action2.PROFILE_CONFIRM_DELETE,
+                action = VPTrackingUiDto.Action.PROFILE_CONFIRM_DELETE,
                 asset = VPTrackingUiDto.Asset.PROFILE,
                 element = VPTrackingUiDto.Element.PROFILE_CONFIRM_DELETE,
                 interaction = VPTrackingUiDto.Interaction.CLICK

@@ -3,7 +3,7 @@ package app.profile.select
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui2.hideKeyboard
+import app.ui2.ActivityUtils
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
 
 /**
@@ -12,9 +12,9 @@ import com.bratebex.android.userprofile.view.VPEditProfileFragment
 class EditProfileEditorActionListener(private val fragment: VPEditProfileFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            fragment.activity?.let { hideKeyboard(it) }
+            fragment.activity?.let { ActivityUtils.hideKeyboard(it) }
             // Toggling focusability drops the focus from the name field
-            fragment.binding.profileNameEditText.apply {
+            fragment.binding.nameEditText.apply {
                 isFocusable = false
                 isFocusableInTouchMode = false
                 isFocusable = true

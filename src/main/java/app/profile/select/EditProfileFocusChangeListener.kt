@@ -1,7 +1,7 @@
 package app.profile.select
 
 import android.view.View
-import app.ui2.hideSoftKeyboard
+import app.ui2.hideKeyboard
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
 
 class EditProfileFocusChangeListener(private val fragment: VPEditProfileFragment) : View.OnFocusChangeListener {
@@ -9,7 +9,7 @@ class EditProfileFocusChangeListener(private val fragment: VPEditProfileFragment
         // Hides the name field's keyboard whenever the watched view loses focus, never when it
         // gains it.
         if (!hasFocus) {
-            fragment.binding.profileNameEditText.hideSoftKeyboard()
+            hideKeyboard(fragment.binding.nameEditText)
         }
     }
 }

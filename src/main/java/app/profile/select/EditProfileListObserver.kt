@@ -3,20 +3,21 @@ package app.profile.select
 import android.view.View
 import androidx.lifecycle.Observer
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import java.util.ArrayList
 
 class EditProfileListObserver(private val fragment: VPEditProfileFragment) : Observer<Any?> {
     override fun onChanged(profiles: Any?) {
-        (profiles as ArrayList<Avatar>?)?.let {
+        (profiles as ArrayList<VPProfileAvatarData>?)?.let {
             fragment.avatarPickerAdapter.updateAvatars(fragment.profileType.name, it)
             fragment.binding.editTitle.visibility = View.GONE
             fragment.avatarRecyclerView.visibility = View.VISIBLE
 
             val itemCount = it.size
-            val selectedAvatarIndex = fragment.avatarPickerAdapter.getSelectedIndex(fragment.selectedAvatarIndex.value)
+            val selectedAvatarIndex = fragment.avatarPickerAdapter.findAvatarIndex(fragment.selectedAvatarIndex.value)
             // A result of -1 means no position was found, and the size-based fallback below
             // applies.
-            val realPosition = fragment.infiniteScrollAdapter.h(selectedAvatarIndex)
+            val realPosition = fragment.infiniteScrollAdapter.getClosestPosition(selectedAvatarIndex)
             if (realPosition != -1) {
                 fragment.avatarRecyclerView.scrollToPosition(realPosition)
             } else {
@@ -51,8 +52,8 @@ class EditProfileListObserver(private val fragment: VPEditProfileFragment) : Obs
 
             // The switch listeners are replaced on every update, so the kids listener always holds
             // the latest list.
-            fragment.binding.loadAvatarBinding.kidsSwitch.setOnCheckedChangeListener(KidsSwitchCheckedListener(fragment, it))
-            fragment.binding.loadAvatarBinding.ageRestrictSwitch.setOnCheckedChangeListener(AgeRestrictSwitchCheckedListener(fragment))
+            fragment.binding.loadAvatarBinding.isChildSwitchView.setOnCheckedChangeListener(KidsSwitchCheckedListener(fragment, it))
+            fragment.binding.loadAvatarBinding.isAgeRestrictSwitchView.setOnCheckedChangeListener(AgeRestrictSwitchCheckedListener(fragment))
         }
     }
 }

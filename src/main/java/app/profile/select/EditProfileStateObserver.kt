@@ -3,7 +3,7 @@ package app.profile.select
 import android.app.Activity
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.cast.provider.ProfileViewModel.ProfileState
+import app.cast.provider.VPUserProfileViewModel.ProfileState
 import app.constants2.LocaleManager
 import app.country.CountryProvider
 import app.resources2.StringResources
@@ -34,28 +34,28 @@ class EditProfileStateObserver(private val fragment: VPEditProfileFragment) : (P
                 // The flag is sticky: once any success reports a changed profile, it stays true.
                 fragment.viewModel.isProfileEdited =
                     fragment.viewModel.isProfileEdited || editProfileState.isSelectedProfileChanged
-                // Display name of the avatar the picker currently shows, mapped from the wrapping
-                // adapter's position.
-                val profileName = fragment.avatarPickerAdapter.getAvatar(
-                    fragment.infiniteScrollAdapter.i(
-                        fragment.infiniteScrollAdapter.b.k
+                // Image of the avatar the picker currently shows, mapped from the wrapping adapter's
+                // position.
+                val avatarUrl = fragment.avatarPickerAdapter.getAvatar(
+                    fragment.infiniteScrollAdapter.getRealPosition(
+                        fragment.avatarRecyclerView.currentItem
                     )
-                ).displayName
+                ).url
                 val activity: Activity? = fragment.activity
                 // No snackbar appears when the activity is gone or lacks the profiles_snackbar
                 // view.
                 val parent = activity?.findViewById<View>(ViewIds.profiles_snackbar)
                 parent?.let {
                     val snackbar = Snackbar.make(it, "", Snackbar.LENGTH_LONG)
-                    setCustomSnackbarLayout(
+                    showProfileSnackbar(
                         snackbar,
                         LayoutRes2.profiles_snack_bar_custom_layout,
                         "${fragment.getString(StringResources.profiles_snack_edit)} ${fragment.profileName.value}",
-                        profileName
+                        avatarUrl
                     )
                     snackbar.show()
                 }
-                val country = CountryProvider.countryCodeProvider.getCurrentCountryCode()
+                val country = CountryProvider.instance.getCurrentCountryCode()
                 val locale = LocalizationCountryManager.getLanguageToUse(country, editProfileState.languageCode)
                 // Caches, sections and language reset only after an edit. A null locale leaves the
                 // language as it is.
@@ -68,7 +68,7 @@ class EditProfileStateObserver(private val fragment: VPEditProfileFragment) : (P
                 }
                 // With finishAfterAction, an edited profile restarts via the start activity and an
                 // unchanged one just finishes. Otherwise it navigates up.
-                if (fragment.navigationArgs.isFinishAfterAction()) {
+                if (fragment.navigationArgs.finishAfterAction) {
                     if (fragment.viewModel.isProfileEdited) {
                         fragment.startActivity(
                             VPStartActivity.newIntent(

@@ -5,7 +5,7 @@ import com.bratebex.android.userprofile.view.VPEditProfileFragment;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the edit-profile view model's UI state on demand.
+ * Supplies the state of the edit-profile screen's user settings on demand.
  */
 public final class EditProfileStateProvider implements Function0 {
     public final VPEditProfileFragment fragment;
@@ -18,6 +18,6 @@ public final class EditProfileStateProvider implements Function0 {
     public final Object invoke() {
         // The state is read on every call, so callers get whatever object the view model holds
         // now.
-        return this.fragment.getViewModel().uiState;
+        return this.fragment.getUserSettingsViewModelProvider().getUiState();
     }
 }

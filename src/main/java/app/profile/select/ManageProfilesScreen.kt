@@ -1,26 +1,26 @@
 package app.profile.select
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.LiveData
 import app.profiles.compose.ManageProfilesContent
-import app.profiles.compose.ManageProfilesStateProvider
-import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import app.profiles.compose.ManageProfilesState
 
 @Composable
 fun ManageProfilesScreen(
-    onProfileClick: (VPProfileData) -> Unit,
+    onProfileClick: (String) -> Unit,
     onAddProfileClick: () -> Unit,
     modifier: Modifier = Modifier,
-    stateProvider: ManageProfilesStateProvider
+    stateProvider: LiveData<ManageProfilesState>
 ) {
-    // Recomposes on each emission from the provider's flow; the content receives a plain state
-    // value rather than the flow.
-    val state by stateProvider.stateFlow.collectAsState()
+    // Recomposes on each value of the provider's LiveData; the content receives a plain state
+    // value rather than the LiveData.
+    val state by stateProvider.observeAsState(ManageProfilesState())
 
     ManageProfilesContent(
-        state = state,
+        profilesState = state,
         onProfileClick = onProfileClick,
         onAddProfileClick = onAddProfileClick,
         modifier = modifier

@@ -15,7 +15,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 
 class SaveProfileCoroutine(
     private val fragment: VPAddProfileFragment, private val profileName: String,
-    private val profileType: VPProfileType, private val avatarId: String, private val avatarUrl: String
+    private val profileType: VPProfileType, private val avatarId: String, private val avatarUrl: String?
     ) {
     /**
      * Shows progress and disables save before the suspending create call, so the button cannot be
@@ -28,7 +28,7 @@ class SaveProfileCoroutine(
 
         // A null result is treated as failure and goes to showSaveError.
         val newProfile: VPProfileData? =
-            fragment.viewModel.value.profileRepository.createProfile(
+            fragment.viewModel.value.userRepository.createProfileAsync(
                 profileName,
                 profileType,
                 avatarId
@@ -62,7 +62,7 @@ class SaveProfileCoroutine(
                 VPTrackingUiDto(
                     fragment.binding.saveButton.text as String,
                     VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
-                    action = VPTrackingUiDto.Action2.PROFILE_SAVE,
+                    action = VPTrackingUiDto.Action.PROFILE_SAVE,
                     asset = VPTrackingUiDto.Asset.PROFILES,
                     element = VPTrackingUiDto.Element.PROFILE_SAVE_BUTTON,
                     interaction = VPTrackingUiDto.Interaction.CLICK

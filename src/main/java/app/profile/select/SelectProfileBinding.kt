@@ -59,7 +59,8 @@ class SelectProfileBinding(private val fragment: VPSelectProfileFragment)
                                 buttonProfileSetting,
                                 recyclerviewProfiles,
                                 switchRememberProfile,
-                                textSingleProfile
+                                textSingleProfile,
+                                textWhoIsWatching
                             )
                             // Visibility and listeners are set only after every required view was
                             // found, so a failed bind wires nothing.

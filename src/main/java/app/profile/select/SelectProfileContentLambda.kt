@@ -20,7 +20,7 @@ class SelectProfileContentLambda(
             },
             update = remember(profilesState, fragment) {
                 {
-                    fragment.updateProfileView(profiles = profilesState.value)
+                    fragment.updateProfileView(this, profiles = profilesState.value)
                 }
             }
         )

@@ -13,5 +13,5 @@ public override fun invoke(): Any? = when(kind) {    0 -> VPCastMiniControllerLa
         var product: VPProduct = parcelable!! as VPProduct
         product
     }
-    else -> (target as VPEditProfileFragment).getViewModel().selectedAvatar    }
+    else -> (target as VPEditProfileFragment).navigationArgs.avatarId    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the background view. Every other kind expects a VPEditProfileFragment and returns
- * the email from its view model.
+ * the language in its navigation arguments.
  */
 public final class MiniControllerEditProfileEmailSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
@@ -24,7 +24,7 @@ public final class MiniControllerEditProfileEmailSupplier implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findBackgroundView((VPCastMiniControllerLayout) this.target);
             default:
-                return ((VPEditProfileFragment) this.target).getViewModel().email;
+                return ((VPEditProfileFragment) this.target).getNavigationArgs().getLanguage();
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the forward button. Every other kind expects a VPEditProfileFragment and returns
- * the name from its view model.
+ * the profile name in its navigation arguments.
  */
 public final class MiniControllerEditProfileNameSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
@@ -24,7 +24,7 @@ public final class MiniControllerEditProfileNameSupplier implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findForwardButton((VPCastMiniControllerLayout) this.target);
             default:
-                return ((VPEditProfileFragment) this.target).getViewModel().name;
+                return ((VPEditProfileFragment) this.target).getNavigationArgs().getProfileName();
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the close button. Every other kind expects a VPEditProfileFragment and returns
- * the profile from its view model.
+ * the profile id in its navigation arguments.
  */
 public final class MiniControllerEditProfileSupplier implements Function0 {
     // Selects which of the wrapped suppliers runs
@@ -24,7 +24,7 @@ public final class MiniControllerEditProfileSupplier implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findCloseButton((VPCastMiniControllerLayout) this.target);
             default:
-                return ((VPEditProfileFragment) this.target).getViewModel().profile;
+                return ((VPEditProfileFragment) this.target).getNavigationArgs().getProfileId();
         }
     }
 }

@@ -57,7 +57,7 @@ internal class SearchFlowObserver(private val fragment: EmptyStateFragment, priv
                     // deletion job.
                     fragment.job?.cancel()
                     fragment.job = CoroutineScope(Dispatchers.Main).launch {
-                        DeleteProfileCoroutine(fragment)
+                        DeleteProfileCoroutine(fragment)()
                     }
                 }
             }
