@@ -57,10 +57,10 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is stored even when needsExtras() is false. Extras are only filled in when it
+        // The holder is stored even when hasNoExtras() is false. Extras are only filled in when it
         // asks for them, and only when the application owns a component manager.
         if (this.getApplication() instanceof GeneratedComponentManager
-                && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).needsExtras()) {
+                && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).hasNoExtras()) {
             this.viewModelComponent.extras = this.getDefaultViewModelCreationExtras();
         }
     }
