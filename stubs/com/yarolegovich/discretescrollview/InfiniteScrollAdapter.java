@@ -20,6 +20,33 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
     public InfiniteScrollAdapter(@NonNull RecyclerView.Adapter<T> wrapped) {
         this.wrapped = wrapped;
+        // Any change of the wrapped list changes the whole endless list, as in the library.
+        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @NonNull

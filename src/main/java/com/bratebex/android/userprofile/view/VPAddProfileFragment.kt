@@ -31,6 +31,7 @@ import com.bratebex.android.chromecast.view.AddProfileClickListener
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.profile.VPProfileType
 import com.bratebex.network.repository.ContentRepository
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import kotlinx.coroutines.Job
@@ -100,15 +101,12 @@ class VPAddProfileFragment : AvatarPickerBaseFragment() {
 
         viewModel.value.profileListSource.observe(viewLifecycleOwner) { avatars ->
             avatars?.let {
-                avatarPickerAdapter.updateAvatars(selectedProfileType().name, it)
+                showAvatars(it)
                 binding.avatarMessageText.visibility = View.GONE
-                updateSaveButtonState()
             }
         }
         binding.childSwitch.setOnCheckedChangeListener { _, _ ->
-            viewModel.value.profileListSource.value?.let {
-                avatarPickerAdapter.updateAvatars(selectedProfileType().name, it)
-            }
+            viewModel.value.profileListSource.value?.let { showAvatars(it) }
             updateKidsText()
         }
 
@@ -120,6 +118,13 @@ class VPAddProfileFragment : AvatarPickerBaseFragment() {
     override fun onStop() {
         super.onStop()
         job?.cancel()
+    }
+
+    /** Shows the avatars of the chosen profile type, starting at the first. */
+    private fun showAvatars(avatars: ArrayList<VPProfileAvatarData>) {
+        avatarPickerAdapter.updateAvatars(selectedProfileType().name, avatars)
+        avatarRecyclerView.scrollToPosition(infiniteScrollAdapter.getClosestPosition(0))
+        updateSaveButtonState()
     }
 
     private fun selectedProfileType(): VPProfileType =
