@@ -1,7 +1,6 @@
 package com.bratebex.android.userprofile.view
 
 import android.content.Intent
-import android.os.Bundle
 import app.executor.TrackingFacade
 import app.preferences.Preferences
 import app.profile5.UserSession
@@ -19,8 +18,6 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 class VPSelectProfileActivity : VPUserProfileActivity() {
 
     override fun startDestination(): Int = R.id.select_profile_fragment
-
-    override fun startArguments(): Bundle? = null
 
     /** Watches as profile from now on; with remember set, the next start picks it without asking. */
     fun selectProfile(profile: VPProfileData, remember: Boolean) {

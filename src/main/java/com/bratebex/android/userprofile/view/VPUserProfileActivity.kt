@@ -1,20 +1,21 @@
 package com.bratebex.android.userprofile.view
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.select.HiltProfileActivityBase
-import app.profile.select.ManageToEditAction
+import app.resources.ActionGlobalAddProfileFragment
+import app.resources.ActionGlobalEditProfileFragment
 import com.bratebex.android.R
 import com.bratebex.network.features.profile.VPProfileType
 import com.bratebex.network.repository.ContentRepository
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 
 /**
- * Hosts the profile screens (select_profile_nav_graph). It adds a profile (action
- * "action_add_profile"), edits the one in "extra_profile" ("action_edit_profile") or, without an
- * action, starts at manage profiles.
+ * Hosts the profile screens (select_profile_nav_graph), starting at manage profiles. It goes on to
+ * add a profile (action "action_add_profile") or to edit the one in "extra_profile"
+ * ("action_edit_profile"); with "extra_finish_after_action" it ends once that is done.
  */
 open class VPUserProfileActivity : HiltProfileActivityBase() {
 
@@ -29,41 +30,40 @@ open class VPUserProfileActivity : HiltProfileActivityBase() {
         val navController = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         val graph = navController.navInflater.inflate(R.navigation.select_profile_nav_graph)
         graph.setStartDestination(startDestination())
-        navController.setGraph(graph, startArguments())
+        navController.graph = graph
+        if (savedInstanceState == null) {
+            openRequestedScreen(navController)
+        }
     }
 
     /** The screen the graph starts at. */
-    protected open fun startDestination(): Int = when (intent.action) {
-        ACTION_EDIT_PROFILE -> R.id.edit_profile_fragment
-        ACTION_ADD_PROFILE -> R.id.add_profile_fragment
-        else -> R.id.manage_profiles_fragment
-    }
+    protected open fun startDestination(): Int = R.id.manage_profiles_fragment
 
-    /** The start screen's arguments, from the intent's extras. */
-    protected open fun startArguments(): Bundle? {
+    /** Opens the add or edit profile screen the intent asks for. */
+    protected open fun openRequestedScreen(navController: NavController) {
         val maxAdultLimitReached = intent.getBooleanExtra(EXTRA_MAX_ADULT_LIMIT_REACHED, false)
         val finishAfterAction = intent.getBooleanExtra(EXTRA_FINISH_AFTER_ACTION, false)
-        return when (intent.action) {
+        when (intent.action) {
+            ACTION_ADD_PROFILE -> navController.navigate(
+                ActionGlobalAddProfileFragment(maxAdultLimitReached, finishAfterAction)
+            )
             ACTION_EDIT_PROFILE -> {
                 @Suppress("DEPRECATION")
-                val data = intent.getParcelableExtra<VPProfile>(EXTRA_PROFILE)?.data ?: return null
-                ManageToEditAction(
-                    data.id,
-                    data.name,
-                    data.language,
-                    VPProfileType.valueOf(data.type),
-                    data.avatarId,
-                    data.avatarUrl.orEmpty(),
-                    data.restricted,
-                    maxAdultLimitReached,
-                    finishAfterAction,
-                ).arguments
+                val data = intent.getParcelableExtra<VPProfile>(EXTRA_PROFILE)?.data ?: return
+                navController.navigate(
+                    ActionGlobalEditProfileFragment(
+                        data.id,
+                        data.name,
+                        data.language,
+                        VPProfileType.valueOf(data.type),
+                        data.avatarId,
+                        data.avatarUrl.orEmpty(),
+                        data.restricted,
+                        maxAdultLimitReached,
+                        finishAfterAction,
+                    )
+                )
             }
-            ACTION_ADD_PROFILE -> bundleOf(
-                "isMaxNumberOfAdultProfilesReached" to maxAdultLimitReached,
-                "finishAfterAction" to finishAfterAction,
-            )
-            else -> null
         }
     }
 
