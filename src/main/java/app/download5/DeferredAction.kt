@@ -3,7 +3,7 @@ package app.download5
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.navigation.fragment.findNavController
 import app.executor.TrackingFacade
-import app.profile.select.ManageToAddAction
+import app.resources.ActionGlobalAddProfileFragment
 import app.resources2.StringResources
 import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
@@ -40,8 +40,9 @@ class DeferredAction(
             )
             // Navigation returns Unit, which satisfies the Any return type.
             f.findNavController().navigate(
-                ManageToAddAction(
+                ActionGlobalAddProfileFragment(
                     f.hasMaxAdultProfiles(),
+                    false,
                 ),
             )
         }
