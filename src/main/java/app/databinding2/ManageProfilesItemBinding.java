@@ -16,8 +16,8 @@ import app.resources.LayoutRes2;
 import app.resources.ViewIds;
 
 /**
- * A profile tile of the profile lists (manage_profiles_item): the avatar, the edit and selected
- * marks, and the name.
+ * Binding of one profile tile of the manage-profiles list: the avatar circle, the name, and the
+ * edit and selected marks.
  */
 public final class ManageProfilesItemBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class ManageProfilesItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -62,33 +62,37 @@ public final class ManageProfilesItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ManageProfilesItemBinding bind(@NonNull View rootView) {
+  public static ManageProfilesItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
       id = ViewIds.profile_circle_fill;
-      ImageView profileCircleFill = ViewBindings.findChildViewById(rootView, id);
+      ImageView profileCircleFill = ViewBindings.findChildViewById(root, id);
       if (profileCircleFill == null) {
         break missingId;
       }
+
       id = ViewIds.profile_edit;
-      ImageView profileEdit = ViewBindings.findChildViewById(rootView, id);
+      ImageView profileEdit = ViewBindings.findChildViewById(root, id);
       if (profileEdit == null) {
         break missingId;
       }
+
       id = ViewIds.profile_name;
-      TextView profileName = ViewBindings.findChildViewById(rootView, id);
+      TextView profileName = ViewBindings.findChildViewById(root, id);
       if (profileName == null) {
         break missingId;
       }
+
       id = ViewIds.profile_selected;
-      ImageView profileSelected = ViewBindings.findChildViewById(rootView, id);
+      ImageView profileSelected = ViewBindings.findChildViewById(root, id);
       if (profileSelected == null) {
         break missingId;
       }
-      return new ManageProfilesItemBinding((ConstraintLayout) rootView, profileCircleFill,
-          profileEdit, profileName, profileSelected);
+
+      return new ManageProfilesItemBinding((ConstraintLayout) root, profileCircleFill, profileEdit,
+          profileName, profileSelected);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,6 +2,7 @@ package app.profile2;
 
 import android.view.View;
 
+
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile;
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData;
 

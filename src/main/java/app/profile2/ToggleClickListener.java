@@ -2,6 +2,7 @@ package app.profile2;
 
 import android.view.View;
 
+
 public final class ToggleClickListener implements View.OnClickListener {
     public final ProfilesAdapter.ProfileListener presenter;
     public final ProfilesAdapter.ProfileAddViewHolder state;

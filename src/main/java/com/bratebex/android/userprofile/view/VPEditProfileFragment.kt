@@ -149,7 +149,8 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
             parentRef = WeakReference(options.editProfileFragmentChangeLanguageContainer)
             labelRef = WeakReference(options.editProfileFragmentCurrentLanguageTitleTv)
         }
-        setCurrentLanguage(LocalizationCountryManager.getSupportedLanguages(countryCode))
+        // The language row is for markets with more than one language to choose from.
+        LocalizationCountryManager.getSupportedLanguages(countryCode).takeIf { it.size > 1 }?.let { setCurrentLanguage(it) }
 
         viewModel.profileListSource.observe(viewLifecycleOwner, EditProfileListObserver(this))
         val stateObserver = EditProfileStateObserver(this)
