@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import callback.ClickHandler
 import app.language.LanguageListAdapter
-import app.text.StringReplacer
+import strings.StringReplacer
 import com.neovisionaries.i18n.LocaleCode
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 import java.util.Locale
 
-class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), ClickHandler.ClickCallback {
+internal class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), ClickHandler.ClickCallback {
 
     /**
      * All bits are set until init's invalidateAll replaces them with 8.
@@ -87,7 +87,7 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setClickHandler(ClickListener: LanguageListAdapter.OnLanguageClickListener?) {
-        this.mClickHandler = ClickListener
+        this.clickHandler = ClickListener
         synchronized(this) {
             // Bit 1 is in no executeBindings mask; the handler is read only at click time.
             dirtyFlags = dirtyFlags or 1L
@@ -97,7 +97,7 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setSelected(IsCurrentLanguage: Boolean?) {
-        this.mSelected = IsCurrentLanguage
+        this.selected = IsCurrentLanguage
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -106,7 +106,7 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setLanguage(Language: LanguageModel?) {
-        this.mLanguage = Language
+        this.language = Language
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -123,8 +123,8 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val mLanguage: LanguageModel? = this.mLanguage
-        val mSelected: Boolean? = this.mSelected
+        val mLanguage: LanguageModel? = this.language
+        val mSelected: Boolean? = this.selected
         // 0xa is a language change or a full invalidate.
         val languageFlags = dirtyFlags and 0xaL
         var locale: Locale? = null
@@ -162,10 +162,10 @@ class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComp
      * null; nothing happens without a handler.
      */
     override fun onClick(sourceId: Int) {
-        val clickHandler = this.mClickHandler
-        val language = this.mLanguage
+        val clickHandler = this.clickHandler
+        val language = this.language
         if (clickHandler != null) {
-            clickHandler.onLanguageClick(language)
+            clickHandler.onLanguageClick(language!!)
         }
     }
 }

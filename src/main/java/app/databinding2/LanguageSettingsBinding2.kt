@@ -25,7 +25,7 @@ class LanguageSettingsBinding2(
     var dirtyFlags: Long = 0
 
     override fun setLanguageSettings(languageSettings: LanguageSettingsViewModel?) {
-        this.languageSettings = languageSettings
+        this.mLanguageSettings = languageSettings
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2
         }
@@ -41,7 +41,7 @@ class LanguageSettingsBinding2(
             localDirtyFlags = dirtyFlags
             dirtyFlags = 0
         }
-        val languageSettings = this.languageSettings
+        val languageSettings = this.mLanguageSettings
 
         var listSize = false
         if (localDirtyFlags and 7L != 0L) {

@@ -66,7 +66,7 @@ class NotificationItemBinding(
                 startTime = notification.startTime
                 title = notification.title
                 body = notification.body
-                stateViewed = notification.isStateViewed
+                stateViewed = notification.isStateViewed()
             }
             dirtyFlags = dirtyFlags or (if (stateViewed) 8L else 4L)
             if (stateViewed) {
@@ -74,19 +74,19 @@ class NotificationItemBinding(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            TextViewBindingAdapter.setText(this.detail, body)
+            TextViewBindingAdapter.setText(this.detailText, body)
             // A null URL leaves the thumbnail as it was. Nothing is cleared.
             if (imageUrl != null) {
-                ImageLoader.getInstance().loadUrlWithPlaceholder(this.thumbnail, imageUrl,
+                ImageLoader.instance.loadUrlWithPlaceholder(this.thumbnail, imageUrl,
                     R.drawable.image_placeholder_light)
             }
             // isToday is tested first. A time from today lies outside the yesterday range anyway.
             val formatter = ProductDateFormatter.getInstance()
             val startDate = DateTime(startTime)
-            val isToday = ProductDateFormatter.isToday(startDate)
-            val context = formatter.context
+            val isToday = ProductDateFormatter.isWithinNextDay(startDate)
+            val context = formatter.application
             // Today, yesterday or the day and month name
-            this.time.text = if (isToday) {
+            this.timeText.text = if (isToday) {
                 context.getString(StringsR.string.date_today)
             } else if (Interval(DateTime.now().minusDays(1).withTimeAtStartOfDay(), Days.ONE).contains(startDate)) {
                 context.getString(StringsR.string.date_yesterday)
@@ -95,8 +95,8 @@ class NotificationItemBinding(
                 // no year.
                 DateTimeFormat.forPattern("d MMMM").print(startDate)
             }
-            TextViewBindingAdapter.setText(this.title, title)
-            this.notificationIcon.setVisibility(notificationIconVisibility)
+            TextViewBindingAdapter.setText(this.titleText, title)
+            this.iconImage.setVisibility(notificationIconVisibility)
         }
     }
 

@@ -3,6 +3,7 @@ package app.databinding2
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.image.loader.ImageLoadTask
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
 
@@ -53,7 +54,7 @@ class ProductImageBinding3(component: DataBindingComponent, view: View, image: S
             if (product != null) {
                 // Runs through view.post, so the work happens in a later main-thread message, not
                 // inside this binding pass.
-                view.post(androidx.media3.exoplayer.audio.o_2(1, view, product))
+                view.post(ImageLoadTask(image, product.imageModel.getCoverart23Url()))
                 view.contentDescription = product.title
             }
         }

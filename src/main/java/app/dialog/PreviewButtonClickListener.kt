@@ -17,8 +17,8 @@ internal class PreviewButtonClickListener(private val activity: VPPreviewDialogA
 
     override fun onClick(v: View?) {
         val product = VPPreviewDialogActivity.previewProduct
-        val block = VPPreviewDialogActivity.previewListBlock
-        val productRef = VPPreviewDialogActivity.previewProduct
+        val block = VPPreviewDialogActivity.previewBlock!!
+        val productRef = VPPreviewDialogActivity.previewProduct!!
         val label = button.text.toString()
 
         // Tracked before navigating, with the button's visible text as the UI copy.
@@ -32,16 +32,16 @@ internal class PreviewButtonClickListener(private val activity: VPPreviewDialogA
      */
     private fun trackOpenTodayPlayable(listBlock: VPListBlock, product: VPProduct, uiCopy: String) {
         TrackingFacade.trackUiInteractionFrameContent(
-            TrackingEvents.blockTrackingDto(listBlock),
-            TrackingEvents.contentForListBlock(product, listBlock),
+            TrackingEvents.createListBlockDto(listBlock),
+            TrackingEvents.createListBlockContent(product, listBlock),
             VPTrackingUiDto(
                 uiCopy,
-                VPTrackingUiDto.ScreenType.OVERLAY,
+                VPTrackingUiDto.Location.OVERLAY,
                 null,
-                VPTrackingUiDto.TrackingAction.OPEN,
-                VPTrackingUiDto.TrackingActor.PRODUCT,
-                VPTrackingUiDto.TrackingEventType.CLICK,
-                VPTrackingUiDto.ClientElement.BUTTON
+                VPTrackingUiDto.Action.OPEN,
+                VPTrackingUiDto.Asset.PRODUCT,
+                VPTrackingUiDto.Interaction.CLICK,
+                VPTrackingUiDto.Element.BUTTON
             )
         )
     }

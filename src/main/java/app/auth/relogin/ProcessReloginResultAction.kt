@@ -3,8 +3,8 @@ package app.auth.relogin
 import app.auth.AuthRegulationHandler
 import app.country.CountryProvider
 import app.gson.ApiResponse
-import app.preferences.SessionStore
-import app.ui2.LocaleUtils
+import app.session2.SessionState
+import app.ui2.expandLanguage
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.network.features.login.AuthenticationResult
 import java.util.Locale
@@ -14,10 +14,10 @@ import login2.RefreshAuthenticationExecutable
  * Processes the result of a relogin request and publishes the resulting login state.
  */
 suspend fun processReloginResult(
-    result: ApiResponse<AuthenticationResult, AuthenticationResponseError>?,
+    result: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?,
     viewModel: RefreshLoginViewModel
 ) {
-    val state = viewModel.stateFlow
+    val state = viewModel._stateFlow
     // A null result is handled like a failed one, and the Error state then carries a null
     // apiError.
     if (result != null && result.success()) {
@@ -48,28 +48,28 @@ suspend fun processReloginResult(
         // Without a profiles link the stored session is cleared, but the state below still becomes
         // Success.
         if (result.data?.hasProfilesLink() == true) {
-            SessionStore.sessionToken = result.data?.authenticationLinks?.profileLink?.href?.let(
-                LocaleUtils::expandLanguage
+            SessionState.sessionToken = result.data?.authenticationLinks?.profileLink?.href?.let(
+                ::expandLanguage
             ) ?: ""
-            SessionStore.refreshToken = result.data?.authenticationLinks?.profilesLink?.href?.let(
-                LocaleUtils::expandLanguage
+            SessionState.refreshToken = result.data?.authenticationLinks?.profilesLink?.href?.let(
+                ::expandLanguage
             ) ?: ""
-            SessionStore.deviceId =
+            SessionState.deviceId =
                 result.data?.authenticationLinks?.avatarsLink?.href ?: ""
 
             // Cookie value and pending token are overwritten only when their links exist;
             // otherwise the earlier values stay.
             if (result.data?.hasUserSettingsLink() == true) {
-                SessionStore.cookieValue =
+                SessionState.cookieValue =
                     result.data?.authenticationLinks?.userSettingsLink?.href ?: ""
             }
 
             if (result.data?.hasLocalizationCountryLink() == true) {
-                SessionStore.pendingToken =
+                SessionState.pendingToken =
                     result.data?.authenticationLinks?.localizationCountry?.href ?: ""
             }
         } else {
-            SessionStore.clearSession()
+            SessionState.clearSession()
         }
 
         state.value = RefreshLoginViewModel.LoginState.Success(userData)

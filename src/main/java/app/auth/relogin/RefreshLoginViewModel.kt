@@ -35,11 +35,8 @@ class RefreshLoginViewModel : ViewModel() {
         result: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?,
         userJourneyViewModel: UserJourneyViewModel
     ) {
-        viewModelScope.launch {
-            val userData = result?.data?.userData
-            // Success only when user data is present; otherwise Error, whose error is null when
-            // the result itself is null.
-            _stateFlow.value = if (userData != null) LoginState.Success(userData) else LoginState.Error(result?.apiError)
-        }
+        // The session links, country and regulation are taken from a successful result before
+        // the state is published (processReloginResult).
+        viewModelScope.launch { processReloginResult(result, this@RefreshLoginViewModel) }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.bindings
 import app.player7.SeekBarDimens
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
 import com.bratebex.android.vc2.view.VPEventSeekBar
-import io.ktor.utils.io.g
+import io.ktor.utils.io.ByteReadChannel
 
 class ScrubberSupplier(val target: Any, val kind: Int): kotlin.jvm.functions.Function0<Any?> {
 
@@ -18,7 +18,7 @@ class ScrubberSupplier(val target: Any, val kind: Int): kotlin.jvm.functions.Fun
                 val max = maxOf(enabledSize, draggedSize) + 1
                 return max / 2
             }
-            1 -> return target as g
+            1 -> return target as ByteReadChannel
 
         }
         return (target as VPEditProfileFragment).viewModelFactory

@@ -3,7 +3,7 @@ package com.bratebex.network.core.di.modules
 import androidx.lifecycle.ViewModel
 
 import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewModel
-import com.bratebex.network.features.sport.events.viewmodels.BeaconViewModel
+import com.bratebex.network.features.sport.beacon.BeaconViewModel
 
 import dagger.Binds
 import dagger.Module

@@ -2,7 +2,7 @@ package com.bratebex.network.core.di.modules
 
 import retrofit2.Retrofit
 
-import com.bratebex.network.core.utils.mappers.Mapper
+import app.function.Mapper
 import com.bratebex.network.features.sport.GetStreamResponse
 import com.bratebex.network.features.sport.PlaybackLinks
 import com.bratebex.network.features.sport.SportLivePlayerRepository

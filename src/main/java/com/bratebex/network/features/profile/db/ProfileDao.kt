@@ -9,7 +9,7 @@ import androidx.room.Update
 import com.bratebex.network.features.profile.Profile
 
 @Dao
-internal interface ProfileDao {
+interface ProfileDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(profiles: List<Profile>)

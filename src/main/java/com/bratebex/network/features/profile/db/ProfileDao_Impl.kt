@@ -156,7 +156,7 @@ internal class ProfileDao_Impl(
     val _sql: String = "SELECT * FROM profiles WHERE is_selected =?"
     // Room runs this query again whenever the profiles table changes. false means each run happens
     // outside a transaction.
-    return __db.getInvalidationTracker().createLiveData(arrayOf("profiles"), false) { _connection ->
+    return __db.invalidationTracker.createLiveData(arrayOf("profiles"), false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         val _argIndex: Int = 1
         val _tmp: Int = if (isSelected) 1 else 0

@@ -12,7 +12,7 @@ import com.bratebex.network.features.profile.Profile
     entities = [Profile::class], version = 4,
 )
 
-internal abstract class ProfileDatabase : RoomDatabase() {
+abstract class ProfileDatabase : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
 
     companion object {

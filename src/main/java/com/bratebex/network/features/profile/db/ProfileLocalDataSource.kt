@@ -2,7 +2,7 @@ package com.bratebex.network.features.profile.db
 
 import com.bratebex.network.features.profile.Profile
 
-internal class ProfileLocalDataSource(private val profileDao: ProfileDao) {
+class ProfileLocalDataSource(private val profileDao: ProfileDao) {
 
     suspend fun getAllProfiles(): List<Profile> = profileDao.getProfiles()
 
