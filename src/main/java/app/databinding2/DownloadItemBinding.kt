@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
  * snapshot.
  */
 class DownloadItemBinding(component: DataBindingComponent, view: View, content: View, thumbnail: ShapeableImageView, thumbnailProgress: ProgressBar, watchedProgress: TextView) : ProductImageBinding4(component, view, content, thumbnail, thumbnailProgress, watchedProgress) {
+    @JvmField
     var dirtyFlags: Long = 0
 
     override fun setProduct(product: StateFlow<VPProduct>?) {
@@ -96,12 +97,12 @@ class DownloadItemBinding(component: DataBindingComponent, view: View, content: 
 
     companion object {
         @JvmField
-        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        val VIEWS_WITH_IDS: SparseIntArray = SparseIntArray()
 
         init {
             // Views that have ids but no expressions, at binding indices 3 and 4.
-            sViewsWithIds.put(R.id.download_section_item_thumbnail, 3)
-            sViewsWithIds.put(R.id.bottom_gradient, 4)
+            VIEWS_WITH_IDS.put(R.id.download_section_item_thumbnail, 3)
+            VIEWS_WITH_IDS.put(R.id.bottom_gradient, 4)
         }
     }
 }

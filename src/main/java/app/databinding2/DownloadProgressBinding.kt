@@ -28,7 +28,8 @@ class DownloadProgressBinding(
      * Dirty bits: 0x1 product, 0x2 download state flow, 0x4 progress flow, 0x8 full invalidation.
      * They are read and written only while holding this object's lock.
      */
-    var mDirtyFlags: Long = 0L
+    @JvmField
+    var dirtyFlags: Long = 0L
 
     override fun setDownloadState(downloadState: StateFlow<DownloadState>?) {
         // The flow is registered under local field id 1, so each emitted value comes back through
@@ -36,7 +37,7 @@ class DownloadProgressBinding(
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, downloadState)
         this.downloadStateFlow = downloadState
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 2L
+            this.dirtyFlags = this.dirtyFlags or 2L
         }
         notifyPropertyChanged(21)
         super.requestRebind()
@@ -46,7 +47,7 @@ class DownloadProgressBinding(
      * Only stores the flow. Nothing is registered, no dirty bit is set and no rebind is requested.
      */
     override fun setDownloadProgressFlow(dtgModel: StateFlow<UiDownloadContent>?) {
-        this.dtgModel = dtgModel
+        this.downloadProgressFlow = dtgModel
     }
 
     override fun executeBindings() {
@@ -54,8 +55,8 @@ class DownloadProgressBinding(
         synchronized(this) {
             // Bits are copied and cleared under the lock, so a change that arrives while views are
             // updated sets fresh bits and schedules another pass.
-            dirtyFlags = mDirtyFlags
-            mDirtyFlags = 0L
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
         }
         val downloadStateFlow = this.downloadStateFlow
         var downloadState: DownloadState? = null
@@ -85,7 +86,7 @@ class DownloadProgressBinding(
             pausedIconVisibility = if (isDownloaded) 0 else 4
         }
         if (dirtyFlags and 0xaL != 0L) {
-            downloadedWrapper.setVisibility(downloadedWrapperVisibility)
+            downloadedIcon.setVisibility(downloadedWrapperVisibility)
             val progressBar = downloadProgress
             // With no state the bar shows 0.
             progressBar.setProgress(downloadState?.downloadedPercentage ?: 0)
@@ -99,14 +100,14 @@ class DownloadProgressBinding(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return mDirtyFlags != 0L
+            return this.dirtyFlags != 0L
         }
     }
 
     override fun invalidateAll() {
         synchronized(this) {
             // Sets only 0x8, which the executeBindings mask accepts, so every view is rebound.
-            mDirtyFlags = 0x8L
+            this.dirtyFlags = 0x8L
         }
         super.requestRebind()
     }
@@ -131,7 +132,7 @@ class DownloadProgressBinding(
         // fieldId 0 means the whole observed object changed.
         if (fieldId == 0) {
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x1L
+                this.dirtyFlags = this.dirtyFlags or 0x1L
             }
             return true
         }
@@ -141,7 +142,7 @@ class DownloadProgressBinding(
     private fun onChangeDownloadStateFlow(downloadStateFlow: StateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x2L
+                this.dirtyFlags = this.dirtyFlags or 0x2L
             }
             return true
         }
@@ -151,7 +152,7 @@ class DownloadProgressBinding(
     private fun onChangeDownloadProgressFlow(downloadProgressFlow: StateFlow<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x4L
+                this.dirtyFlags = this.dirtyFlags or 0x4L
             }
             return true
         }
@@ -173,7 +174,7 @@ class DownloadProgressBinding(
             23 -> {
                 // Stored directly, like setDownloadProgressFlow, without marking dirty or
                 // requesting a rebind.
-                dtgModel = variable as StateFlow<UiDownloadContent>?
+                downloadProgressFlow = variable as StateFlow<UiDownloadContent>?
                 return true
             }
         }

@@ -112,13 +112,13 @@ class LanguageSettingsBinding2(
     companion object {
 
         @JvmField
-        val sViewsWithIds = SparseIntArray()
+        val VIEWS_WITH_IDS = SparseIntArray()
 
         init {
             // Slots 2 to 4 are found by view id.
-            sViewsWithIds.put(ResourceIds.language_selection_title_tv, 2)
-            sViewsWithIds.put(ResourceIds.language_selection_footnote_tv, 3)
-            sViewsWithIds.put(ResourceIds.language_selection_language_list_rv, 4)
+            VIEWS_WITH_IDS.put(ResourceIds.language_selection_title_tv, 2)
+            VIEWS_WITH_IDS.put(ResourceIds.language_selection_footnote_tv, 3)
+            VIEWS_WITH_IDS.put(ResourceIds.language_selection_language_list_rv, 4)
         }
     }
 }

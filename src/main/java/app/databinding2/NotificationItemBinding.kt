@@ -33,12 +33,13 @@ class NotificationItemBinding(
      * Dirty bits: 0x1 notification, 0x2 full invalidation. Either one passes the 0x3 mask in
      * executeBindings.
      */
-    var mDirtyFlags: Long = 0L
+    @JvmField
+    var dirtyFlags: Long = 0L
 
     override fun setNotification(notification: UserNotificationItem?) {
         this.notification = notification
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            this.dirtyFlags = this.dirtyFlags or 0x1L
         }
         notifyPropertyChanged(61)
         super.requestRebind()
@@ -47,8 +48,8 @@ class NotificationItemBinding(
     override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
-            dirtyFlags = mDirtyFlags
-            mDirtyFlags = 0L
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
         }
         val notification: UserNotificationItem? = this.notification
         // Starts visible (0). Only a viewed notification turns it to gone (8).
@@ -102,13 +103,13 @@ class NotificationItemBinding(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return mDirtyFlags != 0L
+            return this.dirtyFlags != 0L
         }
     }
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            this.dirtyFlags = 0x2L
         }
         super.requestRebind()
     }
@@ -131,7 +132,7 @@ class NotificationItemBinding(
     companion object {
 
         @JvmField
-        val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
+        val VIEWS_WITH_IDS: SparseIntArray? = SparseIntArray().apply {
             // This view is found by id into slot 6 instead of through a binding tag.
             put(R.id.row_notification_space, 6)
         }

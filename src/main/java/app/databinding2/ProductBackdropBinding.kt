@@ -69,8 +69,8 @@ class ProductBackdropBinding private constructor(
      */
     init {
         this.appBar.setTag(null)
-        this.productImage.setTag(null)
-        this.coordinatorLayout.setTag(null)
+        this.appbar.setTag(null)
+        this.includeRequestCallback.setTag(null)
         this.titleView = os[2] as TextView
         this.titleView.setTag(null)
         (os[3] as NestedScrollView).setTag(null)
@@ -84,7 +84,7 @@ class ProductBackdropBinding private constructor(
         // Registers the model under local field id 0, which routes its property changes to
         // onFieldChange.
         updateRegistration(0, model)
-        this.viewModel = model
+        this.mViewModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -106,7 +106,7 @@ class ProductBackdropBinding private constructor(
         val toolbarLabel: String?
         val appBarHeightFloat: Float
         val imageUrlString: String?
-        val model = viewModel
+        val model = mViewModel
         // 127 covers bits 1 to 64. When none is set, nothing is read from the model.
         if ((previousDirtyFlags and 127) != 0L) {
             var imageRatio: String? = null
@@ -166,17 +166,17 @@ class ProductBackdropBinding private constructor(
         if ((previousDirtyFlags and 67) != 0L) {
             // A null or empty URL skips loading and leaves the previous image in place.
             if (imageUrlString != null && imageUrlString.isNotEmpty()) {
-                ProductDetailView.loadImage(productImage, imageUrlString, false)
+                ProductDetailView.loadImage(appbar, imageUrlString, false)
             }
         }
 
         // set the image ratio
         if (((previousDirtyFlags and 69) != 0L)) {
             val layoutConstraint =
-                productImage.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+                appbar.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             // imageRatioString is null when the model is null, and it is assigned as is.
             layoutConstraint.dimensionRatio = imageRatioString
-            productImage.setLayoutParams(layoutConstraint)
+            appbar.setLayoutParams(layoutConstraint)
         }
 
         if (((previousDirtyFlags and 73) != 0L)) {
@@ -184,7 +184,7 @@ class ProductBackdropBinding private constructor(
         }
 
         if (((previousDirtyFlags and 97) != 0L)) {
-            TextViewBindingAdapter.setText(toolbarTitle, toolbarLabel)
+            TextViewBindingAdapter.setText(toolbar, toolbarLabel)
         }
     }
 

@@ -58,11 +58,11 @@ class ProductDetailBinding2 private constructor(
     init {
         appBarLayout.tag = null
         appbarImage.tag = null
-        coordinatorLayout.tag = null
+        collapsingToolbar.tag = null
         titleText = bindings[2] as TextView
         titleText.tag = null
         (bindings[3] as NestedScrollView).tag = null
-        productTitle.tag = null
+        productRecyclerview.tag = null
         setRootTag(rootView)
         invalidateAll()
     }
@@ -106,7 +106,7 @@ class ProductDetailBinding2 private constructor(
                 product.imageRatio else null
 
             title = if (dirtyFlagsRead and 97L != 0L && product != null)
-                product.title else null
+                product.label else null
 
             // A null product gives 0f, which sets the app bar height to 0.
             topPaddingRes = if (dirtyFlagsRead and 81L != 0L && product != null)
@@ -146,7 +146,7 @@ class ProductDetailBinding2 private constructor(
         if (dirtyFlagsRead and 67L != 0L) {
             // A null or empty URL skips loading, so the previously loaded image stays.
             if (imageUrl != null && imageUrl.isNotEmpty()) {
-                ProductDetailView.ImageLoader.loadImage(appbarImage, imageUrl, true)
+                ProductDetailView.loadImage(appbarImage, imageUrl, true)
             }
         }
         if (dirtyFlagsRead and 69L != 0L) {
@@ -159,7 +159,7 @@ class ProductDetailBinding2 private constructor(
             titleText.visibility = if (streamMissingRes) View.VISIBLE else View.GONE
         }
         if (dirtyFlagsRead and 97L != 0L) {
-            TextViewBindingAdapter.setText(productTitle, title)
+            TextViewBindingAdapter.setText(productRecyclerview, title)
         }
     }
 

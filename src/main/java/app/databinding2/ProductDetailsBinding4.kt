@@ -76,15 +76,15 @@ class ProductDetailsBinding4 private constructor(
 
     /**
      * product and content are read at click time, so later setters take effect without
-     * reinstalling the listener. With no listener the click does nothing, but a null product is
-     * passed through.
+     * reinstalling the listener. With no listener the click does nothing; the listener takes a
+     * non-null product, so a product must be set before the click.
      */
     override fun onClick(sourceId : Int) {
         // Listener: content
         val product = this.product
-        val productListener = this.content
+        val productListener = this.productPageListener
         if (productListener != null) {
-            productListener.onProductLongPressed(product)
+            productListener.onProductLongPressed(product!!)
         }
     }
 
@@ -92,7 +92,7 @@ class ProductDetailsBinding4 private constructor(
      * Bit 0x4 triggers a rebind, but no block in executeBindings reads it.
      */
     override fun setContent(click : ProductPageListener?) {
-        this.content = click
+        this.productPageListener = click
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 4L
         }
@@ -218,9 +218,9 @@ class ProductDetailsBinding4 private constructor(
             this.descriptionContainer.setUpcomingText(upcoming)
             TextViewBindingAdapter.setText(this.genreView, synopsis)
             this.upcomingHolderView.setVisibility(upcomingHasCreatorsVisibility)
-            ProductDetailView.setInfoText(this.upcomingHolderView, actorsHasParticipantOrActors);
+            ProductDetailView.setInfoText(this.upcomingHolderView, actorsHasParticipantOrActors.orEmpty());
             this.synopsisView.setVisibility(synopsisVisibility)
-            ProductDetailView.setInfoText(this.synopsisView, creatorsText);
+            ProductDetailView.setInfoText(this.synopsisView, creatorsText.orEmpty());
             this.actorsButton.setVisibility(actorsVisibility);
         }
         // Bit 0x8 comes only from invalidateAll, so the click listener and the upcoming visibility
@@ -296,8 +296,7 @@ class ProductDetailsBinding4 private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes : ViewDataBinding.IncludedLayouts =
+        private val sIncludes : ViewDataBinding.IncludedLayouts =
             ViewDataBinding.IncludedLayouts(8)
         @JvmField
         val sViewsWithIds : SparseIntArray

@@ -12,6 +12,7 @@ class ProductImageBinding3(component: DataBindingComponent, view: View, image: S
      * Guarded by synchronized(this). 0x1 is setIndex, 0x2 is setProduct and 0x4 is invalidateAll.
      * Any of them falls in the 0x7 mask and rebinds the image.
      */
+    @JvmField
     var dirtyFlags: Long = 0
 
     override fun setProduct(product: VPProduct?) {
