@@ -26,12 +26,11 @@ internal class CategoryClickHandler(private val kind: Int, val self: Any) {
         } else { val url = value as String
             val fragment = self as CategoriesFragment
             val page = TrackingPage(
-                4,
-                sectionUrl = fragment.section?.name,
-                sectionId = fragment.section?.id,
-                pageTitle = fragment.viewModel.uiState.value.genres?.find { url == it.actions[0].pageUrl }
+                section = fragment.section?.name,
+                subSection = fragment.section?.id,
+                title = fragment.viewModel.uiState.value.genres?.find { url == it.actions[0].pageUrl }
                     ?.trackingInfo?.get(0)?.title,
-                analyticsScreenName = "CATEGORY".lowercase()
+                pageType = "CATEGORY".lowercase()
             )
             val singleGenreFragment = SingleGenreFragment()
             singleGenreFragment.arguments = bundleOf("url" to url, "tracking-page" to page)

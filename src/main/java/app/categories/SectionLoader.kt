@@ -1,26 +1,35 @@
 package app.categories
 
 import app.content.CacheableContent
+import app.content.FeatureboxPage
+import app.pagecache.PageHolder
 import app.pagecache.PageLoader
+import app.pageloader2.PageLoadCallback
 import app.solrofen.SectionPageParser
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class SectionLoader {
     companion object {
         /**
          * Suspends until the loader's callback resumes the continuation; the section is fetched
-         * again from its href.
+         * again from its href. A failed load resumes with an exception naming its error type.
          */
-        suspend fun loadSection(section: VPSection): VPSection? =
+        suspend fun loadSection(section: VPSection): FeatureboxPage? =
             suspendCancellableCoroutine { cont ->
                 PageLoader(
-                    cacheable = CacheableContent(
+                    CacheableContent(
                         SectionPageParser(),
-                        section.href,
+                        section.link,
                         0L
                     ),
-                    callback = com.google.gson.internal.n_2(cont)
+                    object : PageLoadCallback<FeatureboxPage> {
+                        override fun onGetPageSuccess(page: FeatureboxPage?) = cont.resume(page)
+                        override fun onGetPageFailure(pageHolder: PageHolder<FeatureboxPage>) =
+                            cont.resumeWithException(Exception(pageHolder.errorType?.toString()))
+                    }
                 ).loadPage()
             }
     }

@@ -1,16 +1,15 @@
 package app.genre
 
-import analytics.ClickTracker
 import androidx.lifecycle.viewModelScope
+import app.executor.TrackingFacade
+import app.tracking2.TrackingEvents
+import app.tracking2.TrackingMapper
 import app.util2.LoadState as UtilLoadState
 import com.bratebex.android.tracking.mappers.TrackingPage
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import kotlinx.coroutines.launch
-import pagetracking.PageTracker
-import trackingmappers.ImpressionTracker
-import trackingmappers.ProductTrackingMapper
 
 class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreAction) -> Unit {
     override operator fun invoke(action: GenreAction) {
@@ -31,20 +30,16 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
                     // the check. The load runs in viewModelScope, so it is cancelled with the view
                     // model.
                     viewModel.viewModelScope.launch {
-                        NextPageLoader(
-                            viewModel = viewModel,
-                            nextPageUrl = nextPage,
-                            pageIndex = action.pageIndex
-                        )()
+                        viewModel.NextPageLoader(nextPage, action.pageIndex)
                     }
                 }
 
                 // Keys span firstVisibleItem..visibleItemCount inclusive. The range is empty when
                 // the count is below the first index.
-                val ProductsKeys = yl.y.o(yl.w_2.c(action.firstVisibleItem..action.visibleItemCount))
+                val ProductsKeys = listOf(action.firstVisibleItem..action.visibleItemCount).flatten()
                 // Impressions are reported only for a block that has an id.
                 viewModel.blocksState.value.blocks?.get(action.pageIndex)?.id?.let {
-                    ImpressionTracker.updateVisibleItems(
+                    TrackingEvents.trackImpressionsInPositions(
                         it,
                         ProductsKeys
                     )
@@ -56,31 +51,29 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
                 // uses that block's own product model.
                 val block =
                     viewModel.blocksState.value.blocks?.get(action.selectedTabIndex)
-                val product = block?.products?.find { it.productId == action.product.productId }
+                val product = block?.products?.find { it.productId == action.product.id }
                 // Click tracking is skipped when the block or product is not found, but navigation
                 // below still happens.
                 if (product != null && block != null) {
-                    ClickTracker.trackBlockClick(
+                    TrackingFacade.trackBlockClick(
                         VPTrackingBlockDto(
                             block.id,
                             block.position,
                             block.type,
                             block.title,
-                            yl.x_2.i(
-                                *arrayOf(
-                                    VPTrackingBlockDto.Layout.STANDARD,
-                                    VPTrackingBlockDto.Layout.GRID
-                                )
+                            listOf(
+                                VPTrackingBlockDto.BlockCreativeType.STANDARD,
+                                VPTrackingBlockDto.BlockCreativeType.GRID
                             )
                         ),
-                        ProductTrackingMapper.toTrackingProduct(product)
+                        TrackingMapper.buildContentDtoOrDefault(product)
                     )
                 }
                 // requireActivity and requireContext throw if the fragment is detached.
                 fragment.requireActivity().startActivity(
                     VPProductActivity.newIntent(
                         fragment.requireContext(),
-                        action.product.productUrl
+                        action.product.productUrl.href
                     )
                 )
             }
@@ -88,12 +81,12 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
             is GenreAction.TabSelected -> {
                 // Nothing happens until blocks have loaded.
                 viewModel.blocksState.value.blocks?.let { blocks ->
-                    viewModel.lock.onTabSelected(blocks)
+                    viewModel.lock.updateTrackingBlocks(blocks)
                 }
             }
 
             is GenreAction.PageDisplayed -> {
-                val pageTrackingInfo: TrackingPage? = fragment.trackingPage.value
+                val pageTrackingInfo = fragment.trackingPage.value as TrackingPage?
                 val section = pageTrackingInfo?.section
                 val subSection = pageTrackingInfo?.subSection
                 val tagId = viewModel.blocksState.value.tagId
@@ -101,7 +94,7 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
                 val pageType =
                     viewModel.blocksState.value.pageTrackingInfo?.type ?: pageTrackingInfo?.pageType
                 val title = pageTrackingInfo?.title
-                PageTracker.instance.updatePage(
+                TrackingFacade.updatePage(
                     VPTrackingPageDto(
                         section,
                         subSection,
@@ -109,8 +102,7 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
                         tagId,
                         pageType,
                         false,
-                    ),
-                    null
+                    )
                 )
                 // Reports the load as SUCCESSFUL again after the page view is tracked.
                 fragment.updateStatus(UtilLoadState.SUCCESSFUL)

@@ -18,6 +18,10 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import app.blocks.BaseProductBlockAdapter.BlockOrientation as Orientation
+import app.image.ImageUrlBuilder
+import app.logging2.Log2
+import app.managedevices.EventMapper
 import ui.model.ProductUiModel
 import ui.model.SingleGenrePageUiModel
 
@@ -78,7 +82,7 @@ fun PagerScope.GenrePagerPage(
         items(
             items.size,
             key = { index ->
-                EventMapper.productEventMapper(items[index])
+                EventMapper(1)(items[index])
             }
         ) { index ->
             val product: ProductUiModel = items[index]
@@ -94,7 +98,7 @@ fun PagerScope.GenrePagerPage(
                 ) ?: ""
 
                 val orientation = if(isLandscape) Orientation.LANDSCAPE else Orientation.PORTRAIT
-                ComposeFunctions.ProductCard(
+                ProductCard(
                     imageUrl = buildUrl,
                     progress = product.progress,
                     orientation = orientation,
@@ -107,7 +111,7 @@ fun PagerScope.GenrePagerPage(
                         onPageChanged(
                             GenreAction.ProductClicked(
                                 product = product,
-                                requestCode = selectedIndex.intValue
+                                selectedTabIndex = selectedIndex.intValue
                             )
                         )
                     }

@@ -29,6 +29,9 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
     arguments?.getString(ContentActivityExtras.KEY_GENRE_SLUG_ARG)
   }
 
+  /** The page the genre screen tracks itself as, handed over under "tracking-page"; null without one. */
+  val trackingPage = lazy(TrackingPageProvider(this, 0))
+
   private val genreTitle: String? by lazy {
     arguments?.getString(ContentActivityExtras.KEY_GENRE_TITLE_ARG)
   }

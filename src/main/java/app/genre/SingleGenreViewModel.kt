@@ -28,7 +28,7 @@ class SingleGenreViewModel (
     internal val config: GenreRemoteSource
 ) : ViewModel() {
 
-    private val lock = TrackingBlockCache()
+    internal val lock = TrackingBlockCache()
 
     internal val blocksState: MutableStateFlow<GenrePageState> =
         MutableStateFlow(GenrePageState())

@@ -21,6 +21,7 @@ import app.ui2.ParentFragmentProvider
 import app.ui2.ParentViewModelStoreProvider
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import logintv.isTablet
 import java.lang.ref.WeakReference
 
@@ -28,7 +29,7 @@ import java.lang.ref.WeakReference
  * Bottom sheet that lets users pick their preferred language from the languages offered by
  * [LanguageSettingsViewModel]. The picked [LanguageModel] is handed back to the target fragment.
  */
-internal class LanguageSelectionFragment : BaseBottomSheetFragment() {
+internal class LanguageSelectionFragment : BottomSheetDialogFragment() {
 
     /**
      * Null before onViewCreated and after onDestroyView.
@@ -84,7 +85,7 @@ internal class LanguageSelectionFragment : BaseBottomSheetFragment() {
         val context = requireContext()
         // On tablets the sheet gets a fixed width from resources and full height. Phones keep the
         // default dialog size.
-        if (isTablet(context)) {
+        if (context.isTablet()) {
             val screenWidth = resources.getDimensionPixelSize(DimenIds.bottom_sheet_width)
             dialog?.window?.setLayout(
                 screenWidth,
@@ -108,7 +109,7 @@ internal class LanguageSelectionFragment : BaseBottomSheetFragment() {
             setHasFixedSize(true)
         }
 
-        viewModel.getLanguages().observe(viewLifecycleOwner, Observer {
+        viewModel.languages.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
     }

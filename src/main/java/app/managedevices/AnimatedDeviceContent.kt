@@ -12,19 +12,17 @@ import app.constants.DeviceUIModel
 fun AnimatedVisibilityScope.AnimatedDeviceContent(
     uiState: DeviceUIModel,
     deviceLoggedOut: Boolean,
-    onEvent: (ManageDevicesAction) -> Unit,
+    onEvent: (ScreenEvent?) -> Unit,
     onTrackMessage: (String, String) -> Unit,
     currentDeviceUUID: String,
 ) {
     // Dismissing the error sends LogoutDeviceErrorDisplayed, the same event EventLambdaAction
     // sends.
-    DeviceListItem(
-        device = uiState,
-        deviceLoggedOut = deviceLoggedOut,
-        onErrorDismiss = { onEvent(ScreenEvent.LogoutDeviceErrorDisplayed) },
-        onTrackMessage = onTrackMessage,
-        currentDeviceUUID = currentDeviceUUID,
-        null,
-        false,
+    ManageDeviceListItem(
+        uiState,
+        deviceLoggedOut,
+        { onEvent(ScreenEvent.LogoutDeviceErrorDisplayed) },
+        onTrackMessage,
+        currentDeviceUUID,
     )
 }

@@ -38,7 +38,7 @@ internal object ComposableSingletons {
         ) {
             // Preview data: two lists of three sample devices, with no-op callbacks and a fresh
             // snackbar host. The last sample has an empty fourth field, so that case appears in
-            // the preview. With loggingOut false and an empty error message, the screen renders
+            // the preview. With keepOnlyCurrentDevice false and no failed device, the screen renders
             // its normal state.
             ManageDevicesScreen(
                 ManageDeviceUIModel(
@@ -60,8 +60,8 @@ internal object ComposableSingletons {
                 Modifier.fillMaxSize(),
                 { _, _ -> },
                 {},
-                errorMessage = "",
-                loggingOut = false
+                emptyText = "",
+                keepOnlyCurrentDevice = false
             )
         }
     }

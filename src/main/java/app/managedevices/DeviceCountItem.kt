@@ -14,6 +14,6 @@ class DeviceCountItem(
     operator fun LazyItemScope.invoke() {
         // Reading size and loading here makes any change to either recompose the count.
         val size = devices.size
-        WatchedTodaySection(isLoading = loading.value, size)
+        WatchedTodaySection(loading.value, size)
     }
 }

@@ -25,12 +25,12 @@ fun DeviceErrorContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The retry handler does nothing here, and deviceLoggedOut is always true, whatever
+        // The log-out-all handler does nothing here, and the button is always hidden, whatever
         // isDeviceListRetryable says.
-        manageDeviceHeader(
-            canRetry = isDeviceListRetryable,
-            onRetryLoadDevices = {},
-            deviceLoggedOut = true,
+        ManageDeviceHeader(
+            isDeviceListRetryable,
+            {},
+            true,
             modifier = Modifier.padding(paddingValues)
         )
         // Only the header gets the outer paddingValues; this text uses the fixed header padding.

@@ -13,16 +13,13 @@ class DeviceListAnimatedContent(
 ) {
     @Composable
     operator fun AnimatedVisibilityScope.invoke() {
-        // The device id is passed as the expanded item. The last two positional arguments are
-        // fixed at null and false.
-        DeviceListItem(
-            device = device,
-            isVisible = visible,
-            onLogOutError = { onAction(ScreenEvent.LogoutDeviceErrorDisplayed) },
-            onLogOut = onLogOut,
-            expandedItem = deviceId,
-            null,
-            false
+        // The device id is passed as the id of the device whose log-out failed.
+        ManageDeviceListItem(
+            device,
+            visible,
+            { onAction(ScreenEvent.LogoutDeviceErrorDisplayed) },
+            onLogOut,
+            deviceId,
         )
     }
 }

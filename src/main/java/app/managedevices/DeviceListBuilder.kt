@@ -14,11 +14,11 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            ManageDevicesHeaderItem(isEditing, onRemove, onRename, expandedState)
+            with(ManageDevicesHeaderItem(isEditing, onRemove, onRename, expandedState)) { invoke() }
         }
 
         scope.item {
-            DeviceCountItem(watchedDevices, expandedState)
+            with(DeviceCountItem(watchedDevices, expandedState)) { invoke() }
         }
 
         // Keyed by deviceId so rows keep their state when the list changes. Lazy list keys must be
@@ -38,7 +38,7 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
         }
 
         scope.item {
-            DeviceListFooterItem(otherDevices, expandedState)
+            with(DeviceListFooterItem(otherDevices, expandedState)) { invoke() }
         }
 
         // Other devices follow the same hide rule as the watched list.
@@ -54,9 +54,7 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
             }
         }
 
-        scope.item {
-            SpacerItem(isEditing)
-        }
+        scope.item(content = SpacerItem(isEditing))
     }
 
     private val expandedState: MutableState<Boolean>
@@ -64,8 +62,8 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
     private val header: String
     private val isEditing: Boolean
     private val onDismiss: (String, String) -> Unit
-    private val onRemove: (DeviceUIModel) -> Unit
-    private val onRename: (DeviceUIModel) -> Unit
+    private val onRemove: (Boolean) -> Unit
+    private val onRename: (ScreenEvent?) -> Unit
     private val otherDevices: SnapshotStateList<DeviceUIModel>
     private val watchedDevices: SnapshotStateList<DeviceUIModel>
 
@@ -77,8 +75,8 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
         watchedDevices: SnapshotStateList<DeviceUIModel>,
         otherDevices: SnapshotStateList<DeviceUIModel>,
         isEditing: Boolean,
-        onRemove: (DeviceUIModel) -> Unit,
-        onRename: (DeviceUIModel) -> Unit,
+        onRemove: (Boolean) -> Unit,
+        onRename: (ScreenEvent?) -> Unit,
         expandedState: MutableState<Boolean>,
         header: String,
         onDismiss: (String, String) -> Unit,

@@ -20,7 +20,7 @@ class DeviceListFooterItem(
         // Reads size and loading in composition, so the section updates when the list or the
         // loading flag changes.
         OtherDevicesSection(
-            isLoading = loading.value,
+            loading.value,
             size
         )
     }

@@ -1,6 +1,6 @@
 package app.managedevices;
 
-public final class DeviceToggleAction implements kotlin.jvm.functions.Function0 {
+public final class DeviceToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function1 onToggle;
     public final kotlin.jvm.functions.Function1 onEvent;
 
@@ -19,7 +19,7 @@ public final class DeviceToggleAction implements kotlin.jvm.functions.Function0 
      * Passes true to the toggle callback and then sends the Logout all view event.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         Boolean enabled = Boolean.TRUE;
         // The toggle runs before the event, so if it throws, the LogoutAllViewDisplayed event is
         // not sent.

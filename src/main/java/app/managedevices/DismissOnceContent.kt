@@ -8,5 +8,5 @@ import ui.components.ToolbarBackButton
 fun DismissOnceContent(onDismissAction: () -> Unit) {
     // Remembered per onDismissAction, so the click lambda survives recomposition.
     val onClick = remember(onDismissAction) { { onDismissAction() } }
-    ToolbarBackButton(onClick, null)
+    ToolbarBackButton(onClick)
 }

@@ -6,13 +6,13 @@ class EventMapper(private val id: Int) : (Any) -> Any {
 
     /**
      * Id 0 only checks that value is a ScreenEvent and yields Unit; any other id returns
-     * productId.
+     * the product's id.
      */
     override fun invoke(value: Any): Any = when (id) {
         0 -> {
             value as ScreenEvent
             Unit
         }
-        else -> (value as ProductUiModel).productId
+        else -> (value as ProductUiModel).id
     }
 }

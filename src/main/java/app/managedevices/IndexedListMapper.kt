@@ -1,5 +1,7 @@
 package app.managedevices
 
+import app.constants.DeviceUIModel
+
 /** Maps a list index to the key of the item at that index. */
 class IndexedListMapper(
     private val transform: DeviceKeyMapper,
@@ -8,5 +10,5 @@ class IndexedListMapper(
     /**
      * Throws IndexOutOfBoundsException for an index outside items.
      */
-    override fun invoke(index: Int): Any? = transform.invoke(items[index])
+    override fun invoke(index: Int): Any? = transform.invoke(items[index] as DeviceUIModel)
 }

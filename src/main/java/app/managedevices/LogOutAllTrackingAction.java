@@ -3,7 +3,7 @@ package app.managedevices;
 import app.tracking2.TrackingEvents;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 
-public final class LogOutAllTrackingAction implements kotlin.jvm.functions.Function0 {
+public final class LogOutAllTrackingAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final kotlin.jvm.functions.Function0 action;
     public final String source;
 
@@ -13,7 +13,7 @@ public final class LogOutAllTrackingAction implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The wrapped action runs before tracking, so if it throws, no OPEN event is sent.
         this.action.invoke();
         VPTrackingUiDto.Action openAction = VPTrackingUiDto.Action.OPEN;

@@ -31,8 +31,8 @@ fun ManageDeviceFooter(fullWidth: Boolean) {
         // remember has no keys, so the URL is computed once while this stays in composition and
         // later country changes are not picked up.
         if (isInspecting) "https://default.faq.url" else LocalizationCountryManager.getFaqUrl(
-            CountryProvider.instance.getCountry()
-        )
+            CountryProvider.instance.getCurrentCountryCode()
+        ) ?: ""
     }
     // Only the URL label is clickable; the footer text and the separating space stay plain.
     val content = buildAnnotatedString {

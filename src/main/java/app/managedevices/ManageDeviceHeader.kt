@@ -47,7 +47,7 @@ fun ManageDeviceHeader(
             if (isPreview) {
                 "https://default.resetpassword.url"
             } else {
-                LocalizationCountryManager.getResetPasswordUrl(CountryProvider.instance.current())
+                LocalizationCountryManager.getResetPasswordUrl(CountryProvider.instance.currentCountry())
             }
         }
         val changePasswordText = stringResource(StringResources.manage_devices_change_password)
@@ -94,7 +94,7 @@ fun ManageDeviceHeader(
             val onLogoutAll = remember(logoutAllText, onLogoutAllClicked) {
                 LogOutAllTrackingAction(onLogoutAllClicked, logoutAllText)
             }
-            TrackingButton(
+            LogOutButton(
                 true,
                 enabled,
                 StringResources.manage_devices_logout_all,

@@ -30,12 +30,11 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.compose.sections.addSpacer
 import app.constants.DeviceUIModel
 import app.deviceid2.DeviceIdProvider
-import app.lazy.AppTheme
 import app.resources2.StringResources
-import icons.LaptopIcon
-import icons.PhoneIcon
+import icons.IconSlotE2 as LaptopIcon
+import icons.IconSlotF as PhoneIcon
 import icons.TvIcon
-import icons.UnknownDeviceIcon
+import icons.IconSlotG as UnknownDeviceIcon
 import paths.PathBuilderFactory
 
 @Composable
@@ -43,7 +42,7 @@ fun ManageDeviceListItem(
     device: DeviceUIModel,
     showLogOutInRow: Boolean,
     onLogoutDeviceErrorDisplayed: () -> Unit,
-    onDeviceLogOutClicked: (DeviceUIModel, Int) -> Unit,
+    onDeviceLogOutClicked: (String, String) -> Unit,
     logoutErrorDeviceId: String,
     modifier: Modifier = Modifier,
     isLogoutErrorDevice: Boolean = logoutErrorDeviceId == device.deviceId,
@@ -73,7 +72,7 @@ fun ManageDeviceListItem(
                         .any { variant ->
                             device.deviceFamily.equals(variant, ignoreCase = true)
                         } -> {
-                        TvIcon.tv
+                        TvIcon.Tv
                     }
                     setOf("iphone", "android").any { variant ->
                         device.deviceFamily.equals(variant, ignoreCase = true)
@@ -121,7 +120,7 @@ fun ManageDeviceListItem(
                     modifier = Modifier.padding(vertical = 2.dp),
                     text = deviceNameToDisplay,
                     style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.ExtraBold),
-                    color = AppTheme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.onSurface,
                 )
                 // The current device never gets a "last used" line, and neither does any device
                 // with an empty date.
@@ -145,7 +144,7 @@ fun ManageDeviceListItem(
                         modifier = Modifier.padding(vertical = 2.dp),
                         text = stringResource(StringResources.manage_devices_last_used, lastActivityDateToDisplay),
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppTheme.colorScheme.onSurface,
+                        color = MaterialTheme.colorScheme.onSurface,
                     )
                 }
                 // Display error message if this device's logout failed
@@ -154,7 +153,7 @@ fun ManageDeviceListItem(
                         modifier = Modifier.padding(top = 4.dp),
                         text = stringResource(StringResources.manage_devices_log_out_device_error),
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppTheme.colorScheme.error,
+                        color = MaterialTheme.colorScheme.error,
                     )
                     // Report the error as displayed once the lifecycle resumes
                     LifecycleResumeEffect(Unit) {
@@ -173,7 +172,7 @@ fun ManageDeviceListItem(
                     false,
                     showLogOutInRow,
                     StringResources.manage_devices_logout_device,
-                    { onDeviceLogOutClicked(device, 0) },
+                    { onDeviceLogOutClicked(device.deviceId, device.deviceName) },
                 )
             }
         }
@@ -185,13 +184,13 @@ fun ManageDeviceListItem(
                 false,
                 showLogOutInRow,
                 StringResources.manage_devices_logout_device,
-                { onDeviceLogOutClicked(device, 0) },
+                { onDeviceLogOutClicked(device.deviceId, device.deviceName) },
             )
         }
         Spacer(modifier = Modifier.size(16.dp))
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = AppTheme.colorScheme.outlineVariant,
+            color = MaterialTheme.colorScheme.outlineVariant,
         )
     }
 }

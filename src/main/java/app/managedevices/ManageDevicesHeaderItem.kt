@@ -17,12 +17,13 @@ class ManageDevicesHeaderItem(
         val logoutAction = remember(onToggle, onAction) {
             DeviceToggleAction(onToggle, onAction)
         }
-        // Logout is always passed as disabled here. Only the expanded flag follows state.
-        manageDeviceHeader(
-            showHeader = showHeader,
-            onAction = logoutAction,
-            isLogoutEnabled = false,
-            isExpanded = expandedState.value
+        // The log-out-all button is never hidden by the flag here; it hides while expandedState
+        // holds true.
+        ManageDeviceHeader(
+            showHeader,
+            logoutAction,
+            false,
+            loggingOut = expandedState.value
         )
     }
 }

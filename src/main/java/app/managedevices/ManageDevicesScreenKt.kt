@@ -134,7 +134,7 @@ fun ManageDevicesScreen(
                 .padding(horizontal = dimensionResource(ResourceIds.manage_device_margin))
                 .padding(top = paddingValues.calculateTopPadding()),
             content = remember(isTablet, setShowLogOutAll, onAction, header, onRename, emptyText) {
-                ScaffoldDeviceAction(
+                DeviceListBuilder(
                     watchedTodayDevices,
                     activeDevices,
                     isTablet,
@@ -154,7 +154,7 @@ fun ManageDevicesScreen(
             stringResource(StringResources.manage_devices_log_out_all_body_text),
             stringResource(StringResources.manage_devices_log_out_all_cta_button),
             onLogOutAllDevices,
-            null,
+            Modifier,
             stringResource(StringResources.manage_devices_cancel),
             deviceName,
             stringResource(StringResources.manage_devices_logout_item_detail_body),

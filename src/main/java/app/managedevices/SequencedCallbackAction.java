@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class SequencedCallbackAction implements Function0 {
+public final class SequencedCallbackAction implements Function0<Unit> {
     public final Function0 $action;
     public final Function1 $callback;
 
@@ -18,7 +18,7 @@ public final class SequencedCallbackAction implements Function0 {
      * never reached.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.$action.invoke();
         this.$callback.invoke(false);
         return Unit.INSTANCE;

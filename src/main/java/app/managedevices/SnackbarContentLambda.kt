@@ -6,10 +6,11 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalColorScheme
+import app.lazy.ThemeLocals
 
 /**
  * Renders one snackbar. The caller's modifier goes only to the action slot; the snackbar itself
@@ -25,7 +26,7 @@ internal class SnackbarContentLambda(
     @Composable
     operator fun invoke(data: SnackbarData) {
         // Read during composition, so a change of color scheme recomposes the snackbar.
-        val colors = LocalColorScheme.current
+        val colors = ThemeLocals.LocalColorScheme.current
 
         // The modifier order matters: padding is applied before background, so the color fills
         // only the area inside the 16dp padding.
@@ -46,4 +47,14 @@ internal class SnackbarContentLambda(
         )
     }
 
+}
+
+/** The snackbar's message, in the scheme's primary text colour. */
+@Composable
+private fun SnackbarDataContent(data: SnackbarData) {
+    Text(
+        text = data.visuals.message,
+        color = ThemeLocals.LocalColorScheme.current.textAndIconsPrimary,
+        style = MaterialTheme.typography.bodyMedium
+    )
 }

@@ -18,5 +18,5 @@ fun SpacerItem(shouldDisplayDivider: Boolean): @Composable LazyItemScope.() -> U
             dimensionResource(DimenIds.manage_device_default_spacing)
         )
     )
-    ManageDeviceFooter(showDivider = shouldDisplayDivider)
+    ManageDeviceFooter(shouldDisplayDivider)
 }

@@ -2,19 +2,15 @@ package app.profile2;
 
 import android.view.View;
 
-import app.emptystate.EmptyStateFragment;
 
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData;
 
 public final class ProfileClickListener implements View.OnClickListener {
-    public final EmptyStateFragment presenter;
+    public final ProfilesAdapter.ProfileListener presenter;
     public final VPProfileData state;
 
-    /**
-     * The listener must be an EmptyStateFragment, or this cast throws ClassCastException.
-     */
     public ProfileClickListener(ProfilesAdapter.ProfileListener presenter, VPProfileData state) {
-        this.presenter = (EmptyStateFragment)presenter;
+        this.presenter = presenter;
         this.state = state;
     }
 

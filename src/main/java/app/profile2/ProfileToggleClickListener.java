@@ -2,21 +2,17 @@ package app.profile2;
 
 import android.view.View;
 
-import app.emptystate.EmptyStateFragment;
 
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile;
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData;
 
 public final class ProfileToggleClickListener implements View.OnClickListener {
-    public final EmptyStateFragment presenter;
+    public final ProfilesAdapter.ProfileListener presenter;
     public final VPProfile state;
     public final VPProfileData profileData;
 
-    /**
-     * The listener must be an EmptyStateFragment, or this cast throws ClassCastException.
-     */
     public ProfileToggleClickListener(ProfilesAdapter.ProfileListener presenter, VPProfile state, VPProfileData profileData) {
-        this.presenter = (EmptyStateFragment)presenter;
+        this.presenter = presenter;
         this.state = state;
         this.profileData = profileData;
     }

@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryProvider
 import app.databinding2.ManageProfilesItemAddBinding
 import app.databinding2.ManageProfilesItemBinding
-import app.emptystate.EmptyStateFragment
 import app.image.ImageLoader
 import app.profile5.UserSession
-import app.resources.DrawableRes
+import app.resources.DrawableRes2
 import app.resources2.StringResources
 import image.transform.SquareFitTransformation
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -24,7 +23,7 @@ import network.profiles.VPUserProfileListData
 
 class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val listener = profileListener as EmptyStateFragment
+    private val listener = profileListener
     private val items = arrayListOf<ProfilesListItem>()
     private var editMode: Boolean? = null
 
@@ -41,7 +40,7 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
         editMode: Boolean?,
         showKids: Boolean
     ) {
-        val maxNumberOfProfiles = profilesWithData.second.getMaxNumberOfProfiles()
+        val maxNumberOfProfiles = profilesWithData.second.maxNumberOfProfiles
         this.editMode = editMode
         val newItems = ArrayList<ProfilesListItem>()
         val currentProfile = UserSession.instance?.profile
@@ -90,14 +89,14 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
                     val pData = profile.data
 
                     if (pData != null) {
-                        val name = pData.getName()
-                        val imageUrl = pData.getAvatarUrl()
+                        val name = pData.name
+                        val imageUrl = pData.avatarUrl
 
-                        ImageLoader.getInstance().loadWithOptions(
+                        ImageLoader.instance.loadWithOptions(
                             holder.avatar,
                             imageUrl,
                             SquareFitTransformation(),
-                            DrawableRes.circle_fill_dark_grey,
+                            DrawableRes2.circle_fill_dark_grey,
                             false,
                             false
                         )
@@ -146,8 +145,8 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
 
                 holder.iconView.background = ContextCompat.getDrawable(
                     holder.itemView.context,
-                    if (isAddProfile) DrawableRes.circle_fill_dark_grey
-                    else DrawableRes.circle_fill_kids
+                    if (isAddProfile) DrawableRes2.circle_fill_dark_grey
+                    else DrawableRes2.circle_fill_kids
                 )
             }
         }

@@ -67,15 +67,15 @@ public class AlertDialog2(
         Spacer(modifier = Modifier.padding(8.dp))
         // fillMaxWidth comes before padding, so the button spans the width less 8dp on each side.
         PrimaryButton(
-          action = confirmAction,
-          content = { Text(text = confirmText) },
+          onClick = confirmAction,
+          text = { Text(text = confirmText) },
           modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().padding(horizontal = 8.dp),
         )
         // Without dismissText, dismissAction is never wired to anything.
         if (dismissText != null) {
           SecondaryButton(
-            action = dismissAction,
-            content = { Text(text = dismissText) },
+            onClick = dismissAction,
+            text = { Text(text = dismissText) },
             modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth().padding(horizontal = 8.dp),
           )
         }

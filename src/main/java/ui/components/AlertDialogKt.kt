@@ -31,19 +31,19 @@ fun AlertDialog(
         )
     )
     {
-        // Arguments are positional, so this order must match AlertDialogContent's parameter list;
-        // the raw, possibly null onDismissRequest goes here, not the wrapper.
-        AlertDialogContent(
+        // Arguments are positional, so this order must match AlertDialog2's parameter list; the
+        // dismiss button gets the wrapper, which does nothing when onDismissRequest is null.
+        AlertDialog2(
             modifier,
             title,
             description,
             onPrimaryButtonClick,
             secondaryButtonText,
-            onDismissRequest,
+            dismissRequest,
             secondaryDescription,
             footerText,
             primaryButtonText
-        )
+        )()
 
     }
 }

@@ -11,11 +11,14 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.resources2.StringResources
 
 /**
  * Modal bottom sheet with controlled spacing
@@ -56,9 +59,10 @@ fun BratebexModalBottomSheet(
                 shape = MaterialTheme.shapes.small,
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurface)
             ) {
-                BratebexText(
-                    text = localizationService.cancelPageText(),
-                    style = MaterialTheme.typography.bratebexButton
+                // labelLarge is Material's button text style.
+                Text(
+                    text = stringResource(StringResources.cancel),
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
         }

@@ -38,7 +38,7 @@ fun ChevronListCell(
         modifier = modifier,
         leadingIcon = leadingIcon,
         subtitle = subtitle,
-        trailingContent = { SportsBlockInfoHolder() }
+        trailingContent = { ChevronListCell()() }
     )
 }
 
@@ -114,7 +114,7 @@ fun ListCellLayout(
                         .fillMaxWidth()
                         .heightIn(min = 16.dp)
                         .wrapContentHeight(Alignment.CenterVertically),
-                    color = ThemeLocals.currentColors.textAndIconsTertiary,
+                    color = ThemeLocals.LocalColorScheme.current.textAndIconsTertiary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 16.sp

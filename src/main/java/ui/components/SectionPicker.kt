@@ -16,8 +16,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
-import spacing.Spacer
-import theme.AppTheme
+import app.compose.sections.addSpacer
+import app.theme.AppTheme
 
 /**
  * Clip runs before background and clickable, so both the fill and the ripple keep the 8 dp rounded
@@ -43,7 +43,7 @@ fun SectionPicker(label : String, vector: ImageVector, action : (() -> Unit)?, m
                 null
             )
 
-            Spacer(8f)
+            addSpacer(8f, Modifier)
 
             // The label stays on one line and ends with an ellipsis when it is too long.
             Text(

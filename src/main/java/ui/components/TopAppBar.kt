@@ -2,6 +2,7 @@ package ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -13,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppBar(title: String, modifier: Modifier, navigationIcon: @Composable (() -> Unit) = TopAppBarLambdas.EmptyContentLambda, actions: (@Composable RowScope.() -> Unit) = TopAppBarLambdas.EmptyRowContentLambda) {
     AppTheme {

@@ -3,9 +3,10 @@ package ui.components
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Search
 import androidx.compose.runtime.Composable
 import icons.PencilIcon
-import icons.SearchIcon
 
 // Default and sample slot contents for TopAppBar.
 internal object TopAppBarLambdas {
@@ -17,11 +18,11 @@ internal object TopAppBarLambdas {
     }
 
     val SearchIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = SearchIcon, contentDescription = "Search")
+        Icon(imageVector = Icons.Outlined.Search, contentDescription = "Search")
     }
 
     val EditIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = PencilIcon, contentDescription = "Edit")
+        Icon(imageVector = PencilIcon.Pencil, contentDescription = "Edit")
     }
 
     val ActionsLambda: @Composable RowScope.() -> Unit = {

@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import icons.BellIconCache
-import vector.PathBuilderFactory
+import icons.IconSlotA2 as BellIconCache
+import paths.PathBuilderFactory
 
 class NotificationBellIcon(
     private val showBadge: Boolean,

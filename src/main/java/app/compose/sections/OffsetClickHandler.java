@@ -1,21 +1,23 @@
 package app.compose.sections;
 
-import functions.Function0;
-import functions.Function1;
-import core.Unit;
+import androidx.compose.ui.geometry.Offset;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tap callback that ignores the tap offset and runs the given action.
  */
-public final class OffsetClickHandler implements Function1 {
+public final class OffsetClickHandler implements Function1<Offset, Unit> {
 
     /**
      * Runs on every tap, wherever the tap landed.
      */
-    public final Function0 onClick;
+    public final Function0<Unit> onClick;
 
     // Constructor to initialize the onClick function
-    public OffsetClickHandler(Function0 onClick) {
+    public OffsetClickHandler(Function0<Unit> onClick) {
         this.onClick = onClick;
     }
 
@@ -26,7 +28,7 @@ public final class OffsetClickHandler implements Function1 {
      * @return Unit
      */
     @Override
-    public final Object invoke(Object offset) {
+    public final Unit invoke(Offset offset) {
         // Run the action for this tap
         onClick.invoke();
         // Unit is returned only because Function1 must produce a value.

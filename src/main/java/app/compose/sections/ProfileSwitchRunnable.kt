@@ -3,7 +3,7 @@ package app.compose.sections
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
-import country.CountryProvider
+import app.country.CountryProvider
 import app.constants2.LocaleManager
 import app.pagecache.PageCache
 import app.pagecache.SectionManager

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bratebex.android.R
-import icons.GiftIconSlot
+import icons.IconSlotB2 as GiftIconSlot
 import icons.PencilIcon
-import icons.SwapHorizontalIconSlot
+import icons.IconSlotC2 as SwapHorizontalIconSlot
 import icons.TvIcon
 
 /**
@@ -25,7 +25,7 @@ import icons.TvIcon
  */
 val profileIconLambda = @Composable {
   Icon(
-    imageVector = TvIcon.tv,
+    imageVector = TvIcon.Tv,
     contentDescription = null)
 }
 
@@ -183,11 +183,11 @@ val swapIconLambda: @Composable () -> Unit = {
 }
 
 /**
- * Uses the shared PencilIcon.pencil vector, so there is no local cache slot.
+ * Uses the shared PencilIcon.Pencil vector, so there is no local cache slot.
  */
 val alternateIconLambda: @Composable () -> Unit = {
   Icon(
-    imageVector = PencilIcon.pencil,
+    imageVector = PencilIcon.Pencil,
     contentDescription = null
   )
 }

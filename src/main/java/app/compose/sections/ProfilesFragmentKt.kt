@@ -1,6 +1,5 @@
 package app.compose.sections
 
-import account.ProfilesConfig
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -21,9 +20,13 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.List
+import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -49,29 +52,25 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.compose.sections.NotificationBellIcon
 import ui.components.ChevronListCell
-import ui.components.ListCell
+import ui.components.ListCellLayout
 import ui.components.BratebexModalBottomSheet
-import icons.EditIcon
-import icons.GearIcon
-import icons.PlaylistIcon
 import icons.PlusIcon
-import icons.RewardsIcon
-import icons.SwitchProfileIcon
-import images.ProfileAvatar
+import image.loadImage
 import logintv.CodeLoginScreen
 import logintv.CodeLoginViewModel
 import app.notification2.UserNotificationStore
 import app.resources2.StringResources
-import theme.ViaplayTheme
+import app.theme.AppTheme
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import com.bratebex.networkV2.api.dto.page.base.VPSection
+import network.profiles.VPUserProfileListData
 
 @Composable
 fun ProfilesScreen(
     playlistSection: VPSection?,
     settingsSection: VPSection?,
     selectedProfileId: String?,
-    onRewardsClicked: (Boolean) -> Unit,
+    onRewardsClicked: (String) -> Unit,
     onNotificationsClick: () -> Unit,
     onSectionClick: (VPSection) -> Unit,
     onAddProfileClick: (Boolean) -> Unit,
@@ -82,12 +81,12 @@ fun ProfilesScreen(
     viewModel: ProfilesViewModel,
 ) {
     val data = viewModel.profiles.observeAsState()
-    // Falls back to false until the profiles have loaded. The rewards and edit callbacks below
-    // pass this value on, so a tap before loading reports "not restricted".
-    val isRestricted = data.value?.second?.isRestricted ?: false
+    // Falls back to false until the profiles have loaded. The edit callback below passes this
+    // value on, so a tap before loading reports "not restricted".
+    val isRestricted = data.value?.second?.hasReachedAdultLimit() ?: false
     val notificationsEmpty = UserNotificationStore.unviewedActionableNotifications.isEmpty()
-    // The rewards and edit callbacks are wrapped so ProfilesContent never sees the restriction
-    // flag. Add-profile instead gets it from the loaded config inside the grid.
+    // The edit callback is wrapped so ProfilesContent never sees the restriction flag, and the
+    // rewards callback so it never sees the rewards link. Add-profile instead gets it from the loaded config inside the grid.
     Scaffold(
         modifier = modifier
     ) { paddingValues ->
@@ -97,7 +96,7 @@ fun ProfilesScreen(
             playlistSection = playlistSection,
             settingsSection = settingsSection,
             showRewards = viewModel.showRewards,
-            onRewardsClicked = { onRewardsClicked(isRestricted) },
+            onRewardsClicked = { onRewardsClicked(viewModel.rewardsUrl) },
             onNotificationsClick = onNotificationsClick,
             onSectionClick = onSectionClick,
             onAddProfileClick = onAddProfileClick,
@@ -112,7 +111,7 @@ fun ProfilesScreen(
 
 @Composable
 fun ProfilesContent(
-    profiles: Pair<List<VPProfile>, ProfilesConfig>?,
+    profiles: Pair<List<VPProfile>, VPUserProfileListData>?,
     selectedProfileId: String?,
     playlistSection: VPSection?,
     settingsSection: VPSection?,
@@ -150,16 +149,16 @@ fun ProfilesContent(
             // still show.
             if (profiles != null) {
                 val config = profiles.second
-                val isRestricted = config.isRestricted
-                val items = ArrayList<ProfileGridItem>()
+                val isRestricted = config.hasReachedAdultLimit()
+                val items = ArrayList<GridItem>()
                 // Profiles keep their list order, and the add item goes last so it always ends the
                 // final row.
-                items.addAll(profiles.first.map { ProfileEntry(it) })
+                items.addAll(profiles.first.map { ProfileGridItem(it) })
                 // The add item is only offered while below the profile limit
-                if (profiles.first.size < config.maxProfiles) {
+                if (profiles.first.size < config.maxNumberOfProfiles) {
                     // For example, with maxProfiles 5, four profiles get an add item and five do
                     // not.
-                    items.add(AddProfileEntry)
+                    items.add(AddProfileGridItem)
                 }
                 // Three items per row; a shorter last row only takes its share of the width
                 items.chunked(3).forEach { chunk ->
@@ -174,13 +173,13 @@ fun ProfilesContent(
                         // above.
                         chunk.forEach { item ->
                             when (item) {
-                                is ProfileEntry -> ProfileItem(
+                                is ProfileGridItem -> ProfileItem(
                                     profile = item.profile,
                                     selected = selectedProfileId == item.profile.data?.id,
                                     onClick = { selectedProfile = item.profile },
                                     modifier = Modifier.weight(1f).padding(horizontal = 8.dp)
                                 )
-                                is AddProfileEntry -> AddProfileItem(
+                                is AddProfileGridItem -> AddProfileItem(
                                     onClick = { onAddProfileClick(isRestricted) },
                                     modifier = Modifier.weight(1f).padding(horizontal = 8.dp)
                                 )
@@ -192,45 +191,45 @@ fun ProfilesContent(
 
         }
 
-        Spacer(24.dp, Modifier)
-        ListCell(
-            title = stringResource(StringResources.notices),
+        addSpacer(24f, Modifier)
+        ListCellLayout(
+            label = stringResource(StringResources.notices),
             onClick = onNotificationsClick,
-            startContent = { NotificationBellIcon(hasNotifications) }
+            leadingIcon = { NotificationBellIcon(hasNotifications)() }
         )
         // The rewards row appears only when the view model allows it. A tap forwards the
         // restriction flag captured in ProfilesScreen.
         if (showRewards) {
-            ListCell(
-                title = stringResource(StringResources.rewards_menu_title),
+            ListCellLayout(
+                label = stringResource(StringResources.rewards_menu_title),
                 onClick = { onRewardsClicked() },
-                startContent = { Icon(imageVector = RewardsIcon, contentDescription = null) }
+                leadingIcon = giftIconLambda
             )
         }
         SectionItem(
             section = playlistSection,
-            icon = PlaylistIcon,
+            icon = Icons.AutoMirrored.Outlined.List,
             onSectionClick = onSectionClick
         )
         SectionItem(
             section = settingsSection,
-            icon = GearIcon,
+            icon = Icons.Outlined.Settings,
             onSectionClick = onSectionClick
         )
 
-        Spacer(24.dp, Modifier)
+        addSpacer(24f, Modifier)
 
         Button(
             onClick = onLogoutClick,
             modifier = Modifier.align(Alignment.CenterHorizontally).heightIn(min = 48.dp),
             shape = MaterialTheme.shapes.small,
-            colors = ButtonDefaults.buttonColors(containerColor = ViaplayTheme.colorScheme.backgroundLevel2),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colorScheme.backgroundLevel2),
             contentPadding = PaddingValues(
                 horizontal = 48.dp,
                 vertical = 12.dp
             )
         ) {
-            Text(stringResource(StringResources.logout))
+            Text(stringResource(StringResources.log_out_option))
         }
 
         // Composed last, so the sheet is declared after the logout button.
@@ -258,10 +257,10 @@ fun SectionItem(
 ) {
     // A null section adds no row, so callers can pass sections that have not loaded yet.
     section?.let { s ->
-        ListCell(
-            title = s.title,
+        ListCellLayout(
+            label = s.title,
             onClick = { onSectionClick(s) },
-            startContent = {
+            leadingIcon = {
                 Icon(
                     imageVector = icon,
                     contentDescription = null
@@ -310,7 +309,7 @@ fun ProfileItem(
     ) {
         // Scale comes before clip and border, so the circle and its selection ring grow together.
         // aspectRatio keeps the 62dp box square for the circular clip.
-        ProfileAvatar(
+        loadImage(
             data.avatarUrl,
             null,
             Modifier
@@ -377,10 +376,10 @@ fun AddProfileItem(
                 .aspectRatio(1f)
                 .padding(6.dp)
                 .clip(CircleShape)
-                .background(ViaplayTheme.colorScheme.backgroundLevel2),
+                .background(AppTheme.colorScheme.backgroundLevel2),
             contentAlignment = Alignment.Center
         ) {
-            Icon(imageVector = PlusIcon.plus, contentDescription = null)
+            Icon(imageVector = PlusIcon.Plus, contentDescription = null)
         }
 
         Text(
@@ -397,6 +396,7 @@ fun AddProfileItem(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfileOptionsBottomSheet(
     profile: VPProfile,
@@ -407,7 +407,7 @@ fun ProfileOptionsBottomSheet(
 ) {
     // Without profile data no sheet is shown, even though the caller still holds the selection.
     val data = profile.data ?: return
-    BratebexModalBottomSheet(onDismiss, null) {
+    BratebexModalBottomSheet(onDismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
             verticalArrangement = Arrangement.Top,
@@ -422,7 +422,7 @@ fun ProfileOptionsBottomSheet(
             ) {
                 // The avatar has no size of its own. Its height comes from the 62dp row, and
                 // aspectRatio makes it the same width.
-                ProfileAvatar(
+                loadImage(
                     data.avatarUrl,
                     null,
                     Modifier.aspectRatio(1f).clip(CircleShape)
@@ -439,7 +439,7 @@ fun ProfileOptionsBottomSheet(
             }
 
             Divider(
-                color = ViaplayTheme.colorScheme.backgroundLevel2,
+                color = AppTheme.colorScheme.backgroundLevel2,
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 10.dp)
             )
 
@@ -458,8 +458,7 @@ fun ProfileOptionsBottomSheet(
                         onSwitch()
                         onDismiss()
                     },
-                    { Icon(imageVector = SwitchProfileIcon, contentDescription = null) },
-                    null
+                    leadingIcon = swapIconLambda
                 )
             }
             ChevronListCell(
@@ -468,16 +467,16 @@ fun ProfileOptionsBottomSheet(
                     onEdit()
                     onDismiss()
                 },
-                { Icon(imageVector = EditIcon, contentDescription = null) },
-                null
+                leadingIcon = alternateIconLambda
             )
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CodeLoginBottomSheet(onDismiss: () -> Unit) {
-    BratebexModalBottomSheet(onDismiss, null) {
+    BratebexModalBottomSheet(onDismiss) {
         // Resolved from the current ViewModelStoreOwner, not created fresh for each sheet.
         val viewModel = viewModel<CodeLoginViewModel>()
         CodeLoginScreen(

@@ -7,6 +7,7 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 
 import app.profile5.UserSession
 import app.profiles.ProfileRepository
+import app.session2.SessionState
 import app.session.LogoutHandler
 import network.profiles.VPUserProfileListData
 
@@ -24,5 +25,12 @@ class ProfilesViewModel(
      * Null when the session has no current profile.
      */
     val profileName = userSession.profile?.id
+    /**
+     * The rewards link of the last page that had a profile (PageResponseParser keeps it in
+     * SessionState.userName); empty when that page had none.
+     */
+    val rewardsUrl: String = SessionState.userName
+    /** The rewards row shows only when there is a link to open. */
+    val showRewards = rewardsUrl.isNotEmpty()
 
 }

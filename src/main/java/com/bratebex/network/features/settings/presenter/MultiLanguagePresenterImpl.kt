@@ -22,14 +22,10 @@ class MultiLanguagePresenterImpl(
         }
 
     /**
-     * Each flag value is switched to languagesForFeatureFlag. The cast adapts the general action
-     * to the type switchMap expects.
+     * Each flag value is switched to languagesForFeatureFlag.
      */
-    @Suppress("UNCHECKED_CAST")
     override val languagesIfFeatureFlagged: LiveData<List<LanguageModel>> =
-        languageSelectionAvailability.switchMap(
-            PresenterLinkAction(this, 0) as (Boolean) -> LiveData<List<LanguageModel>>,
-        )
+        languageSelectionAvailability.switchMap { languagesForFeatureFlag(it) }
 
     // Only emits when more than one language is supported for the account country
     override val languages: LiveData<List<LanguageModel>> =
