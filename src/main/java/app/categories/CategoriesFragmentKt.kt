@@ -1,3 +1,5 @@
+@file:JvmName("CategoriesFragmentKt")
+
 package app.categories
 
 import androidx.compose.foundation.layout.Arrangement

@@ -38,7 +38,7 @@ public final class FilterSectionComposable implements Function2 {
         int $changed = changedFlags | 1;
         int $changed1 = RecomposeScopeImplKt.updateChangedFlags($changed);
         CategoriesFragmentKt.CategoriesContent(filter, enabled, onFirst, onSecond, onThird,
-                                               onFourth, modifier, composer, $changed1);
+                                               onFourth, modifier, composer, $changed1, 0);
         return Unit.INSTANCE;
     }
 

@@ -41,7 +41,7 @@ public final class GridSectionComposable implements Function2 {
         int $changed = changedFlags | 1;
         int $changed1 = RecomposeScopeImplKt.updateChangedFlags($changed);
         CategoriesFragmentKt.CategoriesScreen(onFirst, onSecond, filter, onThird, onFourth, onRefresh,
-                enabled, label, modifier, composer, $changed1);
+                enabled, label, modifier, composer, $changed1, 0);
         return Unit.INSTANCE;
     }
 

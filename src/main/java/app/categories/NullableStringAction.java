@@ -15,7 +15,7 @@ public final class NullableStringAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String genreUrl = this.item.genreUrl;
+        String genreUrl = this.item.getGenreUrl();
         // A null genreUrl makes this a no-op. The callback never receives null from here.
         if(genreUrl != null) {
             callback.invoke(genreUrl);

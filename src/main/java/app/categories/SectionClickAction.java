@@ -27,7 +27,7 @@ public final class SectionClickAction implements Function0 {
             case 0: {
                 // Only the section id goes to the callback, not the model.
                 SectionUiModel section = (SectionUiModel) item;
-                String sectionId = section.sectionId;
+                String sectionId = section.getSectionId();
                 callback.invoke(sectionId);
                 return Unit.INSTANCE;
             }

@@ -35,7 +35,7 @@ public final class StaggeredGridComposable implements Function2 {
         // and pass through updateChangedFlags before SectionsRow runs.
         int $changed = changedFlags | 1;
         int $changed1 = RecomposeScopeImplKt.updateChangedFlags($changed);
-        CategoriesFragmentKt.SectionsRow(state, onItemClick, gridState, onLoadMore, modifier, composer, $changed1);
+        CategoriesFragmentKt.SectionsRow(state, onItemClick, gridState, onLoadMore, modifier, composer, $changed1, 0);
         return Unit.INSTANCE;
     }
 

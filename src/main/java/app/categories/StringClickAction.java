@@ -16,7 +16,7 @@ public final class StringClickAction implements Function0 {
     @Override
     public final Object invoke() {
         // The title is read on each invoke, not when this action is created.
-        String title = this.item.title;
+        String title = this.item.getTitle();
         callback.invoke(title);
         return Unit.INSTANCE;
     }

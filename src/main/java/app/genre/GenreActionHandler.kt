@@ -86,7 +86,7 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
             }
 
             is GenreAction.PageDisplayed -> {
-                val pageTrackingInfo = fragment.trackingPage.value as TrackingPage?
+                val pageTrackingInfo: TrackingPage? = fragment.trackingPage.value
                 val section = pageTrackingInfo?.section
                 val subSection = pageTrackingInfo?.subSection
                 val tagId = viewModel.blocksState.value.tagId

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.Page
 import app.country.CountryProvider
 import app.url.UrlBuilder
+import com.bratebex.android.tracking.mappers.TrackingPage
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
   }
 
   /** The page the genre screen tracks itself as, handed over under "tracking-page"; null without one. */
-  val trackingPage = lazy(TrackingPageProvider(this, 0))
+  val trackingPage = lazy { arguments?.getParcelable<TrackingPage>("tracking-page") }
 
   private val genreTitle: String? by lazy {
     arguments?.getString(ContentActivityExtras.KEY_GENRE_TITLE_ARG)

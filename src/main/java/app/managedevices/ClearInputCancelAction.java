@@ -39,7 +39,7 @@ public final class ClearInputCancelAction implements kotlin.jvm.functions.Functi
         // The tracked label is the localized cancel text, so it varies with the app language.
         String cancelString = fragment.getString(cancel);
         VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL;
-        TrackingEvents.trackViewButton(action, cancelString, asset);
+        TrackingEvents.trackButtonClick(action, cancelString, asset);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class CopyDeviceInfoAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         final DeviceUIModel device = this.device;
         // The id goes first and the name second. A null device throws NullPointerException.
-        this.onCopy.invoke(device.deviceId, device.deviceName);
+        this.onCopy.invoke(device.getDeviceId(), device.getDeviceName());
         return kotlin.Unit.INSTANCE;
     }
 }

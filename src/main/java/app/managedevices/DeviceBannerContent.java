@@ -40,9 +40,10 @@ public final class DeviceBannerContent implements kotlin.jvm.functions.Function2
                 this.snackbarHostState,
                 this.modifier,
                 this.onDismiss,
-                this.content,
+                (kotlin.jvm.functions.Function2) this.content,
                 (Composer)o,
-                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1)
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1),
+                0
         );
 
         return kotlin.Unit.INSTANCE;

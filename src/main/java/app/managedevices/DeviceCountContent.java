@@ -20,8 +20,8 @@ public final class DeviceCountContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         ((Number)o2).intValue();
-        // The count follows the Composer, and the flags get bit 0x1 set first.
-        ManageDevicesScreenKt.WatchedTodaySection(this.visible, (Composer)o, this.count, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        // The flags get bit 0x1 set first.
+        ManageDevicesScreenKt.WatchedTodaySection(this.visible, this.count, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class DeviceDialogContent implements kotlin.jvm.functions.Function2
         ((Number)o2).intValue();
         // Argument order must match DeviceListItem. The Composer comes from the first argument,
         // and the flags get bit 0x1 set before updateChangedFlags.
-        ManageDeviceListItem.DeviceListItem(
+        ManageDeviceListItemKt.ManageDeviceListItem(
                 this.device,
                 this.selected,
                 this.onClick,
@@ -54,7 +54,8 @@ public final class DeviceDialogContent implements kotlin.jvm.functions.Function2
                 this.modifier,
                 this.enabled,
                 (Composer)o,
-                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1),
+                0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class DeviceLabelContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         ((Number)o2).intValue();
-        // The count goes after the Composer, unlike the field order. The flags get bit 0x1 set.
-        ManageDevicesScreenKt.OtherDevicesSection(this.enabled, (Composer)o, this.count, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        // The flags get bit 0x1 set.
+        ManageDevicesScreenKt.OtherDevicesSection(this.enabled, this.count, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

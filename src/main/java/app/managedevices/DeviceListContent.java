@@ -28,7 +28,7 @@ public final class DeviceListContent implements kotlin.jvm.functions.Function2 {
         ((Number) additionalFlags).intValue();
         // The flags get bit 0x1 set before updateChangedFlags, and the second argument is only
         // cast to Number.
-        ManageDeviceErrorScreenKt.ManageDeviceErrorScreen(onRetry, onDismiss, modifier, visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1));
+        ManageDeviceErrorScreenKt.ManageDeviceErrorScreen(onRetry, onDismiss, modifier, visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1), 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class DeviceScreenSwitchContent implements kotlin.jvm.functions.Fun
     public final Object invoke(final Object o, final Object o2) {
         ((Number)o2).intValue();
         // flagsA gets bit 0x1 set before updateChangedFlags, and flagsB is passed unchanged.
-        ManageDeviceHeaderKt.manageDeviceHeader(this.visible, this.onClick, this.enabled, this.modifier, this.selected, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 0x1), this.flagsB);
+        ManageDeviceHeaderKt.ManageDeviceHeader(this.visible, this.onClick, this.enabled, this.modifier, this.selected, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 0x1), this.flagsB);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ManageDevicesScreenKt")
+
 package app.managedevices
 
 import androidx.annotation.VisibleForTesting

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each call draws modalBottomSheet again with the captured action, modifier and content.
@@ -33,7 +34,7 @@ public final class ActionContentInvoker implements Function2 {
         // Bit 0 is set first, so flags 4 becomes 5 and flags 5 stays 5.
         int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         Modifier.Companion companion = modifier;
-        AppModalBottomSheetKt.modalBottomSheet(this.action, companion, this.content, composer, invoke);
+        BratebexModalBottomSheetKt.BratebexModalBottomSheet(this.action, companion, (Function3) this.content, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

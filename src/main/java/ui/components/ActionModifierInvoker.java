@@ -31,7 +31,7 @@ public final class ActionModifierInvoker implements Function2 {
         int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         Function0 function0 = action;
         Modifier.Companion companion = modifier;
-        ToolbarBackButtonKt.ToolbarBackButton(function0, companion, composer, invoke);
+        ToolbarBackButtonKt.ToolbarBackButton(function0, companion, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AlertDialogKt")
+
 package ui.components
 
 import androidx.compose.runtime.Composable

@@ -4,17 +4,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Re-runs TabKt.tab with the captured arguments when its scope recomposes.
+ * Re-runs BratebexTabKt.BratebexTab with the captured arguments when its scope recomposes.
  */
-public final class BooleanComposeInvoker implements functions.Function2 {
+public final class BooleanComposeInvoker implements Function2 {
     public final String text;
     public final boolean enabled;
-    public final functions.Function0 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final int flags;
 
-    public BooleanComposeInvoker(String text, boolean enabled, functions.Function0 onClick, Modifier.Companion modifier, int flags) {
+    public BooleanComposeInvoker(String text, boolean enabled, Function0 onClick, Modifier.Companion modifier, int flags) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -30,9 +34,9 @@ public final class BooleanComposeInvoker implements functions.Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        functions.Function0 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         Modifier.Companion modifier = this.modifier;
-        TabKt.tab(this.text, this.enabled, onClick, modifier, composer, invalidationId);
-        return lang.Unit.INSTANCE;
+        BratebexTabKt.BratebexTab(this.text, this.enabled, onClick, modifier, composer, invalidationId, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -5,21 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs ListCellKt.ListCellLayout with the captured title, content, subtitle and body when its
  * scope recomposes.
  */
-public final class ComposableLambdaInvoker implements functions.Function2 {
+public final class ComposableLambdaInvoker implements Function2 {
     public final String title;
-    public final functions.Function0 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
-    public final functions.Function2 content;
+    public final Function2 content;
     public final String subtitle;
     public final ComposableLambda body;
     public final int flags;
     public final int extraFlags;
 
-    public ComposableLambdaInvoker(String title, functions.Function0 onClick, Modifier modifier, final functions.Function2 content, String subtitle, ComposableLambda body, int flags, int extraFlags) {
+    public ComposableLambdaInvoker(String title, Function0 onClick, Modifier modifier, final Function2 content, String subtitle, ComposableLambda body, int flags, int extraFlags) {
         this.title = title;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -40,7 +44,7 @@ public final class ComposableLambdaInvoker implements functions.Function2 {
         int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda body = this.body;
         int extraFlags = this.extraFlags;
-        ListCellKt.ListCellLayout(this.title, this.onClick, this.modifier, this.content, this.subtitle, body, composer, invalidationId, extraFlags);
-        return lang.Unit.INSTANCE;
+        ListCellKt.ListCellLayout(this.title, this.onClick, this.modifier, this.content, this.subtitle, (Function2) body, composer, invalidationId, extraFlags);
+        return Unit.INSTANCE;
     }
 }

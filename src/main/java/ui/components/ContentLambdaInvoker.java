@@ -38,7 +38,7 @@ public final class ContentLambdaInvoker implements Function2 {
         int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         ComposableLambda composableLambda = content;
         Modifier.Companion companion = modifier;
-        ListCellKt.IconListCell(text, action, composableLambda, companion, composer, invoke);
+        ListCellKt.IconListCell(text, action, (Function2) composableLambda, companion, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each call draws TopAppBar again with the captured text, modifier and two content lambdas. Both
@@ -39,7 +40,7 @@ public final class DualContentInvoker implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         ComposableLambda composableLambda = secondContent;
         int i2 = extraFlags;
-        TopAppBarKt.TopAppBar(this.text, this.modifier, this.firstContent, composableLambda, composer, updateChangedFlags, i2);
+        TopAppBarKt.TopAppBar(this.text, this.modifier, (Function2) this.firstContent, (Function3) composableLambda, composer, updateChangedFlags, i2);
         return Unit.INSTANCE;
     }
 }

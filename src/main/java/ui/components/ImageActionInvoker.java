@@ -39,7 +39,7 @@ public final class ImageActionInvoker implements Function2 {
         ImageVector imageVector = icon;
         Function0 function0 = action;
         Modifier modifier = this.modifier;
-        SectionPickerKt.SectionPicker(str, imageVector, function0, modifier, composer, invoke);
+        SectionPickerKt.SectionPicker(str, imageVector, function0, modifier, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

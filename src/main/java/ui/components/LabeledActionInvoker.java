@@ -38,7 +38,7 @@ public final class LabeledActionInvoker implements Function2 {
         String str2 = subtitle;
         Function0 function0 = action;
         Modifier.Companion companion = modifier;
-        CategoriesCardKt.CategoriesCard(str, str2, function0, companion, composer, invoke);
+        CategoriesCardKt.CategoriesCard(str, str2, function0, composer, invoke);
         return Unit.INSTANCE;
     }
 }

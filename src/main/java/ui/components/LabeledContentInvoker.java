@@ -42,7 +42,7 @@ public final class LabeledContentInvoker implements Function2 {
         int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         ComposableLambda composableLambda = content;
         int i2 = this.extraFlags;
-        ListCellKt.ChevronListCell(this.title, this.action, this.modifier, this.subtitle, composableLambda, composer, invoke, i2);
+        ListCellKt.ChevronListCell(this.title, this.action, this.modifier, this.subtitle, (Function2) composableLambda, composer, invoke, i2);
         return Unit.INSTANCE;
     }
 }

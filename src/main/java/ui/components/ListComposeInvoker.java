@@ -4,19 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs ListCellKt.ToggleListCell with the captured arguments. Unlike the other invokers, its
  * onClick takes one argument.
  */
-public final class ListComposeInvoker implements functions.Function2 {
+public final class ListComposeInvoker implements Function2 {
     public final String text;
     public final boolean enabled;
-    public final functions.Function1 onClick;
+    public final Function1 onClick;
     public final Modifier.Companion modifier;
     public final String label;
     public final int flags;
 
-    public ListComposeInvoker(String text, boolean enabled, functions.Function1 onClick, Modifier.Companion modifier, String label, int flags) {
+    public ListComposeInvoker(String text, boolean enabled, Function1 onClick, Modifier.Companion modifier, String label, int flags) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -35,7 +39,7 @@ public final class ListComposeInvoker implements functions.Function2 {
         int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier.Companion modifier = this.modifier;
         String label = this.label;
-        ListCellKt.ToggleListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId);
-        return lang.Unit.INSTANCE;
+        ListCellKt.ToggleListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId, 0);
+        return Unit.INSTANCE;
     }
 }

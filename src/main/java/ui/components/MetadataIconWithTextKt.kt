@@ -1,3 +1,5 @@
+@file:JvmName("MetadataIconWithTextKt")
+
 package ui.components
 
 import androidx.compose.foundation.layout.Arrangement

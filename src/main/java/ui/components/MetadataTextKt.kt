@@ -1,3 +1,5 @@
+@file:JvmName("MetadataTextKt")
+
 package ui.components
 
 import androidx.compose.material3.Text

@@ -4,19 +4,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs ListCellKt.RadioListCell with the captured arguments, including label, when its scope
  * recomposes.
  */
-public final class StringComposeInvoker implements functions.Function2 {
+public final class StringComposeInvoker implements Function2 {
     public final String text;
     public final boolean enabled;
-    public final functions.Function0 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final String label;
     public final int flags;
 
-    public StringComposeInvoker(String text, boolean enabled, functions.Function0 onClick, Modifier.Companion modifier, String label, int flags) {
+    public StringComposeInvoker(String text, boolean enabled, Function0 onClick, Modifier.Companion modifier, String label, int flags) {
         this.text = text;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -35,7 +39,7 @@ public final class StringComposeInvoker implements functions.Function2 {
         int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Modifier.Companion modifier = this.modifier;
         String label = this.label;
-        ListCellKt.RadioListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId);
-        return lang.Unit.INSTANCE;
+        ListCellKt.RadioListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId, 0);
+        return Unit.INSTANCE;
     }
 }

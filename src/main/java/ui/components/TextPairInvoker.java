@@ -30,7 +30,7 @@ public final class TextPairInvoker implements Function2 {
         int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
         String str = first;
         String str2 = this.second;
-        ListCellKt.ListCell(str, str2, composer, invoke);
+        ListCellKt.ListCell(str, str2, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

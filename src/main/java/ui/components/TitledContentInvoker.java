@@ -54,7 +54,7 @@ public final class TitledContentInvoker implements Function2 {
         String str5 = secondaryText;
         String str6 = tertiaryText;
         Function0 function02 = trailingAction;
-        AlertDialogKt.AlertDialog(str, str2, str3, function0, companion, str4, str5, str6, function02, composer, invoke);
+        AlertDialogKt.AlertDialog(str, str2, str3, function0, companion, str4, str5, str6, function02, composer, invoke, 0);
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import com.bratebex.networkV2.api.dto.page.base.VPSection;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recompose callback that calls {@code ProfilesContent} again with the captured arguments

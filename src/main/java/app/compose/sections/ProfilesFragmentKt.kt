@@ -1,3 +1,5 @@
+@file:JvmName("ProfilesFragmentKt")
+
 package app.compose.sections
 
 import androidx.compose.animation.core.animateFloatAsState

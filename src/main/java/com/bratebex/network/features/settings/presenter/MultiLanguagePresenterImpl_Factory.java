@@ -4,16 +4,16 @@ import com.bratebex.network.features.usersettings.usecases.GetMultiLanguageFeatu
 
 import dispatchers.AppDispatchers;
 
-import locale.AddProfileItemUpdater;
+import locale.info.AccountCountryProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh presenter, so any sharing must come from how the supplied providers
  * scope their values.
  */
 public final class MultiLanguagePresenterImpl_Factory implements Provider<MultiLanguagePresenterImpl> {
-  private final Provider<AddProfileItemUpdater> accountCountryProvider;
+  private final Provider<AccountCountryProvider> accountCountryProvider;
 
   private final Provider<AppDispatchers> coroutineDispatcherProvider;
 
@@ -24,7 +24,7 @@ public final class MultiLanguagePresenterImpl_Factory implements Provider<MultiL
    * first get().
    */
   public MultiLanguagePresenterImpl_Factory(
-      Provider<AddProfileItemUpdater> accountCountryProvider,
+      Provider<AccountCountryProvider> accountCountryProvider,
       Provider<AppDispatchers> coroutineDispatcherProvider,
       Provider<GetMultiLanguageFeatureFlagUseCase> getMultiLanguageFeatureFlagUseCaseProvider) {
     this.accountCountryProvider = accountCountryProvider;
@@ -40,7 +40,7 @@ public final class MultiLanguagePresenterImpl_Factory implements Provider<MultiL
   }
 
   public static MultiLanguagePresenterImpl_Factory create(
-      Provider<AddProfileItemUpdater> accountCountryProvider,
+      Provider<AccountCountryProvider> accountCountryProvider,
       Provider<AppDispatchers> coroutineDispatcherProvider,
       Provider<GetMultiLanguageFeatureFlagUseCase> getMultiLanguageFeatureFlagUseCaseProvider) {
     return new MultiLanguagePresenterImpl_Factory(accountCountryProvider, coroutineDispatcherProvider, getMultiLanguageFeatureFlagUseCaseProvider);
@@ -50,7 +50,7 @@ public final class MultiLanguagePresenterImpl_Factory implements Provider<MultiL
    * Arguments are passed by position, so they must stay in the same order as the presenter's
    * constructor.
    */
-  public static MultiLanguagePresenterImpl newInstance(AddProfileItemUpdater accountCountryProvider,
+  public static MultiLanguagePresenterImpl newInstance(AccountCountryProvider accountCountryProvider,
       AppDispatchers coroutineDispatcherProvider,
       GetMultiLanguageFeatureFlagUseCase getMultiLanguageFeatureFlagUseCase) {
     return new MultiLanguagePresenterImpl(accountCountryProvider, coroutineDispatcherProvider, getMultiLanguageFeatureFlagUseCase);
