@@ -1,36 +1,25 @@
 package product.ui
 
-import app.image.DefaultImageLayout
+import app.image.ImageLayout
 import app.image.ImageUrlBuilder
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.injection.formatTime
 import logintv.isTablet
 import org.joda.time.DateTime
-import wh.windowSize
 
 @Composable
 fun BackdropContent(
-    state: MutableState<Unit>,
     scope: ConstraintLayoutScope,
-    onClick: () -> Unit,
     params: ProductUIModel,
     onAction: (SportsProductAction) -> Unit,
-    dimension: Long,
+    backgroundColor: Color,
 ) {
-    // Writing the state invalidates measure passes that read it, so layout reruns after each
-    // recomposition.
-    state.value = Unit
-    // This hash is captured before the references are rebuilt and compared at the end to detect
-    // changed helpers.
-    val helpersHashCode = scope.helpersHashCode
-    scope.reset()
     // References are destructured by position, and each is bound once by constrainAs below.
     val references = scope.createRefs()
     val backdrop = references.component1()
@@ -39,25 +28,24 @@ fun BackdropContent(
     val unused = references.component4()
     val metadata = references.component5()
     val context = LocalContext.current
-    // This is computed once, with no keys, so later changes to params, dimension or window size
+    // This is computed once, with no keys, so later changes to params, background colour or device
     // are not picked up.
     val backdropParams = remember {
-        val windowSizeInfo = windowSize(context)
         val imageLayout =
-            if (windowSizeInfo.isLarge) DefaultImageLayout.LANDSCAPE_FULLWIDTH else DefaultImageLayout.PORTRAIT_FULLWIDTH_TALL
-        val isTabletDevice = isTablet(context)
+            if (context.isTablet()) ImageLayout.LANDSCAPE_FULLWIDTH else ImageLayout.PORTRAIT_FULLWIDTH_TALL
+        val isTabletDevice = context.isTablet()
         val images = params.images
         // Tablets use the 16:9 hero image, and other devices use the 2:3 portrait image.
         if (isTabletDevice) {
             BackdropImageParams(
-                imageUrl = ImageUrlBuilder.buildUrl(context, images.heroImage, imageLayout),
-                startTime = dimension,
+                imageUrl = ImageUrlBuilder.buildSizedUrl(context, images.heroImage, imageLayout),
+                gradientColor = backgroundColor,
                 aspectRatio = 1.7777778f,
             )
         } else {
             BackdropImageParams(
-                imageUrl = ImageUrlBuilder.buildUrl(context, images.heroPortraitImage, imageLayout),
-                startTime = dimension,
+                imageUrl = ImageUrlBuilder.buildSizedUrl(context, images.heroPortraitImage, imageLayout),
+                gradientColor = backgroundColor,
                 aspectRatio = 0.6666667f,
             )
         }
@@ -78,7 +66,7 @@ fun BackdropContent(
             height = Dp(102f),
         )
     }
-    sportsLogo(
+    sportsLogoTitleAndSubtitle(
         params,
         size,
         with(scope) {
@@ -102,9 +90,9 @@ fun BackdropContent(
         0.0f
     }
     sportsProgress(
-        startTime = startText,
-        endTime = endText,
-        progressFraction = fraction,
+        startLabel = startText,
+        endLabel = endText,
+        progress = fraction,
         modifier = with(scope) {
             Modifier.constrainAs(progressRef) {
                 this.start.linkTo(parent.start)
@@ -122,7 +110,7 @@ fun BackdropContent(
                 bottom.linkTo(progressRef.top)
             }
         },
-        action = onAction,
+        sendEvent = onAction,
     )
     sportsMetadata(
         params,
@@ -134,9 +122,4 @@ fun BackdropContent(
             }
         },
     )
-    // The callback runs only after a successful composition and only when the helpers changed
-    // during this pass.
-    if (scope.helpersHashCode != helpersHashCode) {
-        SideEffect(onClick)
-    }
 }

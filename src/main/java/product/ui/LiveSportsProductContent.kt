@@ -2,27 +2,28 @@ package product.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import com.bratebex.android.vc2.model.VPProductUtils
 
-class LiveSportsProductContent(private val fragment: LiveSportsProductPageFragment) {
+class LiveSportsProductContent(private val fragment: LiveSportsProductFragment) {
 
     @Composable
     operator fun invoke() {
         // Conversion runs again on every recomposition.
-        val product = VPProductUtils.convertToProductUIModel(fragment.liveSportsProduct)
+        val product = VPProductUtils.convertToProductUIModel(fragment.product)
 
         // Keyed on the fragment, so the same method references survive recompositions and are
         // rebuilt only for a different fragment.
-        val onBackClickListener = remember(fragment) { fragment::onViewClosed }
-        val onChromecastBtnClickListener = remember(fragment) { fragment::onCastClicked }
-        val onLoginClick = remember(fragment) { fragment::onGoToLoginClicked }
+        val onLiveClickListener = remember(fragment) { fragment::onWatchLiveClicked }
+        val onStartFromBeginningClickListener = remember(fragment) { fragment::onStartFromBeginningClicked }
+        val onShareClick = remember(fragment) { fragment::onShareClicked }
 
         sportsProductPageScreen(
             product = product,
-            onBackClicked = onBackClickListener,
-            onCastClicked = onChromecastBtnClickListener,
-            onLoginClicked = onLoginClick,
-            null,
+            onLiveClick = onLiveClickListener,
+            onStartFromBeginningClick = onStartFromBeginningClickListener,
+            onShareClick = onShareClick,
+            Modifier,
         )
     }
 }

@@ -19,9 +19,6 @@ import com.bratebex.tracking.facades.TrackingHandler
 
 class LiveSportsProductFragment : BaseAuthFragment() {
 
-    private var product: VPProduct? = null
-    private var trackingHandler: TrackingHandler? = null
-
     companion object {
         /**
          * For a SportsBlockTrackingHandler, this tracks a fresh copy with the same block, product
@@ -31,9 +28,9 @@ class LiveSportsProductFragment : BaseAuthFragment() {
         fun trackPlaybackButton(fromStart: Boolean, trackingHandler: TrackingHandler?) {
             if(trackingHandler is SportsBlockTrackingHandler) {
                 val (elm, action) = if (fromStart) {
-                    Pair(VPTrackingUiDto.Element.START_FROM_BEGINNING_BUTTON, VPTrackingUiDto.Action2.GO_TO_BEGINNING)
+                    Pair(VPTrackingUiDto.Element.START_FROM_BEGINNING_BUTTON, VPTrackingUiDto.Action.GO_TO_BEGINNING)
                 } else {
-                    Pair(VPTrackingUiDto.Element.LIVE_BUTTON, VPTrackingUiDto.Action2.GO_TO_LIVE)
+                    Pair(VPTrackingUiDto.Element.LIVE_BUTTON, VPTrackingUiDto.Action.GO_TO_LIVE)
                 }
                 SportsBlockTrackingHandler(
                         trackingHandler.block,
@@ -43,7 +40,7 @@ class LiveSportsProductFragment : BaseAuthFragment() {
                         action
                 ).track()
             } else {
-                trackingHandler?.track()
+                trackingHandler?.handle()
             }
         }
     }
@@ -57,12 +54,31 @@ class LiveSportsProductFragment : BaseAuthFragment() {
         startActivity(intent)
     }
 
+    /** Watch live: tracks the live button and starts the player at the live position. */
+    fun onWatchLiveClicked() = playClip(fromStart = false)
+
+    /** Start from the beginning: tracks that button and starts the player at the event's start. */
+    fun onStartFromBeginningClicked() = playClip(fromStart = true)
+
+    /** Shares the product; without one there is nothing to share. */
+    fun onShareClicked() {
+        product?.let { onProductShare(it) }
+    }
+
+    private fun playClip(fromStart: Boolean) {
+        trackPlaybackButton(fromStart, trackingHandler)
+        // 0 starts playback from the beginning, -1 is used for every other start. A null product
+        // starts the player with null.
+        product?.customStartTime = if (fromStart) 0 else -1
+        startPlayer(product = product)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
             try {
                 // A missing product makes !! throw, which is caught below. Product then stays null
-                // and the page still builds, with null program fields.
+                // and the page still builds, showing the try-again message.
                 product = args.getParcelable<VPProduct>("bundle.product")!!
                 // A parcelable that is not a TrackingHandler throws ClassCastException here. The
                 // catch leaves trackingHandler null while product may already be set.
@@ -95,32 +111,8 @@ class LiveSportsProductFragment : BaseAuthFragment() {
             )
             setContent {
                 // The callbacks read product and trackingHandler when they are invoked, not when
-                // this content is set. A clip copy is built from product, so a null product starts
-                // the player with null.
-                MyLibraryContainerFragment(
-                    tokenModel = VPManagers.getCCManager().trackingToken.token.value,
-                    programId = product?.programId,
-                    programName = product?.programName,
-                    correlationId = trackingHandler?.getValueAdapter()?.correlationId,
-                    onPlayVideo = { startPlayer(product) },
-                    onPlayClipVideo = {
-                        trackPlaybackButton(it.fromStart, trackingHandler)
-                        startPlayer(
-                            product = product?.newInstanceWithClipUrl(
-                                urlId = it.urlPath,
-                                from = it.fromStart
-                            )
-                        )
-                    },
-                    onTrackEvent = { event, elementName ->
-                        trackingHandler?. let {
-                            // elementName is written onto the shared handler and stays set for
-                            // later events.
-                            it.elementName = elementName
-                            it.trackEvent(event)
-                        }
-                    }
-                )
+                // this content is set.
+                LiveSportsProductContent(this@LiveSportsProductFragment)()
             }
         }
 

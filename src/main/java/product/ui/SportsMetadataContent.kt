@@ -26,30 +26,30 @@ class SportsMetadataContent(private val model: ProductUIModel) {
     operator fun invoke(scope: FlowColumnScope) {
         with(scope) {
             val iconSize = 20.dp
-            val time = model.startTime.formatTime()
+            val time = formatTime(model.startTime)
             MetadataIconWithText(
-                icon = ClockIcon.clock(),
+                vector = ClockIcon.clock(),
                 text = time,
-                null,
-                iconSize = iconSize,
+                Modifier,
+                size = iconSize,
             )
 
             // The location row is shown only when a location is present.
             model.description.location?.let { location ->
                 MetadataIconWithText(
-                    icon = PinIcon.pin(),
+                    vector = PinIcon.pin(),
                     text = location,
-                    null,
-                    iconSize = iconSize,
+                    Modifier,
+                    size = iconSize,
                 )
             }
 
             model.description.commentators?.let { commentators ->
                 MetadataIconWithText(
-                    icon = MicIcon.mic(),
+                    vector = MicIcon.mic(),
                     text = commentators,
-                    null,
-                    iconSize = iconSize,
+                    Modifier,
+                    size = iconSize,
                 )
             }
 
@@ -58,7 +58,7 @@ class SportsMetadataContent(private val model: ProductUIModel) {
             val time1 = remember {
                 model.availabilityEnd?.let { endTime ->
                     val day = DateTimeFormat.forPattern("dd MMMM").print(endTime)
-                    val displayTime = endTime.formatTime()
+                    val displayTime = formatTime(endTime)
                     "$day at $displayTime"
                 }
             }

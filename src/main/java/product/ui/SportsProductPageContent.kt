@@ -18,7 +18,6 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.allabex.AllaBexActions
 import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.resources3.FontIds
@@ -42,24 +41,25 @@ internal class SportsProductPageContent(
     private val content: @Composable () -> Unit = {
         val scrollState = remember { mutableFloatStateOf(0.0f) }
         val orientation = Orientation.Vertical
-        @Suppress("UNCHECKED_CAST")
-        val scrollDelta = remember { AllaBexActions(scrollState, 1) } as (Float) -> Float
-        val scrollableState = rememberScrollableState(scrollDelta)
+        // Each drag delta is added to the state and consumed whole.
+        val scrollableState = rememberScrollableState { delta ->
+            scrollState.floatValue += delta
+            delta
+        }
         Box(modifier = modifier.scrollable(scrollableState, orientation)) {
             if (loadedContent != null) {
                 // Keyed on all three callbacks, so the dispatcher is rebuilt only when one of them
                 // changes, not on every recomposition.
                 val onAction = remember(onShareClick, onStartOverClick, onWatchLiveClick) {
                     ResultDispatcher(
+                        onWatchLiveClick,
                         onShareClick,
-                        onStartOverClick,
-                        onWatchLiveClick
+                        onStartOverClick
                     )
                 }
                 sportsProductContent(
                     loadedContent,
-                    0L,
-                    onAction
+                    onAction = onAction
                 )
             } else {
                 // A null model means nothing loaded, so the retry text replaces the product

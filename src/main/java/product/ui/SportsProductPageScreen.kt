@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -37,26 +38,27 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import buttons.AppIconButton
+import app.design.buttons.IconButtons
 import app.design.buttons.PrimaryButton
 import app.design.buttons.SecondaryButton
-import colors.LocalColorScheme
+import app.lazy.ThemeLocals.LocalColorScheme
 import app.resources3.ColorIds
 import app.resources3.FontIds
-import display.DisplayContext
 import app.icons.SecondaryIcons
-import image.Image
+import coil3.compose.AsyncImage
 import app.image.ImageUrlBuilder
 import design.components.LinearProgressIndicator
 import design.components.LinearProgressIndicatorDefaults
 import app.resources2.StringResources
-import theme.AppTheme
+import androidx.compose.runtime.currentComposer
+import app.theme.AppTheme
+import com.bratebex.android.R
 
 val breakpointSmall: Dp = 400.dp
 val breakpointLarge: Dp = 500.dp
 
 @Composable
-internal fun SportsBackdropImage(
+internal fun sportsBackdropImage(
 	params: BackdropImageParams,
 	modifier: Modifier,
 ) {
@@ -64,19 +66,17 @@ internal fun SportsBackdropImage(
 		modifier = modifier
 			.fillMaxWidth()
 			.drawWithContent {
-				// The drawer runs with this ContentDrawScope as receiver. drawContent() is not
-				// called here, so whether the image is drawn, and whether it is drawn before or
-				// after the gradient, is decided inside the drawer.
-				with(BackdropGradientDrawer(params)) {
-					invoke()
-				}
+				// The image is drawn first and the gradient over it, fading from transparent at the
+				// top to the page background at the bottom.
+				drawContent()
+				drawRect(Brush.verticalGradient(listOf(Color.Transparent, params.gradientColor)))
 			},
 		contentAlignment = Alignment.TopStart,
 	) {
 		// The height follows from the width and the ratio. For example, 360dp wide at 16/9 gives
 		// 202.5dp high. Fit keeps the whole image inside that box.
-		Image(
-			url = params.url,
+		AsyncImage(
+			model = params.imageUrl,
 			contentDescription = null,
 			modifier = Modifier
 				.fillMaxWidth()
@@ -88,13 +88,13 @@ internal fun SportsBackdropImage(
 }
 
 @Composable
-internal fun SportsLogo(params: SportsLogoParams) {
+internal fun sportsLogo(params: SportsLogoParams) {
 	val modifier = Modifier
 		.height(params.dimensions.width)
 		.width(params.dimensions.height)
 
-	Image(
-		url = params.logoUrl,
+	AsyncImage(
+		model = params.logoUrl,
 		contentDescription = params.formatTitle,
 		modifier = modifier,
 		alignment = Alignment.BottomCenter,
@@ -103,7 +103,7 @@ internal fun SportsLogo(params: SportsLogoParams) {
 }
 
 @Composable
-internal fun SportsLogoTitleAndSubtitle(
+internal fun sportsLogoTitleAndSubtitle(
 	product: ProductUIModel,
 	logoDimensions: SportsLogoDimensions,
 	modifier: Modifier,
@@ -122,17 +122,17 @@ internal fun SportsLogoTitleAndSubtitle(
 				// requested 300 px wide.
 				SportsLogoParams(
 					logoUrl = ImageUrlBuilder.buildUrlSafely(
-						url = product.images.logo,
+						product.images.logo,
 						// logo size converted from dp to pixels for the image request
-						width = DisplayContext.from(context).context.resources.displayMetrics.densityDpi / 160f * logoDimensions.width.value,
-						height = DisplayContext.from(context).context.resources.displayMetrics.densityDpi / 160f * logoDimensions.height.value
+						context.resources.displayMetrics.densityDpi / 160f * logoDimensions.width.value,
+						context.resources.displayMetrics.densityDpi / 160f * logoDimensions.height.value
 					),
 					dimensions = logoDimensions,
 					formatTitle = product.formatTitle
 				)
 			}
 
-		SportsLogo(
+		sportsLogo(
 			params = logoPrams,
 		)
 
@@ -176,20 +176,20 @@ internal fun SportsLogoTitleAndSubtitle(
 }
 
 @Composable
-internal fun SportsMetadata(
+internal fun sportsMetadata(
 	product: ProductUIModel,
 	modifier: Modifier,
 ) {
 	FlowColumn(modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight()) {
-		SportsMetadataContent(product)
+		SportsMetadataContent(product)(this)
 	}
 }
 
 @Composable
-internal fun SportsProductContent(
+internal fun sportsProductContent(
 	product: ProductUIModel,
 	backgroundColor: Color = LocalColorScheme.current.backgroundLevel0,
-	onAction: (Any) -> Unit
+	onAction: (SportsProductAction) -> Unit
 ) {
 	// verticalScroll gives the ConstraintLayout unbounded height, so its content is measured at
 	// full height and scrolls rather than being clipped.
@@ -198,8 +198,9 @@ internal fun SportsProductContent(
 		.verticalScroll(rememberScrollState())
 
 		ConstraintLayout(modifier) {
-				ProductActivityInjector(
-				product = product,
+				BackdropContent(
+				scope = this,
+				params = product,
 				onAction = onAction,
 				backgroundColor = backgroundColor,
 			)
@@ -208,28 +209,28 @@ internal fun SportsProductContent(
 }
 
 @Composable
-internal fun SportsProductPageScreen(
-	product: ProductUIModel,
+internal fun sportsProductPageScreen(
+	product: ProductUIModel?,
 	onLiveClick: () -> Unit,
 	onStartFromBeginningClick: () -> Unit,
 	onShareClick: () -> Unit,
-	modifier: Modifier = Modifier,
+	modifier: Modifier,
 ) {
 	// Everything composed inside takes its theme from AppTheme, including colors read further
 	// down.
 	AppTheme {
-		SingleFragmentActivityInjector(
+		SportsProductPageContent(
 			modifier = modifier,
-			product = product,
-			onLiveClick = onLiveClick,
+			loadedContent = product,
+			onWatchLiveClick = onLiveClick,
 			onShareClick = onShareClick,
-			onStartFromBeginningClick = onStartFromBeginningClick,
-		)
+			onStartOverClick = onStartFromBeginningClick,
+		)(currentComposer, 0)
 	}
 }
 
 @Composable
-internal fun SportsProgress(
+internal fun sportsProgress(
 	startLabel: String,
 	endLabel: String,
 	progress: Float,
@@ -252,8 +253,8 @@ internal fun SportsProgress(
 		LinearProgressIndicator(
 			progress = progress,
 			modifier = Modifier.weight(1f),
-			trackHeight = 4.dp,
-			colors = LinearProgressIndicatorDefaults.liveSportsProgressIndicatorColors(),
+			height = 4.dp,
+			colors = LinearProgressIndicatorDefaults.colors(),
 		)
 
 		Text(
@@ -265,9 +266,9 @@ internal fun SportsProgress(
 }
 
 @Composable
-internal fun SportsUserActions(
+internal fun sportsUserActions(
 	modifier: Modifier,
-	sendEvent: (Any) -> Unit,
+	sendEvent: (SportsProductAction) -> Unit,
 ) {
 	Column(
 		modifier = modifier,
@@ -284,31 +285,31 @@ internal fun SportsUserActions(
 			// Weight makes this button fill the row width left after the icon button and the 8dp
 			// gap.
 			PrimaryButton(
-				content = { Text(text = stringResource(StringResources.cw_actions_watch_live)) },
-				onClick = { sendEvent(ActionType.BEGINNING) },
+				text = { Text(text = stringResource(StringResources.watch_sports_live)) },
+				onClick = { sendEvent(SportsProductAction.WatchLiveAction) },
 				modifier = Modifier.weight(1f),
-				trailing = { Text(text = stringResource(StringResources.cw_actions_watch_live_countdown)) },
+				icon = { Text(text = stringResource(R.string.cw_actions_watch_live_countdown)) },
 			)
 
-			AppIconButton(
-				icon = SecondaryIcons.Previous,
-				onClick = { sendEvent(ActionType.BEGINNING) },
+			IconButtons.BratebexIconButton(
+				vector = SecondaryIcons.Previous,
+				onClick = { sendEvent(SportsProductAction.StartFromBeginningAction) },
 				contentDescription = stringResource(StringResources.cw_actions_start_from_beginning),
 			)
 		}
 
 		SecondaryButton(
-			content = {
+			text = {
 				Text(
-					text = stringResource(StringResources.cw_actions_watch_next) + ": " +
+					text = stringResource(R.string.cw_actions_watch_next) + ": " +
 						"Team A" + " - " + "Team B",
 				)
 			},
-			onClick = { sendEvent(ActionType.BEGINNING) },
+			onClick = { sendEvent(SportsProductAction.StartFromBeginningAction) },
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(16.dp),
-			trailing = { Text(text = stringResource(StringResources.cw_actions_live_countdown)) },
+			icon = { Text(text = stringResource(R.string.cw_actions_live_countdown)) },
 		)
 	}
 }
