@@ -33,12 +33,13 @@ class NotificationItemBinding(
      * Dirty bits: 0x1 notification, 0x2 full invalidation. Either one passes the 0x3 mask in
      * executeBindings.
      */
-    var mDirtyFlags: Long = 0L
+    @JvmField
+    var dirtyFlags: Long = 0L
 
     override fun setNotification(notification: UserNotificationItem?) {
         this.notification = notification
         synchronized(this) {
-            mDirtyFlags = mDirtyFlags or 0x1L
+            this.dirtyFlags = this.dirtyFlags or 0x1L
         }
         notifyPropertyChanged(61)
         super.requestRebind()
@@ -47,8 +48,8 @@ class NotificationItemBinding(
     override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
-            dirtyFlags = mDirtyFlags
-            mDirtyFlags = 0L
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
         }
         val notification: UserNotificationItem? = this.notification
         // Starts visible (0). Only a viewed notification turns it to gone (8).
@@ -66,7 +67,7 @@ class NotificationItemBinding(
                 startTime = notification.startTime
                 title = notification.title
                 body = notification.body
-                stateViewed = notification.isStateViewed
+                stateViewed = notification.isStateViewed()
             }
             dirtyFlags = dirtyFlags or (if (stateViewed) 8L else 4L)
             if (stateViewed) {
@@ -74,19 +75,19 @@ class NotificationItemBinding(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            TextViewBindingAdapter.setText(this.detail, body)
+            TextViewBindingAdapter.setText(this.detailText, body)
             // A null URL leaves the thumbnail as it was. Nothing is cleared.
             if (imageUrl != null) {
-                ImageLoader.getInstance().loadUrlWithPlaceholder(this.thumbnail, imageUrl,
+                ImageLoader.instance.loadUrlWithPlaceholder(this.thumbnail, imageUrl,
                     R.drawable.image_placeholder_light)
             }
             // isToday is tested first. A time from today lies outside the yesterday range anyway.
             val formatter = ProductDateFormatter.getInstance()
             val startDate = DateTime(startTime)
-            val isToday = ProductDateFormatter.isToday(startDate)
-            val context = formatter.context
+            val isToday = ProductDateFormatter.isWithinNextDay(startDate)
+            val context = formatter.application
             // Today, yesterday or the day and month name
-            this.time.text = if (isToday) {
+            this.timeText.text = if (isToday) {
                 context.getString(StringsR.string.date_today)
             } else if (Interval(DateTime.now().minusDays(1).withTimeAtStartOfDay(), Days.ONE).contains(startDate)) {
                 context.getString(StringsR.string.date_yesterday)
@@ -95,20 +96,20 @@ class NotificationItemBinding(
                 // no year.
                 DateTimeFormat.forPattern("d MMMM").print(startDate)
             }
-            TextViewBindingAdapter.setText(this.title, title)
-            this.notificationIcon.setVisibility(notificationIconVisibility)
+            TextViewBindingAdapter.setText(this.titleText, title)
+            this.iconImage.setVisibility(notificationIconVisibility)
         }
     }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return mDirtyFlags != 0L
+            return this.dirtyFlags != 0L
         }
     }
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            this.dirtyFlags = 0x2L
         }
         super.requestRebind()
     }
@@ -131,7 +132,7 @@ class NotificationItemBinding(
     companion object {
 
         @JvmField
-        val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
+        val VIEWS_WITH_IDS: SparseIntArray? = SparseIntArray().apply {
             // This view is found by id into slot 6 instead of through a binding tag.
             put(R.id.row_notification_space, 6)
         }

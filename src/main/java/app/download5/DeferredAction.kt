@@ -3,7 +3,7 @@ package app.download5
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import androidx.navigation.fragment.findNavController
 import app.executor.TrackingFacade
-import app.profile.select.ManageToAddAction
+import app.resources.ActionGlobalAddProfileFragment
 import app.resources2.StringResources
 import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
@@ -26,22 +26,23 @@ class DeferredAction(
             // Every other kind treats the target as the profiles fragment.
             val f = target as VPManageProfilesFragment
             // The click is tracked before navigating, so it is recorded even if navigation throws.
-            TrackingFacade.track(
+            TrackingFacade.trackUiInteraction(
                 VPTrackingUiDto(
-                    clientElementString = f.resources.getString(
+                    copy = f.resources.getString(
                         StringResources.profiles_add,
                     ),
-                    trackingLocation = VPTrackingUiDto.TrackingLocation.EDIT_PROFILE_MENU,
-                    trackingAction = VPTrackingUiDto.TrackingAction.PROFILE_ADD,
-                    trackingActor = VPTrackingUiDto.TrackingActor.PROFILE,
-                    trackingEventType = VPTrackingUiDto.TrackingEventType.CLICK,
-                    clientElement = VPTrackingUiDto.ClientElement.ADD_PROFILE_BUTTON,
+                    location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
+                    action = VPTrackingUiDto.Action.PROFILE_ADD,
+                    asset = VPTrackingUiDto.Asset.PROFILE,
+                    interaction = VPTrackingUiDto.Interaction.CLICK,
+                    element = VPTrackingUiDto.Element.ADD_PROFILE_BUTTON,
                 ),
             )
             // Navigation returns Unit, which satisfies the Any return type.
             f.findNavController().navigate(
-                ManageToAddAction(
-                    !f.addProfileState().isAvailable(),
+                ActionGlobalAddProfileFragment(
+                    f.hasMaxAdultProfiles(),
+                    false,
                 ),
             )
         }

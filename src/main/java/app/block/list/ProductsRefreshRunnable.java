@@ -10,11 +10,7 @@ public final class ProductsRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         final ProductBlockController owner = this.owner;
-        // View.post defers the work to the main thread, after the recycler view's pending layout, so
-        // the adapter is built with the laid-out width.
-        owner.binding.sortingRecyclerview.post(() -> {
-            owner.adapter = owner.createAdapter();
-            owner.binding.sortingRecyclerview.setAdapter(owner.adapter);
-        });
+        // View.post defers the work to the main thread, after the recycler view's pending layout.
+        owner.binding.sortingRecyclerview.post(owner::populateList);
     }
 }
