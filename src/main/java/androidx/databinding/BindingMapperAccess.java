@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * The app's binder mapper (com.bratebex.android.DataBinderMapperImpl) builds most binding objects
- * itself, outside their classes, and so calls two members that ViewDataBinding keeps protected:
+ * itself, outside their classes, and so calls members that ViewDataBinding keeps protected:
  * this class, in ViewDataBinding's package, hands them on.
  */
 public final class BindingMapperAccess {
@@ -20,5 +20,10 @@ public final class BindingMapperAccess {
     /** ViewDataBinding.setRootTag: stores the binding on its root view. */
     public static void setRootTag(ViewDataBinding binding, View root) {
         binding.setRootTag(root);
+    }
+
+    /** ViewDataBinding.setContainedBinding: ties an included layout's binding to its parent. */
+    public static void setContainedBinding(ViewDataBinding binding, ViewDataBinding included) {
+        binding.setContainedBinding(included);
     }
 }

@@ -18,7 +18,7 @@ import app.databinding.PlaybackInfo;
  * replaced, 2/4/8 mean single properties changed, and 0x10 means everything is invalidated. Each
  * view setter runs only when its mask hits.
  */
-public final class ItemBinding extends BaseItemBinding {
+public final class ItemBinding extends UpcomingEpisodeBinding {
 
     /** The dirty flags. */
     public long dirtyFlags;
@@ -28,7 +28,7 @@ public final class ItemBinding extends BaseItemBinding {
         // Slot 0 observes the new model and drops the old one, so onFieldChange later arrives with
         // localFieldId 0.
         this.updateRegistration(0, upcomingEpisode);
-        this.upcomingEpisode = upcomingEpisode;
+        this.mUpcomingEpisode = upcomingEpisode;
         synchronized (this) {
             // Bit 1 is in every mask, so replacing the model refreshes image, title and subtitle
             // together.
@@ -47,7 +47,7 @@ public final class ItemBinding extends BaseItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PlaybackInfo upcomingEpisode = this.upcomingEpisode;
+        final PlaybackInfo upcomingEpisode = this.mUpcomingEpisode;
         String subtitle = null;
         String imageUrl;
         String title;
@@ -57,7 +57,7 @@ public final class ItemBinding extends BaseItemBinding {
             // invalidation.
             if ((dirtyFlags & 0x13L) != 0x0L) {
                 if (upcomingEpisode != null) {
-                    imageUrl = upcomingEpisode.imageUrl;
+                    imageUrl = upcomingEpisode.tertiaryText;
                 }
                 else {
                     imageUrl = null;
@@ -69,7 +69,7 @@ public final class ItemBinding extends BaseItemBinding {
             // 0x15 is bits 1, 4 and 0x10. These gate the title.
             if ((dirtyFlags & 0x15L) != 0x0L) {
                 if (upcomingEpisode != null) {
-                    title = upcomingEpisode.title;
+                    title = upcomingEpisode.primaryText;
                 }
                 else {
                     title = null;
@@ -82,7 +82,7 @@ public final class ItemBinding extends BaseItemBinding {
             // but the setter below is then skipped too.
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 if (upcomingEpisode != null) {
-                    subtitle = upcomingEpisode.subtitle;
+                    subtitle = upcomingEpisode.secondaryText;
                 }
             }
         }
@@ -92,13 +92,13 @@ public final class ItemBinding extends BaseItemBinding {
         }
         // A null model writes null text to the views and clears them.
         if ((0x19L & dirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.upcomingEpisodeLayout, subtitle);
         }
         if ((dirtyFlags & 0x13L) != 0x0L) {
-            EpisodeDetailView.loadEpisodeImage(this.image, imageUrl);
+            EpisodeDetailView.loadEpisodeImage(this.upcomingEpisodeSynopsis, imageUrl);
         }
         if ((dirtyFlags & 0x15L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.upcomingEpisodeThumbnail, title);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import app.resources.StringRes2;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,6 @@ import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 import app.databinding.PlaybackState2;
 import app.databinding.ProductDetailView;
 import app.image.loader.BindingAdapters;
-import com.bratebex.android.R;
 import app.resources.LayoutRes2;
 import app.resources.ViewIds;
 import callback.ClickHandler;
@@ -68,12 +69,12 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
      * the last dot-info include.
      */
     private ProductMetadataBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, root, (ProductMetadataDotInfoBinding) bindings[13], (FlexboxLayout) bindings[6],
-                (FlexboxLayout) bindings[4], (ProductMetadataInfoBoxTextBinding) bindings[8],
-                (ProductMetadataInfoBoxTextBinding) bindings[9], (ImageView) bindings[1], (ImageView) bindings[2],
-                (TextView) bindings[5], (TextView) bindings[7], (ProductMetadataDotInfoBinding) bindings[11],
-                (TextView) bindings[3], (ProductMetadataInfoBoxTextBinding) bindings[10],
-                (ProductMetadataDotInfoBinding) bindings[12]);
+        super(bindingComponent, root, (DotIndicatorBinding) bindings[13], (FlexboxLayout) bindings[6],
+                (FlexboxLayout) bindings[4], (InfoBoxBinding) bindings[8],
+                (InfoBoxBinding) bindings[9], (ImageView) bindings[1], (ImageView) bindings[2],
+                (TextView) bindings[5], (TextView) bindings[7], (DotIndicatorBinding) bindings[11],
+                (TextView) bindings[3], (InfoBoxBinding) bindings[10],
+                (DotIndicatorBinding) bindings[12]);
         // Clearing the tags stops these views from being mapped again as layout-tagged views.
         this.durationBox.setTag(null);
         this.endBox.setTag(null);
@@ -178,7 +179,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                     // Only the sports-rights branch bits are read again below.
                     dirtyFlags |= isTypeSport ? 0x8000000L : 0x4000000L;
                 }
-                logoUrl = imageModel != null ? imageModel.getLogoUrl() : null;
+                logoUrl = imageModel != null ? imageModel.getSportsLogoUrl() : null;
                 sportsLogoVisibility = isTypeSport ? View.VISIBLE : View.GONE;
             } else {
                 logoUrl = null;
@@ -246,29 +247,29 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
 
         if ((dirtyFlags & 0xa00001L) != 0L) {
             this.headerLayout.getRoot().setVisibility(headerVisibility);
-            this.productGenre.setDotVisibility(headerVisibility);
+            this.productGenre.setCount(headerVisibility);
         }
         if ((dirtyFlags & 0xc00001L) != 0L) {
-            this.headerLayout.setInfoText(headerText);
+            this.headerLayout.setText(headerText);
         }
         // 0x800000 is the bit set by invalidateAll()
         if ((dirtyFlags & 0x800000L) != 0L) {
             // These run only on a full rebind. The value 8 is View.GONE, and the format text and
             // click listener never change afterwards.
-            this.headerLayout.setDotVisibility(8);
-            this.flexInfoLayout.setBoxText(getRoot().getResources().getString(R.string.preview_product_format));
+            this.headerLayout.setCount(8);
+            this.flexInfoLayout.setLabel(getRoot().getResources().getString(StringRes2.preview_product_format));
             this.sportsLogo.setOnClickListener(this.clickCallback);
-            this.logosBarrier.setBoxVisibility(8);
+            this.logosBarrier.setCount(8);
         }
         if ((dirtyFlags & 0x802001L) != 0L) {
-            this.flexInfoLayout.setBoxVisibility(formatBoxVisibility);
+            this.flexInfoLayout.setCount(formatBoxVisibility);
         }
         if ((dirtyFlags & 0x804001L) != 0L) {
-            this.flexInfoExtra.setBoxText(extraInfoText);
-            this.logosBarrier.setBoxText(extraInfoText);
+            this.flexInfoExtra.setLabel(extraInfoText);
+            this.logosBarrier.setLabel(extraInfoText);
         }
         if ((dirtyFlags & 0x808001L) != 0L) {
-            this.flexInfoExtra.setBoxVisibility(extraInfoVisibility);
+            this.flexInfoExtra.setCount(extraInfoVisibility);
         }
         if ((dirtyFlags & 0x800101L) != 0L) {
             this.hdIcon.setVisibility(sportsLogoVisibility);
@@ -291,10 +292,10 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
             this.imdbRating.getRoot().setVisibility(imdbRatingVisibility);
         }
         if ((dirtyFlags & 0x840001L) != 0L) {
-            this.imdbRating.setInfoText(imdbRatingText);
+            this.imdbRating.setText(imdbRatingText);
         }
         if (imdbDotFlags != 0L) {
-            this.imdbRating.setDotVisibility(imdbDotVisibility);
+            this.imdbRating.setCount(imdbDotVisibility);
         }
         if ((dirtyFlags & 0x800401L) != 0L) {
             TextViewBindingAdapter.setText(this.liveIndicator, liveIndicatorText);
@@ -308,7 +309,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
             this.productGenre.getRoot().setVisibility(genreVisibility);
         }
         if ((dirtyFlags & 0x900001L) != 0L) {
-            this.productGenre.setInfoText(genreText);
+            this.productGenre.setText(genreText);
         }
         // Included layouts bind after this binding has pushed values into them.
         executeBindingsOn(this.flexInfoLayout);
@@ -371,7 +372,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return onChangeExtraInfo((ProductDetailView) object, fieldId);
             }
             case 1: {
-                ProductMetadataInfoBoxTextBinding infoBox = (ProductMetadataInfoBoxTextBinding) object;
+                InfoBoxBinding infoBox = (InfoBoxBinding) object;
                 // fieldId 0 means the whole included binding changed. Its local field ID picks a
                 // bit from 0x2 to 0x40.
                 if (fieldId == 0) {
@@ -383,7 +384,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return false;
             }
             case 2: {
-                ProductMetadataInfoBoxTextBinding infoBox = (ProductMetadataInfoBoxTextBinding) object;
+                InfoBoxBinding infoBox = (InfoBoxBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4L;
@@ -393,7 +394,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return false;
             }
             case 3: {
-                ProductMetadataDotInfoBinding dotInfo = (ProductMetadataDotInfoBinding) object;
+                DotIndicatorBinding dotInfo = (DotIndicatorBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8L;
@@ -403,7 +404,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return false;
             }
             case 4: {
-                ProductMetadataInfoBoxTextBinding infoBox = (ProductMetadataInfoBoxTextBinding) object;
+                InfoBoxBinding infoBox = (InfoBoxBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10L;
@@ -413,7 +414,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return false;
             }
             case 5: {
-                ProductMetadataDotInfoBinding dotInfo = (ProductMetadataDotInfoBinding) object;
+                DotIndicatorBinding dotInfo = (DotIndicatorBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;
@@ -423,7 +424,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 return false;
             }
             case 6: {
-                ProductMetadataDotInfoBinding dotInfo = (ProductMetadataDotInfoBinding) object;
+                DotIndicatorBinding dotInfo = (DotIndicatorBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40L;

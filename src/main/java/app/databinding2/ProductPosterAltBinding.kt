@@ -11,7 +11,7 @@ class ProductPosterAltBinding(bindingComponent: DataBindingComponent?, root: Vie
     /**
      * Bit 1 is the product, 2 the index, 4 selected and 8 a full invalidate.
      */
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -11,7 +11,7 @@ class ProductPosterBinding(bindingComponent: DataBindingComponent?, root: View, 
     /**
      * Bits: 1 product, 2 index, 4 selected, 8 full invalidate from invalidateAll.
      */
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -39,7 +39,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.bratebex.android.vc2.view.ImdbBadge;
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView;
 import com.bratebex.android.vc2.view.extensions.VPTveRecyclerView;
-import com.bratebex.android.vc2.view.loader_pulse.VPPulseLoader;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.resources.LayoutRes2;
@@ -50,6 +49,27 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding2.ProgramItemBinding;
+import app.databinding2.ProductMetadataBindingImpl;
+import app.databinding2.ImdbBadgeBinding;
+import app.databinding2.ProductBadgeBindingImpl;
+import app.databinding2.NumberGridBinding;
+import app.databinding2.ProductActionBinding;
+import app.databinding2.ProductDetailsBinding2;
+import app.databinding2.ProductAvailabilityBinding;
+import app.databinding2.ProductMetadataBinding3;
+import app.databinding2.GenericGridItemBinding;
+import app.databinding2.ProductGridBindingImpl;
+import app.databinding2.ImdbRatingBinding;
+import app.databinding2.UpcomingEventBinding;
+import app.databinding2.ProductButtonsBinding;
+import app.databinding2.SeriesEpisodeBinding3;
+import app.databinding2.SeriesEpisodeItemBinding;
+import app.databinding2.SeriesEpisodeBinding4;
+import app.databinding2.CheckBoxBinding2;
+import app.databinding2.ItemBinding;
+import app.databinding2.ConsumptionModeDialogBinding;
+import app.databinding2.EpisodeItemBinding;
+import app.databinding2.SportSectionBlockBinding;
 import app.databinding2.ConstraintBinding;
 import app.databinding2.ImageCardBinding;
 import app.databinding2.CheckBoxBinding;
@@ -96,7 +116,6 @@ import app.databinding2.UpcomingEventBindingImpl;
 import app.databinding2.GalnoNexBindingImpl;
 import app.databinding2.TveRecyclerBindingImpl;
 import app.databinding2.ProductPlayBlockBinding;
-import databinding2.MetadataActionInclude;
 import app.databinding2.WelcomeBindingImpl;
 import app.databinding2.NumberGridBindingImpl;
 import app.databinding2.WelcomeBindingImpl2;
@@ -115,35 +134,14 @@ import app.databinding2.SearchProductBinding;
 import app.databinding2.MyLibraryBindingImpl;
 import app.databinding2.MainLayoutBinding;
 import app.databinding2.BottomSheetProductDownloadBinding;
-import databinding2.MyListIncludeBinding;
-import databinding2.PlayerIncludeBinding;
 import databinding2.CardIncludeBinding;
 import databinding2.PromoIncludeBinding;
 import databinding2.ProductIncludeBinding;
 import databinding2.MetadataIncludeBinding;
-import databinding2.MetadataLayoutIncludeBinding;
-import databinding2.MetadataInfoIncludeBinding;
-import databinding2.SharedMetadataIncludeBinding;
-import databinding2.SvodActionsIncludeBinding;
-import databinding2.SvodInfoIncludeBinding;
-import databinding2.EpisodeIncludeBinding;
-import databinding2.RankedCardIncludeBinding;
-import databinding2.ProductMetadataInfoBinding;
-import databinding2.ProductMetadataLayoutBinding;
-import databinding2.ProductMetadataSvodActionsBinding;
-import databinding2.ProductMetadataSvodInfoBinding;
 import app.databinding2.ProductUpcomingBinding;
-import databinding2.SectionBlockItemBinding;
-import databinding2.SeriesEpisodeBlockBinding;
-import databinding2.SeriesEpisodeMetadataBinding;
 import databinding2.SportRightMetadataBinding;
 import databinding2.StorePromoBlockBinding;
 import databinding2.StorePromoBlockWideBinding;
-import databinding2.ToplistRankedCardBinding;
-import databinding2.TrailerItemBinding;
-import databinding2.UpcomingEpisodeItemBinding;
-import databinding2.VolumeImageBinding;
-import databinding2.WelcomeConsumptionModeBinding;
 
 /**
  * This maps layout resource ids and root tags to binding instances, and BR ids to property names,
@@ -555,7 +553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FAVORITEGRIDITEM: {
         if ("layout/favorite_grid_item_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, FavoriteThumbBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, FavoriteThumbBinding.sViewsWithIds);
           // Index 2 is cast to plain View. Any element type in the layout passes that cast, but
           // the other indices need their exact types.
           FavoriteThumbBinding binding = new FavoriteThumbBinding(component, view, (ShapeableImageView) bindings[1],
@@ -581,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           binding.fbStoreBadge.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.volumeButtonLayout);
+          BindingMapperAccess.setContainedBinding(binding, binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -597,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           binding.fbStoreBadge.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.volumeButtonLayout);
+          BindingMapperAccess.setContainedBinding(binding, binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -682,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (View) bindings[5]);
           binding.mDirtyFlags = -1L;
           binding.controlsTouchArea.setTag(null);
-          binding.setContainedBinding(binding.fragmentRalraVikChannelListRecycler);
+          BindingMapperAccess.setContainedBinding(binding, binding.fragmentRalraVikChannelListRecycler);
           ((CoordinatorLayout) bindings[0]).setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -757,7 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEROTITLEBLOCKITEM: {
         if ("layout/hero_title_block_item_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, HeroTitleBinding.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, HeroTitleBinding.sViewsWithIds);
           HeroTitleBinding binding = new HeroTitleBinding(component, view, (AppCompatImageView) bindings[2],
               (TextView) bindings[1], (TextView) bindings[3]);
           binding.dirtyFlags = -1L;
@@ -793,13 +791,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_KIDSFEATUREBOXLAYOUT: {
         if ("layout/kids_featurebox_layout_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, KidsFeatureBoxBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, KidsFeatureBoxBindingImpl.sViewsWithIds);
           // The DiscreteScrollView at index 6 is first in the argument list, although it is the
           // highest index.
           KidsFeatureBoxBindingImpl binding = new KidsFeatureBoxBindingImpl(component, view,
               (DiscreteScrollView) bindings[6], (View) bindings[4], (ImageView) bindings[2], (ImageView) bindings[1],
               (ImageView) bindings[5], (View) bindings[3]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -828,8 +826,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           VisibilityTextBindingImpl binding = new VisibilityTextBindingImpl(component, view,
               (RelativeLayout) bindings[0], (TextView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
-          binding.availabilityText.setTag(null);
+          binding.availabilityLayout.setTag(null);
+          binding.productAvailabilityHolder.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -841,8 +839,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root itself is the TextView, so the single slot at index 0 is the bound view.
           UpcomingEventBindingImpl binding = new UpcomingEventBindingImpl(component, view,
               (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
-          binding.dirtyFlags = -1L;
-          binding.upcomingText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.upcomingTextView.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -857,14 +855,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           NumberGridBindingImpl binding = new NumberGridBindingImpl(component, view, (TextView) bindings[5],
               (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[3],
               (TextView) bindings[2], (ConstraintLayout) bindings[0]);
-          binding.dirtyFlags = -1L;
-          binding.infoFiveText.setTag(null);
-          binding.infoFourText.setTag(null);
-          binding.infoOneText.setTag(null);
-          binding.infoSixText.setTag(null);
-          binding.infoThreeText.setTag(null);
-          binding.infoTwoText.setTag(null);
-          binding.container.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.fiveText.setTag(null);
+          binding.fourText.setTag(null);
+          binding.oneText.setTag(null);
+          binding.sixText.setTag(null);
+          binding.threeText.setTag(null);
+          binding.countText.setTag(null);
+          binding.twoLayout.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -909,8 +907,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root is the TextView, so index 0 of a one-slot array is the language text.
           AudioTrackItemBinding binding = new AudioTrackItemBinding(component, view,
               (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
-          binding.dirtyFlags = -1L;
-          binding.languageText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.trackNameView.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -928,22 +926,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Fourteen slots hold four included bindings (indices 7 to 10). Each is attached with
           // setContainedBinding below.
           Object[] bindings = BindingMapperAccess.mapBindings(component, view, 14,
-              ProductUpcomingSingleBindingImpl.INCLUDED_LAYOUTS, ProductUpcomingSingleBindingImpl.VIEWS_WITH_IDS);
+              ProductUpcomingSingleBindingImpl.sIncludes, ProductUpcomingSingleBindingImpl.sViewsWithIds);
           ProductUpcomingSingleBindingImpl binding = new ProductUpcomingSingleBindingImpl(component, view,
-              (TextView) bindings[4], (PromoIncludeBinding) bindings[10], (ProductIncludeBinding) bindings[8],
-              (MetadataIncludeBinding) bindings[9], (ShapeableImageView) bindings[11],
+              (TextView) bindings[4], (ProductButtonsBinding) bindings[10], (UpcomingEventBinding) bindings[8],
+              (ImdbRatingBinding) bindings[9], (ShapeableImageView) bindings[11],
               (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[3],
-              (ImageView) bindings[12], (CardIncludeBinding) bindings[7], (ImageView) bindings[13]);
+              (ImageView) bindings[12], (CheckBoxBinding) bindings[7], (ImageView) bindings[13]);
           binding.dirtyFlags = -1L;
-          binding.secondaryText.setTag(null);
-          binding.setContainedBinding(binding.promoInclude);
-          binding.setContainedBinding(binding.productInclude);
+          binding.description.setTag(null);
+          BindingMapperAccess.setContainedBinding(binding, binding.includePromoActionLayout);
+          BindingMapperAccess.setContainedBinding(binding, binding.includeUpcomingHolder);
           ((ConstraintLayout) bindings[1]).setTag(null);
-          binding.setContainedBinding(binding.metadataInclude);
-          binding.contentContainer.setTag(null);
-          binding.rootContainer.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setContainedBinding(binding.cardInclude);
+          BindingMapperAccess.setContainedBinding(binding, binding.metadata);
+          binding.singleProductPromoItemVideoContainer.setTag(null);
+          binding.singlePromoLayout.setTag(null);
+          binding.title.setTag(null);
+          BindingMapperAccess.setContainedBinding(binding, binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -954,21 +952,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // two index maps separate when editing either layout.
         if ("layout-sw600dp/mosaic_grid_lite_single_item_0".equals(tag)) {
           Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13,
-              ProductUpcomingListBindingImpl.INCLUDED_LAYOUTS, ProductUpcomingListBindingImpl.VIEWS_WITH_IDS);
+              ProductUpcomingListBindingImpl.sIncludes, ProductUpcomingListBindingImpl.sViewsWithIds);
           ProductUpcomingListBindingImpl binding = new ProductUpcomingListBindingImpl(component, view,
-              (TextView) bindings[3], (PromoIncludeBinding) bindings[9], (ProductIncludeBinding) bindings[7],
-              (MetadataIncludeBinding) bindings[8], (ShapeableImageView) bindings[10],
+              (TextView) bindings[3], (ProductButtonsBinding) bindings[9], (UpcomingEventBinding) bindings[7],
+              (ImdbRatingBinding) bindings[8], (ShapeableImageView) bindings[10],
               (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2],
-              (ImageView) bindings[11], (CardIncludeBinding) bindings[6], (ImageView) bindings[12]);
+              (ImageView) bindings[11], (CheckBoxBinding) bindings[6], (ImageView) bindings[12]);
           binding.dirtyFlags = -1L;
-          binding.secondaryText.setTag(null);
-          binding.setContainedBinding(binding.promoInclude);
-          binding.setContainedBinding(binding.productInclude);
-          binding.setContainedBinding(binding.metadataInclude);
-          binding.contentContainer.setTag(null);
-          binding.rootContainer.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setContainedBinding(binding.cardInclude);
+          binding.description.setTag(null);
+          BindingMapperAccess.setContainedBinding(binding, binding.includePromoActionLayout);
+          BindingMapperAccess.setContainedBinding(binding, binding.includeUpcomingHolder);
+          BindingMapperAccess.setContainedBinding(binding, binding.metadata);
+          binding.singleProductPromoItemVideoContainer.setTag(null);
+          binding.singlePromoLayout.setTag(null);
+          binding.title.setTag(null);
+          BindingMapperAccess.setContainedBinding(binding, binding.volumeButtonLayout);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -977,25 +975,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POSTSIGNUPWELCOMEFRAGMENT: {
         if ("layout-sw600dp/post_signup_welcome_fragment_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl2.sViewsWithIds);
           // The sw600dp and default variants use the same indices and types. Only the binding
           // class and its VIEWS_WITH_IDS differ.
           WelcomeBindingImpl2 binding = new WelcomeBindingImpl2(component, view, (ImageView) bindings[1],
               (MaterialButton) bindings[5], (TextView) bindings[4], (ImageView) bindings[6],
               (ConstraintLayout) bindings[0], (View) bindings[3], (FrameLayout) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.rootContainer.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.topGuideline.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/post_signup_welcome_fragment_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl.sViewsWithIds);
           WelcomeBindingImpl binding = new WelcomeBindingImpl(component, view, (ImageView) bindings[1],
               (MaterialButton) bindings[5], (TextView) bindings[4], (ImageView) bindings[6],
               (ConstraintLayout) bindings[0], (View) bindings[3], (FrameLayout) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.rootContainer.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.topGuideline.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1110,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case  LAYOUT_PRODUCTMETADATAINFO: {
             if ("layout/product_metadata_info_0".equals(tag)) {
-              return new ProductMetadataInfoBinding(view, component);
+              return new ProductMetadataBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for product_metadata_info is invalid. Received: " + tag);
           }
@@ -1119,8 +1117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The root is the TextView, so the single slot at index 0 is the info box text.
               InfoBoxBinding binding = new InfoBoxBinding(component, view,
                   (TextView) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
-              binding.dirtyFlags = -1L;
-              binding.infoBoxText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.countText.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1130,29 +1128,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_PRODUCTMETADATALAYOUT: {
             if ("layout/product_metadata_layout_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 17,
-                  ProductMetadataLayoutBinding.INCLUDED_LAYOUTS, ProductMetadataLayoutBinding.VIEWS_WITH_IDS);
+                  ProductMetadataBinding3.INCLUDED_LAYOUTS, ProductMetadataBinding3.VIEWS_WITH_IDS);
               // Indices 12 and 16 of the 17 slots are not passed in. Five included bindings
               // (indices 7 to 11) are attached below with setContainedBinding.
-              ProductMetadataLayoutBinding binding = new ProductMetadataLayoutBinding(component, view,
-                  (MetadataLayoutIncludeBinding) bindings[8], (Barrier) bindings[13], (Barrier) bindings[14],
-                  (Guideline) bindings[15], (MetadataInfoIncludeBinding) bindings[7],
-                  (MetadataActionInclude) bindings[10], (SharedMetadataIncludeBinding) bindings[11],
+              ProductMetadataBinding3 binding = new ProductMetadataBinding3(component, view,
+                  (ProductAvailabilityBinding) bindings[8], (Barrier) bindings[13], (Barrier) bindings[14],
+                  (Guideline) bindings[15], (ProductDetailsBinding2) bindings[7],
+                  (ProductActionBinding) bindings[10], (NumberGridBinding) bindings[11],
                   (TextView) bindings[2], (LinearLayout) bindings[1], (ProgressBar) bindings[3],
                   (MaterialTextView) bindings[6], (ShapeableImageView) bindings[5], (Space) bindings[4],
-                  (ProductIncludeBinding) bindings[9]);
+                  (UpcomingEventBinding) bindings[9]);
               binding.dirtyFlags = -1L;
-              binding.setContainedBinding(binding.layoutInclude);
-              binding.setContainedBinding(binding.infoInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.productHeader);
+              BindingMapperAccess.setContainedBinding(binding, binding.barrierRow4);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setContainedBinding(binding.actionsInclude);
-              binding.setContainedBinding(binding.sharedInclude);
-              binding.titleText.setTag(null);
-              binding.metadataContainer.setTag(null);
-              binding.progressBar.setTag(null);
-              binding.descriptionText.setTag(null);
-              binding.image.setTag(null);
-              binding.spacer.setTag(null);
-              binding.setContainedBinding(binding.productInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.guideline);
+              BindingMapperAccess.setContainedBinding(binding, binding.infoLayout);
+              binding.metadataAction.setTag(null);
+              binding.metadataFields.setTag(null);
+              binding.productNewEpisodesBadge.setTag(null);
+              binding.productNewEpisodesLayout.setTag(null);
+              binding.productPreviewWatchedProgressbar.setTag(null);
+              binding.productSynopsisTextview.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.productThumbnail);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1161,13 +1159,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PRODUCTMETADATASVODACTIONS: {
             if ("layout/product_metadata_svod_actions_0".equals(tag)) {
-              return new ProductMetadataSvodActionsBinding(view, component);
+              return new ProductActionsBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for product_metadata_svod_actions is invalid. Received: " + tag);
           }
           case  LAYOUT_PRODUCTMETADATASVODINFO: {
             if ("layout/product_metadata_svod_info_0".equals(tag)) {
-              return new ProductMetadataSvodInfoBinding(view, component);
+              return new ProductBadgeBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for product_metadata_svod_info is invalid. Received: " + tag);
           }
@@ -1177,14 +1175,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   ProductMetadataSvodBinding.INCLUDED_LAYOUTS, ProductMetadataSvodBinding.VIEWS_WITH_IDS);
               // Three included bindings sit at indices 4, 5 and 6, and the guideline at index 7.
               ProductMetadataSvodBinding binding = new ProductMetadataSvodBinding(component, view,
-                  (Guideline) bindings[7], (SvodActionsIncludeBinding) bindings[4],
-                  (SharedMetadataIncludeBinding) bindings[6], (SvodInfoIncludeBinding) bindings[5],
+                  (Guideline) bindings[7], (ProductActionsBinding) bindings[4],
+                  (NumberGridBinding) bindings[6], (ImdbBadgeBinding) bindings[5],
                   (TextView) bindings[1], (TextView) bindings[3], (MaterialTextView) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setContainedBinding(binding.actionsInclude);
-              binding.setContainedBinding(binding.sharedInclude);
-              binding.setContainedBinding(binding.infoInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.actionsInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.sharedInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.infoInclude);
               binding.titleText.setTag(null);
               binding.secondaryText.setTag(null);
               binding.descriptionText.setTag(null);
@@ -1196,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PROMOACTIONLAYOUT: {
             if ("layout/promo_action_layout_0".equals(tag)) {
-              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, PromoBuyRentBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, PromoBuyRentBinding.VIEW_IDS);
               // Six of the seven slots go to the constructor. Only the root and the primary button
               // are untagged afterwards.
               PromoBuyRentBinding binding = new PromoBuyRentBinding(component, view, (MaterialButton) bindings[4],
@@ -1204,7 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (MaterialButton) bindings[3], (MaterialButton) bindings[5]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.primaryButton.setTag(null);
+              binding.watchButton.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1240,21 +1238,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SECTIONBLOCKITEM: {
             if ("layout/section_block_item_0".equals(tag)) {
-              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, SectionBlockItemBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 13, null, SportSectionBlockBinding.sViewsWithIds);
               // The ViewStub has not been inflated yet at this point. The proxy stands in for it
               // until it is, so the binding can reach the stub before and after inflation.
               ViewStubProxy stubProxy = new ViewStubProxy((ViewStub) bindings[6]);
               // Index 6 is wrapped in the stub proxy rather than cast. Indices 4, 5 and 12 are
               // mapped but not passed in.
-              SectionBlockItemBinding binding = new SectionBlockItemBinding(component, view, (View) bindings[10],
+              SportSectionBlockBinding binding = new SportSectionBlockBinding(component, view, (View) bindings[10],
                   (View) bindings[9], (ImageView) bindings[8], (ConstraintLayout) bindings[7], stubProxy,
                   (ImageView) bindings[1], (TextView) bindings[3], (VPHorizontalProductRecyclerView) bindings[11],
                   (ConstraintLayout) bindings[0], (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
               // This links the stub proxy back to this binding, so a binding created when the stub
               // inflates is attached to its parent.
-              binding.viewStub.setContainingBinding(binding);
-              binding.rootContainer.setTag(null);
+              binding.blockBackgroundImageContainer.setContainingBinding(binding);
+              binding.sectionBlockRoot.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1264,13 +1262,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_SELECTABLELISTITEM: {
             if ("layout/selectable_list_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 3, null,
-                  SelectableItemCheckableBinding.VIEWS_WITH_IDS);
+                  SelectableItemCheckableBinding.viewIdMap);
               // The container passed in is the root at index 0, so untagging container untags the
               // root.
               SelectableItemCheckableBinding binding = new SelectableItemCheckableBinding(component, view,
                   (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1]);
               binding.dirtyFlags = -1L;
-              binding.container.setTag(null);
+              binding.selectableItemCheckmark.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1280,24 +1278,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_SERIESEPISODEBLOCKITEM: {
             if ("layout/series_episode_block_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7,
-                  SeriesEpisodeBlockBinding.INCLUDED_LAYOUTS, SeriesEpisodeBlockBinding.VIEWS_WITH_IDS);
+                  SeriesEpisodeItemBinding.INCLUDES, SeriesEpisodeItemBinding.VIEW_IDS);
               // Index 5 holds the included episode binding. The remaining indices are views cast
               // to their exact types.
-              SeriesEpisodeBlockBinding binding = new SeriesEpisodeBlockBinding(component, view,
-                  (ProgressBar) bindings[6], (EpisodeIncludeBinding) bindings[5], (ImageView) bindings[2],
+              SeriesEpisodeItemBinding binding = new SeriesEpisodeItemBinding(component, view,
+                  (ProgressBar) bindings[6], (SeriesEpisodeBinding3) bindings[5], (ImageView) bindings[2],
                   (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ShapeableImageView) bindings[1],
                   (ProgressBar) bindings[3]);
-              binding.dirtyFlags = -1L;
-              binding.setContainedBinding(binding.episodeInclude);
-              View playButton = binding.playButton;
+              binding.mDirtyFlags = -1L;
+              BindingMapperAccess.setContainedBinding(binding, binding.seriesEpisodeItemMetadata);
+              View playButton = binding.seriesEpisodePlayIcon;
               // Unlike the other views, the play button's tag is not cleared. It is set to a
               // string resource, so code that looks the button up by that tag still finds it after
               // binding.
               playButton.setTag(playButton.getResources().getString(StringRes2.tag_play_button_product_page));
-              binding.container.setTag(null);
-              binding.statusIcon.setTag(null);
-              binding.episodeImage.setTag(null);
-              binding.watchProgress.setTag(null);
+              binding.seriesEpisodePlayLayout.setTag(null);
+              binding.seriesEpisodeProgrssComplete.setTag(null);
+              binding.seriesEpisodeThumbnail.setTag(null);
+              binding.seriesEpisodeWatchProgressbar.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1306,24 +1304,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SERIESEPISODEITEMMETADATA: {
             if ("layout/series_episode_item_metadata_0".equals(tag)) {
-              return new SeriesEpisodeMetadataBinding(view, component);
+              return new SeriesEpisodeBinding4(view, component);
             }
             throw new IllegalArgumentException("The tag for series_episode_item_metadata is invalid. Received: " + tag);
           }
           case  LAYOUT_SETTINGPURCHASELOCK: {
             if ("layout/setting_purchase_lock_0".equals(tag)) {
-              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, GalnoNexBindingImpl.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 7, null, GalnoNexBindingImpl.sViewsWithIds);
               // Index 6 is passed as plain View. The other five are cast to their layout types.
               GalnoNexBindingImpl binding = new GalnoNexBindingImpl(component, view, (ProgressBar) bindings[5],
                   (TextView) bindings[2], (TextView) bindings[4], (View) bindings[6], (TextView) bindings[1],
                   (TextView) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               binding.progressBar.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.statusText.setTag(null);
-              binding.errorText.setTag(null);
+              binding.loadingText.setTag(null);
+              binding.pinCodeLayout.setTag(null);
               binding.titleText.setTag(null);
-              binding.forgotCodeText.setTag(null);
+              binding.forgotPincodeView.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1361,13 +1359,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (CardIncludeBinding) bindings[5], (ImageView) bindings[10]);
               binding.dirtyFlags = -1L;
               binding.secondaryText.setTag(null);
-              binding.setContainedBinding(binding.promoInclude);
-              binding.setContainedBinding(binding.productInclude);
-              binding.setContainedBinding(binding.metadataInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.productInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.metadataInclude);
               binding.contentContainer.setTag(null);
               binding.rootContainer.setTag(null);
               binding.titleText.setTag(null);
-              binding.setContainedBinding(binding.cardInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.cardInclude);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1384,13 +1382,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (ImageView) bindings[10], (CardIncludeBinding) bindings[5], (ImageView) bindings[11]);
               binding.dirtyFlags = -1L;
               binding.secondaryText.setTag(null);
-              binding.setContainedBinding(binding.promoInclude);
-              binding.setContainedBinding(binding.productInclude);
-              binding.setContainedBinding(binding.metadataInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.productInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.metadataInclude);
               binding.contentContainer.setTag(null);
               binding.rootContainer.setTag(null);
               binding.titleText.setTag(null);
-              binding.setContainedBinding(binding.cardInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.cardInclude);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1399,7 +1397,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SUBSAUDIOPICKER: {
             if ("layout/subs_audio_picker_0".equals(tag)) {
-              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 11, null, SubsAudioBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 11, null, SubsAudioBinding.VIEW_IDS);
               // Eleven slots are reserved, but only the root at index 0 goes to the constructor as
               // the container.
               SubsAudioBinding binding = new SubsAudioBinding(component, view, (ConstraintLayout) bindings[0]);
@@ -1414,11 +1412,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_THEMEFEATUREBOXPRODUCTIMAGEVIEW: {
             if ("layout/theme_featurebox_product_imageview_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null,
-                  FeatureboxProductItemBinding.VIEWS_WITH_IDS);
+                  FeatureboxProductItemBinding.sViewsWithIds);
               // Only the image at index 1 is kept. The root at index 0 is untagged.
               FeatureboxProductItemBinding binding = new FeatureboxProductItemBinding(component, view,
                   (ShapeableImageView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
@@ -1429,15 +1427,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_TOPLISTRANKEDCARDITEM: {
             if ("layout/toplist_ranked_card_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5,
-                  ToplistRankedCardBinding.INCLUDED_LAYOUTS, ToplistRankedCardBinding.VIEWS_WITH_IDS);
+                  ProductGridBindingImpl.sIncludes, ProductGridBindingImpl.sViewsWithIds);
               // Index 1 is an unnamed ConstraintLayout that is untagged below but not kept in any
               // field.
-              ToplistRankedCardBinding binding = new ToplistRankedCardBinding(component, view, (View) bindings[3],
-                  (RankedCardIncludeBinding) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[4]);
-              binding.dirtyFlags = -1L;
-              binding.setContainedBinding(binding.rankedInclude);
+              ProductGridBindingImpl binding = new ProductGridBindingImpl(component, view, (View) bindings[3],
+                  (GenericGridItemBinding) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[4]);
+              binding.mDirtyFlags = -1L;
+              BindingMapperAccess.setContainedBinding(binding, binding.bottomGradient);
               ((ConstraintLayout) bindings[1]).setTag(null);
-              binding.container.setTag(null);
+              binding.blockItemGeneric.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1446,19 +1444,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TRAILERITEM: {
             if ("layout/trailer_item_0".equals(tag)) {
-              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, TrailerItemBinding.VIEWS_WITH_IDS);
+              Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, EpisodeItemBinding.sViewsWithIds);
               // The play button at index 2 is later given a string tag instead of being cleared.
-              TrailerItemBinding binding = new TrailerItemBinding(component, view, (ProgressBar) bindings[4],
+              EpisodeItemBinding binding = new EpisodeItemBinding(component, view, (ProgressBar) bindings[4],
                   (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ShapeableImageView) bindings[1],
                   (TextView) bindings[3]);
-              binding.dirtyFlags = -1L;
-              binding.container.setTag(null);
-              View playButton = binding.playButton;
+              binding.mDirtyFlags = -1L;
+              binding.episodeLayout.setTag(null);
+              View playButton = binding.episodeImage;
               // This is the same tagging as series_episode_block_item. The trailer's play button
               // keeps a findable string tag instead of a null one.
               playButton.setTag(playButton.getResources().getString(StringRes2.tag_play_button_product_page));
-              binding.trailerImage.setTag(null);
-              binding.titleText.setTag(null);
+              binding.playIcon.setTag(null);
+              binding.episodeThumbnail.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1469,14 +1467,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/upcoming_episode_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, null);
               // Four slots, all passed in: the root container at index 0 and three child views.
-              UpcomingEpisodeItemBinding binding = new UpcomingEpisodeItemBinding(component, view,
+              ItemBinding binding = new ItemBinding(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[3], (ShapeableImageView) bindings[1],
                   (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
-              binding.container.setTag(null);
-              binding.upcomingText.setTag(null);
-              binding.episodeImage.setTag(null);
-              binding.titleText.setTag(null);
+              binding.upcomingEpisodeRoot.setTag(null);
+              binding.upcomingEpisodeLayout.setTag(null);
+              binding.upcomingEpisodeSynopsis.setTag(null);
+              binding.upcomingEpisodeThumbnail.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1487,10 +1485,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/volume_image_0".equals(tag)) {
               // The root itself is the check box, so index 0 of a one-slot array is the bound
               // view.
-              VolumeImageBinding binding = new VolumeImageBinding(component, view,
+              CheckBoxBinding2 binding = new CheckBoxBinding2(component, view,
                   (AppCompatCheckBox) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
-              binding.dirtyFlags = -1L;
-              binding.volumeCheckBox.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.checkBox.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1500,13 +1498,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_WELCOMECONSUMPTIONMODEBOTTOMSHEETLAYOUT: {
             if ("layout/welcome_consumption_mode_bottom_sheet_layout_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null,
-                  WelcomeConsumptionModeBinding.VIEWS_WITH_IDS);
+                  ConsumptionModeDialogBinding.sViewsWithIds);
               // Index 2 of the four slots is not passed in. The root LinearLayout at index 0 is
               // untagged without being kept.
-              WelcomeConsumptionModeBinding binding = new WelcomeConsumptionModeBinding(component, view,
+              ConsumptionModeDialogBinding binding = new ConsumptionModeDialogBinding(component, view,
                   (TextView) bindings[3], (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.titleText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.titleView.setTag(null);
               ((LinearLayout) bindings[0]).setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
