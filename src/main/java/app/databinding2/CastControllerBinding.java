@@ -100,7 +100,7 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
         // gradient, 7 top gradient, 5 subtitle and audio picker.
         super(root, bindingComponent, (VPCastMiniControllerLayout) bindings[0], (View) bindings[4], (View) bindings[3], (View) bindings[8], (View) bindings[7], (View) bindings[5]);
         // Tags used while mapping are cleared once the views are captured.
-        this.castMiniControllerRoot.setTag(null);
+        this.castMiniControllerLayout.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
         // Links the root view to this binding so it can be found from the view later.

@@ -82,7 +82,7 @@ public final class ChannelGuideBinding extends ChannelProgramBinding {
             this.dirtyFlags = 0;
         }
 
-        final VPChannel channel = this.channel;
+        final VPChannel channel = this.mChannel;
 
         // Bit 0 is set by setChannel and bit 1 by invalidateAll. Either one reloads the logo.
         if ((dirtyFlags & ((long) 3)) != 0) {
@@ -117,7 +117,7 @@ public final class ChannelGuideBinding extends ChannelProgramBinding {
 
     @Override
     public final void setChannel(@Nullable final VPChannel channel) {
-        this.channel = channel;
+        this.mChannel = channel;
         synchronized (ChannelGuideBinding.this) {
             dirtyFlags |= 1;
         }

@@ -100,7 +100,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         this.spinnerProgressBar.setTag(null);
         this.status.setTag(null);
         this.thumbnail.setTag(null);
-        this.title.setTag(null);
+        this.getTitle().setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // listeners
@@ -162,7 +162,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     public final void setItems(@Nullable StateFlow<DownloadContent.DownloadState> DownloadState) {
         // Slot 0 must match case 0 in onFieldChange, so each value the flow emits marks bit 0x1.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, DownloadState);
-        this.items = DownloadState;
+        this.mItems = DownloadState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     public final void setExpiryState(@Nullable DownloadActions DtgActionCallback) {
         // Bit 0x8 is in no mask that executeBindings tests. The callback is only read on a click,
         // so setting it alone changes no view.
-        this.expiryState = DtgActionCallback;
+        this.mExpiryState = DtgActionCallback;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -184,7 +184,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     public final void setExpired(@Nullable ObservableBoolean IsInEditMode) {
         // Slot 1 matches case 1 in onFieldChange, so toggling the ObservableBoolean marks bit 0x2.
         updateRegistration(1, IsInEditMode);
-        this.isExpired = IsInEditMode;
+        this.mIsExpired = IsInEditMode;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -195,7 +195,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     public final void setSelectedItem(@Nullable UiDownloadModel.UiDownloadContent Model) {
         // The model is not observed. Changes inside it show only after this setter is called
         // again.
-        this.selectedItem = Model;
+        this.mSelectedItem = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -243,13 +243,13 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-        StateFlow<DownloadContent.DownloadState> items = this.items;
-        ObservableBoolean isExpired = this.isExpired;
+        UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+        StateFlow<DownloadContent.DownloadState> items = this.mItems;
+        ObservableBoolean isExpired = this.mIsExpired;
         DownloadContent.DownloadState itemsValue = null;
         Object itemsStatus = null;
         // The title is read only when the item or a full rebind is dirty.
-        String selectedItemTitle = (dirtyFlags & 0x14L) != 0L && selectedItem != null ? selectedItem.title : null;
+        String selectedItemTitle = (dirtyFlags & 0x14L) != 0L && selectedItem != null ? selectedItem.getTitle() : null;
         int spinnerVisibility = View.VISIBLE;
         boolean statusExpired;
         boolean statusDownloaded;
@@ -517,7 +517,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         if ((dirtyFlags & 0x14L) != 0L) {
             DownloadBindingAdapters.setEpisodeDetail(this.episodeDetail, selectedItem);
             DownloadBindingAdapters.setThumbnail(this.thumbnail, selectedItem);
-            TextViewBindingAdapter.setText(this.title, selectedItemTitle);
+            TextViewBindingAdapter.setText(this.getTitle(), selectedItemTitle);
             DownloadBindingAdapters.setSecondaryTitle(this.secondaryTitle, selectedItem);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
@@ -546,26 +546,26 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         // Fields are copied into locals once per click. Unknown ids do nothing.
         switch(sourceId) {
             case 5: {
-                UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-                DownloadActions expiryState = this.expiryState;
+                UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions expiryState = this.mExpiryState;
                 // Both the callback and the item are required, because the guid comes from the
                 // item.
                 if (expiryState != null && selectedItem != null) {
-                    expiryState.requestRemove(selectedItem.guid);
+                    expiryState.requestRemove(selectedItem.getGuid());
                 }
             }
             break;
             case 4: {
-                UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-                DownloadActions expiryState = this.expiryState;
+                UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions expiryState = this.mExpiryState;
                 if (expiryState != null && selectedItem != null) {
-                    expiryState.requestRetry(selectedItem.guid);
+                    expiryState.requestRetry(selectedItem.getGuid());
                 }
             }
             break;
             case 3: {
-                UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-                DownloadActions expiryState = this.expiryState;
+                UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions expiryState = this.mExpiryState;
                 // Only the callback is checked here. The item is passed as is and may be null.
                 if (expiryState != null) {
                     expiryState.requestDownload(selectedItem);
@@ -573,18 +573,18 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
             }
             break;
             case 2: {
-                UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-                DownloadActions expiryState = this.expiryState;
+                UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions expiryState = this.mExpiryState;
                 if (expiryState != null) {
                     expiryState.requestDownloadWithPermission(selectedItem);
                 }
             }
             break;
             case 1: {
-                UiDownloadModel.UiDownloadContent selectedItem = this.selectedItem;
-                DownloadActions expiryState = this.expiryState;
+                UiDownloadModel.UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions expiryState = this.mExpiryState;
                 if (expiryState != null && selectedItem != null) {
-                    expiryState.requestPlay(selectedItem.guid);
+                    expiryState.requestPlay(selectedItem.getGuid());
                 }
             }
             break;

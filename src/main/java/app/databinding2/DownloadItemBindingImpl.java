@@ -87,7 +87,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
         this.size.setTag(null);
         this.status.setTag(null);
         this.thumbnail.setTag(null);
-        this.title.setTag(null);
+        this.getTitle().setTag(null);
         this.spinnerProgressBar.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding as the root's tag so it can be found again from the view.
@@ -108,7 +108,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
         // Registers the flow as local field 0, so each emission reaches onFieldChange and sets bit
         // 1. A new flow replaces the previous registration.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, downloadStateFlow);
-        this.items = downloadStateFlow;
+        this.mItems = downloadStateFlow;
         synchronized (this) {
             this.mDirtyFlags = 1 | this.mDirtyFlags;
         }
@@ -120,7 +120,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     public final void setDtgActionCallback(@Nullable DownloadActions downloadActions) {
         // Click handlers read this field at tap time, so a new callback applies to the next click
         // even before a rebind.
-        this.expiryState = downloadActions;
+        this.mExpiryState = downloadActions;
         synchronized (this) {
             this.mDirtyFlags = 8 | this.mDirtyFlags;
         }
@@ -132,7 +132,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     public final void setIsInEditMode(@Nullable ObservableBoolean observableBoolean) {
         // Registers as local field 1. Each change sets bit 2 through onChangeIsExpired.
         updateRegistration(1, observableBoolean);
-        this.isExpired = observableBoolean;
+        this.mIsExpired = observableBoolean;
         synchronized (this) {
             this.mDirtyFlags = 2 | this.mDirtyFlags;
         }
@@ -144,7 +144,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     public final void setDownloadItem(@Nullable UiDownloadContent uiDownloadContent) {
         // Raises only bit 4. The title, poster, season text and item progress rebind, while
         // status-driven views keep their values.
-        this.selectedItem = uiDownloadContent;
+        this.mSelectedItem = uiDownloadContent;
         synchronized (this) {
             this.mDirtyFlags = 4 | this.mDirtyFlags;
         }
@@ -161,15 +161,15 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        UiDownloadContent item = this.selectedItem;
-        StateFlow<DownloadState> downloadStateFlow = this.items;
-        ObservableBoolean expired = this.isExpired;
+        UiDownloadContent item = this.mSelectedItem;
+        StateFlow<DownloadState> downloadStateFlow = this.mItems;
+        ObservableBoolean expired = this.mIsExpired;
         DownloadState state = null;
         // holds the status first, then the state; the bindings below read state directly
         Object current = null;
         // Mask 0x14 means the item changed or a full rebind is pending. A null item leaves the
         // title empty.
-        String titleText = (dirtyFlags & 0x14L) != 0L && item != null ? item.title : null;
+        String titleText = (dirtyFlags & 0x14L) != 0L && item != null ? item.getTitle() : null;
         // Mask 0x13 covers the state, edit mode or a full rebind. The visibility block uses the
         // same mask, so the status flags it reads were always computed in this pass.
         long stateDirty = dirtyFlags & 0x13L;
@@ -391,7 +391,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             // The adapters receive the item even when it is null.
             DownloadSectionAdapter.setSeasonEpisodeText(this.resumeButtonProgressBar, item);
             DownloadSectionAdapter.setPosterImage(this.thumbnail, item);
-            TextViewBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.getTitle(), titleText);
             DownloadSectionAdapter.setDownloadProgress(this.spinnerProgressBar, item);
         }
     }
@@ -481,44 +481,44 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
                 if (sourceId != 3) {
                     if (sourceId != 4) {
                         if (sourceId == 5) {
-                            UiDownloadContent uiDownloadContent = this.selectedItem;
-                            DownloadActions downloadActions = this.expiryState;
+                            UiDownloadContent uiDownloadContent = this.mSelectedItem;
+                            DownloadActions downloadActions = this.mExpiryState;
                             if (downloadActions != null && uiDownloadContent != null) {
-                                downloadActions.requestRemove(uiDownloadContent.guid);
+                                downloadActions.requestRemove(uiDownloadContent.getGuid());
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    UiDownloadContent uiDownloadContent2 = this.selectedItem;
-                    DownloadActions downloadActions2 = this.expiryState;
+                    UiDownloadContent uiDownloadContent2 = this.mSelectedItem;
+                    DownloadActions downloadActions2 = this.mExpiryState;
                     if (downloadActions2 != null && uiDownloadContent2 != null) {
-                        downloadActions2.requestRetry(uiDownloadContent2.guid);
+                        downloadActions2.requestRetry(uiDownloadContent2.getGuid());
                         return;
                     }
                     return;
                 }
-                UiDownloadContent uiDownloadContent3 = this.selectedItem;
-                DownloadActions downloadActions3 = this.expiryState;
+                UiDownloadContent uiDownloadContent3 = this.mSelectedItem;
+                DownloadActions downloadActions3 = this.mExpiryState;
                 if (downloadActions3 != null) {
                     downloadActions3.requestDownload(uiDownloadContent3);
                     return;
                 }
                 return;
             }
-            UiDownloadContent uiDownloadContent4 = this.selectedItem;
-            DownloadActions downloadActions4 = this.expiryState;
+            UiDownloadContent uiDownloadContent4 = this.mSelectedItem;
+            DownloadActions downloadActions4 = this.mExpiryState;
             if (downloadActions4 != null) {
                 downloadActions4.requestDownloadWithPermission(uiDownloadContent4);
                 return;
             }
             return;
         }
-        UiDownloadContent uiDownloadContent5 = this.selectedItem;
-        DownloadActions downloadActions5 = this.expiryState;
+        UiDownloadContent uiDownloadContent5 = this.mSelectedItem;
+        DownloadActions downloadActions5 = this.mExpiryState;
         if (downloadActions5 != null && uiDownloadContent5 != null) {
-            downloadActions5.requestPlay(uiDownloadContent5.guid);
+            downloadActions5.requestPlay(uiDownloadContent5.getGuid());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class EpisodeItemBinding extends SeriesEpisodeBinding {
   @Override
   public final void setEpisodeModel(@Nullable ProductSummaryView Model) {
     updateRegistration(0, Model);
-    this.episodeModel = Model;
+    this.mEpisodeModel = Model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -61,7 +61,7 @@ public final class EpisodeItemBinding extends SeriesEpisodeBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProductSummaryView episodeModel = this.episodeModel;
+    ProductSummaryView episodeModel = this.mEpisodeModel;
 
     boolean episodeModelIsNew = false;
     int episodeModelIsNewViewVISIBLEViewGONE = 0;

@@ -66,7 +66,7 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
     public final void setFeatureItem(@Nullable VPFrame frame) {
         // The frame is not registered for observation, so changes inside it reach the title only
         // when the item is set again.
-        this.mFeatureItem = frame;
+        this.featureItem = frame;
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
         }
@@ -82,7 +82,7 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
             }
         }
         // Also pending while the included volume binding has unexecuted changes.
-        if (volumeImage.hasPendingBindings()) {
+        if (volumeButtonLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        volumeImage.invalidateAll();
+        volumeButtonLayout.invalidateAll();
         requestRebind();
     }
 
@@ -137,17 +137,17 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VPFrame featureItem = this.mFeatureItem;
+        VPFrame featureItem = this.featureItem;
         // 0x6 covers a new item and a full invalidation. Bit 0x1 alone leaves the title untouched.
         long featureItemDirty = dirtyFlags & 0x6L;
         // A null item binds a null title.
         String title = featureItemDirty != 0L && featureItem != null ? featureItem.getTitle() : null;
 
         if (featureItemDirty != 0L) {
-            TextViewBindingAdapter.setText(this.fbDetailsView, title);
+            TextViewBindingAdapter.setText(this.fbStoreBadge, title);
         }
         // The included binding runs its own pass after this binding's views are set.
-        ViewDataBinding.executeBindingsOn(volumeImage);
+        ViewDataBinding.executeBindingsOn(volumeButtonLayout);
     }
 
     @Override
@@ -155,6 +155,6 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner so its observations follow this item's
         // lifecycle.
-        volumeImage.setLifecycleOwner(lifecycleOwner);
+        volumeButtonLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

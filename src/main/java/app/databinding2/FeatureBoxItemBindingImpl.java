@@ -89,7 +89,7 @@ public final class FeatureBoxItemBindingImpl extends FeatureBoxBinding  {
                 // title rebinds even without a new item.
                 dirtyFlags = 0x4L;
         }
-        featureboxItemRadialGradient.invalidateAll();
+        volumeButtonLayout.invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public final class FeatureBoxItemBindingImpl extends FeatureBoxBinding  {
                 return true;
             }
         }
-        if (featureboxItemRadialGradient.hasPendingBindings()) {
+        if (volumeButtonLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public final class FeatureBoxItemBindingImpl extends FeatureBoxBinding  {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        featureboxItemRadialGradient.setLifecycleOwner(lifecycleOwner);
+        volumeButtonLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,10 +149,10 @@ public final class FeatureBoxItemBindingImpl extends FeatureBoxBinding  {
         java.lang.String featureItemTextTarget0JavaLangStringTitle = ((dirtyFlags & 0x6L) != 0 && featureItem != null) ? featureItem.getTitle() : null;
 
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fbDetailsView, featureItemTextTarget0JavaLangStringTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fbStoreBadge, featureItemTextTarget0JavaLangStringTitle);
         }
         // The include is flushed on every pass, regardless of this binding's flags.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(featureboxItemRadialGradient);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(volumeButtonLayout);
     }
     // dirty flag
     public long dirtyFlags;

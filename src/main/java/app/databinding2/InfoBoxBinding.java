@@ -58,7 +58,7 @@ public final class InfoBoxBinding extends CountItemBinding {
 
     @Override
     public final void setLabel(@Nullable String InfoBoxText) {
-        this.label = InfoBoxText;
+        this.mLabel = InfoBoxText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -70,7 +70,7 @@ public final class InfoBoxBinding extends CountItemBinding {
      */
     @Override
     public final void setCount(int InfoBoxVisibility) {
-        this.count = InfoBoxVisibility;
+        this.mCount = InfoBoxVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,8 +92,8 @@ public final class InfoBoxBinding extends CountItemBinding {
             mDirtyFlags = 0;
         }
 
-        String label = this.label;
-        int count = this.count;
+        String label = this.mLabel;
+        int count = this.mCount;
 
         if ((dirtyFlags & 0x5L) != 0) {
 

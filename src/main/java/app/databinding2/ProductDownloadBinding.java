@@ -88,7 +88,7 @@ implements ClickHandler.ClickCallback {
         this.savedLayout.setTag(null);
         this.containerLayout.setTag(null);
         this.setRootTag(view);
-        // Each handler carries the id that handleClick switches on: 1 image, 2 container, 3
+        // Each handler carries the id that onClick switches on: 1 image, 2 container, 3
         // download, 4 pause, 5 expired, 6 saved.
         this.mainClickCallback = new ClickHandler(this, 1);
         this.pauseClickCallback = new ClickHandler(this, 4);
@@ -102,7 +102,7 @@ implements ClickHandler.ClickCallback {
     }
 
     @Override
-    public final void handleClick(int n) {
+    public final void onClick(int n) {
         // Ids 1 to 6 all do the same thing: they pass the model's product to
         // onDownloadButtonClicked. Nothing happens if the listener or the model is null, and any
         // other id is ignored.
@@ -274,7 +274,7 @@ implements ClickHandler.ClickCallback {
             }
             DownloadContent.DownloadStatus status;
             if (state != null) {
-                status = state.status;
+                status = state.getType();
             } else {
                 status = null;
             }
@@ -301,7 +301,7 @@ implements ClickHandler.ClickCallback {
                 dirtyFlags |= playable ? 33554432L : 16777216L;
             }
             if (state != null) {
-                progress = state.progress;
+                progress = state.getDownloadedPercentage();
             } else {
                 progress = 0;
             }
@@ -337,7 +337,7 @@ implements ClickHandler.ClickCallback {
             if ((dirtyFlags & 0x880800L) != 0L) {
                 DownloadContent.DownloadStatus status;
                 if (state != null) {
-                    status = state.status;
+                    status = state.getType();
                 } else {
                     status = null;
                 }

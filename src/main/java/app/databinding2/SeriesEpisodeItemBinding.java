@@ -384,16 +384,16 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         // Each variable is forwarded to the included binding only when its own bit or a full
         // invalidation is set.
         if ((dirtyFlags & 0x210L) != 0L) {
-            seriesEpisodeItemMetadata.setPlaybackInfo(playbackInfo);
+            seriesEpisodeItemMetadata.setContent(playbackInfo);
         }
         if ((dirtyFlags & 0x208L) != 0L) {
-            seriesEpisodeItemMetadata.setAuthInfo(authInfo);
+            seriesEpisodeItemMetadata.setImage(authInfo);
         }
         if ((dirtyFlags & 0x204L) != 0L) {
-            seriesEpisodeItemMetadata.setContentSource(contentSource);
+            seriesEpisodeItemMetadata.setProgress(contentSource);
         }
         if ((dirtyFlags & 0x201L) != 0L) {
-            seriesEpisodeItemMetadata.setFeatureItem(featureItem);
+            seriesEpisodeItemMetadata.setDetails(featureItem);
             this.seriesEpisodeProgrssComplete.setVisibility(playLayoutImageVisibility);
         }
         if ((dirtyFlags & 0x241L) != 0L) {
