@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * value, 0x2 product, 0x4 full invalidation. 0x8 to 0x400 only record which branch each visibility
  * test took.
  */
-public final class BottomSheetProductDownloadBinding extends NoOpAction {
+public final class BottomSheetProductDownloadBinding extends ProductBinding2 {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -246,16 +246,16 @@ public final class BottomSheetProductDownloadBinding extends NoOpAction {
                 }
 
 
-                // read productObservable.getValue().type instanceof DownloadStatus.Expired
+                // read productObservable.getValue().getType() instanceof DownloadStatus.Expired
 
-                observableStateValueTypeDownloadStatusExpiredInstance = (stateToProductObservable != null ? stateToProductObservable.type : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Expired;
-                // read productObservable.getValue().type instanceof DownloadStatus.Downloading
+                observableStateValueTypeDownloadStatusExpiredInstance = (stateToProductObservable != null ? stateToProductObservable.getType() : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Expired;
+                // read productObservable.getValue().getType() instanceof DownloadStatus.Downloading
 
-                observableStateValueTypeDownloadStatusDownloadingInstance = (stateToProductObservable != null ? stateToProductObservable.type : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Downloading;
-                // read productObservable.getValue().type instanceof DownloadStatus.Paused || productObservable.getValue().type instanceof DownloadStatus.Error
+                observableStateValueTypeDownloadStatusDownloadingInstance = (stateToProductObservable != null ? stateToProductObservable.getType() : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Downloading;
+                // read productObservable.getValue().getType() instanceof DownloadStatus.Paused || productObservable.getValue().getType() instanceof DownloadStatus.Error
 
-                observableStateValueTypeDownloadStatusPausedInstance = (stateToProductObservable != null ? stateToProductObservable.type : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Paused;
-                observableStateValueTypeDownloadStatusErrorInstance = (stateToProductObservable != null ? stateToProductObservable.type : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Error;
+                observableStateValueTypeDownloadStatusPausedInstance = (stateToProductObservable != null ? stateToProductObservable.getType() : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Paused;
+                observableStateValueTypeDownloadStatusErrorInstance = (stateToProductObservable != null ? stateToProductObservable.getType() : (DownloadContent.DownloadStatus) null) instanceof DownloadContent.DownloadStatus.Error;
                 // Paused and Error share one visibility result.
                 typeDownloadStatusPausedInstanceOrTypeDownloadStatusErrorInstance = (observableStateValueTypeDownloadStatusPausedInstance) || (observableStateValueTypeDownloadStatusErrorInstance);
             if((dirtyFlags & 0x5L) != 0) {
@@ -284,9 +284,9 @@ public final class BottomSheetProductDownloadBinding extends NoOpAction {
             }
 
 
-                // read productObservable.getValue().type instanceof DownloadStatus.Expired ? View.VISIBLE : View.GONE
+                // read productObservable.getValue().getType() instanceof DownloadStatus.Expired ? View.VISIBLE : View.GONE
                 observableStateValueTypeDownloadStatusExpiredInstanceViewVISIBLEViewGONE = ((observableStateValueTypeDownloadStatusExpiredInstance) ? (View.VISIBLE) : (View.GONE));
-                // read productObservable.getValue().type instanceof DownloadStatus.Downloading ? View.VISIBLE : View.GONE
+                // read productObservable.getValue().getType() instanceof DownloadStatus.Downloading ? View.VISIBLE : View.GONE
                 observableStateValueTypeDownloadStatusDownloadingInstanceViewVISIBLEViewGONE = ((observableStateValueTypeDownloadStatusDownloadingInstance) ? (View.VISIBLE) : (View.GONE));
                 // read (Paused || Error) ? View.VISIBLE : View.GONE
                 typeDownloadStatusPausedInstanceOrTypeDownloadStatusErrorInstanceViewVISIBLEViewGONE = ((typeDownloadStatusPausedInstanceOrTypeDownloadStatusErrorInstance) ? (View.VISIBLE) : (View.GONE));

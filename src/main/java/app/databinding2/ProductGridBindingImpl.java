@@ -52,7 +52,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setIsProgressAvailable(@Nullable Boolean isProgressAvailable) {
+    public final void setShowBadge(@Nullable Boolean isProgressAvailable) {
         // Stored as showBadge and forwarded to the include's setShowBadge under bit 64.
         this.showBadge = isProgressAvailable;
         synchronized (this) {
@@ -63,7 +63,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setIsWidthFix(@Nullable Boolean isWidthFix) {
+    public final void setShowDetails(@Nullable Boolean isWidthFix) {
         // Stored as showDetails and forwarded under bit 4.
         this.showDetails = isWidthFix;
         synchronized (this) {
@@ -74,8 +74,8 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setListClickCallback(@Nullable ProductPageListener productPageListener) {
-        this.mClickHandler = productPageListener;
+    public final void setClickHandler(@Nullable ProductPageListener productPageListener) {
+        this.clickHandler = productPageListener;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -84,7 +84,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setPresentation(@Nullable VPTrackingContentDto.Creative.CreativePresentation creativePresentation) {
+    public final void setTrackingContent(@Nullable VPTrackingContentDto.Creative.CreativePresentation creativePresentation) {
         this.trackingContent = creativePresentation;
         synchronized (this) {
             this.mDirtyFlags |= 16;
@@ -106,7 +106,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
         StateFlow<VPProduct> product = this.product;
         Integer index = this.index;
         Boolean showBadge = this.showBadge;
-        ProductPageListener clickHandler = this.mClickHandler;
+        ProductPageListener clickHandler = this.clickHandler;
         // Each mask pairs one variable's bit with 0x100, so a full rebind forwards every variable.
         long showDetailsDirty = 0x104L & dirtyFlags;
         long trackingBlockDirty = 0x108L & dirtyFlags;
@@ -120,28 +120,28 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
         long clickHandlerDirty = dirtyFlags & 0x180L;
         // Each changed variable is forwarded to the include, which decides what to redraw.
         if (productDirty != 0L) {
-            this.genericGridItemSortings.setProduct(product);
+            this.bottomGradient.setProductResource(product);
         }
         if (indexDirty != 0L) {
-            this.genericGridItemSortings.setIndex(index);
+            this.bottomGradient.setPosition(index);
         }
         if (showDetailsDirty != 0L) {
-            this.genericGridItemSortings.setShowDetails(showDetails);
+            this.bottomGradient.setIsPlayable(showDetails);
         }
         if (showBadgeDirty != 0L) {
-            this.genericGridItemSortings.setShowBadge(showBadge);
+            this.bottomGradient.setIsWatched(showBadge);
         }
         if (clickHandlerDirty != 0L) {
-            this.genericGridItemSortings.setClickHandler(clickHandler);
+            this.bottomGradient.setPlaybackState(clickHandler);
         }
         if (trackingBlockDirty != 0L) {
-            this.genericGridItemSortings.setTrackingBlock(trackingBlock);
+            this.bottomGradient.setTrackingBlock(trackingBlock);
         }
         if (trackingContentDirty != 0L) {
-            this.genericGridItemSortings.setTrackingContent(trackingContent);
+            this.bottomGradient.setTrackingContent(trackingContent);
         }
         // Runs the include's pending bindings in this same pass.
-        ViewDataBinding.executeBindingsOn(this.genericGridItemSortings);
+        ViewDataBinding.executeBindingsOn(this.bottomGradient);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setRecyclerWidth(@Nullable Integer recyclerWidth) {
+    public final void setIndex(@Nullable Integer recyclerWidth) {
         // Stored as index and forwarded through setIndex under bit 32.
         this.index = recyclerWidth;
         synchronized (this) {
@@ -169,7 +169,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     }
 
     @Override
-    public final void setTrackingDto(@Nullable VPTrackingBlockDto trackingDto) {
+    public final void setTrackingBlock(@Nullable VPTrackingBlockDto trackingDto) {
         this.trackingBlock = trackingDto;
         synchronized (this) {
             this.mDirtyFlags |= 8;
@@ -186,7 +186,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
             }
         }
         // Pending work in the include also counts as pending here.
-        if (genericGridItemSortings.hasPendingBindings()) {
+        if (bottomGradient.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -199,7 +199,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
             // include as well.
             this.mDirtyFlags = 256;
         }
-        genericGridItemSortings.invalidateAll();
+        bottomGradient.invalidateAll();
         requestRebind();
     }
 
@@ -239,7 +239,7 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The include gets the same lifecycle owner, since it receives the product flow.
         super.setLifecycleOwner(lifecycleOwner);
-        this.genericGridItemSortings.setLifecycleOwner(lifecycleOwner);
+        this.bottomGradient.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -247,27 +247,27 @@ public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
         // Ids are 52, 105, 68, 69, 79, 51 and 54; any other id returns false. A value of the wrong
         // type throws ClassCastException.
         if (52 == variableId) {
-            setIsWidthFix((Boolean) variable);
+            setShowDetails((Boolean) variable);
             return true;
         } else if (105 == variableId) {
-            setTrackingDto((VPTrackingBlockDto) variable);
+            setTrackingBlock((VPTrackingBlockDto) variable);
             return true;
         } else if (68 == variableId) {
-            setPresentation((VPTrackingContentDto.Creative.CreativePresentation) variable);
+            setTrackingContent((VPTrackingContentDto.Creative.CreativePresentation) variable);
             return true;
         } else if (69 == variableId) {
             setProduct((StateFlow) variable);
             return true;
         } else if (79 == variableId) {
-            setRecyclerWidth((Integer) variable);
+            setIndex((Integer) variable);
             return true;
         } else if (51 == variableId) {
-            setIsProgressAvailable((Boolean) variable);
+            setShowBadge((Boolean) variable);
             return true;
         } else if (54 != variableId) {
             return false;
         } else {
-            setListClickCallback((ProductPageListener) variable);
+            setClickHandler((ProductPageListener) variable);
             return true;
         }
     }

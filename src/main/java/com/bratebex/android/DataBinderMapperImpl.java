@@ -134,10 +134,6 @@ import app.databinding2.SearchProductBinding;
 import app.databinding2.MyLibraryBindingImpl;
 import app.databinding2.MainLayoutBinding;
 import app.databinding2.BottomSheetProductDownloadBinding;
-import databinding2.CardIncludeBinding;
-import databinding2.PromoIncludeBinding;
-import databinding2.ProductIncludeBinding;
-import databinding2.MetadataIncludeBinding;
 import app.databinding2.ProductUpcomingBinding;
 import databinding2.SportRightMetadataBinding;
 import databinding2.StorePromoBlockBinding;
@@ -1353,10 +1349,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The default layout has 11 slots. Four included bindings sit at indices 5 to 8, and
               // two images at 9 and 10.
               StorePromoBlockBinding binding = new StorePromoBlockBinding(component, view, (TextView) bindings[3],
-                  (PromoIncludeBinding) bindings[8], (View) bindings[4], (ProductIncludeBinding) bindings[6],
-                  (MetadataIncludeBinding) bindings[7], (ConstraintLayout) bindings[1],
+                  (ProductButtonsBinding) bindings[8], (View) bindings[4], (UpcomingEventBinding) bindings[6],
+                  (ImdbRatingBinding) bindings[7], (ConstraintLayout) bindings[1],
                   (ConstraintLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[9],
-                  (CardIncludeBinding) bindings[5], (ImageView) bindings[10]);
+                  (CheckBoxBinding) bindings[5], (ImageView) bindings[10]);
               binding.dirtyFlags = -1L;
               binding.secondaryText.setTag(null);
               BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
@@ -1376,10 +1372,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12,
                   StorePromoBlockWideBinding.INCLUDED_LAYOUTS, StorePromoBlockWideBinding.VIEWS_WITH_IDS);
               StorePromoBlockWideBinding binding = new StorePromoBlockWideBinding(component, view,
-                  (TextView) bindings[3], (PromoIncludeBinding) bindings[8], (View) bindings[4],
-                  (ProductIncludeBinding) bindings[6], (MetadataIncludeBinding) bindings[7],
+                  (TextView) bindings[3], (ProductButtonsBinding) bindings[8], (View) bindings[4],
+                  (UpcomingEventBinding) bindings[6], (ImdbRatingBinding) bindings[7],
                   (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2],
-                  (ImageView) bindings[10], (CardIncludeBinding) bindings[5], (ImageView) bindings[11]);
+                  (ImageView) bindings[10], (CheckBoxBinding) bindings[5], (ImageView) bindings[11]);
               binding.dirtyFlags = -1L;
               binding.secondaryText.setTag(null);
               BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
