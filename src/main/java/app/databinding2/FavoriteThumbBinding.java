@@ -15,18 +15,18 @@ import app.resources.ViewIds;
  * Binding whose layout has no bound expressions. It only holds view references and tracks a single
  * dirty bit.
  */
-public final class FavoriteThumbBinding extends BaseFavoriteBinding {
+public final class FavoriteThumbBinding extends FavoriteGridItemBinding {
 
     @Nullable
-    public static final SparseIntArray sViewsWithIds;
+    public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Maps a layout view id to its slot in the bindings array. These views get references but
         // no expressions.
-        sViewsWithIds = new SparseIntArray();
-        FavoriteThumbBinding.sViewsWithIds.put(ViewIds.favorite_image, 1);
-        FavoriteThumbBinding.sViewsWithIds.put(ViewIds.view_overlay, 2);
-        FavoriteThumbBinding.sViewsWithIds.put(ViewIds.thumb_up_image, 3);
+        VIEWS_WITH_IDS = new SparseIntArray();
+        FavoriteThumbBinding.VIEWS_WITH_IDS.put(ViewIds.favorite_image, 1);
+        FavoriteThumbBinding.VIEWS_WITH_IDS.put(ViewIds.view_overlay, 2);
+        FavoriteThumbBinding.VIEWS_WITH_IDS.put(ViewIds.thumb_up_image, 3);
     }
 
     /** The dirty flags. */

@@ -32,6 +32,12 @@ class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : Re
 
     override fun getItemCount() = favorites.size
 
+    /** Shows [items] in place of the titles shown so far. */
+    fun setFavorites(items: List<Favorite>) {
+        favorites = items.toMutableList()
+        notifyDataSetChanged()
+    }
+
     inner class FavoriteViewHolder(
         binding: FavoriteGridItemBinding,
         clickHandler: FavoriteSelectionHandler
@@ -64,7 +70,7 @@ class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : Re
 
         if (url != null) {
             // The target size is read at bind time; before layout both width and height can be 0.
-            ImageLoader.getInstance().loadSized(
+            ImageLoader.instance.loadSized(
                 poster.favoriteImage,
                 url,
                 poster.favoriteImage.width,

@@ -6,6 +6,7 @@ import app.onboarding.profile.ProfileTypeCheckedListener
 import app.ui2.setGone
 import app.ui2.setVisible
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import java.util.ArrayList
 
 /**
@@ -20,37 +21,37 @@ class ProfileListUpdater(private val data: Any, private val id: Int) : (Any) -> 
                 return (value as DeviceUIModel).deviceId == data as String
             }
             else -> {
-                val avatars = value as ArrayList<String>
+                val avatars = value as ArrayList<VPProfileAvatarData>
                 val fragment = data as EditProfileFragment
-                fragment.avatarAdapter().updateAvatars(
-                    fragment.currentAvatarName(),
+                fragment.avatarPickerAdapter.updateAvatars(
+                    fragment.profileTypeName,
                     avatars,
                 )
                 fragment.binding.editText.setGone()
-                fragment.avatarList().setVisible()
+                fragment.avatarRecyclerView.setVisible()
                 val avatarCount = avatars.size
                 // The selected avatar maps to an adapter index, then to a grid position; -1 means
                 // it has none.
-                val selectedIndex = fragment.avatarAdapter().findAvatarIndex(fragment.selectedAvatarIndex.value)
-                val gridIndex = fragment.avatarGridAdapter().findAvatarIndex(selectedIndex)
+                val selectedIndex = fragment.avatarPickerAdapter.findAvatarIndex(fragment.selectedAvatarIndex.value)
+                val gridIndex = if (selectedIndex == -1) -1 else fragment.infiniteScrollAdapter.getClosestPosition(selectedIndex)
                 if (gridIndex != -1) {
-                    fragment.avatarList().scrollToPosition(gridIndex)
+                    fragment.avatarRecyclerView.scrollToPosition(gridIndex)
                 } else if (avatarCount == 25) {
                     // Scroll errors are swallowed so the rest of the setup still runs.
                     try {
-                        fragment.avatarList().scrollToPosition(selectedIndex + 3)
+                        fragment.avatarRecyclerView.scrollToPosition(selectedIndex + 3)
                     } catch (e: Exception) {
                     }
                 } else if (avatarCount == 50) {
                     try {
-                        fragment.avatarList().scrollToPosition(selectedIndex + 23)
+                        fragment.avatarRecyclerView.scrollToPosition(selectedIndex + 23)
                     } catch (e: Exception) {
                     }
                 }
 
                 // The button and switch listeners are set only after the avatars arrive. The
                 // profile-type listener keeps this list.
-                fragment.hideProgress()
+                fragment.binding.nameEditProgress.setGone()
                 fragment.binding.avatarButton.setEnabled(true)
                 fragment.binding.childProfileSwitch.setOnCheckedChangeListener(
                     ProfileTypeCheckedListener(fragment, avatars)

@@ -6,8 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 
 import app.coroutines.CoroutineLauncher;
-import app.onboarding.tracking.TrackSkipUi;
-import app.onboarding.tracking.TrackingScopeHolder;
+import app.onboarding.tracking.TrackSkipUiKt;
 
 import com.bratebex.android.onboarding.view.ChooseTitlesFragment;
 
@@ -30,9 +29,9 @@ public final class ChooseTitlesClickListener implements View.OnClickListener {
         view.setEnabled(false);
         // The shared tracking scope is not tied to the fragment, so the skip event is still sent
         // if the fragment goes away.
-        CoroutineLauncher.launch(TrackingScopeHolder.scope, null, null, new TrackSkipUi(2, null), 3);
+        TrackSkipUiKt.trackUiInteractionSkip();
         ChooseTitlesFragment chooseTitlesFragment = this.fragment;
         // Runs in the fragment's lifecycle scope and is cancelled when the fragment is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chooseTitlesFragment), null, null, new ChooseTitlesClickCoroutine(chooseTitlesFragment, this.navController, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chooseTitlesFragment), null, null, (scope, continuation) -> new SkipNavigationJob(chooseTitlesFragment, this.navController).skipNavigation(continuation), 3);
     }
 }

@@ -16,9 +16,9 @@ class ContinueNavigationJob(
      * NavigationOptions.
      */
     suspend fun continueNavigation() {
-        val label = fragment.label
-        if ((fragment.viewModel.value).updateJourney(label)) {
-            fragment.navigateToNext(fragment.navigationManager, navController, label, NavigationOptions())
+        val label = fragment.stepId
+        if (fragment.viewModel.updateJourney(label)) {
+            fragment.stepNavigator.navigate(fragment.userJourneyRepository, navController, label, NavigationOptions())
         }
     }
 }

@@ -11,6 +11,6 @@ class FadeFactoryProvider(
      */
     override fun invoke(): Any? {
         val fragment = fragmentProvider
-        return fragment.savedStateViewModelFactory.createFactory(fragment)
+        return fragment.viewModelFactory.createFactory(fragment)
     }
 }

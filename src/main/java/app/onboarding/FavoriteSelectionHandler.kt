@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.databinding2.ChooseTitlesBinding
 import app.onboarding.tracking.TrackingScopeHolder
-import app.onboarding.tracking.trackTitleSelection
+import app.onboarding.tracking.trackUiInteractionSelectTitle
 import app.ui2.setInvisible
 import app.ui2.setVisible
 import com.bratebex.android.onboarding.view.ChooseTitlesFragment
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Handler for favorite selection events.
  */
-internal class FavoriteSelectionHandler(
+class FavoriteSelectionHandler(
     private val binding: ChooseTitlesBinding,
     private val fragment: ChooseTitlesFragment
 ) : Function3<Int, Favorite, List<Favorite>, Unit> {
@@ -25,7 +25,7 @@ internal class FavoriteSelectionHandler(
         // Track selection
         TrackingScopeHolder.scope.launch {
             // Runs in the shared tracking scope, so the click handler does not wait for tracking.
-            trackTitleSelection(favorite, position)
+            trackUiInteractionSelectTitle(favorite, position)
         }
 
         // Update button state: continuing needs at least three titles
@@ -37,6 +37,6 @@ internal class FavoriteSelectionHandler(
         }
 
         // Update ViewModel
-        fragment.titlesViewModel().savedStateHandle["titles"] = currentSelection
+        fragment.titlesViewModel.savedStateHandle["titles"] = currentSelection
     }
 }

@@ -16,7 +16,7 @@ class FragmentProvider(
     override fun invoke(): Any? {
         return if (defaultId == 0) {
             val fadeFragment = fragment as FadeAnimationFragment
-            fadeFragment.savedStateViewModelFactory.createFactory(fadeFragment)
+            fadeFragment.viewModelFactory.createFactory(fadeFragment)
         } else {
             (fragment as TveGridFragment).requireParentFragment()
         }

@@ -13,8 +13,7 @@ class FunctionObserver(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * It equals any Observer that is also a FunctionAdapter wrapping an equal function, so two

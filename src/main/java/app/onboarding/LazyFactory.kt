@@ -22,7 +22,7 @@ class LazyFactory(
         when (mode) {
             0 -> {
                 val fragment = target as ChooseTitlesFragment
-                return fragment.factory.createFactory(fragment)
+                return fragment.viewModelFactoryLookup.createFactory(fragment)
             }
             else -> {
                 val source = target as ClassPathSource

@@ -11,7 +11,7 @@ class LazySupplier(private val target: Any, private val kind: Int) : Function0<A
      * returning null.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as PostSignupWelcomeFragment).savedStateViewModelFactory.createFactory(target)
+        0 -> (target as PostSignupWelcomeFragment).viewModelFactories.createFactory(target)
         else -> ReminderDaoImpl(target as BratebexDataBase_Impl)
     }
 }

@@ -15,8 +15,8 @@ class OfflineConnectionObserver(
      */
     override fun invoke(state: Any?) {
         val connectionState = state as NetworkStateLiveData.ConnectionState
-        val isConnected = connectionState.isConnected
-        fragment.setOnline(isConnected)
+        val isConnected = connectionState.connected
+        fragment.isConnected = isConnected
         if (isConnected) {
             navController.navigateUp()
         }

@@ -9,5 +9,5 @@ class OfflineFactoryProvider(
     /**
      * This reads the fragment's factory at call time, not at construction.
      */
-    override fun invoke(): Any? = fragment.viewModelFactory
+    override fun invoke(): Any? = fragment.defaultViewModelProviderFactory
 }

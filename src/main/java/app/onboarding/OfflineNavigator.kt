@@ -17,7 +17,7 @@ class OfflineNavigator(
      */
     override fun invoke(event: Any?) {
         val status = event as NetworkStateLiveData.ConnectionState
-        if (!status.isConnected) {
+        if (!status.connected) {
             val directions = ActionOnlyNavDirections(ViewIds.action_choose_titles_fragment_to_offlineFragment)
             navController.navigate(directions)
         }

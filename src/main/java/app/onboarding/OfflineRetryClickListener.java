@@ -26,7 +26,7 @@ public final class OfflineRetryClickListener implements View.OnClickListener {
         OfflineFragment offlineFragment = this.fragment;
         // Leaves the offline screen only when isConnected is true. Otherwise the user stays and
         // gets a toast.
-        if (offlineFragment.isConnected) {
+        if (offlineFragment.isConnected()) {
             this.navController.navigateUp();
         } else {
             // 0 is Toast.LENGTH_SHORT.

@@ -24,7 +24,7 @@ class PromoVideoPlayer(
             val uri = Uri.parse(link.expandLink())
             val titleText = title.content.title
             Log2.warn("::: playing video - contentUri: $uri - title: $titleText", null)
-            fragment.playerComponent().controller.sender.setPlaylist(
+            fragment.playerSessionViewModel.playerSession.controllerSender.setPlaylist(
                 PlaylistMediaItem(contentUrl = uri, metadata = PlaylistMediaItem.Metadata(titleText, null, null))
             )
             fragment.onVideoStarted()

@@ -9,5 +9,5 @@ class SavedStateViewModelSupplier(
     /**
      * Calls createFactory on every invocation; this class keeps no result between calls.
      */
-    override fun invoke(): Any = fragment.savedStateViewModelFactory.createFactory(fragment)
+    override fun invoke(): Any = fragment.viewModelFactories.createFactory(fragment)
 }

@@ -17,14 +17,14 @@ class SkipNavigationJob(
      * update carries Action.SKIP, and navigation happens only on true.
      */
     suspend fun skipNavigation() {
-        val label = fragment.label
-        (fragment.viewModel.value).initialized = true
-        if ((fragment.viewModel.value).updateJourney(
+        val label = fragment.stepId
+        fragment.viewModel.initialized = true
+        if (fragment.viewModel.updateJourney(
                 label,
                 Action.SKIP
             )
         ) {
-            fragment.navigateToNext(fragment.navigationManager, navController, label, NavigationOptions())
+            fragment.stepNavigator.navigate(fragment.userJourneyRepository, navController, label, NavigationOptions())
         }
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.navigation.fragment.findNavController
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
-import navigation.StepCallback
+import app.onboarding.navigation.NavigationOptions
 
 /** Updates the journey for the fragment's step and navigates on when the update returns true. */
 suspend fun stepNavigationCoroutine(fragment: PostSignupWelcomeFragment) {
@@ -11,6 +11,6 @@ suspend fun stepNavigationCoroutine(fragment: PostSignupWelcomeFragment) {
     // same step.
     if (fragment.journeyViewModel.updateJourney(step)) {
         fragment.stepNavigator
-            .navigate(fragment.navigationManager, fragment.findNavController(), step, StepCallback())
+            .navigate(fragment.userJourney, fragment.findNavController(), step, NavigationOptions())
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.recyclerview.widget.RecyclerView
 import app.blocks.SectionLayouts
-import app.executor.GlobalCacheHolder
+import cache.GlobalCache
 import app.favorites.FavoritesAdapter
 import app.onboarding.tracking.FavoriteImpressionListener
 import app.onboarding.tracking.ScrollListenerAttacher
@@ -49,20 +49,20 @@ class TitlesLayoutSetup(
         recyclerPerPage.clipToPadding = false
         recyclerPerPage.addItemDecoration(SpacingDecoration(padding, groupSize))
 
-        val items = fragment.titlesViewModel().favorites
+        val items = fragment.titlesViewModel.cachedTitles
         val scope = TrackingScopeHolder.scope
 
         if (recyclerPerPage.isAttachedToWindow) {
             // The listener is cached under "impression-cache" / "post-signup-flow", so a rerun
             // reuses one listener instead of adding a second.
-            val cache = GlobalCacheHolder["impression-cache"] as MutableMap<String, Any>?
+            val cache = GlobalCache["impression-cache"] as MutableMap<String, Any>?
             val tracker = cache?.get("post-signup-flow")
             val listener = tracker ?: FavoriteImpressionListener(items).also{
                 // The map is created on first use; later runs find it already there.
-                if (GlobalCacheHolder["impression-cache"] == null) GlobalCacheHolder.put(
+                if (GlobalCache["impression-cache"] == null) GlobalCache.put(
                     mutableMapOf<String, Any>(), "impression-cache"
                 )
-                val cacheMap = GlobalCacheHolder["impression-cache"] as MutableMap<String, Any?>
+                val cacheMap = GlobalCache["impression-cache"] as MutableMap<String, Any?>
                 cacheMap["post-signup-flow"] = it
             }
 
@@ -83,7 +83,7 @@ class TitlesLayoutSetup(
                 )
             )
         } else {
-            val cache = GlobalCacheHolder["impression-cache"] as MutableMap<String, Any>?
+            val cache = GlobalCache["impression-cache"] as MutableMap<String, Any>?
             val trackerListener = cache?.get("post-signup-flow")
             trackerListener?.let{
                 if (it is RecyclerView.OnScrollListener)

@@ -17,7 +17,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 /**
  * Dispatches live-data updates to either the favorites list or the rewards link.
  */
-internal class TitlesOrRewardsHandler(
+class TitlesOrRewardsHandler(
     private val mode: Int,
     private val first: Any?,
     private val second: Any?
@@ -46,15 +46,15 @@ internal class TitlesOrRewardsHandler(
                 // This only checks that first is a ProfilesViewModel, and fails before anything is
                 // tracked.
                 first as ProfilesViewModel
-                TrackingFacade.track(
+                TrackingFacade.trackUiInteraction(
                     VPTrackingUiDto(
                         title,
-                        VPTrackingUiDto.Page.PROFILES_MENU,
-                        VPTrackingUiDto.ElementType.BUTTON,
+                        VPTrackingUiDto.Location.PROFILES_MENU,
+                        VPTrackingUiDto.Type.BUTTON,
                         VPTrackingUiDto.Action.OPEN,
-                        VPTrackingUiDto.Destination.REWARDS,
-                        VPTrackingUiDto.EventType.CLICK,
-                        VPTrackingUiDto.Placement.MENU_ITEM
+                        VPTrackingUiDto.Asset.REWARDS,
+                        VPTrackingUiDto.Interaction.CLICK,
+                        VPTrackingUiDto.Element.MENU_ITEM
                     )
                 )
                 // The click is tracked before the VIEW intent is started.

@@ -13,7 +13,7 @@ class VerticalImageBinder(
         // Without a vertical image, returns null and neither loads the view nor calls
         // onBackgroundLoaded.
         val image = title.content.images.imageVertical ?: return null
-        ImageLoader.getInstance().load(fragment.binding.backgroundImage, image.fullSize, ImageLayout.PORTRAIT_FULLSCREEN)
+        ImageLoader.instance.loadWithScale(fragment.binding.backgroundImage, image.getFullSize(), ImageLayout.PORTRAIT_FULLSCREEN)
         fragment.onBackgroundLoaded()
         return Unit
     }

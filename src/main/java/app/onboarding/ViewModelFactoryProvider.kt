@@ -12,7 +12,7 @@ class ViewModelFactoryProvider(private val target: Any, private val kind: Int) :
      * it.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as PostSignupWelcomeFragment).viewModelFactory
+        0 -> (target as PostSignupWelcomeFragment).let { it.viewModelFactories.createFactory(it) }
         else -> { (target as MutableState<Boolean>).value = false; Unit }
     }
 }

@@ -30,7 +30,7 @@ class DispatchingLambda(private val target: Any?, private val kind: Int) : () ->
             activity?.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
             Unit
         }
-        2 -> (target as ChooseTitlesFragment).viewModelFactory
+        2 -> (target as ChooseTitlesFragment).let { it.viewModelFactoryLookup.createFactory(it) }
         3 -> {
             (target as ProfilesViewModel).profileStore.logout()
             Unit

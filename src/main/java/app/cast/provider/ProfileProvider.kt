@@ -14,7 +14,7 @@ class ProfileProvider<out T>(val source: Any, private val kind: Int): () -> T? {
     override fun invoke(): T? {
         return when (kind) {
             0 -> (source as VPUserProfileViewModel).userRepository.getAvatars() as T
-            else -> (source as ProfilesFragment).viewModelFactory as T
+            else -> (source as ProfilesFragment).let { it.viewModelFactories.createFactory(it) } as T
         }
     }
 }

@@ -13,8 +13,7 @@ public final class AddProfileStateProvider implements Function0<Boolean> {
 
     @Override
     public final Boolean invoke() {
-        // args must hold an AddProfileFragmentArgs, or the cast throws. isFirstProfile is read on
-        // each call.
-        return ((AddProfileFragmentArgs) fragment.args.getValue()).isFirstProfile;
+        // isAdultProfile is read on each call.
+        return fragment.getArgs().isAdultProfile();
     }
 }

@@ -1,8 +1,7 @@
 package app.onboarding.profile
 
 import android.widget.CompoundButton
-import app.onboarding.tracking.TrackProfileToggleAgeRestrictionUi
-import app.onboarding.tracking.TrackingScopeHolder
+import app.onboarding.tracking.trackUiInteractionProfileToggleAgeRestriction
 import app.resources2.StringResources
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
 
@@ -17,6 +16,6 @@ class AgeRestrictCheckedListener(val fragment: EditProfileFragment) : CompoundBu
         else fragment.binding.ageRestrictSwitchInfoText.text = String.format(fragment.getString(StringResources.profiles_age_restrict_switch_info), age)
 
         val trackingText = fragment.resources.getString(StringResources.profiles_age_restrict_info)
-        ym.g.c(TrackingScopeHolder.scope, null, null, TrackProfileToggleAgeRestrictionUi(trackingText, isChecked, null), 3)
+        trackUiInteractionProfileToggleAgeRestriction(isChecked, trackingText)
     }
 }

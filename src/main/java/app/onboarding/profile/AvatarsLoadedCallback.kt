@@ -16,9 +16,9 @@ class AvatarsLoadedCallback(
      */
     override fun invoke(avatarList: ArrayList<VPProfileAvatarData>?) {
         if (avatarList != null) {
-            fragment.avatarAdapter.updateAvatars(titleMarkup, avatarList)
-            fragment.binding.profileLoadAvatarMessage.setGone()
-            fragment.avatarProgress.setVisible()
+            fragment.avatarPickerAdapter.updateAvatars(titleMarkup, avatarList)
+            fragment.binding.loadAvatarMessage.setGone()
+            fragment.avatarRecyclerView.setVisible()
             fragment.updateSaveButton()
         }
     }

@@ -5,13 +5,13 @@ import app.network.NetworkStateLiveData
 import app.resources.ViewIds
 import com.bratebex.android.onboarding.view.profile.AddProfileFragment
 
-typealias ConnectionStatusCallback = (NetworkStateLiveData.ConnectionState) ->
+internal typealias ConnectionStatusCallback = (NetworkStateLiveData.ConnectionState) ->
 Unit
 
 /**
  * Any disconnected state opens the offline screen. Connected states do nothing here.
  */
-fun AddProfileFragment.connectionStatusCallback(): ConnectionStatusCallback = { connectionStatus ->
+internal fun AddProfileFragment.connectionStatusCallback(): ConnectionStatusCallback = { connectionStatus ->
     if (!connectionStatus.connected) {
         findNavController().navigate(ViewIds.offlineFragment)
     }

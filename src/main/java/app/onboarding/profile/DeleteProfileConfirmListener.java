@@ -7,7 +7,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.bratebex.android.onboarding.view.profile.DeleteProfileDialogFragment;
 
-import app.cast.provider.ProfileViewModel;
+import app.cast.provider.VPUserProfileViewModel;
 
 public final class DeleteProfileConfirmListener implements DialogInterface.OnClickListener {
     public final DeleteProfileDialogFragment fragment;
@@ -20,8 +20,7 @@ public final class DeleteProfileConfirmListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         // Signal the caller that the delete was confirmed, then navigate up.
         DeleteProfileDialogFragment frag = fragment;
-        // viewModel must yield a ProfileViewModel, or the cast throws.
-        ProfileViewModel vm = (ProfileViewModel) frag.viewModel.getValue();
+        VPUserProfileViewModel vm = frag.getViewModel();
         // pendingEvent is set before navigateUp, so the value is already in place when the dialog
         // leaves.
         vm.pendingEvent.setValue(Boolean.TRUE);

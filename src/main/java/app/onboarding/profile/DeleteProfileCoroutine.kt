@@ -32,14 +32,15 @@ suspend fun EditProfileFragment.deleteProfileCoroutine() {
         binding.nameEditProgress.setGone()
         // On an empty result the error is shown and the delete and avatar buttons stay disabled.
         if (profiles.isEmpty()) {
-            showLoadError()
+            showConnectionError()
         } else {
             val snackView: View? = activity?.findViewById(ViewIds.onboarding_profile_snackbar)
             if (snackView != null) {
                 val snackbar = Snackbar.make(snackView, "", Snackbar.LENGTH_LONG)
-                snackbar.showProfileSnackbar(
+                showProfileSnackbar(
+                    snackbar,
                     LayoutRes2.profiles_snack_bar_custom_layout,
-                    getString(StringResources.profiles_snack_delete) + " " + currentProfileName.value,
+                    getString(StringResources.profiles_snack_delete) + " " + profileName.value,
                     currentSnackbarAction.value
                 )
                 snackbar.show()

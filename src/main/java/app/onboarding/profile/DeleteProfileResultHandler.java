@@ -6,9 +6,10 @@ import app.onboarding.tracking.TrackConfirmDeleteProfile;
 import app.onboarding.tracking.TrackingScopeHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import ym.BuildersKt;
+import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import ym.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 public final class DeleteProfileResultHandler implements Function1<Boolean, Unit> {
@@ -23,11 +24,13 @@ public final class DeleteProfileResultHandler implements Function1<Boolean, Unit
         // confirmed is unboxed here, so a null Boolean throws NullPointerException.
         if (confirmed) {
             // User confirmed: track it and start the delete, replacing a running one.
-            dn.d_2 scope = TrackingScopeHolder.scope;
             TrackConfirmDeleteProfile tracking =
-                    new TrackConfirmDeleteProfile("Ja, ta bort profilen", true, null);
-            BuildersKt.c(
-                    TrackingScopeHolder.scope, null, null, tracking, 3);
+                    new TrackConfirmDeleteProfile("Ja, ta bort profilen", true);
+            CoroutineLauncher.launch(
+                    TrackingScopeHolder.scope, null, null, (scope, continuation) -> {
+                        tracking.track();
+                        return Unit.INSTANCE;
+                    }, 3);
 
             EditProfileFragment fragment = this.fragment;
             // Any earlier delete job is cancelled first, so the fragment keeps only one delete
@@ -36,21 +39,23 @@ public final class DeleteProfileResultHandler implements Function1<Boolean, Unit
             if (existing != null) {
                 existing.cancel(null);
             }
-            // A new scope is built for each delete from dn.q_2.a alone, not from the fragment's
-            // lifecycle.
+            // A new scope is built for each delete from the main dispatcher alone, not from the
+            // fragment's lifecycle.
             CoroutineScope scope2 =
-                    CoroutineScopeKt.CoroutineScope(dn.q_2.a);
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             // The returned Job is stored, so the next confirmation can cancel it.
-            fragment.deleteJob = BuildersKt.c(scope2, null, null,
-                    new DeleteProfileCoroutine(fragment, null), 3);
+            fragment.deleteJob = CoroutineLauncher.launch(scope2, null, null,
+                    (scope, continuation) -> DeleteProfileCoroutineKt.deleteProfileCoroutine(fragment, continuation), 3);
         } else {
             // This branch only tracks the cancel, with false as the confirm flag. No delete work
             // starts.
-            dn.d_2 scope = TrackingScopeHolder.scope;
             TrackConfirmDeleteProfile tracking =
-                    new TrackConfirmDeleteProfile("Avbryt", false, null);
-            BuildersKt.c(
-                    TrackingScopeHolder.scope, null, null, tracking, 3);
+                    new TrackConfirmDeleteProfile("Avbryt", false);
+            CoroutineLauncher.launch(
+                    TrackingScopeHolder.scope, null, null, (scope, continuation) -> {
+                        tracking.track();
+                        return Unit.INSTANCE;
+                    }, 3);
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,7 @@ import app.onboarding.tracking.TrackDeleteProfile
 import app.onboarding.tracking.TrackingScopeHolder
 import com.bratebex.android.onboarding.view.PostSignupActivity
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import kotlinx.coroutines.launch
 
 class DialogClickListener(val fragment: DialogFragment, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -19,10 +20,10 @@ class DialogClickListener(val fragment: DialogFragment, val type: Int) : View.On
                 // !! below throws if profileName holds no value yet.
                 val f = fragment as EditProfileFragment
                 val trackingText = f.resources.getString(StringResources.profiles_delete_text)
-                ym.g.c(TrackingScopeHolder.scope, null, null, TrackDeleteProfile(trackingText, null), 3)
+                TrackingScopeHolder.scope.launch { TrackDeleteProfile(trackingText).track() }
                 // The second argument is true only when the hosting activity is a
                 // PostSignupActivity.
-                val directions = ManageDevicesAction(f.profileName.value!!, f.activity is PostSignupActivity)
+                val directions = EditToDeleteAction(f.profileName.value, f.activity is PostSignupActivity)
                 f.findNavController().navigate(directions)
             }
             else -> (fragment as ListSelectorFragment).dismiss()

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
+import app.coroutines.CoroutineLauncher;
 import app.onboarding.tracking.TrackCancelEditProfile;
 import app.onboarding.tracking.TrackingScopeHolder;
-import ym.BuildersKt;
+import kotlin.Unit;
 
 public final class EditProfileDismissListener implements View.OnClickListener {
     public final EditProfileFragment fragment;
@@ -18,9 +19,12 @@ public final class EditProfileDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracking is issued before dismiss, while the fragment is still showing.
-        BuildersKt.c(
+        CoroutineLauncher.launch(
                 TrackingScopeHolder.scope, null, null,
-                new TrackCancelEditProfile(2, null), 3);
+                (scope, continuation) -> {
+                    new TrackCancelEditProfile().track();
+                    return Unit.INSTANCE;
+                }, 3);
         fragment.dismiss();
     }
 }

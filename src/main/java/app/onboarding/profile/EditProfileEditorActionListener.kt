@@ -15,7 +15,7 @@ class EditProfileEditorActionListener(private val fragment: EditProfileFragment)
             EditorInfo.IME_ACTION_DONE -> {
                 fragment.activity?.currentFocus?.let { hideKeyboard(it) }
                 // Toggle focusability off and on again to clear the field's focus
-                fragment.binding.profileNameEditText.apply {
+                fragment.binding.infoEditText.apply {
                     isFocusable = false
                     isFocusableInTouchMode = false
                     isFocusable = true

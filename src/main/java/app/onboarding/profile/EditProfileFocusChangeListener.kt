@@ -9,7 +9,7 @@ class EditProfileFocusChangeListener(private val fragment: EditProfileFragment) 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // Hides the name field's keyboard on any focus loss. The view argument is not used.
         if (!hasFocus) {
-            hideKeyboard(fragment.binding.profileNameEditText)
+            hideKeyboard(fragment.binding.infoEditText)
         }
     }
 }

@@ -12,11 +12,11 @@ public final class EditProfileFragmentProvider implements Function0<Boolean> {
     }
 
     /**
-     * isMainProfile is read from the fragment's arguments at call time, not when this object is
+     * isMaxNumberOfAdultProfilesReached is read from the fragment's arguments at call time, not when this object is
      * built.
      */
     @Override
     public final Boolean invoke() {
-        return fragment.getProfileArgs().isMainProfile;
+        return fragment.getProfileArgs().isMaxNumberOfAdultProfilesReached();
     }
 }

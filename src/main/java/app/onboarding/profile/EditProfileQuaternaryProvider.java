@@ -16,6 +16,6 @@ public final class EditProfileQuaternaryProvider implements Function0<String> {
      */
     @Override
     public final String invoke() {
-        return fragment.getProfileArgs().profileId;
+        return fragment.getProfileArgs().getProfileId();
     }
 }

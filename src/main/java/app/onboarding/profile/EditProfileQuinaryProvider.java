@@ -13,6 +13,6 @@ public final class EditProfileQuinaryProvider implements Function0<Boolean> {
 
     @Override
     public final Boolean invoke() {
-        return fragment.getProfileArgs().isKidsProfile;
+        return fragment.getProfileArgs().isAgeRestricted();
     }
 }

@@ -9,11 +9,14 @@ import app.ui2.setVisible
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
 import com.bratebex.network.features.profile.VPProfileType
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class EditProfileSaveClickListener(val fragment: EditProfileFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val trackingText = fragment.resources.getString(StringResources.profile_save_text)
-        ym.g.c(TrackingScopeHolder.scope, null, null, TrackSaveProfile(trackingText, null), 3)
+        TrackingScopeHolder.scope.launch { TrackSaveProfile(trackingText).track() }
 
         // Hide any earlier error first, so a valid save leaves no stale message.
         fragment.binding.loadAvatarText.setGone()
@@ -34,9 +37,9 @@ class EditProfileSaveClickListener(val fragment: EditProfileFragment) : View.OnC
 
             val profileType = if (fragment.binding.childProfileSwitch.isChecked) VPProfileType.child else VPProfileType.adult
 
-            val adapter = fragment.avatarAdapter()
-            val scroller = fragment.avatarScroller()
-            val avatar = adapter.getAvatar(scroller.i(scroller.b.k))
+            val adapter = fragment.avatarPickerAdapter
+            val scroller = fragment.avatarRecyclerView
+            val avatar = adapter.getAvatar(fragment.infiniteScrollAdapter.getRealPosition(scroller.currentItem))
             val avatarId = avatar.id
             // Without an avatar id nothing is saved and no message is shown.
             if (avatarId != null) {
@@ -47,8 +50,9 @@ class EditProfileSaveClickListener(val fragment: EditProfileFragment) : View.OnC
                 // Cancel the previous save first, so repeated taps leave only the latest one
                 // running.
                 fragment.job?.cancel(null)
-                fragment.job = ym.g.c(ym.j0_2.a(dn.q_2.a), null, null,
-                    SaveProfileCoroutine(fragment, name, profileType, avatarId, isAgeRestricted, avatarUrl, null), 3)
+                fragment.job = CoroutineScope(Dispatchers.Main).launch {
+                    fragment.saveProfileCoroutine(name, profileType, avatarId, isAgeRestricted, avatarUrl)
+                }
             }
         }
     }

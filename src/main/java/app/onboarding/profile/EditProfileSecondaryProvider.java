@@ -16,6 +16,6 @@ public final class EditProfileSecondaryProvider implements Function0<String> {
      */
     @Override
     public final String invoke() {
-        return this.fragment.getProfileArgs().profileName;
+        return this.fragment.getProfileArgs().getProfileName();
     }
 }

@@ -16,6 +16,6 @@ public final class EditProfileTertiaryProvider implements Function0<String> {
      */
     @Override
     public final String invoke() {
-        return this.fragment.getProfileArgs().avatarUrl;
+        return this.fragment.getProfileArgs().getAvatarUrl();
     }
 }

@@ -44,23 +44,23 @@ class ProfileClickListener(
                     binding.loadAvatarMessage.setGone()
                     // An empty field does nothing and shows no message. Whitespace-only input
                     // passes this check, trims to empty and then fails the pattern below.
-                    if (binding.profileNameEditText.text.isNotEmpty()) {
-                        val name = binding.profileNameEditText.text.toString().trim()
+                    if (binding.addProfileInput.text.isNotEmpty()) {
+                        val name = binding.addProfileInput.text.toString().trim()
                         // The trimmed name must be 1 to 15 characters. Allowed are ASCII letters
                         // and digits, U+00C0 to U+00FF, whitespace and ? ! ' @ & + -. For example,
                         // "Anna-Lena" matches and "Anna_Lena" fails on the underscore.
                         val pattern = "^[0-9A-Za-z\\u00C0-\\u00FF\\s\\?!'@&+-]{1,15}$"
                         if (Pattern.compile(pattern).matcher(name.toString()).matches()) {
-                            val avatar = avatarAdapter.getAvatar(
-                                avatarScrollView.getViewHolder(avatarScrollView.currentItem)
+                            val avatar = avatarPickerAdapter.getAvatar(
+                                infiniteScrollAdapter.getRealPosition(avatarRecyclerView.currentItem)
                             )
                             // Without an avatar id the tap is dropped silently.
                             val avatarId = avatar.id ?: return
                             val avatarUrl = avatar.url
                             // Cancelling the previous job means only the latest tap's add keeps
                             // running.
-                            updateProfileJob?.cancel()
-                            updateProfileJob =
+                            job?.cancel()
+                            job =
                                 CoroutineScope(Dispatchers.Main).launch {
                                     addProfileCoroutine(name, profileType, avatarId, avatarUrl)
                                 }
@@ -99,33 +99,28 @@ class ProfileClickListener(
                         )
                         val contentDto = TrackingMapper.buildContentDtoOrDefault(
                             product,
-                            creativeDto = product.productCreativeContent(
+                            creative = productCreativeContent(
+                                product,
                                 VPTrackingContentDto.Creative.CreativeSize.SMALL,
-                                block.blockPresentation()
+                                blockPresentation(block)
                             )
                         )
                         val uiDto = VPTrackingUiDto(
-                            icon = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
+                            copy = VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
                             location = VPTrackingUiDto.Location.BLOCK_FRAME,
-                            action2 = VPTrackingUiDto.Action2.PLAY,
+                            action = VPTrackingUiDto.Action.PLAY,
                             asset = VPTrackingUiDto.Asset.CONTENT,
                             interaction = VPTrackingUiDto.Interaction.CLICK,
                             element = VPTrackingUiDto.Element.FRAME
                         )
                         // The interaction is tracked before the click is handed on.
                         TrackingFacade.trackUiInteractionFrameContent(
-                            blockDto = blockDto,
-                            contentDto = contentDto,
-                            uiDto = uiDto
+                            block = blockDto,
+                            content = contentDto,
+                            ui = uiDto
                         )
 
-                        adapter.listClickCallback.onProductClick(
-                            null,
-                            null,
-                            product,
-                            null,
-                            false
-                        )
+                        adapter.listClickCallback.onProductSelected(product, null)
                         // Storing the guid makes a second tap on the same product fail the check
                         // above.
                         adapter.blockGuid = product.guid

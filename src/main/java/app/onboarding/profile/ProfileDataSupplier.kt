@@ -12,7 +12,7 @@ class ProfileDataSupplier(val target: Any, val type: Int) : () -> Any {
             else -> {
                 val tiles = (target as ContentMetadataModel.Thumbnails).tiles
                 // No tiles gives an empty list.
-                return tiles.map { it.images.value }.flatten()
+                return tiles.map { it.lazyInfo }.flatten()
             }
         }
     }

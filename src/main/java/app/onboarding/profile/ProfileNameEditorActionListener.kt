@@ -12,9 +12,9 @@ class ProfileNameEditorActionListener(
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions leave focus and keyboard unchanged.
         if (actionId == 6) {
-            fragment.binding.profileNameEditText.hideKeyboard()
+            hideKeyboard(fragment.binding.addProfileInput)
             // Toggling focusability clears the current focus while keeping the field focusable
-            val editText = fragment.binding.profileNameEditText
+            val editText = fragment.binding.addProfileInput
             editText.isFocusable = false
             editText.isFocusableInTouchMode = false
             editText.isFocusable = true

@@ -11,7 +11,7 @@ class ProfileNameFocusListener(
     override fun onFocusChange(view: View?, isFocused: Boolean) {
         // Only losing focus hides the keyboard. Gaining focus leaves it as it is.
         if (!isFocused) {
-            fragment.binding.profileNameEditText.hideKeyboard()
+            hideKeyboard(fragment.binding.addProfileInput)
         }
     }
 }

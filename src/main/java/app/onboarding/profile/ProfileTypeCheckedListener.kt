@@ -8,9 +8,11 @@ import app.resources.ColorResources
 import app.resources.DrawableRes2
 import app.resources2.StringResources
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import java.util.ArrayList
+import kotlinx.coroutines.launch
 
-class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles: ArrayList<*>?) : CompoundButton.OnCheckedChangeListener {
+class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles: ArrayList<VPProfileAvatarData>?) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Age restriction is cleared on every type change, in both directions.
         fragment.binding.imageCloseSwitch.isChecked = false
@@ -19,7 +21,7 @@ class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles
         // The else branch restores the adult look with 15+.
         if (isChecked) {
             // profiles must be non-null here. A null list throws in either branch.
-            fragment.avatarAdapter().updateAvatars("child", profiles!!)
+            fragment.avatarPickerAdapter.updateAvatars("child", profiles!!)
 
             fragment.binding.defaultText.text = fragment.getString(StringResources.profiles_kids_switch_on)
 
@@ -29,7 +31,7 @@ class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles
             fragment.binding.infoEditText.background = ContextCompat.getDrawable(fragment.requireContext(),
                 DrawableRes2.profile_name_edit_text_kid_onboarding)
         } else {
-            fragment.avatarAdapter().updateAvatars("adult", profiles!!)
+            fragment.avatarPickerAdapter.updateAvatars("adult", profiles!!)
 
             fragment.binding.defaultText.text = fragment.getString(StringResources.profiles_kids_only_info)
 
@@ -42,6 +44,6 @@ class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles
 
         // Tracking runs after the UI update and reports the new checked state.
         val trackingText = fragment.resources.getString(StringResources.child_profile)
-        ym.g.c(TrackingScopeHolder.scope, null, null, TrackProfileToggleChild(trackingText, isChecked, null), 3)
+        TrackingScopeHolder.scope.launch { TrackProfileToggleChild(trackingText, isChecked).track() }
     }
 }

@@ -6,9 +6,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
 
-import app.onboarding.tracking.TrackStartWatchingUi;
-import app.onboarding.tracking.TrackingScopeHolder;
-import ym.BuildersKt;
+import app.coroutines.CoroutineLauncher;
+import app.onboarding.tracking.TrackStartWatchingUiKt;
 
 public final class ProfilesClickListener implements View.OnClickListener {
     public final ProfilesFragment fragment;
@@ -22,13 +21,11 @@ public final class ProfilesClickListener implements View.OnClickListener {
         // The view is disabled first, so repeated taps cannot start this work again. Nothing here
         // re-enables it.
         v.setEnabled(false);
-        BuildersKt.c(
-                TrackingScopeHolder.scope, null, null,
-                new TrackStartWatchingUi(2, null), 3);
+        TrackStartWatchingUiKt.trackUiInteractionStartWatching();
         ProfilesFragment fragment = this.fragment;
         // This coroutine gets the fragment's lifecycle scope, while the tracking above uses the
         // shared TrackingScopeHolder scope.
-        BuildersKt.c(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                new SetupObserversContinuation(fragment, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
+                (scope, continuation) -> new SetupObserversContinuation(fragment).invoke(scope, continuation), 3);
     }
 }

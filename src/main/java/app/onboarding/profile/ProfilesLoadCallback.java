@@ -25,7 +25,7 @@ public final class ProfilesLoadCallback implements Function1<Pair<?, ?>, Unit> {
         if (result != null) {
             ProfilesSelectRunnable action = new ProfilesSelectRunnable(frag, result);
             // Delay the update only when the adapter already shows profiles.
-            long delay = (frag.profilesAdapter.items.size() > 0L) ? 300L : 0L;
+            long delay = (frag.profilesAdapter.getItemCount() > 0) ? 300L : 0L;
 
             // result.second must be a VPUserProfileListData. adultLimitReached is set now, before
             // the posted update runs.

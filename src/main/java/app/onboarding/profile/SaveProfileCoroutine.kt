@@ -7,6 +7,7 @@ import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.profile.select.showProfileSnackbar
 import app.profile4.ProfileUtils
+import app.profile5.UserSession
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources2.StringResources
@@ -22,7 +23,7 @@ suspend fun EditProfileFragment.saveProfileCoroutine(
     type: VPProfileType,
     avatarId: String,
     kid: Boolean,
-    avatarUrl: String
+    avatarUrl: String?
 ) {
     with(this@saveProfileCoroutine) {
         binding.nameErrorProgress.setVisible()
@@ -30,19 +31,19 @@ suspend fun EditProfileFragment.saveProfileCoroutine(
         binding.avatarButton.isEnabled = false
 
         val profiles = viewModel.userRepository.updateProfile(
-            profileId = selectedProfileId,
-            name = name,
-            type = VPProfileType.valueOf(profileTypeName),
-            vpProfileType = type,
-            avatarId = avatarId,
-            isKids = kid,
-            reDirectProfile = null
+            selectedProfileId,
+            name,
+            VPProfileType.valueOf(profileTypeName),
+            type,
+            avatarId,
+            kid,
+            null
         )
 
         binding.nameErrorProgress.setGone()
         // An empty list counts as a failed update. The error is shown and the screen stays open.
         if (profiles.isEmpty()) {
-            showLoadError()
+            showConnectionError()
             return@saveProfileCoroutine
         }
 
@@ -52,14 +53,15 @@ suspend fun EditProfileFragment.saveProfileCoroutine(
             .single { it.id == updateProfileId }
 
         // The session copy is replaced only when the edited profile is the active one.
-        if (updatedProfile.id == userSession?.profile?.id) {
-            userSession?.profile = updatedProfile
+        if (updatedProfile.id == UserSession.instance?.profile?.id) {
+            UserSession.instance?.setProfile(updatedProfile)
         }
 
         val snackView: View? = activity?.findViewById(ViewIds.onboarding_profile_snackbar)
         if (snackView != null) {
             val snackbar = Snackbar.make(snackView, "", Snackbar.LENGTH_LONG)
-            snackbar.showProfileSnackbar(
+            showProfileSnackbar(
+                    snackbar,
                 LayoutRes2.profiles_snack_bar_custom_layout,
                 getString(StringResources.profiles_snack_edit) + " " + name,
                 avatarUrl
@@ -67,7 +69,7 @@ suspend fun EditProfileFragment.saveProfileCoroutine(
             snackbar.show()
         }
 
-        val currentProfile = userSession?.profile
+        val currentProfile = UserSession.instance?.profile
         if (currentProfile != null) {
             val isCurrentProfile = currentProfile.id == selectedProfileId
             // profileTypeName holds the type from before this edit, so this compares old with new.

@@ -1,7 +1,7 @@
 package app.onboarding.profile
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.StepOptions
+import app.onboarding.navigation.NavigationOptions
 import com.bratebex.android.onboarding.view.profile.ProfilesFragment
 import com.bratebex.network.features.onboarding.model.Action
 
@@ -12,11 +12,11 @@ class SetupObserversContinuation(private val fragment: ProfilesFragment) : suspe
         val stepId = fragment.stepId
         if (!fragment.viewModel.initialized) {
             if (fragment.viewModel.updateJourney(stepId)) {
-                fragment.handleStep(
-                    fragment.navigationManager,
+                fragment.stepNavigator.navigate(
+                    fragment.userJourney,
                     fragment.findNavController(),
                     stepId,
-                    StepOptions()
+                    NavigationOptions()
                 )
             }
             // Returning here means the skip below applies only once the view model is initialized.

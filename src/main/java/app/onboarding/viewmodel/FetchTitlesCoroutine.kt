@@ -22,9 +22,9 @@ suspend fun PostSignupViewModel.fetchTitles() {
                         Favorite(
                             id = title.guid,
 
-                            imageUrl = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
-                            imageDisplay = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
-                            imageTablet = buildImageUrl(title.content.images.imageWithTitleHorizontal?.getUrl(298, 199)),
+                            url = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
+                            portraitImageUrl = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
+                            landscapeImageUrl = buildImageUrl(title.content.images.imageWithTitleHorizontal?.getUrl(298, 199)),
                             position = index
                         )
                     }

@@ -53,7 +53,7 @@ class UserJourneyViewModel(
     val viewState: LiveData<ViewState> = shouldDisplayPSF()
     val journey: LiveData<Journey> = queryUserJourney()
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     fun initializeRemoteConfig(context: Context, key: String, market: String) {
         viewModelScope.launch {

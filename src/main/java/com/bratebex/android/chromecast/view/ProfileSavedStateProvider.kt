@@ -7,5 +7,5 @@ import com.bratebex.android.onboarding.view.profile.ProfilesFragment
  */
 class ProfileSavedStateProvider(val target:Any, val kind:Int) : Function0<Any?> {
 public override fun invoke(): Any? = when(kind) {    0 -> VPCastMiniControllerLayout.getControllerProvider(target as VPCastMiniControllerLayout)
-    else -> ((target as ProfilesFragment).savedStateViewModelFactory).createFactory(target as ProfilesFragment)    }
+    else -> ((target as ProfilesFragment).viewModelFactories).createFactory(target as ProfilesFragment)    }
 }
