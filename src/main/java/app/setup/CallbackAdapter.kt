@@ -1,6 +1,11 @@
 package app.setup
 
 import com.bratebex.android.onboarding.view.PostSignupActivity
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import okhttp3.OkHttpClient
 
 /**
  * Dispatches on kind and returns Unit for every kind. Kind 0 configures client config, kind 1
@@ -12,16 +17,16 @@ class CallbackAdapter(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val config = p1 as ni.j_2
-                val l = target as vn.a0_2
+                @Suppress("UNCHECKED_CAST")
+                val config = p1 as HttpClientConfig<OkHttpConfig>
+                val l = target as OkHttpClient
                 // Built with kind 0, so when invoked s stores l into the config it receives.
                 val s = NetworkTitleCallback(l, 0)
                 // Chain the preconfigured client setup after any existing engine block
-                val previousEngineBlock = config.d
-                config.d = hn.e_2(1, previousEngineBlock, s)
+                config.engine { s.invoke(this) }
                 val requestDefaults = DefaultRequestConfigurer(0)
-                config.a(si.g.b, si.i_2(requestDefaults))
-                config.a(ui.d_2.d, JsonContentInstaller(0))
+                config.defaultRequest { requestDefaults.invoke(this) }
+                config.install(ContentNegotiation) { JsonContentInstaller(0).invoke(this) }
             }
             1 -> {
                 val s = p1 as String

@@ -1,6 +1,9 @@
 package app.setup
 
 import app.categories.CategoriesState
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 
 class DefaultRequestConfigurer(
     val kind: Int
@@ -12,12 +15,12 @@ class DefaultRequestConfigurer(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val requestBuilder = p1 as si.g.a_2
-                val key = dj.r_2.a
-                val value = dj.c_2.a_2.a.toString()
-                val map = requestBuilder.a
-                if (!map.g("Content-Type")) {
-                    map.d("Content-Type", value)
+                val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
+                val key = HttpHeaders.ContentType
+                val value = ContentType.Application.Json.toString()
+                val map = requestBuilder.headers
+                if (!map.contains(key)) {
+                    map.append(key, value)
                 }
             }
             else -> {

@@ -6,10 +6,12 @@ import app.onboarding.PromoVideoPlayer
 import app.onboarding.VerticalImageBinder
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
 import com.bratebex.network.features.onboarding.model.WelcomeScreenTitle
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import okhttp3.OkHttpClient
 
 /**
- * Kind 0 stores target into wsConfig.b. Any other kind renders a WelcomeScreenTitle on the
- * fragment, choosing video or image by the active network's transport.
+ * Kind 0 makes target the engine's preconfigured OkHttp client. Any other kind renders a
+ * WelcomeScreenTitle on the fragment, choosing video or image by the active network's transport.
  */
 class NetworkTitleCallback(
     val target: Any?, val kind: Int
@@ -17,9 +19,9 @@ class NetworkTitleCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val wsConfig = p1 as ri.d_2
-                val mainAppModule = target as vn.a0_2
-                wsConfig.b = mainAppModule
+                val wsConfig = p1 as OkHttpConfig
+                val mainAppModule = target as OkHttpClient
+                wsConfig.preconfigured = mainAppModule
             }
             else -> {
                 val welcomeScreenTitle = p1 as WelcomeScreenTitle

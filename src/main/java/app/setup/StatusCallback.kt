@@ -6,6 +6,7 @@ import app.network.NetworkStateLiveData
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
 import converter.ConverterFactory
 import de.jensklingenberg.ktorfit.Ktorfit
+import io.ktor.client.HttpClient
 
 /**
  * Kind 0 configures a Ktorfit builder. Any other kind reacts to a ConnectionState and returns Unit
@@ -20,7 +21,7 @@ class StatusCallback(
                 val ktorFitBuilder = p1 as Ktorfit.Builder
                 // Relative endpoint paths resolve against this base.
                 ktorFitBuilder.baseUrl("https://api.service.example/")
-                ktorFitBuilder.httpClient(target as ni.c_2)
+                ktorFitBuilder.httpClient(target as HttpClient)
                 ktorFitBuilder.converterFactories(ConverterFactory())
             }
             else -> {
