@@ -25,7 +25,6 @@ import app.setup.NetworkTitleCallback
 import app.setup.StatusCallback
 import app.ui2.setGone
 import app.ui2.setVisible
-import app.util2.EventObserver
 import app.viewmodel.ViewModelFactories
 import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.repository.ContentRepository
@@ -94,8 +93,9 @@ class PostSignupWelcomeFragment : InjectedFragment() {
             trackUiInteractionNextStep()
             lifecycleScope.launch { stepNavigationCoroutine(this@PostSignupWelcomeFragment) }
         }
-        titlesViewModel.welcomeTitle.observe(viewLifecycleOwner, EventObserver { title ->
-            NetworkTitleCallback(this, 1).invoke(title)
+        // The title is shown again on each new view, so it is read even when handled before.
+        titlesViewModel.welcomeTitle.observe(viewLifecycleOwner, Observer { event ->
+            NetworkTitleCallback(this, 1).invoke(event.content)
         })
         connectionState.observe(viewLifecycleOwner, Observer { event ->
             StatusCallback(this, 1).invoke(event.content)

@@ -20,6 +20,9 @@ import app.onboarding.profile.PostSignupToAddProfileAction
 import app.onboarding.profile.ProfilesCallback
 import app.onboarding.profile.ProfilesClickListener
 import app.onboarding.profile.ProfilesLoadCallback
+import app.onboarding.tracking.TrackAddProfile
+import app.onboarding.tracking.TrackingScopeHolder
+import app.onboarding.tracking.trackUiInteractionEditProfile
 import app.onboarding.tracking.trackViewEventForProfiles
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile2.ProfilesAdapter
@@ -31,6 +34,7 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.google.android.material.snackbar.Snackbar
 import journey.steps.JourneyStepMapper
+import kotlinx.coroutines.launch
 
 /**
  * The journey's profiles step: lists the account's profiles, lets the user add or edit them, and
@@ -109,6 +113,7 @@ class ProfilesFragment : BaseProfilesFragment(), ProfilesAdapter.ProfileListener
     }
 
     override fun onProfileEdit(profileData: VPProfileData) {
+        trackUiInteractionEditProfile()
         findNavController().navigate(
             ActionPostSignupProfilesFragmentToEditProfileFragment(
                 profileId = profileData.id,
@@ -125,6 +130,7 @@ class ProfilesFragment : BaseProfilesFragment(), ProfilesAdapter.ProfileListener
 
     /** The adapter passes true from its "add profile" item and false from its "add child" item. */
     override fun onAddProfile(forKids: Boolean) {
+        TrackingScopeHolder.scope.launch { TrackAddProfile().track() }
         findNavController().navigate(PostSignupToAddProfileAction(adultLimitReached, forKids))
     }
 }
