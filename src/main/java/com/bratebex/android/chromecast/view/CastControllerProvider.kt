@@ -8,5 +8,5 @@ import com.bratebex.android.onboarding.view.profile.ProfilesFragment
 class CastControllerProvider(val target:Any, val kind:Int) : Function0<Any?> {
 public override fun invoke(): Any? = when(kind) {    0 -> VPCastMiniControllerLayout.getCastController(target as VPCastMiniControllerLayout)
     1 -> (target as ProfilesFragment).let { it.viewModelFactories.createFactory(it) }
-    else -> ((target as List<*>)[0] as tm.o_2).c()    }
+    else -> ((target as List<*>)[0] as Function0<*>).invoke()    }
 }
