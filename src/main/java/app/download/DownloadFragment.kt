@@ -41,6 +41,7 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
      * Scoped to this fragment's own ViewModelStore; the factory and extras fall back when the
      * owner does not supply defaults.
      */
+    @get:JvmName("downloadViewModelLazy")
     private val downloadViewModel: DownloadViewModel by createViewModelLazy(
         viewModelClass = DownloadViewModel::class,
         storeProducer = { owner.viewModelStore },

@@ -17,6 +17,7 @@ import com.bratebex.network.features.onboarding.model.Favorite
 
 class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var favorites: MutableList<Favorite> = mutableListOf()
+        private set
 
     init {
         // Ids are positions (see getItemId), so an id stays with a slot, not with a favorite;

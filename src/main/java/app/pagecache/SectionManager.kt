@@ -25,6 +25,7 @@ object SectionManager {
     val sectionsObservable: MutableLiveData<ArrayList<VPSection>> = sectionsData
 
     /** The current sections; a screen restoring its state puts its saved list back here. */
+    @set:JvmName("restoreSections")
     var sections: ArrayList<VPSection>
         get() = currentSections
         set(value) {

@@ -70,6 +70,7 @@ class ProductPageAdapter internal constructor(
 
     var blocks: ArrayList<VPListBlock>? = null
     var seasonBlocks: ArrayList<VPSeasonBlock>? = null
+    @set:JvmName("assignProductBlock")
     var productBlock: VPListBlock? = null
     var relatedBlock: VPListBlock? = null
     private var episodeAdapter: EpisodesBlockAdapter? = null

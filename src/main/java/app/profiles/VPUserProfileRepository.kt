@@ -128,7 +128,7 @@ class VPUserProfileRepository {
          * repository.
          */
         companion object {
-            var instance: VPUserProfileRepository? = null
+            private var instance: VPUserProfileRepository? = null
 
             /**
              * Retrieves the singleton instance of [VPUserProfileRepository].

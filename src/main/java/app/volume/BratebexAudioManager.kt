@@ -18,6 +18,7 @@ class BratebexAudioManager(val application: Application) :
      * Initial snapshot treats the stream as unmuted, and reads level and max only once, at
      * construction.
      */
+    @get:JvmName("getInitialVolumeInfo")
     val volumeInfo =
         VolumeInfoModel(
             muted = false,

@@ -123,12 +123,15 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   val mainHandler2 = Handler()
   val totalScrollRange: Int by lazy { CastSeekBarSupplier(this, 0)() as Int }
 
+  @get:JvmName("playbackViewModelLazy")
   private val playbackViewModel: PlayerSessionViewModel by activityViewModels()
   private val reminderViewModel: StateViewModel by activityViewModels()
+  @get:JvmName("downloadViewModelLazy")
   private val downloadViewModel: DownloadViewModel by viewModels(
     ownerProducer = { TrackingSupplier(this, 1)() as ViewModelStoreOwner }
   )
   val contentViewModel: SharedEventsViewModel by viewModels()
+  @get:JvmName("ratingViewModelLazy")
   private val ratingViewModel: UserRatingViewModel by viewModels(
     factoryProducer = { SearchBarCallback(this, 1)() as ViewModelProvider.Factory }
   )

@@ -50,6 +50,7 @@ class ExoPlayerDownloadService : DownloadService(
     }
 
     @Inject
+    @get:JvmName("getInjectedDownloadManager")
     lateinit var downloadManager: DownloadManager
 
     @Inject
