@@ -128,7 +128,8 @@ class VPUserProfileRepository {
          * repository.
          */
         companion object {
-            private var instance: VPUserProfileRepository? = null
+            @get:JvmName("getCurrentInstance")
+            var instance: VPUserProfileRepository? = null
 
             /**
              * Retrieves the singleton instance of [VPUserProfileRepository].
