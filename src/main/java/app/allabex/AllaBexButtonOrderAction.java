@@ -2,7 +2,9 @@ package app.allabex;
 
 import com.bratebex.featureflags.flags.RemoteConfig;
 
-public final class AllaBexButtonOrderAction implements mm.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class AllaBexButtonOrderAction implements Function0<Object> {
     public final AllaBexViewModel $this;
 
     public AllaBexButtonOrderAction(AllaBexViewModel $this) {
@@ -12,6 +14,6 @@ public final class AllaBexButtonOrderAction implements mm.a_2 {
     @Override
     public final Object invoke() {
         // The remote config value is read on each call, not once at construction.
-        return $this.flagManager.getValue(RemoteConfig.MOBILE_ALLABEX_BUTTON_ORDER);
+        return $this.getFlagManager().isEnabled(RemoteConfig.MOBILE_ALLABEX_BUTTON_ORDER);
     }
 }

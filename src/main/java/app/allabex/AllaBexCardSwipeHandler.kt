@@ -2,8 +2,6 @@ package app.allabex
 
 import app.tracking2.TrackingEvents
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
-import yl.w_2
-import yl.y
 
 class AllaBexCardSwipeHandler(private val fragment: AllaBexFragment) :
     (Int, Int, SwipeDirection) -> Unit {
@@ -13,7 +11,7 @@ class AllaBexCardSwipeHandler(private val fragment: AllaBexFragment) :
             ?.listBlock ?: return
 
         // Covers every position from fromIndex to toIndex, both ends included.
-        val indexes = y.o(w_2.c(fromIndex..toIndex))
+        val indexes = listOf(fromIndex..toIndex).flatten()
 
         TrackingEvents.trackImpressionsInPositions(block.id, indexes)
 
@@ -21,7 +19,7 @@ class AllaBexCardSwipeHandler(private val fragment: AllaBexFragment) :
         if (swipeDirection != SwipeDirection.STAGNANT) {
             TrackingEvents.trackBlockSwipe(
                 block,
-                isSwipeLeft = swipeDirection == SwipeDirection.LEFT
+                isleft = swipeDirection == SwipeDirection.LEFT
             )
         }
     }

@@ -13,6 +13,6 @@ fun AllaBexContentComposable(
 ) {
     // Surface gives the post-play content a background and content color from the current theme.
     Surface {
-        AllaBexContent(fragment, uiState)
+        AllaBexContent(fragment, uiState).Content()
     }
 }

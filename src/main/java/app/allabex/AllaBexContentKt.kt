@@ -39,11 +39,11 @@ fun AllaBexContent(
     allaBexState: AllaBexUiState,
     enabled: Boolean,
     onBackClicked: () -> Unit,
-    onPlayProductFrameClicked: (Int) -> Unit,
-    onAddItemToMyListClicked: (Int) -> Unit,
-    onProductFrameSelected: (Int) -> Unit,
-    onPageSwipedEvent: (Int) -> Unit,
-    onVisibleItemsChanged: (Int, Int, Int) -> Unit,
+    onPlayProductFrameClicked: (String) -> Unit,
+    onAddItemToMyListClicked: (String) -> Unit,
+    onProductFrameSelected: (String) -> Unit,
+    onPageSwipedEvent: (SwipeDirection) -> Unit,
+    onVisibleItemsChanged: (Int, Int, SwipeDirection) -> Unit,
     modifier: Modifier = Modifier,
 )
 
@@ -75,12 +75,12 @@ fun AllaBexContent(
             modifier = Modifier.fillMaxSize(),
         ) { page ->
             AllaBexPageContent(
-                allaBexState = allaBexState,
+                dataSource = allaBexState,
                 context = context,
-                enabled = enabled,
-                onAddItemToMyListClicked = onAddItemToMyListClicked,
-                onPlayProductFrameClicked = onPlayProductFrameClicked
-            )
+                compact = enabled,
+                onAddToList = onAddItemToMyListClicked,
+                onWatchNow = onPlayProductFrameClicked
+            )(this, page)
         }
 
         // The 24dp start and end padding must match the edge padding given to
@@ -99,13 +99,13 @@ fun AllaBexContent(
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(DimenIds.allabex_card_spacing)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-           allaBexRowContent(
-               allaBexState = allaBexState,
-               rowItemWidth = rowItemWidth,
+           AllaBexRowContent(
+               uiState = allaBexState,
+               itemWidth = rowItemWidth,
                coroutineScope = coroutineScope,
                pagerState = pagerState,
-               onProductFrameSelected = onProductFrameSelected,
-               selectedItemIndex = selectedItemIndex
+               onItemClick = onProductFrameSelected,
+               selectedIndex = selectedItemIndex
             )
         }
         Icon(
@@ -123,20 +123,18 @@ fun AllaBexContent(
     // Keyed on Unit, this starts once and keeps the callbacks passed at that time, even if later
     // recompositions pass new ones.
     LaunchedEffect(Unit) {
-        pagerStateObserver(
+        PagerStateObserver(
             pagerState = pagerState,
             listState = listState,
-            onPageSwipedEvent = onPageSwipedEvent,
-            selectedItemIndex = selectedItemIndex,
-        )
+            onPageChange = onPageSwipedEvent,
+            selectedIndex = selectedItemIndex,
+        ).observe()
     }
 
     // listState is remembered, so this key stays the same and the effect is not restarted.
-    LaunchedEffect(listState) {
-        allaBexIndexEffect(
-            listState = listState,
-            onVisibleItemsChanged = onVisibleItemsChanged,
-            currentVisibleItemIndex = currentVisibleItemIndex
-        )
-    }
+    AllaBexIndexEffect(
+        listState = listState,
+        currentIndex = currentVisibleItemIndex,
+        onRangeChanged = onVisibleItemsChanged
+    )
 }

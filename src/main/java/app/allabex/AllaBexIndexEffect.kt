@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 @Composable
-private fun AllaBexIndexEffect(
+internal fun AllaBexIndexEffect(
     listState: LazyListState,
     currentIndex: MutableIntState,
     onRangeChanged: (Int, Int, SwipeDirection) -> Unit

@@ -16,21 +16,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
-private class AllaBexItemContent(
-    private val items: List<ListItem>,
-    private val carousel: ListState,
+internal class AllaBexItemContent(
+    private val uiState: AllaBexUiState,
     private val itemWidth: Dp,
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val pagerState: androidx.compose.foundation.pager.PagerState,
-    private val onItemClick: (ListItem) -> Unit,
+    private val onItemClick: (String) -> Unit,
     private val selectedIndex: MutableIntState
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
-        val item = items[index]
-        // Selection uses the item's first matching position in carousel.items, not the index
-        // passed in.
-        val isSelected = carousel.items.indexOf(item) == selectedIndex.intValue
+        val item = uiState.allaBexBlockFrames[index]
+        // Selection uses the item's first matching position in the frames, not the index passed
+        // in.
+        val isSelected = uiState.allaBexBlockFrames.indexOf(item) == selectedIndex.intValue
         
         // Calculate scale to make selected item bigger than Hub
         val scale by animateFloatAsState(
@@ -44,19 +43,19 @@ private class AllaBexItemContent(
                 .zIndex(if (isSelected) (index + 5) * 2f else index.toFloat())
                 .width(itemWidth)
                 .aspectRatio(1.7777778f, matchHeightConstraintsFirst = true),
-            onClick = remember(carousel, item, scope, pagerState, onItemClick) {
+            onClick = remember(uiState, item, scope, pagerState, onItemClick) {
                 FrameClickAction(
-                    carousel = carousel,
-                    item = item,
+                    uiState = uiState,
+                    frame = item,
                     scope = scope,
-                    onItemClick = onItemClick,
+                    onClick = onItemClick,
                     selectedIndex = selectedIndex,
                     pagerState = pagerState
                 )
             },
             shape = RoundedCornerShape(8.dp)
         ) {
-            PosterImageContent(item = item, itemWidth = itemWidth)
+            PosterImageContent(frame = item, frameWidthDp = itemWidth.value)
         }
     }
 }

@@ -26,17 +26,20 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.design.buttons.PrimaryButton
-import app.icons2.Add
-import app.icons2.Check
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.MaterialTheme
 import app.icons2.Imdb
-import app.icons2.LegacyIcons
-import app.icons2.Play
+import app.icons2.Legacy
+import app.icons2.LegacyAddIcon
+import app.icons2.LegacyPlayIcon
+import com.bratebex.android.R
+import image.loadImage
 import app.theme.AppTheme
 import app.resources.DimenIds
 import app.resources2.StringResources
@@ -44,10 +47,10 @@ import app.theme.AppTypography
 import logintv.isTablet
 
 /**
- * Renders one pager page from an item in dataSource. Both callbacks receive that item's guid.
+ * Renders one pager page from a frame of dataSource. Both callbacks receive that frame's guid.
  */
 class AllaBexPageContent(
-    private val dataSource: ListState,
+    private val dataSource: AllaBexUiState,
     private val context: Context,
     private val compact: Boolean,
     private val onAddToList: (vguid: String) -> Unit,
@@ -59,24 +62,22 @@ class AllaBexPageContent(
         page: Int
     ) {
         // A page index past the end of items renders nothing, rather than throwing.
-        val item = dataSource.items.getOrNull(page)
+        val item = dataSource.allaBexBlockFrames.getOrNull(page)
 
         item ?: return
 
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // The screen height in pixels is appended as a query parameter. On a 1920 px tall
             // display this adds "?height=1920". Crop then fills the page without letterboxing.
-            RemoteImage(
-                url = item.imageUrl +
+            loadImage(
+                url = item.heroImageUrl +
                         "?height=${context.resources.displayMetrics.heightPixels}",
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop,
-
                 )
 
 
-            val scrimColor = AppTheme.colorScheme.scrim
+            val scrimColor = MaterialTheme.colorScheme.scrim
             // Keyed on the theme colour so the gradient object is rebuilt only when the scrim
             // colour changes, not on every recomposition.
             val scrim = remember(scrimColor) { GradientScrim(scrimColor) }
@@ -113,7 +114,7 @@ class AllaBexPageContent(
                     // the IMDb value.
                     if (item.imdb != null) {
                         Icon(
-                            imageVector = LegacyIcons.Imdb,
+                            imageVector = Legacy.Imdb,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                         )
@@ -130,7 +131,7 @@ class AllaBexPageContent(
 
                 // The synopsis is shown only on tablets, at 45% of the width, with overflow
                 // ellipsised.
-                if (isTablet(context)) {
+                if (context.isTablet()) {
                     if (item.synopsis != null) {
                         Spacer(Modifier.height(8.dp))
                         Text(
@@ -153,20 +154,20 @@ class AllaBexPageContent(
                     // In compact mode the add to list button is the wider button that has text
                     if (compact) {
                         PrimaryButton(
-                            onClick = { onAddToList(item.guid) },
+                            onClick = { onAddToList(item.productGuid) },
                             text = {
                                 Text(
                                     text = if (item.starred) {
-                                        stringResource(StringResources.product_view_saved_on_my_list)
+                                        stringResource(R.string.product_view_saved_on_my_list)
                                     } else {
                                         stringResource(StringResources.product_view_add_to_my_list)
                                     },
                                 )
                             },
-                            leadingIcon = {
+                            icon = {
                                 if (item.starred) {
                                     Icon(
-                                        LegacyIcons.Check,
+                                        Icons.Filled.Check,
                                         contentDescription = null,
                                     )
                                 }
@@ -182,30 +183,30 @@ class AllaBexPageContent(
                         // so the whole 48 dp box takes taps. The padding then shrinks only the
                         // glyph, to 48 - 2 × 16 = 16 dp.
                         Icon(
-                            imageVector = LegacyIcons.Play,
+                            imageVector = LegacyPlayIcon.getPlayIcon,
                             contentDescription = stringResource(StringResources.watch_now),
                             modifier = Modifier
                                 .size(48.dp, 48.dp)
                                 .background(
-                                    color = AppTheme.colorScheme.highlight.copy(alpha = 0.25f),
+                                    color = AppTheme.colorScheme.textIconPrimary.copy(alpha = 0.25f),
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .clickable { onWatchNow(item.guid) }
+                                .clickable { onWatchNow(item.productGuid) }
                                 .padding(16.dp)
                         )
                     } else {
                         // In the wide layout, play becomes the 112 dp button, matching the minimum
                         // width of the compact add-to-list button.
                         Icon(
-                            imageVector = LegacyIcons.Play,
+                            imageVector = LegacyPlayIcon.getPlayIcon,
                             contentDescription = stringResource(StringResources.watch_now),
                             modifier = Modifier
                                 .size(112.dp, 48.dp)
                                 .background(
-                                    color = AppTheme.colorScheme.surface,
+                                    color = MaterialTheme.colorScheme.surface,
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .clickable { onWatchNow(item.guid) }
+                                .clickable { onWatchNow(item.productGuid) }
                                 .padding(16.dp)
                         )
 
@@ -215,18 +216,18 @@ class AllaBexPageContent(
                         // the same either way.
                         Icon(
                             imageVector = if (item.starred) {
-                                LegacyIcons.Check
+                                Icons.Filled.Check
                             } else {
-                                LegacyIcons.Add
+                                LegacyAddIcon.getAddIcon
                             },
                             contentDescription = stringResource(StringResources.product_view_add_to_my_list),
                             modifier = Modifier
                                 .size(48.dp, 48.dp)
                                 .background(
-                                    color = AppTheme.colorScheme.highlight.copy(alpha = 0.25f),
+                                    color = AppTheme.colorScheme.textIconPrimary.copy(alpha = 0.25f),
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .clickable { onAddToList(item.guid) }
+                                .clickable { onAddToList(item.productGuid) }
                                 .padding(16.dp)
                         )
                     }
@@ -244,7 +245,7 @@ class AllaBexPageContent(
      * result is an empty string.
      */
     @Composable
-    private fun createMetadata(item: AllabexContainerItem): String {
+    private fun createMetadata(item: AllaBexFrameUiModel): String {
         var myAssets = ""
         item.imdb?.let { imdb ->
             myAssets += " $imdb ".plus("|")

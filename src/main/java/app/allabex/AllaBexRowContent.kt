@@ -4,27 +4,27 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
-import ym.i0_2
+import androidx.compose.ui.unit.Dp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Adds one item per entry in allaBexBlockFrames. Each item gets only its index and looks up its
- * data in uiState. All items share lastAnimatedCard.
+ * data in uiState. All items share selectedIndex.
  */
 fun LazyListScope.AllaBexRowContent(
     uiState: AllaBexUiState,
-    messageHeight: Float,
-    coroutineScope: i0_2,
+    itemWidth: Dp,
+    coroutineScope: CoroutineScope,
     pagerState: PagerState,
-    onItemClick: (ItemClickAction) -> Unit,
-    lastAnimatedCard: MutableIntState
+    onItemClick: (String) -> Unit,
+    selectedIndex: MutableIntState
 ) = itemsIndexed(uiState.allaBexBlockFrames) { index, _ ->
     AllaBexItemContent(
-        index = index,
         uiState = uiState,
-        messageHeight = messageHeight,
-        coroutineScope = coroutineScope,
+        itemWidth = itemWidth,
+        scope = coroutineScope,
         pagerState = pagerState,
         onItemClick = onItemClick,
-        lastAnimatedCard = lastAnimatedCard
-    )
+        selectedIndex = selectedIndex
+    )(this, index)
 }

@@ -2,7 +2,8 @@ package app.allabex
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import icons.CheckIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import icons.PlusIcon
 
 @Composable
@@ -12,9 +13,9 @@ fun CheckIconContent(
     // Check when starred, plus otherwise; contentDescription is null, so screen readers skip it.
     Icon(
         imageVector = if(frame.starred) {
-            CheckIcon
+            Icons.Filled.Check
         } else {
-            PlusIcon
+            PlusIcon.Plus
         },
         contentDescription = null)
 }

@@ -1,7 +1,7 @@
 package app.allabex
 
 private class ListItemAccessor(
-    private val items: List<ListItem>
+    private val items: List<AllaBexFrameUiModel>
 ) : (Int) -> Any? {
     /**
      * Returns null for every index, so all items share one content type.

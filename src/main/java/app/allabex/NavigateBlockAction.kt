@@ -20,14 +20,14 @@ class NavigateBlockAction(
         // NAVIGATE_RIGHT.
         val isNext = direction == SwipeDirection.LEFT
         val blockDto = TrackingMapper.buildBlockDtoByType(block, null)
-        val action = if (isNext) VPTrackingUiDto.TrackingAction.NAVIGATE_LEFT else VPTrackingUiDto.TrackingAction.NAVIGATE_RIGHT
+        val action = if (isNext) VPTrackingUiDto.Action.NAVIGATE_LEFT else VPTrackingUiDto.Action.NAVIGATE_RIGHT
         val uiDto = VPTrackingUiDto(
-            trackingAction = action,
-            trackingActor = VPTrackingUiDto.TrackingActor.CONTENT,
-            screenType = VPTrackingUiDto.ScreenType.BLOCK_FRAME,
-            clientElement = VPTrackingUiDto.ClientElement.FRAME,
-            clientElementType = VPTrackingUiDto.ClientElement.BLOCK.value,
-            eventType = VPTrackingUiDto.TrackingEventType.SWIPE
+            action = action,
+            asset = VPTrackingUiDto.Asset.CONTENT,
+            location = VPTrackingUiDto.Location.BLOCK_FRAME,
+            element = VPTrackingUiDto.Element.FRAME,
+            copy = VPTrackingUiDto.Element.BLOCK.value,
+            interaction = VPTrackingUiDto.Interaction.SWIPE
         )
         TrackingFacade.trackUiInteractionBlock(uiDto, blockDto)
     }

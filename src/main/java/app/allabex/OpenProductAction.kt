@@ -21,22 +21,22 @@ class OpenProductAction(
         val product = vm.findProductByGuid(productGuid) ?: return
         // The event is tracked against the block frame as well as the product content.
         val uiDto = VPTrackingUiDto(
-            trackingAction = VPTrackingUiDto.TrackingAction.OPEN,
-            trackingActor = VPTrackingUiDto.TrackingActor.CONTENT,
-            screenType = VPTrackingUiDto.ScreenType.BLOCK,
-            clientElement = VPTrackingUiDto.ClientElement.BLOCK,
-            clientElementType = VPTrackingUiDto.ClientElement.BLOCK.value,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK
+            action = VPTrackingUiDto.Action.OPEN,
+            asset = VPTrackingUiDto.Asset.CONTENT,
+            location = VPTrackingUiDto.Location.BLOCK,
+            element = VPTrackingUiDto.Element.BLOCK,
+            copy = VPTrackingUiDto.Element.BLOCK.value,
+            interaction = VPTrackingUiDto.Interaction.CLICK
         )
         val frameDto = TrackingMapper.buildBlockDtoByType(frame, null)
         // The creative is medium portrait, matching the play and watchlist events.
         val contentDto = TrackingMapper.buildContentDtoOrDefault(
             product,
-            product.productCreativeContent(
+            productCreativeContent(
+                product,
                 VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
                 VPTrackingContentDto.Creative.CreativePresentation.PORTRAIT
-            ),
-            4
+            )
         )
         TrackingFacade.trackUiInteractionFrameContent(frameDto, contentDto, uiDto)
     }

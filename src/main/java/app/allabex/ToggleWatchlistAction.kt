@@ -20,8 +20,9 @@ class ToggleWatchlistAction(
         val vm = fragment.viewModel.value
         // An unknown guid leaves My List, tracking and UI state untouched.
         val product = vm.findProductByGuid(productId) ?: return
-        MyListManager.toggleMyList(product, replay = false)
-        val productContent = product.productCreativeContent(
+        MyListManager.toggleMyList(product, isFromMiniPlayer = false)
+        val productContent = productCreativeContent(
+            product,
             VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
             VPTrackingContentDto.Creative.CreativePresentation.PORTRAIT
         )
@@ -29,40 +30,40 @@ class ToggleWatchlistAction(
         // toggled away from. A product with no frame counts as not starred and is tracked as an
         // add.
         val contains = vm.uiState.value.allaBexBlockFrames.find { it.productGuid == productId }?.starred ?: false
-        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, productContent, 4)
+        val contentDto = TrackingMapper.buildContentDtoOrDefault(product, productContent)
         // The four tracking fields below all switch on the same prior flag and must stay in step.
         val verb = if (contains) {
-            VPTrackingUiDto.TrackingAction.REMOVE_FROM_LIST
+            VPTrackingUiDto.Action.REMOVE_FROM_LIST
         } else {
-            VPTrackingUiDto.TrackingAction.ADD_TO_LIST
+            VPTrackingUiDto.Action.ADD_TO_LIST
         }
         val playIcon = if (contains) {
-            VPTrackingUiDto.Type2.PLUS_ICON
+            VPTrackingUiDto.Type.PLUS_ICON
         } else {
-            VPTrackingUiDto.Type2.CHECKMARK_ICON
+            VPTrackingUiDto.Type.CHECKMARK_ICON
         }
         val clientElementType = if (contains) {
-            VPTrackingUiDto.ClientElementType.PLUS_TEXT.value
+            VPTrackingUiDto.Icon.PLUS_TEXT.value
         } else {
-            VPTrackingUiDto.ClientElementType.CHECKMARK_TEXT.value
+            VPTrackingUiDto.Icon.CHECKMARK_TEXT.value
         }
         val clientElement = if (contains) {
-            VPTrackingUiDto.ClientElement.PLUS_BUTTON
+            VPTrackingUiDto.Element.PLUS_BUTTON
         } else {
-            VPTrackingUiDto.ClientElement.CHECKMARK_BUTTON
+            VPTrackingUiDto.Element.CHECKMARK_BUTTON
         }
         val uiDto = VPTrackingUiDto(
-            clientElementType = clientElementType,
-            screenType = VPTrackingUiDto.ScreenType.BLOCK,
-            contentType = playIcon,
-            trackingAction = verb,
-            trackingActor = VPTrackingUiDto.TrackingActor.CONTENT,
-            eventType = VPTrackingUiDto.TrackingEventType.CLICK,
-            clientElement = clientElement
+            copy = clientElementType,
+            location = VPTrackingUiDto.Location.BLOCK,
+            type = playIcon,
+            action = verb,
+            asset = VPTrackingUiDto.Asset.CONTENT,
+            interaction = VPTrackingUiDto.Interaction.CLICK,
+            element = clientElement
         )
         TrackingFacade.trackUiInteractionContent(contentDto, uiDto)
         // Flip the starred flag of every frame showing this product
-        vm.mutableUiState.update { state ->
+        vm.uiStateFlow.update { state ->
             state.copy(
                 allaBexBlockFrames = state.allaBexBlockFrames.map { frame ->
                     if (frame.productGuid == productId) frame.copy(starred = !frame.starred) else frame

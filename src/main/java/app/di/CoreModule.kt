@@ -4,10 +4,12 @@ import android.app.Application
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.room.Room
+import app.download5.DownloadComponents
 import android.content.Context
 import com.bratebex.android.core.database.BratebexDataBase
 import com.bratebex.network.features.cookie.PersistentCookieJar
@@ -42,15 +44,27 @@ class CoreModule {
     fun provideBaseClient(cache: Cache, cookieJar: CookieJar): OkHttpClient =
         OkHttpClient.Builder().cache(cache).cookieJar(cookieJar).build()
 
-    /** One per process: a download folder takes a single SimpleCache. */
+    /**
+     * One per process: a download folder takes a single SimpleCache. The download manager writes
+     * it and the player reads downloaded items from it through the data source factory.
+     */
     @androidx.annotation.OptIn(UnstableApi::class)
     @Provides
-    fun provideDownloadManager(application: Application): DownloadManager {
+    fun provideDownloadComponents(application: Application): DownloadComponents {
         val databaseProvider = StandaloneDatabaseProvider(application)
         val cache = SimpleCache(File(application.filesDir, DOWNLOAD_DIRECTORY), NoOpCacheEvictor(), databaseProvider)
-        return DownloadManager(application, databaseProvider, cache, DefaultHttpDataSource.Factory(),
+        val downloadManager = DownloadManager(application, databaseProvider, cache, DefaultHttpDataSource.Factory(),
             Executors.newFixedThreadPool(DOWNLOAD_THREADS))
+        // Playback reads the stored parts; nothing it fetches is written back to the download cache.
+        val dataSourceFactory = CacheDataSource.Factory()
+            .setCache(cache)
+            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+            .setCacheWriteDataSinkFactory(null)
+        return DownloadComponents(downloadManager, dataSourceFactory)
     }
+
+    @Provides
+    fun provideDownloadManager(components: DownloadComponents): DownloadManager = components.downloadManager
 
     private companion object {
         const val DATABASE_NAME = "bratebex.db"

@@ -24,6 +24,10 @@ class OfflineContentRepository(
 
     suspend fun renewItems() = RenewItemsCoroutine(this)()
 
+    /** Stores where playback of a downloaded item stopped, with the item's duration. */
+    suspend fun updateWatchedProgress(contentId: String, watchedProgress: Long, duration: Long) =
+        UpdateWatchedProgressCoroutine(this, contentId, watchedProgress, duration)()
+
     fun downloadedContentsQuery() = DownloadedContentsQuery(this)()
 
     fun getCancelledItems() = CancelledItemsQuery(this)()

@@ -65,9 +65,18 @@ private val backFilledIcon by lazy {
     }
 }
 
+// A wide rating badge with a cut-out bar, the mark put before an IMDb rating.
+private val imdbIcon by lazy {
+    legacyIcon("Imdb") {
+        moveTo(1f, 7f); lineTo(23f, 7f); lineTo(23f, 17f); lineTo(1f, 17f); close()
+        moveTo(4f, 10f); lineTo(4f, 14f); lineTo(6f, 14f); lineTo(6f, 10f); close()
+    }
+}
+
 val Legacy.Channels: ImageVector get() = channelsIcon
 val Legacy.Kids: ImageVector get() = kidsIcon
 val Legacy.Movies: ImageVector get() = moviesIcon
 val Legacy.Series: ImageVector get() = seriesIcon
 val Legacy.Store: ImageVector get() = storeIcon
 val Legacy.BackFilled: ImageVector get() = backFilledIcon
+val Legacy.Imdb: ImageVector get() = imdbIcon

@@ -20,5 +20,7 @@ implements dagger.android.AndroidInjector {
         playerFragment.viewModelFactory = bratebexComponentImpl.contentRepositoryImplProvider.get();
         playerFragment.authorizationStore = bratebexComponentImpl.devicePlaybackLimitManagerProvider.get();
         playerFragment.trackingState = bratebexComponentImpl.trackingStateProvider.get();
+        playerFragment.downloadMediaItemHelper = bratebexComponentImpl.downloadComponentsProvider.get();
+        playerFragment.offlineContentRepository = bratebexComponentImpl.offlineContentRepositoryProvider.get();
     }
 }

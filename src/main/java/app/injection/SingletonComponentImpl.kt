@@ -247,18 +247,27 @@ class SingletonComponentImpl(
 
   // Offline downloads.
 
+  /** One repository of the offline contents, shared by the downloads and the player. */
+  @JvmField val offlineContentRepositoryProvider: Provider<OfflineContentRepository> = doubleCheck {
+    val database = databaseProvider.get()
+    OfflineContentRepository(database.getSettings(), database.getAnalytics(), NetworkChecker(application))
+  }
+
   @JvmField val downloadContentsRepositoryProvider: Provider<DownloadContentsRepository> = doubleCheck {
     val database = databaseProvider.get()
     DownloadContentsRepository(TelviNexDownloadedContentRepository(database.getRouter()),
-        OfflineContentRepository(database.getSettings(), database.getAnalytics(), NetworkChecker(application)), application)
+        offlineContentRepositoryProvider.get(), application)
   }
 
   @JvmField val fileDownloaderRepositoryProvider: Provider<FileDownloaderRepository> = doubleCheck {
     FileDownloaderRepository(retrofitProvider.get().create(app.api.FileDownloadApi::class.java))
   }
 
+  @JvmField val downloadComponentsProvider: Provider<app.download5.DownloadComponents> =
+      doubleCheck { coreModule.provideDownloadComponents(application) }
+
   @JvmField val downloadManagerProvider: Provider<androidx.media3.exoplayer.offline.DownloadManager> =
-      doubleCheck { coreModule.provideDownloadManager(application) }
+      doubleCheck { coreModule.provideDownloadManager(downloadComponentsProvider.get()) }
 
   /** The download service's notifications use the filled icon, as the download channel does. */
   @JvmField val iconNotificationProvider: Provider<DtgNotificationConfig> =

@@ -104,6 +104,10 @@ import app.player.display.PlayerUiState
 import app.compose.theme.PlayerSessionViewModel
 import app.player3.ConsumeTouchListener
 import app.player3.PlayerModel
+import app.player3.DownloadMediaItemResolver
+import app.player3.OfflineProgressSaver
+import app.download5.DownloadComponents
+import app.downloads.OfflineContentRepository
 import app.player3.PlayerViewModel
 import app.player3.TimedPlayerRef
 import app.allabex.AllaBexViewModel
@@ -153,10 +157,22 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     lateinit var analyticsManager: AnalyticsManager
 
     /**
-     * Holds the fragment-scoped AllaBexViewModel, returned by getAllaBexViewModel.
+     * The download manager and the data source factory that reads its cache; a downloaded item is
+     * played from them (DownloadMediaItemResolver).
+     */
+    @Inject
+    lateinit var downloadMediaItemHelper: DownloadComponents
+
+    /** Where the watched position of a downloaded item is kept while offline. */
+    @Inject
+    lateinit var offlineContentRepository: OfflineContentRepository
+
+    /**
+     * Holds the activity-scoped AllaBexViewModel, returned by getAllaBexViewModel; the post-play
+     * fragment and the player activity read the same one.
      */
     private val subtitleViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory)[AllaBexViewModel::class.java]
+        ViewModelProvider(requireActivity(), viewModelFactory)[AllaBexViewModel::class.java]
     }
 
     /**
@@ -330,6 +346,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         // The activity-scoped view model calls back into this fragment. Each onCreate replaces the
         // callback.
         playerViewModel.playerEventCallback = ::onPlayerEvent
+        // The player asks for a download id's media item and cache reader through the connector.
+        playerViewModel.connector = DownloadMediaItemResolver(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -400,7 +418,16 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 // An unknown duration is reported as 0.
                 playerState.contentMetadataEvents.collect { state ->
                     playerHost?.updateProgress(state.contentPositionMs, contentMetadata.duration ?: 0L)
+                    // Post-play shows once playback passes its start time.
+                    getAllaBexViewModel().onPlayerPositionChange(state.contentPositionMs)
                 }
+            }
+        }
+
+        // Tracks the post-play cue point once it is reached.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                CuePointCollectorJob(this@PlayerFragment)()
             }
         }
 
@@ -1094,6 +1121,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     override fun onPause() {
         super.onPause()
 
+        // A downloaded item keeps its position offline; streamed items have no download id.
+        OfflineProgressSaver(this, playbackState).saveOfflineContentProgress()
+
         // Cancels a pending cover image load so it cannot touch the binding after pause.
         coverImageTarget?.let { listener ->
             ImageLoader.instance.picasso?.cancelRequest(listener)
@@ -1243,6 +1273,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         playbackSession?.let { playbackSession ->
             if (playbackSession.authorizationResponse != null) {
                 playbackSession.product.epgStart
+                // The post-play block of this playback is loaded ahead of its start time.
+                getAllaBexViewModel().loadAllaBex(playbackSession.authorizationResponse)
             }
             eventSeekBar?.setVisible()
         }

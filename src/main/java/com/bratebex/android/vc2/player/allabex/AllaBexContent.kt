@@ -2,11 +2,17 @@ package com.bratebex.android.vc2.player.allabex
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import app.allabex.AllaBexCardSwipeHandler
+import app.allabex.AllaBexBackAction
+import app.allabex.AllaBexContent
 import app.allabex.AllaBexUiState
-import app.allabex.allaBexContent
+import app.allabex.NavigateBlockAction
+import app.allabex.OpenProductAction
+import app.allabex.PlayProductAction
+import app.allabex.ToggleWatchlistAction
 
 /**
- * Wires allaBexContent to the fragment; each handler reads viewModel.value when it runs.
+ * Wires AllaBexContent to the fragment; each handler reads viewModel.value when it runs.
  */
 class AllaBexContent(
     private val fragment: AllaBexFragment,
@@ -17,26 +23,20 @@ class AllaBexContent(
         // This must hold a non-null Boolean; any other value makes the cast below throw.
         val gridSpecConfig =
             fragment.viewModel.value.gridSpecConfig.value
-        allaBexContent(
+        AllaBexContent(
             uiState.value,
             gridSpecConfig as Boolean,
-            // Retry loading the post-play content
-            { fragment.viewModel.value.retry() },
-            // Actions emitted by the post-play screen
-            { action -> fragment.viewModel.value.onAction(action) },
-            // Hand a selected product to the hosting activity
-            { product -> fragment.callback?.onProductSelected(product) },
-            { product -> fragment.viewModel.value.toggleWatchlist(product) },
-            { block -> fragment.viewModel.value.navigateToBlock(block) },
-            // Handle swiped cards
-            { product, index, direction ->
-                fragment.viewModel.value.onCardSwiped(
-                    product,
-                    index,
-                    direction
-                )
-            },
-            null,
+            // Back: tracked, then the activity goes back
+            AllaBexBackAction(fragment),
+            // Play a frame's product: tracked, then handed to the hosting activity
+            PlayProductAction(fragment),
+            ToggleWatchlistAction(fragment),
+            // Tracks the product a frame opens
+            OpenProductAction(fragment),
+            // Tracks page swipes
+            NavigateBlockAction(fragment),
+            // Tracks the cards that come into view and the swipe that brought them
+            AllaBexCardSwipeHandler(fragment),
         )
     }
 }

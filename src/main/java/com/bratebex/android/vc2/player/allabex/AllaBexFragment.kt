@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
 import app.logging2.Log2
 import app.allabex.AllaBexFragmentBase
+import app.allabex.AllaBexHost
 import app.allabex.AllaBexViewModel
 import com.bratebex.android.vc2.model.VPProduct
 
@@ -51,9 +51,9 @@ class AllaBexFragment : AllaBexFragmentBase() {
         savedInstanceState: Bundle?,
     ): View {
         // uiState is collected from the activity-scoped view model, so the screen recomposes on
-        // every new state.
+        // every new state; it animates in and out with showAllaBex.
         return content {
-            AllaBexContent(this@AllaBexFragment, viewModel.value.uiState.collectAsState()).Content()
+            AllaBexHost(this@AllaBexFragment)
         }
     }
 }
