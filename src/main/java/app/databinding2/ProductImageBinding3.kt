@@ -3,6 +3,7 @@ package app.databinding2
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.image.loader.ImageLoadTask
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
 
@@ -11,6 +12,7 @@ class ProductImageBinding3(component: DataBindingComponent, view: View, image: S
      * Guarded by synchronized(this). 0x1 is setIndex, 0x2 is setProduct and 0x4 is invalidateAll.
      * Any of them falls in the 0x7 mask and rebinds the image.
      */
+    @JvmField
     var dirtyFlags: Long = 0
 
     override fun setProduct(product: VPProduct?) {
@@ -53,7 +55,7 @@ class ProductImageBinding3(component: DataBindingComponent, view: View, image: S
             if (product != null) {
                 // Runs through view.post, so the work happens in a later main-thread message, not
                 // inside this binding pass.
-                view.post(androidx.media3.exoplayer.audio.o_2(1, view, product))
+                view.post(ImageLoadTask(image, product.imageModel.getCoverart23Url()))
                 view.contentDescription = product.title
             }
         }
