@@ -1,6 +1,9 @@
 package app.allabex;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +50,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextAttached = fi.a_2.a(super.getContext());
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +67,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -90,7 +93,7 @@ public abstract class AllaBexFragmentBase extends EmptyStateFragment implements 
         super.onAttach(activity);
         // A second attach must use the same activity. A retained fragment that is attached to a
         // new activity fails here.
-        li.c_2.a(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapContext(componentContext) == activity,
                                                             "onAttach called multiple times with different Context! "
                                                             + "Hilt Fragments should not be retained.");
         initComponentContext();

@@ -3,7 +3,7 @@ package com.bratebex.android.vc2.player.allabex
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.allabex.AllaBexCardSwipeHandler
-import app.allabex.AllaBexBackAction
+import app.allabex.AllaBexAction
 import app.allabex.AllaBexContent
 import app.allabex.AllaBexUiState
 import app.allabex.NavigateBlockAction
@@ -27,7 +27,7 @@ class AllaBexContent(
             uiState.value,
             gridSpecConfig as Boolean,
             // Back: tracked, then the activity goes back
-            AllaBexBackAction(fragment),
+            { AllaBexAction(fragment, 0).invoke() },
             // Play a frame's product: tracked, then handed to the hosting activity
             PlayProductAction(fragment),
             ToggleWatchlistAction(fragment),
