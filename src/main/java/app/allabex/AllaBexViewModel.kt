@@ -10,7 +10,9 @@ import app.pageloader2.PageLoadCallback
 import app.schedule.TrackingBlockCache
 import app.solrofen.ListBlockLoader
 import featureflags.FeatureFlagManager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import com.bratebex.android.vc2.model.VPProduct
@@ -41,8 +43,12 @@ class AllaBexViewModel(val flagManager: FeatureFlagManager) : ViewModel(), PageL
      * The button-order flag, read on first use: true puts the labelled add-to-list button first.
      */
     val gridSpecConfig: Lazy<Any?> = lazy(AllaBexButtonOrderAction(this))
-    /** Turns true once playback passes the post-play start time; the player tracks the cue point. */
-    val cuePointReached: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val cuePoint = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /** Emits true once per playback, when it passes the post-play start time (the cue point). */
+    val cuePointReached: SharedFlow<Boolean> = cuePoint
+    private var cuePointSent = false
+    /** The href of the post-play link loading or loaded, so a restart of the same playback keeps it. */
+    private var allaBexHref: String? = null
     /** The post-play start time of the playback in ms; Long.MAX_VALUE until one is known. */
     private var lastTimestamp: Long = Long.MAX_VALUE
     var isDismissed = false
@@ -60,12 +66,22 @@ class AllaBexViewModel(val flagManager: FeatureFlagManager) : ViewModel(), PageL
     }
 
     /**
-     * Loads the post-play block of an authorization that has post-play times and link. Nothing is
-     * loaded while a load runs or once one has succeeded.
+     * Loads the post-play block of an authorization that has post-play times and link. The same
+     * link is not loaded again; another one (the next playback in this player) starts post-play
+     * afresh.
      */
     fun loadAllaBex(authorization: VPPlaybackAuthorizationResponse) {
-        if (hasLoaded || isPending || !authorization.hasAllaBex()) return
+        if (!authorization.hasAllaBex()) return
         val link = authorization.links?.allaBexLink ?: return
+        if (link.href == allaBexHref) return
+        pageLoader?.clearListener()
+        allaBexHref = link.href
+        productBlock = null
+        hasLoaded = false
+        isDismissed = false
+        cuePointSent = false
+        if (visibilityLiveData.value == true) toggleShowVisibility(false)
+        uiStateFlow.update { it.copy(allaBexBlockFrames = emptyList()) }
         lastTimestamp = authorization.allaBex.startTime.toLong()
         isPending = true
         pageLoader = PageLoader(CacheableContent(ListBlockLoader(), link, 0L), this).also { it.loadPage() }
@@ -92,7 +108,10 @@ class AllaBexViewModel(val flagManager: FeatureFlagManager) : ViewModel(), PageL
      */
     fun onPlayerPositionChange(positionMs: Long) {
         if (positionMs < lastTimestamp) return
-        cuePointReached.value = true
+        if (!cuePointSent) {
+            cuePointSent = true
+            cuePoint.tryEmit(true)
+        }
         if (hasLoaded && !isDismissed && visibilityLiveData.value != true) {
             toggleShowVisibility(true)
         }
