@@ -17,6 +17,7 @@ import com.bratebex.network.features.onboarding.model.Favorite
 
 class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var favorites: MutableList<Favorite> = mutableListOf()
+        private set
 
     init {
         // Ids are positions (see getItemId), so an id stays with a slot, not with a favorite;
@@ -31,6 +32,12 @@ class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : Re
     }
 
     override fun getItemCount() = favorites.size
+
+    /** Shows [items] in place of the titles shown so far. */
+    fun setFavorites(items: List<Favorite>) {
+        favorites = items.toMutableList()
+        notifyDataSetChanged()
+    }
 
     inner class FavoriteViewHolder(
         binding: FavoriteGridItemBinding,
@@ -64,7 +71,7 @@ class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : Re
 
         if (url != null) {
             // The target size is read at bind time; before layout both width and height can be 0.
-            ImageLoader.getInstance().loadSized(
+            ImageLoader.instance.loadSized(
                 poster.favoriteImage,
                 url,
                 poster.favoriteImage.width,

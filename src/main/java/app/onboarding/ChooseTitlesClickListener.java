@@ -32,6 +32,6 @@ public final class ChooseTitlesClickListener implements View.OnClickListener {
         TrackSkipUiKt.trackUiInteractionSkip();
         ChooseTitlesFragment chooseTitlesFragment = this.fragment;
         // Runs in the fragment's lifecycle scope and is cancelled when the fragment is destroyed.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chooseTitlesFragment), null, null, new ChooseTitlesClickCoroutine(chooseTitlesFragment, this.navController, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chooseTitlesFragment), null, null, (scope, continuation) -> new SkipNavigationJob(chooseTitlesFragment, this.navController).skipNavigation(continuation), 3);
     }
 }

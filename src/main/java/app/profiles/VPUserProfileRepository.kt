@@ -128,6 +128,7 @@ class VPUserProfileRepository {
          * repository.
          */
         companion object {
+            @get:JvmName("getCurrentInstance")
             var instance: VPUserProfileRepository? = null
 
             /**

@@ -3,6 +3,7 @@ package app.onboarding.profile;
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment;
 
 import app.onboarding.tracking.TrackConfirmDeleteProfile;
+import app.onboarding.tracking.TrackingScopeHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.coroutines.CoroutineLauncher;
@@ -23,7 +24,13 @@ public final class DeleteProfileResultHandler implements Function1<Boolean, Unit
         // confirmed is unboxed here, so a null Boolean throws NullPointerException.
         if (confirmed) {
             // User confirmed: track it and start the delete, replacing a running one.
-            new TrackConfirmDeleteProfile("Ja, ta bort profilen", true).track();
+            TrackConfirmDeleteProfile tracking =
+                    new TrackConfirmDeleteProfile("Ja, ta bort profilen", true);
+            CoroutineLauncher.launch(
+                    TrackingScopeHolder.scope, null, null, (scope, continuation) -> {
+                        tracking.track();
+                        return Unit.INSTANCE;
+                    }, 3);
 
             EditProfileFragment fragment = this.fragment;
             // Any earlier delete job is cancelled first, so the fragment keeps only one delete
@@ -38,11 +45,17 @@ public final class DeleteProfileResultHandler implements Function1<Boolean, Unit
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             // The returned Job is stored, so the next confirmation can cancel it.
             fragment.deleteJob = CoroutineLauncher.launch(scope2, null, null,
-                    new DeleteProfileCoroutine(fragment, null), 3);
+                    (scope, continuation) -> DeleteProfileCoroutineKt.deleteProfileCoroutine(fragment, continuation), 3);
         } else {
             // This branch only tracks the cancel, with false as the confirm flag. No delete work
             // starts.
-            new TrackConfirmDeleteProfile("Avbryt", false).track();
+            TrackConfirmDeleteProfile tracking =
+                    new TrackConfirmDeleteProfile("Avbryt", false);
+            CoroutineLauncher.launch(
+                    TrackingScopeHolder.scope, null, null, (scope, continuation) -> {
+                        tracking.track();
+                        return Unit.INSTANCE;
+                    }, 3);
         }
         return Unit.INSTANCE;
     }

@@ -21,12 +21,11 @@ public final class ProfilesClickListener implements View.OnClickListener {
         // The view is disabled first, so repeated taps cannot start this work again. Nothing here
         // re-enables it.
         v.setEnabled(false);
-        // Launches itself on the shared TrackingScopeHolder scope.
         TrackStartWatchingUiKt.trackUiInteractionStartWatching();
         ProfilesFragment fragment = this.fragment;
         // This coroutine gets the fragment's lifecycle scope, while the tracking above uses the
         // shared TrackingScopeHolder scope.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                new SetupObserversContinuation(fragment, null), 3);
+                (scope, continuation) -> new SetupObserversContinuation(fragment).invoke(scope, continuation), 3);
     }
 }
