@@ -117,7 +117,7 @@ public final class ProgramCellBindingImpl extends ProgramCellBinding {
                     // If either URL is empty, nothing is loaded and the image stays cleared.
                     if (!TextUtils.isEmpty(offlineImageUrl) && !TextUtils.isEmpty(onlineImageUrl)) {
                         // This request is served from Picasso's cache only
-                        final RequestCreator request = loader.picasso.load(offlineImageUrl);
+                        final RequestCreator request = loader.getPicasso().load(offlineImageUrl);
                         request.networkPolicy(NetworkPolicy.OFFLINE);
                         // The target is given the sized online URL along with the view.
                         request.into(new ImageTarget(context, loader, onlineImageUrl, programRoot));

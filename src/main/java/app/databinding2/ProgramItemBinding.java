@@ -19,7 +19,7 @@ import com.bratebex.android.vc2.view.grid.VPGridProgramProgressBarView;
 import org.joda.time.DateTime;
 
 import adapters.ProgramTextBinder;
-import com.bratebex.android.R;
+import app.resources.DrawableRes2;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import app.program.callbacks.ProgramFilterListener;
@@ -68,7 +68,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
         this.gradientView.setTag(null);
         this.programTitle.setTag(null);
         this.programProgressView.setTag(null);
-        this.programInfoLabel.setTag(null);
+        this.programStartLabel.setTag(null);
         this.programStartTime.setTag(null);
         setRootTag(view);
         // One handler serves every bind. Source id 1 comes back to onClick, which ignores it.
@@ -80,8 +80,8 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
     public final void onClick(int sourceId) {
         // The fields are read at click time, so the latest program set is the one reported. With
         // no listener, the click is dropped.
-        final ProgramFilterListener handler = this.progressInfo;
-        final VPProgram program = this.program;
+        final ProgramFilterListener handler = this.mProgressInfo;
+        final VPProgram program = this.mProgram;
         if (handler != null) {
             handler.onProgramClicked(program);
         }
@@ -89,7 +89,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
 
     @Override
     public final void setProgressInfo(@Nullable ProgramFilterListener handler) {
-        this.progressInfo = handler;
+        this.mProgressInfo = handler;
         synchronized(this) {
             // Bit 1 is the listener. It only feeds the overlay block (mask 7).
             this.dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
     
     @Override
     public final void setProgram(@Nullable VPProgram program) {
-        this.program = program;
+        this.mProgram = program;
         synchronized(this) {
             // Bit 2 is the program. It drives the image, gradient, texts and progress (mask 6) and
             // the overlay (mask 7).
@@ -122,8 +122,8 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        progressInfo = this.progressInfo;
-        program = this.program;
+        progressInfo = this.mProgressInfo;
+        program = this.mProgram;
         // A program that matches the filter hides the overlay (8 = GONE). No match, or no
         // listener, shows it (0 = VISIBLE).
         if (((dirtyFlags & 7) != 0)) {
@@ -166,10 +166,10 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
             // and unavailable ones get nothing.
             view.setVisibility(8);
             if (ProgramStatus.isUpcoming(program) && !program.isNoProgramming()) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.program_image_overlay));
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_overlay));
                 view.setVisibility(0);
             } else if (!ProgramStatus.isUnavailable(program)) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.program_image_bottom_gradient));
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_bottom_gradient));
                 view.setVisibility(0);
             }
             ProgramTextBinder.bindTitle(this.programTitle, program);
@@ -185,7 +185,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
                 programProgressBarView.setVisibility(0);
                 programProgressBarView.setProgress(DateTime.now());
             }
-            ProgramTextBinder.bindInfoLabel(this.programInfoLabel, program);
+            ProgramTextBinder.bindInfoLabel(this.programStartLabel, program);
             ProgramTextBinder.bindStartTime(this.programStartTime, program);
         }
         if (((dirtyFlags & 7) != 0)) {

@@ -116,7 +116,7 @@ extends ProgramTimelineBinding {
         }
         if (thirdProgramFlags != 0L) {
             ProgramTextBinder.bindTitle(this.thirdProgramTitle, thirdProgram);
-            ProgramTextBinder.bindTime(this.thirdProgramTime, thirdProgram);
+            ProgramTextBinder.bindTime(this.programStartLabel, thirdProgram);
         }
     }
 

@@ -172,7 +172,6 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     @Override
     public final void injectStartActivity(VPStartActivity vPStartActivity) {
-        vPStartActivity.startRepository = this.singletonCImpl.startRepositoryProvider.get();
         vPStartActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 

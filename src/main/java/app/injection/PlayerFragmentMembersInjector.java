@@ -1,5 +1,8 @@
 package app.injection;
 
+import app.viewmodel.ViewModelFactories;
+import com.google.common.collect.ImmutableMap;
+
 import com.bratebex.android.vc2.player.PlayerFragment;
 
 public final class PlayerFragmentMembersInjector
@@ -17,7 +20,9 @@ implements dagger.android.AndroidInjector {
         // this fragment.
         PlayerFragment playerFragment = (PlayerFragment)object;
         SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
-        playerFragment.viewModelFactory = bratebexComponentImpl.contentRepositoryImplProvider.get();
+        // The view models come from the singleton's view model providers, through a factory bound
+        // to this fragment's saved state.
+        playerFragment.viewModelFactory = new ViewModelFactories(ImmutableMap.of(), bratebexComponentImpl.createViewModelMap()).createFactory(playerFragment);
         playerFragment.authorizationStore = bratebexComponentImpl.devicePlaybackLimitManagerProvider.get();
         playerFragment.trackingState = bratebexComponentImpl.trackingStateProvider.get();
         playerFragment.downloadMediaItemHelper = bratebexComponentImpl.downloadComponentsProvider.get();

@@ -84,7 +84,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     private var remindButton: Button? = null
     var inOnCreate = false
     var trackingHandler: TrackingHandler? = null
-    var appContextHolder: AppContextHolder? = null
+    @JvmField var appContextHolder: AppContextHolder? = null
 
     // Only created when the current thread has a looper
     private val mainHandler: Handler? = Looper.myLooper()?.let { Handler(it) }
