@@ -1,5 +1,6 @@
 package extensions
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
@@ -9,3 +10,8 @@ import androidx.appcompat.view.ContextThemeWrapper
  */
 fun LayoutInflater.withTheme(@StyleRes theme: Int): LayoutInflater =
     cloneInContext(ContextThemeWrapper(context, theme))
+
+/**
+ * This context with [theme] on top of its own theme.
+ */
+fun Context.withTheme(@StyleRes theme: Int): Context = ContextThemeWrapper(this, theme)

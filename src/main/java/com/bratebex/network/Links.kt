@@ -66,6 +66,8 @@ data class Links(
 ) : Parcelable {
 
     val page: Link? get() = pageLink
+    val templatedPage: Link? get() = templatedPageLink
+    val stream: Link? get() = streamLink
 
     override fun describeContents(): Int = 0
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavArgsLazy
+import com.bratebex.android.R
 import exit.handleExit
 import profile.MyProfileArguments
 
@@ -24,7 +25,7 @@ class ExitDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2132083057)
+        setStyle(STYLE_NORMAL, R.style.Theme_Bratebex_ExitDialog)
         // Read in onCreate, so the flag is set before onCreateView uses it.
         this.closeApp = argsLazy.value.closeApp
     }

@@ -3,6 +3,7 @@ package com.bratebex.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import app.content2.PageType
+import com.bratebex.network.Link
 import com.bratebex.network.Links
 import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
@@ -63,6 +64,45 @@ class VPProduct(
 
     /** True when the EPG gives both a start and an end time. */
     fun hasEpgTimes(): Boolean = epg?.startTime != null && epg?.endTime != null
+
+    // What the TV screens read from a product:
+
+    /** The product's place in the list it is shown in, when that list sets one (for tracking). */
+    @Transient
+    var position: Int? = null
+
+    val title: String?
+        get() = content?.title
+
+    /** The EPG end time, when the product has one. */
+    val endTime: DateTime?
+        get() = epg?.endTime
+
+    /** A TV program (a live or catch-up broadcast), played with the channel guide beside it. */
+    val isTypeTv: Boolean
+        get() = type == ProductType.TV_EVENT || type == ProductType.TV_EVENT_PRODUCT
+
+    val isTypeSeriesOrEpisode: Boolean
+        get() = type == ProductType.SERIES || type == ProductType.EPISODE
+
+    val isTypeArticle: Boolean
+        get() = type == ProductType.ARTICLE
+
+    fun isTypeSport(): Boolean = type == ProductType.SPORT
+
+    val streamLink: Link?
+        get() = links?.stream
+
+    val backgroundHeroLandscapeImage: VPImage?
+        get() = content?.images?.landscapeHeroImage
+
+    /** The rental price, when the title can be rented. */
+    val tvodPrice: String?
+        get() = system?.availability?.tvod?.planInfo?.price
+
+    /** The purchase price, when the title can be bought. */
+    val estPrice: String?
+        get() = system?.availability?.est?.planInfo?.price
 
     /**
      * Every field starts null except sortIndex, which starts at 0.

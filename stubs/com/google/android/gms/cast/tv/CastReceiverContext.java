@@ -19,4 +19,11 @@ public final class CastReceiverContext {
     public MediaManager getMediaManager() {
         return mediaManager;
     }
+
+    /**
+     * Sends a message on a namespace to one sender, or to all with a null sender id. No Cast
+     * sender can connect to this stand-in, so the message reaches no one.
+     */
+    public void sendMessage(String namespace, String senderId, String message) {
+    }
 }

@@ -20,10 +20,8 @@ import views.show
 import images.ImageRequest
 import kotlinx.coroutines.launch
 import app.logging2.Logger
-import media.PlaybackRequest
 import playback.PlaybackLifecycleObserver
 import playback.PlaybackViewModel
-import videoplayer.PlaybackViewModelBinder
 
 private const val TAG = "BackgroundImageFragment"
 
@@ -34,14 +32,14 @@ class BackgroundFragment : Hilt_BackgroundFragment() {
     /**
      * Scoped to the activity, so the background state is shared with other fragments there.
      */
-    private val imageViewModel: ImageViewModel by activityViewModels()
+    private val imageViewModel: BackgroundViewModel by activityViewModels()
     private val playbackViewModel: PlaybackViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val playbackViewModel = playbackViewModel
         playbackViewModel.active = false
-        lifecycle.addObserver(PlaybackLifecycleObserver(0, playbackViewModel))
+        lifecycle.addObserver(PlaybackLifecycleObserver(playbackViewModel))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,10 +51,10 @@ class BackgroundFragment : Hilt_BackgroundFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binder is attached to the video view before its playback state is collected below.
-        PlaybackViewModelBinder.bind(playbackViewModel.session.binder, binding.backgroundVideo)
+        playbackViewModel.session.playerController.attach(binding.backgroundVideo)
 
         // Hide the video view to unveil the image overlay once the playback is ended or has failed.
-        val playbackState = playbackViewModel.session.binder.playbackState
+        val playbackState = playbackViewModel.session.playerController.playbackState
         lifecycleScope.launch {
             // This collector is tied to the fragment's lifecycle and restarts each time it returns
             // to STARTED.
@@ -90,16 +88,14 @@ class BackgroundFragment : Hilt_BackgroundFragment() {
                     when (background) {
                         BackgroundState.None -> {
                             Logger.debug(TAG, "Unload video")
-                            // If transportControls is null, stop is skipped but the views still
-                            // switch to the image.
-                            playbackViewModel.session.mediaController.transportControls?.stop()
+                            playbackViewModel.session.playerController.stop()
                             binding.backgroundVideo.hide()
                             binding.crossFader.show()
                         }
                         is BackgroundState.Video -> {
                             Logger.debug(TAG, "Loading video")
-                            playbackViewModel.session.mediaController.load(PlaybackRequest(uri = background.url))
-                            playbackViewModel.session.mediaController.play()
+                            playbackViewModel.session.playerController.load(background.url)
+                            playbackViewModel.session.playerController.play()
                         }
                         is BackgroundState.Image -> {
                             val request = background.request

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.ViewSwitcher
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -71,4 +72,12 @@ class CrossFadeImageViewSwitcher(
      * Holds only the most recently posted switch.
      */
     var pendingRunnable : Runnable? = null
+
+    /**
+     * Loads [image] (a URL, drawable or other Glide model) into the hidden child, then fades it in.
+     */
+    fun loadImage(image: Any, onFailure: () -> Unit, onSuccess: () -> Unit) {
+        val next = nextView as ImageView
+        Glide.with(this).load(image).listener(ImageLoadListener(next, onFailure, onSuccess)).into(next)
+    }
 }

@@ -1,15 +1,7 @@
 package com.bratebex.android.features.inbox
 
-import A1.InflaterUtils
-import Aa.InboxViewModelFactory
-import D5.ItemDiffCallback
-import J9.FragmentObserver
-import T8.FragmentInjector
-import Y9.InboxFragmentArgs
-import Y9.InboxGridPresenter
-import Y9.InboxItemPresenter
-import Y9.InboxItemSelectedListener
-import Y9.InboxViewModel
+import app.viewmodel.ViewModelFactories
+import extensions.withTheme
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,24 +9,25 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.navigation.fragment.navArgs
 import com.bratebex.android.R
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import util.autoCleared
-import y9.ProductItemClickListener
+import androidx.leanback.widget.OnItemViewClickedListener
 
 /**
  * Single-column Leanback grid of user notifications.
  */
 class InboxFragment(
-    private val abstractFactory: FragmentInjector,
-    private val productItemClickListener: ProductItemClickListener
+    private val abstractFactory: ViewModelFactories,
+    private val productItemClickListener: OnItemViewClickedListener
 ) : VerticalGridSupportFragment() {
 
     private val args: InboxFragmentArgs by navArgs()
 
-    private class InboxDiffCallback : ItemDiffCallback(false) {
+    private class InboxDiffCallback : DiffCallback<Any>() {
         override fun areItemsTheSame(
             oldItem: Any,
             newItem: Any,
@@ -43,7 +36,7 @@ class InboxFragment(
             newItem as UserNotificationItem
             // Viewed state is part of identity, so toggling it makes the diff see a different item
             // rather than a changed one.
-            return oldItem.id == newItem.id && oldItem.isStateViewed == newItem.isStateViewed
+            return oldItem.id == newItem.id && oldItem.isStateViewed() == newItem.isStateViewed()
         }
 
         override fun areContentsTheSame(
@@ -63,7 +56,7 @@ class InboxFragment(
 
     private var adapter: ArrayObjectAdapter by autoCleared()
 
-    private val viewModel: InboxViewModel by viewModels(factoryProducer = InboxViewModelFactory(8, this))
+    private val viewModel: InboxViewModel by viewModels(factoryProducer = { abstractFactory.createFactory(this) })
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -74,15 +67,15 @@ class InboxFragment(
 
         setAdapter(adapter)
 
-        viewModel.items.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        viewModel.items.observe(viewLifecycleOwner) { items -> adapter.setItems(items, diffCallback) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The grid presenter is set in onCreate, before onCreateView builds the grid from it.
-        val gridPresenter: VerticalGridPresenter = InboxGridPresenter(4, false)
-        gridPresenter.e = false
+        val gridPresenter: VerticalGridPresenter = VerticalGridPresenter(4, false)
+        gridPresenter.shadowEnabled = false
         // One column turns the grid into a vertical list.
         gridPresenter.setNumberOfColumns(1)
         setGridPresenter(gridPresenter)
@@ -99,6 +92,6 @@ class InboxFragment(
         savedInstanceState: Bundle?,
     ): View? {
         // The inflater is wrapped with R.style.VG, so the grid's views inflate with that style.
-        return super.onCreateView(InflaterUtils.withTheme(inflater, R.style.VG), container, savedInstanceState)
+        return super.onCreateView(inflater.withTheme(R.style.VG), container, savedInstanceState)
     }
 }

@@ -41,4 +41,11 @@ public abstract class BasePlayerFragment : PlaybackSupportFragment() {
     // Overridden to do nothing, so the base class never shows the controls by itself.
     final override fun tickle() {
     }
+
+    /**
+     * Shows or hides the playback controls, with or without their animation.
+     */
+    protected fun setControlsOverlayVisible(visible: Boolean, runAnimation: Boolean) {
+        if (visible) showControlsOverlay(runAnimation) else hideControlsOverlay(runAnimation)
+    }
 }

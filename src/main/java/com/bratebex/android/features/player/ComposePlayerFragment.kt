@@ -1,6 +1,5 @@
 package com.bratebex.android.features.player
 
-import analytics.trackContentImpression
 import analytics.trackError
 import android.app.Activity
 import android.content.Intent
@@ -24,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.transition.TransitionManager
 import attacher.PlayerViewAttacher
 import callbacks.PlaybackCallbacks
 import callbacks.PostPlayCallbacks
@@ -38,6 +38,8 @@ import channels.ChannelArg
 import channels.ChannelZapArg
 import chromecast.ChromecastManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.R
 import com.bratebex.android.features.background.BackgroundViewModel
 import com.bratebex.android.features.launcher.ErrorDialogListener
@@ -70,10 +72,10 @@ import guidedstep.GuidedStepBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logging2.Logger
-import mapper.ProductMapper
-import player.ComposePlayerFragmentArgs
+import playback.PlayerFragmentArgs
 import player.HideControlsTimer
-import template.UrlTemplate
+import programs.ProductMapper
+import tracking.StreamTracking
 import app.theme.AppTheme
 import trackselection.TrackSelectionDialog
 import views.hide
@@ -89,7 +91,7 @@ class ComposePlayerFragment :
     private var _binding: FragmentComposePlayerBinding? = null
     val binding get() = _binding
 
-    private val playerArgs: ComposePlayerFragmentArgs by navArgs()
+    private val playerArgs: PlayerFragmentArgs by navArgs()
 
     @Inject
     lateinit var guidedStepBuilder: GuidedStepBuilder
@@ -105,7 +107,7 @@ class ComposePlayerFragment :
     val product: VPProduct get() {
         return when (val item = playerArgs.playable) {
             is VPProduct -> item
-            is PlayableProgram -> productMapper.map(item)
+            is PlayableProgram -> productMapper.toProduct(item)
             else -> throw IllegalArgumentException("PlayerFragment only supports Playable types of VPProduct and PlayableProgram")
         }
     }
@@ -135,11 +137,11 @@ class ComposePlayerFragment :
      */
     private val errorDialogListener by lazy {
         object : ErrorDialogListener() {
-            override fun onDismiss(errorType: ErrorType) {
+            override fun onDismissed(errorType: ErrorType) {
                 findNavController().popBackStack(R.id.playerFragment, true)
             }
 
-            override fun onErrorShown(errorType: ErrorType) {
+            override fun onShown(errorType: ErrorType) {
                 // Only the concurrent-stream and device-limit errors are tracked. Every other
                 // error type maps to null and sends nothing.
                 val trackingErrorType = when (errorType) {
@@ -153,7 +155,7 @@ class ComposePlayerFragment :
                 }
             }
 
-            override fun onCancel(errorType: ErrorType) {
+            override fun onCancelled(errorType: ErrorType) {
                 findNavController().popBackStack(R.id.playerFragment, true)
             }
 
@@ -166,7 +168,7 @@ class ComposePlayerFragment :
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    private var trackingSource = VPTrackingStreamDto.Trigger.MANUAL
+    private var trackingSource = VPTrackingStreamDto.StartMethod.MANUAL
 
     private var pendingStreamId: String? = null
 
@@ -249,7 +251,7 @@ class ComposePlayerFragment :
                         // Position and duration are only sent once the duration is known.
                         if (duration != null) {
                             // Position and duration are sent in seconds
-                            val positionSeconds = playbackState.position / 1000
+                            val positionSeconds = playbackState.contentPositionMs / 1000
                             val durationSeconds = duration / 1000
                             val castMetadata = buildCastMetadata()
                             // The values are captured now and sent one second later. Each emission
@@ -310,8 +312,8 @@ class ComposePlayerFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     castViewData.metadata.collect { metadata ->
-                        if (metadata.subtitleTracks.isEmpty()) {
-                            metadata.audioTracks.size
+                        if (metadata.subtitleList.isEmpty()) {
+                            metadata.audioList.size
                         }
                         if (CastConnect.state.isConnected) {
                             val castMetadata = buildCastMetadata()
@@ -369,13 +371,14 @@ class ComposePlayerFragment :
         // destroyed view.
         CastConnect.listener = this
 
-        trackContentImpression(
+        StreamTracking.trackContentView(
             product,
-            VPTrackingContentDto.Component(
-                VPTrackingContentDto.Component.ButtonStyle.X_LARGE,
-                VPTrackingContentDto.Component.ComponentType.PAGE,
-                VPTrackingContentDto.Component.HasModal.NO,
-                VPTrackingContentDto.Component.Representation.NO_BACKGROUND,
+            VPTrackingContentDto.Creative(
+                VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+                VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
+                VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
+                emptyList(),
             ),
         )
     }
@@ -386,13 +389,13 @@ class ComposePlayerFragment :
 
     override fun onDateChanged(channelZapArg: ChannelZapArg) {
         channelZapArg.program?.let {
-            playProduct(product = productMapper.map(it))
+            playProduct(product = productMapper.toProduct(it))
         }
     }
 
     override fun restartPlaybackWith(item: VPProduct) {
         Logger.info("restartPlaybackWith()")
-        trackingSource = VPTrackingStreamDto.Trigger.AUTOPLAY
+        trackingSource = VPTrackingStreamDto.StartMethod.AUTOPLAY
         // Post-play is only cleared when it is actually shown.
         if (allaBexFragment.isAdded && allaBexFragment.isVisible) {
             clearBackgroundAndAllaBex()
@@ -408,8 +411,7 @@ class ComposePlayerFragment :
             errorUiModel = ErrorUiModel(
                 title = getString(R.string.stream_error_header),
                 message = getString(R.string.stream_error_text),
-                button = if (isDAIError) getString(R.string.tv_stream_error_button) else null,
-                buttonText = getString(R.string.ok),
+                actionText = if (isDAIError) getString(R.string.tv_stream_error_button) else null,
             ),
         )
     }
@@ -435,8 +437,8 @@ class ComposePlayerFragment :
                 resources.displayMetrics.heightPixels,
             )
             if (url != null && imageView != null) {
-                (Glide.with(this) as L8.c_2).w(url)
-                    .a0(backgroundViewModel.state.placeholder).Y(J4.k_2.d).P(imageView)
+                Glide.with(this).load(url)
+                    .placeholder(backgroundViewModel.uiState.backgroundDrawable).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView)
             }
         }
     }
@@ -446,13 +448,13 @@ class ComposePlayerFragment :
      * view unfocusable and not clickable.
      */
     fun stopPlayback() {
-        binding?.let { C3.o_2.a(it.playerContainer, null) }
+        binding?.let { TransitionManager.beginDelayedTransition(it.playerContainer, null) }
         playerViewAttacher?.let { attacher ->
             binding?.let { attacher.detach(it.playerView) }
         }
         binding?.let { currentBinding ->
             currentBinding.playerView?.let { view ->
-                C3.o_2.a(currentBinding.playerContainer, null)
+                TransitionManager.beginDelayedTransition(currentBinding.playerContainer, null)
                 hideControlsTimer?.cancel()
                 clearBackgroundAndAllaBex()
                 view.setBackgroundResource(R.color.player_view_background)
@@ -467,7 +469,7 @@ class ComposePlayerFragment :
      * returning to stopPlayback.
      */
     fun shrinkPlayerView() {
-        binding?.let { C3.o_2.a(it.playerContainer, null) }
+        binding?.let { TransitionManager.beginDelayedTransition(it.playerContainer, null) }
         binding?.playerView?.let { view ->
             val params = view.layoutParams as ConstraintLayout.LayoutParams
             params.width = resources.getDimensionPixelSize(R.dimen.player_view_shrunk_width)
@@ -504,17 +506,17 @@ class ComposePlayerFragment :
 
         findNavController().apply {
             // Readers of this saved-state entry must use exactly the same key string.
-            currentBackStackEntry?.savedStateHandle?.set("key_prooduct_update", pneUiModel.productUpdate)
+            currentBackStackEntry?.savedStateHandle?.set("key_prooduct_update", pneUiModel.link)
         }
 
         // The next episode is tracked as autoplay, not manual.
-        trackingSource = VPTrackingStreamDto.Trigger.AUTOPLAY
+        trackingSource = VPTrackingStreamDto.StartMethod.AUTOPLAY
 
-        playProduct(pneUiModel.nextProduct)
+        playProduct(pneUiModel.product)
     }
 
     fun sendBeyondLiveBeacon() {
-        val beyondLiveBeaconData = beaconViewModel.beyondLiveBeaconData
+        val beyondLiveBeaconData = beaconViewModel.getBeyondLiveBeaconData()
         beyondLiveBeaconData?.let {
             // Throws when beacon data exists but no country code is available.
             val mCountryCode = countryProvider.getCurrentCountryCode()
@@ -529,11 +531,11 @@ class ComposePlayerFragment :
                 it.seriesGuids!!.contains(product.content?.format?.guid)
             ) {
                 // If matching element is found with the seriesGuid
-                val builder = UrlTemplate.fromTemplate(it.templatedUrl)
-                builder.set(product.system?.guid, "guid")
-                builder.set(mCountryCode, "countryCode")
-                builder.set(product.title, "title")
-                builder.set(mDeviceKey, "deviceKey")
+                val builder = UriTemplate.fromTemplate(it.templatedUrl)
+                builder.set("guid", product.system?.guid)
+                builder.set("countryCode", mCountryCode)
+                builder.set("title", product.title)
+                builder.set("deviceKey", mDeviceKey)
                 val url = builder.expand()
                 beaconViewModel.callBeaconApiForTracking(url!!)
             }
@@ -545,7 +547,7 @@ class ComposePlayerFragment :
             castViewModel.playerSession.trackSelector.disableSubtitles()
         } else {
             castViewModel.playerSession.trackSelector
-                .selectSubtitleTrack(ContentMetadataModel.SubtitleTrack(languageCode, listOf(ContentMetadataModel.SubtitleTrack.Type.SUBTITLE)))
+                .selectSubtitleTrack(ContentMetadataModel.SubtitleTrack(languageCode, setOf(ContentMetadataModel.SubtitleTrack.SubtitleRule.SUBTITLE)))
         }
         // The beacon is re-sent one second after a subtitle change. Queued calls are removed in
         // onDetach.
@@ -594,7 +596,6 @@ class ComposePlayerFragment :
                 errorUiModel = ErrorUiModel(
                     title = getString(R.string.no_streams_title),
                     message = getString(R.string.no_streams_title),
-                    buttonText = getString(R.string.ok),
                 ),
             )
         }
@@ -643,16 +644,16 @@ class ComposePlayerFragment :
         val product = getCurrentPlayResponseProduct()
         val templatedPageHref = product?.links?.templatedPage?.templatedHref
         val selectedSubtitle = castViewModel.playerSession.playerController
-            .metadata.value.selectedSubtitleTrack.let { track ->
+            .metadata.value.currentSubtitleLanguage.let { track ->
                 if (track != null) {
                     // The subtitle code is the language plus "_sdh" for caption tracks, e.g. an
                     // "en" caption track gives "en_sdh". It is "off" when no track is selected.
-                    val s = if (track.types.contains(ContentMetadataModel.SubtitleTrack.Type.CAPTION)) {
+                    val s = if (track.rules.contains(ContentMetadataModel.SubtitleTrack.SubtitleRule.CAPTION)) {
                         "_sdh"
                     } else {
                         ""
                     }
-                    "${track.language}$s"
+                    "${track.languageCode}$s"
                 } else {
                     "off"
                 }
@@ -661,9 +662,9 @@ class ComposePlayerFragment :
         // Uses the same language/"_sdh" format as the selected value, so the receiver can match
         // the selection against this list.
         val subTitles = castViewModel.playerSession.playerController
-            .metadata.value.subtitleTracks.map {
-                "${it.language}${ if (it.types.contains(
-                        ContentMetadataModel.SubtitleTrack.Type.CAPTION,
+            .metadata.value.subtitleList.map {
+                "${it.languageCode}${ if (it.rules.contains(
+                        ContentMetadataModel.SubtitleTrack.SubtitleRule.CAPTION,
                     ) ) {
                     "_sdh"
                 } else {
@@ -673,7 +674,7 @@ class ComposePlayerFragment :
 
         // True whenever a subtitle track is selected.
         val hasSubtitleOn = castViewModel.playerSession.playerController
-            .metadata.value.selectedSubtitleTrack != null
+            .metadata.value.currentSubtitleLanguage != null
 
         val subTitlesData = CastSubtitleData(
             selected = selectedSubtitle,
@@ -684,13 +685,13 @@ class ComposePlayerFragment :
         val selectedAudioTrack = castViewModel.playerSession.playerController
             .metadata
             .value
-            .selectedAudioTrack
+            .currentAudioLanguage
         // Map the audio track list
         val audioSettings = castViewModel.playerSession.playerController
             .metadata
             .value
-            .audioTracks
-            .map { it.language }
+            .audioList
+            .map { it.languageCode }
         val audioTrackMetadata = CastAudioData(
             selected = selectedAudioTrack,
             audioSettings = audioSettings,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bratebex.network.dto.VPImage
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.features.play.data.PlayResponse
-import com.bratebex.network.url
+import com.bratebex.network.getUrl
 import purchase.BuyType
 
 public data class ConfirmPurchaseAuthorizationUiModel public constructor(
@@ -96,8 +96,8 @@ public data class ConfirmPurchaseAuthorizationUiModel public constructor(
     public fun applyPlayResponse(playResponse: PlayResponse) {
         message = playResponse.message
         errorName = playResponse.errorName
-        rentBuyInfo?.confirmUrl = playResponse.pageLinks?.confirmPurchase?.url
-        purchaseBuyInfo?.confirmUrl = playResponse.pageLinks?.confirmPurchase?.url
+        rentBuyInfo?.confirmUrl = playResponse.pageLinks?.confirmPurchaseLink?.getUrl()
+        purchaseBuyInfo?.confirmUrl = playResponse.pageLinks?.confirmPurchaseLink?.getUrl()
         pinInfo = null
     }
 
@@ -137,14 +137,14 @@ public data class ConfirmPurchaseAuthorizationUiModel public constructor(
             val rentBuyInfo = product.tvodPrice?.let {
                 BuyInfo(
                     price = it,
-                    confirmUrl = playResponse.pageLinks?.confirmPurchase?.url,
+                    confirmUrl = playResponse.pageLinks?.confirmPurchaseLink?.getUrl(),
                     buyType = BuyType.RENT
                 )
             }
             val purchaseBuyInfo = product.estPrice?.let {
                 BuyInfo(
                     price = it,
-                    confirmUrl = playResponse.pageLinks?.confirmPurchase?.url,
+                    confirmUrl = playResponse.pageLinks?.confirmPurchaseLink?.getUrl(),
                     buyType = BuyType.PURCHASE
                 )
             }

@@ -1,8 +1,8 @@
 package com.bratebex.android.features.player
 
-import castmanager.CastManager
-import castmodel.CastEvent
-import castmodel.CastingModel
+import castconnect.CastConnect
+import castdata.CastEvent
+import castdata.CastMetadata
 
 /**
  * Runnable that sends the playback position and duration as a cast event.
@@ -10,10 +10,10 @@ import castmodel.CastingModel
 class PositionUpdateRunnable(
     private val positionMs: Long,
     private val durationMs: Long,
-    private val castingModel: CastingModel
+    private val castingModel: CastMetadata
 ) : Runnable {
     override fun run() {
         // observePlayerState passes values already divided by 1000, despite the Ms names.
-        CastManager.broadcastEvent(CastEvent.POSDUR, positionMs, durationMs, castingModel)
+        CastConnect.sendEvent(CastEvent.POSDUR, positionMs, durationMs, castingModel)
     }
 }

@@ -1,11 +1,10 @@
 package com.bratebex.android.features.player
 
 import com.bratebex.android.streaming.data.models.TimelineMarker
-import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.FlowCollector
-import playback.EndCreditsBlock
-import scopes.ViewModelScopes
+import kotlinx.coroutines.launch
 
 class TimelineMarkerEmitter(
     private val scope: CoroutineScope,
@@ -17,20 +16,17 @@ class TimelineMarkerEmitter(
         when (value.type) {
 
             TimelineMarker.Type.END_CREDITS -> {
-                val playDetails = fragment.playerViewModel.playResponse.d()
+                val playDetails = fragment.playerViewModel.playResponse.value
 
                 // Without play details nothing is launched, so the marker is dropped.
                 if (playDetails != null) {
                     val viewModel = fragment.playerViewModel
                     // Launched in the view model's scope rather than the collecting scope given to
                     // this emitter.
-                    CoroutineLauncher.launch(
-                        ViewModelScopes.of(viewModel),
-                        null,
-                        null,
-                        EndCreditsBlock(viewModel, playDetails, null, false),
-                        3
-                    )
+                    viewModel.viewModelScope.launch {
+                        // End credits bring post-play in beside the running playback.
+                        viewModel.loadAllaBex(playDetails, false)
+                    }
                 }
             }
 

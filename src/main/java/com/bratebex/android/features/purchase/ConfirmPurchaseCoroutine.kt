@@ -1,6 +1,6 @@
 package com.bratebex.android.features.purchase
 
-import api.ApiException
+import retrofit2.HttpException
 import com.google.gson.reflect.TypeToken
 import com.bratebex.android.features.player.ConfirmPurchaseAuthorizationUiModel
 import com.bratebex.network.dto.PurchaseConfirmResult
@@ -34,13 +34,13 @@ internal suspend fun PurchaseViewModel.confirmPurchase(
 
             playResponse?.product?.let { ProductHandler.handlePurchasedProduct(it) }
         }
-    } catch (ex: ApiException) {
+    } catch (ex: HttpException) {
         Logger.error("While onConfirmPurchaseClicked()", ex)
 
         // Whether or not the error body parses, the exception outcome below is still posted, so
         // observers can receive two events.
         try {
-            val reader = ex.response?.body?.charStream()
+            val reader = ex.response()?.errorBody()?.charStream()
             // The anonymous TypeToken subclass keeps the generic type available to Gson.
             val type = object : TypeToken<PurchaseConfirmResult>() {}.type
 

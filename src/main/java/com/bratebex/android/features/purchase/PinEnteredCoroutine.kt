@@ -1,13 +1,13 @@
 package com.bratebex.android.features.purchase
 
-import api.ApiException
+import retrofit2.HttpException
 import com.google.gson.reflect.TypeToken
 import com.bratebex.android.features.player.ConfirmPurchaseAuthorizationUiModel
 import com.bratebex.network.dto.PurchaseConfirmResult
 import app.util2.Event as PurchaseEventWrapper
 import kotlinx.coroutines.withContext
 import app.logging2.Logger
-import templates.UrlTemplate
+import com.damnhandy.uri.template.UriTemplate
 
 /** Coroutine that validates a PIN. */
 internal suspend fun PurchaseViewModel.enterPin() {
@@ -19,10 +19,10 @@ internal suspend fun PurchaseViewModel.enterPin() {
         val pinLink = pinInfo?.pinLink
 
         // fill the pin code into the pin link
-        val urlTemplate = UrlTemplate.fromTemplate(pinLink)
+        val urlTemplate = UriTemplate.fromTemplate(pinLink)
         // The key must match the placeholder name in pinLink, which is filled with the entered
         // code.
-        urlTemplate.variables = mapOf("pgPin" to pinCode)
+        urlTemplate.set(mapOf<String, Any?>("pgPin" to pinCode))
         val pinUrl = urlTemplate.expand()
 
         // The code is masked so the PIN never reaches the log.
@@ -33,7 +33,7 @@ internal suspend fun PurchaseViewModel.enterPin() {
         }
         // The product is attached before branching so the confirmation and stream-link paths get a
         // response that carries it.
-        playResponse?.setProduct(confirmPurchaseAuthorization?.product)
+        playResponse?.product = confirmPurchaseAuthorization?.product
         val hasPurchaseConfirmation: Boolean? = playResponse?.hasPurchaseConfirmation()
         val hasStreamLink: Boolean? = playResponse?.hasStreamLink()
 
@@ -47,7 +47,7 @@ internal suspend fun PurchaseViewModel.enterPin() {
         // posts pinEntered.
         if (playResponse != null && playResponse.hasPurchaseConfirmation()) {
             this.confirmPurchaseAuthorization?.let {
-                ConfirmPurchaseAuthorizationUiModel.applyPlayResponse(it, playResponse)
+                it.applyPlayResponse(playResponse)
             }
             this.purchaseConfirmation.postValue(PurchaseEventWrapper(Any()))
         } else if (playResponse != null && playResponse.hasStreamLink()) {
@@ -56,15 +56,15 @@ internal suspend fun PurchaseViewModel.enterPin() {
             this.pinEntered.postValue(PurchaseEventWrapper(Any()))
         }
     } catch (pinException: Exception) {
-        // Any exception lands here, not only ApiException.
+        // Any exception lands here, not only HttpException.
         Logger.error("While pgPin", pinException)
 
         // try to get an exception message
         try {
             // A non-API exception leaves the reader null; unlike confirmPurchase, the exception
             // outcome is posted only when parsing throws.
-            val apiException = pinException as? ApiException
-            val reader = apiException?.response?.body?.charStream()
+            val apiException = pinException as? HttpException
+            val reader = apiException?.response()?.errorBody()?.charStream()
             val type = object : TypeToken<PurchaseConfirmResult>() {}.type
 
             val confirmResult =

@@ -1,6 +1,5 @@
 package com.bratebex.android.features.purchase
 
-import com.bratebex.network.repository.ContentRepository
 
 /** Access [PinEntryRequest] to validate the PIN through the content repository of [viewModel]. */
 internal class PinEntryRequest(
@@ -8,8 +7,8 @@ internal class PinEntryRequest(
     private val pinPayload: String?,
 ) {
     /**
-     * Throws if the repository is not a ContentRepository or the payload is null.
+     * Throws if the payload is null.
      */
-    suspend fun run() = (viewModel.pinRepository.contentRepository as ContentRepository)
+    suspend fun run() = viewModel.contentRepository
         .validatePinCode(pinPayload!!)
 }

@@ -13,8 +13,7 @@ import app.util2.EventObserver as PurchaseEventObserver
 import app.util2.Event as PurchaseEventWrapper
 import common.PurchaseUiModelMapper
 import confirmation.ConfirmationViewModel
-import di.FragmentInjector
-import imageloader.ImageLoaderTransform
+import dagger.android.DispatchingAndroidInjector
 import injection.DaggerFragmentFactory
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -22,7 +21,6 @@ import app.logging2.Logger
 import purchase.BaseViewModelActivity
 import purchase.PurchaseFragmentCallbacks
 import purchase.PurchaseNavigator
-import purchase.PurchaseViewModel
 import transformation.BackgroundTransform
 
 /**
@@ -49,7 +47,7 @@ class PurchaseActivity : BaseViewModelActivity() {
     @Inject
     lateinit var displayMetrics: DisplayMetrics
     @Inject
-    lateinit var dispatchingInjector: FragmentInjector
+    lateinit var dispatchingInjector: DispatchingAndroidInjector<Any>
     @Inject
     lateinit var uiModelMapper: PurchaseUiModelMapper
     @Inject
@@ -57,6 +55,8 @@ class PurchaseActivity : BaseViewModelActivity() {
     @Inject
     lateinit var daggerFragmentInjectionFactory: DaggerFragmentFactory
 
+    // Renamed for the JVM so its getter does not clash with getPurchaseViewModel() below.
+    @get:JvmName("purchaseViewModelLazy")
     private val purchaseViewModel: PurchaseViewModel by viewModels { viewModelFactory }
     private val confirmationViewModel: ConfirmationViewModel by viewModels { viewModelFactory }
 
@@ -65,11 +65,11 @@ class PurchaseActivity : BaseViewModelActivity() {
         supportFragmentManager.fragmentFactory = daggerFragmentInjectionFactory
         // The background loads only when both the UI model and its movie cover exist. It is
         // requested at full screen size.
-        purchaseViewModel.uiModel?.movieCover?.let {
+        purchaseViewModel.confirmPurchaseAuthorization?.movieCover?.let {
             Glide
                     .with(this)
                     .load(it.getUrl(displayMetrics.widthPixels, displayMetrics.heightPixels))
-                    .transition(DrawableTransitionOptions.with(ImageLoaderTransform(7)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(BackgroundTransform(0))
                     .into(DisplayMetricsBitmapTarget(WeakReference(window.decorView), displayMetrics.widthPixels, displayMetrics.heightPixels))
         }
@@ -125,11 +125,16 @@ class PurchaseActivity : BaseViewModelActivity() {
         })
 
         // The payload is the nullable play response taken from the success screen's arguments.
-        purchaseViewModel.watchNowLiveData.observe(this, PurchaseEventObserver {
-            val returnIntent = createPurchaseResultIntent(isWatchNow = true, it)
-            setResult(Activity.RESULT_OK, returnIntent)
-            finish()
-        })
+        // Observed by hand rather than with PurchaseEventObserver, which skips null content: a
+        // watch-now without a play response must still finish the activity.
+        purchaseViewModel.watchNowLiveData.observe(this) { event ->
+            if (!event.hasBeenHandled) {
+                event.hasBeenHandled = true
+                val returnIntent = createPurchaseResultIntent(isWatchNow = true, event.content)
+                setResult(Activity.RESULT_OK, returnIntent)
+                finish()
+            }
+        }
 
         purchaseViewModel.closeLiveData.observe(this, PurchaseEventObserver {
             // NO_RESULT_CODE is 0, the same value as Activity.RESULT_CANCELED.

@@ -7,10 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.leanback.widget.GuidedAction
 import com.bratebex.android.R
 import com.bratebex.android.features.player.trackselection.BaseTrackSelectionGuidedStepFragment
-import injection.GuidedStepBuilder
+import guidedstep.GuidedStepBuilder
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import purchase.PurchaseViewModel
-import tracking.PurchaseTrackingHelper
 
 /**
  * Error screen with a single OK action. Both OK and back call dismissError.
@@ -26,7 +25,7 @@ class PurchaseErrorGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
      * shown. A generic title is used when no reason was posted.
      */
     private val failureReason by lazy {
-        purchaseViewModel.failureReasonLiveData.value ?: PurchaseFailureReason(title = getString(R.string.video_error_purchase_and_rendal_title))
+        purchaseViewModel.failureReasonLiveData.value?.content ?: PurchaseFailureReason(title = getString(R.string.video_error_purchase_and_rendal_title))
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
@@ -48,17 +47,17 @@ class PurchaseErrorGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
         }
     }
 
-    override fun getTitle(): String = failureReason.title
+    override val title: String get() = failureReason.title
 
     /**
      * A generic retry message is shown when the reason has no description.
      */
-    override fun getSubtitle(): CharSequence = failureReason.description ?: getString(R.string.error_message_retry)
+    override val subtitle: CharSequence? get() = failureReason.description ?: getString(R.string.error_message_retry)
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the fields are set before any base-class attach
         // logic.
-        PurchaseTrackingHelper.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

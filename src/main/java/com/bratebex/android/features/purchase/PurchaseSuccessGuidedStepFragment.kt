@@ -11,10 +11,9 @@ import com.bratebex.android.features.player.trackselection.BaseTrackSelectionGui
 import com.bratebex.android.features.purchase.PurchaseSuccessActionsStylist.PurchaseSuccessGuidance
 import com.bratebex.network.features.play.data.PlayResponse
 import app.util2.Event as PurchaseEventWrapper
-import injection.GuidedStepBuilder
+import guidedstep.GuidedStepBuilder
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import purchase.PurchaseViewModel
-import tracking.PurchaseTrackingHelper
 
 /**
  * Success screen with two actions: watch the title now, or go back to movies.
@@ -42,7 +41,7 @@ class PurchaseSuccessGuidedStepFragment : BaseTrackSelectionGuidedStepFragment()
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Falls back to the default guidance when the view model has no UI model.
-        return purchaseViewModel.uiModel?.let(::PurchaseSuccessGuidance) ?: super.onCreateGuidance(savedInstanceState)
+        return purchaseViewModel.confirmPurchaseAuthorization?.let(::PurchaseSuccessGuidance) ?: super.onCreateGuidance(savedInstanceState)
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist = PurchaseSuccessActionsStylist()
@@ -58,12 +57,12 @@ class PurchaseSuccessGuidedStepFragment : BaseTrackSelectionGuidedStepFragment()
         }
     }
 
-    override fun getTitle(): String = getString(R.string.system_reactiverental_text_paymentsuccessful)
+    override val title: String get() = getString(R.string.system_reactiverental_text_paymentsuccessful)
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the fields are ready before any base-class
         // attach logic.
-        PurchaseTrackingHelper.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -3,15 +3,14 @@ package com.bratebex.android.features.tracking
 import android.os.Parcel
 import android.os.Parcelable
 import com.bratebex.network.dto.VPProduct
+import app.executor.TrackingFacade
+import app.tracking.mapper.TrackingDtoMapper
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.facades.TrackingHandler
 import com.bratebex.tracking.network.model.ContentData
-import producttracking.toContentDto
-import trackerprovider.TrackerProvider
-import trackingmapper.TrackingMapper
-import trackingpayload.TrackingPayloadBuilder
+import mappers.toTrackingContent
 
 /**
  * Implements Parcelable so the handler can be passed along with a block and fired later; it
@@ -19,8 +18,8 @@ import trackingpayload.TrackingPayloadBuilder
  */
 class SportsBlockTrackingHandler(
     val product: VPProduct,
-    val location: VPTrackingUiDto.UiLocation,
-    val element: VPTrackingUiDto.UiElement
+    val location: VPTrackingUiDto.Location,
+    val element: VPTrackingUiDto.Element
 ) : TrackingHandler,
     Parcelable {
 
@@ -30,50 +29,49 @@ class SportsBlockTrackingHandler(
             SportsBlockTrackingHandlerCreator()
     }
 
-    override fun trackInteraction() {
+    override fun handle() {
         // Fixed layout for every sports block: a small landscape card with play icon, standard
         // metadata and a progress bar.
-        val contentLayout = VPTrackingContentDto.ContentLayout(
-            size = VPTrackingContentDto.ContentLayout.ContentSize.SMALL,
-            orientation = VPTrackingContentDto.ContentLayout.ContentOrientation.LANDSCAPE,
-            metadata = VPTrackingContentDto.ContentLayout.ContentFlag.NO,
-            background = VPTrackingContentDto.ContentLayout.ContentBackground.NO_BACKGROUND,
-            elements = arrayListOf(
-                VPTrackingContentDto.ContentLayout.ContentElement.PLAY_ICON,
-                VPTrackingContentDto.ContentLayout.ContentElement.STANDARD_METADATA,
-                VPTrackingContentDto.ContentLayout.ContentElement.PROGRESS
+        val contentLayout = VPTrackingContentDto.Creative(
+            size = VPTrackingContentDto.Creative.CreativeSize.SMALL,
+            presentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
+            backgroundType = VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
+            background = VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
+            decorator = arrayListOf(
+                VPTrackingContentDto.Creative.CreativeDecorator.PLAY_ICON,
+                VPTrackingContentDto.Creative.CreativeDecorator.STANDARD_METADATA,
+                VPTrackingContentDto.Creative.CreativeDecorator.PROGRESS
             )
         )
 
         // UI Tracking
         val ui = with(
             VPTrackingUiDto(
-                label = VPTrackingUiDto.UiTextKey.PLAY_TEXT.text(),
+                copy = VPTrackingUiDto.Icon.PLAY_TEXT.value,
                 location = location,
-                action = VPTrackingUiDto.UiAction.PLAY,
-                source = VPTrackingUiDto.UiSource.CONTENT,
-                type = VPTrackingUiDto.UiEventType.CLICK,
+                action = VPTrackingUiDto.Action.PLAY,
+                asset = VPTrackingUiDto.Asset.CONTENT,
+                interaction = VPTrackingUiDto.Interaction.CLICK,
                 element = element
             )
         ) {
-            TrackingMapper.mapUi(this)
+            TrackingDtoMapper.toUiData(this)
         }
 
         // Content Tracking
-        val content = with(product.toContentDto(contentLayout = contentLayout)) {
-            // Both contentId and houseId are set to the product's houseId, replacing the contentId
-            // the mapper produced.
-            TrackingMapper.mapContent(this, ContentData.ContentDataType.INTERACTION)
-                .copy(contentId = this.houseId, houseId = this.houseId)
+        val content = with(product.toTrackingContent(creative = contentLayout)) {
+            // houseId is set to the product's houseId, replacing the one the mapper produced.
+            TrackingDtoMapper.toContentData(this, ContentData.TrackingEventType.INTERACTION)
+                .copy(houseId = this.houseId)
         }
 
         // A single UI_INTERACTION_CONTENT event carries the UI payload first, then the content
         // payload.
-        TrackerProvider.tracker().track(
+        TrackingFacade.trackingEngine.trackEvent(
             VPTrackingEvent.UI_INTERACTION_CONTENT,
             arrayListOf(
                 ui,
-                TrackingPayloadBuilder.build(content)
+                listOf(content)
             )
         )
     }
@@ -96,9 +94,9 @@ class SportsBlockTrackingHandler(
             // valueOf throws IllegalArgumentException if the parcelled name is not a constant of
             // the enum in the reading code.
             SportsBlockTrackingHandler(
-                product = readParcelable(SportsBlockTrackingHandler::class.java.classLoader),
-                location = VPTrackingUiDto.UiLocation.valueOf(readString()),
-                element = VPTrackingUiDto.UiElement.valueOf(readString())
+                product = readParcelable(SportsBlockTrackingHandler::class.java.classLoader)!!,
+                location = VPTrackingUiDto.Location.valueOf(readString()!!),
+                element = VPTrackingUiDto.Element.valueOf(readString()!!)
             )
         }
 

@@ -1,13 +1,9 @@
 package com.bratebex.android.features.evbevia.ui
 
-import Ca.EvbeViaErrorHandler
-import T8.FragmentInjector
-import Ta.EvbeViaArgs
-import Ta.EvbeViaClickListener
-import Ta.EvbeViaSharedViewModel
-import Ta.EvbeViaStateObserver
-import Va.showErrorMessage
-import Va.showMessage
+import app.util2.EventObserver
+import app.viewmodel.ViewModelFactories
+import tracking.showErrorMessage
+import tracking.showMessage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,18 +20,17 @@ import com.bratebex.network.features.evbevia.data.TechNotification
 import com.bratebex.network.features.evbevia.data.TechNotificationType
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 import com.bratebex.tracking.dto.VPTrackingMessageDto
-import f9.PurchaseObserverWrapper
 import kotlin.properties.Delegates
 
 /**
  * The factory comes in through the constructor, so this dialog must be built by a fragment factory
  * that supplies it, not by the no-argument default.
  */
-class EvbeViaFragment(private val abstractFactory: FragmentInjector) : DialogFragment() {
+class EvbeViaFragment(private val abstractFactory: ViewModelFactories) : DialogFragment() {
 
     private val args: EvbeViaArgs by navArgs()
 
-    private val notifierViewModel: EvbeViaSharedViewModel by viewModels { abstractFactory.create(this) }
+    private val notifierViewModel: EvbeViaSharedViewModel by viewModels { abstractFactory.createFactory(this) }
 
     private var rootLayout: ConstraintLayout? = null
     private var messageView: TextView? = null
@@ -93,22 +88,22 @@ class EvbeViaFragment(private val abstractFactory: FragmentInjector) : DialogFra
             if (notification.messageType == TechNotificationType.TECH_ERROR) {
                 showErrorMessage(
                     customMessage = message,
-                    errorId = VPTrackingErrorDto.ErrorId.TECH_NOTIFIER_ERROR_ID_UNKNOWN.value,
+                    errorId = VPTrackingErrorDto.ErrorIdType.TECH_NOTIFIER_ERROR_ID_UNKNOWN.type,
                     message = message,
-                    tags = listOf(VPTrackingErrorDto.Tag.MODAL.value),
-                    errorType = listOf(VPTrackingErrorDto.ErrorType.TECH_NOTIFIER.value)
+                    tags = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+                    errorType = listOf(VPTrackingErrorDto.ErrorServiceType.TECH_NOTIFIER.type)
                 )
             } else {
                 showMessage(
                     customMessage = message, errorId = null, message = message,
-                    eventType = listOf(VPTrackingMessageDto.EventType.MODAL.value),
-                    messageType = listOf(VPTrackingMessageDto.MessageType.TECH_NOTIFIER.value),
+                    eventType = listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type),
+                    messageType = listOf(VPTrackingMessageDto.MessageServiceType.TECH_NOTIFIER.type),
                 )
             }
         }
 
         // The listener is set again on each call, so the button acts on the latest notification.
-        actionButton?.setOnClickListener(EvbeViaClickListener(this, 0, notification))
+        actionButton?.setOnClickListener { notifierViewModel.onActionClicked(notification) }
 
         // Undoes animateOut: full opacity and no vertical offset.
         rootLayout?.run {
@@ -142,7 +137,7 @@ class EvbeViaFragment(private val abstractFactory: FragmentInjector) : DialogFra
         super.onViewCreated(view, savedInstanceState)
         // The view lifecycle owner stops these observers when the view is destroyed and keeps them
         // from being added twice after recreation.
-        notifierViewModel.notifications.observe(viewLifecycleOwner, EvbeViaStateObserver(this))
-        notifierViewModel.dismissals.observe(viewLifecycleOwner, PurchaseObserverWrapper(EvbeViaErrorHandler(5, this)))
+        notifierViewModel.notifications.observe(viewLifecycleOwner) { showNotification(it) }
+        notifierViewModel.dismissals.observe(viewLifecycleOwner, EventObserver<Any> { animateOut { dismissAllowingStateLoss() } })
     }
 }

@@ -6,8 +6,6 @@ import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelLazy
 import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
-import java.util.Locale
-import producers.IndexedProducer
 import viewmodels.TrackSelectionViewModel
 
 class AudioTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
@@ -20,7 +18,7 @@ class AudioTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragm
    * owner.
    */
   private val viewModel = run {
-    val owner = lazy(LazyThreadSafetyMode.NONE, AudioOwnerSupplier(IndexedProducer(7, this)))
+    val owner = lazy(LazyThreadSafetyMode.NONE, AudioOwnerSupplier { requireParentFragment() })
     ViewModelLazy(
       TrackSelectionViewModel::class,
       AudioStoreSupplier(owner = owner),
@@ -29,19 +27,18 @@ class AudioTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragm
     )
   }
 
-  override fun B0(items: ArrayList<GuidedAction>, arguments: Bundle?) {
-    super.B0(items, arguments)
+  override fun onCreateActions(items: MutableList<GuidedAction>, arguments: Bundle?) {
+    super.onCreateActions(items, arguments)
     val contentMetadata = viewModel.value.playerSession.metadataEngine.contentMetadata.value
 
-    contentMetadata.audioTracks.forEach { track ->
-      val titleRaw = Locale(track.language).displayLanguage
+    contentMetadata.audioList.forEach { track ->
       // Only the first character is upper-cased, so "english" becomes "English".
-      val title = titleRaw.replaceFirstChar { it.uppercase() }
-      val checked = contentMetadata.selectedAudioLanguage == track.language
+      val title = languageName(track.languageCode)
+      val checked = contentMetadata.currentAudioLanguage == track.languageCode
       PayloadGuidedAction.Builder<ContentMetadataModel.AudioTrack>(requireContext()).apply {
         this.payload = track
         // The id comes from the language hash, so tracks sharing a language get the same id.
-        id(track.language.hashCode().toLong())
+        id(track.languageCode.hashCode().toLong())
         title(title)
         checked(checked)
       }.also {
@@ -56,9 +53,9 @@ class AudioTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragm
   override fun onGuidedActionClicked(action: GuidedAction?) {
     (action as? PayloadGuidedAction)?.payload?.let {
       (it as? ContentMetadataModel.AudioTrack)?.let { track ->
-        viewModel.value.playerSession.trackSelector.selectAudioTrack(track.language)
+        viewModel.value.playerSession.trackSelector.selectAudioTrack(track.languageCode)
       }
     }
-    K0(0, TrackTypesGuidedStepFragment::class.java)
+    popBackStackToGuidedStepSupportFragment(TrackTypesGuidedStepFragment::class.java, 0)
   }
 }

@@ -7,8 +7,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.ViewModelLazy
 import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
-import com.bratebex.android.player.session.metadataengine.ContentMetadataModel.SubtitleTrack.Type.CAPTION
-import suppliers.IndexedSupplier
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel.SubtitleTrack.SubtitleRule.CAPTION
 import viewmodels.TrackSelectionViewModel
 
 class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
@@ -18,7 +17,7 @@ class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFr
 
   private val viewModel = run {
     // Same shared-owner pattern as the audio screen: store, factory and extras resolve one owner.
-    val owner = lazy(LazyThreadSafetyMode.NONE, SubtitleOwnerSupplier(IndexedSupplier(12, this)))
+    val owner = lazy(LazyThreadSafetyMode.NONE, SubtitleOwnerSupplier { requireParentFragment() })
     ViewModelLazy(
       TrackSelectionViewModel::class,
       SubtitleStoreSupplier(owner = owner),
@@ -27,31 +26,31 @@ class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFr
     )
   }
 
-  override fun B0(items: ArrayList<GuidedAction>, arguments: Bundle?) {
-    super.B0(items, arguments)
+  override fun onCreateActions(items: MutableList<GuidedAction>, arguments: Bundle?) {
+    super.onCreateActions(items, arguments)
     val ctx = requireContext()
     GuidedAction.Builder(ctx).apply {
       id(TAG_GO_BACK)
       title(resources.getString(R.string.cancel))
       // The cancel row is checked when no subtitle track is selected.
-      checked(viewModel.value.playerSession.metadataEngine.contentMetadata.value.selectedSubtitleTrack == null)
+      checked(viewModel.value.playerSession.metadataEngine.contentMetadata.value.currentSubtitleLanguage == null)
       // It shares check set 1 with every track row, so only one row is checked.
       checkSetId(1)
     }.build().also { items.add(it) }
 
     val sflow = viewModel.value.playerSession.metadataEngine.contentMetadata
-    sflow.value.subtitleTracks.forEach { subtitle ->
+    sflow.value.subtitleList.forEach { subtitle ->
 
-      val selected = sflow.value.selectedSubtitleTrack?.let {
+      val selected = sflow.value.currentSubtitleLanguage?.let {
         // A track matches only when both its language and its type set equal those of the selected
         // track.
-        it.language == subtitle.language && it.types == subtitle.types
+        it.languageCode == subtitle.languageCode && it.rules == subtitle.rules
       } ?: false
-      val selectedTitle = sflow.value.selectedSubtitleTrack?.let { "${subtitle.displayName()} " }
+      val selectedTitle = sflow.value.currentSubtitleLanguage?.let { "${subtitle.displayName()} " }
         ?: "${subtitle.displayName()} "
 
       // Only tracks with CAPTION among their types get an icon.
-      val captionIcon = if (subtitle.types.contains(CAPTION)) CAPTION.iconResId() else null
+      val captionIcon = if (subtitle.rules.contains(CAPTION)) CAPTION.iconResId() else null
       PayloadGuidedAction.Builder<ContentMetadataModel.SubtitleTrack>(requireContext()).apply {
         payload = subtitle
         // 8183L equals tracksTag, which gives every track row the track layout.
@@ -84,7 +83,7 @@ class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFr
       // call below.
       if (action?.id == TAG_GO_BACK) viewModel.value.playerSession.trackSelector.disableSubtitles()
     }
-    K0(0, TrackTypesGuidedStepFragment::class.java)
+    popBackStackToGuidedStepSupportFragment(TrackTypesGuidedStepFragment::class.java, 0)
   }
 
   companion object {

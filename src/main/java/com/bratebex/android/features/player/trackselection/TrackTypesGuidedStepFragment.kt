@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import kotlinx.coroutines.launch
-import viewmodel.TrackSelectionViewModel
+import viewmodels.TrackSelectionViewModel
 
 class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
 
@@ -19,7 +19,7 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
 
     val viewModel: TrackSelectionViewModel by viewModels()
 
-    override fun getTitle(): String = getString(R.string.track_selection_title)
+    override val title: String get() = getString(R.string.track_selection_title)
 
     // Action ids: 11L opens the audio tracks, 12L opens the subtitle tracks.
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
         val audioAction = createAction(
             id = 11L,
             titleId = R.string.track_selection_audio_title,
-            hasMultipleAudioTracks = contentMeta.audioTracks.size > 1,
+            hasMultipleAudioTracks = contentMeta.audioList.size > 1,
             summary = audioSummary
         )
 
@@ -38,7 +38,7 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
         val subtitleAction = createAction(
             id = 12L,
             titleId = R.string.player_subtitles,
-            hasMultipleAudioTracks = subtitleContentMeta.subtitleTracks.isNotEmpty(),
+            hasMultipleAudioTracks = subtitleContentMeta.subtitleList.isNotEmpty(),
             summary = subtitleSummary(subtitleContentMeta)
         )
         actions.add(audioAction)
@@ -81,9 +81,9 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
      * joining, so "English" with type names "SDH" and "" gives "English SDH" and no stray hyphen.
      */
     fun subtitleSummary(content: ContentMetadataModel): String {
-        val selectedTrack = content.selectedSubtitleTrack
+        val selectedTrack = content.currentSubtitleLanguage
         return selectedTrack?.let {
-            val formatTrack = selectedTrack.types
+            val formatTrack = selectedTrack.rules
                 .filter { it.typeName().isNotEmpty() }
                 .joinToString("-") { it.typeName() }
             "${selectedTrack.displayName()} $formatTrack"
@@ -108,7 +108,7 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
             // picks up the latest metadata.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.playerSession.metadataEngine.contentMetadata.collect { content ->
-                    if (content.selectedSubtitleTrack != null) {
+                    if (content.currentSubtitleLanguage != null) {
                         val subtitleSummary = subtitleSummary(content)
                         updateAction(subtitleSummary, 12L)
                     } else {
@@ -116,7 +116,7 @@ class TrackTypesGuidedStepFragment : BaseTrackSelectionGuidedStepFragment() {
                     }
                     // With one audio track or none, the description set in onCreateActions stays
                     // unchanged.
-                    if (content.audioTracks.size > 1) {
+                    if (content.audioList.size > 1) {
                         val audioSummary = content.audioTrackSummary()
                         updateAction(audioSummary, 11L)
                     }

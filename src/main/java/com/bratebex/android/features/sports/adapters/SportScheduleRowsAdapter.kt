@@ -15,7 +15,7 @@ import presenters.SportScheduleProgramPresenter
  */
 class SportScheduleRowsAdapter (presenterSelector: PresenterSelector) : ArrayObjectAdapter(presenterSelector), LifecycleObserver, Runnable {
 
-    private var handler: Handler? = Handler()
+    var handler: Handler? = Handler()
 
     override fun run() {
         Timber.d("run()")

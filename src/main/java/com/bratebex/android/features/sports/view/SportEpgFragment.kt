@@ -19,42 +19,42 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import blocks.fromBlockType
 import com.bratebex.android.R
 import com.bratebex.android.features.background.BackgroundViewModel
 import com.bratebex.android.features.sports.adapters.SportScheduleRowsAdapter
 import com.bratebex.android.features.tracking.SportsTableauTracking
-import com.bratebex.debugpreferences.DebugPref
+import com.bratebex.android.features.settings.debug.DebugPref
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingContentDto
-import com.bratebex.tracking.dto.VPTrackingContentDto.ContentLayout.Background.NO_BACKGROUND
-import com.bratebex.tracking.dto.VPTrackingContentDto.ContentLayout.Badge.NO
-import com.bratebex.tracking.dto.VPTrackingContentDto.ContentLayout.Orientation.LANDSCAPE
-import com.bratebex.tracking.dto.VPTrackingContentDto.ContentLayout.Size.SMALL
+import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND
+import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativeBackgroundType.NO
+import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE
+import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativeSize.SMALL
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.dto.VPTrackingUiDto.Action.OPEN
 import com.bratebex.tracking.dto.VPTrackingUiDto.Action.PLAY
 import com.bratebex.tracking.dto.VPTrackingUiDto.Element.FRAME
-import com.bratebex.tracking.dto.VPTrackingUiDto.EventType.CLICK
+import com.bratebex.tracking.dto.VPTrackingUiDto.Interaction.CLICK
 import com.bratebex.tracking.dto.VPTrackingUiDto.Location.SPORT_TABLEAU
-import com.bratebex.tracking.dto.VPTrackingUiDto.Source.CONTENT
-import com.bratebex.tracking.dto.VPTrackingUiDto.Source.PRODUCT
-import common.PurchaseObserverWrapper
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset.CONTENT
+import com.bratebex.tracking.dto.VPTrackingUiDto.Asset.PRODUCT
+import app.util2.EventObserver
 import common.PurchaseUiModelMapper
 import util.autoCleared
 import common.isPlayable
 import confirmation.ConfirmationViewModel
 import focus.setupFocus
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import items.SportHeader
-import logging.debug
+import app.logging2.Logger
+import constants.PageType
 import mappers.toTrackingContent
 import org.joda.time.DateTime
-import playback.PlayableArgs
+import playback.PlayerFragmentArgs
 import player.PlaybackOrigin
-import presenters.ProductPresenter
+import presenters.SportScheduleProgramPresenter
 import presenters.SportFooterPresenter
 import presenters.SportHeaderPresenter
 import presenters.SportSectionPresenter
@@ -64,9 +64,6 @@ import rows.SportSection
 import schedule.SportScheduleViewModel
 import selection.SportRowsAdapterFactory
 import tracker.TrackerProvider
-import trackingtypes.PageKind
-import trackingtypes.PageType
-import trackingtypes.TableauType
 import kotlin.math.ceil
 
 class SportEpgFragment(
@@ -92,7 +89,7 @@ class SportEpgFragment(
 
     private val backgroundViewModel: BackgroundViewModel by activityViewModels()
 
-    private val rowsAdapterFactory by lazy { SportRowsAdapterFactory() }
+    private val rowsAdapterFactory by lazy { SportRowsAdapterFactory({ rowsAdapter }, { parentSportScheduleInteractor }) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -105,7 +102,7 @@ class SportEpgFragment(
         super.onStart()
         // The listener is reattached on every start. If the view has not been created yet, this
         // does nothing.
-        view?.findViewById<BrowseFrameLayout>(R.id.sports_fragment_root)?.onFocusSearchListener =
+        view?.findViewById<BrowseFrameLayout>(androidx.leanback.R.id.browse_frame)?.onFocusSearchListener =
             parentSportScheduleInteractor
     }
 
@@ -130,9 +127,10 @@ class SportEpgFragment(
         // Runs once per fragment instance, not again each time the view is recreated.
         TrackerProvider.trackPage(
             VPTrackingPageDto(
-                PageType.SPORT.value,
-                PageKind.SPORT.value,
-                tableauType = TableauType.SPORT_TABLEAU.value
+                sectionName = PageType.SPORT.value,
+                sectionId = PageType.SPORT.value,
+                screenType = VPTrackingUiDto.Asset.SPORT_TABLEAU.value,
+                type = PageType.SPORT.value
             ),
             null
         )
@@ -156,17 +154,17 @@ class SportEpgFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         backgroundViewModel.refresh()
 
-        browseFrame = view.findViewById(R.id.sports_fragment_root)
+        browseFrame = view.findViewById(androidx.leanback.R.id.browse_frame)
 
-        view.findViewById<View>(R.id.content_container).setupFocus()
+        view.findViewById<View>(androidx.leanback.R.id.browse_grid_dock).setupFocus()
 
         sportsViewModel.purchaseEvents.observe(
             viewLifecycleOwner,
-            PurchaseObserverWrapper(::onPurchaseEvent)
+            EventObserver(::onPurchaseEvent)
         )
 
         // When there is no entry for this url, or the entry has no data, the content is replaced
@@ -210,7 +208,7 @@ class SportEpgFragment(
                     selectEffectEnabled = false
                 }.also { addClassPresenter(SportFooter::class.java, it) }
 
-                addClassPresenter(VPProduct::class.java, ProductPresenter())
+                addClassPresenter(VPProduct::class.java, SportScheduleProgramPresenter())
             }
         ).also {
             // The handler binds to the looper of the thread running onActivityCreated, which is
@@ -220,7 +218,7 @@ class SportEpgFragment(
             lifecycle.addObserver(it)
         }
         adapter = rowsAdapter
-        onItemViewSelectedListener = rowsAdapterFactory
+        setOnItemViewSelectedListener(rowsAdapterFactory)
         // Clicks are reported back to this fragment through SportTrackingListener before any
         // navigation happens.
         onItemViewClickedListener = ItemClickListener(this)
@@ -248,19 +246,20 @@ class SportEpgFragment(
                 this.arguments?.getParcelable(ARG_LIST_BLOCK)
             ),
             tracking = product.toTrackingContent(
-                VPTrackingContentDto.ContentLayout(
+                VPTrackingContentDto.Creative(
                     size = SMALL,
-                    orientation = LANDSCAPE,
-                    badge = NO,
-                    background = NO_BACKGROUND
+                    presentation = LANDSCAPE,
+                    backgroundType = NO,
+                    background = NO_BACKGROUND,
+                    decorator = emptyList()
                 )
             ),
             block_interaction = VPTrackingUiDto(
-                component = product.title,
+                copy = product.title,
                 location = SPORT_TABLEAU,
                 action = OPEN,
-                source = PRODUCT,
-                eventType = CLICK,
+                asset = PRODUCT,
+                interaction = CLICK,
                 element = FRAME
             )
         )
@@ -276,19 +275,20 @@ class SportEpgFragment(
                 this.arguments?.getParcelable(ARG_LIST_BLOCK)
             ),
             tracking = product.toTrackingContent(
-                VPTrackingContentDto.ContentLayout(
+                VPTrackingContentDto.Creative(
                     size = SMALL,
-                    orientation = LANDSCAPE,
-                    badge = NO,
-                    background = NO_BACKGROUND
+                    presentation = LANDSCAPE,
+                    backgroundType = NO,
+                    background = NO_BACKGROUND,
+                    decorator = emptyList()
                 )
             ),
             block_interaction = VPTrackingUiDto(
-                component = product.title,
+                copy = product.title,
                 location = SPORT_TABLEAU,
                 action = PLAY,
-                source = CONTENT,
-                eventType = CLICK,
+                asset = CONTENT,
+                interaction = CLICK,
                 element = FRAME
             )
         )
@@ -302,8 +302,7 @@ class SportEpgFragment(
             rowViewHolder: RowPresenter.ViewHolder?,
             row: Row?
         ) {
-            debug(
-                msg =
+            Logger.debug(
                 "onItemClicked() called with: itemViewHolder = [$itemViewHolder], item = [$item], rowViewHolder = [$rowViewHolder], row = [$row]"
             )
 
@@ -328,9 +327,9 @@ class SportEpgFragment(
                 itemViewHolder?.view?.let {
                     Navigation.findNavController(it)
                         .navigate(
-                            if (DebugPref.isEnabled()) R.id.action_allabex_dialog
+                            if (DebugPref.isSeekToAllaBexEnabled) R.id.action_allabex_dialog
                             else R.id.playerFragment,
-                            PlayableArgs(item, PlaybackOrigin.NOT_SPECIFIED.ordinal, false).toBundle()
+                            PlayerFragmentArgs(item, PlaybackOrigin.NOT_SPECIFIED.ordinal, false).toBundle()
                         )
                 }
             }
@@ -344,11 +343,11 @@ class SportEpgFragment(
          * are still set.
          */
         fun createBlockTracking(position: Int, tracking: SportsTableauTracking?) = VPTrackingBlockDto(
-            id = tracking?.blockId,
-            position = position,
-            contentKind = TableauType.SPORT_TABLEAU.value,
-            title = tracking?.blockTitle,
-            type = fromBlockType(VPTrackingBlockDto.BlockType.TABLEAU)
+            id = tracking?.id,
+            pos = position,
+            type = VPTrackingUiDto.Asset.SPORT_TABLEAU.value,
+            title = tracking?.title,
+            creative = listOf(VPTrackingBlockDto.BlockCreativeType.TABLEAU)
         )
 
         const val ARG_URL = "arg_url"

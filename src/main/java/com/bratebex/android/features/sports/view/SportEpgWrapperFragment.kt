@@ -1,8 +1,5 @@
 package com.bratebex.android.features.sports.view
 
-import A1.withTheme
-import Sa.ParentSportScheduleInteractor
-import Sa.SportEpgScheduleArguments
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,15 +12,16 @@ import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
 import com.bratebex.android.R
+import com.bratebex.tracking.dto.VPTrackingBlockDto.BlockCreativeType
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.logging2.Logger
-import f9.SimpleTabSelectedListener
-import oc.TrackingPage
+import extensions.withTheme
 import org.joda.time.DateTime
-import q6.gone
-import q6.visible
-import qc.TrackerProvider
+import tracker.TrackerProvider
+import util.SimpleTabSelectedListener
+import views.hide
+import views.show
 
 /**
  * Hosts the sport schedule as a child fragment and owns the date title, day tabs and empty label
@@ -40,11 +38,11 @@ class SportEpgWrapperFragment : Fragment(R.layout.fragment_vp_sport_epg_wrapper)
      * Uses view?, so calls made before the view exists or after it is destroyed do nothing.
      */
     override fun showEmptyState() {
-        view?.findViewById<TextView>(R.id.txt_epg_empty_label)?.visible()
+        view?.findViewById<TextView>(R.id.txt_epg_empty_label)?.show()
     }
 
     override fun hideEmptyState() {
-        view?.findViewById<TextView>(R.id.txt_epg_empty_label)?.gone()
+        view?.findViewById<TextView>(R.id.txt_epg_empty_label)?.hide()
     }
 
     override fun setDateTitle(date: DateTime) {
@@ -90,8 +88,8 @@ class SportEpgWrapperFragment : Fragment(R.layout.fragment_vp_sport_epg_wrapper)
         // restored child instead of stacking a second one.
         childFragmentManager.commit {
             replace(R.id.vp_fragment_sport_epg_schedule, SportEpgFragment::class.java, bundleOf(
-                "arg_schedule_link" to args.scheduleLink,
-                "arg_list_block" to args.listBlock
+                SportEpgFragment.ARG_URL to args.scheduleLink,
+                SportEpgFragment.ARG_LIST_BLOCK to args.listBlock
             ))
         }
 
@@ -111,19 +109,19 @@ class SportEpgWrapperFragment : Fragment(R.layout.fragment_vp_sport_epg_wrapper)
 
         TrackerProvider.trackUiEvent(
             uiDto = VPTrackingUiDto(
-                elementName = DateTime.now().formatDateTitle(),
-                uiLocation = VPTrackingUiDto.UiLocation.FRAME,
-                action = VPTrackingUiDto.UiAction.OPEN,
-                source = VPTrackingUiDto.UiSource.SPORT_TABLEAU,
-                eventType = VPTrackingUiDto.UiEventType.CLICK,
-                uiElement = VPTrackingUiDto.UiElement.TABLEAU_ITEM
+                copy = DateTime.now().formatDateTitle(),
+                location = VPTrackingUiDto.Location.FRAME,
+                action = VPTrackingUiDto.Action.OPEN,
+                asset = VPTrackingUiDto.Asset.SPORT_TABLEAU,
+                interaction = VPTrackingUiDto.Interaction.CLICK,
+                element = VPTrackingUiDto.Element.TABLEAU_ITEM
             ),
             blockDto = VPTrackingBlockDto(
-                blockId = args.listBlock?.blockId,
-                blockPosition = args.listBlock?.posOfTheBlock,
-                action = TrackingPage.SPORT_TABLEAU.value,
-                title = args.listBlock?.blockTitle,
-                tags = listOf(VPTrackingBlockDto.Tag.TABLEAU),
+                id = args.listBlock?.id,
+                pos = args.listBlock?.posOfTheBlock,
+                type = VPTrackingUiDto.Asset.SPORT_TABLEAU.value,
+                title = args.listBlock?.title,
+                creative = listOf(BlockCreativeType.TABLEAU),
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.bratebex.android.features.tv.view
 
-import adapters.ProgramRowAdapter
+import app.viewmodel.ViewModelFactories
+import channels.EpgChannel
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,24 +17,18 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.SinglePresenterSelector
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.fragment.findNavController
-
-import com.bratebex.network.dto.EpgChannel
 
 import com.bumptech.glide.Glide
 import com.bratebex.android.R
 import com.bratebex.android.features.home.base.BaseHomeFragment
 import com.bratebex.android.features.tv.models.PlayableProgram
+import com.bratebex.android.features.tv.view.adapter.EpgChannelArrayObjectAdapter
 import com.bratebex.network.dto.VPSection
 
-import di.FragmentInjector
-
 import extensions.withTheme
-
-import glide.GlideRequestManager
-
-import guide.ProgramRowCallback
 
 import java.lang.ref.WeakReference
 
@@ -47,11 +42,10 @@ import rowpresenters.DummyProgramPresenter
 import rows.DummyProgram
 import rows.ProgramListRow
 
-import util.ActionRunnable
 import util.autoCleared
 
 class EpgGridFragment(
-    private val abstractFactory: FragmentInjector
+    private val abstractFactory: ViewModelFactories
 ) : RowsSupportFragment() {
 
     /**
@@ -66,13 +60,13 @@ class EpgGridFragment(
     private val viewModel: MyProfileViewModel by ViewModelLazy(
         MyProfileViewModel::class,
         { navBackStackEntry.value.viewModelStore },
-        { abstractFactory },
+        { abstractFactory.createFactory(navBackStackEntry.value) },
         { navBackStackEntry.value.defaultViewModelCreationExtras }
     )
 
     private var rowsAdapter: ArrayObjectAdapter by autoCleared()
-    private val reloadRunnable = ActionRunnable(::reloadData)
-    private var selectedListener: BaseOnItemViewClickedListener<*>? = null
+    private val reloadRunnable = Runnable { reloadData() }
+    var selectedListener: BaseOnItemViewClickedListener<*>? = null
 
     // Only stores the listener; the fragment's own click listener forwards playable clicks to it.
     override fun setOnItemViewClickedListener(listener: BaseOnItemViewClickedListener<*>?) {
@@ -105,7 +99,7 @@ class EpgGridFragment(
         arguments?.get("arg.section")?.let { section ->
             section as VPSection
             val vm = viewModel
-            vm.loadChannels(section.url)
+            vm.loadChannels(section.sectionHref)
         }
         viewModel.channels.observe(viewLifecycleOwner) { onChannelsChanged(it) }
         viewModel.titleViewVisible.observe(viewLifecycleOwner) { onNotifyTitleViewVisibilityChanged(it) }
@@ -140,8 +134,7 @@ class EpgGridFragment(
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val themedInflater = withTheme(
-            inflater,
+        val themedInflater = inflater.withTheme(
             if (parentFragment is TvFragment) R.style.Theme_Bratebex_TV else R.style.GridRowStyle
         )
         val view = super.onCreateView(themedInflater, viewGroup, savedInstanceState)
@@ -157,11 +150,12 @@ class EpgGridFragment(
 
     private fun createProgramRow(adapterPosition: Int, category: EpgChannel): ProgramListRow {
         val context = requireContext()
-        val glideRequestManager = Glide.with(this) as GlideRequestManager
+        val glideRequestManager = Glide.with(this)
         // A null channel title is shown as an empty string.
         val personalRowPresenter = ProgramCardPresenter(context, category.image, category.focusedImage, category.selectedImage, category.title ?: "", glideRequestManager)
-        val personalRow = ProgramRowCallback(this, adapterPosition)
-        val personalRow2 = ProgramRowAdapter(personalRowPresenter, personalRow)
+        // When the program on air changes, the row is drawn again.
+        val personalRow = { rowsAdapter.notifyArrayItemRangeChanged(adapterPosition, 1) }
+        val personalRow2 = EpgChannelArrayObjectAdapter(SinglePresenterSelector(personalRowPresenter), personalRow)
         // Each row adapter observes this fragment's lifecycle.
         lifecycle.addObserver(personalRow2)
 

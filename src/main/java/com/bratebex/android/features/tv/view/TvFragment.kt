@@ -24,12 +24,13 @@ import com.bratebex.android.R
 import com.bratebex.android.features.tv.models.PlayableProgram
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTvBinding
-import epg.ChannelItem
-import epg.ProgramItem
-import injection.Injector2
+import channels.ChannelArg
+import channels.ChannelZapArg
+import com.bratebex.network.dto.VPProduct
+import extensions.withTheme
+import guidedstep.GuidedStepBuilder
 import javax.inject.Inject
 import app.logging2.Logger
-import theme.themedInflater
 import tv.TvSpacingDecoration
 import views.hide
 import views.show
@@ -38,15 +39,15 @@ import views.show
  * Shows the channel list next to the EPG grid. Clicking a program opens its details.
  */
 @AndroidEntryPoint
-class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
+class TvFragment : Hilt_TvFragment<FragmentTvBinding>(), OnItemViewClickedListener {
     @Inject
-    lateinit var imageLoader: Injector2
+    lateinit var imageLoader: GuidedStepBuilder
 
     lateinit var posterAdapter: PosterAdapter
 
     private val initialArguments by lazy { arguments }
 
-    private val viewModel: ChannelViewModel by navGraphViewModels(2131428128) { defaultViewModelProviderFactory }
+    private val viewModel: ChannelViewModel by navGraphViewModels(R.id.tv_guide_graph) { defaultViewModelProviderFactory }
 
     private val selectedChannelId = ""
     private var selectedRowIndex = -1
@@ -55,14 +56,14 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
     val recyclerView: RecyclerView? get() = binding?.channelList
     val progressBar: ProgressBar? get() = binding?.progressBar
     val epgGridFragment: EpgGridFragment?
-        get() = childFragmentManager.findFragmentById(2131427907) as? EpgGridFragment
+        get() = childFragmentManager.findFragmentById(R.id.tv_grid) as? EpgGridFragment
 
     /**
      * Created before any view exists. The listeners read recyclerView on each frame and do nothing
      * while there is no binding.
      */
-    private val showAnimator: ValueAnimator
-    private val hideAnimator: ValueAnimator
+    internal val showAnimator: ValueAnimator
+    internal val hideAnimator: ValueAnimator
     private val fadeAnimator: ValueAnimator
 
     init {
@@ -138,7 +139,7 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
         val fragment = ProgramDetailsPanelStepFragment().apply {
             arguments = bundleOf("key_program" to program)
         }
-        GuidedStepSupportFragment.add(fragmentManager, fragment, 2131429044)
+        GuidedStepSupportFragment.add(fragmentManager, fragment, R.id.program_details_container)
     }
 
     fun showChannelList() {
@@ -167,8 +168,37 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
                 .setStartDelay(0L)
                 .alpha(1.0f)
                 .withStartAction { group.show() }
-                .withEndAction { epgGridFragment?.E0()?.requestFocus() }
+                .withEndAction { epgGridFragment?.verticalGridView?.requestFocus() }
                 .start()
+        }
+    }
+
+    /**
+     * Opens the program grid, or closes it when it is open.
+     */
+    fun toggleGuide() {
+        if (!updateEmptyState()) animateIn()
+    }
+
+    /**
+     * Zaps from the channel on show to the one before it ([ChannelZapper.zap] with true) or after
+     * it in the channel list, and hands the program on air there to the player showing the guide.
+     */
+    val channelZapper = ChannelZapper()
+
+    inner class ChannelZapper {
+        fun zap(previous: Boolean) {
+            val channels = viewModel.channels.value.orEmpty()
+            if (channels.isEmpty()) return
+            val next = if (selectedRowIndex < 0) 0 else (selectedRowIndex + if (previous) -1 else 1).mod(channels.size)
+            selectedRowIndex = next
+            val channel = channels[next]
+            Logger.debug("zap() to channel [${channel.title}]", null)
+            val listener = parentFragment as? ChannelSelectionListener ?: return
+            listener.onChannelChanged(ChannelArg(channel))
+            listener.onDateChanged(ChannelZapArg(channel.programs?.firstOrNull { it.isAiringNow() }))
+            showChannelList()
+            recyclerView?.smoothScrollToPosition(next)
         }
     }
 
@@ -176,18 +206,18 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
         // Returns true only when the empty group was visible and has now been hidden. Returns
         // false with no binding or when the group is not visible.
         return emptyGroup?.takeIf { it.visibility == View.VISIBLE }?.let {
-            epgGridFragment?.E0()?.clearFocus()
+            epgGridFragment?.verticalGridView?.clearFocus()
             emptyGroup?.hide()
             binding?.loadingProgressBar?.show()
             true
         } ?: false
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTvBinding {
-        return FragmentTvBinding.inflate(themedInflater(inflater, 2132082706), container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTvBinding {
+        return FragmentTvBinding.inflate(inflater.withTheme(R.style.Theme_Bratebex_TV), container, false)
     }
 
-    override fun onBindingCreated(binding: FragmentTvBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: FragmentTvBinding, savedInstanceState: Bundle?) {
         // Shows the list on every new binding, starting the hide countdown.
         showChannelList()
         val fragmentManager = childFragmentManager
@@ -195,7 +225,7 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
         // child fragment manager.
         if (fragmentManager.findFragmentById(R.id.tv_grid) == null) {
             fragmentManager.commit {
-                replace(2131427907, EpgGridFragment::class.java, arguments)
+                replace(R.id.tv_grid, EpgGridFragment::class.java, arguments)
             }
         }
         updateEmptyState()
@@ -219,8 +249,13 @@ class TvFragment : Hilt_TvFragment(), OnItemViewClickedListener {
         showAnimator.cancel()
     }
 
+    /**
+     * The player showing the guide: told when the channel or the program to play changes, and
+     * when playback is to start again with another product.
+     */
     interface ChannelSelectionListener {
-        fun onChannelSelected(channel: ChannelItem)
-        fun onProgramSelected(program: ProgramItem)
+        fun onChannelChanged(channelZapArg: ChannelArg)
+        fun onDateChanged(channelZapArg: ChannelZapArg)
+        fun restartPlaybackWith(item: VPProduct)
     }
 }

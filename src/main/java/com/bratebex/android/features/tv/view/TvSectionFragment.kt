@@ -18,7 +18,7 @@ import section.ScreenDelegate
 import section.SectionItemClickListener
 
 @AndroidEntryPoint
-class TvSectionFragment : Hilt_TvSectionFragment(), ScreenProvider, BrowseFrameLayout.OnFocusSearchListener {
+class TvSectionFragment : Hilt_TvSectionFragment<FragmentTvSectionBinding>(), ScreenProvider, BrowseFrameLayout.OnFocusSearchListener {
 
     private val fragmentRef: ScreenDelegate<TvSectionFragment> = ScreenDelegate()
 
@@ -49,14 +49,14 @@ class TvSectionFragment : Hilt_TvSectionFragment(), ScreenProvider, BrowseFrameL
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentTvSectionBinding {
         return FragmentTvSectionBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingCreated(
+    override fun bindViews(
         binding: FragmentTvSectionBinding,
         savedInstanceState: Bundle?
     ) {

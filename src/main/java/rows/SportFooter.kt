@@ -1,0 +1,6 @@
+package rows
+
+/**
+ * The end of the sports schedule.
+ */
+object SportFooter
