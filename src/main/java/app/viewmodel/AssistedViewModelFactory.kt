@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -8,7 +9,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 class AssistedViewModelFactory constructor(
     owner: SavedStateRegistryOwner,
     val factoryHolder: ViewModelFactories
-) : AbstractSavedStateViewModelFactory(owner, null) {
+) : AbstractSavedStateViewModelFactory(owner, (owner as? Fragment)?.arguments) {
 
     public override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // An exact class match wins. Otherwise the first registered key that is a subtype of

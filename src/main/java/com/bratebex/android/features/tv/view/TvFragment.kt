@@ -31,7 +31,6 @@ import extensions.withTheme
 import guidedstep.GuidedStepBuilder
 import javax.inject.Inject
 import app.logging2.Logger
-import tv.TvSpacingDecoration
 import views.hide
 import views.show
 

@@ -1,4 +1,4 @@
-package tv
+package com.bratebex.android.features.tv.view
 
 import android.graphics.Rect
 import android.view.View
