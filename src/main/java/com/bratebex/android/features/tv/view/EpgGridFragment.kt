@@ -66,6 +66,7 @@ class EpgGridFragment(
 
     private var rowsAdapter: ArrayObjectAdapter by autoCleared()
     private val reloadRunnable = Runnable { reloadData() }
+    private var selectedRowIndex = -1
     var selectedListener: BaseOnItemViewClickedListener<*>? = null
 
     // Only stores the listener; the fragment's own click listener forwards playable clicks to it.
@@ -182,8 +183,15 @@ class EpgGridFragment(
         ) {
             fragmentRef.get()?.apply {
                 // indexOf gives -1 for a row that is not in the adapter.
-                viewModel.onRowSelected(rowsAdapter.indexOf(row), rowsAdapter.size())
-                reloadRunnable.run()
+                val index = rowsAdapter.indexOf(row)
+                viewModel.onRowSelected(index, rowsAdapter.size())
+                // Selection is reported while the grid lays out its rows, when the rows may not be
+                // redrawn, and redrawing them reports the selection again; so the reload is posted
+                // to run after the layout, and only when another row was selected.
+                if (index != selectedRowIndex) {
+                    selectedRowIndex = index
+                    view?.post(reloadRunnable)
+                }
             }
         }
     }
