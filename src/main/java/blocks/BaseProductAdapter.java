@@ -103,7 +103,7 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
     @Override public final void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         if (listener != null) {
-            listener.lifecycleListeners.remove(this);
+            listener.getFeatureBoxes().remove(this);
         }
     }
 

@@ -17,6 +17,6 @@ public final class CastDialogCancelListener implements DialogInterface.OnCancelL
         // Cancelling takes the same path as a button click, so every way out of the dialog reaches
         // onErrorIdle.
         dialogInterface.dismiss();
-        VPChromecastManager.onErrorIdle(this.manager.manager);
+        this.manager.manager.sendGotoIdle();
     }
 }

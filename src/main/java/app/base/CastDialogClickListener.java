@@ -17,6 +17,6 @@ public final class CastDialogClickListener implements DialogInterface.OnClickLis
         // Any button, whatever its index, dismisses the dialog and then calls onErrorIdle on the
         // wrapped manager.
         dialogInterface.dismiss();
-        VPChromecastManager.onErrorIdle(this.manager.manager);
+        this.manager.manager.sendGotoIdle();
     }
 }

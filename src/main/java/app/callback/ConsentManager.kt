@@ -16,6 +16,7 @@ object ConsentManager {
     /**
      * Strictly necessary starts as granted; the other categories stay refused until updated.
      */
+    @JvmField
     val consents: ArrayList<Consent2> = arrayListOf(
         StrictlyNecessaryConsent(true),
         FunctionalConsent(false),
@@ -34,6 +35,7 @@ object ConsentManager {
 
     var callback: CategoryReceiver? = null
     var consentUpdateReceiver: ConsentUpdateReceiver? = null
+    @JvmField
     var consentPreferences: ConsentChangeHandler? = null
 
     /**

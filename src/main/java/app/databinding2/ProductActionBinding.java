@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ProductDetailView;
 import product.ui.ProductPageListener;
 
-import com.bratebex.android.core.view.countdowntimer.CountdownTimerView;
+import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView;
 import com.bratebex.tracking.facades.TrackingHandler;
 
 /**
@@ -31,7 +31,7 @@ public abstract class ProductActionBinding extends ViewDataBinding {
   @Bindable
   public ProductPageListener actionProduct;
 
-  public ProductActionBinding(DataBindingComponent component, View view, CountdownTimerView countdownTimerView,
+  public ProductActionBinding(DataBindingComponent component, View view, VPCountdownTimerView countdownTimerView,
       ConstraintLayout countdownContainer,
       AppCompatImageView playIcon, TextView mylistLabel,
       ImageView mylistIcon,
@@ -62,7 +62,7 @@ public abstract class ProductActionBinding extends ViewDataBinding {
   public abstract void setActionProduct(@Nullable ProductPageListener actionProduct);
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final VPCountdownTimerView countdownTimerView;
   @NonNull
   public final ConstraintLayout countdownContainer;
 

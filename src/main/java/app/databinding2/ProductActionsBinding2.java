@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.bratebex.android.core.view.countdowntimer.CountdownTimerView;
+import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView;
 import com.bratebex.tracking.facades.TrackingHandler;
 
 import app.databinding.ProductDetailView;
@@ -50,7 +50,7 @@ public abstract class ProductActionsBinding2 extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
-    public final CountdownTimerView countdownView;
+    public final VPCountdownTimerView countdownView;
 
     @NonNull
     public final FlexboxLayout buttonsLayout;
@@ -79,7 +79,7 @@ public abstract class ProductActionsBinding2 extends ViewDataBinding {
     public ProductActionsBinding2(DataBindingComponent _bindingComponent,
                                   View _root,
                                   TextView titleText,
-                                  CountdownTimerView countdownView,
+                                  VPCountdownTimerView countdownView,
                                   FlexboxLayout buttonsLayout,
                                   MaterialButton playButton,
                                   MaterialCardView myListCard,

@@ -8,11 +8,13 @@ import featureflags.FeatureFlagManager
 class FlagViewModel(
     flagManager: FeatureFlagManager,
 ) : ViewModel() {
-    private val flagManager = flagManager
+    @JvmField
+    val flagManager = flagManager
     val flagsLiveData = SectionManager.sectionsObservable
 
     /**
      * The state is created on first access, not when the ViewModel is constructed.
      */
-    private val stateLazy = lazy(MiniControllerRemoteConfigSupplier(this, 1))
+    @JvmField
+    val stateLazy = lazy(MiniControllerRemoteConfigSupplier(this, 1))
 }

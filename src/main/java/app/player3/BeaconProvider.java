@@ -28,7 +28,7 @@ public final class BeaconProvider implements Function0 {
         Fragment source = this.source;
         switch (this.type) {
             case 0:
-                return ((ViewModelProvider) ((PlayerFragment) source).tracker.getValue()).get(BeaconViewModel.class);
+                return new ViewModelProvider(source, ((PlayerFragment) source).getViewModelFactory()).get(BeaconViewModel.class);
             default:
                 // requireArguments throws if the fragment has no arguments. A missing key reads as
                 // false.

@@ -15,6 +15,6 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // isAddProfile is read at click time.
-        presenter.onAddProfile(state.isAddProfile);
+        presenter.onAddProfile(state.isAddProfile());
     }
 }

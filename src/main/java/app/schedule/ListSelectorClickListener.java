@@ -25,7 +25,7 @@ public final class ListSelectorClickListener implements View.OnClickListener {
         if (sortingViewModel != null) {
             MutableLiveData options = sortingViewModel.options;
             if (options != null) {
-                fragment.getSharedEventsViewModel().set_liveData(options);
+                fragment.getSharedEventsViewModel().options = options;
                 listSelector.show(fragment.getChildFragmentManager(), "ListSelectorFragment");
             }
         }

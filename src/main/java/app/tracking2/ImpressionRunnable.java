@@ -63,10 +63,10 @@ public final class ImpressionRunnable implements Runnable {
             default: {
                 SportLiveAdapter adapter = (SportLiveAdapter) this.data;
                 StringBuilder stringBuilder = new StringBuilder();
-                Log2.debugTagged("VPSportLiveBlockAdapter", stringBuilder.append("Setting initial scrollState ").append(adapter.items.size()).toString());
+                Log2.debugTagged("VPSportLiveBlockAdapter", stringBuilder.append("Setting initial scrollState ").append(adapter.filteredProducts.size()).toString());
                 // The target comes from the strategy for the block's style, applied to the stored
                 // positions.
-                int targetPos = ScrollStrategies.INSTANCE.findScrollPosition(ScrollStrategies.INSTANCE.strategyForStyle(adapter.block2.getStyle()), (ArrayList) this.callback);
+                int targetPos = ScrollStrategies.INSTANCE.findScrollPosition(ScrollStrategies.INSTANCE.strategyForStyle(adapter.block.getStyle()), (ArrayList) this.callback);
                 this.recyclerView.scrollToPosition(targetPos);
                 return;
             }

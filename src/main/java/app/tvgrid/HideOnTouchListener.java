@@ -17,7 +17,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Make the sheet hideable as soon as a touch starts
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            this.sheet.getSheetDialog().getBehavior().setHideable(true);
+            this.sheet.getBottomSheet().getBehavior().setHideable(true);
         }
         // Returns false so the touch still goes on to normal handling.
         return false;

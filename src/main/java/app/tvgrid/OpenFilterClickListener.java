@@ -22,7 +22,7 @@ public final class OpenFilterClickListener implements View.OnClickListener {
         // The items must be put in the shared view model before showing, because the selector
         // reads them from there. This overwrites any category options.
         CategorySortingFragment fragment = this.fragment;
-        fragment.getCategoryViewModel().set_liveData((MutableLiveData) fragment.getSortingViewModel().getSortingItems());
+        fragment.getCategoryViewModel().options = (MutableLiveData) fragment.getSortingViewModel().getSortingItems();
         // Uses the same tag as the sort selector.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");
     }

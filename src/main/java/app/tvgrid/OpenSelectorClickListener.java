@@ -22,7 +22,7 @@ public final class OpenSelectorClickListener implements View.OnClickListener {
         // The items must be put in the shared view model before showing, because the selector
         // reads them from there. Sort and filter share the same slot.
         CategorySortingFragment fragment = this.fragment;
-        fragment.getCategoryViewModel().set_liveData((MutableLiveData) fragment.getSortingViewModel().options);
+        fragment.getCategoryViewModel().options = (MutableLiveData) fragment.getSortingViewModel().options;
         // The child fragment manager ties the selector to this fragment's lifecycle.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");
     }

@@ -50,7 +50,7 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
             List list2;
             // The flag picks the allowed ids and their order: when true, five ids with search
             // before library; when false, four with library before search.
-            if (((Boolean)((FlagViewModel)this.activity.viewModel.getValue()).stateLazy.getValue()).booleanValue()) {
+            if (((Boolean)this.activity.getViewModel().stateLazy.getValue()).booleanValue()) {
                 // A child profile replaces "root" with the other id that maps to icon_home; no
                 // session or no profile counts as not a child.
                 final UserSession instance = UserSession.instance;
@@ -156,7 +156,7 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
             // Runs after the rebuild because clearing the menu drops the previous selection.
             this.activity.selectCurrentSection();
         }
-        this.activity.updateBottomNavVisibility();
+        this.activity.updateNavigationVisibility();
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(final ValueAnimator animator) {
-        holder.colorDrawable.setColor((int) animator.getAnimatedValue());
+        holder.getBackground().setColor((int) animator.getAnimatedValue());
     }
 }

@@ -34,7 +34,7 @@ public final class DismissAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(final Animation animation) {
         final EvbeViaFragment.NotifierReceiver owner = this.owner;
         final Context context = owner.fragment.getContext();
-        final VPEvbeViaFragmentModel model = owner.fragment.model;
+        final VPEvbeViaFragmentModel model = owner.fragment.getModel();
         // Throws NullPointerException here if the fragment has no model.
         model.getClass();
         // Creates the shared store on first use, with the fragment's context.

@@ -79,7 +79,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
                 Log2.infoTagged("a", "onDismissNotification");
                 final EvbeViaFragment fragment = listener.fragment;
                 final View fragmentView = fragment.getView();
-                final AnimationConfig config = fragment.animationConfig;
+                final AnimationConfig config = fragment.getPresenter();
                 final DismissAnimationListener animationListener = new DismissAnimationListener(listener, item);
                 // The fragment's root view is animated, not the single row.
                 final Animation animation = AnimationUtils.loadAnimation(fragmentView.getContext(),

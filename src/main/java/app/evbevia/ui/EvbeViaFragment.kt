@@ -50,7 +50,8 @@ class EvbeViaFragment : EmptyStateFragment(),
     val handler = Handler()
 
     inner class NotifierReceiver : EvbeViaAdapter.AdapterListener {
-
+        @JvmField
+        val fragment: EvbeViaFragment = this@EvbeViaFragment
     }
 
     lateinit var adapter: EvbeViaAdapter

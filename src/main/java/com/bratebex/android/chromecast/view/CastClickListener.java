@@ -30,7 +30,7 @@ public final class CastClickListener implements View.OnClickListener {
                 ErrorDialogBase dialog = (ErrorDialogBase) target;
                 if (dialog.errorHelper != null) {
                     dialog.getDialog();
-                    dialog.errorHelper.activity.finish();
+                    dialog.errorHelper.getActivity().finish();
                 }
                 // Cleared on every path, so a later click cannot finish the activity again.
                 dialog.errorHelper = null;

@@ -16,7 +16,7 @@ public final class CastSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Kind 0 yields the mini controller's lazy value. Every other kind returns the session's
-        // sessionEngine, so target must match kind.
+        // metadata engine, so target must match kind.
         switch (kind) {
 
             case 0: {
@@ -24,7 +24,7 @@ public final class CastSupplier implements Function0 {
                         ((VPCastMiniControllerLayout) target));
             }
             default: {
-                return ((StreamingMediaSession) target).sessionEngine;
+                return ((StreamingMediaSession) target).getMetadataEngine();
             }
         }
     }

@@ -25,7 +25,7 @@ public final class MiniControllerClickListener implements View.OnClickListener {
                 VPCastMiniControllerLayout.onControlClicked((VPCastMiniControllerLayout) this.target, view);
                 return;
             default:
-                ((ProgramAdapter) this.target).viewModel.onClicked();
+                ((ProgramAdapter) this.target).viewModel.toggleUiState();
                 return;
         }
     }

@@ -36,7 +36,7 @@ public final class MiniControllerCookieApprovalAction implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findProgressBar((VPCastMiniControllerLayout) obj);
             case 1:
-                return ((StreamingMediaSession) obj).mediaSession.controller;
+                return ((StreamingMediaSession) obj).getMediaSession().getController();
             case 2:
                 // Gets AllaBexViewModel from the provider that the player activity holds.
                 return (AllaBexViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(AllaBexViewModel.class);

@@ -23,7 +23,7 @@ public final class MiniControllerHideRunnable implements Runnable {
                 VPCastMiniControllerLayout.hideMiniController((VPCastMiniControllerLayout) this.target);
                 return;
             default:
-                ((GridProgramAdapter) this.target).refreshLiveProgress();
+                ((GridProgramAdapter) this.target).updateProgressOnLiveItem();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class MiniControllerRemoteConfigSupplier implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findSubtitleView((VPCastMiniControllerLayout) this.target);
             default:
-                return ((FlagViewModel) this.target).flagManager.get(RemoteConfig.CATEGORY_SECTION);
+                return ((FlagViewModel) this.target).flagManager.isEnabled(RemoteConfig.CATEGORY_SECTION);
         }
     }
 }

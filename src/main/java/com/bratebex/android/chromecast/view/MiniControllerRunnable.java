@@ -23,7 +23,7 @@ public final class MiniControllerRunnable implements Runnable {
                 VPCastMiniControllerLayout.updateProgress((VPCastMiniControllerLayout) this.target);
                 return;
             default:
-                ((GridProgramAdapter) this.target).refreshLiveProgress();
+                ((GridProgramAdapter) this.target).updateProgressOnLiveItem();
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class MiniControllerToolbarContainerSupplier implements Function0 {
             case 0:
                 return VPCastMiniControllerLayout.findDeviceNameView((VPCastMiniControllerLayout) obj);
             case 1:
-                return ((StreamingMediaSession) obj).viewBinder;
+                return ((StreamingMediaSession) obj).getViewBinder();
             default:
                 // The result is null when the toolbar container is absent.
                 return (ConstraintLayout) ((VPPlayerActivity) obj).findViewById(ViewIds.player_toolbar_container);

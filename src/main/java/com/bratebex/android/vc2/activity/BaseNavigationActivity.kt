@@ -42,7 +42,6 @@ import app.session2.SessionState
 import app.evbevia.ui.EvbeViaFragment
 import app.tvgrid.DebugUtilityMenuFragment
 import app.tvgrid.ErrorFragment
-import app.ui2.setGone
 
 abstract class BaseNavigationActivity : VPAuthorizeActivity() {
     open val isCategoryActivity: Boolean
@@ -59,9 +58,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
 
     var hideNavigation: Boolean = false
 
-    var loadingOverlay: View? = null
-
-    private val viewModel by viewModels<FlagViewModel>()
+    val viewModel by viewModels<FlagViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,24 +185,6 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
             ft.setReorderingAllowed(true)
             ft.addToBackStack(tag)
             ft.commit()
-        }
-    }
-
-    fun setLoading(isLoading: Boolean) {
-        // Use this method to show or hide loading spinner.
-        val progressBar = findViewById<View>(ViewIds.section_loading_progressbar)
-        val content = findViewById<View>(ViewIds.fragment_content_layout)
-        // Content goes INVISIBLE rather than GONE, so it keeps its layout space while loading.
-        // When the spinner view exists it is used and the overlay is hidden. The overlay is used
-        // only when the spinner view is absent.
-        if (content != null) content.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        if (progressBar != null) {
-            progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
-            if (loadingOverlay != null) {
-                loadingOverlay?.setGone()
-            }
-        } else if (loadingOverlay != null && loadingOverlay != null) {
-            loadingOverlay?.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 

@@ -277,6 +277,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
     }
 
     internal inner class ReloginLoaderCallbacks : LoaderCallbacks<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
+        /** The fragment these callbacks belong to; the posted result handler works through it. */
+        val authorizeFragment: AuthorizeFragment
+            get() = this@AuthorizeFragment
+
         /**
          * Wraps a relogin failure as an authorization response with no data, so the caller gets
          * one result type.

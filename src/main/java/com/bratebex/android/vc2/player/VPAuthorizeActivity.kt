@@ -62,6 +62,9 @@ import app.dialog3.createSheet
 import app.listeners.StreamListener
 import strings.StringLookup
 import com.bratebex.android.R
+import android.view.View
+import app.resources.ViewIds
+import app.ui2.setGone
 
 /**
  * The Activity is used to check whether the users need to be authorized
@@ -93,6 +96,26 @@ open class VPAuthorizeActivity :
     var createdTimestamp: String? = null
     var audioLanguageCode: String? = null
     lateinit var authorizationViewModel: PlayerAuthViewModel
+
+    var loadingOverlay: View? = null
+
+    fun setLoading(isLoading: Boolean) {
+        // Use this method to show or hide loading spinner.
+        val progressBar = findViewById<View>(ViewIds.section_loading_progressbar)
+        val content = findViewById<View>(ViewIds.fragment_content_layout)
+        // Content goes INVISIBLE rather than GONE, so it keeps its layout space while loading.
+        // When the spinner view exists it is used and the overlay is hidden. The overlay is used
+        // only when the spinner view is absent.
+        if (content != null) content.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+        if (progressBar != null) {
+            progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+            if (loadingOverlay != null) {
+                loadingOverlay?.setGone()
+            }
+        } else if (loadingOverlay != null && loadingOverlay != null) {
+            loadingOverlay?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
