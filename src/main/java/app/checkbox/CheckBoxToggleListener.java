@@ -24,7 +24,7 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
         // The checked state at the moment of the click is the only input, and no earlier state is
         // kept here.
         boolean isChecked = checkBox.isChecked();
-        MediaControllerSender playerController = owner.playerController;
+        MediaControllerSender playerController = owner.getPlayerController();
         if (isChecked) {
             playerController.unmute();
         } else {

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.countdown.CountdownTimeModel;
+import app.countdown.CountdownTimeModelObservable;
 
 /**
  * Abstract data binding for the countdown layout. It holds eight text views and two bindable
@@ -36,7 +36,7 @@ public abstract class CountdownBinding extends ViewDataBinding {
     public final TextView countdownHoursLabelTextview;
     // variables
     @Bindable
-    public CountdownTimeModel countdownModel;
+    public CountdownTimeModelObservable countdownModel;
     @Bindable
     public String countdownText;
 
@@ -61,7 +61,7 @@ public abstract class CountdownBinding extends ViewDataBinding {
     /**
      * Setting the model is expected to schedule a rebind in the implementing class.
      */
-    public abstract void setCountdownModel(@Nullable final CountdownTimeModel model);
+    public abstract void setCountdownModel(@Nullable final CountdownTimeModelObservable model);
 
     /**
      * The text may be null. How null is shown is left to the implementation.

@@ -76,22 +76,22 @@ public final class EpisodeItemBinding extends SeriesEpisodeBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
           if (episodeModel != null) {
-            // read episodeModel.thumbnailText
-            episodeModelThumbnailText = episodeModel.thumbnailText;
+            // read episodeModel.label (property 101, the thumbnail text)
+            episodeModelThumbnailText = episodeModel.label;
           }
       }
       if ((dirtyFlags & 0x13L) != 0) {
 
           if (episodeModel != null) {
             // read episodeModel.imageUrl
-            imageUrl = episodeModel.imageUrl;
+            imageUrl = episodeModel.getImageUrl();
           }
       }
       if ((dirtyFlags & 0x15L) != 0) {
 
           if (episodeModel != null) {
-            // read episodeModel.isNew
-            episodeModelIsNew = episodeModel.isNew;
+            // read episodeModel.playable (property 50, shown as isNew)
+            episodeModelIsNew = episodeModel.playable;
           }
         // Records the isNew branch in local bits 0x40 or 0x20. These are never written back to
         // mDirtyFlags.

@@ -145,27 +145,27 @@ public final class NumberGridBindingImpl extends NumberGridBinding  {
                 if (model != null) {
                     if ((dirtyFlags & 0xc1L) != 0) {
                         // read model.creatorsText
-                        modelCreatorsText = model.creatorsText;
+                        modelCreatorsText = model.getCreatorsText();
                     }
                     if ((dirtyFlags & 0xa1L) != 0) {
-                        // read model.ageRatingLabelText
-                        modelAgeRatingLabelText = model.ageRatingLabelText;
+                        // read model.ratingText (the parental rating)
+                        modelAgeRatingLabelText = model.getRatingText();
                     }
                     if ((dirtyFlags & 0x83L) != 0) {
                         // read model.subtitleLanguageText
-                        modelSubtitleLanguageText = model.subtitleLanguageText;
+                        modelSubtitleLanguageText = model.getSubtitleLanguageText();
                     }
                     if ((dirtyFlags & 0x89L) != 0) {
                         // read model.participantsText
-                        modelParticipantsText = model.participantsText;
+                        modelParticipantsText = model.getParticipantsText();
                     }
                     if ((dirtyFlags & 0x91L) != 0) {
-                        // read model.durationLabelText
-                        modelDurationLabelText = model.durationLabelText;
+                        // read model.readableLength
+                        modelDurationLabelText = model.getReadableLength();
                     }
                     if ((dirtyFlags & 0x85L) != 0) {
                         // read model.productionCountryText
-                        modelProductionCountryText = model.productionCountryText;
+                        modelProductionCountryText = model.getProductionCountryText();
                     }
                 }
         }

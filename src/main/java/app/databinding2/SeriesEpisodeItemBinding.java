@@ -263,7 +263,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 VPProductProgressData progressData;
                 // A null feature item or missing progress data counts as not watched, which hides
                 // the play layout image.
-                if (featureItem != null && (progressData = featureItem.product.getProductUserData().getProgressData()) != null) {
+                if (featureItem != null && (progressData = featureItem.product.getProductUserData().getProductProgressData()) != null) {
                     watched = progressData.isWatched();
                 } else {
                     watched = false;
@@ -331,7 +331,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             }
             // Read only when property 24, the item or a full invalidation is dirty. Otherwise it
             // is null and the loader is not called.
-            imageUrl = (dirtyFlags & 0x221L) != 0L && featureItem != null ? featureItem.imageUrl : null;
+            imageUrl = (dirtyFlags & 0x221L) != 0L && featureItem != null ? featureItem.getImageUrl() : null;
         } else {
             imageUrl = null;
             watched = false;
@@ -348,7 +348,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         // items with progress.
         if ((dirtyFlags & 0x800L) != 0L) {
             if (featureItem != null) {
-                VPProductProgressData progressData = featureItem.product.getProductUserData().getProgressData();
+                VPProductProgressData progressData = featureItem.product.getProductUserData().getProductProgressData();
                 if (progressData != null) {
                     watched = progressData.isWatched();
                 } else {
@@ -400,7 +400,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
             this.seriesEpisodePlayIcon.setVisibility(metadataImageVisibility);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            EpisodeDetailView.loadImage(this.seriesEpisodeThumbnail, imageUrl);
+            EpisodeDetailView.loadEpisodeImage(this.seriesEpisodeThumbnail, imageUrl);
         }
         if ((dirtyFlags & 0x281L) != 0L) {
             this.seriesEpisodeWatchProgressbar.setVisibility(thumbnailProgressBarVisibility);

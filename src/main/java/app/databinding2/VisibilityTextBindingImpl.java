@@ -112,11 +112,11 @@ public final class VisibilityTextBindingImpl extends ProductAvailabilityBinding 
         if ((dirtyFlags & 0xfL) != 0) {
                 // read model.upcomingVisibility
                 if ((dirtyFlags & 0xbL) != 0 && model != null) {
-                    modelUpcomingVisibility = model.upcomingVisibility;
+                    modelUpcomingVisibility = model.getUpcomingVisibility();
                 }
                 // read model.availabilityText
                 if ((dirtyFlags & 0xdL) != 0 && model != null) {
-                    modelAvailabilityText = model.availabilityText;
+                    modelAvailabilityText = model.getAvailabilityText();
                 }
         }
         // 0xb = 0x1 | 0x2 | 0x8. A change to availabilityText alone (0x4) skips the visibility

@@ -16,15 +16,15 @@ implements dagger.android.AndroidInjector {
 
     @Override
     public final void inject(Object object) {
-        // All three fields come from singleton providers. No activity-retained binding is used for
-        // this fragment.
+        // Every field comes from a singleton provider. No activity-retained binding is used for
+        // this fragment. analyticsManager has no binding in the graph (AnalyticsManager has no
+        // injectable constructor), so it is not injected.
         PlayerFragment playerFragment = (PlayerFragment)object;
         SingletonComponentImpl bratebexComponentImpl = this.singletonComponent;
         // The view models come from the singleton's view model providers, through a factory bound
         // to this fragment's saved state.
         playerFragment.viewModelFactory = new ViewModelFactories(ImmutableMap.of(), bratebexComponentImpl.createViewModelMap()).createFactory(playerFragment);
-        playerFragment.authorizationStore = bratebexComponentImpl.devicePlaybackLimitManagerProvider.get();
-        playerFragment.trackingState = bratebexComponentImpl.trackingStateProvider.get();
+        playerFragment.playbackSettings = bratebexComponentImpl.playbackSettingsProvider.get();
         playerFragment.downloadMediaItemHelper = bratebexComponentImpl.downloadComponentsProvider.get();
         playerFragment.offlineContentRepository = bratebexComponentImpl.offlineContentRepositoryProvider.get();
     }

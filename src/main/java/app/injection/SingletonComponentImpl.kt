@@ -269,6 +269,10 @@ class SingletonComponentImpl(
   @JvmField val downloadManagerProvider: Provider<androidx.media3.exoplayer.offline.DownloadManager> =
       doubleCheck { coreModule.provideDownloadManager(downloadComponentsProvider.get()) }
 
+  /** The player screen's playback settings; a singleton built by its injectable constructor. */
+  @JvmField val playbackSettingsProvider: Provider<playbacksettings.PlaybackSettings> =
+      doubleCheck { playbacksettings.PlaybackSettings() }
+
   /** The download service's notifications use the filled icon, as the download channel does. */
   @JvmField val iconNotificationProvider: Provider<DtgNotificationConfig> =
       doubleCheck { DtgNotificationConfig(NotificationResources.icon_notification_filled) }

@@ -17,8 +17,8 @@ public final class ChannelListChangeHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         // Only PLAYING_CHANNEL_LIST changes. Any other state is left alone.
-        if (this.viewModel.tveViewModel.playbackState.getValue() == PlaybackState2.PLAYING_CHANNEL_LIST) {
-            this.viewModel.tveViewModel.setPlaybackState(PlaybackState2.PLAYING);
+        if (this.viewModel.getTveViewModel().uiState.getValue() == PlaybackState2.PLAYING_CHANNEL_LIST) {
+            this.viewModel.getTveViewModel().updateUiState(PlaybackState2.PLAYING);
         }
         return Unit.INSTANCE;
     }

@@ -23,8 +23,9 @@ public final class ControllerProvider implements Function0 {
         Object source = this.source;
         switch (this.type) {
             case 0:
-                // Shares the fragment's provider, so all callers get one PlayerViewModel.
-                return ((ViewModelProvider) ((PlayerFragment) source).tracker.getValue()).get(PlayerViewModel.class);
+                // Scoped to the fragment's activity, so all callers get one PlayerViewModel.
+                PlayerFragment fragment = (PlayerFragment) source;
+                return new ViewModelProvider(fragment.requireActivity(), fragment.getViewModelFactory()).get(PlayerViewModel.class);
             default:
                 return ((ByteChannelReplay) source).replay();
         }

@@ -32,7 +32,7 @@ public final class ShowSystemBarsClickListener implements View.OnClickListener {
         PlayerFragment.PlayerHost host = this.fragment.getPlayerHost();
         // Without a host nothing happens at all, including tracking.
         if (host != null) {
-            View playerView = host.getOverlayView();
+            View playerView = host.playerContainer();
             PlayerModel playbackSession = this.fragment.playbackSession;
             if (playbackSession != null) {
                 VPProduct product = playbackSession.product;
@@ -40,7 +40,7 @@ public final class ShowSystemBarsClickListener implements View.OnClickListener {
                 // below runs either way.
                 if (product != null) {
                     PlayerFragment.PlayerHost currentHost = this.fragment.getPlayerHost();
-                    VPTrackingContentDto contentDto = TrackingMapper.buildContentDto(product, currentHost != null ? currentHost.getTrackingContext() : null);
+                    VPTrackingContentDto contentDto = TrackingMapper.buildContentDto(product, currentHost != null ? currentHost.creative() : null);
                     VPTrackingUiDto uiDto = new VPTrackingUiDto(VPTrackingUiDto.Icon.IDLE_TIMER_TEXT.getValue(), VPTrackingUiDto.Location.PLAYER, null, VPTrackingUiDto.Action.PLAY, VPTrackingUiDto.Asset.CONTENT, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.RESUME_BUTTON);
                     TrackingFacade.trackUiInteractionContent(contentDto, uiDto);
                 }

@@ -23,15 +23,15 @@ import logintv.isTablet
  */
 class ImpressionScrollListener (
         private val impressionEvent: VPTrackingEvent,
-        private val block: VPBlock,
-        private val tags: List<String>?,
+        val block: VPBlock,
+        val tags: List<String>?,
     ) : RecyclerView.OnScrollListener() {
         private val shownPositions = mutableSetOf<Int>()
 
         /**
          * Tracks featurebox impressions by finding completely visible frames.
          */
-        private fun trackFeatureBoxImpression(
+        fun trackFeatureBoxImpression(
             rv: RecyclerView,
             block: VPFeatureboxBlock,
         ) {
@@ -60,7 +60,7 @@ class ImpressionScrollListener (
         /**
          * Tracks carousel/grid impressions for visible items that were not tracked before.
          */
-        private fun trackListBlockImpressions(
+        fun trackListBlockImpressions(
             rv: RecyclerView,
             block: VPListBlock,
             tag: List<String>?,

@@ -21,12 +21,12 @@ public final class ImpressionTrackingTask implements Runnable {
         // Tracking errors are logged and swallowed, so this runnable does not throw from them.
         try {
             // The block is read when run executes, not when the task is built.
-            VPBlock block = holder.block;
+            VPBlock block = holder.getBlock();
             // Only list and featurebox blocks are tracked. Any other block type does nothing.
             if (block instanceof VPListBlock) {
-                holder.trackListBlockImpressions(this.recyclerView, (VPListBlock) block, holder.tags);
+                holder.trackListBlockImpressions(this.recyclerView, (VPListBlock) block, holder.getTags());
             } else if (block instanceof VPFeatureboxBlock) {
-                holder.trackFeatureboxBlockImpressions(this.recyclerView, (VPFeatureboxBlock) block);
+                holder.trackFeatureBoxImpression(this.recyclerView, (VPFeatureboxBlock) block);
             }
         } catch (final Exception re) {
             String failedReason = "Error on tracking impression: " + re.getStackTrace();

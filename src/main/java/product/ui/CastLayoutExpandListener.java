@@ -3,7 +3,7 @@ package product.ui;
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout;
 
 /**
- * Copies the mini controller's expanded state into the fragment's isLoading flag.
+ * Copies the mini controller's expanded state into the fragment's appBarDragLocked flag, which locks app bar dragging while it is expanded.
  */
 public final class CastLayoutExpandListener implements VPCastMiniControllerLayout.OnLayoutChangeListener {
     public final SportRightPageFragment owner;
@@ -14,6 +14,6 @@ public final class CastLayoutExpandListener implements VPCastMiniControllerLayou
 
     @Override
     public final void onExpanded(boolean expanded) {
-        owner.isLoading = expanded;
+        owner.setAppBarDragLocked(expanded);
     }
 }

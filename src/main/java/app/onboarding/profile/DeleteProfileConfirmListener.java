@@ -23,7 +23,7 @@ public final class DeleteProfileConfirmListener implements DialogInterface.OnCli
         VPUserProfileViewModel vm = frag.getViewModel();
         // pendingEvent is set before navigateUp, so the value is already in place when the dialog
         // leaves.
-        vm.pendingEvent.setValue(Boolean.TRUE);
+        vm.getPendingEvent().setValue(Boolean.TRUE);
         NavController nav = FragmentKt.findNavController(frag);
         nav.navigateUp();
     }
