@@ -20,6 +20,7 @@ class ProductMetadataBinding(component: DataBindingComponent, view: View, flexLa
      * invalidateAll; either one rebinds every view. Bits 0x4 and 0x8 are only set on the local
      * copy in executeBindings.
      */
+    @JvmField
     var dirtyFlags: Long = 0
     override fun setProduct(product: VPProduct?) {
         this.product = product

@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FAVORITEGRIDITEM: {
         if ("layout/favorite_grid_item_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, FavoriteThumbBinding.sViewsWithIds);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 4, null, FavoriteThumbBinding.VIEWS_WITH_IDS);
           // Index 2 is cast to plain View. Any element type in the layout passes that cast, but
           // the other indices need their exact types.
           FavoriteThumbBinding binding = new FavoriteThumbBinding(component, view, (ShapeableImageView) bindings[1],
@@ -776,9 +776,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           DownloadItemBinding binding = new DownloadItemBinding(component, view, (View) bindings[4],
               (ShapeableImageView) bindings[3], (ProgressBar) bindings[2], (TextView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.progressBar.setTag(null);
+          binding.thumbnailProgress.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
+          binding.watchedProgress.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1032,10 +1032,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.downloadedIcon.setTag(null);
           binding.downloadProgress.setTag(null);
-          binding.downloadIcon.setTag(null);
-          binding.errorIcon.setTag(null);
+          binding.downloadingIcon.setTag(null);
+          binding.expiredIcon.setTag(null);
           binding.pausedIcon.setTag(null);
-          binding.queuedProgress.setTag(null);
+          binding.savedProgress.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1061,9 +1061,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ProductMetadataBinding binding = new ProductMetadataBinding(component, view, (FlexboxLayout) bindings[0],
               (ImdbBadge) bindings[1], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.flexLayout.setTag(null);
           binding.imdbBadge.setTag(null);
-          binding.infoText.setTag(null);
+          binding.imdbRating.setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
@@ -1214,12 +1214,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3],
                   (ConstraintLayout) bindings[0], component, (ShapeableImageView) bindings[1]);
               binding.dirtyFlags = -1L;
-              binding.messageText.setTag(null);
-              binding.image.setTag(null);
-              binding.container.setTag(null);
+              binding.detailText.setTag(null);
+              binding.iconImage.setTag(null);
+              binding.rowLayout.setTag(null);
               binding.timeText.setTag(null);
               binding.titleText.setTag(null);
-              binding.unreadIndicator.setTag(null);
+              binding.thumbnail.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
