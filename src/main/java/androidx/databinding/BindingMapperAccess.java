@@ -26,4 +26,15 @@ public final class BindingMapperAccess {
     public static void setContainedBinding(ViewDataBinding binding, ViewDataBinding included) {
         binding.setContainedBinding(included);
     }
+
+    /**
+     * ViewDataBinding.IncludedLayouts under a public name: the Kotlin bindings whose included
+     * layouts the mapper reads (INCLUDED_LAYOUTS) declare them with this type, which Kotlin may
+     * expose from a companion object.
+     */
+    public static final class Includes extends ViewDataBinding.IncludedLayouts {
+        public Includes(int bindingCount) {
+            super(bindingCount);
+        }
+    }
 }

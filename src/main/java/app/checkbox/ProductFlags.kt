@@ -1,6 +1,7 @@
 package app.checkbox
 
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.availabilityEnd
@@ -39,4 +40,16 @@ object ProductFlags {
     @JvmStatic
     fun isNewLabel(product: VPProduct): Boolean =
         product.productUserData.productContinueWatchingData.isNew
+
+    /**
+     * Shows a tile's watched progress (the product's watched percent) in its progress bar, as
+     * BaseProductBlockAdapter.bindProgressPayload does for a progress update: none is GONE.
+     */
+    @JvmStatic
+    fun bindProgress(progressBar: ProgressBar, product: VPProduct?) {
+        val progress = product?.productUserData?.productProgressData?.watchedPercentage ?: 0
+        progressBar.progress = progress
+        progressBar.contentDescription = progress.toString()
+        progressBar.visibility = if (progress <= 0) View.GONE else View.VISIBLE
+    }
 }

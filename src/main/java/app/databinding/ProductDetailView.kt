@@ -280,6 +280,9 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
     var dtgVisibility = View.GONE
     var streamMissing = false
 
+    /** Watched share of the product in percent, shown by the page's watched-progress bars. */
+    var progress = 0
+
     var participantsText: String? = null
     var directorsText: String? = null
     var creatorsText: String? = null
@@ -408,6 +411,8 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
 
         dtgVisibility = if (product.dtgLink == null) View.GONE else View.VISIBLE
         notifyChange(19)
+        progress = product.productUserData.productProgressData.watchedPercentage
+        notifyChange(75)
 
         // Credits and languages are filled only for products that can be pre-populated. Each text
         // is set only when its list is non-empty, otherwise it keeps its earlier value.

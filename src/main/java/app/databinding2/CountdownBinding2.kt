@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bratebex.android.R
 import app.animation.HeightAnimation
-import app.countdown.CountdownTimeModel
+import app.countdown.CountdownTimeModelObservable
 
 class CountdownBinding2(
     bindingComponent: DataBindingComponent?,
@@ -21,7 +21,7 @@ class CountdownBinding2(
     countdownDelimiter3: TextView,
     countdownHourTextview: TextView,
     countdownHoursLabelTextview: TextView
-) : CountdownBindingBase(
+) : CountdownBinding(
     bindingComponent,
     root,
     countdownMinuteTextview,
@@ -41,7 +41,7 @@ class CountdownBinding2(
     var mDirtyFlags: Long = 0
 
     override fun setCountdownText(value: String?) {
-        this.mCountdownText = value
+        this.countdownText = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -49,10 +49,10 @@ class CountdownBinding2(
         super.requestRebind()
     }
 
-    public override fun setCountdownModel(value: CountdownTimeModel?) {
+    public override fun setCountdownModel(value: CountdownTimeModelObservable?) {
         // Registers the model as local field 0, so its property changes reach onFieldChange.
         updateRegistration(0, value)
-        this.mCountdownModel = value
+        this.countdownModel = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -66,8 +66,8 @@ class CountdownBinding2(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0
         }
-        val countdownModel = mCountdownModel
-        val countdownText = mCountdownText
+        val countdownModel = this.countdownModel
+        val countdownText = this.countdownText
         val hoursString: String?
         val minutesString: String?
         val daysString: String?
@@ -102,13 +102,13 @@ class CountdownBinding2(
                 // second, and not at exact whole minutes past it.
                 if (seconds < 0L) {
                     // The countdown has run out: unlock playback for rented products, otherwise collapse the view
-                    val countdownTimeView = countdownModel.view
+                    val countdownTimeView = countdownModel.callback
                     // Rented products become playable and the view is hidden at once. Otherwise
                     // the root collapses over 250 ms, starting from its current height.
                     val model = countdownTimeView.pageModel
                     if (model.product.productUserData.isRented) {
                         model.notifyChange(64)
-                        model.isPlayable = true
+                        model.setPlayable(true)
                         countdownTimeView.binding?.root?.setVisibility(View.GONE)
                     } else {
                         val root = countdownTimeView.binding?.root
@@ -205,7 +205,7 @@ class CountdownBinding2(
      * Field 12 updates days (mask 0x45), 36 hours (0x49), 59 minutes (0x51) and 86 seconds (0x61).
      * Field 0 updates all of them.
      */
-    private fun onChangeCountdownModel(variable: CountdownTimeModel?, fieldId: Int): Boolean {
+    private fun onChangeCountdownModel(variable: CountdownTimeModelObservable?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
@@ -242,7 +242,7 @@ class CountdownBinding2(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeCountdownModel(`object` as CountdownTimeModel?, fieldId)
+                return onChangeCountdownModel(`object` as CountdownTimeModelObservable?, fieldId)
             }
         }
         return false
@@ -255,7 +255,7 @@ class CountdownBinding2(
         var variableSet = true
         when (variableId) {
             60 -> {
-                setCountdownModel(variable as CountdownTimeModel?)
+                setCountdownModel(variable as CountdownTimeModelObservable?)
             }
             13 -> {
                 setCountdownText(variable as String?)

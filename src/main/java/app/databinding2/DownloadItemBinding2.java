@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import callback.ClickHandler;
 import app.download.DownloadActions;
-import app.download.DownloadBindingAdapters;
+import app.download.DownloadSectionAdapter;
 import app.download10.DownloadContent;
 import app.download2.UiDownloadModel;
 import app.resources.ViewIds;
@@ -88,6 +88,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
             );
         // mapBindings located these views by their binding tags. Clearing the tags leaves them
         // free for other use.
+        this.rootLayout.setTag(null);
         this.deleteLayout.setTag(null);
         this.episodeDetail.setTag(null);
         this.expireDate.setTag(null);
@@ -100,7 +101,6 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         this.spinnerProgressBar.setTag(null);
         this.status.setTag(null);
         this.thumbnail.setTag(null);
-        this.getTitle().setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // listeners
@@ -150,7 +150,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
             setItems((StateFlow<DownloadContent.DownloadState>) variable);
         }
         else if (49 == variableId) {
-            setExpired((ObservableBoolean) variable);
+            setIsExpired((ObservableBoolean) variable);
         }
         else {
             variableSet = false;
@@ -181,7 +181,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         super.requestRebind();
     }
     @Override
-    public final void setExpired(@Nullable ObservableBoolean IsInEditMode) {
+    public final void setIsExpired(@Nullable ObservableBoolean IsInEditMode) {
         // Slot 1 matches case 1 in onFieldChange, so toggling the ObservableBoolean marks bit 0x2.
         updateRegistration(1, IsInEditMode);
         this.mIsExpired = IsInEditMode;
@@ -266,7 +266,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
                 itemsValue = items.getValue();
             }
             if (itemsValue != null) {
-                itemsStatus = itemsValue.status;
+                itemsStatus = itemsValue.getType();
             }
             statusExpired = itemsStatus instanceof DownloadContent.DownloadStatus.Expired;
             statusDownloaded = itemsStatus instanceof DownloadContent.DownloadStatus.Downloaded;
@@ -294,11 +294,11 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
             // The colour is computed only when items are dirty. Failed uses the error colour and
             // any other status the warning colour.
             if ((dirtyFlags & 0x11L) != 0L) {
-                failedOrPaused = itemsStatus instanceof DownloadContent.DownloadStatus.Failed;
+                failedOrPaused = itemsStatus instanceof DownloadContent.DownloadStatus.Error;
                 if ((dirtyFlags & 0x11L) != 0L) {
                     dirtyFlags |= failedOrPaused ? 0x40000000L : 0x20000000L;
                 }
-                statusTextColor = ViewDataBinding.getColorFromResource(this.status,
+                statusTextColor = ViewDataBinding.getColorFromResource(this.spinnerProgressBar,
                         failedOrPaused ? ColorIds.bratebex_system_error : ColorIds.bratebex_system_warning);
             }
             else {
@@ -337,7 +337,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         // skipped and failedOrPaused stays false. The Failed test is redone here so the resume
         // button is still right.
         if ((dirtyFlags & 0x80000000L) != 0L) {
-            failedOrPaused = itemsStatus instanceof DownloadContent.DownloadStatus.Failed;
+            failedOrPaused = itemsStatus instanceof DownloadContent.DownloadStatus.Error;
             if ((dirtyFlags & 0x11L) != 0L) {
                 dirtyFlags |= failedOrPaused ? 0x40000000L : 0x20000000L;
             }
@@ -345,7 +345,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         int progress;
         // Progress is read only for a Downloading status (bit 0x100000).
         if ((dirtyFlags & 0x100000L) != 0L && itemsValue != null) {
-            progress = itemsValue.progress;
+            progress = itemsValue.getDownloadedPercentage();
         }
         else {
             progress = 0;
@@ -463,7 +463,7 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         // Removing is tested only when the status is not Queued, Preparing or Renewing (bit
         // 0x800).
         if ((dirtyFlags & 0x800L) != 0L) {
-            spinnerStatus = itemsStatus instanceof DownloadContent.DownloadStatus.Removing;
+            spinnerStatus = itemsStatus instanceof DownloadContent.DownloadStatus.Canceled;
         }
         else {
             spinnerStatus = false;
@@ -506,38 +506,38 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
         // Only a full rebind attaches listeners. The handlers are final, so attaching them once is
         // enough.
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.deleteLayout.setOnClickListener(mOnRemoveClick);
-            this.extendLayout.setOnClickListener(mOnShareClick);
-            this.pauseButtonProgressBar.setOnClickListener(mOnInfoClick);
-            this.resumeButtonProgressBar.setOnClickListener(mOnPlayClick);
+            this.rootLayout.setOnClickListener(mOnRemoveClick);
+            this.expireDate.setOnClickListener(mOnShareClick);
+            this.extendLayout.setOnClickListener(mOnInfoClick);
+            this.playIcon.setOnClickListener(mOnPlayClick);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            this.deleteLayout.setVisibility(deleteLayoutVisibility);
+            this.rootLayout.setVisibility(deleteLayoutVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            DownloadBindingAdapters.setEpisodeDetail(this.episodeDetail, selectedItem);
-            DownloadBindingAdapters.setThumbnail(this.thumbnail, selectedItem);
-            TextViewBindingAdapter.setText(this.getTitle(), selectedItemTitle);
-            DownloadBindingAdapters.setSecondaryTitle(this.secondaryTitle, selectedItem);
+            DownloadSectionAdapter.setSeasonEpisodeText(this.deleteLayout, selectedItem);
+            DownloadSectionAdapter.setPosterImage(this.status, selectedItem);
+            TextViewBindingAdapter.setText(this.thumbnail, selectedItemTitle);
+            DownloadSectionAdapter.setSeasonEpisodeText(this.resumeButtonProgressBar, selectedItem);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             // Both progress bars get the same value, which is 0 unless the status is Downloading.
-            DownloadBindingAdapters.setExpireDate(this.expireDate, itemsValue);
-            this.pauseButtonProgressBar.setProgress(progress);
-            this.resumeButtonProgressBar.setProgress(progress);
-            DownloadBindingAdapters.setSize(this.size, itemsValue);
-            this.status.setTextColor(statusTextColor);
-            DownloadBindingAdapters.setStatus(this.status, itemsValue);
+            DownloadSectionAdapter.setRemainingTimeText(this.episodeDetail, itemsValue);
+            this.extendLayout.setProgress(progress);
+            this.playIcon.setProgress(progress);
+            DownloadSectionAdapter.setDownloadSizeText(this.secondaryTitle, itemsValue);
+            this.spinnerProgressBar.setTextColor(statusTextColor);
+            DownloadSectionAdapter.setDownloadStatusText(this.spinnerProgressBar, itemsValue);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
-            this.extendLayout.setVisibility(extendLayoutVisibility);
-            this.pauseButtonProgressBar.setVisibility(pauseVisibility);
-            this.playIcon.setVisibility(playIconVisibility);
-            this.resumeButtonProgressBar.setVisibility(resumeVisibility);
-            this.spinnerProgressBar.setVisibility(spinnerVisibility);
+            this.expireDate.setVisibility(extendLayoutVisibility);
+            this.extendLayout.setVisibility(pauseVisibility);
+            this.pauseButtonProgressBar.setVisibility(playIconVisibility);
+            this.playIcon.setVisibility(resumeVisibility);
+            this.size.setVisibility(spinnerVisibility);
             // The thumbnail is clickable only when playEnabled. Its handler has sourceId 1, which
             // calls requestPlay.
-            ViewBindingAdapter.setOnClick(this.thumbnail, mOnRetryClick, playEnabled);
+            ViewBindingAdapter.setOnClick(this.status, mOnRetryClick, playEnabled);
         }
     }
 

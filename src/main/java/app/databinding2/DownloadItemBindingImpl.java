@@ -23,8 +23,8 @@ import callback.ClickHandler;
 import app.download.DownloadActions;
 import app.download.DownloadSectionAdapter;
 import app.download2.UiDownloadModel.UiDownloadContent;
-import app.downloads.DownloadStates.DownloadState;
-import app.downloads.DownloadStates.DownloadStatus;
+import app.download10.DownloadContent.DownloadState;
+import app.download10.DownloadContent.DownloadStatus;
 import app.productpage.PlayableStates;
 import app.resources.ViewIds;
 import kotlinx.coroutines.flow.StateFlow;
@@ -87,7 +87,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
         this.size.setTag(null);
         this.status.setTag(null);
         this.thumbnail.setTag(null);
-        this.getTitle().setTag(null);
+        this.title.setTag(null);
         this.spinnerProgressBar.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding as the root's tag so it can be found again from the view.
@@ -104,7 +104,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     }
 
     @Override
-    public final void setDownloadState(@Nullable StateFlow<DownloadState> downloadStateFlow) {
+    public final void setItems(@Nullable StateFlow<DownloadState> downloadStateFlow) {
         // Registers the flow as local field 0, so each emission reaches onFieldChange and sets bit
         // 1. A new flow replaces the previous registration.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, downloadStateFlow);
@@ -117,7 +117,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     }
 
     @Override
-    public final void setDtgActionCallback(@Nullable DownloadActions downloadActions) {
+    public final void setExpiryState(@Nullable DownloadActions downloadActions) {
         // Click handlers read this field at tap time, so a new callback applies to the next click
         // even before a rebind.
         this.mExpiryState = downloadActions;
@@ -129,7 +129,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     }
 
     @Override
-    public final void setIsInEditMode(@Nullable ObservableBoolean observableBoolean) {
+    public final void setIsExpired(@Nullable ObservableBoolean observableBoolean) {
         // Registers as local field 1. Each change sets bit 2 through onChangeIsExpired.
         updateRegistration(1, observableBoolean);
         this.mIsExpired = observableBoolean;
@@ -141,7 +141,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
     }
 
     @Override
-    public final void setDownloadItem(@Nullable UiDownloadContent uiDownloadContent) {
+    public final void setSelectedItem(@Nullable UiDownloadContent uiDownloadContent) {
         // Raises only bit 4. The title, poster, season text and item progress rebind, while
         // status-driven views keep their values.
         this.mSelectedItem = uiDownloadContent;
@@ -189,8 +189,8 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             }
             isPlayable = PlayableStates.isPlayable(state);
             // Paused and Error share one outcome: both show playIcon.
-            if (!((state != null ? state.type : null) instanceof DownloadStatus.Paused)
-                    && !((state != null ? state.type : null) instanceof DownloadStatus.Error)) {
+            if (!((state != null ? state.getType() : null) instanceof DownloadStatus.Paused)
+                    && !((state != null ? state.getType() : null) instanceof DownloadStatus.Error)) {
                 isPausedOrFailed = 0;
             } else {
                 isPausedOrFailed = 1;
@@ -204,7 +204,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             }
             DownloadStatus downloadStatus;
             if (state != null) {
-                downloadStatus = state.type;
+                downloadStatus = state.getType();
             } else {
                 downloadStatus = null;
             }
@@ -224,12 +224,12 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             // not on edit mode.
             if ((dirtyFlags & 0x11L) != 0L) {
                 if (state != null) {
-                    current = state.type;
+                    current = state.getType();
                 }
                 // Only a Downloading status supplies a percentage; any other status, or a null
                 // state, gives 0. state is non-null here because current came from state.type.
                 if (current instanceof DownloadStatus.Downloading) {
-                    progress = state.downloadedPercentage;
+                    progress = state.getDownloadedPercentage();
                 } else {
                     progress = 0;
                 }
@@ -375,7 +375,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             this.extendLayout.setProgress(progress);
             this.playIcon.setProgress(progress);
             DownloadSectionAdapter.setDownloadSizeText(this.secondaryTitle, state);
-            DownloadSectionAdapter.setDownloadStatusText(this.status, state);
+            DownloadSectionAdapter.setDownloadStatusText(this.spinnerProgressBar, state);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
             this.expireDate.setVisibility(expiredVisibility);
@@ -385,14 +385,14 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             this.size.setVisibility(playableVisibility);
             // The thumbnail is clickable (source 1, play) only while downloaded and not in edit
             // mode.
-            ViewBindingAdapter.setOnClick(this.thumbnail, this.mCallback2, showDownloaded);
+            ViewBindingAdapter.setOnClick(this.status, this.mCallback2, showDownloaded);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             // The adapters receive the item even when it is null.
             DownloadSectionAdapter.setSeasonEpisodeText(this.resumeButtonProgressBar, item);
-            DownloadSectionAdapter.setPosterImage(this.thumbnail, item);
-            TextViewBindingAdapter.setText(this.getTitle(), titleText);
-            DownloadSectionAdapter.setDownloadProgress(this.spinnerProgressBar, item);
+            DownloadSectionAdapter.setPosterImage(this.status, item);
+            TextViewBindingAdapter.setText(this.thumbnail, titleText);
+            DownloadSectionAdapter.setDownloadProgress(this.title, item);
         }
     }
 
@@ -455,18 +455,18 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
         // Ids are 60 item, 22 action callback, 21 state flow and 49 edit mode; any other id
         // returns false. A value of the wrong type throws ClassCastException.
         if (60 == variableId) {
-            setDownloadItem((UiDownloadContent) variable);
+            setSelectedItem((UiDownloadContent) variable);
             return true;
         } else if (22 == variableId) {
-            setDtgActionCallback((DownloadActions) variable);
+            setExpiryState((DownloadActions) variable);
             return true;
         } else if (21 == variableId) {
-            setDownloadState((StateFlow) variable);
+            setItems((StateFlow) variable);
             return true;
         } else if (49 != variableId) {
             return false;
         } else {
-            setIsInEditMode((ObservableBoolean) variable);
+            setIsExpired((ObservableBoolean) variable);
             return true;
         }
     }

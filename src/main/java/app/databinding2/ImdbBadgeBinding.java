@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bratebex.android.vc2.view.ImdbBadge;
 
 import app.databinding.ProductDetailView;
-import app.download8.DownloadUIListener;
+import product.ui.ProductPageListener;
 
 /**
  * Abstract binding for the rating badge row. The subclass binds imdbInfo and playbackInfo through
@@ -29,7 +29,7 @@ public abstract class ImdbBadgeBinding extends ViewDataBinding {
     @NonNull
     public final TextView lbQualityBadge;
     @Bindable
-    public DownloadUIListener imdbInfo;
+    public ProductPageListener imdbInfo;
     @Bindable
     public ProductDetailView playbackInfo;
 
@@ -45,7 +45,7 @@ public abstract class ImdbBadgeBinding extends ViewDataBinding {
     /**
      * Both setters accept null, and the subclass then binds empty values.
      */
-    public abstract void setImdbInfo(@Nullable final DownloadUIListener p0);
+    public abstract void setImdbInfo(@Nullable final ProductPageListener p0);
 
     public abstract void setPlaybackInfo(@Nullable final ProductDetailView p0);
 }

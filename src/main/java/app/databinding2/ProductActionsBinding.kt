@@ -19,7 +19,7 @@ import app.resources.StringRes2
 import app.resources.ViewIds
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isTypeTVProgram
-import com.bratebex.android.core.view.countdowntimer.CountdownTimerView
+import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.tracking.facades.TrackingHandler
 import org.joda.time.base.AbstractInstant
@@ -33,7 +33,7 @@ class ProductActionsBinding private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
-) : ProductActionBinding(bindingComponent, root, bindings[1] as CountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), ClickHandler.ClickCallback {
+) : ProductActionBinding(bindingComponent, root, bindings[1] as VPCountdownTimerView, bindings[5] as ConstraintLayout, bindings[6] as AppCompatImageView, bindings[7] as TextView, bindings[4] as ImageView, bindings[3] as TextView, bindings[9] as ProgressBar, bindings[2] as ConstraintLayout, bindings[8] as ConstraintLayout), ClickHandler.ClickCallback {
 
     /**
      * Starts with every bit set so hasPendingBindings is true until init's invalidateAll replaces
@@ -76,26 +76,26 @@ class ProductActionsBinding private constructor(
     override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
-                val actionState = mActionState
+                val actionState = this.actionState
                 val trackingHandler = this.trackingHandler
-                val actionProduct = mActionProduct
+                val actionProduct = this.actionProduct
                 if (actionProduct != null && actionState != null) {
                     val product = actionState.product
-                    actionProduct.onPlayClick(mylistIcon, playAuthProgressBar, product, trackingHandler, false)
+                    actionProduct.onProductTransitionTracked(mylistIcon, playProgress, product, trackingHandler, false)
                 }
             }
             2 -> {
-                val actionState = mActionState
-                val actionProduct = mActionProduct
+                val actionState = this.actionState
+                val actionProduct = this.actionProduct
                 if (actionProduct != null && actionState != null) {
-                    actionProduct.onMyListClick(actionState.product)
+                    actionProduct.onProductWatchLive(actionState.product)
                 }
             }
             3 -> {
-                val actionState = mActionState
-                val actionProduct = mActionProduct
+                val actionState = this.actionState
+                val actionProduct = this.actionProduct
                 if (actionProduct != null && actionState != null) {
-                    actionProduct.onShareClick(actionState.product)
+                    actionProduct.onProductShare(actionState.product)
                 }
             }
         }
@@ -224,7 +224,7 @@ class ProductActionsBinding private constructor(
         // Registering under slot 0 routes later field changes to onFieldChange with localFieldId
         // 0, replacing any earlier registration.
         updateRegistration(0, Model)
-        this.mActionState = Model
+        this.actionState = Model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -233,7 +233,7 @@ class ProductActionsBinding private constructor(
     }
 
     override fun setActionProduct(Click: ProductPageListener?) {
-        this.mActionProduct = Click
+        this.actionProduct = Click
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -252,7 +252,7 @@ class ProductActionsBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val actionState = mActionState
+        val actionState = this.actionState
         var instant: AbstractInstant? = null
         var product: VPProduct?
         val productPPV: Boolean
@@ -313,7 +313,7 @@ class ProductActionsBinding private constructor(
             inMyList = if (dirtyFlags and 0x301L != 0L && actionState != null) actionState.inMyList else false
             val animateFlags = dirtyFlags and 0x219L
             if (animateFlags != 0L) {
-                stateAnimateLayoutChanges = if (actionState != null) actionState.animateLayoutChanges else false
+                stateAnimateLayoutChanges = if (actionState != null) actionState.playable else false
                 if (animateFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (stateAnimateLayoutChanges) 0x2000L else 0x1000L
                 }
@@ -325,7 +325,7 @@ class ProductActionsBinding private constructor(
             ppvVisibility = if (dirtyFlags and 0x281L != 0L && actionState != null) actionState.ppvVisibility else 0
             val canWatchFlags = dirtyFlags and 0x221L
             if (canWatchFlags != 0L) {
-                val canWatch = if (actionState != null) actionState.canWatch() else false
+                val canWatch = if (actionState != null) actionState.getCanWatch() else false
                 if (canWatchFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (canWatch) 2048L else 1024L
                 }
@@ -367,7 +367,7 @@ class ProductActionsBinding private constructor(
                 liveNow = false
                 notLiveNow = false
             }
-            typeTVProgram = if (dirtyFlags and 0x10000L != 0L) product.isTypeTVProgram() else false
+            typeTVProgram = if (dirtyFlags and 0x10000L != 0L) product!!.isTypeTVProgram else false
         }
         else {
             liveNow = false

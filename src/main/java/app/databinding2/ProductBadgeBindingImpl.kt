@@ -46,12 +46,12 @@ class ProductBadgeBindingImpl private constructor(
     init {
         os[6] as FlexboxLayout?
         imdbBadge.tag = null
-        labelText.tag = null
+        flexInfo.tag = null
         (os[0] as ConstraintLayout).tag = null
         badgeIcon = os[4] as ImageView
         badgeIcon.tag = null
-        detailsText.tag = null
-        titleText.tag = null
+        imdbBadgeText.tag = null
+        lbQualityBadge.tag = null
         setRootTag(bindingComponent)
         imdbCallback = ClickHandler(this, 1)
         invalidateAll()
@@ -62,15 +62,15 @@ class ProductBadgeBindingImpl private constructor(
      * the model or listener is null.
      */
     override fun onClick(sourceId: Int) {
-        val model = mModel
-        val click = mClick
+        val model = playbackInfo
+        val click = imdbInfo
         if (click != null && model != null) {
-            click.onImdbClick(model.product)
+            click.onProductExpanded(model.product)
         }
     }
 
-    override fun setClick(click: ProductPageListener?) {
-        mClick = click
+    override fun setImdbInfo(click: ProductPageListener?) {
+        imdbInfo = click
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -78,9 +78,9 @@ class ProductBadgeBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setModel(model: ProductDetailView?) {
+    override fun setPlaybackInfo(model: ProductDetailView?) {
         updateRegistration(0, model)
-        mModel = model
+        playbackInfo = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -94,23 +94,23 @@ class ProductBadgeBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val model = mModel
+        val model = playbackInfo
         val label: String?
         val imdbRating: String?
         val iconVisibility: Int
         val title: String?
         if ((0xfdL and dirtyFlags) != 0L) {
             imdbRating = if ((dirtyFlags and 0x91L) != 0L && model != null) model.imdbRating else null
-            label = if ((dirtyFlags and 0xa1L) != 0L && model != null) model.label else null
-            iconVisibility = if ((dirtyFlags and 0xc1L) != 0L && model != null) model.iconVisibility else 0
-            title = if ((dirtyFlags and 0x85L) != 0L && model != null) model.title else null
+            label = if ((dirtyFlags and 0xa1L) != 0L && model != null) model.formatLabel else null
+            iconVisibility = if ((dirtyFlags and 0xc1L) != 0L && model != null) model.dolbyVisibility else 0
+            title = if ((dirtyFlags and 0x85L) != 0L && model != null) model.label else null
         } else {
             iconVisibility = 0
             imdbRating = null
             label = null
             title = null
         }
-        // The IMDb listener is attached only on a full rebind; mModel and mClick are read when it
+        // The IMDb listener is attached only on a full rebind; playbackInfo and imdbInfo are read when it
         // is clicked.
         if ((dirtyFlags and 0x80L) != 0L) {
             imdbBadge.setOnClickListener(imdbCallback)
@@ -120,8 +120,8 @@ class ProductBadgeBindingImpl private constructor(
             ProductDetailView.setViewVisibility(imdbBadge, imdbRating)
         }
         if ((dirtyFlags and 0xa1L) != 0L) {
-            TextViewBindingAdapter.setText(labelText, label)
-            ProductDetailView.setViewVisibility(labelText, label)
+            TextViewBindingAdapter.setText(flexInfo, label)
+            ProductDetailView.setViewVisibility(flexInfo, label)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
             badgeIcon.visibility = iconVisibility
@@ -129,28 +129,19 @@ class ProductBadgeBindingImpl private constructor(
         // Only a model swap or a full rebind rebuilds the details line; no field-change bit
         // reaches it.
         if ((0x81L and dirtyFlags) != 0L) {
-            val detailsView = detailsText
+            val detailsView = imdbBadgeText
             val currentModel = model!!
             // Only the parts that are not GONE are joined into the details line
-            val firstDetailVisibility = currentModel.firstDetailVisibility
+            val firstDetailVisibility = currentModel.scheduleVisibility
             var details = ""
             if (firstDetailVisibility != 8) {
-                details = androidx.compose.runtime.changelist.a_2.a(
-                    ProductInfoBindings.newDetailBuilder(""),
-                    currentModel.firstDetail
-                )
+                details = with(ProductInfoBindings) { "".appendSeparator() } + currentModel.scheduleText
             }
-            if (currentModel.secondDetailVisibility != 8) {
-                details = androidx.compose.runtime.changelist.a_2.a(
-                    ProductInfoBindings.newDetailBuilder(details),
-                    currentModel.secondDetail
-                )
+            if (currentModel.lengthVisibility != 8) {
+                details = with(ProductInfoBindings) { details.appendSeparator() } + currentModel.readableLength
             }
-            if (currentModel.thirdDetailVisibility != 8) {
-                details = androidx.compose.runtime.changelist.a_2.a(
-                    ProductInfoBindings.newDetailBuilder(details),
-                    currentModel.thirdDetail
-                )
+            if (currentModel.ratingVisibility != 8) {
+                details = with(ProductInfoBindings) { details.appendSeparator() } + currentModel.ratingText
             }
             // If only the second detail is not GONE, the line holds just that detail. If all three
             // are GONE, the line is empty and the view becomes GONE.
@@ -158,11 +149,11 @@ class ProductBadgeBindingImpl private constructor(
             detailsView.text = details
         }
         if ((dirtyFlags and 0x85L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(lbQualityBadge, title)
         }
         // Field 102 (bit 8) or a model swap only forces the title VISIBLE; nothing here hides it.
         if ((dirtyFlags and 0x89L) != 0L) {
-            titleText.visibility = 0
+            lbQualityBadge.visibility = 0
         }
     }
 
@@ -235,11 +226,11 @@ class ProductBadgeBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (60 == variableId) {
-            setModel(variable as ProductDetailView?)
+            setPlaybackInfo(variable as ProductDetailView?)
             return true
         }
         if (8 == variableId) {
-            setClick(variable as ProductPageListener?)
+            setImdbInfo(variable as ProductPageListener?)
             return true
         }
         return false

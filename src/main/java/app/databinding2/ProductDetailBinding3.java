@@ -1,5 +1,8 @@
 package app.databinding2;
 
+import app.resources.LayoutRes2;
+import app.resources.ViewIds;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,16 +34,16 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
     sIncludes.setIncludes(0,
         new String[] {"layout_product_upcoming_holder", "product_metadata_flex_info", "promo_action_layout"},
         new int[] {6, 7, 8},
-        new int[] {com.bratebex.android.R.layout.layout_product_upcoming_holder, com.bratebex.android.R.layout.product_metadata_flex_info, com.bratebex.android.R.layout.promo_action_layout});
+        new int[] {LayoutRes2.layout_product_upcoming_holder, LayoutRes2.product_metadata_flex_info, LayoutRes2.promo_action_layout});
     sIncludes.setIncludes(1, 
         new String[] {"volume_image"},
         new int[] {5},
-        new int[] {com.bratebex.android.R.layout.volume_image});
+        new int[] {LayoutRes2.volume_image});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.bratebex.android.R.id.include_single_product_promo_imageview, 4);
-    sViewsWithIds.put(com.bratebex.android.R.id.guideline, 9);
-    sViewsWithIds.put(com.bratebex.android.R.id.view_bottom_gradient, 10);
-    sViewsWithIds.put(com.bratebex.android.R.id.watched_progress_complete, 11);
+    sViewsWithIds.put(ViewIds.include_single_product_promo_imageview, 4);
+    sViewsWithIds.put(ViewIds.guideline, 9);
+    sViewsWithIds.put(ViewIds.view_bottom_gradient, 10);
+    sViewsWithIds.put(ViewIds.watched_progress_complete, 11);
   }
   /* flag mapping
         flag 0 (0x1L): checkBox
@@ -90,19 +93,19 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
       }
     }
     if (productDirty != 0) {
-      TextViewBindingAdapter.setText(synopsisText, synopsis);
-      titleBlock.setProduct(product);
-      promoActionLayout.setUpcomingInfo(upcomingInfo);
-      promoActionLayout.setHasUpcomingInfo(hasUpcomingInfo);
+      TextViewBindingAdapter.setText(super.title, synopsis);
+      description.setProduct(product);
+      promoActionLayout.setUpcomingText(upcomingInfo);
+      promoActionLayout.setUpcomingVisibility(hasUpcomingInfo);
       singleProductPromoImageview.setProduct(product);
-      TextViewBindingAdapter.setText(titleText, title);
+      TextViewBindingAdapter.setText(singleProductPromoVideo, title);
     }
     // Included bindings run on every pass, even with no product bit set, so their own pending
     // changes are flushed.
-    executeBindingsOn(checkBox);
+    executeBindingsOn(titleBlock);
     executeBindingsOn(promoActionLayout);
     executeBindingsOn(singleProductPromoImageview);
-    executeBindingsOn(titleBlock);
+    executeBindingsOn(description);
   }
 
   @Override
@@ -114,7 +117,7 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
         return true;
       }
     }
-    if (checkBox.hasPendingBindings()) {
+    if (titleBlock.hasPendingBindings()) {
         return true;
     }
     if (promoActionLayout.hasPendingBindings()) {
@@ -123,7 +126,7 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
     if (singleProductPromoImageview.hasPendingBindings()) {
         return true;
     }
-    if (titleBlock.hasPendingBindings()) {
+    if (description.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -136,10 +139,10 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
         // rebound.
         mDirtyFlags = 0x20L;
     }
-    checkBox.invalidateAll();
+    titleBlock.invalidateAll();
     promoActionLayout.invalidateAll();
     singleProductPromoImageview.invalidateAll();
-    titleBlock.invalidateAll();
+    description.invalidateAll();
     // Includes are invalidated first, then one rebind is requested for the whole tree.
     requestRebind();
   }
@@ -160,7 +163,7 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
     return false;
   }
 
-  private boolean onChangeCheckBox(CheckBoxBinding checkBox, int fieldId) {
+  private boolean onChangeCheckBox(CheckBoxBinding titleBlock, int fieldId) {
     // Only fieldId 0 from the included binding marks it dirty; other field ids are ignored and
     // reported as unhandled.
     if (fieldId == 0) {
@@ -172,7 +175,7 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
     return false;
   }
 
-  private boolean onChangeTitleBlock(ProductButtonsBinding titleBlock, int fieldId) {
+  private boolean onChangeTitleBlock(ProductButtonsBinding description, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -229,9 +232,9 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // Each include gets the same owner as this binding.
     super.setLifecycleOwner(lifecycleOwner);
-    checkBox.setLifecycleOwner(lifecycleOwner);
+    titleBlock.setLifecycleOwner(lifecycleOwner);
     promoActionLayout.setLifecycleOwner(lifecycleOwner);
     singleProductPromoImageview.setLifecycleOwner(lifecycleOwner);
-    titleBlock.setLifecycleOwner(lifecycleOwner);
+    description.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -16,7 +16,7 @@ import app.image.loader.ImageLayoutListener
 import app.injection.getProductionYearText
 import app.injection.getSubtitle
 import com.bratebex.android.R
-import app.resources.ResourceIds
+import app.resources.DrawableRes2
 import com.bratebex.android.vc2.model.readableLength
 import com.bratebex.android.vc2.view.ImdbBadge
 
@@ -48,20 +48,20 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
      * every view.
      */
     init {
-        this@ProductDetailsBinding.callToActionText.setTag(null)
+        this@ProductDetailsBinding.buttonText.setTag(null)
         detailsLayout.setTag(null)
-        this@ProductDetailsBinding.imdbBadge.setTag(null)
+        this@ProductDetailsBinding.ratingBadge.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         mboundView6 = bindings[6] as TextView
         mboundView6.setTag(null)
         mboundView7 = bindings[7] as TextView
         mboundView7.setTag(null)
-        productImage.setTag(null)
-        subtitleText.setTag(null)
-        metadataLayout.setTag(null)
-        this@ProductDetailsBinding.compactTitleText.setTag(null)
-        synopsisText.setTag(null)
-        titleText.setTag(null)
+        posterImage.setTag(null)
+        previewText.setTag(null)
+        previewDetailsLayout.setTag(null)
+        this@ProductDetailsBinding.previewLightDialogTitle.setTag(null)
+        previewProgress.setTag(null)
+        previewTitle.setTag(null)
         setRootTag(bindingComponent)
         invalidateAll()
     }
@@ -102,13 +102,13 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
                 val hasCallToAction: Boolean
                 val compact: Boolean
                 if (content != null) {
-                    hideDetails = content.hideDetails
+                    hideDetails = content.isUserNotificationMessage
                     // The badge needs details shown and a non-null rating. An empty rating still
                     // counts as present.
-                    hasRating = !hideDetails && content.product.imdb.rating != null
+                    hasRating = !hideDetails && content.product!!.imdb.rating != null
                     val callToAction = content.callToAction
                     hasCallToAction = callToAction != null && !callToAction.value.isNullOrEmpty()
-                    compact = content.isCompact()
+                    compact = content.hasCallToAction()
                 } else {
                     hideDetails = false
                     hasRating = false
@@ -145,12 +145,12 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
                 callToActionVisibility = 0
                 detailsLayoutVisibility = 0
             }
-            imageUrl = if ((dirtyFlags and 0x23L) != 0L && content != null) content.imageUrl else null
-            synopsis = if ((dirtyFlags and 0x31L) != 0L && content != null) content.synopsis else null
-            title = if ((dirtyFlags and 0x25L) != 0L && content != null) content.title else null
+            imageUrl = if ((dirtyFlags and 0x23L) != 0L && content != null) content.buttonText else null
+            synopsis = if ((dirtyFlags and 0x31L) != 0L && content != null) content.header else null
+            title = if ((dirtyFlags and 0x25L) != 0L && content != null) content.message else null
             val detailsFlags = dirtyFlags and 0x29L
             if (detailsFlags != 0L) {
-                val hideDetails = if (content != null) content.hideDetails else false
+                val hideDetails = if (content != null) content.isUserNotificationMessage else false
                 showDetails = !hideDetails
                 if (detailsFlags != 0L) {
                     // 0x82a00 = 0x200 rating | 0x800 year | 0x2000 length | 0x80000 subtitle,
@@ -178,9 +178,9 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
         var rating: String?
         if ((dirtyFlags and 0x82a00L) != 0L) {
             val product = if (content != null) content.product else null
-            productionYearText = if ((dirtyFlags and 0x800L) != 0L) getProductionYearText(product) else null
-            subtitle = if ((dirtyFlags and 0x80000L) != 0L) getSubtitle(product) else null
-            readableLength = if ((dirtyFlags and 0x2000L) != 0L) product.readableLength else null
+            productionYearText = if ((dirtyFlags and 0x800L) != 0L) getProductionYearText(product!!) else null
+            subtitle = if ((dirtyFlags and 0x80000L) != 0L) getSubtitle(product!!) else null
+            readableLength = if ((dirtyFlags and 0x2000L) != 0L) product!!.readableLength else null
             if ((dirtyFlags and 0x200L) != 0L) {
                 val imdb = if (product != null) product.imdb else null
                 rating = if (imdb != null) imdb.rating else null
@@ -213,23 +213,23 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
             readableLengthValue = null
         }
         if ((dirtyFlags and 0x21L) != 0L) {
-            this@ProductDetailsBinding.callToActionText.visibility = callToActionVisibility
+            this@ProductDetailsBinding.buttonText.visibility = callToActionVisibility
             detailsLayout.visibility = detailsLayoutVisibility
-            this@ProductDetailsBinding.imdbBadge.visibility = imdbBadgeVisibility
-            subtitleText.visibility = detailsVisibility
-            metadataLayout.visibility = detailsVisibility
-            this@ProductDetailsBinding.compactTitleText.visibility = compactTitleVisibility
+            this@ProductDetailsBinding.ratingBadge.visibility = imdbBadgeVisibility
+            previewText.visibility = detailsVisibility
+            previewDetailsLayout.visibility = detailsVisibility
+            this@ProductDetailsBinding.previewLightDialogTitle.visibility = compactTitleVisibility
         }
         if (metadataFlags != 0L) {
             // Applied on a content, details or full change (mask 0x29), so hiding details also
             // clears the rating.
-            this@ProductDetailsBinding.imdbBadge.setRating(rating)
+            this@ProductDetailsBinding.ratingBadge.setRating(rating)
             TextViewBindingAdapter.setText(mboundView6, productionYearValue)
             TextViewBindingAdapter.setText(mboundView7, readableLengthValue)
-            TextViewBindingAdapter.setText(subtitleText, subtitleValue)
+            TextViewBindingAdapter.setText(previewText, subtitleValue)
         }
         if ((dirtyFlags and 0x23L) != 0L) {
-            val imageView = productImage
+            val imageView = posterImage
             // Without a context the image is neither resized nor loaded.
             if (imageView.context != null) {
                 // The measured width can be used only after layout with no pending request.
@@ -243,19 +243,19 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
                     if (layoutParams != null) {
                         layoutParams.height = height
                     }
-                    ImageLoader.getInstance().loadIntoTarget(ProductInfoModel.TAG, imageUrl, imageView.measuredWidth, height,
-                            ResourceIds.DrawableRes2.image_placeholder)
+                    ImageLoader.instance.loadIntoTarget(ProductInfoModel.sharedCallback, imageUrl, imageView.measuredWidth, height,
+                            DrawableRes2.image_placeholder)
                 } else {
                     imageView.addOnLayoutChangeListener(ImageLayoutListener(imageView, imageUrl))
                 }
             }
         }
         if ((dirtyFlags and 0x25L) != 0L) {
-            TextViewBindingAdapter.setText(this@ProductDetailsBinding.compactTitleText, title)
-            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(this@ProductDetailsBinding.previewLightDialogTitle, title)
+            TextViewBindingAdapter.setText(previewTitle, title)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(synopsisText, synopsis)
+            TextViewBindingAdapter.setText(previewProgress, synopsis)
         }
     }
 

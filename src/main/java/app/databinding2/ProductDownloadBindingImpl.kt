@@ -19,8 +19,8 @@ import app.download2.UiDownloadModel
 import app.download8.DownloadUIListener
 import app.image.loader.BindingAdapters
 import app.injection.getSeasonEpisodeText
-import app.resources.DrawableIds
-import app.resources.LayoutIds
+import app.resources.DrawableRes2
+import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources3.ColorIds
 import callback.ClickHandler
@@ -32,7 +32,7 @@ import com.bratebex.android.vc2.model.getVisibleRemainingDuration
 import com.bratebex.android.vc2.model.isFormatPage
 import com.bratebex.android.vc2.model.isTypeEpisode
 import com.bratebex.android.vc2.model.isTypeTVProgram
-import com.bratebex.android.core.view.countdowntimer.CountdownTimerView
+import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.tracking.facades.TrackingHandler
 import kotlinx.coroutines.flow.StateFlow
@@ -43,8 +43,8 @@ class ProductDownloadBindingImpl private constructor(
     bindingComponent: View,
     root: DataBindingComponent?,
     os: Array<Any?>
-) : ProductActionsBinding(
-    root, bindingComponent, os[3] as TextView?, os[1] as CountdownTimerView?, os[11] as FlexboxLayout?,
+) : ProductActionsBinding2(
+    root, bindingComponent, os[3] as TextView?, os[1] as VPCountdownTimerView?, os[11] as FlexboxLayout?,
     os[5] as MaterialButton?, os[8] as MaterialCardView?, os[2] as MaterialButton?, os[4] as ProgressBar?,
     os[9] as MaterialButton?, os[7] as MaterialButton?, os[6] as MaterialButton?
 ), ClickHandler.ClickCallback {
@@ -88,20 +88,20 @@ class ProductDownloadBindingImpl private constructor(
      * mapBindings has already located these views, so their binding tags are cleared.
      */
     init {
-        remainingDurationText.tag = null
-        lbCountdown.tag = null
+        titleText.tag = null
+        countdownView.tag = null
         (os[0] as ConstraintLayout).tag = null
         // Slot 10 holds the included product_dtg_action binding; registering it lets this binding
         // drive its rebinding.
         productDtgAction = os[10] as ProductDownloadIconsBinding?
         setContainedBinding(productDtgAction)
-        myListButton.tag = null
-        downloadCard.tag = null
         playButton.tag = null
+        myListCard.tag = null
+        downloadButton.tag = null
         playProgressBar.tag = null
+        watchedButton.tag = null
         shareButton.tag = null
-        rateDownButton.tag = null
-        rateUpButton.tag = null
+        rateButton.tag = null
         setRootTag(bindingComponent)
         // These ids are the sourceIds that onClick switches on.
         rateDownCallback = ClickHandler(this, 4)
@@ -123,48 +123,48 @@ class ProductDownloadBindingImpl private constructor(
     override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
-                val model = mModel
+                val model = mProductModel
                 val trackingHandler = mTrackingHandler
-                val click = mClick
+                val click = mProductPageState
                 if (click != null && model != null) {
-                    click.onPlayClick(model.product, trackingHandler)
+                    click.onProductStartFromBeginning(model.product, trackingHandler)
                 }
             }
             2 -> {
-                val model = mModel
-                val click = mClick
+                val model = mProductModel
+                val click = mProductPageState
                 if (click != null && model != null) {
-                    click.onMyListClick(model.product)
+                    click.onProductWatchLive(model.product)
                     return
                 }
             }
             3 -> {
-                val click = mClick
+                val click = mProductPageState
                 if (click != null) {
-                    click.onRateClick("up")
+                    click.onUrlOpened("up")
                     return
                 }
             }
             4 -> {
-                val click = mClick
+                val click = mProductPageState
                 if (click != null) {
-                    click.onRateClick("down")
+                    click.onUrlOpened("down")
                     return
                 }
             }
             5 -> {
-                val model = mModel
-                val downloadListener = mDownloadListener
+                val model = mProductModel
+                val downloadListener = mPlayerHelper
                 if (downloadListener != null && model != null) {
-                    downloadListener.onDownloadClick(model.product)
+                    downloadListener.onDownloadButtonClicked(model.product)
                     return
                 }
             }
             6 -> {
-                val model = mModel
-                val click = mClick
+                val model = mProductModel
+                val click = mProductPageState
                 if (click != null && model != null) {
-                    click.onShareClick(model.product)
+                    click.onProductShare(model.product)
                     return
                 }
             }
@@ -174,11 +174,11 @@ class ProductDownloadBindingImpl private constructor(
     }
 
     /**
-     * Bit 0x20 is in no mask of executeBindings, so no view is redrawn. mClick is read only when a
+     * Bit 0x20 is in no mask of executeBindings, so no view is redrawn. mProductPageState is read only when a
      * button is clicked.
      */
-    override fun setClick(click: ProductPageListener?) {
-        mClick = click
+    override fun setProductPageState(click: ProductPageListener?) {
+        mProductPageState = click
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -189,8 +189,8 @@ class ProductDownloadBindingImpl private constructor(
     /**
      * Bit 8 also drives no view; the listener is read only by the download click.
      */
-    override fun setDownloadListener(downloadListener: DownloadUIListener?) {
-        mDownloadListener = downloadListener
+    override fun setPlayerHelper(downloadListener: DownloadUIListener?) {
+        mPlayerHelper = downloadListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -214,9 +214,9 @@ class ProductDownloadBindingImpl private constructor(
     /**
      * Local field id 2 ties this flow to onFieldChange, where each emission sets bit 4 again.
      */
-    override fun setDtgModel(dtgModel: StateFlow<UiDownloadModel.UiDownloadContent>?) {
+    override fun setContinueWatchingState(dtgModel: StateFlow<UiDownloadModel.UiDownloadContent>?) {
         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, dtgModel)
-        mDtgModel = dtgModel
+        mContinueWatchingState = dtgModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -234,9 +234,9 @@ class ProductDownloadBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val model = mModel
+        val model = mProductModel
         val downloadState = mDownloadState
-        val dtgModel = mDtgModel
+        val dtgModel = mContinueWatchingState
         var epgEnd: AbstractInstant? = null
         val ratingVisibility: Int
         var product: VPProduct?
@@ -257,7 +257,7 @@ class ProductDownloadBindingImpl private constructor(
             // Each value is read only when its own field bit, the model bit or 0x4000 is dirty.
             // For example, field 113 sets 0x800, so only ratingVisibility is refreshed and applied
             // to the two rate buttons.
-            ratingVisibility = if ((dirtyFlags and 0x4801L) != 0L && model != null) model.ratingVisibility else 0
+            ratingVisibility = if ((dirtyFlags and 0x4801L) != 0L && model != null) model.userRatingVisibility else 0
             val productFlags = dirtyFlags and 0x4041L
             if (productFlags != 0L) {
                 product = model?.product
@@ -300,13 +300,13 @@ class ProductDownloadBindingImpl private constructor(
                 myListVisibility = 0
                 ppv = false
             }
-            playButtonText = if ((dirtyFlags and 0x4101L) != 0L && model != null) model.playButtonText else null
-            downloadVisibility = if ((dirtyFlags and 0x6001L) != 0L && model != null) model.downloadVisibility else 0
-            playDisabled = if ((dirtyFlags and 0x4001L) != 0L && model != null) model.playDisabled else false
-            myListSelected = if ((dirtyFlags and 0x4401L) != 0L && model != null) model.myListSelected else false
+            playButtonText = if ((dirtyFlags and 0x4101L) != 0L && model != null) model.buttonLabel else null
+            downloadVisibility = if ((dirtyFlags and 0x6001L) != 0L && model != null) model.dtgVisibility else 0
+            playDisabled = if ((dirtyFlags and 0x4001L) != 0L && model != null) model.tvodPurchased else false
+            myListSelected = if ((dirtyFlags and 0x4401L) != 0L && model != null) model.inMyList else false
             progress = if ((dirtyFlags and 0x4201L) != 0L && model != null) model.progress else 0
             userRating = if ((dirtyFlags and 0x5001L) != 0L && model != null) {
-                model.userRating
+                model.userRatingValue
             } else {
                 null
             }
@@ -315,7 +315,7 @@ class ProductDownloadBindingImpl private constructor(
             val canWatchFlags = dirtyFlags and 0x4081L
             if (canWatchFlags != 0L) {
                 val canWatch: Boolean = if (model != null) {
-                    model.canWatch()
+                    model.getCanWatch()
                 } else {
                     false
                 }
@@ -353,7 +353,7 @@ class ProductDownloadBindingImpl private constructor(
             if (model != null) {
                 product = model.product
             }
-            tvProgramOrPpv = product.isTypeTVProgram()
+            tvProgramOrPpv = product!!.isTypeTVProgram
         } else {
             tvProgramOrPpv = false
         }
@@ -435,16 +435,16 @@ class ProductDownloadBindingImpl private constructor(
         // The duration text and the countdown, My List and share visibilities are all written on
         // the 0x4041 bits.
         if ((dirtyFlags and 0x4041L) != 0L) {
-            val durationView = remainingDurationText
+            val durationView = titleText
             val currentProduct = product!!
             val visibleRemainingDuration: String
             // Format pages and episodes show season/episode text. Other products show remaining
             // time only once playback has started.
-            if (!currentProduct.isFormatPage() && !currentProduct.isTypeEpisode()) {
-                val progressData = currentProduct.productUserData.getProgressData()
+            if (!currentProduct.isFormatPage && !currentProduct.isTypeEpisode) {
+                val progressData = currentProduct.productUserData.productProgressData
                 // Missing progress data counts as 0 percent and gives an empty string, so an
                 // unwatched film shows no duration.
-                visibleRemainingDuration = if ((progressData?.getElapsedPercent() ?: 0) > 0) {
+                visibleRemainingDuration = if ((progressData?.watchedPercentage ?: 0) > 0) {
                     currentProduct.getVisibleRemainingDuration(true, durationView.context.resources::getString)
                 } else {
                     ""
@@ -456,15 +456,15 @@ class ProductDownloadBindingImpl private constructor(
             val text = durationView.text
             // The duration view is hidden whenever the resulting text is empty.
             durationView.visibility = if (text.length > 0) 0 else 8
-            lbCountdown.visibility = countdownVisibility
-            myListButton.visibility = myListVisibility
-            shareButton.visibility = shareVisibility
+            countdownView.visibility = countdownVisibility
+            playButton.visibility = myListVisibility
+            watchedButton.visibility = shareVisibility
         }
         if ((dirtyFlags and 0x4001L) != 0L) {
             // Runs only on a model swap or a full rebind; no single field change redraws the
             // countdown.
-            BindingAdapters.bindCountdown(lbCountdown, model)
-            val button = playButton
+            BindingAdapters.bindCountdownTimer(countdownView, model)
+            val button = downloadButton
             // A disabled play button keeps its place but is drawn greyed out
             if (playDisabled) {
                 button.setBackgroundColor(ContextCompat.getColor(button.context, ColorIds.bratebex_dark_grey))
@@ -479,49 +479,49 @@ class ProductDownloadBindingImpl private constructor(
         if ((dirtyFlags and 0x4002L) != 0L) {
             productDtgAction!!.setDownloadState(downloadState)
         }
-        // Listeners are attached only on a full rebind. Each ClickHandler reads mModel and mClick
+        // Listeners are attached only on a full rebind. Each ClickHandler reads mProductModel and mProductPageState
         // when it is clicked, so later setters need no new listeners.
         if ((dirtyFlags and 0x4000L) != 0L) {
-            myListButton.setOnClickListener(myListCallback)
-            downloadCard.setOnClickListener(downloadCallback)
-            playButton.setOnClickListener(playCallback)
-            shareButton.setOnClickListener(shareCallback)
-            rateDownButton.setOnClickListener(rateDownCallback)
-            rateUpButton.setOnClickListener(rateUpCallback)
+            playButton.setOnClickListener(myListCallback)
+            myListCard.setOnClickListener(downloadCallback)
+            downloadButton.setOnClickListener(playCallback)
+            watchedButton.setOnClickListener(shareCallback)
+            shareButton.setOnClickListener(rateDownCallback)
+            rateButton.setOnClickListener(rateUpCallback)
         }
         if ((dirtyFlags and 0x4401L) != 0L) {
-            BindingAdapters.bindEnabled(myListButton, myListSelected)
+            BindingAdapters.bindEnabled(playButton, myListSelected)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
-            downloadCard.visibility = downloadVisibility
+            myListCard.visibility = downloadVisibility
         }
         if ((dirtyFlags and 0x4081L) != 0L) {
-            playButton.visibility = playVisibility
+            downloadButton.visibility = playVisibility
         }
         if ((dirtyFlags and 0x4101L) != 0L) {
-            TextViewBindingAdapter.setText(playButton, playButtonText)
+            TextViewBindingAdapter.setText(downloadButton, playButtonText)
         }
         if ((dirtyFlags and 0x4201L) != 0L) {
-            ProductDetailView.setProgress(playProgressBar, progress)
+            ProductDetailView.setNewProgress(playProgressBar, progress)
         }
         if ((dirtyFlags and 0x4801L) != 0L) {
-            rateDownButton.visibility = ratingVisibility
-            rateUpButton.visibility = ratingVisibility
+            shareButton.visibility = ratingVisibility
+            rateButton.visibility = ratingVisibility
         }
         if ((dirtyFlags and 0x5001L) != 0L) {
-            val downButton = rateDownButton
+            val downButton = shareButton
             ProductInfoBindings.bindRatingIcon(
                 downButton,
                 userRating,
                 "down",
-                AppCompatResources.getDrawable(downButton.context, DrawableIds.icon_ratebar_down_outlined)
+                AppCompatResources.getDrawable(downButton.context, DrawableRes2.icon_ratebar_down_outlined)
             )
-            val upButton = rateUpButton
+            val upButton = rateButton
             ProductInfoBindings.bindRatingIcon(
                 upButton,
                 userRating,
                 "up",
-                AppCompatResources.getDrawable(upButton.context, DrawableIds.icon_ratebar_up_outlined)
+                AppCompatResources.getDrawable(upButton.context, DrawableRes2.icon_ratebar_up_outlined)
             )
         }
         // Flushes the included layout in the same pass, so both layouts show the same state.
@@ -532,9 +532,9 @@ class ProductDownloadBindingImpl private constructor(
      * Local field id 0 routes the model's property changes to onFieldChange. Bit 1 is in every
      * model mask, so a new model refreshes every model-derived view.
      */
-    override fun setModel(model: ProductDetailView?) {
+    override fun setProductModel(model: ProductDetailView?) {
         updateRegistration(0, model)
-        mModel = model
+        mProductModel = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -667,11 +667,11 @@ class ProductDownloadBindingImpl private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (60 == variableId) {
-            setModel(variable as ProductDetailView?)
+            setProductModel(variable as ProductDetailView?)
             return true
         }
         if (20 == variableId) {
-            setDownloadListener(variable as DownloadUIListener?)
+            setPlayerHelper(variable as DownloadUIListener?)
             return true
         }
         // Bit 0x10 is in no mask of executeBindings; the tracking handler is read only when play
@@ -690,11 +690,11 @@ class ProductDownloadBindingImpl private constructor(
             return true
         }
         if (23 == variableId) {
-            setDtgModel(variable as StateFlow<UiDownloadModel.UiDownloadContent>?)
+            setContinueWatchingState(variable as StateFlow<UiDownloadModel.UiDownloadContent>?)
             return true
         }
         if (8 == variableId) {
-            setClick(variable as ProductPageListener?)
+            setProductPageState(variable as ProductPageListener?)
             return true
         }
         return false
@@ -713,7 +713,7 @@ class ProductDownloadBindingImpl private constructor(
                 8,
                 arrayOf("product_dtg_action"),
                 intArrayOf(10),
-                intArrayOf(LayoutIds.product_dtg_action)
+                intArrayOf(LayoutRes2.product_dtg_action)
             )
             // flexboxLayout is located by its id into slot 11.
             sViewsWithIds.put(ViewIds.flexboxLayout, 11)

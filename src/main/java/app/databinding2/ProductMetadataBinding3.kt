@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.BindingMapperAccess
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -39,39 +40,40 @@ import product.ui.ProductPageListener
 class ProductMetadataBinding3(
     component: DataBindingComponent?,
     view: View,
-    availabilityBinding: ProductAvailabilityBinding,
+    productHeader: ProductAvailabilityBinding,
+    availabilityBarrier: Barrier,
     barrierCol1: Barrier,
-    barrierRow3: Barrier,
-    guideline: Guideline,
-    detailsBinding: ProductDetailsBinding2,
-    actionBinding: ProductActionBinding,
-    numberGridBinding: NumberGridBinding,
-    productSynopsisTextview: TextView,
-    productNewEpisodesLayout: LinearLayout,
-    productPreviewWatchedProgressbar: ProgressBar,
-    productNewEpisodesBadge: MaterialTextView,
-    productThumbnail: ShapeableImageView,
-    space: Space,
-    upcomingBinding: UpcomingEventBinding
+    barrierRow3: Guideline,
+    barrierRow4: ProductDetailsBinding2,
+    guideline: ProductActionBinding,
+    infoLayout: NumberGridBinding,
+    metadataAction: TextView,
+    metadataFields: LinearLayout,
+    productNewEpisodesBadge: ProgressBar,
+    productNewEpisodesLayout: MaterialTextView,
+    productPreviewWatchedProgressbar: ShapeableImageView,
+    productSynopsisTextview: Space,
+    productThumbnail: UpcomingEventBinding
 ) : ProductItemBinding(
     component,
     view,
-    availabilityBinding,
+    productHeader,
+    availabilityBarrier,
     barrierCol1,
     barrierRow3,
+    barrierRow4,
     guideline,
-    detailsBinding,
-    actionBinding,
-    numberGridBinding,
-    productSynopsisTextview,
+    infoLayout,
+    metadataAction,
+    metadataFields,
+    productNewEpisodesBadge,
     productNewEpisodesLayout,
     productPreviewWatchedProgressbar,
-    productNewEpisodesBadge,
+    productSynopsisTextview,
     productThumbnail,
-    space,
-    upcomingBinding,
 ) {
 
+    @JvmField
     var dirtyFlags: Long = 0L
 
     /**
@@ -79,7 +81,7 @@ class ProductMetadataBinding3(
      * rebind.
      */
     override fun setProductModel(model: ProductPageListener?) {
-        this.productModel = model
+        this.mProductModel = model
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 64
         }
@@ -90,7 +92,7 @@ class ProductMetadataBinding3(
     override fun setMetadataModel(model: ProductDetailView?) {
         // Local field id 0 routes metadataModel's property changes to onChangeMetadataModel.
         updateRegistration(0, model)
-        this.metadataModel = model
+        this.mMetadataModel = model
         synchronized(this) {
             this.dirtyFlags = dirtyFlags or 1
         }
@@ -106,8 +108,8 @@ class ProductMetadataBinding3(
             // one.
             this.dirtyFlags = 0L
         }
-        val metadataModel = this.metadataModel
-        val productModel = this.productModel
+        val metadataModel = this.mMetadataModel
+        val productModel = this.mProductModel
         var imageWidth = 0
         val upcomingInfo: String?
         val upcomingOnly: Boolean
@@ -127,7 +129,7 @@ class ProductMetadataBinding3(
             // art are all recomputed together from it.
             if ((dirtyFlags and 16513) != 0L) {
                 val product: VPProduct? = if (metadataModel != null) metadataModel.product else null
-                upcomingInfo = product.upcomingInfo
+                upcomingInfo = product!!.upcomingInfo
                 upcomingOnly = isUpcomingOnly(product)
                 availabilityMetadataText = product.availabilityInfo
                 val hasAvailabilityInfo = product.hasAvailabilityInfo
@@ -140,8 +142,8 @@ class ProductMetadataBinding3(
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 availabilityVisibility = if (hasAvailabilityInfo) 0 else 8
                 if (metaImageModel != null) {
-                    coverart23Url = metaImageModel.coverart23Url
-                    coverart169Url = metaImageModel.coverart169Url
+                    coverart23Url = metaImageModel.getCoverart23Url()
+                    coverart169Url = metaImageModel.getCoverart169Url()
                 } else {
                     coverart169Url = null
                     coverart23Url = null
@@ -160,11 +162,11 @@ class ProductMetadataBinding3(
             logoVisibility = if ((dirtyFlags and 17409) != 0L && metadataModel != null) metadataModel.logoVisibility else 0
             // 16385 has no field bit, so newEpisodesText is re-read only on model replacement or a
             // full invalidate.
-            newEpisodesText = if ((dirtyFlags and 16385) != 0L && metadataModel != null) metadataModel.newEpisodesText() else null
-            newEpisodesVisibility = if ((dirtyFlags and 18433) != 0L && metadataModel != null) metadataModel.newEpisodesVisibility else 0
+            newEpisodesText = if ((dirtyFlags and 16385) != 0L && metadataModel != null) metadataModel.getUpcomingDescription() else null
+            newEpisodesVisibility = if ((dirtyFlags and 18433) != 0L && metadataModel != null) metadataModel.heroVisibility else 0
             progress = if ((dirtyFlags and 16641) != 0L && metadataModel != null) metadataModel.progress else 0
             progressVisibility = if ((dirtyFlags and 24577) != 0L && metadataModel != null) metadataModel.progressVisibility else 0
-            spaceVisibility = if ((dirtyFlags and 16897) != 0L && metadataModel != null) metadataModel.spaceVisibility else 0
+            spaceVisibility = if ((dirtyFlags and 16897) != 0L && metadataModel != null) metadataModel.tabletVisibility else 0
             if ((dirtyFlags and 20481) != 0L) {
                 var streamMissing = false
                 if (metadataModel != null) {
@@ -200,26 +202,26 @@ class ProductMetadataBinding3(
         if ((dirtyFlags and 16385) != 0L) {
             // Children get the new model here and run their bindings at the end of this method, so
             // they use it in the same pass.
-            availabilityBinding.setModel(metadataModel)
-            detailsBinding.setModel(metadataModel)
-            actionBinding.setModel(metadataModel)
-            numberGridBinding.setModel(metadataModel)
-            TextViewBindingAdapter.setText(productNewEpisodesBadge, newEpisodesText)
+            productHeader.setModel(metadataModel)
+            barrierRow4.setExtraInfo(metadataModel)
+            guideline.setActionState(metadataModel)
+            infoLayout.setModel(metadataModel)
+            TextViewBindingAdapter.setText(productNewEpisodesLayout, newEpisodesText)
         }
         if (listenerFlags != 0L) {
-            detailsBinding.setClickListener(productModel)
-            actionBinding.setClickListener(productModel)
+            barrierRow4.setProductDetails(productModel)
+            guideline.setActionProduct(productModel)
         }
         if ((dirtyFlags and 20481) != 0L) {
-            actionBinding.getRoot().setVisibility(actionVisibility)
+            guideline.getRoot().setVisibility(actionVisibility)
         }
         if ((dirtyFlags and 24577) != 0L) {
-            numberGridBinding.getRoot().setVisibility(progressVisibility)
+            infoLayout.getRoot().setVisibility(progressVisibility)
         }
         if ((dirtyFlags and 16513) != 0L) {
-            TextViewBindingAdapter.setText(productSynopsisTextview, availabilityMetadataText)
-            productNewEpisodesLayout.setVisibility(availabilityVisibility)
-            val thumbnail = this.productThumbnail
+            TextViewBindingAdapter.setText(metadataAction, availabilityMetadataText)
+            metadataFields.setVisibility(availabilityVisibility)
+            val thumbnail = this.productPreviewWatchedProgressbar
             // With a null context or resources, the thumbnail is neither sized nor loaded, but the
             // upcoming values below are still set.
             val ctx: Context? = thumbnail.getContext()
@@ -259,7 +261,7 @@ class ProductMetadataBinding3(
                     }
                     // An empty URL skips loading, and the view keeps its previous image.
                     if (coverart23Url.length > 0) {
-                        ImageLoader.getInstance().loadSized(
+                        ImageLoader.instance.loadSized(
                             thumbnail,
                             coverart23Url,
                             imageWidth,
@@ -270,28 +272,28 @@ class ProductMetadataBinding3(
                 }
             }
             // Set on every product field change, whether or not the thumbnail branch ran.
-            upcomingBinding.setUpcomingInfo(upcomingInfo)
-            upcomingBinding.setUpcomingOnly(upcomingOnly)
+            productThumbnail.setUpcomingText(upcomingInfo)
+            productThumbnail.setUpcomingVisibility(upcomingOnly)
         }
         if ((dirtyFlags and 16641) != 0L) {
-            ProductDetailView.setProgress(productPreviewWatchedProgressbar, progress)
+            ProductDetailView.setNewProgress(productNewEpisodesBadge, progress)
         }
         if ((dirtyFlags and 18433) != 0L) {
-            productNewEpisodesBadge.setVisibility(newEpisodesVisibility)
+            productNewEpisodesLayout.setVisibility(newEpisodesVisibility)
         }
         if ((dirtyFlags and 17409) != 0L) {
-            this.productThumbnail.setVisibility(logoVisibility)
+            this.productPreviewWatchedProgressbar.setVisibility(logoVisibility)
         }
         if ((dirtyFlags and 16897) != 0L) {
-            space.setVisibility(spaceVisibility)
+            productSynopsisTextview.setVisibility(spaceVisibility)
         }
         // Children are flushed after their models and visibilities are set. They also run when no
         // own bit was dirty, so their own pending changes get applied.
-        ViewDataBinding.executeBindingsOn(detailsBinding)
-        ViewDataBinding.executeBindingsOn(availabilityBinding)
-        ViewDataBinding.executeBindingsOn(upcomingBinding)
-        ViewDataBinding.executeBindingsOn(actionBinding)
-        ViewDataBinding.executeBindingsOn(numberGridBinding)
+        ViewDataBinding.executeBindingsOn(barrierRow4)
+        ViewDataBinding.executeBindingsOn(productHeader)
+        ViewDataBinding.executeBindingsOn(productThumbnail)
+        ViewDataBinding.executeBindingsOn(guideline)
+        ViewDataBinding.executeBindingsOn(infoLayout)
     }
 
     /**
@@ -304,11 +306,11 @@ class ProductMetadataBinding3(
             }
         }
         when {
-            detailsBinding.hasPendingBindings() -> return@run true
-            availabilityBinding.hasPendingBindings() -> return@run true
-            upcomingBinding.hasPendingBindings() -> return@run true
-            actionBinding.hasPendingBindings() -> return@run true
-            numberGridBinding.hasPendingBindings() -> return@run true
+            barrierRow4.hasPendingBindings() -> return@run true
+            productHeader.hasPendingBindings() -> return@run true
+            productThumbnail.hasPendingBindings() -> return@run true
+            guideline.hasPendingBindings() -> return@run true
+            infoLayout.hasPendingBindings() -> return@run true
         }
         return@run false
     }
@@ -320,11 +322,11 @@ class ProductMetadataBinding3(
             // not drive them.
             dirtyFlags = 16384L
         }
-        detailsBinding.invalidateAll()
-        availabilityBinding.invalidateAll()
-        upcomingBinding.invalidateAll()
-        actionBinding.invalidateAll()
-        numberGridBinding.invalidateAll()
+        barrierRow4.invalidateAll()
+        productHeader.invalidateAll()
+        productThumbnail.invalidateAll()
+        guideline.invalidateAll()
+        infoLayout.invalidateAll()
         requestRebind()
     }
 
@@ -437,7 +439,7 @@ class ProductMetadataBinding3(
     }
 
     private fun onChangeProductBackdropContainer(
-        numberGridBinding: NumberGridBinding?,
+        infoLayout: NumberGridBinding?,
         localProductBackdropContainerFieldId: Int
     ): Boolean {
         if (localProductBackdropContainerFieldId != 0) {
@@ -467,11 +469,11 @@ class ProductMetadataBinding3(
      */
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        detailsBinding.setLifecycleOwner(lifecycleOwner)
-        availabilityBinding.setLifecycleOwner(lifecycleOwner)
-        upcomingBinding.setLifecycleOwner(lifecycleOwner)
-        actionBinding.setLifecycleOwner(lifecycleOwner)
-        numberGridBinding.setLifecycleOwner(lifecycleOwner)
+        barrierRow4.setLifecycleOwner(lifecycleOwner)
+        productHeader.setLifecycleOwner(lifecycleOwner)
+        productThumbnail.setLifecycleOwner(lifecycleOwner)
+        guideline.setLifecycleOwner(lifecycleOwner)
+        infoLayout.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
@@ -496,7 +498,8 @@ class ProductMetadataBinding3(
          * names, slots and layout ids are matched by position, so the three arrays must stay
          * aligned.
          */
-        val INCLUDED_LAYOUTS: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(17).apply {
+        @JvmField
+        val INCLUDED_LAYOUTS: BindingMapperAccess.Includes = BindingMapperAccess.Includes(17).apply {
                 setIncludes(
                     0,
                     arrayOf(
@@ -526,6 +529,7 @@ class ProductMetadataBinding3(
         /**
          * Slots 12-16 are found by view id.
          */
+        @JvmField
         val VIEW_IDS: SparseIntArray? = SparseIntArray().apply {
             put(ViewIds.barrier_col1, 12)
             put(ViewIds.barrier_row3, 13)

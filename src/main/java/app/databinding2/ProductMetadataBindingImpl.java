@@ -167,8 +167,8 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
         if ((dirtyFlags & 0xffff01L) != 0L) {
             // With a null extraInfo, texts become null and visibilities become 0, which is
             // View.VISIBLE.
-            sportsLogoText = (dirtyFlags & 0x801001L) != 0L && extraInfo != null ? extraInfo.sportsLogoText : null;
-            formatBoxVisibility = (dirtyFlags & 0x802001L) != 0L && extraInfo != null ? extraInfo.formatBoxVisibility : 0;
+            sportsLogoText = (dirtyFlags & 0x801001L) != 0L && extraInfo != null ? extraInfo.getImdbRating() : null;
+            formatBoxVisibility = (dirtyFlags & 0x802001L) != 0L && extraInfo != null ? extraInfo.getHdVisibility() : 0;
             long productFlags = dirtyFlags & 0x800101L;
             if (productFlags != 0L) {
                 final VPProduct product = extraInfo != null ? extraInfo.product : null;
@@ -187,7 +187,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
             }
             long sportsRightsFlags = dirtyFlags & 0x890001L;
             if (sportsRightsFlags != 0L) {
-                sportsRightsVisibility = extraInfo != null ? extraInfo.sportsRightsVisibility : 0;
+                sportsRightsVisibility = extraInfo != null ? extraInfo.getLiveVisibility() : 0;
                 sportsRightsShown = sportsRightsVisibility == View.VISIBLE;
                 if (sportsRightsFlags != 0L) {
                     // Bit 0x1000000 means the sports rights are hidden. The genre step below
@@ -198,16 +198,16 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
                 sportsRightsVisibility = 0;
                 sportsRightsShown = false;
             }
-            pgIconVisibility = (dirtyFlags & 0x800201L) != 0L && extraInfo != null ? extraInfo.pgIconVisibility : 0;
-            genreVisibility = (dirtyFlags & 0x880001L) != 0L && extraInfo != null ? extraInfo.genreVisibility : 0;
-            extraInfoText = (dirtyFlags & 0x804001L) != 0L && extraInfo != null ? extraInfo.extraInfoText : null;
-            headerVisibility = (dirtyFlags & 0xa00001L) != 0L && extraInfo != null ? extraInfo.headerVisibility : 0;
-            liveIndicatorText = (dirtyFlags & 0x800401L) != 0L && extraInfo != null ? extraInfo.liveIndicatorText : null;
-            imdbRatingText = (dirtyFlags & 0x840001L) != 0L && extraInfo != null ? extraInfo.imdbRatingText : null;
-            extraInfoVisibility = (dirtyFlags & 0x808001L) != 0L && extraInfo != null ? extraInfo.extraInfoVisibility : 0;
-            headerText = (dirtyFlags & 0xc00001L) != 0L && extraInfo != null ? extraInfo.headerText : null;
-            genreText = (dirtyFlags & 0x900001L) != 0L && extraInfo != null ? extraInfo.genreText : null;
-            imdbRatingVisibility = (dirtyFlags & 0x820001L) != 0L && extraInfo != null ? extraInfo.imdbRatingVisibility : 0;
+            pgIconVisibility = (dirtyFlags & 0x800201L) != 0L && extraInfo != null ? extraInfo.getPosterVisibility() : 0;
+            genreVisibility = (dirtyFlags & 0x880001L) != 0L && extraInfo != null ? extraInfo.getScheduleVisibility() : 0;
+            extraInfoText = (dirtyFlags & 0x804001L) != 0L && extraInfo != null ? extraInfo.getRatingText() : null;
+            headerVisibility = (dirtyFlags & 0xa00001L) != 0L && extraInfo != null ? extraInfo.getLengthVisibility() : 0;
+            liveIndicatorText = (dirtyFlags & 0x800401L) != 0L && extraInfo != null ? extraInfo.label : null;
+            imdbRatingText = (dirtyFlags & 0x840001L) != 0L && extraInfo != null ? extraInfo.getFormatTitle() : null;
+            extraInfoVisibility = (dirtyFlags & 0x808001L) != 0L && extraInfo != null ? extraInfo.getRatingVisibility() : 0;
+            headerText = (dirtyFlags & 0xc00001L) != 0L && extraInfo != null ? extraInfo.getReadableLength() : null;
+            genreText = (dirtyFlags & 0x900001L) != 0L && extraInfo != null ? extraInfo.getScheduleText() : null;
+            imdbRatingVisibility = (dirtyFlags & 0x820001L) != 0L && extraInfo != null ? extraInfo.getGenreVisibility() : 0;
         } else {
             sportsRightsVisibility = 0;
             headerVisibility = 0;
@@ -231,7 +231,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
         if ((dirtyFlags & 0x1000000L) != 0L && extraInfo != null) {
             // Genre visibility is read again when the sports rights are hidden. This covers a pass
             // where only the sports-rights field changed.
-            genreVisibility = extraInfo.genreVisibility;
+            genreVisibility = extraInfo.getScheduleVisibility();
         }
         // The mask 0x890001 covers the sports-rights bit 0x10000 and the genre bit 0x80000. A
         // change to either one recomputes the IMDb dot.
@@ -283,7 +283,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
         if ((dirtyFlags & 0x801001L) != 0L) {
             TextViewBindingAdapter.setText(this.sportsLogo, sportsLogoText);
             // The sports logo text goes through two setters, in this order.
-            ProductDetailView.applyText(this.sportsLogo, sportsLogoText);
+            ProductDetailView.setViewVisibility(this.sportsLogo, sportsLogoText);
         }
         if ((dirtyFlags & 0x810001L) != 0L) {
             this.sportsRightsLogo.setVisibility(sportsRightsVisibility);

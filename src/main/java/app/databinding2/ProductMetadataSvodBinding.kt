@@ -5,39 +5,40 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Nullable
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.BindingMapperAccess
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import availability.ProductAvailability
 import com.google.android.material.textview.MaterialTextView
 import com.bratebex.android.vc2.model.availabilityInfo
 import com.bratebex.android.vc2.model.hasAvailabilityInfo
+import com.bratebex.android.vc2.model.hasUpcomingInfo
 import com.bratebex.android.vc2.model.upcomingInfo
 import app.download8.DownloadUIListener
-import downloads.DownloadStatus
+import app.download10.DownloadContent
 import app.download2.UiDownloadModel
 import kotlinx.coroutines.flow.StateFlow
 import app.databinding.ProductDetailView
 import app.databinding.ProductInfoBindings
 import product.ui.ProductPageListener
-import resources.LayoutResources
-import resources.ResourceIds
+import app.resources.LayoutRes2
+import app.resources.ViewIds
 import app.resources2.StringResources
 
 class ProductMetadataSvodBinding(
   bindingComponent: DataBindingComponent?,
   root: View,
-  guidelineHelper: Guideline,
-  metadataActionBinding: ProductActionsBinding,
-  metadataFields: NumberGridBinding,
-  metadataInfo: ImdbBadgeBinding,
+  guideline: Guideline,
+  guidelineHelper: ProductActionsBinding2,
+  metadataActionInclude: NumberGridBinding,
+  metadataFields: ImdbBadgeBinding,
+  metadataInfo: TextView,
   productBadgeInfo: TextView,
-  productGenre: TextView,
-  dataBindingTitle: MaterialTextView,
-) : ProductMetadataBinding(bindingComponent, root, guidelineHelper, metadataActionBinding,
-    metadataFields, metadataInfo, productBadgeInfo, productGenre, dataBindingTitle)
+  productGenre: MaterialTextView,
+) : ProductMetadataBinding4(bindingComponent, root, guideline, guidelineHelper,
+    metadataActionInclude, metadataFields, metadataInfo, productBadgeInfo, productGenre)
 {
 
   @JvmField
@@ -55,7 +56,7 @@ class ProductMetadataSvodBinding(
    * Registering under local id 2 sends each emission of the flow to onChangeProgress, which sets
    * dirty bit 0x4.
    */
-  override fun setProgress(@Nullable progress: StateFlow<DownloadStatus.DownloadState>?) {
+  override fun setProgress(@Nullable progress: StateFlow<DownloadContent.DownloadState>?) {
     ViewDataBindingKtx.updateStateFlowRegistration(this, 2, progress)
     super.progressFlow = progress
     synchronized(this) {
@@ -125,7 +126,7 @@ class ProductMetadataSvodBinding(
         {
       if ((dirtyFlags and 0x801L) != 0L) {
         if (metadataModel != null) {
-          metadataModelSubtitle = metadataModel.subtitle()
+          metadataModelSubtitle = metadataModel.getUpcomingDescription()
         }
       }
       // 0xa01 adds only field 96 (0x200), which drives heroVisibility for the title.
@@ -162,7 +163,7 @@ class ProductMetadataSvodBinding(
       }
     // The value is read only when the progress flow or everything is dirty. Otherwise it stays
     // null.
-    val productProgress: DownloadStatus.DownloadState? = if ((dirtyFlags and 0x804L) != 0L) {
+    val productProgress: DownloadContent.DownloadState? = if ((dirtyFlags and 0x804L) != 0L) {
                 if (progressFlow != null) {
                     progressFlow.value
                 } else {
@@ -181,43 +182,43 @@ class ProductMetadataSvodBinding(
                 null
             }
     if ((dirtyFlags and 0x901L) != 0L) {
-            this.metadataActionBinding.root.setVisibility(metadataModelStreamMissingViewGONEViewVISIBLE)
+            this.guidelineHelper.root.setVisibility(metadataModelStreamMissingViewGONEViewVISIBLE)
     }
     if ((dirtyFlags and 0x880L) != 0L) {
-            this.metadataActionBinding.setContent(contentModel)
-            this.metadataInfo.setContent(contentModel)
+            this.guidelineHelper.setProductPageState(contentModel)
+            this.metadataFields.setImdbInfo(contentModel)
     }
     if ((dirtyFlags and 0x840L) != 0L) {
-            this.metadataActionBinding.setImage(imageModel)
+            this.guidelineHelper.setPlayerHelper(imageModel)
     }
     if ((dirtyFlags and 0x804L) != 0L) {
-            this.metadataActionBinding.setProgress(progressFlow)
+            this.guidelineHelper.setDownloadState(progressFlow)
     }
     if ((dirtyFlags and 0x808L) != 0L) {
-            this.metadataActionBinding.setActions(actionsFlow)
+            this.guidelineHelper.setContinueWatchingState(actionsFlow)
     }
     // This block runs only when the whole model is replaced (0x1) or all bindings are invalidated
     // (0x800). Single field changes never reach it.
     if ((dirtyFlags and 0x801L) != 0L) {
-            this.metadataActionBinding.setMetadata(metadataModel)
-            this.metadataFields.setMetadata(metadataModel)
-            this.metadataInfo.setMetadata(metadataModel)
+            this.guidelineHelper.setProductModel(metadataModel)
+            this.metadataActionInclude.setModel(metadataModel)
+            this.metadataFields.setPlaybackInfo(metadataModel)
       val model = metadataModel!!
       // Badge text: the model's own text, else upcoming info, else availability info
-      val productBadgeInfoText: String? = if (model.availabilityType == 0) {
+      val productBadgeInfoText: String? = if (model.upcomingVisibility == View.VISIBLE) {
         model.availabilityText
-      } else if (ProductAvailability.isUpcoming(model.product)) {
+      } else if (model.product.hasUpcomingInfo) {
         model.product.upcomingInfo
       } else if (model.product.hasAvailabilityInfo) {
         model.product.availabilityInfo
       } else {
         ""
       }
-            this.productBadgeInfo.setText(productBadgeInfoText)
+            this.metadataInfo.setText(productBadgeInfoText)
       // Visibility is decided from the text the view actually holds after setText. An empty badge
       // string leaves the badge GONE.
-      val productBadgeInfoTextLengthIsPositive = productBadgeInfo.getText().length > 0
-            this.productBadgeInfo.setVisibility(if (productBadgeInfoTextLengthIsPositive) View.VISIBLE else View.GONE)
+      val productBadgeInfoTextLengthIsPositive = metadataInfo.getText().length > 0
+            this.metadataInfo.setVisibility(if (productBadgeInfoTextLengthIsPositive) View.VISIBLE else View.GONE)
       val formatTitle = model.formatTitle
       val _formatTitle_android_length___0: String?
       if (formatTitle != null) {
@@ -233,28 +234,27 @@ class ProductMetadataSvodBinding(
       }
       val productGenreAndroidStringProductGenreMetadataModelSubtitle: String =
           if (_formatTitle_android_length___0 != null) {
-            androidx.appcompat.view.menu.a_2.b(productGenre.context.getString(StringResources.product_genre),
-                ": ", _formatTitle_android_length___0) ?: ""
+            productBadgeInfo.context.getString(StringResources.product_genre) + ": " + _formatTitle_android_length___0
           } else {
             ""
           }
-            this.productGenre.setText(ProductInfoBindings.formatText(productGenreAndroidStringProductGenreMetadataModelSubtitle))
+            this.productBadgeInfo.setText(with(ProductInfoBindings) { productGenreAndroidStringProductGenreMetadataModelSubtitle.styleLabel() })
       // Like the badge, the genre row is shown only if the formatted text is non-empty.
-      val productGenreTextLengthIsPositive = productGenre.getText().length > 0
-            this.productGenre.setVisibility(if (productGenreTextLengthIsPositive) View.VISIBLE else View.GONE)
-            TextViewBindingAdapter.setText(this.dataBindingTitle, metadataModelSubtitle)
+      val productGenreTextLengthIsPositive = productBadgeInfo.getText().length > 0
+            this.productBadgeInfo.setVisibility(if (productGenreTextLengthIsPositive) View.VISIBLE else View.GONE)
+            TextViewBindingAdapter.setText(this.productGenre, metadataModelSubtitle)
     }
     if ((dirtyFlags and 0xc01L) != 0L) {
-            this.metadataFields.root.setVisibility(metadataModelProgressVisibility)
+            this.metadataActionInclude.root.setVisibility(metadataModelProgressVisibility)
     }
     if ((dirtyFlags and 0xa01L) != 0L) {
-            this.dataBindingTitle.setVisibility(metadataModelHeroVisibility)
+            this.productGenre.setVisibility(metadataModelHeroVisibility)
     }
       // The child bindings run after this pass has pushed the new values into them, so the whole
       // header updates in the same frame.
-      ViewDataBinding.executeBindingsOn(metadataActionBinding)
-      ViewDataBinding.executeBindingsOn(metadataInfo)
+      ViewDataBinding.executeBindingsOn(guidelineHelper)
       ViewDataBinding.executeBindingsOn(metadataFields)
+      ViewDataBinding.executeBindingsOn(metadataActionInclude)
   }
   /**
    * Pending work in any included child binding also counts as pending for this binding.
@@ -265,13 +265,13 @@ class ProductMetadataSvodBinding(
         return true
       }
     }
-    if (metadataActionBinding.hasPendingBindings()) {
-      return true
-    }
-    if (metadataInfo.hasPendingBindings()) {
+    if (guidelineHelper.hasPendingBindings()) {
       return true
     }
     if (metadataFields.hasPendingBindings()) {
+      return true
+    }
+    if (metadataActionInclude.hasPendingBindings()) {
       return true
     }
     return false
@@ -284,9 +284,9 @@ class ProductMetadataSvodBinding(
     synchronized(this) {
       mDirtyFlags = 0x800L
     }
-    metadataActionBinding.invalidateAll()
-    metadataInfo.invalidateAll()
+    guidelineHelper.invalidateAll()
     metadataFields.invalidateAll()
+    metadataActionInclude.invalidateAll()
     requestRebind()
   }
   /**
@@ -299,7 +299,7 @@ class ProductMetadataSvodBinding(
         return onChangeMetadata(viewModel as ProductDetailView?, fieldId)
       }
       1 -> {
-        return onChangeMetadataActionBinding(viewModel as ProductActionsBinding?, fieldId)
+        return onChangeMetadataActionBinding(viewModel as ProductActionsBinding2?, fieldId)
       }
       2 -> {
         return onChangeProgress(viewModel as StateFlow<*>?, fieldId)
@@ -345,7 +345,7 @@ class ProductMetadataSvodBinding(
     }
     return false
   }
-  private fun onChangeMetadataActionBinding(metadataActionBinding: ProductActionsBinding?, fieldId: Int): Boolean {
+  private fun onChangeMetadataActionBinding(guidelineHelper: ProductActionsBinding2?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x2L
@@ -372,7 +372,7 @@ class ProductMetadataSvodBinding(
     }
     return false
   }
-  private fun onChangeMetadataInfo(metadataInfo: ImdbBadgeBinding?, fieldId: Int): Boolean {
+  private fun onChangeMetadataInfo(metadataFields: ImdbBadgeBinding?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
@@ -381,7 +381,7 @@ class ProductMetadataSvodBinding(
     }
     return false
   }
-  private fun onChangeMetadataFields(metadataFields: NumberGridBinding?, fieldId: Int): Boolean {
+  private fun onChangeMetadataFields(metadataActionInclude: NumberGridBinding?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x20L
@@ -397,9 +397,9 @@ class ProductMetadataSvodBinding(
    */
   override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    metadataActionBinding.setLifecycleOwner(lifecycleOwner)
-    metadataInfo.setLifecycleOwner(lifecycleOwner)
+    guidelineHelper.setLifecycleOwner(lifecycleOwner)
     metadataFields.setLifecycleOwner(lifecycleOwner)
+    metadataActionInclude.setLifecycleOwner(lifecycleOwner)
   }
 
   /**
@@ -415,7 +415,7 @@ class ProductMetadataSvodBinding(
       setImage(variable as DownloadUIListener?)
     }
     else if (21 == variableId) {
-      setProgress(variable as StateFlow<DownloadStatus.DownloadState>?)
+      setProgress(variable as StateFlow<DownloadContent.DownloadState>?)
     }
     else if (23 == variableId) {
       setActions(variable as StateFlow<UiDownloadModel.UiDownloadContent>?)
@@ -431,7 +431,7 @@ class ProductMetadataSvodBinding(
 
   companion object {
     @JvmField
-    protected val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(8)
+    val sIncludes: BindingMapperAccess.Includes = BindingMapperAccess.Includes(8)
     init
     {
       // The root (index 0) includes three layouts at view indices 4, 5 and 6. There are 8 views in
@@ -439,12 +439,12 @@ class ProductMetadataSvodBinding(
       sIncludes.setIncludes(0,
           arrayOf( "product_metadata_svod_actions", "product_metadata_svod_info", "layout_productview_metadata_fields"),
           intArrayOf( 4, 5, 6),
-          intArrayOf( LayoutResources.product_metadata_svod_actions, LayoutResources.product_metadata_svod_info, LayoutResources.layout_productview_metadata_fields))
+          intArrayOf( LayoutRes2.product_metadata_svod_actions, LayoutRes2.product_metadata_svod_info, LayoutRes2.layout_productview_metadata_fields))
     }
     @JvmField
     val sViewsWithIds: SparseIntArray = SparseIntArray()
     init {
-      sViewsWithIds.put(ResourceIds.guideline_helper, 7)
+      sViewsWithIds.put(ViewIds.guideline_helper, 7)
     }
   }
 }

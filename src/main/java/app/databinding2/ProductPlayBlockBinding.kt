@@ -22,12 +22,12 @@ import app.injection.getSeasonEpisodeAbbreviation
 import app.injection.getSubtitle
 import app.pageloader.OffsetMetricsProvider
 import app.tracking2.TrackingMapper
-import app.tracking2.TrackingProductFactory
+import app.tracking2.productCreativeContent
 import app.util2.getActivity
 import callback.ClickHandler
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
-import com.bratebex.android.vc2.model.getAvailabilityInfo
+import com.bratebex.android.vc2.model.availabilityInfo
 import com.bratebex.android.vc2.model.getVisibleRemainingDuration
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 import com.bratebex.android.vc2.model.isTypeEpisode
@@ -83,17 +83,17 @@ class ProductPlayBlockBinding private constructor(
     )
 
     init {
-        mboundView4.setTag(null)
-        mboundView6.setTag(null)
-        mboundView11.setTag(null)
+        overlay.setTag(null)
+        moreInfoContainer.setTag(null)
+        itemProgress.setTag(null)
         setContainedBinding(watchedProgress)
         descriptionText.setTag(null)
         imdbRatingText.setTag(null)
         // Unlike the other bound views, the play button keeps a string tag rather than null.
-        mboundView5.setTag(mboundView5.resources.getString(R.string.tag_play_button_continue_watching))
-        mboundView12.setTag(null)
+        authIcon.setTag(authIcon.resources.getString(R.string.tag_play_button_continue_watching))
+        playButton.setTag(null)
         secondaryTitle.setTag(null)
-        watchedProductRibbonResource.setTag(null)
+        badgeImage.setTag(null)
         setRootTag(root)
         // Assigned before invalidateAll, because the first pass (bit 0x100) attaches this listener
         // to the play button.
@@ -110,7 +110,7 @@ class ProductPlayBlockBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setWatched(value: Boolean?) {
+    override fun setIsPlayable(value: Boolean?) {
         this.mIsPlayable = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -140,7 +140,7 @@ class ProductPlayBlockBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setPlayable(value: Boolean?) {
+    override fun setIsWatched(value: Boolean?) {
         this.mIsWatched = value
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
@@ -190,7 +190,7 @@ class ProductPlayBlockBinding private constructor(
         // otherwise.
         if ((dirtyFlags and 0x102L) != 0L) {
             productResourceValue = productResource?.value
-            val typeSeriesOrEpisode = productResourceValue.isTypeSeriesOrEpisode()
+            val typeSeriesOrEpisode = productResourceValue!!.isTypeSeriesOrEpisode
             // The play button is only shown on "watching" blocks for products that can be streamed
             val hasStreamLink = (productResourceValue!!.getBlockStyle() == "children-watching"
                     || productResourceValue.getBlockStyle() == "watching-starred")
@@ -227,8 +227,8 @@ class ProductPlayBlockBinding private constructor(
                 productResourceValue = productResource.value
             }
             val productUserData = productResourceValue?.getProductUserData()
-            val progress = productUserData?.getProgress()
-            productFieldsBindingResourceProgressIsWatched = progress?.isWatched() ?: false
+            val progress = productUserData?.productProgressData
+            productFieldsBindingResourceProgressIsWatched = progress?.isWatched ?: false
         } else {
             productFieldsBindingResourceProgressIsWatched = false
         }
@@ -245,7 +245,7 @@ class ProductPlayBlockBinding private constructor(
         } else {
             ribbonVisibility = 0
         }
-        // mboundView4 is shown when the setPlayable value is true, otherwise it follows the
+        // overlay is shown when the setPlayable value is true, otherwise it follows the
         // product's progress. For example, false plus a watched movie gives VISIBLE.
         if ((dirtyFlags and 0x182L) != 0L) {
             if (watched) {
@@ -255,10 +255,10 @@ class ProductPlayBlockBinding private constructor(
             productFieldsBindingResourceProgressIsWatched = false
         }
         if ((dirtyFlags and 0x182L) != 0L) {
-            mboundView4.setVisibility(if (productFieldsBindingResourceProgressIsWatched) View.VISIBLE else View.GONE)
+            overlay.setVisibility(if (productFieldsBindingResourceProgressIsWatched) View.VISIBLE else View.GONE)
         }
         if ((dirtyFlags and 0x104L) != 0L) {
-            val itemView: View = mboundView6
+            val itemView: View = moreInfoContainer
             // -1 is MATCH_PARENT. It stays so when the activity is not an OffsetMetricsProvider or
             // has no grid metrics.
             var itemWidth = -1
@@ -266,16 +266,13 @@ class ProductPlayBlockBinding private constructor(
             if (productGridAppearance) {
                 // In grid mode the item width comes from the hosting activity, without margins
                 val context = itemView.context
-                val activity = if (context != null) getActivity(context) else null
+                val activity = if (context != null) context.getActivity() else null
                 var offsetMetricsProvider: OffsetMetricsProvider? = null
                 if (activity is OffsetMetricsProvider) {
                     offsetMetricsProvider = activity
                 }
                 if (offsetMetricsProvider != null) {
-                    val gridMetrics = offsetMetricsProvider.getGridMetrics()
-                    if (gridMetrics != null) {
-                        itemWidth = gridMetrics.itemWidth
-                    }
+                    itemWidth = offsetMetricsProvider.metrics.computeOffset(1)
                 }
                 // Grid mode uses the grid item width with no margins. List mode uses MATCH_PARENT
                 // with the side margin on all four sides.
@@ -296,16 +293,16 @@ class ProductPlayBlockBinding private constructor(
             itemView.layoutParams = params
         }
         if ((dirtyFlags and 0x102L) != 0L) {
-            ProductFlags.bindProgress(mboundView11, productResourceValue)
+            ProductFlags.bindProgress(itemProgress, productResourceValue)
             this.watchedProgress.setProduct(productResourceValue)
             val ratingBlockStyle = productResourceValue!!.getBlockStyle()
             // For rating lists the view stays INVISIBLE, keeping its space, unless the rating is
             // non-empty.
             if (ratingBlockStyle == "highest_ratings-list" || ratingBlockStyle == "highest_ratings_series-list") {
                 this.descriptionText.setVisibility(View.INVISIBLE)
-                val rating = productResourceValue.getImdb().getRating()
+                val rating = productResourceValue.getImdb().rating
                 if (rating != null && rating.length != 0) {
-                    this.descriptionText.setText(productResourceValue.getImdb().getRating())
+                    this.descriptionText.setText(productResourceValue.getImdb().rating)
                     this.descriptionText.setVisibility(View.VISIBLE)
                 }
             }
@@ -322,40 +319,40 @@ class ProductPlayBlockBinding private constructor(
                 this.imdbRatingText.setText(imdbRatingText)
                 this.imdbRatingText.setVisibility(View.VISIBLE)
             }
-            this.mboundView5.setVisibility(playButtonVisibility)
+            this.authIcon.setVisibility(playButtonVisibility)
             val blockStyle2 = productResourceValue.getBlockStyle()
             var playButtonText = ""
-            // For these styles mboundView12 starts INVISIBLE and is shown only if the text is
+            // For these styles playButton starts INVISIBLE and is shown only if the text is
             // non-empty. Other styles leave its visibility untouched.
             when (blockStyle2) {
                 "year-list" -> {
-                    this.mboundView12.setVisibility(View.INVISIBLE)
+                    this.playButton.setVisibility(View.INVISIBLE)
                     playButtonText = getProductionYearText(productResourceValue)
                 }
                 "sport-list" -> {
-                    this.mboundView12.setVisibility(View.INVISIBLE)
+                    this.playButton.setVisibility(View.INVISIBLE)
                     playButtonText = getSubtitle(productResourceValue)
                 }
                 "trending" -> {
-                    this.mboundView12.setVisibility(View.INVISIBLE)
-                    if (productResourceValue.isTypeEpisode()) {
+                    this.playButton.setVisibility(View.INVISIBLE)
+                    if (productResourceValue.isTypeEpisode) {
                         playButtonText = getSeasonEpisodeAbbreviation(productResourceValue)
                     }
                 }
                 "watching-starred", "children-watching" -> {
-                    this.mboundView12.setVisibility(View.INVISIBLE)
-                    playButtonText = if (productResourceValue.isTypeEpisode()) {
+                    this.playButton.setVisibility(View.INVISIBLE)
+                    playButtonText = if (productResourceValue.isTypeEpisode) {
                         getSeasonEpisodeAbbreviation(productResourceValue)
                     } else {
                         // The remaining duration is formatted with strings from this view's
                         // context.
-                        productResourceValue.getVisibleRemainingDuration(false, this.mboundView12.context::getString)
+                        productResourceValue.getVisibleRemainingDuration(false, this.playButton.context::getString)
                     }
                 }
             }
             if (playButtonText.length > 0) {
-                this.mboundView12.setText(playButtonText)
-                this.mboundView12.setVisibility(View.VISIBLE)
+                this.playButton.setText(playButtonText)
+                this.playButton.setVisibility(View.VISIBLE)
             }
             // Badge priority is price, then availability, then new, then availability info. If
             // none applies, text, background and visibility stay as they were.
@@ -364,28 +361,28 @@ class ProductPlayBlockBinding private constructor(
                 this.secondaryTitle.setText(VPProductUtils.getPriceBadgeText(context, productResourceValue))
                 this.secondaryTitle.setBackgroundResource(R.drawable.badge_round_bratebex_dark)
                 this.secondaryTitle.setVisibility(View.VISIBLE)
-            } else if (ProductFlags.isAvailabilityBadge(productResourceValue)) {
+            } else if (ProductFlags.isExpiringSoon(productResourceValue)) {
                 this.secondaryTitle.setText(ProductDateFormatter.getInstance().getAvailabilityText(productResourceValue))
                 this.secondaryTitle.setBackgroundResource(R.drawable.badge_round_bratebex_magenta)
                 this.secondaryTitle.setVisibility(View.VISIBLE)
-            } else if (ProductFlags.isNewBadge(productResourceValue)) {
+            } else if (ProductFlags.isNewLabel(productResourceValue)) {
                 this.secondaryTitle.setText(CommonR.string.new_label_badge)
                 this.secondaryTitle.setBackgroundResource(R.drawable.badge_round_bratebex_magenta)
                 this.secondaryTitle.setVisibility(View.VISIBLE)
-            } else if (productResourceValue.getAvailabilityInfo() != null) {
-                this.secondaryTitle.setText(productResourceValue.getAvailabilityInfo())
+            } else if (productResourceValue.availabilityInfo != null) {
+                this.secondaryTitle.setText(productResourceValue.availabilityInfo)
                 this.secondaryTitle.setBackgroundResource(R.drawable.badge_round_bratebex_magenta)
                 this.secondaryTitle.setVisibility(View.VISIBLE)
             }
-            this.watchedProductRibbonResource.setVisibility(ribbonVisibility)
+            this.badgeImage.setVisibility(ribbonVisibility)
         }
         // The included binding gets the position on a position change or a full rebind.
         if ((dirtyFlags and 0x120L) != 0L) {
-            this.watchedProgress.setPosition(position)
+            this.watchedProgress.setIndex(position)
         }
         // The click listener is set only on a full rebind.
         if ((dirtyFlags and 0x100L) != 0L) {
-            this.mboundView5.setOnClickListener(clickListener)
+            this.authIcon.setOnClickListener(clickListener)
         }
         // The included binding runs after its product and position have been handed over.
         ViewDataBinding.executeBindingsOn(watchedProgress)
@@ -396,7 +393,7 @@ class ProductPlayBlockBinding private constructor(
      * (`!!`). The click is tracked before navigating: playable products start a transition from
      * the play button, others open the product.
      */
-    override fun onPlayClicked(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val productResource = mProductResource
         val playbackState = mPlaybackState
         if (productResource != null) {
@@ -406,7 +403,7 @@ class ProductPlayBlockBinding private constructor(
             trackPlayClick(productResourceValue)
 
             if (productResourceValue.isAvailableForPlayback(ProductDateFormatter.getInstance())) {
-                listener.onProductTransitionTracked(mboundView5, productAuthProgressbar, productResourceValue, null, false)
+                listener.onProductTransitionTracked(authIcon, primaryProgress, productResourceValue, null, false)
                 return
             }
             listener.onProductSelected(productResourceValue, null)
@@ -420,23 +417,21 @@ class ProductPlayBlockBinding private constructor(
     private fun trackPlayClick(product: VPProduct) {
         mTrackingBlock?.let { block ->
             mTrackingContent?.let { contentPresentation ->
-                val content = TrackingProductFactory.productCreativeContent(
+                val content = productCreativeContent(
                     product, VPTrackingContentDto.Creative.CreativeSize.LARGE, contentPresentation
                 )
                 val uiDto = VPTrackingUiDto(
                     VPTrackingUiDto.Icon.BLOCK_CONTENT_FRAME.value,
                     VPTrackingUiDto.Location.BLOCK_FRAME,
-                    VPTrackingUiDto.Type2.BLOCK,
-                    VPTrackingUiDto.Action2.PLAY,
+                    VPTrackingUiDto.Type.BLOCK,
+                    VPTrackingUiDto.Action.PLAY,
                     VPTrackingUiDto.Asset.CONTENT,
                     VPTrackingUiDto.Interaction.CLICK,
                     VPTrackingUiDto.Element.FRAME
                 )
-                TrackingFacade.trackBlockClick(
-                    VPTrackingEvent.BLOCK_CLICK, block, TrackingMapper.buildContentDtoOrDefault(product, content, 4), uiDto
-                )
+                TrackingFacade.trackBlockClick(block, TrackingMapper.buildContentDtoOrDefault(product, content))
                 TrackingFacade.trackUiInteractionFrameContent(
-                    block, TrackingMapper.buildContentDtoOrDefault(product, content, 4), uiDto
+                    block, TrackingMapper.buildContentDtoOrDefault(product, content), uiDto
                 )
             }
         }
@@ -524,7 +519,7 @@ class ProductPlayBlockBinding private constructor(
         var variableSet = true
         when (variableId) {
             52 -> {
-                setWatched(variable as Boolean?)
+                setIsPlayable(variable as Boolean?)
             }
             105 -> {
                 setTrackingBlock(variable as VPTrackingBlockDto?)
@@ -542,7 +537,7 @@ class ProductPlayBlockBinding private constructor(
                 setPlaybackState(variable as ProductPageListener?)
             }
             51 -> {
-                setPlayable(variable as Boolean?)
+                setIsWatched(variable as Boolean?)
             }
             else -> {
                 variableSet = false
@@ -555,8 +550,7 @@ class ProductPlayBlockBinding private constructor(
      * 13 binding slots. The root (index 0) includes block_item_imageview into slot 9.
      */
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(13).apply {
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(13).apply {
             setIncludes(0, arrayOf("block_item_imageview"), intArrayOf(9), intArrayOf(R.layout.block_item_imageview))
         }
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.guide.ProgramTextBinder;
+import adapters.ProgramTextBinder;
 import app.image.ImageLayout;
 import app.image.ImageLoader;
 import app.image.ImageTarget;
 import app.image.ImageUrlBuilder;
 import app.programs.ProgramStatus;
-import app.resources.ResourceIds;
+import app.resources.ViewIds;
 import app.settings.UserSettings;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -35,7 +35,7 @@ public final class ProgramCellBindingImpl extends ProgramCellBinding {
     static {
         // channel_list_guideline takes slot 6 of the bindings array.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ResourceIds.ViewIds.channel_list_guideline, 6);
+        VIEW_IDS.put(ViewIds.channel_list_guideline, 6);
     }
     // dirty flags
     public long dirtyFlags;
@@ -106,7 +106,7 @@ public final class ProgramCellBindingImpl extends ProgramCellBinding {
                 // enabled. Everything else goes through loadWithScale.
                 if (imageType != 0 && !UserSettings.getInstance(programRoot.getContext()).offlineImagesDisabled) {
                     final ImageLoader loader = ImageLoader.getInstance();
-                    final String offlineImageUrl = ProgramTextBinder.getCachedImageUrl(programRoot.getContext(), programUrl);
+                    final String offlineImageUrl = ProgramTextBinder.resolveImageUrl(programRoot.getContext(), programUrl);
                     final Context context = programRoot.getContext();
                     final String onlineImageUrl = ImageUrlBuilder.buildSizedUrl(context, programUrl, ImageLayout.LANDSCAPE_FULLSCREEN);
 
@@ -135,11 +135,11 @@ public final class ProgramCellBindingImpl extends ProgramCellBinding {
             final TextView programTitle = this.programTitle;
             // The names stand as they are: the second and third text lines go into
             // cellProgramItemImage and channelIcon.
-            ProgramTextBinder.bindFirstLine(programTitle, program);
+            ProgramTextBinder.bindTitle(programTitle, program);
             final TextView cellProgramItemImage = this.cellProgramItemImage;
-            ProgramTextBinder.bindSecondLine(cellProgramItemImage, program);
+            ProgramTextBinder.bindStartTime(cellProgramItemImage, program);
             final TextView channelIcon = this.channelIcon;
-            ProgramTextBinder.bindThirdLine(channelIcon, program);
+            ProgramTextBinder.bindInfoLabel(channelIcon, program);
         }
     }
 

@@ -21,11 +21,11 @@ import app.search.model.BlockSearchModel
 import app.ui2.setGone
 import app.ui2.setVisible
 import com.google.android.material.imageview.ShapeableImageView
-import com.bratebex.android.search.ui.ProductClickHandler
+import com.bratebex.android.search.ui.SearchFragment
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.getAvailabilityInfo
+import com.bratebex.android.vc2.model.availabilityInfo
 import com.bratebex.android.vc2.model.isAvailableInUhd
 import com.bratebex.android.vc2.model.isTypeSport
 import com.bratebex.android.vc2.model.sport.VPSportEventModel
@@ -76,14 +76,14 @@ class SearchProductBinding private constructor(
         image.setTag(null)
         // Clears the tags used to locate the bound views, once each view has been captured in a
         // field.
-        priceBadge.setTag(null)
-        progressBar.setTag(null)
+        description.setTag(null)
+        progress.setTag(null)
         layoutRoot = bindings[0] as RelativeLayout
         layoutRoot.setTag(null)
-        sportTitle.setTag(null)
-        sportSubtitle.setTag(null)
-        availabilityText.setTag(null)
-        uhdBadge.setTag(null)
+        sortingImage.setTag(null)
+        imdbContainer.setTag(null)
+        imdbRating.setTag(null)
+        priceBadge.setTag(null)
         setRootTag(root)
         // The first pass binds everything, because 0x40 is part of every mask.
         invalidateAll()
@@ -92,7 +92,7 @@ class SearchProductBinding private constructor(
     public override fun setItem(item: BlockSearchModel?) {
         // The item is observed under local id 1, so its property changes reach onChangeItem.
         updateRegistration(1, item)
-        searchProductModel = item
+        mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -106,7 +106,7 @@ class SearchProductBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val item: BlockSearchModel? = this.searchProductModel
+        val item: BlockSearchModel? = this.mItem
         var sportBadgeVisibility = 0
         var uhdVisibility = 0
         var sportVisibility = 0
@@ -119,15 +119,15 @@ class SearchProductBinding private constructor(
         var priceBadgeText: String? = null
         var value: VPProduct? = null
         var isSport = false
-        var clickHandler: ProductClickHandler? = null
+        var clickHandler: SearchFragment? = null
         var listBlock: VPListBlock? = null
         // Masks: 0x4f product and click data, 0x43 texts and badges, 0x42 sport badge and UHD,
         // 0x72 image.
         if (dirtyFlags and 0x7fL != 0L) {
             if (dirtyFlags and 0x4fL != 0L) {
-                val productFlow = item?.productFlow
+                val productFlow = item?.relativeAndProgramSearch
                 if (item != null) {
-                    clickHandler = item.productClickHandler
+                    clickHandler = item.searchHelper
                     listBlock = item.listBlock
                 }
                 // Re-registered on every pass that reads the flow. A new item's flow replaces the
@@ -135,18 +135,18 @@ class SearchProductBinding private constructor(
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, productFlow)
                 value = productFlow?.value
                 if (dirtyFlags and 0x43L != 0L) {
-                    val typeSport = value.isTypeSport()
+                    val typeSport = value!!.isTypeSport
                     priceBadgeText = VPProductUtils.getPriceBadgeText(root.context, value)
                     val hasPriceBadge = VPProductUtils.hasPriceBadge(value)
-                    availabilityInfo = value.getAvailabilityInfo()
+                    availabilityInfo = value.availabilityInfo
                     dirtyFlags = dirtyFlags or (if (typeSport) 1024L else 512L)
                     dirtyFlags = dirtyFlags or (if (hasPriceBadge) 256L else 128L)
                     val productUserData = value?.productUserData
                     title = value?.title
                     sportVisibility = if (typeSport) 0 else 8
                     priceBadgeVisibility = if (hasPriceBadge) 0 else 8
-                    val progressData = productUserData?.progressData
-                    progress = progressData?.progress ?: 0
+                    val progressData = productUserData?.productProgressData
+                    progress = progressData?.watchedPercentage ?: 0
                     // Zero or missing progress turns the bar invisible (4), so it keeps its space.
                     val hasProgress = progress > 0
                     dirtyFlags = dirtyFlags or (if (hasProgress) 65536L else 32768L)
@@ -158,10 +158,10 @@ class SearchProductBinding private constructor(
                 var availableInUhd = false
                 // With no item, both the sport badge and the UHD badge end up gone.
                 if (item != null) {
-                    val sportProduct = item.productFlow?.value
-                    typeSport = sportProduct != null && sportProduct.isTypeSport()
-                    val uhdProduct = item.productFlow?.value
-                    availableInUhd = uhdProduct != null && uhdProduct.isAvailableInUhd()
+                    val sportProduct = item.relativeAndProgramSearch?.value
+                    typeSport = sportProduct != null && sportProduct.isTypeSport
+                    val uhdProduct = item.relativeAndProgramSearch?.value
+                    availableInUhd = uhdProduct != null && uhdProduct.isAvailableInUhd
                 }
                 dirtyFlags = dirtyFlags or (if (typeSport) 4096L else 2048L)
                 dirtyFlags = dirtyFlags or (if (availableInUhd) 16384L else 8192L)
@@ -171,51 +171,51 @@ class SearchProductBinding private constructor(
             // With no item, isSport stays false and imageUrl null, and the image load below still
             // runs with those values.
             if (dirtyFlags and 0x72L != 0L && item != null) {
-                val imageProduct = item.productFlow?.value
-                isSport = imageProduct != null && imageProduct.isTypeSport()
-                imageUrl = item.imageUrl
+                val imageProduct = item.relativeAndProgramSearch?.value
+                isSport = imageProduct != null && imageProduct.isTypeSport
+                imageUrl = imageProduct?.imageModel?.getCoverart169Url()
             }
         }
         if (dirtyFlags and 0x43L != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 image.contentDescription = title
             }
-            TextViewBindingAdapter.setText(priceBadge, priceBadgeText)
-            priceBadge.setVisibility(priceBadgeVisibility)
-            progressBar.setProgress(progress)
-            progressBar.setVisibility(progressVisibility)
-            sportTitle.setVisibility(sportVisibility)
-            val titleView = sportTitle
+            TextViewBindingAdapter.setText(description, priceBadgeText)
+            description.setVisibility(priceBadgeVisibility)
+            this.progress.setProgress(progress)
+            this.progress.setVisibility(progressVisibility)
+            sortingImage.setVisibility(sportVisibility)
+            val titleView = sortingImage
             // Precondition: a non-null product is needed whenever this block runs. Otherwise `!!`
             // throws NullPointerException.
             val product = value!!
             // setVisible/setGone overwrite the visibility just set from the same sport check.
-            if (product.isTypeSport()) {
+            if (product.isTypeSport) {
                 titleView.setVisible()
-                titleView.text = product.createSportProduct().title
+                titleView.text = product.createSportProduct().contentCode
             } else {
                 titleView.setGone()
             }
-            sportSubtitle.setVisibility(sportVisibility)
-            val subtitleView = sportSubtitle
-            if (product.isTypeSport()) {
+            imdbContainer.setVisibility(sportVisibility)
+            val subtitleView = imdbContainer
+            if (product.isTypeSport) {
                 subtitleView.setVisible()
-                subtitleView.text = product.createSportProduct().subtitle
+                subtitleView.text = product.createSportProduct().contentTitle
             } else {
                 subtitleView.setGone()
             }
             // The availability text is set first. For sport products the start date replaces it,
             // and for live events the live indicator replaces that, so the last assignment wins.
-            TextViewBindingAdapter.setText(availabilityText, availabilityInfo)
-            val badgeView = availabilityText
-            if (product.isTypeSport()) {
+            TextViewBindingAdapter.setText(imdbRating, availabilityInfo)
+            val badgeView = imdbRating
+            if (product.isTypeSport) {
                 badgeView.setVisible()
                 val sportProduct = product.createSportProduct()
                 if (sportProduct != null) {
-                    badgeView.text = VPSportEventModel.getReadableStartDate(badgeView.context, sportProduct.startTime,
-                        sportProduct.endTime)
+                    badgeView.text = VPSportEventModel.getReadableStartDate(badgeView.context, sportProduct.epgStartTime,
+                        sportProduct.epgEndTime)
                     val badgeBackground: Int
-                    if (sportProduct.isLive) {
+                    if (sportProduct.isLive()) {
                         badgeView.text = badgeView.context.getString(StringsR.string.sport_schedule_live_indicator)
                         badgeBackground = R.drawable.badge_round_bratebex_magenta
                     } else {
@@ -246,8 +246,8 @@ class SearchProductBinding private constructor(
         if (dirtyFlags and 0x42L != 0L) {
             // Every bit in 0x42 is also in 0x43, so this runs after the sport block above and its
             // visibility is the one that stays.
-            availabilityText.setVisibility(sportBadgeVisibility)
-            uhdBadge.setVisibility(uhdVisibility)
+            imdbRating.setVisibility(sportBadgeVisibility)
+            priceBadge.setVisibility(uhdVisibility)
         }
     }
 

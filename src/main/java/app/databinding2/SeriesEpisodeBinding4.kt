@@ -48,7 +48,7 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
     // views
     val episodeLabel : TextView
     val downloadStateText : TextView
-    val dtgBinding : SeriesEpisodeDtgBinding
+    val dtgBinding : ContainerBinding
 
     /**
      * The 8 here must match the highest slot used: the include at slot 6 and the id-only title
@@ -69,7 +69,7 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         this.episodeLabel.setTag(null)
         this.downloadStateText = os.get(3) as TextView
         this.downloadStateText.setTag(null)
-        this.dtgBinding = os.get(6) as SeriesEpisodeDtgBinding
+        this.dtgBinding = os.get(6) as ContainerBinding
         // Registers the included binding as a child of this one.
         setContainedBinding(this.dtgBinding)
         this.container.setTag(null)
@@ -84,8 +84,8 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
      * Each setter sets its own bit under the lock, notifies the id that setVariable uses for it,
      * then schedules a rebind.
      */
-    override fun setEpisodeProduct(click : ProductPageListener?) {
-        this.episodes = click
+    override fun setContent(click : ProductPageListener?) {
+        this.contentModel = click
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 8
         }
@@ -93,8 +93,8 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         super.requestRebind()
     }
 
-    override fun setEpisodeImage(downloadListener : DownloadUIListener?) {
-        this.episodeImage = downloadListener
+    override fun setImage(downloadListener : DownloadUIListener?) {
+        this.imageModel = downloadListener
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4
         }
@@ -103,11 +103,11 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         super.requestRebind()
     }
 
-    override fun setEpisodeProgress(downloadState : StateFlow<DownloadContent.DownloadState>?) {
+    override fun setProgress(downloadState : StateFlow<DownloadContent.DownloadState>?) {
         // Slot 1 observes the flow. Its emissions arrive in onFieldChange as localFieldId 1 and
         // set bit 0x2.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, downloadState)
-        this.episodeProgress = downloadState
+        this.progressFlow = downloadState
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2
         }
@@ -115,10 +115,10 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         super.requestRebind()
     }
 
-    override fun setEpisodeDetail(model : EpisodeDetailView?) {
+    override fun setDetails(model : EpisodeDetailView?) {
         // Slot 0 observes the model. Its field changes arrive in onFieldChange as localFieldId 0.
         updateRegistration(0, model)
-        this.episodeDetail = model
+        this.detailsModel = model
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1
         }
@@ -136,10 +136,10 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val episodeDetails = this.episodeDetail
-        val downloadListener = this.episodeImage
-        val downloadStateFlow = this.episodeProgress
-        val click = this.episodes
+        val episodeDetails = this.detailsModel
+        val downloadListener = this.imageModel
+        val downloadStateFlow = this.progressFlow
+        val click = this.contentModel
         var DTGParentStatus : DownloadStatusText? = null
         var availabilityText : String? = null
         var subtitleLabelVisibility = 0
@@ -173,7 +173,7 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
                 availabilityTextVisibility = if (episodeDetailsHasDownload) 0 else 8
             }
             if ((dirtyFlags and 0x141L) != 0L) {
-                episodeSubtitle = if (episodeDetails != null) episodeDetails.subtitle else null
+                episodeSubtitle = if (episodeDetails != null) episodeDetails.synopsis else null
                 // A null or empty subtitle counts as absent and hides the subtitle view.
                 val hasSubtitle = (if (episodeSubtitle != null) episodeSubtitle.length else 0) > 0
                 if ((dirtyFlags and 0x141L) != 0L) {
@@ -187,7 +187,7 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
             }
             // With no model, or with the synopsis not dirty, the synopsis variable stays null.
             if ((dirtyFlags and 0x111L) != 0L && episodeDetails != null) {
-                episodeSynopsis = episodeDetails.synopsis
+                episodeSynopsis = episodeDetails.label
             } else {
                 episodeSynopsis = null
             }
@@ -289,16 +289,16 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
             textView.visibility = if (text.length > 0) 0 else 8
             // The included binding gets the same flow, refreshed in the same pass as the status
             // text.
-            this.dtgBinding.sportsRightsList = downloadStateFlow
+            this.dtgBinding.setSportsRightsList(downloadStateFlow)
         }
         if (episodeDetailHasSportsRightsLiveRightBoolean) {
-            this.dtgBinding.sportsRightsHolder = click
+            this.dtgBinding.setSportsRightsHolder(click)
         }
         if ((dirtyFlags and 0x104L) != 0L) {
-            this.dtgBinding.sportsRightsFilter = downloadListener
+            this.dtgBinding.setSportsRightsFilter(downloadListener)
         }
         if ((dirtyFlags and 0x101L) != 0L) {
-            this.dtgBinding.sportsRightsModel = episodeDetails
+            this.dtgBinding.setSportsRightsModel(episodeDetails)
         }
         if ((dirtyFlags and 0x181L) != 0L) {
             this.container.visibility = availabilityTextVisibility
@@ -404,17 +404,17 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         var result : Boolean = true
         when {
             60 == variableId -> {
-                setEpisodeDetail(variable as EpisodeDetailView?)
+                setDetails(variable as EpisodeDetailView?)
             }
             20 == variableId -> {
-                setEpisodeImage(variable as DownloadUIListener?)
+                setImage(variable as DownloadUIListener?)
             }
             21 == variableId -> {
                 @Suppress("UNCHECKED_CAST")
-                setEpisodeProgress(variable as StateFlow<DownloadContent.DownloadState>?)
+                setProgress(variable as StateFlow<DownloadContent.DownloadState>?)
             }
             8 == variableId -> {
-                setEpisodeProduct(variable as ProductPageListener?)
+                setContent(variable as ProductPageListener?)
             }
             else -> result = false
         }
@@ -423,8 +423,7 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
 
     companion object {
         // included layouts
-        @JvmField
-        val sIncludes : ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(8).apply {
+        private val sIncludes : ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(8).apply {
             // The include sits inside the view at slot 5, and its binding lands in slot 6.
             this.setIncludes(5, arrayOf<String?>("layout_series_episode_dtg"), intArrayOf(6), intArrayOf(LayoutRes2.layout_series_episode_dtg))
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.program.callbacks.ProgramFilterListener;
-import app.programtext.ProgramTextBinder;
+import adapters.ProgramTextBinder;
 import app.resources.ViewIds;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
@@ -100,23 +100,23 @@ extends ProgramTimelineBinding {
         long secondProgramFlags = 0x50L & dirtyFlags;
         if ((dirtyFlags & 0x60L) != 0L) {
             ProgramTextBinder.bindTitle(this.fifthProgramTitle, fifthProgram);
-            ProgramTextBinder.bindTime(this.fifthProgramTime, fifthProgram);
+            ProgramTextBinder.bindStartTime(this.fifthProgramTime, fifthProgram);
         }
         if (firstProgramFlags != 0L) {
             ProgramTextBinder.bindTitle(this.firstProgramTitle, firstProgram);
-            ProgramTextBinder.bindTime(this.firstProgramTime, firstProgram);
+            ProgramTextBinder.bindStartTime(this.firstProgramTime, firstProgram);
         }
         if (fourthProgramFlags != 0L) {
             ProgramTextBinder.bindTitle(this.fourthProgramTitle, fourthProgram);
-            ProgramTextBinder.bindTime(this.fourthProgramTime, fourthProgram);
+            ProgramTextBinder.bindStartTime(this.fourthProgramTime, fourthProgram);
         }
         if (secondProgramFlags != 0L) {
             ProgramTextBinder.bindTitle(this.secondProgramTitle, secondProgram);
-            ProgramTextBinder.bindTime(this.secondProgramTime, secondProgram);
+            ProgramTextBinder.bindStartTime(this.secondProgramTime, secondProgram);
         }
         if (thirdProgramFlags != 0L) {
             ProgramTextBinder.bindTitle(this.thirdProgramTitle, thirdProgram);
-            ProgramTextBinder.bindTime(this.programStartLabel, thirdProgram);
+            ProgramTextBinder.bindStartTime(this.programStartLabel, thirdProgram);
         }
     }
 

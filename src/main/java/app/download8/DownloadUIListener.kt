@@ -20,7 +20,7 @@ import product.ui.ProfileNavigationAction
  * @param eventHandler is used to notify the client about triggered UI action.
  * @param onReady is used to notify the client that the product is ready to be played.
  */
-internal class DownloadUIListener(
+class DownloadUIListener(
     private val context: Context,
     private val scope: LifecycleCoroutineScope,
     private val statusProvider: (String, String) -> Flow<DownloadState?>,

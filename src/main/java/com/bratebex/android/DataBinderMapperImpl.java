@@ -136,8 +136,10 @@ import app.databinding2.MainLayoutBinding;
 import app.databinding2.BottomSheetProductDownloadBinding;
 import app.databinding2.ProductUpcomingBinding;
 import databinding2.SportRightMetadataBinding;
-import databinding2.StorePromoBlockBinding;
-import databinding2.StorePromoBlockWideBinding;
+import app.databinding2.ProductBindingImpl;
+import app.databinding2.ProductDetailBinding3;
+import app.databinding2.ProductActionsBinding2;
+import app.databinding2.ProductDownloadBindingImpl;
 
 /**
  * This maps layout resource ids and root tags to binding instances, and BR ids to property names,
@@ -998,21 +1000,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTCOUNTDOWNTIMER: {
         if ("layout/product_countdown_timer_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, CountdownBinding2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, CountdownBinding2.sViewsWithIds);
           // The eight TextViews are listed in a different order from their indices. The field
           // names untagged below show which index became which field.
           CountdownBinding2 binding = new CountdownBinding2(component, view, (TextView) bindings[1],
               (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6],
               (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7]);
-          binding.dirtyFlags = -1L;
-          binding.daysValue.setTag(null);
-          binding.secondsLabel.setTag(null);
-          binding.daysLabel.setTag(null);
-          binding.hoursLabel.setTag(null);
-          binding.minutesLabel.setTag(null);
-          binding.hoursValue.setTag(null);
-          binding.minutesValue.setTag(null);
-          binding.secondsValue.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.countdownMinuteTextview.setTag(null);
+          binding.countdownDayTextview.setTag(null);
+          binding.countdownDaysLabelTextview.setTag(null);
+          binding.countdownDelimiter1.setTag(null);
+          binding.countdownDelimiter2.setTag(null);
+          binding.countdownDelimiter3.setTag(null);
+          binding.countdownHourTextview.setTag(null);
+          binding.countdownHoursLabelTextview.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           BindingMapperAccess.setRootTag(binding, view);
           binding.invalidateAll();
@@ -1124,7 +1126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_PRODUCTMETADATALAYOUT: {
             if ("layout/product_metadata_layout_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 17,
-                  ProductMetadataBinding3.INCLUDED_LAYOUTS, ProductMetadataBinding3.VIEWS_WITH_IDS);
+                  ProductMetadataBinding3.INCLUDED_LAYOUTS, ProductMetadataBinding3.VIEW_IDS);
               // Indices 12 and 16 of the 17 slots are not passed in. Five included bindings
               // (indices 7 to 11) are attached below with setContainedBinding.
               ProductMetadataBinding3 binding = new ProductMetadataBinding3(component, view,
@@ -1155,7 +1157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_PRODUCTMETADATASVODACTIONS: {
             if ("layout/product_metadata_svod_actions_0".equals(tag)) {
-              return new ProductActionsBinding(view, component);
+              return new ProductDownloadBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for product_metadata_svod_actions is invalid. Received: " + tag);
           }
@@ -1168,20 +1170,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_PRODUCTMETADATASVODLAYOUT: {
             if ("layout/product_metadata_svod_layout_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 8,
-                  ProductMetadataSvodBinding.INCLUDED_LAYOUTS, ProductMetadataSvodBinding.VIEWS_WITH_IDS);
+                  ProductMetadataSvodBinding.sIncludes, ProductMetadataSvodBinding.sViewsWithIds);
               // Three included bindings sit at indices 4, 5 and 6, and the guideline at index 7.
               ProductMetadataSvodBinding binding = new ProductMetadataSvodBinding(component, view,
-                  (Guideline) bindings[7], (ProductActionsBinding) bindings[4],
+                  (Guideline) bindings[7], (ProductActionsBinding2) bindings[4],
                   (NumberGridBinding) bindings[6], (ImdbBadgeBinding) bindings[5],
                   (TextView) bindings[1], (TextView) bindings[3], (MaterialTextView) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              BindingMapperAccess.setContainedBinding(binding, binding.actionsInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.sharedInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.infoInclude);
-              binding.titleText.setTag(null);
-              binding.secondaryText.setTag(null);
-              binding.descriptionText.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.guidelineHelper);
+              BindingMapperAccess.setContainedBinding(binding, binding.metadataActionInclude);
+              BindingMapperAccess.setContainedBinding(binding, binding.metadataFields);
+              binding.metadataInfo.setTag(null);
+              binding.productBadgeInfo.setTag(null);
+              binding.productGenre.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1345,23 +1347,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_STORESINGLEPROMOBLOCKITEM: {
             if ("layout/store_single_promo_block_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 11,
-                  StorePromoBlockBinding.INCLUDED_LAYOUTS, StorePromoBlockBinding.VIEWS_WITH_IDS);
+                  ProductBindingImpl.includes, ProductBindingImpl.sViewsWithIds);
               // The default layout has 11 slots. Four included bindings sit at indices 5 to 8, and
               // two images at 9 and 10.
-              StorePromoBlockBinding binding = new StorePromoBlockBinding(component, view, (TextView) bindings[3],
+              ProductBindingImpl binding = new ProductBindingImpl(component, view, (TextView) bindings[3],
                   (ProductButtonsBinding) bindings[8], (View) bindings[4], (UpcomingEventBinding) bindings[6],
                   (ImdbRatingBinding) bindings[7], (ConstraintLayout) bindings[1],
                   (ConstraintLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[9],
                   (CheckBoxBinding) bindings[5], (ImageView) bindings[10]);
               binding.dirtyFlags = -1L;
-              binding.secondaryText.setTag(null);
-              BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.productInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.metadataInclude);
-              binding.contentContainer.setTag(null);
-              binding.rootContainer.setTag(null);
-              binding.titleText.setTag(null);
-              BindingMapperAccess.setContainedBinding(binding, binding.cardInclude);
+              binding.title.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.description);
+              BindingMapperAccess.setContainedBinding(binding, binding.promoActionLayout);
+              BindingMapperAccess.setContainedBinding(binding, binding.singleProductPromoImageview);
+              binding.upcomingHolder.setTag(null);
+              binding.metadata.setTag(null);
+              binding.singleProductPromoVideo.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.titleBlock);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
@@ -1370,21 +1372,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // to indices 10 and 11, while the includes stay at 5 to 8.
             if ("layout-sw720dp/store_single_promo_block_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12,
-                  StorePromoBlockWideBinding.INCLUDED_LAYOUTS, StorePromoBlockWideBinding.VIEWS_WITH_IDS);
-              StorePromoBlockWideBinding binding = new StorePromoBlockWideBinding(component, view,
+                  ProductDetailBinding3.sIncludes, ProductDetailBinding3.sViewsWithIds);
+              ProductDetailBinding3 binding = new ProductDetailBinding3(component, view,
                   (TextView) bindings[3], (ProductButtonsBinding) bindings[8], (View) bindings[4],
                   (UpcomingEventBinding) bindings[6], (ImdbRatingBinding) bindings[7],
                   (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2],
                   (ImageView) bindings[10], (CheckBoxBinding) bindings[5], (ImageView) bindings[11]);
-              binding.dirtyFlags = -1L;
-              binding.secondaryText.setTag(null);
-              BindingMapperAccess.setContainedBinding(binding, binding.promoInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.productInclude);
-              BindingMapperAccess.setContainedBinding(binding, binding.metadataInclude);
-              binding.contentContainer.setTag(null);
-              binding.rootContainer.setTag(null);
-              binding.titleText.setTag(null);
-              BindingMapperAccess.setContainedBinding(binding, binding.cardInclude);
+              binding.mDirtyFlags = -1L;
+              binding.title.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.description);
+              BindingMapperAccess.setContainedBinding(binding, binding.promoActionLayout);
+              BindingMapperAccess.setContainedBinding(binding, binding.singleProductPromoImageview);
+              binding.upcomingHolder.setTag(null);
+              binding.metadata.setTag(null);
+              binding.singleProductPromoVideo.setTag(null);
+              BindingMapperAccess.setContainedBinding(binding, binding.titleBlock);
               BindingMapperAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;

@@ -56,7 +56,7 @@ class VPSearchAdapter(
         return if (viewType == 0) {
             HeaderViewHolder(inflater.inflate(LayoutRes2.grid_item_search_header, parent, false) as TextView)
         } else {
-            ProductViewHolder(DataBindingUtil.inflate(inflater, LayoutRes2.generic_grid_item_sortings, parent, false))
+            ProductViewHolder(DataBindingUtil.inflate(inflater, LayoutRes2.grid_item_search, parent, false))
         }
     }
 
