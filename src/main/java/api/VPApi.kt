@@ -27,7 +27,9 @@ import app.profile5.UserSession
 object VPApi {
 
 
-    val component: NetworkClients = NetworkClients.sInstance
+    /** The shared clients, read on each use: whatever BaseClientInitializer (or a test) set last. */
+    val component: NetworkClients
+        get() = NetworkClients.sInstance
 
     /**
      * With no session or no token the request still goes out, with an empty token after the auth

@@ -141,7 +141,8 @@ class SingletonComponentImpl(
 ) : ApplicationMembersInjector, BratebexApplication.ApplicationInjector,
     ActivityComponentHolder.ActivityRetainedEntryPoint,
     DownloadServiceComponentManager.ServiceEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
   val application: Application
     get() = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
@@ -357,6 +358,9 @@ class SingletonComponentImpl(
   override fun getServiceComponentBuilder(): ActivityHolder = ActivityHolder(this)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedHolder(this)
+
+  /** Hilt's @DisableFragmentGetContextFix multibinding: no module adds to it. */
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 }
 
 /** A provider that builds its object on the first get() and hands out that one instance after. */

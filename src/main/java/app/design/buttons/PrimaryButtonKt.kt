@@ -64,7 +64,7 @@ fun PrimaryButtonLoading(
                 content = {
                     text()
                 },
-            )
+            )()
         },
         modifier = modifier,
         enabled = !loading && enabled,

@@ -34,7 +34,8 @@ import welcome.WelcomeListener
  * the login links the welcome screen loaded. After a login the profiles decide where to go
  * (LoginResultHandler); the launching intent is handed on.
  */
-class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback {
+class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
+    LoginErrorDialogFragment.LoginErrorDialogCallback {
 
     /** Receives the country code resolved from the geolocation (portability) response. */
     interface PortabilityListener {
@@ -109,6 +110,15 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback {
         LoginErrorDialogFragment().apply {
             arguments = bundleOf("LOGIN_ERROR_DIALOG_MODEL" to dialogModel)
         }.show(supportFragmentManager, "LOGIN_ERROR_DIALOG")
+    }
+
+    /** The error dialog attaches to this activity; its buttons go to the screen that showed it. */
+    override fun onDialogButtonClicked(
+        dialogModel: VPLoginErrorDialogModel,
+        button: LoginErrorDialogFragment.LoginErrorDialogCallback.DialogButton,
+    ) {
+        (supportFragmentManager.findFragmentById(R.id.LoginRoot) as? LoginErrorDialogFragment.LoginErrorDialogCallback)
+            ?.onDialogButtonClicked(dialogModel, button)
     }
 
     override fun onCancel() {

@@ -14,6 +14,9 @@ import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
 import app.util2.LoadState
+import app.country.CountryProvider
+import app.url.UrlBuilder
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import app.viewmodel.ViewModelFactories
 import com.bratebex.android.R
 import com.bratebex.networkV2.api.dto.page.base.VPSection
@@ -85,8 +88,12 @@ class VPStartActivity : StartActivityBase() {
         val sectionId = intent?.getStringExtra(EXTRA_SECTION_ID)
         return sectionId?.let { SectionManager.sectionById(it) }
             ?: SectionManager.getSectionAt(SectionManager.defaultSectionIndex)
-            ?: VPSection(ROOT_SECTION_ID, "", "")
+            ?: VPSection(ROOT_SECTION_ID, "", rootPageUrl())
     }
+
+    /** With no sections yet, the root section is the market's start page, whose links give them. */
+    private fun rootPageUrl(): String =
+        UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), CountryProvider.instance.currentCountryCode)
 
     companion object {
         private const val EXTRA_SECTION_ID = "SECTION_ID"
