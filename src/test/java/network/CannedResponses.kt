@@ -22,6 +22,7 @@ class CannedResponses(private val code: Int, private val body: String) : Interce
             .protocol(Protocol.HTTP_1_1)
             .code(code)
             .message("canned")
+            .header("Content-Type", "application/json")
             .body(body.toResponseBody("application/json".toMediaType()))
             .build()
     }

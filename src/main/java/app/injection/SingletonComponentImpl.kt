@@ -324,9 +324,15 @@ class SingletonComponentImpl(
             featureFlagManagerProvider.get())
   }
 
-  // Unscoped bindings: a new object on every call.
+  /**
+   * The signed-in session is one per process: ConfigInitializer makes it UserSession.instance, and
+   * the LogoutHandlers and view models given it must end that same session.
+   */
+  @JvmField val userSessionProvider: Provider<UserSession> = doubleCheck { commonModule.provideUserSession(application) }
 
-  fun userSession(): UserSession = commonModule.provideUserSession(application)
+  fun userSession(): UserSession = userSessionProvider.get()
+
+  // Unscoped bindings: a new object on every call.
 
   fun provideOnboardingPreferences(): SharedPreferences =
       onboardingNetworkModule.provideOnboardingPreferences(application)
