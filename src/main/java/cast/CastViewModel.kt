@@ -2,6 +2,7 @@ package cast
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import castconnect.CastConnect
 import session.ActivePlayerSession
 import session.PlayerSession
@@ -12,6 +13,9 @@ import session.PlayerSession
 class CastViewModel(application: Application) : AndroidViewModel(application) {
 
     val playerSession: PlayerSession = PlayerSession(application)
+
+    /** A message for the user about the Cast sender (shown briefly); null when there is none. */
+    val castMessage = MutableLiveData<String?>()
 
     /**
      * Makes this player's session the active one and tells [onStarted] whether a Cast sender is

@@ -7,4 +7,10 @@ package device
  */
 object DeviceInfo {
     var deviceType: DeviceType? = null
+
+    /** This device as the app runs on it now: its locale ("sv-SE"). */
+    class Device(val locale: String)
+
+    val current: Device?
+        get() = Device(java.util.Locale.getDefault().toLanguageTag())
 }

@@ -25,4 +25,22 @@ object TrackerProvider {
     fun trackUiEvent(uiDto: VPTrackingUiDto, blockDto: VPTrackingBlockDto) {
         TrackingFacade.trackUiInteractionBlock(uiDto, blockDto)
     }
+
+    /** An interaction with a screen's controls. */
+    fun trackUi(uiDto: VPTrackingUiDto) {
+        TrackingFacade.trackUiInteraction(uiDto)
+    }
+
+    /** An interaction with a screen's controls (the same as [trackUi]). */
+    fun track(uiDto: VPTrackingUiDto) = trackUi(uiDto)
+
+    /** An interaction with [content] through a screen's controls. */
+    fun sendEvent(content: VPTrackingContentDto, uiDto: VPTrackingUiDto) {
+        TrackingFacade.trackUiInteractionContent(content, uiDto)
+    }
+
+    /** The page the user is on, which later events are reported with. */
+    fun setCurrentPage(pageDto: VPTrackingPageDto) {
+        TrackingFacade.updatePage(pageDto)
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for AndroidX TV Provider's TvContractCompat (androidx.tvprovider, served only by
-// Google's Maven repository, not by this build's registry): the Watch Next table's address, the
-// Watch Next types and the columns the project reads and writes, with the platform's values.
+// Google's Maven repository, not by this build's registry): the addresses of the Watch Next,
+// channel and preview program tables, the types and the columns the project reads and writes,
+// with the platform's values.
 package androidx.tvprovider.media.tv;
 
 import android.net.Uri;
@@ -32,6 +33,27 @@ public final class TvContractCompat {
         public static final String COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS = "last_engagement_time_utc_millis";
 
         private WatchNextPrograms() {
+        }
+    }
+
+    /** The app's home-screen channels. */
+    public static final class Channels {
+        public static final Uri CONTENT_URI = android.media.tv.TvContract.Channels.CONTENT_URI;
+
+        private Channels() {
+        }
+    }
+
+    /** The programs of the app's home-screen channels. */
+    public static final class PreviewPrograms {
+        public static final Uri CONTENT_URI = android.media.tv.TvContract.PreviewPrograms.CONTENT_URI;
+
+        public static final int TYPE_MOVIE = android.media.tv.TvContract.PreviewPrograms.TYPE_MOVIE;
+        public static final int TYPE_TV_SERIES = android.media.tv.TvContract.PreviewPrograms.TYPE_TV_SERIES;
+        public static final int TYPE_TV_EPISODE = android.media.tv.TvContract.PreviewPrograms.TYPE_TV_EPISODE;
+        public static final int ASPECT_RATIO_16_9 = android.media.tv.TvContract.PreviewPrograms.ASPECT_RATIO_16_9;
+
+        private PreviewPrograms() {
         }
     }
 }

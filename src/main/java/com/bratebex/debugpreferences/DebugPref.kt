@@ -25,4 +25,9 @@ object DebugPref : KotprefModel() {
      * Lets short-clips (SoltaDor) blocks through when the remote flag is on too.
      */
     var enableSoltaDor by booleanPref(false)
+
+    /**
+     * Plays the TV titles in the player module's screen instead of the trailer player.
+     */
+    var forcePlayerModule by booleanPref(false)
 }

@@ -53,13 +53,13 @@ data class Links(
     private val seeTableauLink: SeeTableauLink? = null,
 
     @SerializedName("bratebex:myList")
-    private val myListLink: Link? = null,
+    val myListLink: Link? = null,
 
     @SerializedName("bratebex:userRating")
-    private val userRatingLink: Link? = null,
+    val userRatingLink: Link? = null,
 
     @SerializedName("bratebex:googleWatchAction")
-    private val googleWatchActionLink: Link? = null,
+    val googleWatchActionLink: Link? = null,
 
     @SerializedName("bratebex:deleteProgress")
     private val deleteProgressLink: Link? = null,
@@ -68,6 +68,7 @@ data class Links(
     val page: Link? get() = pageLink
     val templatedPage: Link? get() = templatedPageLink
     val stream: Link? get() = streamLink
+    val cwActionRemoveProgress: Link? get() = deleteProgressLink
 
     override fun describeContents(): Int = 0
 

@@ -9,10 +9,10 @@ data class VPSorting(
     private val id: String,
 
     @field:SerializedName(value = "title")
-    private val title: String,
+    val title: String,
 
     @field:SerializedName(value = "href")
-    private val href: Href,
+    val href: Href,
 
     @field:SerializedName(value = "active")
     private val active: Boolean
@@ -36,6 +36,10 @@ data class VPSorting(
         href.writeToParcel(dest, flags)
         dest.writeInt(if (active) 1 else 0)
     }
+
+    /** Whether this is the sorting the page is shown in. */
+    val isActive: Boolean
+        get() = active
 
     override fun describeContents(): Int {
         return 0

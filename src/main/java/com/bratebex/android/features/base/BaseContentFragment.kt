@@ -6,23 +6,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.app.BrandedSupportFragment
+import androidx.leanback.widget.Presenter
+import androidx.navigation.fragment.findNavController
 import background.BackgroundLoadRequestConverter
+import binding.DefaultProductViewBinder
 import binding.FrameBinding
-import binding.ProductBinder
-import binding.ProductBinding
+import binding.ProductViewBinder
 import com.bratebex.android.R
 import frames.FrameBinder
+import grid.GridController
 import guidedstep.GuidedStepBuilder
-import initializers.ContentLazyInit
-import player.PlayerController
+import com.bratebex.network.dto.VPProduct
 import presentation.ContentPresenter
+import product.ProductOpenArgs
+import session.PlayerSession
 import viewholder.ContentHolder
 
 /**
  * Product and frame binding are delegated to one ProductBinder and one FrameBinder per fragment
  * instance.
  */
-abstract class BaseContentFragment : BrandedSupportFragment(), ProductBinding by ProductBinder(), FrameBinding by FrameBinder() {
+abstract class BaseContentFragment : BrandedSupportFragment(), ProductViewBinder by DefaultProductViewBinder(), FrameBinding by FrameBinder() {
 
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
@@ -30,23 +34,55 @@ abstract class BaseContentFragment : BrandedSupportFragment(), ProductBinding by
     lateinit var backgroundLoadRequestConverter: BackgroundLoadRequestConverter
 
     private var imageLoader: GuidedStepBuilder? = null
-    private var playerController: PlayerController? = null
+    private var playerController: PlayerSession.PlayerController? = null
 
 
     abstract val layoutResId: Int
     var presenter: ContentPresenter? = null
 
-    abstract val contentAdapter : ContentAdapter
+    /** The items the screen shows; screens without their own get an empty one. */
+    open val contentAdapter : ContentAdapter
+        get() = ContentAdapter()
 
-    private val contentLazy by lazy(ContentLazyInit(this))
+    private val contentLazy by lazy { contentAdapter }
 
-    abstract fun loadContent()
+    /**
+     * The grid the screen's items load into, for screens that show a grid; null for the others.
+     */
+    open fun createGridController(): GridController? = null
+
+    /**
+     * Loads the screen's content; by default the items of its grid ([createGridController]).
+     */
+    open fun loadContent() {
+        createGridController()?.load(viewLifecycleOwner)
+    }
+
+    /** Called once the content has started loading. */
+    open fun onContentShown() {
+    }
+
+    /**
+     * Puts the screen's title view (the branded title) into [parent], the view the screen
+     * inflated.
+     */
+    fun inflateContent(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?) {
+        installTitleView(inflater, parent, savedInstanceState)
+    }
+
+    /** An item picked on the screen: a product opens its product page. */
+    fun navigate(itemViewHolder: Presenter.ViewHolder?, item: Any?) {
+        if (item is VPProduct) {
+            findNavController().navigate(R.id.productDetailsFragment, ProductOpenArgs(item).toBundle())
+        }
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated runs after onViewCreated, so the presenter already exists when content
         // loads.
         loadContent()
+        onContentShown()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

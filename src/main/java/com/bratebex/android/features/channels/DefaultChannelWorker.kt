@@ -14,7 +14,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.bratebex.android.R
 import com.bratebex.android.features.home.HomeActivity
-import com.bratebex.network.Result
 import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.VPSectionResponse
 import com.bratebex.network.features.login.LoginRepository
@@ -25,9 +24,8 @@ import com.bratebex.network.repository.ContentRepository
 import com.bratebex.network.repository.TvLaunchRepository
 import device.DeviceInfo
 import kotlinx.coroutines.runBlocking
-import logging.Logger
-import strings.StringHelper
-import tvchannels.ChannelHelperHolder
+import app.logging2.Logger
+import network.NetworkResult
 import java.io.IOException
 
 /**
@@ -49,8 +47,8 @@ class DefaultChannelWorker(
             Logger.debug("DefaultChannelWorker", "Home screen channels are not supported before Android O; skipping work")
             return ListenableWorker.Result.success()
         }
-        val channelHelperHolder = ChannelHelperHolder(PreviewChannelHelper(context))
-        val channels = channelHelperHolder.helper.allChannels
+        val channelHelper = PreviewChannelHelper(context)
+        val channels = channelHelper.allChannels
         // The lookup by provider id lets repeated runs reuse the published channel instead of
         // creating another.
         val defaultChannel = channels.find { it.internalProviderId == CHANNEL_ID_STRING }
@@ -68,27 +66,27 @@ class DefaultChannelWorker(
                 }.build()
                 // The id returned for the newly published channel is what the programs below
                 // attach to.
-                channelHelperHolder.helper.publishDefaultChannel(newChannel)
+                channelHelper.publishDefaultChannel(newChannel)
             }
         // Worker.doWork runs on a background thread, so blocking for the suspend calls does not
         // hold up the UI.
         runBlocking {
-            val region = StringHelper.substringAfterOrDefault(DeviceInfo.current?.locale, "-", "se")
+            val region = DeviceInfo.current?.locale.orEmpty().substringAfter("-", "se")
             val rootPage =
-                tvLaunchRepository.getRootPageForDefaultChannel(region) as? Result.Success<VPSectionResponse>
+                tvLaunchRepository.getRootPageForDefaultChannel(region) as? com.bratebex.network.Result.Success<VPSectionResponse>
                     ?: return@runBlocking
-            val portabilityLink = rootPage.data.pageLinks?.geoLocation
+            val portabilityLink = rootPage.data.pageLinks?.geolocationLink
             Logger.debug("DefaultChannelWorker", "portability link: ${portabilityLink?.getUrl()}")
             if (portabilityLink != null) {
-                val topSelfLink = rootPage.data.pageLinks?.topShelf
+                val topSelfLink = rootPage.data.pageLinks?.topShelfLink
                 Logger.debug("DefaultChannelWorker", "topShelf link: ${topSelfLink?.getUrl()}")
                 if (topSelfLink != null) {
-                    val countryCode = (loginRepository.checkPortability(portabilityLink) as? Result.Success<PortabilityResponse>)?.data?.geoData?.countryCode?.lowercase()
+                    val countryCode = (loginRepository.checkPortability(com.bratebex.network.features.links.Link(portabilityLink.templatedHref, portabilityLink.baseUrl, portabilityLink.title)) as? NetworkResult.Success<PortabilityResponse>)?.data?.geoData?.countryCode?.lowercase()
                     Logger.debug("DefaultChannelWorker", "country code: $countryCode")
                     // If the portability check fails or has no country code, the account country
                     // falls back to "se".
-                    UserInfo.setAccountCountry(countryCode ?: "se")
-                    val productList = contentRepository.getSectionResponse(url = topSelfLink.getUrl()).body()?.embedded?.blocks?.firstOrNull()?.data as? List<VPProduct>
+                    UserInfo.accountCountry = countryCode ?: "se"
+                    val productList = contentRepository.getSectionResponse(sectionUrl = topSelfLink.getUrl()).body()?.embedded?.blocks?.firstOrNull()?.data as? List<VPProduct>
                     Logger.debug("DefaultChannelWorker", "product list size: ${productList?.size}")
                     // A missing or empty list keeps the programs from the last successful run.
                     if (productList != null && productList.isNotEmpty()) {
@@ -107,15 +105,15 @@ class DefaultChannelWorker(
                                     setChannelId(channelId)
                                     setType(
                                         when (product.type) {
-                                            VPProduct.Type.EPISODE -> {
+                                            VPProduct.ProductType.EPISODE -> {
                                                 TvContractCompat.PreviewPrograms.TYPE_TV_EPISODE
                                             }
 
-                                            VPProduct.Type.SERIES -> {
+                                            VPProduct.ProductType.SERIES -> {
                                                 TvContractCompat.PreviewPrograms.TYPE_TV_SERIES
                                             }
 
-                                            VPProduct.Type.MOVIE -> {
+                                            VPProduct.ProductType.MOVIE -> {
                                                 TvContractCompat.PreviewPrograms.TYPE_MOVIE
                                             }
 
@@ -128,8 +126,8 @@ class DefaultChannelWorker(
                                         },
                                     )
                                     setTitle(product.title)
-                                    setDescription(product.description)
-                                    setPosterArtUri(Uri.parse(product.content?.images?.landscapeCoverartImage?.fullSize.orEmpty()))
+                                    setDescription(product.content?.synopsis)
+                                    setPosterArtUri(Uri.parse(product.content?.images?.landscapeCoverartImage?.getUrl(POSTER_WIDTH, POSTER_HEIGHT).orEmpty()))
                                     setPosterArtAspectRatio(TvContractCompat.PreviewPrograms.ASPECT_RATIO_16_9)
                                     setIntentUri(
                                         Uri.parse(
@@ -150,7 +148,7 @@ class DefaultChannelWorker(
                                     )
                                     setInternalProviderId(product.system?.guid)
                                 }
-                            channelHelperHolder.helper.publishPreviewProgram(program.build())
+                            channelHelper.publishPreviewProgram(program.build())
                         }
                     }
                 }
@@ -165,5 +163,9 @@ class DefaultChannelWorker(
          * makes existing installs publish a second channel.
          */
         const val CHANNEL_ID_STRING = "BRATEBEX_DEFAULT_CHANNEL_ID"
+
+        /** The size the programs' 16:9 poster art is asked for at. */
+        private const val POSTER_WIDTH = 1280
+        private const val POSTER_HEIGHT = 720
     }
 }

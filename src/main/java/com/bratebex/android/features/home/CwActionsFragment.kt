@@ -1,7 +1,7 @@
 package com.bratebex.android.features.home
 
 import adapters.CwActionsAdapter
-import analytics.toTrackingContent
+import mappers.toTrackingContent
 import analytics.trackGoToProduct
 import analytics.trackRemoveProgress
 import android.os.Bundle
@@ -24,19 +24,18 @@ import continuewatching.CwActionsSuccess
 import continuewatching.CwActionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CwActionsBinding
-import feedback.PurchaseUiModelMapper
+import common.PurchaseUiModelMapper
 import feedback.ToastView
 import homescreen.ActionFocusListener
 import homescreen.CwActionsFragmentArgs
 import homescreen.CwActionsListener
-import injection.FragmentInjector
+import app.viewmodel.ViewModelFactories as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.logException
-import overlay.prepareOverlay
+import app.logging2.Logger
 import playback.PlayerScreen
 import player.TrailerPlayerFragmentArgs
-import productpage.ProductFragmentArgs
+import product.ProductOpenArgs as ProductFragmentArgs
 import purchase.BuyType
 import tracker.TrackerProvider
 
@@ -54,7 +53,7 @@ class CwActionsFragment :
      * Scoped to this fragment; the factory producer runs lazily on first access, after Hilt has
      * injected viewModelFactory.
      */
-    private val viewModel: CwActionsViewModel by viewModels(factoryProducer = { viewModelFactory.create(this) })
+    private val viewModel: CwActionsViewModel by viewModels(factoryProducer = { viewModelFactory.createFactory(this) })
     private val navArgs: CwActionsFragmentArgs by navArgs()
     private var adapter: CwActionsAdapter? = null
 
@@ -63,8 +62,6 @@ class CwActionsFragment :
     }
 
     override fun bindViews(binding: CwActionsBinding, savedInstanceState: Bundle?) {
-        prepareOverlay(this)
-
         adapter = CwActionsAdapter()
 
         binding.setView(this)
@@ -80,7 +77,7 @@ class CwActionsFragment :
 
             binding.productTitle.text = String.format(getString(R.string.cw_overlay_product_title), product.title)
 
-            val isSeriesOrArticle = product.isTypeSeriesOrEpisode() || product.isTypeArticle()
+            val isSeriesOrArticle = product.isTypeSeriesOrEpisode || product.isTypeArticle
             // Besides yielding the status text, each branch sets both button labels, so the button
             // roles differ by product type. Series, episodes and articles get remove and
             // go-to-series; everything else gets resume and play-another.
@@ -149,18 +146,20 @@ class CwActionsFragment :
             openProduct(it)
 
             val trackingUiDto = VPTrackingUiDto(
-                resources.getString(R.string.ga_cw_product),
-                VPTrackingUiDto.UiLocation.OVERLAY,
-                action = VPTrackingUiDto.UiAction.RESUME_PROGRESS, source = VPTrackingUiDto.UiSource.CONTENT,
-                eventType = VPTrackingUiDto.UiEventType.CLICK,
-                element = VPTrackingUiDto.UiElement.BUTTON
+                copy = resources.getString(R.string.ga_cw_product),
+                location = VPTrackingUiDto.Location.OVERLAY,
+                action = VPTrackingUiDto.Action.RESUME_PROGRESS,
+                asset = VPTrackingUiDto.Asset.CONTENT,
+                interaction = VPTrackingUiDto.Interaction.CLICK,
+                element = VPTrackingUiDto.Element.BUTTON
             )
 
-            val localContent = toTrackingContent(it, contentLayout = VPTrackingContentDto.ContentLayout(
-                VPTrackingContentDto.ContentLayout.ContentSize.MEDIUM,
-                VPTrackingContentDto.ContentLayout.ContentOrientation.LANDSCAPE,
-                VPTrackingContentDto.ContentLayout.ContentFlag.STATIC,
-                VPTrackingContentDto.ContentLayout.ContentBackground.STATIC_COVER_ART
+            val localContent = it.toTrackingContent(VPTrackingContentDto.Creative(
+                VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
+                VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
+                VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
+                VPTrackingContentDto.Creative.CreativeBackground.STATIC_COVER_ART,
+                emptyList()
             ))
             // The ContentLayout values are the same as in onRestartProgress; only the UI name and
             // action differ.
@@ -180,19 +179,21 @@ class CwActionsFragment :
             openProduct(it, true)
             val name = resources.getString(R.string.ga_cw_restart)
             val trackingUiDto = VPTrackingUiDto(
-                name,
-                VPTrackingUiDto.UiLocation.OVERLAY,
-                action = VPTrackingUiDto.UiAction.RESTART_PROGRESS, source = VPTrackingUiDto.UiSource.CONTENT,
-                eventType = VPTrackingUiDto.UiEventType.CLICK,
-                element = VPTrackingUiDto.UiElement.BUTTON
+                copy = name,
+                location = VPTrackingUiDto.Location.OVERLAY,
+                action = VPTrackingUiDto.Action.RESTART_PROGRESS,
+                asset = VPTrackingUiDto.Asset.CONTENT,
+                interaction = VPTrackingUiDto.Interaction.CLICK,
+                element = VPTrackingUiDto.Element.BUTTON
             )
 
-            val localContent = toTrackingContent(it, contentLayout = VPTrackingContentDto.ContentLayout(
-                VPTrackingContentDto.ContentLayout.ContentSize.MEDIUM,
-                VPTrackingContentDto.ContentLayout.ContentOrientation.LANDSCAPE,
-                VPTrackingContentDto.ContentLayout.ContentFlag.STATIC,
-                VPTrackingContentDto.ContentLayout.ContentBackground.STATIC_COVER_ART
-            ) )
+            val localContent = it.toTrackingContent(VPTrackingContentDto.Creative(
+                VPTrackingContentDto.Creative.CreativeSize.MEDIUM,
+                VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE,
+                VPTrackingContentDto.Creative.CreativeBackgroundType.STATIC,
+                VPTrackingContentDto.Creative.CreativeBackground.STATIC_COVER_ART,
+                emptyList()
+            ))
             TrackerProvider.sendEvent(localContent, trackingUiDto)
         }
     }
@@ -208,7 +209,7 @@ class CwActionsFragment :
             }
 
             // Matches the primary button label chosen in bindViews for the same product type.
-            val trackingMsg = if (it.isTypeSeriesOrEpisode() || it.isTypeArticle()) resources.getString(R.string.cw_overlay_remove_from_list) else resources.getString(R.string.cw_overlay_resume_playback)
+            val trackingMsg = if (it.isTypeSeriesOrEpisode || it.isTypeArticle) resources.getString(R.string.cw_overlay_remove_from_list) else resources.getString(R.string.cw_overlay_resume_playback)
             trackRemoveProgress(it, trackingMsg)
         }
     }
@@ -222,7 +223,7 @@ class CwActionsFragment :
             findNavController().navigate(R.id.productDetailsFragment, ProductFragmentArgs(it).toBundle())
 
             // Matches the secondary button label chosen in bindViews for the same product type.
-            val trackingMsg = if (!it.isTypeSeriesOrEpisode() && !it.isTypeArticle()) resources.getString(R.string.cw_overlay_play_another) else resources.getString(R.string.cw_overlay_goto_series)
+            val trackingMsg = if (!it.isTypeSeriesOrEpisode && !it.isTypeArticle) resources.getString(R.string.cw_overlay_play_another) else resources.getString(R.string.cw_overlay_goto_series)
             trackGoToProduct(it, trackingMsg)
         }
     }
@@ -239,7 +240,7 @@ class CwActionsFragment :
         // Must use the same DebugPref switch as the navigate call below, or an open player would
         // not be recognised.
         val isPlayer = findNavController().currentDestination?.id ==
-            if (DebugPref.forcePlayerModule()) R.id.trailerPlayerFragmentPlayerModule else R.id.trailerPlayerFragment
+            if (DebugPref.forcePlayerModule) R.id.trailerPlayerFragmentPlayerModule else R.id.trailerPlayerFragment
 
         if (isPlayer) {
             try {
@@ -256,13 +257,13 @@ class CwActionsFragment :
                 (receiverFragment as? PlayerScreen.ProductReceiver)?.onNewProduct(nextProduct)
             } catch (e: Exception) {
                 // Logged and swallowed so the overlay action still completes.
-                logException(e)
+                Logger.logException(e)
             }
         } else {
             // buyType travels as its ordinal, so the receiver must decode it with the same BuyType
             // order.
             findNavController().navigate(
-                if (DebugPref.forcePlayerModule()) R.id.trailerPlayerFragmentPlayerModule else R.id.trailerPlayerFragment,
+                if (DebugPref.forcePlayerModule) R.id.trailerPlayerFragmentPlayerModule else R.id.trailerPlayerFragment,
                 TrailerPlayerFragmentArgs(nextProduct, buyType.ordinal, startFromBeginning).toBundle()
             )
         }

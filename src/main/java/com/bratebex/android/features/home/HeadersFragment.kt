@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.bratebex.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import homescreen.ProfileSharedViewModel
-import injection.FragmentInjector
+import app.viewmodel.ViewModelFactories as FragmentInjector
+import profiles.ProfileSharedViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -22,7 +22,7 @@ class HeadersFragment : Hilt_HeadersFragment() {
     /**
      * Shared with other fragments of the same activity.
      */
-    private val viewModel: ProfileSharedViewModel by activityViewModels(factoryProducer = { viewModelFactory.create(this) })
+    private val viewModel: ProfileSharedViewModel by activityViewModels(factoryProducer = { viewModelFactory.createFactory(this) })
 
     override fun setupClickListeners() {
         // Tapping the title behaves like the back button.

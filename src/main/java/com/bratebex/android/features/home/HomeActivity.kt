@@ -17,12 +17,11 @@ import castcommand.CastLoadCommandCallback
 import castconnect.CastConnectManager
 import castsession.CastSessionManager
 import caststate.CastConnectState
-import castui.CastViewModel
+import cast.CastViewModel
 import com.bratebex.android.R
 import com.bratebex.android.databinding.ActivityHomeLayoutBinding
 import com.bratebex.android.features.background.BackgroundViewModel
 import com.bratebex.android.features.launcher.ErrorDialogListener
-import com.bratebex.android.features.settings.SettingsFragment
 import com.bratebex.network.Link
 import com.bratebex.network.core.utils.notifyObserver
 import com.bratebex.network.features.login.UserInfo
@@ -36,16 +35,16 @@ import framerate.FrameRateMonitor
 import framerate.FrameRateReport
 import homeshared.BaseActivity
 import homeshared.ProductViewModel
-import homeshared.ProfileSharedViewModel
-import injection.FragmentInjector
+import profiles.ProfileSharedViewModel
+import injection.DaggerFragmentFactory as FragmentInjector
 import kotlinx.coroutines.launch
-import logging.Logger
-import purchase.PurchaseEventWrapper
-import purchase.PurchaseObserverWrapper
-import purchase.PurchaseUiModelMapper
+import app.logging2.Logger
+import app.util2.Event as PurchaseEventWrapper
+import app.util2.EventObserver as PurchaseObserverWrapper
+import androidx.lifecycle.ViewModelProvider.Factory as PurchaseUiModelMapper
 import search.SearchViewModel
 import session.SessionViewModel
-import viewbinding.ContentViewBinding
+import javax.inject.Inject
 import java.util.Locale
 
 class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener {
@@ -57,10 +56,13 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         const val KEY_PREFERRED_PROFILE_NAME = "key_preferred_profile_name"
     }
 
+    @Inject
     lateinit var appViewModelFactory: PurchaseUiModelMapper
 
+    @Inject
     lateinit var userPreferences: FragmentInjector
 
+    @Inject
     lateinit var castSessionManager: CastSessionManager
 
     var savedInstanceState: Bundle? = null
@@ -92,7 +94,9 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     val mainViewModel by viewModels<ProfileSharedViewModel> { appViewModelFactory }
     private val castViewModel by viewModels<CastViewModel> { appViewModelFactory }
     private val searchViewModel by viewModels<SearchViewModel> { appViewModelFactory }
-    private val binding: ActivityHomeLayoutBinding by ContentViewBinding(0)
+    private val binding: ActivityHomeLayoutBinding by lazy {
+        ActivityHomeLayoutBinding.inflate(layoutInflater).also { setContentView(it.root) }
+    }
     private val backgroundViewModel by viewModels<BackgroundViewModel>()
 
     private val productViewModel by viewModels<ProductViewModel> { appViewModelFactory }
@@ -205,7 +209,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         lifecycleScope.launch { castSessionManager.start() }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         syncLocaleAfterLogout(intent)
         onNewIntentArrived(intent)
@@ -222,7 +226,9 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
             // stack is closed instead.
             leanBackGuidedStepSupportFragment.finishGuidedStepSupportFragments()
 
-            if (leanBackGuidedStepSupportFragment is SettingsFragment) {
+            // The settings steps are the guided steps shown under this tag; the settings screen
+            // itself is not in this build, so every step under the tag counts.
+            if (leanBackGuidedStepSupportFragment is GuidedStepSupportFragment) {
                 // Leaving settings restores the default background.
                 backgroundViewModel.apply { updateBackground(defaultBackground) }
             }

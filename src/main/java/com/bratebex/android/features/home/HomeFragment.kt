@@ -15,15 +15,19 @@ import com.bratebex.android.features.home.ui.BaseHeadersFragment
 import com.bratebex.android.features.home.ui.BaseHomeFragment
 import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.features.sections.SupportedSections
-import consumptionmode.ConsumptionModeDialogFragmentArgs
-import device.currentDevice
-import event.Event
-import event.EventObserver
+import consumptionmode.ConsumptionModeFragmentArgs as ConsumptionModeDialogFragmentArgs
+import device.DeviceInfo
+import app.util2.Event
+import app.util2.EventObserver
 import headermenu.HeaderMenuIconProvider
+import homemenu.HomeBrowseFragmentFactory
+import kotlinx.coroutines.launch
+import rows.MenuRow as SectionPageRow
+import timber.log.Timber
 import javax.inject.Provider
 import sections.currentSectionId
-import settings.FeatureSettings
-import viewmodel.ViewModelFactory
+import app.store.ConsumptionMode
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 /**
  * The Home Fragment, which is responsible for rendering the rows of the supported sections.
@@ -91,7 +95,7 @@ class HomeFragment(
                         break
                     }
                 }
-                oo.a_2.a(
+                Timber.d(
                     "findStartMenuItemIndex(), indexOfPreferredSection:[%s], indexOfStartSection:[%s]",
                     indexOfPreferredMenuItem,
                     indexOfStartSection
@@ -112,13 +116,13 @@ class HomeFragment(
                 // the headers view.
                 setSelectedPosition(it, false)
                 val headers = headersSupportFragment as BaseHeadersFragment
-                headers.lifecycleScope.j { headers.view?.requestFocus() }
+                headers.lifecycleScope.launch { headers.view?.requestFocus() }
             }
         }
     }
 
     override fun setContentVisibility(isExpanded: Boolean) {
-        oo.a_2.a("postHeaderState(), expanded:[%s]", isExpanded)
+        Timber.d("postHeaderState(), expanded:[%s]", isExpanded)
         // postValue allows calls from any thread. Only the last value posted before the main
         // thread runs is delivered.
         homeViewModel.headerState.postValue(Event(isExpanded))
@@ -138,13 +142,13 @@ class HomeFragment(
         super.onCreate(savedInstanceState)
         // A null consumptionModeEnabled counts as disabled. The flag is reset first so the dialog
         // is shown once.
-        if (FeatureSettings.consumptionModeEnabled == true && UserInfo.shouldShowConsumptionModeDialog) {
+        if (ConsumptionMode.consumptionMode == true && UserInfo.shouldShowConsumptionModeDialog) {
             UserInfo.shouldShowConsumptionModeDialog = false
 
             val dialogTitle = requireContext().getString(R.string.consumption_mode_dialog_header)
             val dialogBody = requireContext().getString(
                 R.string.consumption_mode_dialog_body,
-                currentDevice?.deviceTypeDisplayableName
+                DeviceInfo.deviceType?.displayName
             )
 
             NavHostFragment.findNavController(this).navigate(

@@ -1,14 +1,14 @@
 package com.bratebex.android.features.home
 
-import tracking.PurchaseTrackingHelper
+import dagger.android.support.AndroidSupportInjection
 import adapters.ContentAdapter
 import providers.ItemProvider
 import providers.ItemRef
 import presenters.SectionPresenter
-import holders.ContentHolder
+import viewholder.ContentHolder
 import holders.RowsHolder
 import holders.TitleHolder
-import logging.Logger
+import app.logging2.Logger
 import images.ImageCache
 import views.hide
 import views.show
@@ -43,7 +43,8 @@ class SectionFragment :
         viewHolder.owner = this
     }
 
-    override fun getLayoutResId() = R.layout.fragment_section
+    override val layoutResId: Int
+        get() = R.layout.fragment_section
 
     override fun loadContent() {
         // Only add the rows fragment when it is absent, so a repeat load or a restored child is
@@ -59,24 +60,24 @@ class SectionFragment :
     }
 
     fun isKidsSection(): Boolean {
-        return (arguments?.get("section") as? VPSection)?.name == VPSection.Name.KIDS
+        return (arguments?.get("section") as? VPSection)?.name == VPSection.SectionName.KIDS
     }
 
     fun isSportSection(): Boolean {
-        return (arguments?.get("section") as? VPSection)?.name == VPSection.Name.SPORT
+        return (arguments?.get("section") as? VPSection)?.name == VPSection.SectionName.SPORT
     }
 
     override fun provide(): ItemRef<*> {
         return viewHolder.get()
     }
 
-    override fun onDataChanged(data: Any?) {
+    override fun onItemClicked(data: Any) {
         // Binds on every change, including the placeholder, before the background is chosen.
         presenter?.bind(data, false)
         if (data is EmptyBlockPlaceholderProduct) {
             // A placeholder re-shows the current background instead of clearing it or loading one
             // from the data.
-            viewModelLazy.value.showBackground(viewModelLazy.value.background)
+            viewModelLazy.value.updateBackground(viewModelLazy.value.background)
             return
         }
         // Sport sections drop the background only while an existing rows container is hidden
@@ -84,15 +85,14 @@ class SectionFragment :
             viewModelLazy.value.clearBackground()
             return
         }
-        viewModelLazy.value.showBackground(backgroundLoadRequestConverter.convert(data))
+        viewModelLazy.value.updateBackground(backgroundLoadRequestConverter.convert(data))
     }
 
-    override fun getContentAdapter(): ContentAdapter {
-        return ContentAdapter()
-    }
+    override val contentAdapter: ContentAdapter
+        get() = ContentAdapter()
 
     override fun onAttach(context: Context) {
-        PurchaseTrackingHelper.track(this@SectionFragment)
+        AndroidSupportInjection.inject(this@SectionFragment)
         super.onAttach(context)
     }
 
@@ -143,7 +143,7 @@ class SectionFragment :
         (parentFragment as? BaseHomeFragment)?.titleView?.visibility = View.VISIBLE
     }
 
-    override fun onBlockClicked(block: Block) {
+    override fun onBlockSelected(block: Block) {
         presenter?.block = block
         if (!isKidsSection()) {
             // Outside kids, a multi-product block hides the container unless the section is sport

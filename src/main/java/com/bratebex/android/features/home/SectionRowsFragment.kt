@@ -22,8 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import binding.ProductViewBinder
-import binding.ProductViewBinderDelegate
-import cardpresenters.CardPresenter
+import binding.DefaultProductViewBinder as ProductViewBinderDelegate
+import cards.CardPresenter
 import com.bratebex.android.R
 import com.bratebex.android.features.background.BackgroundViewModel
 import com.bratebex.network.core.utils.notifyObserver
@@ -33,7 +33,7 @@ import com.bratebex.network.dto.VPSection
 import com.bratebex.network.dto.block.Block
 import confirmation.ConfirmationViewModel
 import homerows.NavigationHandler
-import homerows.ProfileSharedViewModel
+import profiles.ProfileSharedViewModel
 import homerows.RowItemPresenterProvider
 import kotlinx.coroutines.launch
 import listeners.ProductItemClickListener
@@ -41,12 +41,12 @@ import platform.ViAppHelper
 import presenters.PresenterFactory
 import rowlist.RowListAdapter
 import rowpresenters.PlaceholderRowPresenter
-import tracking.trackSection
+import analytics.trackSection
 import util.ActivityNavigator
-import util.EventObserver
+import app.util2.EventObserver
 import util.LazyLoader
 import util.autoCleared
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import java.util.ArrayList
 
 class SectionRowsFragment(
@@ -89,8 +89,8 @@ class SectionRowsFragment(
         super.setAlignment(resources.getDimensionPixelSize(R.dimen.row_border_margin))
     }
 
-    override fun bindNewEpisode(product: VPProduct, newEpisodeGroup: Group, newEpisodeBadge: TextView) {
-        presenter.bindNewEpisode(product, newEpisodeGroup, newEpisodeBadge)
+    override fun bindNewEpisodeBadge(product: VPProduct, newEpisodeGroup: Group, newEpisodeBadge: TextView) {
+        presenter.bindNewEpisodeBadge(product, newEpisodeGroup, newEpisodeBadge)
     }
 
     fun populatePlaceholderRows() {
@@ -162,7 +162,7 @@ class SectionRowsFragment(
         Handler(Looper.getMainLooper()).post {
             populatePlaceholderRows()
             lifecycleScope.launch {
-                sectionViewModel.confirmationEvent.observe(this@SectionRowsFragment, EventObserver { item ->
+                sectionViewModel.purchaseEvents.observe(this@SectionRowsFragment, EventObserver { item ->
                     sectionListener?.onItemClicked(item)
                 })
                 homeViewModel.rows.observe(this@SectionRowsFragment) { rows ->
@@ -215,7 +215,7 @@ class SectionRowsFragment(
     override fun onResume() {
         super.onResume()
         (homeViewModel.state.value as? HomeViewModel.State.Loaded)?.product?.let {
-            trackSection(section, it.pageType)
+            trackSection(section)
         }
         // Re-emits the current rows on every resume, so rowsAdapter receives them again through
         // the rows observer.

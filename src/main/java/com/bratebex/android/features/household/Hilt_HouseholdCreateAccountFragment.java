@@ -1,5 +1,7 @@
 package com.bratebex.android.features.household;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.Preconditions;
 
 import androidx.viewbinding.ViewBinding;
@@ -92,7 +94,7 @@ public abstract class Hilt_HouseholdCreateAccountFragment<V extends ViewBinding>
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment

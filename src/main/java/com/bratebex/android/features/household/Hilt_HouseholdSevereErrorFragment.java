@@ -1,5 +1,6 @@
 package com.bratebex.android.features.household;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
 import androidx.viewbinding.ViewBinding;

@@ -1,14 +1,16 @@
 package com.bratebex.android.features.household;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
 
-import binding.FragmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentContextWrapper;
-import components.FragmentComponentManager;
 
-import contexts.ContextChecker;
 
 
 import householdentry.HouseholdVerifyAccountFragmentEntryPoint;
@@ -22,16 +24,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Gives this fragment its own dependency component. Fields of HouseholdVerifyAccountFragment are
  * injected on first attach, and getContext returns a wrapper that carries this fragment.
  */
-public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HouseholdVerifyAccountFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public final Object componentLock = new Object();
     public boolean contextReady;
@@ -40,7 +41,7 @@ public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBind
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // Attaching again to a different activity fails here, because the component and injected
         // fields stay bound to the first activity.
         Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -57,15 +58,15 @@ public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBind
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void _initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only when the wrapper is first built. A true value lets getContext keep
             // returning the wrapper after the base context is gone.
-            this.contextReady = ContextChecker.isReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +86,7 @@ public abstract class Hilt_HouseholdVerifyAccountFragment<V extends FragmentBind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

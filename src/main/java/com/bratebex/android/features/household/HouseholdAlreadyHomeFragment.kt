@@ -1,18 +1,13 @@
 package com.bratebex.android.features.household
 
-import A1.BackPressedHelper
-import Ca.BackPressedLambda
-import Va.trackEvent
-import X9.FocusListener
-import X9.HomeClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import com.bratebex.android.R
 import com.bratebex.android.core.platform.BaseFragmentWithBinding
-import g9.FocusTracker
-import oc.TrackingAction
-import oc.TrackingEvent
-import r9.HouseholdAlreadyHomeBinding
+import databinding.HouseholdAlreadyHomeBinding
 
 class HouseholdAlreadyHomeFragment : BaseFragmentWithBinding<HouseholdAlreadyHomeBinding>() {
 
@@ -21,28 +16,27 @@ class HouseholdAlreadyHomeFragment : BaseFragmentWithBinding<HouseholdAlreadyHom
 
         // Registered in onCreate rather than with the view, so the callback is added once per
         // fragment instance and not again each time the view is recreated.
-        BackPressedHelper.addCallback(
-            requireActivity().onBackPressedDispatcher,
-            this,
-            BackPressedLambda(9, this)
-        )
+        // Back leaves the household screens for the home, like the button.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            findNavController().navigate(R.id.homeFragment)
+        }
     }
 
-    override fun setupBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HouseholdAlreadyHomeBinding {
         return HouseholdAlreadyHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingCreated(binding: HouseholdAlreadyHomeBinding, savedInstanceState: Bundle?) {
-        val focusTracker = FocusTracker()
+    override fun bindViews(binding: HouseholdAlreadyHomeBinding, savedInstanceState: Bundle?) {
+        val focusTracker = FocusAnimator()
         binding.button.apply {
             // The button takes focus as soon as the view exists, so it can be pressed without
             // first moving focus to it.
             requestFocus()
-            onFocusChangeListener = FocusListener(focusTracker, 0, this)
-            setOnClickListener(HomeClickListener(binding, 0, this@HouseholdAlreadyHomeFragment))
+            onFocusChangeListener = ButtonFocusListener(focusTracker, this)
+            setOnClickListener { findNavController().navigate(R.id.homeFragment) }
         }
     }
 

@@ -1,19 +1,9 @@
 package com.bratebex.android.features.household
 
-import J9.PurchaseStateListener
-import Ja.PurchaseEventObserver
-import Ja.PurchaseEventObserver2
-import Ja.PurchaseStateObserver
-import Q9.ProfileSharedViewModel
-import T8.FragmentInjector
-import X9.EmailFormatter
-import X9.EmailSentClickListener
-import X9.EmailSentCountDownTimer
-import X9.FocusListener
-import X9.HouseholdEmailSentArgs
-import X9.HouseholdViewModel
-import Va.ErrorReporter
-import Va.trackEvent
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import app.tracking2.ErrorTracker
+import app.util2.EventObserver
+import profiles.ProfileSharedViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,29 +14,22 @@ import androidx.navigation.fragment.navArgs
 import com.bratebex.android.R
 import com.bratebex.network.getUrl
 import com.bratebex.tracking.dto.VPTrackingErrorDto
-import c6.TrackingPayloadBuilder
-import f9.PurchaseObserverWrapper
-import f9.PurchaseUiModelMapper
-import g9.FocusTracker
+import androidx.navigation.fragment.findNavController
+import common.PurchaseUiModelMapper
+import confirmation.ConfirmationViewModel
+import databinding.HouseholdEmailSentBinding
 import javax.inject.Inject
-import oc.TrackingAction
-import oc.TrackingEvent
-import q6.ViewUtils
-import q9.ConfirmationViewModel
-import r9.HouseholdEmailSentBinding
+import views.hide
 
 class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmailSentBinding>() {
 
     companion object {
         fun reportError(message: String) {
-            val trackingPayload = TrackingPayloadBuilder.build(
-                VPTrackingErrorDto.DisplayType.INLINE_TEXT.value
-            )
-            ErrorReporter.report(
-                name = message,
-                errorId = VPTrackingErrorDto.ErrorId.HOUSEHOLD_ERROR_ID_UNKNOWN.value,
-                description = message,
-                trackingPayload = trackingPayload,
+            ErrorTracker.sendErrorEvent(
+                message,
+                listOf(VPTrackingErrorDto.ErrorDisplayType.INLINE_TEXT.type),
+                VPTrackingErrorDto.ErrorIdType.HOUSEHOLD_ERROR_ID_UNKNOWN.type,
+                message,
                 null
             )
         }
@@ -70,21 +53,25 @@ class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmai
     @Inject
     lateinit var tracker: FragmentInjector
 
-    override fun setupBinding(inflater: LayoutInflater, container: ViewGroup?): HouseholdEmailSentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HouseholdEmailSentBinding {
         return HouseholdEmailSentBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindingCreated(binding: HouseholdEmailSentBinding, savedInstanceState: Bundle?) {
-        sharedViewModel.confirmationEvents.observe(
+    override fun bindViews(binding: HouseholdEmailSentBinding, savedInstanceState: Bundle?) {
+        sharedViewModel.purchaseEvents.observe(
             viewLifecycleOwner,
-            PurchaseObserverWrapper(PurchaseStateListener(8, this))
+            EventObserver { event -> dialogHandler.navigate(requireActivity(), event) }
         )
 
-        householdViewModel.loadingState.observe(viewLifecycleOwner, Observer(PurchaseEventObserver(5, this)))
+        householdViewModel.loadingState.observe(viewLifecycleOwner, Observer { loading ->
+            this.binding?.emailSentLoading?.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
+        })
 
-        householdViewModel.navigationEvent.observe(viewLifecycleOwner, Observer(PurchaseEventObserver2(7, this)))
+        householdViewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { destinationId ->
+            findNavController().navigate(destinationId)
+        })
 
-        householdViewModel.errorEvent.observe(viewLifecycleOwner, Observer(PurchaseStateObserver(1, this)))
+        householdViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { message -> reportError(message) })
 
         // An empty address skips EmailFormatter and leaves an empty string in the description.
         val emailAddress = navArgs.email.takeIf { it.isNotEmpty() }
@@ -94,14 +81,14 @@ class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmai
         binding.description.text = getString(R.string.pf_account_sharing_resend_title, emailAddress)
 
         // Disable resend button at start
-        ViewUtils.hide(binding.emailSentLoading)
+        binding.emailSentLoading.hide()
         val resendButton = binding.resendButton
         resendButton.apply {
             isEnabled = false
             // Drawable alpha runs from 0 to 255, so 64 shows the background at about a quarter
             // opacity while disabled.
             background.alpha = 64
-            setTextColor(ContextCompat.getColor(requireContext(), 2131100581))
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.household_resend_disabled))
         }
 
         // Start countdown timer
@@ -109,10 +96,20 @@ class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmai
         countDownTimer?.start()
 
         // Button setup - focus listener & resend click
-        val focusTracker = FocusTracker()
+        val focusTracker = FocusAnimator()
         resendButton.apply {
-            onFocusChangeListener = FocusListener(focusTracker, 0, this)
-            setOnClickListener(EmailSentClickListener(this@HouseholdEmailSentFragment, binding, this))
+            onFocusChangeListener = ButtonFocusListener(focusTracker, this)
+            // Sending again is possible once the countdown is over; the countdown then starts anew.
+            setOnClickListener {
+                emailSentViewModel.sectionResponse.value?.pageLinks?.accountSharingRegisterHouseholdLink?.getUrl()?.let {
+                    householdViewModel.sendVerificationEmail(it)
+                }
+                isEnabled = false
+                background.alpha = 64
+                countDownTimer?.cancel()
+                countDownTimer = EmailSentCountDownTimer(navArgs.seconds * 1000, this@HouseholdEmailSentFragment)
+                countDownTimer?.start()
+            }
         }
     }
 
@@ -134,11 +131,11 @@ class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmai
         super.onResume()
 
         // This is null if any link along the chain is missing.
-        val pendingUrl = emailSentViewModel.sectionResponse.value?.pageLinks?.accountSharingGetHousehold?.getUrl()
+        val pendingUrl = emailSentViewModel.sectionResponse.value?.pageLinks?.accountSharingGetHouseholdLink?.getUrl()
         if (pendingUrl != null) {
             householdViewModel.loadPage(pendingUrl, "HouseholdEmail", true)
         } else {
-            binding?.emailText?.let { ViewUtils.hide(it) }
+            binding?.emailText?.hide()
             // If binding is null, the reported message is the string "null".
             reportError(binding?.emailText?.text.toString())
         }

@@ -1,19 +1,11 @@
 package com.bratebex.android.features.household
 
-import Aa.ActivityViewModelFactory
-import Aa.FailureReasonProvider
-import Ca.ViewModelOwnerLambda
-import Fa.FragmentEventCallback
-import I3.FragmentBinding
-import J9.PurchaseStateListener
-import Q9.ProfileSharedViewModel
-import T8.FragmentInjector
-import Va.ProductMapperKt
-import X9.BindingClickListener
-import X9.ButtonFocusListener
-import X9.EmailFormatter
-import X9.HouseholdViewModel
-import X9.VerifyClickListener
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding as FragmentBinding
+import androidx.viewbinding.ViewBindings
+import app.util2.EventObserver
+import profiles.ProfileSharedViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,24 +17,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.measurement.d0_2
 import com.bratebex.android.R
 import com.bratebex.network.features.auth.AuthManager
 import com.bratebex.network.features.login.UserInfo
-import f9.PurchaseObserverWrapper
-import f9.PurchaseUiModelMapper
-import g9.FocusAnimator
+import com.bratebex.network.getUrl
+import common.PurchaseUiModelMapper
+import confirmation.ConfirmationViewModel
+import databinding.FragmentHouseholdVerifyAccountBinding
 import javax.inject.Inject
-import oc.ScreenName
-import oc.ScreenType
-import q9.ConfirmationViewModel
-import r9.FragmentHouseholdVerifyAccountBinding
+import views.hide
+import views.show
 
 /**
  * Account verification screen. It builds its binding by hand, shows the user's email in the
  * description and wires the two buttons.
  */
-class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
+class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment<FragmentBinding>() {
 
     @Inject
     lateinit var abstractFactory: FragmentInjector
@@ -54,9 +44,9 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
      * All three view models are activity-scoped, so their state is shared with other fragments of
      * the same activity and outlives this fragment's view.
      */
-    private val householdViewModel: HouseholdViewModel by activityViewModels(factoryProducer = FailureReasonProvider(11, this))
-    private val verifyAccountViewModel: ProfileSharedViewModel by activityViewModels(factoryProducer = ActivityViewModelFactory(10, this))
-    private val accountViewModel: ConfirmationViewModel by activityViewModels(factoryProducer = ViewModelOwnerLambda(8, this))
+    private val householdViewModel: HouseholdViewModel by activityViewModels(factoryProducer = { abstractFactory })
+    private val verifyAccountViewModel: ProfileSharedViewModel by activityViewModels(factoryProducer = { abstractFactory })
+    private val accountViewModel: ConfirmationViewModel by activityViewModels(factoryProducer = { abstractFactory })
 
     /**
      * Every looked-up view must exist, even those kept only as a presence check. The first missing
@@ -66,35 +56,35 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
         val view = inflater.inflate(R.layout.fragment_household_verify_account, group,
                 false)
         // Every child of the layout is required; the first missing one is reported by its id.
-        var id = 2131427665
-        if ((d0_2.F(view, 2131427665) as TextView?) != null) {
-            id = 2131427742
-            if ((d0_2.F(view, 2131427742) as ImageView?) != null) {
-                id = 2131427743
-                if ((d0_2.F(view, 2131427743) as ImageView?) != null) {
-                    id = 2131427744
-                    if ((d0_2.F(view, 2131427744) as ImageView?) != null) {
-                        id = 2131427745
-                        if ((d0_2.F(view, 2131427745) as ImageView?) != null) {
-                            id = 2131427888
-                            val titleText = d0_2.F(view, 2131427888) as TextView?
+        var id = R.id.household_verify_brand_text
+        if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_brand_text) as TextView?) != null) {
+            id = R.id.household_verify_step_image_1
+            if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_step_image_1) as ImageView?) != null) {
+                id = R.id.household_verify_step_image_2
+                if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_step_image_2) as ImageView?) != null) {
+                    id = R.id.household_verify_step_image_3
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_step_image_3) as ImageView?) != null) {
+                        id = R.id.household_verify_step_image_4
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_step_image_4) as ImageView?) != null) {
+                            id = R.id.household_verify_title
+                            val titleText = ViewBindings.findChildViewById<View>(view, R.id.household_verify_title) as TextView?
                             if (titleText != null) {
-                                id = 2131428294
-                                val secondaryButton = d0_2.F(view, 2131428294) as Button?
+                                id = R.id.household_verify_secondary
+                                val secondaryButton = ViewBindings.findChildViewById<View>(view, R.id.household_verify_secondary) as Button?
                                 if (secondaryButton != null) {
-                                    id = 2131428365
-                                    if ((d0_2.F(view, 2131428365) as Guideline?) != null) {
-                                        id = 2131428825
-                                        val primaryButton = d0_2.F(view, 2131428825) as Button?
+                                    id = R.id.household_verify_guideline
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_guideline) as Guideline?) != null) {
+                                        id = R.id.household_verify_primary
+                                        val primaryButton = ViewBindings.findChildViewById<View>(view, R.id.household_verify_primary) as Button?
                                         if (primaryButton != null) {
-                                            id = 2131429181
-                                            val descriptionText = d0_2.F(view, 2131429181) as TextView?
+                                            id = R.id.household_verify_description
+                                            val descriptionText = ViewBindings.findChildViewById<View>(view, R.id.household_verify_description) as TextView?
                                             if (descriptionText != null) {
-                                                id = 2131429182
-                                                if ((d0_2.F(view, 2131429182) as TextView?) != null) {
-                                                    id = 2131429183
-                                                    val progressBar = d0_2.F(view,
-                                                            2131429183) as ContentLoadingProgressBar?
+                                                id = R.id.household_verify_footer
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.household_verify_footer) as TextView?) != null) {
+                                                    id = R.id.household_verify_progress
+                                                    val progressBar = ViewBindings.findChildViewById<View>(view,
+                                                            R.id.household_verify_progress) as ContentLoadingProgressBar?
                                                     if (progressBar != null) {
                                                         // A root that is not a ConstraintLayout throws
                                                         // ClassCastException here.
@@ -119,7 +109,7 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setUpBinding(binding: FragmentBinding, bundle: Bundle?) {
+    override fun bindViews(binding: FragmentBinding, bundle: Bundle?) {
 
         // Any other binding type throws ClassCastException. Only the binding from createBinding is
         // expected.
@@ -127,10 +117,17 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are not stacked
         // when the view is recreated.
-        accountViewModel.events.observe(viewLifecycleOwner, PurchaseObserverWrapper(
-                FragmentEventCallback(9, this)))
+        accountViewModel.purchaseEvents.observe(viewLifecycleOwner, EventObserver { event ->
+            accountBinding.navigate(requireActivity(), event)
+        })
 
-        householdViewModel.state.observe(viewLifecycleOwner, PurchaseStateListener(10, this))
+        householdViewModel.state.observe(viewLifecycleOwner) { state ->
+            // The spinner shows while a household request runs; a sent email opens its screen.
+            if (state is HouseholdViewModel.State.Loading) binding.progressBar.show() else binding.progressBar.hide()
+        }
+        householdViewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { destinationId ->
+            findNavController().navigate(destinationId)
+        })
 
         // Only a non-empty email is formatted. Otherwise the description is built with a blank
         // argument.
@@ -141,14 +138,19 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
             val primary: View = primaryButton
             // The primary button takes initial focus, so directional navigation starts on it.
             primary.requestFocus()
-            primary.onFocusChangeListener = ButtonFocusListener(FocusAnimator(), 0, primary)
-            primary.setOnClickListener(VerifyClickListener(this, this, this@HouseholdVerifyAccountFragment, 0))
+            primary.onFocusChangeListener = ButtonFocusListener(FocusAnimator(), primary)
+            // Verifying sends the verification email to the account's address.
+            primary.setOnClickListener {
+                verifyAccountViewModel.sectionResponse.value?.pageLinks?.accountSharingRegisterHouseholdLink?.getUrl()
+                    ?.let { householdViewModel.sendVerificationEmail(it) }
+            }
 
             val secondary: View = secondaryButton
-            secondary.setOnFocusChangeListener(ButtonFocusListener(FocusAnimator(), 0, secondary))
+            secondary.setOnFocusChangeListener(ButtonFocusListener(FocusAnimator(), secondary))
             // The secondary button gets the same focus animation as the primary one but a
             // different click action.
-            secondary.setOnClickListener(BindingClickListener(this, 1, this@HouseholdVerifyAccountFragment))
+            // The other way: a new account of its own for this TV.
+            secondary.setOnClickListener { findNavController().navigate(R.id.householdCreateAccountFragment) }
         }
     }
 
@@ -157,6 +159,6 @@ class HouseholdVerifyAccountFragment : Hilt_HouseholdVerifyAccountFragment() {
         super.onResume()
 
         // Tracking in onResume counts every return to this screen as a separate view.
-        ProductMapperKt.trackScreenView(ScreenName.VERIFY_YOUR_ACCOUNT, ScreenType.VERIFY_ACCOUNT)
+        trackScreenView(ScreenName.VERIFY_YOUR_ACCOUNT, ScreenType.VERIFY_ACCOUNT)
     }
 }

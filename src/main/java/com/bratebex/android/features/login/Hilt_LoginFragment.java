@@ -1,14 +1,16 @@
 package com.bratebex.android.features.login;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
 
-import binding.FragmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentContextWrapper;
-import components.FragmentComponentManager;
 
-import contexts.ContextChecker;
 
 
 import android.app.Activity;
@@ -22,16 +24,15 @@ import loginentry.LoginFragmentEntryPoint;
 
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Gives this fragment its own dependency component. LoginFragment fields are injected on first
  * attach, and views and getContext see a wrapper that carries this fragment.
  */
-public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoginFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public final Object componentLock = new Object();
     public boolean contextReady;
@@ -40,7 +41,7 @@ public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends Base
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // A non-null wrapper means an earlier attach happened, and that attach must have been to
         // this same activity or the check throws.
         Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -57,13 +58,13 @@ public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends Base
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone get the wrapper as their context, so they can reach
         // this fragment's component.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void _initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextChecker.isReady(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +82,7 @@ public abstract class Hilt_LoginFragment<V extends FragmentBinding> extends Base
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

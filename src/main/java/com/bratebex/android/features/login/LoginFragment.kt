@@ -1,33 +1,25 @@
 package com.bratebex.android.features.login
 
-import accounts.MyProfileViewModel
-import actions.ActivityFactoryLambda
-import actions.PurchaseStateObserver
+import accounts.TestAccount as MyProfileViewModel
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import androidx.transition.TransitionManager
+import app.util2.EventObserver as PurchaseObserverWrapper
 import branding.KeyedState
-import cache.refreshCache
-import callbacks.ErrorLambda
-import callbacks.FactoryLambda
-import callbacks.FocusLambda
-import callbacks.ObserverLambda
-import callbacks.ResultLambda
+import cache.SectionDataCache
 import databinding.FragmentLoginBinding
 import errors.ErrorType
-import events.PurchaseObserverWrapper
-import handlers.CancelLambda
-import injection.FragmentInjector
+import homeshared.BaseActivity
 import keyboard.KeyboardUtils
-import observers.RetryLambda
 import presentation.LoginCallbacks
 import presentation.LoginPresenter
 import presentation.LoginState
 import presentation.LoginStateViewModel
 import presentation.LoginView
 import presentation.LoginViewModel
-import profile.ChangeObserver
-import profile.ProfileSharedViewModel
+import profiles.ProfileSharedViewModel
 import screen.ScreenHelper
-import transitions.Transitions
-import views.ViewUtils
+import views.hide
+import views.show
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -49,13 +41,13 @@ import javax.inject.Inject
  * Either a login form (email, password, button) or a device-code screen is shown, never both.
  * Which one is up is judged by whether the email field is visible.
  */
-class LoginFragment : Hilt_LoginFragment(), LoginView {
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), LoginView {
     @Inject
     lateinit var fragmentInjector: FragmentInjector
-    val keyedState = KeyedState(6)
-    val viewModel: LoginViewModel by viewModels(factoryProducer = FactoryLambda(4, this))
+    val keyedState = KeyedState()
+    val viewModel: LoginViewModel by viewModels(factoryProducer = { fragmentInjector })
     val settingsViewModel: ProfileSharedViewModel by activityViewModels(
-        factoryProducer = ActivityFactoryLambda(4, this)
+        factoryProducer = { fragmentInjector }
     )
     val args: LoginStateViewModel by navArgs()
 
@@ -89,7 +81,7 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
         val binding = binding ?: return
         val root = binding.root
         if (root != null) {
-            Transitions.beginDelayedTransition(root as ViewGroup, null)
+            TransitionManager.beginDelayedTransition(root as ViewGroup, null)
             setFormVisible(true)
         }
     }
@@ -104,34 +96,44 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
     override fun bindViews(binding: FragmentLoginBinding, savedInstanceState: Bundle?) {
         binding.setFragment(this)
         binding.setLoading(false)
-        binding.buttonLogin.setOnFocusChangeListener(FocusLambda(2, binding))
+        binding.buttonLogin.setOnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
         binding.editEmail.requestFocus()
         // Tied to this fragment's lifecycle, so the callback is dropped when the fragment is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(
-            this, true, PurchaseStateObserver(8, this)
-        )
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+            // Back from the device code goes to the form when there is one; else it leaves.
+            if (!isFormVisible() && viewModel.accountState.value != null) {
+                resetFormState()
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressed()
+            }
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Observers use viewLifecycleOwner so a recreated view does not collect duplicate
         // observers.
-        viewModel.formVisible.observe(viewLifecycleOwner, ChangeObserver(1, this))
+        viewModel.formVisible.observe(viewLifecycleOwner) { visible -> setFormVisible(visible) }
         viewModel.errorEvent.observe(
             viewLifecycleOwner,
-            PurchaseObserverWrapper(ErrorLambda(5, this))
+            PurchaseObserverWrapper { errorType: ErrorType ->
+                (activity as? BaseActivity)?.showErrorDialog(errorType, errorDialogListener)
+            }
         )
-        viewModel.dialogEvent.observe(viewLifecycleOwner, Observer(ObserverLambda(this, 4)))
+        viewModel.dialogEvent.observe(viewLifecycleOwner, Observer { message ->
+            if (message != null) binding?.messageText?.text = message
+        })
         viewModel.loadingEvent.observe(
             viewLifecycleOwner,
-            PurchaseObserverWrapper(ResultLambda(10, this))
+            PurchaseObserverWrapper { loading: Boolean -> binding?.setLoading(loading) }
         )
         viewModel.deviceAuthEvent.observe(
             viewLifecycleOwner,
-            PurchaseObserverWrapper(CancelLambda(5, this))
+            PurchaseObserverWrapper { deviceAuth: DeviceAuth -> showDeviceAuth(deviceAuth) }
         )
-        viewModel.debugEvent.observe(viewLifecycleOwner, RetryLambda(this, 2))
+        viewModel.debugEvent.observe(viewLifecycleOwner) { showDebugAccountPicker() }
         val binding = binding
         if (binding != null) {
             val country = settingsViewModel.country
@@ -139,7 +141,7 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
         }
         // The brand image depends on the activity-scoped country, so it is set after the view
         // exists.
-        refreshCache()
+        SectionDataCache.cache.clear()
     }
 
     override fun createPresenter(): LoginPresenter {
@@ -168,15 +170,13 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
         val enabled = loginState.checkEnabled(true)
         if (loginState.checkVisible(true) && enabled) {
             val binding = binding
-            binding?.fragmentLoginLoading?.let {
-                ViewUtils.show(it)
-            }
+            binding?.fragmentLoginLoading?.show()
             with(viewModel.loginState) {
                 clearFlag(8)
                 clearFlag(16)
                 val enabledAfter = checkEnabled(false)
                 if (checkVisible(false) && enabledAfter) {
-                    this.state.k(this.flags)
+                    this.state.value = this.flags
                 }
             }
         }
@@ -190,7 +190,7 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
         loading.visibility = if (isVisible) View.GONE else View.VISIBLE
         val messageText = binding.messageText
         messageText.visibility = if (isVisible) View.VISIBLE else View.GONE
-        messageText.text = getString(2132017720)
+        messageText.text = getString(R.string.login_form_message)
         val visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.editEmail.visibility = visibility
         binding.editPassword.visibility = visibility
@@ -199,8 +199,8 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
         // Moves the spinner between the login guidelines. showDeviceAuth moves it below the code
         // instead.
         val formLayoutParams = (loading.layoutParams as ConstraintLayout.LayoutParams).apply {
-            this.j = R.id.guidelineLoginTop
-            this.k = R.id.guidelineLoginBottom
+            this.topToBottom = R.id.guidelineLoginTop
+            this.bottomToTop = R.id.guidelineLoginBottom
         }
         loading.layoutParams = formLayoutParams
         val codeVisibility = if (isVisible) View.GONE else View.VISIBLE
@@ -258,20 +258,20 @@ class LoginFragment : Hilt_LoginFragment(), LoginView {
     fun showDeviceAuth(deviceAuth: DeviceAuth) {
         val binding = binding ?: return
         // Animates the swap from form or spinner to the code layout.
-        Transitions.beginDelayedTransition(binding.root as ViewGroup, null)
+        TransitionManager.beginDelayedTransition(binding.root as ViewGroup, null)
         val loading = binding.fragmentLoginLoading
-        ViewUtils.hide(loading)
+        loading.hide()
         val messageText = binding.messageText
-        ViewUtils.show(messageText)
-        messageText.text = getString(2132017337, deviceAuth.verificationUrl)
+        messageText.show()
+        messageText.text = getString(R.string.login_device_code_message, deviceAuth.verificationUrl)
         val formLayoutParams =
             (loading.layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.j = R.id.guidelineBelowCodeTop
-                this.k = R.id.guidelineBelowCodeBottom
+                this.topToBottom = R.id.guidelineBelowCodeTop
+                this.bottomToTop = R.id.guidelineBelowCodeBottom
             }
         loading.layoutParams = formLayoutParams
         val codeText = binding.fragmentLoginCodeTv
-        ViewUtils.show(codeText)
+        codeText.show()
         codeText.text = deviceAuth.userCode
         binding.setLoading(ScreenHelper.isEnabled)
         // Switching back to email/password is offered only when accountState holds a value.

@@ -1,12 +1,14 @@
 package com.bratebex.android.features.mylibrary;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
 
-import contexts.ContextChecker;
 
-import components.ComponentContextWrapper;
-import components.FragmentComponentManager;
 
 
 import android.app.Activity;
@@ -20,7 +22,6 @@ import libraryentry.MyLibraryFragmentEntryPoint;
 
 import com.bratebex.android.features.base.BaseContentFragment;
 
-import viewmodels.ViewModelFactories;
 
 /**
  * Adds the dependency component to BaseContentFragment. MyLibraryFragment is injected on first
@@ -29,7 +30,7 @@ import viewmodels.ViewModelFactories;
 public abstract class Hilt_MyLibraryFragment extends BaseContentFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public final Object componentLock = new Object();
     public boolean contextReady;
@@ -38,7 +39,7 @@ public abstract class Hilt_MyLibraryFragment extends BaseContentFragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // Throws if the fragment is attached to a second activity while the first wrapper is still
         // held.
         Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -55,15 +56,15 @@ public abstract class Hilt_MyLibraryFragment extends BaseContentFragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     public final void _initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built once per instance. Later calls keep it even if the base context
             // changes.
-            this.contextReady = ContextChecker.isReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +86,7 @@ public abstract class Hilt_MyLibraryFragment extends BaseContentFragment impleme
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The returned factory is built on the default one from the superclass, which is passed in
         // as its base.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -24,11 +23,11 @@ import com.bratebex.network.dto.BlockStyle
 import com.bratebex.network.dto.VPSection
 import com.bratebex.network.dto.block.BlockType
 import com.bratebex.tracking.dto.VPTrackingPageDto
-import content.ContentAdapter
+import adapters.ContentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import grid.GridConfig
 import holders.FragmentHolder
-import injection.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import library.GridItemSelectedListener
@@ -39,14 +38,14 @@ import library.loadSection
 import library.observeLibrary
 import metadata.SectionMetadataHolder
 import pages.PageType
-import presenters.GridPresenter
+import cards.CardPresenter as GridPresenter
 import presenters.MyLibraryPresenter
 import screens.ScreenHolder
 import screens.ScreenHolderProvider
-import trackers.TrackerProvider
+import tracker.TrackerProvider
 
 @AndroidEntryPoint
-class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvider,
+class MyLibraryFragment : Hilt_MyLibraryFragment(), ScreenHolderProvider,
     BrowseFrameLayout.OnFocusSearchListener {
 
     override val layoutResId: Int
@@ -104,7 +103,7 @@ class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvid
      * Read lazily on first access, so the arguments are read then rather than at construction. It
      * is null when no section argument was passed.
      */
-    private val section by lazy { arguments?.parcelable<VPSection?>(ARG_SECTION) }
+    private val section by lazy { arguments?.getParcelable<VPSection>(ARG_SECTION) }
     private var gridFragment: BasicVerticalGridSupportFragment? = null
     private var gridAdapter: ArrayObjectAdapter? = null
     private var isLoaded = false
@@ -171,9 +170,8 @@ class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvid
     ): View {
         // Inflated with no parent and not attached. The fragment framework attaches the returned
         // root itself.
-        binding = DataBindingUtil.inflate(
+        binding = MyLibraryBinding.inflate(
                 inflater,
-                R.layout.fragment_my_library,
                 null,
                 false
             )
@@ -230,10 +228,10 @@ class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvid
         }
         val pageDto =
             VPTrackingPageDto(
-                contentId = "library",
-                id = section?.id,
-                name = PageType.LIBRARY.trackingName.capitalize(Locale.current),
-                contentType = PageType.LIBRARY.trackingName
+                sectionName = "library",
+                sectionId = section?.id,
+                title = PageType.LIBRARY.trackingName.capitalize(Locale.current),
+                type = PageType.LIBRARY.trackingName
             )
         TrackerProvider.trackPage(pageDto, null)
 
@@ -249,9 +247,8 @@ class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvid
         }
     }
 
-    override fun getContentAdapter(): ContentAdapter {
-        return ContentAdapter()
-    }
+    override val contentAdapter: ContentAdapter
+        get() = ContentAdapter()
 
     override fun onFocusSearch(frame: View?, direction: Int): View? {
         if (direction == View.FOCUS_UP) {
@@ -269,4 +266,8 @@ class MyLibraryFragment : BasicVerticalGridSupportFragment(), ScreenHolderProvid
         return frame
     }
 
+    companion object {
+        /** Argument key of the library section the screen shows. */
+        const val ARG_SECTION = "section"
+    }
 }

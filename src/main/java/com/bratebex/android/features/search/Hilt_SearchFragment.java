@@ -1,12 +1,15 @@
 package com.bratebex.android.features.search;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
 
-import bindings.FragmentBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.FragmentComponentManager;
-import components.ComponentContextWrapper;
 
 
 import android.app.Activity;
@@ -19,16 +22,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 
 import searchinjection.SearchFragmentInjector;
-import contextchecks.ContextChecker;
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Base for SearchFragment. V is the binding type handed on to BaseFragmentWithBinding. The class
  * injects once, wraps the context and supplies the Hilt view model factory.
  */
-public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SearchFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean                 contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final    Object                   componentManagerLock = new Object();
@@ -42,10 +43,10 @@ public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends Bas
         super.onAttach(activity);
         // This is taken before initSearchContext fills the field, so only an earlier attach is
         // checked.
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         
         // a fragment that is re-attached must stay with the activity it was first attached to
-        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initSearchContext();
         if (!this.injected) {
             this.injected = true;
@@ -58,7 +59,7 @@ public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends Bas
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 
         // Gives inflated views a context that wraps this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,8 +80,8 @@ public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends Bas
         // Repeated calls do nothing. contextAvailable reflects only the context seen on the first
         // call.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecker.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,6 +109,6 @@ public abstract class Hilt_SearchFragment<V extends FragmentBinding> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

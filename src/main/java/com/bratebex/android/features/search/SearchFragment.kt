@@ -24,46 +24,45 @@ import androidx.leanback.widget.SearchBar
 import androidx.leanback.widget.SearchEditText
 import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.SpeechOrbView
-import androidx.leanback.widget.a1_2
-import androidx.leanback.widget.c_2
-import androidx.leanback.widget.k1_2
-import androidx.leanback.widget.o1_2
-import androidx.leanback.widget.r1_2
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.Lifecycle
 import background.BackgroundImagesProvider
 import background.DefaultBackground
 import background.FocusSearchListener
-import background.ImageRequest
+import images.ImageRequest
 import browse.BrowseHelper
-import browse.ProductItemClickListener
+import listeners.ProductItemClickListener
 import com.bratebex.android.R
 import com.bratebex.android.core.platform.BaseFragmentWithBinding
 import com.bratebex.android.databinding.FragmentSearchBinding
 import com.bratebex.android.features.home.ui.BaseHomeFragment
 import com.bratebex.network.dto.VPImage
 import com.bratebex.network.dto.VPProduct
-import common.DeviceType
-import config.DeviceInfo
+import device.DeviceType
+import device.DeviceInfo
 import extensions.findBackgroundManager
 import images.BackgroundImage
 import images.ImageSpec
 import java.lang.ref.WeakReference
-import logging.Logger
-import o2.m_2
+import app.logging2.Logger
 import observers.SearchQueryObserver
 import presenters.ResultsPresenterSelector
 import query.ResultsObserver
 import query.SearchBarListener
 import query.SearchObserver
-import query.SearchViewModel
+import search.SearchViewModel
 import query.SpeechKeyListener
 import results.ResultsViewModel
 import tracking.BrowseAnalyticUtil
-import ui.ActivityNavigator
+import util.ActivityNavigator
 import ui.BackgroundManager
-import ui.EventObserver
-import viewmodel.ViewModelFactory
+import app.util2.EventObserver
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import views.hide
 
 /**
@@ -77,8 +76,8 @@ class SearchFragment(
 ) : BaseFragmentWithBinding<FragmentSearchBinding>(),
         BackgroundImagesProvider,
         FocusSearchListener,
-        BrowseSupportFragment.u_2,
-        BrowseSupportFragment.q_2,
+        BrowseSupportFragment.MainFragmentAdapterProvider,
+        BrowseSupportFragment.MainFragmentRowsAdapterProvider,
         BrowseFrameLayout.OnFocusSearchListener {
 
     val defaultBackground = DefaultBackground(R.drawable.default_background)
@@ -125,7 +124,7 @@ class SearchFragment(
         get() = childFragmentManager.findFragmentById(R.id.search_page_result_container)
                 as? RowsSupportFragment
 
-    var rowsAdapter: c_2? = null
+    var rowsAdapter: ArrayObjectAdapter? = null
 
     var speechRecognizer: SpeechRecognizer? = null
     var pendingSpeechStart = false
@@ -151,12 +150,11 @@ class SearchFragment(
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        savedInstanceState: Bundle?,
     ): FragmentSearchBinding = FragmentSearchBinding.inflate(inflater, container, false)
 
-    override fun onBindingCreated(binding: FragmentSearchBinding, savedInstanceState: Bundle?) {
-        searchEditText = searchBar?.findViewById(R.id.lb_search_text_editor)
-        speechOrbView = searchBar?.findViewById(R.id.lb_search_bar_speech_orb)
+    override fun bindViews(binding: FragmentSearchBinding, savedInstanceState: Bundle?) {
+        searchEditText = searchBar?.findViewById(androidx.leanback.R.id.lb_search_text_editor)
+        speechOrbView = searchBar?.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb)
         binding.browseFrame.setOnFocusSearchListener(this)
         binding.rootLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         searchBar?.clearFocus()
@@ -173,8 +171,8 @@ class SearchFragment(
             resultsFragment
         }
         // The click listener is held weakly, so the results rows do not keep it alive.
-        bar?.B0(ItemClickForwarder(WeakReference(productItemClickListener)))
-        bar?.C0(HeroImageLoader(metrics, findBackgroundManager(this)))
+        bar?.onItemViewClickedListener = ItemClickForwarder(WeakReference(productItemClickListener))
+        bar?.setOnItemViewSelectedListener(HeroImageLoader(metrics, findBackgroundManager(this)))
 
         searchBar?.setSearchAffordanceColorsInListening(
             SearchOrbView.Colors(
@@ -195,11 +193,11 @@ class SearchFragment(
 
         (parentFragment as? BaseHomeFragment)?.fallbackFocusSearchListener = this
         (parentFragment as? BaseHomeFragment)?.let {
-            it.headerView.setVisibility(View.GONE)
+            it.titleView?.visibility = View.GONE
             it.loadingState.observe(viewLifecycleOwner, EventObserver(ResultsObserver(this)))
         }
 
-        rowsAdapter = c_2(ResultsPresenterSelector())
+        rowsAdapter = ArrayObjectAdapter(ResultsPresenterSelector())
         viewModel.queryResults.observe(viewLifecycleOwner, SearchQueryObserver(this))
 
         activityViewModel.results.observe(
@@ -238,7 +236,7 @@ class SearchFragment(
                 // The recognizer only exists between onResume and onPause, so when not resumed the
                 // call is deferred to onResume through pendingSpeechStart.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    searchBar?.d()
+                    searchBar?.startRecognition()
                 } else {
                     pendingSpeechStart = true
                 }
@@ -248,7 +246,7 @@ class SearchFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        resultsFragment?.t0(0, false)
+        resultsFragment?.setSelectedPosition(0, false)
     }
 
     override fun onPause() {
@@ -271,11 +269,11 @@ class SearchFragment(
         }
 
         if (pendingSpeechStart) {
-            searchBar?.d()
+            searchBar?.startRecognition()
             pendingSpeechStart = false
         }
 
-        if ((rowsAdapter?.m() ?: 0) > 0) {
+        if ((rowsAdapter?.size() ?: 0) > 0) {
             // Move the focus to the results when there are any.
             moveFocus(MOVE_UP)
         }
@@ -284,14 +282,14 @@ class SearchFragment(
     override fun onStart() {
         super.onStart()
         // Moving down from the search bar goes into the results.
-        resultsFragment?.y0()?.id?.let {
+        resultsFragment?.verticalGridView?.id?.let {
             searchBar?.setNextFocusDownId(it)
         }
     }
 
     fun moveFocus(direction: Int) {
         when (direction) {
-            MOVE_UP -> resultsFragment?.y0()?.requestFocus()
+            MOVE_UP -> resultsFragment?.verticalGridView?.requestFocus()
             MOVE_DOWN -> {
                 view?.run {
                     // Nothing happens unless results are shown. The focus request is posted so
@@ -335,9 +333,9 @@ class SearchFragment(
             View.FOCUS_DOWN -> {
                 val adapter = rowsAdapter
                 if (adapter != null && resultsFragment != null &&
-                    resultsFragment.x0() == adapter.m() - 1
+                    resultsFragment.selectedPosition == adapter.size() - 1
                 ) {
-                    resultsFragment.y0()
+                    resultsFragment.verticalGridView
                 } else {
                     null
                 }
@@ -372,7 +370,7 @@ class SearchFragment(
             }
 
             View.FOCUS_UP -> {
-                if (resultsFragment?.x0() == 0) {
+                if (resultsFragment?.selectedPosition == 0) {
                     focusTarget
                 } else {
                     null
@@ -383,23 +381,23 @@ class SearchFragment(
         }
     }
 
-    override fun j(): BrowseSupportFragment.t_2<*> = browseHelper.j()
+    override fun getMainFragmentAdapter(): BrowseSupportFragment.MainFragmentAdapter<*> = browseHelper.getMainFragmentAdapter()
 
-    override fun t(): BrowseSupportFragment.p_2<*> = browseHelper.t()
+    override fun getMainFragmentRowsAdapter(): BrowseSupportFragment.MainFragmentRowsAdapter<*> = browseHelper.getMainFragmentRowsAdapter()
 
     class HeroImageLoader(
         val metrics: DisplayMetrics,
         backgroundManager: BackgroundManager?,
-    ) : a1_2<o1_2> {
+    ) : OnItemViewSelectedListener {
 
         // Held weakly so the loader does not keep the background manager alive.
         val backgroundManager = WeakReference(backgroundManager)
 
-        override fun a(
-            itemViewHolder: k1_2.a_2?,
+        override fun onItemSelected(
+            itemViewHolder: Presenter.ViewHolder?,
             item: Any?,
-            rowViewHolder: r1_2.b_2,
-            row: o1_2
+            rowViewHolder: RowPresenter.ViewHolder?,
+            row: Row?
         ) {
             val image: VPImage? = (item as? VPProduct)?.content?.images?.landscapeHeroImage
             // The URL is requested at the full screen size. A product without a landscape hero
@@ -412,7 +410,7 @@ class SearchFragment(
         }
     }
 
-    override fun getBackgroundImages(): List<m_2<Bitmap>> =
+    override fun getBackgroundImages(): List<BackgroundImage> =
         listOf(
             BackgroundImage(
                 ImageSpec.Dimensions(
@@ -422,17 +420,17 @@ class SearchFragment(
             )
         )
 
-    class ItemClickForwarder(val listener: WeakReference<ProductItemClickListener>) : z0_2<o1_2> {
+    class ItemClickForwarder(val listener: WeakReference<ProductItemClickListener>) : OnItemViewClickedListener {
 
-        override fun a0(
-            itemViewHolder: k1_2.a_2?,
+        override fun onItemClicked(
+            itemViewHolder: Presenter.ViewHolder?,
             item: Any?,
-            rowViewHolder: r1_2.b_2?,
-            row: o1_2?
+            rowViewHolder: RowPresenter.ViewHolder?,
+            row: Row?
         ) {
             // The click is forwarded before analytics, so a failing event never stops navigation.
             // If the listener has been collected, only the analytics event is sent.
-            listener.get()?.a0(itemViewHolder, item, rowViewHolder, row)
+            listener.get()?.onItemClicked(itemViewHolder, item, rowViewHolder, row)
             (item as? VPProduct)?.let {
                 // Analytics
                 try {

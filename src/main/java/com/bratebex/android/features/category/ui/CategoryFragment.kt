@@ -28,16 +28,16 @@ import com.bratebex.android.features.background.BackgroundViewModel
 import com.bratebex.network.dto.BlockStyle
 import dagger.hilt.android.AndroidEntryPoint
 import events.EventDispatcher
-import events.EventObserver
-import extensions.hide
-import extensions.show
+import app.util2.EventObserver
+import views.hide
+import views.show
 import grid.GridController
-import injection.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import javax.inject.Inject
-import logging.Logger
-import presenter.CardPresenter
-import screen.FragmentScreen
-import sorting.SortingViewModel
+import app.logging2.Logger
+import cards.CardPresenter
+import com.bratebex.android.R
+import category.SortingViewModel
 
 @AndroidEntryPoint
 class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearchListener {
@@ -73,23 +73,22 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        FragmentScreen.prepare(this)
         // Starts blank; showHeader and showGrid set the background later.
         backgroundViewModel.clearBackground()
 
-        titleView = view.findViewById(2131428858)
-        val button = view.findViewById<Button>(2131427645)
+        titleView = view.findViewById(R.id.category_title)
+        val button = view.findViewById<Button>(R.id.category_sorting_button)
         button.setOnClickListener { _ -> viewModel.onSortingClicked() }
         sortingButton = button
-        val viewById = view.findViewById<BrowseFrameLayout>(2131428679)
+        val viewById = view.findViewById<BrowseFrameLayout>(R.id.category_grid_frame)
         viewById.setOnFocusSearchListener(this)
-        headerGroup = view.findViewById(2131428048)
-        logoView = view.findViewById(2131428168)
-        headerTitleView = view.findViewById(2131429135)
-        headerSubtitleView = view.findViewById(2131429134)
-        gridContainer = view.findViewById(2131428815)
-        val constraintLayout = view.findViewById<ConstraintLayout>(2131427715)
-        val imageView = view.findViewById<ImageView>(2131428167)
+        headerGroup = view.findViewById(R.id.category_header_group)
+        logoView = view.findViewById(R.id.category_header_logo)
+        headerTitleView = view.findViewById(R.id.category_header_title)
+        headerSubtitleView = view.findViewById(R.id.category_header_subtitle)
+        gridContainer = view.findViewById(R.id.content_container)
+        val constraintLayout = view.findViewById<ConstraintLayout>(R.id.category_root)
+        val imageView = view.findViewById<ImageView>(R.id.category_header_image)
         // Only the key-down of that key code is consumed and sends focus to the grid frame;
         // everything else returns false and passes through.
         imageView.setOnKeyListener { _: View?, _: Int, event: KeyEvent ->
@@ -111,11 +110,11 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         // After recreation the child manager already holds the grid fragment, so it is reused and
         // a second one is not committed.
         val findFragmentById =
-            childFragmentManager.findFragmentById(2131428679) as? VerticalGridSupportFragment
+            childFragmentManager.findFragmentById(R.id.category_grid_frame) as? VerticalGridSupportFragment
         val basicVerticalGridSupportFragment =
             findFragmentById ?: BasicVerticalGridSupportFragment(this).also { childFragment ->
                 childFragmentManager.beginTransaction()
-                    .replace(2131428679, childFragment)
+                    .replace(R.id.category_grid_frame, childFragment)
                     .commit()
             }
 
@@ -123,7 +122,7 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         // on a reused fragment.
         basicVerticalGridSupportFragment.setGridPresenter(
             CategoryGridPresenter(
-                resources.getInteger(2131492893),
+                resources.getInteger(R.integer.grid_columns),
                 null,
                 null
             )
@@ -177,7 +176,7 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
             val layoutParams = frameLayout.layoutParams
             val layoutParams2 = layoutParams as ConstraintLayout.LayoutParams
             // Uses the same view id as headerImage; showGrid resets it to -1.
-            layoutParams2.j = 2131428167
+            layoutParams2.topToBottom = R.id.category_header_image
             // Reassigning the params is what makes the layout apply the change.
             frameLayout.layoutParams = layoutParams2
             frameLayout.hide()
@@ -203,7 +202,7 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         if (frameLayout != null) {
             val layoutParams = frameLayout.layoutParams
             val layoutParams2 = layoutParams as ConstraintLayout.LayoutParams
-            layoutParams2.j = -1
+            layoutParams2.topToBottom = -1
             frameLayout.layoutParams = layoutParams2
             frameLayout.show()
         }
@@ -212,7 +211,8 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         backgroundViewModel.updateBackground(background)
     }
 
-    override fun getLayoutId() = 2131623983
+    override val layoutResId: Int
+        get() = R.layout.fragment_category
 
     override fun createGridController(): GridController {
         // adapter is null until onViewCreated has run.

@@ -1,6 +1,7 @@
 package com.bratebex.android.features.consumptionmode.ui
 
-import analytics.Analytics
+import app.logging2.Analytics
+import app.util2.EventObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +14,10 @@ import com.bratebex.tracking.dto.VPTrackingMessageDto
 import consumptionmode.ConsumptionModeFragmentArgs
 import consumptionmode.ConsumptionModeViewModel
 import databinding.ConsumptionModeBinding
-import injection.FragmentInjector
-import logging.Logger
-import tracking.trackDialog
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import app.logging2.Logger
+import com.bratebex.android.R
+import tracking.MessageTracker.trackMessage as trackDialog
 
 class ConsumptionModeFragment(
     private val abstractFactory: FragmentInjector
@@ -34,7 +36,7 @@ class ConsumptionModeFragment(
      */
     private val argsItem: ConsumptionModeFragmentArgsItem by lazy { args.consumptionModeItem }
 
-    private val analytics = Analytics()
+    private val analytics = Analytics
 
     /**
      * Scoped to the host activity, so this dialog shares one view model instance with the activity
@@ -54,13 +56,13 @@ class ConsumptionModeFragment(
             with(argsItem) {
                 with(titleText) { this.text = title }
                 with(descriptionText) { this.text = description }
-                val tracking = listOf(VPTrackingMessageDto.MessageType.MODAL.value)
+                val tracking = listOf(VPTrackingMessageDto.MessageDisplayType.MODAL.type)
                 trackDialog(
                     title,
                     null,
                     description,
                     tracking,
-                    listOf(VPTrackingMessageDto.DisplayType.DIALOG.value)
+                    listOf(VPTrackingMessageDto.MessageServiceType.DIALOG.type)
                 )
                 with(addToMyListButton) {
                     // Shown only while the item is not yet in My List, so addToMyList cannot be
@@ -87,11 +89,12 @@ class ConsumptionModeFragment(
                 }
             }
         }
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver { dismiss() })
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
         // dialog style resource
-        z0(2132083056)
+        setStyle(STYLE_NORMAL, R.style.Theme_Bratebex_ConsumptionMode)
     }
 }

@@ -45,6 +45,26 @@ open class BaseHomeFragment : Fragment() {
   val childFocusListener = ChildFocusHandler()
   val focusSearchListener = FocusSearchCallback(this)
   var selectedPosition = -1
+  /** Told of header clicks; by default a click moves focus into the content. */
+  private var headerClickedListener: HeadersSupportFragment.OnHeaderClickedListener = headersStateListener
+
+  /** The rows, one a header, with the page each opens ([rowAdapter]). */
+  var adapter: ObjectAdapter?
+    get() = rowAdapter
+    set(value) {
+      rowAdapter = value
+      headersFragment?.setAdapter(value)
+    }
+
+  /** Which page fragment each kind of row opens ([presenterSelector]). */
+  val mainFragmentRegistry: BrowseSupportFragment.MainFragmentAdapterRegistry
+    get() = presenterSelector
+
+  /** Sets what a header click does. */
+  fun setOnHeaderClickedListener(listener: HeadersSupportFragment.OnHeaderClickedListener) {
+    headerClickedListener = listener
+    headersFragment?.setOnHeaderClickedListener(listener)
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -112,7 +132,7 @@ open class BaseHomeFragment : Fragment() {
     selectedItemListener?.let { headersFragment?.setPresenterSelector(it) }
     headersFragment?.setAdapter(rowAdapter)
     headersFragment?.setOnHeaderViewSelectedListener(headerSelectedListener)
-    headersFragment?.setOnHeaderClickedListener(headersStateListener)
+    headersFragment?.setOnHeaderClickedListener(headerClickedListener)
     val root = inflater.inflate(R.layout.lb_browse_fragment, container, false)
     val listFrame = root.findViewById<BrowseFrameLayout>(R.id.browse_frame)
     listFrame.setOnChildFocusListener(childFocusListener)

@@ -26,8 +26,11 @@ import com.bratebex.utility.feature_toggling.VPFeatureToggling
 
 import java.lang.ref.WeakReference
 
-import events.Event
-import events.EventObserver
+import app.util2.Event
+import app.util2.EventObserver
+import androidx.navigation.fragment.NavHostFragment
+import javax.inject.Provider
+import timber.log.Timber
 
 import headers.HeaderState
 
@@ -36,10 +39,10 @@ import listeners.HomeBrowseListener
 import menu.MenuItem
 
 import rows.MenuRow
-import rows.PageFragmentFactory
+import homemenu.HomeBrowseFragmentFactory as PageFragmentFactory
 
 import sections.MenuRowDiffCallback
-import sections.SectionPresenter
+import headermenu.HeaderMenuIconProvider as SectionPresenter
 
 import titles.TitleViewFactory
 
@@ -54,10 +57,10 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
     abstract val loadingState: LiveData<Event<Boolean>>
 
     abstract fun showEmptyState()
-    abstract fun getSectionPresenter(): SectionPresenter
-    abstract fun getSectionsLiveData(): LiveData<Event<SupportedSections>>
+    abstract val sectionPresenter: SectionPresenter
+    abstract val sectionsLiveData: LiveData<Event<SupportedSections>>
     abstract fun getSupportedSections(): SupportedSections?
-    abstract fun getRowFragmentFactory(): jj.a_2<PageFragmentFactory>
+    abstract val rowFragmentFactory: Provider<out PageFragmentFactory>
     abstract fun refreshRows()
     abstract fun setContentVisibility(visible: Boolean)
 
@@ -122,10 +125,10 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l0 = false
-        E0(BrowseSupportFragment.HEADERS_ENABLED)
-        f0 = true
-        C0(HomeBrowseListener(this))
+        isHeadersTransitionOnBackEnabled = false
+        headersState = BrowseSupportFragment.HEADERS_ENABLED
+        enableMainFragmentScaling(true)
+        setBrowseTransitionListener(HomeBrowseListener(this))
         val dispatcher: OnBackPressedDispatcher =
             this.requireActivity().onBackPressedDispatcher
 
@@ -135,7 +138,7 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
         // itself on again.
         dispatcher.addCallback(this) {
             if (this@BaseHomeFragment.showingExitDialog) {
-                c.d_2.e(this@BaseHomeFragment).h(R.id.exitDialogFragment, null, null, null)
+                NavHostFragment.findNavController(this@BaseHomeFragment).navigate(R.id.exitDialogFragment, null, null, null)
             } else {
                 isEnabled = false
                 this@BaseHomeFragment.requireActivity().onBackPressed()
@@ -165,7 +168,7 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
             @Suppress("UNCHECKED_CAST")
             mainFragmentRegistry.registerFragment(
                 MenuRow::class.java,
-                getRowFragmentFactory().get() as BrowseSupportFragment.FragmentFactory<Fragment>
+                rowFragmentFactory.get() as BrowseSupportFragment.FragmentFactory<Fragment>
             )
             val supportedSections = getSupportedSections()
             // A null section list counts as no sections, just like an empty one.
@@ -196,14 +199,14 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
          // are dropped below.
          val validSections = sections?.let {
              it.filter { section ->
-                 oo.a_2.a("addPage(%s,%s,%s)->[%s]", section.getTitle(), section.name, section.type, section.sectionHref)
+                 Timber.d("addPage(%s,%s,%s)->[%s]", section.title, section.name, section.type, section.sectionHref)
                  section.type != null
              }
          }
 
          val tmpSectionRows = validSections?.mapNotNull { section ->
              section.name?.let { name ->
-                 val rowData = MenuItem.Section(section, getSectionPresenter().resolve(name))
+                 val rowData = MenuItem.Section(section, sectionPresenter.resolve(name))
                  val header = HeaderItem(rowData.headerId(), null)
                  MenuRow(header, rowData)
              }
@@ -220,7 +223,7 @@ abstract class BaseHomeFragment : BrowseSupportFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Observing on viewLifecycleOwner stops updates once the view is destroyed.
-        getSectionsLiveData().observe(viewLifecycleOwner, EventObserver { supportedSections ->
+        sectionsLiveData.observe(viewLifecycleOwner, EventObserver { supportedSections ->
             populateRows(
                 listOf(
                     MenuItem.Action(

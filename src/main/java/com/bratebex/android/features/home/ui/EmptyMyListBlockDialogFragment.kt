@@ -1,11 +1,8 @@
 package com.bratebex.android.features.home.ui
 
-import blocks.EmptyBlockClickListener
-
-import speech.TextAnnouncer
-
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 
 import com.bratebex.android.R
 
@@ -17,11 +14,14 @@ class EmptyMyListBlockDialogFragment : EmptyBlockDialogFragment() {
         // Replaces whatever message the superclass chose for the block type, and reads the shown
         // text aloud.
         it.setText(R.string.empty_starred_list)
-        TextAnnouncer.announce(it.text.toString(), false)
+        it.announceForAccessibility(it.text)
       }
       actionButton.also {
         // Replaces the superclass's navigate-up click handler.
-        it.setOnClickListener(EmptyBlockClickListener(0, this@EmptyMyListBlockDialogFragment))
+        // The empty list's button leads back to the home page, to find titles to add.
+        it.setOnClickListener {
+          this@EmptyMyListBlockDialogFragment.findNavController().popBackStack(R.id.homeFragment, false)
+        }
       }
     }
   }

@@ -9,13 +9,17 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.app.HeadersSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.HeaderItem
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appstore.AppStoreInfo
+import app.store.ConsumptionMode
+import app.util2.EventObserver
+import common.HeadersStateListener
+import common.PurchaseUiModelMapper
 import cache.SectionDataCache
 import com.bratebex.android.R
 import com.bratebex.android.features.consumptionmode.data.ConsumptionModeFragmentArgsItem
@@ -24,34 +28,22 @@ import com.bratebex.network.dto.VPSection
 import com.bratebex.network.features.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
-import factories.InteractionListenerFactory
-import focus.ChildFocusBridge
 import guidedstep.GuidedStepBuilder
-import handlers.HomeBackPressedHandler
-import handlers.HomeEventHandler
-import handlers.HomeStateObserver
-import headerstate.HeaderRefresher
 import headerstate.HeaderViewModel
 import homeargs.HomeFragmentArgs
-import homeargs.HomeHeaderClickListener
 import homemenu.HomeBrowseFragmentFactory
-import homemenu.HomeViewModel
-import homemenu.SectionDataViewModel
+import com.bratebex.android.features.home.HomeViewModel
+import confirmation.ConfirmationViewModel as SectionDataViewModel
 import homemenu.SectionPageRow
-import inject.InstanceProvider
-import injection.FragmentInjector
-import logging.Logger
-import menuicons.HeaderMenuIconProvider
+import javax.inject.Provider as InstanceProvider
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import app.logging2.Logger
+import headermenu.HeaderMenuIconProvider
 import menuicons.SectionRowDiffCallback
 import menuitems.MenuItem
 import menuitems.MenuSelection
-import observers.ResourceObserver
 import presenters.SectionRowPresenter
-import purchase.PurchaseEventObserver
-import purchase.PurchaseStateObserver
-import sectionhandlers.SectionsHandler
-import titleview.TitleViewFactory
-import transitions.MenuTransitionListener
+import titles.TitleViewFactory
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -68,15 +60,18 @@ class HomeFragment : Hilt_HomeFragment() {
     @Inject
     lateinit var contentRepository: FragmentInjector
 
+    @Inject
+    lateinit var activityNavigator: PurchaseUiModelMapper
+
     private var headersFragment2: BaseHeadersFragment? = null
 
-    private val rowFactory = TitleViewFactory(6)
+    private val rowFactory = TitleViewFactory()
 
     override fun createHeadersFragment(): HeadersSupportFragment {
         return HeadersFragment()
     }
 
-    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): View {
         return rowFactory.inflateTitleView(inflater, parent)
     }
 
@@ -90,7 +85,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     val rowsAdapter = ArrayObjectAdapter(SectionRowPresenter())
 
-    private val interactionListener by lazy(InteractionListenerFactory(1))
+    private val interactionListener by lazy { HeadersStateListener(this) }
 
     var focusSearchListener2: BrowseFrameLayout.OnFocusSearchListener? = null
 
@@ -106,10 +101,19 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setOnHeaderClickedListener(HomeHeaderClickListener(this))
+        setOnHeaderClickedListener(HeadersStateListener(this))
         // The callback is bound to this fragment's lifecycle, so it is removed when the fragment
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = HomeBackPressedHandler(4, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // Back from the content opens the menu; back from the menu leaves the home.
+            if (!headersHaveFocus) {
+                setHeadersEnabled(true)
+            } else {
+                isEnabled = false
+                requireActivity().onBackPressed()
+                isEnabled = true
+            }
+        }
 
         resumeCB()
     }
@@ -132,7 +136,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         homeViewModel.eventLiveData.observe(
             viewLifecycleOwner,
-            ResourceObserver(HomeEventHandler(8, this))
+            EventObserver { destinationId -> findNavController().navigate(destinationId) }
         )
     }
 
@@ -156,7 +160,7 @@ class HomeFragment : Hilt_HomeFragment() {
             // search row in front. Otherwise the view model fetches them, and the sections
             // observer is expected to fill the rows.
             if (!sections.isNullOrEmpty()) {
-                val searchIcon = MenuItem.MenuIcon(2131231539, 2131231540)
+                val searchIcon = MenuItem.MenuIcon(R.drawable.nav_icon_search, R.drawable.nav_icon_search_focused)
                 updateSections(
                     listOf(MenuItem.SearchItem(searchIcon)),
                     sectionsViewModel.supportedSections?.sections
@@ -167,44 +171,47 @@ class HomeFragment : Hilt_HomeFragment() {
         }
         // Both the start and the end of the transition forward the opening flag to the headers
         // fragment.
-        setMenuItemOpeningListener(object : MenuTransitionListener(13) {
-            override fun onTransitionStart(opening: Boolean) {
+        stateListener = object : BrowseSupportFragment.BrowseTransitionListener() {
+            override fun onHeadersTransitionStart(opening: Boolean) {
                 headersFragment2?.onMenuTransition(opening)
             }
 
-            override fun onTransitionEnd(opening: Boolean) {
+            override fun onHeadersTransitionStop(opening: Boolean) {
                 headersFragment2?.onMenuTransition(opening)
             }
-        })
+        }
 
-        ChildFocusBridge.attach(this)
         homeViewModel.sectionsLiveData.observe(
             viewLifecycleOwner,
-            ResourceObserver(SectionsHandler(7, this))
+            EventObserver { supported ->
+                val searchIcon = MenuItem.MenuIcon(R.drawable.nav_icon_search, R.drawable.nav_icon_search_focused)
+                updateSections(listOf(MenuItem.SearchItem(searchIcon)), supported.sections)
+            }
         )
         homeViewModel.stateLiveData.observe(
             viewLifecycleOwner,
-            HomeStateObserver(1, this)
+            { state -> Logger.debug("home state:[$state]") }
         )
-        sectionDataViewModel.purchaseEvent.observe(
+        // Purchases asked for from the home's pages are opened by the activity navigator.
+        sectionDataViewModel.purchaseEvents.observe(
             viewLifecycleOwner,
-            ResourceObserver(PurchaseEventObserver(4, this))
+            EventObserver { event -> activityNavigator.navigate(requireActivity(), event) }
         )
-        sectionDataViewModel.purchaseState.observe(
+        sectionDataViewModel.resultLiveData.observe(
             viewLifecycleOwner,
-            PurchaseStateObserver(6, this)
+            EventObserver { state -> Logger.debug("purchase confirmation:[$state]") }
         )
     }
 
     private fun resumeCB() {
         // The flag is cleared before navigating, so the dialog is shown once each time the flag is
         // set.
-        if (AppStoreInfo.consumptionModeEnabled == true && UserInfo.shouldShowConsumptionModeDialog) {
+        if (ConsumptionMode.consumptionMode == true && UserInfo.shouldShowConsumptionModeDialog) {
             UserInfo.shouldShowConsumptionModeDialog = false
             val navController = findNavController()
-            val title = requireContext().getString(2132017379)
+            val title = requireContext().getString(R.string.consumption_mode_dialog_header)
             val message = requireContext().getString(
-                2132017378,
+                R.string.consumption_mode_dialog_body,
                 DeviceInfo.deviceType?.displayName
             )
             val usageModeArgs =
@@ -251,7 +258,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 section.name?.let {
                     // The LIBRARY section becomes a LibraryItem. Every other name becomes a
                     // SectionItem.
-                    val menuItem: MenuItem = if (it != VPSection.Name.LIBRARY) {
+                    val menuItem: MenuItem = if (it != VPSection.SectionName.LIBRARY) {
                         MenuItem.SectionItem(
                             section,
                             headerMenuIconProvider.iconFor(it)
@@ -282,7 +289,8 @@ class HomeFragment : Hilt_HomeFragment() {
                     getString(sectionMenuItem.titleRes),
                     "",
                     null,
-                    null
+                    null,
+                    false
                 )
                 sectionsData.add(section)
             }
@@ -349,7 +357,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         // The flag is cleared after refreshing, so each request triggers one refresh.
         if (headerViewModel.needsRefresh) {
-            HeaderRefresher.refresh(requireContext())
+            headersFragment2?.refreshHeaders()
             headerViewModel.needsRefresh = false
         }
     }

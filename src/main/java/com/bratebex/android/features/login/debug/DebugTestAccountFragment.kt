@@ -17,7 +17,7 @@ class DebugTestAccountFragment : DebugBaseStepFragment() {
     private val testAccounts = TestAccount.values()
 
     override fun onCreateActions(
-        actions: ArrayList<GuidedAction>,
+        actions: MutableList<GuidedAction>,
         savedInstanceState: Bundle?
     ) {
         // Ids start at 0 and rise by one per account, so each action's id equals that account's
@@ -43,7 +43,7 @@ class DebugTestAccountFragment : DebugBaseStepFragment() {
         action?.let { guidedAction ->
             val testAccount = testAccounts[guidedAction.id.toInt()]
             listener?.onTestAccountSelected(testAccount)
-            finishStep()
+            finishGuidedStepSupportFragments()
         }
     }
 }

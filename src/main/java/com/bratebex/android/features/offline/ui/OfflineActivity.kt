@@ -1,7 +1,7 @@
 package com.bratebex.android.features.offline.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import homeshared.BaseActivity
 import com.bratebex.android.R
 import injection.DaggerFragmentFactory
 import javax.inject.Inject

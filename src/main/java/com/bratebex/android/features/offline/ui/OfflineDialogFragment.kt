@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import theme.AppTheme
-import tracking.ErrorTracker
+import app.theme.AppTheme
+import app.tracking2.ErrorTracker
 
 @AndroidEntryPoint
 class OfflineDialogFragment : Hilt_OfflineDialogFragment() {
@@ -43,12 +43,12 @@ class OfflineDialogFragment : Hilt_OfflineDialogFragment() {
         isCancelable = false
         return view.rootView.also {
             // This runs on every view creation, so a recreated dialog reports the error again.
-            ErrorTracker.trackError(
+            ErrorTracker.sendErrorEvent(
                 getString(R.string.error_title_unknown),
-                VPTrackingErrorDto.ErrorId.NO_CONNECTION_ERROR_ID_UNKNOWN.value,
+                listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+                VPTrackingErrorDto.ErrorIdType.NO_CONNECTION_ERROR_ID_UNKNOWN.type,
                 getString(R.string.error_message_unknown),
-                listOf(VPTrackingErrorDto.PopupSource.MODAL.value),
-                listOf(VPTrackingErrorDto.PopupType.DIALOG.value)
+                listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
             )
         }
     }

@@ -1,6 +1,5 @@
 package com.bratebex.android.features.offline.ui
 
-import adapter.AdapterHolder
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,16 +16,17 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.lifecycle.ViewModelProvider
-import browse.MainFragmentAdapterProvider
+import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.app.BrowseSupportFragment.MainFragmentAdapterProvider
+import dagger.android.support.AndroidSupportInjection
 import com.bratebex.android.R
 import com.bratebex.network.dto.VPPlaceHolderProduct
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 import javax.inject.Inject
-import livedata.EventObserver
-import presenter.ProductPresenter
-import purchase.PurchaseTrackingHelper
-import tracking.ErrorTracker
-import viewmodel.ConfirmationViewModel
+import app.util2.EventObserver
+import cards.CardPresenter as ProductPresenter
+import app.tracking2.ErrorTracker
+import confirmation.ConfirmationViewModel
 
 class OfflineFragment @Inject constructor(
     private val viewModelFactory: ViewModelProvider.Factory
@@ -34,7 +34,7 @@ class OfflineFragment @Inject constructor(
 
     lateinit var rowsFragment: RowsSupportFragment
 
-    private val mainFragmentAdapterHolder = AdapterHolder<OfflineFragment>()
+    private val mainFragmentAdapterHolder by lazy { BrowseSupportFragment.MainFragmentAdapter(this) }
 
     private val rowsAdapter by lazy {
         ArrayObjectAdapter(ListRowPresenter())
@@ -47,7 +47,7 @@ class OfflineFragment @Inject constructor(
     private val viewModel: ConfirmationViewModel by viewModels { viewModelFactory }
 
     override fun onAttach(context: Context) {
-        PurchaseTrackingHelper.attach(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -94,15 +94,15 @@ class OfflineFragment @Inject constructor(
 
         // This runs on every view creation, including when the view is recreated, so the error may
         // be reported more than once per fragment instance.
-        ErrorTracker.trackError(
+        ErrorTracker.sendErrorEvent(
             getString(R.string.error_title_unknown),
-            VPTrackingErrorDto.ErrorId.NO_CONNECTION_ERROR_ID_UNKNOWN.value,
+            listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
+            VPTrackingErrorDto.ErrorIdType.NO_CONNECTION_ERROR_ID_UNKNOWN.type,
             getString(R.string.error_title_unknown),
-            listOf(VPTrackingErrorDto.PopupSource.MODAL.value),
-            listOf(VPTrackingErrorDto.PopupType.DIALOG.value)
+            listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
         )
 
-        viewModel.event.observe(viewLifecycleOwner, EventObserver { })
+        viewModel.purchaseEvents.observe(viewLifecycleOwner, EventObserver { })
 
         // The child fragment manager restores the rows fragment after recreation. It is reused
         // here instead of being added a second time.
@@ -147,5 +147,5 @@ class OfflineFragment @Inject constructor(
         view.findViewById<TextView>(R.id.button_go_back_home)?.requestFocus()
     }
 
-    override fun getMainFragmentAdapter() = mainFragmentAdapterHolder.getMainFragmentAdapter()
+    override fun getMainFragmentAdapter() = mainFragmentAdapterHolder
 }

@@ -106,12 +106,13 @@ class SportRightPageFragment : BaseContentFragment(),
         val pageType = PageType.SPORTS_RIGHTS.value
         val product = productViewModel.product
         val pageDto = VPTrackingPageDto(title = product?.title, pageType = pageType)
-        val contentDto = product?.toContentDto(contentLayout = VPTrackingContentDto.ContentLayout(
-            VPTrackingContentDto.ContentLayout.ContentSize.X_LARGE,
-            VPTrackingContentDto.ContentLayout.ContentOrientation.PAGE,
-            VPTrackingContentDto.ContentLayout.ContentFlag.NO,
-            VPTrackingContentDto.ContentLayout.ContentBackground.NO_BACKGROUND
-        ))
+        val contentDto = product?.toContentDto(contentLayout = VPTrackingContentDto.Creative(
+                VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
+                VPTrackingContentDto.Creative.CreativePresentation.PAGE,
+                VPTrackingContentDto.Creative.CreativeBackgroundType.NO,
+                VPTrackingContentDto.Creative.CreativeBackground.NO_BACKGROUND,
+                emptyList()
+            ))
         // The current page is set before the view event below is tracked.
         TrackerProvider.setCurrentPage(pageDto)
         val impressionCache = ImpressionCache.get("impression-cache")

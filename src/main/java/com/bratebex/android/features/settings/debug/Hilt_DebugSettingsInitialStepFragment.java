@@ -1,12 +1,14 @@
 package com.bratebex.android.features.settings.debug;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import checks.Preconditions;
 
-import contextchecks.ContextChecker;
 
-import components.FragmentComponentManager;
-import components.ComponentContextWrapper;
 
 
 import android.app.Activity;
@@ -17,7 +19,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import debuginjection.DebugSettingsInitialStepInjector;
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Base for DebugSettingsInitialStepFragment on top of DebugBaseStepFragment. It injects the
@@ -25,7 +26,7 @@ import viewmodels.HiltViewModelFactory;
  */
 public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseStepFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean                 contextAvailable;
     public volatile FragmentComponentManager componentManager;
     public final    Object                   componentManagerLock = new Object();
@@ -39,8 +40,8 @@ public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseSte
      */
     public final void initDebugSettingsInitialStepContext() {
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            contextAvailable = ContextChecker.isAvailable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,10 +50,10 @@ public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseSte
         super.onAttach(activity);
         // This is captured before the init below writes the field. Null means a first attach; any
         // other value must unwrap to this activity.
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         
         // a fragment that is re-attached must stay with the activity it was first attached to
-        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is built from super.getContext(), so this must come after super.onAttach.
         initDebugSettingsInitialStepContext();
         if (!this.injected) {
@@ -66,7 +67,7 @@ public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseSte
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 
         // Inflated views get a context that wraps this fragment.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,6 +105,6 @@ public abstract class Hilt_DebugSettingsInitialStepFragment extends DebugBaseSte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,10 +8,10 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import com.bratebex.android.R
 import com.bratebex.android.features.category.ui.CategoryViewModel
+import dagger.android.support.AndroidSupportInjection
 import sorting.SortingAction
 import sorting.SortingActionBuilder
 import sorting.SortingActionsStylist
-import tracking.PurchaseTrackingHelper
 
 /**
  * Modal dialog wrapper, using the Android TV Leanback library. This fragment is
@@ -60,7 +60,7 @@ class SortingSelectionGuidedStepFragment : GuidedStepSupportFragment() {
     }
 
     override fun onAttach(context: Context) {
-        PurchaseTrackingHelper.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -72,8 +72,8 @@ class SortingSelectionGuidedStepFragment : GuidedStepSupportFragment() {
                     /**
                      * Update the stored category link.
                      */
-                    viewModel.updateCategoryLink(it.getUrl())
-                    parentFragmentManager.V()
+                    viewModel.updateCategoryLink(it.url)
+                    parentFragmentManager.popBackStack()
                 }
             }
         }

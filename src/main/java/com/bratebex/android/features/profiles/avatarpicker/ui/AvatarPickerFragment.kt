@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import avatarpicker.AvatarPickerFragmentArgs
 import avatarpicker.AvatarPickerViewModel
 import compose.composeView
-import di.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import navigation.getNavigationResult
 import profiles.ProfileSharedViewModel
 
@@ -30,7 +30,7 @@ class AvatarPickerFragment : Hilt_AvatarPickerFragment() {
         group : ViewGroup?,
         bundle : Bundle?
     ) : View {
-        return composeView {
+        return composeView(this) {
             AvatarPickerScreen(
                 viewModel = avatarPickerViewModel,
             )

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.VerticalGridPresenter
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bratebex.android.R
 import com.bratebex.network.dto.VPSection
 import com.bratebex.network.features.login.UserInfo
-import di.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import listeners.ActionClickListener
-import logging.Logger
-import presenters.GridPresenter
+import app.logging2.Logger
 import profiles.ProfileSharedViewModel
 
 class ActionsFragment : Hilt_ActionsFragment() {
@@ -31,34 +31,34 @@ class ActionsFragment : Hilt_ActionsFragment() {
 
         val context : Context = requireContext()
         val imageLoader : ActionPresenter = ActionPresenter(context, Glide.with(this))
-        val listRowPresenter : d_2 = d_2(imageLoader)
+        val listRowPresenter : ArrayObjectAdapter = ArrayObjectAdapter(imageLoader)
         // A set screen name gives the single-action layout. Without one, the full menu is built.
         if (screenName != null) {
             val profileAddString = this.context?.resources?.getString(R.string.myprofile_screen_destination)
             // Add Profile appears only on the matching destination and while under the profile
             // cap. With no context the string is null and never matches.
             if (screenName == profileAddString && !UserInfo.isMaxProfileCountReached) {
-                listRowPresenter.n(ActionPresenter.Action.AddProfile)
+                listRowPresenter.add(ActionPresenter.Action.AddProfile)
             }
         } else {
             // Adult Settings appears only for a selected preferred profile of type "adult".
-            if (UserInfo.isPreferredProfileSelected() && UserInfo.getPreferredProfileType() == "adult") {
-                listRowPresenter.n(ActionPresenter.Action.AdultSettings)
+            if (UserInfo.isPreferredProfileSelected() && UserInfo.preferredProfileType == "adult") {
+                listRowPresenter.add(ActionPresenter.Action.AdultSettings)
             }
             // Account is always shown and Sign Out is always last. Rentals and Favorites are
             // conditional and sit between them.
-            listRowPresenter.n(ActionPresenter.Action.Account)
-            if (UserInfo.hasAccessToSection(VPSection.Name.RENTAL)) {
-                listRowPresenter.n(ActionPresenter.Action.Rentals)
+            listRowPresenter.add(ActionPresenter.Action.Account)
+            if (UserInfo.supportedSections?.sections?.any { it.name == VPSection.SectionName.RENTAL } == true) {
+                listRowPresenter.add(ActionPresenter.Action.Rentals)
             }
-            val favoriteList = requireSharedViewModel().favoriteList.d()
+            val favoriteList = requireSharedViewModel().favoriteList.value
             // Favorites is hidden when the list is null or empty.
             if (!favoriteList.isNullOrEmpty()) {
-                listRowPresenter.n(ActionPresenter.Action.Favorites)
+                listRowPresenter.add(ActionPresenter.Action.Favorites)
             }
-            listRowPresenter.n(ActionPresenter.Action.SignOut)
+            listRowPresenter.add(ActionPresenter.Action.SignOut)
         }
-        this.E0(listRowPresenter)
+        this.adapter = listRowPresenter
     }
 
     override fun onCreate(bundle : Bundle?) {
@@ -66,13 +66,13 @@ class ActionsFragment : Hilt_ActionsFragment() {
         // The column count comes from resources, so it can differ by device configuration.
         val deviceSize = resources.getInteger(R.integer.profiles_column_count)
 
-        val presenterStart : GridPresenter = GridPresenter(4, false)
+        val presenterStart : VerticalGridPresenter = VerticalGridPresenter(4, false)
         presenterStart.also {
-            it.o(deviceSize)
-            it.e = false
-            it.F = false
-            it.C = false
-            F0(it)
+            it.numberOfColumns = deviceSize
+            it.shadowEnabled = false
+            it.enableChildRoundedCorners(false)
+            it.keepChildForeground = false
+            gridPresenter = it
         }
     }
 
@@ -101,7 +101,7 @@ class ActionsFragment : Hilt_ActionsFragment() {
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        G0(ActionClickListener(this))
+        onItemViewClickedListener = ActionClickListener(this)
     }
 
     fun requireSharedViewModel() : ProfileSharedViewModel {

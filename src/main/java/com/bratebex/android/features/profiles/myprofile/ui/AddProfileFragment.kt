@@ -20,24 +20,20 @@ import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.features.profile.ProfilesInfo
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import databinding.FragmentAddProfileBinding
-import injection.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import presentation.Presenter
 import profileform.ProfileFormHost
-import profiles.ChildSwitchListener
 import profiles.FieldFocusListener
-import profiles.FocusListener
 import profiles.ProfileEditor
-import profiles.ProfileStateHandler
-import profiles.ProfilesHandler
+import profiles.ProfileSharedViewModel
 import profiles.StateViewModel
-import sharedprofile.ProfileSharedViewModel
 import tracker.TrackerProvider
 import java.io.Serializable
 import java.util.Locale
 
-class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
+class AddProfileFragment : Hilt_AddProfileFragment<FragmentAddProfileBinding>(), ProfileFormHost {
 
     lateinit var analytics: FragmentInjector
 
@@ -88,7 +84,8 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
     override val editor: ProfileEditor
         get() = getProfileViewModel().getProfileEditor()
 
-    override fun getFocusListener(): View.OnFocusChangeListener = FocusListener(0, this)
+    // A focused control of the form is shown selected.
+    override fun getFocusListener(): View.OnFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
 
     fun getProfileViewModel(): MyProfileViewModel {
         return profileViewModel.value
@@ -102,8 +99,20 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
         super.onActivityCreated(savedInstanceState)
         // viewLifecycleOwner removes these observers when the view is destroyed, so a recreated
         // view does not stack duplicates.
-        getProfileViewModel().addProfileResult.observe(viewLifecycleOwner, Observer(ProfileStateHandler(this, 0)))
-        sharedViewModel.value.profilesLiveData.observe(viewLifecycleOwner, Observer(ProfilesHandler(0, this)))
+        getProfileViewModel().addProfileResult.observe(viewLifecycleOwner, Observer { result ->
+            // An added profile is shown in the profiles and the form closes; a failure keeps it open.
+            when (result) {
+                is MyProfileViewModel.AddProfileResult.Added -> {
+                    sharedViewModel.value.saveProfile()
+                    findNavController().popBackStack()
+                }
+                is MyProfileViewModel.AddProfileResult.Failed -> onInputFailed()
+            }
+        })
+        sharedViewModel.value.profilesLiveData.observe(viewLifecycleOwner, Observer { profilesInfo ->
+            // The household is set once the account has profiles.
+            householdSet = profilesInfo?.profiles?.isNotEmpty() == true
+        })
     }
 
     override fun onResume() {
@@ -117,14 +126,14 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
         return FragmentAddProfileBinding.inflate(inflater, container, false)
     }
 
-    override fun bindView(binding: FragmentAddProfileBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: FragmentAddProfileBinding, savedInstanceState: Bundle?) {
         presenter = Presenter()
 
         binding.setFragment(this)
 
         // Requires an account country and throws NullPointerException without one. Locale.US keeps
         // the lowercase result independent of the device locale.
-        val country = UserInfo.getAccountCountry()!!.lowercase(Locale.US)
+        val country = UserInfo.accountCountry.lowercase(Locale.US)
         val countryWithKidsDisabled = LocalizationCountryManager.hasKidsDisabled(country)
 
         val profileSwitch = binding.isChildSwitch
@@ -133,7 +142,9 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
         if (countryWithKidsDisabled) {
             binding.isChildView.visibility = View.GONE
         } else {
-            profileSwitch.setOnCheckedChangeListener(ChildSwitchListener(this, 0))
+            profileSwitch.setOnCheckedChangeListener { _, isChecked ->
+                editor.getProfileToAdd().type = if (isChecked) ProfileEditor.TYPE_CHILD else ProfileEditor.TYPE_ADULT
+            }
         }
 
         // These binding views are nullable; the layout must provide all three or bindView throws.
@@ -164,11 +175,11 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
     override fun onCancelClicked() {
         val dto = VPTrackingUiDto(
             resources.getString(R.string.add_profile_title),
-            VPTrackingUiDto.Screen.CREATE_PROFILE_MENU,
-            event = VPTrackingUiDto.Event.PROFILE_CANCEL_CREATE,
-            category = VPTrackingUiDto.Category.PROFILES,
+            VPTrackingUiDto.Location.CREATE_PROFILE_MENU,
+            action = VPTrackingUiDto.Action.PROFILE_CANCEL_CREATE,
+            asset = VPTrackingUiDto.Asset.PROFILES,
             interaction = VPTrackingUiDto.Interaction.CLICK,
-            label = VPTrackingUiDto.Label.CANCEL_CREATE_PROFILE_BUTTON
+            element = VPTrackingUiDto.Element.CANCEL_CREATE_PROFILE_BUTTON
         )
         TrackerProvider.track(dto)
         // No navigation while the household state is unknown
@@ -213,7 +224,7 @@ class AddProfileFragment : Hilt_AddProfileFragment(), ProfileFormHost {
                     editor.getProfileToAdd().avatarId = avatarId
                 }
             }
-            editor.setNameValidation(17)
+            editor.setNameValidation(ProfileEditor.VALIDATE_NAME or ProfileEditor.VALIDATE_AVATAR)
             if (editor.isValid(false)) {
                 editor.addProfileEvent.value = editor.getProfileToAdd()
             }

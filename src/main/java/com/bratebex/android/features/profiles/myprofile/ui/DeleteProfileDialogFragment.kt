@@ -10,11 +10,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavArgsLazy
 import com.bratebex.android.R
-import injection.FragmentInjector
-import profiles.CancelClickListener
-import profiles.DeleteClickListener
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import profiles.DeleteProfileDialogFragmentArgs
-import sharedprofile.ProfileSharedViewModel
+import profiles.ProfileSharedViewModel
 
 class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
 
@@ -51,8 +49,11 @@ class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
             getString(R.string.profile_menu_delete_profile_fmt),
             profileDeleteViewModel.value.profileName
         )
-        dialogView.findViewById<Button>(R.id.delete_button).setOnClickListener(DeleteClickListener(this, 0))
-        dialogView.findViewById<Button>(R.id.cancel_button).setOnClickListener(CancelClickListener(this, 0))
+        dialogView.findViewById<Button>(R.id.delete_button).setOnClickListener {
+            profileViewModel.value.deleteProfile(profileDeleteViewModel.value.profileId)
+            dismiss()
+        }
+        dialogView.findViewById<Button>(R.id.cancel_button).setOnClickListener { dismiss() }
 
         return dialogView
     }

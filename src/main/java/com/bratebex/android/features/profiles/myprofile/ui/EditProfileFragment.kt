@@ -1,14 +1,8 @@
 package com.bratebex.android.features.profiles.myprofile.ui
 
-import Ca.AvatarUpdateObserver
-import Ca.EditProfileFragmentArgs
-import Ca.EditProfileState
-import Ca.ViewFocusListener
-import E4.AppScopeProvider
-import E4.refreshProfiles
-import Q9.ProfileSharedViewModel
-import T8.FragmentInjector
-import X8.ResultStore
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import app.util2.EventObserver
+import profiles.ProfileSharedViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,14 +17,12 @@ import com.bratebex.android.R
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
-import g9.AvatarPicker
 import java.util.Locale
 import javax.inject.Inject
-import kotlinx.coroutines.launch
-import q6.hide
-import q6.show
-import r9.EditProfileBinding
-import wa.ProfileEditListener
+import views.hide
+import views.show
+import databinding.EditProfileBinding
+import profiles.ProfileEditListener
 
 @AndroidEntryPoint
 class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), ProfileEditListener {
@@ -77,7 +69,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
         // Tying these observers to viewLifecycleOwner detaches them when the view is destroyed.
         editViewModel.saveEvent.observe(viewLifecycleOwner) { finishEditing() }
 
-        profileViewModel.navigationEvent.observe(viewLifecycleOwner, ::onNavigate)
+        profileViewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { onNavigate(Destination(it)) })
 
         editViewModel.closeEvent.observe(viewLifecycleOwner, ::onCloseAvatarPicker)
     }
@@ -97,7 +89,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
             args.profile?.id?.let {
                 editViewModel.editState.data.profileId = it
             }
-            editViewModel.editState.setStep(17)
+            editViewModel.editState.setStep(EditProfileState.SAVE_STEP)
             if (editViewModel.editState.validate(false)) {
                 saveEvent()
             }
@@ -119,30 +111,28 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including each return from the name screen.
-        AppScopeProvider.scope.launch {
-            refreshProfiles(com.bratebex.network.features.profile.v2.ProfileVersion.VERSION_2)
-        }
+        profileViewModel.saveProfile()
     }
 
     override fun getFocusListener(): View.OnFocusChangeListener {
         return View.OnFocusChangeListener { view, isFocused ->
             when (view) {
                 // Focusing the avatar, not only clicking it, opens the picker.
-                binding.avatarImageView -> {
+                binding!!.avatarImageView -> {
                     if (isFocused) {
                         focusAvatarPicker()
                     }
                 }
 
-                binding.kidsSwitch -> {
+                binding!!.kidsSwitch -> {
                     if (isFocused) {
-                        binding.kidsContainer.background =
+                        binding!!.kidsContainer.background =
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.bg_kids_profile_selected,
                             )
                     } else {
-                        binding.kidsContainer.background =
+                        binding!!.kidsContainer.background =
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.bg_kids_profile_edit,
@@ -159,7 +149,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
         return EditProfileBinding.inflate(inflater, container, false)
     }
 
-    override fun setupBinding(binding: EditProfileBinding, savedInstanceState: Bundle?) {
+    override fun bindViews(binding: EditProfileBinding, savedInstanceState: Bundle?) {
         avatarPicker = AvatarPicker()
         binding.lifecycleOwner = this
         binding.nameField.setText(args.profile?.name)
@@ -171,7 +161,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
         // Locale.US keeps the lowercasing independent of the device locale, for example the
         // Turkish dotless i.
         val hasKidsDisabled = LocalizationCountryManager.hasKidsDisabled(
-            UserInfo.getAccountCountry().lowercase(Locale.US),
+            UserInfo.accountCountry.lowercase(Locale.US),
         )
         // Owner profiles and countries with kids disabled never show the kids option.
         if ((args.profile?.isOwner == true) || hasKidsDisabled) {
@@ -181,13 +171,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
             editViewModel.editState.data.isChild = isChecked
         }
         binding.nameFocusView.onFocusChangeListener =
-            ViewFocusListener(this, 0, binding.nameFocusView)
+            View.OnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
         if (args.profile?.isOwner == true) {
             binding.ownerHintView.hide()
             binding.defaultProfileMessageTextView.show()
         }
         binding.ownerHintView.onFocusChangeListener =
-            ViewFocusListener(this, 0, binding.ownerHintView)
+            View.OnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
 
         args.profile?.let { profile ->
             editViewModel.editState.data.avatarId = profile.avatarId
@@ -208,13 +198,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
     private fun focusAvatarPicker() {
         pickImage { selectedAvatar ->
             if (selectedAvatar != null) {
-                binding.marginView.setBackgroundResource(R.drawable.bg_selected_avatar)
+                binding!!.marginView.setBackgroundResource(R.drawable.bg_selected_avatar)
                 Glide.with(this)
                     .load(selectedAvatar.url)
-                    .into(binding.avatarImageView)
+                    .into(binding!!.avatarImageView)
                 editViewModel.editState.data.avatarId = selectedAvatar.id
             } else {
-                binding.marginView.background = null
+                binding!!.marginView.background = null
             }
         }
     }
@@ -222,7 +212,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
     private fun onCloseAvatarPicker(view: View) {
         // Focus moves back to the name field so it is not left on the closed picker.
         view.clearFocus()
-        binding.nameField.requestFocus()
+        binding!!.nameField.requestFocus()
     }
 
     /**

@@ -1,16 +1,17 @@
 package com.bratebex.android.features.profiles.myprofile.ui;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import preconditions.Preconditions;
 
 import profilecomponent.DeleteProfileComponent;
 
-import contextcheck.ContextChecker;
 
-import viewmodelfactory.HiltViewModelFactory;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.FragmentComponentManager;
 
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;
 
@@ -48,16 +49,16 @@ public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment im
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only once the wrapper exists, so getContext never wraps a null base context.
-            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Throws if an earlier attach bound the wrapper to a different activity. The first attach
         // passes since the wrapper is null.
         Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,7 +75,7 @@ public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment im
         // The dialog's own inflater handling in super runs first. Only its result is wrapped.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per call, not the cached one.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -121,6 +122,6 @@ public abstract class Hilt_DeleteProfileDialogFragment extends DialogFragment im
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

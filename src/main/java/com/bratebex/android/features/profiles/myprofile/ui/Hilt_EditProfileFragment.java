@@ -1,16 +1,17 @@
 package com.bratebex.android.features.profiles.myprofile.ui;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.internal.GeneratedComponentManager;
-import preconditions.Preconditions;
 
 import profilecomponent.EditProfileComponent;
 
-import contextcheck.ContextChecker;
 
-import viewmodelfactory.HiltViewModelFactory;
 
-import componentmanager.ComponentContextWrapper;
-import componentmanager.FragmentComponentManager;
 
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bratebex.android.core.platform.BaseFragmentWithBinding;
 
@@ -28,9 +29,9 @@ import com.bratebex.android.core.platform.BaseFragmentWithBinding;
  * Component wiring for EditProfileFragment. The inject casts throw unless the concrete subclass is
  * EditProfileFragment. V is passed unchanged to the base class.
  */
-public abstract class Hilt_EditProfileFragment<V extends Binding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_EditProfileFragment<V extends ViewBinding> extends BaseFragmentWithBinding<V> implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFixDisabled;
 
@@ -45,17 +46,17 @@ public abstract class Hilt_EditProfileFragment<V extends Binding> extends BaseFr
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Written only after the wrapper exists, so getContext never builds one on a null
             // context.
-            this.contextFixDisabled = ContextChecker.isValid(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Fails when a wrapper from an earlier attach points to a different activity. A first
         // attach always passes.
         Preconditions.checkArgument(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -71,7 +72,7 @@ public abstract class Hilt_EditProfileFragment<V extends Binding> extends BaseFr
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Builds a new wrapper for each inflater request.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -111,6 +112,6 @@ public abstract class Hilt_EditProfileFragment<V extends Binding> extends BaseFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,9 +1,9 @@
 package com.bratebex.android.features.profiles.myprofile.ui
 
-import Ca.DispatchKeyListener
-import Ca.PurchaseStateConsumer
-import Q9.ProfileSharedViewModel
-import T8.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
+import app.util2.EventObserver
+import profiles.DispatchKeyListener
+import profiles.ProfileSharedViewModel
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -16,11 +16,11 @@ import com.bratebex.tracking.dto.VPTrackingPageDto
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import javax.inject.Inject
-import oc.TrackingPage
-import oc.TrackingSection
-import qc.TrackerProvider
-import r9.ManageProfileBinding
-import wa.ProfileSelectionListener
+import tracker.TrackingPage
+import tracker.TrackingSection
+import tracker.TrackerProvider
+import databinding.ManageProfileBinding
+import profiles.ManageProfileListener as ProfileSelectionListener
 
 @AndroidEntryPoint
 class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>(),
@@ -57,21 +57,21 @@ class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>()
         super.onDestroyView()
         // The binding may already be null here. Clearing the listener stops the layout from
         // holding DispatchKeyListener and its binding.
-        _binding?.browseLayout?.setOnDispatchKeyListener(null)
+        binding?.browseLayout?.onDispatchKeyListener = null
     }
 
-    override fun onBindingReleased() {}
+    fun onBindingReleased() {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ManageProfileBinding {
         return ManageProfileBinding.inflate(inflater, container, false)
     }
 
-    override fun setupBinding(binding: ManageProfileBinding, savedInstanceState: Bundle?) {
-        binding.browseLayout.setOnDispatchKeyListener(DispatchKeyListener(binding))
+    override fun bindViews(binding: ManageProfileBinding, savedInstanceState: Bundle?) {
+        binding.browseLayout.onDispatchKeyListener = DispatchKeyListener(binding.browseLayout)
 
         manageProfileViewModel.profileSelectedEvent.observe(
             viewLifecycleOwner,
-            PurchaseStateConsumer(this),
+            EventObserver { openEditProfile(it) },
         )
 
         // The page is tracked each time setupBinding runs, so a recreated view is tracked again.
@@ -83,8 +83,8 @@ class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>()
         val trackingSection = TrackingSection.MANAGE_PROFILES
         TrackerProvider.trackPage(
             VPTrackingPageDto(
-                pageName = trackingPage.value,
-                section = trackingSection.value,
+                title = trackingPage.value,
+                sectionName = trackingSection.value,
             ),
             null,
         )

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import applocale.AppLocale
 import androidx.viewbinding.ViewBinding
 import com.bratebex.android.R
 import com.bratebex.android.features.home.HomeActivity
@@ -17,33 +18,26 @@ import com.bratebex.network.features.profile.Profile
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import databinding.MyProfileBinding
 import directions.MyProfileDirections
-import injection.FragmentInjector
+import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import locale.getAppLocale
-import logging.Logger
-import mapper.ProductMapper
-import profiles.BackPressedHandler
+import app.logging2.Logger
 import profiles.DispatchKeyListener
-import profiles.ProfileObserver
-import profiles.ProfileSelectionObserver
-import profiles.ProfileViewModelFactory
 import profileselection.ProfileSelectionListener
-import shared.ProfileSharedViewModel
-import themes.withTheme
+import profiles.ProfileSharedViewModel
+import extensions.withTheme
 import tracker.TrackerProvider
-import viewmodel.ViewModelOwnerFactory
 
-class MyProfileFragment : Hilt_MyProfileFragment(), ProfileSelectionListener {
+class MyProfileFragment : Hilt_MyProfileFragment<ViewBinding>(), ProfileSelectionListener {
 
     @Inject
     lateinit var analyticsHelper: FragmentInjector
 
     private val viewModel: MyProfileViewModel by viewModels(
-        factoryProducer = ProfileViewModelFactory(0, this)
+        factoryProducer = { defaultViewModelProviderFactory }
     )
     private val sharedViewModel: ProfileSharedViewModel by activityViewModels(
-        factoryProducer = ViewModelOwnerFactory(2, this)
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,21 +45,29 @@ class MyProfileFragment : Hilt_MyProfileFragment(), ProfileSelectionListener {
         Logger.d("onCreate() called with: savedInstanceState = [$savedInstanceState]", null)
         // Registered with the fragment as lifecycle owner, so the callback is removed when this
         // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedHandler(1, this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = { findNavController().popBackStack() })
     }
 
     // The layout is inflated with its own theme applied to the inflater.
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
-        MyProfileBinding.inflate(inflater.withTheme(2132082710), container, false)
+        MyProfileBinding.inflate(inflater.withTheme(R.style.Theme_Bratebex_MyProfile), container, false)
 
     override fun bindViews(binding: ViewBinding, savedInstanceState: Bundle?) {
         binding as MyProfileBinding
         Logger.d("onViewCreated() called with: savedInstanceState = [$savedInstanceState]", null)
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are not stacked when the view is recreated.
-        viewModel.state.observe(viewLifecycleOwner, ProfileObserver(this, 1))
-        sharedViewModel.profileUpdates.observe(viewLifecycleOwner, ProfileSelectionObserver(1, this))
-        binding.profileContent.setOnDispatchKeyListener(DispatchKeyListener(0, binding))
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            // Once a profile is picked, the screen closes.
+            if (state is MyProfileViewModel.State.Selected) findNavController().popBackStack()
+        }
+        sharedViewModel.profileUpdates.observe(viewLifecycleOwner) { profilesInfo ->
+            if (profilesInfo != null) {
+                (childFragmentManager.findFragmentById(R.id.profiles_fragment) as? ProfilesFragment)
+                    ?.showProfiles(profilesInfo, sharedViewModel.isManualSelect.value != false)
+            }
+        }
+        binding.profileContent.onDispatchKeyListener = DispatchKeyListener(binding.profileContent)
     }
 
     override fun onDestroyView() {
@@ -74,17 +76,17 @@ class MyProfileFragment : Hilt_MyProfileFragment(), ProfileSelectionListener {
         // null-safe.
         val profileContent = (binding as MyProfileBinding?)
             ?.profileContent
-        profileContent?.setOnDispatchKeyListener(null)
+        profileContent?.onDispatchKeyListener = null
     }
 
     override fun onProfileSelected(profile: Profile) {
         val activity = activity as? HomeActivity
         profile.language.let {
-            val language = LocalizationCountryManager.getLanguageToUse(UserInfo.getAccountCountry(), it)
+            val language = LocalizationCountryManager.getLanguageToUse(UserInfo.accountCountry, it)
             // The app language changes only when a non-empty language resolves and it differs from
             // the current one. If the activity is not a HomeActivity, nothing is changed.
             if (!language.isNullOrEmpty()) {
-                val currentLanguage = activity?.let { homeActivity -> getAppLocale(homeActivity) }?.language
+                val currentLanguage = activity?.let { homeActivity -> AppLocale.currentLocale(homeActivity) }?.language
                 if (currentLanguage != language) {
                     activity?.setAppLanguage(language)
                 }
@@ -96,18 +98,17 @@ class MyProfileFragment : Hilt_MyProfileFragment(), ProfileSelectionListener {
             viewModel.selectProfile(profile)
         }
         sharedViewModel.selectedProfile.value = profile
-        ProductMapper.resetInstance(null)
     }
 
     override fun onAddProfileClicked() {
         TrackerProvider.trackUi(
             VPTrackingUiDto(
-                screenName = resources.getString(R.string.vp_screen_myprofile_name),
-                uiLocation = VPTrackingUiDto.UiLocation.EDIT_PROFILE_MENU,
-                uiActionType = VPTrackingUiDto.UiAction.PROFILE_ADD,
-                uiSourceType = VPTrackingUiDto.UiSource.PROFILE,
-                uiEventType = VPTrackingUiDto.UiEventType.CLICK,
-                uiElementType = VPTrackingUiDto.UiElement.ADD_PROFILE_BUTTON
+                copy = resources.getString(R.string.vp_screen_myprofile_name),
+                location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
+                action = VPTrackingUiDto.Action.PROFILE_ADD,
+                asset = VPTrackingUiDto.Asset.PROFILE,
+                interaction = VPTrackingUiDto.Interaction.CLICK,
+                element = VPTrackingUiDto.Element.ADD_PROFILE_BUTTON
             )
         )
         // Set to false before navigating, so the add-profile destination starts with manual

@@ -1,0 +1,6 @@
+package images
+
+/** How big an image is loaded. */
+sealed class ImageSpec {
+    data class Dimensions(val width: Int, val height: Int) : ImageSpec()
+}
