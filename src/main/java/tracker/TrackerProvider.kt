@@ -43,4 +43,12 @@ object TrackerProvider {
     fun setCurrentPage(pageDto: VPTrackingPageDto) {
         TrackingFacade.updatePage(pageDto)
     }
+
+    /** Whether the tracking monitor (events shown on screen, a debug tool) is on. */
+    var isDebugMonitorEnabled: Boolean = false
+        private set
+
+    fun updateForDebug(enabled: Boolean) {
+        isDebugMonitorEnabled = enabled
+    }
 }

@@ -30,4 +30,17 @@ object DebugPref : KotprefModel() {
      * Plays the TV titles in the player module's screen instead of the trailer player.
      */
     var forcePlayerModule by booleanPref(false)
+
+    /**
+     * Household (account sharing) checks on the TV.
+     */
+    var household by booleanPref(false)
+
+    /**
+     * The TV player's interface: the Compose one when set, else leanback's.
+     */
+    var playerUi by booleanPref(false)
+
+    val isComposePlayerEnabled: Boolean
+        get() = playerUi
 }

@@ -2,61 +2,64 @@ package com.bratebex.android.features.settings.debug
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.leanback.widget.A_2
-import androidx.leanback.widget.B_2
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import com.bratebex.android.features.home.HomeActivity
 import com.bratebex.network.features.login.UserInfo
 
 class DebugSettingsChangeEnvFragment : DebugBaseStepFragment() {
-    override fun B0(actions: ArrayList<B_2>, savedInstanceState: Bundle?) {
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         actions.add(
-            B_2.a_2(context).apply {
-                // These ids must match the branches in F0 and G0; id 3 is handled only in G0.
-                b = 4L
-                c = "Short clips"
-            }.f(),
+            GuidedAction.Builder(context).apply {
+                // These ids must match the branches in onGuidedActionClicked and
+                // onGuidedActionEditedAndProceed; id 3 is handled only in the latter.
+                id(4L)
+                title("Short clips")
+            }.build(),
         )
         actions.add(
-            B_2.a_2(context).apply {
-                b = 0L
-                c = "DEV"
-            }.f(),
+            GuidedAction.Builder(context).apply {
+                id(0L)
+                title("DEV")
+            }.build(),
         )
         actions.add(
-            B_2.a_2(context).apply {
-                b = 1L
-                c = "QA"
-            }.f(),
+            GuidedAction.Builder(context).apply {
+                id(1L)
+                title("QA")
+            }.build(),
         )
         actions.add(
-            B_2.a_2(context).apply {
-                b = 2L
-                c = "STAGE"
-            }.f(),
+            GuidedAction.Builder(context).apply {
+                id(2L)
+                title("STAGE")
+            }.build(),
         )
         actions.add(
-            B_2.a_2(context)
+            GuidedAction.Builder(context)
                 .apply {
-                    b = 3L
-                    c = "CUSTOM URL"
-                    d = "https://content.something.pe.si.dev.media.example/"
-                }.f()
-                .apply {
-                    i = 2
-                    j = 16
-                },
+                    id(3L)
+                    title("CUSTOM URL")
+                    description("https://content.something.pe.si.dev.media.example/")
+                    // The description is the editable field: a URL.
+                    editable(false)
+                    descriptionEditable(true)
+                    descriptionEditInputType(android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_URI)
+                }.build(),
         )
     }
 
-    override fun D0(savedInstanceState: Bundle?): A_2.a_2 =
-        A_2.a_2(
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance =
+        GuidanceStylist.Guidance(
             "Change Environment",
             "This can be only set during logged out state",
+            null,
+            null,
         )
 
-    override fun F0(action: B_2) {
+    override fun onGuidedActionClicked(action: GuidedAction) {
         val url =
-            when (action.a) {
+            when (action.id) {
                 0L -> "https://content.si.dev.media.example"
                 1L -> "https://content.qa.dev.media.example"
                 2L -> "https://content.stage.media.example"
@@ -66,19 +69,20 @@ class DebugSettingsChangeEnvFragment : DebugBaseStepFragment() {
         restartWithEnvUrl(url)
     }
 
-    override fun G0(action: B_2?) {
-        // Only the custom-URL row is read here. A null d becomes the string "null" through
-        // toString().
-        if (action?.a == 3L) {
-            val url = action.d
+    override fun onGuidedActionEditedAndProceed(action: GuidedAction?): Long {
+        // Only the custom-URL row is read here. A null description becomes the string "null"
+        // through toString().
+        if (action?.id == 3L) {
+            val url = action.description
             restartWithEnvUrl(url.toString())
         }
+        return GuidedAction.ACTION_ID_CURRENT
     }
 
     fun restartWithEnvUrl(environmentUrl: String) {
         // Stored before HomeActivity is started, so the value is already set when the new task
         // begins.
-        UserInfo.setDebugChangeEnvUrl(environmentUrl)
+        UserInfo.debugChangeEnvUrl = environmentUrl
         val intent =
             Intent(requireContext(), HomeActivity::class.java).apply {
                 // NEW_TASK together with CLEAR_TASK removes the existing task's activities,

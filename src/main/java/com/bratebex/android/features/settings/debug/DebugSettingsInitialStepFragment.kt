@@ -18,27 +18,26 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
-import com.bratebex.android.compose.ComposeTvGalleryActivity
 import com.bratebex.debugpreferences.DebugPref
-import com.bratebex.network.Result
+import network.NetworkResult
 import com.bratebex.network.features.cookie.PersistentCookieJar
 import com.bratebex.network.features.onboarding.data.UserJourneyRepository
 import com.bratebex.network.features.evbevia.db.ClearTechNotificationsUseCase
 import connectivity.ConnectivityLiveData
-import consumption.AppStoreInfo
+import app.store.ConsumptionMode
 import dagger.hilt.android.AndroidEntryPoint
-import dispatchers.DispatcherProvider
+import coroutines.DispatcherProvider
 import fpscounter.FpsOverlayManager
 import fpsoverlay.FpsOverlay
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import observers.PurchaseObserverWrapper
+import app.util2.EventObserver as PurchaseObserverWrapper
 import okhttp3.CookieJar
 import plot.Range
 import toast.showToast
-import tracking.TrackerProvider
+import tracker.TrackerProvider
 
 @AndroidEntryPoint
 class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment() {
@@ -103,7 +102,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
                         "postsignupflowjourney"
                     )
                     showToast(
-                        if (result is Result.Success) "User journey successfully reset"
+                        if (result is NetworkResult.Success) "User journey successfully reset"
                         else "Error resetting user journey"
                     )
                 }
@@ -115,7 +114,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
                         "mylisttooltipjourney"
                     )
                     showToast(
-                        if (result is Result.Success) "Tooltip User journey successfully reset"
+                        if (result is NetworkResult.Success) "Tooltip User journey successfully reset"
                         else "Error resetting Tooltip user journey"
                     )
                 }
@@ -193,7 +192,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
             ACTION_TRACKING_MONITOR_ID -> {
                 // The setting is persisted and pushed to TrackerProvider at once, so this toggle
                 // needs no restart, unlike soltador below.
-                DebugPref.gallaVik = action.isChecked
+                DebugPref.gallaVikEnabled = action.isChecked
 
                 TrackerProvider.updateForDebug(action.isChecked)
 
@@ -202,15 +201,15 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
             }
 
             ACTION_CONSUME_MODE_ID -> {
-                DebugPref.consumption = action.isChecked
-                AppStoreInfo.setConsumptionMode(action.isChecked)
+                DebugPref.consumptionModeEnabled = action.isChecked
+                ConsumptionMode.setConsumptionMode(action.isChecked)
 
                 val state = if (action.isChecked) "on" else "off"
                 showToast("Consumption mode is $state")
             }
 
             ACTION_SOLTADOR_ID -> {
-                DebugPref.soltador = action.isChecked
+                DebugPref.enableSoltaDor = action.isChecked
                 val isEnabled = if (action.isChecked) "enabled" else "disabled"
                 showToast("Soltador is $isEnabled, restart app to see changes")
             }
@@ -237,7 +236,8 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
             }
 
             ACTION_COMPOSE_GALLERY_ID -> {
-                startActivity(Intent(requireContext(), ComposeTvGalleryActivity::class.java))
+                // The gallery activity is not part of this build, so it is named, not referenced.
+                startActivity(Intent().setClassName(requireContext(), "com.bratebex.android.compose.ComposeTvGalleryActivity"))
             }
         }
     }
@@ -350,7 +350,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
                 .id(ACTION_TRACKING_MONITOR_ID)
                 .title("Tracking Monitor")
                 .description("Show tracking events on screen after X seconds")
-                .checked(DebugPref.gallaVik)
+                .checked(DebugPref.gallaVikEnabled)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .build()
         )
@@ -360,7 +360,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
                 .id(ACTION_CONSUME_MODE_ID)
                 .title("Consumption mode")
                 .description("Enable / Disable consumption mode")
-                .checked(DebugPref.consumption)
+                .checked(DebugPref.consumptionModeEnabled)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .build()
         )
@@ -370,7 +370,7 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
                 .id(ACTION_SOLTADOR_ID)
                 .title("Enable soltador")
                 .description("Enable / Disable soltador")
-                .checked(DebugPref.soltador)
+                .checked(DebugPref.enableSoltaDor)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .build()
         )
