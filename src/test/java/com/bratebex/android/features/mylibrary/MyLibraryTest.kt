@@ -1,0 +1,50 @@
+package com.bratebex.android.features.mylibrary
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.android.features.TvBackend
+import com.bratebex.network.dto.VPSection
+import com.bratebex.network.features.mylibrary.MyLibraryGetPageUseCase
+import com.bratebex.network.repository.ContentRepositoryImpl
+import com.bratebex.network.service.BratebexService
+import com.chibatching.kotpref.Kotpref
+import library.MyLibraryViewModel
+import library.loadSection
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** TV my library (job 69): the library section's list and purchases fill the grid. */
+@RunWith(RobolectricTestRunner::class)
+class MyLibraryTest {
+
+    @Before
+    fun initPreferences() = Kotpref.init(ApplicationProvider.getApplicationContext())
+
+    private fun product(title: String) = """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$title"}}"""
+
+    @Test
+    fun theLibraryBlocksFillTheGrid() {
+        val backend = TvBackend(mapOf("library" to """{"pageType":"section","_embedded":{"bratebex:blocks":[
+            {"type":"starred","styles":["list"],"_embedded":{"bratebex:products":[${product("Saved")}]}},
+            {"type":"purchased","styles":["list"],"_embedded":{"bratebex:products":[${product("Bought")}]}}]}}"""))
+        val repository = ContentRepositoryImpl(
+            backend.gson(BratebexService::class.java),
+            ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java),
+        )
+        val viewModel = MyLibraryViewModel(MyLibraryGetPageUseCase(repository))
+
+        viewModel.loadSection(VPSection("lib", "Library", "https://content.test/library", VPSection.SectionType.LIBRARY, VPSection.SectionName.LIBRARY, true))
+        var waits = 0
+        while (viewModel.products.value == null && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf("Saved", "Bought"), viewModel.products.value!!.map { it.title })
+    }
+}

@@ -1,0 +1,50 @@
+package com.bratebex.android.features.search
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.android.features.TvBackend
+import com.bratebex.network.repository.ContentRepositoryImpl
+import com.bratebex.network.service.BratebexService
+import com.bratebex.network.usecases.SearchUseCase
+import com.chibatching.kotpref.Kotpref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.SearchViewModel
+
+/** TV search (job 68): a query's blocks become the results; a blank query empties them. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @Before
+    fun initPreferences() = Kotpref.init(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun aQueryShowsTheBlocksFound() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val backend = TvBackend(mapOf("search" to """{"pageType":"search","_embedded":{"bratebex:blocks":[
+            {"type":"list","styles":["list"],"title":"Films","_embedded":{"bratebex:products":[{"type":"movie","content":{"title":"Heat"}}]}}]}}"""))
+        val repository = ContentRepositoryImpl(backend.gson(BratebexService::class.java), application.getSystemService(ConnectivityManager::class.java))
+        val viewModel = SearchViewModel(application, SearchUseCase(repository))
+
+        viewModel.search("heat")
+        var waits = 0
+        while (viewModel.queryResults.value == null && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue(backend.requests.single().contains("heat"))
+        assertEquals(listOf("Films"), viewModel.queryResults.value!!.map { it.title })
+        assertTrue(viewModel.preferences.getBoolean("prefs.search.keyboard", true))
+
+        viewModel.search(" ")
+        assertEquals(emptyList<Any>(), viewModel.queryResults.value)
+    }
+}
