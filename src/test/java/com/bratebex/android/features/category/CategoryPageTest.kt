@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import cards.CardPresenter
-import com.bratebex.android.features.TvBackend
 import com.bratebex.android.features.category.ui.CategoryViewModel
 import com.bratebex.network.datasource.ProductRemoteDataSource
 import com.bratebex.network.dto.VPProduct
@@ -22,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import network.CannedResponses
 
 /** TV category grid with sorting (job 63): the category's titles fill the grid; a sorting reloads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +38,9 @@ class CategoryPageTest {
 
     @Test
     fun theGridShowsTheCategoryAndItsSortings() {
-        val backend = TvBackend(linkedMapOf("sort=new" to page("Zed"), "movies" to page("Alpha", "Beta")))
+        val backend = CannedResponses(404, "{}", linkedMapOf("sort=new" to page("Zed"), "movies" to page("Alpha", "Beta")))
         val viewModel = CategoryViewModel(
-            GetCategoryProductsUseCase(ProductRepository(ProductRemoteDataSource(backend.gson(BratebexService::class.java))))
+            GetCategoryProductsUseCase(ProductRepository(ProductRemoteDataSource(backend.gsonRetrofit().create(BratebexService::class.java))))
         )
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }

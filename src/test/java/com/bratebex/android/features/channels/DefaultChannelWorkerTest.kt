@@ -19,7 +19,6 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.bratebex.android.features.TvBackend
 import com.bratebex.network.datasource.FailOverPersistenceDataSource
 import com.bratebex.network.datasource.TvLaunchDataSource
 import com.bratebex.network.features.login.LoginRemoteDataSource
@@ -41,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
+import network.CannedResponses
 
 /** TV home-screen channel (job 78): the default channel is published with the top-shelf titles. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,16 +82,16 @@ class DefaultChannelWorkerTest {
 
     @Test
     fun theTopShelfTitlesArePublishedOnTheDefaultChannel() {
-        val backend = TvBackend(linkedMapOf(
+        val backend = CannedResponses(404, "{}", linkedMapOf(
             "geo" to """{"data":{"countryCode":"FI"}}""",
             "topshelf" to """{"pageType":"section","_embedded":{"bratebex:blocks":[{"type":"list","styles":["list"],
                 "_embedded":{"bratebex:products":[${product("a", "movie")},${product("b", "episode")}]}}]}}""",
-            "content.test/" to """{"pageType":"section","_links":{"bratebex:geolocation":{"href":"https://content.test/geo"},
+            "api.test.invalid/" to """{"pageType":"section","_links":{"bratebex:geolocation":{"href":"https://content.test/geo"},
                 "bratebex:topShelf":{"href":"https://content.test/topshelf"}}}""",
         ))
         val logo = ByteArrayOutputStream()
         shadowOf(context.contentResolver).registerOutputStream(TvContract.buildChannelLogoUri(1), logo)
-        val bratebex = backend.gson(BratebexService::class.java)
+        val bratebex = backend.gsonRetrofit().create(BratebexService::class.java)
         val direct = Executor { it.run() }
         val params = WorkerParameters(
             UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(),
@@ -103,7 +103,7 @@ class DefaultChannelWorkerTest {
         val worker = DefaultChannelWorker(
             context, params,
             ContentRepositoryImpl(bratebex, context.getSystemService(ConnectivityManager::class.java)),
-            LoginRepository(LoginRemoteDataSource(backend.gson(LoginService::class.java)), AppDispatchers(), Cache(context.cacheDir, 1024)),
+            LoginRepository(LoginRemoteDataSource(backend.gsonRetrofit().create(LoginService::class.java)), AppDispatchers(), Cache(context.cacheDir, 1024)),
             TvLaunchRepository(TvLaunchDataSource(bratebex), FailOverPersistenceDataSource(context.getSharedPreferences("failover", 0))),
         )
 

@@ -1,7 +1,6 @@
 package com.bratebex.android.features.home
 
 import androidx.test.core.app.ApplicationProvider
-import com.bratebex.android.features.TvBackend
 import com.bratebex.network.datasource.ProductRemoteDataSource
 import com.bratebex.network.features.login.UserInfo
 import com.bratebex.network.general.GsonCreator
@@ -20,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import network.CannedResponses
 
 /** TV remove from continue watching (job 62): the title's remove-progress link is posted for the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,19 +33,19 @@ class ContinueWatchingRemoveTest {
         VPProduct::class.java,
     )
 
-    private fun viewModel(backend: TvBackend) = CwActionsViewModel(
-        RemoveCwProgressUseCase(ProductRepository(ProductRemoteDataSource(backend.gson(BratebexService::class.java))))
+    private fun viewModel(backend: CannedResponses) = CwActionsViewModel(
+        RemoveCwProgressUseCase(ProductRepository(ProductRemoteDataSource(backend.gsonRetrofit().create(BratebexService::class.java))))
     )
 
     @Test
     fun theProgressIsRemovedForTheUser() = runBlocking {
         UserInfo.userId = "u42"
-        val backend = TvBackend(mapOf("progress" to "{}"))
+        val backend = CannedResponses(404, "{}", mapOf("progress" to "{}"))
         val viewModel = viewModel(backend)
 
         viewModel.removeProgress(product("https://content.test/progress/{userId}/film"))
 
-        assertEquals(listOf("https://content.test/progress/u42/film"), backend.requests)
+        assertEquals(listOf("https://content.test/progress/u42/film"), backend.requests.map { it.url.toString() })
         assertTrue(viewModel.uiState.value is CwActionsSuccess)
 
         viewModel.removeProgress(product("https://content.test/missing/{userId}"))

@@ -3,7 +3,6 @@ package com.bratebex.android.features.mylibrary
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.bratebex.android.features.TvBackend
 import com.bratebex.network.dto.VPSection
 import com.bratebex.network.features.mylibrary.MyLibraryGetPageUseCase
 import com.bratebex.network.repository.ContentRepositoryImpl
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import network.CannedResponses
 
 /** TV my library (job 69): the library section's list and purchases fill the grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +29,11 @@ class MyLibraryTest {
 
     @Test
     fun theLibraryBlocksFillTheGrid() {
-        val backend = TvBackend(mapOf("library" to """{"pageType":"section","_embedded":{"bratebex:blocks":[
+        val backend = CannedResponses(404, "{}", mapOf("library" to """{"pageType":"section","_embedded":{"bratebex:blocks":[
             {"type":"starred","styles":["list"],"_embedded":{"bratebex:products":[${product("Saved")}]}},
             {"type":"purchased","styles":["list"],"_embedded":{"bratebex:products":[${product("Bought")}]}}]}}"""))
         val repository = ContentRepositoryImpl(
-            backend.gson(BratebexService::class.java),
+            backend.gsonRetrofit().create(BratebexService::class.java),
             ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java),
         )
         val viewModel = MyLibraryViewModel(MyLibraryGetPageUseCase(repository))

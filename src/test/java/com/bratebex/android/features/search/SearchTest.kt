@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.bratebex.android.features.TvBackend
 import com.bratebex.network.repository.ContentRepositoryImpl
 import com.bratebex.network.service.BratebexService
 import com.bratebex.network.usecases.SearchUseCase
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
+import network.CannedResponses
 
 /** TV search (job 68): a query's blocks become the results; a blank query empties them. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +28,9 @@ class SearchTest {
     @Test
     fun aQueryShowsTheBlocksFound() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        val backend = TvBackend(mapOf("search" to """{"pageType":"search","_embedded":{"bratebex:blocks":[
+        val backend = CannedResponses(404, "{}", mapOf("search" to """{"pageType":"search","_embedded":{"bratebex:blocks":[
             {"type":"list","styles":["list"],"title":"Films","_embedded":{"bratebex:products":[{"type":"movie","content":{"title":"Heat"}}]}}]}}"""))
-        val repository = ContentRepositoryImpl(backend.gson(BratebexService::class.java), application.getSystemService(ConnectivityManager::class.java))
+        val repository = ContentRepositoryImpl(backend.gsonRetrofit().create(BratebexService::class.java), application.getSystemService(ConnectivityManager::class.java))
         val viewModel = SearchViewModel(application, SearchUseCase(repository))
 
         viewModel.search("heat")
@@ -40,7 +40,7 @@ class SearchTest {
             Thread.sleep(10)
         }
 
-        assertTrue(backend.requests.single().contains("heat"))
+        assertTrue(backend.requests.single().url.toString().contains("heat"))
         assertEquals(listOf("Films"), viewModel.queryResults.value!!.map { it.title })
         assertTrue(viewModel.preferences.getBoolean("prefs.search.keyboard", true))
 

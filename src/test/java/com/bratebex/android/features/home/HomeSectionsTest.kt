@@ -1,0 +1,95 @@
+package com.bratebex.android.features.home
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.leanback.paging.PagingDataAdapter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.Row
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.network.datasource.FailOverPersistenceDataSource
+import com.bratebex.network.datasource.TvLaunchDataSource
+import com.bratebex.network.dto.VPSection
+import com.bratebex.network.repository.ContentRepositoryImpl
+import com.bratebex.network.repository.TvLaunchRepository
+import com.bratebex.network.service.BratebexService
+import com.bratebex.network.usecases.GenerateSectionsUseCase
+import com.bratebex.network.usecases.GetRootPageUseCase
+import com.chibatching.kotpref.Kotpref
+import featureflags.FeatureFlagManager
+import network.CannedResponses
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * TV home rows and headers (job 61): the root page gives the menu's sections (start first, then
+ * the library, then the page's sections); a section's blocks become rows of cards under their titles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeSectionsTest {
+
+    @Before
+    fun initPreferences() = Kotpref.init(ApplicationProvider.getApplicationContext())
+
+    private fun product(title: String) = """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$title"}}"""
+
+    private fun waitFor(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theMenuAndASectionsRowsAreLoaded() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val responses = CannedResponses(404, "{}", linkedMapOf(
+            "content.test/sport" to """{"pageType":"section","_embedded":{"bratebex:blocks":[
+                {"id":"b1","type":"list","styles":["list"],"title":"Live now","_embedded":{"bratebex:products":[${product("Match")}]}},
+                {"id":"b2","type":"list","styles":["list"],"title":"Replays","_embedded":{"bratebex:products":[${product("Final")},${product("Semi")}]}}]}}""",
+            "api.test.invalid/" to """{"pageType":"section","_links":{
+                "bratebex:root":{"id":"r","title":"Start","href":"https://content.test/start","type":"vod"},
+                "bratebex:sections":[{"id":"s1","title":"Sport","href":"https://content.test/sport","type":"sport"}],
+                "bratebex:library":{"href":"https://content.test/library","title":"My list"}}}""",
+        ))
+        val service = responses.gsonRetrofit().create(BratebexService::class.java)
+        val viewModel = HomeViewModel(
+            SavedStateHandle(),
+            GetRootPageUseCase(TvLaunchRepository(TvLaunchDataSource(service), FailOverPersistenceDataSource(context.getSharedPreferences("failover", 0)))),
+            GenerateSectionsUseCase(FeatureFlagManager),
+            ContentRepositoryImpl(service, context.getSystemService(ConnectivityManager::class.java)),
+        )
+
+        viewModel.loadSupportedSections()
+        waitFor { viewModel.supportedSections.value != null }
+        val sections = viewModel.supportedSections.value!!.content.sections!!
+        assertEquals(listOf("Start", "My list", "Sport"), sections.map { it.title })
+        assertEquals(VPSection.SectionType.LIBRARY, sections[1].type)
+
+        // The section's rows as SectionRowsFragment pages them into its adapter.
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val rows = PagingDataAdapter(ListRowPresenter(), object : DiffUtil.ItemCallback<Row>() {
+            override fun areItemsTheSame(oldItem: Row, newItem: Row) = oldItem === newItem
+            override fun areContentsTheSame(oldItem: Row, newItem: Row) = oldItem == newItem
+        })
+        viewModel.rows.observe(owner) { rows.submitData(owner.lifecycle, it) }
+        viewModel.loadSection(sections[2])
+        waitFor { rows.size() == 2 }
+
+        assertEquals(listOf("Live now", "Replays"), (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name })
+        assertEquals(2, (rows.get(1) as ListRow).adapter.size())
+        assertEquals(HomeViewModel.State.Loaded::class.java, viewModel.state.value!!.javaClass)
+    }
+}
