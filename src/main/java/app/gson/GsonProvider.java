@@ -11,6 +11,7 @@ import com.bratebex.networkV2.api.dto.page.sport.product.VPSportDay;
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeviaResponse;
 import com.bratebex.networkV2.api.dto.usernotification.VPUserNotificationResponse;
+import com.bratebex.network_v2.api.dto.user_notification.VPFirebaseMessage;
 
 import kotlin.jvm.functions.Function0;
 import org.joda.time.DateTime;
@@ -34,6 +35,8 @@ public final class GsonProvider implements Function0<Gson> {
         gsonBuilder.registerTypeAdapter(VPSportDay.class, new VPSportDay.VPSportDayDeserializer());
         gsonBuilder.registerTypeAdapter(VPUserNotificationResponse.class, new VPUserNotificationResponse.VPUserNotificationResponseDeserializer());
         gsonBuilder.registerTypeAdapter(VPProfile.class, new VPProfile.Deserializer());
+        // Push messages carry their action and report links in a nested JSON string.
+        gsonBuilder.registerTypeAdapter(VPFirebaseMessage.class, new VPFirebaseMessage.Deserializer());
         // Integer.TYPE is the primitive int class, so this adapter covers int fields, not boxed
         // Integer fields.
         VPGsonCreator.IntAdapter intAdapter = new VPGsonCreator.IntAdapter();

@@ -1,13 +1,13 @@
 package app.injection;
 
-import com.bratebex.android.firebase.FirebaseMessagingService;
+import com.bratebex.android.firebase.VPFirebaseMessagingService;
 
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Injector factory for FirebaseMessagingService. It creates a new subcomponent on each call over
+ * Injector factory for VPFirebaseMessagingService. It creates a new subcomponent on each call over
  * the shared app-wide component.
  */
 public final class FirebaseMessagingServiceFactory implements AndroidInjector.Factory {
@@ -19,9 +19,9 @@ public final class FirebaseMessagingServiceFactory implements AndroidInjector.Fa
 
     @Override
     public AndroidInjector create(Object seedInstance) {
-        // The seed must be a non-null FirebaseMessagingService, or this throws. The seed is not
+        // The seed must be a non-null VPFirebaseMessagingService, or this throws. The seed is not
         // stored.
-        Objects.requireNonNull((FirebaseMessagingService) seedInstance);
+        Objects.requireNonNull((VPFirebaseMessagingService) seedInstance);
         return new FirebaseMessagingServiceSubcomponentImpl(singletonCImpl);
     }
 }

@@ -1,11 +1,12 @@
 package app.injection;
 
-import com.bratebex.android.firebase.FirebaseMessagingService;
+import com.bratebex.android.firebase.VPFirebaseMessagingService;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injects FirebaseMessagingService with the token store from the app-wide component.
+ * Injects VPFirebaseMessagingService with the token store and the notification channels from the
+ * app-wide component.
  */
 public final class FirebaseMessagingServiceSubcomponentImpl implements AndroidInjector {
     public final SingletonComponentImpl singletonCImpl;
@@ -15,11 +16,12 @@ public final class FirebaseMessagingServiceSubcomponentImpl implements AndroidIn
     }
 
     /**
-     * The instance must be a FirebaseMessagingService. The store is fetched from the provider on
+     * The instance must be a VPFirebaseMessagingService. The store is fetched from the provider on
      * every injection.
      */
     @Override
     public void inject(Object instance) {
-        ((FirebaseMessagingService) instance).tokenStore = singletonCImpl.firebaseTokenStoreProvider.get();
+        ((VPFirebaseMessagingService) instance).tokenStore = singletonCImpl.firebaseTokenStoreProvider.get();
+        ((VPFirebaseMessagingService) instance).notificationHelper = singletonCImpl.itemsHolderProvider.get();
     }
 }

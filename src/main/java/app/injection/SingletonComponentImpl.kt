@@ -169,6 +169,10 @@ class SingletonComponentImpl(
 
   @JvmField val provideAnalyticsServiceProvider: Provider<ItemsHolder> = itemsHolderProvider
 
+  /** The push service's token store: the tracking preferences, which keep the Firebase token. */
+  @JvmField val firebaseTokenStoreProvider: Provider<app.preferences.SessionStore> =
+      Provider { Preferences.getTrackingPreferences(application) }
+
   @JvmField val applicationScopeProvider: Provider<CoroutineScope> =
       doubleCheck { runtimeModule.provideApplicationScope() }
 

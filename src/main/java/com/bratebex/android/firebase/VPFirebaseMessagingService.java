@@ -13,8 +13,6 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import ba.PushTokenUpdater;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.Picasso;
@@ -26,32 +24,28 @@ import com.bratebex.network_v2.api.dto.user_notification.VPFirebaseMessage;
 
 import com.bratebex.networkV2.api.VPGsonCreator;
 
-import g6.ReportTracker;
+import app.notification2.NotificationReporter;
 
-import g7.IntentFlags;
+import intents.PendingIntentFlags;
 import app.logging2.Logger;
-
-import g8.LoadImageRunnable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.util.Map;
 
-import vf.CrashReporter;
+import app.auth.FirebaseMessagingUtils;
+import app.data.holder.ItemsHolder;
+import app.hilt.DownloadServiceComponentManager;
+import app.injection.FirebaseMessagingServiceFactory;
+import app.notification.channel.NotificationChannelSpec;
+import app.notification.channel.RecommendationChannel;
+import app.preferences.SessionStore;
+import app.profile5.UserSession;
 
-import zf.AppInitializer;
+import dagger.hilt.EntryPoints;
 
-import app.preferences.Preferences;
-
-import n8.ChannelSpec;
-import n8.DefaultChannelSpec;
-
-import p8.NotificationHelper;
-
-import q8.PushNotificationBuilder;
-
-import ua.AppConfig;
+import notification.PushNotificationBuilder;
 
 /**
  * Shows a push notification only for data messages that parse to a valid VPFirebaseMessage of type
@@ -65,7 +59,11 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static PushImageTarget imageTarget;
 
-    public NotificationHelper notificationHelper;
+    /** The registered notification channels (the app's notification service). */
+    public ItemsHolder notificationHelper;
+
+    /** Where the push token is kept (the tracking preferences). */
+    public SessionStore tokenStore;
 
     public VPFirebaseMessagingService() {
         imageTarget = new PushImageTarget();
@@ -73,9 +71,11 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        // App setup runs before super.onCreate(), so it is done before the base service starts
-        // handling messages.
-        AppInitializer.init(this);
+        // The members are injected before super.onCreate(), so they are set before the base
+        // service starts handling messages. The injector is the app-wide component's.
+        new FirebaseMessagingServiceFactory(EntryPoints.get(getApplication(),
+                DownloadServiceComponentManager.ServiceEntryPoint.class).getServiceComponentBuilder().singletonCImpl)
+                .create(this).inject(this);
         super.onCreate();
     }
 
@@ -112,7 +112,7 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
                     String errorMessage = "Firebase push with non supported type: "
                             + vpFirebaseMessage.getType()
                             + " (id:" + firebasePushId + ")";
-                    CrashReporter.report(new Throwable(errorMessage));
+                    Logger.logException(new Throwable(errorMessage));
                     Logger.log(Log.WARN, VPFirebaseMessagingService.class.getSimpleName(),
                             errorMessage);
                 } else {
@@ -121,7 +121,7 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 String errorMessage = "Firebase message content is not valid (id:"
                         + firebasePushId + ")";
-                CrashReporter.report(new Throwable(errorMessage));
+                Logger.logException(new Throwable(errorMessage));
                 Logger.log(Log.WARN, VPFirebaseMessagingService.class.getSimpleName(),
                         errorMessage);
             }
@@ -134,12 +134,10 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
                 // notification is shown at once with no picture.
                 if (!TextUtils.isEmpty(vpFirebaseMessage.getImageUrl())) {
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    LoadImageRunnable imageRunnable = new LoadImageRunnable(
-                            getApplicationContext(),
-                            vpFirebaseMessage.getImageUrl(),
-                            getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_width_landscape_xxlarge),
-                            getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_height_landscape_xxlarge));
-                    mainHandler.post(imageRunnable);
+                    String imageUrl = vpFirebaseMessage.getImageUrl();
+                    int width = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_width_landscape_xxlarge);
+                    int height = getApplicationContext().getResources().getDimensionPixelSize(R.dimen.image_height_landscape_xxlarge);
+                    mainHandler.post(() -> Picasso.get().load(imageUrl).resize(width, height).into(imageTarget));
                 } else {
                     showNotification(vpFirebaseMessage, null);
                 }
@@ -152,23 +150,27 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
         Logger.log(Log.DEBUG, VPFirebaseMessagingService.class.getSimpleName(),
                 "Refreshed token: " + token);
 
-        Preferences.getTrackingPreferences(getApplicationContext()).setAuthToken(token);
-        PushTokenUpdater.updateToken(getApplicationContext(), AppConfig.instance.getSettings());
+        tokenStore.setAuthToken(token);
+        // The device is registered again with the new token for the signed-in user.
+        UserSession session = UserSession.instance;
+        FirebaseMessagingUtils.registerDeviceForCloudMessage(getApplicationContext(),
+                session != null && session.isLoggedIn(), notificationHelper);
     }
 
     public final void showNotification(VPFirebaseMessage vpFirebaseMessage, @Nullable Bitmap bitmap) {
         Context applicationContext = getApplicationContext();
         // If the content channel is not registered, the default channel spec is used instead.
-        ChannelSpec channelSpec = (ChannelSpec) notificationHelper.getChannels().get("content-notification-channel");
+        Map<String, NotificationChannelSpec> channels = notificationHelper.getItems();
+        NotificationChannelSpec channelSpec = channels != null ? channels.get("content-notification-channel") : null;
         if (channelSpec == null) {
-            channelSpec = new DefaultChannelSpec();
+            channelSpec = new RecommendationChannel();
         }
 
         // When the channel is disabled, nothing is shown and no report is sent.
-        boolean enabledNotification = channelSpec.isEnabled(this);
+        boolean enabledNotification = channelSpec.isChannelActive(this);
 
         if (enabledNotification) {
-            PushNotificationBuilder builder = notificationHelper.createBuilder(getBaseContext(), channelSpec);
+            PushNotificationBuilder builder = new PushNotificationBuilder(getBaseContext(), channelSpec);
             int id = builder.id;
             String actionLink = vpFirebaseMessage.getActionLink();
             // Create the intent
@@ -183,7 +185,7 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
 
             // The notification id is the request code, so each notification gets its own
             // PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras if the same id comes back.
-            PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, builder.id, intent, IntentFlags.forPendingIntent(PendingIntent.FLAG_UPDATE_CURRENT));
+            PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, builder.id, intent, PendingIntentFlags.compatFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             builder.notificationBuilder.setContentIntent(pendingIntent);
 
             builder.compatBuilder.colorRes = R.color.bratebex_magenta;
@@ -205,9 +207,8 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
             builder.show(getBaseContext());
 
             // Report is sent when notification is shown to the user
-            ReportTracker.prepare(vpFirebaseMessage.getReportLink());
             // Sent only after show(), so the report counts notifications actually displayed.
-            ReportTracker.send(vpFirebaseMessage.getReportLink(), "");
+            NotificationReporter.report(vpFirebaseMessage.getReportLink(), "");
         }
     }
 

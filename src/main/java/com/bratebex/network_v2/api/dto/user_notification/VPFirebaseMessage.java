@@ -23,7 +23,7 @@ import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import wl.LinkUtils;
+import okhttp3.HttpUrl;
 
 public class VPFirebaseMessage {
 
@@ -77,14 +77,14 @@ public class VPFirebaseMessage {
     }
 
     /**
-     * Type, title, message and id must all be non-empty, and both links must give a non-null
-     * result from LinkUtils.parse. The image URL is not checked.
+     * Type, title, message and id must all be non-empty, and both links must be present and parse
+     * as http(s) URLs. The image URL is not checked.
      */
     public boolean isValidMessage() {
         boolean result = true;
         if (TextUtils.isEmpty(mType) ||
-                (LinkUtils.parse(mActionLink) == null) ||
-                (LinkUtils.parse(mReportLink) == null) ||
+                (mActionLink == null || HttpUrl.parse(mActionLink) == null) ||
+                (mReportLink == null || HttpUrl.parse(mReportLink) == null) ||
                 TextUtils.isEmpty(mTitle) ||
                 TextUtils.isEmpty(mMessage) ||
                 TextUtils.isEmpty(mId)) {
