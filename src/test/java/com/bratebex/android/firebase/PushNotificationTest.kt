@@ -1,0 +1,132 @@
+package com.bratebex.android.firebase
+
+import android.Manifest
+import android.app.ActivityThread
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import app.notification2.NotificationConfig
+import app.preferences.Preferences
+import app.profile5.UserSession
+import com.bratebex.android.vc2.activity.VPSplashScreenActivity
+import com.bratebex.network.features.login.VPLink
+import com.bratebex.network.features.login.VPUserData
+import com.google.firebase.messaging.RemoteMessage
+import network.CannedResponses
+import network.InProcessProgram
+import okhttp3.Request
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Push notifications (job 46): a program push from Firebase Cloud Messaging becomes a notification
+ * that opens the splash screen with the push's link, and a new push token is stored and registered
+ * for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+class PushNotificationTest {
+
+    private val answer = CannedResponses(200, "{}")
+    private lateinit var service: VPFirebaseMessagingService
+    private lateinit var notifications: NotificationManager
+
+    @Before
+    fun startService() {
+        InProcessProgram.start(answer)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        notifications = app.getSystemService(NotificationManager::class.java)
+        // The content channel, as the device has it once the app has set up its channels.
+        notifications.createNotificationChannel(
+            NotificationChannel("content-notification-channel", "Recommendations", NotificationManager.IMPORTANCE_DEFAULT))
+        // Android starts the service in the program's process, on the program's application.
+        service = VPFirebaseMessagingService()
+        ReflectionHelpers.callInstanceMethod<Any>(Service::class.java, service, "attach",
+            ClassParameter.from(Context::class.java, InProcessProgram.application),
+            ClassParameter.from(ActivityThread::class.java, RuntimeEnvironment.getActivityThread()),
+            ClassParameter.from(String::class.java, VPFirebaseMessagingService::class.java.name),
+            ClassParameter.from(IBinder::class.java, null),
+            ClassParameter.from(Application::class.java, InProcessProgram.application),
+            ClassParameter.from(Any::class.java, null))
+        service.onCreate()
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    private fun awaitRequest(matches: (Request) -> Boolean): Request {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            synchronized(answer.requests) { answer.requests.firstOrNull(matches) }?.let { return it }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        throw AssertionError("no such request in ${answer.requests.map { it.url }}")
+    }
+
+    @Test
+    fun programPushShowsNotificationOpeningSplashWithItsLinkAndReportsIt() {
+        push(
+            "id" to "push-1", "category" to "program", "title" to "New episode", "body" to "Season 2 is here",
+            "links" to """{"action":"https://content.test/series/s1","report":"https://report.test/push/push-1"}""",
+        )
+
+        val shown = shadowOf(notifications).allNotifications.single()
+        assertEquals("New episode", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Season 2 is here", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("content-notification-channel", shown.channelId)
+        val opened = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(VPSplashScreenActivity::class.java.name, opened.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, opened.flags)
+        opened.setExtrasClassLoader(VPLink::class.java.classLoader)
+        assertEquals("https://content.test/series/s1", opened.getParcelableExtra<VPLink>("com.vp.link.extra")!!.href)
+        // The shown push is reported to its report link.
+        assertEquals("POST", awaitRequest { it.url.host == "report.test" }.method)
+    }
+
+    @Test
+    fun pushesThatAreNotValidProgramPushesShowNothing() {
+        val links = """{"action":"https://content.test/series/s1","report":"https://report.test/push/push-1"}"""
+        // Another category than "program".
+        push("id" to "push-2", "category" to "sport", "title" to "Match", "body" to "Kick-off", "links" to links)
+        // No links.
+        push("id" to "push-3", "category" to "program", "title" to "New episode", "body" to "Season 2 is here")
+        // A report link that is no URL.
+        push("id" to "push-4", "category" to "program", "title" to "New episode", "body" to "Season 2 is here",
+            "links" to """{"action":"https://content.test/series/s1","report":"not a link"}""")
+        // No title.
+        push("id" to "push-5", "category" to "program", "body" to "Season 2 is here", "links" to links)
+
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun newTokenIsStoredAndRegisteredForTheSignedInUser() {
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@test.se", accessToken = "token-1"))
+        NotificationConfig.defaultUrl = "https://push.test/devices"
+
+        service.onNewToken("fcm-token-1")
+
+        assertEquals("fcm-token-1", Preferences.getTrackingPreferences(service).getAuthToken())
+        val registration = awaitRequest { it.url.host == "push.test" }
+        val body = Buffer().also { registration.body!!.writeTo(it) }.readUtf8()
+        assertTrue(body, body.contains("fcm-token-1"))
+        assertEquals("PUT", registration.method)
+    }
+}
