@@ -313,6 +313,8 @@ class SingletonComponentImpl(
           offlineDownloadManagerProvider.get())))
       .add(ChromecastInitializer())
       .add(PreferencesInitializer())
+      .add(com.bratebex.android.notifications.initializer.NotificationChannelInitializer()
+          .also { NotificationChannelInitializerInjectorFactory(this).create(it).inject(it) })
       .add(SingletonInitializer())
       .build()
 

@@ -3,16 +3,17 @@ package com.bratebex.android.firebase
 import android.Manifest
 import android.app.ActivityThread
 import android.app.Application
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import app.injection.NotificationChannelInitializerInjectorFactory
 import app.notification2.NotificationConfig
 import app.preferences.Preferences
 import app.profile5.UserSession
+import com.bratebex.android.notifications.initializer.NotificationChannelInitializer
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.network.features.login.VPUserData
@@ -48,13 +49,13 @@ class PushNotificationTest {
 
     @Before
     fun startService() {
-        InProcessProgram.start(answer)
+        val component = InProcessProgram.start(answer)
+        // The start's channel set-up, as SingletonComponentImpl.initializers() builds it.
+        NotificationChannelInitializer().also { NotificationChannelInitializerInjectorFactory(component).create(it).inject(it) }
+            .initialize(InProcessProgram.application)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         notifications = app.getSystemService(NotificationManager::class.java)
-        // The content channel, as the device has it once the app has set up its channels.
-        notifications.createNotificationChannel(
-            NotificationChannel("content-notification-channel", "Recommendations", NotificationManager.IMPORTANCE_DEFAULT))
         // Android starts the service in the program's process, on the program's application.
         service = VPFirebaseMessagingService()
         ReflectionHelpers.callInstanceMethod<Any>(Service::class.java, service, "attach",
@@ -127,6 +128,8 @@ class PushNotificationTest {
         val registration = awaitRequest { it.url.host == "push.test" }
         val body = Buffer().also { registration.body!!.writeTo(it) }.readUtf8()
         assertTrue(body, body.contains("fcm-token-1"))
+        // The channels the user has on are registered with the token.
+        assertTrue(body, body.contains("content-notification-channel"))
         assertEquals("PUT", registration.method)
     }
 }
