@@ -35,7 +35,10 @@ class PushNotificationBuilder(context: Context, private val channel: Notificatio
         @ColorRes
         var colorRes: Int = 0
 
-        /** The importance asked for; from API 26 on the channel's own importance decides. */
+        /**
+         * The importance asked for. A notification takes its channel's importance (API 26+) or
+         * [priority] (below), so [show] does not apply it.
+         */
         @JvmField
         var importance: Int = NotificationManagerCompat.IMPORTANCE_DEFAULT
 
