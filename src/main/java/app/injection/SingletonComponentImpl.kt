@@ -169,6 +169,10 @@ class SingletonComponentImpl(
 
   @JvmField val provideAnalyticsServiceProvider: Provider<ItemsHolder> = itemsHolderProvider
 
+  /** The push service's token store: the tracking preferences, which keep the Firebase token. */
+  @JvmField val firebaseTokenStoreProvider: Provider<app.preferences.SessionStore> =
+      Provider { Preferences.getTrackingPreferences(application) }
+
   @JvmField val applicationScopeProvider: Provider<CoroutineScope> =
       doubleCheck { runtimeModule.provideApplicationScope() }
 
@@ -309,6 +313,8 @@ class SingletonComponentImpl(
           offlineDownloadManagerProvider.get())))
       .add(ChromecastInitializer())
       .add(PreferencesInitializer())
+      .add(com.bratebex.android.notifications.initializer.NotificationChannelInitializer()
+          .also { NotificationChannelInitializerInjectorFactory(this).create(it).inject(it) })
       .add(SingletonInitializer())
       .build()
 
