@@ -108,7 +108,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Lookup keys of the view models available to this component.
-        ImmutableMap.Builder<String, Boolean> keyBuilder = ImmutableMap.builderWithExpectedSize(24);
+        ImmutableMap.Builder<String, Boolean> keyBuilder = ImmutableMap.builderWithExpectedSize(25);
         // Every key maps to TRUE, so the map serves only as a set of view model keys.
         Boolean enabled = Boolean.TRUE;
         keyBuilder.put("app.timeline.WatchedViewModel", enabled);
@@ -135,6 +135,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         keyBuilder.put("app.auth.relogin.RefreshLoginViewModel", enabled);
         keyBuilder.put("start.viewmodel.VPStartActivityViewModel", enabled);
         keyBuilder.put("welcome.VPWelcomeViewModel", enabled);
+        keyBuilder.put("usersettings.UserSettingsViewModel", enabled);
         ImmutableMap<String, Boolean> keys = keyBuilder.build();
         // The lazy map keeps the key set, and a new component builder is made on each call of this
         // method.
@@ -168,6 +169,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     public final void inject(VPPlayerActivity vPPlayerActivity) {
         vPPlayerActivity.contentRepository = this.singletonCImpl.contentRepositoryProvider.get();
+        // The player's and the mini controller's activity-scoped view models (AllaBexViewModel,
+        // PlayerViewModel) come from the factory lookup, bound to this activity's saved state.
+        vPPlayerActivity.viewModelFactory = this.provideViewModelFactoryLookupProvider.get().createFactory(vPPlayerActivity);
     }
 
     @Override

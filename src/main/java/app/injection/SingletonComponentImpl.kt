@@ -1,6 +1,28 @@
 package app.injection
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
+import app.allabex.AllaBexViewModel
+import app.compose.StabilityMarker
+import app.player3.PlayerViewModel
+import app.sport.SportViewModel
+import com.bratebex.network.features.settings.presenter.MultiLanguagePresenterImpl
+import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewModel
+import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
+import com.bratebex.network.features.sport.SportLivePlayerStreamMapper
+import com.bratebex.network.features.sport.StreamService
+import com.bratebex.network.features.sport.beacon.BeaconDataSource
+import com.bratebex.network.features.sport.beacon.BeaconRepository
+import com.bratebex.network.features.sport.beacon.BeaconService
+import com.bratebex.network.features.sport.beacon.BeaconViewModel
+import com.bratebex.network.features.usersettings.UserSettingsMapper
+import com.bratebex.network.features.usersettings.UserSettingsPatchCreator
+import com.bratebex.network.features.usersettings.UserSettingsRemoteDataSourceImpl
+import com.bratebex.network.features.usersettings.UserSettingsRepository
+import com.bratebex.network.features.usersettings.UserSettingsRepositoryImpl
+import com.bratebex.network.features.usersettings.UserSettingsService
+import com.bratebex.network.features.usersettings.usecases.GetMultiLanguageFeatureFlagUseCase
+import userrating.UserRatingViewModel
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import app.categories.CategoriesRepository
@@ -237,6 +259,12 @@ class SingletonComponentImpl(
   @JvmField val myLibraryRepositoryProvider: Provider<MyLibraryRepository> =
       doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(Preferences.getUserPreferences(application))) }
 
+  /** UserSettingsModule's one repository; the settings DTO and patch are kotlinx-serialization classes. */
+  @JvmField val userSettingsRepositoryProvider: Provider<UserSettingsRepository> = doubleCheck {
+    UserSettingsRepositoryImpl(UserSettingsRemoteDataSourceImpl(onboardingRetrofitProvider.get().create(UserSettingsService::class.java),
+        UserSettingsMapper(), UserSettingsPatchCreator()))
+  }
+
   @JvmField val cseRepositoryProvider: Provider<CSERepository> = doubleCheck {
     // The consent is read on every report, so the tracking engine's latest consent goes out.
     BratebexCSERepository(CSEClientConsentDataProvider {
@@ -337,11 +365,34 @@ class SingletonComponentImpl(
       SharedNetModule.provideRetrofit(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), SharedNetModule.provideMoshi(), BuildConfig.BASE_URL)
 
   /**
-   * The plain (not assisted) view model bindings of this component. Every view model the
-   * activities ask a ViewModelFactories lookup for is built by an assisted factory of the
-   * activity's own component, so there are none here.
+   * The plain (not assisted) view model bindings of this component: the view models that screens
+   * ask a ViewModelFactories lookup for besides the assisted post-signup and user journey ones
+   * (the sport section, the player fragment and its activity, the product page's rating, the
+   * language sheet). Each get() builds a new view model; the store of the screen keeps it.
    */
-  fun createViewModelMap(): ImmutableMap<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> = ImmutableMap.of()
+  fun createViewModelMap(): ImmutableMap<Class<*>, javax.inject.Provider<ViewModel>> =
+      ImmutableMap.builderWithExpectedSize<Class<*>, javax.inject.Provider<ViewModel>>(6)
+          // GetStreamResponse is a kotlinx-serialization class, so the stream service is built on
+          // that Retrofit (StreamModule's service and mapper).
+          .put(SportViewModel::class.java, Provider<ViewModel> {
+            SportViewModel(GetSportLivePlayerUseCase(onboardingRetrofitProvider.get().create(StreamService::class.java),
+                SportLivePlayerStreamMapper()), AppDispatchers())
+          })
+          .put(PlayerViewModel::class.java, Provider<ViewModel> {
+            PlayerViewModel(Preferences.getDebugPreferences(application), application)
+          })
+          .put(AllaBexViewModel::class.java, Provider<ViewModel> { AllaBexViewModel(featureFlagManagerProvider.get()) })
+          .put(BeaconViewModel::class.java, Provider<ViewModel> {
+            BeaconViewModel(BeaconRepository(BeaconDataSource(retrofitProvider.get().create(BeaconService::class.java)),
+                AppDispatchers()), featureFlagManagerProvider.get())
+          })
+          // The presenter's account country is the market (MultiLanguageModule's binding).
+          .put(LanguageSettingsViewModel::class.java, Provider<ViewModel> {
+            LanguageSettingsViewModel(MultiLanguagePresenterImpl(ShortClipsConfigSource(), AppDispatchers(),
+                GetMultiLanguageFeatureFlagUseCase()))
+          })
+          .put(UserRatingViewModel::class.java, Provider<ViewModel> { UserRatingViewModel(StabilityMarker()) })
+          .build()
 
   // Members injection and entry points.
 

@@ -31,6 +31,7 @@ import app.livedata.ValueForwarderD
 import app.mylibrary.MyLibraryContainerViewModel
 import app.mylibrary.MyLibraryViewModel
 import app.config.ShortClipsConfigSource
+import app.config.UserIdProvider
 import app.executor.TrackingFacade
 import app.network.ResponseMapper
 import app.preferences.Preferences
@@ -61,6 +62,10 @@ import brinofen.BrinoFenViewModel
 import dispatchers.AppDispatchers
 import start.viewmodel.VPStartActivityViewModel
 import welcome.VPWelcomeViewModel
+import usersettings.UserSettingsViewModel
+import com.bratebex.network.features.localizationcountry.provider.LocalizationProviderImpl
+import com.bratebex.network.features.usersettings.usecases.GetUserSettingsUseCase
+import com.bratebex.network.features.usersettings.usecases.UpdateUserSettingsUseCase
 
 import com.bratebex.network.features.household.HouseholdRemoteDataSource;
 import com.bratebex.network.features.household.HouseholdRepository;
@@ -91,7 +96,7 @@ class ViewModelComponentImpl(
   /**
    * The last argument is the id matched by the when in SwitchingProvider.get(). The class that
    * gets built comes from that branch, not from the field name: id 0 builds a WatchedViewModel.
-   * Ids 0 to 23 must stay unique and in step with the branches.
+   * Ids 0 to 24 must stay unique and in step with the branches.
    */
   val defaultViewModel = SwitchingProvider<ViewModel>(singletonCImpl, this, 0)
 
@@ -141,14 +146,16 @@ class ViewModelComponentImpl(
 
   val adsViewModel = SwitchingProvider<ViewModel>(singletonCImpl, this, 23)
 
+  val userSettingsViewModel = SwitchingProvider<ViewModel>(singletonCImpl, this, 24)
+
   /**
    * Keys are class names held as strings, so no class is loaded until it is looked up. The
-   * expected size of 24 matches the 24 entries, and build() throws IllegalArgumentException if a
+   * expected size of 25 matches the 25 entries, and build() throws IllegalArgumentException if a
    * key is added twice. Adding a ViewModel means a new field, a new id branch and a new key here.
    */
   public override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
       LazyClassKeyMap.of(
-      ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(24)
+      ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(25)
           .put("app.timeline.WatchedViewModel", this.defaultViewModel)
           .put("app.auth.constants.AuthViewModel", this.playerViewModel)
           .put("app.categories.CategoriesViewModel", this.contentViewModel)
@@ -173,6 +180,7 @@ class ViewModelComponentImpl(
           .put("app.auth.relogin.RefreshLoginViewModel", this.onboardingViewModel)
           .put("start.viewmodel.VPStartActivityViewModel", this.killSwitchViewModel)
           .put("welcome.VPWelcomeViewModel", this.adsViewModel)
+          .put("usersettings.UserSettingsViewModel", this.userSettingsViewModel)
           .build())
 
   /**
@@ -199,7 +207,7 @@ class ViewModelComponentImpl(
     val viewModelComponent: ViewModelComponentImpl,
     val providerId: Int) : Provider<T> {
     // The cast to T is unchecked, so a mismatch only fails where the result is used. An id outside
-    // 0 to 23 throws AssertionError carrying the id.
+    // 0 to 24 throws AssertionError carrying the id.
     public override fun `get`(): T =
         when (providerId) {
           0 -> WatchedViewModel() as T
@@ -314,6 +322,14 @@ class ViewModelComponentImpl(
 
           23 -> VPWelcomeViewModel(AppDispatchers(),
               Preconditions.checkNotNullFromProvides(Preferences.getGeneralPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)))) as T
+
+          // The edit-profile screen's settings; the account country is the market, the user id and
+          // access token come from the session, as for the user journey.
+          24 -> UserSettingsViewModel(GetUserSettingsUseCase(singletonCImpl.userSettingsRepositoryProvider.get(),
+              ResponseMapper(), UserIdProvider(), LocalizationProviderImpl(), ShortClipsConfigSource()),
+              UpdateUserSettingsUseCase(singletonCImpl.userSettingsRepositoryProvider.get(),
+              ResponseMapper(), UserIdProvider(), LocalizationProviderImpl(), ShortClipsConfigSource()),
+              AppDispatchers()) as T
 
           else -> throw AssertionError(providerId)
         }

@@ -2,6 +2,8 @@ package app.mylibrary
 
 import app.content.Page
 import app.tvgrid.NavigationFragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Base of the my-library screens. The section a screen shows arrives under [ARG_SECTION], the key
@@ -16,6 +18,10 @@ abstract class BaseFragment<T : Page> : NavigationFragment<T>() {
     open fun onReady() {}
 
     override fun onReloginSuccess() = loadSection()
+
+    /** The screens' view models (my library, my list, profiles) come from the activity's Hilt factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onViewStateRestored(savedInstanceState: android.os.Bundle?) {
         super.onViewStateRestored(savedInstanceState)
