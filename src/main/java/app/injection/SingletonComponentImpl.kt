@@ -163,7 +163,8 @@ class SingletonComponentImpl(
 ) : ApplicationMembersInjector, BratebexApplication.ApplicationInjector,
     ActivityComponentHolder.ActivityRetainedEntryPoint,
     DownloadServiceComponentManager.ServiceEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
   val application: Application
     get() = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)
@@ -352,9 +353,15 @@ class SingletonComponentImpl(
             featureFlagManagerProvider.get())
   }
 
-  // Unscoped bindings: a new object on every call.
+  /**
+   * The signed-in session is one per process: ConfigInitializer makes it UserSession.instance, and
+   * the LogoutHandlers and view models given it must end that same session.
+   */
+  @JvmField val userSessionProvider: Provider<UserSession> = doubleCheck { commonModule.provideUserSession(application) }
 
-  fun userSession(): UserSession = commonModule.provideUserSession(application)
+  fun userSession(): UserSession = userSessionProvider.get()
+
+  // Unscoped bindings: a new object on every call.
 
   fun provideOnboardingPreferences(): SharedPreferences =
       onboardingNetworkModule.provideOnboardingPreferences(application)
@@ -408,6 +415,9 @@ class SingletonComponentImpl(
   override fun getServiceComponentBuilder(): ActivityHolder = ActivityHolder(this)
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedHolder(this)
+
+  /** Hilt's @DisableFragmentGetContextFix multibinding: no module adds to it. */
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 }
 
 /** A provider that builds its object on the first get() and hands out that one instance after. */
