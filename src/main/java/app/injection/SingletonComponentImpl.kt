@@ -1,6 +1,22 @@
 package app.injection
 
 import android.app.Application
+import app.auth.relogin.RefreshLoginFragment
+import app.schedule.HeroSectionFragment
+import app.tvgrid.TveGridFragment
+import com.bratebex.android.onboarding.view.ChooseTitlesFragment
+import com.bratebex.android.onboarding.view.FadeAnimationFragment
+import com.bratebex.android.onboarding.view.OfflineFragment
+import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
+import com.bratebex.android.onboarding.view.profile.AddProfileFragment
+import com.bratebex.android.onboarding.view.profile.DeleteProfileDialogFragment
+import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import com.bratebex.android.vc2.player.PlayerFragment
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import product.ui.ProductFragment
+import product.ui.SportRightPageFragment
 import androidx.lifecycle.ViewModel
 import app.allabex.AllaBexViewModel
 import app.compose.StabilityMarker
@@ -401,6 +417,30 @@ class SingletonComponentImpl(
           .put(UserRatingViewModel::class.java, Provider<ViewModel> { UserRatingViewModel(StabilityMarker()) })
           .build()
 
+  /**
+   * The dagger-android injector factories of the classes that inject themselves through
+   * AndroidInjection/AndroidSupportInjection (the player, the product and sport pages, the
+   * relogin, onboarding and profile screens), keyed by the class each one casts its instance to.
+   * Each get() builds a new factory. The messaging service's and the notification channels'
+   * factories are not in this build.
+   */
+  fun androidInjectorFactories(): ImmutableMap<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
+      ImmutableMap.builderWithExpectedSize<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(13)
+          .put(AddProfileFragment::class.java, Provider { AddProfileFragmentBinder(this) })
+          .put(TveGridFragment::class.java, Provider { BaseFragmentFactory(this) })
+          .put(ChooseTitlesFragment::class.java, Provider { ChooseTitlesFragmentBinder(this) })
+          .put(DeleteProfileDialogFragment::class.java, Provider { DeleteProfileFragmentFactory(this) })
+          .put(EditProfileFragment::class.java, Provider { EditProfileFragmentFactory(this) })
+          .put(FadeAnimationFragment::class.java, Provider { FadeAnimationFragmentFactory(this) })
+          .put(SportRightPageFragment::class.java, Provider { FragmentFactoryBinder(this) })
+          .put(ProductFragment::class.java, Provider { ProfileSetupFragmentBinder(this) })
+          .put(HeroSectionFragment::class.java, Provider { SubscriptionFragmentBinder(this) })
+          .put(RefreshLoginFragment::class.java, Provider { VPRefreshLoginFragmentFactory(this) })
+          .put(OfflineFragment::class.java, Provider { OfflineFragmentInjectorFactory(this) })
+          .put(PlayerFragment::class.java, Provider { PlayerFragmentInjectorFactory(this) })
+          .put(PostSignupWelcomeFragment::class.java, Provider { PostSignupWelcomeFragmentInjectorFactory(this) })
+          .build()
+
   // Members injection and entry points.
 
   override fun inject(instance: BratebexApplication?) {
@@ -409,6 +449,10 @@ class SingletonComponentImpl(
     application.generalPreferences = commonModule.provideGeneralPreferences(application)
     application.asyncScope = applicationScopeProvider.get()
   }
+
+  /** BratebexApplication's dagger-android injector, dispatching on the factories above. */
+  override fun androidInjector(): DispatchingAndroidInjector<Any> =
+      DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), ImmutableMap.of())
 
   override fun getActivityComponentBuilder(): ActivityRetainedHolder = ActivityRetainedHolder(this)
 

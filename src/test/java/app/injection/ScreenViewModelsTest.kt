@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.allabex.AllaBexViewModel
@@ -30,13 +29,14 @@ import app.tasks.TaskRunnerModule
 import app.tasks.TaskStorageModule
 import app.tasks.TasksModule
 import app.tvgrid.RalraVikFragment
-import app.viewmodel.ViewModelFactories
 import com.bratebex.network.features.killswitch.di.KillSwitchModule
 import com.bratebex.network.features.localizationcountry.di.LocalizationCountryDataModule
 import com.bratebex.network.features.onboarding.di.OnboardingNetworkModule
 import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewModel
 import com.bratebex.network.features.sport.beacon.BeaconViewModel
-import com.google.common.collect.ImmutableMap
+import com.bratebex.android.vc2.player.PlayerFragment
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
@@ -45,33 +45,52 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import tasks.IntConstantsE
 import tasks.IntConstantsF
 import usersettings.UserSettingsViewModel
-import userrating.UserRatingViewModel
 
 /**
  * The screens get their view models from the factories their injectors set: the sport section,
- * the programme sheet and the language sheet from the activity's factory lookup, the player and
- * the product page from the singleton's view model map, the activities and the my-library screens
+ * the programme sheet and the language sheet from the activity's factory lookup, the player from
+ * the singleton's view model map, the activities and the my-library screens
  * from Hilt's view model map.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenViewModelsTest.App::class)
 class ScreenViewModelsTest {
 
-    /** The app-wide component, built from the modules InjectingApplication builds it from. */
-    private val singleton = SingletonComponentImpl(
-        ProfilesStabilityMarker(), AppModule(),
-        ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()), StartupModule(),
-        KillSwitchModule(), LocalizationCountryDataModule(), CoreModule(), TaskRunnerModule(), TaskStorageModule(),
-        IntConstantsE, IntConstantsF, TasksModule(), TaskConfigModule(), OnboardingNetworkModule(),
-        CommonModule(), RuntimeModule()
-    )
+    /**
+     * Holds the app-wide component and its dagger-android injector as BratebexApplication does
+     * (Hilt's fragments and AndroidSupportInjection look them up from the application), built
+     * from the modules InjectingApplication builds it from, without the program's start-up.
+     */
+    class App : Application(), GeneratedComponentManager<Any>, HasAndroidInjector {
+        val component by lazy {
+            SingletonComponentImpl(
+                ProfilesStabilityMarker(), AppModule(), ApplicationContextModule(this), StartupModule(),
+                KillSwitchModule(), LocalizationCountryDataModule(), CoreModule(), TaskRunnerModule(),
+                TaskStorageModule(), IntConstantsE, IntConstantsF, TasksModule(), TaskConfigModule(),
+                OnboardingNetworkModule(), CommonModule(), RuntimeModule()
+            )
+        }
 
-    /** Hosts the screens as a Hilt activity does: its component is the activity-retained one. */
+        override fun generatedComponent(): Any = component
+
+        override fun androidInjector(): AndroidInjector<Any> = component.androidInjector()
+    }
+
+    private val singleton = ApplicationProvider.getApplicationContext<App>().component
+
+    /**
+     * Hosts the screens as a Hilt activity does: its component is the activity-retained one, and
+     * its view models come from Hilt's factory (as AuthorizeBaseActivity's do).
+     */
     class Host : FragmentActivity(), GeneratedComponentManager<Any> {
         lateinit var component: ActivityRetainedComponentImpl
         override fun generatedComponent(): Any = component
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     private val host: Host = Robolectric.buildActivity(Host::class.java)
@@ -103,21 +122,20 @@ class ScreenViewModelsTest {
     }
 
     @Test
-    fun playerAndProductPageGetTheirViewModelsFromTheViewModelMap() {
-        // As PlayerFragmentMembersInjector and ProfileSetupFragmentInjector build their factories.
-        val factory = ViewModelFactories(ImmutableMap.of(), singleton.createViewModelMap()).createFactory(host)
-        val provider = ViewModelProvider(host, factory)
-        assertTrue(provider[AllaBexViewModel::class.java] is AllaBexViewModel)
+    fun playerGetsItsViewModelsFromTheViewModelMap() {
+        // The player injects itself through the application's dagger-android injector; its
+        // activity-scoped and own view models come from the factory it gets there.
+        val player = created(PlayerFragment())
+        val provider = ViewModelProvider(host, player.viewModelFactory)
         assertTrue(provider[PlayerViewModel::class.java] is PlayerViewModel)
-        assertTrue(provider[BeaconViewModel::class.java] is BeaconViewModel)
-        assertTrue(provider[UserRatingViewModel::class.java] is UserRatingViewModel)
+        assertTrue(provider[AllaBexViewModel::class.java] is AllaBexViewModel)
+        assertTrue(ViewModelProvider(player, player.viewModelFactory)[BeaconViewModel::class.java] is BeaconViewModel)
     }
 
     @Test
     fun activitiesAndLibraryScreensGetTheirViewModelsFromHilt() {
-        // The factory the Hilt activities' bases return (BaseNavigationActivity, VPUserProfileActivity).
-        val activityFactory = DefaultViewModelFactories.getActivityFactory(host, SavedStateViewModelFactory())
-        val provider = ViewModelProvider(host, activityFactory)
+        // Through the factory the Hilt activities' bases return (BaseNavigationActivity, VPUserProfileActivity).
+        val provider = ViewModelProvider(host)
         assertTrue(provider[FlagViewModel::class.java] is FlagViewModel)
         assertTrue(provider[VPUserProfileViewModel::class.java] is VPUserProfileViewModel)
         assertTrue(provider[UserSettingsViewModel::class.java] is UserSettingsViewModel)

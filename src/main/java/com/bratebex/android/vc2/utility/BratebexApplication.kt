@@ -28,6 +28,8 @@ import app.preferences.CallbackHolder
 import app.preferences.Preferences
 import app.store.ConsumptionMode
 import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTimeUtils
@@ -38,7 +40,7 @@ import javax.inject.Inject
  * Runs the injected initializers in a fixed order, then records the app store that installed the
  * app.
  */
-class BratebexApplication : InjectingApplication() {
+class BratebexApplication : InjectingApplication(), HasAndroidInjector {
     @Inject
     lateinit var initializers: AppInitializers
     @Inject
@@ -60,8 +62,9 @@ class BratebexApplication : InjectingApplication() {
     }
 
     val items = ArrayList<LogoutListener>()
-    fun androidInjector(): ApplicationInjector {
-        return EntryPoints.get(this, ApplicationInjector::class.java)
+    /** Found by the screens that inject themselves through AndroidSupportInjection (the player, the product page). */
+    override fun androidInjector(): AndroidInjector<Any> {
+        return EntryPoints.get(this, ApplicationInjector::class.java).androidInjector()
     }
 
     /**
@@ -156,5 +159,7 @@ class BratebexApplication : InjectingApplication() {
     /**
      * Injector for the application, used to inject dependencies into the application
      */
-    interface ApplicationInjector : AndroidInjector<BratebexApplication?>
+    interface ApplicationInjector : AndroidInjector<BratebexApplication?> {
+        fun androidInjector(): DispatchingAndroidInjector<Any>
+    }
 }
