@@ -1,6 +1,44 @@
 package app.injection
 
 import android.app.Application
+import app.auth.relogin.RefreshLoginFragment
+import app.schedule.HeroSectionFragment
+import app.tvgrid.TveGridFragment
+import com.bratebex.android.onboarding.view.ChooseTitlesFragment
+import com.bratebex.android.onboarding.view.FadeAnimationFragment
+import com.bratebex.android.onboarding.view.OfflineFragment
+import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
+import com.bratebex.android.onboarding.view.profile.AddProfileFragment
+import com.bratebex.android.onboarding.view.profile.DeleteProfileDialogFragment
+import com.bratebex.android.onboarding.view.profile.EditProfileFragment
+import com.bratebex.android.vc2.player.PlayerFragment
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import product.ui.ProductFragment
+import product.ui.SportRightPageFragment
+import androidx.lifecycle.ViewModel
+import app.allabex.AllaBexViewModel
+import app.compose.StabilityMarker
+import app.player3.PlayerViewModel
+import app.sport.SportViewModel
+import com.bratebex.network.features.settings.presenter.MultiLanguagePresenterImpl
+import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewModel
+import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
+import com.bratebex.network.features.sport.SportLivePlayerStreamMapper
+import com.bratebex.network.features.sport.StreamService
+import com.bratebex.network.features.sport.beacon.BeaconDataSource
+import com.bratebex.network.features.sport.beacon.BeaconRepository
+import com.bratebex.network.features.sport.beacon.BeaconService
+import com.bratebex.network.features.sport.beacon.BeaconViewModel
+import com.bratebex.network.features.usersettings.UserSettingsMapper
+import com.bratebex.network.features.usersettings.UserSettingsPatchCreator
+import com.bratebex.network.features.usersettings.UserSettingsRemoteDataSourceImpl
+import com.bratebex.network.features.usersettings.UserSettingsRepository
+import com.bratebex.network.features.usersettings.UserSettingsRepositoryImpl
+import com.bratebex.network.features.usersettings.UserSettingsService
+import com.bratebex.network.features.usersettings.usecases.GetMultiLanguageFeatureFlagUseCase
+import userrating.UserRatingViewModel
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import app.categories.CategoriesRepository
@@ -242,6 +280,12 @@ class SingletonComponentImpl(
   @JvmField val myLibraryRepositoryProvider: Provider<MyLibraryRepository> =
       doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(Preferences.getUserPreferences(application))) }
 
+  /** UserSettingsModule's one repository; the settings DTO and patch are kotlinx-serialization classes. */
+  @JvmField val userSettingsRepositoryProvider: Provider<UserSettingsRepository> = doubleCheck {
+    UserSettingsRepositoryImpl(UserSettingsRemoteDataSourceImpl(onboardingRetrofitProvider.get().create(UserSettingsService::class.java),
+        UserSettingsMapper(), UserSettingsPatchCreator()))
+  }
+
   @JvmField val cseRepositoryProvider: Provider<CSERepository> = doubleCheck {
     // The consent is read on every report, so the tracking engine's latest consent goes out.
     BratebexCSERepository(CSEClientConsentDataProvider {
@@ -350,11 +394,58 @@ class SingletonComponentImpl(
       SharedNetModule.provideRetrofit(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), SharedNetModule.provideMoshi(), BuildConfig.BASE_URL)
 
   /**
-   * The plain (not assisted) view model bindings of this component. Every view model the
-   * activities ask a ViewModelFactories lookup for is built by an assisted factory of the
-   * activity's own component, so there are none here.
+   * The plain (not assisted) view model bindings of this component: the view models that screens
+   * ask a ViewModelFactories lookup for besides the assisted post-signup and user journey ones
+   * (the sport section, the player fragment and its activity, the product page's rating, the
+   * language sheet). Each get() builds a new view model; the store of the screen keeps it.
    */
-  fun createViewModelMap(): ImmutableMap<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> = ImmutableMap.of()
+  fun createViewModelMap(): ImmutableMap<Class<*>, javax.inject.Provider<ViewModel>> =
+      ImmutableMap.builderWithExpectedSize<Class<*>, javax.inject.Provider<ViewModel>>(6)
+          // GetStreamResponse is a kotlinx-serialization class, so the stream service is built on
+          // that Retrofit (StreamModule's service and mapper).
+          .put(SportViewModel::class.java, Provider<ViewModel> {
+            SportViewModel(GetSportLivePlayerUseCase(onboardingRetrofitProvider.get().create(StreamService::class.java),
+                SportLivePlayerStreamMapper()), AppDispatchers())
+          })
+          .put(PlayerViewModel::class.java, Provider<ViewModel> {
+            PlayerViewModel(Preferences.getDebugPreferences(application), application)
+          })
+          .put(AllaBexViewModel::class.java, Provider<ViewModel> { AllaBexViewModel(featureFlagManagerProvider.get()) })
+          .put(BeaconViewModel::class.java, Provider<ViewModel> {
+            BeaconViewModel(BeaconRepository(BeaconDataSource(retrofitProvider.get().create(BeaconService::class.java)),
+                AppDispatchers()), featureFlagManagerProvider.get())
+          })
+          // The presenter's account country is the market (MultiLanguageModule's binding).
+          .put(LanguageSettingsViewModel::class.java, Provider<ViewModel> {
+            LanguageSettingsViewModel(MultiLanguagePresenterImpl(ShortClipsConfigSource(), AppDispatchers(),
+                GetMultiLanguageFeatureFlagUseCase()))
+          })
+          .put(UserRatingViewModel::class.java, Provider<ViewModel> { UserRatingViewModel(StabilityMarker()) })
+          .build()
+
+  /**
+   * The dagger-android injector factories of the classes that inject themselves through
+   * AndroidInjection/AndroidSupportInjection (the player, the product and sport pages, the
+   * relogin, onboarding and profile screens), keyed by the class each one casts its instance to.
+   * Each get() builds a new factory. The messaging service's and the notification channels'
+   * factories are not in this build.
+   */
+  fun androidInjectorFactories(): ImmutableMap<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>> =
+      ImmutableMap.builderWithExpectedSize<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(13)
+          .put(AddProfileFragment::class.java, Provider { AddProfileFragmentBinder(this) })
+          .put(TveGridFragment::class.java, Provider { BaseFragmentFactory(this) })
+          .put(ChooseTitlesFragment::class.java, Provider { ChooseTitlesFragmentBinder(this) })
+          .put(DeleteProfileDialogFragment::class.java, Provider { DeleteProfileFragmentFactory(this) })
+          .put(EditProfileFragment::class.java, Provider { EditProfileFragmentFactory(this) })
+          .put(FadeAnimationFragment::class.java, Provider { FadeAnimationFragmentFactory(this) })
+          .put(SportRightPageFragment::class.java, Provider { FragmentFactoryBinder(this) })
+          .put(ProductFragment::class.java, Provider { ProfileSetupFragmentBinder(this) })
+          .put(HeroSectionFragment::class.java, Provider { SubscriptionFragmentBinder(this) })
+          .put(RefreshLoginFragment::class.java, Provider { VPRefreshLoginFragmentFactory(this) })
+          .put(OfflineFragment::class.java, Provider { OfflineFragmentInjectorFactory(this) })
+          .put(PlayerFragment::class.java, Provider { PlayerFragmentInjectorFactory(this) })
+          .put(PostSignupWelcomeFragment::class.java, Provider { PostSignupWelcomeFragmentInjectorFactory(this) })
+          .build()
 
   // Members injection and entry points.
 
@@ -364,6 +455,10 @@ class SingletonComponentImpl(
     application.generalPreferences = commonModule.provideGeneralPreferences(application)
     application.asyncScope = applicationScopeProvider.get()
   }
+
+  /** BratebexApplication's dagger-android injector, dispatching on the factories above. */
+  override fun androidInjector(): DispatchingAndroidInjector<Any> =
+      DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), ImmutableMap.of())
 
   override fun getActivityComponentBuilder(): ActivityRetainedHolder = ActivityRetainedHolder(this)
 
