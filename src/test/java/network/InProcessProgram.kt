@@ -3,6 +3,7 @@ package network
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.os.Looper
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -79,5 +80,16 @@ object InProcessProgram {
         PreferencesInitializer().initialize(application)
         SingletonInitializer().initialize(application)
         return component
+    }
+
+    /** Runs the main looper until [value] gives something: the program answers on other threads. */
+    fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no value within 10 s" }
+            Thread.sleep(10)
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import org.json.JSONException
 import org.json.JSONObject
+import api.CreateEditProfileCoroutine
 import api.DeleteProfileCoroutine
 import api.GenericResponseCallback
 import api.RequestBuilder
@@ -162,16 +163,16 @@ class VPUserProfileRepository {
         //Prepare request body
         val requestBody = buildProfileJson(profileName, newProfileType, avatarId, restrctedProfile, profileLanguage)
 
-        val response = createOrEditResponse(VPApi.fetchWithAccessToken(url, requestBody, false))
+        val response = createOrEditResponse(url, requestBody, false)
 
         // Posting requires profiles to be initialised, so getProfiles() must have run first;
         // otherwise the lateinit access throws.
-        val profileList = response.data?.embedded?.profiles
+        val profileList = response?.embedded?.profiles
         return if (profileList != null) {
             // Pagination changes only when the response carries a profile list.
             pagination.changeProfileType(profileType, newProfileType)
             profiles.postValue(Pair(profileList, pagination))
-            response.data?.embedded?.profiles ?: ArrayList()
+            profileList
         } else {
             ArrayList()
         }
@@ -184,16 +185,18 @@ class VPUserProfileRepository {
         // restricted and language are null here, so buildProfileJson leaves them out of the body.
         val requestBody = buildProfileJson(profileName, profileType, avatarId, null, null)
 
-        val response = createOrEditResponse(VPApi.fetchWithAccessToken(SessionState.refreshToken, requestBody, true))
+        // The account's profiles link, expanded as for reading the profiles.
+        val url = UriTemplate.fromTemplate(SessionState.refreshToken)
+            .set("language", Locale.getDefault().language).set("userId", UserSession.instance?.userId).expand()
+        val response = createOrEditResponse(url, requestBody, true)
 
-
-        val profileList = response.data?.embedded?.profiles
+        val profileList = response?.embedded?.profiles
         return if (profileList != null) {
             pagination.addProfile(profileType)
             profiles.postValue(Pair(profileList, pagination))
             // Null when the response has no new id; single() throws if the collected profile data
             // holds no profile or more than one profile with that id.
-            response.data?.data?.id?.let { newProfileID -> ProfileUtils.collectProfileData(profileList).single { it.id == newProfileID } }
+            response?.data?.id?.let { newProfileID -> ProfileUtils.collectProfileData(profileList).single { it.id == newProfileID } }
         } else {
             null
         }
@@ -232,11 +235,10 @@ class VPUserProfileRepository {
      */
     private companion object {
 
-        /** Reads a create or edit answer off the main thread; no response gives an empty one. */
-        private suspend fun createOrEditResponse(response: okhttp3.Response?) = withContext(Dispatchers.IO) {
-            response?.let { api.ApiResponse(it, UserProfilesCreateAndEditResult::class.java, AuthenticationResponseError::class.java) }
-                ?: api.ApiResponse<UserProfilesCreateAndEditResult, AuthenticationResponseError>()
-        }
+        /** Sends a create (POST) or edit (PUT) with the user's token off the main thread; null without an answer. */
+        private suspend fun createOrEditResponse(url: String, body: JSONObject, post: Boolean) = withContext(Dispatchers.IO) {
+            CreateEditProfileCoroutine(url, UserSession.instance?.copyUserData()?.accessToken ?: "", post, body)()
+        }.data as UserProfilesCreateAndEditResult?
 
         /**
          * Constructs and returns a JSONObject representing the profile data.
