@@ -67,12 +67,11 @@ object InProcessProgram {
         AsyncCacheInitializer().initialize(application)
         ConfigInitializer(component.userSession()).initialize(application)
         DataDomeInitializer(appInfo).initialize(application)
-        // BaseClientInitializer's clients, on the program's base client with the in-process answer.
-        val network = clients ?: NetworkClients(
-            application,
-            component.okHttpClientProvider.get().newBuilder().addInterceptor { InProcessProgram.answer.intercept(it) }.build(),
-            component.cookieJarProvider.get(),
-        ).also { clients = it }
+        // The program's base client (CoreModule's) answered in process: the Retrofit services are
+        // built on it, and BaseClientInitializer's clients below.
+        val base = component.okHttpClientProvider.get().newBuilder().addInterceptor { InProcessProgram.answer.intercept(it) }.build()
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance", base)
+        val network = clients ?: NetworkClients(application, base, component.cookieJarProvider.get()).also { clients = it }
         NetworkClients.sInstance = network
         network.cookieJar?.clear()
         TrackingInitializer(appInfo).initialize(application)

@@ -3,7 +3,7 @@ package com.bratebex.network.features.onboarding.data
 import app.config.ShortClipsConfigSource
 import app.translation.StringTranslation
 import auth.AccessTokenProvider
-import com.bratebex.network.features.login.UserInfo
+import app.profile5.UserSession
 import com.bratebex.network.features.onboarding.model.Favorite
 import com.bratebex.network.features.onboarding.model.SelectedTitlesRequest
 import com.bratebex.network.features.onboarding.model.SignupTitles
@@ -29,8 +29,9 @@ class PostSignupRepository(
     private val deviceKeyProvider: StringTranslation,
     private val dispatcherProvider: AppDispatchers,
 ) {
+    /** The profile watching in the phone app's session (UserInfo's preferred profile is the TV app's). */
     private val profileId: String
-        get() = UserInfo.preferredProfileId.orEmpty()
+        get() = UserSession.instance?.profile?.id.orEmpty()
 
     private val countryCode: String
         get() = countryProvider.market().orEmpty()
