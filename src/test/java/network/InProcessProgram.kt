@@ -20,6 +20,7 @@ import app.injection.SingletonComponentImpl
 import app.network.client.NetworkClients
 import com.bratebex.android.vc2.utility.BratebexApplication
 import okhttp3.Interceptor
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -79,6 +80,18 @@ object InProcessProgram {
         PreferencesInitializer().initialize(application)
         SingletonInitializer().initialize(application)
         return component
+    }
+
+    /**
+     * Makes the program's application the one activities run on, as on a device: Robolectric
+     * attaches them to [RuntimeEnvironment.getApplication], and their contexts' application
+     * context is the package's application (LoadedApk's), which Hilt's entry points read.
+     */
+    fun hostActivities() {
+        val robolectricApplication = RuntimeEnvironment.getApplication()
+        val packageInfo = ReflectionHelpers.getField<Any>(robolectricApplication.baseContext, "mPackageInfo")
+        ReflectionHelpers.setField(packageInfo, "mApplication", application)
+        RuntimeEnvironment.application = application
     }
 
     /** Runs the main looper until [value] gives something: the program answers on other threads. */
