@@ -89,6 +89,7 @@ object InProcessProgram {
      */
     fun hostActivities() {
         val robolectricApplication = RuntimeEnvironment.getApplication()
+        if (robolectricApplication === application) return
         val packageInfo = ReflectionHelpers.getField<Any>(robolectricApplication.baseContext, "mPackageInfo")
         ReflectionHelpers.setField(packageInfo, "mApplication", application)
         RuntimeEnvironment.application = application

@@ -83,7 +83,7 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
                     } else {
                         container?.let { view ->
                             PurchaseConfirmView(view.context).apply {
-                                productMetaData = dialogData?.metaData
+                                dialogData?.metaData?.let { setProductMetaData(it) }
                             }
                         }
                     }
@@ -109,7 +109,8 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
                 Log2.logThrowable(Exception("unsupported errorcode: " + errorResult.code))
                 return
             }
-            view.errorResult = errorResult
+            // The views' setters show the error (title, price, PIN notice); the fields alone don't.
+            view.setErrorResult(errorResult)
             view.setAuthMessageCallback(authMessageCallbackLazy.value)
 
             view.dialog = dialog

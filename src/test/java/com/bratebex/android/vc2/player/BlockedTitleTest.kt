@@ -2,7 +2,13 @@ package com.bratebex.android.vc2.player
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import api.ApiResponse
+import app.auth.dialog.AuthorizationDialogFragment
+import app.init.PicassoInitializer
+import app.resources.ViewIds
+import com.bratebex.android.vc2.model.VPProduct
+import org.json.JSONObject
 import app.country.CountryProvider
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.localizationcountry.models.CountryConfigAppearance
@@ -28,7 +34,8 @@ import org.robolectric.annotation.Config
 /**
  * Upgrade the package from a blocked title (job 16): when the authorize API refuses a title that
  * the account's package lacks, the market's package page opens on the account site and the
- * authorization ends cancelled; a refusal the caller handles itself hands the error back instead.
+ * authorization ends cancelled; a missing payment method leads from the authorization dialog to the
+ * checkout's payment page; a refusal the caller handles itself hands the error back instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -64,6 +71,30 @@ class BlockedTitleTest {
         val activity = refusedWith(5005)
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://account.test/no/package", page.action to page.dataString)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aMissingPaymentMethodOpensTheCheckoutsPaymentPageFromTheAuthorizationDialog() {
+        InProcessProgram.answer = CannedResponses(403, """{"code":13001}""")
+        PicassoInitializer().initialize(InProcessProgram.application)
+        InProcessProgram.hostActivities()
+        val title = VPProduct(JSONObject("""{"type":"movie","content":{"title":"Heat"},"system":{"guid":"m1"},
+            "_links":{"bratebex:templatedStream":{"href":"https://play.test/authorize/m1"}}}"""), "list")
+        val intent = Intent(InProcessProgram.application, VPAuthorizeActivity::class.java)
+            .putExtra("product.single.extra", title)
+            .putExtra("intent.extra.authorize.in.oncreate", true)
+            .putExtra("intent.extra.authorize.type", 1)
+        val activity = Robolectric.buildActivity(VPAuthorizeActivity::class.java, intent).setup().get()
+
+        val dialog = InProcessProgram.await {
+            (activity.supportFragmentManager.findFragmentByTag("bratebex.error.dialog") as? AuthorizationDialogFragment)?.view
+        }
+        dialog.findViewById<View>(ViewIds.auth_error_choose_payment_method_button).performClick()
+
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://checkout.test/no/payment", page.action to page.dataString)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }

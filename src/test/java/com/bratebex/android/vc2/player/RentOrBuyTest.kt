@@ -3,6 +3,8 @@ package com.bratebex.android.vc2.player
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import app.auth.dialog.AuthorizationDialogFragment
 import app.auth.dialog.PincodeView
@@ -86,7 +88,7 @@ class RentOrBuyTest {
     fun aConfirmedRentalWithTheRightPinIsAuthorized() {
         answers["https://play.test/authorize/m1"] = CannedResponses(403, """{"code":5003,
             "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}},
-            "_embedded":{"product":{"content":{"title":"Heat"},"system":{"availability":{"planInfo":{"price":"59"},"tvod":{"planInfo":{"price":"49"}}}}}}}""")
+            "_embedded":{"bratebex:product":{"content":{"title":"Heat"},"system":{"availability":{"planInfo":{"price":"59"},"tvod":{"planInfo":{"price":"49"}}}}}}}""")
         answers["https://play.test/confirm/m1"] = CannedResponses(403, """{"code":14001,
             "_links":{"bratebex:parentalGuidancePinChallenge":{"href":"https://play.test/pin/m1{?pgPin}"}}}""")
         answers["https://play.test/pin/m1"] = CannedResponses(200, """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m1.m3u8"}}}""")
@@ -98,7 +100,9 @@ class RentOrBuyTest {
         confirm.findViewById<View>(ViewIds.auth_confirm_button).performClick()
 
         // The API challenges the PIN: the same dialog turns to the PIN entry.
-        val pin = InProcessProgram.await { dialogView(activity).findViewById<View>(ViewIds.auth_pincode_layout)?.parent as? PincodeView }
+        val pin = InProcessProgram.await {
+            dialogView(activity).findViewById<ViewGroup>(ViewIds.dialog_auth_container).children.filterIsInstance<PincodeView>().firstOrNull()
+        }
         pin.onPincodeEntered("1234")
 
         InProcessProgram.await { activity.isFinishing.takeIf { it } }
