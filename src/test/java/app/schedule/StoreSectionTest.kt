@@ -33,7 +33,7 @@ class StoreSectionTest {
 
     @Test
     fun theStoreLoadsItsPageUnderTheRentalsHeader() {
-        val backend = CannedResponses(200, """{"_embedded":{"bratebex:blocks":[]}}""")
+        val backend = CannedResponses(200, """{"_embedded":{"bratebex:blocks":[{"type":"list","id":"b1","title":"New rentals"}]}}""")
         InProcessProgram.start(backend)
         PicassoInitializer().initialize(InProcessProgram.application)
         InProcessProgram.hostActivities()
@@ -48,5 +48,6 @@ class StoreSectionTest {
         val blocks = InProcessProgram.await { store.adapter?.blocks }
         assertEquals("https://content.test/no/store", backend.requests.first().url.toString().substringBefore("?"))
         assertTrue(blocks.first() is TVODHeaderBlock)
+        assertEquals(listOf("New rentals"), blocks.drop(1).map { it.title })
     }
 }
