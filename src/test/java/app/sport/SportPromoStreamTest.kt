@@ -48,7 +48,7 @@ class SportPromoStreamTest {
     @Test
     fun thePromoPlaysThePlaylistItsStreamLinkLeadsTo() {
         val (played, backend) = play(200, """{"_links":{"bratebex:widevineLicense":{"href":"https://drm.test/license"},
-            "bratebex:playlist":{"href":"https://cdn.test/live.m3u8"}}}""")
+            "bratebex:encryptedPlaylist":null,"bratebex:playlist":{"href":"https://cdn.test/live.m3u8"},"bratebex:media":null}}""")
         val request = backend.requests.single().url
         assertEquals("https://stream.test/products/p1", request.toString().substringBefore("?"))
         assertEquals(listOf("Android", "Mobile", "false"), listOf("deviceName", "deviceType", "cse").map(request::queryParameter))
@@ -58,7 +58,8 @@ class SportPromoStreamTest {
     @Test
     fun anEncryptedPlaylistIsPreferredAndAFailedAnswerPlaysNothing() {
         val (encrypted, _) = play(200, """{"_links":{"bratebex:widevineLicense":{"href":"https://drm.test/license"},
-            "bratebex:encryptedPlaylist":{"href":"https://cdn.test/enc.m3u8"},"bratebex:playlist":{"href":"https://cdn.test/live.m3u8"}}}""")
+            "bratebex:encryptedPlaylist":{"href":"https://cdn.test/enc.m3u8"},"bratebex:playlist":{"href":"https://cdn.test/live.m3u8"},
+            "bratebex:media":null}}""")
         assertEquals("https://cdn.test/enc.m3u8", encrypted!!.streamUrl)
         assertNull(play(500, """{"code":500}""").first)
     }

@@ -136,6 +136,8 @@ class VPScheduleFragment : ScheduleHiltFragment() {
         binding.hourList.adapter = hourAdapter
 
         calendarAdapter.fragment = this
+        // The calendar lists the page's days once refreshContent has them; until then none.
+        calendarAdapter.days = emptyList()
         binding.calendarList.layoutManager = GridLayoutManager(requireContext(), 7)
         binding.calendarList.adapter = calendarAdapter
 
