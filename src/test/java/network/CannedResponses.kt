@@ -11,12 +11,21 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 
-/** Answers every request in process with the given code and body, and keeps the requests. */
-class CannedResponses(private val code: Int, private val body: String) : Interceptor {
+/**
+ * Answers every request in process with the given code and body, and keeps the requests. A request
+ * whose URL contains a key of byUrl gets that answer (code to body) instead.
+ */
+class CannedResponses(
+    private val code: Int,
+    private val body: String,
+    private val byUrl: Map<String, Pair<Int, String>> = emptyMap(),
+) : Interceptor {
     val requests = mutableListOf<Request>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         requests.add(chain.request())
+        val url = chain.request().url.toString()
+        val (code, body) = byUrl.entries.firstOrNull { url.contains(it.key) }?.value ?: (code to body)
         return Response.Builder()
             .request(chain.request())
             .protocol(Protocol.HTTP_1_1)
@@ -27,9 +36,12 @@ class CannedResponses(private val code: Int, private val body: String) : Interce
             .build()
     }
 
+    /** An OkHttp client that sends nothing out: this answers every call. */
+    fun client(): OkHttpClient = OkHttpClient.Builder().addInterceptor(this).build()
+
     fun retrofit(): Retrofit = Retrofit.Builder()
         .baseUrl("https://api.test.invalid/")
-        .client(OkHttpClient.Builder().addInterceptor(this).build())
+        .client(client())
         .addConverterFactory(JsonSerializers.converterSerializer.asConverterFactory("application/json".toMediaType()))
         .build()
 }

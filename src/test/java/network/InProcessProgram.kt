@@ -44,6 +44,19 @@ object InProcessProgram {
     lateinit var application: BratebexApplication
     lateinit var component: SingletonComponentImpl
 
+    /**
+     * For a test whose application is BratebexApplication itself (@Config(application = ...)): the
+     * program's clients as BaseClientInitializer builds them, with every request answered by [answer].
+     */
+    fun answerRequestsOf(application: BratebexApplication, answer: Interceptor) {
+        val component = application.generatedComponent() as SingletonComponentImpl
+        NetworkClients.sInstance = NetworkClients(
+            application,
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(answer).build(),
+            component.cookieJarProvider.get(),
+        )
+    }
+
     fun start(answer: Interceptor): SingletonComponentImpl {
         this.answer = answer
         application = BratebexApplication()

@@ -1,6 +1,9 @@
 package testenv
 
 import javax.inject.Inject
+import app.preferences.Preferences
+import network.UrlConnectionAnswers
+import org.robolectric.util.ReflectionHelpers
 import javax.inject.Named
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
@@ -16,6 +19,8 @@ import org.robolectric.shadows.ShadowPackageManager
  * start relies: it creates the manifest's content providers (FirebaseInitProvider starts Firebase,
  * which the initializers use), and it knows how its own package was installed
  * (BratebexApplication reads getInstallSourceInfo; here it counts as side-loaded, no installer).
+ * Requests sent through HttpURLConnection (the feature-flag SDK the start sets up) fail in process
+ * unless the test answers them (UrlConnectionAnswers): nothing leaves the process.
  * Chosen through META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec.
  */
 class AppStartTestEnvironment @Inject constructor(
@@ -33,6 +38,9 @@ class AppStartTestEnvironment @Inject constructor(
         config: ConfigurationStrategy.Configuration,
         appManifest: AndroidManifest,
     ) {
+        UrlConnectionAnswers.answer(null)
+        // A new process starts without the preferences of the last one (the sandbox keeps statics).
+        ReflectionHelpers.setStaticField(Preferences::class.java, "instance", null)
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }

@@ -1,0 +1,65 @@
+package com.bratebex.android.vc2.activity
+
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.pagecache.SectionManager
+import app.profile5.UserSession
+import app.schedule.ScheduleSectionFragment
+import com.bratebex.android.R
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 11: the home screen opens on the root section, loads the market's start page and lists the
+ * page's navigation sections in the bottom navigation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class HomeTest {
+    @Test
+    fun homeListsTheStartPageSections() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val page = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:primaryNavigation":[{"id":"8e5febf0-d4e0-11e2-8b8b-0800200c9a66","title":"Sport","href":"https://content.test.invalid/androidexo-se/sport","type":"sport","active":true}],
+          "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+        val canned = CannedResponses(200, page)
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        idleUntil { nav.menu.size() > 0 }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is ScheduleSectionFragment)
+        assertTrue(canned.requests.first().url.toString().startsWith(LocalizationCountryManager.getContentBaseUrl() + "/androidexo-se"))
+        assertEquals(
+            listOf("root", "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "library", "com.bratebex.section.settings", "com.bratebex.section.search"),
+            SectionManager.sections.map { it.id },
+        )
+        // The bottom navigation holds the sections it has a place for, in its own order.
+        assertEquals(listOf("Home", "Sport", "My library", "Search"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
