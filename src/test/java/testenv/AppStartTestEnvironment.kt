@@ -1,7 +1,10 @@
 package testenv
 
 import javax.inject.Inject
+import app.pagecache.PageCache
+import app.pagecache.SectionManager
 import app.preferences.Preferences
+import app.session2.SessionState
 import network.UrlConnectionAnswers
 import org.robolectric.util.ReflectionHelpers
 import javax.inject.Named
@@ -39,8 +42,12 @@ class AppStartTestEnvironment @Inject constructor(
         appManifest: AndroidManifest,
     ) {
         UrlConnectionAnswers.answer(null)
-        // A new process starts without the preferences of the last one (the sandbox keeps statics).
+        // A new process starts without the last one's preferences, session links, sections and
+        // cached pages (a sandbox keeps statics from test to test).
         ReflectionHelpers.setStaticField(Preferences::class.java, "instance", null)
+        SessionState.clearSession()
+        SectionManager.sections = ArrayList()
+        PageCache.clearCache()
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }

@@ -14,7 +14,15 @@ import app.activity.base.SplashProfileRouter
 import app.activity.base.SplashStartAction
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile5.UserSession
+import app.content.CacheableContent
+import app.content.FeatureboxPage
+import app.pagecache.PageHolder
+import app.pagecache.PageLoader
+import app.pageloader2.PageLoadCallback
 import app.profiles.ProfileRepositoryDelegate
+import app.session2.SessionState
+import app.solrofen.SectionPageParser
+import com.bratebex.network.features.login.VPLink
 import app.viewmodel.ViewModelFactories
 import com.bratebex.android.R
 import javax.inject.Inject
@@ -70,10 +78,25 @@ class VPSplashScreenActivity : SplashActivityBase() {
      */
     fun continueStartup() {
         if (userSession?.isLoggedIn() == true) {
-            val router = SplashProfileRouter(this)
-            ProfileRepositoryDelegate().getProfiles().observe(this) { profiles -> router.invoke(profiles) }
+            // The profiles link comes with the start page (the page parser keeps it in
+            // SessionState, with the sections), so a new process loads that page first.
+            val startPage = CacheableContent(SectionPageParser(), VPLink(VPStartActivity.rootPageUrl()), START_PAGE_VALID_MS)
+            PageLoader(startPage, object : PageLoadCallback<FeatureboxPage> {
+                override fun onGetPageSuccess(page: FeatureboxPage?) = routeByProfiles()
+                override fun onGetPageFailure(pageHolder: PageHolder<FeatureboxPage>) = routeByProfiles()
+            }).loadPage()
         } else {
             RemoteConfigObserver(this).invoke(true)
+        }
+    }
+
+    /** Without a profiles link there is no profile answer to wait for (SplashProfileRouter's "no response"). */
+    private fun routeByProfiles() {
+        val router = SplashProfileRouter(this)
+        if (SessionState.refreshToken.isEmpty()) {
+            router.invoke(null)
+        } else {
+            ProfileRepositoryDelegate().getProfiles().observe(this) { profiles -> router.invoke(profiles) }
         }
     }
 
@@ -111,6 +134,8 @@ class VPSplashScreenActivity : SplashActivityBase() {
 
     companion object {
         private const val SPLASH_FADE_MS = 600L
+        /** As long as the sections keep their pages (SectionFragment). */
+        private const val START_PAGE_VALID_MS = 14400000L
 
         /** Restarts the app from the splash, clearing the task. */
         @JvmStatic

@@ -91,11 +91,11 @@ class VPStartActivity : StartActivityBase() {
             ?: VPSection(ROOT_SECTION_ID, "", rootPageUrl())
     }
 
-    /** With no sections yet, the root section is the market's start page, whose links give them. */
-    private fun rootPageUrl(): String =
-        UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), CountryProvider.instance.currentCountryCode)
-
     companion object {
+        /** With no sections yet, the root section is the market's start page, whose links give them. */
+        fun rootPageUrl(): String =
+            UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), CountryProvider.instance.currentCountryCode)
+
         private const val EXTRA_SECTION_ID = "SECTION_ID"
         private const val EXTRA_WATCHING_AS_PROFILE = "extra_watching_as_profile"
         private const val EXTRA_LINK = "com.vp.link.extra"

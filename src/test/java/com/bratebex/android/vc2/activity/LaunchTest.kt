@@ -1,7 +1,10 @@
 package com.bratebex.android.vc2.activity
 
 import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.profile5.UserSession
 import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -31,5 +34,31 @@ class LaunchTest {
         val next = shadowOf(controller.get()).nextStartedActivity
         assertEquals(VPLoginActivity::class.java.name, next?.component?.className)
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** A new process knows no profiles link: the splash loads the start page, then asks for the profiles. */
+    @Test
+    fun signedInUserWithoutProfilesGoesHome() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val start = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:profiles2":{"href":"https://content.test.invalid/profiles{?language,userId}"},
+          "bratebex:profile2":{"href":"https://content.test.invalid/profile"},
+          "bratebex:profileAvatars":{"href":"https://content.test.invalid/avatars"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+        val canned = CannedResponses(200, start, mapOf("/profiles" to (200 to """{"embedded":{"profiles":[]}}""")))
+        InProcessProgram.answerRequestsOf(app, canned)
+        // As a login in an earlier run left them.
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val controller = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup()
+        // The start page gives the profiles link; the account has no profiles.
+        for (i in 0 until 250) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            if (shadowOf(controller.get()).peekNextStartedActivity() != null) break
+            Thread.sleep(20)
+        }
+        assertTrue(canned.requests.any { it.url.encodedPath == "/profiles" && it.url.queryParameter("userId") == "u1" })
+        assertEquals(VPStartActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
     }
 }

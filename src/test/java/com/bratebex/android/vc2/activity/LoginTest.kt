@@ -6,12 +6,18 @@ import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.VPGsonCreator
+import featureflags.FeatureFlagManager
 import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
 import network.UrlConnectionAnswers
 import okio.Buffer
+import androidx.fragment.app.DialogFragment
+import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 4: e-mail and password in the login form are sent to the market's login link; the signed-in
@@ -42,18 +49,11 @@ class LoginTest {
         InProcessProgram.answerRequestsOf(app, canned)
         // The login goes on once the feature flags are ready.
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
-        val links = VPGsonCreator.fromJsonString(
-            PageMetadata::class.java,
-            """{"_links":{"bratebex:login":{"href":"https://login.test.invalid/api/login/v1{?username,password,persistent}"}}}""",
-        ) as PageMetadata
-
-        val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
-        activity.onNavigate(links)
-        ShadowLooper.idleMainLooper()
-        val form = activity.supportFragmentManager.findFragmentById(R.id.LoginRoot) as LoginFragment
-        form.binding.loginEmailInput.setText("anna@example.com")
-        form.binding.loginLoginLayout.setText("secret")
-        form.binding.loginButtonSecond.performClick()
+        val activity = openLoginForm()
+        // The start's own flag set-up (MelleVexInitializer, in the background) is done, as it is
+        // long before anyone has typed a password; a later one would replace the login's.
+        idleUntil { ReflectionHelpers.getStaticField<Any?>(FeatureFlagManager::class.java, "store") != null }
+        fillAndSubmit(activity, "anna@example.com", "secret")
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
         val login = canned.requests.first { it.url.host == "login.test.invalid" }
@@ -62,6 +62,54 @@ class LoginTest {
         assertEquals("password=secret", Buffer().also { login.body!!.writeTo(it) }.readUtf8())
         assertEquals("u1", UserSession.instance!!.copyUserData()?.userId)
         assertEquals(VPStartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A refused login shows the server's reason; a malformed e-mail is refused before any request. */
+    @Test
+    fun refusedOrMalformedLoginShowsTheErrorAndStaysSignedOut() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val refused = """{"success":false,"code":4000,"statusCode":401,"name":"LoginFailed"}"""
+        val canned = CannedResponses(404, "{}", mapOf("login.test.invalid" to (401 to refused)))
+        InProcessProgram.answerRequestsOf(app, canned)
+        val failed = app.getString(R.string.login_response_failed_message)
+
+        val activity = openLoginForm()
+        fillAndSubmit(activity, "not-an-address", "secret")
+        assertEquals(failed, errorDialogMessage(activity))
+        assertTrue(canned.requests.none { it.url.host == "login.test.invalid" })
+        (activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") as DialogFragment).dismissNow()
+
+        fillAndSubmit(activity, "anna@example.com", "wrong")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") != null }
+        assertEquals(failed, errorDialogMessage(activity))
+        assertFalse(UserSession.instance!!.isLoggedIn())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    /** The login form as the welcome screen opens it, with the market's login link. */
+    private fun openLoginForm(): VPLoginActivity {
+        val links = VPGsonCreator.fromJsonString(
+            PageMetadata::class.java,
+            """{"_links":{"bratebex:login":{"href":"https://login.test.invalid/api/login/v1{?username,password,persistent}"}}}""",
+        ) as PageMetadata
+        val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
+        activity.onNavigate(links)
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun fillAndSubmit(activity: VPLoginActivity, email: String, password: String) {
+        val form = activity.supportFragmentManager.findFragmentById(R.id.LoginRoot) as LoginFragment
+        form.binding.loginEmailInput.setText(email)
+        form.binding.loginLoginLayout.setText(password)
+        form.binding.loginButtonSecond.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun errorDialogMessage(activity: VPLoginActivity): String? {
+        val dialog = activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")!!
+        val model = dialog.requireArguments().getParcelable<VPLoginErrorDialogModel>("LOGIN_ERROR_DIALOG_MODEL")
+        return model!!.message
     }
 
     private fun idleUntil(done: () -> Boolean) {
