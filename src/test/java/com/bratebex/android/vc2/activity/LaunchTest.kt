@@ -45,7 +45,7 @@ class LaunchTest {
           "bratebex:profile2":{"href":"https://content.test.invalid/profile"},
           "bratebex:profileAvatars":{"href":"https://content.test.invalid/avatars"}},
           "_embedded":{"bratebex:blocks":[]}}"""
-        val canned = CannedResponses(200, start, mapOf("/profiles" to (200 to """{"embedded":{"profiles":[]}}""")))
+        val canned = CannedResponses(200, start, mapOf("/profiles" to """{"embedded":{"profiles":[]}}"""))
         InProcessProgram.answerRequestsOf(app, canned)
         // As a login in an earlier run left them.
         CountryProvider.instance.country = "se"

@@ -44,7 +44,7 @@ class LoginTest {
             "bratebex:profileAvatars":{"href":"https://content.test.invalid/avatars"}}}"""
         val canned = CannedResponses(
             404, "{}",
-            mapOf("login.test.invalid" to (200 to signedIn), "/profiles" to (200 to """{"embedded":{"profiles":[]}}""")),
+            mapOf("login.test.invalid" to signedIn, "/profiles" to """{"embedded":{"profiles":[]}}"""),
         )
         InProcessProgram.answerRequestsOf(app, canned)
         // The login goes on once the feature flags are ready.
@@ -69,7 +69,7 @@ class LoginTest {
     fun refusedOrMalformedLoginShowsTheErrorAndStaysSignedOut() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val refused = """{"success":false,"code":4000,"statusCode":401,"name":"LoginFailed"}"""
-        val canned = CannedResponses(404, "{}", mapOf("login.test.invalid" to (401 to refused)))
+        val canned = CannedResponses(404, "{}", byUrl = mapOf("login.test.invalid" to (401 to refused)))
         InProcessProgram.answerRequestsOf(app, canned)
         val failed = app.getString(R.string.login_response_failed_message)
 
