@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
  * persistent-login cookie, and the new session's links replace the old ones.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+// InProcessProgram starts the program itself; a second BratebexApplication under it would run its own start alongside.
+@Config(application = android.app.Application::class, instrumentedPackages = [InProcessProgram.SANDBOX])
 class ReloginTest {
 
     private val signedIn = """{"success":true,

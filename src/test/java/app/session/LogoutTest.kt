@@ -26,7 +26,8 @@ import ui.components.DispatchingLambda
 
 /** Log out (job 7): the profiles page's log-out ends the session and opens the login on a new task. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+// InProcessProgram starts the program itself; a second BratebexApplication under it would run its own start alongside.
+@Config(application = android.app.Application::class, instrumentedPackages = [InProcessProgram.SANDBOX])
 class LogoutTest {
 
     @Test
