@@ -5,6 +5,7 @@ import app.country.CountryProvider
 import app.pagecache.SectionManager
 import app.profile5.UserSession
 import app.schedule.ScheduleSectionFragment
+import app.schedule.SportSectionFragment
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 11: the home screen opens on the root section, loads the market's start page and lists the
- * page's navigation sections in the bottom navigation.
+ * Job 11: the home screen opens on the root section, loads the market's start page, lists the
+ * page's navigation sections in the bottom navigation and opens a section from its tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -33,7 +34,8 @@ class HomeTest {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val page = """{"_links":{
           "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
-          "bratebex:primaryNavigation":[{"id":"8e5febf0-d4e0-11e2-8b8b-0800200c9a66","title":"Sport","href":"https://content.test.invalid/androidexo-se/sport","type":"sport","active":true}],
+          "bratebex:primaryNavigation":[{"id":"8e5febf0-d4e0-11e2-8b8b-0800200c9a66","title":"Sport","href":"https://content.test.invalid/androidexo-se/sport","type":"sport","name":"sport","active":true}],
+          "bratebex:search":{"href":"https://content.test.invalid/search{?query}","title":"Search"},
           "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
           "_embedded":{"bratebex:blocks":[]}}"""
         val canned = CannedResponses(200, page)
@@ -53,6 +55,11 @@ class HomeTest {
         )
         // The bottom navigation holds the sections it has a place for, in its own order.
         assertEquals(listOf("Home", "Sport", "My library", "Search"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
+
+        // A tab opens its section's screen (SectionFactory: the sport section's own fragment).
+        nav.selectedItemId = "8e5febf0-d4e0-11e2-8b8b-0800200c9a66".hashCode()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SportSectionFragment)
     }
 
     private fun idleUntil(done: () -> Boolean) {
