@@ -18,26 +18,29 @@ import java.lang.reflect.Type
 /**
  * Answers every request in process with the given code and body, and keeps the requests. With
  * [routes], a request whose URL contains a route's key is answered 200 with that route's body
- * (the first match).
+ * (the first match); with [byUrl], one whose URL contains a key gets that code and body (before routes).
  */
 class CannedResponses(
     private val code: Int,
     private val body: String,
     private val routes: Map<String, String> = emptyMap(),
+    private val byUrl: Map<String, Pair<Int, String>> = emptyMap(),
 ) : Interceptor {
     val requests = mutableListOf<Request>()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         requests.add(chain.request())
         val url = chain.request().url.toString()
-        val routed = routes.entries.firstOrNull { url.contains(it.key) }?.value
+        val (code, body) = byUrl.entries.firstOrNull { url.contains(it.key) }?.value
+            ?: routes.entries.firstOrNull { url.contains(it.key) }?.let { 200 to it.value }
+            ?: (code to body)
         return Response.Builder()
             .request(chain.request())
             .protocol(Protocol.HTTP_1_1)
-            .code(if (routed != null) 200 else code)
+            .code(code)
             .message("canned")
             .header("Content-Type", "application/json")
-            .body((routed ?: body).toResponseBody("application/json".toMediaType()))
+            .body(body.toResponseBody("application/json".toMediaType()))
             .build()
     }
 

@@ -1,6 +1,12 @@
 package testenv
 
 import javax.inject.Inject
+import app.pagecache.PageCache
+import app.pagecache.SectionManager
+import app.preferences.Preferences
+import app.session2.SessionState
+import network.UrlConnectionAnswers
+import org.robolectric.util.ReflectionHelpers
 import javax.inject.Named
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox
@@ -16,6 +22,8 @@ import org.robolectric.shadows.ShadowPackageManager
  * start relies: it creates the manifest's content providers (FirebaseInitProvider starts Firebase,
  * which the initializers use), and it knows how its own package was installed
  * (BratebexApplication reads getInstallSourceInfo; here it counts as side-loaded, no installer).
+ * Requests sent through HttpURLConnection (the feature-flag SDK the start sets up) fail in process
+ * unless the test answers them (UrlConnectionAnswers): nothing leaves the process.
  * Chosen through META-INF/services/org.robolectric.internal.AndroidSandbox$TestEnvironmentSpec.
  */
 class AppStartTestEnvironment @Inject constructor(
@@ -33,6 +41,13 @@ class AppStartTestEnvironment @Inject constructor(
         config: ConfigurationStrategy.Configuration,
         appManifest: AndroidManifest,
     ) {
+        UrlConnectionAnswers.answer(null)
+        // A new process starts without the last one's preferences, session links, sections and
+        // cached pages (a sandbox keeps statics from test to test).
+        ReflectionHelpers.setStaticField(Preferences::class.java, "instance", null)
+        SessionState.clearSession()
+        SectionManager.sections = ArrayList()
+        PageCache.clearCache()
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
