@@ -19,8 +19,9 @@ public final class EntryMatchPredicate implements Predicate {
     public final boolean test(Object obj) {
         ProductReminderEntity entity = (ProductReminderEntity) obj;
         CacheClearTask cacheClearTask = this.task;
-        // Objects.equals is null-safe, so an entry with a null id matches when entryDao.id is null
-        // too; entryDao itself must already be set.
-        return Objects.equals(entity.getId(), cacheClearTask.entryDao.id);
+        // A reminder built from a product (un-starring it) has no row id yet: it matches its
+        // product's rows. entryDao itself must already be set.
+        return cacheClearTask.entryDao.id != null ? Objects.equals(entity.getId(), cacheClearTask.entryDao.id)
+                : Objects.equals(entity.getProductId(), cacheClearTask.entryDao.productId);
     }
 }

@@ -49,8 +49,8 @@ class ProductReminderManager(aContext: Context) {
     }
 
     /**
-     * Keeps calling loadReminder() until it returns null or a reminder whose isExpired() is true.
-     * Each other reminder goes to scheduleReminder and is posted only if it falls inside the
+     * Keeps calling loadReminder() until it returns null or a reminder whose alarm time is still
+     * ahead. Each other reminder goes to scheduleReminder and is posted only if it falls inside the
      * window below. Returns true only when an alarm was set.
      */
     fun updateNextAlarm(): Boolean {
@@ -60,7 +60,7 @@ class ProductReminderManager(aContext: Context) {
             // Get the next created alarm from the database
             nextReminder = reminderStore.loadReminder()
 
-            if (nextReminder == null || nextReminder.isExpired()) break
+            if (nextReminder == null || nextReminder.alarmDateTime().isAfterNow()) break
 
             Log2.verboseTagged("c", "setNextProductReminderAlarm : Delete reminder from database")
             // Delete the alarm from the database
