@@ -1,0 +1,118 @@
+package app.sync
+
+import android.os.Looper
+import app.profile5.UserSession
+import app.reminder.RoomReminderStore
+import app.reminder2.ProductReminderManager
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import java.util.concurrent.CopyOnWriteArrayList
+import network.CannedResponses
+import network.InProcessProgram
+import okhttp3.Interceptor
+import okhttp3.Request
+import okio.Buffer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 33: the star on a title adds it to or removes it from the profile's My List on the backend,
+ * and flips the star at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+class MyListTest {
+
+    private val sent = CopyOnWriteArrayList<Request>()
+
+    @Before
+    fun setUp() {
+        InProcessProgram.start(Interceptor { chain ->
+            sent += chain.request()
+            CannedResponses(204, "").intercept(chain)
+        })
+        ProductReminderManager.instance = null
+        RoomReminderStore.instance = null
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@test.se", accessToken = "token-1"))
+        UserSession.instance!!.setProfile(VPProfileData("p1", "Anna", "adult", 1, true, false, null, null, null, null))
+        BlockTracker.blockStyles.clear()
+    }
+
+    private fun product(type: String, guid: String, extra: String = "", myList: Boolean = true, kids: Boolean = false) = VPProduct(
+        JSONObject(
+            """{"type":"$type","content":{"title":"Title $guid"$extra},"system":{"guid":"$guid","flags":[],"isKids":$kids},
+               "_links":{"self":{"href":"https://content.test/product/$guid"}
+                         ${if (myList) ""","bratebex:myList":{"href":"https://content.test/mylist"}""" else ""}}}"""
+        ),
+        ""
+    )
+
+    private fun bodyOf(request: Request) = JSONObject(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+
+    private fun nextSent(count: Int): Request {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sent.size >= count) return sent[count - 1]
+            Thread.sleep(10)
+        }
+        error("request $count not sent; sent: $sent")
+    }
+
+    @Test
+    fun theStarAddsTheTitleToTheProfilesListAndASecondTapRemovesIt() {
+        val movie = product("movie", "m1")
+
+        MyListManager.toggleMyList(movie, false)
+
+        assertTrue(movie.productUserData.isStarred)
+        val add = nextSent(1)
+        assertEquals("PUT", add.method)
+        assertEquals("https://content.test/mylist?profileId=p1", add.url.toString())
+        assertEquals("MTG-AT token-1", add.header("Authorization"))
+        assertEquals("add", bodyOf(add).getString("action"))
+        assertEquals("m1", bodyOf(add).getString("programGuid"))
+        assertTrue(BlockTracker.blockStyles.contains("starred-list"))
+
+        MyListManager.toggleMyList(movie, false)
+
+        assertFalse(movie.productUserData.isStarred)
+        val remove = nextSent(2)
+        assertEquals("remove", bodyOf(remove).getString("action"))
+        assertEquals("m1", bodyOf(remove).getString("programGuid"))
+    }
+
+    @Test
+    fun episodesGoBySeriesAndKidsTitlesMarkBothLists() {
+        val episode = product("episode", "e1", ""","series":{"seriesGuid":"s1"}""")
+        MyListManager.toggleMyList(episode, false)
+        assertEquals("s1", bodyOf(nextSent(1)).getString("programGuid"))
+
+        val kids = product("series", "k1", ""","series":{"seriesGuid":"k1"}""", kids = true)
+        MyListManager.toggleMyList(kids, false)
+        nextSent(2)
+        assertTrue(BlockTracker.blockStyles.containsAll(listOf("children-starred-list", "starred-list")))
+    }
+
+    @Test
+    fun withoutASeriesGuidOnlyTheStarFlipsAndWithoutALinkNothingDoes() {
+        val orphan = product("episode", "e2")
+        MyListManager.toggleMyList(orphan, false)
+        assertTrue(orphan.productUserData.isStarred)
+
+        val unlisted = product("movie", "m2", myList = false)
+        MyListManager.toggleMyList(unlisted, false)
+        assertFalse(unlisted.productUserData.isStarred)
+
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(sent.isEmpty())
+    }
+}
