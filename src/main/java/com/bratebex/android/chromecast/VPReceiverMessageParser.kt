@@ -15,6 +15,7 @@ import app.chromecast.ChromecastMessageListener
 import app.logging2.Log2
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 import net.zalnotia.json.JsonSerializers
 
 /**
@@ -29,7 +30,9 @@ class VPReceiverMessageParser(
      * every other DTO.
      */
     private val gson = Gson();
-    private val json = JsonSerializers.converterSerializer
+    // Every receiver message carries more keys than the type (and AdProgressMessage) reads, so
+    // unknown keys are skipped; the strict converter instance rejected every message.
+    private val json = Json(JsonSerializers.converterSerializer) { ignoreUnknownKeys = true }
 
     /**
      * Holds only the type field used to pick a handler.
