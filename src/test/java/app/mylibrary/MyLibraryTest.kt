@@ -8,7 +8,6 @@ import app.injection.FragmentComponentImpl
 import app.injection.SingletonComponentImpl
 import app.injection.ViewModelComponentImpl
 import app.pagecache.PageCache
-import app.preferences.Preferences
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import java.util.concurrent.CopyOnWriteArrayList
@@ -45,11 +44,10 @@ class MyLibraryTest {
         PageCache.clearCache()
         component = InProcessProgram.start(Interceptor { chain ->
             val url = chain.request().url
-            requests += "${url.encodedPath}?profileId=${url.queryParameter("profileId")}"
+            requests += url.encodedPath
             val (code, body) = pages[url.encodedPath] ?: (404 to "{}")
             CannedResponses(code, body).intercept(chain)
         })
-        Preferences.getUserPreferences(InProcessProgram.application).setProfileId("p1")
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -100,13 +98,13 @@ class MyLibraryTest {
         val library = library() as MyLibraryState.Success
 
         assertEquals(listOf(MyLibraryContainerTab("My List", "starred"), MyLibraryContainerTab("Saved", "saved-offline")), library.tabs)
-        assertEquals("/se/library?profileId=p1", requests.single())
+        assertEquals("/se/library", requests.single())
 
         val list = viewModel(MyLibraryViewModel::class.java)
         list.pageData.value = library.page.blocks[0] as VPListBlock
         loadNextPage(list)
 
-        assertEquals("/mylist/2?profileId=p1", requests.last())
+        assertEquals("/mylist/2", requests.last())
         assertEquals(listOf("m1", "m2", "m3"), list.pageDataView.value!!.products.map { it.guid })
         assertNull(list.pageDataView.value!!.nextPage)
         assertEquals(false, list.loadingStateView.value)
@@ -126,7 +124,7 @@ class MyLibraryTest {
         list.pageData.value = VPListBlock(org.json.JSONObject(listBlock("starred", "My List", listOf(product("m1")), "/mylist/2")))
         loadNextPage(list)
 
-        assertTrue(requests.last().startsWith("/mylist/2"))
+        assertEquals("/mylist/2", requests.last())
         assertEquals(listOf("m1"), list.pageDataView.value!!.products.map { it.guid })
         assertEquals("https://content.test/mylist/2", list.pageDataView.value!!.nextPage)
         assertFalse(list.isLoadingNextPage.get())

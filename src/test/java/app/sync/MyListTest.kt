@@ -17,6 +17,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,10 @@ class MyListTest {
         UserSession.instance!!.setProfile(VPProfileData("p1", "Anna", "adult", 1, true, false, null, null, null, null))
         BlockTracker.blockStyles.clear()
     }
+
+    /** The preferences outlive the test's application in this sandbox: the profile goes again. */
+    @After
+    fun tearDown() = UserSession.instance!!.setProfile(null)
 
     private fun product(type: String, guid: String, extra: String = "", myList: Boolean = true, kids: Boolean = false) = VPProduct(
         JSONObject(
