@@ -46,9 +46,9 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
         // The parsed page is cached for 4 hours (14,400,000 ms).
         final CacheableContent<GridPage> content = new CacheableContent<>(parser, initialLink, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new InitialChannelPageCallback(loadInitialCallback);
-        new PageLoader<>(content, callback).loadPage();
 
-        // set up retry runnable
+        // set up retry runnable (before the load: its answer can reach the main thread before
+        // this paging thread goes on, and a failure then offered no retry)
         retryRunnable = new Runnable() {
             @Override
             public void run() {
@@ -57,6 +57,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
                 loadInitial(loadInitialParams, loadInitialCallback);
             }
         };
+        new PageLoader<>(content, callback).loadPage();
     }
 
     @Override
@@ -81,15 +82,15 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
         VPLink link = loadParams.key;
         final CacheableContent<GridPage> content = new CacheableContent<>(parser, link, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new AfterChannelPageCallback(loadCallback);
-        new PageLoader<>(content, callback).loadPage();
 
-        // set up retry runnable
+        // set up retry runnable (before the load, as above)
         retryRunnable = new Runnable() {
             @Override
             public void run() {
                 loadAfter(loadParams, loadCallback);
             }
         };
+        new PageLoader<>(content, callback).loadPage();
 
     }
 

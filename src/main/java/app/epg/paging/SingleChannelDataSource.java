@@ -45,10 +45,10 @@ public final class SingleChannelDataSource extends BasePageKeyedSource<VPLink, V
         final CacheableContent<VPPaginatedChannel> content = new CacheableContent<>(parser,
                 initialLink, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new InitialSingleChannelPageCallback(loadInitialCallback);
-        new PageLoader<>(content, callback).loadPage();
 
-        // set up retry runnable
+        // set up retry runnable (before the load: its answer can come first)
         retryRunnable = () -> loadInitial(loadInitialParams, loadInitialCallback);
+        new PageLoader<>(content, callback).loadPage();
     }
 
     /**
