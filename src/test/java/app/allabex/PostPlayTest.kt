@@ -43,8 +43,8 @@ class PostPlayTest {
             val (code, body) = pages[path] ?: (404 to "{}")
             CannedResponses(code, body).intercept(chain)
         })
-        // The player's post-play view model, on the program's feature flags.
-        postPlay = AllaBexViewModel(component.featureFlagManagerProvider.get())
+        // The player's post-play view model, as PlayerFragment's factory builds it.
+        postPlay = component.createViewModelMap()[AllaBexViewModel::class.java]!!.get() as AllaBexViewModel
         postPlay.viewModelScope.launch(Dispatchers.Unconfined) { postPlay.cuePointReached.collect { cues += it } }
     }
 
