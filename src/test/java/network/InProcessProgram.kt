@@ -3,6 +3,7 @@ package network
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.os.Looper
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import app.injection.SingletonComponentImpl
 import app.network.client.NetworkClients
 import com.bratebex.android.vc2.utility.BratebexApplication
 import okhttp3.Interceptor
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -66,12 +68,11 @@ object InProcessProgram {
         AsyncCacheInitializer().initialize(application)
         ConfigInitializer(component.userSession()).initialize(application)
         DataDomeInitializer(appInfo).initialize(application)
-        // BaseClientInitializer's clients, on the program's base client with the in-process answer.
-        val network = clients ?: NetworkClients(
-            application,
-            component.okHttpClientProvider.get().newBuilder().addInterceptor { InProcessProgram.answer.intercept(it) }.build(),
-            component.cookieJarProvider.get(),
-        ).also { clients = it }
+        // The program's base client (CoreModule's) answered in process: the Retrofit services are
+        // built on it, and BaseClientInitializer's clients below.
+        val base = component.okHttpClientProvider.get().newBuilder().addInterceptor { InProcessProgram.answer.intercept(it) }.build()
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance", base)
+        val network = clients ?: NetworkClients(application, base, component.cookieJarProvider.get()).also { clients = it }
         NetworkClients.sInstance = network
         network.cookieJar?.clear()
         TrackingInitializer(appInfo).initialize(application)
@@ -79,5 +80,29 @@ object InProcessProgram {
         PreferencesInitializer().initialize(application)
         SingletonInitializer().initialize(application)
         return component
+    }
+
+    /**
+     * Makes the program's application the one activities run on, as on a device: Robolectric
+     * attaches them to [RuntimeEnvironment.getApplication], and their contexts' application
+     * context is the package's application (LoadedApk's), which Hilt's entry points read.
+     */
+    fun hostActivities() {
+        val robolectricApplication = RuntimeEnvironment.getApplication()
+        if (robolectricApplication === application) return
+        val packageInfo = ReflectionHelpers.getField<Any>(robolectricApplication.baseContext, "mPackageInfo")
+        ReflectionHelpers.setField(packageInfo, "mApplication", application)
+        RuntimeEnvironment.application = application
+    }
+
+    /** Runs the main looper until [value] gives something: the program answers on other threads. */
+    fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no value within 10 s" }
+            Thread.sleep(10)
+        }
     }
 }
