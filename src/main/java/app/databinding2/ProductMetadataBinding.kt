@@ -14,7 +14,7 @@ import com.bratebex.android.vc2.model.productionYear
 import com.bratebex.android.vc2.model.readableLength
 import com.bratebex.android.vc2.view.ImdbBadge
 
-class ProductMetadataBinding(component: DataBindingComponent, view: View, flexLayout: FlexboxLayout, imdbBadge: ImdbBadge, imdbRating: TextView) : ImdbRatingBinding(component, view, flexLayout, imdbBadge, imdbRating) {
+class ProductMetadataBinding(component: DataBindingComponent?, view: View, flexLayout: FlexboxLayout, imdbBadge: ImdbBadge, imdbRating: TextView) : ImdbRatingBinding(component, view, flexLayout, imdbBadge, imdbRating) {
     /**
      * Guarded by synchronized(this). Bit 0x1 means setProduct was called and 0x2 means
      * invalidateAll; either one rebinds every view. Bits 0x4 and 0x8 are only set on the local
