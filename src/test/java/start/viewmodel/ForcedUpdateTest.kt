@@ -1,39 +1,69 @@
 package start.viewmodel
 
-import androidx.lifecycle.SavedStateHandle
-import app.injection.FragmentComponentImpl
-import app.injection.ViewModelComponentImpl
-import com.bratebex.network.features.killswitch.models.KillSwitchItem
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.injection.SingletonComponentImpl
+import app.profile5.UserSession
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * Forced update (job 2): the start screen's view model, as the program's view model component
- * builds it, reads the backend's kill-switch config and asks for the mobile store update when the
- * running version (25.20.3) is below the mobile minimum.
+ * Forced update (job 2): the home screen reads the backend's kill-switch config through its view
+ * model and asks for the store update when the running version (25.20.3) is below the mobile
+ * minimum; at that very version it asks nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+@Config(application = BratebexApplication::class)
 class ForcedUpdateTest {
 
     @Test
     fun aNewerMobileMinimumAsksForTheStoreUpdate() {
-        val backend = CannedResponses(200, """{"min-version-mobile":"25.21.0","min-version-tv":"1.0",
-            "google-play-mobile":"market://details?id=mobile","google-play-tv":"market://details?id=tv"}""")
-        val component = InProcessProgram.start(backend)
-        val viewModel = ViewModelComponentImpl(component, FragmentComponentImpl(component), SavedStateHandle())
-            .killSwitchViewModel.get() as VPStartActivityViewModel
+        val (activity, backend) = startHome("25.21.0")
+        val sheet = activity.supportFragmentManager.findFragmentByTag("bratebex.killswitch.dialog")
 
-        var asked: KillSwitchItem? = null
-        viewModel.getKillSwitch().observeForever { asked = it }
-        val item = InProcessProgram.await { asked }
+        assertEquals(app.dialog2.HouseholdVerificationDialog::class.java, sheet?.javaClass)
+        assertEquals(1, backend.requests.count { it.url.toString().endsWith("/killswitch") })
+    }
 
-        assertEquals("https://content.example/killswitch", backend.requests.single().url.toString())
-        assertEquals("25.21.0" to "market://details?id=mobile", item.minVersion to item.googlePlayLink)
+    @Test
+    fun theSameVersionAsksNothing() {
+        val (activity, _) = startHome("25.20.3")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("bratebex.killswitch.dialog"))
+    }
+
+    private fun startHome(minVersion: String): Pair<VPStartActivity, CannedResponses> {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val killSwitch = """{"min-version-mobile":"$minVersion","min-version-tv":"1.0",
+            "google-play-mobile":"market://details?id=mobile","google-play-tv":"market://details?id=tv"}"""
+        val backend = CannedResponses(200, """{"_links":{},"_embedded":{"bratebex:blocks":[]}}""",
+            byUrl = mapOf("/killswitch" to (200 to killSwitch)))
+        InProcessProgram.answerRequestsOf(app, backend)
+        // The kill switch is read on the onboarding Retrofit, built on the program's base client.
+        val component = app.generatedComponent() as SingletonComponentImpl
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        // The answer is read on a background dispatcher: idle until it was asked and then posted.
+        var idleAfterAnswer = 10
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (backend.requests.any { it.url.toString().endsWith("/killswitch") } && --idleAfterAnswer == 0) return activity to backend
+            Thread.sleep(20)
+        }
+        return activity to backend
     }
 }

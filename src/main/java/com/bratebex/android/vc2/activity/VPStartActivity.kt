@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.dialog3.createSheet
 import app.activity.base.StartActivityBase
 import app.activity.base.loadProfileImage
 import app.activity.base.showWatchingSnackBar
@@ -21,6 +23,7 @@ import app.viewmodel.ViewModelFactories
 import com.bratebex.android.R
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import kotlinx.coroutines.launch
+import start.viewmodel.VPStartActivityViewModel
 import javax.inject.Inject
 
 /**
@@ -37,6 +40,9 @@ class VPStartActivity : StartActivityBase() {
     /** The avatar shown in the toolbar, reloaded only when the profile's avatar URL changes. */
     var currentAvatarUrl: String? = null
     var avatarDrawable: Drawable? = null
+
+    /** The kill switch: asks for the store update when this version is below the minimum. */
+    internal val startViewModel by viewModels<VPStartActivityViewModel>()
 
     /** Set once the device-verification dialog was shown (VerifyDeviceCoroutine). */
     var verificationDialogShown = false
@@ -60,6 +66,12 @@ class VPStartActivity : StartActivityBase() {
         }
         lifecycleScope.launch { loadProfileImage(this@VPStartActivity, findViewById(R.id.toolbar)) }
         lifecycleScope.launch { verifyDeviceIfRequired(this@VPStartActivity, VerificationStatusStore.status) }
+        startViewModel.getKillSwitch().observe(this) { item ->
+            createSheet(
+                this, getString(item.titleResId), getString(item.descriptionResId), item.googlePlayLink,
+                getString(item.buttonResId), getString(R.string.cancel)
+            ).show(supportFragmentManager, KILL_SWITCH_TAG)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -100,6 +112,7 @@ class VPStartActivity : StartActivityBase() {
         private const val EXTRA_WATCHING_AS_PROFILE = "extra_watching_as_profile"
         private const val EXTRA_LINK = "com.vp.link.extra"
         private const val ROOT_SECTION_ID = "root"
+        private const val KILL_SWITCH_TAG = "bratebex.killswitch.dialog"
 
         /** The home screen on top of a cleared stack, opening link (if any) once it is up. */
         @JvmStatic
