@@ -1,0 +1,104 @@
+package app.constants
+
+import android.os.Looper
+import auth.AccessTokenProvider
+import com.bratebex.network.features.managedevices.ManageDeviceRemoteDataSource
+import com.bratebex.network.features.managedevices.ManageDeviceRepository
+import com.bratebex.network.features.managedevices.ManageDevicesService
+import dispatchers.AppDispatchers
+import kotlinx.coroutines.flow.StateFlow
+import network.CannedResponses
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Manage devices: the account's devices are listed, and one or all of them are logged out. */
+@RunWith(RobolectricTestRunner::class)
+class ManageDevicesViewModelTest {
+
+    // As ViewModelComponentImpl builds it (branch 7), on the backend answered in process.
+    private fun viewModel(responses: CannedResponses) = ManageDevicesViewModel(
+        ManageDeviceRepository(
+            ManageDeviceRemoteDataSource(responses.retrofit().create(ManageDevicesService::class.java)),
+            AppDispatchers(),
+            object : AccessTokenProvider {
+                override fun getAccessToken() = "token-1"
+            }
+        ),
+        ManageDeviceMapper()
+    )
+
+    private fun <T> StateFlow<T>.settled(loading: T): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (value != loading) return value
+            Thread.sleep(10)
+        }
+        return value
+    }
+
+    private fun device(id: String, name: String) =
+        """{"deviceFamily":"android","deviceId":"$id","deviceName":"$name","lastActivityDate":"2025-05-01"}"""
+
+    @Test
+    fun theDevicesAreListedAndOneIsLoggedOut() {
+        val list = CannedResponses(200, """{"links":{"self":{"href":"https://account.test/devices"}},
+            "embedded":{"activeDevices":[${device("d1", "Phone")},${device("d2", "TV")}],"watchedTodayDevices":[${device("d2", "TV")}]}}""")
+        val listing = viewModel(list)
+        listing.fetchActiveDevicesData("https://account.test/devices")
+
+        val shown = (listing.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Success).manageDeviceResponse
+        assertEquals(listOf("Phone", "TV"), shown.activeDevices.map { it.deviceName })
+        assertEquals(listOf("d2"), shown.watchedTodayDevices.map { it.deviceId })
+        val request = list.requests.single()
+        assertEquals("MTG-AT  token-1", request.header("Authorization"))
+        assertEquals(listOf("no-cache", "no-store"), request.headers("Cache-Control"))
+
+        val logout = CannedResponses(200, """{"data":{"loggedOutSessions":[{"deviceId":"d2","sid":"s9"}]},"success":true}""")
+        val loggingOut = viewModel(logout)
+        loggingOut.logoutDevice("https://account.test/logout", "d2", "TV")
+
+        val done = loggingOut.logoutDeviceFlow.settled(DeviceLogoutState.Loading) as DeviceLogoutState.Success
+        assertEquals("d2" to "TV", done.deviceId to done.deviceName)
+        assertEquals("s9", done.logOutResponse.data.loggedOutSessions.single().sid)
+        val sent = logout.requests.single()
+        assertEquals("POST", sent.method)
+        assertEquals("""{"deviceId":"d2"}""", Buffer().also { sent.body!!.writeTo(it) }.readUtf8())
+    }
+
+    @Test
+    fun failuresKeepTheirStatusAndTheDevice() {
+        val refused = viewModel(CannedResponses(401, "{}"))
+        refused.fetchActiveDevicesData("https://account.test/devices")
+        assertEquals(401, (refused.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Failure).statusCode)
+
+        // A device that cannot be logged out stays named, so the list can mark it.
+        val failing = viewModel(CannedResponses(500, "{}"))
+        failing.logoutDevice("https://account.test/logout", "d2", "TV")
+        val failed = failing.logoutDeviceFlow.settled(DeviceLogoutState.Loading) as DeviceLogoutState.Failure
+        assertEquals("d2" to 500, failed.deviceId to failed.statusCode)
+
+        failing.logoutAllDevices("https://account.test/logout-all")
+        assertEquals(500, (failing.logoutAllFlow.settled(LogOutState.Loading) as LogOutState.Failure).statusCode)
+
+        // A list the app cannot read (a device without its name) is a failure without a status.
+        val garbled = viewModel(CannedResponses(200, """{"links":null,"embedded":{"activeDevices":[{"deviceId":"d1"}],"watchedTodayDevices":[]}}"""))
+        garbled.fetchActiveDevicesData("https://account.test/devices")
+        val unreadable = garbled.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Failure
+        assertEquals(null, unreadable.statusCode)
+        assertTrue(unreadable.exception.message!!.startsWith("Error getting active devices"))
+    }
+
+    @Test
+    fun loggingOutAllDevicesSucceedsOnAnAnswerWithABody() {
+        val responses = CannedResponses(200, "{}")
+        val viewModel = viewModel(responses)
+        viewModel.logoutAllDevices("https://account.test/logout-all")
+        assertTrue(viewModel.logoutAllFlow.settled(LogOutState.Loading) is LogOutState.Success)
+        assertEquals("MTG-AT  token-1", responses.requests.single().header("Authorization"))
+    }
+}

@@ -1,0 +1,88 @@
+package app.evbevia
+
+import android.app.AlarmManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.evbevia.ui.EvbeViaFragment
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
+import network.AppNetwork
+import network.CannedResponses
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Service-message banner: a page's message link is fetched, the supported messages shown, and the link polled again. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceMessageBannerTest {
+
+    private val messages = """{"data":{"refreshIntervalSeconds":10},"embedded":{"notifications":[
+        {"data":{"id":"m1","text":"Playback problems","messageType":"techError"},"links":{"messageLink":{"href":"https://status.test"}}},
+        {"data":{"id":"m2","text":"Something else","messageType":"marketing"}}]}}"""
+
+    @After
+    fun tearDown() {
+        BratebexApplication.instance = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (wait in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun bannerOnScreen(): Pair<FragmentActivity, EvbeViaFragment> {
+        AppNetwork.install()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val banner = EvbeViaFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
+        // With no message yet, the first load ends at once and leaves the banner hidden.
+        waitFor { shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm != null }
+        return activity to banner
+    }
+
+    @Test
+    fun aPagesMessagesAreFetchedShownAndPolled() {
+        val (activity, banner) = bannerOnScreen()
+        assertEquals(View.GONE, banner.requireView().visibility)
+
+        val backend: CannedResponses = AppNetwork.answer(200, messages)
+        val sent = System.currentTimeMillis()
+        EvbeViaReceiver.publishNotifications(activity, "https://api.test/technotifier", emptyList<VPEvbeViaItem>())
+        waitFor { banner.adapter.items.isNotEmpty() }
+
+        assertEquals("https://api.test/technotifier", backend.requests.single().url.toString())
+        assertEquals(listOf("m1"), banner.adapter.items.map { (it as VPEvbeViaItem).id })
+        assertEquals(View.VISIBLE, banner.requireView().visibility)
+        // The next poll comes after the answer's interval, raised to at least 30 s.
+        val poll = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertTrue(poll.triggerAtTime - sent in 30_000L..31_000L)
+
+        // The poll asks the same link again.
+        banner.busReceiver.onReceive(activity, EvbeViaReceiver.pollIntent)
+        waitFor { backend.requests.size == 2 }
+        assertEquals("https://api.test/technotifier", backend.requests[1].url.toString())
+    }
+
+    @Test
+    fun onlyTheBannerActionWithAMessageOrPollReachesTheBanner() {
+        val (activity, banner) = bannerOnScreen()
+        val backend = AppNetwork.answer(200, messages)
+
+        banner.busReceiver.onReceive(activity, Intent("EVBEVIA_ACTION"))
+        banner.busReceiver.onReceive(activity, Intent("OTHER_ACTION").putExtra("EVBEVIA_URL_POLL_FLAG", true))
+        // A poll before any message has nothing to ask for.
+        banner.busReceiver.onReceive(activity, EvbeViaReceiver.pollIntent)
+        waitFor { false }
+        assertEquals(0, backend.requests.size)
+    }
+}
