@@ -73,6 +73,8 @@ object InProcessProgram {
             component.cookieJarProvider.get(),
         ).also { clients = it }
         NetworkClients.sInstance = network
+        // The component's Retrofit services (view models, repositories) go out on the same answer.
+        ReflectionHelpers.setField(component, "okHttpClientProvider", dagger.internal.Provider { network.baseClient })
         network.cookieJar?.clear()
         TrackingInitializer(appInfo).initialize(application)
         ChromecastInitializer().initialize(application)

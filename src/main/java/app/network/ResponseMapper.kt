@@ -1,14 +1,13 @@
 package app.network
 
-import app.preferences.Preferences
+import app.profile5.UserSession
 import auth.AccessTokenProvider
-import com.bratebex.android.vc2.utility.BratebexApplication
 
 /**
- * Hands the network features (household, managed devices) the auth token the session keeps; null
- * before login or before the application has started.
+ * Hands the network features (household, managed devices) the signed-in user's access token, as
+ * VPApi reads it from the session; null before login.
  */
 class ResponseMapper : AccessTokenProvider {
     override fun getAccessToken(): String? =
-        BratebexApplication.instance?.let { Preferences.getTrackingPreferences(it).getAuthToken() }
+        UserSession.instance?.copyUserData()?.accessToken
 }

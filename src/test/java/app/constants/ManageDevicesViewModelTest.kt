@@ -1,13 +1,14 @@
 package app.constants
 
 import android.os.Looper
-import auth.AccessTokenProvider
-import com.bratebex.network.features.managedevices.ManageDeviceRemoteDataSource
-import com.bratebex.network.features.managedevices.ManageDeviceRepository
-import com.bratebex.network.features.managedevices.ManageDevicesService
-import dispatchers.AppDispatchers
+import androidx.lifecycle.SavedStateHandle
+import app.injection.FragmentComponentImpl
+import app.injection.ViewModelComponentImpl
+import app.profile5.UserSession
+import com.bratebex.network.features.login.VPUserData
 import kotlinx.coroutines.flow.StateFlow
 import network.CannedResponses
+import network.InProcessProgram
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,22 +16,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Manage devices: the account's devices are listed, and one or all of them are logged out. */
+/** Manage devices (job 42): the account's devices are listed, and one or all of them are logged out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class ManageDevicesViewModelTest {
 
-    // As ViewModelComponentImpl builds it (branch 7), on the backend answered in process.
-    private fun viewModel(responses: CannedResponses) = ManageDevicesViewModel(
-        ManageDeviceRepository(
-            ManageDeviceRemoteDataSource(responses.retrofit().create(ManageDevicesService::class.java)),
-            AppDispatchers(),
-            object : AccessTokenProvider {
-                override fun getAccessToken() = "token-1"
-            }
-        ),
-        ManageDeviceMapper()
-    )
+    /** The screen's view model as the program's view model component builds it, for a logged-in user. */
+    private fun viewModel(responses: CannedResponses): ManageDevicesViewModel {
+        val component = InProcessProgram.start(responses)
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "token-1"))
+        return ViewModelComponentImpl(component, FragmentComponentImpl(component), SavedStateHandle())
+            .manageDevicesViewModel.get() as ManageDevicesViewModel
+    }
 
     private fun <T> StateFlow<T>.settled(loading: T): T {
         repeat(300) {
@@ -59,7 +58,8 @@ class ManageDevicesViewModelTest {
         assertEquals(listOf("no-cache", "no-store"), request.headers("Cache-Control"))
 
         val logout = CannedResponses(200, """{"data":{"loggedOutSessions":[{"deviceId":"d2","sid":"s9"}]},"success":true}""")
-        val loggingOut = viewModel(logout)
+        InProcessProgram.answer = logout
+        val loggingOut = listing
         loggingOut.logoutDevice("https://account.test/logout", "d2", "TV")
 
         val done = loggingOut.logoutDeviceFlow.settled(DeviceLogoutState.Loading) as DeviceLogoutState.Success
@@ -77,7 +77,8 @@ class ManageDevicesViewModelTest {
         assertEquals(401, (refused.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Failure).statusCode)
 
         // A device that cannot be logged out stays named, so the list can mark it.
-        val failing = viewModel(CannedResponses(500, "{}"))
+        val failing = refused
+        InProcessProgram.answer = CannedResponses(500, "{}")
         failing.logoutDevice("https://account.test/logout", "d2", "TV")
         val failed = failing.logoutDeviceFlow.settled(DeviceLogoutState.Loading) as DeviceLogoutState.Failure
         assertEquals("d2" to 500, failed.deviceId to failed.statusCode)
@@ -86,7 +87,9 @@ class ManageDevicesViewModelTest {
         assertEquals(500, (failing.logoutAllFlow.settled(LogOutState.Loading) as LogOutState.Failure).statusCode)
 
         // A list the app cannot read (a device without its name) is a failure without a status.
-        val garbled = viewModel(CannedResponses(200, """{"links":null,"embedded":{"activeDevices":[{"deviceId":"d1"}],"watchedTodayDevices":[]}}"""))
+        InProcessProgram.answer = CannedResponses(200, """{"links":null,"embedded":{"activeDevices":[{"deviceId":"d1"}],"watchedTodayDevices":[]}}""")
+        val garbled = ViewModelComponentImpl(InProcessProgram.component, FragmentComponentImpl(InProcessProgram.component), SavedStateHandle())
+            .manageDevicesViewModel.get() as ManageDevicesViewModel
         garbled.fetchActiveDevicesData("https://account.test/devices")
         val unreadable = garbled.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Failure
         assertEquals(null, unreadable.statusCode)

@@ -6,31 +6,26 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.evbevia.ui.EvbeViaFragment
-import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
-import network.AppNetwork
+import network.InProcessProgram
 import network.CannedResponses
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Service-message banner: a page's message link is fetched, the supported messages shown, and the link polled again. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class ServiceMessageBannerTest {
 
     private val messages = """{"data":{"refreshIntervalSeconds":10},"embedded":{"notifications":[
         {"data":{"id":"m1","text":"Playback problems","messageType":"techError"},"links":{"messageLink":{"href":"https://status.test"}}},
         {"data":{"id":"m2","text":"Something else","messageType":"marketing"}}]}}"""
-
-    @After
-    fun tearDown() {
-        BratebexApplication.instance = null
-    }
 
     private fun waitFor(done: () -> Boolean) {
         for (wait in 0 until 300) {
@@ -41,7 +36,7 @@ class ServiceMessageBannerTest {
     }
 
     private fun bannerOnScreen(): Pair<FragmentActivity, EvbeViaFragment> {
-        AppNetwork.install()
+        InProcessProgram.start(CannedResponses(404, ""))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val banner = EvbeViaFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
@@ -55,7 +50,7 @@ class ServiceMessageBannerTest {
         val (activity, banner) = bannerOnScreen()
         assertEquals(View.GONE, banner.requireView().visibility)
 
-        val backend: CannedResponses = AppNetwork.answer(200, messages)
+        val backend = CannedResponses(200, messages).also { InProcessProgram.answer = it }
         val sent = System.currentTimeMillis()
         EvbeViaReceiver.publishNotifications(activity, "https://api.test/technotifier", emptyList<VPEvbeViaItem>())
         waitFor { banner.adapter.items.isNotEmpty() }
@@ -76,7 +71,7 @@ class ServiceMessageBannerTest {
     @Test
     fun onlyTheBannerActionWithAMessageOrPollReachesTheBanner() {
         val (activity, banner) = bannerOnScreen()
-        val backend = AppNetwork.answer(200, messages)
+        val backend = CannedResponses(200, messages).also { InProcessProgram.answer = it }
 
         banner.busReceiver.onReceive(activity, Intent("EVBEVIA_ACTION"))
         banner.busReceiver.onReceive(activity, Intent("OTHER_ACTION").putExtra("EVBEVIA_URL_POLL_FLAG", true))

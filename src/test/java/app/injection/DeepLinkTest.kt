@@ -8,9 +8,6 @@ import app.content.GenericPage
 import app.content.Page
 import app.content.ProductPage
 import app.country.CountryProvider
-import app.init.AsyncCacheInitializer
-import app.init.PreferencesInitializer
-import app.init.SingletonInitializer
 import app.pagecache.PageHolder
 import app.pageloader.PageIntentFactory
 import app.pageloader2.ErrorType
@@ -19,8 +16,8 @@ import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import network.AppNetwork
-import org.junit.After
+import network.CannedResponses
+import network.InProcessProgram
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,25 +27,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Open a deep link or web link: the link is checked, turned into the screen it names, and its page loaded. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class DeepLinkTest {
 
     private lateinit var app: BratebexApplication
 
     @Before
     fun startTheParts() {
-        app = AppNetwork.install()
-        // The start-up steps the links rest on: the market, the content url builder and the device id prefix.
-        listOf(AsyncCacheInitializer(), PreferencesInitializer(), SingletonInitializer()).forEach { it.initialize(app) }
+        InProcessProgram.start(CannedResponses(404, ""))
+        app = InProcessProgram.application
         CountryProvider.instance.updateCountry("se")
-    }
-
-    @After
-    fun tearDown() {
-        BratebexApplication.instance = null
     }
 
     @Test
@@ -114,7 +107,7 @@ class DeepLinkTest {
 
     @Test
     fun aPageThatRedirectsIsFollowedOnlyOnce() {
-        val backend = AppNetwork.answer(404, """{"code":5100,"redirectPath":"/film/moved"}""")
+        val backend = CannedResponses(404, """{"code":5100,"redirectPath":"/film/moved"}""").also { InProcessProgram.answer = it }
         val failures = mutableListOf<PageHolder<*>>()
         val callback = object : PageIntentFactory.PageNavigationCallback {
             override fun onPageFailure(result: PageHolder<*>) {

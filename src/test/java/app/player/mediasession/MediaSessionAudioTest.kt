@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.test.core.app.ApplicationProvider
 import app.compose.theme.PlayerSessionViewModel
 import app.cse.CSERepository
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** System media controls and audio focus: the player's media session takes focus, mutes and follows the volume. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +34,17 @@ class MediaSessionAudioTest {
         override suspend fun sendEvent(cseUrl: Uri, consentData: CSEReport) = error("no report expected")
     }).playerSession
 
+    /**
+     * What the system's media controller hands the session's callback. Robolectric's media session
+     * service delivers no transport control, so the callback the program set is called as the
+     * framework calls it.
+     */
+    private val callback = ReflectionHelpers.callInstanceMethod<MediaSessionCompat.Callback>(
+        ReflectionHelpers.getField<Any>(session.mediaSession, "mImpl"), "getCallback"
+    )
+
     private fun send(command: CustomCommandData) {
-        session.mediaSession.controller.transportControls.sendCustomAction(command.commandName, command.toBundle())
+        callback.onCustomAction(command.commandName, command.toBundle())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -54,7 +65,7 @@ class MediaSessionAudioTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, session.audioManager.volumeState.value.currentVolume)
 
-        session.mediaSession.controller.transportControls.stop()
+        callback.onStop()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(shadowOf(audio).lastAbandonedAudioFocusRequest)
     }

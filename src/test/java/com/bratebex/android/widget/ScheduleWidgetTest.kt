@@ -17,28 +17,29 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import android.content.Context
 import app.country.CountryProvider
-import app.init.AsyncCacheInitializer
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.schedule2.ScheduleRowData
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPLink
 import java.util.UUID
 import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
-import network.AppNetwork
+import network.CannedResponses
+import network.InProcessProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /** Home-screen widget: the schedule rows reach the list, a row opens the app on its event, and a logged-out widget asks to log in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class ScheduleWidgetTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -46,7 +47,6 @@ class ScheduleWidgetTest {
     @After
     fun tearDown() {
         WidgetDataProvider.items.clear()
-        BratebexApplication.instance = null
     }
 
     private fun row(href: String, title: String, header: Boolean) =
@@ -63,7 +63,7 @@ class ScheduleWidgetTest {
 
     @Test
     fun aRowOpensTheAppOnItsEvent() {
-        AppNetwork.install()
+        InProcessProgram.start(CannedResponses(404, ""))
         Robolectric.setupContentProvider(WidgetDataProvider::class.java, "com.bratebex.android.widget.provider")
         WidgetDataProvider.items.addAll(listOf(
             row("https://content.test/sport/match-1", "Derby", true).apply { startText = "Today" },
@@ -104,8 +104,7 @@ class ScheduleWidgetTest {
 
     @Test
     fun aWidgetWithoutAMarketOrLoginAsksToLogInAndTriesAgainLater() {
-        val app = AppNetwork.install()
-        AsyncCacheInitializer().initialize(app)
+        InProcessProgram.start(CannedResponses(404, ""))
         CountryProvider.instance.updateCountry(null)
         val manager = AppWidgetManager.getInstance(context)
         shadowOf(manager).bindAppWidgetId(5, ComponentName(context, BrinoFenWidgetProvider::class.java))
