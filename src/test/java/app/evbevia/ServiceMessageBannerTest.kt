@@ -9,6 +9,7 @@ import app.evbevia.ui.EvbeViaFragment
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 import network.InProcessProgram
 import network.CannedResponses
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Service-message banner: a page's message link is fetched, the supported messages shown, and the link polled again. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +28,14 @@ class ServiceMessageBannerTest {
     private val messages = """{"data":{"refreshIntervalSeconds":10},"embedded":{"notifications":[
         {"data":{"id":"m1","text":"Playback problems","messageType":"techError"},"links":{"messageLink":{"href":"https://status.test"}}},
         {"data":{"id":"m2","text":"Something else","messageType":"marketing"}}]}}"""
+
+    private lateinit var screen: ActivityController<FragmentActivity>
+
+    /** The local broadcast bus outlives a test: the banner leaves it as its screen closes. */
+    @After
+    fun closeTheScreen() {
+        screen.pause().stop().destroy()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         for (wait in 0 until 300) {
@@ -37,7 +47,8 @@ class ServiceMessageBannerTest {
 
     private fun bannerOnScreen(): Pair<FragmentActivity, EvbeViaFragment> {
         InProcessProgram.start(CannedResponses(404, ""))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val banner = EvbeViaFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
         // With no message yet, the first load ends at once and leaves the banner hidden.
@@ -55,7 +66,7 @@ class ServiceMessageBannerTest {
         EvbeViaReceiver.publishNotifications(activity, "https://api.test/technotifier", emptyList<VPEvbeViaItem>())
         waitFor { banner.adapter.items.isNotEmpty() }
 
-        assertEquals("https://api.test/technotifier", backend.requests.single().url.toString())
+        assertEquals(listOf("GET https://api.test/technotifier"), backend.requests.map { it.method + " " + it.url })
         assertEquals(listOf("m1"), banner.adapter.items.map { (it as VPEvbeViaItem).id })
         assertEquals(View.VISIBLE, banner.requireView().visibility)
         // The next poll comes after the answer's interval, raised to at least 30 s.

@@ -246,8 +246,8 @@ class EvbeViaFragment : EmptyStateFragment(),
                             if (item.isSupported) {
                                 // Duplicates are detected with contains, which uses equals. Items
                                 // held from earlier loads are kept and not added again.
-                                if (!fragmentModel.notifications.contains(item)) {
-                                    fragmentModel.notifications.add(item)
+                                if (!fragmentModel.items.contains(item)) {
+                                    fragmentModel.items.add(item)
                                 }
                             }
                         }
