@@ -4,10 +4,9 @@ import app.profile5.UserSession
 import auth.AccessTokenProvider
 
 /**
- * Hands the network features (household, managed devices) the signed-in user's access token, as
- * VPApi reads it from the session; null before login.
+ * Hands the network features (household, managed devices, user journeys, post-signup titles) the
+ * signed-in user's access token the session keeps; null before login.
  */
 class ResponseMapper : AccessTokenProvider {
-    override fun getAccessToken(): String? =
-        UserSession.instance?.copyUserData()?.accessToken
+    override fun getAccessToken(): String? = UserSession.instance?.copyUserData()?.accessToken
 }
