@@ -74,8 +74,6 @@ object InProcessProgram {
         ReflectionHelpers.setField(component.okHttpClientProvider, "instance", base)
         val network = clients ?: NetworkClients(application, base, component.cookieJarProvider.get()).also { clients = it }
         NetworkClients.sInstance = network
-        // The component's Retrofit services (view models, repositories) go out on the same answer.
-        ReflectionHelpers.setField(component, "okHttpClientProvider", dagger.internal.Provider { network.baseClient })
         network.cookieJar?.clear()
         TrackingInitializer(appInfo).initialize(application)
         ChromecastInitializer().initialize(application)
