@@ -1,10 +1,11 @@
 package settings
 
-import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.di.CommonModule
-import app.di.CoreModule
+import app.injection.FragmentComponentImpl
+import app.injection.SingletonComponentImpl
+import app.injection.ViewModelComponentImpl
+import com.bratebex.android.vc2.utility.BratebexApplication
 import app.di.fragment.ArgType
 import app.di.fragment.BitrateSelection
 import app.di.fragment.BitrateSelectionHandler
@@ -12,7 +13,6 @@ import app.di.fragment.QualitySelection
 import app.di.fragment.StreamingQualityViewModel
 import app.preferences.Preferences
 import com.bratebex.network.features.login.VPUserData
-import com.bratebex.networkV2.api.VPGsonCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,16 +24,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsViewModelTest {
 
-    private val application = ApplicationProvider.getApplicationContext<Application>()
-    private val downloadManager = CoreModule().let { it.provideDownloadManager(it.provideDownloadComponents(application)) }
+    private val application = ApplicationProvider.getApplicationContext<BratebexApplication>()
+    private val component = application.generatedComponent() as SingletonComponentImpl
+    private val downloadManager = component.downloadManagerProvider.get()
 
-    // As ViewModelComponentImpl builds them (branches 15 and 19).
-    private fun settings() = SettingsViewModel(application, CommonModule().provideUserSession(application), downloadManager)
-    private fun qualityScreen(type: ArgType) = StreamingQualityViewModel(application, SavedStateHandle(mapOf("arg_type" to type)))
+    // As the program's view model component builds them (its branches 15 and 19).
+    private fun build(id: Int, state: SavedStateHandle) =
+        ViewModelComponentImpl.SwitchingProvider<Any>(component, ViewModelComponentImpl(component, FragmentComponentImpl(component), state), id).get()
+    private fun settings() = build(15, SavedStateHandle()) as SettingsViewModel
+    private fun qualityScreen(type: ArgType) = build(19, SavedStateHandle(mapOf("arg_type" to type))) as StreamingQualityViewModel
 
     @Test
     fun theSettingsShowTheAccountAndTheWifiSwitchGovernsDownloads() {
-        Preferences.getUserPreferences(application).setPlayerMode(VPGsonCreator.toJson2(VPUserData(userName = "anna@mail.test", userId = "u1")))
+        component.userSession().setUserData(VPUserData(userName = "anna@mail.test", userId = "u1"))
         // The preferences object outlives a test, so the stored choices are set here.
         Preferences.getGeneralPreferences(application).apply { downloadBitrate = 2200; setDownloadOverWifiOnly(true) }
         val viewModel = settings()

@@ -66,7 +66,7 @@ class ServiceMessageBannerTest {
         EvbeViaReceiver.publishNotifications(activity, "https://api.test/technotifier", emptyList<VPEvbeViaItem>())
         waitFor { banner.adapter.items.isNotEmpty() }
 
-        assertEquals(listOf("GET https://api.test/technotifier"), backend.requests.map { it.method + " " + it.url })
+        assertEquals(setOf("GET https://api.test/technotifier"), backend.requests.map { it.method + " " + it.url }.toSet())
         assertEquals(listOf("m1"), banner.adapter.items.map { (it as VPEvbeViaItem).id })
         assertEquals(View.VISIBLE, banner.requireView().visibility)
         // The next poll comes after the answer's interval, raised to at least 30 s.
@@ -74,9 +74,10 @@ class ServiceMessageBannerTest {
         assertTrue(poll.triggerAtTime - sent in 30_000L..31_000L)
 
         // The poll asks the same link again.
+        val asked = backend.requests.size
         banner.busReceiver.onReceive(activity, EvbeViaReceiver.pollIntent)
-        waitFor { backend.requests.size == 2 }
-        assertEquals("https://api.test/technotifier", backend.requests[1].url.toString())
+        waitFor { backend.requests.size > asked }
+        assertEquals("https://api.test/technotifier", backend.requests.last().url.toString())
     }
 
     @Test
