@@ -10,7 +10,6 @@ import network.InProcessProgram
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +38,6 @@ class CodeLoginTest {
     }
 
     @Test
-    @Ignore("LoginService is on SHARED_RETROFIT, whose Moshi has no adapter for the Kotlin class TvLoginResponse (no KotlinJsonAdapterFactory, no generated adapter): Retrofit refuses the call before it is sent")
     fun aCompleteCodeApprovesTheTv() {
         val backend = CannedResponses(200, """{"success":true,"message":"ok","deviceName":"Living room TV"}""")
         val viewModel = viewModel(backend)

@@ -3,6 +3,7 @@ package com.bratebex.network.core.di.modules
 import dagger.Lazy
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -48,7 +49,7 @@ object SharedNetModule {
     const val SHARED_RETROFIT_KOTLIN_SERIALIZATION: String = "SHARED_RETROFIT_KOTLIN_SERIALIZATION"
 
     @Provides
-    fun provideMoshi(): Moshi = Moshi.Builder().add(Wrapped.ADAPTER_FACTORY).build()
+    fun provideMoshi(): Moshi = Moshi.Builder().add(Wrapped.ADAPTER_FACTORY).add(KotlinJsonAdapterFactory()).build()
 
     /**
      * This is unscoped: each injection builds a new Retrofit, but all of them share the singleton
