@@ -74,7 +74,7 @@ class VPUserNotificationDialogActivity : AppCompatActivity(), GeneratedComponent
     }
 
     private fun runAction(item: UserNotificationItem, action: CallToActionItem) {
-        CallToActionHandler.handleAction(this, item, action, userData, true)
+        CallToActionHandler.handleAction(this, item, action, userData, false)
         setResult(RESULT_OK)
         finish()
     }
