@@ -42,7 +42,7 @@ class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback
         }
     }
 
-    override fun getMiniController(): VPCastMiniControllerLayout = findViewById(R.id.cast_mini_controller_layout)
+    override fun getMiniController(): VPCastMiniControllerLayout = findViewById(R.id.include_cast_mini_controller)
 
     override fun onPageSuccess(loadedPage: Page, link: String) {
         if (isFinishing) return
@@ -63,7 +63,7 @@ class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback
         val fragment = ProductFragment().apply {
             arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId)
         }
-        supportFragmentManager.commit { replace(R.id.fragment_container, fragment) }
+        supportFragmentManager.commit { replace(R.id.content_frame, fragment) }
     }
 
     /** Builds the intent for a product opened from a block (blockId names the block, for tracking). */
