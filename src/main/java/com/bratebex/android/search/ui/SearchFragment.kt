@@ -122,7 +122,7 @@ class SearchFragment : SearchBaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Restores the search link from the token store when none is cached yet
         val linkStore = LinkStore.instance
-        val linkContext = context
+        val linkContext = activity
         if (linkStore.searchLink == null) {
             // The host activity must be a CastBaseActivity, or this cast throws ClassCastException.
             val storeContext = linkContext as CastBaseActivity
@@ -131,7 +131,7 @@ class SearchFragment : SearchBaseFragment() {
         }
         // Never null here: the branch above fills an empty link.
         val link = linkStore.searchLink!!
-        val storeContext = context as CastBaseActivity
+        val storeContext = activity as CastBaseActivity
         // The href is written back on every call, so the token store matches the cached link.
         runBlocking(EmptyCoroutineContext) { Preferences.getInstance(storeContext) }.setValue(link.href)
 
