@@ -7,7 +7,9 @@ import app.content.FeatureboxPage
 import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageSizes
+import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.resources.LayoutRes2
 import com.bratebex.android.vc2.model.block.HeroBlock
 import logintv.isTablet
@@ -35,6 +37,11 @@ class HeroSectionFragment : SectionFragment() {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
+
+    // The section's view models (the player session's among them) come from the Hilt view-model
+    // map of the host activity, as in the Hilt section fragments.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     // ── Content ───────────────────────────────────────────────────────────
 
