@@ -80,7 +80,7 @@ class GenericPage(startPageUrl: String, contentPath: String) : PageModel<Page> {
             val contentDomain = contentUrl.host.substringBeforeLast(".")
             val contentUrlPath = contentUrl.path
             if (contentDomain == startDomain && contentUrlPath.startsWith(startPath)) {
-                contentPath = contentPath.removePrefix(startPath)
+                contentPath = contentUrl.file.removePrefix(startPath)
             }
         } catch (e: Exception) {
             Log2.warn(

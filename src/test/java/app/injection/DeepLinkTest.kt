@@ -56,6 +56,9 @@ class DeepLinkTest {
         assertNull(intent.data)
         assertNull(resolveDeepLink(start, intent))
 
+        // A full content URL on the start page's domain joins by its path after the start page's.
+        assertEquals("https://content.media.example/androidexo-se/film/a?b=1",
+            GenericPage("https://content.media.example/androidexo-se", "https://content.media.example/androidexo-se/film/a?b=1").link.href)
         // A path without its leading slash joins the same way; a link handed over as an extra wins over the path.
         val relative = resolveDeepLink(start, Intent(Intent.ACTION_VIEW, Uri.parse("bratebex://product?region=se&path=serier/abc")))!!
         assertEquals("https://content.media.example/androidexo-se/serier/abc", relative.getStringExtra("com.vp.link.extra"))
