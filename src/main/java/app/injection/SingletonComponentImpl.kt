@@ -237,7 +237,7 @@ class SingletonComponentImpl(
   }
 
   @JvmField val userJourneyServiceProvider: Provider<UserJourneyService> =
-      doubleCheck { onboardingNetworkModule.provideUserJourneyService(onboardingRetrofitProvider.get()) }
+      doubleCheck { onboardingNetworkModule.provideUserJourneyService(retrofitProvider.get()) }
 
   @JvmField val postSignupServiceProvider: Provider<PostSignupService> =
       doubleCheck { onboardingRetrofitProvider.get().create(PostSignupService::class.java) }
