@@ -31,7 +31,7 @@ class ConsentUpdateReceiver : BroadcastReceiver() {
                         touchPoint,
                         tcString,
                         clientVersion
-                    )
+                    ).run()
                 }
             }
         }

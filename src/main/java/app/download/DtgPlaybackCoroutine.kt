@@ -36,6 +36,7 @@ internal suspend fun DownloadFragment.startDtgPlayback(mediaGuid: String) {
             // Resume from the saved position unless more than 95% was already watched
             position = (download.playbackPositionMs?.takeIf { percentWatched <= 95L } ?: 0L).toInt()
             setDtgProductId(download.guid)
+            mSystem.guid = download.guid
         }
         startActivity(
             Intent(requireContext(), VPPlayerActivity::class.java).apply {

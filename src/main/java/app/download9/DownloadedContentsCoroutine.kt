@@ -2,18 +2,18 @@ package app.download9
 
 import com.damnhandy.uri.template.UriTemplate
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 internal class DownloadedContentsCoroutine(
     private val repository: DownloadContentsRepository
 ){
     /**
-     * flatMapConcat fully collects each inner query flow before taking the next outer emission.
+     * Each new list of old-format downloads restarts the query of the new ones (whose flow never ends).
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend operator fun invoke() =
-        repository.telviNexOfflineDownloadedContentRepository.getDownloadedContents().flatMapConcat { contents ->
+        repository.telviNexOfflineDownloadedContentRepository.getDownloadedContents().flatMapLatest { contents ->
             repository.offlineContentRepository.downloadedContentsQuery()
                 .map { downloaded ->
                     // De-duplicates by expanded URI; for equal URIs the later list entry is kept

@@ -278,7 +278,7 @@ class SingletonComponentImpl(
       doubleCheck { ProfileRepositoryDelegate() }
 
   @JvmField val myLibraryRepositoryProvider: Provider<MyLibraryRepository> =
-      doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(Preferences.getUserPreferences(application))) }
+      doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(userSession())) }
 
   /** UserSettingsModule's one repository; the settings DTO and patch are kotlinx-serialization classes. */
   @JvmField val userSettingsRepositoryProvider: Provider<UserSettingsRepository> = doubleCheck {

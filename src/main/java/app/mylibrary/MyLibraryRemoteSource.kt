@@ -11,12 +11,12 @@ import app.pagecache.PageLoader
 import app.content.CacheableContent
 import httpclient.HttpBlockLoader
 
-import app.preferences.ProfileStore
+import profile.ProfileIdProvider
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MyLibraryRemoteSource(
-    private val profileIdProvider: ProfileStore
+    private val profileIdProvider: ProfileIdProvider
 ) {
     /**
      * The profile id is added to the link, and BlockLoadCallback resumes the continuation.

@@ -22,7 +22,7 @@ class MyLibraryStateCollector(
     override suspend fun emit(value: MyLibraryState) {
         when (value) {
             is MyLibraryState.Success -> {
-                fragment.binding.loadingProgressbar.visibility = View.GONE
+                fragment.binding.progressBar.visibility = View.GONE
                 // Every success emission builds a new adapter and attaches a new mediator.
                 fragment.binding.viewPager.adapter = MyLibraryPagerAdapter(fragment, value.page)
                 TabLayoutMediator(
@@ -39,6 +39,7 @@ class MyLibraryStateCollector(
             }
 
             MyLibraryState.Error -> {
+                fragment.binding.progressBar.visibility = View.GONE
                 // The activity's load state is changed only while the fragment is added and the
                 // activity is at least started.
                 if (ActivityUtils.isAtLeastStarted(fragment.activity) &&
@@ -51,7 +52,7 @@ class MyLibraryStateCollector(
             }
 
             MyLibraryState.Loading -> {
-                fragment.binding.loadingProgressbar.visibility = View.VISIBLE
+                fragment.binding.progressBar.visibility = View.VISIBLE
             }
         }
     }

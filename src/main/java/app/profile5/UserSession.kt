@@ -19,6 +19,7 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import profile.ProfileIdProvider
 import com.bratebex.tracking.dto.VPTrackingLoginDto
 
 /**
@@ -27,7 +28,7 @@ import com.bratebex.tracking.dto.VPTrackingLoginDto
  */
 class UserSession(
     private val preferences: ProfileStore,
-) {
+) : ProfileIdProvider {
     private var storedProfile: VPProfileData? = null
     private var userData: VPUserData? = null
 
@@ -153,4 +154,7 @@ class UserSession(
         }
 
     fun isLoggedIn(): Boolean = userData != null
+
+    /** The chosen profile's id. */
+    override fun getProfileId(): String? = profile?.id
 }

@@ -2,6 +2,8 @@
 
 package app.compose.sections
 
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -305,7 +307,7 @@ fun ProfileItem(
                 },
                 onTap = { onClick() }
             )
-        },
+        }.semantics { onClick { onClick(); true } },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -365,7 +367,7 @@ fun AddProfileItem(
                 },
                 onTap = { onClick() }
             )
-        },
+        }.semantics { onClick { onClick(); true } },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

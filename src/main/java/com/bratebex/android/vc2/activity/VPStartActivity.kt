@@ -16,6 +16,8 @@ import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
 import app.util2.LoadState
+import app.tvgrid.ErrorFragment
+import androidx.core.os.bundleOf
 import app.country.CountryProvider
 import app.url.UrlBuilder
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -88,6 +90,9 @@ class VPStartActivity : StartActivityBase() {
     fun setLoadState(state: LoadState) {
         loadState = state
         setLoading(state == LoadState.LOADING)
+        if (state == LoadState.FAILED) {
+            addFragmentOnce(R.id.fragment_content_layout, ErrorFragment().apply { arguments = bundleOf("args.status.code" to state) })
+        }
     }
 
     /** A root section is pushed with its navigation index as bread crumb. */

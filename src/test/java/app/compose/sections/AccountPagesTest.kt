@@ -1,0 +1,210 @@
+package app.compose.sections
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.callback.ConsentManager
+import app.callback.PerformanceConsent
+import app.country.CountryProvider
+import app.di.fragment.StreamingQualityFragment
+import app.managedevices.ManageDevicesFragment
+import app.pagecache.SectionManager
+import app.preferences.Preferences
+import app.profile5.UserSession
+import app.resources2.StringResources
+import app.session2.SessionState
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import network.CannedResponses
+import network.InProcessProgram
+import network.ProfilesAnswers
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import settings.SettingsFragment
+import settings.StreamingBitrateQuality
+
+/**
+ * Jobs 40, 41, 42 and 44 from the home screen: the profiles page (from the categories section's
+ * profile icon) switches profile; its settings change Wi-Fi only and the streaming quality, list
+ * the account's devices and log one out, and show the cookie consent dialog whose choice is kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class AccountPagesTest {
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+    private val categoriesId = "371f43e6-6f43-11ee-b962-0242ac120002"
+    private val startPage = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:primaryNavigation":[{"id":"$categoriesId","title":"Categories","href":"https://content.test.invalid/androidexo-se/categories","type":"categories","name":"categories","active":true}]},
+          "_embedded":{"bratebex:blocks":[]}}"""
+    private val devices = """{"links":{"self":{"href":"https://devices.test/active"}},"embedded":{
+          "activeDevices":[{"deviceFamily":"android","deviceId":"d1","deviceName":"Pixel","lastActivityDate":"2026-12-01T10:00:00Z"},
+                           {"deviceFamily":"web","deviceId":"d2","deviceName":"Laptop","lastActivityDate":"2026-12-02T10:00:00Z"}],
+          "watchedTodayDevices":[]}}"""
+    private val backend = CannedResponses(200, startPage, byUrl = mapOf(
+        "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
+        "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
+        "devices.test/active" to (200 to devices),
+        "devices.test/logout" to (200 to """{"data":{"loggedOutSessions":[{"deviceId":"d2","sid":"s2"}]},"success":true}"""),
+    ))
+
+    /** Signed in as Anna (p1), from the home screen to the profiles page. */
+    private fun openProfilesPage(): VPStartActivity {
+        InProcessProgram.answerRequestsOf(app, backend)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p1","name":"Anna","type":"adult"}""", VPProfileData::class.java))
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        idleUntil { nav.menu.size() > 0 }
+        // The links the start page gives a signed-in profile.
+        SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK
+        DeviceManagementLinkStore.deviceManagementLink = "https://devices.test/active"
+        DeviceManagementLinkStore.logoutDeviceLink = "https://devices.test/logout"
+        nav.selectedItemId = categoriesId.hashCode()
+        click(app.getString(R.string.profiles_label))
+        idleUntil { node("Kim") != null }
+        return activity
+    }
+
+    private fun openSettings(activity: VPStartActivity): SettingsFragment {
+        click(SectionManager.sectionById("com.bratebex.section.settings")!!.title!!)
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is SettingsFragment }
+        return activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SettingsFragment
+    }
+
+    @Test
+    fun theProfilesPageSwitchesToTheOtherProfile() {
+        val activity = openProfilesPage()
+
+        click("Kim")
+        click(app.getString(R.string.profiles_switch_to, "Kim"))
+        val started = await { shadowOf(activity).nextStartedActivity }
+
+        assertEquals("p2", UserSession.instance!!.profile!!.id)
+        assertEquals(VPStartActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun settingsChangeWifiOnlyAndTheStreamingQuality() {
+        val activity = openProfilesPage()
+        val settings = openSettings(activity)
+        val wifiOnly = Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly
+
+        click(app.getString(StringResources.settings_only_wifi_title))
+        idleUntil { settings.viewModel().viewState.value.downloadOnlyOverWifi != wifiOnly }
+        assertNotEquals(wifiOnly, Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly)
+
+        click(app.getString(R.string.bitrate_switch_title))
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is StreamingQualityFragment }
+        click(app.getString(R.string.bitrate_quality_low))
+        ShadowLooper.idleMainLooper()
+        assertEquals(StreamingBitrateQuality.LOW, settings.viewModel().apply { refreshViewState() }.viewState.value.selectedStreamingBitrate)
+    }
+
+    @Test
+    fun manageDevicesListsTheDevicesAndLogsOneOut() {
+        val activity = openProfilesPage()
+        openSettings(activity)
+        click(app.getString(R.string.manage_devices_title))
+        idleUntil { node("Laptop") != null }
+        assertTrue(node("Pixel") != null)
+
+        val logOut = app.getString(R.string.log_out_option)
+        nodes().filter { it.text() == logOut }.last().clickable()!!.click()
+        val request = await { backend.requests.toList().firstOrNull { it.url.toString() == "https://devices.test/logout" } }
+        assertEquals("""{"deviceId":"d2"}""", Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+        idleUntil { node("Laptop") == null }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ManageDevicesFragment)
+    }
+
+    @Test
+    fun theCookieSettingsShowTheConsentDialogAndKeepTheChoice() {
+        val activity = openProfilesPage()
+        openSettings(activity)
+        click(app.getString(R.string.cookie_settings_title))
+
+        val dialog = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        val switches = switchesIn(dialog.window!!.decorView)
+        assertEquals(listOf("C0001", "C0002", "C0003", "C0004"), switches.map { it.text.toString() })
+        switches.single { it.text == "C0002" }.isChecked = true
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { ConsentManager.consents.single { it is PerformanceConsent }.isConsentGiven() }
+
+        assertEquals(1, ConsentManager.oneTrustSDK.getConsentStatusForGroupId("C0002"))
+        assertEquals(0, ConsentManager.oneTrustSDK.getConsentStatusForGroupId("C0004"))
+    }
+
+    private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")
+
+    private fun switchesIn(view: View): List<Switch> = when (view) {
+        is Switch -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { switchesIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // The composed screens of every window (the activity's and the sheets'), as their semantics.
+    private fun windows(): List<View> = ReflectionHelpers.getField<List<View>>(
+        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList()
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+    private fun SemanticsNode.clickable(): SemanticsNode? =
+        if (config.getOrNull(SemanticsActions.OnClick) != null) this else parent?.clickable()
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun node(text: String) = nodes().firstOrNull { it.text() == text || it.description() == text }
+
+    private fun click(text: String) {
+        await { node(text)?.clickable() }.click()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        await { true.takeIf { done() } }
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not there in time")
+    }
+}

@@ -1,0 +1,110 @@
+package app.mylibrary
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.download.DownloadFragment
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 32, from the home screen: the library tab loads the chosen profile's library and shows a tab
+ * per list block, My List with its titles and the saved-offline downloads; a failed load says so.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class MyLibraryScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+
+    private val startPage = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+
+    private fun product(guid: String, title: String) =
+        """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$guid","flags":[]},"_links":{}}"""
+
+    private val library = """{"title":"My library","_embedded":{"bratebex:blocks":[
+        {"type":"starred","title":"My List","_embedded":{"bratebex:products":[${product("m1", "Dune")},${product("m2", "Heat")}]},"_links":{}},
+        {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""
+
+    /** Signs in as profile p2 and opens the library tab of the home screen. */
+    private fun openLibrary(answer: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
+        val canned = CannedResponses(200, startPage, byUrl = mapOf("/library" to answer))
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p2","name":"Kim","type":"adult"}""", VPProfileData::class.java))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        idleUntil { nav.menu.size() > 0 }
+        nav.selectedItemId = "library".hashCode()
+        return activity to canned
+    }
+
+    @Test
+    fun theLibraryTabShowsMyListAndTheOfflineTab() {
+        val (activity, canned) = openLibrary(200 to library)
+        val container = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment }
+        val myList = { container().childFragmentManager.fragments.filterIsInstance<MyListFragment>().firstOrNull() }
+        idleUntil { (myList()?.takeIf { it.view != null }?.binding?.recyclerMyLibraryList?.childCount ?: 0) > 0 }
+
+        val request = canned.requests.single { it.url.encodedPath.endsWith("/library") }
+        assertEquals("p2", request.url.queryParameter("profileId"))
+        val tabs = container().binding.tabLayout
+        assertEquals(listOf("My List", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list: RecyclerView = myList()!!.binding.recyclerMyLibraryList
+        assertEquals(2, list.childCount)
+        assertEquals(listOf("Dune", "Heat"), (list.adapter as ProductListAdapter).currentList.map { it.title })
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { container().childFragmentManager.fragments.any { it is DownloadFragment && it.isResumed } }
+        assertTrue(container().childFragmentManager.fragments.any { it is DownloadFragment && it.view?.isShown == true })
+    }
+
+    @Test
+    fun aFailedLibraryShowsTheErrorInsteadOfTheSpinner() {
+        val (activity, _) = openLibrary(503 to "{}")
+        val error = app.getString(R.string.general_error_message_title)
+        idleUntil { error in texts(activity.window.decorView) }
+
+        assertTrue(texts(activity.window.decorView).toString(), error in texts(activity.window.decorView))
+        val container = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment
+        assertEquals(View.GONE, container.binding.progressBar.visibility)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
