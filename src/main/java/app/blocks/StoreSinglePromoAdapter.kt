@@ -16,7 +16,6 @@ import app.image.ImageLayout
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.isTypeSeriesOrEpisode
-import app.resources.ViewIds
 import app.di.MediaControllerSender
 import app.player.state.PlayerState
 import product.ui.ProductPageListener
@@ -169,7 +168,7 @@ class StoreSinglePromoAdapter(
 
         override val posterView: ImageView
             get() {
-                return binding.root.findViewById(ViewIds.include_single_product_promo_imageview)
+                return binding.singleItemImageview
             }
 
         override val promoBinding: ProductButtonsBinding

@@ -36,7 +36,7 @@ private const val ANIMATION_DURATION = 500
 private const val SEEK_STEP = 30000
 
 /**
- * The cast mini controller at the bottom of the cast activities (layout cast_mini_controller).
+ * The cast mini controller at the bottom of the cast activities (layout cast_mini_controller_layout).
  * It shows while a cast session plays something: title, status, progress and play/pause,
  * rewind and forward. Its bar (the peek height) stays visible when collapsed; expanded, it also
  * shows the product's titles and the receiver's device over a dimmed background. It listens to
