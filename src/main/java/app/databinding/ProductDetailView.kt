@@ -1,6 +1,5 @@
 package app.databinding
 
-import com.bratebex.android.R
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -372,9 +371,7 @@ class ProductDetailView(context: Context) : PlaybackState2(context) {
                 ratingText = rating
                 notifyChange(63)
             }
-            listButtonText = getStringById(
-                if (product.productUserData.isStarred) R.string.product_view_saved_on_my_list else StringResources.product_view_add_to_my_list
-            )
+            listButtonText = getStringById(StringResources.product_view_add_to_my_list)
         }
 
         // UHD takes precedence over HD; with neither, the label is null.

@@ -490,7 +490,7 @@ class ProductDownloadBindingImpl private constructor(
             rateButton.setOnClickListener(rateUpCallback)
         }
         if ((dirtyFlags and 0x4401L) != 0L) {
-            BindingAdapters.bindEnabled(playButton, myListSelected)
+            BindingAdapters.updateStarButton(playButton, myListSelected)
         }
         if ((dirtyFlags and 0x6001L) != 0L) {
             myListCard.visibility = downloadVisibility

@@ -621,19 +621,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         binding!!.root
       )
     } else {
-      productModel.listButtonText = getString(if (isInMyList) {
-        LocalizationR.string.product_view_saved_on_my_list
-      } else {
-        LocalizationR.string.product_view_add_to_my_list
-      })
       // Invoke Snackbar
       SnackbarHelper.showActionSnackbar(
         if (isInMyList) SnackbarHelper.UserAction.ADDED_TO_MY_LIST else SnackbarHelper.UserAction.REMOVED_FROM_MY_LIST,
         binding!!.root
       )
     }
-    // The button's label is bound only with the whole model.
-    productModel.notifyChange(0)
 
     MyListManager.toggleMyList(product, true)
   }

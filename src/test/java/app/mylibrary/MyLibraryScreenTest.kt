@@ -74,7 +74,8 @@ class MyLibraryScreenTest {
         val tabs = container().binding.tabLayout
         assertEquals(listOf("My List", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val list: RecyclerView = myList()!!.binding.recyclerMyLibraryList
-        assertEquals(2, list.childCount)
+        assertEquals("items=${list.adapter?.itemCount} size=${list.width}x${list.height} shown=${list.isShown} empty=${myList()!!.binding.layoutEmpty.root.visibility} pager=${container().binding.viewPager.width}x${container().binding.viewPager.height}",
+            2, list.childCount)
         assertEquals(listOf("Dune", "Heat"), (list.adapter as ProductListAdapter).currentList.map { it.title })
 
         tabs.getTabAt(1)!!.select()
@@ -102,7 +103,7 @@ class MyLibraryScreenTest {
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(250) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(20)
         }

@@ -42,12 +42,6 @@ object BindingAdapters {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    @BindingAdapter("enabled")
-    @JvmStatic
-    fun bindEnabled(view: View, enabled: Boolean) {
-        view.isEnabled = enabled
-    }
-
     /** Shows whether the product is on the user's list through the button's icon. */
     @JvmStatic
     fun updateStarButton(button: MaterialButton, starred: Boolean) {

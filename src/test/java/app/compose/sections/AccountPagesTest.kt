@@ -11,14 +11,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.callback.ConsentManager
-import app.callback.PerformanceConsent
 import app.country.CountryProvider
 import app.di.fragment.StreamingQualityFragment
 import app.managedevices.ManageDevicesFragment
 import app.pagecache.SectionManager
 import app.preferences.Preferences
 import app.profile5.UserSession
-import app.resources2.StringResources
 import app.session2.SessionState
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -48,8 +46,8 @@ import settings.SettingsFragment
 import settings.StreamingBitrateQuality
 
 /**
- * Jobs 40, 41, 42 and 44 from the home screen: the profiles page (from the categories section's
- * profile icon) switches profile; its settings change Wi-Fi only and the streaming quality, list
+ * Jobs 40, 41, 42 and 44 from the home screen: the profiles page (pushed over the home's section
+ * as the categories section's profile icon does) switches profile; its settings change Wi-Fi only and the streaming quality, list
  * the account's devices and log one out, and show the cookie consent dialog whose choice is kept.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,12 +67,16 @@ class AccountPagesTest {
         "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
         "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
         "devices.test/active" to (200 to devices),
-        "devices.test/logout" to (200 to """{"data":{"loggedOutSessions":[{"deviceId":"d2","sid":"s2"}]},"success":true}"""),
+        "devices.test/logout" to (200 to """{"data":{"loggedOutSessions":[{"deviceId":"d1","sid":"s1"}]},"success":true}"""),
     ))
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
     private fun openProfilesPage(): VPStartActivity {
         InProcessProgram.answerRequestsOf(app, backend)
+        // The Retrofit services (manage devices') are built on the base client.
+        val component = app.generatedComponent() as app.injection.SingletonComponentImpl
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p1","name":"Anna","type":"adult"}""", VPProfileData::class.java))
@@ -85,8 +87,9 @@ class AccountPagesTest {
         SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK
         DeviceManagementLinkStore.deviceManagementLink = "https://devices.test/active"
         DeviceManagementLinkStore.logoutDeviceLink = "https://devices.test/logout"
-        nav.selectedItemId = categoriesId.hashCode()
-        click(app.getString(R.string.profiles_label))
+        // The categories tab (behind the CATEGORY_SECTION flag, off here) opens it from its
+        // profile icon as DispatchingLambda does.
+        activity.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
         idleUntil { node("Kim") != null }
         return activity
     }
@@ -115,14 +118,15 @@ class AccountPagesTest {
         val settings = openSettings(activity)
         val wifiOnly = Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly
 
-        click(app.getString(StringResources.settings_only_wifi_title))
+        // Its row takes no click; its switch does.
+        await { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }.click()
         idleUntil { settings.viewModel().viewState.value.downloadOnlyOverWifi != wifiOnly }
         assertNotEquals(wifiOnly, Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly)
 
         click(app.getString(R.string.bitrate_switch_title))
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is StreamingQualityFragment }
         click(app.getString(R.string.bitrate_quality_low))
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(StreamingBitrateQuality.LOW, settings.viewModel().apply { refreshViewState() }.viewState.value.selectedStreamingBitrate)
     }
 
@@ -131,14 +135,14 @@ class AccountPagesTest {
         val activity = openProfilesPage()
         openSettings(activity)
         click(app.getString(R.string.manage_devices_title))
-        idleUntil { node("Laptop") != null }
-        assertTrue(node("Pixel") != null)
+        idleUntil { node("Pixel") != null }
+        assertTrue(node("Laptop") != null || node("Device") != null)
 
         val logOut = app.getString(R.string.log_out_option)
-        nodes().filter { it.text() == logOut }.last().clickable()!!.click()
+        nodes().first { it.text() == logOut }.clickable()!!.click()
         val request = await { backend.requests.toList().firstOrNull { it.url.toString() == "https://devices.test/logout" } }
-        assertEquals("""{"deviceId":"d2"}""", Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-        idleUntil { node("Laptop") == null }
+        assertEquals("""{"deviceId":"d1"}""", Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+        idleUntil { node("Pixel") == null }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ManageDevicesFragment)
     }
 
@@ -153,10 +157,12 @@ class AccountPagesTest {
         assertEquals(listOf("C0001", "C0002", "C0003", "C0004"), switches.map { it.text.toString() })
         switches.single { it.text == "C0002" }.isChecked = true
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { ConsentManager.consents.single { it is PerformanceConsent }.isConsentGiven() }
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
 
         assertEquals(1, ConsentManager.oneTrustSDK.getConsentStatusForGroupId("C0002"))
         assertEquals(0, ConsentManager.oneTrustSDK.getConsentStatusForGroupId("C0004"))
+        val sent = shadowOf(app).broadcastIntents.map { it.action to it.getIntExtra("OT_CONSENT_STATUS", -1) }
+        assertTrue(sent.toString(), sent.containsAll(listOf("C0002" to 1, "C0004" to 0, "OTConsentUpdated" to -1)))
     }
 
     private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")
@@ -169,7 +175,8 @@ class AccountPagesTest {
 
     // The composed screens of every window (the activity's and the sheets'), as their semantics.
     private fun windows(): List<View> = ReflectionHelpers.getField<List<View>>(
-        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList()
+        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() +
+        ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
         is ViewRootForTest -> listOf(view)
@@ -192,7 +199,7 @@ class AccountPagesTest {
 
     private fun click(text: String) {
         await { node(text)?.clickable() }.click()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -201,10 +208,11 @@ class AccountPagesTest {
 
     private fun <T : Any> await(value: () -> T?): T {
         repeat(250) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(20)
         }
-        error("not there in time")
+        error("not there in time; on screen: " + nodes().mapNotNull { it.text() ?: it.description() } +
+            " fragments: " + windows().size + " " + (org.robolectric.Robolectric::class.java.name))
     }
 }

@@ -9,6 +9,8 @@ package com.onetrust.otpublishers.headless.Public;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -35,10 +37,11 @@ public final class OTPublishersHeadlessSDK {
         this.choices = this.context.getSharedPreferences("ot_consent_choices", Context.MODE_PRIVATE);
     }
 
-    /** The consent data is the device's own: the start always succeeds. */
+    /** The consent data is the device's own: the start succeeds, told (as by the SDK) after this returns. */
     public void startSDK(String domainUrl, String domainId, String language, OTSdkParams params,
             OTCallback callback) {
-        callback.onSuccess(new OTResponse("OT_SUCCESS", 200, "Started for " + domainId + " (" + language + ")"));
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onSuccess(new OTResponse("OT_SUCCESS", 200, "Started for " + domainId + " (" + language + ")")));
     }
 
     /** 1 = consent given, 0 = refused, -1 = not collected yet. */

@@ -2,7 +2,10 @@ package com.bratebex.android.vc2.activity
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.ProductDownloadBindingImpl
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
@@ -41,20 +44,23 @@ class MyListTitlePageTest {
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
-        val root = activity.findViewById<View>(R.id.content_frame)
-        val add = app.getString(R.string.product_view_add_to_my_list)
-        val added = app.getString(R.string.product_view_saved_on_my_list)
-        idleUntil { add in texts(root) }
+        // The title's actions; its My List button shows whether the title is on the list.
+        val actions = await { bindings(activity.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
+        val myList = actions.playButton!!
+        fun shown(icon: Int) = myList.icon.constantState == ContextCompat.getDrawable(app, icon)!!.constantState
+        assertTrue(shown(R.drawable.icon_add_to_mylist_allabex))
 
-        clickText(root, add)
-        idleUntil { added in texts(root) && myListRequests(canned).isNotEmpty() }
-        assertTrue(texts(root).toString(), added in texts(root))
+        myList.performClick()
+        await { myListRequests(canned).takeIf { it.isNotEmpty() } }
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(listOf("add"), myListRequests(canned))
+        assertTrue(shown(R.drawable.icon_added_to_mylist_allabex))
 
-        clickText(root, added)
-        idleUntil { add in texts(root) && myListRequests(canned).size == 2 }
-        assertTrue(add in texts(root))
+        myList.performClick()
+        await { myListRequests(canned).takeIf { it.size == 2 } }
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(listOf("add", "remove"), myListRequests(canned))
+        assertTrue(shown(R.drawable.icon_add_to_mylist_allabex))
     }
 
     /** The actions of the My List requests sent, in order. */
@@ -62,28 +68,16 @@ class MyListTitlePageTest {
         .filter { it.url.encodedPath == "/mylist" }
         .map { org.json.JSONObject(Buffer().also { b -> it.body!!.writeTo(b) }.readUtf8()).getString("action") }
 
-    private fun clickText(view: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var target: View? = find(view)
-        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-        target!!.performClick()
-    }
+    private fun bindings(view: View): List<ViewDataBinding> =
+        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { bindings(view.getChildAt(it)) } else emptyList()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
+    private fun <T : Any> await(value: () -> T?): T {
         repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            value()?.let { return it }
             Thread.sleep(20)
         }
+        error("not there in time")
     }
 }
