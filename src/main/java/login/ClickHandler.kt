@@ -13,7 +13,7 @@ class ClickHandler(val fragment: Fragment, val caseId: Int): View.OnClickListene
      */
     override fun onClick(view: View?) {
         when (caseId) {
-            0 -> (fragment as LoginFragment).callback.onCancel()
+            0 -> (fragment as LoginFragment).callback.onForgotPassword()
             else -> (fragment as DialogFragment).dismiss()
         }
     }

@@ -8,7 +8,7 @@ import com.bratebex.network.features.login.VPUserData
  */
 interface LoginCallback: LoginErrorDialogBase.LoginErrorDialogListener {
 
-    fun onCancel()
+    fun onForgotPassword()
 
     fun onLoginSuccess(userData: VPUserData?, firstTime: Boolean)
 

@@ -2,14 +2,18 @@ package app.activity.base
 
 import android.content.Intent
 import android.os.Looper
-import api.PortabilityCallback
+import androidx.test.core.app.ApplicationProvider
+import app.page.PageMetadata
+import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPLoginActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.localizationcountry.models.CountryConfigAppearance
 import com.bratebex.network.features.localizationcountry.models.LocalizationCountryModel
+import login.LoginFragment
 import network.CannedResponses
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import network.InProcessProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,12 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Reset password (job 5): the geolocation answer picks the market whose account site opens the
- * reset page; without a country the default market's page opens.
+ * Reset password (job 5): "Forgot your password?" asks the geolocation, whose answer picks the
+ * market whose account site opens the reset page; without a country the default market's page opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
 class ResetPasswordTest {
 
     private val norway = LocalizationCountryModel(
@@ -37,14 +43,18 @@ class ResetPasswordTest {
     @After
     fun reset() = LocalizationCountryManager.init(emptyList())
 
-    /** The geolocation answer goes through the login screen's listeners; the page it opens. */
+    /** "Forgot your password?" on the login form: the page the geolocation answer opens. */
     private fun resetPageFor(code: Int, body: String): String? {
-        val activity = Robolectric.buildActivity(VPLoginActivity::class.java).get()
-        val client = OkHttpClient.Builder().addInterceptor(CannedResponses(code, body)).build()
-        PortabilityCallback(activity.portabilityResponseListener)
-            .onResponse(client.newCall(Request.Builder().url("https://geo.test/portability").build()).execute())
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val backend = CannedResponses(code, body)
+        InProcessProgram.answerRequestsOf(app, backend)
+        val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
+        activity.onNavigate(VPGsonCreator.fromJsonString(PageMetadata::class.java,
+            """{"_links":{"bratebex:geolocation":{"href":"https://geo.test/portability"}}}""") as PageMetadata)
         shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(activity).nextStartedActivity
+        (activity.supportFragmentManager.findFragmentById(R.id.LoginRoot) as LoginFragment).binding.loginButton.performClick()
+        val opened = InProcessProgram.await { shadowOf(activity).nextStartedActivity }
+        assertEquals("https://geo.test/portability", backend.requests.last().url.toString())
         assertEquals(Intent.ACTION_VIEW, opened.action)
         return opened.dataString
     }

@@ -8,6 +8,11 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
+import api.GeoCountryCoroutine
+import api.PortabilityCallback
+import api.RequestBuilder
+import api.VPApi
+import androidx.lifecycle.lifecycleScope
 import app.activity.base.CountryCodeCallback
 import app.activity.base.LoginActivityBase
 import app.activity.base.LoginResultHandler
@@ -16,6 +21,7 @@ import app.activity.base.PortabilityRunnable
 import app.activity.base.ResetPasswordCallback
 import app.gson.ApiResponse
 import app.login.LoginErrorDialogFragment
+import app.network.Market
 import app.page.PageMetadata
 import app.profiles.ProfileRepositoryDelegate
 import com.bratebex.android.R
@@ -23,6 +29,10 @@ import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginError
 import com.bratebex.network.features.login.LoginRepository
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.networkV2.api.VPGsonCreator
+import com.damnhandy.uri.template.UriTemplate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import login.LoginCallback
 import login.LoginFragment
@@ -121,8 +131,16 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
             ?.onDialogButtonClicked(dialogModel, button)
     }
 
-    override fun onCancel() {
-        if (!supportFragmentManager.popBackStackImmediate()) finish()
+    /** The login form's "Forgot your password?": the geolocation's country picks the reset page's market. */
+    override fun onForgotPassword() {
+        val link = (supportFragmentManager.findFragmentById(R.id.LoginRoot) as? LoginFragment)?.model?.credentials?.geoLocation
+            ?: return onCountryCodeResolved(Market.NONE.code)
+        val request = RequestBuilder.buildGetRequest(UriTemplate.fromTemplate(link.href).expand())
+        lifecycleScope.launch {
+            val response = GeoCountryCoroutine(VPApi.component.createMainFactory(), request)()
+                ?: return@launch onCountryCodeResolved(Market.NONE.code)
+            withContext(Dispatchers.IO) { PortabilityCallback(portabilityResponseListener).onResponse(response) }
+        }
     }
 
     /** The profiles of the new session pick the next screen (start, sign-up or profile selection). */
