@@ -43,6 +43,8 @@ class VPReloginActivity : ReloginActivityBase(), RefreshLoginFragment.RefreshLog
     }
 
     override fun onLoginSuccess(data: VPUserData?) {
+        // The renewed user data (its new token) replaces the expired one, as a login stores it.
+        data?.let { UserSession.instance?.setUserData(it) }
         setResult(RESULT_OK)
         finish()
     }
