@@ -218,6 +218,11 @@ fun ProfilesContent(
             icon = Icons.Outlined.Settings,
             onSectionClick = onSectionClick
         )
+        // Approves a TV that shows a login code (the code sheet below).
+        ListCellLayout(
+            label = stringResource(StringResources.settings_login_on_tv_title),
+            onClick = { showCodeLogin = true },
+        )
 
         addSpacer(24f, Modifier)
 
