@@ -4,6 +4,7 @@ import javax.inject.Inject
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.preferences.Preferences
+import app.profiles.VPUserProfileRepository
 import app.session2.SessionState
 import network.UrlConnectionAnswers
 import org.robolectric.util.ReflectionHelpers
@@ -43,11 +44,12 @@ class AppStartTestEnvironment @Inject constructor(
     ) {
         UrlConnectionAnswers.answer(null)
         // A new process starts without the last one's preferences, session links, sections and
-        // cached pages (a sandbox keeps statics from test to test).
+        // cached pages and profiles (a sandbox keeps statics from test to test).
         ReflectionHelpers.setStaticField(Preferences::class.java, "instance", null)
         SessionState.clearSession()
         SectionManager.sections = ArrayList()
         PageCache.clearCache()
+        VPUserProfileRepository.SingletonHolder.instance = null
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }

@@ -18,24 +18,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the app starts from its Application and launcher and routes a signed-out user to the login. */
+/** Job 1: the app starts from its Application and launcher (a signed-out new user: NewUserTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class LaunchTest {
-    @Test
-    fun signedOutUserIsRoutedToTheLogin() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
-
-        val controller = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup()
-        // The logo fades in, then the start goes on.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-
-        val next = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(VPLoginActivity::class.java.name, next?.component?.className)
-        assertTrue(controller.get().isFinishing)
-    }
-
     /** A new process knows no profiles link: the splash loads the start page, then asks for the profiles. */
     @Test
     fun signedInUserWithoutProfilesGoesHome() {

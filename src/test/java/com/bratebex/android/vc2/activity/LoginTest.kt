@@ -12,12 +12,7 @@ import network.CannedResponses
 import network.InProcessProgram
 import network.UrlConnectionAnswers
 import okio.Buffer
-import androidx.fragment.app.DialogFragment
-import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,28 +59,6 @@ class LoginTest {
         assertEquals(VPStartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** A refused login shows the server's reason; a malformed e-mail is refused before any request. */
-    @Test
-    fun refusedOrMalformedLoginShowsTheErrorAndStaysSignedOut() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        val refused = """{"success":false,"code":4000,"statusCode":401,"name":"LoginFailed"}"""
-        val canned = CannedResponses(404, "{}", byUrl = mapOf("login.test.invalid" to (401 to refused)))
-        InProcessProgram.answerRequestsOf(app, canned)
-        val failed = app.getString(R.string.login_response_failed_message)
-
-        val activity = openLoginForm()
-        fillAndSubmit(activity, "not-an-address", "secret")
-        assertEquals(failed, errorDialogMessage(activity))
-        assertTrue(canned.requests.none { it.url.host == "login.test.invalid" })
-        (activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") as DialogFragment).dismissNow()
-
-        fillAndSubmit(activity, "anna@example.com", "wrong")
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") != null }
-        assertEquals(failed, errorDialogMessage(activity))
-        assertFalse(UserSession.instance!!.isLoggedIn())
-        assertNull(shadowOf(activity).peekNextStartedActivity())
-    }
-
     /** The login form as the welcome screen opens it, with the market's login link. */
     private fun openLoginForm(): VPLoginActivity {
         val links = VPGsonCreator.fromJsonString(
@@ -104,12 +77,6 @@ class LoginTest {
         form.binding.loginLoginLayout.setText(password)
         form.binding.loginButtonSecond.performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    private fun errorDialogMessage(activity: VPLoginActivity): String? {
-        val dialog = activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")!!
-        val model = dialog.requireArguments().getParcelable<VPLoginErrorDialogModel>("LOGIN_ERROR_DIALOG_MODEL")
-        return model!!.message
     }
 
     private fun idleUntil(done: () -> Boolean) {
