@@ -10,12 +10,12 @@ internal class TrackingEventHandler(
     val fragment: PlayerFragment,
     val liveData: NetworkStateLiveData,
     val owner: LifecycleOwner,
-) : Function1<Event<NetworkStateLiveData.ConnectionState?>, Unit> {
+) : Function1<Event<NetworkStateLiveData.ConnectionState>, Unit> {
 
     /**
      * An event is consumed once; a disconnected event is still marked handled and then ignored.
      */
-    override fun invoke(event: Event<NetworkStateLiveData.ConnectionState?>) {
+    override fun invoke(event: Event<NetworkStateLiveData.ConnectionState>) {
         event.takeUnless { it.hasBeenHandled }
             ?.apply { hasBeenHandled = true }
             ?.content

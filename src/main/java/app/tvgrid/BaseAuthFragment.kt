@@ -419,9 +419,9 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             KeytimeAdapter(keyTimes, product)
         sportBottomSheetBinding.sportEventTitle.text = product.contentCode
         sportBottomSheetBinding.sportEventDescription.text = getSportSubtitle(product)
-        val dateTimeStart = product.epgEndTime
+        val dateTimeStart = product.epgStartTime
         if (dateTimeStart != null) {
-            val dateTimeEnd = product.epgStartTime
+            val dateTimeEnd = product.epgEndTime
             if (dateTimeEnd != null) {
                 // "EEEE" prints the full weekday name, for example "Saturday", followed by the two
                 // formatted times.

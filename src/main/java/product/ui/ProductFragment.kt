@@ -1319,7 +1319,14 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     val events = contentViewModel.state
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        events.collect {
+        events.collect { event ->
+          // The season sheet emits the chosen season: it becomes the active one and its episodes
+          // are fetched.
+          val season = event as? VPSeasonBlock ?: return@collect
+          seasons?.forEach { it.setActive(it == season) }
+          selectedSeason = season
+          productAdapter?.setSelectedBlock(season)
+          loadSeasonBlock(season)
         }
       }
     }

@@ -15,14 +15,17 @@ import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.network.features.login.VPLink
+import com.bratebex.android.vc2.model.isTypeSport
+import product.ui.LiveSportsProductFragment
 import product.ui.ProductFragment
+import product.ui.SportRightPageFragment
 
 /**
  * The product page. It shows ProductFragment for the product in the intent, or first loads the
  * product page behind the link in the intent (a page that is no product page is opened the way
  * PageIntentFactory opens any page, and this screen closes).
  */
-class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback,
+class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback, SportRightPageFragment.MiniControllerProvider,
     PageIntentFactory.PageNavigationCallback {
 
     override val isOfflineCapable: Boolean
@@ -60,8 +63,15 @@ class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback
     }
 
     private fun showProduct(product: VPProduct, blockId: String?) {
-        val fragment = ProductFragment().apply {
-            arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId)
+        // A sport section's page (PageIntentFactory names it by its self link) is the sports-rights
+        // page, a sport event has the live-sports page, any other product the title page.
+        val selfLink = intent.getStringExtra("intent.extra.selflink")
+        val fragment = when {
+            selfLink != null -> SportRightPageFragment()
+            product.isTypeSport -> LiveSportsProductFragment()
+            else -> ProductFragment()
+        }.apply {
+            arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId, "intent.extra.selflink" to selfLink)
         }
         supportFragmentManager.commit { replace(R.id.content_frame, fragment) }
     }

@@ -143,6 +143,10 @@ import app.preferences.Preferences
 import app.player6.toSeekBarModel
 import com.bratebex.android.player.session.model.toBundle
 import app.ui2.setGone
+import android.view.accessibility.AccessibilityManager
+import app.player3.MetricsInvoker
+import app.network.NetworkStateLiveData
+import com.bratebex.android.vc2.player.allabex.AllaBexFragment
 
 class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventSeekBar.SeekToPositionListener,
     TrackPickerListener {
@@ -348,6 +352,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         playerViewModel.playerEventCallback = ::onPlayerEvent
         // The player asks for a download id's media item and cache reader through the connector.
         playerViewModel.connector = DownloadMediaItemResolver(this)
+        // Pausing the player screen pauses the session, and resuming reloads it.
+        PlayerSessionViewModel.observeLifecycle(playerViewModel, lifecycle)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -438,6 +444,12 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 }
             }
         }
+
+        // The former part's collectors: metadata (titles, track picker), playback state (controls,
+        // skip, post-play, stream tracking, viewing time) and aspect ratio, while STARTED.
+        lifecycleScope.launch { collectMetadata(Lifecycle.State.STARTED, playerState.contentMetadataState) }
+        lifecycleScope.launch { collectPlaybackState(Lifecycle.State.STARTED, playerState.contentMetadataEvents) }
+        lifecycleScope.launch { collectAspectRatio(Lifecycle.State.STARTED, playerState.aspectRatioState) }
 
         // Emits only on buffering transitions, not on every position event.
         val bufferingFlow = playerState.contentMetadataEvents
@@ -1852,6 +1864,332 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
+        }
+    }
+
+    // ── Collectors of the former PlayerFragment.kt part (metadata, playback state, aspect ratio) ──
+
+    /**
+     * Tracking reference.
+     */
+    private var streamTrackingInfo: VPTrackingStreamDto.StartMethod? = null
+
+    /**
+     * Used as flag to decide when to track stream start.
+     */
+    private var streamTrackingStarted = false
+
+
+    /**
+     * Latest content metadata.
+     */
+    private val cachedContent: AtomicReference<ContentMetadataModel?> = AtomicReference()
+
+    private val accessibilityManager by lazy { MetricsInvoker(0, this).invoke() as AccessibilityManager }
+
+    /**
+     * Collection runs while the lifecycle is at least state, stops below it, and restarts when it
+     * returns.
+     */
+    private suspend fun collectMetadata(
+        state: Lifecycle.State,
+        flow: Flow<ContentMetadataModel>,
+    ): Unit =
+        repeatOnLifecycle(state) {
+            flow.collect { metadata ->
+                // The stream's tracking is taken once, on the first emission: the start method the
+                // stream events are sent with.
+                if (streamTrackingInfo == null) {
+                    streamTrackingInfo = streamTrackingType
+                }
+
+                // The metadata is cached before the player's views (titles, track picker, menu)
+                // are bound to it.
+                cachedContent.set(metadata)
+                MetadataUiCollector(this, this@PlayerFragment).emit(metadata)
+            }
+        }
+
+    private suspend fun collectPlaybackState(
+        state: Lifecycle.State,
+        flow: Flow<PlaybackStateModel>,
+    ): Unit =
+        repeatOnLifecycle(state) {
+            flow.collect { playbackState ->
+                val isPlaying = playbackState.state is State.Playing
+
+                playIndicator?.setImageResource(
+                    if (isPlaying) {
+                        R.drawable.icon_pause
+                    } else {
+                        R.drawable.icon_play
+                    },
+                )
+
+                playIndicator?.contentDescription =
+                    if (isPlaying) {
+                        getString(R.string.videoplayer_label_pause)
+                    } else {
+                        getString(R.string.videoplayer_label_play)
+                    }
+
+                // The listener is replaced on every emission, so a click acts on the isPlaying
+                // value of the latest state.
+                playIndicator?.setOnClickListener(PlayPauseClickListener(this@PlayerFragment, isPlaying))
+
+                // Metadata is read from the engine's current value, not from the metadata flow.
+                val metadata = contentMetadata
+                val adState = playbackState.adState
+
+                // Live content uses the product's EPG duration, and a playing ad uses the ad's
+                // duration. Any null result falls back to metadata.duration. For example, live
+                // content with no expectedDuration uses metadata.duration.
+                val durationMs =
+                    when {
+                        metadata.isLive -> playbackSession?.product?.expectedDuration // Calculated epg duration
+                        adState != null -> adState.durationMs
+                        else -> null
+                    } ?: metadata.duration
+
+                // The seek bar is left unchanged when no duration is known from any source.
+                durationMs?.let { duration ->
+                    eventSeekBar?.setSeekbarData(
+                        playbackState.toSeekBarModel(
+                            metadata.isLive,
+                            duration,
+                            if (metadata.isLive) playbackSession?.product?.epgStart?.toString("HH:mm") else null,
+                            if (metadata.isLive) playbackSession?.product?.epgEnd?.toString("HH:mm") else null,
+                            metadata.adBreaks,
+                        ),
+                    )
+                }
+
+                positionSeekThumbView()
+
+                Log2.debugTagged("VPPlayerFragment", "processState: $playbackState")
+
+                TimeWindows.resolveWindows(
+                    playbackAuthorization.get(),
+                    PrimaryAuthorizationSupplier(this@PlayerFragment),
+                    SecondaryAuthorizationSupplier(this@PlayerFragment),
+                    PlayerStateListener(this@PlayerFragment),
+                )
+
+                // The skip button is only shown inside an active skip window while no ad is playing.
+                val showSkip = autoPlayStarted && playbackState.state != State.None && adState == null
+
+                val authorization = playbackAuthorization.get()
+
+                val skipTimeWindow = TimeWindows.findActiveWindow(playbackState.contentPositionMs, authorization)
+
+                val newVisibility =
+                    if (skipTimeWindow != null && showSkip) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+
+                // The animation starts only when visibility actually changes. Otherwise every
+                // state emission would restart the slide animation.
+                if (skipIntroLayout?.visibility != newVisibility) {
+                    val animRes =
+                        if (newVisibility == View.VISIBLE) {
+                            R.anim.slide_fade_in_right
+                        } else {
+                            R.anim.slide_fade_out_right
+                        }
+
+                    skipIntroLayout?.startAnimation(
+                        AnimationUtils.loadAnimation(
+                            activity,
+                            animRes,
+                        ),
+                    )
+                    skipIntroLayout?.visibility = newVisibility
+                }
+
+                contentMetadata.duration?.let { duration ->
+                    playerHost?.updateProgress(this@PlayerFragment.playbackState.contentPositionMs, duration)
+                }
+
+                getAllaBexViewModel().onPlayerPositionChange(this@PlayerFragment.playbackState.contentPositionMs)
+
+                when (playbackState.state) {
+                    State.None -> {
+                        // Idle
+                    }
+
+                    is State.Ready -> {
+                        // Ready clears the tap time with -1, and Buffering stamps the current
+                        // time.
+                        mLastTapTime.value = -1L
+                        playerHost?.setOverlayVisible(false, false)
+                        showProgressbar(false)
+                    }
+
+                    is State.Buffering -> {
+                        mLastTapTime.value = System.currentTimeMillis()
+                        showProgressbar(true)
+                    }
+
+                    is State.Playing -> {
+                        // Set on the first Playing state, this value gates showSkip, so the skip
+                        // layout cannot appear before playback has started once.
+                        autoPlayStarted = true
+
+                        optionsState.refreshOptionsMenu()
+
+                        // Stream start is tracked at most once per fragment instance. The flag is
+                        // set even when streamTrackingInfo is null, so info built afterwards never
+                        // sends a start event.
+                        if (!streamTrackingStarted) {
+                            streamTrackingInfo?.let { info ->
+                                TrackingEvents.trackStreamStart(playbackSession, info)
+                            }
+                            streamTrackingStarted = true
+                        }
+
+                        // Keep the controller visible when dragging the playhead
+                        if (eventSeekBar?.hasSeekPosition() == true) {
+                            setLastActionTime(true)
+                        }
+
+                        // Keep the control timeout to hide the player after some time.
+                        if (!accessibilityManager.isEnabled &&
+                            lastActionTime > 0L &&
+                            System.currentTimeMillis() - lastActionTime > 6000L
+                        ) {
+                            lastActionTime = 0L
+
+                            if (isOverlayBottomVisible) {
+                                showInfoOverlay()
+                            }
+                        }
+                    }
+
+                    State.Paused -> {
+                        // Nothing specific for this state (at the moment).
+                    }
+
+                    is State.Seeking -> {
+                        // Nothing specific for this state (at the moment).
+                    }
+
+                    is State.Ended -> {
+                        // Ended reports a position equal to the duration (1 of 1), unlike Stopped,
+                        // which passes the real position.
+                        if (productPlaybackFlags != null) {
+                            context?.let { context ->
+                                productPlaybackFlags?.checkWatchThreshold(context, 1L, 1L)
+                            }
+                        }
+
+                        playerHost?.onPlaybackStopped()
+
+                        // Track Stream end event
+                        streamTrackingInfo?.let { info ->
+                            playbackSession?.let { session ->
+                                TrackingEvents.trackStream(VPTrackingEvent.STREAM_ENDS, session, info)
+                            }
+                            TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+                        }
+
+                        TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+                    }
+
+                    is State.Error -> {
+                        // The error count reset and hasShownError only happen when both a context
+                        // and flags are present.
+                        context?.let { context ->
+                            productPlaybackFlags?.let { flags ->
+                                flags.showedDialog = true
+                            }
+                        }
+                        optionsState.refreshOptionsMenu()
+
+                        val title = getString(R.string.general_error_message_title)
+                        val displayTypes = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type)
+                        val errorId = VPTrackingErrorDto.ErrorIdType.PLAYER_ERROR_ID_UNKNOWN.type
+                        val msg = getString(R.string.general_error_message_title)
+                        val serviceTypes = listOf(VPTrackingErrorDto.ErrorServiceType.SNACK_BAR.type)
+                        val product = playbackSession!!.product
+                        // A tracking failure is only logged, so the toast below is still shown.
+                        try {
+                            val errorDto = VPTrackingErrorDto(title, displayTypes, errorId, msg, serviceTypes)
+                            val contentDto: VPTrackingContentDto = TrackingMapper.buildContentDto(product, null)
+                            TrackingFacade.trackErrorDisplayed(errorDto, contentDto)
+                        } catch (e: Exception) {
+                            Log2.warn("Could not send event - $e", e)
+                        }
+
+                        Toast.makeText(
+                            activity,
+                            getString(
+                                R.string.general_error_message_title,
+                            ),
+                            Toast.LENGTH_SHORT,
+                        ).show()
+                        val owner = viewLifecycleOwner
+                        val downloadState = NetworkStateLiveData(requireActivity().application)
+                        downloadState.observe(
+                            owner,
+                            Observer(TrackingEventHandler(this@PlayerFragment, downloadState, owner)),
+                        )
+                    }
+
+                    is State.Stopped -> {
+                        // Pending tracking handler messages are dropped before the watch threshold
+                        // is checked with the real position.
+                        TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+
+                        contentMetadata.duration?.let { duration ->
+                            productPlaybackFlags?.checkWatchThreshold(
+                                requireContext(),
+                                this@PlayerFragment.playbackState.contentPositionMs,
+                                duration,
+                            )
+                        }
+                    }
+                }
+
+                // This is launched separately so the flow keeps collecting without waiting for
+                // onPlaybackStateChanged to finish.
+                lifecycleScope.launch {
+                    onPlaybackStateChanged(playbackState)
+                }
+            }
+        }
+
+    private suspend fun collectAspectRatio(
+        state: Lifecycle.State,
+        flow: Flow<AspectRatio>,
+    ): Unit =
+        repeatOnLifecycle(state) {
+            flow.collect {
+                // Zoomed maps to the zoomed menu state (Visible, minimize icon), and every other
+                // ratio to Hidden (maximize icon). The menu is then refreshed to match.
+                optionsState.menuSettings =
+                    if (it == AspectRatio.Zoomed) {
+                        PlayerUiState.Visible
+                    } else {
+                        PlayerUiState.Hidden
+                    }
+                optionsState.refreshOptionsMenu()
+            }
+        }
+
+    /**
+     * Once playback plays, the post-play screen is put over the player when this playback's
+     * authorization names one; it shows itself from its start time on (AllaBexViewModel).
+     */
+    private fun onPlaybackStateChanged(playbackState: PlaybackStateModel) {
+        val fragmentManager = activity?.supportFragmentManager ?: return
+        if (playbackState.state is State.Playing && playbackSession?.authorizationResponse?.hasAllaBex() == true &&
+            fragmentManager.findFragmentByTag(AllaBexFragment::class.java.name) == null
+        ) {
+            fragmentManager.beginTransaction()
+                .add(R.id.player_surface_view_container, AllaBexFragment(), AllaBexFragment::class.java.name)
+                .commit()
         }
     }
 

@@ -25,7 +25,9 @@ import app.player5.PlayerActivityModel
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.CastControllerActionHandler
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.android.vc2.player.PlayerFragment
+import com.bratebex.android.vc2.player.VPAuthorizeActivity
 import com.bratebex.network.repository.ContentRepository
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
@@ -38,7 +40,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto
  * "intent.extra.auth.result"; without it the fragment asks for the orientation only.
  */
 class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, ContextualListener,
-    PlayerEventListener {
+    PlayerEventListener, ContextualNavigationFragment.VPPlayerFragmentCallback {
 
     @JvmField
     var contentRepository: ContentRepository? = null
@@ -57,6 +59,12 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     var smallPlayerConstraints = ConstraintSet()
 
     private val playerSessionViewModel: PlayerSessionViewModel by viewModels()
+
+    /** The product chosen in the strip while it is authorized. */
+    private var requestedProduct: VPProduct? = null
+
+    /** The last position the player reported, in ms. */
+    private var positionMs = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,8 +138,21 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         )
     }
 
+    /**
+     * Opens the product strip over the player: built on the first tap, it loads the playback's
+     * contextual list and shows once that has more than one product.
+     */
     override fun onContextualTapAreaClick() {
+        if (supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) == null) {
+            val strip = ContextualNavigationFragment()
+            model.product?.let { strip.currentProduct = it.createSportProduct() }
+            supportFragmentManager.beginTransaction().add(R.id.player_contextual_navigation_fragment, strip).commitNow()
+            val link = (supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as? PlayerFragment)
+                ?.playbackSession?.authorizationResponse?.links?.contextualNavigationLink
+            sendPlayerEvent(PlayerEvent.UPDATE_CONTEXTUAL_LINK, mapOf("contextualNavigationLink" to (link ?: return)))
+        }
         sendPlayerEvent(PlayerEvent.SHOW_CONTEXTUAL_NAVIGATION, null)
+        sendPlayerEvent(PlayerEvent.SHOW, null)
     }
 
     override fun setOverlayVisible(visible: Boolean, animate: Boolean) {
@@ -152,8 +173,12 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
             decorator = emptyList()
         )
 
+    /** The container shows only while the position is inside the window (seconds: start, start + duration). */
     override fun showPushNextEpisode(playbackSession: PlayerModel, view: View?) {
-        view?.isVisible = playbackSession.pushNextEpisodeResult != null
+        val window = playbackSession.pushNextEpisodeResult
+        val seconds = positionMs / 1000
+        val inWindow = window != null && seconds >= window.startTime && seconds < window.startTime + window.duration
+        if (view != null && view.isVisible != inWindow) setNextEpisodeLayoutVisible(inWindow)
     }
 
     override fun sportInfoView(): View = findViewById(R.id.player_sport_keytimes)
@@ -168,8 +193,11 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         sendPlayerEvent(PlayerEvent.UPDATE_LOCK, mapOf("isLocked" to locked))
     }
 
-    /** The fragment's own seek bar shows the progress; this screen keeps none of it. */
+    /** The fragment's own seek bar shows the progress; the push-next-episode window follows it. */
     override fun updateProgress(position: Long, duration: Long) {
+        positionMs = position
+        (supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as? PlayerFragment)
+            ?.playbackSession?.let { showPushNextEpisode(it, findViewById(R.id.layout_push_next_episode_player_container)) }
     }
 
     override fun onLockChanged(locked: Boolean) {
@@ -187,6 +215,36 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
 
     override fun onPlaybackStopped() {
         finish()
+    }
+
+    /** A product chosen in the strip is authorized (request 33) and then played here. */
+    override fun onProductPlaybackRequested(product: VPProduct?) {
+        requestedProduct = product ?: return
+        @Suppress("DEPRECATION")
+        startActivityForResult(
+            Intent(this, VPAuthorizeActivity::class.java).putExtra("product.single.extra", product)
+                .putExtra("intent.extra.authorize.type", 1).putExtra("intent.extra.authorize.in.oncreate", true),
+            33
+        )
+    }
+
+    override fun onProductPreview(product: VPProduct?) = onProductPlaybackRequested(product)
+
+    override fun onPlayerClosed() = finish()
+
+    /** The strip has products: its tap area is offered over the controls. */
+    override fun onContextualReady() = sendPlayerEvent(PlayerEvent.SHOW_CONTEXTUAL_NAVIGATION, null)
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val json = data?.getStringExtra("intent.extra.authorization.response") ?: return
+        val response = VPGsonCreator.fromJsonString(VPPlaybackAuthorizationResponse::class.java, json) as? VPPlaybackAuthorizationResponse
+        if (requestCode == 33 && resultCode == RESULT_OK && response != null) {
+            model.product = requestedProduct
+            model.setAuthorizationResponse(response)
+            sendPlayerEvent(PlayerEvent.PLAY_NEW_PRODUCT, mapOf("bundle" to model.toBundle()))
+        }
     }
 
     override fun onContextualShown(fragment: BaseVideoPlayerFragment) {

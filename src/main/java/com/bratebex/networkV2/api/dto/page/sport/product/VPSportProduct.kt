@@ -98,12 +98,12 @@ data class VPSportProduct(
     }
 
     fun isLive(): Boolean {
-        return epgEndTime?.isBeforeNow ?: false && epgStartTime?.isAfterNow ?: false
+        return epgStartTime?.isBeforeNow ?: false && epgEndTime?.isAfterNow ?: false
     }
 
     @Keep
     fun isPlayableNow(): Boolean {
-        return epgEndTime?.isBeforeNow ?: false && system?.availability?.end?.isAfterNow ?: false
+        return epgStartTime?.isBeforeNow ?: false && system?.availability?.end?.isAfterNow ?: false
     }
 
     fun isTaped(): Boolean {
