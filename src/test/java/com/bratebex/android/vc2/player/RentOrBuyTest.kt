@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity
+import product.ui.LiveSportsProductFragment
 import androidx.core.view.children
 import android.widget.TextView
 import app.auth.dialog.AuthorizationDialogFragment
@@ -109,5 +113,44 @@ class RentOrBuyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val sent = answers.values.flatMap { it.requests }.map { it.url.toString() }
         assertEquals(listOf("https://play.test/authorize/m1", "https://play.test/confirm/m1", "https://play.test/pin/m1?pgPin=1234"), sent)
+    }
+
+    /**
+     * The title page's play path (BaseAuthFragment): the rental is confirmed, a wrong PIN is
+     * refused, the right one authorizes, and the page starts the player with the authorized stream.
+     */
+    @Test
+    fun aRentalWithAWrongThenTheRightPinEndsInThePlayer() {
+        answers["https://play.test/authorize/m1"] = CannedResponses(403, """{"code":5003,
+            "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}}}""")
+        val challenge = """"_links":{"bratebex:parentalGuidancePinChallenge":{"href":"https://play.test/pin/m1{?pgPin}"}}}"""
+        answers["https://play.test/confirm/m1"] = CannedResponses(403, """{"code":14001,$challenge""")
+        answers["https://play.test/pin/m1?pgPin=0000"] = CannedResponses(403, """{"code":14002,$challenge""")
+        answers["https://play.test/pin/m1?pgPin=1234"] = CannedResponses(200, """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m1.m3u8"}}}""")
+        val rental = VPProduct(JSONObject("""{"type":"movie","content":{"title":"Heat"},"system":{"guid":"m1"},
+            "_links":{"bratebex:templatedStream":{"href":"https://play.test/authorize/m1"}}}"""), "list")
+        rental.userAction = VPProductMetaData.UserAction.RENTAL
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = hostController.get()
+        val page = LiveSportsProductFragment().apply { arguments = bundleOf("bundle.product" to rental) }
+        host.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+
+        page.onProductTransitionTracked(null, null, rental, null, false)
+        val request = shadowOf(host).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(VPAuthorizeActivity::class.java, request.intent).setup().get()
+        dialogView(activity).findViewById<View>(ViewIds.auth_confirm_button).performClick()
+        fun pin() = InProcessProgram.await {
+            dialogView(activity).findViewById<ViewGroup>(ViewIds.dialog_auth_container).children.filterIsInstance<PincodeView>().firstOrNull()
+        }
+        pin().onPincodeEntered("0000")
+        InProcessProgram.await { answers["https://play.test/pin/m1?pgPin=0000"]!!.requests.firstOrNull() }
+        pin().onPincodeEntered("1234")
+        InProcessProgram.await { activity.isFinishing.takeIf { it } }
+
+        shadowOf(host).receiveResult(request.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        hostController.pause().resume()
+        val player = InProcessProgram.await { shadowOf(host).nextStartedActivity }
+        assertEquals(VPPlayerActivity::class.java.name, player.component?.className)
+        assertTrue(player.getStringExtra("intent.extra.auth.result")!!.contains("https://cdn.test/m1.m3u8"))
     }
 }

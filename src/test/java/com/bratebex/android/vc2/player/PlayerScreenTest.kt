@@ -1,0 +1,144 @@
+package com.bratebex.android.vc2.player
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.allabex.AllaBexViewModel
+import app.compose.theme.PlayerSessionViewModel
+import app.country.CountryProvider
+import app.preferences.BasePreferences
+import app.preferences.Preferences
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import com.bratebex.android.player.session.stateengine.PlaybackStateModel
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity
+import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.player.allabex.AllaBexFragment
+import com.bratebex.network.features.login.VPUserData
+import network.CannedResponses
+import network.InProcessProgram
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The player screen as the title page starts it, with the authorization of its stream (job 26
+ * and its extras): the stream's tracks in the picker, post-play, the product strip, the
+ * push-next-episode window and the media session following the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+class PlayerScreenTest {
+
+    private val answers = CannedResponses(404, "{}", routes = mapOf(
+        "/contextual/m1" to """{"_embedded":{"bratebex:blocks":[{"type":"list","title":"More","_embedded":{"bratebex:products":[
+            {"type":"sport","content":{"title":"Game one"},"system":{"guid":"g1","flags":[]},"_links":{}},
+            {"type":"sport","content":{"title":"Game two"},"system":{"guid":"g2","flags":[]},"_links":{}}]}}]}}""",
+    ))
+
+    @Before
+    fun signIn() {
+        InProcessProgram.start(answers)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t"))
+        InProcessProgram.hostActivities()
+    }
+
+    private fun player(extra: String = "", links: String = ""): ActivityController<VPPlayerActivity> {
+        val product = VPProduct(JSONObject("""{"type":"movie","content":{"title":"Heat"},"system":{"guid":"m1","flags":[]},"_links":{}}"""), "list")
+        val authorization = """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m1.m3u8"},
+            "bratebex:widevineLicense":{"href":"https://drm.test/m1"},
+            "bratebex:contextualNavigation":{"href":"https://content.test/contextual/m1"}$links}$extra}"""
+        val intent = VPPlayerActivity.buildIntent(InProcessProgram.application, product, authorization)
+        return Robolectric.buildActivity(VPPlayerActivity::class.java, intent).setup()
+    }
+
+    private fun VPPlayerActivity.fragment() =
+        supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as PlayerFragment
+
+    private fun VPPlayerActivity.state() = fragment().playerViewModel.playerSession.playerState
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePickerShowsTheStreamsAudioAndSubtitleTracks() {
+        val activity = player().get()
+        // What the media session reports of the stream once its tracks are known.
+        activity.state().contentMetadataState.value = ContentMetadataModel(
+            audioList = listOf(ContentMetadataModel.AudioTrack("sv"), ContentMetadataModel.AudioTrack("en")),
+            subtitleList = listOf(ContentMetadataModel.SubtitleTrack("sv"), ContentMetadataModel.SubtitleTrack("fi")),
+        )
+        InProcessProgram.await { activity.fragment().optionsState.shouldShowLanguagePickerOption.takeIf { it } }
+
+        val picker = activity.fragment().binding.subsAudioPickerLayout.container
+        assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_subtitles)))
+        InProcessProgram.await { picker.takeIf { it.visibility == View.VISIBLE } }
+        picker.measure(0, 0); picker.layout(0, 0, 1080, 1920)
+        assertTrue(textsIn(picker).toString(), textsIn(picker).containsAll(listOf("sv", "en", "fi")))
+    }
+
+    @Test
+    fun postPlayIsPutOverThePlayerOnceItPlays() {
+        val activity = player(""","allabex":{"startTime":5000,"endTime":6000}""", ""","bratebex:allaBex":{"href":"https://content.test/allabex/m1"}""").get()
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing))
+        InProcessProgram.await { activity.supportFragmentManager.findFragmentByTag(AllaBexFragment::class.java.name) }
+    }
+
+    @Test
+    fun theStripOpensOverThePlayerWithThePlaybacksContextualList() {
+        val activity = player().get()
+        activity.findViewById<View>(R.id.player_controls_contextual_tap_area).performClick()
+        val strip = InProcessProgram.await {
+            activity.supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) as? ContextualNavigationFragment
+        }
+        InProcessProgram.await { strip.mainView.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(answers.requests.any { it.url.toString() == "https://content.test/contextual/m1" })
+        assertTrue(activity.fragment().contextualNavigationShown)
+    }
+
+    @Test
+    fun theNextEpisodeShowsOnlyInsideItsWindow() {
+        val activity = player(""","pushNextEpisode":{"startTime":5200,"endTime":5400,"duration":200}""",
+            ""","bratebex:nextentryProduct":{"href":"https://content.test/next/m2"},"bratebex:nextentry":{"href":"https://play.test/m2"}""").get()
+        val next = activity.findViewById<View>(R.id.layout_push_next_episode_player_container)
+        activity.updateProgress(0, 6_000_000)
+        assertFalse(next.visibility == View.VISIBLE)
+        activity.updateProgress(5_300_000, 6_000_000)
+        assertTrue(next.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun theMediaSessionFollowsPauseAndResume() {
+        val controller = player()
+        val session = controller.get().fragment().playerViewModel
+        controller.pause()
+        assertTrue(session.reloadPending)
+        controller.resume()
+        assertFalse(session.reloadPending)
+    }
+
+    @Test
+    fun playbackEndingAfterEnoughViewingFlagsTheAppRating() {
+        val activity = player().get()
+        val settings = Preferences.getGeneralPreferences(activity)
+        // 201 minutes watched before, past the 200 minutes of VOD.
+        settings.totalPlayTime = 12_060
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Ended))
+        InProcessProgram.await { (settings as BasePreferences).preferences.getBoolean("bratebex.shared.should.show.rate.app.dialog", false).takeIf { it } }
+    }
+}

@@ -1,0 +1,87 @@
+package product.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.clicks.ListSelectorFragment
+import app.productpage.SeasonSelectorClickListener
+import app.country.CountryProvider
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.model.block.VPSeasonBlock
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The title page of a series (job 25): choosing the second season in the season sheet fetches
+ * that season and shows its episodes in place of the first season's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class SeasonSwitchTest {
+
+    private fun episode(title: String) =
+        """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{}}"""
+
+    private fun season(title: String, link: String, active: Int, vararg episodes: String) =
+        """{"type":"season-list","title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:products":[${episodes.joinToString(",") { episode(it) }}]}}"""
+
+    @Test
+    fun choosingTheSecondSeasonShowsItsEpisodes() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val link = "/androidexo-se/serier/harbour"
+        val seasonTwo = "https://content.test/serier/harbour/season-2"
+        val page = """{"pageType":"product","title":"Harbour","sectionId":"serier","_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"series",
+            "content":{"title":"Harbour"},"system":{"guid":"s1","flags":[]},"_links":{"self":{"href":"$link"}}}}},
+            ${season("1", "https://content.test/serier/harbour/season-1", 1, "First light")},
+            ${season("2", seasonTwo, 0)}]}}"""
+        val canned = CannedResponses(200, page, routes = mapOf(seasonTwo to season("2", seasonTwo, 1, "Low tide", "Storm")))
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val root = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { textsIn(root).contains("First light") }
+        val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
+
+        // The season picker row opens the sheet; the second season is chosen in it.
+        SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
+        idleUntil { titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") != null }
+        val sheet = titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") as ListSelectorFragment
+        sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
+
+        idleUntil { textsIn(root).contains("Low tide") }
+        assertTrue(canned.requests.any { it.url.toString() == seasonTwo })
+        assertTrue(textsIn(root).toString(), textsIn(root).containsAll(listOf("Low tide", "Storm")))
+        assertFalse(textsIn(root).contains("First light"))
+    }
+
+    private fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
