@@ -59,16 +59,18 @@ fun isValidDeepLink(uri: Uri): Boolean {
 }
 
 /**
- * An explicit link extra takes precedence over the URI's query parameters.
+ * An explicit link extra (a String, or the VPLink a push hands over with no data) takes precedence
+ * over the URI's query parameters.
  */
 fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
     var deepLinkIntent: Intent? = null
-    if (intent.data != null) {
+    if (intent.data != null || intent.hasExtra("com.vp.link.extra")) {
         val countryCode =
             CountryProvider.instance.currentCountryCode
         val data = intent.data
 
         val deepLink = intent.getStringExtra("com.vp.link.extra")
+            ?: intent.getParcelableExtra<VPLink>("com.vp.link.extra")?.href
 
         if (deepLink != null) {
             val link = VPLink()
@@ -98,7 +100,8 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
             }
         }
     }
-    // The intent data is cleared on every path, so a later call with the same intent returns null.
+    // The intent data and link are cleared on every path, so a later call with the same intent returns null.
     intent.data = null
+    intent.removeExtra("com.vp.link.extra")
     return deepLinkIntent
 }

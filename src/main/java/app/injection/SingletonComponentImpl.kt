@@ -89,7 +89,12 @@ import app.init.TrackingInitializer
 import app.init.VersionInitializer
 import app.logging.LogLevel
 import app.logging.firebase.FirebaseLog
-import app.logging.splunk.LogApi
+import app.logging.splunk.KtorfitRequestCaller
+import app.setup.CallbackAdapter
+import app.setup.StatusCallback
+import de.jensklingenberg.ktorfit.Ktorfit
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import app.logging.splunk.SplunkLog
 import app.logging2.Log2
 import app.mylibrary.MyLibraryRemoteSource
@@ -371,8 +376,14 @@ class SingletonComponentImpl(
     override fun create(contextHolder: SplunkLog.ContextHolder, minReportSeverity: Log2.Severity,
         minLogLevel: LogLevel): SplunkLog =
         SplunkLog(contextHolder, minReportSeverity, minLogLevel, application, ApplicationHolder(application),
-            UserIdProvider(), ShortClipsConfigSource(), retrofitProvider.get().create(LogApi::class.java),
+            UserIdProvider(), ShortClipsConfigSource(), KtorfitRequestCaller(logKtorfit()),
             featureFlagManagerProvider.get())
+  }
+
+  /** LogApi's Ktorfit: JSON bodies on the shared OkHttp client (CallbackAdapter), the service's base URL (StatusCallback). */
+  fun logKtorfit(): Ktorfit {
+    val client = HttpClient(OkHttp) { CallbackAdapter(okHttpClientProvider.get(), 0).invoke(this) }
+    return Ktorfit.Builder().also { StatusCallback(client, 0).invoke(it) }.build()
   }
 
   /**

@@ -21,14 +21,15 @@ class PurchaseConfirmationDialog(context: Context) : BaseAuthDialogView(context)
     var purchaseListener: PurchaseCallback? = null
 
     /**
-     * These lookups run on first access, so the layout must already be inflated by then.
+     * Looked up on each access: BaseAuthDialogView's constructor inflates the layout and calls
+     * initViews() before this class's own fields are set.
      */
-    private val confirmTextTv: TextView by lazy { findViewById(ViewIds.auth_confirmation_text) }
-    private val confirmButtonTv: TextView by lazy { findViewById(ViewIds.auth_confirm_button_text) }
-    private val titleTv: TextView by lazy { findViewById(ViewIds.auth_confirm_title) }
-    private val termsTextTv: TextView by lazy { findViewById(ViewIds.auth_confirm_terms_text) }
-    private val loadView: View by lazy { findViewById(ViewIds.auth_confirm_loader) }
-    private val confirmView: View by lazy { findViewById(ViewIds.auth_confirm_button) }
+    private val confirmTextTv: TextView get() = findViewById(ViewIds.auth_confirmation_text)
+    private val confirmButtonTv: TextView get() = findViewById(ViewIds.auth_confirm_button_text)
+    private val titleTv: TextView get() = findViewById(ViewIds.auth_confirm_title)
+    private val termsTextTv: TextView get() = findViewById(ViewIds.auth_confirm_terms_text)
+    private val loadView: View get() = findViewById(ViewIds.auth_confirm_loader)
+    private val confirmView: View get() = findViewById(ViewIds.auth_confirm_button)
 
     private fun getTermsText(): SpannableString {
         val links = context.resources.getString(StringResources.tvod_confirmation_terms_link_text)

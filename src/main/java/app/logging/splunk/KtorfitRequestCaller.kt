@@ -1,12 +1,10 @@
 package app.logging.splunk
 
+import app.local.dao.DaoTaskLambda
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.converter.TypeData
 import de.jensklingenberg.ktorfit.internal.InternalKtorfitApi
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
-import io.ktor.client.request.setBody
-import io.ktor.http.HttpMethod
-import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
 
 @OptIn(InternalKtorfitApi::class)
@@ -24,10 +22,8 @@ internal class KtorfitRequestCaller(
         converterHelper.suspendRequest<Unit>(
             typeData = TypeData.createTypeData(typeInfo = typeInfo<Unit>())
         ) {
-            method = HttpMethod.Post
-            // The request goes to the base URL itself; no path is appended.
-            url { takeFrom(ktorfit.baseUrl) }
-            setBody(requestBody)
+            // POSTs the request as JSON to LogApi's path on the base URL.
+            DaoTaskLambda(1, requestBody, this@KtorfitRequestCaller).invoke(this)
         }!!
 
 }

@@ -734,7 +734,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         override fun onSessionEnding(castSession: CastSession) {
             sendDisconnect()
             try {
-                castSession.removeMessageReceivedCallbacks("urn:x-cast:tv.example.chromecast")
+                castSession.removeMessageReceivedCallbacks(CustomChannel.BRATEBEX_CAST_NAMESPACE)
             } catch (e: IOException) {
                 Log2.logException(e)
             }
@@ -750,7 +750,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         try {
             val channel = CustomChannel(context, castSession, this, UserSession.instance)
             customChannel = channel
-            this.castSession?.setMessageReceivedCallbacks("urn:x-cast:tv.example.chromecast", channel)
+            this.castSession?.setMessageReceivedCallbacks(CustomChannel.BRATEBEX_CAST_NAMESPACE, channel)
             // initial message to the receiver once the channel is set up
             channel.sendMessage(1, null)
         } catch (e: IOException) {
