@@ -1,0 +1,152 @@
+package com.bratebex.android.vc2.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.android.R
+import com.bratebex.android.userprofile.view.VPSelectProfileActivity
+import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
+import com.bratebex.android.vc2.utility.BratebexApplication
+import login.LoginFragment
+import network.InProcessProgram
+import network.StandInBackend
+import network.UrlConnectionAnswers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import welcome.VPWelcomeFragment
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start (README): the program from its launcher against the backend's stand-in, as a new user
+ * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
+ * default the stand-in's account), who's watching, home. Prints what each screen shows; a refused
+ * login prints the login's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class StartTest {
+    private val stand = StandInBackend()
+
+    @After
+    fun stop() = stand.backend.stop()
+
+    @Test
+    fun fromTheLauncherToHome() {
+        val email = System.getProperty("start.email") ?: "anna@example.com"
+        val password = System.getProperty("start.password") ?: "secret"
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        InProcessProgram.answerRequestsOf(app, stand)
+        // The feature-flag SDK's own service (not the streaming backend): a start with no flags.
+        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
+
+        val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
+        val toLogin = idleUntil { shadowOf(splash).nextStartedActivity }
+
+        val login = Robolectric.buildActivity(VPLoginActivity::class.java, toLogin).setup().get()
+        idleUntil { (login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? VPWelcomeFragment)?.takeIf { texts(login).isNotEmpty() } }
+        print("Welcome", login)
+        tap(login, app.getString(R.string.login_sign_in_button))
+        val form = idleUntil { login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? LoginFragment }
+        print("Login", login)
+
+        form.binding.loginEmailInput.setText(email)
+        form.binding.loginLoginLayout.setText(password)
+        form.binding.loginButtonSecond.performClick()
+        val next = idleUntil { shadowOf(login).nextStartedActivity ?: login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")?.let { Intent() } }
+        if (next.component == null) {
+            val error = login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")!!
+                .requireArguments().getParcelable<VPLoginErrorDialogModel>("LOGIN_ERROR_DIALOG_MODEL")!!
+            println("== Login refused ==\n  ${error.title}\n  ${error.message}")
+            assertTrue(stand.requests.any { it.url.encodedPath == "/api/login/v1" })
+            return
+        }
+
+        assertEquals(VPSelectProfileActivity::class.java.name, next.component?.className)
+        val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
+        idleUntil { texts(picker).takeIf { it.contains("Kim") } }
+        print("Who's watching", picker)
+        tap(picker, "Anna")
+
+        val toHome = idleUntil { shadowOf(picker).nextStartedActivity }
+        assertEquals(VPStartActivity::class.java.name, toHome.component?.className)
+        val home = Robolectric.buildActivity(VPStartActivity::class.java, toHome).setup().get()
+        idleUntil { texts(home).takeIf { it.contains("Popular now") } }
+        print("Home", home)
+        stand.requests.forEach { println("  sent: ${it.method} ${it.url}") }
+    }
+
+    private fun print(screen: String, activity: Activity) {
+        println("== $screen ==")
+        texts(activity).forEach { println("  $it") }
+    }
+
+    /** What the screen shows: the texts of its views and of its composed nodes, in screen order. */
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView).filter { it.isNotBlank() }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) + children(view)
+        view is TextView -> listOf(view.text?.toString()?.takeIf { it.isNotEmpty() } ?: view.hint?.toString().orEmpty())
+        else -> children(view)
+    }
+
+    /** The views a composed screen holds (AndroidView) and any group's children. */
+    private fun children(view: View): List<String> =
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+            node.children.flatMap { nodeTexts(it) }
+
+    /** Taps what shows text: the clickable view or composed node holding it. */
+    private fun tap(activity: FragmentActivity, text: String) {
+        fun view(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable }
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) }
+            else -> null
+        }
+        fun node(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return n.children.firstNotNullOfOrNull { node(it, here) }
+        }
+        fun roots(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val decor = activity.window.decorView
+        view(decor)?.let { it.performClick(); return }
+        val target = roots(decor).firstNotNullOfOrNull { node(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+            ?: error("nothing shows \"$text\"")
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun <T> idleUntil(value: () -> T?): T {
+        repeat(500) {
+            // The screens' timers (the splash's fade-in) run on the main looper's clock.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not shown within 10 s; sent: ${stand.requests.map { "${it.method} ${it.url}" }}")
+    }
+}
