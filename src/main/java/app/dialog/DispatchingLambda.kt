@@ -16,7 +16,7 @@ class DispatchingLambda(val target: Any, val kind: Int): Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val event = value as Event
+                val event = value as Event<*>
                 val encryptedUserData = event.content as EncryptedUserData
                 (target as VPUserNotificationDialogActivity).userData = encryptedUserData
 

@@ -21,13 +21,13 @@ import product.ui.ProfileNavigationAction
  * @param onReady is used to notify the client that the product is ready to be played.
  */
 class DownloadUIListener(
-    private val context: Context,
+    @JvmField internal val context: Context,
     private val scope: LifecycleCoroutineScope,
     private val statusProvider: (String, String) -> Flow<DownloadState?>,
-    internal val downloadManager: ProductSelectedHandler,
+    @JvmField internal val downloadManager: ProductSelectedHandler,
     private val eventHandler: CallbackRegistrar,
-    private val onReady: ProfileNavigationAction,
-    internal val playbackLauncher: ProductActionLambda
+    @JvmField internal val onReady: ProfileNavigationAction,
+    @JvmField internal val playbackLauncher: ProductActionLambda
 ) {
     /**
      * Reads the first download state of the product and performs the UI action it calls for.

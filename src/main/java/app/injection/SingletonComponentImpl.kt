@@ -27,7 +27,11 @@ import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewMod
 import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
 import com.bratebex.network.features.sport.SportLivePlayerStreamMapper
 import com.bratebex.network.features.sport.StreamService
+import com.bratebex.network.features.pelvalio.PelvaLioRemoteDataSource
+import com.bratebex.network.features.pelvalio.PelvaLioRepository
+import com.bratebex.network.features.pelvalio.PelvaLioService
 import com.bratebex.network.features.sport.beacon.BeaconDataSource
+import pelvalio.PelvaLioViewModel
 import com.bratebex.network.features.sport.beacon.BeaconRepository
 import com.bratebex.network.features.sport.beacon.BeaconService
 import com.bratebex.network.features.sport.beacon.BeaconViewModel
@@ -411,6 +415,10 @@ class SingletonComponentImpl(
             PlayerViewModel(Preferences.getDebugPreferences(application), application)
           })
           .put(AllaBexViewModel::class.java, Provider<ViewModel> { AllaBexViewModel(featureFlagManagerProvider.get()) })
+          .put(PelvaLioViewModel::class.java, Provider<ViewModel> {
+            PelvaLioViewModel(PelvaLioRepository(PelvaLioRemoteDataSource(retrofitProvider.get().create(PelvaLioService::class.java)),
+                AppDispatchers()))
+          })
           .put(BeaconViewModel::class.java, Provider<ViewModel> {
             BeaconViewModel(BeaconRepository(BeaconDataSource(retrofitProvider.get().create(BeaconService::class.java)),
                 AppDispatchers()), featureFlagManagerProvider.get())

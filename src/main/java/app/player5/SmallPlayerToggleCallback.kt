@@ -16,7 +16,7 @@ import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.tracking.dto.VPTrackingContentDto.Creative
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
-import com.bratebex.tracking.dto.VPTrackingUiDto.Action2
+import com.bratebex.tracking.dto.VPTrackingUiDto.Action as Action2
 import com.bratebex.tracking.dto.VPTrackingUiDto.Asset
 import com.bratebex.tracking.dto.VPTrackingUiDto.Element
 import com.bratebex.tracking.dto.VPTrackingUiDto.Icon
@@ -105,11 +105,10 @@ internal class SmallPlayerToggleCallback(val activity: VPPlayerActivity) : Funct
             TrackingFacade.trackPageView(
                 VPTrackingPageDto(
                     type = PageSection.PLAYER.value,
-                    area = PageArea.PLAYER.value,
-                    feature = PageFeature.POST_PLAY.value,
-                    subFeature = PageSubfeature.POST_PLAY.value,
-                    name = PageFeature.POST_PLAY.value,
-                    isMain = true
+                    sectionName = PageArea.PLAYER.value,
+                    screenType = PageFeature.POST_PLAY.value,
+                    sectionId = PageSubfeature.POST_PLAY.value,
+                    title = PageFeature.POST_PLAY.value,
                 ),
                 TrackingMapper.buildContentDto(activity.model.product, activity.authorizationLinks())
             )
@@ -120,17 +119,17 @@ internal class SmallPlayerToggleCallback(val activity: VPPlayerActivity) : Funct
             if (fullConstraints != null) {
                 TrackingFacade.trackUiInteractionContent(
                     content = TrackingMapper.buildContentDto(activity.model.product, activity.authorizationLinks()).copy(
-                        creative = Creative(
-                            creativeSize = Creative.CreativeSize.SMALL,
-                            creativePresentation = Creative.CreativePresentation.LANDSCAPE,
-                            creativeBackgroundType = Creative.CreativeBackgroundType.DYNAMIC,
-                            creativeBackground = Creative.CreativeBackground.STATIC_COVER_ART
+                        creativeList = Creative(
+                            size = Creative.CreativeSize.SMALL,
+                            presentation = Creative.CreativePresentation.LANDSCAPE,
+                            backgroundType = Creative.CreativeBackgroundType.DYNAMIC,
+                            background = Creative.CreativeBackground.STATIC_COVER_ART
                         )
                     ),
-                    data = VPTrackingUiDto(
+                    ui = VPTrackingUiDto(
                         action = Action2.BACK_TO_CREDITS,
                         location = Location.ALLABEX,
-                        icon = Icon.MINIMISED_PLAYER_ITEM.value,
+                        copy = Icon.MINIMISED_PLAYER_ITEM.value,
                         element = Element.MINIMISED_PLAYER_ITEM,
                         asset = Asset.PLAYER,
                         interaction = Interaction.CLICK

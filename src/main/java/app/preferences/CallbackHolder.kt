@@ -10,7 +10,7 @@ interface CallbackHolder {
     val isDownloadOverWifiOnly: Boolean
     fun setDownloadOverWifiOnly(overWifiOnly: Boolean)
     var downloadBitrate: Int
-    val hasDownloadBitrate: Boolean
+    fun hasDownloadBitrate(): Boolean
     fun resetLatestBuildCode()
     val latestBuildCode: Int
     val failoverUrl: String?

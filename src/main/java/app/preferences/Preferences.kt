@@ -256,8 +256,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
      * The getter returns DEFAULT_DOWNLOAD_BITRATE (2200) either way, so only this tells a stored
      * value from the fallback.
      */
-    override val hasDownloadBitrate: Boolean
-        get() = preferences.contains(DOWNLOAD_BITRATE)
+    override fun hasDownloadBitrate(): Boolean = preferences.contains(DOWNLOAD_BITRATE)
 
     /** The consumed notifications, as JSON; "" when none are stored. */
     override fun getName(): String {

@@ -21,14 +21,14 @@ class PreferencesTest {
 
         assertTrue(settings.isDownloadOverWifiOnly)
         assertEquals(2200, settings.downloadBitrate)
-        assertFalse(settings.hasDownloadBitrate)
+        assertFalse(settings.hasDownloadBitrate())
 
         settings.setDownloadOverWifiOnly(false)
         settings.downloadBitrate = 1100
 
         assertFalse(Preferences.getGeneralPreferences(context).isDownloadOverWifiOnly)
         assertEquals(1100, settings.downloadBitrate)
-        assertTrue(settings.hasDownloadBitrate)
+        assertTrue(settings.hasDownloadBitrate())
     }
 
     @Test

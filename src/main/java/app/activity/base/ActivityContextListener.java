@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.bratebex.android.vc2.activity.BrowserActivity;
+import com.bratebex.android.vc2.activity.VPBrowserActivity;
 
 public final class ActivityContextListener implements OnContextAvailableListener
 {
@@ -22,7 +22,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
             this.activity.injected = true;
             // the component has nothing to inject; only the type checks remain
             final BrowserActivityInjector injector = (BrowserActivityInjector)this.activity.generatedComponent();
-            final BrowserActivity browserActivity = (BrowserActivity)this.activity;
+            final VPBrowserActivity browserActivity = (VPBrowserActivity)this.activity;
             injector.getClass();
         }
     }

@@ -20,12 +20,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import com.akexorcist.localizationactivity.ui.LocalizationActivity;
-import com.bratebex.android.BoolIds;
-import com.bratebex.android.IdIds;
-import com.bratebex.android.LayoutIds;
-import com.bratebex.android.core.utils.Logger;
-import com.bratebex.android.vc2.manager.countrycode.CountryCodeManager;
+import app.activity.base.InjectableActivity;
+import app.country.CountryProvider;
+import app.logging2.Logger;
+import com.bratebex.android.R;
 import com.bratebex.android.vc2.utility.CountryUrlChecker;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ import java.util.Map;
 /**
  * Activity responsible for opening a web page in an embedded browser.
  */
-public class VPBrowserActivity extends LocalizationActivity {
+public class VPBrowserActivity extends InjectableActivity {
     public ProgressBar progressBar;
     public View errorLayout;
 
@@ -72,11 +70,11 @@ public class VPBrowserActivity extends LocalizationActivity {
             if (countryISOCCode != null && countryISOCCode.length() == 2) {
                 return !(countryISOCCode.equals(manager.getNetworkCountryIso()));
             }
-            if (getResources().getBoolean(BoolIds.isTablet)) {
+            if (getResources().getBoolean(R.bool.isTablet)) {
 
                 String countryISOCCode1 =
                         getResources().getConfiguration().locale.getCountry();
-                String countryIPLookupCCode = CountryCodeManager.getInstance().getCountryCode();
+                String countryIPLookupCCode = CountryProvider.getInstance().getCurrentCountryCode();
                 return !(countryISOCCode1.toLowerCase().equals(countryIPLookupCCode));
             }
         } catch (Exception e) {
@@ -115,7 +113,7 @@ public class VPBrowserActivity extends LocalizationActivity {
      * Sets up the toolbar.
      */
     public final void setupToolbar() {
-        final Toolbar toolbar = findViewById(IdIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -124,7 +122,7 @@ public class VPBrowserActivity extends LocalizationActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public final void loadBrowserUrl(String url, int type) {
 
-        final WebView webView = findViewById(IdIds.browser_webview);
+        final WebView webView = findViewById(R.id.browser_webview);
         if (type == 0) {
             loadWebPage(webView, url);
         }
@@ -141,10 +139,10 @@ public class VPBrowserActivity extends LocalizationActivity {
 
         // The progress bar and error layout must be assigned before loading, because the web
         // clients use them through the static getters.
-        setContentView(LayoutIds.activity_browser);
+        setContentView(R.layout.activity_browser);
         setupToolbar();
-        progressBar = (ProgressBar) findViewById(IdIds.loading_progressbar);
-        errorLayout = findViewById(IdIds.browser_general_error_layout);
+        progressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
+        errorLayout = findViewById(R.id.browser_general_error_layout);
         loadBrowserUrl(getIntent().getStringExtra("intent.extra.url"),
                 getIntent().getIntExtra("intent.extra.type", -1));
         // Cancelled is the default result; navigation replaces it with RESULT_OK when the Play
@@ -173,7 +171,7 @@ public class VPBrowserActivity extends LocalizationActivity {
 
             final Uri uri = Uri.parse(url);
 
-            String countryCode = CountryCodeManager.getInstance().getCountryCode();
+            String countryCode = CountryProvider.getInstance().getCurrentCountryCode();
             CountryUrlChecker countryUrlChecker = new CountryUrlChecker(countryCode);
 
             /* Reaching the app's Play Store page ends the flow with RESULT_OK. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
@@ -102,8 +101,12 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
         finish()
     }
 
+    /**
+     * The welcome screen's sign-up (outside consumption mode) hands over its page: it opens in the
+     * sign-up browser, whose result (user name, new-user flag) LoginResultListener takes.
+     */
     override fun showMessage(message: String?) {
-        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        if (!message.isNullOrEmpty()) signUpLauncher.launch(VPBrowserActivity.createIntent(this, message, 0))
     }
 
     override fun showLoginError(dialogModel: VPLoginErrorDialogModel) {

@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.activity.viewModels
 import app.dialog.AlertDialogInjector
+import app.dialog.DispatchingLambda
+import app.dialog.UserNotificationFactoryProvider
 import app.notification.CallToActionHandler
 import app.resources2.StringResources
 import app.viewmodel.ViewModelFactories
@@ -16,6 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
+import pelvalio.PelvaLioViewModel
 
 /**
  * Shows one user notification (extra "args.user.notification.item") as a dialog: its title and
@@ -31,6 +35,8 @@ class VPUserNotificationDialogActivity : AppCompatActivity(), GeneratedComponent
     var userData: EncryptedUserData? = null
 
     private val componentManager by lazy { ActivityComponentManager(this) }
+
+    private val pelvaLioViewModel: PelvaLioViewModel by viewModels(factoryProducer = UserNotificationFactoryProvider(this))
 
     private var injected = false
 
@@ -55,6 +61,8 @@ class VPUserNotificationDialogActivity : AppCompatActivity(), GeneratedComponent
             finish()
             return
         }
+        // The encrypted user data, once fetched, goes with the actions' share links.
+        pelvaLioViewModel.exposedEncryptedUserData.observe(this, DispatchingLambda(this, 0)::invoke)
         val actions = item.callToActionItems
         val builder = AlertDialog.Builder(this)
             .setTitle(item.title)

@@ -2,28 +2,36 @@ package com.bratebex.android.vc2.activity
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import welcome.VPWelcomeFragment
 
-/** Job 3: the welcome screen loads the market's login links and "Log in" opens the login form with them. */
+/**
+ * The welcome screen loads the market's login links: "Log in" opens the login form with them, and
+ * "Sign up" opens the sign-up page in the sign-up browser, whose new account comes back to the login.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class WelcomeTest {
@@ -47,6 +55,33 @@ class WelcomeTest {
         assertTrue(login is LoginFragment)
         assertEquals(loginHref, (login as LoginFragment).model.credentials?.traditionalLogin?.href)
         assertTrue(canned.requests.isNotEmpty())
+    }
+
+    @Test
+    fun signUpOpensTheSignUpPageAndItsAccountReachesTheLogin() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val signUpPage = "https://signup.test.invalid/start?channel=android"
+        InProcessProgram.answerRequestsOf(app, CannedResponses(200, """{"_links":{"bratebex:geolocation":{"href":"$signUpPage"}}}"""))
+        val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        clickText(activity.supportFragmentManager.findFragmentById(R.id.LoginRoot)!!.requireView(), app.getString(R.string.login_sign_up_for_bratebex))
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(VPBrowserActivity::class.java.name, started.component?.className)
+
+        val browser = Robolectric.buildActivity(VPBrowserActivity::class.java, started).setup().get()
+        val webView = browser.findViewById<WebView>(R.id.browser_webview)
+        assertEquals(signUpPage, shadowOf(webView).lastLoadedUrl)
+        // Another sign-up page stays in the browser; the market's own site ends the sign-up.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://signup.test.invalid/account")
+        assertFalse(browser.isFinishing)
+        val site = LocalizationCountryManager.getWebBaseUrl(CountryProvider.instance.currentCountryCode)
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "$site/welcome?user=new%40mail.test&new_user=true")
+        assertTrue(browser.isFinishing)
+
+        shadowOf(activity).receiveResult(started, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+        assertEquals("new@mail.test" to true, activity.userName to activity.isNewUser)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -22,6 +22,7 @@ import app.playback.controls.PlayerEventListener.PlayerEvent
 import app.player3.PlayerModel
 import app.player5.BasePlayerActivity
 import app.player5.PlayerActivityModel
+import app.player5.SmallPlayerToggleCallback
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.CastControllerActionHandler
 import com.bratebex.android.vc2.model.VPProduct
@@ -78,6 +79,8 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
                 .commitNow()
             fragment.restoreSession(model.toBundle())
         }
+        // Post-play shrinks the player into its small corner view and leaving it restores it.
+        allaBexViewModel().visibilityLiveData.observe(this, SmallPlayerToggleCallback(this)::invoke)
     }
 
     fun getPlayerLayout(): View = findViewById(R.id.player_surface_view_container)

@@ -1,16 +1,14 @@
-package com.bratebex.android.tve.ui.adapter;
+package app.paging;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import app.paging.GridProgramAdapter;
-
-public class VPGridProgramAdapter_LifecycleAdapter implements GeneratedAdapter {
+public class GridProgramAdapter_LifecycleAdapter implements GeneratedAdapter {
     public final GridProgramAdapter mReceiver;
 
-    public VPGridProgramAdapter_LifecycleAdapter(GridProgramAdapter receiver) {
+    public GridProgramAdapter_LifecycleAdapter(GridProgramAdapter receiver) {
         this.mReceiver = receiver;
     }
 

@@ -1,0 +1,4 @@
+package node
+
+/** A finished node of a tree that a NodeEditor writes. */
+interface Node
