@@ -27,7 +27,11 @@ import com.bratebex.network.features.settings.viewmodels.LanguageSettingsViewMod
 import com.bratebex.network.features.sport.GetSportLivePlayerUseCase
 import com.bratebex.network.features.sport.SportLivePlayerStreamMapper
 import com.bratebex.network.features.sport.StreamService
+import com.bratebex.network.features.pelvalio.PelvaLioRemoteDataSource
+import com.bratebex.network.features.pelvalio.PelvaLioRepository
+import com.bratebex.network.features.pelvalio.PelvaLioService
 import com.bratebex.network.features.sport.beacon.BeaconDataSource
+import pelvalio.PelvaLioViewModel
 import com.bratebex.network.features.sport.beacon.BeaconRepository
 import com.bratebex.network.features.sport.beacon.BeaconService
 import com.bratebex.network.features.sport.beacon.BeaconViewModel
@@ -89,7 +93,12 @@ import app.init.TrackingInitializer
 import app.init.VersionInitializer
 import app.logging.LogLevel
 import app.logging.firebase.FirebaseLog
-import app.logging.splunk.LogApi
+import app.logging.splunk.KtorfitRequestCaller
+import app.setup.CallbackAdapter
+import app.setup.StatusCallback
+import de.jensklingenberg.ktorfit.Ktorfit
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import app.logging.splunk.SplunkLog
 import app.logging2.Log2
 import app.mylibrary.MyLibraryRemoteSource
@@ -278,7 +287,7 @@ class SingletonComponentImpl(
       doubleCheck { ProfileRepositoryDelegate() }
 
   @JvmField val myLibraryRepositoryProvider: Provider<MyLibraryRepository> =
-      doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(Preferences.getUserPreferences(application))) }
+      doubleCheck { MyLibraryRepositoryImpl(MyLibraryRemoteSource(userSession())) }
 
   /** UserSettingsModule's one repository; the settings DTO and patch are kotlinx-serialization classes. */
   @JvmField val userSettingsRepositoryProvider: Provider<UserSettingsRepository> = doubleCheck {
@@ -371,8 +380,14 @@ class SingletonComponentImpl(
     override fun create(contextHolder: SplunkLog.ContextHolder, minReportSeverity: Log2.Severity,
         minLogLevel: LogLevel): SplunkLog =
         SplunkLog(contextHolder, minReportSeverity, minLogLevel, application, ApplicationHolder(application),
-            UserIdProvider(), ShortClipsConfigSource(), retrofitProvider.get().create(LogApi::class.java),
+            UserIdProvider(), ShortClipsConfigSource(), KtorfitRequestCaller(logKtorfit()),
             featureFlagManagerProvider.get())
+  }
+
+  /** LogApi's Ktorfit: JSON bodies on the shared OkHttp client (CallbackAdapter), the service's base URL (StatusCallback). */
+  fun logKtorfit(): Ktorfit {
+    val client = HttpClient(OkHttp) { CallbackAdapter(okHttpClientProvider.get(), 0).invoke(this) }
+    return Ktorfit.Builder().also { StatusCallback(client, 0).invoke(it) }.build()
   }
 
   /**
@@ -411,6 +426,10 @@ class SingletonComponentImpl(
             PlayerViewModel(Preferences.getDebugPreferences(application), application)
           })
           .put(AllaBexViewModel::class.java, Provider<ViewModel> { AllaBexViewModel(featureFlagManagerProvider.get()) })
+          .put(PelvaLioViewModel::class.java, Provider<ViewModel> {
+            PelvaLioViewModel(PelvaLioRepository(PelvaLioRemoteDataSource(retrofitProvider.get().create(PelvaLioService::class.java)),
+                AppDispatchers()))
+          })
           .put(BeaconViewModel::class.java, Provider<ViewModel> {
             BeaconViewModel(BeaconRepository(BeaconDataSource(retrofitProvider.get().create(BeaconService::class.java)),
                 AppDispatchers()), featureFlagManagerProvider.get())
