@@ -41,7 +41,7 @@ class VPUserProfileRepository {
      * LiveData holding the list of user profiles and pagination [VPUserProfileListData].
      * Posted after loading the profiles, allowing subscribers to observe when data is ready.
      */
-    internal lateinit var profiles: MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>
+    internal val profiles = MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>>()
 
     /**
      * Never reassigned: every posted Pair carries this same instance, updated only after a
@@ -68,12 +68,10 @@ class VPUserProfileRepository {
      * Never returns null for the profiles.
      */
     fun getProfiles(): MutableLiveData<Pair<ArrayList<VPProfile>, VPUserProfileListData>> {
-        // The first call creates the LiveData and starts a fetch; it is returned before any value
-        // is posted.
-        if (!::profiles.isInitialized) {
-            profiles = MutableLiveData()
-            refreshProfiles2()
-        } else if (profiles.value?.first.isNullOrEmpty()) {
+        // The first call starts a fetch; the LiveData is returned before any value is posted. It
+        // exists from the start, so a profile created, edited or deleted before anyone asked for
+        // the list (the add screen restored on its own) is posted to it too.
+        if (profiles.value?.first.isNullOrEmpty()) {
             refreshProfiles2()
         }
         return profiles

@@ -6,8 +6,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.profile5.UserSession
-import app.profiles.ProfileRepositoryDelegate
-import app.profiles.VPUserProfileRepository
 import app.session2.SessionState
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -28,9 +26,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Manage profiles (job 9), from the profiles page's add tile: the add screen shows the avatars,
- * Save creates the named profile with the picked avatar, and the screen closes (it was opened to
- * finish after its action).
+ * Manage profiles (job 9), the add screen as the profiles page's add tile opens it (here the first
+ * profile screen of the process, as when it is restored on its own): it shows the avatars, Save
+ * creates the named profile with the picked avatar, and the screen closes (it was opened to finish
+ * after its action).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -48,9 +47,6 @@ class AddProfileTest {
         SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK
         SessionState.sessionToken = ProfilesAnswers.PROFILE_LINK
         SessionState.deviceId = "https://profiles.test/avatars"
-        VPUserProfileRepository.SingletonHolder.instance = null
-        // The profiles page the add tile is on has loaded the account's profiles.
-        InProcessProgram.await { ProfileRepositoryDelegate().getProfiles().value }
 
         // As the profiles page's add tile opens it (CategoryClickHandler).
         val intent = Intent(app, VPUserProfileActivity::class.java).setAction("action_add_profile")
