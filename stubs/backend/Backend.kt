@@ -16,12 +16,14 @@ import java.net.URLDecoder
  * cannot reach. It serves on localhost, from the data files in data/ beside it, the requests the
  * program sends, in the JSON shapes its DTOs read:
  * - the start page (`/androidexo-se`: the links of data/start.json, pointing back at this server,
- *   the sections of data/sections.json as primary navigation, and the root section's rows),
+ *   the login link only for a request without a signed-in user's token, the sections of
+ *   data/sections.json as its sections and primary navigation, and the root section's rows),
  *   the other section pages and a profile's My List page (`/androidexo-se/library`);
  * - a title's page (each title of data/titles.json, at its path) and its playback authorization
  *   (`/playback/{guid}`, for a signed-in user only);
  * - login (`/api/login/v1`): the e-mail and password are checked against data/accounts.json, and a
- *   wrong one is refused with 401 and a LoginFailed error, as the service refuses it;
+ *   wrong one is refused with 401 and a LoginFailed error, as the service refuses it; a signed-in
+ *   user is known by the token (Authorization: MTG-AT) or by the session cookie the login sets;
  * - an account's profiles (list, add, edit, delete) and the avatars (data/avatars.json);
  * - search (`/search?query=`): the titles whose names contain the query;
  * - My List (`/mylist?profileId=`, PUT add/remove): what the library page lists afterwards.
@@ -34,6 +36,8 @@ class Backend(private val data: File) {
     private val sections = read("sections.json").asJsonArray.map { it.asJsonObject }
     private val myLists = mutableMapOf<String, MutableList<String>>()
     private var nextProfile = 1
+    /** The My List of the profile a page is asked for (its profileId), which marks its titles starred. */
+    private var starred = emptyList<String>()
 
     /** Where the server answers: its links point here. */
     val base: String get() = "http://localhost:${server.address.port}"
@@ -48,25 +52,31 @@ class Backend(private val data: File) {
 
     private fun respond(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val headers = exchange.requestHeaders
         val (code, json) = synchronized(this) {
             answer(exchange.requestMethod, exchange.requestURI.rawPath, query(exchange.requestURI.rawQuery),
-                body, exchange.requestHeaders.getFirst("Authorization"))
+                body, headers.getFirst("Authorization"), headers["Cookie"].orEmpty().joinToString("; "))
         }
         val bytes = json?.toString()?.toByteArray() ?: ByteArray(0)
         exchange.responseHeaders.add("Content-Type", "application/json")
+        // A login opens a session: the pages know the signed-in user by its cookie.
+        (json as? JsonObject)?.getAsJsonObject("userData")?.let {
+            exchange.responseHeaders.add("Set-Cookie", "session=${it["accessToken"].asString}; Path=/; HttpOnly")
+        }
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
-    private fun answer(method: String, path: String, query: Map<String, String>, body: String, authorization: String?): Pair<Int, JsonElement?> {
-        val account = accounts.firstOrNull { authorization == "MTG-AT " + token(it) }
+    private fun answer(method: String, path: String, query: Map<String, String>, body: String, authorization: String?, cookies: String): Pair<Int, JsonElement?> {
+        val account = accounts.firstOrNull { authorization == "MTG-AT " + token(it) || "session=" + token(it) in cookies.split("; ") }
         val section = sections.firstOrNull { it["path"].asString == path }
         val title = titles.values.firstOrNull { it["path"].asString == path }
         val parts = path.trim('/').split('/')
+        starred = myList(query["profileId"])
         return when {
             path == "/api/login/v1" && method == "POST" -> login(query["username"], form(body)["password"] ?: query["password"])
-            path == "/androidexo-se" -> 200 to startPage()
-            path == "/androidexo-se/library" -> 200 to page("My library", listOf(row("starred", "My List", myList(query["profileId"]))))
+            path == "/androidexo-se" -> 200 to startPage(account != null)
+            path == "/androidexo-se/library" -> 200 to page("My library", listOf(row("starred", "My List", starred)))
             section != null -> 200 to sectionPage(section)
             title != null -> 200 to titlePage(title)
             path == "/search" -> 200 to search(query["query"].orEmpty())
@@ -97,7 +107,8 @@ class Backend(private val data: File) {
 
     private fun token(account: JsonObject) = "token-" + account["userId"].asString
 
-    private fun startPage(): JsonObject {
+    /** A signed-in user's start page has no login link (one that has tells the program to log in again). */
+    private fun startPage(signedIn: Boolean): JsonObject {
         val navigation = JsonArray()
         sections.filter { it["id"].asString != "root" }.forEach { section ->
             navigation.add(obj("id" to section["id"].asString, "title" to section["title"].asString,
@@ -105,7 +116,11 @@ class Backend(private val data: File) {
                 "name" to section["name"].asString, "active" to true))
         }
         return sectionPage(sections.first { it["id"].asString == "root" }).apply {
-            getAsJsonObject("_links").apply { links().entrySet().forEach { add(it.key, it.value) } }.add("bratebex:primaryNavigation", navigation)
+            getAsJsonObject("_links").apply {
+                links().entrySet().filter { !signedIn || it.key != "bratebex:login" }.forEach { add(it.key, it.value) }
+                add("bratebex:sections", navigation)
+                add("bratebex:primaryNavigation", navigation)
+            }
         }
     }
 
@@ -131,9 +146,10 @@ class Backend(private val data: File) {
         val href = base + title["path"].asString
         return obj(
             "type" to title["type"].asString,
-            "content" to obj("title" to title["title"].asString, "description" to title["description"].asString,
+            "content" to obj("title" to title["title"].asString, "synopsis" to title["description"].asString,
                 "production" to obj("year" to title["year"].asString)),
             "system" to obj("guid" to title["guid"].asString, "flags" to JsonArray()),
+            "user" to obj("entitled" to true, "starred" to (title["guid"].asString in starred)),
             "_links" to obj("self" to obj("href" to href), "bratebex:page" to obj("href" to href),
                 "bratebex:stream" to obj("href" to base + "/playback/" + title["guid"].asString),
                 "bratebex:myList" to obj("href" to "$base/mylist")),

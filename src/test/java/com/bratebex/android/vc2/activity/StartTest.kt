@@ -16,6 +16,7 @@ import com.bratebex.android.R
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import com.bratebex.android.vc2.utility.BratebexApplication
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import login.LoginFragment
 import network.InProcessProgram
 import network.StandInBackend
@@ -57,6 +58,8 @@ class StartTest {
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
 
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
+        // The logo fades in, then the start goes on.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         val toLogin = idleUntil { shadowOf(splash).nextStartedActivity }
 
         val login = Robolectric.buildActivity(VPLoginActivity::class.java, toLogin).setup().get()
@@ -68,6 +71,7 @@ class StartTest {
 
         form.binding.loginEmailInput.setText(email)
         form.binding.loginLoginLayout.setText(password)
+        println("  typed: $email, ${"•".repeat(password.length)}")
         form.binding.loginButtonSecond.performClick()
         val next = idleUntil { shadowOf(login).nextStartedActivity ?: login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")?.let { Intent() } }
         if (next.component == null) {
@@ -87,9 +91,15 @@ class StartTest {
         val toHome = idleUntil { shadowOf(picker).nextStartedActivity }
         assertEquals(VPStartActivity::class.java.name, toHome.component?.className)
         val home = Robolectric.buildActivity(VPStartActivity::class.java, toHome).setup().get()
-        idleUntil { texts(home).takeIf { it.contains("Popular now") } }
+        // The root section's rows; the tabs: the sections of the stand-in's start page.
+        idleUntil { texts(home).takeIf { it.containsAll(listOf("Popular now", "Series")) } }
+        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         print("Home", home)
-        stand.requests.forEach { println("  sent: ${it.method} ${it.url}") }
+        val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
+        println("  tabs: $tabs")
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "My library")))
+        println("== Requests sent ==")
+        stand.requests.forEach { println("  ${it.method} ${it.url}") }
     }
 
     private fun print(screen: String, activity: Activity) {
@@ -142,8 +152,7 @@ class StartTest {
 
     private fun <T> idleUntil(value: () -> T?): T {
         repeat(500) {
-            // The screens' timers (the splash's fade-in) run on the main looper's clock.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper()
             value()?.let { return it }
             Thread.sleep(20)
         }
