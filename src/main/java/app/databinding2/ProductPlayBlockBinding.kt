@@ -175,6 +175,8 @@ class ProductPlayBlockBinding private constructor(
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags
+            // Before the holder sets its product there is nothing to bind; the flags stay for that pass.
+            if (mProductResource?.value == null) return
             this.mDirtyFlags = 0
         }
         val isPlayable = mIsPlayable
@@ -186,8 +188,6 @@ class ProductPlayBlockBinding private constructor(
         var productResourceValue: VPProduct?
         val isNotSeries: Boolean
         val playButtonVisibility: Int
-        // A non-null product is required whenever bit 0x2 or 0x100 is set; the `!!` below throws
-        // otherwise.
         if ((dirtyFlags and 0x102L) != 0L) {
             productResourceValue = productResource?.value
             val typeSeriesOrEpisode = productResourceValue!!.isTypeSeriesOrEpisode

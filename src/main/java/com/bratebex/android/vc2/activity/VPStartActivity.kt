@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialog3.createSheet
 import app.activity.base.StartActivityBase
@@ -15,6 +16,7 @@ import household.VerificationStatusStore
 import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
+import app.tvgrid.ErrorFragment
 import app.util2.LoadState
 import app.country.CountryProvider
 import app.url.UrlBuilder
@@ -90,6 +92,14 @@ class VPStartActivity : StartActivityBase() {
         setLoading(state == LoadState.LOADING)
     }
 
+    /** A screen's load state (NavigationFragment.updateStatus); the error screen covers a failed or empty one. */
+    override fun onPlaybackEvent(events: LoadState) {
+        setLoadState(events)
+        if (events in ERROR_STATES) {
+            addFragmentOnce(R.id.content_frame, ErrorFragment().apply { arguments = bundleOf("args.status.code" to events) })
+        }
+    }
+
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
         pushFragment2(R.id.fragment_container, SectionFactory.createFragment(section), index)
@@ -113,6 +123,7 @@ class VPStartActivity : StartActivityBase() {
         private const val EXTRA_LINK = "com.vp.link.extra"
         private const val ROOT_SECTION_ID = "root"
         private const val KILL_SWITCH_TAG = "bratebex.killswitch.dialog"
+        private val ERROR_STATES = setOf(LoadState.FAILED, LoadState.OFFLINE, LoadState.EMPTY_RESPONSE, LoadState.BRUTE_FORCE_BLOCKED)
 
         /** The home screen on top of a cleared stack, opening link (if any) once it is up. */
         @JvmStatic

@@ -1,0 +1,82 @@
+package app.blocks
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
+import com.bratebex.network.features.login.VPUserData
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 11: the home screen's rows lay out their products, and a section tile opens its section.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class, qualifiers = "h2000dp")
+class HomeRowsTest {
+    @Test
+    fun rowsShowTheirProductsAndATileOpensItsSection() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        fun product(id: String, title: String) =
+            """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{}}"""
+        val page = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
+          "_embedded":{"bratebex:blocks":[
+          {"type":"section-navigation","id":"b3","styles":["section-navigation"],"_embedded":{"bratebex:sections":[
+            {"id":"s-film","title":"Film","href":"https://content.test.invalid/androidexo-se/film","type":"vod","name":"movies"},
+            {"id":"s-serier","title":"Serier","href":"https://content.test.invalid/androidexo-se/serier","type":"vod","name":"series"}]}},
+          {"type":"list","id":"b1","title":"Top picks","_embedded":{"bratebex:products":[${product("g1", "Dune")},${product("g2", "Heat")}]}},
+          {"type":"list","id":"b2","title":"New","_embedded":{"bratebex:products":[${product("g3", "Alien")},${product("g4", "Brazil")}]}}]}}"""
+        val film = """{"_links":{},"_embedded":{"bratebex:blocks":[
+          {"type":"list","id":"f1","title":"Drama","_embedded":{"bratebex:products":[${product("g5", "Solaris")},${product("g6", "Stalker")}]}}]}}"""
+        val canned = CannedResponses(200, page, routes = mapOf("/film" to film))
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { rows(home).size >= 2 && rows(home).all { it.childCount > 0 } }
+        println("DIAG rows=" + rows(home).map { it.childCount } + " texts=" + textsIn(home) + " h=" + home.height)
+        assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("Film", "Serier", "Top picks", "New")))
+        // Each row lays out its products (as many as fit its width).
+        assertTrue(rows(home).map { it.childCount }.toString(), rows(home).size >= 2 && rows(home).all { it.childCount > 0 })
+
+        val tile = viewsIn(home).first { it is TextView && it.text == "Film" }
+        generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val frame = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { textsIn(frame).contains("Drama") && rows(frame).firstOrNull()?.childCount ?: 0 > 0 }
+        assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/film" })
+        assertTrue(textsIn(frame).toString(), textsIn(frame).contains("Drama"))
+        assertTrue(rows(frame).first().childCount > 0)
+    }
+
+    private fun viewsIn(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The product rows: the nested lists holding two products. */
+    private fun rows(view: View) = viewsIn(view).filterIsInstance<VPHorizontalProductRecyclerView>().filter { it.adapter is BaseProductBlockAdapter<*> && it.adapter?.itemCount == 2 }
+
+    private fun textsIn(view: View): List<String> = viewsIn(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}

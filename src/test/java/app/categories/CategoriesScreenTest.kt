@@ -1,0 +1,129 @@
+package app.categories
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.genre.SingleGenreFragment
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import android.widget.TextView
+import app.tvgrid.ErrorFragment
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 23: the categories section, opened from its home tile, shows its sections and genres, and a genre opens its page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class, qualifiers = "h2000dp")
+class CategoriesScreenTest {
+    private val categoriesId = "371f43e6-6f43-11ee-b962-0242ac120002"
+
+    /** The home screen with a tile for the categories section, whose page is [categories]; the tile tapped. */
+    private fun openFromHome(categories: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val product = """{"type":"movie","content":{"title":"Dune"},"system":{"guid":"g1","flags":[]},"_links":{}}"""
+        val home = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
+          "_embedded":{"bratebex:blocks":[
+          {"type":"section-navigation","id":"b2","styles":["section-navigation"],"_embedded":{"bratebex:sections":[
+            {"id":"$categoriesId","title":"Categories","href":"https://content.test.invalid/androidexo-se/categories","type":"vod","name":"categories"},
+            {"id":"s-film","title":"Film","href":"https://content.test.invalid/androidexo-se/film","type":"vod","name":"movies"}]}},
+          {"type":"list","id":"b1","title":"Top picks","_embedded":{"bratebex:products":[$product]}}]}}"""
+        val canned = CannedResponses(200, home, byUrl = mapOf("/categories" to categories))
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val homeView = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { views(homeView).any { it is TextView && it.text == "Categories" } }
+        println("DIAG home texts=" + views(homeView).filterIsInstance<TextView>().map { it.text } + " h=" + homeView.height)
+        val tile = views(homeView).first { it is TextView && it.text == "Categories" }
+        generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return activity to canned
+    }
+
+    @Test
+    fun theTabShowsSectionsAndGenresAndAGenreOpens() {
+        fun genre(title: String, url: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test.invalid/$title.jpg"}},
+            "actions":[{"text":"Open","type":"info","pageUrl":"$url"}]}"""
+        val page = """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[
+          {"type":"section-navigation","id":"c1","styles":["section-navigation"],"_embedded":{"bratebex:sections":[
+            {"id":"s1","title":"Movies","href":"https://content.test.invalid/androidexo-se/film","type":"vod","name":"movies"},
+            {"id":"s2","title":"Series","href":"https://content.test.invalid/androidexo-se/serier","type":"vod","name":"series"}]}},
+          {"type":"list-featurebox","id":"c2","title":"Genres","_embedded":{"bratebex:frames":[
+            ${genre("Drama", "https://content.test.invalid/androidexo-se/drama")},${genre("Comedy", "https://content.test.invalid/androidexo-se/comedy")}]}}]}}"""
+        val (activity, canned) = openFromHome(200 to page)
+        idleUntil { texts(activity).contains("Comedy") }
+        val f = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        println("DIAG fragment=$f view=${f?.view} attached=${f?.view?.isAttachedToWindow} w=${f?.view?.width} state=${(f as? CategoriesFragment)?.viewModel?.state?.value} nodes=${nodes(activity).size} root=${composeRoot(activity.window.decorView)}")
+        assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/categories" })
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Movies", "Series", "Drama", "Comedy")))
+
+        click(activity, "Drama")
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) != null }
+        val genre = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        assertTrue(genre is SingleGenreFragment)
+        assertEquals("https://content.test.invalid/androidexo-se/drama", genre!!.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun aFailedPageShowsTheErrorScreen() {
+        val (activity, _) = openFromHome(503 to "{}")
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ErrorFragment }
+        val error = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        assertTrue(error is ErrorFragment)
+        idleUntil { error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility)
+    }
+
+    private fun nodes(activity: VPStartActivity): List<SemanticsNode> {
+        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(activity: VPStartActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun click(activity: VPStartActivity, text: String) {
+        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return node.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        find(root, null)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}

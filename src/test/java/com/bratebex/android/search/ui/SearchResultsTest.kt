@@ -1,0 +1,76 @@
+package com.bratebex.android.search.ui
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.init.PicassoInitializer
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 31: a query's results show their titles and their images. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class SearchResultsTest {
+    @Test
+    fun resultsShowTheirImages() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val page = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:search":{"href":"https://content.test.invalid/search{?query}","title":"Search"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+        fun product(id: String, title: String) = """{"type":"movie","content":{"title":"$title",
+            "images":{"coverart169":{"template":"https://img.test.invalid/$id.jpg"}}},"system":{"guid":"$id","flags":[]},"_links":{}}"""
+        val results = """{"_embedded":{"bratebex:blocks":[{"type":"list","id":"r1","title":"Movies",
+            "_embedded":{"bratebex:products":[${product("g1", "Dune")},${product("g2", "Dune Part Two")}]}}]}}"""
+        val canned = CannedResponses(200, page, routes = mapOf("/search" to results, "img.test.invalid" to "GIF89a"))
+        InProcessProgram.answerRequestsOf(app, canned)
+        // Picasso is built on the program's clients, as after BaseClientInitializer.
+        PicassoInitializer().initialize(app)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        idleUntil { nav.menu.size() > 0 }
+        nav.selectedItemId = "com.bratebex.section.search".hashCode()
+        ShadowLooper.idleMainLooper()
+        val search = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
+        SearchQueryListener(search).invoke("dune")
+
+        val root = search.requireView()
+        idleUntil { images(root).count { it.drawable is BitmapDrawable } >= 2 }
+        println("DIAG search images=" + images(root).map { "${it.contentDescription}:${it.drawable}" } + " requests=" + canned.requests.map { it.url })
+        assertTrue(images(root).map { it.contentDescription }.toString(), images(root).map { it.contentDescription }.containsAll(listOf("Dune", "Dune Part Two")))
+        assertTrue(canned.requests.map { it.url.toString() }.toString(), canned.requests.count { it.url.host == "img.test.invalid" } >= 2)
+        assertTrue(images(root).count { it.drawable is BitmapDrawable } >= 2)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun images(view: View) = views(view).filterIsInstance<ImageView>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
