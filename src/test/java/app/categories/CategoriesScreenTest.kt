@@ -84,8 +84,8 @@ class CategoriesScreenTest {
     @Test
     fun aFailedPageShowsTheErrorScreen() {
         val (activity, _) = openFromHome(503 to "{}")
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ErrorFragment }
-        val error = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name) != null }
+        val error = activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)
         assertTrue(error is ErrorFragment)
         idleUntil { error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialog3.createSheet
 import app.activity.base.StartActivityBase
@@ -16,8 +15,9 @@ import household.VerificationStatusStore
 import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
-import app.tvgrid.ErrorFragment
 import app.util2.LoadState
+import app.tvgrid.ErrorFragment
+import androidx.core.os.bundleOf
 import app.country.CountryProvider
 import app.url.UrlBuilder
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -90,15 +90,13 @@ class VPStartActivity : StartActivityBase() {
     fun setLoadState(state: LoadState) {
         loadState = state
         setLoading(state == LoadState.LOADING)
-    }
-
-    /** A screen's load state (NavigationFragment.updateStatus); the error screen covers a failed or empty one. */
-    override fun onPlaybackEvent(events: LoadState) {
-        setLoadState(events)
-        if (events in ERROR_STATES) {
-            addFragmentOnce(R.id.content_frame, ErrorFragment().apply { arguments = bundleOf("args.status.code" to events) })
+        if (state == LoadState.FAILED) {
+            addFragmentOnce(R.id.fragment_content_layout, ErrorFragment().apply { arguments = bundleOf("args.status.code" to state) })
         }
     }
+
+    /** A screen's load state (NavigationFragment.updateStatus), shown as the section's is. */
+    override fun onPlaybackEvent(events: LoadState) = setLoadState(events)
 
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
@@ -123,7 +121,6 @@ class VPStartActivity : StartActivityBase() {
         private const val EXTRA_LINK = "com.vp.link.extra"
         private const val ROOT_SECTION_ID = "root"
         private const val KILL_SWITCH_TAG = "bratebex.killswitch.dialog"
-        private val ERROR_STATES = setOf(LoadState.FAILED, LoadState.OFFLINE, LoadState.EMPTY_RESPONSE, LoadState.BRUTE_FORCE_BLOCKED)
 
         /** The home screen on top of a cleared stack, opening link (if any) once it is up. */
         @JvmStatic
