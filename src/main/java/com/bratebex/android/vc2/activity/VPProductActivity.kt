@@ -63,7 +63,10 @@ class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback
         val fragment = ProductFragment().apply {
             arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId)
         }
-        supportFragmentManager.commit { replace(R.id.content_frame, fragment) }
+        // Added under its back-stack name, as getCurrentFragment finds the screen that its sheets
+        // (download, download quality) report to; back with one entry closes the activity.
+        val tag = ProductFragment::class.java.name
+        supportFragmentManager.commit { replace(R.id.content_frame, fragment, tag).addToBackStack(tag) }
     }
 
     /** Builds the intent for a product opened from a block (blockId names the block, for tracking). */

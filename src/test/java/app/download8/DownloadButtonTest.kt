@@ -1,0 +1,86 @@
+package app.download8
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.injection.SingletonComponentImpl
+import app.preferences.BasePreferences
+import app.preferences.Preferences
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import com.google.android.material.card.MaterialCardView
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import product.ui.DownloadQualityBottomSheet
+import product.ui.ProductFragment
+import product.ui.VPProductDownloadBottomSheet
+
+/**
+ * A title page's download button: a title not downloaded yet, with no download quality saved, asks
+ * for the quality; a failed download opens the download's options, where it can be removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class DownloadButtonTest {
+    @Test
+    fun downloadButtonAsksForAQualityAndOpensAFailedDownloadsOptions() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val link = "/androidexo-se/film/the-long-way"
+        val page = """{"pageType":"product","title":"The Long Way","sectionId":"film",
+          "_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],
+            "_embedded":{"bratebex:product":{"type":"movie","content":{"title":"The Long Way"},
+              "system":{"guid":"g-long","flags":[]},
+              "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"},
+                "bratebex:dtg":{"href":"https://dtg.test.invalid/g-long"}}}}}]}}"""
+        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        (Preferences.getGeneralPreferences(app) as BasePreferences).preferences.edit().clear().commit()
+
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val root = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { downloadButton(root) != null }
+        val title = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
+
+        downloadButton(root)!!.performClick()
+        idleUntil { title.childFragmentManager.findFragmentByTag(DownloadQualityBottomSheet::class.java.simpleName) != null }
+        assertNotNull(title.childFragmentManager.findFragmentByTag(DownloadQualityBottomSheet::class.java.simpleName))
+
+        val database = (app.generatedComponent() as SingletonComponentImpl).databaseProvider.get().openHelper.writableDatabase
+        database.execSQL(
+            "INSERT INTO offline_content (product_type, product_url, guid, device_key, title, secondary_title, kids_content, created_timestamp_ms) VALUES ('MOVIE', ?, 'g-long', 'd', 'The Long Way', '', 0, ?)",
+            arrayOf(link, System.currentTimeMillis()),
+        )
+        database.execSQL("INSERT INTO download_status (content_id, state, queue_position, downloaded_bytes, downloaded_percentage) VALUES (last_insert_rowid(), 'Error', 0, 0, 0)")
+        downloadButton(root)!!.performClick()
+        idleUntil { title.childFragmentManager.findFragmentByTag(VPProductDownloadBottomSheet::class.java.simpleName) != null }
+        assertNotNull(title.childFragmentManager.findFragmentByTag(VPProductDownloadBottomSheet::class.java.simpleName))
+    }
+
+    /** The action row's download card (shown for a title with a download link). */
+    private fun downloadButton(view: View): View? = when {
+        view is MaterialCardView && view.isShown && view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { downloadButton(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
