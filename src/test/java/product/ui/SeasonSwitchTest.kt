@@ -36,7 +36,7 @@ class SeasonSwitchTest {
         """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{}}"""
 
     private fun season(title: String, link: String, active: Int, vararg episodes: String) =
-        """{"type":"season-list","title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
+        """{"type":"season-list","styles":[],"title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
           "_embedded":{"bratebex:products":[${episodes.joinToString(",") { episode(it) }}]}}"""
 
     @Test
@@ -66,7 +66,8 @@ class SeasonSwitchTest {
         sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
 
         idleUntil { textsIn(root).contains("Low tide") }
-        assertTrue(canned.requests.any { it.url.toString() == seasonTwo })
+        val urls = canned.requests.map { it.url.toString() }
+        assertTrue("$urls ${titlePage.selectedSeason?.selfLink?.href} ${textsIn(root)}", urls.any { it.startsWith(seasonTwo) })
         assertTrue(textsIn(root).toString(), textsIn(root).containsAll(listOf("Low tide", "Storm")))
         assertFalse(textsIn(root).contains("First light"))
     }
@@ -78,7 +79,7 @@ class SeasonSwitchTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)

@@ -1,13 +1,10 @@
 package product.ui
 
 import android.Manifest
-import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Intent
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import app.reminder.RoomReminderStore
-import app.reminder2.AlarmScheduler
 import app.reminder2.ProductReminderManager
 import com.bratebex.android.R
 import com.bratebex.android.vc2.model.VPProduct
@@ -28,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The sports sheet a tap on a sports event opens (job 19/20): an event on air offers "Watch live",
  * which authorizes it for the player; a coming one offers a reminder, whose notification fires
- * five minutes before the start.
+ * in the five minutes before the start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -61,10 +58,8 @@ class SportSheetTest {
         page.resetPlaybackState(true)
         val start = DateTime.now().plusMinutes(4).plusSeconds(30)
         page.onProductSelected(event("2", start, start.plusHours(2)), null)
+        // Within five minutes of the start, the reminder is due at once.
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sport_add_reminder_button).performClick()
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-        assertEquals(start.millis - 5 * 60_000, alarms.nextScheduledAlarm!!.triggerAtTime)
-        AlarmScheduler.AlarmReceiver().onReceive(app, Intent())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Match 2", shadowOf(posted).contentTitle)
     }

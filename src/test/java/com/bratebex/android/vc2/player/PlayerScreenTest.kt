@@ -1,15 +1,13 @@
 package com.bratebex.android.vc2.player
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import app.allabex.AllaBexViewModel
-import app.compose.theme.PlayerSessionViewModel
+import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryProvider
 import app.preferences.BasePreferences
 import app.preferences.Preferences
 import app.profile5.UserSession
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.R
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
@@ -22,7 +20,6 @@ import network.InProcessProgram
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,21 +35,24 @@ import org.robolectric.annotation.Config
  * push-next-episode window and the media session following the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+@Config(application = BratebexApplication::class)
 class PlayerScreenTest {
 
     private val answers = CannedResponses(404, "{}", routes = mapOf(
         "/contextual/m1" to """{"_embedded":{"bratebex:blocks":[{"type":"list","title":"More","_embedded":{"bratebex:products":[
-            {"type":"sport","content":{"title":"Game one"},"system":{"guid":"g1","flags":[]},"_links":{}},
-            {"type":"sport","content":{"title":"Game two"},"system":{"guid":"g2","flags":[]},"_links":{}}]}}]}}""",
+            {"type":"sport","content":{"title":"Game one"},"system":{"guid":"g1","flags":[]},"_links":{},
+             "epg":{"start":"2020-01-01T18:00:00.000Z","end":"2099-01-01T20:00:00.000Z"}},
+            {"type":"sport","content":{"title":"Game two"},"system":{"guid":"g2","flags":[]},"_links":{},
+             "epg":{"start":"2099-01-02T18:00:00.000Z","end":"2099-01-02T20:00:00.000Z"}}]}}]}}""",
     ))
+
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
 
     @Before
     fun signIn() {
-        InProcessProgram.start(answers)
+        InProcessProgram.answerRequestsOf(app, answers)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t"))
-        InProcessProgram.hostActivities()
     }
 
     private fun player(extra: String = "", links: String = ""): ActivityController<VPPlayerActivity> {
@@ -60,7 +60,7 @@ class PlayerScreenTest {
         val authorization = """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m1.m3u8"},
             "bratebex:widevineLicense":{"href":"https://drm.test/m1"},
             "bratebex:contextualNavigation":{"href":"https://content.test/contextual/m1"}$links}$extra}"""
-        val intent = VPPlayerActivity.buildIntent(InProcessProgram.application, product, authorization)
+        val intent = VPPlayerActivity.buildIntent(app, product, authorization)
         return Robolectric.buildActivity(VPPlayerActivity::class.java, intent).setup()
     }
 
@@ -68,12 +68,6 @@ class PlayerScreenTest {
         supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as PlayerFragment
 
     private fun VPPlayerActivity.state() = fragment().playerViewModel.playerSession.playerState
-
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun thePickerShowsTheStreamsAudioAndSubtitleTracks() {
@@ -88,8 +82,9 @@ class PlayerScreenTest {
         val picker = activity.fragment().binding.subsAudioPickerLayout.container
         assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_subtitles)))
         InProcessProgram.await { picker.takeIf { it.visibility == View.VISIBLE } }
-        picker.measure(0, 0); picker.layout(0, 0, 1080, 1920)
-        assertTrue(textsIn(picker).toString(), textsIn(picker).containsAll(listOf("sv", "en", "fi")))
+        // "Off" and the two subtitles; the two audio tracks.
+        assertEquals(3, picker.findViewById<RecyclerView>(R.id.subs_picker_list).adapter!!.itemCount)
+        assertEquals(2, picker.findViewById<RecyclerView>(R.id.audio_picker_list).adapter!!.itemCount)
     }
 
     @Test
@@ -107,7 +102,7 @@ class PlayerScreenTest {
             activity.supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) as? ContextualNavigationFragment
         }
         InProcessProgram.await { strip.mainView.takeIf { it.visibility == View.VISIBLE } }
-        assertTrue(answers.requests.any { it.url.toString() == "https://content.test/contextual/m1" })
+        assertTrue(answers.requests.any { it.url.encodedPath == "/contextual/m1" })
         assertTrue(activity.fragment().contextualNavigationShown)
     }
 

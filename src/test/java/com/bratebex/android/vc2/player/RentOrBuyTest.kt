@@ -122,7 +122,8 @@ class RentOrBuyTest {
     @Test
     fun aRentalWithAWrongThenTheRightPinEndsInThePlayer() {
         answers["https://play.test/authorize/m1"] = CannedResponses(403, """{"code":5003,
-            "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}}}""")
+            "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}},
+            "_embedded":{"bratebex:product":{"content":{"title":"Heat"},"system":{"availability":{"planInfo":{"price":"59"},"tvod":{"planInfo":{"price":"49"}}}}}}}""")
         val challenge = """"_links":{"bratebex:parentalGuidancePinChallenge":{"href":"https://play.test/pin/m1{?pgPin}"}}}"""
         answers["https://play.test/confirm/m1"] = CannedResponses(403, """{"code":14001,$challenge""")
         answers["https://play.test/pin/m1?pgPin=0000"] = CannedResponses(403, """{"code":14002,$challenge""")
