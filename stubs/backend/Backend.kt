@@ -101,7 +101,7 @@ class Backend(private val data: File) {
                 "accountCountry" to account["accountCountry"].asString, "accessToken" to token(account),
                 "username" to account["username"].asString,
             ),
-            "_links" to links().deepCopy().apply { keySet().retainAll(setOf("bratebex:profiles2", "bratebex:profile2", "bratebex:profileAvatars")) },
+            "_links" to links().apply { keySet().retainAll(setOf("bratebex:profiles2", "bratebex:profile2", "bratebex:profileAvatars")) },
         )
     }
 
