@@ -153,8 +153,9 @@ class ConsentSdkInitializer : AppInitializer {
             ConsentManager.tcString = oneTrustDomainId
             val locale = ConfigurationCompat.getLocales(application.getResources().getConfiguration()).get(0)
             // get(0) is null when the configuration has no locales, and "EN" is used in that case.
-            otPublishersHeadlessSDK.startSDK("cdn.cookielaw.org", oneTrustDomainId, locale?.toString() ?: "EN", sdkParams, consentCallback)
+            // Set before the start: its callback (ConsentCallback.onSuccess) reads it.
             ConsentManager.oneTrustSDK = otPublishersHeadlessSDK
+            otPublishersHeadlessSDK.startSDK("cdn.cookielaw.org", oneTrustDomainId, locale?.toString() ?: "EN", sdkParams, consentCallback)
         }
     }
 }
