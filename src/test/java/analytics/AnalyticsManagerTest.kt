@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26 (CSE session reporting): player states go through the bundled analytics-states.json graph
+ * CSE session reporting: player states go through the bundled analytics-states.json graph
  * and come out as reports sent to the session's CSE url.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 26 (CSE session reporting): the rules of the state machine that turns player events into
+ * CSE session reporting: the rules of the state machine that turns player events into
  * playback reports, on a small graph of its own.
  */
 class PlaybackStateMachineTest {

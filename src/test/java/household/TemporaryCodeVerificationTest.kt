@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Verify this device (job 43): a code is e-mailed, and the code the user enters verifies the device. */
+/** Verify this device: a code is e-mailed, and the code the user enters verifies the device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class TemporaryCodeVerificationTest {

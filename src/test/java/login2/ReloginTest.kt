@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Re-login when the session expires (job 6): the stored user signs in again through the
+ * Re-login when the session expires: the stored user signs in again through the
  * persistent-login cookie, and the new session's links replace the old ones.
  */
 @RunWith(RobolectricTestRunner::class)

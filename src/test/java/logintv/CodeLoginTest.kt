@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Approve a TV by code (job 39): a complete code typed on the phone is posted, and the answer shown. */
+/** Approve a TV by code: a complete code typed on the phone is posted, and the answer shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class CodeLoginTest {

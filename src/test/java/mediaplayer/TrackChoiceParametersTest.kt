@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 27: the audio language, the subtitle language and kind, and the quality cap the viewer picks
+ * The audio language, the subtitle language and kind, and the quality cap the viewer picks
  * reach the player's track selection.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** TV start (job 58): the splash sends a TV below the TV minimum version to the kill switch. */
+/** TV start: the splash sends a TV below the TV minimum version to the kill switch. */
 @RunWith(RobolectricTestRunner::class)
 class SplashCheckTest {
 

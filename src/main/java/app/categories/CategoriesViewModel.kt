@@ -83,6 +83,10 @@ class CategoriesViewModel(
                     uiState.update { it.copy(sectionRecorded = sectionToRecord.map { it.title }.toSet()) }
                 }
         }
+
+        viewModelScope.launch {
+            trackingManager.trackPage(TrackingMapper.trackPicksForYou)
+        }
     }
 
     internal val state =

@@ -286,6 +286,9 @@ object TrackingFacade {
         )
     }
 
+    /** A page view of a page that shows no single content. */
+    fun trackPage(pageDto: VPTrackingPageDto) = trackPageView(pageDto, null)
+
     fun trackPageView(pageDto: VPTrackingPageDto, content: VPTrackingContentDto?) {
         // The page is updated and the impression cache is cleared before the view event is sent.
         updatePage(pageDto)

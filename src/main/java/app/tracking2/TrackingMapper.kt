@@ -232,6 +232,10 @@ fun buildProfileDto(data: VPProfileData): VPTrackingProfileDto {
     )
 }
 
+/** The page view of the categories section's page (its section links and genre cards). */
+val trackPicksForYou: VPTrackingPageDto
+    get() = VPTrackingPageDto(sectionName = "section-categories", sectionId = "picks-for-you", title = "picks-for-you", type = "categories")
+
 /**
  * A "tve" section, matched ignoring case, is reported as "channels". Any other section reports its
  * category.

@@ -1,5 +1,7 @@
 package product.ui;
 
+import com.bratebex.android.search.ui.SearchGridRunnable;
+
 import java.util.ArrayList;
 
 public final class ActionRunnable implements Runnable {
@@ -19,9 +21,8 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0: target is the fragment, argument the seasons list, extra the blocks list. (R8 had
-        // merged a second lambda into this class, which ran argument through an executor of a
-        // library class that is not in the tree; nothing here creates that kind.)
+        // kind 0: target is the fragment, argument the seasons list, extra the blocks list. Any
+        // other kind wraps argument with extra in a SearchGridRunnable and executes it.
         switch (kind) {
             case 0:
                 ProductFragment fragment = (ProductFragment) target;
@@ -36,6 +37,12 @@ public final class ActionRunnable implements Runnable {
                         .setBlocks((ArrayList) extra);
                 }
                 break;
+            default:
+                ExecutorOwner executorOwner = (ExecutorOwner) target;
+                Object extraValue = extra;
+                Runnable runnable = (Runnable) argument;
+                SearchGridRunnable searchRunnable = new SearchGridRunnable(1, runnable, extraValue);
+                executorOwner.a.execute(searchRunnable);
         }
     }
 }

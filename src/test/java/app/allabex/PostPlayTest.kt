@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 28 (after-play recommendations): the authorization of a playback names its post-play list;
+ * After-play recommendations: the authorization of a playback names its post-play list;
  * the player loads it and shows it from the post-play start time on, once, unless dismissed.
  */
 @RunWith(RobolectricTestRunner::class)

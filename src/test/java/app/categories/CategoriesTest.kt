@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 23: the categories section shows the section links and the genre cards of its page, each
+ * The categories section shows the section links and the genre cards of its page, each
  * card leading to its genre page.
  */
 @RunWith(RobolectricTestRunner::class)

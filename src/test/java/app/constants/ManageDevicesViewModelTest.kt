@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Manage devices (job 42): the account's devices are listed, and one or all of them are logged out. */
+/** Manage devices: the account's devices are listed, and one or all of them are logged out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class ManageDevicesViewModelTest {

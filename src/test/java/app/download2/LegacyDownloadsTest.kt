@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 37: downloads kept in the old format are listed with the new ones, and removing one from
+ * Downloads kept in the old format are listed with the new ones, and removing one from
  * the title page drops its record.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 32, from the home screen: the library tab loads the chosen profile's library and shows a tab
+ * From the home screen: the library tab loads the chosen profile's library and shows a tab
  * per list block, My List with its titles and the saved-offline downloads; a failed load says so.
  */
 @RunWith(RobolectricTestRunner::class)

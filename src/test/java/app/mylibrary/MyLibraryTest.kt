@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 32: the library section loads the profile's library page into one tab per list block, and
+ * The library section loads the profile's library page into one tab per list block, and
  * a list pages on through its next links.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** In-app notices (job 45): a notice in the inbox opens as a dialog, whose buttons run the notice's call-to-action. */
+/** In-app notices: a notice in the inbox opens as a dialog, whose buttons run the notice's call-to-action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class CallToActionTest {

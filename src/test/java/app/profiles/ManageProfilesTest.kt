@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Manage profiles (job 9): a profile is edited, added and deleted through the profile screens'
+ * Manage profiles: a profile is edited, added and deleted through the profile screens'
  * view model and repository; each request carries the user's token, and the account's profile
  * counts follow (they decide whether another adult profile may be added).
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 20: starring an upcoming sports event sets a reminder; its alarm goes off five minutes
+ * Starring an upcoming sports event sets a reminder; its alarm goes off five minutes
  * before the start and posts a notification that opens the app on the event.
  */
 @RunWith(RobolectricTestRunner::class)

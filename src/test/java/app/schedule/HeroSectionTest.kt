@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 12: the home screen opens the hero section's screen for its section id and shows its blocks. */
+/** The home screen opens the hero section's screen for its section id and shows its blocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class HeroSectionTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Kids section (job 13): the home screen opens the kids section's screen for its section id; a
+ * Kids section: the home screen opens the kids section's screen for its section id; a
  * child profile watching gets the kids background, any other profile the main one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 31: a search query asks the backend's search link and shows one tab per result list, the
+ * A search query asks the backend's search link and shows one tab per result list, the
  * first one selected, sortable, with a message when nothing matches.
  */
 @RunWith(RobolectricTestRunner::class)

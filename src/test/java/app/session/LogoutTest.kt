@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.components.DispatchingLambda
 
-/** Log out (job 7): the profiles page's log-out ends the session and opens the login on a new task. */
+/** Log out: the profiles page's log-out ends the session and opens the login on a new task. */
 @RunWith(RobolectricTestRunner::class)
 // InProcessProgram starts the program itself; a second BratebexApplication under it would run its own start alongside.
 @Config(application = android.app.Application::class, instrumentedPackages = [InProcessProgram.SANDBOX])

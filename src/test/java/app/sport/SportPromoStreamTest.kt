@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Sports section live promo (job 17): a promo product from the section page plays the stream its
+ * Sports section live promo: a promo product from the section page plays the stream its
  * templated stream link leads to, asked for as a mobile Android device; the stream answer gives
  * the playlist (the encrypted one when there is one) and the Widevine licence link. A failed
  * answer plays nothing.

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 33: the star on a title adds it to or removes it from the profile's My List on the backend,
+ * The star on a title adds it to or removes it from the profile's My List on the backend,
  * and flips the star at once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 21: the TV guide pages its channels from the backend's grid pages and each channel's
+ * The TV guide pages its channels from the backend's grid pages and each channel's
  * programmes backwards through its previous links, as TveGridFragment binds TvGuideViewModel.
  */
 @RunWith(RobolectricTestRunner::class)

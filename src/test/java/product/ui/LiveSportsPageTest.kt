@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Live-sports product page (job 19): "watch live" plays the event from the live edge and "start
+ * Live-sports product page: "watch live" plays the event from the live edge and "start
  * from the beginning" from the event's start, each in the player with the page's product.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The title page of a series (job 25): choosing the second season in the season sheet fetches
+ * The title page of a series: choosing the second season in the season sheet fetches
  * that season and shows its episodes in place of the first season's.
  */
 @RunWith(RobolectricTestRunner::class)

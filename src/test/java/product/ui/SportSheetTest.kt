@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The sports sheet a tap on a sports event opens (job 19/20): an event on air offers "Watch live",
+ * The sports sheet a tap on a sports event opens: an event on air offers "Watch live",
  * which authorizes it for the player; a coming one offers a reminder, whose notification fires
  * five minutes before the start.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Forced update (job 2): the home screen reads the backend's kill-switch config through its view
+ * Forced update: the home screen reads the backend's kill-switch config through its view
  * model and asks for the store update when the running version (25.20.3) is below the mobile
  * minimum; at that very version it asks nothing.
  */
@@ -39,7 +39,8 @@ class ForcedUpdateTest {
 
     @Test
     fun theSameVersionAsksNothing() {
-        val (activity, _) = startHome("25.20.3")
+        val (activity, backend) = startHome("25.20.3")
+        assertEquals(1, backend.requests.count { it.url.toString().endsWith("/killswitch") })
         assertNull(activity.supportFragmentManager.findFragmentByTag("bratebex.killswitch.dialog"))
     }
 

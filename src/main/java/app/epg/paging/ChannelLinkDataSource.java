@@ -47,8 +47,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
         final CacheableContent<GridPage> content = new CacheableContent<>(parser, initialLink, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new InitialChannelPageCallback(loadInitialCallback);
 
-        // set up retry runnable (before the load: its answer can reach the main thread before
-        // this paging thread goes on, and a failure then offered no retry)
+        // set up retry runnable
         retryRunnable = new Runnable() {
             @Override
             public void run() {

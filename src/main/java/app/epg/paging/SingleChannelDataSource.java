@@ -46,7 +46,7 @@ public final class SingleChannelDataSource extends BasePageKeyedSource<VPLink, V
                 initialLink, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new InitialSingleChannelPageCallback(loadInitialCallback);
 
-        // set up retry runnable (before the load: its answer can come first)
+        // set up retry runnable
         retryRunnable = () -> loadInitial(loadInitialParams, loadInitialCallback);
         new PageLoader<>(content, callback).loadPage();
     }

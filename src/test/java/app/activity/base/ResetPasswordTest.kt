@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Reset password (job 5): "Forgot your password?" asks the geolocation, whose answer picks the
+ * Reset password: "Forgot your password?" asks the geolocation, whose answer picks the
  * market whose account site opens the reset page; without a country the default market's page opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -48,7 +48,7 @@ import settings.SettingsFragment
 import settings.StreamingBitrateQuality
 
 /**
- * Jobs 40, 41, 42 and 44 from the home screen: the profiles page (from the categories section's
+ * The account pages from the home screen: the profiles page (from the categories section's
  * profile icon) switches profile; its settings change Wi-Fi only and the streaming quality, list
  * the account's devices and log one out, and show the cookie consent dialog whose choice is kept.
  */

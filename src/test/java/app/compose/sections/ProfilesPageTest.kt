@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The profiles / account page (job 40): the account's profiles and their limits, and the rewards row. */
+/** The profiles / account page: the account's profiles and their limits, and the rewards row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
 class ProfilesPageTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * First-run onboarding (job 10): the user's journeys hand out the post-signup titles links; the
+ * First-run onboarding: the user's journeys hand out the post-signup titles links; the
  * choose-titles step's view model (built by the post-signup component) fetches the titles to pick
  * from in the backend's order, sends the picked ones with the offered ones for the watching
  * profile, and keeps the pick for the next start. A refused answer ends the step.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 38: what the cast receiver reports on the custom channel reaches the phone: position and
+ * What the cast receiver reports on the custom channel reaches the phone: position and
  * tracks, ads, the end of playback, and the receiver's asks for a PIN or a purchase confirmation,
  * which the phone answers by loading the title again or going idle.
  */

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.MyProfileArguments
 
-/** TV exit dialog (job 75): exit leaves the app, cancel stays, closeApp leaves at once. */
+/** TV exit dialog: exit leaves the app, cancel stays, closeApp leaves at once. */
 @RunWith(RobolectricTestRunner::class)
 class ExitDialogFragmentTest {
 

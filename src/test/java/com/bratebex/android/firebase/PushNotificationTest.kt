@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Push notifications (job 46): a program push from Firebase Cloud Messaging becomes a notification
+ * Push notifications: a program push from Firebase Cloud Messaging becomes a notification
  * that opens the splash screen with the push's link, and a new push token is stored and registered
  * for the signed-in user.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import network.CannedResponses
 
-/** TV category grid with sorting (job 63): the category's titles fill the grid; a sorting reloads it. */
+/** TV category grid with sorting: the category's titles fill the grid; a sorting reloads it. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPageTest {
 

@@ -42,7 +42,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
 import network.CannedResponses
 
-/** TV home-screen channel (job 78): the default channel is published with the top-shelf titles. */
+/** TV home-screen channel: the default channel is published with the top-shelf titles. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultChannelWorkerTest {
 

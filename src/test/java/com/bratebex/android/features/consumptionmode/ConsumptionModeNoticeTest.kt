@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * TV consumption-mode notice (job 72): the notice shows the texts it is opened with, offers
+ * TV consumption-mode notice: the notice shows the texts it is opened with, offers
  * "add to my list" only for a title not on the list yet, and closes on either button.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 
 /**
- * TV service-message banner (job 77): the page's messages show one at a time, account messages
+ * TV service-message banner: the page's messages show one at a time, account messages
  * in the app's own words, and the banner goes once the last one is acted on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import network.CannedResponses
 
-/** TV remove from continue watching (job 62): the title's remove-progress link is posted for the user. */
+/** TV remove from continue watching: the title's remove-progress link is posted for the user. */
 @RunWith(RobolectricTestRunner::class)
 class ContinueWatchingRemoveTest {
 

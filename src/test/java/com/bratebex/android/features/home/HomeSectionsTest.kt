@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * TV home rows and headers (job 61): the root page gives the menu's sections (start first, then
+ * TV home rows and headers: the root page gives the menu's sections (start first, then
  * the library, then the page's sections); a section's blocks become rows of cards under their titles.
  */
 @RunWith(RobolectricTestRunner::class)

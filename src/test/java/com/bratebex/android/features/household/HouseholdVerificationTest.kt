@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * TV household verification (job 71): the verify screen's button sends the verification email and
+ * TV household verification: the verify screen's button sends the verification email and
  * opens the email-sent screen; the email-sent screen's check of a verified household goes home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** TV inbox (job 72): the grid lists only the messages of the inbox link that the TV can show. */
+/** TV inbox: the grid lists only the messages of the inbox link that the TV can show. */
 @RunWith(RobolectricTestRunner::class)
 class InboxFragmentTest {
 

@@ -23,7 +23,7 @@ import presentation.LoginStateViewModel
 import presentation.LoginViewModel
 
 /**
- * TV log in with a device code (job 59): the code to enter elsewhere is shown, the check link is
+ * TV log in with a device code: the code to enter elsewhere is shown, the check link is
  * polled until the code is used, and the persistent login then signs the user in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import network.CannedResponses
 
-/** TV my library (job 69): the library section's list and purchases fill the grid. */
+/** TV my library: the library section's list and purchases fill the grid. */
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryTest {
 

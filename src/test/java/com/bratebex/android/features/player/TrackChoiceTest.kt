@@ -16,7 +16,7 @@ import session.ActivePlayerSession
 import session.PlayerSession
 
 /**
- * TV player track choice (job 65): the audio and subtitle rows, and how the selected subtitles are
+ * TV player track choice: the audio and subtitle rows, and how the selected subtitles are
  * summed up.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.lang.reflect.Proxy
 
-/** TV purchase with PIN (job 70): what the purchase and PIN requests post for each answer. */
+/** TV purchase with PIN: what the purchase and PIN requests post for each answer. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseFlowTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
 import network.CannedResponses
 
-/** TV search (job 68): a query's blocks become the results; a blank query empties them. */
+/** TV search: a query's blocks become the results; a blank query empties them. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * TV debug settings, environment change (job 75): choosing an environment stores its content URL
+ * TV debug settings, environment change: choosing an environment stores its content URL
  * and restarts the TV home in a new task.
  */
 @RunWith(RobolectricTestRunner::class)

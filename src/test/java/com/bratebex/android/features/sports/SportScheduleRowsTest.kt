@@ -23,7 +23,7 @@ import rows.SportFooter
 import rows.SportSection
 
 /**
- * TV sports schedule (job 67): events grouped under day and hour headings, and the periodic
+ * TV sports schedule: events grouped under day and hour headings, and the periodic
  * refresh that redraws the time of exactly the events on screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * TV guide (job 66): the section's channels become program rows in broadcast order, and only a
+ * TV guide: the section's channels become program rows in broadcast order, and only a
  * program that has started can be picked to play.
  */
 @RunWith(RobolectricTestRunner::class)

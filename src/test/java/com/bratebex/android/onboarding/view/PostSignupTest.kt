@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * First-run onboarding (job 10) as a sign-up's login opens it: the journey's welcome step greets
+ * First-run onboarding as a sign-up's login opens it: the journey's welcome step greets
  * the new user; the market has the onboarding off, so the start screen follows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 31: the home screen's search tab opens the search screen on the search link the start page
+ * The home screen's search tab opens the search screen on the search link the start page
  * announced, and a typed query asks that link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Pick who is watching (job 8): at start a signed-in account's profiles are loaded; the picker
+ * Pick who is watching: at start a signed-in account's profiles are loaded; the picker
  * opens unless a remembered profile is among them, and a profile picked with "remember" is used
  * at the next start without asking.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 11: the home screen opens on the root section, loads the market's start page, lists the
+ * The home screen opens on the root section, loads the market's start page, lists the
  * page's navigation sections in the bottom navigation and opens a section from its tab.
  */
 @RunWith(RobolectricTestRunner::class)

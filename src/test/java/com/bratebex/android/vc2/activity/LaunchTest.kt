@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the app starts from its Application and launcher and routes a signed-out user to the login. */
+/** The app starts from its Application and launcher and routes a signed-out user to the login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class LaunchTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 4: e-mail and password in the login form are sent to the market's login link; the signed-in
+ * E-mail and password in the login form are sent to the market's login link; the signed-in
  * user (no profiles) goes on to the home screen.
  */
 @RunWith(RobolectricTestRunner::class)

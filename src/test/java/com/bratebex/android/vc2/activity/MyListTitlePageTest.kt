@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 33: My List's button on a title page adds the title, shows it as added, and a second tap removes it. */
+/** My List's button on a title page adds the title, shows it as added, and a second tap removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class MyListTitlePageTest {

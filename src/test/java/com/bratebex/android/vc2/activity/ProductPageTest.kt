@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import product.ui.ProductFragment
 
 /**
- * Job 25: the title page opens for a product link, loads the product page behind it and shows
+ * The title page opens for a product link, loads the product page behind it and shows
  * the product's title from the backend's answer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Re-login (job 6): a page that reports the session expired opens VPReloginActivity, which signs
+ * Re-login: a page that reports the session expired opens VPReloginActivity, which signs
  * the stored user in again with the persistent-login link and keeps the renewed token (the refused
  * cases: login2.ReloginTest).
  */

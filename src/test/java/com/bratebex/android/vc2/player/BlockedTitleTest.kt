@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Upgrade the package from a blocked title (job 16): when the authorize API refuses a title that
+ * Upgrade the package from a blocked title: when the authorize API refuses a title that
  * the account's package lacks, the market's package page opens on the account site and the
  * authorization ends cancelled; a missing payment method leads from the authorization dialog to the
  * checkout's payment page; a refusal the caller handles itself hands the error back instead.

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The player screen as the title page starts it, with the authorization of its stream (job 26
+ * The player screen as the title page starts it, with the authorization of its stream (the playback
  * and its extras): the stream's tracks in the picker, post-play, the product strip, the
  * push-next-episode window and the media session following the screen.
  */

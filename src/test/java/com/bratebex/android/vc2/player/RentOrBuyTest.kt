@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Rent a title (job 15): playing a rental the account hasn't rented makes the authorize API ask
+ * Rent a title: playing a rental the account hasn't rented makes the authorize API ask
  * for a purchase confirmation; the authorization dialog shows the title and its rental price, the
  * confirm button sends the confirm link, the API then challenges the parental PIN, and the PIN
  * entered goes back in the challenge link, after which playback is authorized.
