@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 23: the categories section, opened from its home tile, shows its sections and genres, and a genre opens its page. */
+/** The categories section, opened from its home tile, shows its sections and genres, and a genre opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class CategoriesScreenTest {

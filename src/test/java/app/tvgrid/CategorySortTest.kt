@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 24: a row's "see all" opens its category list, and another sort reorders the list. */
+/** A row's "see all" opens its category list, and another sort reorders the list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class CategorySortTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Manage profiles (job 9), from the profiles page's add tile: the add screen shows the avatars,
+ * Manage profiles, from the profiles page's add tile: the add screen shows the avatars,
  * Save creates the named profile with the picked avatar, and the screen closes (it was opened to
  * finish after its action).
  */
