@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Manage profiles (job 9), the add screen as the profiles page's add tile opens it (here the first
+ * Manage profiles, the add screen as the profiles page's add tile opens it (here the first
  * profile screen of the process, as when it is restored on its own): it shows the avatars, Save
  * creates the named profile with the picked avatar, and the screen closes (it was opened to finish
  * after its action).
