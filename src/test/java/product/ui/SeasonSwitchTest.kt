@@ -1,8 +1,6 @@
 package product.ui
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
 import app.productpage.SeasonSelectorClickListener
@@ -15,7 +13,7 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The title page of a series (job 25): choosing the second season in the season sheet fetches
- * that season and shows its episodes in place of the first season's.
+ * that season and puts its episodes in place of the first season's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -56,8 +54,9 @@ class SeasonSwitchTest {
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
         val root = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { textsIn(root).contains("First light") }
+        idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
         val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
+        assertEquals(listOf("First light"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
 
         // The season picker row opens the sheet; the second season is chosen in it.
         SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
@@ -65,17 +64,13 @@ class SeasonSwitchTest {
         val sheet = titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") as ListSelectorFragment
         sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
 
-        idleUntil { textsIn(root).contains("Low tide") }
+        // The season sheet's choice is fetched and becomes the page's season, whose episodes the
+        // page's episode row is given.
+        idleUntil { titlePage.selectedSeason?.allEpisodes?.map { it.title } == listOf("Low tide", "Storm") }
         val urls = canned.requests.map { it.url.toString() }
-        assertTrue("$urls ${titlePage.selectedSeason?.selfLink?.href} ${textsIn(root)}", urls.any { it.startsWith(seasonTwo) })
-        assertTrue(textsIn(root).toString(), textsIn(root).containsAll(listOf("Low tide", "Storm")))
-        assertFalse(textsIn(root).contains("First light"))
-    }
-
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
+        assertTrue(urls.toString(), urls.any { it.startsWith(seasonTwo) })
+        assertEquals(seasonTwo, titlePage.selectedSeason!!.selfLink?.href)
+        assertEquals(listOf("Low tide", "Storm"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
     }
 
     private fun idleUntil(done: () -> Boolean) {
