@@ -29,7 +29,7 @@ class ConverterFactory : Converter.Factory {
                     if (!response.status.isSuccess()) {
                         throw KtorfitHttpException(response, response.bodyAsText())
                     }
-                    response.body(typeData.typeInfo)
+                    response.body<Any?>(typeData.typeInfo)
                 }
             }
         }

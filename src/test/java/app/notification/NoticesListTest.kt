@@ -1,0 +1,98 @@
+package app.notification
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.compose.sections.ProfilesFragment
+import app.country.CountryProvider
+import app.notification2.UserNotificationStore
+import app.profile5.UserSession
+import app.resources.ViewIds
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.fragment.usernotification.VPNotificationListActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.inbox.data.UserNotificationItem
+import com.bratebex.network.features.login.VPUserData
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** In-app notices: the profiles page's "Notices" row opens the notices list, which lists the synced notices. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class NoticesListTest {
+
+    @After
+    fun clearNotices() = UserNotificationStore.notifications.clear()
+
+    @Test
+    fun theProfilesPageOpensTheNoticesListWithTheNotices() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        // As the inbox sync (UserNotificationFragment) leaves them: two notices and one of a type the list does not take.
+        UserNotificationStore.notifications += listOf(
+            notice("n1", "New season", "notification-cta-info"),
+            notice("n2", "Your rental ends soon", "notification-cta-exp"),
+            notice("n3", "Maintenance", "tech"),
+        )
+
+        val start = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        // The profiles page pushed on the home screen as the categories page pushes it (DispatchingLambda).
+        start.pushFragment2(R.id.fragment_container, ProfilesFragment(), null)
+        val notices = idleUntil { clickable(start.window.decorView, "Notices") }
+        notices.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val opened = shadowOf(start).nextStartedActivity
+        assertEquals(VPNotificationListActivity::class.java.name, opened.component?.className)
+        // Android knows the screen (the manifest registers it).
+        assertEquals(VPNotificationListActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)?.activityInfo?.name)
+        val list = Robolectric.buildActivity(VPNotificationListActivity::class.java, opened).setup().get()
+            .findViewById<RecyclerView>(ViewIds.notification_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(2, list.childCount)
+    }
+
+    private fun notice(id: String, title: String, type: String) =
+        UserNotificationItem(id, title, "Body of $title", null, type, emptyList(), state = 200)
+
+    /** The clickable Compose node showing [text], as an accessibility service finds it. */
+    private fun clickable(view: View, text: String): SemanticsNode? {
+        if (view is ViewRootForTest) {
+            return all(view.semanticsOwner.rootSemanticsNode).firstOrNull { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
+            }
+        }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it), text) } }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun <T> idleUntil(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing within 10 s of the program's time")
+    }
+}
