@@ -621,12 +621,19 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         binding!!.root
       )
     } else {
+      productModel.listButtonText = getString(if (isInMyList) {
+        LocalizationR.string.product_view_saved_on_my_list
+      } else {
+        LocalizationR.string.product_view_add_to_my_list
+      })
       // Invoke Snackbar
       SnackbarHelper.showActionSnackbar(
         if (isInMyList) SnackbarHelper.UserAction.ADDED_TO_MY_LIST else SnackbarHelper.UserAction.REMOVED_FROM_MY_LIST,
         binding!!.root
       )
     }
+    // The button's label is bound only with the whole model.
+    productModel.notifyChange(0)
 
     MyListManager.toggleMyList(product, true)
   }
@@ -1319,7 +1326,14 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     val events = contentViewModel.state
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        events.collect {
+        events.collect { event ->
+          // The season sheet emits the chosen season: it becomes the active one and its episodes
+          // are fetched.
+          val season = event as? VPSeasonBlock ?: return@collect
+          seasons?.forEach { it.setActive(it == season) }
+          selectedSeason = season
+          productAdapter?.setSelectedBlock(season)
+          loadSeasonBlock(season)
         }
       }
     }

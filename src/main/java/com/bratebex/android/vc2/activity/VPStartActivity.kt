@@ -16,6 +16,8 @@ import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
 import app.util2.LoadState
+import app.tvgrid.ErrorFragment
+import androidx.core.os.bundleOf
 import app.country.CountryProvider
 import app.url.UrlBuilder
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -88,7 +90,13 @@ class VPStartActivity : StartActivityBase() {
     fun setLoadState(state: LoadState) {
         loadState = state
         setLoading(state == LoadState.LOADING)
+        if (state == LoadState.FAILED) {
+            addFragmentOnce(R.id.fragment_content_layout, ErrorFragment().apply { arguments = bundleOf("args.status.code" to state) })
+        }
     }
+
+    /** A screen's load state (NavigationFragment.updateStatus), shown as the section's is. */
+    override fun onPlaybackEvent(events: LoadState) = setLoadState(events)
 
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
