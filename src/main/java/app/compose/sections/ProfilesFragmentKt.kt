@@ -2,6 +2,8 @@
 
 package app.compose.sections
 
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -218,6 +220,11 @@ fun ProfilesContent(
             icon = Icons.Outlined.Settings,
             onSectionClick = onSectionClick
         )
+        // Approves a TV that shows a login code (the code sheet below).
+        ListCellLayout(
+            label = stringResource(StringResources.settings_login_on_tv_title),
+            onClick = { showCodeLogin = true },
+        )
 
         addSpacer(24f, Modifier)
 
@@ -305,7 +312,7 @@ fun ProfileItem(
                 },
                 onTap = { onClick() }
             )
-        },
+        }.semantics { onClick { onClick(); true } },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -365,7 +372,7 @@ fun AddProfileItem(
                 },
                 onTap = { onClick() }
             )
-        },
+        }.semantics { onClick { onClick(); true } },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
