@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Jobs 35 and 36: a download started from a title page is authorized and handed to Media3's
+ * Downloads: a download started from a title page is authorized and handed to Media3's
  * download service (declared in the manifest), is listed in the downloads section, plays from
  * there as a downloaded product, and is deleted.
  */

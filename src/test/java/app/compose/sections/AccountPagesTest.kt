@@ -46,8 +46,8 @@ import settings.SettingsFragment
 import settings.StreamingBitrateQuality
 
 /**
- * Jobs 40, 41, 42 and 44 from the home screen: the profiles page (pushed over the home's section
- * as the categories section's profile icon does) switches profile; its settings change Wi-Fi only and the streaming quality, list
+ * The account pages from the home screen: the profiles page (pushed over the home's section as the
+ * categories section's profile icon does) switches profile; its settings change Wi-Fi only and the streaming quality, list
  * the account's devices and log one out, and show the cookie consent dialog whose choice is kept.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -95,6 +95,9 @@ class VPStartActivity : StartActivityBase() {
         }
     }
 
+    /** A screen's load state (NavigationFragment.updateStatus), shown as the section's is. */
+    override fun onPlaybackEvent(events: LoadState) = setLoadState(events)
+
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
         pushFragment2(R.id.fragment_container, SectionFactory.createFragment(section), index)
