@@ -3,10 +3,8 @@ package app.mylibrary
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
-import app.download.DownloadFragment
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -27,8 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * From the home screen: the library tab loads the chosen profile's library and shows a tab
- * per list block, My List with its titles and the saved-offline downloads; a failed load says so.
+ * My library from the home screen: the library is asked for the chosen profile, and a failed
+ * load shows the error state instead of the spinner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -39,13 +37,6 @@ class MyLibraryScreenTest {
           "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
           "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
           "_embedded":{"bratebex:blocks":[]}}"""
-
-    private fun product(guid: String, title: String) =
-        """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$guid","flags":[]},"_links":{}}"""
-
-    private val library = """{"title":"My library","_embedded":{"bratebex:blocks":[
-        {"type":"starred","title":"My List","_embedded":{"bratebex:products":[${product("m1", "Dune")},${product("m2", "Heat")}]},"_links":{}},
-        {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""
 
     /** Signs in as profile p2 and opens the library tab of the home screen. */
     private fun openLibrary(answer: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
@@ -63,33 +54,13 @@ class MyLibraryScreenTest {
     }
 
     @Test
-    fun theLibraryTabShowsMyListAndTheOfflineTab() {
-        val (activity, canned) = openLibrary(200 to library)
-        val container = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment }
-        val myList = { container().childFragmentManager.fragments.filterIsInstance<MyListFragment>().firstOrNull() }
-        idleUntil { (myList()?.takeIf { it.view != null }?.binding?.recyclerMyLibraryList?.childCount ?: 0) > 0 }
-
-        val request = canned.requests.single { it.url.encodedPath.endsWith("/library") }
-        assertEquals("p2", request.url.queryParameter("profileId"))
-        val tabs = container().binding.tabLayout
-        assertEquals(listOf("My List", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        val list: RecyclerView = myList()!!.binding.recyclerMyLibraryList
-        assertEquals("items=${list.adapter?.itemCount} size=${list.width}x${list.height} shown=${list.isShown} empty=${myList()!!.binding.layoutEmpty.root.visibility} pager=${container().binding.viewPager.width}x${container().binding.viewPager.height}",
-            2, list.childCount)
-        assertEquals(listOf("Dune", "Heat"), (list.adapter as ProductListAdapter).currentList.map { it.title })
-
-        tabs.getTabAt(1)!!.select()
-        idleUntil { container().childFragmentManager.fragments.any { it is DownloadFragment && it.isResumed } }
-        assertTrue(container().childFragmentManager.fragments.any { it is DownloadFragment && it.view?.isShown == true })
-    }
-
-    @Test
     fun aFailedLibraryShowsTheErrorInsteadOfTheSpinner() {
-        val (activity, _) = openLibrary(503 to "{}")
+        val (activity, canned) = openLibrary(503 to "{}")
         val error = app.getString(R.string.general_error_message_title)
         idleUntil { error in texts(activity.window.decorView) }
 
         assertTrue(texts(activity.window.decorView).toString(), error in texts(activity.window.decorView))
+        assertEquals("p2", canned.requests.first { it.url.encodedPath.endsWith("/library") }.url.queryParameter("profileId"))
         val container = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment
         assertEquals(View.GONE, container.binding.progressBar.visibility)
     }

@@ -2,7 +2,6 @@ package com.bratebex.android.vc2.activity
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.ProductDownloadBindingImpl
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -47,7 +47,7 @@ class MyListTitlePageTest {
         // The title's actions; its My List button shows whether the title is on the list.
         val actions = await { bindings(activity.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
         val myList = actions.playButton!!
-        fun shown(icon: Int) = myList.icon.constantState == ContextCompat.getDrawable(app, icon)!!.constantState
+        fun shown(icon: Int) = shadowOf(myList.icon).createdFromResId == icon
         assertTrue(shown(R.drawable.icon_add_to_mylist_allabex))
 
         myList.performClick()
