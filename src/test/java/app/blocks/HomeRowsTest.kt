@@ -50,7 +50,6 @@ class HomeRowsTest {
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)
         idleUntil { rows(home).size >= 2 && rows(home).all { it.childCount > 0 } }
-        println("DIAG rows=" + rows(home).map { it.childCount } + " texts=" + textsIn(home) + " h=" + home.height)
         assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("Film", "Serier", "Top picks", "New")))
         // Each row lays out its products (as many as fit its width).
         assertTrue(rows(home).map { it.childCount }.toString(), rows(home).size >= 2 && rows(home).all { it.childCount > 0 })

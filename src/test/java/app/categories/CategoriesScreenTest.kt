@@ -51,7 +51,6 @@ class CategoriesScreenTest {
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)
         idleUntil { views(homeView).any { it is TextView && it.text == "Categories" } }
-        println("DIAG home texts=" + views(homeView).filterIsInstance<TextView>().map { it.text } + " h=" + homeView.height)
         val tile = views(homeView).first { it is TextView && it.text == "Categories" }
         generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         return activity to canned
@@ -69,8 +68,6 @@ class CategoriesScreenTest {
             ${genre("Drama", "https://content.test.invalid/androidexo-se/drama")},${genre("Comedy", "https://content.test.invalid/androidexo-se/comedy")}]}}]}}"""
         val (activity, canned) = openFromHome(200 to page)
         idleUntil { texts(activity).contains("Comedy") }
-        val f = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
-        println("DIAG fragment=$f view=${f?.view} attached=${f?.view?.isAttachedToWindow} w=${f?.view?.width} state=${(f as? CategoriesFragment)?.viewModel?.state?.value} nodes=${nodes(activity).size} root=${composeRoot(activity.window.decorView)}")
         assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/categories" })
         assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Movies", "Series", "Drama", "Comedy")))
 

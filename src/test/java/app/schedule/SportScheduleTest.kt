@@ -29,7 +29,8 @@ class SportScheduleTest {
     fun theTableauShowsADaysEventsAndTheNextDay() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val base = "https://content.test.invalid/androidexo-se"
-        fun event(id: String, title: String) = """{"type":"sport","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{}}"""
+        fun event(id: String, title: String) = """{"type":"sport","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{},
+            "epg":{"start":"2026-12-16T18:00:00.000Z","end":"2026-12-16T20:00:00.000Z"}}"""
         val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"b1","title":"Today in sport","_links":{"self":{"href":"$base/b1"},"bratebex:seeTableau":{"href":"$base/tableau/2026-12-16","title":"See tableau"}},
            "_embedded":{"bratebex:products":[${event("e1", "Derby")},${event("e2", "Final")}]}}]}}"""

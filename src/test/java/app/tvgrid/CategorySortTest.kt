@@ -14,6 +14,7 @@ import com.bratebex.android.vc2.activity.VPCategoryActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -32,7 +33,8 @@ class CategorySortTest {
     @Test
     fun seeAllOpensTheListAndASortReordersIt() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        val base = "https://content.test.invalid/androidexo-se"
+        // Links on the content host, as the start page's are.
+        val base = LocalizationCountryManager.getContentBaseUrl() + "/androidexo-se"
         fun product(id: String, title: String) = """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{}}"""
         val homePage = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"b1","title":"Drama","_links":{"self":{"href":"$base/b1"},"bratebex:seeAll":{"href":"$base/drama","title":"See all"}},
@@ -52,7 +54,6 @@ class CategorySortTest {
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = home.findViewById<View>(R.id.fragment_container)
         idleUntil { views(homeView).any { it is TextView && it.text == "See all" } }
-        println("DIAG sort home texts=" + views(homeView).filterIsInstance<TextView>().map { it.text })
         views(homeView).first { it is TextView && it.text == "See all" }.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(VPCategoryActivity::class.java.name, intent.component?.className)
@@ -60,7 +61,6 @@ class CategorySortTest {
         val activity = Robolectric.buildActivity(VPCategoryActivity::class.java, intent).setup().get()
         val list = activity.findViewById<View>(R.id.fragment_container)
         idleUntil { titles(list) == listOf("Amadeus", "Zodiac") }
-        println("DIAG sort list=" + titles(list) + " requests=" + canned.requests.map { it.url })
         assertEquals(listOf("Amadeus", "Zodiac"), titles(list))
 
         val sorting = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as CategorySortingFragment

@@ -52,7 +52,6 @@ class TvGuideScreenTest {
         click(views(homeView).first { it is TextView && it.text == "TV guide" })
         val frame = activity.findViewById<View>(R.id.content_frame)
         idleUntil { texts(frame).contains("Show p2") }
-        println("DIAG guide texts=" + texts(frame) + " fragment=" + activity.supportFragmentManager.findFragmentById(R.id.content_frame))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is TveSectionFragment)
         assertTrue(texts(frame).toString(), texts(frame).containsAll(listOf("Show p1", "Show p2")))
 

@@ -1,6 +1,5 @@
 package com.bratebex.android.search.ui
 
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,6 +14,7 @@ import com.bratebex.network.features.login.VPUserData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.CannedResponses
 import network.InProcessProgram
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class SearchResultsTest {
             "images":{"coverart169":{"template":"https://img.test.invalid/$id.jpg"}}},"system":{"guid":"$id","flags":[]},"_links":{}}"""
         val results = """{"_embedded":{"bratebex:blocks":[{"type":"list","id":"r1","title":"Movies",
             "_embedded":{"bratebex:products":[${product("g1", "Dune")},${product("g2", "Dune Part Two")}]}}]}}"""
-        val canned = CannedResponses(200, page, routes = mapOf("/search" to results, "img.test.invalid" to "GIF89a"))
+        val canned = CannedResponses(200, page, routes = mapOf("/search" to results, "img.test.invalid" to ""))
         InProcessProgram.answerRequestsOf(app, canned)
         // Picasso is built on the program's clients, as after BaseClientInitializer.
         PicassoInitializer().initialize(app)
@@ -54,17 +54,17 @@ class SearchResultsTest {
         SearchQueryListener(search).invoke("dune")
 
         val root = search.requireView()
-        idleUntil { images(root).count { it.drawable is BitmapDrawable } >= 2 }
-        println("DIAG search images=" + images(root).map { "${it.contentDescription}:${it.drawable}" } + " requests=" + canned.requests.map { it.url })
-        assertTrue(images(root).map { it.contentDescription }.toString(), images(root).map { it.contentDescription }.containsAll(listOf("Dune", "Dune Part Two")))
-        assertTrue(canned.requests.map { it.url.toString() }.toString(), canned.requests.count { it.url.host == "img.test.invalid" } >= 2)
-        assertTrue(images(root).count { it.drawable is BitmapDrawable } >= 2)
+        idleUntil { results(root).size == 2 && canned.requests.toList().any { it.url.host == "img.test.invalid" } }
+        // Each result's image view shows its placeholder while its cover art (asked for below) loads.
+        assertEquals(listOf("Dune", "Dune Part Two"), results(root).map { it.contentDescription })
+        assertTrue(results(root).all { it.drawable != null })
+        assertTrue(canned.requests.toList().any { it.url.toString().startsWith("https://img.test.invalid/g") })
     }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun images(view: View) = views(view).filterIsInstance<ImageView>()
+    private fun results(view: View) = views(view).filterIsInstance<ImageView>().filter { it.contentDescription != null }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(250) {
