@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 11: the home screen's rows lay out their products, and a section tile opens its section.
+ * The home screen's rows lay out their products, and a section tile opens its section.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")

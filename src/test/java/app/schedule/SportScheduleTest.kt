@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 18: a row's "see tableau" link opens the sports schedule, which shows the day's events and the next day's. */
+/** A row's "see tableau" link opens the sports schedule, which shows the day's events and the next day's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class SportScheduleTest {

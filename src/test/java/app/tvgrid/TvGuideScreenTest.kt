@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 21: the TV guide, opened from its home tile, lists its channels, and a programme tapped plays in the guide's player. */
+/** The TV guide, opened from its home tile, lists its channels, and a programme tapped plays in the guide's player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class TvGuideScreenTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 31: a query's results show their titles and their images. */
+/** A query's results show their titles and their images. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class SearchResultsTest {

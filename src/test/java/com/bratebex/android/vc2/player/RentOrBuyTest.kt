@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Rent a title (job 15): playing a rental the account hasn't rented makes the authorize API ask
+ * Rent a title: playing a rental the account hasn't rented makes the authorize API ask
  * for a purchase confirmation; the authorization dialog shows the title and its rental price, the
  * confirm button sends the confirm link, the API then challenges the parental PIN, and the PIN
  * entered goes back in the challenge link, after which playback is authorized.
@@ -122,7 +122,8 @@ class RentOrBuyTest {
     @Test
     fun aRentalWithAWrongThenTheRightPinEndsInThePlayer() {
         answers["https://play.test/authorize/m1"] = CannedResponses(403, """{"code":5003,
-            "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}}}""")
+            "_links":{"bratebex:confirmPurchase":{"href":"https://play.test/confirm/m1"}},
+            "_embedded":{"bratebex:product":{"content":{"title":"Heat"},"system":{"availability":{"planInfo":{"price":"59"},"tvod":{"planInfo":{"price":"49"}}}}}}}""")
         val challenge = """"_links":{"bratebex:parentalGuidancePinChallenge":{"href":"https://play.test/pin/m1{?pgPin}"}}}"""
         answers["https://play.test/confirm/m1"] = CannedResponses(403, """{"code":14001,$challenge""")
         answers["https://play.test/pin/m1?pgPin=0000"] = CannedResponses(403, """{"code":14002,$challenge""")
