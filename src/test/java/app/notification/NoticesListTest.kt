@@ -55,7 +55,7 @@ class NoticesListTest {
 
         val start = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         // The profiles page pushed on the home screen as the categories page pushes it (DispatchingLambda).
-        start.pushFragment2(R.id.fragment_container, ProfilesFragment(), null)
+        start.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
         val notices = idleUntil { clickable(start.window.decorView, "Notices") }
         notices.config[SemanticsActions.OnClick].action!!.invoke()
 
