@@ -91,8 +91,8 @@ class StartTest {
         val toHome = idleUntil { shadowOf(picker).nextStartedActivity }
         assertEquals(VPStartActivity::class.java.name, toHome.component?.className)
         val home = Robolectric.buildActivity(VPStartActivity::class.java, toHome).setup().get()
-        // The root section's rows; the tabs: the sections of the stand-in's start page.
-        idleUntil { texts(home).takeIf { it.containsAll(listOf("Popular now", "Series")) } }
+        // The root section's rows (those on the screen); the tabs: the sections of the stand-in's start page.
+        idleUntil { texts(home).takeIf { it.containsAll(listOf("Popular now", "The Long Way")) } }
         repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         print("Home", home)
         val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
@@ -108,13 +108,15 @@ class StartTest {
     }
 
     /** What the screen shows: the texts of its views and of its composed nodes, in screen order. */
-    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView).filter { it.isNotBlank() }
+    private fun texts(activity: Activity): List<String> =
+        texts(activity.window.decorView).filter { it.isNotBlank() }.fold(listOf()) { shown, text -> if (shown.lastOrNull() == text) shown else shown + text }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) + children(view)
         view is TextView -> listOf(view.text?.toString()?.takeIf { it.isNotEmpty() } ?: view.hint?.toString().orEmpty())
-        else -> children(view)
+        // A poster shows its title as its description.
+        else -> listOfNotNull(view.contentDescription?.toString()) + children(view)
     }
 
     /** The views a composed screen holds (AndroidView) and any group's children. */
