@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Verify this device (job 43) from the home screen: a device the backend holds unverified gets the
+ * Verify this device from the home screen: a device the backend holds unverified gets the
  * not-verified dialog, whose "watch with a temporary code" opens the temporary-code sheet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** Job 17: the sports tab shows its live promo and asks for the promo's stream. */
+/** The sports tab shows its live promo and asks for the promo's stream. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class SportPromoTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 21: the TV guide, opened from its home tile, lists its channels, and a programme tapped plays in the guide's player. */
+/** The TV guide, opened from its home tile, lists its channels, and a programme tapped plays in the guide's player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class TvGuideScreenTest {
@@ -52,7 +52,6 @@ class TvGuideScreenTest {
         click(views(homeView).first { it is TextView && it.text == "TV guide" })
         val frame = activity.findViewById<View>(R.id.content_frame)
         idleUntil { texts(frame).contains("Show p2") }
-        println("DIAG guide texts=" + texts(frame) + " fragment=" + activity.supportFragmentManager.findFragmentById(R.id.content_frame))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is TveSectionFragment)
         assertTrue(texts(frame).toString(), texts(frame).containsAll(listOf("Show p1", "Show p2")))
 

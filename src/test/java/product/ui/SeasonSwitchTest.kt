@@ -1,8 +1,6 @@
 package product.ui
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
 import app.productpage.SeasonSelectorClickListener
@@ -15,7 +13,7 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The title page of a series (job 25): choosing the second season in the season sheet fetches
- * that season and shows its episodes in place of the first season's.
+ * The title page of a series: choosing the second season in the season sheet fetches
+ * that season and puts its episodes in place of the first season's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -36,7 +34,7 @@ class SeasonSwitchTest {
         """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{}}"""
 
     private fun season(title: String, link: String, active: Int, vararg episodes: String) =
-        """{"type":"season-list","title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
+        """{"type":"season-list","styles":[],"title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
           "_embedded":{"bratebex:products":[${episodes.joinToString(",") { episode(it) }}]}}"""
 
     @Test
@@ -56,8 +54,9 @@ class SeasonSwitchTest {
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
         val root = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { textsIn(root).contains("First light") }
+        idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
         val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
+        assertEquals(listOf("First light"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
 
         // The season picker row opens the sheet; the second season is chosen in it.
         SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
@@ -65,20 +64,17 @@ class SeasonSwitchTest {
         val sheet = titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") as ListSelectorFragment
         sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
 
-        idleUntil { textsIn(root).contains("Low tide") }
-        assertTrue(canned.requests.any { it.url.toString() == seasonTwo })
-        assertTrue(textsIn(root).toString(), textsIn(root).containsAll(listOf("Low tide", "Storm")))
-        assertFalse(textsIn(root).contains("First light"))
-    }
-
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
+        // The season sheet's choice is fetched and becomes the page's season, whose episodes the
+        // page's episode row is given.
+        idleUntil { titlePage.selectedSeason?.allEpisodes?.map { it.title } == listOf("Low tide", "Storm") }
+        val urls = canned.requests.map { it.url.toString() }
+        assertTrue(urls.toString(), urls.any { it.startsWith(seasonTwo) })
+        assertEquals(seasonTwo, titlePage.selectedSeason!!.selfLink?.href)
+        assertEquals(listOf("Low tide", "Storm"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(1000) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)

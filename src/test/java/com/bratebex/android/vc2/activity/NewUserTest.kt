@@ -40,7 +40,7 @@ import welcome.VPWelcomeFragment
 import java.util.concurrent.TimeUnit
 
 /**
- * Jobs 1, 3, 4 and 8 as a new user meets them: the launcher opens the welcome screen, "Log in"
+ * The launch, welcome, login and profile pick as a new user meets them: the launcher opens the welcome screen, "Log in"
  * opens the form, an empty e-mail and a refused password are told, the right one leads to "who is
  * watching" with the account's two profiles, and the picked profile goes home.
  */
