@@ -99,7 +99,7 @@ class DataBindingLayoutsTest {
             JSONObject(
                 """{"content":{"title":"Channel 1"},"system":{"flags":[]},
                 "_links":{"self":{"href":"https://example.com/c1"},"update":{"href":"https://example.com/c1/u"}},
-                "_embedded":{"bratebex:products":[{"content":{"title":"Evening News","images":{}},"epg":{"start":"2026-12-16T20:00:00.000Z","end":"2026-12-16T21:00:00.000Z"},"system":{"guid":"p1","flags":[]}}]}}"""
+                "_embedded":{"bratebex:products":[{"content":{"title":"Evening News","images":{}},"epg":{"start":"2099-12-16T20:00:00.000Z","end":"2099-12-16T21:00:00.000Z"},"system":{"guid":"p1","flags":[]}}]}}"""
             )
         )
         (binding as ProgramCellBinding).setProgram(channel.programs[0])
