@@ -132,21 +132,4 @@ class NewUserTest {
             Thread.sleep(20)
         }
     }
-
-    /** Clicks the composed node showing text (the button holding the label). */
-    private fun clickText(view: View, text: String) {
-        val root = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
-        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        find(root, null)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
 }
