@@ -1,11 +1,15 @@
 package testenv
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import javax.inject.Inject
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.preferences.Preferences
 import app.profiles.VPUserProfileRepository
 import app.session2.SessionState
+import featureflags.FeatureFlagManager
+import household.VerificationStatus
+import household.VerificationStatusStore
 import network.UrlConnectionAnswers
 import org.robolectric.util.ReflectionHelpers
 import javax.inject.Named
@@ -17,6 +21,9 @@ import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.shadows.ShadowPackageManager
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Two things Android does before Application.onCreate and Robolectric does not, on which the app's
@@ -50,8 +57,36 @@ class AppStartTestEnvironment @Inject constructor(
         SectionManager.sections = ArrayList()
         PageCache.clearCache()
         VPUserProfileRepository.SingletonHolder.instance = null
+        // Nor the last one's feature flag client (ended as the next flag set-up ends it).
+        FeatureFlagManager.store?.destroy()
+        FeatureFlagManager.store = null
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
+        // Nor the last one's sections handed to the screens' observers, nor its household
+        // verification: set once the main looper and the application are there (the store's first
+        // use takes this application as the one whose logout resets it).
+        SectionManager.sectionsObservable.value = SectionManager.sections
+        VerificationStatusStore.setStatus(VerificationStatus.UNKNOWN, true, 0)
+        rearmComposeUiDispatcher()
+    }
+
+    /**
+     * Compose's main UI dispatcher is one per sandbox, and it posts its queue's run to the main
+     * looper only when no run is pending. A run that the last test left posted was dropped when
+     * Robolectric emptied the looper, so the dispatcher would wait for it for good: nothing queued
+     * on it runs again (among them the global snapshot's apply notifications, without which no
+     * screen recomposes when its state changes). Here the pending run is posted again.
+     */
+    private fun rearmComposeUiDispatcher() {
+        val main = ReflectionHelpers.getStaticField<Lazy<CoroutineContext>>(AndroidUiDispatcher::class.java, "Main\$delegate")
+        if (!main.isInitialized()) return
+        val dispatcher = main.value[ContinuationInterceptor] as AndroidUiDispatcher
+        synchronized(ReflectionHelpers.getField<Any>(dispatcher, "lock")) {
+            if (!ReflectionHelpers.getField<Boolean>(dispatcher, "scheduledTrampolineDispatch")) return
+            ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+            ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext) {}
     }
 }
 
