@@ -33,4 +33,10 @@ class ProductMapper @Inject constructor() {
             program.getPosition(),
             null,
         )
+
+    companion object {
+        // No shared mapper exists and a mapper keeps nothing per profile, so there is nothing to drop.
+        fun resetInstance(instance: ProductMapper?) {
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.player3;
 
+import app.common.PlaybackSetup;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 import com.bratebex.android.vc2.player.VPAuthorizeActivity;
 import kotlin.Unit;
@@ -20,6 +21,7 @@ public final class ProgramLoadedHandler implements Function1 {
     public final Object invoke(Object o) {
         VPProgram program = (VPProgram) o;
         VPAuthorizeActivity vPAuthorizeActivity = this.activity;
+        PlaybackSetup.prepare();
         // Loading is cleared even when the programme is null. In that case no fragment is added.
         vPAuthorizeActivity.setLoading(false);
         if (program != null) {

@@ -24,7 +24,7 @@ import com.bratebex.network_v2.api.dto.user_notification.VPFirebaseMessage;
 
 import com.bratebex.networkV2.api.VPGsonCreator;
 
-import app.notification2.NotificationReporter;
+import app.notification2.ReportTracker;
 
 import intents.PendingIntentFlags;
 import app.logging2.Logger;
@@ -207,8 +207,9 @@ public class VPFirebaseMessagingService extends FirebaseMessagingService {
             builder.show(getBaseContext());
 
             // Report is sent when notification is shown to the user
+            ReportTracker.prepare(vpFirebaseMessage.getReportLink());
             // Sent only after show(), so the report counts notifications actually displayed.
-            NotificationReporter.report(vpFirebaseMessage.getReportLink(), "");
+            ReportTracker.send(vpFirebaseMessage.getReportLink(), "");
         }
     }
 

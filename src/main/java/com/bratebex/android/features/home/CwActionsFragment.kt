@@ -33,6 +33,7 @@ import app.viewmodel.ViewModelFactories as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logging2.Logger
+import overlay.prepareOverlay
 import playback.PlayerScreen
 import player.TrailerPlayerFragmentArgs
 import product.ProductOpenArgs as ProductFragmentArgs
@@ -62,6 +63,8 @@ class CwActionsFragment :
     }
 
     override fun bindViews(binding: CwActionsBinding, savedInstanceState: Bundle?) {
+        prepareOverlay(this)
+
         adapter = CwActionsAdapter()
 
         binding.setView(this)

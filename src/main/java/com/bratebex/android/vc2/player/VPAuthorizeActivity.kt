@@ -61,6 +61,7 @@ import app.gson.ApiResponse
 import app.dialog3.createSheet
 import app.listeners.StreamListener
 import strings.StringLookup
+import timeline.TimelineHelper
 import com.bratebex.android.R
 import android.view.View
 import app.resources.ViewIds
@@ -165,6 +166,7 @@ open class VPAuthorizeActivity :
                     // Defaults to an empty string, which finishWithResult treats as no language.
                     audioLanguageCode =
                             it.getString("intent.extra.audio.language.code", "")
+                    TimelineHelper.reset()
                     authorizeFragment =
                             createAuthorizeFragment(authorizationType, null, product!!)
                     // Added under the tag "authorize.fragment", which onStop2, onError and

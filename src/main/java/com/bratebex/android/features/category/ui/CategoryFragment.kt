@@ -36,6 +36,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import javax.inject.Inject
 import app.logging2.Logger
 import cards.CardPresenter
+import screen.FragmentScreen
 import com.bratebex.android.R
 import category.SortingViewModel
 
@@ -73,6 +74,7 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        FragmentScreen.prepare(this)
         // Starts blank; showHeader and showGrid set the background later.
         backgroundViewModel.clearBackground()
 

@@ -28,6 +28,7 @@ import com.bratebex.network.dto.VPSection
 import com.bratebex.network.features.login.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceInfo
+import focus.ChildFocusBridge
 import guidedstep.GuidedStepBuilder
 import headerstate.HeaderViewModel
 import homeargs.HomeFragmentArgs
@@ -181,6 +182,7 @@ class HomeFragment : Hilt_HomeFragment() {
             }
         }
 
+        ChildFocusBridge.attach(this)
         homeViewModel.sectionsLiveData.observe(
             viewLifecycleOwner,
             EventObserver { supported ->

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logging2.Logger
+import programs.ProductMapper
 import profiles.DispatchKeyListener
 import profileselection.ProfileSelectionListener
 import profiles.ProfileSharedViewModel
@@ -98,6 +99,7 @@ class MyProfileFragment : Hilt_MyProfileFragment<ViewBinding>(), ProfileSelectio
             viewModel.selectProfile(profile)
         }
         sharedViewModel.selectedProfile.value = profile
+        ProductMapper.resetInstance(null)
     }
 
     override fun onAddProfileClicked() {
