@@ -25,6 +25,7 @@ public final class AuthorizeDialogClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
+                int i = VPAuthorizeActivity.DEFAULT_CODE;
                 VPAuthorizeActivity vPAuthorizeActivity = (VPAuthorizeActivity) this.source;
                 // -2 is the negative button, and it closes the activity without setting a result.
                 if (which == -2) {

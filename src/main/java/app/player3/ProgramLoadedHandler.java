@@ -20,6 +20,7 @@ public final class ProgramLoadedHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         VPProgram program = (VPProgram) o;
+        int i = VPAuthorizeActivity.DEFAULT_CODE;
         VPAuthorizeActivity vPAuthorizeActivity = this.activity;
         PlaybackSetup.prepare();
         // Loading is cleared even when the programme is null. In that case no fragment is added.

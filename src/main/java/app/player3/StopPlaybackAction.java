@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class StopPlaybackAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
+        int i = VPAuthorizeActivity.DEFAULT_CODE;
         UserSession userSession = UserSession.instance;
         if (userSession != null) {
             userSession.logout();

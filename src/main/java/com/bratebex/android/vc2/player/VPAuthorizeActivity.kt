@@ -226,6 +226,11 @@ open class VPAuthorizeActivity :
         }
     }
 
+    companion object {
+        /** The authorization type of a start that names none. */
+        const val DEFAULT_CODE = 0
+    }
+
     /**
      * Maps codes 0..3 to themselves and rejects everything else.
      */
