@@ -34,7 +34,7 @@ public final class ProductLongClickListener implements View.OnLongClickListener 
             handled = true;
             VPListBlock block = baseProductBlockAdapter.block;
             TrackingEvents.trackLongPressFrame(vpProduct, block);
-            baseProductBlockAdapter.listClickCallback.onProductLongPressed(vpProduct);
+            baseProductBlockAdapter.listClickCallback.onProductPreview(vpProduct, block);
         } else {
             handled = false;
         }

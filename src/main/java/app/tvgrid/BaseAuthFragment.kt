@@ -159,7 +159,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         )
     }
 
-    fun onProductPreview(
+    final override fun onProductPreview(
         product: VPProduct,
         listBlock: VPListBlock?
     ) {

@@ -21,6 +21,9 @@ interface ProductPageListener {
 
     fun onProductLongPressed(product: VPProduct)
 
+    /** A long press on a product of a list block: the product's preview. */
+    fun onProductPreview(product: VPProduct, listBlock: VPListBlock?)
+
     fun onProductPlay(product: VPProduct, promoter: PromoStreamBinder)
 
     fun onProductSelected(product: VPProduct, listBlock: VPListBlock?)

@@ -224,6 +224,8 @@ class ProductBlockController(
 
     override fun onProductShare(product: VPProduct) {}
 
+    override fun onProductPreview(product: VPProduct, listBlock: VPListBlock?) {}
+
     override fun onProductLongPressed(product: VPProduct) {
         if (product == null) return
 

@@ -43,7 +43,7 @@ public final class ProductLongPressListener implements View.OnLongClickListener 
                             VPTrackingUiDto.Asset.OVERLAY,
                             VPTrackingUiDto.Interaction.LONG_PRESS, VPTrackingUiDto.Element.FRAME));
 
-            navigator.onProductLongPressed(product);
+            navigator.onProductPreview(product, block);
             return true;
         }
         // Other product types leave the press unconsumed for other handling.

@@ -335,6 +335,8 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
 
     override fun onProductLongPressed(product: VPProduct) {}
 
+    override fun onProductPreview(product: VPProduct, listBlock: VPListBlock?) {}
+
     private fun resetContextualState() {
         contextualReady = false
         contextualDisabled = false
