@@ -1,6 +1,15 @@
 package com.bratebex.android.vc2.player
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
+import java.lang.reflect.Proxy
+import org.robolectric.util.ReflectionHelpers
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import mediaplayer.StreamingExoPlayer
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryProvider
 import app.preferences.BasePreferences
@@ -39,6 +48,7 @@ import org.robolectric.annotation.Config
 class PlayerScreenTest {
 
     private val answers = CannedResponses(404, "{}", routes = mapOf(
+        "/next/m2" to """{"_embedded":{"bratebex:product":{"type":"episode","content":{"title":"Episode two"},"system":{"guid":"m2","flags":[]},"_links":{}}}}""",
         "/contextual/m1" to """{"_embedded":{"bratebex:blocks":[{"type":"list","title":"More","_embedded":{"bratebex:products":[
             {"type":"sport","content":{"title":"Game one"},"system":{"guid":"g1","flags":[]},"_links":{},
              "epg":{"start":"2020-01-01T18:00:00.000Z","end":"2099-01-01T20:00:00.000Z"}},
@@ -70,7 +80,7 @@ class PlayerScreenTest {
     private fun VPPlayerActivity.state() = fragment().playerViewModel.playerSession.playerState
 
     @Test
-    fun thePickerShowsTheStreamsAudioAndSubtitleTracks() {
+    fun thePickerShowsTheStreamsAudioAndSubtitleTracksAndSwitchesThem() {
         val activity = player().get()
         // What the media session reports of the stream once its tracks are known.
         activity.state().contentMetadataState.value = ContentMetadataModel(
@@ -80,11 +90,39 @@ class PlayerScreenTest {
         InProcessProgram.await { activity.fragment().optionsState.shouldShowLanguagePickerOption.takeIf { it } }
 
         val picker = activity.fragment().binding.subsAudioPickerLayout.container
+        activity.handOnSessionCommands()
         assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_subtitles)))
         InProcessProgram.await { picker.takeIf { it.visibility == View.VISIBLE } }
         // "Off" and the two subtitles; the two audio tracks.
         assertEquals(3, picker.findViewById<RecyclerView>(R.id.subs_picker_list).adapter!!.itemCount)
         assertEquals(2, picker.findViewById<RecyclerView>(R.id.audio_picker_list).adapter!!.itemCount)
+
+        // English audio and Finnish subtitles chosen in the picker become the ExoPlayer's choice.
+        fun row(list: Int, position: Int) =
+            InProcessProgram.await { picker.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)?.itemView }
+        row(R.id.audio_picker_list, 1).performClick()
+        row(R.id.subs_picker_list, 2).performClick()
+        val exoPlayer = (activity.fragment().playerViewModel.playerSession.playbackController.player as StreamingExoPlayer).player
+        val selection = InProcessProgram.await {
+            (exoPlayer.trackSelector as DefaultTrackSelector).parameters.takeIf { it.preferredTextLanguages == listOf("fi") }
+        }
+        assertEquals(listOf("en"), selection.preferredAudioLanguages)
+    }
+
+    /**
+     * The system's media session service, which Robolectric leaves out (the session controller's
+     * binder does nothing): the commands the player screen sends through its controller reach the
+     * session's callback, as the service hands them on.
+     */
+    private fun VPPlayerActivity.handOnSessionCommands() {
+        val session = fragment().playerViewModel.playerSession.mediaSession
+        val callback = ReflectionHelpers.callInstanceMethod<MediaSessionCompat.Callback>(ReflectionHelpers.getField<Any>(session, "mImpl"), "getCallback")
+        val controller = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(session.controller, "mImpl"), "mControllerFwk")
+        val service = Class.forName("android.media.session.ISessionController")
+        ReflectionHelpers.setField(controller, "mSessionBinder", Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+            if (method.name == "sendCustomAction") callback.onCustomAction(args[args.size - 2] as String, args.last() as Bundle?)
+            when (method.returnType) { java.lang.Boolean.TYPE -> false; java.lang.Long.TYPE -> 0L; Integer.TYPE -> 0; else -> null }
+        })
     }
 
     @Test
@@ -107,7 +145,7 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun theNextEpisodeShowsOnlyInsideItsWindow() {
+    fun theNextEpisodeShowsOnlyInsideItsWindowAndItsTapPlaysIt() {
         val activity = player(""","pushNextEpisode":{"startTime":5200,"endTime":5400,"duration":200}""",
             ""","bratebex:nextentryProduct":{"href":"https://content.test/next/m2"},"bratebex:nextentry":{"href":"https://play.test/m2"}""").get()
         val next = activity.findViewById<View>(R.id.layout_push_next_episode_player_container)
@@ -115,6 +153,22 @@ class PlayerScreenTest {
         assertFalse(next.visibility == View.VISIBLE)
         activity.updateProgress(5_300_000, 6_000_000)
         assertTrue(next.visibility == View.VISIBLE)
+
+        // The push shows once the next episode is loaded; its play button authorizes that episode
+        // with the push's stream, and the player restarts with it.
+        val play = InProcessProgram.await {
+            next.findViewById<View>(R.id.layout_push_next_episode_player_play_button)?.takeIf { it.isShown }
+        }
+        assertTrue(answers.requests.any { it.url.encodedPath == "/next/m2" })
+        play.performClick()
+        val authorize = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VPAuthorizeActivity::class.java.name, authorize.intent.component?.className)
+        val episode = authorize.intent.getParcelableExtra<VPProduct>("product.single.extra")!!
+        assertEquals("Episode two", episode.title)
+        assertEquals("https://play.test/m2", episode.templatedStream)
+        shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
+            """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m2.m3u8"}}}"""))
+        InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.title == "Episode two" } }
     }
 
     @Test

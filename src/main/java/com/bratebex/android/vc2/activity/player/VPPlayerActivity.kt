@@ -19,7 +19,12 @@ import app.emptystate.BaseVideoPlayerFragment
 import app.playback.controls.ContextualListener
 import app.playback.controls.PlayerEventListener
 import app.playback.controls.PlayerEventListener.PlayerEvent
+import api.VPApi
+import app.player.nextepisode.PushNextEpisodeController
+import app.player.ui.PlayerControlsAnimator
 import app.player3.PlayerModel
+import app.player3.PlayerViewModel
+import app.preferences.Preferences
 import app.player5.BasePlayerActivity
 import app.player5.PlayerActivityModel
 import app.player5.SmallPlayerToggleCallback
@@ -33,6 +38,7 @@ import com.bratebex.network.repository.ContentRepository
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 import com.bratebex.tracking.dto.VPTrackingContentDto
+import playback.auth.PlaybackAuthState
 
 /**
  * The full-screen player. Hosts PlayerFragment (tagged R.string.tag_fragment_player) and is its
@@ -66,6 +72,12 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
 
     /** The last position the player reported, in ms. */
     private var positionMs = 0L
+
+    /** Built with the next-episode push's views the first time the player shows its window. */
+    var pushNextEpisodeController: PushNextEpisodeController? = null
+
+    /** Set while the next episode is authorized: whether the viewer's tap asked for it. */
+    private var nextEpisodeUserInitiated: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,13 +144,15 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         sendPlayerEvent(PlayerEvent.NOTIFY_PUSH_NEXT_EPISODE_VISIBILITY, mapOf("pushNextEpisodeVisible" to visible))
     }
 
-    /** Restarts the player with the current model; a user's tap counts as a manual start. */
+    /**
+     * Authorizes the next episode the push loaded; the player then restarts with it, and a user's
+     * tap counts as a manual start.
+     */
     fun playNextEpisode(userInitiated: Boolean) {
         setNextEpisodeLayoutVisible(false)
-        sendPlayerEvent(
-            PlayerEvent.RESTART,
-            mapOf("bundle" to model.toBundle(), "userInitiatedPushNextEpisode" to userInitiated)
-        )
+        val next = pushNextEpisodeController?.nextProduct ?: return
+        nextEpisodeUserInitiated = userInitiated
+        onProductPlaybackRequested(next)
     }
 
     /**
@@ -179,6 +193,24 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     /** The container shows only while the position is inside the window (seconds: start, start + duration). */
     override fun showPushNextEpisode(playbackSession: PlayerModel, view: View?) {
         val window = playbackSession.pushNextEpisodeResult
+        if (view is ViewGroup && window != null && pushNextEpisodeController == null) {
+            val push = layoutInflater.inflate(R.layout.layout_push_next_episode_player, view, false)
+            view.removeAllViews()
+            view.addView(push)
+            val views = PlayerControlsAnimator(this).apply {
+                controlsView = push
+                progressView = push
+                posterImage = push.findViewById(R.id.layout_push_next_episode_player_close)
+                logoImage = push.findViewById(R.id.layout_push_next_episode_player_play_button)
+            }
+            val controller = PushNextEpisodeController(
+                views, playbackSession, this,
+                PlaybackAuthState(Preferences.getDebugPreferences(this), playbackSession.authorizationResponse),
+                (viewModelProvider.value as ViewModelProvider)[PlayerViewModel::class.java]
+            )
+            pushNextEpisodeController = controller
+            window.nextProductLink?.href?.let { VPApi.fetchPageAsync(it, controller.ProductCallback()) }
+        }
         val seconds = positionMs / 1000
         val inWindow = window != null && seconds >= window.startTime && seconds < window.startTime + window.duration
         if (view != null && view.isVisible != inWindow) setNextEpisodeLayoutVisible(inWindow)
@@ -246,7 +278,15 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         if (requestCode == 33 && resultCode == RESULT_OK && response != null) {
             model.product = requestedProduct
             model.setAuthorizationResponse(response)
-            sendPlayerEvent(PlayerEvent.PLAY_NEW_PRODUCT, mapOf("bundle" to model.toBundle()))
+            val nextEpisode = nextEpisodeUserInitiated
+            nextEpisodeUserInitiated = null
+            if (nextEpisode != null) {
+                // The next episode's own push is built when its authorization shows its window.
+                pushNextEpisodeController = null
+                sendPlayerEvent(PlayerEvent.RESTART, mapOf("bundle" to model.toBundle(), "userInitiatedPushNextEpisode" to nextEpisode))
+            } else {
+                sendPlayerEvent(PlayerEvent.PLAY_NEW_PRODUCT, mapOf("bundle" to model.toBundle()))
+            }
         }
     }
 
