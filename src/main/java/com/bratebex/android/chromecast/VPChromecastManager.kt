@@ -23,6 +23,7 @@ import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
+import com.bratebex.android.R
 import com.bratebex.android.chromecast.dto.VPAuthorizationRequiredMessage
 import com.bratebex.android.chromecast.dto.VPCodeLoginLinkResponse
 import com.bratebex.android.chromecast.dto.VPErrorMessage
@@ -791,8 +792,9 @@ class VPChromecastManager private constructor(private val context: Context) :
         @JvmStatic
         fun getReceiverId(applicationContext: Context): String {
             Log2.infoTagged(TAG, "getReceiverId called")
-            Log2.warnTagged(TAG, "getReceiverId id:YOUR_CAST_APP_ID")
-            return "YOUR_CAST_APP_ID"
+            val receiverId = applicationContext.getString(R.string.cast_receiver_app_id)
+            Log2.warnTagged(TAG, "getReceiverId id:$receiverId")
+            return receiverId
         }
 
         private fun checkPlayServices(context: Context): Boolean {
