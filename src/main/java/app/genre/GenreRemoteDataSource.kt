@@ -4,7 +4,7 @@ import android.net.Uri
 import httpclient.HttpBlockLoader
 import app.content.CacheableContent
 import app.solrofen.TaggedBlockLoader
-import app.preferences.ProfileStore
+import profile.ProfileIdProvider
 import app.content.Page
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class GenreRemoteDataSource(private val profileProvider: ProfileStore) {
+class GenreRemoteDataSource(private val profileProvider: ProfileIdProvider) {
 
     /**
      * Suspends until the loader calls back. It resumes on the main thread, and a null block

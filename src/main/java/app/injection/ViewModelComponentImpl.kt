@@ -281,8 +281,8 @@ class ViewModelComponentImpl(
 
           // The use case and the ViewModel each get their own GenreRemoteSource, so the two do not
           // share one instance.
-          16 -> SingleGenreViewModel(GenreBlocksUseCase(GenreRemoteSource(GenreRemoteDataSource(Preferences.getUserPreferences(singletonCImpl.application)))),
-              GenreRemoteSource(GenreRemoteDataSource(Preferences.getUserPreferences(singletonCImpl.application)))) as T
+          16 -> SingleGenreViewModel(GenreBlocksUseCase(GenreRemoteSource(GenreRemoteDataSource(singletonCImpl.userSession()))),
+              GenreRemoteSource(GenreRemoteDataSource(singletonCImpl.userSession()))) as T
 
           17 -> SplashViewModel(AppDispatchers(),
               singletonCImpl.cachedFeatureFlagsProvider.get(),
