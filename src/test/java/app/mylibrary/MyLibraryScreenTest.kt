@@ -3,8 +3,10 @@ package app.mylibrary
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
+import app.download.DownloadFragment
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -25,8 +27,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * My library from the home screen: the library is asked for the chosen profile, and a failed
- * load shows the error state instead of the spinner.
+ * From the home screen: the library tab loads the chosen profile's library and shows a tab
+ * per list block, My List with its titles and the saved-offline downloads; a failed load says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -37,6 +39,13 @@ class MyLibraryScreenTest {
           "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
           "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
           "_embedded":{"bratebex:blocks":[]}}"""
+
+    private fun product(guid: String, title: String) =
+        """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$guid","flags":[]},"_links":{}}"""
+
+    private val library = """{"title":"My library","_embedded":{"bratebex:blocks":[
+        {"type":"starred","title":"My List","_embedded":{"bratebex:products":[${product("m1", "Dune")},${product("m2", "Heat")}]},"_links":{}},
+        {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""
 
     /** Signs in as profile p2 and opens the library tab of the home screen. */
     private fun openLibrary(answer: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
@@ -51,6 +60,24 @@ class MyLibraryScreenTest {
         idleUntil { nav.menu.size() > 0 }
         nav.selectedItemId = "library".hashCode()
         return activity to canned
+    }
+
+    @Test
+    fun theLibraryTabShowsMyListAndTheOfflineTab() {
+        val (activity, _) = openLibrary(200 to library)
+        val container = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment }
+        val myList = { container().childFragmentManager.fragments.filterIsInstance<MyListFragment>().firstOrNull() }
+        idleUntil { (myList()?.takeIf { it.view != null }?.binding?.recyclerMyLibraryList?.childCount ?: 0) > 0 }
+
+        val tabs = container().binding.tabLayout
+        assertEquals(listOf("My List", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val list: RecyclerView = myList()!!.binding.recyclerMyLibraryList
+        assertEquals(2, list.childCount)
+        assertEquals(listOf("Dune", "Heat"), (list.adapter as ProductListAdapter).currentList.map { it.title })
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { container().childFragmentManager.fragments.any { it is DownloadFragment && it.isResumed } }
+        assertTrue(container().childFragmentManager.fragments.any { it is DownloadFragment && it.view?.isShown == true })
     }
 
     @Test
