@@ -6,8 +6,10 @@ import app.session.LogoutHandler
 import com.bratebex.network.features.household.EmailResponseModal
 import com.bratebex.network.features.household.EmailSuccessResponse
 import com.bratebex.network.features.household.Embedded
+import com.bratebex.network.features.household.HouseholdErrorDetail
 import com.bratebex.network.features.household.HouseholdRepository
 import com.bratebex.network.features.household.TemporaryCodeResponseModal
+import com.bratebex.network.features.login.AuthConstants
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -47,6 +49,30 @@ class HouseholdViewModel(
                 is NetworkResult.Error ->
                     EmailResponseModal.ErrorResponse(response.statusCode, response.errorCode, response.exception.message)
             }
+        }
+    }
+
+    /**
+     * Asks the household (the page's accountSharingGetHousehold link) whether this device is
+     * verified and keeps the answer in VerificationStatusStore, whose NOT_VERIFIED the start
+     * screen's check shows: a household that is not verified, or the unverified-device error
+     * with its temporary-code details.
+     */
+    fun checkDevice(householdUrl: String) {
+        viewModelScope.launch {
+            val (status, detail) = when (val response = repository.getHousehold(householdUrl)) {
+                is NetworkResult.Success -> when (response.data.embedded.isVerified) {
+                    true -> VerificationStatus.VERIFIED to HouseholdErrorDetail()
+                    false -> VerificationStatus.NOT_VERIFIED to HouseholdErrorDetail()
+                    null -> return@launch
+                }
+                is NetworkResult.Error -> if (response.errorCode == AuthConstants.UNVERIFIED_DEVICE) {
+                    VerificationStatus.NOT_VERIFIED to (response.detail ?: HouseholdErrorDetail())
+                } else {
+                    return@launch
+                }
+            }
+            VerificationStatusStore.setStatus(status, detail.verificationByCodeAllowed, detail.verificationByCodeNumberOfDays ?: 0)
         }
     }
 }

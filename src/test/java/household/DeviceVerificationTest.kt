@@ -20,10 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import app.injection.SingletonComponentImpl
+import org.json.JSONObject
+import java.util.concurrent.TimeUnit
 
 /**
- * Verify this device from the home screen: a device the backend holds unverified gets the
- * not-verified dialog, whose "watch with a temporary code" opens the temporary-code sheet.
+ * Verify this device from the home screen: the start page's household link answers that this
+ * device is unverified (its temporary-code details with it), the home screen shows the
+ * not-verified dialog, and its "watch with a temporary code" opens the temporary-code sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -31,15 +36,28 @@ class DeviceVerificationTest {
     @Test
     fun anUnverifiedDeviceIsOfferedTheTemporaryCode() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, """{"_links":{},"_embedded":{"bratebex:blocks":[]}}"""))
+        val detail = JSONObject().put("verificationByCodeAllowed", true).put("verificationByCodeNumberOfDays", 7).toString()
+        val unverified = JSONObject().put("error", JSONObject().put("errorCode", 9103).put("error", "unverified device").put("detail", detail).toString())
+        val backend = CannedResponses(200, """{"_links":{"bratebex:accountSharingGetHousehold":{"href":"https://household.test/household"}},"_embedded":{"bratebex:blocks":[]}}""",
+            byUrl = mapOf("household.test" to (403 to unverified.toString())))
+        InProcessProgram.answerRequestsOf(app, backend)
+        // The household is asked through the program's Retrofit, built on its base client.
+        val component = app.generatedComponent() as SingletonComponentImpl
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "t"))
-        VerificationStatusStore.setStatus(VerificationStatus.NOT_VERIFIED, true, 7)
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val dialog = home.supportFragmentManager.findFragmentByTag("household.verification.failed.dialog") as DialogFragment
-        val verifyWithCode = dialog.requireDialog().findViewById<View>(R.id.error_dialog_primary_button)
+        var dialog: DialogFragment? = null
+        for (wait in 0 until 500) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            dialog = home.supportFragmentManager.findFragmentByTag("household.verification.failed.dialog") as DialogFragment?
+            if (dialog != null) break
+            Thread.sleep(20)
+        }
+        assertEquals("GET", backend.requests.single { it.url.host == "household.test" }.method)
+        val verifyWithCode = dialog!!.requireDialog().findViewById<View>(R.id.error_dialog_primary_button)
         assertEquals(app.getString(R.string.device_verification_button_watch_temporary_code), (verifyWithCode as android.widget.TextView).text.toString())
         verifyWithCode.performClick()
         ShadowLooper.idleMainLooper()

@@ -13,6 +13,7 @@ import app.store.ConsumptionMode
 import app.sync.LinkStore
 import app.ui2.expandLanguage
 import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.household.HouseholdLinkStore
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 import org.json.JSONException
@@ -155,6 +156,14 @@ object PageResponseParser {
                                 pageData.logoutAll?.href
                             )
                         }
+                        // The temporary-code sheet sends its e-mail and its code to these links.
+                        pageData.links?.accountSharingSendHouseholdDeviceVerificationCode?.let {
+                            HouseholdLinkStore.updateTemporaryCodeEmailVerificationLink(it.href)
+                        }
+                        pageData.links?.accountSharingVerifyHouseholdDeviceByCode?.let {
+                            HouseholdLinkStore.updateDeviceCodeVerificationLink(it.href)
+                        }
+                        pageData.links?.accountSharingGetHousehold?.href?.let { HouseholdLinkStore.householdLink.value = it }
                         if (pageData.hasLogoutAll()) {
                             DeviceManagementLinkStore.updateLogoutDeviceLink(
                                 pageData.logoutDevice?.href

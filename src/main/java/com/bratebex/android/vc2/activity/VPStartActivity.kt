@@ -11,7 +11,10 @@ import app.activity.base.StartActivityBase
 import app.activity.base.loadProfileImage
 import app.activity.base.showWatchingSnackBar
 import app.activity.base.verifyDeviceIfRequired
+import household.HouseholdViewModel
 import household.VerificationStatusStore
+import com.bratebex.network.features.household.HouseholdLinkStore
+import kotlinx.coroutines.flow.filterNotNull
 import app.injection.resolveDeepLink
 import app.pagecache.SectionManager
 import app.sync.SectionFactory
@@ -46,6 +49,9 @@ class VPStartActivity : StartActivityBase() {
     /** The kill switch: asks for the store update when this version is below the minimum. */
     internal val startViewModel by viewModels<VPStartActivityViewModel>()
 
+    /** Asks the household whether this device is verified. */
+    private val householdViewModel by viewModels<HouseholdViewModel>()
+
     /** Set once the device-verification dialog was shown (VerifyDeviceCoroutine). */
     var verificationDialogShown = false
 
@@ -68,6 +74,8 @@ class VPStartActivity : StartActivityBase() {
         }
         lifecycleScope.launch { loadProfileImage(this@VPStartActivity, findViewById(R.id.toolbar)) }
         lifecycleScope.launch { verifyDeviceIfRequired(this@VPStartActivity, VerificationStatusStore.status) }
+        // Each household link a page gives is asked whether this device is verified.
+        lifecycleScope.launch { HouseholdLinkStore.householdLink.filterNotNull().collect { householdViewModel.checkDevice(it) } }
         startViewModel.getKillSwitch().observe(this) { item ->
             createSheet(
                 this, getString(item.titleResId), getString(item.descriptionResId), item.googlePlayLink,
