@@ -42,9 +42,10 @@ import java.util.concurrent.TimeUnit
 class EditProfileTest {
     private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
 
-    private fun profile(id: String, name: String, type: String) =
-        """{"data":{"id":"$id","name":"$name","type":"$type","avatarId":4,"isOwner":false,"restricted":false},
-            "embedded":{"avatar":{"data":{"id":"4","url":"https://img.test/a4.png","type":"adult"}}}}"""
+    /** A profile with an avatar of its type (4 for adults, 6 for kids). */
+    private fun profile(id: String, name: String, type: String, avatar: Int = if (type == "child") 6 else 4) =
+        """{"data":{"id":"$id","name":"$name","type":"$type","avatarId":$avatar,"isOwner":false,"restricted":false},
+            "embedded":{"avatar":{"data":{"id":"$avatar","url":"https://img.test/a$avatar.png","type":"$type"}}}}"""
 
     private val anna = profile("p1", "Anna", "adult")
     private val avatars = """{"embedded":{"avatars":[{"data":{"id":"4","url":"https://img.test/a4.png","type":"adult"}},
