@@ -1,6 +1,9 @@
 package testenv
 
 import javax.inject.Inject
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.preferences.Preferences
@@ -50,6 +53,14 @@ class AppStartTestEnvironment @Inject constructor(
         SectionManager.sections = ArrayList()
         PageCache.clearCache()
         VPUserProfileRepository.SingletonHolder.instance = null
+        // Compose's main dispatcher (a static) counts the dispatch and the frame it asked the main
+        // looper for as pending; the last test's looper was cleared with them, so it would wait
+        // for them for good and no composition would run again.
+        val composeMain = ReflectionHelpers.getStaticField<Lazy<CoroutineContext>>(AndroidUiDispatcher::class.java, "Main\$delegate")
+        if (composeMain.isInitialized()) {
+            ReflectionHelpers.setField(composeMain.value[ContinuationInterceptor], "scheduledTrampolineDispatch", false)
+            ReflectionHelpers.setField(composeMain.value[ContinuationInterceptor], "scheduledFrameDispatch", false)
+        }
         ShadowPackageManager().setInstallSourceInfo(appManifest.packageName, null, null)
         super.setUpApplicationState(tmpDirName, config, appManifest)
     }
