@@ -16,6 +16,8 @@ import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.composeRoot
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.yarolegovich.discretescrollview.DiscreteScrollView
 import network.CannedResponses
 import network.InProcessProgram
 import network.ProfilesAnswers
@@ -24,6 +26,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +37,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * Manage profiles: a profile's edit badge opens its edit screen; Save sends the new name and the
- * list shows it, and Delete, once confirmed, deletes the profile and the list drops it.
+ * Manage profiles: a profile's edit badge opens its edit screen; Save sends the new name, the kids
+ * switch, the age limit and the avatar picked on the carousel, and the list shows the new name; and
+ * Delete, once confirmed, deletes the profile and the list drops it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -49,7 +53,7 @@ class EditProfileTest {
 
     private val anna = profile("p1", "Anna", "adult")
     private val avatars = """{"embedded":{"avatars":[{"data":{"id":"4","url":"https://img.test/a4.png","type":"adult"}},
-            {"data":{"id":"6","url":"https://img.test/a6.png","type":"child"}}]}}"""
+            {"data":{"id":"5","url":"https://img.test/a5.png","type":"adult"}},{"data":{"id":"6","url":"https://img.test/a6.png","type":"child"}},{"data":{"id":"7","url":"https://img.test/a7.png","type":"child"}}]}}"""
 
     /** Signed in as Anna with Anna and Kim; the manage profiles screen, once it shows Kim. */
     private fun manageProfiles(backend: CannedResponses): VPUserProfileActivity {
@@ -73,20 +77,28 @@ class EditProfileTest {
     }
 
     @Test
-    fun aRenamedProfileIsSavedAndListedUnderItsNewName() {
-        val renamed = ProfilesAnswers.list(anna, profile("p2", "Kimmy", "child"))
-        val backend = CannedResponses(200, ProfilesAnswers.list(anna, profile("p2", "Kim", "child")),
+    fun anEditedProfileIsSavedWithItsNameKidsSwitchAgeLimitAndAvatar() {
+        val renamed = ProfilesAnswers.list(anna, profile("p2", "Kimmy", "child", 7))
+        val backend = CannedResponses(200, ProfilesAnswers.list(anna, profile("p2", "Kim", "adult")),
             byUrl = mapOf("avatars.test" to (200 to avatars)), routes = mapOf("profiles.test/profiles/p2" to renamed))
         val activity = manageProfiles(backend)
         editKim(activity)
 
         activity.findViewById<EditText>(R.id.profileNameEditText).setText("Kimmy")
+        activity.findViewById<MaterialSwitch>(R.id.isChildSwitchView).performClick()
+        val avatarList = activity.findViewById<DiscreteScrollView>(R.id.avatar_recycler)
+        avatarList.scrollToPosition(avatarList.currentItem + 1)
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<MaterialSwitch>(R.id.isAgeRestrictSwitchView).performClick()
+        assertTrue(activity.findViewById<TextView>(R.id.ageRestrictSwitchInfoTextView).text.contains("7+"))
         activity.findViewById<Button>(R.id.saveProfileButton).performClick()
         idleUntil { node(activity, "Kimmy") != null }
 
         val put = backend.requests.single { it.method == "PUT" }
         assertEquals("https://profiles.test/profiles/p2", put.url.toString())
-        assertEquals("Kimmy", JSONObject(Buffer().also { put.body!!.writeTo(it) }.readUtf8()).getString("name"))
+        val body = JSONObject(Buffer().also { put.body!!.writeTo(it) }.readUtf8())
+        assertEquals(listOf("Kimmy", "child", "7", true),
+            listOf(body.getString("name"), body.getString("type"), body.getString("avatarId"), body.getBoolean("restricted")))
         assertNotNull(node(activity, "Kimmy"))
     }
 
