@@ -1,7 +1,12 @@
 package product.ui
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.activity.composeRoot
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
 import network.CannedResponses
@@ -16,8 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Live-sports product page: "watch live" plays the event from the live edge and "start
- * from the beginning" from the event's start, each in the player with the page's product.
+ * Live-sports product page (the product screen of a sport event): its "Watch live" button plays
+ * the event from the live edge and its "start from the beginning" button from the event's start,
+ * each in the player with the page's product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -26,19 +32,33 @@ class LiveSportsPageTest {
     @Test
     fun watchLivePlaysFromTheLiveEdgeAndStartFromTheBeginningFromTheEventsStart() {
         InProcessProgram.start(CannedResponses(503, "{}"))
-        // The event as the sports block's parser reads it.
-        val event = VPProduct(JSONObject("""{"type":"sport","content":{"title":"Final"},"system":{"guid":"e1"}}"""), "list")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = LiveSportsProductFragment().apply { arguments = bundleOf("bundle.product" to event) }
-        host.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        InProcessProgram.hostActivities()
+        // A pay-per-view event, which a tap on its tile opens in the product screen.
+        val event = VPProduct(JSONObject("""{"type":"sport","content":{"title":"Final"},"system":{"guid":"e1",
+            "availability":{"planInfo":{"isTvodSport":true}}}}"""), "list")
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java,
+            VPProductActivity.IntentFactory.createIntent(InProcessProgram.application, event, null)).setup().get()
 
-        page.onWatchLiveClicked()
-        val live = shadowOf(host).nextStartedActivity
+        click(activity.window.decorView, "Watch live")
+        val live = shadowOf(activity).nextStartedActivity
         assertEquals(VPPlayerActivity::class.java.name, live.component?.className)
         val played = live.getParcelableExtra<VPProduct>("product.single.extra")!!
         assertEquals("e1" to -1, played.guid to played.customStartTime)
 
-        page.onStartFromBeginningClicked()
-        assertEquals(0, shadowOf(host).nextStartedActivity.getParcelableExtra<VPProduct>("product.single.extra")!!.customStartTime)
+        click(activity.window.decorView, "Start from the beginning")
+        assertEquals(0, shadowOf(activity).nextStartedActivity.getParcelableExtra<VPProduct>("product.single.extra")!!.customStartTime)
+    }
+
+    /** Clicks the composed node labelled [label] (its text or its content description). */
+    private fun click(view: View, label: String) {
+        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+            val labels = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            if (label in labels) return here
+            return node.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        val node = InProcessProgram.await { composeRoot(view)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, null) } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

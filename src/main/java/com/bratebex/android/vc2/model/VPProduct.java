@@ -80,7 +80,7 @@ public class VPProduct implements VPPlayable, Parcelable {
 
     public int position;
 
-    private VPProductMetaData.UserAction mUserAction;
+    private VPProductMetaData.UserAction mUserAction = VPProductMetaData.UserAction.DEFAULT;
     /**
      * Stays -1 until setCustomStartTime is called; the value also travels through the Parcel.
      */
