@@ -39,7 +39,6 @@ open class BaseProductAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val binding = ProductItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.lifecycleOwner = owner
         if (width > 0) {
             binding.root.layoutParams.width = width / spanCount
         }
@@ -49,6 +48,8 @@ open class BaseProductAdapter(
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
         val product = products[position]
         holder.bindProduct(product, block)
+        // The owner's start runs the binding's expressions, which read the product: set once it is bound.
+        holder.binding.lifecycleOwner = owner
         holder.itemView.setOnClickListener { listener.onTabSelected(holder.bindingAdapterPosition) }
         holder.itemView.setOnLongClickListener {
             listener.onProductLongPressed(product)
