@@ -2,8 +2,14 @@ package app.categories
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
+import app.genre.SingleGenreFragment
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -22,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The categories section, opened from its home tile: a failed page shows the error screen. */
+/** The categories section, opened from its home tile, shows its sections and genres, and a genre opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class CategoriesScreenTest {
@@ -51,6 +57,28 @@ class CategoriesScreenTest {
     }
 
     @Test
+    fun theTabShowsSectionsAndGenresAndAGenreOpens() {
+        fun genre(title: String, url: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test.invalid/$title.jpg"}},
+            "actions":[{"text":"Open","type":"info","pageUrl":"$url"}]}"""
+        val page = """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[
+          {"type":"section-navigation","id":"c1","styles":["section-navigation"],"_embedded":{"bratebex:sections":[
+            {"id":"s1","title":"Movies","href":"https://content.test.invalid/androidexo-se/film","type":"vod","name":"movies"},
+            {"id":"s2","title":"Series","href":"https://content.test.invalid/androidexo-se/serier","type":"vod","name":"series"}]}},
+          {"type":"list-featurebox","id":"c2","title":"Genres","_embedded":{"bratebex:frames":[
+            ${genre("Drama", "https://content.test.invalid/androidexo-se/drama")},${genre("Comedy", "https://content.test.invalid/androidexo-se/comedy")}]}}]}}"""
+        val (activity, canned) = openFromHome(200 to page)
+        idleUntil { texts(activity).contains("Comedy") }
+        assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/categories" })
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Movies", "Series", "Drama", "Comedy")))
+
+        click(activity, "Drama")
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) != null }
+        val genre = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+        assertTrue(genre is SingleGenreFragment)
+        assertEquals("https://content.test.invalid/androidexo-se/drama", genre!!.requireArguments().getString("url"))
+    }
+
+    @Test
     fun aFailedPageShowsTheErrorScreen() {
         val (activity, _) = openFromHome(503 to "{}")
         idleUntil { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name) != null }
@@ -60,8 +88,33 @@ class CategoriesScreenTest {
         assertEquals(View.VISIBLE, error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility)
     }
 
+    private fun nodes(activity: VPStartActivity): List<SemanticsNode> {
+        val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(activity: VPStartActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun click(activity: VPStartActivity, text: String) {
+        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            return node.children.firstNotNullOfOrNull { find(it, here) }
+        }
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        find(root, null)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(250) {
