@@ -1,0 +1,86 @@
+package app.tvgrid
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.profile5.UserSession
+import app.schedule.TveSectionFragment
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.login.VPUserData
+import network.CannedResponses
+import network.InProcessProgram
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The TV guide, opened from its home tile, lists its channels with their programmes; a tapped programme opens in the guide's player. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class, qualifiers = "h2000dp")
+class TvGuideScreenTest {
+    @Test
+    fun theGuideListsItsChannelsAndTheirProgrammes() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val base = "https://content.test.invalid/androidexo-se"
+        val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
+          {"type":"section-navigation","id":"b1","styles":["section-navigation"],"_embedded":{"bratebex:sections":[
+            {"id":"94ac6b96-d662-4850-9e72-964dfbbffc5e","title":"TV guide","href":"$base/tv-guide","type":"tve","name":"tve"},
+            {"id":"s-film","title":"Film","href":"$base/film","type":"vod","name":"movies"}]}}]}}"""
+        fun program(guid: String) = """{"content":{"title":"Show $guid","images":{}},
+            "epg":{"start":"${DateTime.now().minusMinutes(10)}","end":"${DateTime.now().plusMinutes(50)}"},
+            "system":{"guid":"$guid","flags":[],"catchupAvailability":{"start":"${DateTime.now().minusMinutes(10)}","end":"${DateTime.now().plusDays(7)}"}},"_links":{"bratebex:stream":{"href":"https://stream.test.invalid/$guid"}}}"""
+        fun channel(guid: String, program: String) = """{"content":{"title":"Channel $guid"},"system":{"flags":[],"channelGuid":"$guid"},
+            "_links":{"self":{"href":"$base/ch/$guid"},"update":{"href":"$base/ch/$guid/update"}},"_embedded":{"bratebex:products":[$program]}}"""
+        val guide = """{"_links":{},"_embedded":{"bratebex:blocks":[{"type":"grid","_links":{},
+            "_embedded":{"bratebex:blocks":[${channel("c1", program("p1"))},${channel("c2", program("p2"))}]}}]}}"""
+        val canned = CannedResponses(200, home, routes = mapOf("/tv-guide" to guide, "stream.test.invalid" to "{}"))
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val homeView = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { views(homeView).any { it is TextView && it.text == "TV guide" } }
+        click(views(homeView).first { it is TextView && it.text == "TV guide" })
+        val frame = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { grid(frame)?.adapter?.itemCount == 2 }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is TveSectionFragment)
+        assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/tv-guide" })
+        val grid = grid(frame)!!
+        idleUntil { views(grid).any { it.contentDescription == "Channel c2" } }
+        val shown = views(grid).mapNotNull { it.contentDescription?.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Channel c1", "Channel c2")) && shown.any { it.endsWith("Show p1") } && shown.any { it.endsWith("Show p2") })
+
+        click(views(grid).first { it.contentDescription?.endsWith("Show p2") == true })
+        idleUntil { section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment }
+        assertTrue(section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment)
+        assertEquals("p2", section(activity).viewModel.selectedProgramData.value?.guid)
+    }
+
+    private fun section(activity: VPStartActivity) = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as TveSectionFragment
+
+    /** The guide's channel list. */
+    private fun grid(frame: View) = views(frame).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull { it.adapter is app.paging.GridChannelAdapter }
+
+    private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+}
