@@ -325,7 +325,11 @@ class SingletonComponentImpl(
       doubleCheck { coreModule.provideDownloadComponents(application) }
 
   @JvmField val downloadManagerProvider: Provider<androidx.media3.exoplayer.offline.DownloadManager> =
-      doubleCheck { coreModule.provideDownloadManager(downloadComponentsProvider.get()) }
+      doubleCheck {
+        // Its changes (progress, completed, failed, stopped) are written to the offline store.
+        coreModule.provideDownloadManager(downloadComponentsProvider.get())
+            .also { it.addListener(app.download5.DownloadChangeListener(downloadContentsRepositoryProvider.get())) }
+      }
 
   /** The player screen's playback settings; a singleton built by its injectable constructor. */
   @JvmField val playbackSettingsProvider: Provider<playbacksettings.PlaybackSettings> =
@@ -335,10 +339,11 @@ class SingletonComponentImpl(
   @JvmField val iconNotificationProvider: Provider<DtgNotificationConfig> =
       doubleCheck { DtgNotificationConfig(NotificationResources.icon_notification_filled) }
 
+  /** The download authorization's answers are kotlinx-serialization classes (ContentApi). */
   @JvmField val offlineDownloadManagerProvider: Provider<ExoPlayerDownloadManager> = doubleCheck {
     ExoPlayerDownloadManager(application, downloadContentsRepositoryProvider.get(),
         ExoPlayerDownloadRepository(application, androidx.media3.datasource.DefaultHttpDataSource.Factory()),
-        downloadManagerProvider.get(), DownloadLinksRepository(retrofitProvider.get().create(ContentApi::class.java)),
+        downloadManagerProvider.get(), DownloadLinksRepository(onboardingRetrofitProvider.get().create(ContentApi::class.java)),
         fileDownloaderRepositoryProvider.get())
   }
 

@@ -12,7 +12,15 @@ object JsonSerializers {
             contextual(Any::class, JsonAnySerializer)
         }
 
-    /** Json instance used by the Retrofit converter factory. */
+    /**
+     * Json instance used by the Retrofit converter factory. The DTOs model only the keys the app
+     * reads: other keys are skipped, and an absent nullable key reads as null.
+     */
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     val converterSerializer: Json =
-        Json { serializersModule = this@JsonSerializers.serializersModule }
+        Json {
+            serializersModule = this@JsonSerializers.serializersModule
+            ignoreUnknownKeys = true
+            explicitNulls = false
+        }
 }
