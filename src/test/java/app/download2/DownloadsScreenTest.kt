@@ -1,0 +1,152 @@
+package app.download2
+
+import android.content.ComponentName
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.databinding2.ProductDownloadBindingImpl
+import app.injection.SingletonComponentImpl
+import app.profile5.UserSession
+import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
+import com.bratebex.network.features.login.VPUserData
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import androidx.media3.exoplayer.offline.Download
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import network.UrlConnectionAnswers
+import product.ui.DownloadQualityBottomSheet
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
+import com.google.gson.Gson
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Downloads: a download started from a title page (past its quality sheet) is authorized and
+ * handed to Media3's download service (declared in the manifest), which downloads it; the offline
+ * store records it as completed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BratebexApplication::class)
+class DownloadsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+
+    @Test
+    fun aDownloadFromTheTitlePageIsAuthorizedAndDownloadedByMedia3sService() {
+        val link = "/androidexo-se/film/heat"
+        val self = LocalizationCountryManager.getContentBaseUrl() + link
+        val product = """{"type":"movie","content":{"title":"Heat"},"system":{"guid":"g-heat","flags":[]},
+            "_links":{"self":{"href":"$self"},"bratebex:page":{"href":"$self"},
+              "bratebex:dtg":{"href":"https://play.test.invalid/dtg/heat"},"bratebex:dtg2":{"href":"https://play.test.invalid/dtg/heat"}}}"""
+        val page = """{"pageType":"product","title":"Heat","sectionId":"film","_links":{"self":{"href":"$self"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":$product}}]}}"""
+        val homePage = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+        // The film: a DASH manifest of one video track in two segments, answered in process
+        // (the download manager reads it through HttpURLConnection).
+        val mpd = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S"><Period>
+            <AdaptationSet mimeType="video/mp4" contentType="video"><SegmentTemplate timescale="1" duration="2" startNumber="1"
+              initialization="init.mp4" media="seg-${'$'}Number${'$'}.m4s"/>
+            <Representation id="v1" codecs="avc1.42c01e" bandwidth="500000" width="320" height="180"/></AdaptationSet></Period></MPD>"""
+        val served = java.util.concurrent.CopyOnWriteArrayList<String>()
+        UrlConnectionAnswers.answer { url ->
+            served += url.path
+            (200 to (if (url.path.endsWith(".mpd")) mpd else "x".repeat(1024))).takeIf { url.host == "cdn.test.invalid" }
+        }
+        val fileUrl = "https://cdn.test.invalid/heat.mpd"
+        // The device joins a working Wi-Fi network (the download's requirement), as the system
+        // tells the registered network callbacks.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { c -> shadowOf(it).addCapability(c) }
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+        val backend = CannedResponses(200, homePage, byUrl = mapOf(
+            link to (200 to page),
+            "play.test.invalid/dtg" to (200 to """{"_links":{"bratebex:widevineLicense":{"href":"https://license.test.invalid/wv"},
+                "bratebex:encryptedPlaylist":{"href":"$fileUrl"}}}"""),
+            "/library" to (200 to """{"title":"My library","_embedded":{"bratebex:blocks":[
+                {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""),
+        ))
+        InProcessProgram.answerRequestsOf(app, backend)
+        // The Retrofit services (the download authorization's) are built on the base client.
+        val component = app.generatedComponent() as SingletonComponentImpl
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p2","name":"Kim","type":"adult"}""", VPProfileData::class.java))
+
+        // The home screen, then a title page's download button.
+        val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        await { nav.menu.findItem("library".hashCode()) }
+        val titlePage = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        dump = { backend.requests.map { it.url.toString() }.toString() + served }
+        val actions = await { bindingsIn(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
+        actions.myListCard.performClick()
+        // No quality saved yet: the quality sheet asks, and its proceed button starts the download.
+        val sheet = await { openSheet(titlePage) }
+        sheet.performClick()
+        val started = await { shadowOf(app).nextStartedService }
+        assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
+        assertTrue(backend.requests.any { it.url.toString() == "https://play.test.invalid/dtg/heat" })
+        // What a device reads: the manifest declares the service (this throws when it does not).
+        app.packageManager.getServiceInfo(started.component!!, 0)
+        // Android starts the service from that intent; it downloads the file.
+        Robolectric.buildService(ExoPlayerDownloadService::class.java, started).create().startCommand(0, 1)
+
+        // Media3 downloads the film, and the offline store records it as completed.
+        await { component.downloadManagerProvider.get().downloadIndex.getDownload("g-heat")?.takeIf { it.state == Download.STATE_COMPLETED } }
+        await { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
+            .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Completed" } } }
+    }
+
+    var dump: () -> String = { "" }
+
+    /** The quality sheet's proceed button, once the sheet is shown over the title page. */
+    private fun openSheet(titlePage: VPProductActivity): View? =
+        titlePage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DownloadQualityBottomSheet>().firstOrNull()?.view
+            ?.findViewById(R.id.bottom_sheet_product_download_quality_proceed)
+
+    private fun bindingsIn(view: View): List<ViewDataBinding> =
+        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { bindingsIn(view.getChildAt(it)) } else emptyList()
+
+    private fun <T : Any> await(value: () -> T?): T {
+        repeat(250) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not there in time; " + dump())
+    }
+}
