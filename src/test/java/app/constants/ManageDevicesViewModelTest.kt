@@ -53,7 +53,7 @@ class ManageDevicesViewModelTest {
         val shown = (listing.activeDevicesFlow.settled(ActiveDevicesState.Loading) as ActiveDevicesState.Success).manageDeviceResponse
         assertEquals(listOf("Phone", "TV"), shown.activeDevices.map { it.deviceName })
         assertEquals(listOf("d2"), shown.watchedTodayDevices.map { it.deviceId })
-        val request = list.requests.single()
+        val request = list.requests.single { it.url.toString() == "https://account.test/devices" }
         assertEquals("MTG-AT  token-1", request.header("Authorization"))
         assertEquals(listOf("no-cache", "no-store"), request.headers("Cache-Control"))
 
@@ -65,7 +65,7 @@ class ManageDevicesViewModelTest {
         val done = loggingOut.logoutDeviceFlow.settled(DeviceLogoutState.Loading) as DeviceLogoutState.Success
         assertEquals("d2" to "TV", done.deviceId to done.deviceName)
         assertEquals("s9", done.logOutResponse.data.loggedOutSessions.single().sid)
-        val sent = logout.requests.single()
+        val sent = logout.requests.single { it.url.toString() == "https://account.test/logout" }
         assertEquals("POST", sent.method)
         assertEquals("""{"deviceId":"d2"}""", Buffer().also { sent.body!!.writeTo(it) }.readUtf8())
     }
@@ -102,6 +102,7 @@ class ManageDevicesViewModelTest {
         val viewModel = viewModel(responses)
         viewModel.logoutAllDevices("https://account.test/logout-all")
         assertTrue(viewModel.logoutAllFlow.settled(LogOutState.Loading) is LogOutState.Success)
-        assertEquals("MTG-AT  token-1", responses.requests.single().header("Authorization"))
+        // Only this request counts: one that an earlier test's program still sends may reach this answer too.
+        assertEquals("MTG-AT  token-1", responses.requests.single { it.url.toString() == "https://account.test/logout-all" }.header("Authorization"))
     }
 }

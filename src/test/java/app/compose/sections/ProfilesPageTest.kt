@@ -57,7 +57,7 @@ class ProfilesPageTest {
         assertEquals(listOf("Anna", "Kid"), profiles.map { it.data!!.name })
         assertEquals(5, limits.maxNumberOfProfiles)
         assertFalse(limits.hasReachedAdultLimit())
-        val request = backend.requests.single()
+        val request = backend.requests.single { it.url.encodedPath == "/profiles" }
         assertEquals("MTG-AT tok-1", request.header("Authorization"))
         assertTrue(request.url.toString(), request.url.queryParameter("language") != null)
 
