@@ -5,19 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
+import app.databinding2.DownloadItemBindingImpl
 import app.databinding2.ProductDownloadBindingImpl
+import app.download.DownloadSectionAdapter
 import app.injection.SingletonComponentImpl
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.activity.player.VPPlayerActivity
+import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
-import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadService
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -42,9 +47,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Downloads: a download started from a title page (past its quality sheet) is authorized and
- * handed to Media3's download service (declared in the manifest), which downloads it; the offline
- * store records it as completed.
+ * Downloads: a download started from a title page is authorized and handed to Media3's
+ * download service (declared in the manifest), is listed in the downloads section, plays from
+ * there as a downloaded product, and is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -52,7 +57,7 @@ class DownloadsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
 
     @Test
-    fun aDownloadFromTheTitlePageIsAuthorizedAndDownloadedByMedia3sService() {
+    fun aDownloadFromTheTitlePageIsListedPlayedAndDeleted() {
         val link = "/androidexo-se/film/heat"
         val self = LocalizationCountryManager.getContentBaseUrl() + link
         val product = """{"type":"movie","content":{"title":"Heat"},"system":{"guid":"g-heat","flags":[]},
@@ -109,7 +114,7 @@ class DownloadsScreenTest {
         val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
         await { nav.menu.findItem("library".hashCode()) }
         val titlePage = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
-        dump = { backend.requests.map { it.url.toString() }.toString() + served }
+        dump = { backend.requests.map { it.url.toString() }.toString() }
         val actions = await { bindingsIn(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
         actions.myListCard.performClick()
         // No quality saved yet: the quality sheet asks, and its proceed button starts the download.
@@ -123,10 +128,29 @@ class DownloadsScreenTest {
         // Android starts the service from that intent; it downloads the file.
         Robolectric.buildService(ExoPlayerDownloadService::class.java, started).create().startCommand(0, 1)
 
-        // Media3 downloads the film, and the offline store records it as completed.
-        await { component.downloadManagerProvider.get().downloadIndex.getDownload("g-heat")?.takeIf { it.state == Download.STATE_COMPLETED } }
-        await { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
-            .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Completed" } } }
+        // Back home, my library's saved-offline tab (the downloads screen) lists it.
+        dump = { served.toString() + recyclersIn(home.window.decorView).map { "${it.adapter?.javaClass?.simpleName}:${it.childCount}:${it.height}" } }
+        nav.selectedItemId = "library".hashCode()
+        val list = await { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount > 0 } }
+        val adapter = list.adapter as DownloadSectionAdapter
+        assertEquals(listOf("g-heat" to "Heat"), adapter.items.map { it.guid to it.title })
+
+        val row = DataBindingUtil.getBinding<DownloadItemBindingImpl>(list.getChildAt(0))!!
+        assertEquals("Heat", row.thumbnail.text.toString())
+        assertTrue(row.thumbnail.isShown)
+
+        // Played from the list once downloaded, as downloaded content with its guid.
+        await { row.status.takeIf { it.isClickable } }.performClick()
+        val player = await { shadowOf(home).nextStartedActivity }
+        assertEquals(VPPlayerActivity::class.java.name, player.component!!.className)
+        assertTrue(player.getBooleanExtra("extra_is_downloaded", false))
+        assertEquals("g-heat", player.getParcelableExtra<VPProduct>("product.single.extra")!!.guid)
+
+        // Deleted in the list's edit mode: gone from the list and from Media3's downloads.
+        home.findViewById<View>(R.id.layout_edit_downloads).performClick()
+        await { row.rootLayout.takeIf { it.isShown } }.performClick()
+        await { adapter.items.takeIf { it.isEmpty() } }
+        assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, await { shadowOf(app).nextStartedService }.action)
     }
 
     var dump: () -> String = { "" }
@@ -140,6 +164,10 @@ class DownloadsScreenTest {
     private fun bindingsIn(view: View): List<ViewDataBinding> =
         listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { bindingsIn(view.getChildAt(it)) } else emptyList()
+
+    private fun recyclersIn(view: View): List<RecyclerView> =
+        (if (view is RecyclerView) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { recyclersIn(view.getChildAt(it)) } else emptyList()
 
     private fun <T : Any> await(value: () -> T?): T {
         repeat(250) {
