@@ -22,6 +22,7 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadService
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -48,8 +49,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Downloads: a download started from a title page is authorized and handed to Media3's
- * download service (declared in the manifest), is listed in the downloads section, plays from
- * there as a downloaded product, and is deleted.
+ * download service (declared in the manifest), is recorded as completed, is listed in the
+ * downloads section, plays from there as a downloaded product, and is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -127,6 +128,11 @@ class DownloadsScreenTest {
         app.packageManager.getServiceInfo(started.component!!, 0)
         // Android starts the service from that intent; it downloads the file.
         Robolectric.buildService(ExoPlayerDownloadService::class.java, started).create().startCommand(0, 1)
+
+        // Media3 downloads the film, and the offline store records it as completed.
+        await { component.downloadManagerProvider.get().downloadIndex.getDownload("g-heat")?.takeIf { it.state == Download.STATE_COMPLETED } }
+        await { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
+            .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Completed" } } }
 
         // Back home, my library's saved-offline tab (the downloads screen) lists it.
         dump = { served.toString() + recyclersIn(home.window.decorView).map { "${it.adapter?.javaClass?.simpleName}:${it.childCount}:${it.height}" } }
