@@ -20,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
-import app.injection.SingletonComponentImpl
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -40,11 +38,8 @@ class DeviceVerificationTest {
         val unverified = JSONObject().put("error", JSONObject().put("errorCode", 9103).put("error", "unverified device").put("detail", detail).toString())
         val backend = CannedResponses(200, """{"_links":{"bratebex:accountSharingGetHousehold":{"href":"https://household.test/household"}},"_embedded":{"bratebex:blocks":[]}}""",
             byUrl = mapOf("household.test" to (403 to unverified.toString())))
-        InProcessProgram.answerRequestsOf(app, backend)
         // The household is asked through the program's Retrofit, built on its base client.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
-            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "t"))
 

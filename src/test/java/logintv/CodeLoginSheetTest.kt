@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.compose.sections.ProfilesFragment
 import app.country.CountryProvider
-import app.injection.SingletonComponentImpl
 import app.profile5.UserSession
 import app.session2.SessionState
 import com.bratebex.android.R
@@ -44,11 +43,8 @@ class CodeLoginSheetTest {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val backend = CannedResponses(200, ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid),
             mapOf("/tv_login" to """{"success":true,"deviceName":"Living room TV"}"""))
-        InProcessProgram.answerRequestsOf(app, backend)
         // The TV login goes over the program's Retrofit, built on its base client.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
-            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "t"))
         SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK

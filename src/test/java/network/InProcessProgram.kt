@@ -59,6 +59,15 @@ object InProcessProgram {
         )
     }
 
+    /** As [answerRequestsOf], and the program's base client too, on which its Retrofit services are built. */
+    fun answerAllRequestsOf(application: BratebexApplication, answer: Interceptor): SingletonComponentImpl {
+        answerRequestsOf(application, answer)
+        val component = application.generatedComponent() as SingletonComponentImpl
+        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
+            component.okHttpClientProvider.get().newBuilder().addInterceptor(answer).build())
+        return component
+    }
+
     fun start(answer: Interceptor): SingletonComponentImpl {
         this.answer = answer
         application = BratebexApplication()

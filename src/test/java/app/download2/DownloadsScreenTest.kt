@@ -11,7 +11,6 @@ import app.country.CountryProvider
 import app.databinding2.DownloadItemBindingImpl
 import app.databinding2.ProductDownloadBindingImpl
 import app.download.DownloadSectionAdapter
-import app.injection.SingletonComponentImpl
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Downloads: a download started from a title page is authorized and handed to Media3's
@@ -101,11 +99,8 @@ class DownloadsScreenTest {
             "/library" to (200 to """{"title":"My library","_embedded":{"bratebex:blocks":[
                 {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""),
         ))
-        InProcessProgram.answerRequestsOf(app, backend)
         // The Retrofit services (the download authorization's) are built on the base client.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
-            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        val component = InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p2","name":"Kim","type":"adult"}""", VPProfileData::class.java))

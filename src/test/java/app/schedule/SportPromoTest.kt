@@ -2,7 +2,6 @@ package app.schedule
 
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
-import app.injection.SingletonComponentImpl
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 
 /** The sports tab shows its live promo and asks for the promo's stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +36,8 @@ class SportPromoTest {
         val sport = """{"_links":{},"_embedded":{"bratebex:blocks":[{"type":"list","id":"p1","styles":["sport-live-player"],
             "_embedded":{"bratebex:products":[${event("e1", "Derby")},${event("e2", "Final")}]}}]}}"""
         val canned = CannedResponses(200, start, routes = mapOf("/sport" to sport, "stream.test.invalid" to "{}"))
-        InProcessProgram.answerRequestsOf(app, canned)
         // The stream service's Retrofit is built on the program's base client.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance", component.okHttpClientProvider.get().newBuilder().addInterceptor(canned).build())
+        InProcessProgram.answerAllRequestsOf(app, canned)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
 

@@ -2,7 +2,6 @@ package start.viewmodel
 
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
-import app.injection.SingletonComponentImpl
 import app.profile5.UserSession
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Forced update: the home screen reads the backend's kill-switch config through its view
@@ -50,11 +48,8 @@ class ForcedUpdateTest {
             "google-play-mobile":"market://details?id=mobile","google-play-tv":"market://details?id=tv"}"""
         val backend = CannedResponses(200, """{"_links":{},"_embedded":{"bratebex:blocks":[]}}""",
             byUrl = mapOf("/killswitch" to (200 to killSwitch)))
-        InProcessProgram.answerRequestsOf(app, backend)
         // The kill switch is read on the onboarding Retrofit, built on the program's base client.
-        val component = app.generatedComponent() as SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
-            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()

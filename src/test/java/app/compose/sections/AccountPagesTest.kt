@@ -72,11 +72,8 @@ class AccountPagesTest {
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
     private fun openProfilesPage(): VPStartActivity {
-        InProcessProgram.answerRequestsOf(app, backend)
         // The Retrofit services (manage devices') are built on the base client.
-        val component = app.generatedComponent() as app.injection.SingletonComponentImpl
-        ReflectionHelpers.setField(component.okHttpClientProvider, "instance",
-            component.okHttpClientProvider.get().newBuilder().addInterceptor(backend).build())
+        InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p1","name":"Anna","type":"adult"}""", VPProfileData::class.java))
