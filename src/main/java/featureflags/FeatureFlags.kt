@@ -13,6 +13,9 @@ class FeatureFlags private constructor() {
     val zoomEnabled: Boolean
         get() = VPFeatureToggling.isFeatureEnabled(FeatureFlag.ZOOM)
 
+    /** Gives a playback's stream DTO a Gallup stream session id (the Gallup A/B test). */
+    fun isGallupAbtestEnabled(): Boolean = VPFeatureToggling.isFeatureEnabled(FeatureFlag.GALLUP_ABTEST)
+
     companion object {
         private val instance = FeatureFlags()
 

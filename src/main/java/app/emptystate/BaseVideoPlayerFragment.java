@@ -102,6 +102,15 @@ public abstract class BaseVideoPlayerFragment extends EmptyStateFragment impleme
             this.tag = OptionsState.class.getSimpleName();
         }
 
+        /** The aspect menu's state (ZoomFit or ZoomFill), kept in menuSettings. */
+        public final PlayerUiState getAspectMenuState() {
+            return menuSettings;
+        }
+
+        public final void setAspectMenuState(PlayerUiState state) {
+            menuSettings = state;
+        }
+
         public final void refreshOptionsMenu() {
             BaseVideoPlayerFragment baseVideoPlayerFragment = BaseVideoPlayerFragment.this;
             // Invalidation is skipped with no activity or while it finishes, but the state is

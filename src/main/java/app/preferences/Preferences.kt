@@ -26,6 +26,8 @@ private const val LEVEL = "bratebex.shared.product.reminder.id.latest"
 
 private const val SEARCH_LINK = "bratebex.shared.search.link"
 
+private const val ERROR_COUNT = "bratebex.shared.player.error.count"
+
 private const val LANGUAGE_CODE = "bratebex.shared.language.code"
 
 private const val LANGUAGE = "bratebex.shared.profile"
@@ -322,6 +324,13 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
                 putInt(TOTAL_PLAYBACK_TIME, playTime)
             }
         }
+
+    /** The player's count of playback errors; the player screen resets it on an error it shows. */
+    fun saveErrorCount(count: Int) {
+        preferences.edit {
+            putInt(ERROR_COUNT, count)
+        }
+    }
 
     override fun setShouldShowRating() {
         log2w("setShouldShowRating() : true")

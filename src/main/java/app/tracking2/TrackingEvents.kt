@@ -962,6 +962,16 @@ object TrackingEvents {
         Handler(Looper.getMainLooper()).postDelayed(VPTrackingEngine.Companion.SessionRegenerationTask(engine.application), TimeConstants.sessionTimeout.inWholeMilliseconds)
     }
 
+    /** The stream's start with the playback's stream tracking (collectMetadata builds it). */
+    @JvmStatic
+    fun trackStreamStart(playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) =
+        trackStreamStart(playerModel, info.startMethod)
+
+    /** A stream event (its end) with the playback's stream tracking. */
+    @JvmStatic
+    fun trackStreamEvent(event: VPTrackingEvent, playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) =
+        trackStream(event, playerModel, info.startMethod)
+
     @JvmStatic
     fun trackViewClick(
         action: VPTrackingUiDto.Action,

@@ -14,6 +14,10 @@ import app.player.mediasession.StreamingMediaSession
 import app.genre.StateReaderProvider
 import mediaplayer.DownloadConfig
 import com.bratebex.android.player.session.model.toBundle
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
+import app.network.NetworkStateLiveData
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PlayerSessionViewModel(
     application: Application, cseRepository: CSERepository
@@ -34,6 +38,16 @@ class PlayerSessionViewModel(
         cseRepository,
         ProviderDelegate(StateReaderProvider(this, 2))
     )
+    /** The content metadata the player screen has taken in, for its views to bind (onEmitted). */
+    val emittedMetadata = MutableSharedFlow<ContentMetadataModel>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    fun onEmitted(metadata: ContentMetadataModel) {
+        emittedMetadata.tryEmit(metadata)
+    }
+
+    /** The network's state, which the player screen watches after a playback error to retry. */
+    internal val downloadState by lazy { NetworkStateLiveData(application) }
+
     /**
      * Sends the release command once the view model is cleared; nothing is sent when
      * transportControls is null.

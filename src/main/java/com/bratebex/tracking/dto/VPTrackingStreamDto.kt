@@ -21,4 +21,11 @@ data class VPTrackingStreamDto(
         MANUAL("manual"),
         AUTOPLAY("autoplay")
     }
+
+    /**
+     * A playback's stream tracking, built once (TrackingCommonUtils.buildStreamDto): the start
+     * method its start and end events go with, and its Gallup stream session id while the Gallup
+     * test is on (else null).
+     */
+    data class StreamInfo(val startMethod: StartMethod, val gallupStreamSessionId: String?)
 }

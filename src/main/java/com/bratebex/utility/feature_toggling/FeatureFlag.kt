@@ -18,4 +18,5 @@ enum class FeatureFlag(val key: String, val defaultValue: Boolean = false) {
     ONE_TRUST_VENDOR_LIST("one_trust_vendor_list"),
     LOTTIE_SPLASH_SCREEN("lottie_splash_screen"),
     ZOOM("zoom"),
+    GALLUP_ABTEST("gallup_abtest"),
 }

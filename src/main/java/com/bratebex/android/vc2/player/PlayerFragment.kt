@@ -145,7 +145,8 @@ import com.bratebex.android.player.session.model.toBundle
 import app.ui2.setGone
 import android.view.accessibility.AccessibilityManager
 import app.player3.MetricsInvoker
-import app.network.NetworkStateLiveData
+import app.profile5.UserSession
+import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
 
 class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventSeekBar.SeekToPositionListener,
@@ -224,8 +225,6 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      */
     val playbackAuthorization: AtomicReference<WindowPair> =
         AtomicReference(WindowPair(null, null))
-
-    private var productPlaybackFlags: RatingTracker? = null
 
     private var contextualTapArea: View? = null
 
@@ -427,6 +426,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     // Post-play shows once playback passes its start time.
                     getAllaBexViewModel().onPlayerPositionChange(state.contentPositionMs)
                 }
+            }
+        }
+
+        // The metadata that collectMetadata hands the view model binds the titles, cover, track
+        // picker and menu.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MetadataCollectorJob(playerViewModel.emittedMetadata, this@PlayerFragment)(this)
             }
         }
 
@@ -1660,6 +1667,15 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         fun setLockedState(locked: Boolean)
 
         fun updateProgress(position: Long, duration: Long)
+
+        /** The host's play button, shown until playback is ready. */
+        val playButton: View
+
+        /** Sets up the host's handling of the player state for the content that now plays. */
+        fun setupStateHandler(metadata: ContentMetadataModel)
+
+        /** Shows what now plays: the programme, or without one (null) the content's metadata. */
+        fun updateProgram(program: VPProgram?, metadata: ContentMetadataModel)
     }
 
     // Closes the player when the idle timer view has been showing for more than 30 seconds.
@@ -1872,13 +1888,17 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     /**
      * Tracking reference.
      */
-    private var streamTrackingInfo: VPTrackingStreamDto.StartMethod? = null
+    private var streamTrackingInfo: VPTrackingStreamDto.StreamInfo? = null
 
     /**
      * Used as flag to decide when to track stream start.
      */
     private var streamTrackingStarted = false
 
+    /**
+     * Product playback flags.
+     */
+    private var productPlaybackFlags: RatingTracker? = null
 
     /**
      * Latest content metadata.
@@ -1886,6 +1906,20 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     private val cachedContent: AtomicReference<ContentMetadataModel?> = AtomicReference()
 
     private val accessibilityManager by lazy { MetricsInvoker(0, this).invoke() as AccessibilityManager }
+
+    /** The Gallup stream session id of the stream DTO, set together with streamTrackingInfo. */
+    private var gallupVpStreamSessionId: String? = null
+
+    // What the stream DTO is built from: the feature flags, the signed-in user, the playback's
+    // session, the tracking engine that sends every event (its environment and base data), and the
+    // product that this session plays.
+    private val vpConfig get() = FeatureFlags.getInstance(requireContext())
+    private val vpUser get() = UserSession.instance?.copyUserData()
+    private val gallupVpSessionId get() = playbackSession?.authorizationResponse?.solsaVio?.cseSessionGuid
+    private val trackingCommonAppDto get() = TrackingFacade.trackingEngine.baseData.environmentData
+    private val eventFlowParameters get() = TrackingFacade.trackingEngine.baseData
+    private val eventFlowDefaultSender get() = TrackingFacade.trackingEngine
+    private val ContentMetadataModel.product get() = playbackSession?.product
 
     /**
      * Collection runs while the lifecycle is at least state, stops below it, and restarts when it
@@ -1897,16 +1931,35 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     ): Unit =
         repeatOnLifecycle(state) {
             flow.collect { metadata ->
-                // The stream's tracking is taken once, on the first emission: the start method the
-                // stream events are sent with.
-                if (streamTrackingInfo == null) {
-                    streamTrackingInfo = streamTrackingType
+                val isGallupEnabled = vpConfig.isGallupAbtestEnabled()
+                // The stream DTO is built only once, on the first emission that has a user. If
+                // vpUser is still null, it is retried on the next metadata emission. Later
+                // emissions never rebuild it.
+                if (streamTrackingInfo == null && vpUser != null) {
+                    TrackingCommonUtils
+                        .buildStreamDto(
+                            metadata.product,
+                            vpUser,
+                            trackingCommonAppDto,
+                            gallupVpSessionId,
+                            null,
+                            0,
+                            eventFlowParameters,
+                            eventFlowDefaultSender,
+                            isGallupEnabled,
+                        ).run {
+                            // Inside run, this is the built stream info, and the Gallup stream
+                            // session id is read from that same object.
+                            streamTrackingInfo = this
+                            gallupVpStreamSessionId = gallupStreamSessionId
+                        }
                 }
 
-                // The metadata is cached before the player's views (titles, track picker, menu)
-                // are bound to it.
+                // The metadata is cached before the host and the view model are notified of it.
                 cachedContent.set(metadata)
-                MetadataUiCollector(this, this@PlayerFragment).emit(metadata)
+                playerHost?.setupStateHandler(metadata)
+                playerHost?.updateProgram(null, metadata)
+                playerViewModel.onEmitted(metadata)
             }
         }
 
@@ -1916,6 +1969,10 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     ): Unit =
         repeatOnLifecycle(state) {
             flow.collect { playbackState ->
+                if (playbackState.state == State.Ready) {
+                    // The play button is hidden once playback reaches Ready.
+                    playerHost?.let { hostActivity -> hostActivity.playButton.setGone() }
+                }
                 val isPlaying = playbackState.state is State.Playing
 
                 playIndicator?.setImageResource(
@@ -2020,6 +2077,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     }
 
                     is State.Ready -> {
+                        playerViewModel.playerSession.playbackController.stateEngine.markReady()
                         // Ready clears the tap time with -1, and Buffering stamps the current
                         // time.
                         mLastTapTime.value = -1L
@@ -2089,7 +2147,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         // Track Stream end event
                         streamTrackingInfo?.let { info ->
                             playbackSession?.let { session ->
-                                TrackingEvents.trackStream(VPTrackingEvent.STREAM_ENDS, session, info)
+                                TrackingEvents.trackStreamEvent(VPTrackingEvent.STREAM_ENDS, session, info)
                             }
                             TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
                         }
@@ -2102,6 +2160,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         // and flags are present.
                         context?.let { context ->
                             productPlaybackFlags?.let { flags ->
+                                Preferences.getInstance(context).saveErrorCount(0)
                                 flags.showedDialog = true
                             }
                         }
@@ -2130,7 +2189,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                             Toast.LENGTH_SHORT,
                         ).show()
                         val owner = viewLifecycleOwner
-                        val downloadState = NetworkStateLiveData(requireActivity().application)
+                        val downloadState = playerViewModel.downloadState
                         downloadState.observe(
                             owner,
                             Observer(TrackingEventHandler(this@PlayerFragment, downloadState, owner)),
@@ -2166,13 +2225,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     ): Unit =
         repeatOnLifecycle(state) {
             flow.collect {
-                // Zoomed maps to the zoomed menu state (Visible, minimize icon), and every other
-                // ratio to Hidden (maximize icon). The menu is then refreshed to match.
-                optionsState.menuSettings =
+                // Zoomed maps to ZoomFit, and every other ratio maps to ZoomFill. The menu is then
+                // refreshed to match.
+                optionsState.aspectMenuState =
                     if (it == AspectRatio.Zoomed) {
-                        PlayerUiState.Visible
+                        PlayerUiState.ZoomFit
                     } else {
-                        PlayerUiState.Hidden
+                        PlayerUiState.ZoomFill
                     }
                 optionsState.refreshOptionsMenu()
             }

@@ -172,6 +172,15 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun theLoadingViewsPlayButtonGoesOnceThePlaybackIsReady() {
+        val activity = player().get()
+        val play = activity.findViewById<View>(R.id.loading_view_play_button)
+        assertEquals(View.VISIBLE, play.visibility)
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Ready))
+        InProcessProgram.await { play.takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
     fun theMediaSessionFollowsPauseAndResume() {
         val controller = player()
         val session = controller.get().fragment().playerViewModel

@@ -8,4 +8,9 @@ import app.player.mediasession.StateSource
 class StateEngine {
     var stateSource: StateSource? = null
     var state: PlaybackStateModel.State = PlaybackStateModel.State.None
+
+    /** The player screen has seen playback reach Ready. */
+    fun markReady() {
+        state = PlaybackStateModel.State.Ready
+    }
 }

@@ -31,6 +31,8 @@ import app.player5.SmallPlayerToggleCallback
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.CastControllerActionHandler
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
+import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.android.vc2.player.PlayerFragment
 import com.bratebex.android.vc2.player.VPAuthorizeActivity
@@ -233,6 +235,17 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         positionMs = position
         (supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as? PlayerFragment)
             ?.playbackSession?.let { showPushNextEpisode(it, findViewById(R.id.layout_push_next_episode_player_container)) }
+    }
+
+    override val playButton: View get() = findViewById(R.id.loading_view_play_button)
+
+    /** This screen's state handling (loading view, push window) follows the fragment's state and progress. */
+    override fun setupStateHandler(metadata: ContentMetadataModel) {
+    }
+
+    /** The screen is titled with the programme, or the content's own title without one. */
+    override fun updateProgram(program: VPProgram?, metadata: ContentMetadataModel) {
+        title = program?.title ?: metadata.title
     }
 
     override fun onLockChanged(locked: Boolean) {
