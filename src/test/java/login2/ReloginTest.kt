@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Re-login when the session expires: the stored user signs in again through the
- * persistent-login cookie, and the new session's links replace the old ones.
+ * Re-login when the session expires (signed in again: ReloginScreenTest): a second attempt soon
+ * after a success, no persistent-login cookie and a refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 // InProcessProgram starts the program itself; a second BratebexApplication under it would run its own start alongside.
@@ -66,20 +66,11 @@ class ReloginTest {
         RefreshLoginViewModel().also { runBlocking { processReloginResult(result, it) } }.state.value
 
     @Test
-    fun thePersistentLoginCookieSignsTheUserInAgainAndRenewsTheSessionLinks() {
+    fun aSecondAttemptWithinTenSecondsOfASuccessIsRefusedWithoutARequest() {
         val backend = CannedResponses(200, signedIn)
         start(backend, withCookie = true)
+        assertTrue(RefreshAuthenticationExecutable(user, links).execute()!!.success())
 
-        val result = RefreshAuthenticationExecutable(user, links).execute()
-
-        assertEquals("https://login.test/persistent?deviceId=device-1", backend.requests.single().url.toString())
-        val state = stateAfter(result) as RefreshLoginViewModel.LoginState.Success
-        assertEquals("new-token", state.data?.accessToken)
-        assertEquals("https://profiles.test/avatars", SessionState.deviceId)
-        assertTrue(SessionState.sessionToken.startsWith("https://profiles.test/profile/"))
-        assertTrue(UserSession.instance!!.isLoggedIn())
-
-        // A second attempt within ten seconds of a success is refused without a request.
         val tooSoon = RefreshAuthenticationExecutable(user, links).execute()!!
         assertFalse(tooSoon.success())
         assertEquals(1500, tooSoon.apiError?.code)

@@ -23,6 +23,7 @@ import network.ProfilesAnswers
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,10 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import testenv.composeRoots
+import testenv.idleUntil
 
 /**
- * Approve a TV by code: the profiles page's "log in on TV" row opens the code sheet; the four
- * typed characters are sent to the TV login and the sheet tells which TV was logged in.
+ * Approve a TV by code: the profiles page's "log in on TV" row opens the code sheet; three typed
+ * characters are not sent, the fourth sends the code to the TV login and the sheet tells which TV
+ * was logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -55,22 +59,17 @@ class CodeLoginSheetTest {
         node(app.getString(R.string.settings_login_on_tv_title)) { it.config.getOrNull(SemanticsActions.OnClick) != null }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
-        val code = idleUntil { node(null) { it.config.getOrNull(SemanticsProperties.TestTag) == CodeLoginTag.CODE.tag } }!!
+        val code = InProcessProgram.await { node(null) { it.config.getOrNull(SemanticsProperties.TestTag) == CodeLoginTag.CODE.tag } }
+        // Three characters are not a code yet.
+        code.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("AB1"))
+        idleUntil(200) { false }
+        assertTrue(backend.requests.none { it.url.encodedPath.endsWith("/tv_login") })
         code.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("AB12"))
 
         val loggedIn = app.getString(R.string.code_login_logged_in_title)
-        assertNotNull(idleUntil { node(loggedIn) { true } })
+        assertNotNull(InProcessProgram.await { node(loggedIn) { true } })
         val request = backend.requests.single { it.url.encodedPath.endsWith("/tv_login") }
         assertEquals("POST" to "code=AB12", request.method to Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-    }
-
-    private fun <T> idleUntil(value: () -> T?): T? {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     /**
@@ -86,11 +85,5 @@ class CodeLoginSheetTest {
         val windows = ReflectionHelpers.getField<List<View>>(
             ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
         return windows.flatMap { composeRoots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

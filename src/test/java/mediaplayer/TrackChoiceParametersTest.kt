@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The audio language, the subtitle language and kind, and the quality cap the viewer picks
- * reach the player's track selection.
+ * The start's audio language, the subtitle kinds and the quality cap reach the player's track
+ * selection (the languages picked on the player screen: PlayerScreenTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackChoiceParametersTest {
@@ -27,17 +27,12 @@ class TrackChoiceParametersTest {
     fun release() = player.release()
 
     @Test
-    fun pickedAudioSubtitlesAndQualityBecomeThePlayersPreferences() {
+    fun theStartLanguageAndTheQualityCapBecomeThePlayersPreferences() {
         player.loadSource("sv")
-        player.setTrackConfiguration("en", setOf(TrackRule.CLOSED_CAPTION))
         player.setBitrateLimit(2_000_000)
 
         assertEquals(listOf("sv"), selection.preferredAudioLanguages)
-        assertEquals(listOf("en"), selection.preferredTextLanguages)
-        assertEquals(C.ROLE_FLAG_CAPTION, selection.preferredTextRoleFlags)
         assertEquals(2_000_000, selection.maxVideoBitrate)
-        // Untagged text tracks are never picked on their own.
-        assertFalse(selection.selectUndeterminedTextLanguage)
     }
 
     @Test

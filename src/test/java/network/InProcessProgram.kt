@@ -3,7 +3,6 @@ package network
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
-import android.os.Looper
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +22,7 @@ import okhttp3.Interceptor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import testenv.idleUntil
 
 /**
  * The program as BratebexApplication starts it: its component, and the start's initializers that
@@ -117,14 +117,13 @@ object InProcessProgram {
         RuntimeEnvironment.application = application
     }
 
-    /** Runs the main looper until [value] gives something: the program answers on other threads. */
-    fun <T> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "no value within 10 s" }
-            Thread.sleep(10)
-        }
+    /**
+     * Runs the main looper until [value] gives something (the program answers on other threads), as
+     * [testenv.idleUntil] runs it; fails when nothing comes within [timeoutMs].
+     */
+    fun <T> await(timeoutMs: Long = 10_000, clockStepMs: Long = 0, value: () -> T?): T {
+        var found: T? = null
+        check(idleUntil(timeoutMs, clockStepMs) { value()?.also { found = it } != null }) { "no value within ${timeoutMs / 1000} s" }
+        return found!!
     }
 }

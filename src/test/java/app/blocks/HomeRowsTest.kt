@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /**
  * The home screen's rows lay out their products, and a section tile opens its section.
@@ -54,7 +56,7 @@ class HomeRowsTest {
         // Each row lays out its products (as many as fit its width).
         assertTrue(rows(home).map { it.childCount }.toString(), rows(home).size >= 2 && rows(home).all { it.childCount > 0 })
 
-        val tile = viewsIn(home).first { it is TextView && it.text == "Film" }
+        val tile = views(home).first { it is TextView && it.text == "Film" }
         generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val frame = activity.findViewById<View>(R.id.content_frame)
         idleUntil { textsIn(frame).contains("Drama") && rows(frame).firstOrNull()?.childCount ?: 0 > 0 }
@@ -63,19 +65,8 @@ class HomeRowsTest {
         assertTrue(rows(frame).first().childCount > 0)
     }
 
-    private fun viewsIn(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it)) } } ?: emptyList())
-
     /** The product rows: the nested lists holding two products. */
-    private fun rows(view: View) = viewsIn(view).filterIsInstance<VPHorizontalProductRecyclerView>().filter { it.adapter is BaseProductBlockAdapter<*> && it.adapter?.itemCount == 2 }
+    private fun rows(view: View) = views(view).filterIsInstance<VPHorizontalProductRecyclerView>().filter { it.adapter is BaseProductBlockAdapter<*> && it.adapter?.itemCount == 2 }
 
-    private fun textsIn(view: View): List<String> = viewsIn(view).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun textsIn(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /** Manage devices: the account's devices are listed, and one or all of them are logged out. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +33,7 @@ class ManageDevicesViewModelTest {
     }
 
     private fun <T> StateFlow<T>.settled(loading: T): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (value != loading) return value
-            Thread.sleep(10)
-        }
+        idleUntil { value != loading }
         return value
     }
 

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.bindings
 
 /**
  * Downloads: a download started from a title page is authorized and handed to Media3's
@@ -108,15 +109,15 @@ class DownloadsScreenTest {
         // The home screen, then a title page's download button.
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
-        await { nav.menu.findItem("library".hashCode()) }
+        InProcessProgram.await(clockStepMs = 20) { nav.menu.findItem("library".hashCode()) }
         val titlePage = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
         dump = { backend.requests.map { it.url.toString() }.toString() }
-        val actions = await { bindingsIn(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
+        val actions = InProcessProgram.await(clockStepMs = 20) { bindings(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
         actions.myListCard.performClick()
         // No quality saved yet: the quality sheet asks, and its proceed button starts the download.
-        val sheet = await { openSheet(titlePage) }
+        val sheet = InProcessProgram.await(clockStepMs = 20) { openSheet(titlePage) }
         sheet.performClick()
-        val started = await { shadowOf(app).nextStartedService }
+        val started = InProcessProgram.await(clockStepMs = 20) { shadowOf(app).nextStartedService }
         assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
         assertTrue(backend.requests.any { it.url.toString() == "https://play.test.invalid/dtg/heat" })
         // What a device reads: the manifest declares the service (this throws when it does not).
@@ -125,14 +126,14 @@ class DownloadsScreenTest {
         Robolectric.buildService(ExoPlayerDownloadService::class.java, started).create().startCommand(0, 1)
 
         // Media3 downloads the film, and the offline store records it as completed.
-        await { component.downloadManagerProvider.get().downloadIndex.getDownload("g-heat")?.takeIf { it.state == Download.STATE_COMPLETED } }
-        await { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
+        InProcessProgram.await(clockStepMs = 20) { component.downloadManagerProvider.get().downloadIndex.getDownload("g-heat")?.takeIf { it.state == Download.STATE_COMPLETED } }
+        InProcessProgram.await(clockStepMs = 20) { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
             .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Completed" } } }
 
         // Back home, my library's saved-offline tab (the downloads screen) lists it.
         dump = { served.toString() + recyclersIn(home.window.decorView).map { "${it.adapter?.javaClass?.simpleName}:${it.childCount}:${it.height}" } }
         nav.selectedItemId = "library".hashCode()
-        val list = await { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount > 0 } }
+        val list = InProcessProgram.await(clockStepMs = 20) { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount > 0 } }
         val adapter = list.adapter as DownloadSectionAdapter
         assertEquals(listOf("g-heat" to "Heat"), adapter.items.map { it.guid to it.title })
 
@@ -141,17 +142,17 @@ class DownloadsScreenTest {
         assertTrue(row.thumbnail.isShown)
 
         // Played from the list once downloaded, as downloaded content with its guid.
-        await { row.status.takeIf { it.isClickable } }.performClick()
-        val player = await { shadowOf(home).nextStartedActivity }
+        InProcessProgram.await(clockStepMs = 20) { row.status.takeIf { it.isClickable } }.performClick()
+        val player = InProcessProgram.await(clockStepMs = 20) { shadowOf(home).nextStartedActivity }
         assertEquals(VPPlayerActivity::class.java.name, player.component!!.className)
         assertTrue(player.getBooleanExtra("extra_is_downloaded", false))
         assertEquals("g-heat", player.getParcelableExtra<VPProduct>("product.single.extra")!!.guid)
 
         // Deleted in the list's edit mode: gone from the list and from Media3's downloads.
         home.findViewById<View>(R.id.layout_edit_downloads).performClick()
-        await { row.rootLayout.takeIf { it.isShown } }.performClick()
-        await { adapter.items.takeIf { it.isEmpty() } }
-        assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, await { shadowOf(app).nextStartedService }.action)
+        InProcessProgram.await(clockStepMs = 20) { row.rootLayout.takeIf { it.isShown } }.performClick()
+        InProcessProgram.await(clockStepMs = 20) { adapter.items.takeIf { it.isEmpty() } }
+        assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, InProcessProgram.await(clockStepMs = 20) { shadowOf(app).nextStartedService }.action)
     }
 
     var dump: () -> String = { "" }
@@ -162,20 +163,7 @@ class DownloadsScreenTest {
             .filterIsInstance<DownloadQualityBottomSheet>().firstOrNull()?.view
             ?.findViewById(R.id.bottom_sheet_product_download_quality_proceed)
 
-    private fun bindingsIn(view: View): List<ViewDataBinding> =
-        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { bindingsIn(view.getChildAt(it)) } else emptyList()
-
     private fun recyclersIn(view: View): List<RecyclerView> =
         (if (view is RecyclerView) listOf(view) else emptyList()) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { recyclersIn(view.getChildAt(it)) } else emptyList()
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(250) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("not there in time; " + dump())
-    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import product.ui.DownloadQualityBottomSheet
 import product.ui.ProductFragment
 import product.ui.VPProductDownloadBottomSheet
+import testenv.idleUntil
 
 /**
  * A title page's download button: a title not downloaded yet, with no download quality saved, asks
@@ -74,13 +75,5 @@ class DownloadButtonTest {
         view is MaterialCardView && view.isShown && view.hasOnClickListeners() -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { downloadButton(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testenv.idleUntil
 
 /** Service-message banner: a page's message link is fetched, the supported messages shown, and the link polled again. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +38,6 @@ class ServiceMessageBannerTest {
         screen.pause().stop().destroy()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (wait in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun bannerOnScreen(): Pair<FragmentActivity, EvbeViaFragment> {
         InProcessProgram.start(CannedResponses(404, ""))
         screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -52,7 +45,7 @@ class ServiceMessageBannerTest {
         val banner = EvbeViaFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, banner).commitNow()
         // With no message yet, the first load ends at once and leaves the banner hidden.
-        waitFor { shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm != null }
+        idleUntil { shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm != null }
         return activity to banner
     }
 
@@ -64,7 +57,7 @@ class ServiceMessageBannerTest {
         val backend = CannedResponses(200, messages).also { InProcessProgram.answer = it }
         val sent = System.currentTimeMillis()
         EvbeViaReceiver.publishNotifications(activity, "https://api.test/technotifier", emptyList<VPEvbeViaItem>())
-        waitFor { banner.adapter.items.isNotEmpty() }
+        idleUntil { banner.adapter.items.isNotEmpty() }
 
         assertEquals(setOf("GET https://api.test/technotifier"), backend.requests.map { it.method + " " + it.url }.toSet())
         assertEquals(listOf("m1"), banner.adapter.items.map { (it as VPEvbeViaItem).id })
@@ -76,7 +69,7 @@ class ServiceMessageBannerTest {
         // The poll asks the same link again.
         val asked = backend.requests.size
         banner.busReceiver.onReceive(activity, EvbeViaReceiver.pollIntent)
-        waitFor { backend.requests.size > asked }
+        idleUntil { backend.requests.size > asked }
         assertEquals("https://api.test/technotifier", backend.requests.last().url.toString())
     }
 
@@ -89,7 +82,7 @@ class ServiceMessageBannerTest {
         banner.busReceiver.onReceive(activity, Intent("OTHER_ACTION").putExtra("EVBEVIA_URL_POLL_FLAG", true))
         // A poll before any message has nothing to ask for.
         banner.busReceiver.onReceive(activity, EvbeViaReceiver.pollIntent)
-        waitFor { false }
+        idleUntil(3_000) { false }
         assertEquals(0, backend.requests.size)
     }
 }

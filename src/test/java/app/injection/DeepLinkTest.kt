@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import testenv.idleUntil
 
 /** Open a deep link or web link: the link is checked, turned into the screen it names, and its page loaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,23 +45,16 @@ class DeepLinkTest {
         CountryProvider.instance.updateCountry("se")
     }
 
+    /** (A product link from outside the app to its title page: LinkAndPushTest.) */
     @Test
-    fun aProductLinkOpensItsTitlePageOnce() {
+    fun aPathWithoutItsSlashAFullUrlAndAHandedLinkJoinTheContentBase() {
         val start = Robolectric.buildActivity(VPStartActivity::class.java).get()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bratebex://product?region=se&path=/serier/abc"))
-
-        val opened = resolveDeepLink(start, intent)!!
-        assertEquals(VPProductActivity::class.java.name, opened.component!!.className)
-        assertEquals("https://content.media.example/androidexo-se/serier/abc", opened.getStringExtra("com.vp.link.extra"))
-        // The link is used up: the same intent opens nothing again.
-        assertNull(intent.data)
-        assertNull(resolveDeepLink(start, intent))
-
         // A full content URL on the start page's domain joins by its path after the start page's.
         assertEquals("https://content.media.example/androidexo-se/film/a?b=1",
             GenericPage("https://content.media.example/androidexo-se", "https://content.media.example/androidexo-se/film/a?b=1").link.href)
-        // A path without its leading slash joins the same way; a link handed over as an extra wins over the path.
+        // A path without its leading slash joins as one with it; a link handed over as an extra wins over the path.
         val relative = resolveDeepLink(start, Intent(Intent.ACTION_VIEW, Uri.parse("bratebex://product?region=se&path=serier/abc")))!!
+        assertEquals(VPProductActivity::class.java.name, relative.component!!.className)
         assertEquals("https://content.media.example/androidexo-se/serier/abc", relative.getStringExtra("com.vp.link.extra"))
         val withExtra = Intent(Intent.ACTION_VIEW, Uri.parse("bratebex://product?region=se&path=/x"))
             .putExtra("com.vp.link.extra", "https://content.media.example/androidexo-se/film/z")
@@ -121,11 +115,7 @@ class DeepLinkTest {
         }
 
         PageIntentFactory.startPageLoad(app, GenericPage("https://content.media.example/androidexo-se", "/film/a"), callback, true)
-        for (wait in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (failures.isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        idleUntil { failures.isNotEmpty() }
 
         assertEquals(ErrorType.REDIRECT_NEEDED, failures.single().errorType)
         val asked = backend.requests.map { it.url.encodedPath }

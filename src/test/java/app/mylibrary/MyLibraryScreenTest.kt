@@ -25,10 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * From the home screen: the library tab loads the chosen profile's library and shows a tab
- * per list block, My List with its titles and the saved-offline downloads; a failed load says so.
+ * per list block (and none for another block), My List with its titles and the saved-offline
+ * downloads; a failed load says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -45,7 +47,8 @@ class MyLibraryScreenTest {
 
     private val library = """{"title":"My library","_embedded":{"bratebex:blocks":[
         {"type":"starred","title":"My List","_embedded":{"bratebex:products":[${product("m1", "Dune")},${product("m2", "Heat")}]},"_links":{}},
-        {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""
+        {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}},
+        {"type":"hero","title":"Not a list"}]}}"""
 
     /** Signs in as profile p2 and opens the library tab of the home screen. */
     private fun openLibrary(answer: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
@@ -57,7 +60,7 @@ class MyLibraryScreenTest {
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
-        idleUntil { nav.menu.size() > 0 }
+        idleUntil(clockStepMs = 20) { nav.menu.size() > 0 }
         nav.selectedItemId = "library".hashCode()
         return activity to canned
     }
@@ -67,7 +70,7 @@ class MyLibraryScreenTest {
         val (activity, _) = openLibrary(200 to library)
         val container = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment }
         val myList = { container().childFragmentManager.fragments.filterIsInstance<MyListFragment>().firstOrNull() }
-        idleUntil { (myList()?.takeIf { it.view != null }?.binding?.recyclerMyLibraryList?.childCount ?: 0) > 0 }
+        idleUntil(clockStepMs = 20) { (myList()?.takeIf { it.view != null }?.binding?.recyclerMyLibraryList?.childCount ?: 0) > 0 }
 
         val tabs = container().binding.tabLayout
         assertEquals(listOf("My List", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -76,7 +79,7 @@ class MyLibraryScreenTest {
         assertEquals(listOf("Dune", "Heat"), (list.adapter as ProductListAdapter).currentList.map { it.title })
 
         tabs.getTabAt(1)!!.select()
-        idleUntil { container().childFragmentManager.fragments.any { it is DownloadFragment && it.isResumed } }
+        idleUntil(clockStepMs = 20) { container().childFragmentManager.fragments.any { it is DownloadFragment && it.isResumed } }
         assertTrue(container().childFragmentManager.fragments.any { it is DownloadFragment && it.view?.isShown == true })
     }
 
@@ -84,7 +87,7 @@ class MyLibraryScreenTest {
     fun aFailedLibraryShowsTheErrorInsteadOfTheSpinner() {
         val (activity, canned) = openLibrary(503 to "{}")
         val error = app.getString(R.string.general_error_message_title)
-        idleUntil { error in texts(activity.window.decorView) }
+        idleUntil(clockStepMs = 20) { error in texts(activity.window.decorView) }
 
         assertTrue(texts(activity.window.decorView).toString(), error in texts(activity.window.decorView))
         assertEquals("p2", canned.requests.first { it.url.encodedPath.endsWith("/library") }.url.queryParameter("profileId"))
@@ -97,13 +100,5 @@ class MyLibraryScreenTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

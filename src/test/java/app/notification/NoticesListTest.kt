@@ -56,7 +56,7 @@ class NoticesListTest {
         val start = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         // The profiles page pushed on the home screen as the categories page pushes it (DispatchingLambda).
         start.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
-        val notices = idleUntil { clickable(start.window.decorView, "Notices") }
+        val notices = InProcessProgram.await(clockStepMs = 100) { clickable(start.window.decorView, "Notices") }
         notices.config[SemanticsActions.OnClick].action!!.invoke()
 
         val opened = shadowOf(start).nextStartedActivity
@@ -86,13 +86,4 @@ class NoticesListTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun <T> idleUntil(value: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 10 s of the program's time")
-    }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /** The home screen opens the hero section's screen for its section id and shows its blocks. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +42,7 @@ class HeroSectionTest {
         val home = Robolectric.buildActivity(VPStartActivity::class.java,
             Intent(app, VPStartActivity::class.java).putExtra("SECTION_ID", heroId)).setup().get()
         val hero = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as HeroSectionFragment
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (hero.loadedPage != null) return@repeat
-            Thread.sleep(20)
-        }
+        idleUntil { hero.loadedPage != null }
         ShadowLooper.idleMainLooper()
 
         assertEquals("/se/hero", canned.requests.last().url.encodedPath)

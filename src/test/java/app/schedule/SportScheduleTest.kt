@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /** A row's "see tableau" link opens the sports schedule, which shows the day's events and the next day's. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,16 +62,5 @@ class SportScheduleTest {
         assertTrue(texts(schedule.requireView()).toString(), texts(schedule.requireView()).containsAll(listOf("Rematch", "Gala")))
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

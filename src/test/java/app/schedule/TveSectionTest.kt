@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * A link to the TV guide opens the home screen on that section (PageIntentFactory's SECTION_ID):
@@ -58,13 +59,5 @@ class TveSectionTest {
         assertTrue(section!!.childFragmentManager.findFragmentById(R.id.child_fragment_container) is TveGridFragment)
         idleUntil { canned.requests.any { it.url.encodedPath == "/androidexo-se/tv-guide" } }
         assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/tv-guide" })
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

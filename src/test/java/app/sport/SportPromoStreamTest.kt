@@ -15,10 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Sports section live promo: a promo product from the section page plays the stream its
- * templated stream link leads to, asked for as a mobile Android device; the stream answer gives
- * the playlist (the encrypted one when there is one) and the Widevine licence link. A failed
- * answer plays nothing.
+ * Sports section live promo (from the sports tab: app.schedule.SportPromoTest): the stream answer's
+ * encrypted playlist is played when there is one, and a failed answer plays nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -43,16 +41,6 @@ class SportPromoStreamTest {
         InProcessProgram.await { backend.requests.firstOrNull() }
         InProcessProgram.await { played ?: Unit.takeIf { code != 200 } }
         return played to backend
-    }
-
-    @Test
-    fun thePromoPlaysThePlaylistItsStreamLinkLeadsTo() {
-        val (played, backend) = play(200, """{"_links":{"bratebex:widevineLicense":{"href":"https://drm.test/license"},
-            "bratebex:encryptedPlaylist":null,"bratebex:playlist":{"href":"https://cdn.test/live.m3u8"},"bratebex:media":null}}""")
-        val request = backend.requests.single().url
-        assertEquals("https://stream.test/products/p1", request.toString().substringBefore("?"))
-        assertEquals(listOf("Android", "Mobile", "false"), listOf("deviceName", "deviceType", "cse").map(request::queryParameter))
-        assertEquals(PlaybackLinks("https://drm.test/license", "https://cdn.test/live.m3u8"), played)
     }
 
     @Test

@@ -24,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /**
- * The star on a title adds it to or removes it from the profile's My List on the backend,
- * and flips the star at once.
+ * The star's rules (the star on a title page: MyListTitlePageTest): an episode goes on the list by
+ * its series and a kids title marks both lists; a title without a series guid only flips its star,
+ * and one without a My List link nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -63,37 +65,7 @@ class MyListTest {
 
     private fun bodyOf(request: Request) = JSONObject(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
 
-    private fun nextSent(count: Int): Request {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (sent.size >= count) return sent[count - 1]
-            Thread.sleep(10)
-        }
-        error("request $count not sent; sent: $sent")
-    }
-
-    @Test
-    fun theStarAddsTheTitleToTheProfilesListAndASecondTapRemovesIt() {
-        val movie = product("movie", "m1")
-
-        MyListManager.toggleMyList(movie, false)
-
-        assertTrue(movie.productUserData.isStarred)
-        val add = nextSent(1)
-        assertEquals("PUT", add.method)
-        assertEquals("https://content.test/mylist?profileId=p1", add.url.toString())
-        assertEquals("MTG-AT token-1", add.header("Authorization"))
-        assertEquals("add", bodyOf(add).getString("action"))
-        assertEquals("m1", bodyOf(add).getString("programGuid"))
-        assertTrue(BlockTracker.blockStyles.contains("starred-list"))
-
-        MyListManager.toggleMyList(movie, false)
-
-        assertFalse(movie.productUserData.isStarred)
-        val remove = nextSent(2)
-        assertEquals("remove", bodyOf(remove).getString("action"))
-        assertEquals("m1", bodyOf(remove).getString("programGuid"))
-    }
+    private fun nextSent(count: Int): Request = InProcessProgram.await { sent.getOrNull(count - 1) }
 
     @Test
     fun episodesGoBySeriesAndKidsTitlesMarkBothLists() {
@@ -117,7 +89,7 @@ class MyListTest {
         MyListManager.toggleMyList(unlisted, false)
         assertFalse(unlisted.productUserData.isStarred)
 
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        idleUntil(200) { sent.isNotEmpty() }
         assertTrue(sent.isEmpty())
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /** A row's "see all" opens its category list, and another sort reorders the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,15 +79,4 @@ class CategorySortTest {
     /** The titles of the products the category's list holds, in its order. */
     private fun titles(view: View) = views(view).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BaseProductAdapter && it.childCount > 0 }
         ?.let { list -> (list.adapter as BaseProductAdapter).products.map { it.title } }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /** The TV guide, opened from its home tile, lists its channels with their programmes; a tapped programme opens in the guide's player. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,19 +51,19 @@ class TvGuideScreenTest {
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)
-        idleUntil { views(homeView).any { it is TextView && it.text == "TV guide" } }
+        idleUntil(clockStepMs = 20) { views(homeView).any { it is TextView && it.text == "TV guide" } }
         click(views(homeView).first { it is TextView && it.text == "TV guide" })
         val frame = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { grid(frame)?.adapter?.itemCount == 2 }
+        idleUntil(clockStepMs = 20) { grid(frame)?.adapter?.itemCount == 2 }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is TveSectionFragment)
         assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/tv-guide" })
         val grid = grid(frame)!!
-        idleUntil { views(grid).any { it.contentDescription == "Channel c2" } }
+        idleUntil(clockStepMs = 20) { views(grid).any { it.contentDescription == "Channel c2" } }
         val shown = views(grid).mapNotNull { it.contentDescription?.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("Channel c1", "Channel c2")) && shown.any { it.endsWith("Show p1") } && shown.any { it.endsWith("Show p2") })
 
         click(views(grid).first { it.contentDescription?.endsWith("Show p2") == true })
-        idleUntil { section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment }
+        idleUntil(clockStepMs = 20) { section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment }
         assertTrue(section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment)
         assertEquals("p2", section(activity).viewModel.selectedProgramData.value?.guid)
     }
@@ -72,15 +74,4 @@ class TvGuideScreenTest {
     private fun grid(frame: View) = views(frame).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull { it.adapter is app.paging.GridChannelAdapter }
 
     private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

@@ -82,25 +82,16 @@ class TvGuideTest {
         return viewModel
     }
 
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("no $what after $requests")
-    }
-
     @Test
     fun channelsPageByNextLinkAndAFocusedProgrammeSelectsItsChannel() {
         pages["/se/tv-guide"] = 200 to gridPage(listOf(channel("c1", listOf(program("p1", 0))), channel("c2", listOf(program("p2", 0), program("p3", 1)))), "/se/tv-guide/2")
         pages["/se/tv-guide/2"] = 200 to gridPage(listOf(channel("c3", listOf(program("p4", 0)))), null)
         val guide = guide()
 
-        val first = waitFor("first page") { guide.channels.value?.takeIf { it.size == 2 } }
+        val first = InProcessProgram.await { guide.channels.value?.takeIf { it.size == 2 } }
         assertEquals(LoadingState.LoadingStatus.SUCCESS, guide.epgPrograms.value!!.status)
         first.loadAround(1)
-        waitFor("second page") { guide.channels.value?.takeIf { it.size == 3 } }
+        InProcessProgram.await { guide.channels.value?.takeIf { it.size == 3 } }
         guide.channels.value!!.loadAround(2)
         shadowOf(Looper.getMainLooper()).idle()
         // The last page has no next link: nothing more is asked for.
@@ -109,7 +100,7 @@ class TvGuideTest {
 
         val c2 = guide.getChannelAt(1)!!
         guide.programCache.listingFor(c2).value!!.pagedList.observeForever { }
-        val p3 = waitFor("programmes of c2") { guide.getProgramsForChannel(c2)?.takeIf { it.size == 2 } }[1]!!
+        val p3 = InProcessProgram.await { guide.getProgramsForChannel(c2)?.takeIf { it.size == 2 } }[1]!!
         assertTrue(guide.focusProgram(p3))
         assertEquals(c2, guide.selectedChannel.value)
         assertEquals("p3", guide.selectedProgram.value!!.guid)
@@ -125,15 +116,15 @@ class TvGuideTest {
         pages["/se/tv-guide"] = 503 to "{}"
         val guide = guide()
 
-        val failed = waitFor("failure") { guide.epgPrograms.value?.takeIf { it.status == LoadingState.LoadingStatus.FAILED } }
+        val failed = InProcessProgram.await { guide.epgPrograms.value?.takeIf { it.status == LoadingState.LoadingStatus.FAILED } }
         assertNotNull(failed)
-        val retry = waitFor("retry") { guide.scrollActions.value }
+        val retry = InProcessProgram.await { guide.scrollActions.value }
         assertTrue(guide.channels.value.isNullOrEmpty())
 
         pages["/se/tv-guide"] = 200 to gridPage(listOf(channel("c1", listOf(program("p1", 0)))), null)
         retry.run()
 
-        waitFor("channels") { guide.channels.value?.takeIf { it.size == 1 } }
+        InProcessProgram.await { guide.channels.value?.takeIf { it.size == 1 } }
         assertEquals(LoadingState.LoadingStatus.SUCCESS, guide.epgPrograms.value!!.status)
         assertNull(guide.scrollActions.value)
     }
@@ -145,15 +136,15 @@ class TvGuideTest {
             "_embedded":{"bratebex:products":[${program("p1", -2)},${program("p2", -1)}]}}"""
         pages["/ch/c1/earlier"] = 200 to """{"_links":{},"_embedded":{"bratebex:products":[${program("p0", -3)}]}}"""
         val guide = guide()
-        val channel = waitFor("channel") { guide.channels.value?.firstOrNull() }
+        val channel = InProcessProgram.await { guide.channels.value?.firstOrNull() }
         val listing = guide.programCache.listingFor(channel).value!!
         listing.pagedList.observeForever { }
 
-        var programs: PagedList<VPProgram> = waitFor("programmes") { listing.pagedList.value?.takeIf { it.isNotEmpty() } }
+        var programs: PagedList<VPProgram> = InProcessProgram.await { listing.pagedList.value?.takeIf { it.isNotEmpty() } }
         programs.loadAround(0)
-        programs = waitFor("earlier page") { listing.pagedList.value?.takeIf { it.size == 3 } }
+        programs = InProcessProgram.await { listing.pagedList.value?.takeIf { it.size == 3 } }
         programs.loadAround(0)
-        waitFor("earliest page") { listing.pagedList.value?.takeIf { it.size == 4 } }
+        InProcessProgram.await { listing.pagedList.value?.takeIf { it.size == 4 } }
 
         assertEquals(listOf("p0", "p1", "p2", "p3"), listing.pagedList.value!!.map { it.guid })
         assertEquals(listOf("/se/tv-guide", "/ch/c1/before", "/ch/c1/earlier"), requests)

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.bratebex.android.vc2.activity.VPProductActivity
-import com.bratebex.android.vc2.activity.composeRoot
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
 import network.CannedResponses
@@ -14,6 +13,7 @@ import network.InProcessProgram
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testenv.composeRoot
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.views
 
 /** A long press on a film of a title page's list opens that film's preview over the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +61,4 @@ class ProductPreviewTest {
         val dialog = Robolectric.buildActivity(VPPreviewDialogActivity::class.java, preview.intent).setup().get()
         assertTrue(views(dialog.window.decorView).filterIsInstance<TextView>().any { it.text.toString() == "Ronin" })
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * The title page of a series: choosing the second season in the season sheet fetches
@@ -54,30 +55,22 @@ class SeasonSwitchTest {
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
         val root = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
+        idleUntil(20_000) { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
         val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
         assertEquals(listOf("First light"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
 
         // The season picker row opens the sheet; the second season is chosen in it.
         SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
-        idleUntil { titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") != null }
+        idleUntil(20_000) { titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") != null }
         val sheet = titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") as ListSelectorFragment
         sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
 
         // The season sheet's choice is fetched and becomes the page's season, whose episodes the
         // page's episode row is given.
-        idleUntil { titlePage.selectedSeason?.allEpisodes?.map { it.title } == listOf("Low tide", "Storm") }
+        idleUntil(20_000) { titlePage.selectedSeason?.allEpisodes?.map { it.title } == listOf("Low tide", "Storm") }
         val urls = canned.requests.map { it.url.toString() }
         assertTrue(urls.toString(), urls.any { it.startsWith(seasonTwo) })
         assertEquals(seasonTwo, titlePage.selectedSeason!!.selfLink?.href)
         assertEquals(listOf("Low tide", "Storm"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

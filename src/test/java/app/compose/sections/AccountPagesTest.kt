@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import settings.SettingsFragment
 import settings.StreamingBitrateQuality
+import testenv.composeRoots
+import testenv.idleUntil
 
 /**
  * The account pages from the home screen: the profiles page (pushed over the home's section as the
@@ -79,7 +81,7 @@ class AccountPagesTest {
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p1","name":"Anna","type":"adult"}""", VPProfileData::class.java))
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
-        idleUntil { nav.menu.size() > 0 }
+        idleUntil(clockStepMs = 20) { nav.menu.size() > 0 }
         // The links the start page gives a signed-in profile.
         SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK
         DeviceManagementLinkStore.deviceManagementLink = "https://devices.test/active"
@@ -87,13 +89,13 @@ class AccountPagesTest {
         // The categories tab (behind the CATEGORY_SECTION flag, off here) opens it from its
         // profile icon as DispatchingLambda does.
         activity.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
-        idleUntil { node("Kim") != null }
+        idleUntil(clockStepMs = 20) { node("Kim") != null }
         return activity
     }
 
     private fun openSettings(activity: VPStartActivity): SettingsFragment {
         click(SectionManager.sectionById("com.bratebex.section.settings")!!.title!!)
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is SettingsFragment }
+        idleUntil(clockStepMs = 20) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is SettingsFragment }
         return activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SettingsFragment
     }
 
@@ -103,7 +105,7 @@ class AccountPagesTest {
 
         click("Kim")
         click(app.getString(R.string.profiles_switch_to, "Kim"))
-        val started = await { shadowOf(activity).nextStartedActivity }
+        val started = InProcessProgram.await(clockStepMs = 20) { shadowOf(activity).nextStartedActivity }
 
         assertEquals("p2", UserSession.instance!!.profile!!.id)
         assertEquals(VPStartActivity::class.java.name, started.component!!.className)
@@ -116,12 +118,12 @@ class AccountPagesTest {
         val wifiOnly = Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly
 
         // Its row takes no click; its switch does.
-        await { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }.click()
-        idleUntil { settings.viewModel().viewState.value.downloadOnlyOverWifi != wifiOnly }
+        InProcessProgram.await(clockStepMs = 20) { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }.click()
+        idleUntil(clockStepMs = 20) { settings.viewModel().viewState.value.downloadOnlyOverWifi != wifiOnly }
         assertNotEquals(wifiOnly, Preferences.getGeneralPreferences(app).isDownloadOverWifiOnly)
 
         click(app.getString(R.string.bitrate_switch_title))
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is StreamingQualityFragment }
+        idleUntil(clockStepMs = 20) { activity.supportFragmentManager.findFragmentById(R.id.content_frame) is StreamingQualityFragment }
         click(app.getString(R.string.bitrate_quality_low))
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(StreamingBitrateQuality.LOW, settings.viewModel().apply { refreshViewState() }.viewState.value.selectedStreamingBitrate)
@@ -132,14 +134,14 @@ class AccountPagesTest {
         val activity = openProfilesPage()
         openSettings(activity)
         click(app.getString(R.string.manage_devices_title))
-        idleUntil { node("Pixel") != null }
+        idleUntil(clockStepMs = 20) { node("Pixel") != null }
         assertTrue(node("Laptop") != null || node("Device") != null)
 
         val logOut = app.getString(R.string.log_out_option)
         nodes().first { it.text() == logOut }.clickable()!!.click()
-        val request = await { backend.requests.toList().firstOrNull { it.url.toString() == "https://devices.test/logout" } }
+        val request = InProcessProgram.await(clockStepMs = 20) { backend.requests.toList().firstOrNull { it.url.toString() == "https://devices.test/logout" } }
         assertEquals("""{"deviceId":"d1"}""", Buffer().also { request.body!!.writeTo(it) }.readUtf8())
-        idleUntil { node("Pixel") == null }
+        idleUntil(clockStepMs = 20) { node("Pixel") == null }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ManageDevicesFragment)
     }
 
@@ -149,7 +151,7 @@ class AccountPagesTest {
         openSettings(activity)
         click(app.getString(R.string.cookie_settings_title))
 
-        val dialog = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        val dialog = InProcessProgram.await(clockStepMs = 20) { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         val switches = switchesIn(dialog.window!!.decorView)
         assertEquals(listOf("C0001", "C0002", "C0003", "C0004"), switches.map { it.text.toString() })
         switches.single { it.text == "C0002" }.isChecked = true
@@ -175,12 +177,6 @@ class AccountPagesTest {
         ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() +
         ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun nodes(): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -195,21 +191,7 @@ class AccountPagesTest {
     private fun node(text: String) = nodes().firstOrNull { it.text() == text || it.description() == text }
 
     private fun click(text: String) {
-        await { node(text)?.clickable() }.click()
+        InProcessProgram.await(clockStepMs = 20) { node(text)?.clickable() }.click()
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        await { true.takeIf { done() } }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(250) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("not there in time; on screen: " + nodes().mapNotNull { it.text() ?: it.description() } +
-            " fragments: " + windows().size + " " + (org.robolectric.Robolectric::class.java.name))
     }
 }

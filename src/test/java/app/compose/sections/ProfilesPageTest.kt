@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /** The profiles / account page: the account's profiles and their limits, and the rewards row. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +48,7 @@ class ProfilesPageTest {
         SessionState.userName = "https://rewards.test/me"
 
         val viewModel = viewModel()
-        for (wait in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.profiles.value != null) break
-            Thread.sleep(10)
-        }
+        idleUntil { viewModel.profiles.value != null }
 
         val (profiles, limits) = viewModel.profiles.value!!
         assertEquals(listOf("Anna", "Kid"), profiles.map { it.data!!.name })

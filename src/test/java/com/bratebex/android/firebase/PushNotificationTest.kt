@@ -35,9 +35,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Push notifications: a program push from Firebase Cloud Messaging becomes a notification
- * that opens the splash screen with the push's link, and a new push token is stored and registered
- * for the signed-in user.
+ * Push notifications: only a valid program push from Firebase Cloud Messaging is shown (a shown
+ * one, tapped: LinkAndPushTest), and a new push token is stored and registered for the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -71,35 +70,8 @@ class PushNotificationTest {
     private fun push(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build())
 
-    private fun awaitRequest(matches: (Request) -> Boolean): Request {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            synchronized(answer.requests) { answer.requests.firstOrNull(matches) }?.let { return it }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        throw AssertionError("no such request in ${answer.requests.map { it.url }}")
-    }
-
-    @Test
-    fun programPushShowsNotificationOpeningSplashWithItsLinkAndReportsIt() {
-        push(
-            "id" to "push-1", "category" to "program", "title" to "New episode", "body" to "Season 2 is here",
-            "links" to """{"action":"https://content.test/series/s1","report":"https://report.test/push/push-1"}""",
-        )
-
-        val shown = shadowOf(notifications).allNotifications.single()
-        assertEquals("New episode", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
-        assertEquals("Season 2 is here", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
-        assertEquals("content-notification-channel", shown.channelId)
-        val opened = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(VPSplashScreenActivity::class.java.name, opened.component?.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, opened.flags)
-        opened.setExtrasClassLoader(VPLink::class.java.classLoader)
-        assertEquals("https://content.test/series/s1", opened.getParcelableExtra<VPLink>("com.vp.link.extra")!!.href)
-        // The shown push is reported to its report link.
-        assertEquals("POST", awaitRequest { it.url.host == "report.test" }.method)
-    }
+    private fun awaitRequest(matches: (Request) -> Boolean): Request =
+        InProcessProgram.await(5_000) { synchronized(answer.requests) { answer.requests.firstOrNull(matches) } }
 
     @Test
     fun pushesThatAreNotValidProgramPushesShowNothing() {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import network.CannedResponses
+import testenv.idleUntil
 
 /** TV category grid with sorting: the category's titles fill the grid; a sorting reloads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +62,5 @@ class CategoryPageTest {
 
     private fun titles(grid: ArrayObjectAdapter) = (0 until grid.size()).map { (grid.get(it) as VPProduct).title }
 
-    private fun awaitItems(grid: ArrayObjectAdapter, count: Int) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (grid.size() == count && titles(grid).isNotEmpty()) return
-            Thread.sleep(10)
-        }
-    }
+    private fun awaitItems(grid: ArrayObjectAdapter, count: Int) = idleUntil { grid.size() == count && titles(grid).isNotEmpty() }
 }

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testenv.idleUntil
 
 /**
  * TV home rows and headers: the root page gives the menu's sections (start first, then
@@ -41,14 +42,6 @@ class HomeSectionsTest {
     fun initPreferences() = Kotpref.init(ApplicationProvider.getApplicationContext())
 
     private fun product(title: String) = """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$title"}}"""
-
-    private fun waitFor(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun theMenuAndASectionsRowsAreLoaded() {
@@ -71,7 +64,7 @@ class HomeSectionsTest {
         )
 
         viewModel.loadSupportedSections()
-        waitFor { viewModel.supportedSections.value != null }
+        idleUntil { viewModel.supportedSections.value != null }
         val sections = viewModel.supportedSections.value!!.content.sections!!
         assertEquals(listOf("Start", "My list", "Sport"), sections.map { it.title })
         assertEquals(VPSection.SectionType.LIBRARY, sections[1].type)
@@ -86,7 +79,7 @@ class HomeSectionsTest {
         })
         viewModel.rows.observe(owner) { rows.submitData(owner.lifecycle, it) }
         viewModel.loadSection(sections[2])
-        waitFor { rows.size() == 2 }
+        idleUntil { rows.size() == 2 }
 
         assertEquals(listOf("Live now", "Replays"), (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name })
         assertEquals(2, (rows.get(1) as ListRow).adapter.size())

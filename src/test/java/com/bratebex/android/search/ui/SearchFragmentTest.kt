@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * The home screen's search tab opens the search screen on the search link the start page
@@ -51,13 +52,5 @@ class SearchFragmentTest {
         SearchQueryListener(search).invoke("dune")
         idleUntil { canned.requests.any { it.url.encodedPath == "/search" } }
         assertEquals("dune", canned.requests.last { it.url.encodedPath == "/search" }.url.queryParameter("query"))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /** A query's results show their titles and their images. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,16 +63,5 @@ class SearchResultsTest {
         assertTrue(canned.requests.toList().any { it.url.toString().startsWith("https://img.test.invalid/g") })
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     private fun results(view: View) = views(view).filterIsInstance<ImageView>().filter { it.contentDescription != null }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }

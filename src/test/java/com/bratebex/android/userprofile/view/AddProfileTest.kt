@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import testenv.idleUntil
 
 /**
  * Manage profiles, the add screen as the profiles page's add tile opens it (here the first
@@ -53,24 +54,16 @@ class AddProfileTest {
             .putExtra("extra_max_adult_limit_reached", false).putExtra("extra_finish_after_action", true)
         val activity = Robolectric.buildActivity(VPUserProfileActivity::class.java, intent).setup().get()
         val avatarList = activity.findViewById<RecyclerView>(R.id.avatar_recycler)
-        idleUntil { (avatarList.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(10_000, 20) { (avatarList.adapter?.itemCount ?: 0) > 0 }
         activity.findViewById<EditText>(R.id.profileNameEditText).setText("Ola")
         ShadowLooper.idleMainLooper()
         activity.findViewById<Button>(R.id.saveProfileButton).performClick()
-        idleUntil { activity.isFinishing }
+        idleUntil(10_000, 20) { activity.isFinishing }
 
         val post = backend.requests.single { it.method == "POST" }
         assertEquals("https://profiles.test/users/u1/profiles", post.url.toString().substringBefore("?"))
         val body = JSONObject(Buffer().also { post.body!!.writeTo(it) }.readUtf8())
         assertEquals("Ola" to "adult", body.getString("name") to body.getString("type"))
         assertTrue(activity.isFinishing)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.profile5.UserSession
 import app.session2.SessionState
 import com.bratebex.android.R
-import com.bratebex.android.vc2.activity.composeRoot
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -35,6 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import testenv.idleUntil
+import testenv.composeRoot
 
 /**
  * Manage profiles: a profile's edit badge opens its edit screen; Save sends the new name, the kids
@@ -63,7 +64,7 @@ class EditProfileTest {
         SessionState.sessionToken = ProfilesAnswers.PROFILE_LINK
         SessionState.deviceId = "https://avatars.test/avatars"
         val activity = Robolectric.buildActivity(VPUserProfileActivity::class.java).setup().get()
-        idleUntil { node(activity, "Kim") != null }
+        idleUntil(10_000, 20) { node(activity, "Kim") != null }
         return activity
     }
 
@@ -73,7 +74,7 @@ class EditProfileTest {
         fun badge(node: SemanticsNode): SemanticsNode? =
             node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull { badge(it) }
         badge(kim)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { (activity.findViewById<RecyclerView>(R.id.avatar_recycler)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(10_000, 20) { (activity.findViewById<RecyclerView>(R.id.avatar_recycler)?.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
@@ -92,7 +93,7 @@ class EditProfileTest {
         activity.findViewById<MaterialSwitch>(R.id.isAgeRestrictSwitchView).performClick()
         assertTrue(activity.findViewById<TextView>(R.id.ageRestrictSwitchInfoTextView).text.contains("7+"))
         activity.findViewById<Button>(R.id.saveProfileButton).performClick()
-        idleUntil { node(activity, "Kimmy") != null }
+        idleUntil(10_000, 20) { node(activity, "Kimmy") != null }
 
         val put = backend.requests.single { it.method == "PUT" }
         assertEquals("https://profiles.test/profiles/p2", put.url.toString())
@@ -110,9 +111,9 @@ class EditProfileTest {
         editKim(activity)
 
         activity.findViewById<TextView>(R.id.deleteProfileButton).performClick()
-        val confirm = idleUntil { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }!!
+        val confirm = InProcessProgram.await(10_000, 20) { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { backend.requests.any { it.method == "DELETE" } && node(activity, "Anna") != null && node(activity, "Kim") == null }
+        idleUntil(10_000, 20) { backend.requests.any { it.method == "DELETE" } && node(activity, "Anna") != null && node(activity, "Kim") == null }
 
         assertEquals("https://profiles.test/profiles/p2", backend.requests.single { it.method == "DELETE" }.url.toString())
         assertNotNull(node(activity, "Anna"))
@@ -125,14 +126,5 @@ class EditProfileTest {
             node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
                 ?: node.children.firstNotNullOfOrNull { find(it) }
         return find(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun <T> idleUntil(value: () -> T?): T? {
-        repeat(500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            value()?.takeIf { it != false }?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * The home screen opens on the root section, loads the market's start page, lists the
@@ -60,13 +61,5 @@ class HomeTest {
         nav.selectedItemId = "8e5febf0-d4e0-11e2-8b8b-0800200c9a66".hashCode()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SportSectionFragment)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The app starts from its Application and launcher (a signed-out new user: NewUserTest). */
+/** The app starts from its Application and launcher (a signed-out new user: StartTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class LaunchTest {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
@@ -18,6 +19,8 @@ import com.google.firebase.messaging.RemoteMessage
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +33,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 44 and 46: a link opened from outside the app (Android picks the activity whose filter
- * takes it) and a tapped push reach the screen they name, the launcher's way for a signed-in user.
+ * takes it) and a tapped push reach the screen they name, the launcher's way for a signed-in user;
+ * the push shows its title and text and is reported, and the start screen uses a link up.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -77,7 +81,16 @@ class LinkAndPushTest {
             "links" to """{"action":"https://content.media.example/androidexo-se/series/s1","report":"https://report.test/push/push-1"}""",
         )).build())
 
-        val tapped = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("New episode", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Season 2 is here", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("content-notification-channel", shown.channelId)
+        // The shown push is reported to its report link.
+        assertEquals("POST", InProcessProgram.await { backend.requests.firstOrNull { it.url.host == "report.test" } }.method)
+
+        val tapped = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(VPSplashScreenActivity::class.java.name, tapped.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, tapped.flags)
         assertTitlePage(startScreenOpens(tapped), "Season Two")
     }
 
@@ -88,10 +101,14 @@ class LinkAndPushTest {
     /** Splash, then the start screen (signed in, no profiles); gives the screen the start screen opens. */
     private fun startScreenOpens(launch: Intent): Intent {
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java, launch).setup().get()
-        val home = idleUntil { shadowOf(splash).nextStartedActivity }
+        val home = InProcessProgram.await(25_000, 100) { shadowOf(splash).nextStartedActivity }
         assertEquals(VPStartActivity::class.java.name, home.component?.className)
         val startScreen = Robolectric.buildActivity(VPStartActivity::class.java, home).setup().get()
-        return idleUntil { shadowOf(startScreen).nextStartedActivity }
+        val opened = InProcessProgram.await(25_000, 100) { shadowOf(startScreen).nextStartedActivity }
+        // The link is used up: the start screen opens it once.
+        assertNull(startScreen.intent.data)
+        assertFalse(startScreen.intent.hasExtra("com.vp.link.extra"))
+        return opened
     }
 
     /** The title page opens and shows the title once its page is loaded. */
@@ -99,7 +116,7 @@ class LinkAndPushTest {
         assertEquals(VPProductActivity::class.java.name, opened.component?.className)
         val page = Robolectric.buildActivity(VPProductActivity::class.java, opened).setup().get()
         val root = page.findViewById<View>(R.id.content_frame)
-        idleUntil { textsIn(root).contains(title).takeIf { it } }
+        InProcessProgram.await(25_000, 100) { textsIn(root).contains(title).takeIf { it } }
     }
 
     private fun productPage(link: String, title: String) = """{"pageType":"product","title":"$title","sectionId":"film",
@@ -113,14 +130,5 @@ class LinkAndPushTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun <T> idleUntil(value: () -> T?): T {
-        repeat(250) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing within 25 s of the program's time")
     }
 }

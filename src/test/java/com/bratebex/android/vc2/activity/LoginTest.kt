@@ -1,9 +1,11 @@
 package com.bratebex.android.vc2.activity
 
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.page.PageMetadata
 import app.profile5.UserSession
 import com.bratebex.android.R
+import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.VPGsonCreator
 import featureflags.FeatureFlagManager
@@ -11,8 +13,12 @@ import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
 import network.UrlConnectionAnswers
+import okhttp3.Interceptor
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +27,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
+import testenv.idleUntil
 
 /**
- * E-mail and password in the login form are sent to the market's login link; the signed-in
- * user (no profiles) goes on to the home screen.
+ * E-mail and password in the login form are sent to the market's login link: an empty e-mail and a
+ * refused password are told in the error dialog, and the signed-in user (no profiles) goes on to
+ * the home screen. (From the launcher, with the profile pick: StartTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -37,19 +45,31 @@ class LoginTest {
           "_links":{"bratebex:profiles2":{"href":"https://content.test.invalid/profiles{?language,userId}"},
             "bratebex:profile2":{"href":"https://content.test.invalid/profile"},
             "bratebex:profileAvatars":{"href":"https://content.test.invalid/avatars"}}}"""
+        val refused = """{"success":false,"code":4000,"statusCode":401,"name":"LoginFailed"}"""
         val canned = CannedResponses(
             404, "{}",
             mapOf("login.test.invalid" to signedIn, "/profiles" to """{"embedded":{"profiles":[]}}"""),
         )
-        InProcessProgram.answerRequestsOf(app, canned)
+        val wrongPassword = CannedResponses(401, refused)
+        InProcessProgram.answerRequestsOf(app, Interceptor { chain ->
+            val body = chain.request().body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() }
+            (if (body == "password=wrong") wrongPassword else canned).intercept(chain)
+        })
         // The login goes on once the feature flags are ready.
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
         val activity = openLoginForm()
         // The start's own flag set-up (MelleVexInitializer, in the background) is done, as it is
         // long before anyone has typed a password; a later one would replace the login's.
-        idleUntil { ReflectionHelpers.getStaticField<Any?>(FeatureFlagManager::class.java, "store") != null }
+        idleUntil(10_000) { ReflectionHelpers.getStaticField<Any?>(FeatureFlagManager::class.java, "store") != null }
+        val failed = app.getString(R.string.login_response_failed_message)
+        assertEquals(failed, submitAndReadError(activity, "", "secret"))
+        assertTrue(canned.requests.none { it.url.host == "login.test.invalid" })
+        assertEquals(failed, submitAndReadError(activity, "anna@example.com", "wrong"))
+        assertFalse(UserSession.instance!!.isLoggedIn())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
         fillAndSubmit(activity, "anna@example.com", "secret")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
 
         val login = canned.requests.first { it.url.host == "login.test.invalid" }
         assertEquals("POST", login.method)
@@ -79,11 +99,12 @@ class LoginTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
+    /** The message of the error dialog the submit opens, which is then closed. */
+    private fun submitAndReadError(activity: VPLoginActivity, email: String, password: String): String? {
+        fillAndSubmit(activity, email, password)
+        idleUntil(10_000) { activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG") as DialogFragment
+        dialog.dismissNow()
+        return dialog.requireArguments().getParcelable<VPLoginErrorDialogModel>("LOGIN_ERROR_DIALOG_MODEL")!!.message
     }
 }

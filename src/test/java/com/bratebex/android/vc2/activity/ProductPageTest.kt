@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import product.ui.ProductFragment
+import testenv.idleUntil
 
 /**
  * The title page opens for a product link, loads the product page behind it and shows
@@ -60,13 +61,5 @@ class ProductPageTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 }

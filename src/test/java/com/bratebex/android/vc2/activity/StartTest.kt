@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.composeRoots
 import welcome.VPWelcomeFragment
 import java.util.concurrent.TimeUnit
 
@@ -60,20 +62,20 @@ class StartTest {
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
         // The logo fades in, then the start goes on.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        val toLogin = idleUntil { shadowOf(splash).nextStartedActivity }
+        val toLogin = InProcessProgram.await { shadowOf(splash).nextStartedActivity }
 
         val login = Robolectric.buildActivity(VPLoginActivity::class.java, toLogin).setup().get()
-        idleUntil { (login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? VPWelcomeFragment)?.takeIf { texts(login).isNotEmpty() } }
+        InProcessProgram.await { (login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? VPWelcomeFragment)?.takeIf { texts(login).isNotEmpty() } }
         print("Welcome", login)
         tap(login, app.getString(R.string.login_sign_in_button))
-        val form = idleUntil { login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? LoginFragment }
+        val form = InProcessProgram.await { login.supportFragmentManager.findFragmentById(R.id.LoginRoot) as? LoginFragment }
         print("Login", login)
 
         form.binding.loginEmailInput.setText(email)
         form.binding.loginLoginLayout.setText(password)
         println("  typed: $email, ${"•".repeat(password.length)}")
         form.binding.loginButtonSecond.performClick()
-        val next = idleUntil { shadowOf(login).nextStartedActivity ?: login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")?.let { Intent() } }
+        val next = InProcessProgram.await { shadowOf(login).nextStartedActivity ?: login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")?.let { Intent() } }
         if (next.component == null) {
             val error = login.supportFragmentManager.findFragmentByTag("LOGIN_ERROR_DIALOG")!!
                 .requireArguments().getParcelable<VPLoginErrorDialogModel>("LOGIN_ERROR_DIALOG_MODEL")!!
@@ -84,15 +86,16 @@ class StartTest {
 
         assertEquals(VPSelectProfileActivity::class.java.name, next.component?.className)
         val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
-        idleUntil { texts(picker).takeIf { it.contains("Kim") } }
+        InProcessProgram.await { texts(picker).takeIf { it.contains("Kim") } }
         print("Who's watching", picker)
         tap(picker, "Anna")
 
-        val toHome = idleUntil { shadowOf(picker).nextStartedActivity }
+        val toHome = InProcessProgram.await { shadowOf(picker).nextStartedActivity }
+        assertEquals("Anna", UserSession.instance!!.profile?.name)
         assertEquals(VPStartActivity::class.java.name, toHome.component?.className)
         val home = Robolectric.buildActivity(VPStartActivity::class.java, toHome).setup().get()
         // The root section's rows (those on the screen); the tabs: the sections of the stand-in's start page.
-        idleUntil { texts(home).takeIf { it.containsAll(listOf("Popular now", "The Long Way")) } }
+        InProcessProgram.await { texts(home).takeIf { it.containsAll(listOf("Popular now", "The Long Way")) } }
         repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         print("Home", home)
         val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
@@ -140,24 +143,10 @@ class StartTest {
             if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
             return n.children.firstNotNullOfOrNull { node(it, here) }
         }
-        fun roots(v: View): List<ViewRootForTest> = when (v) {
-            is ViewRootForTest -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         val decor = activity.window.decorView
         view(decor)?.let { it.performClick(); return }
-        val target = roots(decor).firstNotNullOfOrNull { node(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        val target = composeRoots(decor).firstNotNullOfOrNull { node(it.semanticsOwner.unmergedRootSemanticsNode, null) }
             ?: error("nothing shows \"$text\"")
         target.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun <T> idleUntil(value: () -> T?): T {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        error("not shown within 10 s; sent: ${stand.requests.map { "${it.method} ${it.url}" }}")
     }
 }

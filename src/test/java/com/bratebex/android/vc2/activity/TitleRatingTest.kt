@@ -22,10 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.bindings
 
 /**
  * Rate a title on its page: the thumb up sends the rating and fills its icon, the thumb down
- * changes it, and the same thumb again takes the rating back.
+ * changes it, and the same thumb again takes the rating back (a DELETE), each sent with the user's token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -54,6 +55,8 @@ class TitleRatingTest {
         up.performClick()
         InProcessProgram.await { ratings(canned).takeIf { it.size == 1 } }
         assertEquals(listOf("PUT up"), ratings(canned))
+        // With the user's token.
+        assertEquals("MTG-AT t", canned.requests.last { it.url.encodedPath == "/rating/g-heat" }.header("Authorization"))
         assertEquals(R.drawable.icon_ratebar_up, icon(up))
 
         down.performClick()
@@ -75,8 +78,4 @@ class TitleRatingTest {
             val body = request.body?.let { Buffer().also { b -> it.writeTo(b) }.readUtf8() }
             if (request.method == "PUT") "PUT " + org.json.JSONObject(body!!).getString("userRating") else request.method
         }
-
-    private fun bindings(view: View): List<ViewDataBinding> =
-        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { bindings(view.getChildAt(it)) } else emptyList()
 }

@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import welcome.VPWelcomeFragment
+import testenv.composeRoot
+import testenv.idleUntil
 
 /**
  * The welcome screen loads the market's login links: "Log in" opens the login form with them, and
@@ -83,18 +85,10 @@ class WelcomeTest {
         shadowOf(activity).receiveResult(started, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
         assertEquals("new@mail.test" to true, activity.userName to activity.isNewUser)
     }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }
 
-/** Clicks the composed node showing text (the button holding the label); the welcome and new-user tests share it. */
-internal fun clickText(view: View, text: String) {
+/** Clicks the composed node showing text (the button holding the label). */
+private fun clickText(view: View, text: String) {
     val root = composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode
     fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
         val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
@@ -102,10 +96,4 @@ internal fun clickText(view: View, text: String) {
         return node.children.firstNotNullOfOrNull { find(it, here) }
     }
     find(root, null)!!.config[SemanticsActions.OnClick].action!!.invoke()
-}
-
-internal fun composeRoot(view: View): ViewRootForTest? = when (view) {
-    is ViewRootForTest -> view
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-    else -> null
 }

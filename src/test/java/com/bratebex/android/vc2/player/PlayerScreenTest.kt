@@ -8,6 +8,7 @@ import android.view.View
 import java.lang.reflect.Proxy
 import org.robolectric.util.ReflectionHelpers
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.AspectRatioFrameLayout
 import mediaplayer.StreamingExoPlayer
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The player screen as the title page starts it, with the authorization of its stream (the playback
- * and its extras): the stream's tracks in the picker, post-play, the product strip, the
+ * and its extras): the stream's tracks in the picker, the zoom, post-play, the product strip, the
  * push-next-episode window and the media session following the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +108,17 @@ class PlayerScreenTest {
             (exoPlayer.trackSelector as DefaultTrackSelector).parameters.takeIf { it.preferredTextLanguages == listOf("fi") }
         }
         assertEquals(listOf("en"), selection.preferredAudioLanguages)
+        // Untagged text tracks are never picked on their own.
+        assertFalse(selection.selectUndeterminedTextLanguage)
+    }
+
+    @Test
+    fun theZoomButtonZoomsTheVideo() {
+        val activity = player().get()
+        activity.handOnSessionCommands()
+        val video = (activity.fragment().playerViewModel.playerSession.playbackController.player as StreamingExoPlayer).playerHolder.playerView
+        assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_zoom)))
+        InProcessProgram.await { video.takeIf { it.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM } }
     }
 
     /**

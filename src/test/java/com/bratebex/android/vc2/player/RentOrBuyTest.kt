@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.bindings
 
 /**
  * Rent a title from its page: the page's button offers the rental at its price; the tap sends the
@@ -122,8 +123,4 @@ class RentOrBuyTest {
         assertEquals(VPPlayerActivity::class.java.name, player.component?.className)
         assertTrue(player.getStringExtra("intent.extra.auth.result")!!.contains("https://cdn.test/m1.m3u8"))
     }
-
-    private fun bindings(view: View): List<ViewDataBinding> =
-        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { bindings(view.getChildAt(it)) } else emptyList()
 }
