@@ -1,6 +1,5 @@
 package app.constants
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.injection.FragmentComponentImpl
 import app.injection.ViewModelComponentImpl
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.idleUntil
 

@@ -2,7 +2,6 @@ package app.evbevia
 
 import android.app.AlarmManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.evbevia.ui.EvbeViaFragment

@@ -2,7 +2,6 @@ package app.injection
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.content.CategoryPage
 import app.content.GenericPage
 import app.content.Page
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import testenv.idleUntil
 
 /** Open a deep link or web link: the link is checked, turned into the screen it names, and its page loaded. */

@@ -29,8 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** In-app notices: the profiles page's "Notices" row opens the notices list, which lists the synced notices. */
 @RunWith(RobolectricTestRunner::class)

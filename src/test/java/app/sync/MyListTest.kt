@@ -1,6 +1,5 @@
 package app.sync
 
-import android.os.Looper
 import app.profile5.UserSession
 import app.reminder.RoomReminderStore
 import app.reminder2.ProductReminderManager
@@ -22,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.idleUntil
 

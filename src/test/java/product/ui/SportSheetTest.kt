@@ -2,8 +2,6 @@ package product.ui
 
 import android.Manifest
 import android.app.NotificationManager
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.blocks.SportListAdapter

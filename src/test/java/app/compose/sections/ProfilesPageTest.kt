@@ -1,6 +1,5 @@
 package app.compose.sections
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.injection.FragmentComponentImpl
 import app.injection.ViewModelComponentImpl
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.idleUntil
 

@@ -6,16 +6,12 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
-import android.content.Intent
 import android.os.IBinder
-import androidx.core.app.NotificationCompat
 import app.injection.NotificationChannelInitializerInjectorFactory
 import app.notification2.NotificationConfig
 import app.preferences.Preferences
 import app.profile5.UserSession
 import com.bratebex.android.notifications.initializer.NotificationChannelInitializer
-import com.bratebex.android.vc2.activity.VPSplashScreenActivity
-import com.bratebex.network.features.login.VPLink
 import com.bratebex.network.features.login.VPUserData
 import com.google.firebase.messaging.RemoteMessage
 import network.CannedResponses

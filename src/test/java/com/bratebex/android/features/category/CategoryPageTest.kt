@@ -1,6 +1,5 @@
 package com.bratebex.android.features.category
 
-import android.os.Looper
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import network.CannedResponses
 import testenv.idleUntil
 

@@ -1,7 +1,6 @@
 package com.bratebex.android.features.home
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.leanback.paging.PagingDataAdapter
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -28,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testenv.idleUntil
 
 /**

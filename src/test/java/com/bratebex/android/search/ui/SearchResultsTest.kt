@@ -1,7 +1,6 @@
 package com.bratebex.android.search.ui
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider

@@ -1,9 +1,5 @@
 package com.bratebex.android.vc2.activity
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.databinding2.ProductDownloadBindingImpl
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider

@@ -1,9 +1,6 @@
 package com.bratebex.android.vc2.activity
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.databinding2.ProductDownloadBindingImpl
@@ -15,7 +12,6 @@ import network.CannedResponses
 import network.InProcessProgram
 import okio.Buffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.databinding2.ProductDownloadBindingImpl
 import androidx.core.view.children
 import android.widget.TextView
