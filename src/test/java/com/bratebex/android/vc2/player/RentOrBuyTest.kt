@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.databinding2.ProductDownloadBindingImpl
 import androidx.core.view.children
 import android.widget.TextView
@@ -33,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.bindings
 
 /**
  * Rent a title from its page: the page's button offers the rental at its price; the tap sends the
@@ -122,8 +121,4 @@ class RentOrBuyTest {
         assertEquals(VPPlayerActivity::class.java.name, player.component?.className)
         assertTrue(player.getStringExtra("intent.extra.auth.result")!!.contains("https://cdn.test/m1.m3u8"))
     }
-
-    private fun bindings(view: View): List<ViewDataBinding> =
-        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { bindings(view.getChildAt(it)) } else emptyList()
 }
