@@ -1321,11 +1321,11 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         events.collect { event ->
           // The season sheet emits the chosen season: it becomes the active one and its episodes
-          // are fetched.
+          // are fetched; the adapter takes the season once they arrive (SeasonUpdateRunnable), as
+          // an empty season would drop the episode row without telling the list.
           val season = event as? VPSeasonBlock ?: return@collect
           seasons?.forEach { it.setActive(it == season) }
           selectedSeason = season
-          productAdapter?.setSelectedBlock(season)
           loadSeasonBlock(season)
         }
       }

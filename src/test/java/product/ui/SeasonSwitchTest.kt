@@ -1,14 +1,18 @@
 package product.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
+import app.episodes.block.EpisodesBlockAdapter
 import app.productpage.SeasonSelectorClickListener
 import app.country.CountryProvider
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPSeasonBlock
+import com.bratebex.android.vc2.player.VPAuthorizeActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
@@ -19,19 +23,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The title page of a series: choosing the second season in the season sheet fetches
- * that season and puts its episodes in place of the first season's.
+ * that season and puts its episodes in place of the first season's; the episode row lays them
+ * out, and a tap on an episode asks to play it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class SeasonSwitchTest {
 
     private fun episode(title: String) =
-        """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{}}"""
+        """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{"self":{"href":"https://content.test/$title"}}}"""
 
     private fun season(title: String, link: String, active: Int, vararg episodes: String) =
         """{"type":"season-list","styles":[],"title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
@@ -57,6 +63,8 @@ class SeasonSwitchTest {
         idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
         val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
         assertEquals(listOf("First light"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
+        idleUntil { episodeRow(root)?.childCount == 1 }
+        assertEquals(1, episodeRow(root)!!.childCount)
 
         // The season picker row opens the sheet; the second season is chosen in it.
         SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
@@ -71,7 +79,21 @@ class SeasonSwitchTest {
         assertTrue(urls.toString(), urls.any { it.startsWith(seasonTwo) })
         assertEquals(seasonTwo, titlePage.selectedSeason!!.selfLink?.href)
         assertEquals(listOf("Low tide", "Storm"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
+
+        // The row lays out the second season's episodes (one a screen's width on a phone); a tap on
+        // the first asks to authorize its playback.
+        idleUntil { episodeRow(root)?.let { it.adapter!!.itemCount == 2 && it.childCount > 0 && !it.hasPendingAdapterUpdates() && !it.isLayoutRequested } == true }
+        val row = episodeRow(root)!!
+        assertEquals(2, row.adapter!!.itemCount)
+        (row.findViewHolderForAdapterPosition(0) as EpisodesBlockAdapter.EpisodeViewHolder).binding.seriesEpisodeThumbnail.performClick()
+        val authorize = shadowOf(activity).nextStartedActivity
+        assertEquals(VPAuthorizeActivity::class.java.name, authorize.component?.className)
+        assertEquals("Low tide", authorize.getParcelableExtra<VPProduct>("product.single.extra")!!.title)
     }
+
+    private fun episodeRow(view: View): RecyclerView? =
+        if (view is RecyclerView && view.adapter is EpisodesBlockAdapter) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { episodeRow(g.getChildAt(it)) } }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(1000) {
