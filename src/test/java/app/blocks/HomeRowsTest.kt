@@ -1,28 +1,35 @@
 package app.blocks
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
 import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The home screen's rows lay out their products, and a section tile opens its section.
+ * The home screen's rows lay out their products, and a section tile opens its section; a long
+ * press on a continue-watching title opens its action sheet, whose labelled rows do their actions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
@@ -63,6 +70,42 @@ class HomeRowsTest {
         assertTrue(rows(frame).first().childCount > 0)
     }
 
+    @Test
+    fun continueWatchingSheetRowsShowTheirLabelsAndDoTheirActions() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val film = """{"type":"movie","content":{"title":"Dune"},"system":{"guid":"g1","flags":[]},"_links":{
+          "bratebex:page":{"href":"https://content.test.invalid/androidexo-se/film/dune"},
+          "bratebex:universalLink":{"href":"https://watch.test.invalid/dune"},
+          "bratebex:deleteProgress":{"href":"https://content.test.invalid/progress/{userId}/g1"}}}"""
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
+          "_embedded":{"bratebex:blocks":[{"type":"list","id":"cw","title":"Continue watching","styles":["watching-starred"],
+            "_embedded":{"bratebex:products":[$film,${film.replace("Dune", "Heat").replace("g1", "g2")}]}}]}}"""
+        val canned = CannedResponses(200, page)
+        InProcessProgram.answerRequestsOf(app, canned)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        fun tapInSheet(label: String) {
+            // The row lets one press a second through (by the wall clock).
+            Thread.sleep(1100)
+            idleUntil { viewsIn(home).firstOrNull { it is RecyclerView && it.adapter is ContinueWatchingAdapter && it.childCount > 0 } }
+            assertTrue((viewsIn(home).first { it is RecyclerView && it.adapter is ContinueWatchingAdapter } as RecyclerView).getChildAt(0).performLongClick())
+            val sheet = viewsIn(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>()
+            assertTrue(sheet.map { it.text.toString() }.toString(), sheet.map { it.text.toString() }.containsAll(listOf("Dune", "Remove", "Share", "More info")))
+            sheet.first { it.text == label }.performClick()
+        }
+
+        tapInSheet("Share")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        tapInSheet("More info")
+        assertEquals(VPProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        tapInSheet("Remove")
+        idleUntil { canned.requests.firstOrNull { it.url.encodedPath == "/progress/u1/g1" } }
+        assertTrue(canned.requests.map { it.url }.toString(), canned.requests.any { it.url.encodedPath == "/progress/u1/g1" })
+    }
+
     private fun viewsIn(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it)) } } ?: emptyList())
 
@@ -71,10 +114,10 @@ class HomeRowsTest {
 
     private fun textsIn(view: View): List<String> = viewsIn(view).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun idleUntil(done: () -> Boolean) {
+    private fun idleUntil(done: () -> Any?) {
         repeat(250) {
             ShadowLooper.idleMainLooper()
-            if (done()) return
+            if (done().let { it != null && it != false }) return
             Thread.sleep(20)
         }
     }
