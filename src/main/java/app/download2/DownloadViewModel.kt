@@ -6,8 +6,10 @@ import app.download9.DownloadContentsRepository
 import app.download9.FileDownloaderRepository
 import app.download7.DownloadRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 
 class DownloadViewModel(
     val dtgRepository: DownloadContentsRepository,
@@ -31,7 +33,9 @@ class DownloadViewModel(
 
     suspend fun pauseDownload(contentId: String) = PauseDownloadCoroutine(this, contentId)()
 
-    suspend fun redownloadLegacy(guid: String, legacyId: String) = RedownloadLegacyCoroutine(this, guid, legacyId)()
+    /** On the IO dispatcher: the downloads list and the title page renew from the main thread, where Room refuses. */
+    suspend fun redownloadLegacy(guid: String, legacyId: String) =
+        withContext(Dispatchers.IO) { RedownloadLegacyCoroutine(this@DownloadViewModel, guid, legacyId)() }
 
     suspend fun removeDownload(guid: String) = RemoveDownloadCoroutine(this, guid)()
 

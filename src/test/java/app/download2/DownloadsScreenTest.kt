@@ -54,6 +54,16 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = BratebexApplication::class)
 class DownloadsScreenTest {
     private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+    private val homePage = """{"_links":{
+          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
+          "_embedded":{"bratebex:blocks":[]}}"""
+    private val mpd = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S"><Period>
+            <AdaptationSet mimeType="video/mp4" contentType="video"><SegmentTemplate timescale="1" duration="2" startNumber="1"
+              initialization="init.mp4" media="seg-${'$'}Number${'$'}.m4s"/>
+            <Representation id="v1" codecs="avc1.42c01e" bandwidth="500000" width="320" height="180"/></AdaptationSet></Period></MPD>"""
+    private val library = """{"title":"My library","_embedded":{"bratebex:blocks":[
+                {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""
 
     @Test
     fun aDownloadFromTheTitlePageIsListedPlayedAndDeleted() {
@@ -64,16 +74,8 @@ class DownloadsScreenTest {
               "bratebex:dtg":{"href":"https://play.test.invalid/dtg/heat"},"bratebex:dtg2":{"href":"https://play.test.invalid/dtg/heat"}}}"""
         val page = """{"pageType":"product","title":"Heat","sectionId":"film","_links":{"self":{"href":"$self"}},
           "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":$product}}]}}"""
-        val homePage = """{"_links":{
-          "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
-          "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
-          "_embedded":{"bratebex:blocks":[]}}"""
         // The film: a DASH manifest of one video track in two segments, answered in process
         // (the download manager reads it through HttpURLConnection).
-        val mpd = """<MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT4S"><Period>
-            <AdaptationSet mimeType="video/mp4" contentType="video"><SegmentTemplate timescale="1" duration="2" startNumber="1"
-              initialization="init.mp4" media="seg-${'$'}Number${'$'}.m4s"/>
-            <Representation id="v1" codecs="avc1.42c01e" bandwidth="500000" width="320" height="180"/></AdaptationSet></Period></MPD>"""
         val served = java.util.concurrent.CopyOnWriteArrayList<String>()
         UrlConnectionAnswers.answer { url ->
             served += url.path
@@ -96,8 +98,7 @@ class DownloadsScreenTest {
             link to (200 to page),
             "play.test.invalid/dtg" to (200 to """{"_links":{"bratebex:widevineLicense":{"href":"https://license.test.invalid/wv"},
                 "bratebex:encryptedPlaylist":{"href":"$fileUrl"}}}"""),
-            "/library" to (200 to """{"title":"My library","_embedded":{"bratebex:blocks":[
-                {"type":"saved-offline","title":"Saved","_embedded":{"bratebex:products":[]},"_links":{}}]}}"""),
+            "/library" to (200 to library),
         ))
         // The Retrofit services (the download authorization's) are built on the base client.
         val component = InProcessProgram.answerAllRequestsOf(app, backend)
@@ -152,6 +153,57 @@ class DownloadsScreenTest {
         await { row.rootLayout.takeIf { it.isShown } }.performClick()
         await { adapter.items.takeIf { it.isEmpty() } }
         assertEquals(DownloadService.ACTION_REMOVE_DOWNLOAD, await { shadowOf(app).nextStartedService }.action)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun oldFormatDownloadsAreRenewedFromTheListAndRemovedInEditMode() {
+        // The old store keeps each download under its title's page link.
+        val film = "https://content.test.invalid/androidexo-se/film/dunes"
+        val episode = "https://content.test.invalid/androidexo-se/serier/harbour-s1e2"
+        fun page(link: String, dtg: String) = """{"_embedded":{"bratebex:blocks":[{"type":"product","_embedded":{"bratebex:product":{
+            "type":"movie","content":{"title":"x"},"_links":{"bratebex:dtg2":{"href":"$dtg"}}}}}]}}"""
+        val authorized = """{"_links":{"bratebex:widevineLicense":{"href":"https://license.test.invalid/wv"},
+            "bratebex:encryptedPlaylist":{"href":"https://cdn.test.invalid/old.mpd"}}}"""
+        UrlConnectionAnswers.answer { url -> (200 to mpd).takeIf { url.host == "cdn.test.invalid" } }
+        val backend = CannedResponses(200, homePage, byUrl = mapOf("/library" to (200 to library),
+            film to (200 to page(film, "https://play.test.invalid/dtg/1")), episode to (200 to page(episode, "https://play.test.invalid/dtg/2")),
+            "play.test.invalid/dtg" to (200 to authorized)))
+        val component = InProcessProgram.answerAllRequestsOf(app, backend)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        val database = component.databaseProvider.get().openHelper.writableDatabase
+        val insert = "INSERT INTO dtg_v3 (product_id, title, secondary_title, product_type, season_number, episode_number) VALUES (?, ?, ?, ?, ?, ?)"
+        database.execSQL(insert, arrayOf(film, "Dunes", "", "MOVIE", null, null))
+        database.execSQL(insert, arrayOf(episode, "Harbour", "Episode 2", "EPISODE", "1", "2"))
+        database.execSQL(insert, arrayOf("$episode-old", "Harbour", "Episode 1", "EPISODE", "1", "1"))
+
+        val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        await { nav.menu.findItem("library".hashCode()) }
+        nav.selectedItemId = "library".hashCode()
+        val list = await { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount == 3 } }
+        val adapter = list.adapter as DownloadSectionAdapter
+        fun row(guid: String) = await { list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.guid == guid })?.itemView }
+            .let { DataBindingUtil.getBinding<DownloadItemBindingImpl>(it)!! }
+
+        // Renew on the old film, then on the old episode: each title's download is authorized and handed to the
+        // download service, and the list shows the new download in place of the old row.
+        for ((old, title) in listOf(film to "Dunes", episode to "Harbour")) {
+            row(old).expireDate.performClick()
+            val started = await { shadowOf(app).nextStartedService }
+            assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
+            assertTrue(backend.requests.any { it.url.toString() == old })
+            await { adapter.items.takeIf { items -> items.none { it.guid == old } && items.any { it.title == title && it.playerEngine == UiDownloadModel.PlayerEngine.ExoPlayer } } }
+        }
+        assertEquals(listOf("https://play.test.invalid/dtg/1", "https://play.test.invalid/dtg/2"),
+            backend.requests.map { it.url.toString() }.filter { it.startsWith("https://play.test.invalid/dtg/") }.distinct())
+
+        // Remove in edit mode still removes an old row.
+        home.findViewById<View>(R.id.layout_edit_downloads).performClick()
+        await { row("$episode-old").rootLayout.takeIf { it.isShown } }.performClick()
+        await { adapter.items.takeIf { items -> items.none { it.guid == "$episode-old" } } }
+        assertEquals(2, adapter.items.size)
     }
 
     var dump: () -> String = { "" }
