@@ -11,6 +11,6 @@ class FragmentViewInvoker(val kind: Int, val fragment: Fragment) : () -> Any? {
     override fun invoke() = when(kind) {
         // findViewById returns null when the countdown view is not in the layout.
         0 -> (fragment as PlayerFragment).binding.root.findViewById<ComposeView>(ViewIds.ad_break_countdown)
-        else -> (fragment as AddProfileFragment).args.isMaxNumberOfAdultProfilesReached
+        else -> (fragment as AddProfileFragment).args.value.isMaxNumberOfAdultProfilesReached
     }
 }

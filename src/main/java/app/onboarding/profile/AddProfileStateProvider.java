@@ -14,6 +14,6 @@ public final class AddProfileStateProvider implements Function0<Boolean> {
     @Override
     public final Boolean invoke() {
         // isAdultProfile is read on each call.
-        return fragment.getArgs().isAdultProfile();
+        return fragment.getArgs().getValue().isAdultProfile();
     }
 }

@@ -17,7 +17,7 @@ class ControlsVisibilityCollector(
      * Both sides are set on every emission, so a repeated value reapplies the same state.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.composeView.isVisible = value
+        fragment.adBreakCountdown.value.isVisible = value
 
         fragment.binding.let {
             // Null views are dropped, and the rest get the opposite of the overlay's visibility.

@@ -144,6 +144,7 @@ import app.player6.toSeekBarModel
 import com.bratebex.android.player.session.model.toBundle
 import app.ui2.setGone
 import android.view.accessibility.AccessibilityManager
+import app.player3.FragmentViewInvoker
 import app.player3.MetricsInvoker
 import app.network.NetworkStateLiveData
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
@@ -198,6 +199,11 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * Must not be read before onCreateView assigns binding.
      */
     val composeView by lazy { binding.root.findViewById<ComposeView>(R.id.compose_view) }
+
+    /**
+     * The ad-break countdown, shown during a break by ControlsVisibilityCollector.
+     */
+    val adBreakCountdown: Lazy<ComposeView> = lazy { FragmentViewInvoker(0, this).invoke() as ComposeView }
 
     private var mPlayerContainer: ViewGroup? = null
 
@@ -563,6 +569,11 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             val playbackPosition = playbackPositionFlow.collectAsState(initial = 0L)
             PlayerThumbnails(playbackPosition)
         }
+
+        // The time left in an ad break, counted down while the break plays.
+        val adCountdownContent = PlayerContentLambda(DurationFlow(playerState.contentMetadataEvents))
+        adBreakCountdown.value.setContent { adCountdownContent() }
+        lifecycleScope.launch { collectControlsVisibility(this@PlayerFragment, Lifecycle.State.STARTED, AdStateFlow(playerState.contentMetadataEvents)) }
 
         return binding.root
     }

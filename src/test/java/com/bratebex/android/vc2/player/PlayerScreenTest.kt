@@ -3,8 +3,15 @@ package com.bratebex.android.vc2.player
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.lang.reflect.Proxy
 import org.robolectric.util.ReflectionHelpers
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -29,6 +36,7 @@ import network.InProcessProgram
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +117,9 @@ class PlayerScreenTest {
         assertEquals(listOf("en"), selection.preferredAudioLanguages)
     }
 
+    /** The seeks the player screen sent to its media session. */
+    private val seeks = mutableListOf<Long>()
+
     /**
      * The system's media session service, which Robolectric leaves out (the session controller's
      * binder does nothing): the commands the player screen sends through its controller reach the
@@ -121,8 +132,54 @@ class PlayerScreenTest {
         val service = Class.forName("android.media.session.ISessionController")
         ReflectionHelpers.setField(controller, "mSessionBinder", Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
             if (method.name == "sendCustomAction") callback.onCustomAction(args[args.size - 2] as String, args.last() as Bundle?)
+            if (method.name == "seekTo") seeks += args.last() as Long
             when (method.returnType) { java.lang.Boolean.TYPE -> false; java.lang.Long.TYPE -> 0L; Integer.TYPE -> 0; else -> null }
         })
+    }
+
+    @Test
+    fun theSkipButtonShowsItsLabelInTheRecapAndTheIntroAndATapSkipsTheIntro() {
+        val activity = player(""","recap":{"startTime":0,"endTime":30000},"intro":{"startTime":60000,"endTime":120000}""").get()
+        val skip = activity.findViewById<View>(R.id.include_player_skip_intro)
+        val label = activity.findViewById<TextView>(R.id.skip_intro_text)
+        fun playAt(positionMs: Long) {
+            activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(contentPositionMs = positionMs, state = PlaybackStateModel.State.Playing))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Playback starts, then plays on inside the recap.
+        playAt(0)
+        playAt(10_000)
+        InProcessProgram.await { skip.takeIf { it.isShown && label.width > 0 } }
+        assertEquals("Skip intro", label.text.toString())
+        assertNotNull(skip.background)
+        playAt(45_000)
+        InProcessProgram.await { skip.takeIf { it.visibility == View.GONE } }
+        playAt(70_000)
+        InProcessProgram.await { skip.takeIf { it.isShown } }
+
+        activity.handOnSessionCommands()
+        skip.performClick()
+        assertEquals(listOf(120_000L), seeks)
+    }
+
+    @Test
+    fun theAdBreakCountdownCountsDownDuringABreakAndIsGoneAfterIt() {
+        val activity = player().get()
+        val countdown = activity.findViewById<ComposeView>(R.id.ad_break_countdown)
+        fun play(adBreakTimeLeftMs: Long?) = activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing,
+            adState = adBreakTimeLeftMs?.let { PlaybackStateModel.AdStateData("ad1", 0, 0, 15_000, it) }))
+        fun texts(): List<String> {
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+            val root = (countdown.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+            return all(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+        }
+        play(25_000)
+        InProcessProgram.await { texts().takeIf { countdown.isShown && "0:25" in it } }
+        assertTrue(texts().toString(), "AD BREAK" in texts())
+        play(12_000)
+        InProcessProgram.await { texts().takeIf { "0:12" in it } }
+        play(null)
+        InProcessProgram.await { countdown.takeIf { it.visibility == View.GONE } }
     }
 
     @Test

@@ -48,7 +48,7 @@ class AddProfileFragment : AvatarPickerDialogFragment() {
 
     lateinit var binding: ProfileAvatarPickerBinding
 
-    val args: AddProfileFragmentArgs by navArgs()
+    val args: Lazy<AddProfileFragmentArgs> = navArgs()
 
     /** The activity's factory, which builds the profile view model this dialog shares. */
     val viewModelFactory: ViewModelProvider.Factory
@@ -57,7 +57,7 @@ class AddProfileFragment : AvatarPickerDialogFragment() {
     val viewModel: VPUserProfileViewModel by activityViewModels { viewModelFactory }
 
     private val profileType: VPProfileType
-        get() = if (args.isAdultProfile) VPProfileType.adult else VPProfileType.child
+        get() = if (args.value.isAdultProfile) VPProfileType.adult else VPProfileType.child
 
     /** The avatars to pick from, loaded once for the profile view model. */
     @Suppress("UNCHECKED_CAST")
@@ -91,11 +91,11 @@ class AddProfileFragment : AvatarPickerDialogFragment() {
         setupRecyclerView(binding.avatarRecycler)
         avatarRecyclerView.addScrollStateChangeListener(this)
         binding.progressText.text = getString(
-            if (args.isAdultProfile) StringResources.post_signup_onboarding_user_profile_add_header_label
+            if (args.value.isAdultProfile) StringResources.post_signup_onboarding_user_profile_add_header_label
             else StringResources.post_signup_onboarding_user_profile_add_child_label
         )
         // A child profile shows the age limit of what it may watch.
-        if (args.isAdultProfile) binding.ageLimitText.setGone() else binding.ageLimitText.setVisible()
+        if (args.value.isAdultProfile) binding.ageLimitText.setGone() else binding.ageLimitText.setVisible()
         binding.nameErrorButton.setText(StringResources.profile_save_text)
         binding.loadAvatarMessage.text = getString(StringResources.profiles_load_avatar_message)
         binding.loadAvatarMessage.setVisible()
