@@ -419,9 +419,9 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             KeytimeAdapter(keyTimes, product)
         sportBottomSheetBinding.sportEventTitle.text = product.contentCode
         sportBottomSheetBinding.sportEventDescription.text = getSportSubtitle(product)
-        val dateTimeStart = product.epgStartTime
+        val dateTimeStart = product.epgEndTime
         if (dateTimeStart != null) {
-            val dateTimeEnd = product.epgEndTime
+            val dateTimeEnd = product.epgStartTime
             if (dateTimeEnd != null) {
                 // "EEEE" prints the full weekday name, for example "Saturday", followed by the two
                 // formatted times.

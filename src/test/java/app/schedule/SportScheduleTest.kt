@@ -3,9 +3,14 @@ package app.schedule
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
+import app.resources.ColorResources
+import app.resources3.ColorIds
+import app.schedule.adapter.ScheduleAdapter
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
@@ -13,6 +18,9 @@ import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** A row's "see tableau" link opens the sports schedule, which shows the day's events and the next day's. */
+/**
+ * A row's "see tableau" link opens the sports schedule, which shows the day's events and the next
+ * day's; each row shows its event's start under the start's hour, and a live, a coming and a past
+ * event are told apart, the live one with its elapsed share.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class SportScheduleTest {
@@ -58,6 +70,45 @@ class SportScheduleTest {
         idleUntil { texts(schedule.requireView()).contains("Gala") }
         assertTrue(canned.requests.any { it.url.encodedPath.endsWith("/tableau/2026-12-17") })
         assertTrue(texts(schedule.requireView()).toString(), texts(schedule.requireView()).containsAll(listOf("Rematch", "Gala")))
+    }
+
+    @Test
+    fun eachRowShowsItsStartAndALiveEventItsProgress() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val base = "https://content.test.invalid/androidexo-se"
+        val now = DateTime(2026, 12, 16, 12, 20)
+        DateTimeUtils.setCurrentMillisFixed(now.millis)
+        fun event(id: String, start: DateTime, end: DateTime) = """{"type":"sport","content":{"title":"$id"},"system":{"guid":"$id","flags":[],
+            "availability":{"end":"${now.plusDays(7)}"}},"_links":{},"epg":{"start":"$start","end":"$end"}}"""
+        val past = event("Past", now.withTime(9, 0, 0, 0), now.withTime(11, 0, 0, 0))
+        val live = event("Live", now.withTime(12, 0, 0, 0), now.withTime(13, 30, 0, 0))
+        val coming = event("Coming", now.withTime(15, 0, 0, 0), now.withTime(17, 0, 0, 0))
+        val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
+          {"type":"list","id":"b1","title":"Today in sport","_links":{"self":{"href":"$base/b1"},"bratebex:seeTableau":{"href":"$base/tableau/2026-12-16","title":"See tableau"}},
+           "_embedded":{"bratebex:products":[$past,$live]}}]}}"""
+        val day = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[{"date":"2026-12-16","href":"$base/tableau/2026-12-16","active":true}]},
+          "_embedded":{"bratebex:blocks":[{"type":"list","id":"t1","_links":{"self":{"href":"$base/t1"}},"_embedded":{"bratebex:products":[$past,$live,$coming]}}]}}"""
+        InProcessProgram.answerRequestsOf(app, CannedResponses(200, home, routes = mapOf("/tableau/2026-12-16" to day)))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        try {
+            val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+            val homeView = activity.findViewById<View>(R.id.fragment_container)
+            idleUntil { views(homeView).any { it is TextView && it.text == "See tableau" } }
+            views(homeView).first { it is TextView && it.text == "See tableau" }.performClick()
+            fun list() = views(activity.findViewById(R.id.content_frame)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ScheduleAdapter && it.childCount == 3 }
+            idleUntil { list() != null }
+            val list = list()!!
+            val rows = (0 until 3).map { (list.findViewHolderForAdapterPosition(it) as ScheduleAdapter.ScheduleViewHolder).binding }
+            assertEquals(listOf(9L, 12L, 15L), (0 until 3).map { (list.adapter as ScheduleAdapter).getHeaderId(it) })
+            assertEquals(listOf("09.00", "LIVE", "15.00"), rows.map { it.sportEventLayout.text.toString() })
+            // 20 minutes into a 90-minute event.
+            assertEquals(22, rows[1].sportEventLiveBadge.progress)
+            assertEquals(ContextCompat.getColor(app, ColorIds.bratebex_light), rows[0].sportEventLayout.currentTextColor)
+            assertEquals(ContextCompat.getColor(app, ColorResources.upcomingSportsBroadcastsBadgeTextColor), rows[2].sportEventLayout.currentTextColor)
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 
     private fun views(view: View): List<View> =

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.blocks.SportListAdapter
 import app.country.CountryProvider
@@ -19,6 +20,7 @@ import network.CannedResponses
 import network.InProcessProgram
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,11 +49,12 @@ class SportSheetTest {
     fun anEventOnAirIsWatchedLiveAndAComingOneIsReminded() {
         val link = "/androidexo-se/sport/premier-league"
         val start = DateTime.now().plusMinutes(4).plusSeconds(30)
+        val liveStart = DateTime.now().minusMinutes(30)
         val page = """{"pageType":"article","title":"Premier League","sectionId":"sport","_links":{"self":{"href":"$link"}},
           "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"article",
             "content":{"title":"Premier League"},"system":{"guid":"pl","flags":[]},"_links":{"self":{"href":"$link"}}}}},
             {"type":"list","styles":["sport-list"],"title":"Matches","_links":{"self":{"href":"https://content.test/matches"}},
-             "_embedded":{"bratebex:products":[${event("1", DateTime.now().minusMinutes(30), DateTime.now().plusHours(1))},${event("2", start, start.plusHours(2))}]}}]}}"""
+             "_embedded":{"bratebex:products":[${event("1", liveStart, liveStart.plusMinutes(90))},${event("2", start, start.plusHours(2))}]}}]}}"""
         InProcessProgram.start(CannedResponses(200, "{}", routes = mapOf(link to page)))
         val app = InProcessProgram.application
         CountryProvider.instance.country = "se"
@@ -69,6 +72,9 @@ class SportSheetTest {
                 .firstOrNull { it.adapter is SportListAdapter && it.childCount > 1 }?.getChildAt(index)
         }
         row(0).performClick()
+        // The sheet shows the event's start, then its end.
+        val times = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.sport_start_time).text.toString()
+        assertTrue(times, times.endsWith("${liveStart.toString("HH.mm")}  -  ${liveStart.plusMinutes(90).toString("HH.mm")}"))
         val live = ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sport_play_button)
         assertEquals("Watch live", live.text.toString())
         live.performClick()

@@ -84,8 +84,8 @@ class MetadataUiCollector(
                     val sportProduct: VPSportProduct = videoProduct.createSportProduct()
                     playerProductTitle.text = sportProduct.contentCode
                     //prep calculations
-                    val endFormatted: String = formatTime(sportProduct.epgEndTime)
-                    val startFormatted: String = formatTime(sportProduct.epgStartTime)
+                    val endFormatted: String = formatTime(sportProduct.epgStartTime)
+                    val startFormatted: String = formatTime(sportProduct.epgEndTime)
 
                     var time: String? = ""
                     // A known duration wins over a span computed from start and end times.
@@ -101,8 +101,8 @@ class MetadataUiCollector(
                             startTime = sportProduct.recording?.startTime
                         } else {
                             //get static time from Epg
-                            endTime = sportProduct.epgEndTime
-                            startTime = sportProduct.epgStartTime
+                            endTime = sportProduct.epgStartTime
+                            startTime = sportProduct.epgEndTime
                         }
 
                         if (endTime != null && startTime != null) {

@@ -35,7 +35,7 @@ class VPScheduleHourModel {
     fun hasLiveContent(): Boolean {
         for (sportProduct in sportProducts) {
             if (!sportProduct.isTaped() &&
-                    Interval(sportProduct.epgStartTime, sportProduct.epgEndTime).contains(DateTime.now())) {
+                    Interval(sportProduct.epgEndTime, sportProduct.epgStartTime).contains(DateTime.now())) {
                 return true
             }
         }

@@ -37,11 +37,12 @@ data class VPSportProduct(
     val duration: VPDuration?
         get() = content?.duration
 
+    // The program reads epgEndTime as an event's start and epgStartTime as its end.
     val epgStartTime: DateTime?
-        get() = epg?.start
+        get() = epg?.end
 
     val epgEndTime: DateTime?
-        get() = epg?.end
+        get() = epg?.start
 
     val formatType: String?
         get() = content?.format?.guid
@@ -98,12 +99,12 @@ data class VPSportProduct(
     }
 
     fun isLive(): Boolean {
-        return epgStartTime?.isBeforeNow ?: false && epgEndTime?.isAfterNow ?: false
+        return epgEndTime?.isBeforeNow ?: false && epgStartTime?.isAfterNow ?: false
     }
 
     @Keep
     fun isPlayableNow(): Boolean {
-        return epgStartTime?.isBeforeNow ?: false && system?.availability?.end?.isAfterNow ?: false
+        return epgEndTime?.isBeforeNow ?: false && system?.availability?.end?.isAfterNow ?: false
     }
 
     fun isTaped(): Boolean {
