@@ -56,6 +56,8 @@ import com.bratebex.android.vc2.adapter.list.models.VPPlaceHolderProduct
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.NavigationLinksBlock
 import com.bratebex.android.vc2.model.block.SectionBlock
+import com.bratebex.android.vc2.model.block.SoltaDorBlock
+import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.block.constants.BlockConstants
@@ -96,7 +98,11 @@ class SectionBlockAdapter(
         lazy {
             BlockAdapterFactory(
                 blockLifeCycleOwner, scrollStateOwner, blockProvider, playerController, playerDisplay,
-                onSectionClick, null, null, onProductClick
+                onSectionClick, null, {
+                    // The short-clips card's button opens the page its item links to.
+                    blocks.firstNotNullOfOrNull { (it as? SoltaDorBlock)?.statics?.firstOrNull()?.links?.page?.href }
+                        ?.let { scrollStateOwner.startActivity(VPProductActivity.newIntent(scrollStateOwner.requireContext(), it)) }
+                }, onProductClick
             )
         }
     private val blockPageTransformer: Lazy<ScalePageTransformer> = lazy(CenterPivotSpecFactory())

@@ -37,7 +37,7 @@ class SoltaDorAdapter constructor(
         val layoutInflater = LayoutInflater.from(parent.context)
         val inflateFeatureBox = layoutInflater.inflate(
             LayoutRes2.short_clips_block_layout,
-            null,
+            parent,
             false
         )
         val viewHolder = SoltaDorViewHolder(

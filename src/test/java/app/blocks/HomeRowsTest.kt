@@ -7,22 +7,26 @@ import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
 import com.bratebex.android.R
+import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
 import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The home screen's rows lay out their products, and a section tile opens its section.
+ * The home screen's rows lay out their products, a section tile opens its section, and a
+ * short-clips card shows its description and opens the page its item links to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
@@ -61,6 +65,27 @@ class HomeRowsTest {
         assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/film" })
         assertTrue(textsIn(frame).toString(), textsIn(frame).contains("Drama"))
         assertTrue(rows(frame).first().childCount > 0)
+    }
+
+    @Test
+    fun theShortClipsCardOpensThePageItsItemLinksTo() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val clips = "https://content.test.invalid/androidexo-se/clips"
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
+          "_embedded":{"bratebex:blocks":[{"type":"singleStatic","id":"s1","styles":["single-static"],"_embedded":{"bratebex:statics":[
+            {"id":"st1","title":"See the clips","description":"The week's best moments","_links":{"bratebex:page":{"title":"Clips","href":"$clips"}}}]}}]}}"""
+        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { textsIn(home).contains("See the clips") }
+        assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("The week's best moments", "See the clips")))
+        viewsIn(home).first { it is TextView && it.text == "See the clips" }.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VPProductActivity::class.java.name, intent.component?.className)
+        assertEquals(clips, intent.getStringExtra("com.vp.link.extra"))
     }
 
     private fun viewsIn(view: View): List<View> =
