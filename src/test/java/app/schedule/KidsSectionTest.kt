@@ -16,6 +16,7 @@ import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import network.CannedResponses
 import network.InProcessProgram
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Kids section: the home screen opens the kids section's screen for its section id; a
- * child profile watching gets the kids background, any other profile the main one.
+ * child profile watching gets the kids background, any other profile the main one, and the
+ * page's feature box lays out its frames in the kids carousel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -39,12 +41,17 @@ class KidsSectionTest {
         val home = Robolectric.buildActivity(VPStartActivity::class.java,
             Intent(InProcessProgram.application, VPStartActivity::class.java).putExtra("SECTION_ID", kidsId)).setup().get()
         val kids = home.supportFragmentManager.findFragmentById(R.id.fragment_container) as KidsSectionFragment
+        // The carousel lays out its frames (the infinite wrapper repeats them).
+        InProcessProgram.await { kids.requireView().findViewById<RecyclerView>(R.id.kids_feature_block_recycler)?.takeIf { it.childCount > 0 } }
         return (kids.requireView().background as ColorDrawable).color
     }
 
     @Test
     fun aChildProfileGetsTheKidsBackground() {
-        InProcessProgram.start(CannedResponses(200, """{"_embedded":{"bratebex:blocks":[]}}"""))
+        fun frame(title: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test/$title.jpg"}},
+            "actions":[{"text":"Open","type":"info","pageUrl":"https://content.test/no/$title"}]}"""
+        InProcessProgram.start(CannedResponses(200, """{"sectionId":"$kidsId","_links":{},"_embedded":{"bratebex:blocks":[{"type":"featurebox","id":"k1",
+            "styles":["children-featurebox"],"_embedded":{"bratebex:frames":[${frame("Bluey")},${frame("Pingu")}]}}]}}"""))
         PicassoInitializer().initialize(InProcessProgram.application)
         InProcessProgram.hostActivities()
         CountryProvider.instance.country = "no"
