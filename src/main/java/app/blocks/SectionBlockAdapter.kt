@@ -98,7 +98,7 @@ class SectionBlockAdapter(
         lazy {
             BlockAdapterFactory(
                 blockLifeCycleOwner, scrollStateOwner, blockProvider, playerController, playerDisplay,
-                onSectionClick, null, {
+                onSectionClick, startPlay, {
                     // The short-clips card's button opens the page its item links to.
                     blocks.firstNotNullOfOrNull { (it as? SoltaDorBlock)?.statics?.firstOrNull()?.links?.page?.href }
                         ?.let { scrollStateOwner.startActivity(VPProductActivity.newIntent(scrollStateOwner.requireContext(), it)) }
