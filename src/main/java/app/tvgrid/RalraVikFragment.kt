@@ -88,9 +88,10 @@ class RalraVikFragment : HiltSheetFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Shared with the activity, so other screens see the same selection and UI state.
+     * The guide's view model, held by the TV guide section that hosts this screen, so the player
+     * sees the guide's channels and selected programme.
      */
-    val cellViewModel: TvGuideViewModel by viewModels(ownerProducer = { requireActivity() })
+    val cellViewModel: TvGuideViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /**
      * Scoped to the parent fragment. viewModelFactory must be set before the first access or the
      * lateinit read throws.
@@ -530,6 +531,7 @@ class RalraVikFragment : HiltSheetFragment() {
                         recyclerLayoutManager.scrollToPositionWithOffset(index, 0)
                     }
                 }
+                cellViewModel.selectedChannel.observe(viewLifecycleOwner, ChannelSelectionHandler(this@RalraVikFragment, recyclerLayoutManager, channelListAdapter!!)::invoke)
             }
 
             addItemDecoration(

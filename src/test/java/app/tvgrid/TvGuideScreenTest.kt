@@ -3,6 +3,7 @@ package app.tvgrid
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import app.profile5.UserSession
@@ -23,9 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The TV guide, opened from its home tile, lists its channels with their programmes; a tapped programme opens in the guide's player. */
+/**
+ * The TV guide, opened from its home tile, lists its channels with their programmes; a tapped
+ * programme opens in the guide's player (held in landscape, as the player asks), which holds the
+ * guide's channels and asks for the programme's stream, and a channel picked there plays.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BratebexApplication::class, qualifiers = "h2000dp")
+@Config(application = BratebexApplication::class, qualifiers = "w800dp-h480dp-land")
 class TvGuideScreenTest {
     @Test
     fun theGuideListsItsChannelsAndTheirProgrammes() {
@@ -37,12 +42,12 @@ class TvGuideScreenTest {
             {"id":"s-film","title":"Film","href":"$base/film","type":"vod","name":"movies"}]}}]}}"""
         fun program(guid: String) = """{"content":{"title":"Show $guid","images":{}},
             "epg":{"start":"${DateTime.now().minusMinutes(10)}","end":"${DateTime.now().plusMinutes(50)}"},
-            "system":{"guid":"$guid","flags":[],"catchupAvailability":{"start":"${DateTime.now().minusMinutes(10)}","end":"${DateTime.now().plusDays(7)}"}},"_links":{"bratebex:stream":{"href":"https://stream.test.invalid/$guid"}}}"""
+            "system":{"guid":"$guid","flags":[],"restrictions":{"allowScrubbing":true,"allowStartOver":true},"catchupAvailability":{"start":"${DateTime.now().minusMinutes(10)}","end":"${DateTime.now().plusDays(7)}"}},"_links":{"bratebex:stream":{"href":"https://stream.test.invalid/$guid"}}}"""
         fun channel(guid: String, program: String) = """{"content":{"title":"Channel $guid"},"system":{"flags":[],"channelGuid":"$guid"},
             "_links":{"self":{"href":"$base/ch/$guid"},"update":{"href":"$base/ch/$guid/update"}},"_embedded":{"bratebex:products":[$program]}}"""
         val guide = """{"_links":{},"_embedded":{"bratebex:blocks":[{"type":"grid","_links":{},
             "_embedded":{"bratebex:blocks":[${channel("c1", program("p1"))},${channel("c2", program("p2"))}]}}]}}"""
-        val canned = CannedResponses(200, home, routes = mapOf("/tv-guide" to guide, "stream.test.invalid" to "{}"))
+        val canned = CannedResponses(200, home, routes = mapOf("/tv-guide" to guide, "stream.test.invalid" to """{"_links":{"bratebex:media":{"href":"https://cdn.test.invalid/live.m3u8"}}}"""))
         InProcessProgram.answerRequestsOf(app, canned)
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
@@ -64,7 +69,20 @@ class TvGuideScreenTest {
         idleUntil { section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment }
         assertTrue(section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) is RalraVikFragment)
         assertEquals("p2", section(activity).viewModel.selectedProgramData.value?.guid)
+
+        val player = section(activity).childFragmentManager.findFragmentById(R.id.child_fragment_container) as RalraVikFragment
+        val channelList = player.requireView().findViewById<RecyclerView>(R.id.fragment_tve_cell_channel_list_recycler)
+        idleUntil { streamAsked(canned, "p2") && channelList.childCount == 2 }
+        assertEquals(2, player.channelRecyclerView.adapter?.itemCount)
+        assertEquals(2, channelList.adapter?.itemCount)
+        assertTrue(streamAsked(canned, "p2"))
+        click(views(channelList).first { it.contentDescription == "Channel c1" })
+        idleUntil { streamAsked(canned, "p1") }
+        assertEquals("p1", player.cellViewModel.selectedProgram.value?.guid)
+        assertTrue(streamAsked(canned, "p1"))
     }
+
+    private fun streamAsked(canned: CannedResponses, guid: String) = canned.requests.any { it.url.host == "stream.test.invalid" && it.url.encodedPath == "/$guid" }
 
     private fun section(activity: VPStartActivity) = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as TveSectionFragment
 
