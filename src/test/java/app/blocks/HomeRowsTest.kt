@@ -29,7 +29,8 @@ import testenv.views
 
 /**
  * The home screen's rows lay out their products, and a section tile opens its section; a long
- * press on a continue-watching title opens its action sheet, whose labelled rows do their actions.
+ * press on a continue-watching title opens its action sheet, whose labelled rows do their actions;
+ * a short-clips card shows its description and opens the page its item links to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
@@ -104,6 +105,27 @@ class HomeRowsTest {
         tapInSheet("Remove")
         idleUntil { canned.requests.any { it.url.encodedPath == "/progress/u1/g1" } }
         assertTrue(canned.requests.map { it.url }.toString(), canned.requests.any { it.url.encodedPath == "/progress/u1/g1" })
+    }
+
+    @Test
+    fun theShortClipsCardOpensThePageItsItemLinksTo() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val clips = "https://content.test.invalid/androidexo-se/clips"
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
+          "_embedded":{"bratebex:blocks":[{"type":"singleStatic","id":"s1","styles":["single-static"],"_embedded":{"bratebex:statics":[
+            {"id":"st1","title":"See the clips","description":"The week's best moments","_links":{"bratebex:page":{"title":"Clips","href":"$clips"}}}]}}]}}"""
+        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { textsIn(home).contains("See the clips") }
+        assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("The week's best moments", "See the clips")))
+        views(home).first { it is TextView && it.text == "See the clips" }.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(VPProductActivity::class.java.name, intent.component?.className)
+        assertEquals(clips, intent.getStringExtra("com.vp.link.extra"))
     }
 
     /** The product rows: the nested lists holding two products. */
