@@ -1,7 +1,6 @@
 package app.schedule
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
@@ -23,7 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
+import testenv.views
 
 /** The store's rentals header: "Genres and themes" opens the store's genre selector, and a chosen genre opens and loads. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,15 +72,4 @@ class StoreSectionTest {
     }
 
     private fun click(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 }
