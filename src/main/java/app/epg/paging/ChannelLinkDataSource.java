@@ -82,7 +82,7 @@ public final class ChannelLinkDataSource extends BasePageKeyedSource<VPLink, VPC
         final CacheableContent<GridPage> content = new CacheableContent<>(parser, link, TimeUnit.HOURS.toMillis(4));
         PageLoadCallback callback = new AfterChannelPageCallback(loadCallback);
 
-        // set up retry runnable (before the load, as above)
+        // set up retry runnable
         retryRunnable = new Runnable() {
             @Override
             public void run() {
