@@ -2,8 +2,6 @@
 
 package app.compose.sections
 
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -312,7 +310,7 @@ fun ProfileItem(
                 },
                 onTap = { onClick() }
             )
-        }.semantics { onClick { onClick(); true } },
+        },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -372,7 +370,7 @@ fun AddProfileItem(
                 },
                 onTap = { onClick() }
             )
-        }.semantics { onClick { onClick(); true } },
+        },
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

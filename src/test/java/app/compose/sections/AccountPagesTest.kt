@@ -1,6 +1,8 @@
 package app.compose.sections
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
@@ -101,7 +103,7 @@ class AccountPagesTest {
     fun theProfilesPageSwitchesToTheOtherProfile() {
         val activity = openProfilesPage()
 
-        click("Kim")
+        tap("Kim")
         click(app.getString(R.string.profiles_switch_to, "Kim"))
         val started = await { shadowOf(activity).nextStartedActivity }
 
@@ -197,6 +199,24 @@ class AccountPagesTest {
     private fun click(text: String) {
         await { node(text)?.clickable() }.click()
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /** A finger's tap on the middle of the node that shows this text (a profile takes touches only). */
+    private fun tap(text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { it.text() == text } ?: node.children.firstNotNullOfOrNull { find(it) }
+        // Where the node is on its screen, once laid out (Robolectric draws no frame that would lay it out).
+        val (view, at) = await {
+            windows().flatMap { composeRoots(it) }.firstNotNullOfOrNull { root ->
+                root.measureAndLayoutForTest()
+                find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root.view to it.boundsInRoot.center }
+            }
+        }
+        val time = SystemClock.uptimeMillis()
+        // The gesture's coroutine takes each event on the main looper, so it runs after each one.
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, at.x, at.y, 0))
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
