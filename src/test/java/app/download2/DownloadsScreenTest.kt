@@ -179,29 +179,29 @@ class DownloadsScreenTest {
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
-        await { nav.menu.findItem("library".hashCode()) }
+        InProcessProgram.await(clockStepMs = 20) { nav.menu.findItem("library".hashCode()) }
         nav.selectedItemId = "library".hashCode()
-        val list = await { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount == 3 } }
+        val list = InProcessProgram.await(clockStepMs = 20) { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount == 3 } }
         val adapter = list.adapter as DownloadSectionAdapter
-        fun row(guid: String) = await { list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.guid == guid })?.itemView }
+        fun row(guid: String) = InProcessProgram.await(clockStepMs = 20) { list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it.guid == guid })?.itemView }
             .let { DataBindingUtil.getBinding<DownloadItemBindingImpl>(it)!! }
 
         // Renew on the old film, then on the old episode: each title's download is authorized and handed to the
         // download service, and the list shows the new download in place of the old row.
         for ((old, title) in listOf(film to "Dunes", episode to "Harbour")) {
             row(old).expireDate.performClick()
-            val started = await { shadowOf(app).nextStartedService }
+            val started = InProcessProgram.await(clockStepMs = 20) { shadowOf(app).nextStartedService }
             assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
             assertTrue(backend.requests.any { it.url.toString() == old })
-            await { adapter.items.takeIf { items -> items.none { it.guid == old } && items.any { it.title == title && it.playerEngine == UiDownloadModel.PlayerEngine.ExoPlayer } } }
+            InProcessProgram.await(clockStepMs = 20) { adapter.items.takeIf { items -> items.none { it.guid == old } && items.any { it.title == title && it.playerEngine == UiDownloadModel.PlayerEngine.ExoPlayer } } }
         }
         assertEquals(listOf("https://play.test.invalid/dtg/1", "https://play.test.invalid/dtg/2"),
             backend.requests.map { it.url.toString() }.filter { it.startsWith("https://play.test.invalid/dtg/") }.distinct())
 
         // Remove in edit mode still removes an old row.
         home.findViewById<View>(R.id.layout_edit_downloads).performClick()
-        await { row("$episode-old").rootLayout.takeIf { it.isShown } }.performClick()
-        await { adapter.items.takeIf { items -> items.none { it.guid == "$episode-old" } } }
+        InProcessProgram.await(clockStepMs = 20) { row("$episode-old").rootLayout.takeIf { it.isShown } }.performClick()
+        InProcessProgram.await(clockStepMs = 20) { adapter.items.takeIf { items -> items.none { it.guid == "$episode-old" } } }
         assertEquals(2, adapter.items.size)
     }
 
