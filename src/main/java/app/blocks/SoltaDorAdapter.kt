@@ -8,6 +8,7 @@ import app.databinding2.BlockDescriptionBinding
 import app.resources.DimenIds
 import app.resources.LayoutRes2
 import app.resources2.StringResources
+import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.model.block.StaticItem
 
 /**
@@ -37,14 +38,15 @@ class SoltaDorAdapter constructor(
         val layoutInflater = LayoutInflater.from(parent.context)
         val inflateFeatureBox = layoutInflater.inflate(
             LayoutRes2.short_clips_block_layout,
-            parent,
+            null,
             false
         )
         val viewHolder = SoltaDorViewHolder(
             BlockDescriptionBinding.bind(inflateFeatureBox),
             onNavigateClick
         )
-        val layoutParams = viewHolder.binding.rootView.layoutParams
+        val layoutParams = viewHolder.binding.soltadorRoot.layoutParams
+        val attrResourceIdCache = ThemeUtils.attrResourceIdCache
         val screenWidth = context.resources.displayMetrics.widthPixels
         val padding = context.resources.getDimension(DimenIds.activity_horizontal_margin)
         // The card spans the screen minus the horizontal margin on both sides, for example 1080 -

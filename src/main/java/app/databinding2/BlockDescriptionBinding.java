@@ -26,12 +26,17 @@ public final class BlockDescriptionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton soltadorButton;
 
+  /** The card inside the root, which the adapter sizes to the screen. */
+  @NonNull
+  public final ConstraintLayout soltadorRoot;
+
   public BlockDescriptionBinding(@NonNull FrameLayout rootView,
       @NonNull TextView blockDescription, @NonNull ConstraintLayout logoLottie,
       @NonNull MaterialButton soltadorRoot) {
     this.rootView = rootView;
     this.descriptionText = blockDescription;
     this.soltadorButton = soltadorRoot;
+    this.soltadorRoot = logoLottie;
   }
 
   @Override

@@ -12,6 +12,11 @@ import androidx.annotation.AttrRes
 @Suppress("MemberVisibilityCanBePrivate")
 private val attrResourceCache = LinkedHashMap<Int, Int>()
 
+/** The attribute cache, as the adapters read it. */
+object ThemeUtils {
+    val attrResourceIdCache: Map<Int, Int> get() = attrResourceCache
+}
+
 fun getThemeAttributeResourceId(
     @AttrRes attributeResId: Int,
     context: Context
