@@ -1,17 +1,16 @@
 package product.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
 import app.episodes.block.EpisodesBlockAdapter
-import app.productpage.SeasonSelectorClickListener
 import app.country.CountryProvider
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.model.block.VPSeasonBlock
 import com.bratebex.android.vc2.player.VPAuthorizeActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
@@ -67,11 +66,13 @@ class SeasonSwitchTest {
         idleUntil(20_000) { episodeRow(root)?.childCount == 1 }
         assertEquals(1, episodeRow(root)!!.childCount)
 
-        // The season picker row opens the sheet; the second season is chosen in it.
-        SeasonSelectorClickListener(titlePage.productAdapter!!).onClick(root)
-        idleUntil(20_000) { titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") != null }
+        // A tap on the page's season picker button opens the sheet; a tap on its second season's
+        // row chooses it.
+        idleUntil(20_000) { root.findViewById<View>(R.id.season_picker_button)?.isLaidOut == true }
+        root.findViewById<View>(R.id.season_picker_button).performClick()
+        idleUntil(20_000) { titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment")?.view?.let { sheetRow(it, "Season 2") } != null }
         val sheet = titlePage.childFragmentManager.findFragmentByTag("ListSelectorFragment") as ListSelectorFragment
-        sheet.onItemSelected(titlePage.seasons!!.first { it.selfLink?.href == seasonTwo } as VPSeasonBlock)
+        sheetRow(sheet.requireView(), "Season 2")!!.performClick()
 
         // The season sheet's choice is fetched and becomes the page's season, whose episodes the
         // page's episode row is given.
@@ -91,6 +92,11 @@ class SeasonSwitchTest {
         assertEquals(VPAuthorizeActivity::class.java.name, authorize.component?.className)
         assertEquals("Low tide", authorize.getParcelableExtra<VPProduct>("product.single.extra")!!.title)
     }
+
+    /** The clickable row of the sheet that shows [title]. */
+    private fun sheetRow(view: View, title: String): View? =
+        views(view).firstOrNull { it is TextView && it.text == title }
+            ?.let { text -> generateSequence(text) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
 
     private fun episodeRow(view: View): RecyclerView? =
         views(view).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is EpisodesBlockAdapter }
