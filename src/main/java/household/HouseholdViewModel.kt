@@ -63,7 +63,7 @@ class HouseholdViewModel(
             val (status, detail) = when (val response = repository.getHousehold(householdUrl)) {
                 is NetworkResult.Success -> when (response.data.embedded.isVerified) {
                     true -> VerificationStatus.VERIFIED to HouseholdErrorDetail()
-                    false -> VerificationStatus.NOT_VERIFIED to HouseholdErrorDetail()
+                    false -> VerificationStatus.NOT_VERIFIED to HouseholdErrorDetail(verificationByCodeAllowed = true)
                     null -> return@launch
                 }
                 is NetworkResult.Error -> if (response.errorCode == AuthConstants.UNVERIFIED_DEVICE) {

@@ -32,7 +32,8 @@ class TemporaryCodeNavGraph(
                     viewModel = viewModel,
                     screenTitle = temporaryCodeEmail,
                     userEmail = backLinkEmailSuccess,
-                    verificationStatus = temporaryCodeViaEmailHours,
+                    // The screen names the code's length: the characters the input screen's OtpTextField takes.
+                    verificationStatus = 4,
                 )(this, entry)
             }
             composable("TemporaryCodeInputScreen") { entry ->

@@ -2,6 +2,11 @@ package household
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
@@ -26,18 +31,37 @@ import java.util.concurrent.TimeUnit
 /**
  * Verify this device from the home screen: the start page's household link answers that this
  * device is unverified (its temporary-code details with it), the home screen shows the
- * not-verified dialog, and its "watch with a temporary code" opens the temporary-code sheet.
+ * not-verified dialog, and its "watch with a temporary code" opens the temporary-code sheet; so does a
+ * household that answers that this device is not verified.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class DeviceVerificationTest {
     @Test
     fun anUnverifiedDeviceIsOfferedTheTemporaryCode() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val detail = JSONObject().put("verificationByCodeAllowed", true).put("verificationByCodeNumberOfDays", 7).toString()
         val unverified = JSONObject().put("error", JSONObject().put("errorCode", 9103).put("error", "unverified device").put("detail", detail).toString())
+        val sheet = offeredTheTemporaryCode(403 to unverified.toString())
+        assertEquals(7, sheet.requireArguments().getInt("TemporaryCodeAllowedValidity"))
+    }
+
+    /** A household that answers it is not verified: the same dialog, and the sheet's e-mail screen names the code's length. */
+    @Test
+    fun aHouseholdNotVerifiedIsOfferedTheTemporaryCode() {
+        val sheet = offeredTheTemporaryCode(200 to """{"embedded":{"isVerified":false,"householdStatus":"unverified"}}""")
+        val root = generateSequence(listOf(sheet.requireDialog().window!!.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewRootForTest>().first()
+        ShadowLooper.idleMainLooper()
+        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(shown.toString(), shown.any { it.startsWith("We will send a 4-digit code to ") })
+    }
+
+    /** The home screen with the household's [answer]: its not-verified dialog, whose "watch with a temporary code" opens the sheet. */
+    private fun offeredTheTemporaryCode(answer: Pair<Int, String>): TemporaryCodeFragment {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val backend = CannedResponses(200, """{"_links":{"bratebex:accountSharingGetHousehold":{"href":"https://household.test/household"}},"_embedded":{"bratebex:blocks":[]}}""",
-            byUrl = mapOf("household.test" to (403 to unverified.toString())))
+            byUrl = mapOf("household.test" to answer))
         // The household is asked through the program's Retrofit, built on its base client.
         InProcessProgram.answerAllRequestsOf(app, backend)
         CountryProvider.instance.country = "se"
@@ -59,7 +83,7 @@ class DeviceVerificationTest {
 
         val sheet = home.supportFragmentManager.findFragmentByTag("TemporaryCodePlayBottomSheet") as TemporaryCodeFragment
         assertTrue(sheet.requireDialog().isShowing)
-        assertEquals(7, sheet.requireArguments().getInt("TemporaryCodeAllowedValidity"))
         assertTrue(home.verificationDialogShown)
+        return sheet
     }
 }
