@@ -385,6 +385,8 @@ abstract class CastBaseActivity : AppCompatActivity(),
      * Pops the backstack if ErrorFragment exists.
      */
     fun popFragmentIfPresent() {
+        // A section this pops calls retry() in its pause, which comes back here while the pop runs.
+        if (popping) return
         val fm = supportFragmentManager
         val backStackFragment = fm.findFragmentByTag(
             ErrorFragment::class.java.name
@@ -392,9 +394,13 @@ abstract class CastBaseActivity : AppCompatActivity(),
 
         // This could pop other fragments
         if (backStackFragment != null) {
+            popping = true
             fm.popBackStackImmediate()
+            popping = false
         }
     }
+
+    private var popping = false
 
     //endregion
 

@@ -6,6 +6,8 @@ import app.pagecache.SectionManager
 import app.profile5.UserSession
 import app.schedule.ScheduleSectionFragment
 import app.schedule.SportSectionFragment
+import app.tvgrid.ErrorFragment
+import android.view.View
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -60,6 +63,25 @@ class HomeTest {
         nav.selectedItemId = "8e5febf0-d4e0-11e2-8b8b-0800200c9a66".hashCode()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is SportSectionFragment)
+    }
+
+    /** Home fails to load: its error screen's Settings and Downloads buttons each open their screen. */
+    @Test
+    fun theErrorScreenOpensSettingsAndDownloads() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        for ((button, screen) in listOf(R.id.request_open_settings_button to 1, R.id.request_open_downloads_button to 2)) {
+            val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+            val error = { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)?.view?.findViewById<View>(button) }
+            idleUntil { error()?.isShown == true }
+            error()!!.performClick()
+            ShadowLooper.idleMainLooper()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(VPSingleFragmentActivity::class.java.name, opened.component?.className)
+            assertEquals(screen, opened.getIntExtra("intent.extra.fragment.id", 0))
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
