@@ -38,6 +38,21 @@ object UrlConnectionAnswers {
         }
     }
 
+    /**
+     * The answers of Firebase's servers (its installations and remote config), whose remote config
+     * then fetches and activates, with no values.
+     */
+    val firebaseReady: (URL) -> Pair<Int, String>? = { url ->
+        when {
+            !url.host.endsWith("googleapis.com") -> null
+            url.path.endsWith("authTokens:generate") -> 200 to """{"token":"fis-token","expiresIn":"604800s"}"""
+            url.path.endsWith("/installations") -> 200 to
+                """{"name":"installation","fid":"fNoDevice0000000000000","refreshToken":"fis-refresh","authToken":{"token":"fis-token","expiresIn":"604800s"}}"""
+            url.path.endsWith(":fetch") -> 200 to """{"state":"UPDATE","entries":{},"templateVersion":"1"}"""
+            else -> null
+        }
+    }
+
     /** Sets the answer of the current test (null: every request fails). */
     fun answer(answer: ((URL) -> Pair<Int, String>?)?) {
         synchronized(System.getProperties()) {

@@ -239,7 +239,9 @@ class SingletonComponentImpl(
       doubleCheck { coreModule.provideBaseClient(offlineCacheProvider.get(), cookieJarProvider.get()) }
 
   /** The client is built on its first call, off the main thread. */
-  @JvmField val retrofitProvider: Provider<Retrofit> = doubleCheck { createRetrofit() }
+  @JvmField val retrofitProvider: Provider<Retrofit> = doubleCheck {
+    SharedNetModule.provideRetrofit(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), SharedNetModule.provideMoshi(), BuildConfig.BASE_URL)
+  }
 
   @JvmField val onboardingRetrofitProvider: Provider<Retrofit> = doubleCheck {
     SharedNetModule.provideRetrofitKotlinSerialization(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), BuildConfig.BASE_URL)
@@ -410,8 +412,8 @@ class SingletonComponentImpl(
 
   fun providePostSignupPreferences(): SharedPreferences = commonModule.providePostSignupPreferences(application)
 
-  fun createRetrofit(): Retrofit =
-      SharedNetModule.provideRetrofit(DoubleCheck.lazy<OkHttpClient>(okHttpClientProvider), SharedNetModule.provideMoshi(), BuildConfig.BASE_URL)
+  /** The Retrofit of the localization countries' config API (the splash's), whose answers are kotlinx-serialization classes. */
+  fun createRetrofit(): Retrofit = onboardingRetrofitProvider.get()
 
   /**
    * The plain (not assisted) view model bindings of this component: the view models that screens

@@ -13,6 +13,7 @@ import app.activity.base.SplashFadeOutListener
 import app.activity.base.SplashProfileRouter
 import app.activity.base.SplashStartAction
 import app.onboarding.viewmodel.UserJourneyViewModel
+import app.splash.viewmodel.SplashViewModel
 import app.profile5.UserSession
 import app.content.CacheableContent
 import app.content.FeatureboxPage
@@ -39,6 +40,9 @@ class VPSplashScreenActivity : SplashActivityBase() {
 
     val userJourneyViewModel: UserJourneyViewModel by viewModels { viewModelFactoryLookup.createFactory(this) }
 
+    /** The start's config (login links, localization countries, market by geolocation); it starts its work when built. */
+    val splashViewModel: SplashViewModel by viewModels()
+
     val userSession: UserSession?
         get() = UserSession.instance
 
@@ -55,6 +59,7 @@ class VPSplashScreenActivity : SplashActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        splashViewModel
         logoView = findViewById(R.id.logo)
         val logo = logoView
         if (logo == null) {
