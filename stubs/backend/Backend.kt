@@ -22,8 +22,12 @@ import java.net.URLDecoder
  * - a title's page (each title of data/titles.json, at its path) and its playback authorization
  *   (`/playback/{guid}`, for a signed-in user only);
  * - login (`/api/login/v1`): the e-mail and password are checked against data/accounts.json, and a
- *   wrong one is refused with 401 and a LoginFailed error, as the service refuses it; a signed-in
- *   user is known by the token (Authorization: MTG-AT) or by the session cookie the login sets;
+ *   wrong one is refused with 401 and a LoginFailed error, as the service refuses it; a login gives a
+ *   new token, and a signed-in user is known by it (Authorization: MTG-AT) or by the session cookie
+ *   the login sets; a token this server did not give (an expired one) is no one's;
+ * - re-login (`/api/login/persistent`, the start page's persistent-login link): the persistentLogin
+ *   cookie a login sets signs its account in again with a new token;
+ * - the geolocation (`/geolocation`): the country of the request, the market's;
  * - an account's profiles (list, add, edit, delete) and the avatars (data/avatars.json);
  * - search (`/search?query=`): the titles whose names contain the query;
  * - My List (`/mylist?profileId=`, PUT add/remove): what the library page lists afterwards.
@@ -36,6 +40,8 @@ class Backend(private val data: File) {
     private val sections = read("sections.json").asJsonArray.map { it.asJsonObject }
     private val myLists = mutableMapOf<String, MutableList<String>>()
     private var nextProfile = 1
+    /** The tokens given by a login or re-login, and whose they are. */
+    private val sessions = mutableMapOf<String, JsonObject>()
     /** The My List of the profile a page is asked for (its profileId), which marks its titles starred. */
     private var starred = emptyList<String>()
 
@@ -62,19 +68,24 @@ class Backend(private val data: File) {
         // A login opens a session: the pages know the signed-in user by its cookie.
         (json as? JsonObject)?.getAsJsonObject("userData")?.let {
             exchange.responseHeaders.add("Set-Cookie", "session=${it["accessToken"].asString}; Path=/; HttpOnly")
+            exchange.responseHeaders.add("Set-Cookie", "persistentLogin=remember-${it["userId"].asString}; Path=/; Max-Age=31536000; HttpOnly")
         }
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
     private fun answer(method: String, path: String, query: Map<String, String>, body: String, authorization: String?, cookies: String): Pair<Int, JsonElement?> {
-        val account = accounts.firstOrNull { authorization == "MTG-AT " + token(it) || "session=" + token(it) in cookies.split("; ") }
+        val cookie = cookies.split("; ").associate { it.substringBefore('=') to it.substringAfter('=') }
+        val account = sessions[authorization?.removePrefix("MTG-AT")?.trim()] ?: sessions[cookie["session"]]
         val section = sections.firstOrNull { it["path"].asString == path }
         val title = titles.values.firstOrNull { it["path"].asString == path }
         val parts = path.trim('/').split('/')
         starred = myList(query["profileId"])
         return when {
             path == "/api/login/v1" && method == "POST" -> login(query["username"], form(body)["password"] ?: query["password"])
+            path == "/api/login/persistent" -> accounts.firstOrNull { cookie["persistentLogin"] == "remember-" + it["userId"].asString }
+                ?.let { signedIn(it) } ?: (401 to failure(401, "LoginFailed", code = 4000))
+            path == "/geolocation" -> 200 to obj("data" to obj("countryCode" to "SE"))
             path == "/androidexo-se" -> 200 to startPage(account != null)
             path == "/androidexo-se/library" -> 200 to page("My library", listOf(row("starred", "My List", starred)))
             section != null -> 200 to sectionPage(section)
@@ -94,20 +105,27 @@ class Backend(private val data: File) {
     private fun login(username: String?, password: String?): Pair<Int, JsonElement> {
         val account = accounts.firstOrNull { it["username"].asString.equals(username, true) && it["password"].asString == password }
             ?: return 401 to failure(401, "LoginFailed", code = 4000)
+        return signedIn(account)
+    }
+
+    private fun signedIn(account: JsonObject): Pair<Int, JsonElement> {
+        val token = "token-" + account["userId"].asString + "-" + (sessions.size + 1)
+        sessions[token] = account
         return 200 to obj(
             "success" to true,
             "userData" to obj(
                 "userId" to account["userId"].asString, "userIdMelleVex" to account["userIdMelleVex"].asString,
-                "accountCountry" to account["accountCountry"].asString, "accessToken" to token(account),
+                "accountCountry" to account["accountCountry"].asString, "accessToken" to token,
                 "username" to account["username"].asString,
             ),
             "_links" to links().apply { keySet().retainAll(setOf("bratebex:profiles2", "bratebex:profile2", "bratebex:profileAvatars")) },
         )
     }
 
-    private fun token(account: JsonObject) = "token-" + account["userId"].asString
-
-    /** A signed-in user's start page has no login link (one that has tells the program to log in again). */
+    /**
+     * A signed-in user's start page has no login links (one that has tells the program to log in
+     * again: it would re-login after every re-login).
+     */
     private fun startPage(signedIn: Boolean): JsonObject {
         val navigation = JsonArray()
         sections.filter { it["id"].asString != "root" }.forEach { section ->
@@ -117,7 +135,7 @@ class Backend(private val data: File) {
         }
         return sectionPage(sections.first { it["id"].asString == "root" }).apply {
             getAsJsonObject("_links").apply {
-                links().entrySet().filter { !signedIn || it.key != "bratebex:login" }.forEach { add(it.key, it.value) }
+                links().entrySet().filter { !signedIn || it.key !in setOf("bratebex:login", "bratebex:persistentLogin") }.forEach { add(it.key, it.value) }
                 add("bratebex:sections", navigation)
                 add("bratebex:primaryNavigation", navigation)
             }
@@ -188,7 +206,9 @@ class Backend(private val data: File) {
 
     private fun profiles(account: JsonObject) = account["profiles"].asJsonArray
 
-    private fun profileJson(profile: JsonElement) = obj("data" to profile)
+    /** A profile with its avatar (its avatarId's, from data/avatars.json), as the profile screens read it. */
+    private fun profileJson(profile: JsonElement) = obj("data" to profile, "embedded" to obj("avatar" to obj("data" to
+        read("avatars.json").asJsonArray.firstOrNull { it.asJsonObject["id"].asString == profile.asJsonObject["avatarId"].asString })))
 
     private fun profileList(account: JsonObject): JsonObject {
         val list = profiles(account).map { it.asJsonObject }

@@ -5,14 +5,21 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.client.NetworkClients
 import app.page.PageMetadata
 import app.profile5.UserSession
+import app.util2.LoadState
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.networkV2.api.VPGsonCreator
 import network.CannedResponses
 import network.InProcessProgram
+import network.StandInBackend
+import login2.RefreshAuthenticationExecutable
+import app.country.CountryProvider
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +31,17 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Re-login: a page that reports the session expired opens VPReloginActivity, which signs
  * the stored user in again with the persistent-login link and keeps the renewed token (the refused
- * cases: login2.ReloginTest).
+ * cases: login2.ReloginTest), and on the backend's stand-in re-logs in an expired session once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class ReloginScreenTest {
+
+    /** Each test's re-login is the sandbox's first (a success refuses another for ten seconds). */
+    @Before
+    fun resetThrottle() {
+        RefreshAuthenticationExecutable.lastSuccessTimeMillis = -1
+    }
 
     @Test
     fun theRenewedTokenIsKept() {
@@ -53,4 +66,51 @@ class ReloginScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("new-token", UserSession.instance!!.copyUserData()?.accessToken)
     }
+
+    /**
+     * On the backend's stand-in (README's start): home asked without a session the stand-in knows
+     * (expired) gets the start page with the login links, the re-login signs in with the
+     * persistentLogin cookie the login left and keeps the renewed token, and home loads its page
+     * in the renewed session, asking for no second re-login.
+     */
+    @Test
+    fun anExpiredSessionReLogsInOnceOnTheStandIn() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val stand = StandInBackend()
+        sent = stand.requests
+        InProcessProgram.answerRequestsOf(app, stand)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "expired", accountCountry = "se"))
+        NetworkClients.sInstance.cookieJar!!.saveFromResponse(stand.backend.base.toHttpUrl(),
+            listOf(Cookie.Builder().name("persistentLogin").value("remember-u1").domain("localhost").build()))
+
+        val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val toRelogin = idleUntil { shadowOf(home).nextStartedActivityForResult }
+        assertEquals(VPReloginActivity::class.java.name, toRelogin.intent.component?.className)
+        shadowOf(home).clearNextStartedActivities()
+        val relogin = Robolectric.buildActivity(VPReloginActivity::class.java, toRelogin.intent).setup().get()
+        idleUntil { relogin.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(relogin).resultCode)
+        shadowOf(home).receiveResult(toRelogin.intent, shadowOf(relogin).resultCode, shadowOf(relogin).resultIntent)
+        // Home loads its page again, now with the renewed session.
+        idleUntil { stand.requests.filter { it.url.encodedPath == "/androidexo-se" }.takeIf { it.size == 2 } }
+        idleUntil { home.loadState.takeIf { it == LoadState.SUCCESSFUL } }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        stand.backend.stop()
+
+        assertEquals(1, stand.requests.count { it.url.encodedPath == "/api/login/persistent" })
+        assertTrue(UserSession.instance!!.copyUserData()?.accessToken!!.startsWith("token-u1-"))
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    private fun <T> idleUntil(value: () -> T?): T {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not within 10 s; sent: ${sent.map { "${it.method} ${it.url} ${it.header("Authorization")}" }}")
+    }
+
+    private var sent: List<okhttp3.Request> = emptyList()
 }

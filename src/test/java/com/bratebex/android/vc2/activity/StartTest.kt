@@ -11,8 +11,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bratebex.android.R
+import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -37,8 +39,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The start (README): the program from its launcher against the backend's stand-in, as a new user
  * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
- * default the stand-in's account), who's watching, home. Prints what each screen shows; a refused
- * login prints the login's error.
+ * default the stand-in's account), who's watching (and a profile's edit screen from manage
+ * profiles), home. Prints what each screen shows; a refused login prints the login's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -83,9 +85,23 @@ class StartTest {
         }
 
         assertEquals(VPSelectProfileActivity::class.java.name, next.component?.className)
-        val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
-        idleUntil { texts(picker).takeIf { it.contains("Kim") } }
-        print("Who's watching", picker)
+        fun whoIsWatching(): VPSelectProfileActivity {
+            val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
+            idleUntil { texts(picker).takeIf { it.contains("Kim") } }
+            return picker
+        }
+        val manage = whoIsWatching()
+        print("Who's watching", manage)
+        // Manage profiles: a profile's tile opens its edit screen.
+        tap(manage, app.getString(R.string.profiles_manage))
+        idleUntil { manage.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+            ?.takeIf { it is VPManageProfilesFragment && texts(manage).contains("Kim") } }
+        tap(manage, "Kim")
+        idleUntil { manage.findViewById<TextView>(R.id.profileNameEditText)?.takeIf { it.text.toString() == "Kim" } }
+        idleUntil { manage.findViewById<RecyclerView>(R.id.avatar_recycler)?.adapter?.takeIf { it.itemCount > 0 } }
+        print("Edit profile", manage)
+        // Who's watching again: the first profile picked.
+        val picker = whoIsWatching()
         tap(picker, "Anna")
 
         val toHome = idleUntil { shadowOf(picker).nextStartedActivity }
@@ -135,9 +151,12 @@ class StartTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) }
             else -> null
         }
+        fun clickableIn(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: n.children.firstNotNullOfOrNull { clickableIn(it) }
         fun node(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            // Text in nothing clickable: the clickable part beside it (a profile tile's avatar).
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here ?: n.parent?.let { clickableIn(it) }
             return n.children.firstNotNullOfOrNull { node(it, here) }
         }
         fun roots(v: View): List<ViewRootForTest> = when (v) {

@@ -16,6 +16,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
+import network.StandInBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,8 +61,10 @@ class WelcomeTest {
     @Test
     fun signUpOpensTheSignUpPageAndItsAccountReachesTheLogin() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        val signUpPage = "https://signup.test.invalid/start?channel=android"
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, """{"_links":{"bratebex:geolocation":{"href":"$signUpPage"}}}"""))
+        // On the backend's stand-in (README's start): its start page's geolocation link.
+        val stand = StandInBackend()
+        InProcessProgram.answerRequestsOf(app, stand)
+        val signUpPage = stand.backend.base + "/geolocation"
         val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
 
@@ -82,6 +85,7 @@ class WelcomeTest {
 
         shadowOf(activity).receiveResult(started, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
         assertEquals("new@mail.test" to true, activity.userName to activity.isNewUser)
+        stand.backend.stop()
     }
 
     private fun idleUntil(done: () -> Boolean) {
