@@ -23,14 +23,17 @@ object UrlConnectionAnswers {
     private const val KEY = "network.UrlConnectionAnswers.answer"
 
     /** The answers of the Split SDK's endpoints for a start with no flags (the SDK then reports ready). */
-    val featureFlagsReady: (URL) -> Pair<Int, String>? = { url ->
+    val featureFlagsReady = featureFlags("[]")
+
+    /** As [featureFlagsReady], the flags given by [splits]: the SDK's flag definitions (the backend stand-in's data/flags.json). */
+    fun featureFlags(splits: String): (URL) -> Pair<Int, String>? = { url ->
         val path = url.path
         when {
             !url.host.endsWith("split.io") -> null
             path.contains("/splitChanges") -> {
                 val since = Regex("since=(-?\\d+)").find(url.query ?: "")?.groupValues?.get(1)?.toLong() ?: -1
                 val till = if (since < 0) 1 else since
-                200 to """{"splits":[],"since":$since,"till":$till}"""
+                200 to """{"splits":$splits,"since":$since,"till":$till}"""
             }
             path.contains("/mySegments") -> 200 to """{"mySegments":[]}"""
             path.contains("/auth") -> 200 to """{"pushEnabled":false,"token":""}"""

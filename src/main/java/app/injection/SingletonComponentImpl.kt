@@ -363,7 +363,7 @@ class SingletonComponentImpl(
       .add(VersionInitializer())
       .add(AsyncCacheInitializer())
       .add(ConfigInitializer(userSession()))
-      .add(MelleVexInitializer())
+      .add(MelleVexInitializer().also { it.melleVexManager = userSession() })
       .add(DataDomeInitializer(appInfoProvider.get()))
       .add(BaseClientInitializer(okHttpClientProvider.get(), cookieJarProvider.get()))
       .add(TrackingInitializer(appInfoProvider.get()))

@@ -7,6 +7,7 @@ import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.VPGsonCreator
 import featureflags.FeatureFlagManager
+import featureflags.split.SplitFactoryBuilder
 import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
@@ -45,9 +46,9 @@ class LoginTest {
         // The login goes on once the feature flags are ready.
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
         val activity = openLoginForm()
-        // The start's own flag set-up (MelleVexInitializer, in the background) is done, as it is
-        // long before anyone has typed a password; a later one would replace the login's.
-        idleUntil { ReflectionHelpers.getStaticField<Any?>(FeatureFlagManager::class.java, "store") != null }
+        // The start's own flag set-up (MelleVexInitializer, in the background) is done, its client
+        // ready, as it is long before anyone has typed a password; a later one would replace the login's.
+        idleUntil { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true }
         fillAndSubmit(activity, "anna@example.com", "secret")
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
@@ -85,5 +86,6 @@ class LoginTest {
             if (done()) return
             Thread.sleep(20)
         }
+        error("not done within 10 s")
     }
 }

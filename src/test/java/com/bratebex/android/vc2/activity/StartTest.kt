@@ -34,13 +34,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import welcome.VPWelcomeFragment
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * The start (README): the program from its launcher against the backend's stand-in, as a new user
  * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
  * default the stand-in's account), who's watching (and a profile's edit screen from manage
- * profiles), home. Prints what each screen shows; a refused login prints the login's error.
+ * profiles), home with the tabs of the flags' file. Prints what each screen shows; a refused
+ * login prints the login's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -56,8 +58,8 @@ class StartTest {
         val password = System.getProperty("start.password") ?: "secret"
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         InProcessProgram.answerRequestsOf(app, stand)
-        // The feature-flag SDK's own service (not the streaming backend): a start with no flags.
-        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
+        // The feature-flag SDK's own service (not the streaming backend): the flags of the data file beside the stand-in's.
+        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlags(File("stubs/backend/data/flags.json").readText()))
 
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
         // The logo fades in, then the start goes on.
@@ -113,7 +115,8 @@ class StartTest {
         print("Home", home)
         val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
         println("  tabs: $tabs")
-        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "My library")))
+        // The category section's tab: the flag is on in the flags' file.
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "Browse", "My library")))
         println("== Requests sent ==")
         stand.requests.forEach { println("  ${it.method} ${it.url}") }
     }
