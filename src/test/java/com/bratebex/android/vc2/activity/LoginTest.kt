@@ -9,6 +9,7 @@ import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginError
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.networkV2.api.VPGsonCreator
 import featureflags.FeatureFlagManager
+import featureflags.split.SplitFactoryBuilder
 import login.LoginFragment
 import network.CannedResponses
 import network.InProcessProgram
@@ -58,9 +59,9 @@ class LoginTest {
         // The login goes on once the feature flags are ready.
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
         val activity = openLoginForm()
-        // The start's own flag set-up (MelleVexInitializer, in the background) is done, as it is
-        // long before anyone has typed a password; a later one would replace the login's.
-        idleUntil(10_000) { ReflectionHelpers.getStaticField<Any?>(FeatureFlagManager::class.java, "store") != null }
+        // The start's own flag set-up (MelleVexInitializer, in the background) is done, its client
+        // ready, as it is long before anyone has typed a password; a later one would replace the login's.
+        assertTrue(idleUntil(10_000) { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true })
         val failed = app.getString(R.string.login_response_failed_message)
         assertEquals(failed, submitAndReadError(activity, "", "secret"))
         assertTrue(canned.requests.none { it.url.host == "login.test.invalid" })

@@ -11,9 +11,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.profile5.UserSession
 import com.bratebex.android.R
+import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -34,12 +36,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testenv.composeRoots
 import welcome.VPWelcomeFragment
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * The start (README): the program from its launcher against the backend's stand-in, as a new user
  * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
- * default the stand-in's account), who's watching, home. Prints what each screen shows; a refused
+ * default the stand-in's account), who's watching (and a profile's edit screen from manage
+ * profiles), home with the tabs of the flags' file. Prints what each screen shows; a refused
  * login prints the login's error.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +60,8 @@ class StartTest {
         val password = System.getProperty("start.password") ?: "secret"
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         InProcessProgram.answerRequestsOf(app, stand)
-        // The feature-flag SDK's own service (not the streaming backend): a start with no flags.
-        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
+        // The feature-flag SDK's own service (not the streaming backend): the flags of the data file beside the stand-in's.
+        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlags(File("stubs/backend/data/flags.json").readText()))
 
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
         // The logo fades in, then the start goes on.
@@ -85,9 +89,23 @@ class StartTest {
         }
 
         assertEquals(VPSelectProfileActivity::class.java.name, next.component?.className)
-        val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
-        InProcessProgram.await { texts(picker).takeIf { it.contains("Kim") } }
-        print("Who's watching", picker)
+        fun whoIsWatching(): VPSelectProfileActivity {
+            val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java, next).setup().get()
+            InProcessProgram.await { texts(picker).takeIf { it.contains("Kim") } }
+            return picker
+        }
+        val manage = whoIsWatching()
+        print("Who's watching", manage)
+        // Manage profiles: a profile's tile opens its edit screen.
+        tap(manage, app.getString(R.string.profiles_manage))
+        InProcessProgram.await { manage.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+            ?.takeIf { it is VPManageProfilesFragment && texts(manage).contains("Kim") } }
+        tap(manage, "Kim")
+        InProcessProgram.await { manage.findViewById<TextView>(R.id.profileNameEditText)?.takeIf { it.text.toString() == "Kim" } }
+        InProcessProgram.await { manage.findViewById<RecyclerView>(R.id.avatar_recycler)?.adapter?.takeIf { it.itemCount > 0 } }
+        print("Edit profile", manage)
+        // Who's watching again: the first profile picked.
+        val picker = whoIsWatching()
         tap(picker, "Anna")
 
         val toHome = InProcessProgram.await { shadowOf(picker).nextStartedActivity }
@@ -100,7 +118,8 @@ class StartTest {
         print("Home", home)
         val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
         println("  tabs: $tabs")
-        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "My library")))
+        // The category section's tab: the flag is on in the flags' file.
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "Browse", "My library")))
         println("== Requests sent ==")
         stand.requests.forEach { println("  ${it.method} ${it.url}") }
     }
@@ -138,9 +157,12 @@ class StartTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) }
             else -> null
         }
+        fun clickableIn(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: n.children.firstNotNullOfOrNull { clickableIn(it) }
         fun node(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
+            // Text in nothing clickable: the clickable part beside it (a profile tile's avatar).
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here ?: n.parent?.let { clickableIn(it) }
             return n.children.firstNotNullOfOrNull { node(it, here) }
         }
         val decor = activity.window.decorView
