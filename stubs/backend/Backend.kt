@@ -18,7 +18,8 @@ import java.net.URLDecoder
  * - the start page (`/androidexo-se`: the links of data/start.json, pointing back at this server,
  *   the login link only for a request without a signed-in user's token, the sections of
  *   data/sections.json as its sections and primary navigation, and the root section's rows),
- *   the other section pages and a profile's My List page (`/androidexo-se/library`);
+ *   the other section pages (their rows, and the blocks a section carries: the categories page's
+ *   sections and genres) and a profile's My List page (`/androidexo-se/library`);
  * - a title's page (each title of data/titles.json, at its path) and its playback authorization
  *   (`/playback/{guid}`, for a signed-in user only);
  * - login (`/api/login/v1`): the e-mail and password are checked against data/accounts.json, and a
@@ -145,7 +146,9 @@ class Backend(private val data: File) {
     private fun links(): JsonObject = JsonParser.parseString(File(data, "start.json").readText().replace("{base}", base)).asJsonObject
 
     private fun sectionPage(section: JsonObject) = page(section["title"].asString,
-        section["rows"].asJsonArray.map { it.asJsonObject }.map { row("list", it["title"].asString, it["titles"].asJsonArray.map { guid -> guid.asString }, it["id"].asString) },
+        section["rows"].asJsonArray.map { it.asJsonObject }.map { row("list", it["title"].asString, it["titles"].asJsonArray.map { guid -> guid.asString }, it["id"].asString) } +
+            // Blocks the section's page carries as they are (the categories page's sections and genres).
+            section["blocks"]?.asJsonArray?.map { it.asJsonObject }.orEmpty(),
         section["path"].asString)
 
     private fun page(title: String, blocks: List<JsonObject>, path: String? = null) = obj(

@@ -15,7 +15,6 @@ import com.bratebex.networkV2.api.VPGsonCreator
 import network.CannedResponses
 import network.InProcessProgram
 import network.StandInBackend
-import login2.RefreshAuthenticationExecutable
 import app.country.CountryProvider
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import testenv.idleUntil
 
 /**

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.compose.sections.ProfilesFragment
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.userprofile.view.VPManageProfilesFragment
@@ -43,7 +44,8 @@ import java.util.concurrent.TimeUnit
  * The start (README): the program from its launcher against the backend's stand-in, as a new user
  * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
  * default the stand-in's account), who's watching (and a profile's edit screen from manage
- * profiles), home with the tabs of the flags' file. Prints what each screen shows; a refused
+ * profiles), home with the tabs of the flags' file, Browse (the categories section) and its profile
+ * icon to the profiles page. Prints what each screen shows; a refused
  * login prints the login's error.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +122,15 @@ class StartTest {
         println("  tabs: $tabs")
         // The category section's tab: the flag is on in the flags' file.
         assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "Browse", "My library")))
+
+        // Browse: the categories section's sections and genres, and its profile icon to the profiles page.
+        val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        nav.findViewById<View>((0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == "Browse" }.itemId).performClick()
+        InProcessProgram.await { texts(home).takeIf { it.containsAll(listOf("Football", "Popular")) } }
+        print("Browse", home)
+        tap(home, app.getString(R.string.profiles_label))
+        InProcessProgram.await { home.supportFragmentManager.findFragmentById(R.id.content_frame)?.takeIf { it is ProfilesFragment && texts(home).contains("Kim") } }
+        print("Profiles", home)
         println("== Requests sent ==")
         stand.requests.forEach { println("  ${it.method} ${it.url}") }
     }
@@ -162,7 +173,9 @@ class StartTest {
         fun node(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val here = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else clickable
             // Text in nothing clickable: the clickable part beside it (a profile tile's avatar).
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here ?: n.parent?.let { clickableIn(it) }
+            // A text, or an icon's description (the categories screen's profile icon).
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return here ?: n.parent?.let { clickableIn(it) }
             return n.children.firstNotNullOfOrNull { node(it, here) }
         }
         val decor = activity.window.decorView
