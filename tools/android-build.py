@@ -2,7 +2,7 @@
 """generate-sources step of the Maven build.
 
 1. Lays out target/included-sources: a link to every file of stubs/ (stand-ins for outside
-   code that no registry serves; stubs/backend, the backend's stand-in, is compiled with the tests) and to every file of src/main/java that
+   code that no registry serves; stubs/backend, the backend's stand-in, and stubs/cast, the cast stand-in, are compiled with the tests) and to every file of src/main/java that
    tools/excluded-sources.txt does not name (a line is a file or a folder, relative to
    src/main/java; '#' starts a comment). Both kotlinc and javac compile that tree, so the
    list is the one thing that keeps a file out of the build. EXCLUDED_SOURCES=<file> names
@@ -56,8 +56,9 @@ def lay_out_sources():
     if os.path.isdir(INCLUDED):
         shutil.rmtree(INCLUDED)
     for dirpath, _, names in os.walk(STUBS):
-        # The backend's stand-in is a server of its own, not part of the app: the tests compile it.
-        if os.path.relpath(dirpath, STUBS).split(os.sep)[0] == "backend":
+        # The backend's stand-in is a server of its own, and the cast stand-in's shadows stand in for
+        # Play services under Robolectric: not part of the app, the tests compile them.
+        if os.path.relpath(dirpath, STUBS).split(os.sep)[0] in ("backend", "cast"):
             continue
         for name in names:
             full = os.path.join(dirpath, name)
