@@ -44,9 +44,9 @@ import cast.TvDevice
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout
 import com.bratebex.android.vc2.activity.VPProductActivity
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import java.time.Duration
+import testenv.bindings
+import testenv.views
 
 /**
  * Chromecast, on the cast stand-in (stubs/cast: Play services' cast framework and a TV): a title
@@ -135,13 +135,6 @@ class CastTest {
         assertFalse(VPChromecastManager.instance.isConnected())
         InProcessProgram.await { mini.takeIf { it.visibility == View.GONE } }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun bindings(view: View): List<ViewDataBinding> =
-        listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { bindings(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun theAppsCastOptionsAreFoundAndAPurchaseAskShowsItsConfirmation() {
