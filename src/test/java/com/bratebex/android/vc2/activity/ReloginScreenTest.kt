@@ -55,7 +55,6 @@ class ReloginScreenTest {
           "_links":{"bratebex:profiles2":{"href":"https://profiles.test/{userId}{?language}"},
             "bratebex:profile2":{"href":"https://profiles.test/profile/{profileId}"},
             "bratebex:profileAvatars":{"href":"https://profiles.test/avatars"}}}""")
-        RefreshAuthenticationExecutable.lastSuccessTimeMillis = -1
         InProcessProgram.answerRequestsOf(app, backend)
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "old-token"))
         NetworkClients.sInstance.cookieJar!!.saveFromResponse("https://login.test.invalid/".toHttpUrl(),
