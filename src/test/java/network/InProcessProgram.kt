@@ -3,6 +3,9 @@ package network
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
+import app.country.CountryProvider
+import app.profile5.UserSession
+import com.bratebex.network.features.login.VPUserData
 import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
@@ -57,6 +60,13 @@ object InProcessProgram {
             component.okHttpClientProvider.get().newBuilder().addInterceptor(answer).build(),
             component.cookieJarProvider.get(),
         )
+    }
+
+    /** As [answerRequestsOf], with a user signed in on the Swedish market, as the home screens' tests open. */
+    fun signIn(application: BratebexApplication, answer: Interceptor) {
+        answerRequestsOf(application, answer)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
     }
 
     /** As [answerRequestsOf], and the program's base client too, on which its Retrofit services are built. */

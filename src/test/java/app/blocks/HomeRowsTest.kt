@@ -5,14 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -51,9 +48,7 @@ class HomeRowsTest {
         val film = """{"_links":{},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"f1","title":"Drama","_embedded":{"bratebex:products":[${product("g5", "Solaris")},${product("g6", "Stalker")}]}}]}}"""
         val canned = CannedResponses(200, page, routes = mapOf("/film" to film))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)
@@ -82,9 +77,7 @@ class HomeRowsTest {
           "_embedded":{"bratebex:blocks":[{"type":"list","id":"cw","title":"Continue watching","styles":["watching-starred"],
             "_embedded":{"bratebex:products":[$film,${film.replace("Dune", "Heat").replace("g1", "g2")}]}}]}}"""
         val canned = CannedResponses(200, page)
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)
@@ -114,9 +107,7 @@ class HomeRowsTest {
         val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
           "_embedded":{"bratebex:blocks":[{"type":"singleStatic","id":"s1","styles":["single-static"],"_embedded":{"bratebex:statics":[
             {"id":"st1","title":"See the clips","description":"The week's best moments","_links":{"bratebex:page":{"title":"Clips","href":"$clips"}}}]}}]}}"""
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(200, page))
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)

@@ -3,15 +3,12 @@ package app.download8
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.injection.SingletonComponentImpl
 import app.preferences.BasePreferences
 import app.preferences.Preferences
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.google.android.material.card.MaterialCardView
 import network.CannedResponses
 import network.InProcessProgram
@@ -44,9 +41,7 @@ class DownloadButtonTest {
               "system":{"guid":"g-long","flags":[]},
               "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"},
                 "bratebex:dtg":{"href":"https://dtg.test.invalid/g-long"}}}}}]}}"""
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(200, page))
         (Preferences.getGeneralPreferences(app) as BasePreferences).preferences.edit().clear().commit()
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()

@@ -5,13 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.download.DownloadFragment
 import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
@@ -52,9 +50,7 @@ class MyLibraryScreenTest {
     /** Signs in as profile p2 and opens the library tab of the home screen. */
     private fun openLibrary(answer: Pair<Int, String>): Pair<VPStartActivity, CannedResponses> {
         val canned = CannedResponses(200, startPage, byUrl = mapOf("/library" to answer))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p2","name":"Kim","type":"adult"}""", VPProfileData::class.java))
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()

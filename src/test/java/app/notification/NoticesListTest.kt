@@ -9,16 +9,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.compose.sections.ProfilesFragment
-import app.country.CountryProvider
 import app.notification2.UserNotificationStore
-import app.profile5.UserSession
 import app.resources.ViewIds
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.fragment.usernotification.VPNotificationListActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.inbox.data.UserNotificationItem
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.After
@@ -41,9 +38,7 @@ class NoticesListTest {
     @Test
     fun theProfilesPageOpensTheNoticesListWithTheNotices() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(503, "{}"))
         // As the inbox sync (UserNotificationFragment) leaves them: two notices and one of a type the list does not take.
         UserNotificationStore.notifications += listOf(
             notice("n1", "New season", "notification-cta-info"),

@@ -2,13 +2,10 @@ package app.schedule
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.pagecache.SectionManager
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import network.CannedResponses
 import network.InProcessProgram
@@ -34,9 +31,7 @@ class HeroSectionTest {
         val page = """{"_links":{},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"b1","title":"Top picks","_embedded":{"bratebex:products":[$product]}}]}}"""
         val canned = CannedResponses(200, page)
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
         SectionManager.setSections(arrayListOf(VPSection(heroId, "Hero", "https://content.test.invalid/se/hero")))
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java,

@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import app.resources.ColorResources
 import app.resources3.ColorIds
 import app.schedule.adapter.ScheduleAdapter
@@ -14,7 +12,6 @@ import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.joda.time.DateTime
@@ -54,9 +51,7 @@ class SportScheduleTest {
             "/tableau/2026-12-16" to day("${event("e1", "Derby")},${event("e2", "Final")}", "16"),
             "/tableau/2026-12-17" to day("${event("e3", "Rematch")},${event("e4", "Gala")}", "17"),
         ))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)
@@ -88,9 +83,7 @@ class SportScheduleTest {
            "_embedded":{"bratebex:products":[$past,$live]}}]}}"""
         val day = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[{"date":"2026-12-16","href":"$base/tableau/2026-12-16","active":true}]},
           "_embedded":{"bratebex:blocks":[{"type":"list","id":"t1","_links":{"self":{"href":"$base/t1"}},"_embedded":{"bratebex:products":[$past,$live,$coming]}}]}}"""
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, home, routes = mapOf("/tableau/2026-12-16" to day)))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(200, home, routes = mapOf("/tableau/2026-12-16" to day)))
         try {
             val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
             val homeView = activity.findViewById<View>(R.id.fragment_container)

@@ -4,14 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPCategoryActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -44,9 +41,7 @@ class StoreSectionTest {
           {"type":"list","id":"r1","title":"Rentals","_embedded":{"bratebex:products":[${product("g1", "Dune")},${product("g2", "Heat")}]}}]}}"""
         val drama = """{"styles":["category"],"title":"Drama","_links":{"self":{"href":"$base/store/drama"}},"_embedded":{"bratebex:blocks":[]}}"""
         val canned = CannedResponses(200, home, routes = mapOf("/store/drama" to drama, "/store" to store))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)

@@ -2,15 +2,12 @@ package app.schedule
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
-import app.profile5.UserSession
 import app.tvgrid.TveGridFragment
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertTrue
@@ -44,9 +41,7 @@ class TveSectionTest {
         val gridPage = """{"_links":{},"_embedded":{"bratebex:blocks":[{"type":"grid","_links":{},
           "_embedded":{"bratebex:blocks":[${channel("c1")},${channel("c2")}]}}]}}"""
         val canned = CannedResponses(404, "{}", routes = linkedMapOf("/androidexo-se/tv-guide" to gridPage, "/androidexo-se" to start))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
         Robolectric.buildActivity(VPStartActivity::class.java).setup()
         idleUntil { SectionManager.sectionById(tvGuide) != null }
 

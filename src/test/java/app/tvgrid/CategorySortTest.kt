@@ -6,13 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.checkbox.BaseProductAdapter
 import app.clicks.ListSelectorFragment
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPCategoryActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import network.CannedResponses
 import network.InProcessProgram
@@ -47,9 +44,7 @@ class CategorySortTest {
             "sort=newest" to category("newest", product("g2", "Zodiac"), product("g1", "Amadeus")),
             "/drama" to category("popular", product("g1", "Amadeus"), product("g2", "Zodiac")),
         ))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = home.findViewById<View>(R.id.fragment_container)

@@ -4,13 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import app.schedule.TveSectionFragment
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.joda.time.DateTime
@@ -48,9 +45,7 @@ class TvGuideScreenTest {
         val guide = """{"_links":{},"_embedded":{"bratebex:blocks":[{"type":"grid","_links":{},
             "_embedded":{"bratebex:blocks":[${channel("c1", program("p1"))},${channel("c2", program("p2"))}]}}]}}"""
         val canned = CannedResponses(200, home, routes = mapOf("/tv-guide" to guide, "stream.test.invalid" to """{"_links":{"bratebex:media":{"href":"https://cdn.test.invalid/live.m3u8"}}}"""))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)

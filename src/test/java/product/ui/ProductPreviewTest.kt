@@ -4,13 +4,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.blocks.BaseProductBlockAdapter
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.dialog.VPPreviewDialogActivity
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -40,9 +37,7 @@ class ProductPreviewTest {
             "content":{"title":"Heat"},"system":{"guid":"g-heat","flags":[]},"_links":{"self":{"href":"$link"}}}}},
             {"type":"list","styles":[],"title":"More like this","_links":{"self":{"href":"https://content.test/more"}},
              "_embedded":{"bratebex:products":[${movie("Ronin")},${movie("Thief")}]}}]}}"""
-        InProcessProgram.answerRequestsOf(app, CannedResponses(200, page))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(200, page))
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
 
         val tile = InProcessProgram.await {

@@ -6,14 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.clicks.ListSelectorFragment
 import app.episodes.block.EpisodesBlockAdapter
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.player.VPAuthorizeActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import org.junit.Assert.assertEquals
@@ -54,9 +51,7 @@ class SeasonSwitchTest {
             ${season("1", "https://content.test/serier/harbour/season-1", 1, "First light")},
             ${season("2", seasonTwo, 0)}]}}"""
         val canned = CannedResponses(200, page, routes = mapOf(seasonTwo to season("2", seasonTwo, 1, "Low tide", "Storm")))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
         val root = activity.findViewById<View>(R.id.content_frame)

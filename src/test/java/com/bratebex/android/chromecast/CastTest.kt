@@ -139,9 +139,7 @@ class CastTest {
     @Test
     fun theAppsCastOptionsAreFoundAndAPurchaseAskShowsItsConfirmation() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(503, "{}"))
         // A device the household check has verified (an unverified one may not cast).
         VerificationStatusStore.setStatus(VerificationStatus.VERIFIED, true, 0)
 

@@ -1,12 +1,9 @@
 package com.bratebex.android.search.ui
 
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.CannedResponses
 import network.InProcessProgram
@@ -35,9 +32,7 @@ class SearchFragmentTest {
           "bratebex:search":{"href":"https://content.test.invalid/search{?query}","title":"Search"}},
           "_embedded":{"bratebex:blocks":[]}}"""
         val canned = CannedResponses(200, page)
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)

@@ -1,16 +1,13 @@
 package com.bratebex.android.vc2.activity
 
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.pagecache.SectionManager
-import app.profile5.UserSession
 import app.schedule.ScheduleSectionFragment
 import app.schedule.SportSectionFragment
 import app.tvgrid.ErrorFragment
 import android.view.View
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.CannedResponses
@@ -43,9 +40,7 @@ class HomeTest {
           "bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
           "_embedded":{"bratebex:blocks":[]}}"""
         val canned = CannedResponses(200, page)
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
@@ -70,9 +65,7 @@ class HomeTest {
     @Test
     fun theErrorScreenOpensSettingsAndDownloads() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, CannedResponses(503, "{}"))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, CannedResponses(503, "{}"))
         for ((button, screen) in listOf(R.id.request_open_settings_button to 1, R.id.request_open_downloads_button to 2)) {
             val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
             val error = { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)?.view?.findViewById<View>(button) }

@@ -9,12 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.firebase.VPFirebaseMessagingService
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.google.firebase.messaging.RemoteMessage
 import network.CannedResponses
 import network.InProcessProgram
@@ -50,9 +47,7 @@ class LinkAndPushTest {
 
     @Before
     fun signedIn() {
-        InProcessProgram.answerRequestsOf(app, backend)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, backend)
     }
 
     @Test

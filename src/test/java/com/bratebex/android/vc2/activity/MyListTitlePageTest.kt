@@ -2,13 +2,11 @@ package com.bratebex.android.vc2.activity
 
 import app.databinding2.ProductDownloadBindingImpl
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.profile5.UserSession
 import app.sync.BlockTracker
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import okio.Buffer
@@ -46,9 +44,7 @@ class MyListTitlePageTest {
               "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"},
                 "bratebex:myList":{"href":"https://api.test.invalid/mylist"}}}}}]}}"""
         val canned = CannedResponses(200, page, byUrl = mapOf("/mylist" to (200 to "{}")))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
         UserSession.instance!!.setProfile(VPProfileData("p1", "Anna", "adult", 1, true, false, null, null, null, null))
         BlockTracker.blockStyles.clear()
 

@@ -4,11 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import network.CannedResponses
 import network.InProcessProgram
@@ -40,9 +37,7 @@ class ProductPageTest {
               "system":{"guid":"g-the-long-way","flags":[]},
               "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"}}}}}]}}"""
         val canned = CannedResponses(200, page)
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
 
         val activity = Robolectric.buildActivity(
             VPProductActivity::class.java, VPProductActivity.newIntent(app, link),

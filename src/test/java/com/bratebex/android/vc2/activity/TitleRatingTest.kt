@@ -2,12 +2,9 @@ package com.bratebex.android.vc2.activity
 
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
 import app.databinding2.ProductDownloadBindingImpl
-import app.profile5.UserSession
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import network.CannedResponses
 import network.InProcessProgram
 import okio.Buffer
@@ -36,9 +33,7 @@ class TitleRatingTest {
             "_embedded":{"bratebex:product":{"type":"movie","content":{"title":"Heat"},"system":{"guid":"g-heat","flags":[]},
               "_links":{"self":{"href":"$link"},"bratebex:userRating":{"href":"https://api.test.invalid/rating/g-heat"}}}}}]}}"""
         val canned = CannedResponses(200, page, byUrl = mapOf("/rating/" to (204 to "")))
-        InProcessProgram.answerRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+        InProcessProgram.signIn(app, canned)
         val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
 
         // The action row's thumbs (the binding's rateButton is the thumb up, shareButton the thumb down).
