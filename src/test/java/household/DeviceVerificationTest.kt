@@ -2,8 +2,7 @@ package household
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,13 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.json.JSONObject
-import java.util.concurrent.TimeUnit
+import testenv.composeRoot
 
 /**
  * Verify this device from the home screen: the start page's household link answers that this
  * device is unverified (its temporary-code details with it), the home screen shows the
  * not-verified dialog, and its "watch with a temporary code" opens the temporary-code sheet; so does a
- * household that answers that this device is not verified.
+ * household that answers that this device is not verified. Past the code limit, the dialog offers
+ * only Log out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -49,16 +49,44 @@ class DeviceVerificationTest {
     @Test
     fun aHouseholdNotVerifiedIsOfferedTheTemporaryCode() {
         val sheet = offeredTheTemporaryCode(200 to """{"embedded":{"isVerified":false,"householdStatus":"unverified"}}""")
-        val root = generateSequence(listOf(sheet.requireDialog().window!!.decorView)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<ViewRootForTest>().first()
+        val root = composeRoot(sheet.requireDialog().window!!.decorView)!!
         ShadowLooper.idleMainLooper()
         fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(shown.toString(), shown.any { it.startsWith("We will send a 4-digit code to ") })
     }
 
+    /** No more temporary codes on this device: the dialog tells so and offers only Log out. */
+    @Test
+    fun aDevicePastTheCodeLimitIsOfferedOnlyLogOut() {
+        val detail = JSONObject().put("verificationByCodeAllowed", false).put("verificationByCodeNumberOfDays", 7).toString()
+        val unverified = JSONObject().put("error", JSONObject().put("errorCode", 9103).put("error", "unverified device").put("detail", detail).toString())
+        val (app, dialog) = notVerifiedDialog(403 to unverified.toString())
+        val shown = dialog.requireDialog().window!!.decorView
+        assertEquals(app.getString(R.string.device_verification_alert_code_limit_reached_body), shown.findViewById<TextView>(R.id.error_dialog_description_text_view).text.toString())
+        assertEquals(View.GONE, shown.findViewById<View>(R.id.error_dialog_primary_button).visibility)
+        val logOut = shown.findViewById<TextView>(R.id.error_dialog_secondary_button)
+        assertEquals(View.VISIBLE, logOut.visibility)
+        assertEquals(app.getString(R.string.device_verification_log_out), logOut.text.toString())
+    }
+
     /** The home screen with the household's [answer]: its not-verified dialog, whose "watch with a temporary code" opens the sheet. */
     private fun offeredTheTemporaryCode(answer: Pair<Int, String>): TemporaryCodeFragment {
+        val (app, dialog) = notVerifiedDialog(answer)
+        val home = dialog.requireActivity() as VPStartActivity
+        val verifyWithCode = dialog.requireDialog().findViewById<TextView>(R.id.error_dialog_primary_button)
+        assertEquals(app.getString(R.string.device_verification_button_watch_temporary_code), verifyWithCode.text.toString())
+        verifyWithCode.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val sheet = home.supportFragmentManager.findFragmentByTag("TemporaryCodePlayBottomSheet") as TemporaryCodeFragment
+        assertTrue(sheet.requireDialog().isShowing)
+        assertTrue(home.verificationDialogShown)
+        return sheet
+    }
+
+    /** The home screen with the household's [answer], once it shows the not-verified dialog. */
+    private fun notVerifiedDialog(answer: Pair<Int, String>): Pair<BratebexApplication, DialogFragment> {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val backend = CannedResponses(200, """{"_links":{"bratebex:accountSharingGetHousehold":{"href":"https://household.test/household"}},"_embedded":{"bratebex:blocks":[]}}""",
             byUrl = mapOf("household.test" to answer))
@@ -68,22 +96,8 @@ class DeviceVerificationTest {
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", userName = "anna@example.com", accessToken = "t"))
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
-        var dialog: DialogFragment? = null
-        for (wait in 0 until 500) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            dialog = home.supportFragmentManager.findFragmentByTag("household.verification.failed.dialog") as DialogFragment?
-            if (dialog != null) break
-            Thread.sleep(20)
-        }
+        val dialog = InProcessProgram.await { home.supportFragmentManager.findFragmentByTag("household.verification.failed.dialog") as DialogFragment? }
         assertEquals("GET", backend.requests.single { it.url.host == "household.test" }.method)
-        val verifyWithCode = dialog!!.requireDialog().findViewById<View>(R.id.error_dialog_primary_button)
-        assertEquals(app.getString(R.string.device_verification_button_watch_temporary_code), (verifyWithCode as android.widget.TextView).text.toString())
-        verifyWithCode.performClick()
-        ShadowLooper.idleMainLooper()
-
-        val sheet = home.supportFragmentManager.findFragmentByTag("TemporaryCodePlayBottomSheet") as TemporaryCodeFragment
-        assertTrue(sheet.requireDialog().isShowing)
-        assertTrue(home.verificationDialogShown)
-        return sheet
+        return app to dialog
     }
 }

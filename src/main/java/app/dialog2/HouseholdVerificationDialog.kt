@@ -22,7 +22,7 @@ import household.UserAction
 @StabilityInferred(parameters = 0)
 class HouseholdVerificationDialog : ErrorDialogBase() {
 
-    private val defaultTitle: String by lazy(AuthViewArgProvider(this, 2))
+    private val defaultTitle: String? by lazy(AuthViewArgProvider(this, 2))
     private val positiveButtonText: String by lazy(AuthNegativeButtonProvider(this, 1))
     private val message: String by lazy(AuthLoaderMessageProvider(this, 1))
 
@@ -44,7 +44,7 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
         return footerContent ?: super.buildFaqFooter()
     }
 
-    override fun getPrimaryButtonText(): String {
+    override fun getPrimaryButtonText(): String? {
         return defaultTitle
     }
 

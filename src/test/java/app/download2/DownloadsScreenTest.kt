@@ -2,7 +2,7 @@ package app.download2
 
 import android.content.ComponentName
 import android.view.View
-import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.bindings
+import testenv.views
 
 /**
  * Downloads: a download started from a title page is authorized and handed to Media3's
@@ -75,9 +76,7 @@ class DownloadsScreenTest {
           "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":$product}}]}}"""
         // The film: a DASH manifest of one video track in two segments, answered in process
         // (the download manager reads it through HttpURLConnection).
-        val served = java.util.concurrent.CopyOnWriteArrayList<String>()
         UrlConnectionAnswers.answer { url ->
-            served += url.path
             (200 to (if (url.path.endsWith(".mpd")) mpd else "x".repeat(1024))).takeIf { url.host == "cdn.test.invalid" }
         }
         val fileUrl = "https://cdn.test.invalid/heat.mpd"
@@ -110,7 +109,6 @@ class DownloadsScreenTest {
         val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
         InProcessProgram.await(clockStepMs = 20) { nav.menu.findItem("library".hashCode()) }
         val titlePage = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
-        dump = { backend.requests.map { it.url.toString() }.toString() }
         val actions = InProcessProgram.await(clockStepMs = 20) { bindings(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
         actions.myListCard.performClick()
         // No quality saved yet: the quality sheet asks, and its proceed button starts the download.
@@ -130,7 +128,6 @@ class DownloadsScreenTest {
             .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Completed" } } }
 
         // Back home, my library's saved-offline tab (the downloads screen) lists it.
-        dump = { served.toString() + recyclersIn(home.window.decorView).map { "${it.adapter?.javaClass?.simpleName}:${it.childCount}:${it.height}" } }
         nav.selectedItemId = "library".hashCode()
         val list = InProcessProgram.await(clockStepMs = 20) { recyclersIn(home.window.decorView).firstOrNull { it.adapter is DownloadSectionAdapter && it.childCount > 0 } }
         val adapter = list.adapter as DownloadSectionAdapter
@@ -189,7 +186,10 @@ class DownloadsScreenTest {
         // Renew on the old film, then on the old episode: each title's download is authorized and handed to the
         // download service, and the list shows the new download in place of the old row.
         for ((old, title) in listOf(film to "Dunes", episode to "Harbour")) {
-            row(old).expireDate.performClick()
+            // The renew target shows its icon.
+            val renew = row(old).expireDate
+            assertTrue(renew.isShown && (renew.getChildAt(0) as ImageView).drawable != null)
+            renew.performClick()
             val started = InProcessProgram.await(clockStepMs = 20) { shadowOf(app).nextStartedService }
             assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
             assertTrue(backend.requests.any { it.url.toString() == old })
@@ -205,15 +205,11 @@ class DownloadsScreenTest {
         assertEquals(2, adapter.items.size)
     }
 
-    var dump: () -> String = { "" }
-
     /** The quality sheet's proceed button, once the sheet is shown over the title page. */
     private fun openSheet(titlePage: VPProductActivity): View? =
         titlePage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<DownloadQualityBottomSheet>().firstOrNull()?.view
             ?.findViewById(R.id.bottom_sheet_product_download_quality_proceed)
 
-    private fun recyclersIn(view: View): List<RecyclerView> =
-        (if (view is RecyclerView) listOf(view) else emptyList()) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { recyclersIn(view.getChildAt(it)) } else emptyList()
+    private fun recyclersIn(view: View): List<RecyclerView> = views(view).filterIsInstance<RecyclerView>()
 }

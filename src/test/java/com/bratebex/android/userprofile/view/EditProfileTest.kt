@@ -23,6 +23,7 @@ import network.ProfilesAnswers
 import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,6 +118,17 @@ class EditProfileTest {
         assertEquals("https://profiles.test/profiles/p2", backend.requests.single { it.method == "DELETE" }.url.toString())
         assertNotNull(node(activity, "Anna"))
         assertNull(node(activity, "Kim"))
+    }
+
+    @Test
+    fun systemBackOnTheEditScreenReturnsToTheList() {
+        val activity = manageProfiles(CannedResponses(200, ProfilesAnswers.list(anna, profile("p2", "Kim", "adult")), byUrl = mapOf("avatars.test" to (200 to avatars))))
+        editKim(activity)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(10_000, 20) { node(activity, "Kim") != null }
+        assertFalse(activity.isFinishing)
+        assertNotNull(node(activity, "Kim"))
     }
 
     private fun node(activity: VPUserProfileActivity, text: String): SemanticsNode? {
