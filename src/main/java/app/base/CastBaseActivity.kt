@@ -592,7 +592,8 @@ abstract class CastBaseActivity : AppCompatActivity(),
     }
 
     /**
-     * The error screen's reload button: the ErrorFragment goes, so the screen below shows again.
+     * The error screen's reload button: the failed screen's entry goes (popFragmentIfPresent); a
+     * host that shows sections opens the section again (VPStartActivity).
      */
     override fun onReload() {
         popFragmentIfPresent()

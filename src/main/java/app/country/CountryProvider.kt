@@ -1,17 +1,24 @@
 package app.country
 
 import app.network.Market
+import app.preferences.CallbackHolder
 import app.preferences.KeyValueStore
 
 /**
  * The country (market) code the app runs in. It starts as the code stored under the preferences'
  * country key ([Market.NONE] when none is stored); a login with another account country replaces
- * it for the rest of the process. AsyncCacheInitializer creates the shared [instance] at start-up.
+ * it, and the key keeps it for the next start. AsyncCacheInitializer creates the shared [instance]
+ * at start-up.
  */
-class CountryProvider(store: KeyValueStore) {
+class CountryProvider(private val store: KeyValueStore) {
 
+    /** Kept under the preferences' country key (Preferences.setCountryCode), so a new start reads it. */
     @Volatile
     var country: String = store.getString(COUNTRY_CODE_KEY) ?: Market.NONE.code
+        set(value) {
+            field = value
+            (store as? CallbackHolder)?.setCountryCode(value)
+        }
 
     /** The code in use; callers that read it while none is chosen get [Market.NONE]'s empty code. */
     @get:JvmName("currentCountryCodeValue")

@@ -1,8 +1,6 @@
 package app.mylibrary
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.download.DownloadFragment
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testenv.idleUntil
+import testenv.texts
 
 /**
  * From the home screen: the library tab loads the chosen profile's library and shows a tab
@@ -88,12 +87,5 @@ class MyLibraryScreenTest {
         assertEquals("p2", canned.requests.first { it.url.encodedPath.endsWith("/library") }.url.queryParameter("profileId"))
         val container = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MyLibraryContainerFragment
         assertEquals(View.GONE, container.binding.progressBar.visibility)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -47,6 +47,8 @@ import settings.SettingsFragment
 import settings.StreamingBitrateQuality
 import testenv.composeRoots
 import testenv.idleUntil
+import testenv.texts
+import app.timeline.WatchedFragment
 
 /**
  * The account pages from the home screen: the profiles page (pushed over the home's section as the
@@ -60,6 +62,7 @@ class AccountPagesTest {
     private val categoriesId = "371f43e6-6f43-11ee-b962-0242ac120002"
     private val startPage = """{"_links":{
           "bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"},
+          "bratebex:watched":{"href":"https://content.test.invalid/androidexo-se/watched","title":"Watched"},
           "bratebex:primaryNavigation":[{"id":"$categoriesId","title":"Categories","href":"https://content.test.invalid/androidexo-se/categories","type":"categories","name":"categories","active":true}]},
           "_embedded":{"bratebex:blocks":[]}}"""
     private val devices = """{"links":{"self":{"href":"https://devices.test/active"}},"embedded":{
@@ -67,6 +70,7 @@ class AccountPagesTest {
                            {"deviceFamily":"web","deviceId":"d2","deviceName":"Laptop","lastActivityDate":"2026-12-02T10:00:00Z"}],
           "watchedTodayDevices":[]}}"""
     private val backend = CannedResponses(200, startPage, byUrl = mapOf(
+        "/watched" to (200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[]}}"""),
         "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
         "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
         "devices.test/active" to (200 to devices),
@@ -163,6 +167,18 @@ class AccountPagesTest {
         assertEquals(0, ConsentManager.oneTrustSDK.getConsentStatusForGroupId("C0004"))
         val sent = shadowOf(app).broadcastIntents.map { it.action to it.getIntExtra("OT_CONSENT_STATUS", -1) }
         assertTrue(sent.toString(), sent.containsAll(listOf("C0002" to 1, "C0004" to 0, "OTConsentUpdated" to -1)))
+    }
+
+    /** The profiles page's watched list, empty: the empty state shows, with the list's own texts. */
+    @Test
+    fun anEmptyWatchedListSaysSo() {
+        val activity = openProfilesPage()
+        click("Watched")
+        val empty = listOf(app.getString(R.string.watched_empty_response_title), app.getString(R.string.watched_empty_response_message))
+        idleUntil(clockStepMs = 20) { texts(activity.window.decorView).containsAll(empty) }
+
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(empty))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is WatchedFragment)
     }
 
     private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")

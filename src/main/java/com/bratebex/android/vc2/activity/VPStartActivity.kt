@@ -20,6 +20,7 @@ import app.pagecache.SectionManager
 import app.sync.SectionFactory
 import app.util2.LoadState
 import app.tvgrid.ErrorFragment
+import app.emptystate.EmptyStateFragment
 import androidx.core.os.bundleOf
 import app.country.CountryProvider
 import app.url.UrlBuilder
@@ -95,19 +96,46 @@ class VPStartActivity : StartActivityBase() {
         openSection(section, index)
     }
 
+    /**
+     * A failed, offline, empty or blocked load shows the ErrorFragment over the content, with the
+     * texts of the screen on top (EmptyStateFragment: its empty texts, else its error texts; the
+     * blocked state keeps the ErrorFragment's own).
+     */
     fun setLoadState(state: LoadState) {
         loadState = state
         setLoading(state == LoadState.LOADING)
-        if (state == LoadState.FAILED) {
-            addFragmentOnce(R.id.fragment_content_layout, ErrorFragment().apply { arguments = bundleOf("args.status.code" to state) })
+        if (state in ERROR_STATES) {
+            val screen = getCurrentFragment() as? EmptyStateFragment
+            val texts = when (state) {
+                LoadState.EMPTY_RESPONSE -> screen?.padding to screen?.columnWidth
+                LoadState.BRUTE_FORCE_BLOCKED -> null to null
+                else -> screen?.rowCount to screen?.spacing
+            }
+            addFragmentOnce(R.id.fragment_content_layout, ErrorFragment().apply {
+                arguments = bundleOf("args.status.code" to state, "args.message.title" to texts.first, "args.message.text" to texts.second)
+            })
         }
     }
+
+    /**
+     * The error screen's "Please try again.": popFragmentIfPresent takes the failed section's entry
+     * away (if Settings, Downloads or a resume has not already), so the section opened last is
+     * pushed anew, which removes the error screen (pushFragment2) and loads the section again.
+     */
+    override fun onReload() {
+        popFragmentIfPresent()
+        openedSection?.let { (section, index) -> openSection(section, index) }
+    }
+
+    /** The root section opened last, with its navigation index. */
+    private var openedSection: Pair<VPSection?, Int>? = null
 
     /** A screen's load state (NavigationFragment.updateStatus), shown as the section's is. */
     override fun onPlaybackEvent(events: LoadState) = setLoadState(events)
 
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
+        openedSection = section to index
         pushFragment2(R.id.fragment_container, SectionFactory.createFragment(section), index)
         updateNavigationVisibility()
     }
@@ -129,6 +157,7 @@ class VPStartActivity : StartActivityBase() {
         private const val EXTRA_LINK = "com.vp.link.extra"
         private const val ROOT_SECTION_ID = "root"
         private const val KILL_SWITCH_TAG = "bratebex.killswitch.dialog"
+        private val ERROR_STATES = setOf(LoadState.FAILED, LoadState.OFFLINE, LoadState.EMPTY_RESPONSE, LoadState.BRUTE_FORCE_BLOCKED)
 
         /** The home screen on top of a cleared stack, opening link (if any) once it is up. */
         @JvmStatic

@@ -77,4 +77,27 @@ class HomeTest {
             assertEquals(screen, opened.getIntExtra("intent.extra.fragment.id", 0))
         }
     }
+
+    /** Home fails; after Settings and Back, with the server answering again, "Please try again." loads home. */
+    @Test
+    fun theErrorScreenTriesHomeAgain() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        var answer = CannedResponses(503, "{}")
+        InProcessProgram.signIn(app) { answer.intercept(it) }
+        val home = Robolectric.buildActivity(VPStartActivity::class.java).setup()
+        val error = { home.get().supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)?.view }
+        idleUntil { error()?.findViewById<View>(R.id.request_open_settings_button)?.isShown == true }
+        error()!!.findViewById<View>(R.id.request_open_settings_button).performClick()
+        home.pause().stop().restart().resume()
+        val product = """{"type":"movie","content":{"title":"Dune"},"system":{"guid":"g1","flags":[]},"_links":{}}"""
+        answer = CannedResponses(200, """{"_links":{"bratebex:library":{"href":"https://content.test.invalid/androidexo-se/library","title":"My library"}},
+          "_embedded":{"bratebex:blocks":[{"type":"list","id":"b1","title":"Top picks","_embedded":{"bratebex:products":[$product]}}]}}""")
+
+        error()!!.findViewById<View>(R.id.request_failed_reload_button).performClick()
+        val nav = home.get().findViewById<BottomNavigationView>(R.id.main_bottom_nav)
+        idleUntil { nav.menu.size() > 0 }
+        assertEquals(null, error())
+        assertTrue(answer.requests.any { it.url.encodedPath.endsWith("/androidexo-se") })
+        assertTrue(home.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is ScheduleSectionFragment)
+    }
 }

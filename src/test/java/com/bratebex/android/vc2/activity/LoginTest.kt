@@ -2,6 +2,8 @@ package com.bratebex.android.vc2.activity
 
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.country.CountryProvider
+import app.init.AsyncCacheInitializer
 import app.page.PageMetadata
 import app.profile5.UserSession
 import com.bratebex.android.R
@@ -38,14 +40,15 @@ import testenv.idleUntil
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
 class LoginTest {
-    @Test
-    fun logInWithEmailAndPasswordLeadsHome() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        val signedIn = """{"success":true,
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+    private val signedIn = """{"success":true,
           "userData":{"userId":"u1","userIdMelleVex":"mv1","accountCountry":"se","accessToken":"t","username":"anna@example.com"},
           "_links":{"bratebex:profiles2":{"href":"https://content.test.invalid/profiles{?language,userId}"},
             "bratebex:profile2":{"href":"https://content.test.invalid/profile"},
             "bratebex:profileAvatars":{"href":"https://content.test.invalid/avatars"}}}"""
+
+    @Test
+    fun logInWithEmailAndPasswordLeadsHome() {
         val refused = """{"success":false,"code":4000,"statusCode":401,"name":"LoginFailed"}"""
         val canned = CannedResponses(
             404, "{}",
@@ -78,6 +81,34 @@ class LoginTest {
         assertEquals("password=secret", Buffer().also { login.body!!.writeTo(it) }.readUtf8())
         assertEquals("u1", UserSession.instance!!.copyUserData()?.userId)
         assertEquals(VPStartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A Norwegian account logs in; a new start (the market read anew) with its session loads home for that market. */
+    @Test
+    fun aNewStartLoadsHomeForTheAccountsMarket() {
+        val canned = CannedResponses(200, """{"_links":{},"_embedded":{"bratebex:blocks":[]}}""", mapOf(
+            "login.test.invalid" to signedIn.replace("\"accountCountry\":\"se\"", "\"accountCountry\":\"no\""),
+            "/profiles" to """{"embedded":{"profiles":[]}}"""))
+        InProcessProgram.answerRequestsOf(app, canned)
+        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
+        newStart()
+        val login = openLoginForm()
+        idleUntil(10_000) { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true }
+        fillAndSubmit(login, "anna@example.com", "secret")
+        idleUntil(10_000) { shadowOf(login).peekNextStartedActivity() != null }
+
+        newStart()
+        val sent = canned.requests.size
+        Robolectric.buildActivity(VPStartActivity::class.java).setup()
+        val home = { canned.requests.toList().drop(sent).map { it.url.pathSegments.last() }.filter { it.startsWith("androidexo-") } }
+        idleUntil { home().isNotEmpty() }
+        assertEquals(listOf("androidexo-no"), home())
+    }
+
+    /** The market as a new process's start reads it (a sandbox keeps the last test's provider). */
+    private fun newStart() {
+        ReflectionHelpers.setStaticField(CountryProvider::class.java, "current", null)
+        AsyncCacheInitializer().initialize(app)
     }
 
     /** The login form as the welcome screen opens it, with the market's login link. */
