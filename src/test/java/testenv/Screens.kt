@@ -3,6 +3,7 @@ package testenv
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
@@ -31,6 +32,12 @@ fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstan
 
 /** The first composed screen under the view. */
 fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
+
+/** The semantics nodes (unmerged) of the composed screens under the view. */
+fun semanticsNodes(view: View): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return composeRoots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
 
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }

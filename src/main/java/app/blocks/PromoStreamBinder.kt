@@ -38,6 +38,8 @@ class PromoStreamBinder(val holder: SportLivePlayerAdapter.SportViewHolder, val 
             view.alpha = 0.0f
             val jobRef = Ref.ObjectRef<Job?>()
             view.addOnAttachStateChangeListener(PlayerAttachListener(jobRef, owner, view, target))
+            // The stream usually comes while the row is already on screen: then it is acted on now.
+            if (view.isAttachedToWindow) PlayerAttachListener(jobRef, owner, view, target).onViewAttachedToWindow(view)
         }
 
     }

@@ -3,12 +3,10 @@ package app.schedule
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.blocks.SportLivePlayerAdapter
-import app.country.CountryProvider
-import app.profile5.UserSession
+import androidx.media3.ui.PlayerView
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import network.CannedResponses
 import network.InProcessProgram
@@ -41,10 +39,9 @@ class SportPromoTest {
         val stream = """{"_links":{"bratebex:widevineLicense":{"href":"https://drm.test/license"},
             "bratebex:encryptedPlaylist":null,"bratebex:playlist":{"href":"https://cdn.test/live.m3u8"},"bratebex:media":null}}"""
         val canned = CannedResponses(200, start, routes = mapOf("/sport" to sport, "stream.test.invalid" to stream))
+        InProcessProgram.signIn(app, canned)
         // The stream service's Retrofit is built on the program's base client.
         InProcessProgram.answerAllRequestsOf(app, canned)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
@@ -55,11 +52,18 @@ class SportPromoTest {
         assertEquals(listOf("Android", "Mobile", "false"), listOf("deviceName", "deviceType", "cse").map(request::queryParameter))
 
         // The promo's player is given the stream's playlist and licence.
-        val promo = InProcessProgram.await {
-            views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.adapter is SportLivePlayerAdapter }
-                .firstNotNullOfOrNull { (it.findViewHolderForAdapterPosition(0) as? SportLivePlayerAdapter.SportViewHolder)?.takeIf { h -> h.posterUri != null } }
-        }
+        val row = InProcessProgram.await { views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is SportLivePlayerAdapter } }
+        fun promo() = row.findViewHolderForAdapterPosition(0) as? SportLivePlayerAdapter.SportViewHolder
+        val promo = InProcessProgram.await { promo()?.takeIf { h -> h.posterUri != null } }
         assertEquals("https://cdn.test/live.m3u8", promo.posterUri.toString())
         assertEquals("https://drm.test/license", promo.logoUri.toString())
+
+        // While the row shows, the player's view plays in it at the row's size; scrolled away and back, it plays on.
+        fun video() = InProcessProgram.await { promo()?.binding?.playerContainer?.let { views(it) }?.filterIsInstance<PlayerView>()?.firstOrNull { it.height > 0 } }
+        video()
+        row.scrollToPosition(1)
+        InProcessProgram.await { row.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.isAttachedToWindow && !promo.itemView.isAttachedToWindow } }
+        row.scrollToPosition(0)
+        video()
     }
 }

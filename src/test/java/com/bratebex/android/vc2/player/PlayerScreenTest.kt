@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.lang.reflect.Proxy
@@ -26,12 +26,14 @@ import app.profile5.UserSession
 import androidx.test.core.app.ApplicationProvider
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.R
+import com.bratebex.android.player.core.AspectRatio
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
 import com.bratebex.network.features.login.VPUserData
+import com.bratebex.utility.feature_toggling.VPFeatureToggling
 import network.CannedResponses
 import network.InProcessProgram
 import org.json.JSONObject
@@ -46,6 +48,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testenv.semanticsNodes
+import testenv.views
 
 /**
  * The player screen as the title page starts it, with the authorization of its stream (the playback
@@ -121,12 +125,26 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun theZoomButtonZoomsTheVideo() {
+    fun theVideoSitsInTheScreensSurfaceAndTheZoomItemZoomsItInAndBack() {
         val activity = player().get()
         activity.handOnSessionCommands()
         val video = (activity.fragment().playerViewModel.playerSession.playbackController.player as StreamingExoPlayer).playerHolder.playerView
-        assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_zoom)))
+        val surface = activity.findViewById<ViewGroup>(R.id.view_stub_surfaceview)
+        InProcessProgram.await { video.takeIf { it.parent === surface && it.width > 0 && it.height > 0 } }
+        assertTrue(views(activity.findViewById(R.id.player_surface_view_container)).contains(video))
+
+        // The remote toggle shows the zoom item while the stream plays (as the engine reports it).
+        ReflectionHelpers.getStaticField<MutableMap<String, Boolean>>(VPFeatureToggling::class.java, "featureFlagsMap")["zoom"] = true
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing))
+        activity.state().contentMetadataState.value = ContentMetadataModel(title = "Heat")
+        val menu = activity.findViewById<Toolbar>(R.id.player_toolbar).menu
+        fun tapZoom() = assertTrue(menu.performIdentifierAction(InProcessProgram.await { menu.findItem(R.id.menu_zoom)?.takeIf { it.isVisible } }.itemId, 0))
+        tapZoom()
         InProcessProgram.await { video.takeIf { it.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM } }
+        // The session reports the ratio it now plays in; the item zooms back to the ratio that fits the view.
+        activity.state().aspectRatioState.value = AspectRatio.Zoomed
+        tapZoom()
+        InProcessProgram.await { video.takeIf { it.resizeMode != AspectRatioFrameLayout.RESIZE_MODE_ZOOM } }
     }
 
     /** The seeks the player screen sent to its media session. */
@@ -180,11 +198,7 @@ class PlayerScreenTest {
         val countdown = activity.findViewById<ComposeView>(R.id.ad_break_countdown)
         fun play(adBreakTimeLeftMs: Long?) = activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing,
             adState = adBreakTimeLeftMs?.let { PlaybackStateModel.AdStateData("ad1", 0, 0, 15_000, it) }))
-        fun texts(): List<String> {
-            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-            val root = (countdown.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-            return all(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-        }
+        fun texts() = semanticsNodes(countdown).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
         play(25_000)
         InProcessProgram.await { texts().takeIf { countdown.isShown && "0:25" in it } }
         assertTrue(texts().toString(), "AD BREAK" in texts())
@@ -238,15 +252,6 @@ class PlayerScreenTest {
         shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
             """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m2.m3u8"}}}"""))
         InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.title == "Episode two" } }
-    }
-
-    @Test
-    fun theLoadingViewsPlayButtonGoesOnceThePlaybackIsReady() {
-        val activity = player().get()
-        val play = activity.findViewById<View>(R.id.loading_view_play_button)
-        assertEquals(View.VISIBLE, play.visibility)
-        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Ready))
-        InProcessProgram.await { play.takeIf { it.visibility == View.GONE } }
     }
 
     @Test

@@ -28,8 +28,10 @@ import app.preferences.Preferences
 import app.player5.BasePlayerActivity
 import app.player5.PlayerActivityModel
 import app.player5.SmallPlayerToggleCallback
+import app.player.display.PlayerViewConfiguration
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.CastControllerActionHandler
+import com.bratebex.android.chromecast.view.MiniControllerViewGroupSupplier
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
@@ -69,6 +71,9 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
 
     private val playerSessionViewModel: PlayerSessionViewModel by viewModels()
 
+    /** The player fragment's surface, into which the session's player view is rendered. */
+    private val surfaceView by lazy { MiniControllerViewGroupSupplier(this, 1).invoke() as ViewGroup }
+
     /** The product chosen in the strip while it is authorized. */
     private var requestedProduct: VPProduct? = null
 
@@ -103,6 +108,12 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         }
         // Post-play shrinks the player into its small corner view and leaving it restores it.
         allaBexViewModel().visibilityLiveData.observe(this, SmallPlayerToggleCallback(this)::invoke)
+    }
+
+    /** The fragment's views exist from here on: the session's player view goes into its surface. */
+    override fun onStart() {
+        super.onStart()
+        playerSessionViewModel.playerSession.playerState.render(surfaceView, PlayerViewConfiguration())
     }
 
     fun getPlayerLayout(): View = findViewById(R.id.player_surface_view_container)
