@@ -3,7 +3,6 @@ package household
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.json.JSONObject
-import testenv.composeRoot
+import testenv.semanticsNodes
 
 /**
  * Verify this device from the home screen: the start page's household link answers that this
@@ -49,10 +48,8 @@ class DeviceVerificationTest {
     @Test
     fun aHouseholdNotVerifiedIsOfferedTheTemporaryCode() {
         val sheet = offeredTheTemporaryCode(200 to """{"embedded":{"isVerified":false,"householdStatus":"unverified"}}""")
-        val root = composeRoot(sheet.requireDialog().window!!.decorView)!!
         ShadowLooper.idleMainLooper()
-        fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        val shown = texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        val shown = semanticsNodes(sheet.requireDialog().window!!.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         assertTrue(shown.toString(), shown.any { it.startsWith("We will send a 4-digit code to ") })
     }
 

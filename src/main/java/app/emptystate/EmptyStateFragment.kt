@@ -17,4 +17,9 @@ public abstract class EmptyStateFragment : Fragment(), GridDimensions {
 
     override val padding: Int get()= StringResources.no_videos_layout_title
 
+    /** The empty state's title and message, [padding] and [columnWidth] unless a screen gives its own. */
+    open fun emptyResponseTitle(): Int = padding
+
+    open fun emptyResponseMessage(): Int = columnWidth
+
 }

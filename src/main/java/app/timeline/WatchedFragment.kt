@@ -58,8 +58,8 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     // -- [ HiltFragmentBase implementations ] ---------------------------------
     // -------------------------------------------------------------------------
 
-    override val padding: Int get() = StringResources.watched_empty_response_title
-    override val columnWidth: Int get() = StringResources.watched_empty_response_message
+    override fun emptyResponseTitle(): Int = StringResources.watched_empty_response_title
+    override fun emptyResponseMessage(): Int = StringResources.watched_empty_response_message
 
     /** After a successful relogin the watched list is requested again. */
     override fun onReloginSuccess() = loadContent()

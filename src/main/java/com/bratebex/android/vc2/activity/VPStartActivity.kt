@@ -107,7 +107,7 @@ class VPStartActivity : StartActivityBase() {
         if (state in ERROR_STATES) {
             val screen = getCurrentFragment() as? EmptyStateFragment
             val texts = when (state) {
-                LoadState.EMPTY_RESPONSE -> screen?.padding to screen?.columnWidth
+                LoadState.EMPTY_RESPONSE -> screen?.emptyResponseTitle() to screen?.emptyResponseMessage()
                 LoadState.BRUTE_FORCE_BLOCKED -> null to null
                 else -> screen?.rowCount to screen?.spacing
             }
