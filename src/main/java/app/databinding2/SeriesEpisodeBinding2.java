@@ -39,14 +39,16 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
     public final ShapeableImageView seriesEpisodeThumbnail;
     @NonNull
     public final ProgressBar seriesEpisodeWatchProgressbar;
+    // The variables are read through their getters and set through their setters, so that
+    // Kotlin's binding.featureItem = ... goes through setFeatureItem and rebinds the views.
     @Bindable
-    public DownloadUIListener authInfo;
+    protected DownloadUIListener authInfo;
     @Bindable
-    public EpisodeDetailView featureItem;
+    protected EpisodeDetailView featureItem;
     @Bindable
-    public StateFlow<DownloadContent.DownloadState> contentSource;
+    protected StateFlow<DownloadContent.DownloadState> contentSource;
     @Bindable
-    public ProductPageListener playbackInfo;
+    protected ProductPageListener playbackInfo;
 
     public static final int sLayoutId = 0;
 
@@ -62,6 +64,18 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
         this.seriesEpisodeThumbnail = seriesEpisodeThumbnail;
         this.seriesEpisodeWatchProgressbar = seriesEpisodeWatchProgressbar;
     }
+
+    @Nullable
+    public DownloadUIListener getAuthInfo() { return authInfo; }
+
+    @Nullable
+    public EpisodeDetailView getFeatureItem() { return featureItem; }
+
+    @Nullable
+    public StateFlow<DownloadContent.DownloadState> getContentSource() { return contentSource; }
+
+    @Nullable
+    public ProductPageListener getPlaybackInfo() { return playbackInfo; }
 
     /**
      * All four setters accept null, and the subclass then binds the empty state.

@@ -212,6 +212,10 @@ fun getAvailabilityText(product: VPProduct): String {
     return ""
 }
 
+/** The product's season availability text, as the upcoming info asks for it. */
+@JvmName("getProductAvailabilityText")
+fun VPProduct.getAvailabilityText(): String = getAvailabilityText(this)
+
 /**
  * True only when there is upcoming info, no availability info, and the product is not an upcoming
  * SVOD from TVOD or EST.

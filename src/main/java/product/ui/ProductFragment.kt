@@ -1319,14 +1319,8 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     val events = contentViewModel.state
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        events.collect { event ->
-          // The season sheet emits the chosen season: it becomes the active one and its episodes
-          // are fetched; the adapter takes the season once they arrive (SeasonUpdateRunnable), as
-          // an empty season would drop the episode row without telling the list.
-          val season = event as? VPSeasonBlock ?: return@collect
-          seasons?.forEach { it.setActive(it == season) }
-          selectedSeason = season
-          loadSeasonBlock(season)
+        events.collect {
+          SeasonBlockCollector(this, this@ProductFragment).emit(it)
         }
       }
     }

@@ -134,7 +134,7 @@ private class SeasonBlockRepeater(
     }
 }
 
-private class SeasonBlockCollector(
+internal class SeasonBlockCollector(
     private val scope: CoroutineScope,
     private val fragment: ProductFragment,
 ) : FlowCollector<Any> {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.idleUntil
+import testenv.texts
 import testenv.views
 
 /**
@@ -34,7 +35,7 @@ import testenv.views
 class SeasonSwitchTest {
 
     private fun episode(title: String) =
-        """{"type":"episode","content":{"title":"$title"},"system":{"guid":"$title","flags":[]},"_links":{"self":{"href":"https://content.test/$title"}}}"""
+        """{"type":"episode","content":{"title":"$title","series":{"episodeTitle":"$title"}},"system":{"guid":"$title","flags":[]},"_links":{"self":{"href":"https://content.test/$title"}}}"""
 
     private fun season(title: String, link: String, active: Int, vararg episodes: String) =
         """{"type":"season-list","styles":[],"title":"$title","activeSeasonNumber":$active,"_links":{"self":{"href":"$link"}},
@@ -48,18 +49,19 @@ class SeasonSwitchTest {
         val page = """{"pageType":"product","title":"Harbour","sectionId":"serier","_links":{"self":{"href":"$link"}},
           "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"series",
             "content":{"title":"Harbour"},"system":{"guid":"s1","flags":[]},"_links":{"self":{"href":"$link"}}}}},
-            ${season("1", "https://content.test/serier/harbour/season-1", 1, "First light")},
+            ${season("1", "https://content.test/serier/harbour/season-1", 1, "Night 1.1", "Night 1.2")},
             ${season("2", seasonTwo, 0)}]}}"""
-        val canned = CannedResponses(200, page, routes = mapOf(seasonTwo to season("2", seasonTwo, 1, "Low tide", "Storm")))
+        val canned = CannedResponses(200, page, routes = mapOf(seasonTwo to season("2", seasonTwo, 1, "Night 2.1", "Night 2.2", "Night 2.3")))
         InProcessProgram.signIn(app, canned)
 
-        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val controller = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup()
+        val activity = controller.get()
         val root = activity.findViewById<View>(R.id.content_frame)
         idleUntil(20_000) { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? ProductFragment)?.selectedSeason != null }
         val titlePage = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as ProductFragment
-        assertEquals(listOf("First light"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
-        idleUntil(20_000) { episodeRow(root)?.childCount == 1 }
-        assertEquals(1, episodeRow(root)!!.childCount)
+        assertEquals(listOf("Night 1.1", "Night 1.2"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
+        idleUntil(20_000) { episodeRow(root)?.let { it.adapter!!.itemCount == 2 && it.childCount > 0 } == true }
+        assertEquals(listOf("Night 1.1", "Night 1.2"), tileTexts(episodeRow(root)!!))
 
         // A tap on the page's season picker button opens the sheet; a tap on its second season's
         // row chooses it.
@@ -71,21 +73,39 @@ class SeasonSwitchTest {
 
         // The season sheet's choice is fetched and becomes the page's season, whose episodes the
         // page's episode row is given.
-        idleUntil(20_000) { titlePage.selectedSeason?.allEpisodes?.map { it.title } == listOf("Low tide", "Storm") }
+        val seasonTwoEpisodes = listOf("Night 2.1", "Night 2.2", "Night 2.3")
+        idleUntil(20_000) { titlePage.selectedSeason?.allEpisodes?.map { it.title } == seasonTwoEpisodes }
         val urls = canned.requests.map { it.url.toString() }
         assertTrue(urls.toString(), urls.any { it.startsWith(seasonTwo) })
         assertEquals(seasonTwo, titlePage.selectedSeason!!.selfLink?.href)
-        assertEquals(listOf("Low tide", "Storm"), titlePage.selectedSeason!!.allEpisodes.map { it.title })
 
-        // The row lays out the second season's episodes (one a screen's width on a phone); a tap on
-        // the first asks to authorize its playback.
-        idleUntil(20_000) { episodeRow(root)?.let { it.adapter!!.itemCount == 2 && it.childCount > 0 && !it.hasPendingAdapterUpdates() && !it.isLayoutRequested } == true }
+        // Each tile of the row shows the second season's episode at its place, and a tap on a
+        // tile asks to authorize the episode it shows.
+        idleUntil(20_000) { episodeRow(root)?.let { it.adapter!!.itemCount == 3 && tileTexts(it) == seasonTwoEpisodes } == true }
         val row = episodeRow(root)!!
-        assertEquals(2, row.adapter!!.itemCount)
-        (row.findViewHolderForAdapterPosition(0) as EpisodesBlockAdapter.EpisodeViewHolder).binding.seriesEpisodeThumbnail.performClick()
-        val authorize = shadowOf(activity).nextStartedActivity
-        assertEquals(VPAuthorizeActivity::class.java.name, authorize.component?.className)
-        assertEquals("Low tide", authorize.getParcelableExtra<VPProduct>("product.single.extra")!!.title)
+        assertEquals(seasonTwoEpisodes, tileTexts(row))
+        for (position in seasonTwoEpisodes.indices) {
+            val tile = tile(row, position)
+            val shown = texts(tile.itemView).first { it.startsWith("Night ") }
+            tile.binding.seriesEpisodeThumbnail.performClick()
+            val authorize = shadowOf(activity).nextStartedActivity
+            assertEquals(VPAuthorizeActivity::class.java.name, authorize.component?.className)
+            assertEquals(shown, authorize.getParcelableExtra<VPProduct>("product.single.extra")!!.title)
+            // The user comes back from the authorize screen to the title page.
+            controller.pause().resume()
+        }
+    }
+
+    /** The tile at [position] of the row, scrolled to as a user swipes along it. */
+    private fun tile(row: RecyclerView, position: Int): EpisodesBlockAdapter.EpisodeViewHolder {
+        row.scrollToPosition(position)
+        idleUntil(2_000) { row.findViewHolderForAdapterPosition(position) != null && !row.isLayoutRequested }
+        return row.findViewHolderForAdapterPosition(position) as EpisodesBlockAdapter.EpisodeViewHolder
+    }
+
+    /** The episode title each tile of the row shows, tile by tile. */
+    private fun tileTexts(row: RecyclerView): List<String?> = (0 until row.adapter!!.itemCount).map { position ->
+        texts(tile(row, position).itemView).firstOrNull { it.startsWith("Night ") }
     }
 
     /** The clickable row of the sheet that shows [title]. */

@@ -12,6 +12,7 @@ import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.networkV2.api.dto.product.VPProductLanguageModel
 import app.download2.UiDownloadModel
 import app.injection.ProductDateFormatter
+import app.injection.getAvailabilityText
 import network.expandLink
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -218,13 +219,13 @@ val VPProduct.upcomingInfo: String
                     ) {
                         formattedDate
                     } else {
-                        getAvailabilityText(this@upcomingInfo)
+                        getAvailabilityText()
                     }
                 }
             }
 
             // Without any SVOD start, the generic availability text is returned.
-            return ProductDateFormatter.getInstance().getAvailabilityText(this@upcomingInfo)
+            return getAvailabilityText()
         }
 
     }

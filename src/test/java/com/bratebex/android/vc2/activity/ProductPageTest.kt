@@ -1,14 +1,14 @@
 package com.bratebex.android.vc2.activity
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import network.CannedResponses
 import network.InProcessProgram
+import org.joda.time.DateTime
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import product.ui.ProductFragment
 import testenv.idleUntil
+import testenv.texts
 
 /**
  * The title page opens for a product link, loads the product page behind it and shows
- * the product's title from the backend's answer.
+ * the product's title from the backend's answer; its header shows the title's availability
+ * only when the title has one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -43,17 +45,35 @@ class ProductPageTest {
             VPProductActivity::class.java, VPProductActivity.newIntent(app, link),
         ).setup().get()
         val root = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { textsIn(root).contains("The Long Way") }
+        idleUntil { texts(root).contains("The Long Way") }
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ProductFragment)
         val urls = canned.requests.map { it.url.toString() }
         assertTrue(urls.toString(), urls.any { it.startsWith(LocalizationCountryManager.getContentBaseUrl() + link) })
-        assertTrue(textsIn(root).toString(), textsIn(root).contains("The Long Way"))
+        assertTrue(texts(root).toString(), texts(root).contains("The Long Way"))
     }
 
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun headerShowsAvailabilityOnlyWhenTheTitleHasOne() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        // A series with no availability, and a film that leaves in three days.
+        val series = titlePage(app, "/androidexo-se/serier/cold-coast", "series", "Cold Coast", "")
+        assertFalse(texts(series).toString(), texts(series).any { it.contains("more.then.enough") })
+        val film = titlePage(app, "/androidexo-se/film/northern-lights", "movie", "Northern Lights",
+            ""","availability":{"end":"${DateTime.now().plusDays(3).plusHours(2)}"}""")
+        assertTrue(texts(film).toString(), texts(film).contains("3 days left"))
+    }
+
+    /** Opens the title page of a [type] titled [title], whose system part adds [system]. */
+    private fun titlePage(app: BratebexApplication, link: String, type: String, title: String, system: String): View {
+        val page = """{"pageType":"product","title":"$title","sectionId":"$type","_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"$type",
+            "content":{"title":"$title"},"system":{"guid":"$title","flags":[]$system},
+            "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"}}}}}]}}"""
+        InProcessProgram.signIn(app, CannedResponses(200, page))
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val root = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { texts(root).contains(title) }
+        return root
     }
 }
