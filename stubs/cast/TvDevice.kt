@@ -14,6 +14,7 @@ import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.MediaError
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastSession
@@ -34,14 +35,18 @@ import org.robolectric.shadow.api.Shadow
  * (see [ShadowSessionManager]), unselecting it ends the session. The session ([ShadowCastSession])
  * hands the program's messages on its namespace to the receiver, and its [RemoteMediaClient]
  * ([ShadowRemoteMediaClient]) the loads and the play/pause/seek commands. The receiver answers as
- * the app's receiver does, on the main thread: SESSION_OK to the setup, PG_PIN_REQUIRED to a load
- * without the account's parental PIN when one is set ([parentalPin]), else a CASTING receiver state.
+ * the app's receiver does, on the main thread: SESSION_OK to the setup, PURCHASE_CONFIRMATION_REQUIRED
+ * to a load of a title the account has still to buy ([price]) that does not confirm the purchase,
+ * PG_PIN_REQUIRED to a load without the account's parental PIN when one is set ([parentalPin]),
+ * else a CASTING receiver state.
  */
 object TvDevice {
     const val NAME = "Living room TV"
 
     /** The parental PIN the receiver checks a load's against (the account's, as its backend knows it). */
     var parentalPin: String? = null
+    /** The price of the title that the account has still to buy (null: it owns what it loads); a confirmed purchase buys it. */
+    var price: String? = null
     /** The messages the program sent on its namespace, in order. */
     val messages = mutableListOf<JSONObject>()
     /** The media the program loaded, in order. */
@@ -63,7 +68,7 @@ object TvDevice {
     private var sessions = 0
 
     fun reset() {
-        parentalPin = null; messages.clear(); loads.clear(); commands.clear()
+        parentalPin = null; price = null; messages.clear(); loads.clear(); commands.clear()
         playing = false; session = null; userId = null
     }
 
@@ -93,6 +98,12 @@ object TvDevice {
 
     internal fun load(info: MediaInfo, options: MediaLoadOptions) {
         loads += Load(info.contentId, options.customData, options.credentials)
+        if (price != null && options.customData?.optBoolean("confirmPurchase") != true) {
+            answer("PURCHASE_CONFIRMATION_REQUIRED", "LOADING",
+                JSONObject().put("productTitle", info.metadata?.getString(MediaMetadata.KEY_TITLE)).put("price", price))
+            return
+        }
+        price = null
         if (parentalPin != null && options.customData?.optString("pgPin") != parentalPin) {
             answer("PG_PIN_REQUIRED", "LOADING")
         } else {
@@ -106,12 +117,12 @@ object TvDevice {
         play?.let { playing = it }
     }
 
-    private fun answer(type: String, status: String) {
+    private fun answer(type: String, status: String, message: JSONObject = JSONObject()) {
         val session = session ?: return
-        val message = JSONObject().put("type", type)
-            .put("receiverState", JSONObject().put("status", status).put("userId", userId)).toString()
+        message.put("type", type)
+            .put("receiverState", JSONObject().put("status", status).put("userId", userId))
         Handler(Looper.getMainLooper()).post {
-            ShadowCastSession.of(session).callbacks.toList().forEach { (namespace, callback) -> callback.onMessageReceived(device, namespace, message) }
+            ShadowCastSession.of(session).callbacks.toList().forEach { (namespace, callback) -> callback.onMessageReceived(device, namespace, message.toString()) }
         }
     }
 }

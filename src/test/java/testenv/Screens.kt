@@ -2,7 +2,11 @@ package testenv
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
@@ -26,6 +30,9 @@ fun idleUntil(timeoutMs: Long = 5_000, clockStepMs: Long = 0, done: () -> Boolea
 fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+/** The texts of the view and the text views under it, in layout order. */
+fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
 /** The composed screens under the view. */
 fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()
 
@@ -34,3 +41,16 @@ fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
 
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+/**
+ * The semantics nodes of the composed screens under the view, each screen's root first, then the
+ * nodes under each node; unmerged as composed, or [merged] as an accessibility service reads them.
+ */
+fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return composeRoots(view).flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** The texts the composed screens under the view show. */
+fun nodeTexts(view: View): List<String> =
+    semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }

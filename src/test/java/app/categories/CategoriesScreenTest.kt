@@ -2,7 +2,6 @@ package app.categories
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testenv.idleUntil
 import testenv.views
-import testenv.composeRoot
+import testenv.nodeTexts
+import testenv.semanticsNodes
 
 /** The categories section, opened from its home tile, shows its sections and genres, and a genre opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,22 +83,11 @@ class CategoriesScreenTest {
         assertEquals(View.VISIBLE, error!!.requireView().findViewById<View>(R.id.request_failed_main_layout).visibility)
     }
 
-    private fun nodes(activity: VPStartActivity): List<SemanticsNode> {
-        val root = composeRoot(activity.window.decorView) ?: return emptyList()
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
+    private fun texts(activity: VPStartActivity) = nodeTexts(activity.window.decorView)
 
-    private fun texts(activity: VPStartActivity) =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-
+    /** A tap on the text: the nearest node that takes a click, the text's own or one around it. */
     private fun click(activity: VPStartActivity, text: String) {
-        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        find(root, null)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val node = semanticsNodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

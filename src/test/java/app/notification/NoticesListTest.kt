@@ -1,8 +1,6 @@
 package app.notification
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.semanticsNodes
 
 /** In-app notices: the profiles page's "Notices" row opens the notices list, which lists the synced notices. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,15 +67,8 @@ class NoticesListTest {
         UserNotificationItem(id, title, "Body of $title", null, type, emptyList(), state = 200)
 
     /** The clickable Compose node showing [text], as an accessibility service finds it. */
-    private fun clickable(view: View, text: String): SemanticsNode? {
-        if (view is ViewRootForTest) {
-            return all(view.semanticsOwner.rootSemanticsNode).firstOrNull { node ->
-                node.config.contains(SemanticsActions.OnClick) &&
-                    node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
-            }
-        }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it), text) } }
+    private fun clickable(view: View, text: String): SemanticsNode? = semanticsNodes(view, merged = true).firstOrNull { node ->
+        node.config.contains(SemanticsActions.OnClick) &&
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

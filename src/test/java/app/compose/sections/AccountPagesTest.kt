@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.callback.ConsentManager
-import app.country.CountryProvider
 import app.di.fragment.StreamingQualityFragment
 import app.managedevices.ManageDevicesFragment
 import app.pagecache.SectionManager
@@ -22,7 +21,6 @@ import app.session2.SessionState
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -46,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers
 import settings.SettingsFragment
 import settings.StreamingBitrateQuality
 import testenv.composeRoots
+import testenv.semanticsNodes
 import testenv.idleUntil
 
 /**
@@ -75,10 +74,9 @@ class AccountPagesTest {
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
     private fun openProfilesPage(): VPStartActivity {
+        InProcessProgram.signIn(app, backend)
         // The Retrofit services (manage devices') are built on the base client.
         InProcessProgram.answerAllRequestsOf(app, backend)
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p1","name":"Anna","type":"adult"}""", VPProfileData::class.java))
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
@@ -178,10 +176,7 @@ class AccountPagesTest {
         ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() +
         ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return windows().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { semanticsNodes(it) }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
     private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
@@ -198,12 +193,11 @@ class AccountPagesTest {
 
     /** A finger's tap on the middle of the node that shows this text (a profile takes touches only). */
     private fun tap(text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { it.text() == text } ?: node.children.firstNotNullOfOrNull { find(it) }
         // Where the node is on its screen, once laid out (Robolectric draws no frame that would lay it out).
         val (view, at) = InProcessProgram.await(clockStepMs = 20) {
             windows().flatMap { composeRoots(it) }.firstNotNullOfOrNull { root ->
                 root.measureAndLayoutForTest()
-                find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root.view to it.boundsInRoot.center }
+                semanticsNodes(root.view).firstOrNull { it.text() == text }?.let { root.view to it.boundsInRoot.center }
             }
         }
         val time = SystemClock.uptimeMillis()

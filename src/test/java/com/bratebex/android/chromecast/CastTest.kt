@@ -3,36 +3,13 @@ package com.bratebex.android.chromecast
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
-import app.country.CountryProvider
-import app.profile5.UserSession
-import com.bratebex.android.vc2.activity.VPStartActivity
-import com.bratebex.android.vc2.model.VPProduct
-import com.bratebex.android.vc2.utility.BratebexApplication
-import com.bratebex.network.features.login.VPUserData
-import com.google.android.gms.cast.framework.OptionsProvider
-import household.VerificationStatus
-import household.VerificationStatusStore
-import network.CannedResponses
-import network.InProcessProgram
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import android.widget.ListView
+import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.test.core.app.ApplicationProvider
 import app.databinding2.ProductDownloadBindingImpl
 import app.purchase.dialog.PinDialogFragment
+import app.purchase.dialog.PurchaseMessageDialog
 import cast.PlayServices
 import cast.ShadowCastContext
 import cast.ShadowCastSession
@@ -44,43 +21,60 @@ import cast.TvDevice
 import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.VPCastMiniControllerLayout
 import com.bratebex.android.vc2.activity.VPProductActivity
+import com.bratebex.android.vc2.activity.VPStartActivity
+import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
+import com.google.android.gms.cast.framework.OptionsProvider
+import household.VerificationStatus
+import household.VerificationStatusStore
 import java.time.Duration
+import network.CannedResponses
+import network.InProcessProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import testenv.bindings
+import testenv.texts
 import testenv.views
 
 /**
  * Chromecast, on the cast stand-in (stubs/cast: Play services' cast framework and a TV): a title
- * cast from the cast button, and a title loaded while the receiver asks to confirm its purchase
- * shows the confirmation on the casting screen; the framework finds the app's options through the
- * manifest, with the app's media receiver that Android can deliver to.
+ * cast from the cast button with its PIN asked, and a title to buy whose purchase the receiver asks
+ * to confirm on the casting screen; the framework finds the app's options through the manifest,
+ * with the app's media receiver that Android can deliver to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, instrumentedPackages = [PlayServices.GMS_COMMON, PlayServices.CAST],
     shadows = [ShadowGoogleApiAvailability::class, ShadowCastContext::class, ShadowSessionManager::class,
         ShadowSession::class, ShadowCastSession::class, ShadowRemoteMediaClient::class])
 class CastTest {
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
 
     /**
-     * From the home screen's cast button to the TV (the cast stand-in's device): the chooser lists
-     * the TV, picking it starts the session (the setup goes to the receiver), Watch on a title page
-     * loads that title to the TV, whose receiver asks for the parental PIN (a wrong one is asked
-     * again, the right one plays), the mini controller's play/pause reaches the TV, and stopping
-     * the cast from the cast button disconnects.
+     * Signed in on a device the household check has verified (an unverified one may not cast),
+     * with the title page at [link]: a film with its stream, available now, which the page offers to watch.
      */
-    @Test
-    fun aTitleIsCastFromTheCastButtonToTheTv() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        val link = "/androidexo-se/film/heat"
-        InProcessProgram.answerRequestsOf(app, CannedResponses(404, "{}", routes = mapOf(link to
-            """{"pageType":"product","title":"Heat","sectionId":"film","_links":{"self":{"href":"$link"}},
+    private fun signInWithTitlePage(link: String, title: String, guid: String) {
+        InProcessProgram.signIn(app, CannedResponses(404, "{}", routes = mapOf(link to
+            """{"pageType":"product","title":"$title","sectionId":"film","_links":{"self":{"href":"$link"}},
               "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"movie",
-                "content":{"title":"Heat"},"system":{"guid":"m1","flags":[]},
-                "_links":{"self":{"href":"$link"},"bratebex:templatedStream":{"href":"https://play.test/authorize/m1"}}}}}]}}""")))
-        CountryProvider.instance.country = "se"
-        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+                "content":{"title":"$title"},"system":{"guid":"$guid","flags":[],
+                  "availability":{"start":"2020-01-01T00:00:00.000Z","end":"2099-01-01T00:00:00.000Z"}},
+                "_links":{"self":{"href":"$link"},"bratebex:stream":{"href":"https://play.test/authorize/$guid"},
+                  "bratebex:templatedStream":{"href":"https://play.test/authorize/$guid"}}}}}]}}""")))
         VerificationStatusStore.setStatus(VerificationStatus.VERIFIED, true, 0)
-        TvDevice.parentalPin = "1234"
+    }
 
+    /** From the home screen's cast button to the TV: the chooser lists the TV, picking it starts the session (the setup goes to the receiver). */
+    private fun castToTheTv(): VPStartActivity {
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         // A device has been up for longer than the chooser's 300 ms between route updates; at
         // Robolectric's start (100 ms) the chooser puts its first update off, then drops it as it opens.
@@ -92,22 +86,47 @@ class CastTest {
         val list = chooser.findViewById<ListView>(androidx.mediarouter.R.id.mr_chooser_list)
         val tv = InProcessProgram.await { list.getChildAt(0) }
         assertEquals(1, list.adapter.count)
-        assertTrue(textsIn(tv).contains(TvDevice.NAME))
+        assertTrue(texts(tv).contains(TvDevice.NAME))
         list.performItemClick(tv, 0, 0)
         ShadowLooper.idleMainLooper()
         assertEquals("SETUP_INFO", TvDevice.messages.first().getString("type"))
         assertTrue(VPChromecastManager.instance.isConnected())
+        return home
+    }
 
-        // Watch on the title page loads the title to the TV, whose receiver asks for the PIN.
+    /** The title page at [link], its Watch tapped as the page shows it. */
+    private fun watch(link: String): VPProductActivity {
         val page = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
-        val watch = InProcessProgram.await { bindings(page.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }.downloadButton
-        watch.performClick()
-        fun pinAsked(after: PinDialogFragment?) = InProcessProgram.await {
-            (page.supportFragmentManager.findFragmentByTag("bratebex.cast.dialog") as? PinDialogFragment)?.takeIf { it !== after && it.pinLayout != null }
-        }
-        val wrong = pinAsked(null)
+        InProcessProgram.await {
+            bindings(page.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull()?.downloadButton?.takeIf { it.isShown }
+        }.performClick()
+        return page
+    }
+
+    /** The PIN dialog the receiver's ask opens on the page, a new one after [after]. */
+    private fun pinAsked(page: VPProductActivity, after: PinDialogFragment?) = InProcessProgram.await {
+        (page.supportFragmentManager.findFragmentByTag("bratebex.cast.dialog") as? PinDialogFragment)
+            ?.takeIf { it !== after && it.pinLayout != null }
+    }
+
+    /**
+     * From the home screen's cast button to the TV (the cast stand-in's device), Watch on a title
+     * page loads that title to the TV, whose receiver asks for the parental PIN (the dialog says
+     * so; a wrong one is asked again, the right one plays), the mini controller's play/pause
+     * reaches the TV, and stopping the cast from the cast button disconnects.
+     */
+    @Test
+    fun aTitleIsCastFromTheCastButtonToTheTv() {
+        val link = "/androidexo-se/film/heat"
+        signInWithTitlePage(link, "Heat", "m1")
+        TvDevice.parentalPin = "1234"
+        val home = castToTheTv()
+
+        val page = watch(link)
+        val wrong = pinAsked(page, null)
+        assertTrue(texts(wrong.dialog!!.window!!.decorView).contains(app.getString(R.string.pincode_prompt_title)))
         wrong.pinLayout.pincodeLayout.pinInput.setText("0000")
-        pinAsked(wrong).pinLayout.pincodeLayout.pinInput.setText("1234")
+        pinAsked(page, wrong).pinLayout.pincodeLayout.pinInput.setText("1234")
         InProcessProgram.await { TvDevice.loads.takeIf { it.size == 3 } }
         assertEquals(listOf("https://play.test/authorize/m1"), TvDevice.loads.map { it.contentId }.distinct())
         assertEquals(listOf("", "0000", "1234"), TvDevice.loads.map { it.customData!!.optString("pgPin") })
@@ -118,7 +137,7 @@ class CastTest {
         // The mini controller shows the title, and its play/pause reaches the TV.
         val mini = page.findViewById<VPCastMiniControllerLayout>(R.id.include_cast_mini_controller)
         InProcessProgram.await { mini.takeIf { it.visibility == View.VISIBLE } }
-        assertTrue(textsIn(mini).contains("Heat"))
+        assertTrue(texts(mini).contains("Heat"))
         val playPause = VPCastMiniControllerLayout.findPlayPauseButton(mini)
         playPause.performClick()
         playPause.performClick()
@@ -136,13 +155,17 @@ class CastTest {
         InProcessProgram.await { mini.takeIf { it.visibility == View.GONE } }
     }
 
+    /**
+     * The cast framework finds the app's options through the manifest, with the app's media
+     * receiver that Android can deliver to. Watch on a title the account has still to buy: the
+     * receiver asks to confirm the purchase, which shows the title and its price; confirmed, the
+     * title is loaded again and the receiver asks for the PIN, whose Forgot PIN opens the
+     * account's page and sends the TV back to idle.
+     */
     @Test
-    fun theAppsCastOptionsAreFoundAndAPurchaseAskShowsItsConfirmation() {
-        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.signIn(app, CannedResponses(503, "{}"))
-        // A device the household check has verified (an unverified one may not cast).
-        VerificationStatusStore.setStatus(VerificationStatus.VERIFIED, true, 0)
-
+    fun theAppsCastOptionsAreFoundAndAPurchaseIsConfirmedBeforeThePinAsk() {
+        val link = "/androidexo-se/film/dune"
+        signInWithTitlePage(link, "Dune", "m2")
         // As CastContext.getSharedInstance finds the options provider.
         val metaData = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
         val provider = Class.forName(metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")!!)
@@ -152,26 +175,22 @@ class CastTest {
         assertEquals(listOf(VPMediaIntentReceiver::class.java.name),
             app.packageManager.queryBroadcastReceivers(Intent().setClassName(app, media.mediaIntentReceiverClassName), 0).map { it.activityInfo.name })
 
-        val screen = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
-        val manager = VPChromecastManager.instance
-        manager.setReceiverMessageListener(screen)
-        manager.loadRemoteMedia(VPProduct(JSONObject("""{"type":"movie","content":{"title":"Film"},"system":{"guid":"m1","flags":[]},"_links":{}}"""), ""))
-        CustomChannel(app, null, manager, UserSession.instance).onMessageReceived(noDevice(), CustomChannel.BRATEBEX_CAST_NAMESPACE,
-            """{"type":"PURCHASE_CONFIRMATION_REQUIRED","receiverState":{"status":"LOADING","userId":"u1"},"productTitle":"Film","price":"49"}""")
-        ShadowLooper.idleMainLooper()
+        TvDevice.price = "49"
+        TvDevice.parentalPin = "1234"
+        castToTheTv()
+        val page = watch(link)
+        val confirmation = InProcessProgram.await {
+            (page.supportFragmentManager.findFragmentByTag("bratebex.cast.dialog") as? PurchaseMessageDialog)?.dialog?.window?.decorView
+        }
+        val texts = texts(confirmation)
+        assertTrue(texts.toString(), "Dune" in texts && texts.any { it.contains("49") })
+        confirmation.findViewById<View>(R.id.auth_confirm_button).performClick()
 
-        val dialog = screen.supportFragmentManager.findFragmentByTag("bratebex.cast.dialog") as DialogFragment
-        val texts = textsIn(dialog.dialog!!.window!!.decorView)
-        assertTrue(texts.toString(), "Film" in texts && texts.any { it.contains("49") })
-    }
-
-    /** The channel ignores the sending device, which only a real cast session gives. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> noDevice(): T = null as T
-
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
+        val forgot = pinAsked(page, null).pinLayout.forgotPinView as TextView
+        assertEquals(listOf(false, true), TvDevice.loads.map { it.customData!!.optBoolean("confirmPurchase") })
+        assertEquals(app.getString(R.string.pincode_forgot_pin_message), forgot.text.toString())
+        InProcessProgram.await { forgot.takeIf { it.width > 0 } }.performClick()
+        assertEquals(LocalizationCountryManager.getForgotPinUrl("se"), shadowOf(page).nextStartedActivity.dataString)
+        assertEquals("GOTO_IDLE", TvDevice.messages.last().getString("type"))
     }
 }

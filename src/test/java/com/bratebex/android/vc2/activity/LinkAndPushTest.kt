@@ -5,8 +5,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.bratebex.android.R
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.texts
 
 /**
  * Jobs 44 and 46: a link opened from outside the app (Android picks the activity whose filter
@@ -109,7 +108,7 @@ class LinkAndPushTest {
         assertEquals(VPProductActivity::class.java.name, opened.component?.className)
         val page = Robolectric.buildActivity(VPProductActivity::class.java, opened).setup().get()
         val root = page.findViewById<View>(R.id.content_frame)
-        InProcessProgram.await(25_000, 100) { textsIn(root).contains(title).takeIf { it } }
+        InProcessProgram.await(25_000, 100) { texts(root).contains(title).takeIf { it } }
     }
 
     private fun productPage(link: String, title: String) = """{"pageType":"product","title":"$title","sectionId":"film",
@@ -118,10 +117,4 @@ class LinkAndPushTest {
             "_embedded":{"bratebex:product":{"type":"movie","content":{"title":"$title"},
               "system":{"guid":"g-$title","flags":[]},
               "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"}}}}}]}}"""
-
-    private fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

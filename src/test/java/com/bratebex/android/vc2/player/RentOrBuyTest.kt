@@ -3,6 +3,7 @@ package com.bratebex.android.vc2.player
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import app.databinding2.ProductDownloadBindingImpl
@@ -108,6 +109,9 @@ class RentOrBuyTest {
         }
         pin().onPincodeEntered("0000")
         InProcessProgram.await { answers["https://play.test/pin/m1?pgPin=0000"]!!.requests.firstOrNull() }
+        // Refused, the PIN entry says so.
+        val notice = InProcessProgram.await(clockStepMs = 20) { pin().wrongPincodeView.takeIf { it.alpha == 1f } } as TextView
+        assertEquals(activity.getString(R.string.pincode_wrong_pincode_message), notice.text.toString())
         pin().onPincodeEntered("1234")
         InProcessProgram.await { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
