@@ -3,8 +3,6 @@ package household
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.json.JSONObject
-import testenv.semanticsNodes
+import testenv.nodeTexts
 
 /**
  * Verify this device from the home screen: the start page's household link answers that this
@@ -49,7 +47,7 @@ class DeviceVerificationTest {
     fun aHouseholdNotVerifiedIsOfferedTheTemporaryCode() {
         val sheet = offeredTheTemporaryCode(200 to """{"embedded":{"isVerified":false,"householdStatus":"unverified"}}""")
         ShadowLooper.idleMainLooper()
-        val shown = semanticsNodes(sheet.requireDialog().window!!.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val shown = nodeTexts(sheet.requireDialog().window!!.decorView)
         assertTrue(shown.toString(), shown.any { it.startsWith("We will send a 4-digit code to ") })
     }
 

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
@@ -42,11 +44,18 @@ fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstan
 /** The first composed screen under the view. */
 fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
 
-/** The semantics nodes (unmerged) of the composed screens under the view. */
-fun semanticsNodes(view: View): List<SemanticsNode> {
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-    return composeRoots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-}
-
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+/**
+ * The semantics nodes of the composed screens under the view, each screen's root first, then the
+ * nodes under each node; unmerged as composed, or [merged] as an accessibility service reads them.
+ */
+fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return composeRoots(view).flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** The texts the composed screens under the view show. */
+fun nodeTexts(view: View): List<String> =
+    semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }

@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.lang.reflect.Proxy
 import org.robolectric.util.ReflectionHelpers
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -48,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import testenv.semanticsNodes
+import testenv.nodeTexts
 import testenv.views
 
 /**
@@ -198,7 +196,7 @@ class PlayerScreenTest {
         val countdown = activity.findViewById<ComposeView>(R.id.ad_break_countdown)
         fun play(adBreakTimeLeftMs: Long?) = activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing,
             adState = adBreakTimeLeftMs?.let { PlaybackStateModel.AdStateData("ad1", 0, 0, 15_000, it) }))
-        fun texts() = semanticsNodes(countdown).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+        fun texts() = nodeTexts(countdown)
         play(25_000)
         InProcessProgram.await { texts().takeIf { countdown.isShown && "0:25" in it } }
         assertTrue(texts().toString(), "AD BREAK" in texts())
