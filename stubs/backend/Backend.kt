@@ -16,19 +16,23 @@ import java.net.URLDecoder
  * cannot reach. It serves on localhost, from the data files in data/ beside it, the requests the
  * program sends, in the JSON shapes its DTOs read:
  * - the start page (`/androidexo-se`: the links of data/start.json, pointing back at this server,
- *   the login link only for a request without a signed-in user's token, the sections of
+ *   the login and persistent-login links only for a request without a signed-in user's token, the sections of
  *   data/sections.json as its sections and primary navigation, and the root section's rows),
  *   the other section pages (their rows, and the blocks a section carries: the categories page's
  *   sections and genres) and a profile's My List page (`/androidexo-se/library`);
  * - a title's page (each title of data/titles.json, at its path) and its playback authorization
- *   (`/playback/{guid}`, for a signed-in user only);
+ *   (`/playback/{guid}`, for a signed-in user only), whose media link is the title's DASH manifest
+ *   (`/media/{name}.mpd`: data/manifest.mpd; no media segments are served);
  * - login (`/api/login/v1`): the e-mail and password are checked against data/accounts.json, and a
  *   wrong one is refused with 401 and a LoginFailed error, as the service refuses it; a login gives a
  *   new token, and a signed-in user is known by it (Authorization: MTG-AT) or by the session cookie
  *   the login sets; a token this server did not give (an expired one) is no one's;
  * - re-login (`/api/login/persistent`, the start page's persistent-login link): the persistentLogin
  *   cookie a login sets signs its account in again with a new token;
- * - the geolocation (`/geolocation`): the country of the request, the market's;
+ * - the geolocation (`/geolocation`): the country of the request's address (data/geolocation.json),
+ *   none for an address it doesn't know; the countries the service serves (`/countries`, the start
+ *   page's localization-country link: data/countries.json);
+ * - a profile's settings (`/settings/{userId}/{profileId}`, GET and PATCH, the user-settings link);
  * - an account's profiles (list, add, edit, delete) and the avatars (data/avatars.json);
  * - search (`/search?query=`): the titles whose names contain the query;
  * - My List (`/mylist?profileId=`, PUT add/remove): what the library page lists afterwards.
@@ -40,6 +44,8 @@ class Backend(private val data: File) {
     private val titles = read("titles.json").asJsonArray.associate { it.asJsonObject["guid"].asString to it.asJsonObject }
     private val sections = read("sections.json").asJsonArray.map { it.asJsonObject }
     private val myLists = mutableMapOf<String, MutableList<String>>()
+    /** Each profile's settings, once asked for: the service's defaults, then what a PATCH sets. */
+    private val settings = mutableMapOf<String, JsonObject>()
     private var nextProfile = 1
     /** The tokens given by a login or re-login, and whose they are. */
     private val sessions = mutableMapOf<String, JsonObject>()
@@ -60,9 +66,18 @@ class Backend(private val data: File) {
     private fun respond(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val headers = exchange.requestHeaders
+        val path = exchange.requestURI.rawPath
+        // A title's stream: its DASH manifest, the one the data holds (what the player plays; no media).
+        if (path.endsWith(".mpd") && titles.values.any { it["stream"].asString.endsWith(path) }) {
+            val manifest = File(data, "manifest.mpd").readBytes()
+            exchange.responseHeaders.add("Content-Type", "application/dash+xml")
+            exchange.sendResponseHeaders(200, manifest.size.toLong())
+            exchange.responseBody.write(manifest)
+            return
+        }
         val (code, json) = synchronized(this) {
-            answer(exchange.requestMethod, exchange.requestURI.rawPath, query(exchange.requestURI.rawQuery),
-                body, headers.getFirst("Authorization"), headers["Cookie"].orEmpty().joinToString("; "))
+            answer(exchange.requestMethod, path, query(exchange.requestURI.rawQuery), body, headers.getFirst("Authorization"),
+                headers["Cookie"].orEmpty().joinToString("; "), exchange.remoteAddress.address.hostAddress)
         }
         val bytes = json?.toString()?.toByteArray() ?: ByteArray(0)
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -75,7 +90,8 @@ class Backend(private val data: File) {
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
-    private fun answer(method: String, path: String, query: Map<String, String>, body: String, authorization: String?, cookies: String): Pair<Int, JsonElement?> {
+    private fun answer(method: String, path: String, query: Map<String, String>, body: String, authorization: String?, cookies: String,
+                       address: String): Pair<Int, JsonElement?> {
         val cookie = cookies.split("; ").associate { it.substringBefore('=') to it.substringAfter('=') }
         val account = sessions[authorization?.removePrefix("MTG-AT")?.trim()] ?: sessions[cookie["session"]]
         val section = sections.firstOrNull { it["path"].asString == path }
@@ -86,17 +102,19 @@ class Backend(private val data: File) {
             path == "/api/login/v1" && method == "POST" -> login(query["username"], form(body)["password"] ?: query["password"])
             path == "/api/login/persistent" -> accounts.firstOrNull { cookie["persistentLogin"] == "remember-" + it["userId"].asString }
                 ?.let { signedIn(it) } ?: (401 to failure(401, "LoginFailed", code = 4000))
-            path == "/geolocation" -> 200 to obj("data" to obj("countryCode" to "SE"))
+            path == "/geolocation" -> 200 to obj("data" to (read("geolocation.json").asJsonObject[address] ?: JsonObject()))
+            path == "/countries" -> 200 to obj("data" to obj("countries" to read("countries.json")))
             path == "/androidexo-se" -> 200 to startPage(account != null)
             path == "/androidexo-se/library" -> 200 to page("My library", listOf(row("starred", "My List", starred)))
             section != null -> 200 to sectionPage(section)
             title != null -> 200 to titlePage(title)
             path == "/search" -> 200 to search(query["query"].orEmpty())
             path == "/avatars" -> 200 to avatars()
-            account == null && parts[0] in setOf("users", "profiles", "mylist", "playback") -> 401 to failure(401, "Unauthorized")
+            account == null && parts[0] in setOf("users", "profiles", "mylist", "playback", "settings") -> 401 to failure(401, "Unauthorized")
             parts[0] == "users" && parts.getOrNull(2) == "profiles" && account!!["userId"].asString == parts[1] ->
                 if (method == "POST") addProfile(account, JsonParser.parseString(body).asJsonObject) else 200 to profileList(account)
             parts[0] == "profiles" && parts.size == 2 -> profile(account!!, parts[1], method, body)
+            parts[0] == "settings" && parts.size == 3 && account!!["userId"].asString == parts[1] -> profileSettings(account, parts[2], method, body)
             path == "/mylist" && method == "PUT" -> changeMyList(query["profileId"], JsonParser.parseString(body).asJsonObject)
             parts[0] == "playback" && titles.containsKey(parts.getOrNull(1)) -> 200 to authorization(titles.getValue(parts[1]))
             else -> 404 to failure(404, "NotFound")
@@ -119,7 +137,7 @@ class Backend(private val data: File) {
                 "accountCountry" to account["accountCountry"].asString, "accessToken" to token,
                 "username" to account["username"].asString,
             ),
-            "_links" to links().apply { keySet().retainAll(setOf("bratebex:profiles2", "bratebex:profile2", "bratebex:profileAvatars")) },
+            "_links" to links().apply { keySet().retainAll(setOf("bratebex:profiles2", "bratebex:profile2", "bratebex:profileAvatars", "bratebex:userSettings")) },
         )
     }
 
@@ -243,6 +261,17 @@ class Backend(private val data: File) {
                 .forEach { profile.add(it.key, it.value) }
         }
         return 200 to if (method == "GET") profileJson(profile) else profileList(account).apply { add("data", profile) }
+    }
+
+    /** A profile's settings as the service keeps them; a PATCH changes those it holds (the next-episode push, the idle timer's switch). */
+    private fun profileSettings(account: JsonObject, id: String, method: String, body: String): Pair<Int, JsonElement> {
+        if (profiles(account).none { it.asJsonObject["id"].asString == id }) return 404 to failure(404, "NotFound")
+        val current = settings.getOrPut(id) { obj("pushNextEpisode" to true, "idleTimer" to obj("enabled" to false, "value" to 7_200_000)) }
+        if (method == "PATCH") JsonParser.parseString(body).asJsonObject.let { patch ->
+            patch["pushNextEpisode"]?.let { current.add("pushNextEpisode", it) }
+            patch.getAsJsonObject("idleTimer")?.get("enabled")?.let { current.getAsJsonObject("idleTimer").add("enabled", it) }
+        }
+        return 200 to obj("embedded" to obj("profileId" to id, "settings" to current))
     }
 
     private fun myList(profileId: String?) = myLists[profileId].orEmpty()

@@ -2,7 +2,11 @@ package testenv
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
@@ -34,3 +38,23 @@ fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
 
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+/**
+ * What the view shows, in screen order: the texts (or hints) of its visible text views, the
+ * descriptions of its other views (a poster shows its title so), and the texts of its composed nodes.
+ */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) + childTexts(view)
+    view is TextView -> listOf(view.text?.toString()?.takeIf { it.isNotEmpty() } ?: view.hint?.toString().orEmpty())
+    else -> listOfNotNull(view.contentDescription?.toString()) + childTexts(view)
+}
+
+/** The texts of a group's children (also the views a composed screen holds). */
+private fun childTexts(view: View): List<String> =
+    (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+
+private fun nodeTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+        node.children.flatMap { nodeTexts(it) }

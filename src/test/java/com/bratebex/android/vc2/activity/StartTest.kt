@@ -3,9 +3,8 @@ package com.bratebex.android.vc2.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +19,7 @@ import com.bratebex.android.userprofile.view.VPManageProfilesFragment
 import com.bratebex.android.userprofile.view.VPSelectProfileActivity
 import com.bratebex.android.vc2.fragment.authentication.util.dialog.VPLoginErrorDialogModel
 import com.bratebex.android.vc2.utility.BratebexApplication
+import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import login.LoginFragment
 import network.InProcessProgram
@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import testenv.composeRoots
+import testenv.idleUntil
+import testenv.texts
+import testenv.views
 import welcome.VPWelcomeFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -43,10 +46,10 @@ import java.util.concurrent.TimeUnit
 /**
  * The start (README): the program from its launcher against the backend's stand-in, as a new user
  * walks it: welcome, log in with the e-mail and password of -Dstart.email / -Dstart.password (by
- * default the stand-in's account), who's watching (and a profile's edit screen from manage
- * profiles), home with the tabs of the flags' file, Browse (the categories section) and its profile
- * icon to the profiles page. Prints what each screen shows; a refused
- * login prints the login's error.
+ * default the stand-in's account), having loaded the stand-in's countries on the splash, who's
+ * watching (and a profile's edit screen, with its settings, from manage profiles), home with the
+ * tabs of the flags' file, Browse (the categories section) and its profile icon to the profiles
+ * page. Prints what each screen shows; a refused login prints the login's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -54,18 +57,26 @@ class StartTest {
     private val stand = StandInBackend()
 
     @After
-    fun stop() = stand.backend.stop()
+    fun stop() {
+        stand.backend.stop()
+        LocalizationCountryManager.init(emptyList())
+    }
 
     @Test
     fun fromTheLauncherToHome() {
         val email = System.getProperty("start.email") ?: "anna@example.com"
         val password = System.getProperty("start.password") ?: "secret"
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
-        InProcessProgram.answerRequestsOf(app, stand)
-        // The feature-flag SDK's own service (not the streaming backend): the flags of the data file beside the stand-in's.
-        UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlags(File("stubs/backend/data/flags.json").readText()))
+        InProcessProgram.answerAllRequestsOf(app, stand)
+        // The feature-flag SDK's own service (not the streaming backend): the flags of the data file beside the stand-in's;
+        // and Firebase's, whose remote config the splash's config step fetches first.
+        val flags = UrlConnectionAnswers.featureFlags(File("stubs/backend/data/flags.json").readText())
+        UrlConnectionAnswers.answer { url -> flags(url) ?: UrlConnectionAnswers.firebaseReady(url) }
 
         val splash = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup().get()
+        // The config step: the countries of the start page's localization link (Norway is no default).
+        InProcessProgram.await { LocalizationCountryManager.isSupportedCountry("no").takeIf { it } }
+        println("== Countries loaded from ${stand.requests.last { it.url.encodedPath == "/countries" }.url} ==")
         // The logo fades in, then the start goes on.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         val toLogin = InProcessProgram.await { shadowOf(splash).nextStartedActivity }
@@ -105,6 +116,8 @@ class StartTest {
         tap(manage, "Kim")
         InProcessProgram.await { manage.findViewById<TextView>(R.id.profileNameEditText)?.takeIf { it.text.toString() == "Kim" } }
         InProcessProgram.await { manage.findViewById<RecyclerView>(R.id.avatar_recycler)?.adapter?.takeIf { it.itemCount > 0 } }
+        // The profile's settings (the user-settings link of the login): the next-episode push on.
+        InProcessProgram.await { manage.findViewById<CompoundButton>(R.id.pushNextEpisodeSettingSwitchView)?.takeIf { it.isShown && it.isChecked } }
         print("Edit profile", manage)
         // Who's watching again: the first profile picked.
         val picker = whoIsWatching()
@@ -116,12 +129,13 @@ class StartTest {
         val home = Robolectric.buildActivity(VPStartActivity::class.java, toHome).setup().get()
         // The root section's rows (those on the screen); the tabs: the sections of the stand-in's start page.
         InProcessProgram.await { texts(home).takeIf { it.containsAll(listOf("Popular now", "The Long Way")) } }
-        repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        print("Home", home)
-        val tabs = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
-        println("  tabs: $tabs")
+        fun tabs() = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav).menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).title.toString() } }
         // The category section's tab: the flag is on in the flags' file.
-        assertTrue(tabs.toString(), tabs.containsAll(listOf("Home", "Sport", "Browse", "My library")))
+        val sections = listOf("Home", "Sport", "Browse", "My library")
+        idleUntil { tabs().containsAll(sections) }
+        print("Home", home)
+        println("  tabs: ${tabs()}")
+        assertTrue(tabs().toString(), tabs().containsAll(sections))
 
         // Browse: the categories section's sections and genres, and its profile icon to the profiles page.
         val nav = home.findViewById<BottomNavigationView>(R.id.main_bottom_nav)
@@ -140,34 +154,12 @@ class StartTest {
         texts(activity).forEach { println("  $it") }
     }
 
-    /** What the screen shows: the texts of its views and of its composed nodes, in screen order. */
+    /** What the screen shows, in screen order, each text once where it repeats. */
     private fun texts(activity: Activity): List<String> =
         texts(activity.window.decorView).filter { it.isNotBlank() }.fold(listOf()) { shown, text -> if (shown.lastOrNull() == text) shown else shown + text }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode) + children(view)
-        view is TextView -> listOf(view.text?.toString()?.takeIf { it.isNotEmpty() } ?: view.hint?.toString().orEmpty())
-        // A poster shows its title as its description.
-        else -> listOfNotNull(view.contentDescription?.toString()) + children(view)
-    }
-
-    /** The views a composed screen holds (AndroidView) and any group's children. */
-    private fun children(view: View): List<String> =
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
-
-    private fun nodeTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
-            node.children.flatMap { nodeTexts(it) }
-
     /** Taps what shows text: the clickable view or composed node holding it. */
     private fun tap(activity: FragmentActivity, text: String) {
-        fun view(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable }
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { view(v.getChildAt(it)) }
-            else -> null
-        }
         fun clickableIn(n: SemanticsNode): SemanticsNode? =
             n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: n.children.firstNotNullOfOrNull { clickableIn(it) }
         fun node(n: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
@@ -179,7 +171,8 @@ class StartTest {
             return n.children.firstNotNullOfOrNull { node(it, here) }
         }
         val decor = activity.window.decorView
-        view(decor)?.let { it.performClick(); return }
+        views(decor).firstNotNullOfOrNull { v -> (v as? TextView)?.takeIf { it.text.toString() == text }
+            ?.let { generateSequence<View>(it) { view -> view.parent as? View }.firstOrNull { view -> view.isClickable } } }?.let { it.performClick(); return }
         val target = composeRoots(decor).firstNotNullOfOrNull { node(it.semanticsOwner.unmergedRootSemanticsNode, null) }
             ?: error("nothing shows \"$text\"")
         target.config[SemanticsActions.OnClick].action!!.invoke()

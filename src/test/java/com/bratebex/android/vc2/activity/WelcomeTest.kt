@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.country.CountryProvider
 import com.bratebex.android.R
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import welcome.VPWelcomeFragment
+import welcome.VPWelcomeViewModel
 import testenv.composeRoot
 import testenv.idleUntil
 
@@ -66,9 +68,11 @@ class WelcomeTest {
         InProcessProgram.answerRequestsOf(app, stand)
         val signUpPage = stand.backend.base + "/geolocation"
         val activity = Robolectric.buildActivity(VPLoginActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        // The start page first: a tap before it arrives waits for it under an endless spinner.
+        val welcome = activity.supportFragmentManager.findFragmentById(R.id.LoginRoot)!!
+        InProcessProgram.await { ViewModelProvider(welcome)[VPWelcomeViewModel::class.java].loginResult.value }
 
-        clickText(activity.supportFragmentManager.findFragmentById(R.id.LoginRoot)!!.requireView(), app.getString(R.string.login_sign_up_for_bratebex))
+        clickText(welcome.requireView(), app.getString(R.string.login_sign_up_for_bratebex))
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(VPBrowserActivity::class.java.name, started.component?.className)
