@@ -59,3 +59,23 @@ fun semanticsNodes(view: View, merged: Boolean = false): List<SemanticsNode> {
 /** The texts the composed screens under the view show. */
 fun nodeTexts(view: View): List<String> =
     semanticsNodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+/**
+ * What the view shows, in screen order: the texts (or hints) of its visible text views, the
+ * descriptions of its other views (a poster shows its title so), and the texts of its composed nodes.
+ */
+fun shownTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewRootForTest -> composedTexts(view.semanticsOwner.unmergedRootSemanticsNode) + childTexts(view)
+    view is TextView -> listOf(view.text?.toString()?.takeIf { it.isNotEmpty() } ?: view.hint?.toString().orEmpty())
+    else -> listOfNotNull(view.contentDescription?.toString()) + childTexts(view)
+}
+
+/** The texts of a group's children (also the views a composed screen holds). */
+private fun childTexts(view: View): List<String> =
+    (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } }.orEmpty()
+
+private fun composedTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+        node.children.flatMap { composedTexts(it) }
