@@ -1,5 +1,6 @@
 package app.blocks
 
+import app.ui2.ThemeUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +20,6 @@ import com.bratebex.tracking.dto.VPTrackingBlockDto.BlockCreativeType
 import com.bratebex.tracking.dto.VPTrackingContentDto.Creative.CreativeSize
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import product.ui.ProductPageListener
-import app.ui2.isLandscape
 
 /**
  * Every row of this block uses the big-row layout, with a large creative and the BIG_ROW block
@@ -57,7 +57,7 @@ class BigRowAdapter(
         val context = binding.bigRowPoster.context
         // In landscape the image width is switched to WRAP_CONTENT. In portrait the inflated width
         // is left unchanged.
-        if (context.isLandscape()) {
+        if (ThemeUtils.isLandscape(context)) {
             val params = binding.bigRowImage.layoutParams
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         }

@@ -1,11 +1,11 @@
 package app.blocks
 
+import app.ui2.ThemeUtils
 import app.image.ImageLoader
 import app.resources.ResourceIds
 import app.ui2.FramePageStarter
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.block.VPFramePage
-import app.ui2.getThemeAttributeResourceId
 
 /**
  * Deferred work: for sourceTag 0 loads the frame page's image into the view at its laid-out size,
@@ -27,7 +27,7 @@ class DeferredTask(val sourceTag: Int, val target: Any, val view: Any) : Runnabl
                       model,
                          view.width,
                                 view.height,
-                        getThemeAttributeResourceId(ResourceIds.AttrResources.imagePlaceholder, view.context)
+                        ThemeUtils.getThemeAttributeResourceId(ResourceIds.AttrResources.imagePlaceholder, view.context)
                     )
                 return
             }

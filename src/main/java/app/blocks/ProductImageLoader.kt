@@ -1,10 +1,10 @@
 package app.blocks
 
+import app.ui2.ThemeUtils
 import app.image.ImageLoader
 import com.bratebex.android.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
-import app.ui2.getThemeAttributeResourceId
 
 /**
  * Requests an image sized to the view's current width and height, so the view should already be
@@ -13,7 +13,7 @@ import app.ui2.getThemeAttributeResourceId
 class ProductImageLoader(private val imageView: ShapeableImageView, private val owner: TopListGridAdapter, private val product: VPProduct) : Runnable {
     override fun run() {
         val context = imageView.context
-        val placeholder = getThemeAttributeResourceId(
+        val placeholder = ThemeUtils.getThemeAttributeResourceId(
                 R.attr.imagePlaceholderRounded, context)
         // The wide image is used only on tablets when the grid has no more items; every other case
         // uses the default image.

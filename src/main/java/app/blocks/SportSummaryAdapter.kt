@@ -1,5 +1,6 @@
 package app.blocks
 
+import app.ui2.ThemeUtils
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,6 @@ import app.ui2.setTextOrHide
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.readableLength
-import app.ui2.getThemeAttributeResourceId
 
 class SportSummaryAdapter(
     context: Context,
@@ -113,7 +113,7 @@ class SportSummaryAdapter(
             if (isSkeleton) {
                 binding.durationText.text = ""
                 val playImage = binding.catchupPlayImage
-                ImageLoader.setDrawableResource(playImage, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                ImageLoader.setDrawableResource(playImage, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 // Listeners are removed explicitly because a recycled holder may still carry ones
                 // set for a real product.
                 binding.eventImage.setOnClickListener(null)
@@ -128,7 +128,7 @@ class SportSummaryAdapter(
                 // theme's placeholder is shown until it loads.
                 val width = playImage.context.resources.getDimensionPixelSize(DimenIds.image_width_landscape_large)
                 val height = playImage.context.resources.getDimensionPixelSize(DimenIds.image_height_landscape_large)
-                imageLoader.loadSized(playImage, product.imageModel.getHero169Url(), width, height, getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                imageLoader.loadSized(playImage, product.imageModel.getHero169Url(), width, height, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
                 playImage.contentDescription = product.title
                 binding.eventImage.setOnClickListener(PlaybackClickListener(product, this, binding.secondaryProgress))
                 val progressData = product.productUserData.productProgressData

@@ -1,5 +1,6 @@
 package app.blocks
 
+import app.ui2.ThemeUtils
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.android.vc2.model.readableLength
 import app.ui2.setTextOrHide
-import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for sport highlight clips. All items share one view type and one holder class.
@@ -44,7 +44,7 @@ class SportsHighlightAdapter(
                 val eventImage = binding.sportSummaryBlockEventImage
                 ImageLoader.setDrawableResource(
                     eventImage,
-                    getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
+                    ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
                 val tapState = binding.sportSummaryBlockItemTapstate
                 // The tap state is cleared because a recycled holder may still carry listeners
@@ -101,7 +101,7 @@ class SportsHighlightAdapter(
                         product.imageModel.getLandscapeUrl(),
                         resWidth,
                         resHeight,
-                        getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
+                        ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, context)
                     )
                     contentDescription = product.title
                 }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding with a FrameLayout root. Only the description text and the button are exposed as
- * fields.
+ * View binding with a FrameLayout root. The description text, the button and the card are exposed
+ * as fields.
  */
 public final class BlockDescriptionBinding implements ViewBinding {
   @NonNull

@@ -212,8 +212,8 @@ class SearchProductBinding private constructor(
                 badgeView.setVisible()
                 val sportProduct = product.createSportProduct()
                 if (sportProduct != null) {
-                    badgeView.text = VPSportEventModel.getReadableStartDate(badgeView.context, sportProduct.epgEndTime,
-                        sportProduct.epgStartTime)
+                    badgeView.text = VPSportEventModel.getReadableStartDate(badgeView.context, sportProduct.startTime,
+                        sportProduct.endTime)
                     val badgeBackground: Int
                     if (sportProduct.isLive()) {
                         badgeView.text = badgeView.context.getString(StringsR.string.sport_schedule_live_indicator)

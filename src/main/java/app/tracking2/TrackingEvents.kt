@@ -921,7 +921,8 @@ object TrackingEvents {
     fun trackStream(
         event: VPTrackingEvent,
         playerModel: PlayerModel?,
-        startMethod: VPTrackingStreamDto.StartMethod?
+        startMethod: VPTrackingStreamDto.StartMethod?,
+        info: VPTrackingStreamDto.StreamInfo? = null
     ) {
         if (playerModel == null)
             return
@@ -943,10 +944,11 @@ object TrackingEvents {
         val contentFeed: VPTrackingContentDto = TrackingMapper.buildContentDto(product, newCreative)
         val authResponse: VPPlaybackAuthorizationResponse? = playerModel.authorizationResponse
         val sessionGuid: String? = authResponse?.solsaVio?.cseSessionGuid
-        val streamDto = TrackingMapper.buildStreamDto(product, startMethod, sessionGuid, playerModel.isDownloaded)
+        // The player's stream DTO (collectMetadata builds it) where it is given, offline as this playback is.
+        val streamDto = info?.stream?.copy(offline = playerModel.isDownloaded) ?: TrackingMapper.buildStreamDto(product, startMethod, sessionGuid, playerModel.isDownloaded)
         // The content position is always 1, whatever the product position is.
         contentFeed.pos = 1
-        TrackingFacade.trackingEngine.trackEvent(event, listOf(listOf(TrackingDtoMapper.toContentData(contentFeed, ContentData.TrackingEventType.VIEW)),
+        (info?.sender ?: TrackingFacade.trackingEngine).trackEvent(event, listOf(listOf(TrackingDtoMapper.toContentData(contentFeed, ContentData.TrackingEventType.VIEW)),
             TrackingDtoMapper.toStreamData(streamDto)))
     }
 
@@ -962,15 +964,17 @@ object TrackingEvents {
         Handler(Looper.getMainLooper()).postDelayed(VPTrackingEngine.Companion.SessionRegenerationTask(engine.application), TimeConstants.sessionTimeout.inWholeMilliseconds)
     }
 
-    /** The stream's start with the playback's stream tracking (collectMetadata builds it). */
+    /** The stream's start, carrying the playback's stream tracking (collectMetadata builds it). */
     @JvmStatic
-    fun trackStreamStart(playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) =
-        trackStreamStart(playerModel, info.startMethod)
+    fun trackStreamStart(playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) {
+        trackStreamEvent(VPTrackingEvent.STREAM_START, playerModel, info)
+        Handler(Looper.getMainLooper()).postDelayed(VPTrackingEngine.Companion.SessionRegenerationTask(info.sender.application), TimeConstants.sessionTimeout.inWholeMilliseconds)
+    }
 
-    /** A stream event (its end) with the playback's stream tracking. */
+    /** A stream event (its end), carrying the playback's stream tracking. */
     @JvmStatic
     fun trackStreamEvent(event: VPTrackingEvent, playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) =
-        trackStream(event, playerModel, info.startMethod)
+        trackStream(event, playerModel, info.stream.startMethod, info)
 
     @JvmStatic
     fun trackViewClick(

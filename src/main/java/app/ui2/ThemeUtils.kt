@@ -12,9 +12,14 @@ import androidx.annotation.AttrRes
 @Suppress("MemberVisibilityCanBePrivate")
 private val attrResourceCache = LinkedHashMap<Int, Int>()
 
-/** The attribute cache, as the adapters read it. */
+/** The attribute cache and the theme helpers below, as the adapters read them. */
 object ThemeUtils {
     val attrResourceIdCache: Map<Int, Int> get() = attrResourceCache
+
+    fun getThemeAttributeResourceId(@AttrRes attributeResId: Int, context: Context): Int =
+        app.ui2.getThemeAttributeResourceId(attributeResId, context)
+
+    fun isLandscape(context: Context): Boolean = context.isLandscape()
 }
 
 fun getThemeAttributeResourceId(

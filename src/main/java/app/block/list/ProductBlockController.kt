@@ -1,5 +1,6 @@
 package app.block.list
 
+import app.ui2.ThemeUtils
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -42,7 +43,6 @@ import com.bratebex.tracking.facades.TrackingHandler
 import httpclient.HttpBlockLoader
 import logintv.isTablet
 import product.ui.ProductPageListener
-import app.ui2.isLandscape
 
 /**
  * Builds the sorted product list for a category page inside layout, pages in more products as the
@@ -129,7 +129,7 @@ class ProductBlockController(
     fun createAdapter(): ProductListAdapter? {
         val block = page.listBlock
         return block?.let { listBlock ->
-            val isWide = context.isTablet() && context.isLandscape()
+            val isWide = context.isTablet() && ThemeUtils.isLandscape(context)
             ProductListAdapter(binding.sortingRecyclerview.width, lifecycleOwner, listBlock, this, isWide)
         }
     }

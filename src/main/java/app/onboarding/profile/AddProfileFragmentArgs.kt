@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * Navigation arguments for the add-profile screen. Equality, hashing and toString cover all four
- * flags.
+ * Navigation arguments for the add-profile screen. Equality, hashing and toString cover the four
+ * flags before isFirstProfile.
  */
-class AddProfileFragmentArgs(val isMaxNumberOfAdultProfilesReached: Boolean, val isAddProfileFromSelectProfile: Boolean, val isRememberChoiceSelected: Boolean, val isAdultProfile: Boolean) : NavArgs {
+class AddProfileFragmentArgs(val isMaxNumberOfAdultProfilesReached: Boolean, val isAddProfileFromSelectProfile: Boolean, val isRememberChoiceSelected: Boolean, val isAdultProfile: Boolean, @JvmField val isFirstProfile: Boolean = false) : NavArgs {
 
     companion object {
         @JvmStatic
@@ -16,13 +16,14 @@ class AddProfileFragmentArgs(val isMaxNumberOfAdultProfilesReached: Boolean, val
             bundle.classLoader = AddProfileFragmentArgs::class.java.classLoader
 
             // Only isMaxNumberOfAdultProfilesReached is required. When the other keys are absent
-            // they default to false, false and true, so an adult profile is assumed.
+            // they default to false, false, true and false, so an adult profile, not the first, is assumed.
             if (bundle.containsKey("isMaxNumberOfAdultProfilesReached")) {
                 return AddProfileFragmentArgs(
                     isMaxNumberOfAdultProfilesReached = bundle.getBoolean("isMaxNumberOfAdultProfilesReached"),
                     isAddProfileFromSelectProfile = if (bundle.containsKey("isAddProfileFromSelectProfile")) bundle.getBoolean("isAddProfileFromSelectProfile") else false,
                     isRememberChoiceSelected = if (bundle.containsKey("isRememberChoiceSelected")) bundle.getBoolean("isRememberChoiceSelected") else false,
-                    isAdultProfile = if (bundle.containsKey("isAdultProfile")) bundle.getBoolean("isAdultProfile") else true
+                    isAdultProfile = if (bundle.containsKey("isAdultProfile")) bundle.getBoolean("isAdultProfile") else true,
+                    isFirstProfile = bundle.getBoolean("isFirstProfile")
                 )
             } else {
                 throw IllegalArgumentException("Required argument \"isMaxNumberOfAdultProfilesReached\" is missing and does not have an android:defaultValue")

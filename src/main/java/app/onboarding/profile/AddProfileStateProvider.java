@@ -13,7 +13,8 @@ public final class AddProfileStateProvider implements Function0<Boolean> {
 
     @Override
     public final Boolean invoke() {
-        // isAdultProfile is read on each call.
-        return fragment.getArgs().getValue().isAdultProfile();
+        // args must hold an AddProfileFragmentArgs, or the cast throws. isFirstProfile is read on
+        // each call.
+        return ((AddProfileFragmentArgs) fragment.args.getValue()).isFirstProfile;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.blocks
 
+import app.ui2.ThemeUtils
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,6 @@ import com.bratebex.featureflags.flags.RemoteConfig
 import com.bratebex.networkV2.api.dto.page.base.VPSection
 import featureflags.FeatureFlagManager
 import logintv.isTablet
-import app.ui2.isLandscape
 
 /**
  * Builds the RecyclerView adapter for each page block and reuses cached ones where a cache key
@@ -242,7 +242,7 @@ class BlockAdapterFactory constructor(
                 listClickCallback,
                 listClickHandler,
                 context.isTablet(),
-                context.isLandscape(),
+                ThemeUtils.isLandscape(context),
             )
 
             "mosaic-grid-v1" ->

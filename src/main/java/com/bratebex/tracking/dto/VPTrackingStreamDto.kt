@@ -1,6 +1,7 @@
 package com.bratebex.tracking.dto
 
 import androidx.annotation.Keep
+import app.tracking.VPTrackingEngine
 
 /**
  * Every field defaults to null, so unset stays distinct from 0 or false.
@@ -23,9 +24,9 @@ data class VPTrackingStreamDto(
     }
 
     /**
-     * A playback's stream tracking, built once (TrackingCommonUtils.buildStreamDto): the start
-     * method its start and end events go with, and its Gallup stream session id while the Gallup
-     * test is on (else null).
+     * A playback's stream tracking, built once (TrackingCommonUtils.buildStreamDto): the stream DTO
+     * that its start and end events carry, the tracking engine that sends them, and its Gallup
+     * stream session id while the Gallup test is on (else null).
      */
-    data class StreamInfo(val startMethod: StartMethod, val gallupStreamSessionId: String?)
+    data class StreamInfo(val stream: VPTrackingStreamDto, val sender: VPTrackingEngine, val gallupStreamSessionId: String?)
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.activity.base.ActivityResultHandler
 import app.activity.base.RemoteConfigObserver
 import app.activity.base.SplashActivityBase
@@ -40,8 +41,8 @@ class VPSplashScreenActivity : SplashActivityBase() {
 
     val userJourneyViewModel: UserJourneyViewModel by viewModels { viewModelFactoryLookup.createFactory(this) }
 
-    /** The start's config (login links, localization countries, market by geolocation); it starts its work when built. */
-    val splashViewModel: SplashViewModel by viewModels()
+    /** The start's config (login links, localization countries, market by geolocation); it starts its work when onCreate builds it. */
+    lateinit var splashViewModel: SplashViewModel
 
     val userSession: UserSession?
         get() = UserSession.instance
@@ -59,7 +60,7 @@ class VPSplashScreenActivity : SplashActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        splashViewModel
+        splashViewModel = ViewModelProvider(this)[SplashViewModel::class.java]
         logoView = findViewById(R.id.logo)
         val logo = logoView
         if (logo == null) {

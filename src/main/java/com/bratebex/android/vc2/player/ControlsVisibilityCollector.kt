@@ -1,5 +1,6 @@
 package com.bratebex.android.vc2.player
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +18,7 @@ class ControlsVisibilityCollector(
      * Both sides are set on every emission, so a repeated value reapplies the same state.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.adBreakCountdown.value.isVisible = value
+        fragment.composeView.value.isVisible = value
 
         fragment.binding.let {
             // Null views are dropped, and the rest get the opposite of the overlay's visibility.
@@ -33,3 +34,6 @@ class ControlsVisibilityCollector(
         }
     }
 }
+
+/** The ad-break countdown's lazy view (PlayerFragment.adBreakCountdown) that this collector shows and hides. */
+val PlayerFragment.composeView: Lazy<ComposeView> get() = adBreakCountdown

@@ -199,7 +199,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
     /**
      * Must not be read before onCreateView assigns binding.
      */
-    val composeView by lazy { binding.root.findViewById<ComposeView>(R.id.compose_view) }
+    private val composeView by lazy { binding.root.findViewById<ComposeView>(R.id.compose_view) }
 
     /**
      * The ad-break countdown, shown during a break by ControlsVisibilityCollector.
@@ -1916,6 +1916,11 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      */
     private val cachedContent: AtomicReference<ContentMetadataModel?> = AtomicReference()
 
+    /** The duration of the content that plays (null until the metadata engine knows it). */
+    private val durationState = object {
+        val durationMs get() = contentMetadata.duration
+    }
+
     private val accessibilityManager by lazy { MetricsInvoker(0, this).invoke() as AccessibilityManager }
 
     /** The Gallup stream session id of the stream DTO, set together with streamTrackingInfo. */
@@ -2076,7 +2081,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     skipIntroLayout?.visibility = newVisibility
                 }
 
-                contentMetadata.duration?.let { duration ->
+                durationState.durationMs?.let { duration ->
                     playerHost?.updateProgress(this@PlayerFragment.playbackState.contentPositionMs, duration)
                 }
 
@@ -2212,7 +2217,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         // is checked with the real position.
                         TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
 
-                        contentMetadata.duration?.let { duration ->
+                        durationState.durationMs?.let { duration ->
                             productPlaybackFlags?.checkWatchThreshold(
                                 requireContext(),
                                 this@PlayerFragment.playbackState.contentPositionMs,

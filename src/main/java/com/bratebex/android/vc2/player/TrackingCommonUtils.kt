@@ -1,23 +1,22 @@
 package com.bratebex.android.vc2.player
 
 import app.tracking.VPTrackingEngine
+import app.tracking2.TrackingMapper
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.tracking.dto.VPTrackingStreamDto
 import com.bratebex.tracking.network.model.BaseData
 import com.bratebex.tracking.network.model.EnvironmentData
-import java.util.UUID
 
 object TrackingCommonUtils {
 
     /**
-     * The stream tracking of a playback, built by the player once a user is signed in. A null
-     * start method is the default one, a manual start; with the Gallup test on, the stream gets a
-     * session id of its own. The stream events go out through the tracking engine (sender) with its
-     * base data, which already carries the app, the user, the product and the session, and the
-     * progress, that each event reads again when it is sent.
+     * The stream tracking of a playback, built by the player once a user is signed in: the
+     * product's stream DTO (TrackingMapper.buildStreamDto) with the start method (null is a manual
+     * start) and the playback's session id, or without a product one with the progress given; the
+     * user and the app written into the base data that the sender's events go with. With the Gallup
+     * test on, the session id given is also the stream's Gallup session id.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun buildStreamDto(
         product: VPProduct?,
         user: VPUserData?,
@@ -28,9 +27,13 @@ object TrackingCommonUtils {
         parameters: BaseData,
         sender: VPTrackingEngine,
         isGallupEnabled: Boolean,
-    ): VPTrackingStreamDto.StreamInfo =
-        VPTrackingStreamDto.StreamInfo(
-            startMethod ?: VPTrackingStreamDto.StartMethod.MANUAL,
-            if (isGallupEnabled) UUID.randomUUID().toString() else null,
-        )
+    ): VPTrackingStreamDto.StreamInfo {
+        val method = startMethod ?: VPTrackingStreamDto.StartMethod.MANUAL
+        val stream = product?.let { TrackingMapper.buildStreamDto(it, method, sessionId, false) }
+            ?: VPTrackingStreamDto(progress = progress, startMethod = method, sessionId = sessionId)
+        parameters.environmentData = app
+        parameters.userData.userId = user?.userId
+        parameters.userData.loggedIn = user != null
+        return VPTrackingStreamDto.StreamInfo(stream, sender, if (isGallupEnabled) sessionId else null)
+    }
 }

@@ -23,6 +23,10 @@ import app.country.CountryProvider
 import app.preferences.BasePreferences
 import app.preferences.Preferences
 import app.profile5.UserSession
+import app.tracking.EventQueue
+import app.tracking.VPTrackingEngine
+import com.bratebex.tracking.data.VPTrackingEvent
+import com.bratebex.tracking.network.model.StreamData
 import androidx.test.core.app.ApplicationProvider
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.android.R
@@ -238,6 +242,20 @@ class PlayerScreenTest {
         shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
             """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m2.m3u8"}}}"""))
         InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.title == "Episode two" } }
+    }
+
+    @Test
+    fun theStreamStartCarriesTheStreamThePlayerBuiltForItsSession() {
+        // Events are held in the queue until consent, where the test reads them.
+        VPTrackingEngine.loggedIn = false
+        VPTrackingEngine.consentReady = false
+        EventQueue.pending.clear()
+        val activity = player(""","solsaVio":{"link":{"reportingUrl":{"href":"https://cse.test/r"}},
+            "data":{"correlationId":"c1","updateInterval":60000},"sessionGuid":"s1"}""").get()
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing))
+        val start = InProcessProgram.await { EventQueue.pending.find { it.trackingEvent == VPTrackingEvent.STREAM_START } }
+        assertEquals(StreamData("manual", "default", false, 0, "s1"), start.eventData.filterIsInstance<StreamData>().single())
+        assertEquals("u1", start.baseData.userData.userId)
     }
 
     @Test

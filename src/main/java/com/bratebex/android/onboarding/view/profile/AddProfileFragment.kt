@@ -48,6 +48,7 @@ class AddProfileFragment : AvatarPickerDialogFragment() {
 
     lateinit var binding: ProfileAvatarPickerBinding
 
+    @JvmField
     val args: Lazy<AddProfileFragmentArgs> = navArgs()
 
     /** The activity's factory, which builds the profile view model this dialog shares. */

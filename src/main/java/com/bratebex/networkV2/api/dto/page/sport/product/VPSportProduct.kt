@@ -44,6 +44,13 @@ data class VPSportProduct(
     val epgEndTime: DateTime?
         get() = epg?.start
 
+    // The event's start and end under their own names (the search badge reads them).
+    val startTime: DateTime?
+        get() = epg?.start
+
+    val endTime: DateTime?
+        get() = epg?.end
+
     val formatType: String?
         get() = content?.format?.guid
 
