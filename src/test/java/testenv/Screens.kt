@@ -2,6 +2,7 @@ package testenv
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -25,6 +26,9 @@ fun idleUntil(timeoutMs: Long = 5_000, clockStepMs: Long = 0, done: () -> Boolea
 /** The view and all views under it. */
 fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** The texts of the text views under the view, in view order. */
+fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
 /** The composed screens under the view. */
 fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstance<ViewRootForTest>()

@@ -33,7 +33,8 @@ class PortraitProductAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridProductViewHolder {
         return GridProductViewHolder(
             lifecycleOwner,
-            GenericGridItemBinding.inflate(inflater, parent),
+            // A row's tile takes a grid item's width (the binding's grid appearance), not the row's.
+            GenericGridItemBinding.inflate(inflater, parent).apply { setIsPlayable(true) },
             listClickCallback
         )
     }

@@ -56,7 +56,7 @@ import com.bratebex.android.vc2.adapter.list.models.VPPlaceHolderProduct
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.NavigationLinksBlock
 import com.bratebex.android.vc2.model.block.SectionBlock
-import com.bratebex.android.vc2.model.block.SoltaDorBlock
+import com.bratebex.android.vc2.model.block.StaticItem
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPListBlock
@@ -95,19 +95,21 @@ class SectionBlockAdapter(
     private val blockScrollPositions: Lazy<SparseArray<SavedScrollPosition>> =
         lazy(ServiceFactory(this, 1) as () -> SparseArray<SavedScrollPosition>)
     private val blockAdapterFactory =
-        lazy {
-            BlockAdapterFactory(
-                blockLifeCycleOwner, scrollStateOwner, blockProvider, playerController, playerDisplay,
-                onSectionClick, startPlay, {
-                    // The short-clips card's button opens the page its item links to.
-                    blocks.firstNotNullOfOrNull { (it as? SoltaDorBlock)?.statics?.firstOrNull()?.links?.page?.href }
-                        ?.let { scrollStateOwner.startActivity(VPProductActivity.newIntent(scrollStateOwner.requireContext(), it)) }
-                }, onProductClick
-            )
-        }
+        lazy { BlockAdapterFactory(scrollStateOwner, blockProvider) }
     private val blockPageTransformer: Lazy<ScalePageTransformer> = lazy(CenterPivotSpecFactory())
 
     var sportLivePlaying = false
+
+    /**
+     * The block adapter factory of [owner]'s page, with this adapter's player and callbacks; a
+     * short-clips card's button opens the page its own item links to.
+     */
+    private fun BlockAdapterFactory(owner: SectionFragment, provider: SectionFragment): BlockAdapterFactory = app.ui.blocks.BlockAdapterFactory(
+        blockLifeCycleOwner, owner, provider, playerController, playerDisplay, onSectionClick, startPlay,
+        { item: StaticItem ->
+            item.links?.page?.href?.let { owner.startActivity(VPProductActivity.newIntent(owner.requireContext(), it)) }
+        }, onProductClick
+    )
 
     override fun getItemCount(): Int {
         return this.blocks.size

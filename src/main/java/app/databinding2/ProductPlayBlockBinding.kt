@@ -272,7 +272,10 @@ class ProductPlayBlockBinding private constructor(
                     offsetMetricsProvider = activity
                 }
                 if (offsetMetricsProvider != null) {
-                    itemWidth = offsetMetricsProvider.metrics.computeOffset(1)
+                    val gridMetrics = offsetMetricsProvider.getGridMetrics()
+                    if (gridMetrics != null) {
+                        itemWidth = gridMetrics.itemWidth
+                    }
                 }
                 // Grid mode uses the grid item width with no margins. List mode uses MATCH_PARENT
                 // with the side margin on all four sides.

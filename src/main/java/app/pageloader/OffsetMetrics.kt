@@ -5,6 +5,9 @@ class OffsetMetrics {
     var stride: Int = 0
     var scale: Int = 0
 
+    /** A grid item's width: the [offset] that the activity computes from its columns. */
+    val itemWidth: Int get() = offset
+
     /**
      * Example: stride 10, scale 2 and page 3 give 30 + 4 = 34.
      */

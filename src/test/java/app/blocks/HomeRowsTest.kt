@@ -22,12 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testenv.idleUntil
+import testenv.texts
 import testenv.views
 
 /**
  * The home screen's rows lay out their products, and a section tile opens its section; a long
  * press on a continue-watching title opens its action sheet, whose labelled rows do their actions;
- * a short-clips card shows its description and opens the page its item links to.
+ * each short-clips card shows its description above its button, which opens the page its own item
+ * links to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
@@ -52,17 +54,17 @@ class HomeRowsTest {
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)
-        idleUntil { rows(home).size >= 2 && rows(home).all { it.childCount > 0 } }
-        assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("Film", "Serier", "Top picks", "New")))
-        // Each row lays out its products (as many as fit its width).
-        assertTrue(rows(home).map { it.childCount }.toString(), rows(home).size >= 2 && rows(home).all { it.childCount > 0 })
+        idleUntil { rows(home).size >= 2 && rows(home).all { it.childCount == 2 } }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("Film", "Serier", "Top picks", "New")))
+        // Each portrait row lays out both its products side by side.
+        assertTrue(rows(home).map { it.childCount }.toString(), rows(home).size >= 2 && rows(home).all { it.childCount == 2 })
 
         val tile = views(home).first { it is TextView && it.text == "Film" }
         generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val frame = activity.findViewById<View>(R.id.content_frame)
-        idleUntil { textsIn(frame).contains("Drama") && rows(frame).firstOrNull()?.childCount ?: 0 > 0 }
+        idleUntil { texts(frame).contains("Drama") && rows(frame).firstOrNull()?.childCount ?: 0 > 0 }
         assertTrue(canned.requests.any { it.url.encodedPath == "/androidexo-se/film" })
-        assertTrue(textsIn(frame).toString(), textsIn(frame).contains("Drama"))
+        assertTrue(texts(frame).toString(), texts(frame).contains("Drama"))
         assertTrue(rows(frame).first().childCount > 0)
     }
 
@@ -101,26 +103,29 @@ class HomeRowsTest {
     }
 
     @Test
-    fun theShortClipsCardOpensThePageItsItemLinksTo() {
+    fun eachShortClipsCardOpensThePageItsItemLinksTo() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val clips = "https://content.test.invalid/androidexo-se/clips"
-        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},
-          "_embedded":{"bratebex:blocks":[{"type":"singleStatic","id":"s1","styles":["single-static"],"_embedded":{"bratebex:statics":[
-            {"id":"st1","title":"See the clips","description":"The week's best moments","_links":{"bratebex:page":{"title":"Clips","href":"$clips"}}}]}}]}}"""
+        fun card(id: String, title: String, text: String, href: String) = """{"type":"singleStatic","id":"$id","styles":["single-static"],"_embedded":{"bratebex:statics":[
+            {"id":"st-$id","title":"$title","description":"$text","_links":{"bratebex:page":{"title":"Clips","href":"$href"}}}]}}"""
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},"_embedded":{"bratebex:blocks":[
+            ${card("s1", "See the clips", "The week's best moments", clips)},${card("s2", "See the goals", "Every goal of the round", "$clips/goals")}]}}"""
         InProcessProgram.signIn(app, CannedResponses(200, page))
 
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val home = activity.findViewById<View>(R.id.fragment_container)
-        idleUntil { textsIn(home).contains("See the clips") }
-        assertTrue(textsIn(home).toString(), textsIn(home).containsAll(listOf("The week's best moments", "See the clips")))
-        views(home).first { it is TextView && it.text == "See the clips" }.performClick()
+        idleUntil { texts(home).containsAll(listOf("See the clips", "See the goals")) }
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("The week's best moments", "Every goal of the round")))
+        val button = views(home).first { it is TextView && it.text == "See the goals" }
+        // The card's description stands above its button.
+        val description = views(home).first { it is TextView && it.text == "Every goal of the round" }
+        assertTrue("${description.bottom} > ${button.top}", description.bottom <= button.top)
+        button.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(VPProductActivity::class.java.name, intent.component?.className)
-        assertEquals(clips, intent.getStringExtra("com.vp.link.extra"))
+        assertEquals("$clips/goals", intent.getStringExtra("com.vp.link.extra"))
     }
 
     /** The product rows: the nested lists holding two products. */
     private fun rows(view: View) = views(view).filterIsInstance<VPHorizontalProductRecyclerView>().filter { it.adapter is BaseProductBlockAdapter<*> && it.adapter?.itemCount == 2 }
-
-    private fun textsIn(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 }

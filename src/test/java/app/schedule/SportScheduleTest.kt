@@ -16,6 +16,7 @@ import network.CannedResponses
 import network.InProcessProgram
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,32 +25,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testenv.idleUntil
+import testenv.texts
 import testenv.views
 
 /**
- * A row's "see tableau" link opens the sports schedule, which shows the day's events and the next
- * day's; each row shows its event's start under the start's hour, and a live, a coming and a past
- * event are told apart, the live one with its elapsed share.
+ * A row's "see tableau" link opens the sports schedule, which names the day and shows its events
+ * under their hour's header, and the next day's; each row shows its event's start under the
+ * start's hour, and a live, a coming and a past event are told apart, the live one with its
+ * elapsed share.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class SportScheduleTest {
     @Test
-    fun theTableauShowsADaysEventsAndTheNextDay() {
+    fun theTableauShowsADaysEventsUnderTheirHourAndTheNextDay() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val base = "https://content.test.invalid/androidexo-se"
+        val today = LocalDate.now()
         fun event(id: String, title: String) = """{"type":"sport","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{},
             "epg":{"start":"2026-12-16T18:00:00.000Z","end":"2026-12-16T20:00:00.000Z"}}"""
         val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
-          {"type":"list","id":"b1","title":"Today in sport","_links":{"self":{"href":"$base/b1"},"bratebex:seeTableau":{"href":"$base/tableau/2026-12-16","title":"See tableau"}},
+          {"type":"list","id":"b1","title":"Today in sport","_links":{"self":{"href":"$base/b1"},"bratebex:seeTableau":{"href":"$base/tableau/1","title":"See tableau"}},
            "_embedded":{"bratebex:products":[${event("e1", "Derby")},${event("e2", "Final")}]}}]}}"""
-        fun day(events: String, active: String) = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[
-          {"date":"2026-12-16","href":"$base/tableau/2026-12-16","active":${active == "16"}},
-          {"date":"2026-12-17","href":"$base/tableau/2026-12-17","active":${active == "17"}}]},
+        fun day(events: String, active: Int) = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[
+          {"date":"$today","href":"$base/tableau/1","active":${active == 1}},
+          {"date":"${today.plusDays(1)}","href":"$base/tableau/2","active":${active == 2}}]},
           "_embedded":{"bratebex:blocks":[{"type":"list","id":"t1","_links":{"self":{"href":"$base/t1"}},"_embedded":{"bratebex:products":[$events]}}]}}"""
         val canned = CannedResponses(200, home, routes = mapOf(
-            "/tableau/2026-12-16" to day("${event("e1", "Derby")},${event("e2", "Final")}", "16"),
-            "/tableau/2026-12-17" to day("${event("e3", "Rematch")},${event("e4", "Gala")}", "17"),
+            "/tableau/1" to day("${event("e1", "Derby")},${event("e2", "Final")}", 1),
+            "/tableau/2" to day("${event("e3", "Rematch")},${event("e4", "Gala")}", 2),
         ))
         InProcessProgram.signIn(app, canned)
 
@@ -60,11 +64,17 @@ class SportScheduleTest {
         idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VPScheduleFragment)?.view?.let { texts(it).contains("Final") } == true }
         val schedule = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as VPScheduleFragment
         assertTrue(texts(schedule.requireView()).toString(), texts(schedule.requireView()).containsAll(listOf("Derby", "Final")))
+        assertEquals("Today ${today.toString("dd MMMM")}", schedule.binding.dateSelector.dateLabel.text.toString())
+        // The hour's header takes its room above the hour's first event only.
+        val list = schedule.binding.scheduleList
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf(true, false), (0 until 2).map { list.layoutManager!!.getTopDecorationHeight(list.getChildAt(it)) > 0 })
 
         schedule.binding.dateSelector.nextDayButton.performClick()
         idleUntil { texts(schedule.requireView()).contains("Gala") }
-        assertTrue(canned.requests.any { it.url.encodedPath.endsWith("/tableau/2026-12-17") })
+        assertTrue(canned.requests.any { it.url.encodedPath.endsWith("/tableau/2") })
         assertTrue(texts(schedule.requireView()).toString(), texts(schedule.requireView()).containsAll(listOf("Rematch", "Gala")))
+        assertEquals("Tomorrow ${today.plusDays(1).toString("dd MMMM")}", schedule.binding.dateSelector.dateLabel.text.toString())
     }
 
     @Test
@@ -103,6 +113,4 @@ class SportScheduleTest {
             DateTimeUtils.setCurrentMillisSystem()
         }
     }
-
-    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 }

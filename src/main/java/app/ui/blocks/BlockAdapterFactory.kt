@@ -41,6 +41,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.HeroBlock
 import com.bratebex.android.vc2.model.block.SectionBlock
 import com.bratebex.android.vc2.model.block.SoltaDorBlock
+import com.bratebex.android.vc2.model.block.StaticItem
 import com.bratebex.android.vc2.model.block.TVODHeaderBlock
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock
@@ -63,7 +64,7 @@ class BlockAdapterFactory constructor(
     val playerDisplay: PlayerState,
     val sectionCallback: ((VPSection) -> Unit)?,
     val tvodCallback: (() -> Unit)?,
-    val soltaDorCallback: (() -> Unit)?,
+    val soltaDorCallback: ((StaticItem) -> Unit)?,
     val productCallback: ((StateFlow<out VPProduct>) -> Unit)?
 ) {
     // Handler passed to list adapters; featurebox adapters use clickHandler instead.
@@ -167,9 +168,10 @@ class BlockAdapterFactory constructor(
             }
 
             is SoltaDorBlock -> {
-                // Throws if statics is empty; only the first static item is shown.
+                // Throws if statics is empty; only the first static item is shown. Its button
+                // hands the callback this card's item.
                 val staticItem = block.statics[0]
-                SoltaDorAdapter(context, staticItem, soltaDorCallback ?: {})
+                SoltaDorAdapter(context, staticItem) { soltaDorCallback?.invoke(staticItem) }
             }
 
             else -> throw IllegalArgumentException("Unknown block type: $block")

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.FeatureboxPage
+import app.decoration.StickyHeaderDecoration
+import app.injection.ProductDateFormatter
 import app.page.VPLinks
 import app.resources.LayoutRes2
 import app.schedule.DefaultValueFactory
@@ -32,6 +34,7 @@ import com.bratebex.network.features.login.VPLink
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.tracking.dto.VPTrackingBlockDto
 import org.joda.time.DateTime
+import java.util.Locale
 
 /**
  * The sports schedule ("tableau"): the events of one day grouped by hour, an hour column to jump
@@ -128,6 +131,7 @@ class VPScheduleFragment : ScheduleHiltFragment() {
         eventLayoutManager = LinearLayoutManager(requireContext())
         binding.scheduleList.layoutManager = eventLayoutManager
         binding.scheduleList.adapter = sportEventAdapter
+        binding.scheduleList.addItemDecoration(StickyHeaderDecoration(sportEventAdapter))
 
         hourLayoutManager = LinearLayoutManager(requireContext())
         hourRecyclerView = binding.hourList
@@ -199,7 +203,7 @@ class VPScheduleFragment : ScheduleHiltFragment() {
         calendarAdapter.selectedDate = model.activeDay.getDateTime()
         calendarAdapter.notifyDataSetChanged()
 
-        binding.dateSelector.dateLabel.text = VPSportEventModel.getReadableStartDate(requireContext(), model.activeDay.getDateTime(), null)
+        binding.dateSelector.dateLabel.text = ProductDateFormatter.getInstance().formatRelativeCalendar(model.activeDay.getDateTime().toCalendar(Locale.getDefault()))
 
         val loading = loadState == LoadState.LOADING
         binding.loadingView.visibility = if (loading) View.VISIBLE else View.GONE
