@@ -3,6 +3,10 @@ package testenv
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
@@ -34,3 +38,20 @@ fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
 
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+/**
+ * Clicks the composed node labelled [label] (its text or its content description) under the view,
+ * or the clickable node it sits in, once it shows.
+ */
+fun clickLabelled(view: View, label: String) {
+    fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+        val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+        val labels = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        if (label in labels) return here
+        return node.children.firstNotNullOfOrNull { find(it, here) }
+    }
+    var found: SemanticsNode? = null
+    check(idleUntil(10_000) { found = composeRoots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }; found != null }) { "nothing labelled $label" }
+    found!!.config[SemanticsActions.OnClick].action!!.invoke()
+}

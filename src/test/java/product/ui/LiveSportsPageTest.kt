@@ -1,19 +1,19 @@
 package product.ui
 
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
+import com.bratebex.android.R
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.player.PlayerFragment
 import network.CannedResponses
 import network.InProcessProgram
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
-import testenv.composeRoot
+import androidx.test.core.app.ApplicationProvider
+import com.bratebex.android.vc2.utility.BratebexApplication
+import testenv.clickLabelled
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,39 +26,45 @@ import org.robolectric.annotation.Config
  * each in the player with the page's product.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [InProcessProgram.SANDBOX])
+@Config(application = BratebexApplication::class)
 class LiveSportsPageTest {
+
+    private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+
+    @Before
+    fun signIn() = InProcessProgram.signIn(app, CannedResponses(503, "{}"))
 
     @Test
     fun watchLivePlaysFromTheLiveEdgeAndStartFromTheBeginningFromTheEventsStart() {
-        InProcessProgram.start(CannedResponses(503, "{}"))
-        InProcessProgram.hostActivities()
         // A pay-per-view event, which a tap on its tile opens in the product screen.
         val event = VPProduct(JSONObject("""{"type":"sport","content":{"title":"Final"},"system":{"guid":"e1",
             "availability":{"planInfo":{"isTvodSport":true}}}}"""), "list")
         val activity = Robolectric.buildActivity(VPProductActivity::class.java,
-            VPProductActivity.IntentFactory.createIntent(InProcessProgram.application, event, null)).setup().get()
+            VPProductActivity.IntentFactory.createIntent(app, event, null)).setup().get()
 
-        click(activity.window.decorView, "Watch live")
+        clickLabelled(activity.window.decorView, "Watch live")
         val live = shadowOf(activity).nextStartedActivity
         assertEquals(VPPlayerActivity::class.java.name, live.component?.className)
         val played = live.getParcelableExtra<VPProduct>("product.single.extra")!!
         assertEquals("e1" to -1, played.guid to played.customStartTime)
 
-        click(activity.window.decorView, "Start from the beginning")
+        clickLabelled(activity.window.decorView, "Start from the beginning")
         assertEquals(0, shadowOf(activity).nextStartedActivity.getParcelableExtra<VPProduct>("product.single.extra")!!.customStartTime)
     }
 
-    /** Clicks the composed node labelled [label] (its text or its content description). */
-    private fun click(view: View, label: String) {
-        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
-            val here = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            val labels = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-            if (label in labels) return here
-            return node.children.firstNotNullOfOrNull { find(it, here) }
-        }
-        val node = InProcessProgram.await { composeRoot(view)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode, null) } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+    @Test
+    fun watchLiveOnTheLiveEventsPagePlaysTheEventsStream() {
+        // A sport event on now, whose authorized playback opens its live-sports page (PlaybackStarter).
+        val event = VPProduct(JSONObject("""{"type":"sport","content":{"title":"Derby Day"},"system":{"guid":"d1","flags":[]},"_links":{},
+            "epg":{"start":"2020-01-01T18:00:00.000Z","end":"2099-01-01T20:00:00.000Z"}}"""), "list")
+        val page = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, event)
+            .putExtra("intent.extra.auth.result", """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/d1.m3u8"}}}""")).setup().get()
+
+        clickLabelled(page.window.decorView, "Watch live")
+        val player = Robolectric.buildActivity(VPPlayerActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val fragment = player.supportFragmentManager.findFragmentByTag(player.getString(R.string.tag_fragment_player)) as PlayerFragment
+        // The player plays the event with the authorization that opened its page.
+        assertEquals("https://cdn.test/d1.m3u8", fragment.playbackSession?.authorizationResponse?.playlistUrl)
+        assertEquals("d1", fragment.playbackSession?.product?.guid)
     }
 }

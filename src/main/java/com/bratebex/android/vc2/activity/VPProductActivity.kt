@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import app.activity.base.ProductActivityBase
@@ -71,7 +72,11 @@ class VPProductActivity : ProductActivityBase(), ProductFragment.ProductCallback
             product.isTypeSport -> LiveSportsProductFragment()
             else -> ProductFragment()
         }.apply {
-            arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId, "intent.extra.selflink" to selfLink)
+            // The playback authorization and tracking handler that PlaybackStarter hands a live
+            // sport's page go on to the page, which plays with them.
+            arguments = bundleOf("bundle.product" to product, "bundle.product.block.id" to blockId, "intent.extra.selflink" to selfLink,
+                "intent.extra.auth.result" to intent.getStringExtra("intent.extra.auth.result"),
+                "intent.extra.tracking.handler" to intent.getParcelableExtra<Parcelable>("intent.extra.tracking.handler"))
         }
         // Added under its back-stack name, as getCurrentFragment finds the screen that its sheets
         // (download, download quality) report to; back with one entry closes the activity.

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testenv.clickLabelled
 
 /**
  * The player screen as the title page starts it, with the authorization of its stream (the playback
@@ -63,6 +64,8 @@ class PlayerScreenTest {
              "epg":{"start":"2020-01-01T18:00:00.000Z","end":"2099-01-01T20:00:00.000Z"}},
             {"type":"sport","content":{"title":"Game two"},"system":{"guid":"g2","flags":[]},"_links":{},
              "epg":{"start":"2099-01-02T18:00:00.000Z","end":"2099-01-02T20:00:00.000Z"}}]}}]}}""",
+        "/allabex/m1" to """{"_embedded":{"bratebex:blocks":[{"type":"list","title":"More","_embedded":{"bratebex:products":[
+            {"type":"movie","content":{"title":"Next film"},"system":{"guid":"n1","flags":[]},"_links":{}}]}}]}}""",
     ))
 
     private val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
@@ -202,15 +205,24 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun theStripOpensOverThePlayerWithThePlaybacksContextualList() {
+    fun theStripsTapAreaShowsDuringPlaybackAndOpensTheStripWhoseItemPlays() {
         val activity = player().get()
-        activity.findViewById<View>(R.id.player_controls_contextual_tap_area).performClick()
-        val strip = InProcessProgram.await {
-            activity.supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) as? ContextualNavigationFragment
-        }
-        InProcessProgram.await { strip.mainView.takeIf { it.visibility == View.VISIBLE } }
+        // The strip loads the playback's contextual list; with its two games its tap area shows.
+        val tapArea = InProcessProgram.await { activity.findViewById<View>(R.id.player_controls_contextual_tap_area).takeIf { it.isShown } }
         assertTrue(answers.requests.any { it.url.encodedPath == "/contextual/m1" })
-        assertTrue(activity.fragment().contextualNavigationShown)
+        tapArea.performClick()
+        val strip = activity.supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) as ContextualNavigationFragment
+        InProcessProgram.await { strip.mainView.takeIf { it.visibility == View.VISIBLE } }
+
+        val recycler = strip.mainView.findViewById<RecyclerView>(R.id.fragment_contextual_navigation_recycler)
+        // A card's background is its whole view.
+        InProcessProgram.await { recycler.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        val authorize = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VPAuthorizeActivity::class.java.name, authorize.intent.component?.className)
+        assertEquals("g2", authorize.intent.getParcelableExtra<VPProduct>("product.single.extra")!!.guid)
+        shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
+            """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/g2.m3u8"}}}"""))
+        InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.guid == "g2" } }
     }
 
     @Test
@@ -267,5 +279,22 @@ class PlayerScreenTest {
         settings.totalPlayTime = 12_060
         activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Ended))
         InProcessProgram.await { (settings as BasePreferences).preferences.getBoolean("bratebex.shared.should.show.rate.app.dialog", false).takeIf { it } }
+    }
+
+    @Test
+    fun postPlaysWatchNowAuthorizesAndPlaysTheRecommendedTitle() {
+        val activity = player(""","allabex":{"startTime":5000,"endTime":6000}""", ""","bratebex:allaBex":{"href":"https://content.test/allabex/m1"}""").get()
+        InProcessProgram.await { answers.requests.find { it.url.encodedPath == "/allabex/m1" } }
+        // The episode plays on into its post-play time.
+        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(contentPositionMs = 5_500, state = PlaybackStateModel.State.Playing))
+        val postPlay = InProcessProgram.await { activity.supportFragmentManager.findFragmentByTag(AllaBexFragment::class.java.name)?.view }
+
+        clickLabelled(postPlay, "Watch now")
+        val authorize = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VPAuthorizeActivity::class.java.name, authorize.intent.component?.className)
+        assertEquals("Next film", authorize.intent.getParcelableExtra<VPProduct>("product.single.extra")!!.title)
+        shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
+            """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/n1.m3u8"}}}"""))
+        InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.title == "Next film" } }
     }
 }

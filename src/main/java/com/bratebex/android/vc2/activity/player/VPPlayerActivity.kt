@@ -36,6 +36,7 @@ import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.android.vc2.player.PlayerFragment
 import com.bratebex.android.vc2.player.VPAuthorizeActivity
+import com.bratebex.android.vc2.player.allabex.AllaBexFragment
 import com.bratebex.network.repository.ContentRepository
 import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
@@ -49,7 +50,7 @@ import playback.auth.PlaybackAuthState
  * "intent.extra.auth.result"; without it the fragment asks for the orientation only.
  */
 class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, ContextualListener,
-    PlayerEventListener, ContextualNavigationFragment.VPPlayerFragmentCallback {
+    PlayerEventListener, ContextualNavigationFragment.VPPlayerFragmentCallback, AllaBexFragment.PlayerFragmentCallback {
 
     @JvmField
     var contentRepository: ContentRepository? = null
@@ -69,7 +70,7 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
 
     private val playerSessionViewModel: PlayerSessionViewModel by viewModels()
 
-    /** The product chosen in the strip while it is authorized. */
+    /** The product chosen in the strip or post-play while it is authorized. */
     private var requestedProduct: VPProduct? = null
 
     /** The last position the player reported, in ms. */
@@ -100,6 +101,7 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
                 .add(R.id.fragment_container, fragment, getString(R.string.tag_fragment_player))
                 .commitNow()
             fragment.restoreSession(model.toBundle())
+            addContextualNavigation(fragment)
         }
         // Post-play shrinks the player into its small corner view and leaving it restores it.
         allaBexViewModel().visibilityLiveData.observe(this, SmallPlayerToggleCallback(this)::invoke)
@@ -158,18 +160,19 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     }
 
     /**
-     * Opens the product strip over the player: built on the first tap, it loads the playback's
-     * contextual list and shows once that has more than one product.
+     * Puts the product strip over the player with the playback: it loads the playback's contextual
+     * list, and once that has more than one product its tap area is offered (onContextualReady).
      */
+    private fun addContextualNavigation(player: PlayerFragment) {
+        val strip = ContextualNavigationFragment()
+        model.product?.let { strip.currentProduct = it.createSportProduct() }
+        supportFragmentManager.beginTransaction().add(R.id.player_contextual_navigation_fragment, strip).commitNow()
+        val link = player.playbackSession?.authorizationResponse?.links?.contextualNavigationLink
+        sendPlayerEvent(PlayerEvent.UPDATE_CONTEXTUAL_LINK, mapOf("contextualNavigationLink" to (link ?: return)))
+    }
+
+    /** A tap on the strip's tap area opens the strip over the player. */
     override fun onContextualTapAreaClick() {
-        if (supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) == null) {
-            val strip = ContextualNavigationFragment()
-            model.product?.let { strip.currentProduct = it.createSportProduct() }
-            supportFragmentManager.beginTransaction().add(R.id.player_contextual_navigation_fragment, strip).commitNow()
-            val link = (supportFragmentManager.findFragmentByTag(getString(R.string.tag_fragment_player)) as? PlayerFragment)
-                ?.playbackSession?.authorizationResponse?.links?.contextualNavigationLink
-            sendPlayerEvent(PlayerEvent.UPDATE_CONTEXTUAL_LINK, mapOf("contextualNavigationLink" to (link ?: return)))
-        }
         sendPlayerEvent(PlayerEvent.SHOW_CONTEXTUAL_NAVIGATION, null)
         sendPlayerEvent(PlayerEvent.SHOW, null)
     }
@@ -265,7 +268,7 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
         finish()
     }
 
-    /** A product chosen in the strip is authorized (request 33) and then played here. */
+    /** A product chosen in the strip or post-play is authorized (request 33) and then played here. */
     override fun onProductPlaybackRequested(product: VPProduct?) {
         requestedProduct = product ?: return
         @Suppress("DEPRECATION")
@@ -277,6 +280,9 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     }
 
     override fun onProductPreview(product: VPProduct?) = onProductPlaybackRequested(product)
+
+    /** Post-play's "Watch now": the recommended title is authorized and played here. */
+    override fun onProductSelected(product: VPProduct?) = onProductPlaybackRequested(product)
 
     override fun onPlayerClosed() = finish()
 
