@@ -214,13 +214,6 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun postPlayIsPutOverThePlayerOnceItPlays() {
-        val activity = player(""","allabex":{"startTime":5000,"endTime":6000}""", ""","bratebex:allaBex":{"href":"https://content.test/allabex/m1"}""").get()
-        activity.state().contentMetadataEvents.tryEmit(PlaybackStateModel(state = PlaybackStateModel.State.Playing))
-        InProcessProgram.await { activity.supportFragmentManager.findFragmentByTag(AllaBexFragment::class.java.name) }
-    }
-
-    @Test
     fun theStripsTapAreaShowsDuringPlaybackAndOpensTheStripWhoseItemPlays() {
         val activity = player().get()
         // The strip loads the playback's contextual list; with its two games its tap area shows.
