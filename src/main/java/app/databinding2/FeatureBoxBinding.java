@@ -45,8 +45,12 @@ public abstract class FeatureBoxBinding extends ViewDataBinding {
      */
     @NonNull
     public final CheckBoxBinding volumeButtonLayout;
+    // Protected with a getter, so that Kotlin's binding.featureItem = ... goes through setFeatureItem and
+    // rebinds the views of a reused row.
     @Bindable
-    public VPFrame featureItem;
+    protected VPFrame featureItem;
+
+    public VPFrame getFeatureItem() { return featureItem; }
 
     public static final int sLayoutId = 0;
 

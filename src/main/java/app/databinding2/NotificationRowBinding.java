@@ -24,8 +24,12 @@ extends ViewDataBinding {
     public final TextView detailText;
     @NonNull
     public final ImageView iconImage;
+    // Protected with a getter, so that Kotlin's binding.notification = ... goes through setNotification and
+    // rebinds the views of a reused row.
     @Bindable
-    public UserNotificationItem notification;
+    protected UserNotificationItem notification;
+
+    public UserNotificationItem getNotification() { return notification; }
     @NonNull
     public final ConstraintLayout rowLayout;
     @NonNull

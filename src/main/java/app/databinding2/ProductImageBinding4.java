@@ -43,8 +43,12 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
     @NonNull
     public final TextView watchedProgress;
 
+    // Protected with a getter, so that Kotlin's binding.product = ... goes through setProduct and
+    // rebinds the views of a reused row.
     @Bindable
-    public StateFlow<VPProduct> product;
+    protected StateFlow<VPProduct> product;
+
+    public StateFlow<VPProduct> getProduct() { return product; }
 
     public ProductImageBinding4(DataBindingComponent _bindingComponent, View _root, View bottomGradient, ShapeableImageView productImage, ProgressBar thumbnailProgress, TextView watchedProgress) {
         // Reserves one observed field slot, so a subclass may register only field id 0.

@@ -52,10 +52,13 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView iconImage;
     /**
-     * Write this only through setProduct so that a rebind is scheduled.
+     * Written through setProduct (Kotlin's binding.product = ... too, as the field is protected),
+     * so that a rebind is scheduled.
      */
     @Bindable
-    public VPProduct product;
+    protected VPProduct product;
+
+    public VPProduct getProduct() { return product; }
 
     public static final int sLayoutId = 0;
 

@@ -77,7 +77,7 @@ public final class ProductDateFormatter {
 
     /**
      * Returns a "N unit left" string only when little time remains: under 30 days for episodes and
-     * under 7 for movies. Otherwise it returns the literal below.
+     * under 7 for movies, before the availability's end. Otherwise it returns the literal below.
      */
     public String getAvailabilityText(VPProduct vpProduct) {
         DurationFieldType daysType = DurationFieldType.days();
@@ -97,6 +97,9 @@ public final class ProductDateFormatter {
         } else if (ProductExtensionsKt.isTypeMovie(vpProduct)) {
             shouldShow = days < 7;
         }
+        // A title without an availability end is not leaving: its end would read as now and give
+        // "0 hours left", so it gets the literal below.
+        shouldShow = shouldShow && vpProduct.mSystem.getAvailability() != null && vpProduct.mSystem.getAvailability().end != null;
 
         // This literal is returned for other product types and for time left beyond the limits.
         String availabilityText = "more.then.enough";

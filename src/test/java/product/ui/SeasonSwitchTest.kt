@@ -87,6 +87,8 @@ class SeasonSwitchTest {
         for (position in seasonTwoEpisodes.indices) {
             val tile = tile(row, position)
             val shown = texts(tile.itemView).first { it.startsWith("Night ") }
+            // The episode has no availability end, so its tile tells no time left.
+            assertTrue(texts(tile.itemView).toString(), texts(tile.itemView).none { it.endsWith(" left") })
             tile.binding.seriesEpisodeThumbnail.performClick()
             val authorize = shadowOf(activity).nextStartedActivity
             assertEquals(VPAuthorizeActivity::class.java.name, authorize.component?.className)

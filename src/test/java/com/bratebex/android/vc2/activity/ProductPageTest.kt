@@ -59,6 +59,9 @@ class ProductPageTest {
         // A series with no availability, and a film that leaves in three days.
         val series = titlePage(app, "/androidexo-se/serier/cold-coast", "series", "Cold Coast", "")
         assertFalse(texts(series).toString(), texts(series).any { it.contains("more.then.enough") })
+        // A film with no availability is not leaving: its header tells no time left.
+        val open = titlePage(app, "/androidexo-se/film/open-sky", "movie", "Open Sky", "")
+        assertFalse(texts(open).toString(), texts(open).any { it.contains("left") })
         val film = titlePage(app, "/androidexo-se/film/northern-lights", "movie", "Northern Lights",
             ""","availability":{"end":"${DateTime.now().plusDays(3).plusHours(2)}"}""")
         assertTrue(texts(film).toString(), texts(film).contains("3 days left"))
