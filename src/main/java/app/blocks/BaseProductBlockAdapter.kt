@@ -35,6 +35,9 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     blockAdapterListener: FeatureBoxListHost?,
 ) : BaseRecyclerAdapter<VH>(context), FeatureBoxCallbacks {
     val context: Context
+
+    /** The context under the name the block adapters read. */
+    val mContext get() = context
     protected val orientation: BlockOrientation
     @JvmField val block: VPListBlock
     @JvmField val inflater: LayoutInflater

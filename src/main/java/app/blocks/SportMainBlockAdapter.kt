@@ -31,6 +31,8 @@ import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
+import app.ui2.ThemeUtils
+import com.bratebex.networkV2.api.dto.page.sport.product.isLive
 import app.ui2.setGone
 import app.ui2.setInvisible
 import app.ui2.setVisible
@@ -41,7 +43,6 @@ import com.bratebex.android.vc2.model.sport.VPSportEventModel
 import image.transform.GradientTransformation
 import org.joda.time.DateTime
 import blocks.BaseProductAdapter
-import app.ui2.getThemeAttributeResourceId
 
 /**
  * Adapter for the main sport block. Every item uses one view type and one layout.
@@ -108,7 +109,7 @@ class SportMainBlockAdapter(
                 sportEventBadge.setOnLongClickListener(null)
 
                 ImageLoader.setDrawableResource(
-                    metadataTextBaseLayout, getThemeAttributeResourceId(
+                    metadataTextBaseLayout, ThemeUtils.getThemeAttributeResourceId(
                         AttrResources.imagePlaceholder, metadataTextBaseLayout.context
                     )
                 )
@@ -124,7 +125,7 @@ class SportMainBlockAdapter(
         val now = DateTime.now()
         val startTime = formatTime(sportEndDate)
 
-        val live = sportProduct.isLive()
+        val live = sportProduct.isLive
         // A missing start time counts as not catchup.
         val catchupFlag = sportStartDate?.isBeforeNow ?: false
 
@@ -174,7 +175,7 @@ class SportMainBlockAdapter(
                 )
             }
         }
-        val ctx = context
+        val ctx = mContext
         val liveColor = liveTextColor
         val product2 = product
         // Every bind first resets badge, progress, play icon, time and listeners to one baseline.

@@ -9,6 +9,7 @@ import com.bratebex.android.R
 import app.tracking.mapper.TrackingDtoMapper
 import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
+import app.ui2.ThemeUtils
 import app.databinding2.ProductImageBinding as ListItemSportsRightBinding
 import app.databinding2.ProductImageBinding2 as ListItemSportsRightLandscapeBinding
 import com.bratebex.android.vc2.model.VPProduct
@@ -20,7 +21,6 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.network.model.ContentData
 import logintv.isTablet
 import product.ui.ProductPageListener
-import app.ui2.isLandscape
 
 /**
  * Adapter for sports rights blocks; on tablets it uses landscape items while the block holds few products.
@@ -80,12 +80,12 @@ class SportsRightAdapter(
 
     // Landscape items are only used on tablets, and only while the block is small enough for them.
     fun useLandscapeItems(): Boolean {
-        if (!context.isTablet()) {
+        if (!mContext.isTablet()) {
             return false
         }
         // A landscape tablet allows up to 8 products and a portrait tablet up to 5. With 6
         // products, a landscape tablet uses landscape items and a portrait tablet does not.
-        return if (context.isLandscape()) {
+        return if (ThemeUtils.isLandscape(mContext)) {
             filteredProducts.size < 9
         } else {
             filteredProducts.size < 6

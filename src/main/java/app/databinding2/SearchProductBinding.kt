@@ -25,10 +25,11 @@ import com.bratebex.android.search.ui.SearchFragment
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.VPProductUtils
 import com.bratebex.android.vc2.model.block.VPListBlock
-import com.bratebex.android.vc2.model.availabilityInfo
+import com.bratebex.android.vc2.model.getAvailabilityInfo
 import com.bratebex.android.vc2.model.isAvailableInUhd
 import com.bratebex.android.vc2.model.isTypeSport
 import com.bratebex.android.vc2.model.sport.VPSportEventModel
+import com.bratebex.networkV2.api.dto.page.sport.product.isLive
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -52,6 +53,14 @@ class SearchProductBinding private constructor(
 ) {
 
     val layoutRoot: RelativeLayout
+    // The views of this layout under their names here, held by ItemBinding2 under its own (its
+    // priceBadge view is the UHD badge, its description view the price badge).
+    private val progressBar get() = progress
+    private val sportTitle get() = sortingImage
+    private val sportSubtitle get() = imdbContainer
+    private val availabilityText get() = imdbRating
+    private val uhdBadge get() = priceBadge
+    private var searchProductModel by ::mItem
     /**
      * Dirty bits: 0x1 product flow value or item field 69, 0x2 item replaced, 0x4 field 70, 0x8
      * field 115, 0x10 field 11, 0x20 field 92, 0x40 full invalidation. The -1 start is replaced
@@ -77,13 +86,13 @@ class SearchProductBinding private constructor(
         // Clears the tags used to locate the bound views, once each view has been captured in a
         // field.
         description.setTag(null)
-        progress.setTag(null)
+        progressBar.setTag(null)
         layoutRoot = bindings[0] as RelativeLayout
         layoutRoot.setTag(null)
-        sortingImage.setTag(null)
-        imdbContainer.setTag(null)
-        imdbRating.setTag(null)
-        priceBadge.setTag(null)
+        sportTitle.setTag(null)
+        sportSubtitle.setTag(null)
+        availabilityText.setTag(null)
+        uhdBadge.setTag(null)
         setRootTag(root)
         // The first pass binds everything, because 0x40 is part of every mask.
         invalidateAll()
@@ -92,7 +101,7 @@ class SearchProductBinding private constructor(
     public override fun setItem(item: BlockSearchModel?) {
         // The item is observed under local id 1, so its property changes reach onChangeItem.
         updateRegistration(1, item)
-        mItem = item
+        searchProductModel = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -106,7 +115,7 @@ class SearchProductBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val item: BlockSearchModel? = this.mItem
+        val item: BlockSearchModel? = this.searchProductModel
         var sportBadgeVisibility = 0
         var uhdVisibility = 0
         var sportVisibility = 0
@@ -125,7 +134,7 @@ class SearchProductBinding private constructor(
         // 0x72 image.
         if (dirtyFlags and 0x7fL != 0L) {
             if (dirtyFlags and 0x4fL != 0L) {
-                val productFlow = item?.relativeAndProgramSearch
+                val productFlow = item?.productFlow
                 if (item != null) {
                     clickHandler = item.searchHelper
                     listBlock = item.listBlock
@@ -135,10 +144,10 @@ class SearchProductBinding private constructor(
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, productFlow)
                 value = productFlow?.value
                 if (dirtyFlags and 0x43L != 0L) {
-                    val typeSport = value!!.isTypeSport
+                    val typeSport = value.isTypeSport()
                     priceBadgeText = VPProductUtils.getPriceBadgeText(root.context, value)
                     val hasPriceBadge = VPProductUtils.hasPriceBadge(value)
-                    availabilityInfo = value.availabilityInfo
+                    availabilityInfo = value.getAvailabilityInfo()
                     dirtyFlags = dirtyFlags or (if (typeSport) 1024L else 512L)
                     dirtyFlags = dirtyFlags or (if (hasPriceBadge) 256L else 128L)
                     val productUserData = value?.productUserData
@@ -158,10 +167,10 @@ class SearchProductBinding private constructor(
                 var availableInUhd = false
                 // With no item, both the sport badge and the UHD badge end up gone.
                 if (item != null) {
-                    val sportProduct = item.relativeAndProgramSearch?.value
-                    typeSport = sportProduct != null && sportProduct.isTypeSport
-                    val uhdProduct = item.relativeAndProgramSearch?.value
-                    availableInUhd = uhdProduct != null && uhdProduct.isAvailableInUhd
+                    val sportProduct = item.productFlow?.value
+                    typeSport = sportProduct != null && sportProduct.isTypeSport()
+                    val uhdProduct = item.productFlow?.value
+                    availableInUhd = uhdProduct != null && uhdProduct.isAvailableInUhd()
                 }
                 dirtyFlags = dirtyFlags or (if (typeSport) 4096L else 2048L)
                 dirtyFlags = dirtyFlags or (if (availableInUhd) 16384L else 8192L)
@@ -171,8 +180,8 @@ class SearchProductBinding private constructor(
             // With no item, isSport stays false and imageUrl null, and the image load below still
             // runs with those values.
             if (dirtyFlags and 0x72L != 0L && item != null) {
-                val imageProduct = item.relativeAndProgramSearch?.value
-                isSport = imageProduct != null && imageProduct.isTypeSport
+                val imageProduct = item.productFlow?.value
+                isSport = imageProduct != null && imageProduct.isTypeSport()
                 imageUrl = imageProduct?.imageModel?.getCoverart169Url()
             }
         }
@@ -182,23 +191,23 @@ class SearchProductBinding private constructor(
             }
             TextViewBindingAdapter.setText(description, priceBadgeText)
             description.setVisibility(priceBadgeVisibility)
-            this.progress.setProgress(progress)
-            this.progress.setVisibility(progressVisibility)
-            sortingImage.setVisibility(sportVisibility)
-            val titleView = sortingImage
+            progressBar.setProgress(progress)
+            progressBar.setVisibility(progressVisibility)
+            sportTitle.setVisibility(sportVisibility)
+            val titleView = sportTitle
             // Precondition: a non-null product is needed whenever this block runs. Otherwise `!!`
             // throws NullPointerException.
             val product = value!!
             // setVisible/setGone overwrite the visibility just set from the same sport check.
-            if (product.isTypeSport) {
+            if (product.isTypeSport()) {
                 titleView.setVisible()
                 titleView.text = product.createSportProduct().contentCode
             } else {
                 titleView.setGone()
             }
-            imdbContainer.setVisibility(sportVisibility)
-            val subtitleView = imdbContainer
-            if (product.isTypeSport) {
+            sportSubtitle.setVisibility(sportVisibility)
+            val subtitleView = sportSubtitle
+            if (product.isTypeSport()) {
                 subtitleView.setVisible()
                 subtitleView.text = product.createSportProduct().contentTitle
             } else {
@@ -206,16 +215,16 @@ class SearchProductBinding private constructor(
             }
             // The availability text is set first. For sport products the start date replaces it,
             // and for live events the live indicator replaces that, so the last assignment wins.
-            TextViewBindingAdapter.setText(imdbRating, availabilityInfo)
-            val badgeView = imdbRating
-            if (product.isTypeSport) {
+            TextViewBindingAdapter.setText(availabilityText, availabilityInfo)
+            val badgeView = availabilityText
+            if (product.isTypeSport()) {
                 badgeView.setVisible()
                 val sportProduct = product.createSportProduct()
                 if (sportProduct != null) {
                     badgeView.text = VPSportEventModel.getReadableStartDate(badgeView.context, sportProduct.startTime,
                         sportProduct.endTime)
                     val badgeBackground: Int
-                    if (sportProduct.isLive()) {
+                    if (sportProduct.isLive) {
                         badgeView.text = badgeView.context.getString(StringsR.string.sport_schedule_live_indicator)
                         badgeBackground = R.drawable.badge_round_bratebex_magenta
                     } else {
@@ -246,8 +255,8 @@ class SearchProductBinding private constructor(
         if (dirtyFlags and 0x42L != 0L) {
             // Every bit in 0x42 is also in 0x43, so this runs after the sport block above and its
             // visibility is the one that stays.
-            imdbRating.setVisibility(sportBadgeVisibility)
-            priceBadge.setVisibility(uhdVisibility)
+            availabilityText.setVisibility(sportBadgeVisibility)
+            uhdBadge.setVisibility(uhdVisibility)
         }
     }
 

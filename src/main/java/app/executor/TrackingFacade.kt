@@ -38,6 +38,9 @@ import java.util.Locale
 object TrackingFacade {
     lateinit var trackingEngine: VPTrackingEngine
 
+    /** The engine, under the name the player reads it by. */
+    val engine: VPTrackingEngine get() = trackingEngine
+
     // Taken from the engine only if it is already set when this object is created
     @JvmField
     var trackingKey: String? = if (::trackingEngine.isInitialized) VPTrackingEngine.trackingKey else null

@@ -43,3 +43,15 @@ internal fun PlaybackStateModel.toSeekBarModel(
         adMarkers = ArrayList(markers)
     )
 }
+
+/** The seek bar's model, as the player's state collector asks for it. */
+object EventSeekBarMapper {
+    fun toSeekBarModel(
+        state: PlaybackStateModel,
+        isLiveStream: Boolean,
+        durationMs: Long,
+        localTimePositionString: String?,
+        remoteTimePositionString: String?,
+        adBreaks: List<ContentMetadataModel.AdBreak>
+    ) = state.toSeekBarModel(isLiveStream, durationMs, localTimePositionString, remoteTimePositionString, adBreaks)
+}

@@ -971,6 +971,11 @@ object TrackingEvents {
         Handler(Looper.getMainLooper()).postDelayed(VPTrackingEngine.Companion.SessionRegenerationTask(info.sender.application), TimeConstants.sessionTimeout.inWholeMilliseconds)
     }
 
+    /** A stream event (its end) with the start method alone, as the player's stop, restart and new product send it. */
+    @JvmStatic
+    fun trackStreamEvent(event: VPTrackingEvent, playerModel: PlayerModel?, startMethod: VPTrackingStreamDto.StartMethod?) =
+        trackStream(event, playerModel, startMethod)
+
     /** A stream event (its end), carrying the playback's stream tracking. */
     @JvmStatic
     fun trackStreamEvent(event: VPTrackingEvent, playerModel: PlayerModel?, info: VPTrackingStreamDto.StreamInfo) =

@@ -68,7 +68,7 @@ import app.paging.ChannelAdapter
 import app.paging.ChannelRowAdapter
 import app.paging.IsLiveNowPredicate
 import program.filter.LiveOrUpcomingPredicate
-import app.ui2.isLandscape
+import app.ui2.ThemeUtils
 import ui.dispatchInsetsToChild
 import logintv.isTablet
 import ui.components.PlaybackAuthHandler
@@ -867,7 +867,7 @@ class RalraVikFragment : HiltSheetFragment() {
         // landscape or multi-window mode.
         if (shouldPopBackStack) {
             goBack()
-        } else if (requireContext().isLandscape() || activity?.isInMultiWindowMode == true) {
+        } else if (ThemeUtils.isLandscape(requireContext()) || activity?.isInMultiWindowMode == true) {
             cellViewModel.selectedProgram
                 .observe(this, ProgramSelectedCallback(this)::invoke)
         }

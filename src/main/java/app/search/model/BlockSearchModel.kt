@@ -15,5 +15,8 @@ class BlockSearchModel : BaseObservable() {
     var searchHelper: SearchFragment? = null
     var relativeAndProgramSearch: MutableStateFlow<VPProduct>? = null
 
+    /** The product flow, as the search item binding reads it. */
+    val productFlow get() = relativeAndProgramSearch
+
     var query: String? = null
 }

@@ -10,7 +10,7 @@ import androidx.leanback.widget.BrowseFrameLayout
 
 import com.bratebex.android.R
 
-import extensions.withTheme
+import theme.ThemeUtils
 
 /**
  * Swallows occasional NullPointerExceptions thrown by the lifecycle calls.
@@ -36,7 +36,10 @@ open class VPVerticalGridSupportFragment : VerticalGridSupportFragment {
 
         return try {
             // The inflater is wrapped so the grid's views are inflated with the category theme.
-            val wrappedInflater = inflater.withTheme(R.style.AppTheme_MainTheme_CategoryTheme)
+            val wrappedInflater = ThemeUtils.themedInflater(
+                inflater,
+                R.style.AppTheme_MainTheme_CategoryTheme
+            )
             super.onCreateView(wrappedInflater, container, savedInstanceState)
         } catch (e: NullPointerException) {
             null

@@ -2,6 +2,8 @@
 
 package com.bratebex.android.vc2.model
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import android.net.Uri
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -324,6 +326,15 @@ val VPProduct.isTypeSeriesOrEpisode: Boolean
 
 val VPProduct.isTypeSport: Boolean
     get() = type == "sport"
+
+/** The checks as the search item binding calls them; a product is needed, as there (it throws on null). */
+@OptIn(ExperimentalContracts::class)
+@JvmName("isTypeSportOf") fun VPProduct?.isTypeSport(): Boolean {
+    contract { returns() implies (this@isTypeSport != null) }
+    return this!!.isTypeSport
+}
+@JvmName("availabilityInfoOf") fun VPProduct.getAvailabilityInfo() = availabilityInfo
+@JvmName("availableInUhd") fun VPProduct.isAvailableInUhd() = isAvailableInUhd
 
 /** A TV program is a TV event product that carries its EPG window. */
 val VPProduct.isTypeTVProgram: Boolean

@@ -140,7 +140,9 @@ import app.player3.TrackingEventHandler
 import kotlinx.coroutines.flow.Flow
 import rating.RatingTracker
 import app.preferences.Preferences
-import app.player6.toSeekBarModel
+import app.player6.EventSeekBarMapper
+import app.player.mediasession.StreamingMediaSession
+import com.bratebex.android.player.session.metadataengine.SessionMetadataUpdater
 import com.bratebex.android.player.session.model.toBundle
 import app.ui2.setGone
 import android.view.accessibility.AccessibilityManager
@@ -689,7 +691,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                 if (trackingStreamDto != null) {
                     playbackSession?.let { playbackSession ->
-                        TrackingEvents.trackStream(
+                        TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
                             trackingStreamDto
@@ -697,7 +699,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     }
                     // Drops every pending callback on the tracking engine's main handler, not just
                     // those of this stream.
-                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
                 }
             }
 
@@ -706,13 +708,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                 if (trackingStreamDto != null) {
                     playbackSession?.let { playbackSession ->
-                        TrackingEvents.trackStream(
+                        TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
                             trackingStreamDto
                         )
                     }
-                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
                 }
 
                 // restoreSession needs data["bundle"] to be a Bundle. A missing or mistyped value
@@ -741,13 +743,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                 if (trackingStreamDto != null) {
                     playbackSession?.let {
-                        TrackingEvents.trackStream(
+                        TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             it,
                             trackingStreamDto
                         )
                     }
-                    TrackingFacade.trackingEngine.mainHandler.removeCallbacksAndMessages(null)
+                    TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
                 }
                 // Same reset as RESTART, but the existing start method is kept.
                 restoreSession(data["bundle"] as? Bundle)
@@ -1039,7 +1041,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                                 interaction = VPTrackingUiDto.Interaction.CLICK,
                                 element = VPTrackingUiDto.Element.BUTTON
                             )
-                            TrackingFacade.trackingEngine.trackEvent(
+                            TrackingFacade.engine.trackEvent(
                                 VPTrackingEvent.UI_INTERACTION_PLAYER,
                                 listOf(
                                     listOf(
@@ -1916,6 +1918,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      */
     private val cachedContent: AtomicReference<ContentMetadataModel?> = AtomicReference()
 
+    /** The playback state the state collector reads beside the one it is handed. */
+    private val currentPlaybackState get() = playbackState
+
+    /** The player's session as collectPlaybackState reads it: its state engine and its metadata engine's content metadata. */
+    private val playerController = object { val session get() = playerViewModel.playerSession }
+    private val StreamingMediaSession.stateEngine get() = playbackController.stateEngine
+    private val SessionMetadataUpdater.contentMetadata get() = playerViewModel.playerSession.playerState.contentMetadataState
+
     /** The duration of the content that plays (null until the metadata engine knows it). */
     private val durationState = object {
         val durationMs get() = contentMetadata.duration
@@ -2011,7 +2021,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 playIndicator?.setOnClickListener(PlayPauseClickListener(this@PlayerFragment, isPlaying))
 
                 // Metadata is read from the engine's current value, not from the metadata flow.
-                val metadata = contentMetadata
+                val metadata = playerController.session.metadataEngine.contentMetadata.value
                 val adState = playbackState.adState
 
                 // Live content uses the product's EPG duration, and a playing ad uses the ad's
@@ -2027,7 +2037,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 // The seek bar is left unchanged when no duration is known from any source.
                 durationMs?.let { duration ->
                     eventSeekBar?.setSeekbarData(
-                        playbackState.toSeekBarModel(
+                        EventSeekBarMapper.toSeekBarModel(
+                            playbackState,
                             metadata.isLive,
                             duration,
                             if (metadata.isLive) playbackSession?.product?.epgStart?.toString("HH:mm") else null,
@@ -2082,10 +2093,10 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 }
 
                 durationState.durationMs?.let { duration ->
-                    playerHost?.updateProgress(this@PlayerFragment.playbackState.contentPositionMs, duration)
+                    playerHost?.updateProgress(currentPlaybackState.contentPositionMs, duration)
                 }
 
-                getAllaBexViewModel().onPlayerPositionChange(this@PlayerFragment.playbackState.contentPositionMs)
+                getAllaBexViewModel().onPlayerPositionChange(currentPlaybackState.contentPositionMs)
 
                 when (playbackState.state) {
                     State.None -> {
@@ -2093,7 +2104,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     }
 
                     is State.Ready -> {
-                        playerViewModel.playerSession.playbackController.stateEngine.markReady()
+                        playerController.session.stateEngine.markReady()
                         // Ready clears the tap time with -1, and Buffering stamps the current
                         // time.
                         mLastTapTime.value = -1L
@@ -2220,7 +2231,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                         durationState.durationMs?.let { duration ->
                             productPlaybackFlags?.checkWatchThreshold(
                                 requireContext(),
-                                this@PlayerFragment.playbackState.contentPositionMs,
+                                currentPlaybackState.contentPositionMs,
                                 duration,
                             )
                         }

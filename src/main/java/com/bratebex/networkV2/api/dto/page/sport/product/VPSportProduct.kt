@@ -223,3 +223,6 @@ data class VPSportProduct(
         }
     }
 }
+
+/** isLive() as a property, as the search item and sport block bindings read it. */
+val VPSportProduct.isLive get() = isLive()
