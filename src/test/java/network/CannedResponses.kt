@@ -26,7 +26,7 @@ class CannedResponses(
     private val routes: Map<String, String> = emptyMap(),
     private val byUrl: Map<String, Pair<Int, String>> = emptyMap(),
 ) : Interceptor {
-    val requests = mutableListOf<Request>()
+    val requests: MutableList<Request> = java.util.concurrent.CopyOnWriteArrayList()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         requests.add(chain.request())

@@ -63,7 +63,8 @@ class MyListTest {
 
     private fun bodyOf(request: Request) = JSONObject(Buffer().also { request.body!!.writeTo(it) }.readUtf8())
 
-    private fun nextSent(count: Int): Request = InProcessProgram.await { sent.getOrNull(count - 1) }
+    /** The [count]th request with a body (the list's changes; the start's own requests go before). */
+    private fun nextSent(count: Int): Request = InProcessProgram.await { sent.filter { it.body != null }.getOrNull(count - 1) }
 
     @Test
     fun episodesGoBySeriesAndKidsTitlesMarkBothLists() {
