@@ -2,6 +2,7 @@ package testenv
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import javax.inject.Inject
+import app.country.CountryProvider
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.preferences.Preferences
@@ -50,9 +51,11 @@ class AppStartTestEnvironment @Inject constructor(
         appManifest: AndroidManifest,
     ) {
         UrlConnectionAnswers.answer(null)
-        // A new process starts without the last one's preferences, session links, sections and
-        // cached pages and profiles (a sandbox keeps statics from test to test).
+        // A new process starts without the last one's preferences, market (the provider that read
+        // them), session links, sections and cached pages and profiles (a sandbox keeps statics
+        // from test to test).
         ReflectionHelpers.setStaticField(Preferences::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(CountryProvider::class.java, "current", null)
         SessionState.clearSession()
         SectionManager.sections = ArrayList()
         PageCache.clearCache()

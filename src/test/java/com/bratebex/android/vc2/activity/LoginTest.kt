@@ -91,7 +91,6 @@ class LoginTest {
             "/profiles" to """{"embedded":{"profiles":[]}}"""))
         InProcessProgram.answerRequestsOf(app, canned)
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
-        newStart()
         val login = openLoginForm()
         idleUntil(10_000) { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true }
         fillAndSubmit(login, "anna@example.com", "secret")
@@ -105,7 +104,7 @@ class LoginTest {
         assertEquals(listOf("androidexo-no"), home())
     }
 
-    /** The market as a new process's start reads it (a sandbox keeps the last test's provider). */
+    /** The market as a new process's start reads it (the program keeps its provider for the process). */
     private fun newStart() {
         ReflectionHelpers.setStaticField(CountryProvider::class.java, "current", null)
         AsyncCacheInitializer().initialize(app)
