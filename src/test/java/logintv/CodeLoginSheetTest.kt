@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import testenv.composeRoots
 import testenv.idleUntil
+import testenv.windowViews
 
 /**
  * Approve a TV by code: the profiles page's "log in on TV" row opens the code sheet; three typed
@@ -80,8 +81,6 @@ class CodeLoginSheetTest {
             if (here != null && (text == null || node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true)) return here
             return node.children.firstNotNullOfOrNull { find(it, here) }
         }
-        val windows = ReflectionHelpers.getField<List<View>>(
-            ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
-        return windows.flatMap { composeRoots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
+        return windowViews().flatMap { composeRoots(it) }.firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, null) }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,6 +45,10 @@ fun composeRoots(view: View): List<ViewRootForTest> = views(view).filterIsInstan
 
 /** The first composed screen under the view. */
 fun composeRoot(view: View): ViewRootForTest? = composeRoots(view).firstOrNull()
+
+/** The root views of the windows on screen (the activities', the dialogs' and the sheets'). */
+fun windowViews(): List<View> = ReflectionHelpers.getField<List<View>>(
+    ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList()
 
 /** The data bindings of the view and the views under it. */
 fun bindings(view: View): List<ViewDataBinding> = views(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /**
  * After-play recommendations: the authorization of a playback names its post-play list;
@@ -60,11 +61,7 @@ class PostPlayTest {
         postPlay.loadAllaBex(authorization(link))
         // The answer comes back through the main thread; let it land.
         var settled = 0
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (requests.contains(link) && ++settled > 20) return
-            Thread.sleep(10)
-        }
+        idleUntil(3_000) { requests.contains(link) && ++settled > 20 }
     }
 
     @Test

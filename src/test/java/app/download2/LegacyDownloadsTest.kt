@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /**
  * Downloads kept in the old format are listed with the new ones, and removing one from
@@ -49,12 +50,7 @@ class LegacyDownloadsTest {
     private fun listed() = runBlocking(Dispatchers.IO) { withTimeout(10_000) { downloads.downloadedContent.first() } }.downloadedContents
 
     private fun settle(job: kotlinx.coroutines.Job) {
-        var tries = 0
-        while (!job.isCompleted && tries++ < 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(true, job.isCompleted)
+        assertEquals(true, idleUntil { job.isCompleted })
     }
 
     private fun recordCount() = component.databaseProvider.get().openHelper.readableDatabase

@@ -22,6 +22,7 @@ import product.ui.DownloadQualityBottomSheet
 import product.ui.ProductFragment
 import product.ui.VPProductDownloadBottomSheet
 import testenv.idleUntil
+import testenv.views
 
 /**
  * A title page's download button: a title not downloaded yet, with no download quality saved, asks
@@ -65,9 +66,6 @@ class DownloadButtonTest {
     }
 
     /** The action row's download card (shown for a title with a download link). */
-    private fun downloadButton(view: View): View? = when {
-        view is MaterialCardView && view.isShown && view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { downloadButton(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun downloadButton(view: View): View? =
+        views(view).firstOrNull { it is MaterialCardView && it.isShown && it.hasOnClickListeners() }
 }

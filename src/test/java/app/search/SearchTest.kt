@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.idleUntil
 
 /**
  * A search query asks the backend's search link and shows one tab per result list, the
@@ -48,11 +49,7 @@ class SearchTest {
             search.pendingJob?.cancel(null)
             search.pendingJob = search.scope.launch { search.searchQuery(query) }
         }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (search.pendingJob?.isCompleted != false) return
-            Thread.sleep(10)
-        }
+        if (idleUntil { search.pendingJob?.isCompleted != false }) return
         error("search for $query did not end")
     }
 

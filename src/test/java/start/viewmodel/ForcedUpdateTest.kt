@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testenv.idleUntil
 
 /**
  * Forced update: the home screen reads the backend's kill-switch config through its view
@@ -55,11 +56,7 @@ class ForcedUpdateTest {
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         // The answer is read on a background dispatcher: idle until it was asked and then posted.
         var idleAfterAnswer = 10
-        repeat(250) {
-            ShadowLooper.idleMainLooper()
-            if (backend.requests.any { it.url.toString().endsWith("/killswitch") } && --idleAfterAnswer == 0) return activity to backend
-            Thread.sleep(20)
-        }
+        idleUntil { backend.requests.any { it.url.toString().endsWith("/killswitch") } && --idleAfterAnswer == 0 }
         return activity to backend
     }
 }

@@ -48,6 +48,8 @@ import testenv.semanticsNodes
 import testenv.idleUntil
 import testenv.texts
 import app.timeline.WatchedFragment
+import testenv.windowViews
+import testenv.views
 
 /**
  * The account pages from the home screen: the profiles page (pushed over the home's section as the
@@ -181,15 +183,10 @@ class AccountPagesTest {
 
     private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")
 
-    private fun switchesIn(view: View): List<Switch> = when (view) {
-        is Switch -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { switchesIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun switchesIn(view: View): List<Switch> = views(view).filterIsInstance<Switch>()
 
     // The composed screens of every window (the activity's and the sheets'), as their semantics.
-    private fun windows(): List<View> = ReflectionHelpers.getField<List<View>>(
-        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList() +
+    private fun windows(): List<View> = windowViews() +
         ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
 
     private fun nodes(): List<SemanticsNode> = windows().flatMap { semanticsNodes(it) }

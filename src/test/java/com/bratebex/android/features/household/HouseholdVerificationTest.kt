@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testenv.idleUntil
 
 /**
  * TV household verification: the verify screen's button sends the verification email and
@@ -36,11 +37,7 @@ class HouseholdVerificationTest {
     }
 
     private fun HouseholdViewModel.await() {
-        var waits = 0
-        while (loadJob?.isCompleted != true && waits++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(2_000) { loadJob?.isCompleted == true }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

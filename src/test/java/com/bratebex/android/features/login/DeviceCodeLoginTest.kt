@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import presentation.LoginStateViewModel
 import presentation.LoginViewModel
+import testenv.idleUntil
 
 /**
  * TV log in with a device code: the code to enter elsewhere is shown, the check link is
@@ -51,11 +52,7 @@ class DeviceCodeLoginTest {
         assertFalse("without a login link the code screen shows", viewModel.formVisible.value!!)
 
         viewModel.retry()
-        var waits = 0
-        while (viewModel.loginJob?.isCompleted != true && waits++ < 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(3_000) { viewModel.loginJob?.isCompleted == true }
 
         assertEquals("ABCD", viewModel.deviceAuthEvent.value!!.content.userCode)
         assertEquals(

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import network.CannedResponses
+import testenv.idleUntil
 
 /** TV my library: the library section's list and purchases fill the grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +40,7 @@ class MyLibraryTest {
         val viewModel = MyLibraryViewModel(MyLibraryGetPageUseCase(repository))
 
         viewModel.loadSection(VPSection("lib", "Library", "https://content.test/library", VPSection.SectionType.LIBRARY, VPSection.SectionName.LIBRARY, true))
-        var waits = 0
-        while (viewModel.products.value == null && waits++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(2_000) { viewModel.products.value != null }
 
         assertEquals(listOf("Saved", "Bought"), viewModel.products.value!!.map { it.title })
     }

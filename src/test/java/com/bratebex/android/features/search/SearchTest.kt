@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
 import network.CannedResponses
+import testenv.idleUntil
 
 /** TV search: a query's blocks become the results; a blank query empties them. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +35,7 @@ class SearchTest {
         val viewModel = SearchViewModel(application, SearchUseCase(repository))
 
         viewModel.search("heat")
-        var waits = 0
-        while (viewModel.queryResults.value == null && waits++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(2_000) { viewModel.queryResults.value != null }
 
         assertTrue(backend.requests.single().url.toString().contains("heat"))
         assertEquals(listOf("Films"), viewModel.queryResults.value!!.map { it.title })

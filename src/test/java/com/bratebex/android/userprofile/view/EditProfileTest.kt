@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testenv.idleUntil
 import testenv.composeRoot
+import testenv.semanticsNodes
 
 /**
  * Manage profiles: a profile's edit badge opens its edit screen; Save sends the new name, the kids
@@ -131,11 +132,6 @@ class EditProfileTest {
         assertNotNull(node(activity, "Kim"))
     }
 
-    private fun node(activity: VPUserProfileActivity, text: String): SemanticsNode? {
-        val root = composeRoot(activity.window.decorView) ?: return null
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull { find(it) }
-        return find(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
+    private fun node(activity: VPUserProfileActivity, text: String): SemanticsNode? =
+        semanticsNodes(activity.window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import testenv.idleUntil
 
 /** The app starts from its Application and launcher (a signed-out new user: StartTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +40,7 @@ class LaunchTest {
 
         val controller = Robolectric.buildActivity(VPSplashScreenActivity::class.java).setup()
         // The start page gives the profiles link; the account has no profiles.
-        for (i in 0 until 250) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            if (shadowOf(controller.get()).peekNextStartedActivity() != null) break
-            Thread.sleep(20)
-        }
+        idleUntil(clockStepMs = 1_000) { shadowOf(controller.get()).peekNextStartedActivity() != null }
         assertTrue(canned.requests.any { it.url.encodedPath == "/profiles" && it.url.queryParameter("userId") == "u1" })
         assertEquals(VPStartActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
     }
