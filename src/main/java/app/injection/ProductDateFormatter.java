@@ -17,6 +17,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.DurationFieldType;
 import org.joda.time.Interval;
+import org.joda.time.LocalDate;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
 
@@ -150,9 +151,8 @@ public final class ProductDateFormatter {
     }
 
     public String formatRelativeCalendar(Calendar eventStartTimeCalendar) {
-        Calendar calendar = Calendar.getInstance();
-        int today = calendar.get(Calendar.DAY_OF_YEAR);
-        int eventStartDay = eventStartTimeCalendar.get(Calendar.DAY_OF_YEAR);
+        // Whole days from today to the event's day, counted across a year's end.
+        int days = Days.daysBetween(LocalDate.now(), LocalDate.fromCalendarFields(eventStartTimeCalendar)).getDays();
 
         // The tomorrow and yesterday variants are made by swapping the today word, so all three
         // share the same "%td %tB" date text.
@@ -160,12 +160,11 @@ public final class ProductDateFormatter {
         String tomorrowString = todayString.replace(application.getString(StringResources.date_today), application.getString(StringResources.date_tomorrow));
         String yesterdayString = todayString.replace(application.getString(StringResources.date_today), application.getString(StringResources.date_yesterday_night));
 
-        // Compares day-of-year values only, using the current default time zone for today.
-        if (eventStartDay == today) {
+        if (days == 0) {
             return todayString;
-        } else if (eventStartDay == today + 1) {
+        } else if (days == 1) {
             return tomorrowString;
-        } else if (eventStartDay == today - 1) {
+        } else if (days == -1) {
             return yesterdayString;
         } else {
             String formatedDate = String.format(Locale.getDefault(), "%tA %td %tB", eventStartTimeCalendar, eventStartTimeCalendar, eventStartTimeCalendar);

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import api.VPApi
 import app.episodes.block.AdapterContract
@@ -38,8 +39,12 @@ class ProductAdapter(private val holder: WatchedFragment.FragmentHolder) :
         val product = items[position]
         val view = viewHolder.itemView
         view.findViewById<TextView>(ViewIds.watched_item_title).text = product.title
-        view.findViewById<TextView>(ViewIds.watched_item_availability).text =
-            ProductDateFormatter.getInstance().getAvailabilityText(product)
+        // The formatter's "more.then.enough" means the title has no availability to show.
+        val availability = ProductDateFormatter.getInstance().getAvailabilityText(product)
+        view.findViewById<TextView>(ViewIds.watched_item_availability).apply {
+            text = availability
+            isVisible = availability != "more.then.enough"
+        }
         view.findViewById<ProgressBar>(ViewIds.watched_item_progressbar).progress =
             product.productUserData.productProgressData.watchedPercentage
         view.setOnClickListener { holder.fragment.onProductSelected(product, null) }

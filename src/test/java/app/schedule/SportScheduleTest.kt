@@ -17,6 +17,8 @@ import network.InProcessProgram
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,11 +39,16 @@ import testenv.views
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
 class SportScheduleTest {
+    @After
+    fun useTheSystemClock() = DateTimeUtils.setCurrentMillisSystem()
+
     @Test
     fun theTableauShowsADaysEventsUnderTheirHourAndTheNextDay() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         val base = "https://content.test.invalid/androidexo-se"
-        val today = LocalDate.now()
+        // The last day of a year: its next day is tomorrow all the same.
+        val today = LocalDate(2026, 12, 31)
+        DateTimeUtils.setCurrentMillisFixed(today.toDateTime(LocalTime(12, 0)).millis)
         fun event(id: String, title: String) = """{"type":"sport","content":{"title":"$title"},"system":{"guid":"$id","flags":[]},"_links":{},
             "epg":{"start":"2026-12-16T18:00:00.000Z","end":"2026-12-16T20:00:00.000Z"}}"""
         val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
@@ -94,23 +101,19 @@ class SportScheduleTest {
         val day = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[{"date":"2026-12-16","href":"$base/tableau/2026-12-16","active":true}]},
           "_embedded":{"bratebex:blocks":[{"type":"list","id":"t1","_links":{"self":{"href":"$base/t1"}},"_embedded":{"bratebex:products":[$past,$live,$coming]}}]}}"""
         InProcessProgram.signIn(app, CannedResponses(200, home, routes = mapOf("/tableau/2026-12-16" to day)))
-        try {
-            val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
-            val homeView = activity.findViewById<View>(R.id.fragment_container)
-            idleUntil { views(homeView).any { it is TextView && it.text == "See tableau" } }
-            views(homeView).first { it is TextView && it.text == "See tableau" }.performClick()
-            fun list() = views(activity.findViewById(R.id.content_frame)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ScheduleAdapter && it.childCount == 3 }
-            idleUntil { list() != null }
-            val list = list()!!
-            val rows = (0 until 3).map { (list.findViewHolderForAdapterPosition(it) as ScheduleAdapter.ScheduleViewHolder).binding }
-            assertEquals(listOf(9L, 12L, 15L), (0 until 3).map { (list.adapter as ScheduleAdapter).getHeaderId(it) })
-            assertEquals(listOf("09.00", "LIVE", "15.00"), rows.map { it.sportEventLayout.text.toString() })
-            // 20 minutes into a 90-minute event.
-            assertEquals(22, rows[1].sportEventLiveBadge.progress)
-            assertEquals(ContextCompat.getColor(app, ColorIds.bratebex_light), rows[0].sportEventLayout.currentTextColor)
-            assertEquals(ContextCompat.getColor(app, ColorResources.upcomingSportsBroadcastsBadgeTextColor), rows[2].sportEventLayout.currentTextColor)
-        } finally {
-            DateTimeUtils.setCurrentMillisSystem()
-        }
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val homeView = activity.findViewById<View>(R.id.fragment_container)
+        idleUntil { views(homeView).any { it is TextView && it.text == "See tableau" } }
+        views(homeView).first { it is TextView && it.text == "See tableau" }.performClick()
+        fun list() = views(activity.findViewById(R.id.content_frame)).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ScheduleAdapter && it.childCount == 3 }
+        idleUntil { list() != null }
+        val list = list()!!
+        val rows = (0 until 3).map { (list.findViewHolderForAdapterPosition(it) as ScheduleAdapter.ScheduleViewHolder).binding }
+        assertEquals(listOf(9L, 12L, 15L), (0 until 3).map { (list.adapter as ScheduleAdapter).getHeaderId(it) })
+        assertEquals(listOf("09.00", "LIVE", "15.00"), rows.map { it.sportEventLayout.text.toString() })
+        // 20 minutes into a 90-minute event.
+        assertEquals(22, rows[1].sportEventLiveBadge.progress)
+        assertEquals(ContextCompat.getColor(app, ColorIds.bratebex_light), rows[0].sportEventLayout.currentTextColor)
+        assertEquals(ContextCompat.getColor(app, ColorResources.upcomingSportsBroadcastsBadgeTextColor), rows[2].sportEventLayout.currentTextColor)
     }
 }

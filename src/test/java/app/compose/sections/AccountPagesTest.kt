@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.productpage.ProductAdapter
 import app.callback.ConsentManager
 import app.di.fragment.StreamingQualityFragment
 import app.managedevices.ManageDevicesFragment
@@ -29,6 +31,7 @@ import network.CannedResponses
 import network.InProcessProgram
 import network.ProfilesAnswers
 import okio.Buffer
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +49,7 @@ import settings.StreamingBitrateQuality
 import testenv.composeRoots
 import testenv.semanticsNodes
 import testenv.idleUntil
+import testenv.shownTexts
 import testenv.texts
 import app.timeline.WatchedFragment
 import testenv.windowViews
@@ -70,16 +74,17 @@ class AccountPagesTest {
           "activeDevices":[{"deviceFamily":"android","deviceId":"d1","deviceName":"Pixel","lastActivityDate":"2026-12-01T10:00:00Z"},
                            {"deviceFamily":"web","deviceId":"d2","deviceName":"Laptop","lastActivityDate":"2026-12-02T10:00:00Z"}],
           "watchedTodayDevices":[]}}"""
-    private val backend = CannedResponses(200, startPage, byUrl = mapOf(
+    private val answers = mapOf(
         "/watched" to (200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[]}}"""),
         "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
         "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
         "devices.test/active" to (200 to devices),
         "devices.test/logout" to (200 to """{"data":{"loggedOutSessions":[{"deviceId":"d1","sid":"s1"}]},"success":true}"""),
-    ))
+    )
+    private val backend = CannedResponses(200, startPage, byUrl = answers)
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
-    private fun openProfilesPage(): VPStartActivity {
+    private fun openProfilesPage(backend: CannedResponses = this.backend): VPStartActivity {
         InProcessProgram.signIn(app, backend)
         // The Retrofit services (manage devices') are built on the base client.
         InProcessProgram.answerAllRequestsOf(app, backend)
@@ -179,6 +184,23 @@ class AccountPagesTest {
 
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(empty))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is WatchedFragment)
+    }
+
+    /** The watched list's rows: an episode leaving in five days says so; a film with no end shows no availability. */
+    @Test
+    fun watchedRowsShowTheAvailabilityOnlyOfATitleThatHasOne() {
+        fun product(title: String, type: String, system: String) =
+            """{"type":"$type","content":{"title":"$title"},"system":{"guid":"$title","flags":[]$system},"_links":{}}"""
+        val leaving = product("Leaving", "episode", ""","availability":{"end":"${DateTime.now().plusDays(5).plusHours(2)}"}""")
+        val watched = """{"title":"Watched","_embedded":{"bratebex:blocks":[{"type":"list","id":"w","_links":{},
+            "_embedded":{"bratebex:products":[$leaving,${product("Staying", "movie", "")}]}}]}}"""
+        val activity = openProfilesPage(CannedResponses(200, startPage, byUrl = answers + ("/watched" to (200 to watched))))
+        click("Watched")
+        val list = InProcessProgram.await(clockStepMs = 20) {
+            views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount == 2 }
+        }
+
+        assertEquals(listOf("Leaving", "5 days left", "Staying"), shownTexts(list))
     }
 
     private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")
