@@ -67,21 +67,22 @@ class AllaBexViewModel(val flagManager: FeatureFlagManager) : ViewModel(), PageL
 
     /**
      * Loads the post-play block of an authorization that has post-play times and link. The same
-     * link is not loaded again; another one (the next playback in this player) starts post-play
-     * afresh.
+     * link is not loaded again; another one, or none (the next playback in this player), ends the
+     * last playback's post-play and starts post-play afresh.
      */
     fun loadAllaBex(authorization: VPPlaybackAuthorizationResponse) {
-        if (!authorization.hasAllaBex()) return
-        val link = authorization.links?.allaBexLink ?: return
-        if (link.href == allaBexHref) return
+        val link = authorization.links?.allaBexLink?.takeIf { authorization.hasAllaBex() }
+        if (link?.href == allaBexHref) return
         pageLoader?.clearListener()
-        allaBexHref = link.href
+        allaBexHref = link?.href
         productBlock = null
         hasLoaded = false
         isDismissed = false
         cuePointSent = false
         if (visibilityLiveData.value == true) toggleShowVisibility(false)
         uiStateFlow.update { it.copy(allaBexBlockFrames = emptyList()) }
+        lastTimestamp = Long.MAX_VALUE
+        if (link == null) return
         lastTimestamp = authorization.allaBex.startTime.toLong()
         isPending = true
         pageLoader = PageLoader(CacheableContent(ListBlockLoader(), link, 0L), this).also { it.loadPage() }

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testenv.clickLabelled
+import testenv.idleUntil
 import testenv.nodeTexts
 import testenv.views
 
@@ -310,5 +311,8 @@ class PlayerScreenTest {
         shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
             """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/n1.m3u8"}}}"""))
         InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.title == "Next film" } }
+        // Its authorization has no post-play: post-play is gone and the player fills the screen again.
+        assertFalse(activity.allaBexViewModel().visibility.value)
+        assertTrue(idleUntil { activity.getPlayerLayout().width == activity.rootLayout().width })
     }
 }
