@@ -69,6 +69,8 @@ abstract class CastBaseActivity : AppCompatActivity(),
 
     var pendingPermissionType = -1
     var hasPendingCallback = false
+    /** The notification showNotification was given last; pending while hasPendingCallback. */
+    private var pendingNotification: UserNotificationItem? = null
     /**
      * Held between requestStoragePermission and the permission result, then cleared together with
      * pendingPermissionType, where -1 means nothing pending.
@@ -385,8 +387,6 @@ abstract class CastBaseActivity : AppCompatActivity(),
      * Pops the backstack if ErrorFragment exists.
      */
     fun popFragmentIfPresent() {
-        // A section this pops calls retry() in its pause, which comes back here while the pop runs.
-        if (popping) return
         val fm = supportFragmentManager
         val backStackFragment = fm.findFragmentByTag(
             ErrorFragment::class.java.name
@@ -394,13 +394,9 @@ abstract class CastBaseActivity : AppCompatActivity(),
 
         // This could pop other fragments
         if (backStackFragment != null) {
-            popping = true
             fm.popBackStackImmediate()
-            popping = false
         }
     }
-
-    private var popping = false
 
     //endregion
 
@@ -497,8 +493,10 @@ abstract class CastBaseActivity : AppCompatActivity(),
     final override fun showNotification(notificationItem: UserNotificationItem) {
         if (notificationItem != null) {
             val fragmentManager = supportFragmentManager
-            // A notification arriving while a tagged dialog is shown is dropped, not queued.
+            // A notification arriving while a tagged dialog is shown is held back for retry().
             val isAnyDialogShowing = DialogTags.dialogTags.any { fragmentManager.findFragmentByTag(it) != null }
+            pendingNotification = notificationItem
+            hasPendingCallback = isAnyDialogShowing
             if (!isAnyDialogShowing) {
                 val intent = Intent(this, VPUserNotificationDialogActivity::class.java)
                 intent.putExtra("args.user.notification.item", notificationItem)
@@ -514,6 +512,11 @@ abstract class CastBaseActivity : AppCompatActivity(),
 
     final override fun clear() {
         hasPendingCallback = false
+    }
+
+    /** Shows the notification that a dialog held back (showNotification), if it is still pending. */
+    final override fun retry() {
+        if (hasPendingCallback) pendingNotification?.let { showNotification(it) }
     }
 
     //endregion
@@ -587,13 +590,9 @@ abstract class CastBaseActivity : AppCompatActivity(),
         popFragmentIfPresent()
     }
 
-    override fun retry() {
-        popFragmentIfPresent()
-    }
-
     /**
      * The error screen's reload button: the failed screen's entry goes (popFragmentIfPresent); a
-     * host that shows sections opens the section again (VPStartActivity).
+     * host that shows sections opens that screen again (VPStartActivity).
      */
     override fun onReload() {
         popFragmentIfPresent()

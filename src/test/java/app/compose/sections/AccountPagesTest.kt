@@ -48,6 +48,7 @@ import testenv.semanticsNodes
 import testenv.idleUntil
 import testenv.texts
 import app.timeline.WatchedFragment
+import app.tvgrid.ErrorFragment
 import testenv.windowViews
 import testenv.views
 
@@ -70,13 +71,14 @@ class AccountPagesTest {
           "activeDevices":[{"deviceFamily":"android","deviceId":"d1","deviceName":"Pixel","lastActivityDate":"2026-12-01T10:00:00Z"},
                            {"deviceFamily":"web","deviceId":"d2","deviceName":"Laptop","lastActivityDate":"2026-12-02T10:00:00Z"}],
           "watchedTodayDevices":[]}}"""
-    private val backend = CannedResponses(200, startPage, byUrl = mapOf(
+    private val answers = mutableMapOf(
         "/watched" to (200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[]}}"""),
         "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
         "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
         "devices.test/active" to (200 to devices),
         "devices.test/logout" to (200 to """{"data":{"loggedOutSessions":[{"deviceId":"d1","sid":"s1"}]},"success":true}"""),
-    ))
+    )
+    private val backend = CannedResponses(200, startPage, byUrl = answers)
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
     private fun openProfilesPage(): VPStartActivity {
@@ -178,6 +180,25 @@ class AccountPagesTest {
         idleUntil(clockStepMs = 20) { texts(activity.window.decorView).containsAll(empty) }
 
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(empty))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is WatchedFragment)
+    }
+
+    /** The watched list fails to load; once the server is back, its error screen's "Please try again." loads it again. */
+    @Test
+    fun theWatchedListsErrorScreenLoadsItAgain() {
+        val activity = openProfilesPage()
+        answers["/watched"] = 503 to "{}"
+        click("Watched")
+        val error = { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)?.view }
+        idleUntil(clockStepMs = 20) { error()?.findViewById<View>(R.id.request_failed_reload_button)?.isShown == true }
+        val products = listOf("Dune", "Heat").joinToString(",") { """{"type":"movie","content":{"title":"$it"},"system":{"guid":"$it","flags":[]},"_links":{}}""" }
+        answers["/watched"] = 200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[{"type":"list","id":"b1","title":"Watched","_embedded":{"bratebex:products":[$products]}}]}}"""
+
+        error()!!.findViewById<View>(R.id.request_failed_reload_button).performClick()
+        idleUntil(clockStepMs = 20) { texts(activity.window.decorView).containsAll(listOf("Dune", "Heat")) }
+
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(listOf("Dune", "Heat")))
+        assertEquals(null, error())
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is WatchedFragment)
     }
 

@@ -118,13 +118,23 @@ class VPStartActivity : StartActivityBase() {
     }
 
     /**
-     * The error screen's "Please try again.": popFragmentIfPresent takes the failed section's entry
-     * away (if Settings, Downloads or a resume has not already), so the section opened last is
-     * pushed anew, which removes the error screen (pushFragment2) and loads the section again.
+     * The error screen's "Please try again.": popFragmentIfPresent takes the failed screen's entry
+     * away (if Settings, Downloads or a resume has not already), so that screen is pushed anew (a
+     * screen opened inside the section as a new one of its class and arguments, else the section
+     * opened last), which removes the error screen (pushFragment2) and loads the screen again.
      */
     override fun onReload() {
+        val failed = (getCurrentFragment() as? EmptyStateFragment)?.takeIf { supportFragmentManager.backStackEntryCount > 1 }
+        // Read before the pop, which takes the screen's container id away.
+        val container = failed?.id ?: 0
+        val screen = failed?.let { supportFragmentManager.fragmentFactory.instantiate(classLoader, it.javaClass.name) as EmptyStateFragment }
+        screen?.arguments = failed?.arguments
         popFragmentIfPresent()
-        openedSection?.let { (section, index) -> openSection(section, index) }
+        if (screen != null) {
+            pushFragment2(container, screen, null)
+        } else {
+            openedSection?.let { (section, index) -> openSection(section, index) }
+        }
     }
 
     /** The root section opened last, with its navigation index. */
