@@ -52,6 +52,7 @@ import testenv.idleUntil
 import testenv.shownTexts
 import testenv.texts
 import app.timeline.WatchedFragment
+import app.tvgrid.ErrorFragment
 import testenv.windowViews
 import testenv.views
 
@@ -74,7 +75,7 @@ class AccountPagesTest {
           "activeDevices":[{"deviceFamily":"android","deviceId":"d1","deviceName":"Pixel","lastActivityDate":"2026-12-01T10:00:00Z"},
                            {"deviceFamily":"web","deviceId":"d2","deviceName":"Laptop","lastActivityDate":"2026-12-02T10:00:00Z"}],
           "watchedTodayDevices":[]}}"""
-    private val answers = mapOf(
+    private val answers = mutableMapOf(
         "/watched" to (200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[]}}"""),
         "/categories" to (200 to """{"title":"Categories","_links":{},"_embedded":{"bratebex:blocks":[]}}"""),
         "profiles.test" to (200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.kid)),
@@ -84,7 +85,7 @@ class AccountPagesTest {
     private val backend = CannedResponses(200, startPage, byUrl = answers)
 
     /** Signed in as Anna (p1), from the home screen to the profiles page. */
-    private fun openProfilesPage(backend: CannedResponses = this.backend): VPStartActivity {
+    private fun openProfilesPage(): VPStartActivity {
         InProcessProgram.signIn(app, backend)
         // The Retrofit services (manage devices') are built on the base client.
         InProcessProgram.answerAllRequestsOf(app, backend)
@@ -194,13 +195,33 @@ class AccountPagesTest {
         val leaving = product("Leaving", "episode", ""","availability":{"end":"${DateTime.now().plusDays(5).plusHours(2)}"}""")
         val watched = """{"title":"Watched","_embedded":{"bratebex:blocks":[{"type":"list","id":"w","_links":{},
             "_embedded":{"bratebex:products":[$leaving,${product("Staying", "movie", "")}]}}]}}"""
-        val activity = openProfilesPage(CannedResponses(200, startPage, byUrl = answers + ("/watched" to (200 to watched))))
+        answers["/watched"] = 200 to watched
+        val activity = openProfilesPage()
         click("Watched")
         val list = InProcessProgram.await(clockStepMs = 20) {
             views(activity.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ProductAdapter && it.childCount == 2 }
         }
 
         assertEquals(listOf("Leaving", "5 days left", "Staying"), shownTexts(list))
+    }
+
+    /** The watched list fails to load; once the server is back, its error screen's "Please try again." loads it again. */
+    @Test
+    fun theWatchedListsErrorScreenLoadsItAgain() {
+        val activity = openProfilesPage()
+        answers["/watched"] = 503 to "{}"
+        click("Watched")
+        val error = { activity.supportFragmentManager.findFragmentByTag(ErrorFragment::class.java.name)?.view }
+        idleUntil(clockStepMs = 20) { error()?.findViewById<View>(R.id.request_failed_reload_button)?.isShown == true }
+        val products = listOf("Dune", "Heat").joinToString(",") { """{"type":"movie","content":{"title":"$it"},"system":{"guid":"$it","flags":[]},"_links":{}}""" }
+        answers["/watched"] = 200 to """{"title":"Watched","_embedded":{"bratebex:blocks":[{"type":"list","id":"b1","title":"Watched","_embedded":{"bratebex:products":[$products]}}]}}"""
+
+        error()!!.findViewById<View>(R.id.request_failed_reload_button).performClick()
+        idleUntil(clockStepMs = 20) { texts(activity.window.decorView).containsAll(listOf("Dune", "Heat")) }
+
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(listOf("Dune", "Heat")))
+        assertEquals(null, error())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is WatchedFragment)
     }
 
     private fun SettingsFragment.viewModel() = ReflectionHelpers.callInstanceMethod<settings.SettingsViewModel>(this, "getViewModel")
