@@ -16,6 +16,7 @@ import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.player.PlayerFragment
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.dtg.downloadmanager.exoplayer.ExoPlayerDownloadService
 import com.bratebex.network.features.login.VPUserData
@@ -37,6 +38,7 @@ import network.InProcessProgram
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.IOException
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +50,7 @@ import testenv.views
 /**
  * Downloads: a download started from a title page is authorized and handed to Media3's
  * download service (declared in the manifest), is recorded as completed, is listed in the
- * downloads section, plays from there as a downloaded product, and is deleted.
+ * downloads section, plays from there as a downloaded product with no network, and is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class)
@@ -99,7 +101,8 @@ class DownloadsScreenTest {
             "/library" to (200 to library),
         ))
         // The Retrofit services (the download authorization's) are built on the base client.
-        val component = InProcessProgram.answerAllRequestsOf(app, backend)
+        var online = true
+        val component = InProcessProgram.answerAllRequestsOf(app) { if (online) backend.intercept(it) else throw IOException("offline") }
         CountryProvider.instance.country = "se"
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
         UserSession.instance!!.setProfile(Gson().fromJson("""{"id":"p2","name":"Kim","type":"adult"}""", VPProfileData::class.java))
@@ -143,6 +146,15 @@ class DownloadsScreenTest {
         assertEquals(VPPlayerActivity::class.java.name, player.component!!.className)
         assertTrue(player.getBooleanExtra("extra_is_downloaded", false))
         assertEquals("g-heat", player.getParcelableExtra<VPProduct>("product.single.extra")!!.guid)
+        // With the network gone, the player opens on the downloaded film.
+        online = false
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        UrlConnectionAnswers.answer(null)
+        val offline = Robolectric.buildActivity(VPPlayerActivity::class.java, player).setup().get()
+        val fragment = offline.supportFragmentManager.findFragmentByTag(offline.getString(R.string.tag_fragment_player)) as PlayerFragment
+        // Its session is the downloaded film's, whose id the player resolves to the stored download.
+        assertTrue(fragment.playbackSession!!.isDownloaded)
+        assertEquals("g-heat", fragment.playerViewModel.connector!!(fragment.playbackSession!!.product.productId)!!.mediaItem.mediaId)
 
         // Deleted in the list's edit mode: gone from the list and from Media3's downloads.
         home.findViewById<View>(R.id.layout_edit_downloads).performClick()

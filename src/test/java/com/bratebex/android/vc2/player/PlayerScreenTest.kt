@@ -83,8 +83,8 @@ class PlayerScreenTest {
         UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t"))
     }
 
-    private fun player(extra: String = "", links: String = ""): ActivityController<VPPlayerActivity> {
-        val product = VPProduct(JSONObject("""{"type":"movie","content":{"title":"Heat"},"system":{"guid":"m1","flags":[]},"_links":{}}"""), "list")
+    private fun player(extra: String = "", links: String = "", type: String = "movie"): ActivityController<VPPlayerActivity> {
+        val product = VPProduct(JSONObject("""{"type":"$type","content":{"title":"Heat"},"system":{"guid":"m1","flags":[]},"_links":{}}"""), "list")
         val authorization = """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m1.m3u8"},
             "bratebex:widevineLicense":{"href":"https://drm.test/m1"},
             "bratebex:contextualNavigation":{"href":"https://content.test/contextual/m1"}$links}$extra}"""
@@ -215,7 +215,8 @@ class PlayerScreenTest {
 
     @Test
     fun theStripsTapAreaShowsDuringPlaybackAndOpensTheStripWhoseItemPlays() {
-        val activity = player().get()
+        // The strip stands over the playback of a sport event or a clip.
+        val activity = player(type = "clip").get()
         // The strip loads the playback's contextual list; with its two games its tap area shows.
         val tapArea = InProcessProgram.await { activity.findViewById<View>(R.id.player_controls_contextual_tap_area).takeIf { it.isShown } }
         assertTrue(answers.requests.any { it.url.encodedPath == "/contextual/m1" })

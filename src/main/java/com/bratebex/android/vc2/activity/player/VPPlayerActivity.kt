@@ -33,6 +33,7 @@ import com.bratebex.android.R
 import com.bratebex.android.chromecast.view.CastControllerActionHandler
 import com.bratebex.android.chromecast.view.MiniControllerViewGroupSupplier
 import com.bratebex.android.vc2.model.VPProduct
+import com.bratebex.android.vc2.model.canCreateSportProduct
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.vc2.player.ContextualNavigationFragment
@@ -171,12 +172,13 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     }
 
     /**
-     * Puts the product strip over the player with the playback: it loads the playback's contextual
+     * Puts the product strip over the player with the playback of a sport or clip (the products a
+     * sport product, the strip's current one, is made from): it loads the playback's contextual
      * list, and once that has more than one product its tap area is offered (onContextualReady).
      */
     private fun addContextualNavigation(player: PlayerFragment) {
         val strip = ContextualNavigationFragment()
-        model.product?.let { strip.currentProduct = it.createSportProduct() }
+        strip.currentProduct = model.product?.takeIf { it.canCreateSportProduct }?.createSportProduct() ?: return
         supportFragmentManager.beginTransaction().add(R.id.player_contextual_navigation_fragment, strip).commitNow()
         val link = player.playbackSession?.authorizationResponse?.links?.contextualNavigationLink
         sendPlayerEvent(PlayerEvent.UPDATE_CONTEXTUAL_LINK, mapOf("contextualNavigationLink" to (link ?: return)))
