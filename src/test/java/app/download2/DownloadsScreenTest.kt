@@ -198,9 +198,8 @@ class DownloadsScreenTest {
         // Renew on the old film, then on the old episode: each title's download is authorized and handed to the
         // download service, and the list shows the new download in place of the old row.
         for ((old, title) in listOf(film to "Dunes", episode to "Harbour")) {
-            // The renew target shows its icon.
-            val renew = row(old).expireDate
-            assertTrue(renew.isShown && (renew.getChildAt(0) as ImageView).drawable != null)
+            // The renew target shows its icon (once the rebound row has drawn it).
+            val renew = InProcessProgram.await(clockStepMs = 20) { row(old).expireDate.takeIf { it.isShown && (it.getChildAt(0) as ImageView).drawable != null } }
             renew.performClick()
             val started = InProcessProgram.await(clockStepMs = 20) { shadowOf(app).nextStartedService }
             assertEquals(ComponentName(app, ExoPlayerDownloadService::class.java), started.component)
