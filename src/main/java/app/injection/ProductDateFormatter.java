@@ -181,9 +181,8 @@ public final class ProductDateFormatter {
     }
 
     public String formatEventTime(DateTime eventStartTime, boolean isAtNight) {
-        Calendar calendar = Calendar.getInstance();
-        int todayDay = calendar.get(Calendar.DAY_OF_YEAR);
-        int eventStartDay = eventStartTime.getDayOfYear();
+        // Whole days from today to the event's day, counted across a year's end.
+        int days = Days.daysBetween(LocalDate.now(), eventStartTime.toLocalDate()).getDays();
 
         // All the relative variants share this "HH:mm" suffix. For example, 14:05 today gives
         // "<today> 14:05".
@@ -193,13 +192,13 @@ public final class ProductDateFormatter {
         String yesterdayNightString = todayString.replace(application.getString(StringResources.date_today), application.getString(StringResources.date_yesterday_night));
         String toNightString = todayString.replace(application.getString(StringResources.date_today), application.getString(StringResources.date_to_night));
 
-        if (eventStartDay == todayDay) {
+        if (days == 0) {
             return isAtNight ? toNightString : todayString;
-        } else if (eventStartDay == todayDay + 1) {
+        } else if (days == 1) {
             return tomorrowString;
-        } else if (eventStartDay == todayDay - 1) {
+        } else if (days == -1) {
             return isAtNight ? yesterdayNightString : yesterdayString;
-        } else if (eventStartTime.getDayOfYear() - calendar.get(Calendar.DAY_OF_YEAR) <= 6) {
+        } else if (days <= 6) {
             if (eventStartTime.isBeforeNow()) {
                 return weekdayNames.get(eventStartTime.getDayOfWeek()) + " " + eventStartTime.toString("HH:mm");
             } else {

@@ -53,7 +53,10 @@ class SportScheduleTest {
             "epg":{"start":"2026-12-16T18:00:00.000Z","end":"2026-12-16T20:00:00.000Z"}}"""
         val home = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"b1","title":"Today in sport","_links":{"self":{"href":"$base/b1"},"bratebex:seeTableau":{"href":"$base/tableau/1","title":"See tableau"}},
-           "_embedded":{"bratebex:products":[${event("e1", "Derby")},${event("e2", "Final")}]}}]}}"""
+           "_embedded":{"bratebex:products":[${event("e1", "Derby")},${event("e2", "Final")}]}},
+          {"type":"list","id":"b2","title":"Coming up","styles":["episode-list"],"_links":{"self":{"href":"$base/b2"}},"_embedded":{"bratebex:products":[
+            {"type":"sport","content":{"title":"New Year Cup"},"system":{"guid":"e5","flags":[]},"_links":{},
+             "epg":{"start":"${today.plusDays(1).toDateTime(LocalTime(20, 0))}","end":"${today.plusDays(1).toDateTime(LocalTime(22, 0))}"}}]}}]}}"""
         fun day(events: String, active: Int) = """{"title":"Tableau","sectionId":"sport","_links":{"bratebex:days":[
           {"date":"$today","href":"$base/tableau/1","active":${active == 1}},
           {"date":"${today.plusDays(1)}","href":"$base/tableau/2","active":${active == 2}}]},
@@ -67,6 +70,9 @@ class SportScheduleTest {
         val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         val homeView = activity.findViewById<View>(R.id.fragment_container)
         idleUntil { views(homeView).any { it is TextView && it.text == "See tableau" } }
+        // A coming event's row names its day as the label does: the next day is tomorrow.
+        idleUntil { texts(homeView).contains("Tomorrow 20:00") }
+        assertTrue(texts(homeView).toString(), texts(homeView).contains("Tomorrow 20:00"))
         views(homeView).first { it is TextView && it.text == "See tableau" }.performClick()
         idleUntil { (activity.supportFragmentManager.findFragmentById(R.id.content_frame) as? VPScheduleFragment)?.view?.let { texts(it).contains("Final") } == true }
         val schedule = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as VPScheduleFragment
