@@ -18,6 +18,7 @@ class PlaybackStateMachine {
      * Events the current state has no transition for, or any event before a state exists, are
      * ignored.
      */
+    @Synchronized
     fun dispatch(action: PlayerEvent, payload: String) {
         val action = currentState?.let { it.transitionMap?.get(action) }
         if (action != null) {
@@ -49,6 +50,7 @@ class PlaybackStateMachine {
         }
     }
 
+    @Synchronized
     fun reset() {
         dispatch(PlayerEvent.STOP, "")
         // STOP goes first so the stop transition is still reported. A missing start node falls
