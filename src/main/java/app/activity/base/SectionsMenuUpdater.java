@@ -33,9 +33,8 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
     
     @Override
     public final Unit invoke(final List<VPSection> list) {
-        // Rebuilds only when the section count changes; a list of the same length with other
-        // sections keeps the old sections and menu.
-        if (this.activity.getSections().size() != list.size()) {
+        // Rebuilds only when the section list changes.
+        if (!this.activity.getSections().equals(list)) {
             this.activity.getSections().clear();
             this.activity.getSections().addAll(list);
             // The navigation view may be absent, so every menu access is null-checked; the section
