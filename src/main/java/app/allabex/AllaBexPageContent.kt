@@ -69,12 +69,14 @@ class AllaBexPageContent(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // The screen height in pixels is appended as a query parameter. On a 1920 px tall
             // display this adds "?height=1920". Crop then fills the page without letterboxing.
-            loadImage(
-                url = item.heroImageUrl +
-                        "?height=${context.resources.displayMetrics.heightPixels}",
-                contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
-                )
+            if (item.heroImageUrl != null) {
+                loadImage(
+                    url = item.heroImageUrl +
+                            "?height=${context.resources.displayMetrics.heightPixels}",
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
+                    )
+            }
 
 
             val scrimColor = MaterialTheme.colorScheme.scrim
