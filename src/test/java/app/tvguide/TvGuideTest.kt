@@ -106,6 +106,8 @@ class TvGuideTest {
         assertEquals("p3", guide.selectedProgram.value!!.guid)
         assertEquals(1, guide.focusedChannelIndex)
         assertEquals(1, guide.focusedProgramIndex)
+        // When p3 ends the player asks for the channel's next programme: there is none.
+        assertNull(guide.getProgramAt(guide.focusedChannelIndex, guide.focusedProgramIndex + 1))
         // The same position again is no change.
         assertFalse(guide.focusProgram(p3))
         assertNull(guide.getChannelAt(3))

@@ -107,7 +107,7 @@ class TvGuideViewModel : ViewModel() {
         if (channel != null) {
             val programList = getProgramsForChannel(channel)
             if (programList != null) {
-                return programList[programIndex]
+                return programList.getOrNull(programIndex)
             }
         }
         return null
