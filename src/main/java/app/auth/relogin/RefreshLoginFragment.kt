@@ -170,8 +170,8 @@ class RefreshLoginFragment : BaseListenerDialogFragment(),
                         // error mappers need.
                         activity?.let {
                             val loginError = if (nativeLoginError != null) {
-                                // Only the code of the response error is passed on to the mapper.
-                                AuthenticationErrorMapper.createLoginError(it, AuthenticationResponseError(nativeLoginError.code))
+                                // The whole response error is passed on to the mapper.
+                                AuthenticationErrorMapper.createLoginError(it, nativeLoginError)
                             } else {
                                 AuthenticationErrorMapper.createGenericError(it)
                             }
