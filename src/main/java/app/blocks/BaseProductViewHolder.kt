@@ -41,6 +41,8 @@ abstract class BaseProductViewHolder(
      * button, the item, the block and this holder.
      */
     fun bindProduct(item: VPProduct, block: VPListBlock) = with(promoBinding) {
+        val watchLabel = defaultWatchText
+        val buyTint = defaultBuyTint
         bindProductInfo(item)
         watchButton?.setOnClickListener(ProductPlayClickListener(watchButton, item, block, this@BaseProductViewHolder))
         rentButton?.setOnClickListener(ProductPlayClickListener(rentButton, item, block, this@BaseProductViewHolder))
@@ -83,9 +85,13 @@ abstract class BaseProductViewHolder(
                 trailerLink?.let {
                     watchButton.text = rootView.context.getString(StringResources.watch_trailer)
                 } ?: watchButton.setGone()
+            } else {
+                watchButton.text = watchLabel
             }
         } else {
             watchButton.setGone()
+            buyButton.setGone()
+            rentButton.setGone()
             // Buy and rent each show only when their availability (est, tvod) exists, labelled
             // with that plan's price.
             item.mSystem.availability?.est?.let {
@@ -112,6 +118,10 @@ abstract class BaseProductViewHolder(
                     itemView.context,
                     ColorIds.bratebex_dark_grey
                 )
+            } else {
+                promoInfo.setVisible()
+                promoMyList.setVisible()
+                buyButton.backgroundTintList = buyTint
             }
         }
 
@@ -141,6 +151,10 @@ abstract class BaseProductViewHolder(
             upcomingBinding.upcomingTextView.setVisible()
         }
     }
+
+    private val defaultWatchText by lazy { promoBinding.watchButton.text }
+
+    private val defaultBuyTint by lazy { promoBinding.buyButton.backgroundTintList }
 
     abstract val playbackState: ImageLayout
 
