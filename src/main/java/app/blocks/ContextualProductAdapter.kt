@@ -48,6 +48,7 @@ class ContextualProductAdapter(
     val itemDecoration: BlockPaddingDecoration = BlockPaddingDecoration(context)
     var clicksDisabled: Boolean = false
     var hasPendingUpdate = false
+    private var scrollTrackingRegistered = false
 
     val magentaBadgeRes: Int = R.drawable.badge_round_bratebex_magenta
     val darkBadgeRes: Int = R.drawable.badge_round_bratebex_dark
@@ -83,8 +84,11 @@ class ContextualProductAdapter(
         val viewHolder = holder as SportLiveAdapter.SportLiveViewHolder
         val product = getProduct(position)
 
-        TrackingEvents.registerScrollTracking(recyclerView, block)
-        recyclerView.addOnScrollListener(ScrollInteractionTracker(TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)), VPTrackingEvent.UI_INTERACTION_BLOCK))
+        if (!scrollTrackingRegistered) {
+            scrollTrackingRegistered = true
+            TrackingEvents.registerScrollTracking(recyclerView, block)
+            recyclerView.addOnScrollListener(ScrollInteractionTracker(TrackingMapper.buildBlockDtoByType(block, listOf(VPTrackingBlockDto.BlockCreativeType.STANDARD)), VPTrackingEvent.UI_INTERACTION_BLOCK))
+        }
 
         viewHolder.bindProduct(product, true)
         val binding = viewHolder.binding
@@ -184,7 +188,7 @@ class ContextualProductAdapter(
         // The diff is taken against the list still shown, before products and filteredProducts
         // are replaced. Updates are dispatched only after the swap, so the adapter already reports
         // the new counts.
-        val result = DiffUtil.calculateDiff(ProductDiffCallback(filteredNewProducts, products))
+        val result = DiffUtil.calculateDiff(ProductDiffCallback(filteredNewProducts, filteredProducts))
         products = filteredNewProducts
         filteredProducts = filterProducts(filteredNewProducts)
 
