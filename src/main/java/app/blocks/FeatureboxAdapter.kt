@@ -134,10 +134,10 @@ class FeatureBoxAdapter(
         // one loads.
         holder.thumb.setImageBitmap(null)
         holder.thumb.contentDescription = framePage.frame.title
-        // Only the first action is read, so a frame with no actions throws.
-        val action = framePage.frame.actions[0]
+        // Only the first action is read; a frame with no actions counts as a page URL frame.
+        val action = framePage.frame.actions.firstOrNull()
         // The tag tells product frames from page URL frames.
-        holder.thumb.tag = if (action.product != null) "TAG_PRODUCT" else "TAG_PAGE_URL"
+        holder.thumb.tag = if (action?.product != null) "TAG_PRODUCT" else "TAG_PAGE_URL"
         val resources = holder.thumb.context.resources
         // The round thumb shows the frame's square (1:1) image.
         val imageUrl = framePage.frame.images.getCoverart11Url()

@@ -198,7 +198,7 @@ class FeatureboxAdapter2(
             } else {
                 setGone(tvodBadge)
             }
-        }
+        } ?: setGone(holder.tvodBadge)
         val description: String? = frame.description
         val descriptionTextView = holder.description
         val metadataLayout = holder.metadataLayout
@@ -241,6 +241,8 @@ class FeatureboxAdapter2(
                         visibility = View.VISIBLE
                     }
                 } ?: holder.ageRecommendation.apply { text = ""; visibility = View.GONE }
+            } else {
+                setGone(metadataLayout)
             }
         }
         // Listeners are replaced on every bind so a recycled holder acts on the current framePage.
@@ -258,9 +260,9 @@ class FeatureboxAdapter2(
         } else {
             ImageLoader.instance.loadWithScale(featureboxImage, frame.images.getHero34Url(), ImageLayout.PORTRAIT_FULLWIDTH_TALL)
         }
-        val firstAction = framePage.frame.actions[0]
+        val firstAction = framePage.frame.actions.firstOrNull()
         // The tag records whether the first action is a product or a page link.
-        featureboxImage.tag = "TAG_PRODUCT".takeIf { firstAction.product != null } ?: "TAG_PAGE_URL"
+        featureboxImage.tag = "TAG_PRODUCT".takeIf { firstAction?.product != null } ?: "TAG_PAGE_URL"
         // A recycled holder's image may have been left faded by fadeInImage, so opacity is reset.
         featureboxImage.alpha = 1f
     }
@@ -278,7 +280,7 @@ class FeatureboxAdapter2(
         // Each new holder unchecks the toggle and mutes the player, so both start in the same
         // state.
         playerController.mute()
-        val lifecycleOwner = volumeImage.findViewTreeLifecycleOwner()
+        val lifecycleOwner = parent.findViewTreeLifecycleOwner()
         // Without an owner the toggle is never synced with the player.
         if (lifecycleOwner != null) {
             val volumeInfoState = display.volumeInfoState

@@ -74,15 +74,14 @@ fun buildBlockDtoByType(block: VPBlock, creative: List<VPTrackingBlockDto.BlockC
 }
 
 /**
- * Reads frame.actions[0] without a check, so the frame must have at least one action or this
- * throws.
+ * A frame without actions is described by its own tracking data.
  */
 @JvmStatic
 fun buildContentDtoFromFrame(frame: VPFrame): VPTrackingContentDto {
 
     // The frame product is turned into a VPProduct by a Gson-to-JSONObject round trip. Its
     // position is then overwritten with the frame's row position.
-    val product = frame.actions[0].product?.run { VPProduct(JSONObject(Gson().toJson(this)), "") }
+    val product = frame.actions.firstOrNull()?.product?.run { VPProduct(JSONObject(Gson().toJson(this)), "") }
         ?.apply { position = frame.position }
 
     val creative = product?.run {
@@ -114,7 +113,7 @@ fun buildContentDtoFromFrame(frame: VPFrame): VPTrackingContentDto {
     // Without a product, the frame's own tracking data describes the content
     return creative ?: VPTrackingContentDto(
         originalTitle = frame.trackingInfo?.get(0)?.title ?: frame.title,
-        _type = frame.trackingInfo?.get(0)?.type ?: frame.actions[0].type.value,
+        _type = frame.trackingInfo?.get(0)?.type ?: frame.actions.firstOrNull()?.type?.value,
         pos = frame.position,
         title = frame.trackingInfo?.get(0)?.title ?: frame.title,
         available = if (frame.trackingInfo?.get(0)?.type.equals("collection", true))

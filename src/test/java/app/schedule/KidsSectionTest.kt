@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * Kids section: the home screen opens the kids section's screen for its section id; a
  * child profile watching gets the kids background, any other profile the main one, and the
- * page's feature box lays out its frames in the kids carousel.
+ * page's feature box lays out its frames in the kids carousel, also when its frames have no
+ * action.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = [InProcessProgram.SANDBOX])
@@ -46,12 +47,9 @@ class KidsSectionTest {
         return (kids.requireView().background as ColorDrawable).color
     }
 
-    @Test
-    fun aChildProfileGetsTheKidsBackground() {
-        fun frame(title: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test/$title.jpg"}},
-            "actions":[{"text":"Open","type":"info","pageUrl":"https://content.test/no/$title"}]}"""
-        InProcessProgram.start(CannedResponses(200, """{"sectionId":"$kidsId","_links":{},"_embedded":{"bratebex:blocks":[{"type":"featurebox","id":"k1",
-            "styles":["children-featurebox"],"_embedded":{"bratebex:frames":[${frame("Bluey")},${frame("Pingu")}]}}]}}"""))
+    /** The program signed in with a kids profile section whose page holds the given block. */
+    private fun startWithKidsPage(block: String) {
+        InProcessProgram.start(CannedResponses(200, """{"sectionId":"$kidsId","_links":{},"_embedded":{"bratebex:blocks":[$block]}}"""))
         PicassoInitializer().initialize(InProcessProgram.application)
         InProcessProgram.hostActivities()
         CountryProvider.instance.country = "no"
@@ -62,10 +60,25 @@ class KidsSectionTest {
         SessionState.deviceId = "https://profiles.test/avatars"
         SessionState.loggedOut = false
         SectionManager.setSections(arrayListOf(VPSection(kidsId, "Kids", "https://content.test/no/kids")))
+    }
+
+    @Test
+    fun aChildProfileGetsTheKidsBackground() {
+        fun frame(title: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test/$title.jpg"}},
+            "actions":[{"text":"Open","type":"info","pageUrl":"https://content.test/no/$title"}]}"""
+        startWithKidsPage("""{"type":"featurebox","id":"k1",
+            "styles":["children-featurebox"],"_embedded":{"bratebex:frames":[${frame("Bluey")},${frame("Pingu")}]}}""")
 
         val kidsColour = kidsBackgroundFor("child")
         assertEquals(ContextCompat.getColor(InProcessProgram.application, ColorResources.kids_background_color), kidsColour)
         val mainColour = kidsBackgroundFor("adult")
         assertEquals(ContextCompat.getColor(InProcessProgram.application, ColorResources.main_background_color), mainColour)
+    }
+
+    @Test
+    fun aFeatureBoxWhoseFramesHaveNoActionLaysOutItsFrames() {
+        fun frame(title: String) = """{"title":"$title","flags":{},"images":{"coverart11":{"template":"https://img.test/$title.jpg"}},"actions":[]}"""
+        startWithKidsPage("""{"type":"featurebox","id":"k2","styles":["children-featurebox"],"_embedded":{"bratebex:frames":[${frame("Bluey")},${frame("Pingu")}]}}""")
+        assertEquals(ContextCompat.getColor(InProcessProgram.application, ColorResources.kids_background_color), kidsBackgroundFor("child"))
     }
 }
