@@ -48,6 +48,8 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
         // listeners are cleared so a recycled view does not keep the previous product's clicks.
         if (product.isPlaceholder()) {
             metadataViewHolder.titleView.setText("");
+            metadataViewHolder.thumbView.setContentDescription(null);
+            metadataViewHolder.detailsView.setText("");
             ImageLoader.getInstance();
             ImageLoader.setDrawableResource(metadataViewHolder.thumbView, resolvePlaceholderResId);
             BaseProductBlockAdapter.clearClickListeners(metadataViewHolder.itemView);
