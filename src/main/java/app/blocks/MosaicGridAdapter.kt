@@ -35,12 +35,12 @@ class MosaicGridAdapter(
 
   init {
     if (isReordered) {
-      // This is the same list object as block.products, so the swap also reorders the block's own
-      // list. The click lookup in onBindViewHolder therefore sees the swapped order too.
+      // This is a copy of block.products, so the swap leaves the block's own list untouched. The
+      // click lookup in onBindViewHolder reads this copy too, so it sees the swapped order.
       // Collections.swap needs a mutable list of at least three items, and isReordered guarantees
       // five or more.
-      reorderedProducts = block.products
-      // Swaps the second and third product of the block's list in place
+      reorderedProducts = block.products.toMutableList()
+      // Swaps the second and third product of the copied list
       Collections.swap(reorderedProducts, 1, 2)
     }
   }
@@ -74,7 +74,10 @@ class MosaicGridAdapter(
       mgHolder.bindProduct(reorderedProducts[position], placeholderResourceId)
     } else mgHolder.bindProduct(block.products[position], placeholderResourceId)
 
-    setProductClickListeners(mgHolder.itemView, block.products[position])
+    setProductClickListeners(
+      mgHolder.itemView,
+      if (isReordered) reorderedProducts[position] else block.products[position]
+    )
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
