@@ -50,13 +50,14 @@ class ProductListRefresher(private val adapterRef: BaseProductBlockAdapter<*>.Bl
             // Read before filteredProducts is replaced, so it reflects the previous item count.
             val oldSize = adapter.itemCount - 1
             // The diff has to be computed before filteredProducts is overwritten below.
+            val filtered = adapter.filterProducts(newProducts)
             val diffResult = DiffUtil.calculateDiff(
                 ProductDiffCallback(
                     adapter.filteredProducts,
-                    newProducts
+                    filtered
                 )
             )
-            adapter.filteredProducts = adapter.filterProducts(newProducts)
+            adapter.filteredProducts = filtered
             diffResult.dispatchUpdatesTo(adapter)
             adapter.notifyItemRangeChanged(oldSize, newProducts.size)
             adapter.toggleListener?.onToggle(isTargetPositionProductsChanged)
