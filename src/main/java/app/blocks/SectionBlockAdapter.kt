@@ -626,6 +626,7 @@ class SectionBlockAdapter(
                 if (block.links.isEmpty()) {
                     blockRecyclerView.setGone()
                 } else {
+                    blockRecyclerView.visibility = View.VISIBLE
                     val vpNavigationLinks =
                         block.links.map { VPNavigationLink.fromTableauLink(it) }
                     val clickListener =
@@ -658,6 +659,7 @@ class SectionBlockAdapter(
                     // The stub is inflated only once per holder. A holder later reused for another
                     // style hides the inflated container instead (see the else branch).
                     if (!binding.blockBackgroundImageContainer.isInflated) binding.blockBackgroundImageContainer.viewStub?.inflate()
+                    binding.blockBackgroundImageContainer.root.visibility = View.VISIBLE
                     val kidsFeatureBoxBinding =
                         binding.blockBackgroundImageContainer.binding as KidsFeatureBoxBinding
                     kidsFeatureBoxBinding.discreteScrollView.apply {
