@@ -311,9 +311,9 @@ class SportRightPromoAdapter(
                     // live.
                     val tapedEvent =
                         (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
-                    // This runs on every bind of an upcoming event, so each bind also sends a
-                    // reminder tracking event.
-                    updateReminderButton(addReminder, product)
+                    // This runs on every bind of an upcoming event and only sets the reminder
+                    // icon and label.
+                    showReminderState(addReminder, product)
                     addReminder.setOnClickListener(
                         ProductWatchlistButtonClickListener(
                             product,
@@ -435,9 +435,9 @@ class SportRightPromoAdapter(
                     createSportProduct.accessedFromRightsPage = block.isSportRightBlock()
                     val tapedEvent =
                         (createSportProduct.isTaped() && !createSportProduct.isOnAir() && !createSportProduct.isLive())
-                    updateReminderButton(addReminder, product)
+                    showReminderState(addReminder, product)
                     // The reminder view also gets a watchlist listener here;
-                    // `updateReminderButton` above has already set its current icon and text.
+                    // `showReminderState` above has already set its current icon and text.
                     addReminder.setOnClickListener(
                         ProductWatchlistButtonClickListener(
                             product,
@@ -528,5 +528,11 @@ class SportRightPromoAdapter(
                 trackReminderChange(product, s, false)
             }
         }
+    }
+
+    private fun showReminderState(button: MaterialButton, product: VPProduct) {
+        val starred = product.productUserData.isStarred
+        button.icon = ContextCompat.getDrawable(button.context, if (starred) DrawableRes.icon_added_to_mylist_allabex else DrawableRes.ic_reminder)
+        button.text = button.context.getString(if (starred) StringResources.product_activated_reminder_action_text_short else StringResources.product_activate_reminder_action_text)
     }
 }
