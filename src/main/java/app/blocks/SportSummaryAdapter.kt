@@ -112,8 +112,13 @@ class SportSummaryAdapter(
         vh.binding?.let { binding ->
             if (isSkeleton) {
                 binding.durationText.text = ""
+                binding.tapStateText.text = ""
+                binding.gradientText.text = ""
+                binding.titleImage.visibility = View.GONE
+                binding.circularProgress.visibility = View.GONE
                 val playImage = binding.catchupPlayImage
                 ImageLoader.setDrawableResource(playImage, ThemeUtils.getThemeAttributeResourceId(AttrResources.imagePlaceholder, playImage.context))
+                playImage.contentDescription = null
                 // Listeners are removed explicitly because a recycled holder may still carry ones
                 // set for a real product.
                 binding.eventImage.setOnClickListener(null)

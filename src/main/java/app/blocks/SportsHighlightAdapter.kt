@@ -41,11 +41,16 @@ class SportsHighlightAdapter(
             // Placeholder items show an empty title and placeholder image and are not clickable.
             holder.binding?.let { binding ->
                 binding.sportSummaryTitle.text = ""
+                binding.sportSummarySecondaryTitle.text = ""
+                binding.sportSummaryDuration.text = ""
+                binding.watchedProgressComplete.visibility = View.GONE
+                binding.watchedProgressbar.visibility = View.GONE
                 val eventImage = binding.sportSummaryBlockEventImage
                 ImageLoader.setDrawableResource(
                     eventImage,
                     ThemeUtils.getThemeAttributeResourceId(R.attr.imagePlaceholder, eventImage.context)
                 )
+                eventImage.contentDescription = null
                 val tapState = binding.sportSummaryBlockItemTapstate
                 // The tap state is cleared because a recycled holder may still carry listeners
                 // from a product bound earlier.
