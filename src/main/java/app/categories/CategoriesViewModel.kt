@@ -79,8 +79,8 @@ class CategoriesViewModel(
                     }
 
                     TrackingFacade.trackImpressionElements(elements = ArrayList(elements))
-                    // sectionRecorded is replaced by the titles sent in this batch.
-                    uiState.update { it.copy(sectionRecorded = sectionToRecord.map { it.title }.toSet()) }
+                    // The titles sent in this batch are added to sectionRecorded.
+                    uiState.update { state -> state.copy(sectionRecorded = state.sectionRecorded + sectionToRecord.map { it.title }) }
                 }
         }
 
