@@ -58,7 +58,7 @@ internal suspend fun CategoriesViewModel.sendGenresTrackingEvent() {
             }
 
             uiState.update {
-                it.copy(genresRecorded = genresToTrack.map { frame -> frame.title }.toSet())
+                it.copy(genresRecorded = it.genresRecorded + genresToTrack.map { frame -> frame.title })
             }
         }
 }
