@@ -100,7 +100,7 @@ class StoreSinglePromoAdapter(
 
         // If no lifecycle owner is found, the checkbox is not kept in sync from here.
         // PromoAttachListener still sets it once on attach.
-        val owner = volumeButtonLayout.findViewTreeLifecycleOwner()
+        val owner = parent.findViewTreeLifecycleOwner()
         if (owner != null) {
             val contentVolumeMetadataEvents = display.volumeInfoState
             owner.lifecycleScope.launch {

@@ -60,7 +60,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
                 val promoVolumeToggle = viewHolder.binding.volumeButtonLayout.checkBox
                 val containerHolder = PlayerContainer(videoContainer)
                 // keep the toggle in sync with the volume state while resumed
-                promoVolumeToggle.findViewTreeLifecycleOwner()?.let { owner ->
+                parent.findViewTreeLifecycleOwner()?.let { owner ->
                     owner.lifecycleScope.launch {
                         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             playerDisplay.volumeInfoState.collect { volumeState: VolumeInfoModel ->
