@@ -15,7 +15,7 @@ class NetworkFlowCollector(
 ) {
     /**
      * The first value is sent before registering, so a collector gets a value without waiting for
-     * a callback. It reflects only whether any network is active.
+     * a callback. Like every callback's value, it tells whether any network is active.
      */
     suspend fun ProducerScope<Boolean>.collect() {
         val networkCallback = NetworkStateCallback(this, context, connectivityManager)
@@ -45,18 +45,18 @@ class NetworkFlowCollector(
     ) :
         ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            channel.trySend(NetworkChecker.isNotOnWifi(context, manager))
+            channel.trySend(manager.activeNetwork != null)
         }
 
         override fun onLost(network: Network) {
-            channel.trySend(NetworkChecker.isNotOnWifi(context, manager))
+            channel.trySend(manager.activeNetwork != null)
         }
 
         override fun onCapabilitiesChanged(
             network: Network,
             networkCapabilities: NetworkCapabilities
         ) {
-            channel.trySend(NetworkChecker.isNotOnWifi(context, manager))
+            channel.trySend(manager.activeNetwork != null)
         }
     }
 }
