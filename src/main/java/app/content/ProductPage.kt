@@ -16,12 +16,13 @@ class ProductPage : BlockPage<VPListBlock>() {
     var navigationLinks: NavigationLinksBlock? = null
 
     /**
-     * Filling or reassigning this list never updates firstSeason.
+     * Filling or reassigning this list is reflected in firstSeason.
      */
     var seasons = arrayListOf<VPSeasonBlock>()
 
-    // Taken once at construction, while seasons is still empty
-    val firstSeason: VPSeasonBlock? = seasons.firstOrNull()
+    // Read from seasons each time it is accessed
+    val firstSeason: VPSeasonBlock?
+        get() = seasons.firstOrNull()
 
     /**
      * Needs both the block and its product. Seasons or navigation links alone never count.
