@@ -76,7 +76,8 @@ public final class ChannelIconBindingImpl extends ChannelIconBinding  {
         // 0x3 = bit 0 (new channel) | bit 1 (full rebind). Either one reloads the logo into
         // channelIcon.
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageLoader.getInstance().loadUrl(this.channelIcon, channel.getParsedImageLogoUrl());
+            ImageLoader.getInstance().loadUrl(this.channelIcon,
+                    channel != null ? channel.getParsedImageLogoUrl() : null);
         }
     }
     // bit 0: channel, bit 1: full rebind requested
