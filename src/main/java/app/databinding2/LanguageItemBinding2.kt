@@ -158,14 +158,14 @@ internal class LanguageItemBinding2 private constructor(bindingComponent: DataBi
     }
 
     /**
-     * sourceId is ignored because this binding has one callback. The language is passed even when
-     * null; nothing happens without a handler.
+     * sourceId is ignored because this binding has one callback. Nothing happens without a handler
+     * or without a language.
      */
     override fun onClick(sourceId: Int) {
         val clickHandler = this.clickHandler
         val language = this.language
-        if (clickHandler != null) {
-            clickHandler.onLanguageClick(language!!)
+        if (clickHandler != null && language != null) {
+            clickHandler.onLanguageClick(language)
         }
     }
 }
