@@ -76,10 +76,12 @@ class NotificationItemBinding(
         }
         if (dirtyFlags and 0x3L != 0L) {
             TextViewBindingAdapter.setText(this.detailText, body)
-            // A null URL leaves the thumbnail as it was. Nothing is cleared.
+            // A null URL clears the thumbnail.
             if (imageUrl != null) {
                 ImageLoader.instance.loadUrlWithPlaceholder(this.thumbnail, imageUrl,
                     R.drawable.image_placeholder_light)
+            } else {
+                this.thumbnail.setImageDrawable(null)
             }
             // isToday is tested first. A time from today lies outside the yesterday range anyway.
             val formatter = ProductDateFormatter.getInstance()
