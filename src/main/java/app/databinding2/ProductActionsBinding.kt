@@ -367,7 +367,7 @@ class ProductActionsBinding private constructor(
                 liveNow = false
                 notLiveNow = false
             }
-            typeTVProgram = if (dirtyFlags and 0x10000L != 0L) product!!.isTypeTVProgram else false
+            typeTVProgram = if (dirtyFlags and 0x10000L != 0L && product != null) product.isTypeTVProgram else false
         }
         else {
             liveNow = false
