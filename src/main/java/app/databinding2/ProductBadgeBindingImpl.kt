@@ -128,7 +128,7 @@ class ProductBadgeBindingImpl private constructor(
         }
         // Only a model swap or a full rebind rebuilds the details line; no field-change bit
         // reaches it.
-        if ((0x81L and dirtyFlags) != 0L) {
+        if ((0x81L and dirtyFlags) != 0L && model != null) {
             val detailsView = imdbBadgeText
             val currentModel = model!!
             // Only the parts that are not GONE are joined into the details line
