@@ -178,9 +178,9 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
         var rating: String?
         if ((dirtyFlags and 0x82a00L) != 0L) {
             val product = if (content != null) content.product else null
-            productionYearText = if ((dirtyFlags and 0x800L) != 0L) getProductionYearText(product!!) else null
-            subtitle = if ((dirtyFlags and 0x80000L) != 0L) getSubtitle(product!!) else null
-            readableLength = if ((dirtyFlags and 0x2000L) != 0L) product!!.readableLength else null
+            productionYearText = if ((dirtyFlags and 0x800L) != 0L && product != null) getProductionYearText(product) else null
+            subtitle = if ((dirtyFlags and 0x80000L) != 0L && product != null) getSubtitle(product) else null
+            readableLength = if ((dirtyFlags and 0x2000L) != 0L && product != null) product.readableLength else null
             if ((dirtyFlags and 0x200L) != 0L) {
                 val imdb = if (product != null) product.imdb else null
                 rating = if (imdb != null) imdb.rating else null
