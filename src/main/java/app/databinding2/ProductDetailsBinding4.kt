@@ -128,10 +128,10 @@ class ProductDetailsBinding4 private constructor(
             _dirtyFlags = 0L
         }
         val product = this.product
-        // 0xa covers a product change or full invalidation. product must be non-null whenever this
-        // block runs, including the first pass after init, or the !! throws.
-        if ((dirtyFlags and 0xaL) != 0L) {
-            upcoming = product!!.upcomingInfo as String?
+        // 0xa covers a product change or full invalidation. The block is skipped while product is
+        // null, so the views below get empty values.
+        if ((dirtyFlags and 0xaL) != 0L && product != null) {
+            upcoming = product.upcomingInfo as String?
             val participants = product.participants
             val creators = product.creators
             // Starts empty so that a product with neither participants nor actors gets empty text,
@@ -149,8 +149,8 @@ class ProductDetailsBinding4 private constructor(
             synopsis = product.synopsis
             val trailerStreamLink : VPLink? = product.getTrailerStreamLink()
             val modelCoverart169Url : VPProductImageModel? = product.imageModel
-            // A null participants list counts as not empty, which still sends actors through the
-            // 0x100 check below.
+            // A null participants list counts as not empty, which skips the 0x200 actors check
+            // below.
             participantsEmpty = if (participants != null) participants.isEmpty() else false
             if ((dirtyFlags and 0xaL) != 0L) {
                 if (participantsEmpty) {
@@ -186,19 +186,19 @@ class ProductDetailsBinding4 private constructor(
             synopsisVisibility = if (creatorsEmpty) 8 else 0
             actorsVisibility = if (trailerAvailable) 0 else 8
         }
-        // Actors are only checked when participants were not empty
+        // Actors are only checked when participants were empty
         var actorsEmpty = false
-        if ((dirtyFlags and 0x100L) != 0L) {
+        if ((dirtyFlags and 0x200L) != 0L) {
             val actors = product!!.actors
             if (actors != null) {
                 actorsEmpty = actors.isEmpty()
             }
         }
-        // As a result, upcomingHolderView is visible only when both participants and actors are
-        // non-empty, with a null list counting as non-empty.
+        // As a result, upcomingHolderView is visible when participants or actors are non-empty,
+        // with a null list counting as non-empty.
         if ((dirtyFlags and 0xaL) != 0L) {
-            if (participantsEmpty) {
-                actorsEmpty = true
+            if (!participantsEmpty) {
+                actorsEmpty = false
             }
             if ((dirtyFlags and 0xaL) != 0L) {
                 if (actorsEmpty) {
