@@ -63,9 +63,14 @@ class ProductMetadataBinding(component: DataBindingComponent?, view: View, flexL
             this@ProductMetadataBinding.imdbBadge.setRating(productGetImdbRating)
             this@ProductMetadataBinding.imdbBadge.visibility = imdbBadgeVisibility
             val metadataView = this@ProductMetadataBinding.imdbRating
-            // This block runs after setProduct and after invalidateAll, so the product must
-            // already be set when it runs. A null product throws here.
-            val currentProduct = product!!
+            // This block runs after setProduct and after invalidateAll, so the product may
+            // still be null when it runs. A null product leaves the text empty and hidden.
+            if (product == null) {
+                metadataView.visibility = View.GONE
+                metadataView.text = ""
+                return
+            }
+            val currentProduct = product
             val rating = currentProduct.imdb.rating
             // The badge shows the rating, so the text starts with one space when a rating exists
             // and starts empty otherwise.
