@@ -129,16 +129,16 @@ class ProductMetadataBinding3(
             // art are all recomputed together from it.
             if ((dirtyFlags and 16513) != 0L) {
                 val product: VPProduct? = if (metadataModel != null) metadataModel.product else null
-                upcomingInfo = product!!.upcomingInfo
-                upcomingOnly = isUpcomingOnly(product)
-                availabilityMetadataText = product.availabilityInfo
-                val hasAvailabilityInfo = product.hasAvailabilityInfo
+                upcomingInfo = product?.upcomingInfo
+                upcomingOnly = product != null && isUpcomingOnly(product)
+                availabilityMetadataText = product?.availabilityInfo
+                val hasAvailabilityInfo = product?.hasAvailabilityInfo == true
                 if ((dirtyFlags and 16513) != 0L) {
                     // Records which branch was taken in bits 65536/32768. Nothing below reads
                     // them.
                     dirtyFlags = dirtyFlags or if (hasAvailabilityInfo) 65536L else 32768L
                 }
-                val metaImageModel: VPProductImageModel? = product!!.imageModel
+                val metaImageModel: VPProductImageModel? = product?.imageModel
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 availabilityVisibility = if (hasAvailabilityInfo) 0 else 8
                 if (metaImageModel != null) {
