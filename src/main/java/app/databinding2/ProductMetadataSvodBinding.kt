@@ -203,9 +203,11 @@ class ProductMetadataSvodBinding(
             this.guidelineHelper.setProductModel(metadataModel)
             this.metadataActionInclude.setModel(metadataModel)
             this.metadataFields.setPlaybackInfo(metadataModel)
-      val model = metadataModel!!
+      val model = metadataModel
       // Badge text: the model's own text, else upcoming info, else availability info
-      val productBadgeInfoText: String? = if (model.upcomingVisibility == View.VISIBLE) {
+      val productBadgeInfoText: String? = if (model == null) {
+        ""
+      } else if (model.upcomingVisibility == View.VISIBLE) {
         model.availabilityText
       } else if (model.product.hasUpcomingInfo) {
         model.product.upcomingInfo
@@ -219,7 +221,7 @@ class ProductMetadataSvodBinding(
       // string leaves the badge GONE.
       val productBadgeInfoTextLengthIsPositive = metadataInfo.getText().length > 0
             this.metadataInfo.setVisibility(if (productBadgeInfoTextLengthIsPositive) View.VISIBLE else View.GONE)
-      val formatTitle = model.formatTitle
+      val formatTitle = model?.formatTitle
       val _formatTitle_android_length___0: String?
       if (formatTitle != null) {
         // An empty formatTitle is treated like null, so no "genre: " prefix is shown without a
