@@ -358,7 +358,7 @@ class ProductPlayBlockBinding private constructor(
                 this.playButton.setVisibility(View.VISIBLE)
             }
             // Badge priority is price, then availability, then new, then availability info. If
-            // none applies, text, background and visibility stay as they were.
+            // none applies, the badge is hidden.
             if (VPProductUtils.hasPriceBadge(productResourceValue)) {
                 val context = this.secondaryTitle.context
                 this.secondaryTitle.setText(VPProductUtils.getPriceBadgeText(context, productResourceValue))
@@ -376,6 +376,8 @@ class ProductPlayBlockBinding private constructor(
                 this.secondaryTitle.setText(productResourceValue.availabilityInfo)
                 this.secondaryTitle.setBackgroundResource(R.drawable.badge_round_bratebex_magenta)
                 this.secondaryTitle.setVisibility(View.VISIBLE)
+            } else {
+                this.secondaryTitle.setVisibility(View.GONE)
             }
             this.badgeImage.setVisibility(ribbonVisibility)
         }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import testenv.idleUntil
 import testenv.texts
 import testenv.views
@@ -124,6 +125,35 @@ class HomeRowsTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(VPProductActivity::class.java.name, intent.component?.className)
         assertEquals("$clips/goals", intent.getStringExtra("com.vp.link.extra"))
+    }
+
+    @Test
+    fun aRecycledTileShowsNoBadgeOfTheFilmItShowedBefore() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        // Of a row's twelve films only the first carries a badge (its availability).
+        fun product(i: Int) = """{"type":"movie","content":{"title":"Film $i"${if (i == 0) ",\"availabilityInfo\":\"Leaves Friday\"" else ""}},
+            "system":{"guid":"g$i","flags":[]},"_links":{}}"""
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},"_embedded":{"bratebex:blocks":[
+            {"type":"list","id":"b1","title":"Top picks","_embedded":{"bratebex:products":[${(0 until 12).joinToString(",") { product(it) }}]}}]}}"""
+        InProcessProgram.signIn(app, CannedResponses(200, page))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        fun row() = views(home).filterIsInstance<VPHorizontalProductRecyclerView>().firstOrNull { it.adapter is PortraitProductAdapter && it.childCount > 0 }
+        idleUntil { row() != null }
+        val row = row()!!
+        // The positions of the tiles that show the first film's badge.
+        fun badged() = (0 until row.childCount).map { row.getChildAt(it) }.filter { "Leaves Friday" in texts(it) }.map { row.getChildAdapterPosition(it) }
+        assertEquals(listOf(0), badged())
+        // Swiped to its end and back, the row shows each film in a tile it recycles: only the first film's has the badge.
+        for (direction in listOf(1, -1)) {
+            while (row.canScrollHorizontally(direction)) {
+                row.scrollBy(40 * direction, 0)
+                ShadowLooper.idleMainLooper()
+                assertTrue(badged().toString(), badged().all { it == 0 })
+            }
+        }
+        assertEquals(listOf(0), badged())
     }
 
     /** The product rows: the nested lists holding two products. */
