@@ -83,7 +83,7 @@ public final class ProgramCellBindingImpl extends ProgramCellBinding {
 
         // Bit 0 is set by setProgram and bit 1 by invalidateAll. Either one rebinds the whole
         // cell.
-        if ((dirtyFlags & 3) != 0) {
+        if ((dirtyFlags & 3) != 0 && program != null) {
             final ShapeableImageView programRoot = this.programRoot;
 
             final String programUrl;
