@@ -145,7 +145,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
         if (((dirtyFlags & 4) != 0)) {
             this.programImage.setOnClickListener(this.clickListener);
         }
-        if (((dirtyFlags & 6) != 0)) {
+        if (((dirtyFlags & 6) != 0) && program != null) {
             final ShapeableImageView shapeableImageView = this.programImage;
             String paramString;
             // Unavailable programs show the channel's nonplayable image instead of their own. An
