@@ -143,7 +143,7 @@ class SearchProductBinding private constructor(
                 // old observation, and later emissions set bit 0x1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, productFlow)
                 value = productFlow?.value
-                if (dirtyFlags and 0x43L != 0L) {
+                if (dirtyFlags and 0x43L != 0L && value != null) {
                     val typeSport = value.isTypeSport()
                     priceBadgeText = VPProductUtils.getPriceBadgeText(root.context, value)
                     val hasPriceBadge = VPProductUtils.hasPriceBadge(value)
@@ -195,11 +195,10 @@ class SearchProductBinding private constructor(
             progressBar.setVisibility(progressVisibility)
             sportTitle.setVisibility(sportVisibility)
             val titleView = sportTitle
-            // Precondition: a non-null product is needed whenever this block runs. Otherwise `!!`
-            // throws NullPointerException.
-            val product = value!!
+            // With no product, the sport views below are hidden.
+            val product = value
             // setVisible/setGone overwrite the visibility just set from the same sport check.
-            if (product.isTypeSport()) {
+            if (product != null && product.isTypeSport()) {
                 titleView.setVisible()
                 titleView.text = product.createSportProduct().contentCode
             } else {
@@ -207,7 +206,7 @@ class SearchProductBinding private constructor(
             }
             sportSubtitle.setVisibility(sportVisibility)
             val subtitleView = sportSubtitle
-            if (product.isTypeSport()) {
+            if (product != null && product.isTypeSport()) {
                 subtitleView.setVisible()
                 subtitleView.text = product.createSportProduct().contentTitle
             } else {
@@ -217,7 +216,7 @@ class SearchProductBinding private constructor(
             // and for live events the live indicator replaces that, so the last assignment wins.
             TextViewBindingAdapter.setText(availabilityText, availabilityInfo)
             val badgeView = availabilityText
-            if (product.isTypeSport()) {
+            if (product != null && product.isTypeSport()) {
                 badgeView.setVisible()
                 val sportProduct = product.createSportProduct()
                 if (sportProduct != null) {
@@ -244,13 +243,18 @@ class SearchProductBinding private constructor(
         }
         if (dirtyFlags and 0x4fL != 0L) {
             val rootView: View = layoutRoot
-            // Requires the click handler, the list block and the product to be non-null whenever a
-            // bit in 0x4f is set.
-            val productClickHandler = clickHandler!!
-            val clickProduct = value!!
-            val vpListBlock = listBlock!!
-            rootView.setOnClickListener(ProductClickListener(clickProduct, productClickHandler))
-            rootView.setOnLongClickListener(ProductLongPressListener(clickProduct, vpListBlock, productClickHandler))
+            // Listeners are set only when the click handler, the list block and the product are
+            // all present; otherwise they are cleared.
+            val productClickHandler = clickHandler
+            val clickProduct = value
+            val vpListBlock = listBlock
+            if (productClickHandler != null && clickProduct != null && vpListBlock != null) {
+                rootView.setOnClickListener(ProductClickListener(clickProduct, productClickHandler))
+                rootView.setOnLongClickListener(ProductLongPressListener(clickProduct, vpListBlock, productClickHandler))
+            } else {
+                rootView.setOnClickListener(null)
+                rootView.setOnLongClickListener(null)
+            }
         }
         if (dirtyFlags and 0x42L != 0L) {
             // Every bit in 0x42 is also in 0x43, so this runs after the sport block above and its
