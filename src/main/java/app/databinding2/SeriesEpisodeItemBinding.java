@@ -255,8 +255,8 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         String imageUrl;
         // Each dirty bit marks a changed variable or model property; only the views depending on it are rebound.
         if ((dirtyFlags & 0x3e1L) != 0L) {
-            // Masks: 0x201 watched state, 0x241 property 50 (showMetaData), 0x281 property 75
-            // (hasProgress), 0x381 properties 75 and 91 (progress value), 0x221 property 24 (image
+            // Masks: 0x201 watched state, 0x241 property 50 (showMetaData), 0x381 properties 75
+            // and 91 (progress value and hasProgress), 0x221 property 24 (image
             // URL). Setting only property 50 gives 0x40, which updates only the metadata image.
             long featureItemDirty = dirtyFlags & 0x201L;
             if (featureItemDirty != 0L) {
@@ -311,7 +311,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 } else {
                     progressPercentage = 0;
                 }
-                long progressDirty = dirtyFlags & 0x281L;
+                long progressDirty = dirtyFlags & 0x381L;
                 if (progressDirty != 0L) {
                     // Only a positive percentage counts as progress.
                     hasProgress = progressPercentage > 0;
@@ -366,7 +366,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         } else {
             showThumbnailProgress = false;
         }
-        long thumbnailDirty = dirtyFlags & 0x281L;
+        long thumbnailDirty = dirtyFlags & 0x381L;
         int thumbnailProgressBarVisibility;
         // The bar shows only for progress above 0 on an unwatched item. 40 percent unwatched is
         // VISIBLE; 40 percent watched, or 0 percent, is GONE.
@@ -402,7 +402,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         if ((dirtyFlags & 0x221L) != 0L) {
             EpisodeDetailView.loadEpisodeImage(this.seriesEpisodeThumbnail, imageUrl);
         }
-        if ((dirtyFlags & 0x281L) != 0L) {
+        if ((dirtyFlags & 0x381L) != 0L) {
             this.seriesEpisodeWatchProgressbar.setVisibility(thumbnailProgressBarVisibility);
         }
         if ((dirtyFlags & 0x381L) != 0L) {
