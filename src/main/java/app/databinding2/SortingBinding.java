@@ -15,6 +15,8 @@ public final class SortingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
+    public final ConstraintRootBinding includeRequestEmpty;
+    @NonNull
     public final ProgressBar rowLoadingSpinner;
     @NonNull
     public final RecyclerView sortingRecyclerview;
@@ -23,6 +25,7 @@ public final class SortingBinding implements ViewBinding {
             @NonNull ProgressBar rowLoadingSpinner, @NonNull RecyclerView sortingRecyclerview) {
         // References are stored as given. @NonNull is an annotation only and is not checked here.
         this.rootView = rootView;
+        this.includeRequestEmpty = includeRequestEmpty;
         this.rowLoadingSpinner = rowLoadingSpinner;
         this.sortingRecyclerview = sortingRecyclerview;
     }
