@@ -122,8 +122,8 @@ public final class SportEventBinding implements ViewBinding {
                                                     if (uhdBadge != null) {
                                                         id = R.id.controls_layout;
                                                         View controlsLayout = ViewBindings.findChildViewById(rootView, id);
-                                                        id = R.id.player_container;
-                                                        ConstraintLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+                                                        if (controlsLayout != null) id = R.id.player_container;
+                                                        ConstraintLayout playerContainer = ViewBindings.findChildViewById(rootView, R.id.player_container);
                                                         if (controlsLayout != null && playerContainer != null) {
                                                             return new SportEventBinding((ConstraintLayout) rootView, livePlayerImage,
                                                                     metadataBase, metadataTextLayout, playTv, surfaceLayer, liveBadge,
