@@ -27,6 +27,7 @@ class MosaicGridDecoration(context: Context) : RecyclerView.ItemDecoration() {
         if (parent.adapter is VPMosaicGridLiteAdapter) {
             val mosaicGridAdapter = parent.adapter as VPMosaicGridLiteAdapter
             val position = parent.getChildAdapterPosition(view)
+            if (position == RecyclerView.NO_POSITION) return
             val layoutList = mosaicGridAdapter.getSpanLayouts()
             // Indices at which each row of the layout starts
             val heightItemIndexMap = ArrayList<Int>(listOf(0))
@@ -35,7 +36,7 @@ class MosaicGridDecoration(context: Context) : RecyclerView.ItemDecoration() {
             for (span in mosaicGridAdapter.getSpanLayouts()) {
                 currPos++
                 addedColumnSpanNum += span.getSpanCount()
-                if (addedColumnSpanNum >= span.spanCount) {
+                if (addedColumnSpanNum >= TOTAL_SPAN) {
                     heightItemIndexMap += currPos
                     addedColumnSpanNum = 0
                 }
