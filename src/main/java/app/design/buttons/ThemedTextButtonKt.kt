@@ -38,7 +38,7 @@ fun ThemedTextButton(
 }
 
 /**
- * Text button showing a plain text label; the button is always enabled.
+ * Text button showing a plain text label; the button is enabled unless [enabled] is false.
  */
 @Composable
 fun ThemedTextButtonWithText(
@@ -49,10 +49,17 @@ fun ThemedTextButtonWithText(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     // The label is shown as a single Text inside the button's row.
-    ThemedTextButton(
+    val normalTextColor = ThemeLocals.LocalColorScheme.current.textAndIconsPrimary
+    val disabledTextColor = ThemeLocals.LocalColorScheme.current.textAndIconsDisabled
+    TextButton(
         onClick = onClick,
-        content = { Text(text = text) },
         modifier = modifier,
+        enabled = enabled,
+        colors = ButtonDefaults.textButtonColors(
+            contentColor = normalTextColor,
+            disabledContentColor = disabledTextColor,
+        ),
+        content = { Text(text = text) },
         interactionSource = interactionSource,
     )
 }
