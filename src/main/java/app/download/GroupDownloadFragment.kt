@@ -47,6 +47,8 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 	 */
 	val adapter by lazy(AdapterFactory(this))
 
+	private var selectionCallback: Observable.OnPropertyChangedCallback? = null
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
@@ -89,10 +91,10 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 			savedInstanceState,
 		)
 
-		lifecycleScope.launch {
+		viewLifecycleOwner.lifecycleScope.launch {
 			// Collection stops below STARTED and restarts on return, so the list always reflects
 			// the latest emission.
-			repeatOnLifecycle(Lifecycle.State.STARTED) {
+			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 				viewModel
 					.downloadedContent
 					.collect {
@@ -166,7 +168,13 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 					binding.txtEditDownloads.text = text
 					binding.imgEditDownloads.setImageResource(icon)
 				}
-			})
+			}.also { selectionCallback = it })
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		selectionCallback?.let { adapter.selectionEnabled.removeOnPropertyChangedCallback(it) }
+		selectionCallback = null
 	}
 
 	private suspend fun showStorageInfo() {
