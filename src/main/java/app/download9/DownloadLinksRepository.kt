@@ -73,7 +73,11 @@ internal class DownloadLinksRepository(
             // The error body is parsed only for its statusCode. A missing body gives null, which
             // falls through to UNKNOWN.
             val error = dtgLinkResponse.errorBody()?.string()?.let {
-                JsonSerializers.converterSerializer.decodeFromString(RemoteDtgError.serializer(), it)
+                try {
+                    JsonSerializers.converterSerializer.decodeFromString(RemoteDtgError.serializer(), it)
+                } catch (e: Exception) {
+                    null
+                }
             }
 
             val errorType = when (error?.statusCode) {

@@ -216,6 +216,30 @@ class DownloadsScreenTest {
         assertEquals(2, adapter.items.size)
     }
 
+    @Test
+    fun aDownloadWhoseAuthorizationAnswersAGatewayPageIsStoredAsFailed() {
+        val link = "/androidexo-se/film/heat"
+        val self = LocalizationCountryManager.getContentBaseUrl() + link
+        val page = """{"pageType":"product","title":"Heat","_links":{"self":{"href":"$self"}},"_embedded":{"bratebex:blocks":[{"type":"product",
+          "styles":[],"_embedded":{"bratebex:product":{"type":"movie","content":{"title":"Heat"},"system":{"guid":"g-heat","flags":[]},
+            "_links":{"self":{"href":"$self"},"bratebex:page":{"href":"$self"},"bratebex:dtg2":{"href":"https://play.test.invalid/dtg/heat"}}}}}]}}"""
+        val backend = CannedResponses(200, homePage, byUrl = mapOf(link to (200 to page),
+            "play.test.invalid/dtg" to (502 to "<html><body>Bad Gateway</body></html>")))
+        val component = InProcessProgram.answerAllRequestsOf(app, backend)
+        CountryProvider.instance.country = "se"
+        UserSession.instance!!.setUserData(VPUserData(userId = "u1", accessToken = "t", accountCountry = "se"))
+
+        val titlePage = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        InProcessProgram.await(clockStepMs = 20) { bindings(titlePage.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }
+            .myListCard.performClick()
+        InProcessProgram.await(clockStepMs = 20) { openSheet(titlePage) }.performClick()
+
+        // The error page is no error of the download service's: the download is stored as failed.
+        InProcessProgram.await(clockStepMs = 20) { component.databaseProvider.get().openHelper.readableDatabase.query("SELECT state FROM download_status")
+            .use { c -> c.takeIf { it.moveToFirst() && it.getString(0) == "Error" } } }
+        assertTrue(backend.requests.any { it.url.toString() == "https://play.test.invalid/dtg/heat" })
+    }
+
     /** The quality sheet's proceed button, once the sheet is shown over the title page. */
     private fun openSheet(titlePage: VPProductActivity): View? =
         titlePage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
