@@ -16,19 +16,19 @@ class FileDownloaderRepository(private val fileDownloadApi: FileDownloadApi) {
         file: File,
         image: ImageMetadata.Image
     ) = coroutineScope {
-        val uri = UriTemplate.fromTemplate(image.uri.toString()).set("width", image.width).set("height", image.height).expand()
-        // A null body or stream skips writing, leaving the file untouched and returning null.
-        fileDownloadApi.download(uri).body()?.byteStream()?.let { inputStream: InputStream ->
-            val outputStream = FileOutputStream(file)
-            // Buffers the whole image in memory; available() only hints the size, floored at
-            // DEFAULT_BUFFER_SIZE.
-            val byteArrayOutputStream = ByteArrayOutputStream(
-                maxOf(DEFAULT_BUFFER_SIZE, inputStream.available())
-            )
-            inputStream.copyTo(byteArrayOutputStream)
-            outputStream.write(byteArrayOutputStream.toByteArray())
-            outputStream.flush()
-            outputStream.close()
+        val uri = UriTemplate.fromTemplate((image.uri ?: return@coroutineScope null).toString()).set("width", image.width).set("height", image.height).expand()
+        // A null uri, body or stream skips writing, leaving the file untouched and returning null.
+        fileDownloadApi.download(uri).body()?.byteStream()?.use { inputStream: InputStream ->
+            FileOutputStream(file).use { outputStream ->
+                // Buffers the whole image in memory; available() only hints the size, floored at
+                // DEFAULT_BUFFER_SIZE.
+                val byteArrayOutputStream = ByteArrayOutputStream(
+                    maxOf(DEFAULT_BUFFER_SIZE, inputStream.available())
+                )
+                inputStream.copyTo(byteArrayOutputStream)
+                outputStream.write(byteArrayOutputStream.toByteArray())
+                outputStream.flush()
+            }
         }
     }
 
