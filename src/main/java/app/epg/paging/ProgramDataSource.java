@@ -87,12 +87,18 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
                     callback.onResult(programs, previousLink);
                 } catch (IOException e) {
                     Log2.logException(e);
+                    retryTrigger.postValue(retryRunnable);
+                    initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
+                    return;
                 } catch (JSONException e) {
                     Log2.logException(e);
+                    retryTrigger.postValue(retryRunnable);
+                    initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
+                    return;
                 }
 
-                // This is also reached after an IOException or JSONException is logged. In that
-                // case the paging callback gets no result.
+                // Only reached after the page was delivered to the paging callback. An IOException
+                // or JSONException offers the retry and posts a failure instead.
                 initialLoadState.postValue(LoadingState.successState);
 
                 retryRunnable = null;
