@@ -39,6 +39,7 @@ internal class AudioTrackAdapter(val listener: TrackPickerListener) : RecyclerVi
         }
         viewHolder.binding.setLabel(label)
         viewHolder.binding.setAudioTrack(audioTrack)
+        viewHolder.binding.root.setOnClickListener(if (tracks.size > 1) BoundClickListener(viewHolder.binding, this, 0) else null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -46,8 +47,8 @@ internal class AudioTrackAdapter(val listener: TrackPickerListener) : RecyclerVi
         val layoutInflater = LayoutInflater.from(context)
         val binding: AudioTrackBinding =
             DataBindingUtil.inflate(layoutInflater, ResourceIds.media_picker_audio_language_item, null, false)
-        // Checked when the holder is created, so rows created while there is at most one track
-        // stay unclickable after rebinding.
+        // Checked when the holder is created; binding sets the listener again for the current
+        // number of tracks.
         if (tracks.size > 1) {
             binding.root.setOnClickListener(BoundClickListener(binding, this, 0))
         }
