@@ -105,6 +105,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
             // that row's category as the filter.
             viewHolder.itemLayout.setOnClickListener {
                 val i: Int = viewHolder.adapterPosition
+                if (i == RecyclerView.NO_POSITION) return@setOnClickListener
                 val categoriesCount: Int = categories.size
                 if (clearFiltersPosition > -1 && clearFiltersPosition < categoriesCount) {
                     selectedCategory = categories[clearFiltersPosition]
