@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
 import product.ui.GuidLegacyIdMapper
 import product.ui.ProductCollectCoroutine
 
@@ -118,12 +119,15 @@ class EpisodesBlockAdapter internal constructor(
                 // exist. Eagerly starts collection in that scope at once, with null as the value
                 // until the first emission. The attach listener later hands this flow to the
                 // binding.
+                holder.downloadScopeJob?.cancel()
                 holder.downloadFlowFactory?.let { flowFactory ->
                     lifecycleScope?.let { scope ->
                         productModel.let {
+                            val job = Job(scope.coroutineContext[Job])
+                            holder.downloadScopeJob = job
                             // The mapper returns the download view model's flow untyped.
                             holder.downloadJob = (flowFactory(it.product!!.guid, it.product.dtgProductId) as Flow<DownloadContent.DownloadState?>)
-                                    .stateIn(scope, SharingStarted.Eagerly, null)
+                                    .stateIn(scope + job, SharingStarted.Eagerly, null)
                         }
                     }
                 }
@@ -221,6 +225,7 @@ class EpisodesBlockAdapter internal constructor(
          */
         internal var downloadJob: StateFlow<DownloadContent.DownloadState?>? = null
         internal var progressJob: Job? =null
+        internal var downloadScopeJob: Job? = null
 
         init {
             // The listener is registered once per holder and stays in place across rebinds. It
