@@ -21,7 +21,7 @@ internal class SubtitleTrackAdapter(context: Context, val listener: TrackPickerL
      * also the initial selection.
      */
     val offTrack = SubtitleTrack(context.getString(StringResources.off_text), emptySet())
-    val tracks = arrayListOf(offTrack)
+    val tracks = arrayListOf<SubtitleTrack>()
     val selectedTrack = ObservableField(offTrack)
 
     override fun getItemCount() = tracks.size + 1
