@@ -61,8 +61,8 @@ object TrackingFacade {
 
     @Deprecated("")
     fun trackSelectContent(event: VPTrackingEvent, block: VPTrackingBlockDto, content: VPTrackingContentDto, ui: VPTrackingUiDto) {
-        // Only BLOCK_CLICK and FEATURE_BOX_CLICK are accepted, but the event name sent is always
-        // BLOCK_CLICK's.
+        // Only BLOCK_CLICK and FEATURE_BOX_CLICK are accepted, and the event name sent is the
+        // given event's.
         require(event in setOf(VPTrackingEvent.BLOCK_CLICK, VPTrackingEvent.FEATURE_BOX_CLICK)) { "event must be member of {BLOCK_CLICK} set" }
 
         // The engine event is always SELECT_CONTENT, whatever event was passed.
@@ -72,7 +72,7 @@ object TrackingFacade {
                 TrackingDtoMapper.toBlockData(block),
                 TrackingDtoMapper.toContentData(content, null),
                 TrackingDtoMapper.toUiData(ui),
-                EventData(VPTrackingEvent.BLOCK_CLICK.eventName)
+                EventData(event.eventName)
             )
         )
     }
@@ -350,8 +350,9 @@ object TrackingFacade {
             else -> "EUR"
         }
         baseData.apply {
-            // The logged-in state in the user data changes only together with a non-null user id.
-            if (userId != null) {
+            // The logged-in state in the user data changes together with a non-null user id, or on
+            // logout, which also clears the user id.
+            if (userId != null || !loggedIn) {
                 userData.userId = userId
                 userData.loggedIn = loggedIn
             }
