@@ -81,6 +81,13 @@ class FavoritesAdapter(private val clickListener: FavoriteSelectionHandler) : Re
                     poster.favoriteImage.context
                 )
             )
+        } else {
+            poster.favoriteImage.setImageResource(
+                getThemeAttributeResourceId(
+                    AttrResources.imagePlaceholder,
+                    poster.favoriteImage.context
+                )
+            )
         }
 
         val isSelected = favorite.isSelected
