@@ -6,22 +6,24 @@ import kotlinx.coroutines.flow.update
 import network.NetworkResult
 
 suspend fun SingleGenreViewModel.NextPageLoader(section: String, sectionIndex: Int) {
-  // Paginating is set before the request and reset to Idle only on success.
+  // Paginating is set before the request and reset to Idle once it completes.
   loadingState.value = LoadState.Paginating
   when (val pageResult = config.fetchBlockList(section)) {
     is NetworkResult.Success<*> -> {
-      // The fetched block takes its own products followed by the ones already loaded for this section
+      // The fetched block takes the products already loaded for this section followed by its own
       val currentBlocks = blocksState.value.blocks!!.toMutableList()
       val oldProducts = currentBlocks[sectionIndex].products
       // The cast throws if the data is not a VPListBlock.
       val block = pageResult.data as VPListBlock
-      block.products = (block.products + oldProducts).toMutableList()
+      block.products = (oldProducts + block.products).toMutableList()
       currentBlocks[sectionIndex] = block
       TrackingEvents.updateBlockContents(currentBlocks[sectionIndex])
       loadingState.value = LoadState.Idle
       blocksState.update { it.copy(blocks = currentBlocks) }
     }
 
-    is NetworkResult.Error -> {}
+    is NetworkResult.Error -> {
+      loadingState.value = LoadState.Idle
+    }
   }
 }
