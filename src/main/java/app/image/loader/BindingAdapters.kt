@@ -67,6 +67,16 @@ object BindingAdapters {
         binding.setCountdownModel(countdown)
         view.timerJob?.cancel()
         val scope = view.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+        if (view.findViewTreeLifecycleOwner() == null) view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                bindCountdownTimer(view, model)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                view.timerJob?.cancel()
+            }
+        })
         view.timerJob = scope.launch {
             while (isActive) {
                 delay(1000L)
