@@ -78,7 +78,7 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
             deepLinkIntent = VPProductActivity.createIntent(activity, link)
         } else {
             // Redirect to product page
-            if (data != null && isValidDeepLink(data)) {
+            if (data != null && isValidDeepLink(data) && data.getQueryParameter("path") != null) {
                 var contentBaseUrl: String = LocalizationCountryManager.getContentBaseUrl()
                 contentBaseUrl = UrlBuilder.instance!!.buildUrl(
                     contentBaseUrl,
