@@ -198,7 +198,7 @@ public final class ProductDateFormatter {
             return tomorrowString;
         } else if (days == -1) {
             return isAtNight ? yesterdayNightString : yesterdayString;
-        } else if (days <= 6) {
+        } else if (days >= -6 && days <= 6) {
             if (eventStartTime.isBeforeNow()) {
                 return weekdayNames.get(eventStartTime.getDayOfWeek()) + " " + eventStartTime.toString("HH:mm");
             } else {
