@@ -158,7 +158,10 @@ fun getSportSubtitle(product: VPSportProduct): String {
     }
 
     if (product.isUhd()) {
-        builder.append(" | ")
+        if (builder.isNotEmpty()) {
+            builder.append(" | ")
+        }
+        builder.append(BratebexApplication.instance!!.getString(StringResources.uhd))
     }
 
     return builder.toString()
