@@ -10,6 +10,7 @@ import kotlinx.serialization.SerializationException
 import net.zalnotia.json.JsonSerializers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -91,6 +92,8 @@ class CrashLogHandler(
                     } catch (afterDelete: Exception) {
                     }
                     Log2.logThrowable(serializeError)
+                } catch (networkError: IOException) {
+                    // Network errors keep the file so it is tried again on the next start.
                 }
             }
         }

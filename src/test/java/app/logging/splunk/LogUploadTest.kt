@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The log upload: a log stored by an earlier run (a crash) is posted to the log endpoint when the Splunk log starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,30 @@ class LogUploadTest {
         assertTrue(bodyOf(posted).contains("\"message\":\"java.lang.IllegalStateException: boom\""))
         // Posted once: the answer is read and the file dropped.
         InProcessProgram.await { (!stored.exists()).takeIf { it } }
+    }
+
+    @Test
+    fun storedLogsThatANetworkErrorKeepsFromPostingStayForTheNextStart() {
+        val posted = CopyOnWriteArrayList<String>()
+        val component = InProcessProgram.start { chain ->
+            if (chain.request().url.encodedPath.endsWith("log-body")) {
+                posted += bodyOf(chain.request())
+                throw IOException("offline")
+            }
+            CannedResponses(200, "{}").intercept(chain)
+        }
+        val stored = listOf("first", "second").map { message ->
+            File(InProcessProgram.application.filesDir, "crash_logs/crash-$message.log").apply {
+                parentFile!!.mkdirs()
+                writeText("""{"level":"ERROR","message":"$message","metaJson":"{}"}""")
+            }
+        }
+
+        component.splunkLogFactory().create(SplunkLog.ContextHolder(), Log2.Severity.ERROR, LogLevel.ERROR)
+
+        // Each stored log is tried in turn, the network error ending neither the upload nor the app.
+        InProcessProgram.await { posted.takeIf { all -> listOf("first", "second").all { m -> all.any { "\"message\":\"$m\"" in it } } } }
+        assertTrue(stored.all { it.exists() })
     }
 
     private fun bodyOf(request: Request) = Buffer().also { request.body?.writeTo(it) }.readUtf8()
