@@ -77,7 +77,8 @@ class ConcurrentLimitDialog : ErrorDialogBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Title and message are built again here so the event reports the same text the dialog
-        // shows.
+        // shows. Tracked only on first creation, not again when the fragment is recreated.
+        if (savedInstanceState != null) return
         ErrorTracker.sendErrorEvent(
             getTitle(),
             listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),

@@ -42,8 +42,8 @@ class TooManyDevicesDialog : ErrorDialogBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This runs on every fragment creation, including recreation after a configuration change.
-        // One visible dialog can therefore report more than once.
+        // Tracked only on first creation, not again when the fragment is recreated.
+        if (savedInstanceState != null) return
         ErrorTracker.sendErrorEvent(
             title = getTitle(),
             id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),

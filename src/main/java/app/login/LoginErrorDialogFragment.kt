@@ -66,9 +66,9 @@ class LoginErrorDialogFragment : DialogFragment() {
             bundle = arguments
         }
         model = bundle!!.getParcelable("LOGIN_ERROR_DIALOG_MODEL")
-        // Runs on every onCreate, so the error is tracked again each time the fragment is
+        // Tracked only on first creation, not again when the fragment is
         // recreated.
-        if (model != null) {
+        if (model != null && savedInstanceState == null) {
             ErrorTracker.sendErrorEvent(
                 title = model!!.title.orEmpty(),
                 id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
