@@ -126,7 +126,7 @@ fun ManageDeviceListItem(
                 // with an empty date.
                 if (device.lastActivityDate.isNotEmpty() && device.deviceId != currentDeviceId) {
                     val lastActivityDateToDisplay =
-                        remember {
+                        remember(device.lastActivityDate) {
                             // lastActivityDate is read as whole seconds since the epoch and scaled
                             // to milliseconds, so "60" becomes 60000. Text that isn't a number, or
                             // a negative value, gives an empty string, and the "last used" line
