@@ -91,9 +91,9 @@ class MyLibraryContainerFragment : BaseFragment<Page>() {
 
         loadSection()
 
-        // lifecycleScope belongs to the fragment, not its view. Collection therefore lasts until
-        // the fragment is destroyed, and each new view starts another collector.
-        lifecycleScope.launch {
+        // This scope belongs to the fragment's view. Collection therefore ends when the view is
+        // destroyed, and each new view starts its own collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateView.collect(MyLibraryStateCollector(this@MyLibraryContainerFragment))
         }
     }
