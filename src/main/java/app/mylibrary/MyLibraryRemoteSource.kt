@@ -42,11 +42,17 @@ class MyLibraryRemoteSource(
         suspendCancellableCoroutine { continuation ->
             val link = section.link
             // This rewrites section.link.href in place, so the caller's section keeps the changed
-            // href. Each call appends another profileId.
+            // href. Any earlier profileId is replaced rather than repeated.
+            val current = Uri.parse(link.href)
+            val builder = current.buildUpon().clearQuery()
+            for (name in current.queryParameterNames) {
+                if (name == "profileId") continue
+                for (value in current.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, value)
+                }
+            }
             link.href =
-                Uri
-                    .parse(link.href)
-                    .buildUpon()
+                builder
                     .appendQueryParameter("profileId", profileIdProvider.getProfileId())
                     .build()
                     .toString()
