@@ -5,16 +5,19 @@ import com.bratebex.networkV2.api.dto.page.base.VPSection
 
 import app.content.ListBlockPage
 import network.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class MyLibraryRepositoryImpl(
     private val remoteSource: MyLibraryRemoteSource
 ) : MyLibraryRepository {
     override suspend fun getPageData(section: VPSection): NetworkResult<ListBlockPage> {
-        // catch Exception also catches CancellationException. A cancelled fetch is therefore
-        // returned as NetworkResult.Error instead of propagating the cancellation.
+        // CancellationException is rethrown so a cancelled fetch propagates the cancellation;
+        // other exceptions are returned as NetworkResult.Error.
         return try {
             val data = remoteSource.fetchPageData(section)
             NetworkResult.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(exception = e)
         }
@@ -24,6 +27,8 @@ class MyLibraryRepositoryImpl(
         return try {
             val data = remoteSource.fetchPageFromLink(link)
             NetworkResult.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(exception = e)
         }
