@@ -33,6 +33,7 @@ class MyListFragment : BaseFragment<Page>() {
     lateinit var binding: LoadingListBinding
     val viewModelLazy: Lazy<MyLibraryViewModel> = viewModels<MyLibraryViewModel>()
     internal val impressionTracker = TrackingBlockCache()
+    private var scrollToTopObserver: ScrollToTopObserver? = null
 
     /**
      * Read once from the "block" argument. When it is absent this is null, and onViewCreated shows
@@ -100,7 +101,8 @@ class MyListFragment : BaseFragment<Page>() {
             TrackingEvents.registerScrollTracking(binding.recyclerMyLibraryList, listBlock)
         }
 
-        adapterLazy.value.registerAdapterDataObserver(ScrollToTopObserver(this))
+        scrollToTopObserver?.let { adapterLazy.value.unregisterAdapterDataObserver(it) }
+        scrollToTopObserver = ScrollToTopObserver(this).also { adapterLazy.value.registerAdapterDataObserver(it) }
 
         with(getViewModel()) {
             // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
