@@ -1,6 +1,7 @@
 package app.mylibrary
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bratebex.android.vc2.model.VPProduct
 
 /**
@@ -8,7 +9,9 @@ import com.bratebex.android.vc2.model.VPProduct
  */
 class ProductClickListener(private val onItemClick: (VPProduct) -> Unit, private val adapter: ProductListAdapter, private val holder: ProductListAdapter.ProductViewHolder) : View.OnClickListener {
         override fun onClick(v: View) {
-            val product = adapter.currentList[holder.absoluteAdapterPosition]
+            val position = holder.absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val product = adapter.currentList[position]
             onItemClick(product)
         }
     }
