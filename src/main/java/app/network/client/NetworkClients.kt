@@ -13,6 +13,7 @@ import network.NetworkEngine
 import okhttp3.Cache
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.MalformedURLException
 import java.net.Proxy
@@ -42,7 +43,7 @@ class NetworkClients (
     /**
      * 10 * 1000 * 1000 = 10,000,000 bytes as the cache's maximum size.
      */
-    val smallCache: Cache = Cache(application.cacheDir, 10 * 1000 * 1000)
+    val smallCache: Cache = Cache(File(application.cacheDir, "http_cache_small"), 10 * 1000 * 1000)
 
     /**
      * The main [OkHttpClient] instance, configured with a larger cache and a [RateLimitInterceptor].
@@ -82,7 +83,7 @@ class NetworkClients (
     init {
         // 50 * 1000 * 1000 = 50,000,000 bytes. It is used only by mainClient and, through
         // newBuilder, by dataDomeClient.
-        val bigCache = Cache(application.cacheDir, 50 * 1000 * 1000)
+        val bigCache = Cache(File(application.cacheDir, "http_cache_big"), 50 * 1000 * 1000)
         val rateLimitInterceptor = RateLimitInterceptor()
         val dateHeaderInterceptor = DateHeaderInterceptor { application }
 
