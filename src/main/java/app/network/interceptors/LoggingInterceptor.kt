@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 class LoggingInterceptor : Interceptor {
     /**
-     * Values of these exact header names are logged as "***".
+     * Values of these header names, matched in any letter case, are logged as "***".
      */
     val sensitiveHeaders = listOf("Cookie", "Set-Cookie", "Authorization")
     val usernamePattern = Regex("username=(.*)&")
@@ -18,7 +18,7 @@ class LoggingInterceptor : Interceptor {
     fun headersToMap(headers: Headers): LinkedHashMap<String, String> {
         val map = LinkedHashMap<String, String>()
         for (i in 0 until headers.size) {
-            map[headers.name(i)] = if (sensitiveHeaders.contains(headers.name(i))) "***" else headers.value(i)
+            map[headers.name(i)] = if (sensitiveHeaders.any { it.equals(headers.name(i), ignoreCase = true) }) "***" else headers.value(i)
         }
         return map
     }
