@@ -33,6 +33,7 @@ class RateLimitInterceptor : Interceptor {
         val jsonErrorResponse = VPGsonCreator.toJson2(errorResponse)
 
         val body = jsonErrorResponse.toResponseBody("application/json".toMediaTypeOrNull())
+        originalResponse.body?.close()
 
         return responseBuilder
             .body(body)
