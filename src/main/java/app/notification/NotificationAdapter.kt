@@ -1,5 +1,7 @@
 package app.notification
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +36,10 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
             val root = binding.root
             val context = root.context
             val rowColor = ContextCompat.getColor(context, ColorResources.primaryColorVariant)
-            binding.rowLayout.setBackgroundColor(rowColor)
+            binding.rowLayout.background = ColorDrawable(rowColor)
+        } else {
+            binding.detailText.visibility = View.VISIBLE
+            binding.rowLayout.background = holder.defaultRowBackground
         }
         val root = binding.root
         // The listener is replaced on every bind, so a recycled row acts on its current item.
@@ -57,5 +62,7 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
 
     @StabilityInferred(parameters = 0)
     class NotificationViewHolder(val binding: NotificationRowBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultRowBackground: Drawable? = binding.rowLayout.background
+    }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.compose.sections.ProfilesFragment
+import app.databinding2.NotificationRowBinding
 import app.notification2.UserNotificationStore
 import app.resources.ViewIds
 import com.bratebex.android.R
@@ -18,12 +19,14 @@ import network.CannedResponses
 import network.InProcessProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testenv.bindings
 import testenv.semanticsNodes
 
 /** In-app notices: the profiles page's "Notices" row opens the notices list, which lists the synced notices. */
@@ -61,6 +64,26 @@ class NoticesListTest {
         list.layout(0, 0, 1080, 1920)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(2, list.childCount)
+    }
+
+    @Test
+    fun rowsScrolledPastASharedNoticeShowTheirText() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        InProcessProgram.signIn(app, CannedResponses(503, "{}"))
+        // A share notice on top of many plain ones, so its row is reused for a plain one.
+        UserNotificationStore.notifications += notice("s1", "Share Bratebex", "notification-cta-exp-share")
+        UserNotificationStore.notifications += (1..40).map { notice("n$it", "Notice $it", "notification-cta-info") }
+
+        val list = Robolectric.buildActivity(VPNotificationListActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(ViewIds.notification_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The user scrolls down to the end of the list.
+        while (list.canScrollVertically(1)) list.scrollBy(0, 100)
+
+        val rows = bindings(list).filterIsInstance<NotificationRowBinding>()
+        assertTrue(rows.any { it.notification?.id == "n40" })
+        assertEquals(rows.map { View.VISIBLE }, rows.map { it.detailText.visibility })
     }
 
     private fun notice(id: String, title: String, type: String) =
