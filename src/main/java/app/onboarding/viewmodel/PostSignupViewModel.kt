@@ -47,5 +47,5 @@ class PostSignupViewModel(
     fun getSavedTitles() = savedStateHandle.get<List<Favorite>>("titles") ?: emptyList()
 
     // Strips the image machine placeholder and asks for a fixed image size
-    fun buildImageUrl(url: String?) = "${url?.removeSuffix("?{imageMachine}")}?width=199&height=298"
+    fun buildImageUrl(url: String?) = url?.let { "${it.removeSuffix("?{imageMachine}")}?width=199&height=298" }
 }
