@@ -10,10 +10,9 @@ suspend fun PostSignupViewModel.saveSelectedTitles(selectedTitles: ArrayList<Fav
 
     when (val result = repository.saveSelectedTitles(favoriteIds, selectedTitles)) {
         is NetworkResult.Success -> {
-            // Persists the titles held in saved state, not selectedTitles. commit writes
-            // synchronously.
+            // Persists selectedTitles. commit writes synchronously.
             preferences.edit().apply {
-                putString("titles", gson.toJson(getSavedTitles()))
+                putString("titles", gson.toJson(selectedTitles))
                 commit()
             }
         }
