@@ -164,7 +164,7 @@ object PageResponseParser {
                             HouseholdLinkStore.updateDeviceCodeVerificationLink(it.href)
                         }
                         pageData.links?.accountSharingGetHousehold?.href?.let { HouseholdLinkStore.householdLink.value = it }
-                        if (pageData.hasLogoutAll()) {
+                        if (pageData.hasLogoutAll() || pageData.logoutDevice != null) {
                             DeviceManagementLinkStore.updateLogoutDeviceLink(
                                 pageData.logoutDevice?.href
                             )
@@ -213,7 +213,7 @@ object PageResponseParser {
             }
             holder.page = model.page
             // The page is cached only when the cache duration is positive and the page has data.
-            if (model.cacheDuration > 0) {
+            if (model.cacheDuration > 0 && model.page != null) {
                 val page: Page? = model.page
                 // For example, a duration of 60000 at time t gives cacheValidTo = t + 60000.
                 // PageLoader treats the page as valid until then.
