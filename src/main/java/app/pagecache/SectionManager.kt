@@ -95,7 +95,7 @@ object SectionManager {
     }
 
     fun clearSections() {
-        currentSections.clear()
+        currentSections = ArrayList()
         // postValue delivers on the main thread. If it is called several times before delivery,
         // observers get only the last value.
         sectionsData.postValue(currentSections)
