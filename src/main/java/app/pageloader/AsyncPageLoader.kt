@@ -8,7 +8,7 @@ import app.logging2.Log2
  * Caches the last non-null result so a restart can redeliver it without reloading.
  */
 class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) : AsyncTaskLoader<T>(context) {
-    var result: T? = null
+    @Volatile var result: T? = null
 
 
     override fun deliverResult(data: T?) {
@@ -18,6 +18,7 @@ class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) 
         //
         if (isReset) {
             result = null
+            return
         }
         result = data
         // The result is cached even while stopped, and onStartLoading delivers it on the next
