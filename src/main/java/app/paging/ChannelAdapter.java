@@ -1,6 +1,7 @@
 package app.paging;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +14,14 @@ import app.resources.LayoutRes2;
 import app.tvguide.TvGuideViewModel;
 import kotlin.collections.CollectionsKt;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class ChannelAdapter extends ChannelListAdapter {
 
     public VPChannel selectedChannel;
+
+    private final Map<RecyclerView.ViewHolder, LiveData<?>> holderPagedLists = new HashMap<>();
 
     public ChannelAdapter(TvGuideViewModel viewModel) {
         super(viewModel);
@@ -55,17 +61,25 @@ public final class ChannelAdapter extends ChannelListAdapter {
             final ChannelIconBinding binding = holder.binding;
             binding.setChannel(item);
             binding.channelIcon.setContentDescription(item.getTitle());
-            binding.rootLayout.setSelected(item.getGuid().equals(selectedChannel.getGuid()));
+            binding.rootLayout.setSelected(selectedChannel != null && item.getGuid().equals(selectedChannel.getGuid()));
             // The listener keeps the position from this bind.
             binding.getRoot().setOnClickListener(new ChannelClickListener(this, position, holder_));
 
             // The result is observed with a no-op observer, so the switchMap source stays
             // subscribed while the adapter's lifecycle is active.
-            Transformations.switchMap(viewModel.getProgramCache().listingFor(item), listing -> listing.getPagedList())
+            trackForHolder(holder_, Transformations.switchMap(viewModel.getProgramCache().listingFor(item), listing -> listing.getPagedList()))
                     .observe(this, new EmptyPagedObserver());
         } else {
             bindFooter((LoadingViewHolder) holder_);
         }
+    }
+
+    private <T> LiveData<T> trackForHolder(RecyclerView.ViewHolder holder, LiveData<T> live) {
+        LiveData<?> previous = holderPagedLists.put(holder, live);
+        if (previous != null) {
+            previous.removeObservers(this);
+        }
+        return live;
     }
 
 
