@@ -51,7 +51,9 @@ public final class ChannelListObserver implements Observer {
                 // matches is clamped to 0.
                 final int indexOfLive = Math.max(0, CollectionsKt.indexOfFirst(adapter.getCurrentList(), rowAdapter.liveMatcher));
                 TveRecyclerBinding binding = (TveRecyclerBinding) this.holder.binding;
-                binding.recyclerView.scrollToPosition(indexOfLive);
+                if (binding.recyclerView.getAdapter() == adapter) {
+                    binding.recyclerView.scrollToPosition(indexOfLive);
+                }
                 final PositionHolder positionHolder =
                         (PositionHolder) rowAdapter.viewModel.getProgramsLiveData(channel).getValue();
                 // firstVisible stores the jump from the previous lastVisible. For example,
