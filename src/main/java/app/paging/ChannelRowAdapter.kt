@@ -169,7 +169,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
             /*
              * Scroll the row back to the live program
              */
-            val adapter = childAdapters[holder.adapterPosition]
+            val adapter = childAdapters[holder.adapterPosition] ?: return
             // On detach, the row is reset to its live program so it shows that program when it
             // comes back.
             val current = max(0, ListUtils.findIndexOf(adapter.currentList, liveMatcher))
