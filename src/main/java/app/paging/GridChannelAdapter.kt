@@ -155,7 +155,8 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val layout = getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes2.grid_channel_item) {
+        if (layout == LayoutRes2.grid_channel_item &&
+            programAdapters.indexOfKey(holder.adapterPosition) >= 0) {
             // Adding an observer to a lifecycle that is already resumed delivers ON_RESUME at
             // once, so live updates start as the row attaches.
             lifecycle.addObserver(programAdapters[holder.adapterPosition])
