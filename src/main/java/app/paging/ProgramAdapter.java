@@ -10,6 +10,9 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.bratebex.android.chromecast.view.MiniControllerClickListener;
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
@@ -28,6 +31,8 @@ import app.tvguide.TvGuideViewModel;
 public final class ProgramAdapter extends ProgramListAdapter {
 
     public WindowInsetsCompat windowInsets;
+
+    private final Map<ProgramCellBinding, StateObserver> stateObservers = new HashMap<>();
 
     public ProgramAdapter(Lifecycle lifecycle, TvGuideViewModel viewModel) {
         super(lifecycle, viewModel);
@@ -98,8 +103,15 @@ public final class ProgramAdapter extends ProgramListAdapter {
                     break;
                 }
             }
-            // Observes state changes for this cell, with the adapter as lifecycle owner.
-            viewModel.uiState.observe(this, new StateObserver(this, binding, horizontalMargin, loadingOffset, cellWidth));
+            // Observes state changes for this cell, with the adapter as lifecycle owner. The observer
+            // from the cell's previous bind is removed first.
+            final StateObserver previousObserver = stateObservers.remove(binding);
+            if (previousObserver != null) {
+                viewModel.uiState.removeObserver(previousObserver);
+            }
+            final StateObserver stateObserver = new StateObserver(this, binding, horizontalMargin, loadingOffset, cellWidth);
+            stateObservers.put(binding, stateObserver);
+            viewModel.uiState.observe(this, stateObserver);
         } else {
             PaginationProgramViewHolder holder = (PaginationProgramViewHolder) holder_;
             // The error view with a retry click appears only when loading failed and there is an
