@@ -59,7 +59,7 @@ class TimelineListener(playerHolder: PlayerHolder) : Player.Listener {
             ?.baseUrls?.firstOrNull()
             ?.url?.let { path -> Uri.parse(path) }
             ?.path
-            ?.replace("/", "")
+            ?.trimEnd('/')
             ?.let { path -> path.substringAfterLast("/") }
 
     @OptIn(UnstableApi::class)
