@@ -109,8 +109,10 @@ internal class MediaSessionCallbackBroadcaster(
     }
 
     override fun onPlayFromSearch(query: String?, extras: Bundle?) {
-        callbacks.forEach {
-            it.onPlayFromSearch(query, extras)
+        synchronized(callbacks) {
+            callbacks.forEach {
+                it.onPlayFromSearch(query, extras)
+            }
         }
     }
 
