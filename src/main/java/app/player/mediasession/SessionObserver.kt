@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import media.metadata.fromMediaMetadata
 import media.metadata.toContentSubtitleType
 
@@ -20,6 +22,8 @@ class SessionObserver(
     private val holder: PlaybackController,
     private val source: PlayerControls,
 ) {
+
+    private val analyticsLock = Mutex()
 
     /**
      * Each call starts a new set of collectors under one parent coroutine, so cancelling the scope
@@ -35,10 +39,12 @@ class SessionObserver(
             // null is stored back.
             launch(Dispatchers.Default) {
                 source.streamInfo.collect { sessionInfo ->
-                    holder.streamingInfo.setAnalyticsData(
-                        holder.streamingInfo.getAnalyticsData()
-                            ?.copy(analyticData = sessionInfo)
-                    )
+                    analyticsLock.withLock {
+                        holder.streamingInfo.setAnalyticsData(
+                            holder.streamingInfo.getAnalyticsData()
+                                ?.copy(analyticData = sessionInfo)
+                        )
+                    }
                 }
             }
 
@@ -104,10 +110,12 @@ class SessionObserver(
 
                         mediaSession.setPlaybackState(mediaSessionCompatState)
 
-                        holder.streamingInfo.setAnalyticsData(
-                            holder.streamingInfo.getAnalyticsData()
-                                ?.copy(state = playbackState)
-                        )
+                        analyticsLock.withLock {
+                            holder.streamingInfo.setAnalyticsData(
+                                holder.streamingInfo.getAnalyticsData()
+                                    ?.copy(state = playbackState)
+                            )
+                        }
                     }
             }
 
@@ -133,10 +141,12 @@ class SessionObserver(
                             )
                         }
 
-                        holder.streamingInfo.setAnalyticsData(
-                            holder.streamingInfo.getAnalyticsData()
-                                ?.copy(timeline = content)
-                        )
+                        analyticsLock.withLock {
+                            holder.streamingInfo.setAnalyticsData(
+                                holder.streamingInfo.getAnalyticsData()
+                                    ?.copy(timeline = content)
+                            )
+                        }
                     }
             }
 
