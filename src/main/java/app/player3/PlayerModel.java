@@ -70,9 +70,9 @@ public final class PlayerModel {
         BaseDateTime startTime = product.getEpgStart();
         AbstractInstant endTime = product.getEpgEnd();
         BaseDateTime currentTime = DateTime.now();
-        // Time left until the programme starts, or 0 once it has ended
+        // Time elapsed since the programme started, or 0 once it has ended
         return (int) ((endTime == null || !endTime.isBeforeNow()) && startTime != null
-                ? startTime.getMillis() - currentTime.getMillis() : 0L);
+                ? currentTime.getMillis() - startTime.getMillis() : 0L);
     }
 
     public final boolean isDownloaded() {
