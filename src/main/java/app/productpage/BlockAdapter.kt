@@ -222,8 +222,8 @@ class BlockAdapter(
                 holder.titleView.text = blockTitle
                 recycler.adapter = blockAdapter
                 holder.selfHref = currentHref
-                addBlockScrollTracking(recycler, b, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
             }
+            addBlockScrollTracking(recycler, b, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
             // Blocks start after 400 ms, later than the metadata row's 200 ms.
             if (absoluteAdapterPosition > lastAnimatedPosition) {
                 lastAnimatedPosition = absoluteAdapterPosition
