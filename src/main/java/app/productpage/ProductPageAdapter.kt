@@ -24,6 +24,9 @@ import app.download8.DownloadUIListener
 import app.episodes.block.EpisodesBlockAdapter
 import app.download10.DownloadContent
 import app.download2.UiDownloadModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -106,21 +109,21 @@ class ProductPageAdapter internal constructor(
     }
 
     /**
-     * Rows run as metadata, then the related block or season picker at position 1, episodes at 2,
-     * the product block, then the list blocks. The checks run in order, so a related block takes
-     * position 1 before the season picker check is reached, even when seasons exist.
+     * Rows run as metadata, then the related block, the season picker, episodes, the product
+     * block, then the list blocks. A related block takes position 1 and the season picker
+     * follows it when seasons exist.
      */
     override fun getItemViewType(position: Int): Int {
         return when {
             position == 0 -> TYPE_METADATA                          // always the first item
             hasRelatedBlock() && position == 1 -> TYPE_RELATED_BLOCK // related block just after metadata
-            hasSeasons() && position == 1 -> TYPE_SEASON_PICKER
-            hasSeasons() && position == 2 -> TYPE_EPISODE
-            (hasSeasons() && episodes.isNotEmpty() && hasProductBlock() && position == 3 || hasProductBlock() && position == 1) -> TYPE_PRODUCT
+            hasSeasons() && position == (if (hasRelatedBlock()) 2 else 1) -> TYPE_SEASON_PICKER
+            hasSeasons() && episodes.isNotEmpty() && position == (if (hasRelatedBlock()) 3 else 2) -> TYPE_EPISODE
+            hasProductBlock() && position == 1 + (if (hasRelatedBlock()) 1 else 0) + (if (hasSeasons()) 1 else 0) + (if (episodes.isNotEmpty()) 1 else 0) -> TYPE_PRODUCT
             // for PPV products a block holding exactly one product is not shown
             !blocks.isNullOrEmpty() -> {
                 if(!productPageModel.product.isPPV()) TYPE_SIMILAR_BLOCK // rest (= similar blocks)
-                else if(blocks!![position-1].products.size != 1) TYPE_SIMILAR_BLOCK
+                else if(blocks!![position - getBlocksStartPosition(episodes)].products.size != 1) TYPE_SIMILAR_BLOCK
                 else {
                     Log2.logThrowable(Throwable("jgetItemViewType: TYPE_EMPTY for position: $position" +
                             "where seasonBlocks size: ${seasonBlocks.orEmpty().size}, episodes size: ${episodes.size}"))
@@ -165,8 +168,8 @@ class ProductPageAdapter internal constructor(
     private fun hasProductBlock(): Boolean = productBlock?.isEmpty() == false
 
     fun setSelectedBlock(block: VPListBlock) {
-        // Position 1 is rebound so the season picker shows the newly active season's title.
-        notifyItemChanged(1)
+        // The season picker's row is rebound so it shows the newly active season's title.
+        notifyItemChanged(if (hasRelatedBlock()) 2 else 1)
 
         // Season blocks supply all of their episodes; other blocks supply their products.
         val episodes = if(block is VPSeasonBlock) block.allEpisodes else block.products
@@ -313,8 +316,8 @@ class ProductPageAdapter internal constructor(
             holder.titleView.text = block.title
             recyclerView.adapter = adapter
             holder.lastHref = href
-            addBlockScrollTracking(recyclerView, block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
         }
+        addBlockScrollTracking(recyclerView, block, VPTrackingEvent.BLOCK_NAVIGATION_CLICK)
 
         // lastAnimatedPosition only grows. Each row therefore fades in the first time it appears
         // while scrolling down, not when it is rebound or scrolled back to.
@@ -478,11 +481,14 @@ class ProductPageAdapter internal constructor(
         newViewBinding.setImage(downloadUIActionListenerHolder)
         newViewBinding.lifecycleOwner = lifecycleOwner
 
-        // New flows are created on every bind and shared in the fragment's lifecycle scope, so
-        // they live as long as that scope.
+        // New flows are created on every bind and shared in a child of the fragment's lifecycle
+        // scope, which is cancelled when this holder is bound again.
+        holder.bindScope?.cancel()
+        val bindScope = CoroutineScope(lifecycleOwner.lifecycleScope.coroutineContext + Job(lifecycleOwner.lifecycleScope.coroutineContext[Job]))
+        holder.bindScope = bindScope
         val actionsFlow = ProductMetadataFlow(downloadData, this)
         newViewBinding.setActions(actionsFlow.stateIn(
-            lifecycleOwner.lifecycleScope,
+            bindScope,
             SharingStarted.Eagerly,
             null
         ))
@@ -492,7 +498,7 @@ class ProductPageAdapter internal constructor(
             downloadPageState.invoke(productPageModel.product.guid, productPageModel.product.dtgProductId) as Flow<DownloadContent.DownloadState?>
 
         newViewBinding.setProgress(
-            progressFlow.stateIn(lifecycleOwner.lifecycleScope, SharingStarted.Eagerly, null))
+            progressFlow.stateIn(bindScope, SharingStarted.Eagerly, null))
 
         if (currentPosition > lastAnimatedPosition) {
             lastAnimatedPosition = currentPosition
@@ -610,6 +616,7 @@ class ProductPageAdapter internal constructor(
 
     inner class SvodMetadataViewHolder(val binding: ProductMetadataBinding4) :
         RecyclerView.ViewHolder(binding.root) {
+        var bindScope: CoroutineScope? = null
         init {
             if (binding.root.context.isTablet()) {
 

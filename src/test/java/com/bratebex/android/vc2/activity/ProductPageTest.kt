@@ -1,7 +1,9 @@
 package com.bratebex.android.vc2.activity
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.productpage.ProductPageAdapter
 import com.bratebex.android.R
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config
 import product.ui.ProductFragment
 import testenv.idleUntil
 import testenv.texts
+import testenv.views
 
 /**
  * The title page opens for a product link, loads the product page behind it and shows
@@ -65,6 +68,34 @@ class ProductPageTest {
         val film = titlePage(app, "/androidexo-se/film/northern-lights", "movie", "Northern Lights",
             ""","availability":{"end":"${DateTime.now().plusDays(3).plusHours(2)}"}""")
         assertTrue(texts(film).toString(), texts(film).contains("3 days left"))
+    }
+
+    @Test
+    fun aSeriesWithSeasonsAndARelatedBlockShowsItsListBlock() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        // A series with a season of two episodes, a promoted title and a list of similar titles.
+        val link = "/androidexo-se/serier/cold-coast"
+        fun product(guid: String, type: String) = """{"type":"$type","content":{"title":"Title $guid"},
+          "system":{"guid":"$guid","flags":[]},"_links":{"self":{"href":"/androidexo-se/$guid"}}}"""
+        val page = """{"pageType":"product","title":"Cold Coast","sectionId":"series","_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[
+            {"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"series","content":{"title":"Cold Coast"},
+              "system":{"guid":"cold-coast","flags":[]},"_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"}}}}},
+            {"type":"season-list","id":"s1","title":"1","activeSeasonNumber":1,"styles":[],
+              "_embedded":{"bratebex:products":[${product("e1", "episode")},${product("e2", "episode")}]}},
+            {"type":"singleProductPromo","id":"promo","title":"Promoted","styles":[],"_embedded":{"bratebex:products":[${product("p1", "movie")}]}},
+            {"type":"list","id":"similar","title":"More like this","styles":[],
+              "_embedded":{"bratebex:products":[${product("m1", "movie")},${product("m2", "movie")}]}}]}}"""
+        InProcessProgram.signIn(app, CannedResponses(200, page))
+
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val root = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { texts(root).contains("Cold Coast") }
+        val rows = views(root).filterIsInstance<RecyclerView>().first { it.adapter is ProductPageAdapter }
+        // The user scrolls down to the last row.
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { texts(root).contains("More like this") }
+        assertTrue(texts(root).toString(), texts(root).contains("More like this"))
     }
 
     /** Opens the title page of a [type] titled [title], whose system part adds [system]. */
