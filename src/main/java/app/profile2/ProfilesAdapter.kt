@@ -109,6 +109,8 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
                             checkIcon.visibility = View.VISIBLE
                             if (item.isSelected) {
                                 holder.editIcon.visibility = View.VISIBLE
+                            } else {
+                                holder.editIcon.visibility = View.GONE
                             }
 
                             holder.itemView.setOnClickListener(
@@ -120,6 +122,7 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
                             )
                         } else {
                             checkIcon.visibility = View.GONE
+                            holder.editIcon.visibility = View.GONE
                             holder.itemView.setOnClickListener(
                                 ProfileClickListener(
                                     listener,
@@ -193,7 +196,8 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
-            return (oldItem.profile?.data?.id == newItem.profile?.data?.id)
+            return (oldItem.itemType == newItem.itemType &&
+                oldItem.profile?.data?.id == newItem.profile?.data?.id)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
