@@ -87,6 +87,7 @@ class UserSession(
         // skipped when no user is set.
         userData?.userId?.let { (preferences as? KeyValueStore)?.removeString(it) }
         userData = null
+        storedProfile = null
 
         preferences.clearAll()
         UserNotificationStore.isSyncing = false
@@ -136,7 +137,7 @@ class UserSession(
             val asString = VPGsonCreator.toJson2(vpUserData)
             preferences.setPlayerMode(asString)
         }
-        VPChromecastManager.instance.updateUserId(userData!!.userId)
+        userData?.let { VPChromecastManager.instance.updateUserId(it.userId) }
     }
 
     val profile: VPProfileData?
