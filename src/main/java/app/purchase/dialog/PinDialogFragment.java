@@ -18,8 +18,8 @@ public class PinDialogFragment extends AuthDialogFragment {
     public PincodeDialogView pinLayout;
 
     /**
-     * Builds a fresh PIN view on each call. When an earlier view exists, that view is reset and
-     * the new one stays invisible.
+     * Builds a fresh PIN view on each call. When an earlier view exists, that view is reset, and
+     * if it is still in the current content layout the new one stays invisible.
      */
     @Override
     public final void setUpContent() {
@@ -39,8 +39,8 @@ public class PinDialogFragment extends AuthDialogFragment {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.contentLayout.addView(pinLayout, layoutParams);
 
-        if (this.pinLayout != null) {
-            // A previous view exists: select its digits, hide the keyboard and keep the new view invisible
+        if (this.pinLayout != null && this.pinLayout.getParent() == this.contentLayout) {
+            // A previous view is in this layout: select its digits, hide the keyboard and keep the new view invisible
             this.pinLayout.wrongPincodeView.setVisibility(View.GONE);
             VPPincodeLayout pincode = this.pinLayout.pincodeLayout;
             pincode.digit1.setSelected(true);
