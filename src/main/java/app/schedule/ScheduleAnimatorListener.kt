@@ -10,7 +10,10 @@ class ScheduleAnimatorListener(
     private val endAction: Runnable?
 ) : AnimatorListenerAdapter() {
 
+    private var cancelled = false
+
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         // INVISIBLE rather than GONE, so the calendar keeps its layout space.
         fragment.calendarView?.visibility = View.INVISIBLE
         // endAction is posted to the fragment's handler, so it runs after this callback returns.
@@ -19,6 +22,6 @@ class ScheduleAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         fragment.calendarView?.visibility = View.INVISIBLE
-        endAction?.let { fragment.handler.post(it) }
+        if (cancelled) cancelled = false else endAction?.let { fragment.handler.post(it) }
     }
 }
