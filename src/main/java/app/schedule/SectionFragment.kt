@@ -102,6 +102,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     val downloadViewModel: DownloadViewModel by viewModels()
     val sharedEventsViewModel: SharedEventsViewModel by viewModels()
     val blockVisibility = BlockVisibilityHelper
+    private val contentScrollListener = ScrollListener()
 
     final override fun setFeatureList(box: BaseProductBlockAdapter<*>) {
         val boxes = featureBoxes
@@ -126,10 +127,11 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             // The ratio offset/range is clamped to 0.2..0.8, so the image never fully disappears
             // or fully shows. For example, offset 150 and range 300 give 0.5, so the image alpha
             // is 0.5.
-            val imageAlpha = 1.0f - Math.min(Math.max(scrollOffset.toFloat() / scrollRange, 0.2f), 0.8f)
+            val ratio = (scrollOffset.toFloat() / scrollRange).let { if (it.isNaN()) 0.0f else it }
+            val imageAlpha = 1.0f - Math.min(Math.max(ratio, 0.2f), 0.8f)
             backgroundImage!!.alpha = imageAlpha
             // The title fades in from 0 to 1 as the offset goes from 0 to the scroll range.
-            val titleAlpha = Math.min(Math.max(scrollOffset.toFloat() / scrollRange, 0.0f), 1.0f)
+            val titleAlpha = Math.min(Math.max(ratio, 0.0f), 1.0f)
             toolbarTitle!!.alpha = titleAlpha
         }
     }
@@ -189,11 +191,13 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         // The back stack listener needs a BaseNavigationActivity, but the scroll listener is added
         // in every case.
         if (navigationActivity != null) {
+            backStackListener?.let { navigationActivity.supportFragmentManager.removeOnBackStackChangedListener(it) }
             val listener = BackStackChangeListener(this)
             backStackListener = listener
             navigationActivity.supportFragmentManager.addOnBackStackChangedListener(listener)
         }
-        recyclerView?.addOnScrollListener(ScrollListener())
+        recyclerView?.removeOnScrollListener(contentScrollListener)
+        recyclerView?.addOnScrollListener(contentScrollListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -273,6 +277,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
         blockVisibility.topOffset = pickerHeight
         if (activity != null) {
             // A new listener is made on each resume because onStop clears all scroll listeners.
+            scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
             scrollListener = VisibleBlockScrollListener()
         }
         val listener = scrollListener
@@ -384,10 +389,10 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val events = sharedEventsViewModel.events
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Events are only collected while the view is at least STARTED, and only category
             // events are acted on.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 events.collect { event ->
                     val category = event as? VPCategory
                     if (category != null) {
@@ -641,8 +646,9 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 // the fades start again from exactly zero.
                 if (recycler != null && recycler.computeVerticalScrollOffset() == 0) {
                     fragment.scrollOffset = 0
+                } else {
+                    fragment.scrollOffset += dy
                 }
-                fragment.scrollOffset += dy
                 if (fragment.isContentLoaded()) {
                     val alpha = fragment.scrollAlpha()
                     // With alpha 0, the elevation is removed, and hideElevation applies the alpha
