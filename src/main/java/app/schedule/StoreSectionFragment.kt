@@ -80,7 +80,17 @@ class StoreSectionFragment : HiltBaseFragmentB() {
         // list instance.
         blocks.clear()
         blocks.addAll(page.blocks)
-        // The header, visibility helper and adapter are only set up on the first call.
+        adapter?.let {
+            val header = TVODHeaderBlock("tvod_header", "category-header", "", "", "tvod-header", ArrayList<String>(), headerInsertIndex)
+            if (blocks.contains(header)) {
+                blocks.remove(header)
+            } else {
+                blocks.add(headerInsertIndex, header)
+            }
+            it.notifyDataSetChanged()
+        }
+        // The header is placed on every call; the visibility helper and adapter are only set up on
+        // the first call.
         if (adapter == null) {
             if (page.hasFeatureboxFirst()) {
                 headerInsertIndex = 1
