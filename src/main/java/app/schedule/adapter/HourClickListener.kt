@@ -64,7 +64,7 @@ class HourClickListener(
         }
 
         // Suppress scroll state tracking
-        fragment.suppressScrollTracking = true
+        if (scrollTarget >= 0) fragment.suppressScrollTracking = true
 
         // Scroll top position in adapter into view
         val layoutManager = fragment.eventLayoutManager ?: return
@@ -96,6 +96,7 @@ class HourClickListener(
         TrackingFacade.trackUiInteractionBlock(uiInteractionDto, mockedInteractionEvent)
 
         // Scroll to targeted event position
+        if (scrollTarget < 0) return
         val eventRecyclerView = fragment.eventRecyclerView
         eventRecyclerView?.scrollToPosition(topTarget)
         // Scroll to exact target
