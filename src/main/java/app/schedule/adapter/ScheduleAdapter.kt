@@ -162,6 +162,7 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
         // Order matters here: taped takes precedence over on-air, and on-air over live.
         if (taped) {
             sportEventBinding.sportEventLayout.text = text
+            sportEventBinding.sportEventLayout.setTextColor(this.textColorLight)
             sportEventBinding.sportEventLayout.setBackgroundResource(this.badgeDark)
         } else if (onAir) {
             sportEventBinding.sportEventLayout.text = text
