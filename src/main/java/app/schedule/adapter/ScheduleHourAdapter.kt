@@ -92,7 +92,7 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
                 val layoutManager = fragment.hourLayoutManager
                 // A scroll is needed when there is no layout manager or the position lies outside
                 // the completely visible range.
-                if (layoutManager == null || position > layoutManager.findLastCompletelyVisibleItemPosition() || position < layoutManager.findFirstCompletelyVisibleItemPosition()) {
+                if (position >= 0 && (layoutManager == null || position > layoutManager.findLastCompletelyVisibleItemPosition() || position < layoutManager.findFirstCompletelyVisibleItemPosition())) {
                     // We need to scroll
                     var target = fragment.hourRecyclerView
                     // Stopping the current scroll first keeps a running fling from overriding the
@@ -104,9 +104,9 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
             }
 
             // Mark new item as selected
-            notifyItemChanged(position)
+            if (position >= 0) notifyItemChanged(position)
             // Mark old item as unselected
-            notifyItemChanged(selectedIndex)
+            if (selectedIndex >= 0) notifyItemChanged(selectedIndex)
 
             // Update selected index
             selectedIndex = position
@@ -161,7 +161,7 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
         val labelColorSelectorRes = ColorResources.hour_column_tonight_text_selector
         // Live takes precedence over tonight. Label text and colour are written only in these two
         // cases.
-        val (label, labelColor) = if (hasLiveContent) {
+        val (label, labelColor) = if (hasLiveContent || dateOfToday) {
             Pair(
                 context.resources.getString(StringResources.sport_schedule_live_indicator),
                 ContextCompat.getColor(context, labelColorRes)
