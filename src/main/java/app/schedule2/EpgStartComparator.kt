@@ -6,7 +6,7 @@ class EpgStartComparator : Comparator<VPProduct> {
     override fun compare(p1: VPProduct, p2: VPProduct): Int {
         // A product without epgStart is ordered before one that has it.
         if (p1.epgStart == null) {
-            return -1
+            return if (p2.epgStart == null) 0 else -1
         } else if (p2.epgStart == null) {
             return 1
         }

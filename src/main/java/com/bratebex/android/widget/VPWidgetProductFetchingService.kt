@@ -206,7 +206,7 @@ class VPWidgetProductFetchingService : JobIntentService() {
     private fun sortByEpgStart(products: List<VPProduct>): List<VPProduct> {
         Collections.sort(products) { lhs, rhs ->
             when {
-                lhs.epgStart == null -> -1
+                lhs.epgStart == null -> if (rhs.epgStart == null) 0 else -1
                 rhs.epgStart == null -> 1
                 else -> lhs.epgStart!!.compareTo(rhs.epgStart)
             }
