@@ -39,7 +39,7 @@ suspend fun SearchViewModel.searchQuery(query: String) {
                 override fun onGetPageFailure(pageHolder: PageHolder<ListBlockPage>) = continuation.resume(pageHolder)
             }).loadPage()
         }.also { result ->
-            if (result.page != null) {
+            if (result.page != null || result.errorType != null) {
                 queryResult = result
             }
         }

@@ -2,6 +2,7 @@ package app.search
 
 import android.os.Looper
 import app.pagecache.PageCache
+import app.pageloader2.ErrorType
 import app.resources2.StringResources
 import com.bratebex.network.features.login.VPLink
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,6 +29,7 @@ class SearchTest {
 
     private val queries = CopyOnWriteArrayList<String>()
     private val results = mutableMapOf<String, String>()
+    private val failing = mutableSetOf<String>()
     private lateinit var search: SearchViewModel
 
     @Before
@@ -36,7 +38,7 @@ class SearchTest {
         val component = InProcessProgram.start(Interceptor { chain ->
             val query = chain.request().url.queryParameter("query")!!
             queries += query
-            CannedResponses(200, results[query] ?: """{"_links":{},"_embedded":{"bratebex:blocks":[]}}""").intercept(chain)
+            CannedResponses(if (query in failing) 500 else 200, results[query] ?: """{"_links":{},"_embedded":{"bratebex:blocks":[]}}""").intercept(chain)
         })
         // As SearchFragment builds it on the search link the pages hand out.
         search = SearchViewModelFactory(VPLink("https://content.test/search{?query}"), component.featureFlagManagerProvider.get())
@@ -84,6 +86,15 @@ class SearchTest {
         // The same query again asks nothing.
         type("dune part")
         assertEquals(1, queries.size)
+    }
+
+    @Test
+    fun aFailedSearchReportsItsError() {
+        failing += "dune"
+
+        type("dune")
+
+        assertEquals(ErrorType.UNKNOWN_ERROR, search.searchResult.value?.errorType)
     }
 
     @Test
