@@ -104,8 +104,7 @@ public abstract class BlockLoader<T extends Page> {
         // Looping through the json and searching for a perfect match or settling for allowedBlock
         for (int position = 0; position < blocks.length(); position++) {
             blockData = blocks.getJSONObject(position);
-            // getString throws when a block has no type, while parseBlocks skips such blocks.
-            temp = blockData.getString("type");
+            temp = blockData.optString("type");
 
             if (!blockData.has("styles")) {
                 allowedBlock = blockData;
@@ -138,7 +137,7 @@ public abstract class BlockLoader<T extends Page> {
 
         for (int i = 0; i < blocks.length(); i++) {
             obj = blocks.getJSONObject(i);
-            temp = obj.getString("type");
+            temp = obj.optString("type");
 
             for (String type : types) {
                 if (temp.equals(type)) {

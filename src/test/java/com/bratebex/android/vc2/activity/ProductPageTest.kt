@@ -57,6 +57,22 @@ class ProductPageTest {
     }
 
     @Test
+    fun aBlockWithoutATypeLeavesTheTitlePageShown() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val link = "/androidexo-se/film/quiet-harbour"
+        val page = """{"pageType":"product","title":"Quiet Harbour","sectionId":"film","_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],"_embedded":{"bratebex:product":{"type":"movie",
+            "content":{"title":"Quiet Harbour"},"system":{"guid":"g-quiet-harbour","flags":[]},
+            "_links":{"self":{"href":"$link"},"bratebex:page":{"href":"$link"}}}}},
+            {"styles":["buttons"],"title":"Extras"}]}}"""
+        InProcessProgram.signIn(app, CannedResponses(200, page))
+        val activity = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(app, link)).setup().get()
+        val root = activity.findViewById<View>(R.id.content_frame)
+        idleUntil { texts(root).contains("Quiet Harbour") }
+        assertTrue(texts(root).toString(), texts(root).contains("Quiet Harbour"))
+    }
+
+    @Test
     fun headerShowsAvailabilityOnlyWhenTheTitleHasOne() {
         val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
         // A series with no availability, and a film that leaves in three days.
