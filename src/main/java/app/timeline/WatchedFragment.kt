@@ -115,7 +115,7 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
         }
 
         // if the page doesn't have any data, then display the empty response state.
-        if (castPage == null || castPage.hasData()) {
+        if (castPage != null && castPage.hasData()) {
             listBlock = castPage?.listBlock
             val products = listBlock?.products ?: emptyList()
 
