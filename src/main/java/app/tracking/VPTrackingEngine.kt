@@ -70,7 +70,8 @@ class VPTrackingEngine(val application: Application) {
         private fun dispatchEvent(event: VPTrackingEvent, baseData: BaseData, eventData: List<Any>) {
             // Sent on the adaptor's network thread, with a snapshot of the base data.
             TrackingEventRules.eventRules[event]?.forEach {
-                CoroutineScope(it.networkScheduler).launch { it.fireEventSuspend(event, baseData.copy(), baseData, eventData) }
+                val snapshot = baseData.copy()
+                CoroutineScope(it.networkScheduler).launch { it.fireEventSuspend(event, snapshot, baseData, eventData) }
             }
         }
 
