@@ -541,13 +541,13 @@ object TrackingEvents {
                 // Items already marked as tracked are not sent again.
                 dataList = dataList.filter { it != null && !it.isTracked() }
                 if (dataList.isNotEmpty()) {
-                    // Impressions go out in groups of at most 10: 23 items give batches of 10, 10
-                    // and 3.
-                    val batches = dataList.chunked(size = 10)
+                    // Impressions go out in groups of at most 10, contents and elements batched
+                    // separately: 23 contents give batches of 10, 10 and 3.
+                    val batches = dataList.filterIsInstance<TrackableItem.TrackingContent>().chunked(size = 10) +
+                        dataList.filterIsInstance<TrackableItem.TrackingElement>().chunked(size = 10)
                     for (batch in batches) {
                         // Each batch is handled by the type of its first item, and every item in
-                        // it is cast to that type. A batch that mixes contents and elements throws
-                        // and ends in the catch below.
+                        // it is cast to that type. Every batch holds items of one type only.
                         when (val first = batch.first()) {
                             is TrackableItem.TrackingContent -> {
                                 val impressionType =
