@@ -154,13 +154,13 @@ fun buildStreamDto(
     val product = content
 
     // A missing progress gives playhead 0. seriesType prefers the user-data continue-watching
-    // value over the product's own, and is lowercased with the default locale.
+    // value over the product's own, and is lowercased with Locale.ROOT.
     return VPTrackingStreamDto(
         contentType = product.type,
         progress = product.productUserData?.productProgressData?.watchedElapsed ?: 0,
         startMethod = startMethod,
         state = (product.productUserData?.productContinueWatchingData?.continueWatchingType ?: product.continueWatchingSeriesType)
-            ?.lowercase(Locale.getDefault()),
+            ?.lowercase(Locale.ROOT),
         offline = isDownload,
         sessionId = sessionGuid
     )
