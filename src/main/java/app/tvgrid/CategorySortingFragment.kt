@@ -170,14 +170,16 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
     }
 
     /**
-     * With saved state, the method returns early. The player session observer and the player state
-     * refresh below then run only on first creation.
+     * With saved state, the method returns early. The player session observer and the event
+     * forwarder are set up in both cases.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             link = savedInstanceState.getParcelable("com.vp.link.extra")
             viewPagerIndex = savedInstanceState.getInt("bundle.extra.viewpager.index")
+            PlayerSessionViewModel.observeLifecycle(pageViewModel, lifecycle)
+            pageViewModel.playerSession.eventForwarder.startObserving()
             return
         }
         val category = arguments?.getParcelable<VPCategory>("com.vp.category.extra")
@@ -386,7 +388,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                     // If no remaining sorting is active, the first one is marked active and posted
                     // as the current sorting. selectedSorting stays null in that case. postValue
                     // hands the value to the main thread later rather than setting it at once.
-                    sortingViewModel.currentSorting.postValue(filteredSortingList.firstOrNull { it.isActive } ?: filteredSortingList[0].apply { setIsActive(true) })
+                    if (filteredSortingList.isNotEmpty()) sortingViewModel.currentSorting.postValue(filteredSortingList.firstOrNull { it.isActive } ?: filteredSortingList[0].apply { setIsActive(true) })
                     sortingViewModel.sortingItems.postValue(filteredSortingList.map { ListSelectorItem.DataItem(it) })
                     binding.categorySortingButton.visibility = View.VISIBLE
                     binding.categorySortingButton.setOnClickListener(OpenFilterClickListener(this))
@@ -620,7 +622,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val selectionEvents = categoryViewModel.events
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Selection events are collected only while the fragment is at least STARTED.
             // Collection stops below that state and starts again on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
