@@ -38,7 +38,7 @@ fun DebugToolsHeader(versionName: String?, versionCode: Int?, modifier: Modifier
             // edge.
             Spacer(modifier = modifier.weight(1f))
 
-            val vc = "VC: ${versionCode!!}"
+            val vc = versionCode?.let { "VC: $it" }
             val vcText = vc ?: "N/A"
             Text(text = vcText,
                     modifier = modifier.padding(horizontal = 10.dp, vertical = 8.dp),
