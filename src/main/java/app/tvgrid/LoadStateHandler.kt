@@ -38,7 +38,10 @@ class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -
               // Request code 69; no load state is set for relogin.
               fragment.startActivityForResult(intent, 69)
             }
-            else -> Log2.logThrowable(Exception("unimplemented status"))
+            else -> {
+              Log2.logThrowable(Exception("unimplemented status"))
+              fragment.setLoadState(LoadState.FAILED)
+            }
           }
         }
       }
