@@ -513,26 +513,26 @@ class RalraVikFragment : HiltSheetFragment() {
                 )
 
 
-            // The adapter and the selected-channel observer are set up only once per fragment
-            // instance.
+            // The adapter is set up only once per fragment instance. The selected-channel
+            // observers are registered for each view.
             if (channelListAdapter == null) {
                 channelListAdapter = ChannelAdapter(cellViewModel).apply {
                     lifecycle = this@RalraVikFragment.lifecycle
                 }
-
-                cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
-                    val index = channelListAdapter!!.currentList?.indexOf(channel) ?: -1
-                    // Scrolls only when the selected channel lies outside the visible range,
-                    // aligning it to the start edge. For example, with items 3..7 visible and
-                    // index 10, item 10 becomes the first visible item.
-                    if (recyclerLayoutManager.findFirstVisibleItemPosition() > index ||
-                        recyclerLayoutManager.findLastVisibleItemPosition() < index
-                    ) {
-                        recyclerLayoutManager.scrollToPositionWithOffset(index, 0)
-                    }
-                }
-                cellViewModel.selectedChannel.observe(viewLifecycleOwner, ChannelSelectionHandler(this@RalraVikFragment, recyclerLayoutManager, channelListAdapter!!)::invoke)
             }
+
+            cellViewModel.selectedChannel.observe(viewLifecycleOwner) { channel ->
+                val index = channelListAdapter!!.currentList?.indexOf(channel) ?: -1
+                // Scrolls only when the selected channel lies outside the visible range,
+                // aligning it to the start edge. For example, with items 3..7 visible and
+                // index 10, item 10 becomes the first visible item.
+                if (recyclerLayoutManager.findFirstVisibleItemPosition() > index ||
+                    recyclerLayoutManager.findLastVisibleItemPosition() < index
+                ) {
+                    recyclerLayoutManager.scrollToPositionWithOffset(index, 0)
+                }
+            }
+            cellViewModel.selectedChannel.observe(viewLifecycleOwner, ChannelSelectionHandler(this@RalraVikFragment, recyclerLayoutManager, channelListAdapter!!)::invoke)
 
             addItemDecoration(
                 DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL).apply {
@@ -878,6 +878,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         // Replaces authState with an empty MutableLiveData, so a later read starts with no value.
         channelViewModel.authState = MutableLiveData()
+        channelViewModel.authState.observe(viewLifecycleOwner, PlaybackAuthHandler(this, 1)::invoke)
 
         messagesOverlayView.cancelFade()
 
@@ -917,6 +918,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         // Cancels a pending delayed start, so an upcoming program cannot begin while stopped.
         handler.removeCallbacksAndMessages(null)
+        cellViewModel.selectedProgram.removeObservers(this)
     }
 
     inner class CastSessionListener : VPBaseSessionManager() {
