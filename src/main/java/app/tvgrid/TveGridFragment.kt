@@ -234,6 +234,13 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // Detach the view from the retained adapter and drop pooled views bound to this view's context
+        recyclerView.adapter = null
+        channelAdapter.recycledViewPool?.clear()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         // callback2 is set again on every click that reaches the parent, so dropping it here loses
         // nothing.
