@@ -94,13 +94,11 @@ class BlockAdapterFactory constructor(
 
         return when (block) {
             is VPFeatureboxBlock -> {
-                // All "children-featurebox" blocks share one cache entry, and so do all
-                // "featurebox" blocks. A second block of either style gets the adapter built for
-                // the first one, with that first block's data. Other styles are cached per block
-                // id.
+                // "children-featurebox" and "featurebox" blocks are cached per block id under a
+                // style prefix. Other styles are cached per block id.
                 val featureboxStyleCacheKey = when {
-                    block.style == "children-featurebox" -> "VPKidsFeatureBoxAdapter"
-                    block.style == "featurebox" -> "VPFeatureBoxAdapter"
+                    block.style == "children-featurebox" -> "VPKidsFeatureBoxAdapter${block.id}"
+                    block.style == "featurebox" -> "VPFeatureBoxAdapter${block.id}"
                     else -> block.id
                 }
                 // The adapter is built only on a cache miss. The cast fails with
