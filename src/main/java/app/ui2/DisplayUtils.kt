@@ -10,9 +10,9 @@ fun appendSeparated(
 ) {
     // A separator is added when either the existing content or the builder already holds text.
     val separatorRequired =
-        !existingContent.isNullOrEmpty() && existingContent.last().toString() != " | "
+        !existingContent.isNullOrEmpty() && !existingContent.endsWith(" | ")
     val builderSeparatorRequired =
-        stringBuilder.isNotEmpty() && stringBuilder.last().toString() != " | "
+        stringBuilder.isNotEmpty() && !stringBuilder.endsWith(" | ")
 
     if (separatorRequired || builderSeparatorRequired) {
         stringBuilder.append(" | ")
