@@ -95,6 +95,10 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
 
     @Override public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        handler.removeCallbacks(refreshRunnable);
+        handler.removeCallbacks(reloadRunnable);
+        handler.postDelayed(refreshRunnable, PROGRAMME_RELOAD_INTERVAL);
+        handler.postDelayed(reloadRunnable, BLOCK_RELOAD_INTERVAL);
         if (listener != null) {
             listener.setFeatureList(this);
         }
@@ -102,6 +106,7 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
 
     @Override public final void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        handler.removeCallbacksAndMessages(null);
         if (listener != null) {
             listener.getFeatureBoxes().remove(this);
         }
