@@ -12,6 +12,8 @@ import com.google.android.flexbox.JustifyContent
 
 class ProductMetadataFlexboxLayout(context: Context, attrs: AttributeSet?) :
         FlexboxLayout(context, attrs) {
+    private val overflowHidden = mutableSetOf<View>()
+
     init {
         flexDirection = FlexDirection.ROW
         justifyContent = JustifyContent.FLEX_START
@@ -39,8 +41,10 @@ class ProductMetadataFlexboxLayout(context: Context, attrs: AttributeSet?) :
             // An overflowing child is hidden and not added to x, so a later, smaller child may
             // still fit.
             if (width > maxWidth) {
+                if (child.visibility != View.GONE) overflowHidden.add(child)
                 child.visibility = View.GONE
             } else {
+                if (overflowHidden.remove(child)) child.visibility = View.VISIBLE
                 x = width
             }
         }
