@@ -56,7 +56,9 @@ class CountdownTimerView(context: Context, attrs: AttributeSet,
                 // then removes itself so it fires only once.
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
-                        job = this@CountdownTimerView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Default) { countdown() }
+                        if (job == null || job?.isActive == false) {
+                            job = this@CountdownTimerView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Default) { countdown() }
+                        }
                         removeOnAttachStateChangeListener(this)
                     }
 
