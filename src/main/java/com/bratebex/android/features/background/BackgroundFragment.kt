@@ -55,10 +55,10 @@ class BackgroundFragment : Hilt_BackgroundFragment() {
 
         // Hide the video view to unveil the image overlay once the playback is ended or has failed.
         val playbackState = playbackViewModel.session.playerController.playbackState
-        lifecycleScope.launch {
-            // This collector is tied to the fragment's lifecycle and restarts each time it returns
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This collector is tied to the fragment's view lifecycle and restarts each time it returns
             // to STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 playbackState.collect { state ->
                     when (state.state) {
                         is PlaybackStateModel.State.Error,
