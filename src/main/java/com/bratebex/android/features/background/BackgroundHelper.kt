@@ -218,5 +218,6 @@ class BackgroundHelper(
         }
         // After this, queued URL loads in onEach find no activity and do nothing.
         activityRef.clear()
+        job.cancel()
     }
 }
