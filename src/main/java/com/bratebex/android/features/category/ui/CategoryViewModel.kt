@@ -12,6 +12,8 @@ import com.bratebex.network.dto.VPProduct
 import com.bratebex.network.dto.VPSorting
 import com.bratebex.network.usecases.GetCategoryProductsUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +29,7 @@ class CategoryViewModel @Inject constructor(
     data class Page(val title: String?, val artwork: VPImage?)
 
     private var categoryLink: String? = null
+    private var loadJob: Job? = null
 
     val items = MutableLiveData<List<VPProduct>>()
     val isLoading = MutableLiveData(false)
@@ -55,8 +58,11 @@ class CategoryViewModel @Inject constructor(
     fun load() {
         val url = categoryLink ?: return
         isLoading.value = true
-        viewModelScope.launch {
-            when (val result = getCategoryProductsUseCase(url)) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val result = getCategoryProductsUseCase(url)
+            ensureActive()
+            when (result) {
                 is Result.Success -> {
                     val category = result.data
                     val products = category.products.orEmpty()
