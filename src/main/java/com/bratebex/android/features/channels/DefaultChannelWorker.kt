@@ -118,10 +118,10 @@ class DefaultChannelWorker(
                                             }
 
                                             else -> {
-                                                // Throwing here leaves doWork, so products after an
-                                                // unsupported type are not published, even though
-                                                // the old programs were already deleted.
-                                                throw IllegalArgumentException("Bratebex Default Channel is not supported for Video Type: ${product.type}")
+                                                // A product of an unsupported type is skipped, and
+                                                // the products after it are still published.
+                                                Logger.debug("DefaultChannelWorker", "Bratebex Default Channel is not supported for Video Type: ${product.type}")
+                                                return@forEach
                                             }
                                         },
                                     )

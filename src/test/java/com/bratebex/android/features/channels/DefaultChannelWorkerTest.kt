@@ -77,20 +77,15 @@ class DefaultChannelWorkerTest {
         "images":{"landscapeCoverart":{"template":"https://img.test/$guid.jpg"}}},"system":{"guid":"$guid"},
         "_links":{"bratebex:googleWatchAction":{"href":"https://watch.test/$guid?id=$guid"}}}"""
 
-    @Before
-    fun initPreferences() = Kotpref.init(context)
+    private fun backend(vararg products: String) = CannedResponses(404, "{}", linkedMapOf(
+        "geo" to """{"data":{"countryCode":"FI"}}""",
+        "topshelf" to """{"pageType":"section","_embedded":{"bratebex:blocks":[{"type":"list","styles":["list"],
+            "_embedded":{"bratebex:products":[${products.joinToString(",")}]}}]}}""",
+        "api.test.invalid/" to """{"pageType":"section","_links":{"bratebex:geolocation":{"href":"https://content.test/geo"},
+            "bratebex:topShelf":{"href":"https://content.test/topshelf"}}}""",
+    ))
 
-    @Test
-    fun theTopShelfTitlesArePublishedOnTheDefaultChannel() {
-        val backend = CannedResponses(404, "{}", linkedMapOf(
-            "geo" to """{"data":{"countryCode":"FI"}}""",
-            "topshelf" to """{"pageType":"section","_embedded":{"bratebex:blocks":[{"type":"list","styles":["list"],
-                "_embedded":{"bratebex:products":[${product("a", "movie")},${product("b", "episode")}]}}]}}""",
-            "api.test.invalid/" to """{"pageType":"section","_links":{"bratebex:geolocation":{"href":"https://content.test/geo"},
-                "bratebex:topShelf":{"href":"https://content.test/topshelf"}}}""",
-        ))
-        val logo = ByteArrayOutputStream()
-        shadowOf(context.contentResolver).registerOutputStream(TvContract.buildChannelLogoUri(1), logo)
+    private fun worker(backend: CannedResponses): DefaultChannelWorker {
         val bratebex = backend.gsonRetrofit().create(BratebexService::class.java)
         val direct = Executor { it.run() }
         val params = WorkerParameters(
@@ -100,12 +95,23 @@ class DefaultChannelWorkerTest {
             },
             ProgressUpdater { _, _, _ -> error("no progress") }, ForegroundUpdater { _, _, _ -> error("no foreground") }
         )
-        val worker = DefaultChannelWorker(
+        return DefaultChannelWorker(
             context, params,
             ContentRepositoryImpl(bratebex, context.getSystemService(ConnectivityManager::class.java)),
             LoginRepository(LoginRemoteDataSource(backend.gsonRetrofit().create(LoginService::class.java)), AppDispatchers(), Cache(context.cacheDir, 1024)),
             TvLaunchRepository(TvLaunchDataSource(bratebex), FailOverPersistenceDataSource(context.getSharedPreferences("failover", 0))),
         )
+    }
+
+    @Before
+    fun initPreferences() = Kotpref.init(context)
+
+    @Test
+    fun theTopShelfTitlesArePublishedOnTheDefaultChannel() {
+        val backend = backend(product("a", "movie"), product("b", "episode"))
+        val logo = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(TvContract.buildChannelLogoUri(1), logo)
+        val worker = worker(backend)
 
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
 
@@ -127,5 +133,12 @@ class DefaultChannelWorkerTest {
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals(1, provider.channels.size)
         assertEquals(2, provider.programs.size)
+    }
+
+    @Test
+    fun aTitleOfAnotherTypeIsLeftOutAndTheRestPublished() {
+        shadowOf(context.contentResolver).registerOutputStream(TvContract.buildChannelLogoUri(1), ByteArrayOutputStream())
+        assertEquals(ListenableWorker.Result.success(), worker(backend(product("a", "movie"), product("c", "clip"), product("b", "episode"))).doWork())
+        assertEquals(listOf("Ta", "Tb"), provider.programs.map { it.getAsString(TvContract.PreviewPrograms.COLUMN_TITLE) })
     }
 }
