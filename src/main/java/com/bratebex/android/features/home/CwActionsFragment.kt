@@ -87,11 +87,14 @@ class CwActionsFragment :
             binding.statusText.text = if (isSeriesOrArticle) {
                 secondaryButton.text = resources.getString(R.string.cw_overlay_goto_series)
                 val productSubtitle = binding.cwActionsProductSubtitle
-                productSubtitle.visibility = if (isSeriesOrArticle) View.VISIBLE else View.GONE
                 val seriesSeasonNumber = product.content?.series?.season?.seasonNumber?.toString()
                 val episodeNumber = product.content?.series?.episodeNumber?.toString()
-                "${getString(R.string.cw_overlay_season_episode, seriesSeasonNumber, episodeNumber)}: ${product.content?.title}".also {
-                    productSubtitle.text = it
+                val hasEpisodeInfo = seriesSeasonNumber != null && episodeNumber != null
+                productSubtitle.visibility = if (hasEpisodeInfo) View.VISIBLE else View.GONE
+                if (hasEpisodeInfo) {
+                    val episodeTitle = product.content?.title
+                    val seasonEpisode = getString(R.string.cw_overlay_season_episode, seriesSeasonNumber, episodeNumber)
+                    productSubtitle.text = if (episodeTitle != null) "$seasonEpisode: $episodeTitle" else seasonEpisode
                 }
                 primaryButton.text = resources.getString(R.string.cw_overlay_remove_from_list)
                 resources.getString(R.string.cw_overlay_series_status_text)
