@@ -45,6 +45,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as PurchaseUiModelMapper
 import search.SearchViewModel
 import session.SessionViewModel
 import javax.inject.Inject
+import java.lang.ref.WeakReference
 import java.util.Locale
 
 class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener {
@@ -141,7 +142,10 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
         val castLoadHandler = CastConnectManager.instance
         Logger.debugTagged("BratebexCastConnect", "Setting LoadCommandCallback for Cast Connect")
-        castLoadHandler.commandReceiver.loadCommandCallback = CastLoadCommandCallback(::loadProductForCastConnect)
+        val activityRef = WeakReference(this)
+        castLoadHandler.commandReceiver.loadCommandCallback = CastLoadCommandCallback { link, profileId ->
+            activityRef.get()?.takeUnless { it.isDestroyed }?.loadProductForCastConnect(link, profileId)
+        }
 
         // The LAUNCH intent is remembered so that a LOAD arriving later through onNewIntent is
         // deferred (see onNewIntentArrived).
@@ -233,8 +237,8 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 backgroundViewModel.apply { updateBackground(defaultBackground) }
             }
         } else {
-            // without enabled back callbacks, going back from a destination on the back stack leads home
-            if (!onBackPressedDispatcher.hasEnabledCallbacks() && navController.currentBackStackEntry?.destination != null) {
+            // without enabled back callbacks, going back from a destination other than home leads home
+            if (!onBackPressedDispatcher.hasEnabledCallbacks() && navController.currentBackStackEntry?.destination?.let { it.id != R.id.homeFragment } == true) {
                 navController.navigate(
                     R.id.homeFragment,
                     null,
@@ -312,7 +316,7 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     }
 
     fun syncLocaleAfterLogout(intent: Intent?) {
-        if (isLoggingOut) {
+        if (intent?.getBooleanExtra(KEY_IS_LOGGING_OUT, false) == true) {
             // the logout flag is consumed once the locale has been synced
             intent?.removeExtra(KEY_IS_LOGGING_OUT)
             val appLanguage = AppLocale.currentLocale(this)
