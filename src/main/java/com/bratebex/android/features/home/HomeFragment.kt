@@ -100,11 +100,10 @@ class HomeFragment(
                     indexOfPreferredMenuItem,
                     indexOfStartSection
                 )
-                // When no row matched the preferred item, a row matching null is needed. Otherwise
-                // index -1 is used here.
-                currentSectionId =
-                    iterator[indexOfStartSection].menuItem.id
-                index = indexOfStartSection
+                // When no row matched the preferred item, a row matching null is used. Otherwise
+                // no row is selected here.
+                index = indexOfStartSection.takeIf { it >= 0 }
+                index?.let { currentSectionId = iterator[it].menuItem.id }
             } else {
                 index = indexOfPreferredMenuItem
                 currentSectionId =
