@@ -26,6 +26,8 @@ import com.bratebex.network.usecases.GenerateSectionsUseCase
 import com.bratebex.network.usecases.GetRootPageUseCase
 import device.DeviceInfo
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -117,6 +119,8 @@ class HomeViewModel @Inject constructor(
 
     private val blocksByRow = HashMap<Row, Block>()
 
+    private var sectionJob: Job? = null
+
     /** An item of the rows was selected: its block becomes the selected block. */
     fun onItemSelected(item: Any?) {
         val block = blocksByRow.entries.firstOrNull { (row, _) ->
@@ -128,7 +132,8 @@ class HomeViewModel @Inject constructor(
     /** Shows [section]'s rows. */
     fun loadSection(section: VPSection) {
         this.section = section
-        viewModelScope.launch { loadSections() }
+        sectionJob?.cancel()
+        sectionJob = viewModelScope.launch { loadSections() }
     }
 
     /** Loads the section page and pages its blocks into [rows]. */
@@ -142,6 +147,8 @@ class HomeViewModel @Inject constructor(
             contentRepository.getFirstPagePopulatedBlocksFlow(response?.pageLinks?.multiPartialLink, blocks)
                 .cachedIn(viewModelScope)
                 .collect { pagingData -> _rows.value = pagingData.map { block -> toRow(block) } }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error("Could not load the section [${section.sectionHref}]", e)
             state.value = State.Error(e)
