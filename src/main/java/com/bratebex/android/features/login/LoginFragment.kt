@@ -98,9 +98,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), LoginView {
         binding.setLoading(false)
         binding.buttonLogin.setOnFocusChangeListener { view, hasFocus -> view.isSelected = hasFocus }
         binding.editEmail.requestFocus()
-        // Tied to this fragment's lifecycle, so the callback is dropped when the fragment is
+        // Tied to the view's lifecycle, so the callback is dropped when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             // Back from the device code goes to the form when there is one; else it leaves.
             if (!isFormVisible() && viewModel.accountState.value != null) {
                 resetFormState()
