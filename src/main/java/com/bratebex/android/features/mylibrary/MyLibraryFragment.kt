@@ -194,13 +194,13 @@ class MyLibraryFragment : Hilt_MyLibraryFragment(), ScreenHolderProvider,
         }
         // Products added on other screens are inserted at index 0, so they appear at the front of
         // the starred block in the map's value order.
-        if(PendingLibrary.addedProducts.isNotEmpty()){
+        if(pos >= 0 && PendingLibrary.addedProducts.isNotEmpty()){
             val added = ArrayList(PendingLibrary.addedProducts.values)
             viewModel.items[pos].products?.addAll(0, added)
         }
 
 
-        if(PendingLibrary.removedProducts.isNotEmpty()){
+        if(pos >= 0 && PendingLibrary.removedProducts.isNotEmpty()){
            // Each removed key is matched against a product's system guid. Only the first match per
            // key is removed.
            for((key, _) in PendingLibrary.removedProducts){
@@ -210,8 +210,10 @@ class MyLibraryFragment : Hilt_MyLibraryFragment(), ScreenHolderProvider,
 
         // The pending maps are cleared after they are applied, so each change is applied once.
         // Later resumes do not insert or remove the same products again.
-        PendingLibrary.addedProducts.clear()
-        PendingLibrary.removedProducts.clear()
+        if (pos >= 0) {
+            PendingLibrary.addedProducts.clear()
+            PendingLibrary.removedProducts.clear()
+        }
         viewModel.refresh()
 
     }
