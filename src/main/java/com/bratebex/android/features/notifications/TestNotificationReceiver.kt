@@ -15,6 +15,9 @@ class TestNotificationReceiver : DaggerBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         Timber.d("onReceive")
+        if (!::notificationManager.isInitialized) {
+            notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        }
         // The two arrays are paired by index and must stay the same length. Each name is both the
         // channel id and the label stem. For example, "high" gives "high level notification" at
         // IMPORTANCE_HIGH.
@@ -33,7 +36,7 @@ class TestNotificationReceiver : DaggerBroadcastReceiver() {
     }
 
     /**
-     * Must be assigned before onReceive runs, or reading it throws.
+     * Taken from the context in onReceive when not assigned before it runs.
      */
     lateinit var notificationManager: NotificationManager
 
