@@ -107,8 +107,8 @@ class PostSignupProfilesFragment(
         }
 
         val recyclerView = binding.postSignupProfilesRecyclerview
-        val linearLayoutManager = LinearLayoutManager(1)
-        linearLayoutManager.A1(0)
+        val linearLayoutManager = LinearLayoutManager(requireContext())
+        linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = profilesAdapter
         // ApplicationScope is not tied to this view, so the preload keeps running after the
