@@ -196,7 +196,16 @@ class ComposePlayerFragment :
         AppTheme {
             // _binding stays null until this factory runs, which is why every binding access in
             // this class uses safe calls.
-            AndroidViewBinding(FragmentComposePlayerBinding::inflate) { _binding = this }
+            AndroidViewBinding(FragmentComposePlayerBinding::inflate) {
+                if (_binding !== this) {
+                    _binding = this
+                    castViewModel.playerSession.playerController.attach(playerView)
+                    playerView?.show()
+                    if (!product.isTypeTv) {
+                        loadBackgroundImage(image = product.backgroundHeroLandscapeImage, imageView = backgroundImage)
+                    }
+                }
+            }
         }
     }
 
@@ -216,6 +225,7 @@ class ComposePlayerFragment :
         super.onDestroyView()
         // Remove ourself from the global cast singleton
         CastConnect.listener = null
+        _binding = null
     }
 
     override fun onDetach() {
@@ -241,10 +251,10 @@ class ComposePlayerFragment :
 
         val castViewData = castViewModel.playerSession.playerController
         val playbackStates = castViewData.playbackState
-        // Collected on the fragment lifecycle rather than the view lifecycle, and only while
+        // Collected on the view lifecycle, and only while
         // STARTED.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 playbackStates.collect { playbackState ->
                     if (CastConnect.state.isConnected) {
                         val duration = castViewModel.playerSession.playerController.metadata.value.duration
@@ -291,8 +301,8 @@ class ComposePlayerFragment :
         }
 
         val timelineMarkers = castViewData.timelineMarkers
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 timelineMarkers.collect { marker ->
                     when (marker.type) {
                         TimelineMarker.Type.END_CREDITS -> {
@@ -306,7 +316,7 @@ class ComposePlayerFragment :
             }
         }
 
-        // Unlike the collectors above, this one follows the view lifecycle and stops when the view
+        // Like the collectors above, this one follows the view lifecycle and stops when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -360,7 +370,8 @@ class ComposePlayerFragment :
             shrinkPlayerView()
         }
 
-        // The view is attached before playProduct so the stream renders into it.
+        // The view is attached before playProduct when the binding exists; otherwise it is
+        // attached once the binding is set, so the stream renders into it.
         binding?.let { castViewModel.playerSession.playerController.attach(it.playerView) }
 
         // The product is read once so that playback and the impression tracking below use the same
