@@ -451,9 +451,8 @@ class ProductFragment : Hilt_ProductFragment(), ProductViewBinder, ProductAction
 
     /**
      * Item identity by row kind. Product rows match on guid plus user progress, and
-     * continue-watching rows on stateId. Every other pair counts as the same item. obj2 is cast to
-     * obj1's kind, so a mixed pair such as a ProductRow against an InfoRow throws
-     * ClassCastException.
+     * continue-watching rows on stateId. Every other pair counts as the same item. A mixed pair
+     * such as a ProductRow against an InfoRow counts as different items.
      */
     class ProductDiffCallback(enabled: Boolean) : ItemDiffCallback(enabled) {
         // Rows of a known kind only match when both items are the very same instance.
@@ -477,11 +476,11 @@ class ProductFragment : Hilt_ProductFragment(), ProductViewBinder, ProductAction
             // Progress is part of identity: the same guid with progress 40 and then 55 gives two
             // different items, not one item with changed content.
             return if (obj1 is ProductRow) {
-                val other = obj2 as ProductRow
-                obj1.product.system?.guid == other.product.system?.guid &&
+                val other = obj2 as? ProductRow
+                other != null && obj1.product.system?.guid == other.product.system?.guid &&
                         obj1.product.user?.progress == other.product.user?.progress
             } else if (obj1 is ContinueWatchingRow) {
-                obj1.model.stateId() == (obj2 as ContinueWatchingRow).model.stateId()
+                obj2 is ContinueWatchingRow && obj1.model.stateId() == obj2.model.stateId()
             } else if (obj1 is InfoRow) {
                 // Info, episodes and related rows always count as the same item, so only
                 // areContentsTheSame decides whether they changed.
