@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
-import androidx.leanback.widget.T_2
+import androidx.leanback.widget.ListRow
 import androidx.navigation.fragment.navArgs
 import cache.DisplayedItemCache
 import com.bratebex.android.R
@@ -168,10 +168,10 @@ class SportRightPageFragment : BaseContentFragment(),
         backgroundViewModel.resetBackground()
     }
 
-    override fun onRowChanged(row: T_2) {
-        val rowAdapter = row.d
+    override fun onRowChanged(row: ListRow?) {
+        val rowAdapter = row?.adapter ?: return
         // A row holding a single navigation link hides the details area.
-        if (!(rowAdapter.m() == 1 && rowAdapter.a(0) is NavigationLink)) {
+        if (!(rowAdapter.size() == 1 && rowAdapter.get(0) is NavigationLink)) {
             val latestPresenter = this.presenter
             // With no details container, nothing is shown and the method returns without hiding
             // anything.
