@@ -72,6 +72,7 @@ class MyProfileViewModel @Inject constructor(
                             name = data.name.ifBlank { profile.name },
                             avatarId = data.avatarId,
                             type = if (data.isChild) ProfileEditor.TYPE_CHILD else ProfileEditor.TYPE_ADULT,
+                            isRestricted = data.isChild,
                         )
                     )
                 )
