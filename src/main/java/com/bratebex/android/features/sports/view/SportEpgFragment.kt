@@ -214,8 +214,8 @@ class SportEpgFragment(
             // The handler binds to the looper of the thread running onActivityCreated, which is
             // the main thread.
             it.handler = Handler()
-            // The adapter receives this fragment's lifecycle events, not those of the view.
-            lifecycle.addObserver(it)
+            // The adapter receives the lifecycle events of this fragment's view.
+            viewLifecycleOwner.lifecycle.addObserver(it)
         }
         adapter = rowsAdapter
         setOnItemViewSelectedListener(rowsAdapterFactory)
