@@ -66,6 +66,7 @@ class EpgGridFragment(
 
     private var rowsAdapter: ArrayObjectAdapter by autoCleared()
     private val reloadRunnable = Runnable { reloadData() }
+    private val rowAdapters = mutableListOf<EpgChannelArrayObjectAdapter>()
     private var selectedRowIndex = -1
     var selectedListener: BaseOnItemViewClickedListener<*>? = null
 
@@ -114,6 +115,12 @@ class EpgGridFragment(
      * empty list leaves the grid empty.
      */
     private fun onChannelsChanged(channels: List<EpgChannel>) {
+        rowAdapters.forEach {
+            viewLifecycleOwner.lifecycle.removeObserver(it)
+            // Removing the observer sends it no stop, so its 15-second polling is stopped here.
+            it.stopUpdates()
+        }
+        rowAdapters.clear()
         rowsAdapter.clear()
         channels.forEachIndexed { index, channel ->
             rowsAdapter.add(createProgramRow(index, channel))
@@ -157,8 +164,9 @@ class EpgGridFragment(
         // When the program on air changes, the row is drawn again.
         val personalRow = { rowsAdapter.notifyArrayItemRangeChanged(adapterPosition, 1) }
         val personalRow2 = EpgChannelArrayObjectAdapter(SinglePresenterSelector(personalRowPresenter), personalRow)
-        // Each row adapter observes this fragment's lifecycle.
-        lifecycle.addObserver(personalRow2)
+        // Each row adapter observes this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(personalRow2)
+        rowAdapters.add(personalRow2)
 
         // Null programs leave the row with no items.
         category.programs?.let { personalRow2.addAll(0, it) }
