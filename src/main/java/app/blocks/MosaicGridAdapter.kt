@@ -70,14 +70,9 @@ class MosaicGridAdapter(
     val placeholderResourceId =
       resolvePlaceholderResId(AttrResources.imagePlaceholderRounded, context)
 
-    if (isReordered) {
-      mgHolder.bindProduct(reorderedProducts[position], placeholderResourceId)
-    } else mgHolder.bindProduct(block.products[position], placeholderResourceId)
-
-    setProductClickListeners(
-      mgHolder.itemView,
-      if (isReordered) reorderedProducts[position] else block.products[position]
-    )
+    val product = if (isReordered) reorderedProducts[position] else block.products[position]
+    mgHolder.bindProduct(product, placeholderResourceId)
+    setProductClickListeners(mgHolder.itemView, product)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {

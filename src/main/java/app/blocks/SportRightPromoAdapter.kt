@@ -512,24 +512,14 @@ class SportRightPromoAdapter(
      * even when nothing changed.
      */
     fun updateReminderButton(button: MaterialButton, product: VPProduct) {
-        when {
-            product.productUserData.isStarred -> {
-                // The drawable and string are loaded from the button's own context, not the
-                // adapter context.
-                button.icon = ContextCompat.getDrawable(button.context, DrawableRes.icon_added_to_mylist_allabex)
-                val s = button.context.getString(StringResources.product_activated_reminder_action_text_short)
-                button.text = s
-                trackReminderChange(product, s, true)
-            }
-            else -> {
-                button.icon = ContextCompat.getDrawable(button.context, DrawableRes.ic_reminder)
-                val s = button.context.getString(StringResources.product_activate_reminder_action_text)
-                button.text = s
-                trackReminderChange(product, s, false)
-            }
-        }
+        showReminderState(button, product)
+        trackReminderChange(product, button.text.toString(), product.productUserData.isStarred)
     }
 
+    /**
+     * Sets the reminder's icon and label for the product's starred state, without tracking. The
+     * drawable and string are loaded from the button's own context, not the adapter context.
+     */
     private fun showReminderState(button: MaterialButton, product: VPProduct) {
         val starred = product.productUserData.isStarred
         button.icon = ContextCompat.getDrawable(button.context, if (starred) DrawableRes.icon_added_to_mylist_allabex else DrawableRes.ic_reminder)

@@ -80,33 +80,24 @@ class StoreSectionFragment : HiltBaseFragmentB() {
         // list instance.
         blocks.clear()
         blocks.addAll(page.blocks)
-        adapter?.let {
-            val header = TVODHeaderBlock("tvod_header", "category-header", "", "", "tvod-header", ArrayList<String>(), headerInsertIndex)
-            if (blocks.contains(header)) {
-                blocks.remove(header)
-            } else {
-                blocks.add(headerInsertIndex, header)
-            }
-            it.notifyDataSetChanged()
+        // The header is placed on every call, at the index the first call chose; the visibility
+        // helper and adapter are only set up on the first call.
+        if (adapter == null && page.hasFeatureboxFirst()) {
+            headerInsertIndex = 1
         }
-        // The header is placed on every call; the visibility helper and adapter are only set up on
-        // the first call.
+        val noBlurredImageUrls = ArrayList<String>()
+        val header = TVODHeaderBlock("tvod_header", "category-header", "", "", "tvod-header", noBlurredImageUrls, headerInsertIndex)
+
+        // The header block is toggled: an existing one is removed, otherwise it is inserted
+        if (blocks.contains(header)) {
+            blocks.remove(header)
+        } else {
+            // Index 1 needs at least one block already in the list, or ArrayList.add throws
+            // IndexOutOfBoundsException.
+            blocks.add(headerInsertIndex, header)
+        }
+        adapter?.notifyDataSetChanged()
         if (adapter == null) {
-            if (page.hasFeatureboxFirst()) {
-                headerInsertIndex = 1
-            }
-            val noBlurredImageUrls = ArrayList<String>()
-            val header = TVODHeaderBlock("tvod_header", "category-header", "", "", "tvod-header", noBlurredImageUrls, headerInsertIndex)
-
-            // The header block is toggled: an existing one is removed, otherwise it is inserted
-            if (blocks.contains(header)) {
-                blocks.remove(header)
-            } else {
-                // Index 1 needs at least one block already in the list, or ArrayList.add throws
-                // IndexOutOfBoundsException.
-                blocks.add(headerInsertIndex, header)
-            }
-
             val playerSession = playerSessionViewModel.playerSession
             val eventForwarder = playerSession.eventForwarder
             // The TVOD header's category picker opens the list selector, as the toolbar picker does.

@@ -85,12 +85,7 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
                     List<VPProgram> programs = channel.getPrograms();
                     String previousLink = channel.getPreviousLinkUrl();
                     callback.onResult(programs, previousLink);
-                } catch (IOException e) {
-                    Log2.logException(e);
-                    retryTrigger.postValue(retryRunnable);
-                    initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
-                    return;
-                } catch (JSONException e) {
+                } catch (IOException | JSONException e) {
                     Log2.logException(e);
                     retryTrigger.postValue(retryRunnable);
                     initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));

@@ -66,8 +66,9 @@ object BindingAdapters {
         val countdown = CountdownTimeModelObservable(view, DateTime.now(), eventDate)
         binding.setCountdownModel(countdown)
         view.timerJob?.cancel()
-        val scope = view.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
-        if (view.findViewTreeLifecycleOwner() == null) view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val owner = view.findViewTreeLifecycleOwner()
+        val scope = owner?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+        if (owner == null) view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 v.removeOnAttachStateChangeListener(this)
                 bindCountdownTimer(view, model)
