@@ -31,9 +31,13 @@ class EpgChannelArrayObjectAdapter(
         // On a program change, refresh both the previous and the new current program
         if (currentProgramIndex != indexOfFirst) {
             onProgramChanged.invoke()
-            // The range starts one before the live index, e.g. live index 3 refreshes items 2 and
-            // 3.
-            notifyItemRangeChanged(indexOfFirst - 1, 2, "progress_update")
+            // The previously live item and the newly live item are each refreshed, when present.
+            if (currentProgramIndex >= 0) {
+                notifyItemRangeChanged(currentProgramIndex, 1, "progress_update")
+            }
+            if (indexOfFirst >= 0) {
+                notifyItemRangeChanged(indexOfFirst, 1, "progress_update")
+            }
         } else {
             notifyItemRangeChanged(indexOfFirst, 1, "progress_update")
         }
