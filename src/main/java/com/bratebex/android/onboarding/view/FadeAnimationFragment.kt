@@ -68,6 +68,11 @@ class FadeAnimationFragment : Fragment(R.layout.fragment_onboarding_animation) {
         trackViewEventForAnimationScreen()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<TextView>(R.id.text_animation_message)?.animate()?.setListener(null)?.cancel()
+        super.onDestroyView()
+    }
+
     companion object {
         /** Fade-in time of the message, in milliseconds. */
         private const val FADE_DURATION = 1000L
