@@ -217,7 +217,7 @@ data class PlaybackStateModel(
             }
         }
 
-        data class Error(val message: String? = "") : State(10) {
+        data class Error(val message: String? = "") : State(7) {
             /**
              * writeString accepts null and readString returns it, so a null message round-trips as
              * null, while an empty message stays empty.
