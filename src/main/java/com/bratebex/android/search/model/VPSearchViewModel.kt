@@ -88,11 +88,11 @@ class VPSearchViewModel(private val searchLink: VPLink) : VPScopedViewModel() {
             } else {
                 // construct tab titles
                 val newTabs = it.sections.map { it.title }
-                // publish the tab titles when their count changed
+                // publish the tab titles when they changed
                 if (newTabs.isNotEmpty()) {
-                    // Only a change in tab count republishes the titles; the same count keeps the
+                    // Only a change in the titles republishes them; the same titles keep the
                     // current list.
-                    if (tabTitles.value == null || tabTitles.value!!.size != newTabs.size) {
+                    if (tabTitles.value != newTabs) {
                         tabTitles.value = newTabs
                     }
                 }
