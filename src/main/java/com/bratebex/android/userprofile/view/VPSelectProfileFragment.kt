@@ -71,6 +71,7 @@ class VPSelectProfileFragment : HiltSelectProfileFragmentBase(), ProfilesAdapter
             SessionState.clearSession()
             SessionState.loggedOut = true
             startActivity(Intent(activity, VPStartActivity::class.java))
+            activity?.finish()
         } else {
             // A single profile gets its own header instead of "who is watching".
             if (listData.numberOfProfiles == 1) {

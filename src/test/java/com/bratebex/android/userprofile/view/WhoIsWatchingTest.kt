@@ -87,5 +87,9 @@ class WhoIsWatchingTest {
         backend = CannedResponses(200, ProfilesAnswers.list(adults = 0, children = 0))
         InProcessProgram.answer = backend
         assertEquals(VPStartActivity::class.java.name, startUp().component?.className)
+        // A picker that finds no profiles leaves for the start screen and does not stay behind it.
+        val picker = Robolectric.buildActivity(VPSelectProfileActivity::class.java).setup().get()
+        assertEquals(VPStartActivity::class.java.name, InProcessProgram.await { shadowOf(picker).nextStartedActivity }.component?.className)
+        assertTrue(picker.isFinishing)
     }
 }
