@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
@@ -78,7 +79,7 @@ public class VPBrowserActivity extends InjectableActivity {
                 return !(countryISOCCode1.toLowerCase().equals(countryIPLookupCCode));
             }
         } catch (Exception e) {
-            Logger.error(this.getClass().getSimpleName(), e.getStackTrace().toString());
+            Logger.error(this.getClass().getSimpleName(), Log.getStackTraceString(e));
         }
         return false;
 
@@ -200,6 +201,7 @@ public class VPBrowserActivity extends InjectableActivity {
                 }
                 view.loadUrl(url, refererHeaders);
                 urlHistory.add(url);
+                return true;
             }
             return false;
         }
@@ -207,7 +209,10 @@ public class VPBrowserActivity extends InjectableActivity {
         @Override
         public void onReceivedError(final WebView view, final WebResourceRequest request,
                                     final WebResourceError error) {
-            // Any load error swaps the web view and progress bar for the error layout.
+            // A main-frame load error swaps the web view and progress bar for the error layout.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             view.setVisibility(View.GONE);
             getProgressBar(VPBrowserActivity.this).setVisibility(View.GONE);
             getErrorLayout(VPBrowserActivity.this).setVisibility(View.VISIBLE);

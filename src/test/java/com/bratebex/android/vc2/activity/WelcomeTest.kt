@@ -1,6 +1,8 @@
 package com.bratebex.android.vc2.activity
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -80,8 +82,20 @@ class WelcomeTest {
         val browser = Robolectric.buildActivity(VPBrowserActivity::class.java, started).setup().get()
         val webView = browser.findViewById<WebView>(R.id.browser_webview)
         assertEquals(signUpPage, shadowOf(webView).lastLoadedUrl)
-        // Another sign-up page stays in the browser; the market's own site ends the sign-up.
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://signup.test.invalid/account")
+        // Another sign-up page stays in the browser, loaded once (by the browser, not again by the
+        // web view); the market's own site ends the sign-up.
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://signup.test.invalid/account"))
+        assertEquals("https://signup.test.invalid/account", shadowOf(webView).lastLoadedUrl)
+        // An image of the page that fails to load leaves the page showing.
+        shadowOf(webView).webViewClient.onReceivedError(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://signup.test.invalid/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, null)
+        assertEquals(View.VISIBLE, webView.visibility)
         assertFalse(browser.isFinishing)
         val site = LocalizationCountryManager.getWebBaseUrl(CountryProvider.instance.currentCountryCode)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "$site/welcome?user=new%40mail.test&new_user=true")
