@@ -26,7 +26,7 @@ class VPDeeplinkActivity : DeeplinkActivityBase(), PageIntentFactory.PageNavigat
             link == null -> finish()
             link.scheme == "https" ->
                 PageIntentFactory.startPageLoad(this, PageIntentFactory.buildPageLink(this, link.path.orEmpty(), false), this, true)
-            link.host == "login" -> open(Intent(this, VPLoginActivity::class.java))
+            link.host == "login" -> open(Intent(this, VPLoginActivity::class.java).setData(link))
             else -> open(Intent(this, VPSplashScreenActivity::class.java).setData(link))
         }
     }

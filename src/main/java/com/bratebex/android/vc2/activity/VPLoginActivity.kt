@@ -87,6 +87,12 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
+        // A login link (VPDeeplinkActivity) carries the user name and the new-user flag, as the
+        // sign-up browser's result does.
+        intent.data?.takeIf { it.host == "login" }?.let { link ->
+            userName = link.getQueryParameter("user")
+            isNewUser = link.getQueryParameter("new_user").toBoolean()
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 replace(R.id.LoginRoot, VPWelcomeFragment())

@@ -58,7 +58,11 @@ class LinkAndPushTest {
 
         val login = Intent(Intent.ACTION_VIEW, Uri.parse("bratebex://login?user=anna@test.se&new_user=true"))
         val loginLink = Robolectric.buildActivity(VPDeeplinkActivity::class.java, login.setComponent(handlerOf(login))).setup().get()
-        assertEquals(VPLoginActivity::class.java.name, shadowOf(loginLink).nextStartedActivity.component?.className)
+        val loginScreen = shadowOf(loginLink).nextStartedActivity
+        assertEquals(VPLoginActivity::class.java.name, loginScreen.component?.className)
+        // The login takes the link's user and new-user flag.
+        val loginActivity = Robolectric.buildActivity(VPLoginActivity::class.java, loginScreen).create().get()
+        assertEquals("anna@test.se" to true, loginActivity.userName to loginActivity.isNewUser)
         // The web site's page links are taken too.
         val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://streaming.example/film/the-long-way"))
         assertEquals(VPDeeplinkActivity::class.java.name, handlerOf(web).className)
