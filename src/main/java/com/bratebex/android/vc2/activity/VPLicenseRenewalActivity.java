@@ -71,11 +71,13 @@ public class VPLicenseRenewalActivity extends VPAuthorizeActivity implements Dia
         // The result stays RESULT_CANCELED unless finishWithResult replaces it with RESULT_OK and
         // the counts.
         setResult(0);
-        this.progressDialog = ProgressDialogFragment.newInstance(((Integer) rx.e.a_2.a(DownloadManager.getInstance().getDownloads().k().e(f_2::a).c()).b()).intValue());
-        this.progressDialog.show(getSupportFragmentManager(), "PROGRESS_DIALOG");
-        if (getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG") != null) {
+        ProgressDialogFragment restoredDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG");
+        if (restoredDialog != null) {
+            this.progressDialog = restoredDialog;
             return;
         }
+        this.progressDialog = ProgressDialogFragment.newInstance(((Integer) rx.e.a_2.a(DownloadManager.getInstance().getDownloads().k().e(f_2::a).c()).b()).intValue());
+        this.progressDialog.show(getSupportFragmentManager(), "PROGRESS_DIALOG");
         if (VPBratebexApplication.getInstance().isLoginRequired()) {
             requestAuthentication(new AuthorizeCallback(this), 0);
         } else {
