@@ -305,13 +305,13 @@ class VPPlayerActivity : BasePlayerActivity(), PlayerFragment.PlayerHost, Contex
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        val nextEpisode = nextEpisodeUserInitiated
+        if (requestCode == 33) nextEpisodeUserInitiated = null
         val json = data?.getStringExtra("intent.extra.authorization.response") ?: return
         val response = VPGsonCreator.fromJsonString(VPPlaybackAuthorizationResponse::class.java, json) as? VPPlaybackAuthorizationResponse
         if (requestCode == 33 && resultCode == RESULT_OK && response != null) {
             model.product = requestedProduct
             model.setAuthorizationResponse(response)
-            val nextEpisode = nextEpisodeUserInitiated
-            nextEpisodeUserInitiated = null
             if (nextEpisode != null) {
                 // The next episode's own push is built when its authorization shows its window.
                 pushNextEpisodeController = null
