@@ -19,6 +19,7 @@ import network.CannedResponses
 import network.InProcessProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testenv.bindings
+import testenv.idleUntil
 import testenv.semanticsNodes
 
 /** In-app notices: the profiles page's "Notices" row opens the notices list, which lists the synced notices. */
@@ -84,6 +86,21 @@ class NoticesListTest {
         val rows = bindings(list).filterIsInstance<NotificationRowBinding>()
         assertTrue(rows.any { it.notification?.id == "n40" })
         assertEquals(rows.map { View.VISIBLE }, rows.map { it.detailText.visibility })
+    }
+
+    @Test
+    fun anUnviewedNoticeIsReportedOnceWhenTheListIsRecreated() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        val backend = CannedResponses(200, "{}")
+        InProcessProgram.signIn(app, backend)
+        UserNotificationStore.notifications += notice("n1", "New season", "notification-cta-info")
+            .apply { templatedReportingUrl = "https://report.test/notices/n1" }
+
+        // The user turns the device while the list shows.
+        Robolectric.buildActivity(VPNotificationListActivity::class.java).setup().recreate()
+        fun reports() = backend.requests.count { it.url.host == "report.test" }
+        assertFalse(idleUntil(2_000) { reports() > 1 })
+        assertEquals(1, reports())
     }
 
     private fun notice(id: String, title: String, type: String) =

@@ -51,7 +51,7 @@ class VPNotificationListActivity : NotificationBaseActivity() {
         }
 
         // Report each unviewed notification through its reporting URL
-        for (notification in UserNotificationStore.unviewedActionableNotifications) {
+        if (bundle == null) for (notification in UserNotificationStore.unviewedActionableNotifications) {
             NotificationReporter.report(notification?.templatedReportingUrl)
         }
     }
