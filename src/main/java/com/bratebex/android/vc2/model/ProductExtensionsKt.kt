@@ -245,8 +245,8 @@ fun VPProduct.isAvailableForPlayback(dateHandler: ProductDateFormatter): Boolean
             }
             else -> {
                 // For other types a missing start or end counts as open-ended.
-                val start = availabilityStart?.isBeforeNow ?: true
-                (availabilityEnd?.isAfterNow ?: true) and start
+                val start = mSystem.availability?.start?.isBeforeNow ?: true
+                (mSystem.availability?.end?.isAfterNow ?: true) and start
             }
         }
 
