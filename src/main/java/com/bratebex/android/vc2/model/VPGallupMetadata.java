@@ -36,11 +36,11 @@ public class VPGallupMetadata {
 
         VPGallupMetadata that = (VPGallupMetadata)o;
 
-        // Both ids are dereferenced, so equals and hashCode require "od" and "live" to be
-        // non-null. An instance parsed without either key throws NullPointerException here.
+        // Either id may be null when "od" or "live" is absent from the parsed JSON, so both
+        // are compared null-safely here and in hashCode.
         return mThresholdMillis == that.mThresholdMillis
-                       && mOnDemandId.equals(that.mOnDemandId)
-                       && mLiveId.equals(that.mLiveId);
+                       && (mOnDemandId == null ? that.mOnDemandId == null : mOnDemandId.equals(that.mOnDemandId))
+                       && (mLiveId == null ? that.mLiveId == null : mLiveId.equals(that.mLiveId));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class VPGallupMetadata {
         // Folds the 64-bit threshold into an int by XORing its high and low halves, the same way
         // Long.hashCode does.
         int result = (int)(mThresholdMillis ^ (mThresholdMillis >>> 32));
-        result = 31 * result + mOnDemandId.hashCode();
-        result = 31 * result + mLiveId.hashCode();
+        result = 31 * result + (mOnDemandId != null ? mOnDemandId.hashCode() : 0);
+        result = 31 * result + (mLiveId != null ? mLiveId.hashCode() : 0);
         return result;
     }
 
