@@ -275,12 +275,17 @@ public class VPProduct implements VPPlayable, Parcelable {
 
     /**
      * Only sport products have a duration, taken from the epg window. For example, a start of
-     * 20:00 and an end of 21:45 give 6,300,000 ms. Every other type returns -1.
+     * 20:00 and an end of 21:45 give 6,300,000 ms. Every other type, and a sport product
+     * without both epg times, returns -1.
      */
     @Override
     public long getExpectedDuration() {
         if (ProductExtensionsKt.isTypeSport(this)) {
-            return getEpgEnd().getMillis() - getEpgStart().getMillis();
+            DateTime start = getEpgStart();
+            DateTime end = getEpgEnd();
+            if (start != null && end != null) {
+                return end.getMillis() - start.getMillis();
+            }
         }
         return -1;
     }
@@ -716,8 +721,6 @@ public class VPProduct implements VPPlayable, Parcelable {
             return false;
         if (epg != null ? !epg.equals(product.epg) : product.epg != null)
             return false;
-        if (mSportProduct != null ? !mSportProduct.equals(product.mSportProduct) : product.mSportProduct != null)
-            return false;
         if (content != null ? !content.equals(product.content) : product.content != null)
             return false;
         return pageGuid != null && product.pageGuid != null ? pageGuid.equals(product.pageGuid) : true;
@@ -744,10 +747,7 @@ public class VPProduct implements VPPlayable, Parcelable {
         result = 31 * result + (mImdb != null ? mImdb.hashCode() : 0);
         result = 31 * result + (mProductUserData != null ? mProductUserData.hashCode() : 0);
         result = 31 * result + (mImageModel != null ? mImageModel.hashCode() : 0);
-        result = 31 * result + (mRaw != null ? mRaw.hashCode() : 0);
-        result = 31 * result + (mSportProduct != null ? mSportProduct.hashCode() : 0);
         result = 31 * result + (content != null ? content.hashCode() : 0);
-        result = 31 * result + (pageGuid != null ? pageGuid.hashCode() : 0);
         return result;
     }
 }
