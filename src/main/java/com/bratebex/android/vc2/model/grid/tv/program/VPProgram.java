@@ -21,6 +21,7 @@ import com.bratebex.networkV2.api.dto.product.Station;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
 import app.injection.ProductDateFormatter;
@@ -159,7 +160,7 @@ public class VPProgram implements VPPlayable, Parcelable {
         VPProgram program = (VPProgram) object;
         // The channel comparison uses VPChannel.equals, so programs on different channel positions
         // are never equal.
-        if (!this.mContent.equals(program.mContent) || !this.mEpg.equals(program.mEpg) || !this.mSystem.equals(program.mSystem) || !this.mLinks.equals(program.mLinks) || !this.mChannel.equals(program.mChannel)) {
+        if (!this.mContent.equals(program.mContent) || !this.mEpg.equals(program.mEpg) || !this.mSystem.equals(program.mSystem) || !this.mLinks.equals(program.mLinks) || !Objects.equals(this.mChannel, program.mChannel)) {
             return false;
         }
         return getRestrictions().equals(program.getRestrictions());
@@ -262,7 +263,7 @@ public class VPProgram implements VPPlayable, Parcelable {
 
     @Override
     public int hashCode() {
-        return (((((((this.mContent.hashCode() * 31) + this.mEpg.hashCode()) * 31) + this.mSystem.hashCode()) * 31) + this.mLinks.hashCode()) * 31) + this.mChannel.hashCode();
+        return (((((((this.mContent.hashCode() * 31) + this.mEpg.hashCode()) * 31) + this.mSystem.hashCode()) * 31) + this.mLinks.hashCode()) * 31) + Objects.hashCode(this.mChannel);
     }
 
     /**
