@@ -79,7 +79,7 @@ public class VPDtgAssetSelection {
      */
     private int getTotalAudioBitrates() {
         int totalBitrate = 0;
-        for (SelectedAsset selectedAsset : mAudioAssets.values()) {
+        for (SelectedAsset selectedAsset : getAudioAssets().values()) {
             if (selectedAsset.shouldDownload() || selectedAsset.isFinishedDownloading()) {
                 totalBitrate += selectedAsset.getBitrate();
             }
@@ -105,8 +105,8 @@ public class VPDtgAssetSelection {
      * comes first.
      */
     public SelectedAsset getAudioAssetForDownload() {
-        List<SelectedAsset> selectedAssets = new ArrayList<>(mAudioAssets.size());
-        selectedAssets.addAll(mAudioAssets.values());
+        List<SelectedAsset> selectedAssets = new ArrayList<>(getAudioAssets().size());
+        selectedAssets.addAll(getAudioAssets().values());
         Predicate<SelectedAsset> predicate = new Predicate<SelectedAsset>() {
             @Override
             public boolean evaluate(SelectedAsset selectedItem) {
@@ -135,8 +135,8 @@ public class VPDtgAssetSelection {
     }
 
     public SelectedAsset getSubtitleAssetForDownload() {
-        List<SelectedAsset> selectedAssets = new ArrayList<>(mSubtitleAssets.size());
-        selectedAssets.addAll(mSubtitleAssets.values());
+        List<SelectedAsset> selectedAssets = new ArrayList<>(getSubtitleAssets().size());
+        selectedAssets.addAll(getSubtitleAssets().values());
         Predicate<SelectedAsset> predicate = new Predicate<SelectedAsset>() {
             @Override
             public boolean evaluate(SelectedAsset selectedItem) {
