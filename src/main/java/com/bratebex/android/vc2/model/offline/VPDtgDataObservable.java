@@ -1197,8 +1197,9 @@ public class VPDtgDataObservable extends VPAbstractDtgDataObservable {
      * directory the only caller passes in.
      */
     private long getDirectorySize(File directory) {
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("/system/bin/du -sck " + directory.getCanonicalPath(), new String[]{},
+            p = Runtime.getRuntime().exec("/system/bin/du -sck " + directory.getCanonicalPath(), new String[]{},
                     Environment.getRootDirectory());
             BufferedReader stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String s = stdInput.readLine();
@@ -1212,6 +1213,10 @@ public class VPDtgDataObservable extends VPAbstractDtgDataObservable {
             }
         } catch (IOException e) {
             CrashReporter.logException(new Throwable("Could not find size of directory " + directory.getAbsolutePath()));
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return FileUtils.sizeOfDirectory(mFileData.getRootFilePath());
     }
