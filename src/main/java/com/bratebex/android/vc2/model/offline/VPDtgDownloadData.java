@@ -140,6 +140,9 @@ public class VPDtgDownloadData implements Parcelable {
         if (this.mBitrate != null ? !this.mBitrate.equals(other.mBitrate) : other.mBitrate != null) {
             return false;
         }
+        if (this.mLocalManifestUrl != null ? !this.mLocalManifestUrl.equals(other.mLocalManifestUrl) : other.mLocalManifestUrl != null) {
+            return false;
+        }
         if (this.mContentInfo != null ? this.mContentInfo.equals(other.mContentInfo) : other.mContentInfo == null) {
             z = true;
         }
@@ -162,7 +165,7 @@ public class VPDtgDownloadData implements Parcelable {
         if (this.mTotalMediaLenghtMS == 0) {
             return 0;
         }
-        return (int) Math.max(Math.min(100, (this.mDownloadedMS * 100) / this.mTotalMediaLenghtMS), 0);
+        return (int) Math.max(Math.min(100, (this.mDownloadedMS * 100.0) / this.mTotalMediaLenghtMS), 0);
     }
 
     /**
