@@ -350,7 +350,7 @@ class VPSportEventModel {
             val now = DateTime.now()
             val intervalStart = now
             val intervalEnd = now.withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59)
-            return Interval(intervalStart, intervalEnd).contains(curStartTime)
+            return curStartTime != null && Interval(intervalStart, intervalEnd).contains(curStartTime)
         }
 
         fun wasEndTimeEarlierToday(curEndTime: DateTime?): Boolean {

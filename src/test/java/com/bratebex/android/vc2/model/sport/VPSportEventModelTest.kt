@@ -4,6 +4,7 @@ import com.bratebex.networkV2.api.dto.page.sport.product.VPSportDay
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** The sport schedule's calendar: weekday header, padding before and after, then the days with events. */
@@ -26,5 +27,10 @@ class VPSportEventModelTest {
             month.map { it.dateTime.dayOfWeek })
         assertEquals(listOf(true, true, false, false, true, true, true), month.map { it.isPlaceHolder })
         assertEquals(16, month[2].dateTime.dayOfMonth)
+    }
+
+    @Test
+    fun anEventWithoutAStartTimeIsNotLaterToday() {
+        assertFalse(VPSportEventModel.isStartTimeLaterToday(null))
     }
 }
