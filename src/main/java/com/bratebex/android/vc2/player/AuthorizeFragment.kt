@@ -154,6 +154,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                 val result =
                     (playable as? VPProgram)?.playbackAuthorizationResult as? ApiResponse<out VPAuthorizationResponse?, out VPAuthorizationResponseError?>
                 (playable as? VPProgram)?.purgePlaybackAuthorizationResult()
+                receivedResult = true
                 callback?.onAuthorizeResult(result, this.playable)
                 return
             }
