@@ -253,6 +253,9 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         if (adapter != null) {
             adapter?.updateProducts(content.listBlock as VPListBlock)
             adapter?.hasInitialData = true
+            if (recycler.adapter == null) {
+                recycler.adapter = adapter
+            }
         } else {
             val block = content.listBlock as VPListBlock
             // Single block list at position 1, used for tracking.

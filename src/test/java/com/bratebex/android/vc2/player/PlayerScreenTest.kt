@@ -18,6 +18,7 @@ import mediaplayer.StreamingExoPlayer
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.country.CountryProvider
+import app.playback.controls.PlayerEventListener.PlayerEvent
 import app.preferences.BasePreferences
 import app.preferences.Preferences
 import app.profile5.UserSession
@@ -34,6 +35,7 @@ import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
+import com.bratebex.network.features.login.VPLink
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.utility.feature_toggling.VPFeatureToggling
 import network.CannedResponses
@@ -234,6 +236,17 @@ class PlayerScreenTest {
         shadowOf(activity).receiveResult(authorize.intent, Activity.RESULT_OK, Intent().putExtra("intent.extra.authorization.response",
             """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/g2.m3u8"}}}"""))
         InProcessProgram.await { activity.fragment().playbackSession?.product?.takeIf { it.guid == "g2" } }
+    }
+
+    @Test
+    fun theStripHoldsItsProductsAgainWhenItReloadsAfterTheStreamStops() {
+        val activity = player(type = "clip").get()
+        InProcessProgram.await { activity.findViewById<View>(R.id.player_controls_contextual_tap_area).takeIf { it.isShown } }
+        val strip = activity.supportFragmentManager.findFragmentById(R.id.player_contextual_navigation_fragment) as ContextualNavigationFragment
+        val recycler = strip.mainView.findViewById<RecyclerView>(R.id.fragment_contextual_navigation_recycler)
+        strip.onPlayerEvent(PlayerEvent.STOP, null)
+        strip.onPlayerEvent(PlayerEvent.UPDATE_CONTEXTUAL_LINK, mapOf("contextualNavigationLink" to VPLink("https://content.test/contextual/m1")))
+        InProcessProgram.await { recycler.adapter?.takeIf { it.itemCount == 2 } }
     }
 
     @Test
