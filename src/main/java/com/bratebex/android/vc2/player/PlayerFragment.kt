@@ -1188,7 +1188,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
 
             menu.findItem(R.id.menu_zoom).setIcon(
-                if (optionsState.menuSettings == PlayerUiState.Visible) {
+                if (optionsState.aspectMenuState == PlayerUiState.ZoomFit) {
                     R.drawable.icon_minimize
                 } else {
                     R.drawable.icon_maximize
