@@ -158,6 +158,10 @@ open class VPAuthorizeActivity :
                     } else {
                         finish()
                     }
+                    if (product == null) {
+                        finish()
+                        return
+                    }
 
                     // Defaults to type 1 when the extra is missing; codes outside 0..3 throw.
                     authorizationType = AuthorizationTypes.fromCode(

@@ -100,6 +100,15 @@ class BlockedTitleTest {
     }
 
     @Test
+    fun aStartWithoutATitleEndsCancelled() {
+        val intent = Intent(InProcessProgram.application, VPAuthorizeActivity::class.java)
+            .putExtra("intent.extra.authorize.in.oncreate", true)
+        val activity = Robolectric.buildActivity(VPAuthorizeActivity::class.java, intent).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun aRefusalForTheCallerHandsTheErrorBackWithoutAPage() {
         val activity = refusedWith(11001)
         assertNull(shadowOf(activity).nextStartedActivity)
