@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
  */
 fun calculateRowItemWidth(screenWidth: Dp, spacing: Dp, edgePadding: Dp, itemsPerRow: Float): Dp {
     // Whole gaps between the cards that are visible, the cut one included.
-    val gaps = kotlin.math.floor(itemsPerRow)
+    val gaps = kotlin.math.ceil(itemsPerRow) - 1
     val available = screenWidth - edgePadding * 2 - spacing * gaps
     return available / itemsPerRow
 }
