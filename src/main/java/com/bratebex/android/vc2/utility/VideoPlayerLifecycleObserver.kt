@@ -35,5 +35,6 @@ object VideoPlayerLifecycleObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
         handler?.destroy()
+        handler = null
     }
 }
