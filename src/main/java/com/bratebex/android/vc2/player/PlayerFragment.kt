@@ -525,7 +525,6 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         binding.playerInfoButton.setOnClickListener(this@PlayerFragment)
 
         binding.root.findViewById<VPEventSeekBar>(R.id.event_seek_bar).apply {
-            initSeekBar()
             eventSeekBar = this
         }
 

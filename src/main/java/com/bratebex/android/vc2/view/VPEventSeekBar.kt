@@ -132,12 +132,14 @@ class VPEventSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
 
             override fun onScrubMove(timeBar: TimeBar, position: Long) {
-                // Only moves record a seek position; start and stop leave the state as it is.
+                // Only moves record a seek position; stop clears it.
                 seekbarState = seekbarState.copy(currentSeekPosition = position)
                 seekBarChangeListener?.onScrubMove(position)
             }
 
             override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
+                seekbarState = seekbarState.copy(currentSeekPosition = null)
+                if (!canceled) seekToPositionListener?.onSeekToPosition(position)
                 seekBarChangeListener?.onScrubStop(position)
             }
         })
@@ -145,6 +147,7 @@ class VPEventSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     fun setSeekEnabled(enabled: Boolean) {
         seekBarView.isEnabled = enabled
+        seekBarThumbView.isEnabled = enabled
     }
 
     fun setSeekToPositionListener(seekToPositionListener: SeekToPositionListener?) {

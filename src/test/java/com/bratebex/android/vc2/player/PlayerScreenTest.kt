@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +15,7 @@ import java.lang.reflect.Proxy
 import org.robolectric.util.ReflectionHelpers
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.DefaultTimeBar
 import mediaplayer.StreamingExoPlayer
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +37,7 @@ import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.player.allabex.AllaBexFragment
+import com.bratebex.android.vc2.view.VPEventSeekBar
 import com.bratebex.network.features.login.VPLink
 import com.bratebex.network.features.login.VPUserData
 import com.bratebex.utility.feature_toggling.VPFeatureToggling
@@ -198,6 +201,25 @@ class PlayerScreenTest {
         activity.handOnSessionCommands()
         skip.performClick()
         assertEquals(listOf(120_000L), seeks)
+    }
+
+    @Test
+    fun draggingTheSeekBarSeeksWhereItIsLetGo() {
+        val activity = player().get()
+        activity.handOnSessionCommands()
+        activity.state().contentMetadataState.value = ContentMetadataModel(title = "Heat", duration = 600_000)
+        val bar = activity.findViewById<VPEventSeekBar>(R.id.event_seek_bar)
+        bar.setSeekbarData(VPEventSeekBar.SeekbarData(false, false, 60_000, 600_000, 0, 0, null, null, arrayListOf()))
+        val thumb = bar.findViewById<DefaultTimeBar>(R.id.seekBarThumb)
+        InProcessProgram.await { thumb.takeIf { it.width > 0 } }
+        fun touch(action: Int, x: Float) = thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, thumb.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, thumb.width / 2f)
+        touch(MotionEvent.ACTION_MOVE, thumb.width * 3 / 4f)
+        assertTrue(bar.hasSeekPosition())
+        touch(MotionEvent.ACTION_UP, thumb.width * 3 / 4f)
+        assertEquals(1, seeks.size)
+        assertTrue(seeks.toString(), seeks.single() > 300_000)
+        assertFalse(bar.hasSeekPosition())
     }
 
     @Test
