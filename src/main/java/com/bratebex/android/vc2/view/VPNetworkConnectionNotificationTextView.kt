@@ -9,7 +9,7 @@ class VPNetworkConnectionNotificationTextView(
     context: Context,
     attrs: AttributeSet?,
 ) : AppCompatTextView(context, attrs, 0) {
-    private val hideRunnable by lazy { Runnable { visibility = GONE } }
+    private val hideRunnable by lazy { Runnable { setVisibility(false) } }
     private var shown = false
 
     fun setVisibility(visible: Boolean) {
