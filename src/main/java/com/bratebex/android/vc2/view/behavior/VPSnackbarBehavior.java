@@ -102,6 +102,7 @@ public class VPSnackbarBehavior extends CoordinatorLayout.Behavior<View> {
             final ViewPropertyAnimatorCompat anim = ViewCompat.animate(child).translationY(0f)
                     .setInterpolator(new FastOutSlowInInterpolator())
                     .setListener(null);
+            this.mTranslationY = 0f;
         }
     }
 
