@@ -36,9 +36,8 @@ class VPGridRecyclerView @JvmOverloads constructor(
         animationParams.index = index
         animationParams.columnsCount = columns
         animationParams.rowsCount = (count + columns - 1) / columns
-        // Counted from the last child, so a partly filled last row stays aligned to the left.
-        val invertedIndex = count - 1 - index
-        animationParams.column = columns - 1 - invertedIndex % columns
-        animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns
+        // Counted from the first child, so a partly filled last row stays aligned to the left.
+        animationParams.column = index % columns
+        animationParams.row = index / columns
     }
 }
