@@ -142,7 +142,8 @@ public class VPSwipeableRecyclerView extends RecyclerView {
 
                 // swipeOffset is above swipedAreaWidth only when the drag went further than
                 // swipeLimit; with an area of 80 that means more than 160 px.
-                if (dateListener != null && swipeOffset > swipedAreaWidth) {
+                if (dateListener != null && swipeOffset > swipedAreaWidth
+                        && (swipeDirection == 2 ? canSwipeLeft : canSwipeRight)) {
                     if (swipeDirection == 2) {
                         dateListener.onSwipeLeft();
                     } else {
@@ -168,7 +169,7 @@ public class VPSwipeableRecyclerView extends RecyclerView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         boolean hasGestureBeenDetected = gestureDetector.onTouchEvent(event); // DO NOT REMOVE
-        final int action = MotionEventCompat.getActionIndex(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
         switch (action) {
             case MotionEvent.ACTION_CANCEL:
