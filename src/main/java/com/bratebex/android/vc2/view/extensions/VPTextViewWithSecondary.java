@@ -1,6 +1,7 @@
 package com.bratebex.android.vc2.view.extensions;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -83,5 +84,21 @@ public class VPTextViewWithSecondary extends AppCompatTextView {
         // Every text set on the view becomes the primary text, so the secondary part is always
         // appended.
         setPrimaryText(text);
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        super.setTextColor(color);
+        if (primaryText != null) {
+            updateText();
+        }
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colors) {
+        super.setTextColor(colors);
+        if (primaryText != null) {
+            updateText();
+        }
     }
 }
