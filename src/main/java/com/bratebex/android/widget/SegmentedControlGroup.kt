@@ -138,14 +138,18 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
                 }
 
                 addListener(object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
+                        cancelled = true
                         startOffset = sliderOffset
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
                         selectedIndex = index
-                        startOffset = null
+                        if (!cancelled)
+                            startOffset = null
                         onEnd?.invoke()
                     }
                 })
@@ -262,6 +266,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
         // A non-animated selection waits for the next layout or draw, whichever comes first, and
         // runs once. An animated one runs now and is cleared.
         pendingAction = action
+        invalidate()
 
         if (animate) {
             action()
