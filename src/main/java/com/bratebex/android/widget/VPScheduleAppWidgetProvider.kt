@@ -23,7 +23,7 @@ class VPScheduleAppWidgetProvider : AppWidgetProvider() {
             val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, VPScheduleAppWidgetProvider::class.java))
             val intent = Intent(context.applicationContext, VPWidgetProductFetchingService::class.java)
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
-            VPWidgetProductFetchingService.enqueueWork(context, intent)
+            VPWidgetProductFetchingService.enqueue(context, intent)
         }
     }
 }
