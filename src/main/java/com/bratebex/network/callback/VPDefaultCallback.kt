@@ -10,7 +10,7 @@ import app.logging2.Logger
  */
 class VPDefaultCallback(private val url: String) : VPRawCallback() {
     override fun onResult(response: Response?) {
-        response?.let {
+        response?.use {
             if (!it.isSuccessful) {
                 Logger.warn("Request to $url failed with code ${it.code}", null)
             }
