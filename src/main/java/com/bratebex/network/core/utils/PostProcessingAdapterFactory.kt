@@ -27,7 +27,7 @@ public class PostProcessingAdapterFactory : TypeAdapterFactory {
                     data
                 } catch (e: Exception) {
                     Log2.verbose("While read(), in:[${`in`}]", e)
-                    Any()
+                    throw e
                 } as T
             }
 
