@@ -57,7 +57,7 @@ object SectionsHelper {
                 library?.let {
                     // Library goes second when a root section leads or the profile type is child,
                     // otherwise first. Example: [ROOT, A] becomes [ROOT, Library, A].
-                    val libraryInsertPosition = if (finalSections[0].type == VPSection.SectionType.ROOT || sectionGenerateParams.preferredProfileType == "child") 1 else 0
+                    val libraryInsertPosition = if (finalSections.firstOrNull()?.type == VPSection.SectionType.ROOT || (sectionGenerateParams.preferredProfileType == "child" && finalSections.isNotEmpty())) 1 else 0
                     VPSection.Factory.createMyLibrarySection(library)?.let {
                         finalSections.add(libraryInsertPosition, it)
                     }

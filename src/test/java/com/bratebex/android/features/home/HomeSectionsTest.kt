@@ -41,9 +41,31 @@ class HomeSectionsTest {
 
     private fun product(title: String) = """{"type":"movie","content":{"title":"$title"},"system":{"guid":"$title"}}"""
 
+    private fun viewModel(responses: CannedResponses): HomeViewModel {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = responses.gsonRetrofit().create(BratebexService::class.java)
+        return HomeViewModel(
+            SavedStateHandle(),
+            GetRootPageUseCase(TvLaunchRepository(TvLaunchDataSource(service), FailOverPersistenceDataSource(context.getSharedPreferences("failover", 0)))),
+            GenerateSectionsUseCase(FeatureFlagManager),
+            ContentRepositoryImpl(service, context.getSystemService(ConnectivityManager::class.java)),
+        )
+    }
+
+    private fun rowsOf(viewModel: HomeViewModel): PagingDataAdapter<Row> {
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val rows = PagingDataAdapter(ListRowPresenter(), object : DiffUtil.ItemCallback<Row>() {
+            override fun areItemsTheSame(oldItem: Row, newItem: Row) = oldItem === newItem
+            override fun areContentsTheSame(oldItem: Row, newItem: Row) = oldItem == newItem
+        })
+        viewModel.rows.observe(owner) { rows.submitData(owner.lifecycle, it) }
+        return rows
+    }
+
     @Test
     fun theMenuAndASectionsRowsAreLoaded() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val responses = CannedResponses(404, "{}", linkedMapOf(
             "content.test/sport" to """{"pageType":"section","_embedded":{"bratebex:blocks":[
                 {"id":"b1","type":"list","styles":["list"],"title":"Live now","_embedded":{"bratebex:products":[${product("Match")}]}},
@@ -53,13 +75,7 @@ class HomeSectionsTest {
                 "bratebex:sections":[{"id":"s1","title":"Sport","href":"https://content.test/sport","type":"sport"}],
                 "bratebex:library":{"href":"https://content.test/library","title":"My list"}}}""",
         ))
-        val service = responses.gsonRetrofit().create(BratebexService::class.java)
-        val viewModel = HomeViewModel(
-            SavedStateHandle(),
-            GetRootPageUseCase(TvLaunchRepository(TvLaunchDataSource(service), FailOverPersistenceDataSource(context.getSharedPreferences("failover", 0)))),
-            GenerateSectionsUseCase(FeatureFlagManager),
-            ContentRepositoryImpl(service, context.getSystemService(ConnectivityManager::class.java)),
-        )
+        val viewModel = viewModel(responses)
 
         viewModel.loadSupportedSections()
         idleUntil { viewModel.supportedSections.value != null }
@@ -68,19 +84,26 @@ class HomeSectionsTest {
         assertEquals(VPSection.SectionType.LIBRARY, sections[1].type)
 
         // The section's rows as SectionRowsFragment pages them into its adapter.
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        val rows = PagingDataAdapter(ListRowPresenter(), object : DiffUtil.ItemCallback<Row>() {
-            override fun areItemsTheSame(oldItem: Row, newItem: Row) = oldItem === newItem
-            override fun areContentsTheSame(oldItem: Row, newItem: Row) = oldItem == newItem
-        })
-        viewModel.rows.observe(owner) { rows.submitData(owner.lifecycle, it) }
+        val rows = rowsOf(viewModel)
         viewModel.loadSection(sections[2])
         idleUntil { rows.size() == 2 }
 
         assertEquals(listOf("Live now", "Replays"), (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name })
         assertEquals(2, (rows.get(1) as ListRow).adapter.size())
         assertEquals(HomeViewModel.State.Loaded::class.java, viewModel.state.value!!.javaClass)
+    }
+
+    /** A root page with no sections and no start section still gives the library alone. */
+    @Test
+    fun aLibraryAloneMakesTheMenu() {
+        val responses = CannedResponses(404, "{}", linkedMapOf(
+            "api.test.invalid/" to """{"pageType":"section","_links":{"bratebex:sections":[],
+                "bratebex:library":{"href":"https://content.test/library","title":"My list"}}}""",
+        ))
+        val viewModel = viewModel(responses)
+
+        viewModel.loadSupportedSections()
+        idleUntil { viewModel.supportedSections.value != null }
+        assertEquals(listOf("My list"), viewModel.supportedSections.value!!.content.sections!!.map { it.title })
     }
 }
