@@ -110,4 +110,15 @@ class PostSignupTitlesTest {
         InProcessProgram.await { viewModel.done.value }
         assertNull(viewModel.favorites.value)
     }
+
+    /** A title whose image comes without a template is offered all the same. */
+    @Test
+    fun aTitleWhoseImageHasNoTemplateIsOffered() {
+        InProcessProgram.answer = CannedResponses(200, """{"_embedded":{"welcomeScreenTitle":{"guid":"w1","content":{"title":"Welcome"}},
+            "postSignupTitles":[{"guid":"t1","type":"series","content":{"title":"One","images":{"imageWithTitleVertical":{}}}}]}}""")
+        val viewModel = titlesViewModel()
+        runBlocking { viewModel.fetchTitles() }
+        assertEquals(listOf("t1"), InProcessProgram.await { viewModel.favorites.value }.content.map { it.id })
+        assertNull(viewModel.done.value)
+    }
 }

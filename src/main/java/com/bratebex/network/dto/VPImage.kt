@@ -25,6 +25,7 @@ data class VPImage(
      * "img?width=100&height=50".
      */
     fun getUrl(width: Int, height: Int): String {
+        if (template == null) return ""
         return UriTemplate.fromTemplate(template)
             .set(mapOf("width" to width, "height" to height))
             .expand()
