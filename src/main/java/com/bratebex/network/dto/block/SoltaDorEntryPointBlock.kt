@@ -34,7 +34,7 @@ data class SoltaDorEntryPointBlock (
    * Returns null when there is no embedded block or the first product has no landscape image.
    */
   fun getFirstLandscapeImage(): VPImage? {
-    return embedded?.products?.get(0)?.content?.images?.landscapeImage
+    return embedded?.products?.firstOrNull()?.content?.images?.landscapeImage
   }
 
 }
