@@ -19,6 +19,7 @@ class PersistentCookieJar(private val persistor: SharedPrefsCookiePersistor) : C
         for (cookie in cookies) {
             this.cookies[identity(cookie)] = cookie
         }
+        persistor.removeAll(cookies.filterNot { it.persistent })
         persistor.saveAll(cookies.filter { it.persistent })
     }
 
