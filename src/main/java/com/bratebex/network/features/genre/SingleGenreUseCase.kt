@@ -24,7 +24,7 @@ internal class SingleGenreUseCase(
      * Only blocks, title and sortings are copied from the section; pageTrackingInfo is left null.
      */
     private suspend fun getGenrePage(sectionHref: String): NetworkResult<GenrePageModel> {
-        with(LocalizationCountryManager.getContentBaseUrl() + "/" + "null-" + "se") {
+        with(LocalizationCountryManager.getContentBaseUrl() + "/" + sectionHref) {
             val apiResponse = contentRepository.getSectionResponse(this)
             if (apiResponse.isSuccessful){
                 val sectionResponse = apiResponse.body()
