@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HouseholdRepositoryTest {
 
-    private fun repository(responses: CannedResponses) = HouseholdRepository(
+    private fun repository(responses: CannedResponses, token: String? = "token-1") = HouseholdRepository(
         HouseholdRemoteDataSource(responses.retrofit().create(HouseholdService::class.java)),
         AppDispatchers(),
         object : AccessTokenProvider {
-            override fun getAccessToken() = "token-1"
+            override fun getAccessToken() = token
         }
     )
 
@@ -31,6 +31,15 @@ class HouseholdRepositoryTest {
 
         assertEquals("MTG-AT  token-1", responses.requests.single().header("Authorization"))
         assertEquals("unverified", (result as NetworkResult.Success).data.embedded.householdStatus)
+    }
+
+    @Test
+    fun withoutATokenNoRequestIsSentAndTheCallFails() = runBlocking {
+        val responses = CannedResponses(200, """{"error":null,"embedded":{"isVerified":true,"householdStatus":"verified","nextRetryTime":null}}""")
+        val result = repository(responses, token = null).getHousehold("https://household.test/status")
+
+        assertTrue(result is NetworkResult.Error)
+        assertTrue(responses.requests.isEmpty())
     }
 
     @Test
