@@ -77,7 +77,7 @@ class MyLibraryGetPageUseCase(
                             block = it,
                             blockProducts,
                             nextPageUrl,
-                            response.pageLinks?.multiPartialLink
+                            response?.pageLinks?.multiPartialLink
                         )
                     )
                 }
