@@ -12,5 +12,5 @@ fun <T : Any> Response<T>.successOrError(): Result<T> {
         }
     }
     // A successful response with a null body also lands here, as an Error.
-    return Result.Error(IOException(errorBody().toString()), code())
+    return Result.Error(IOException(errorBody()?.string()), code())
 }

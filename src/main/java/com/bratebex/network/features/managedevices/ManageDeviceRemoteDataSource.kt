@@ -29,7 +29,7 @@ class ManageDeviceRemoteDataSource(
                     // The error keeps the HTTP status code next to an IOException built from the
                     // error body.
                     NetworkResult.Error(
-                        IOException(errorBody().toString()),
+                        IOException(errorBody()?.string()),
                         code()
                     )
                 }
@@ -47,7 +47,7 @@ class ManageDeviceRemoteDataSource(
                     NetworkResult.Success(requireNotNull(body()))
                 } else {
                     NetworkResult.Error(
-                        IOException(errorBody().toString()),
+                        IOException(errorBody()?.string()),
                         code()
                     )
                 }
@@ -69,7 +69,7 @@ class ManageDeviceRemoteDataSource(
                     NetworkResult.Success(requireNotNull(body()))
                 } else {
                     NetworkResult.Error(
-                        IOException(errorBody().toString()),
+                        IOException(errorBody()?.string()),
                         code()
                     )
                 }

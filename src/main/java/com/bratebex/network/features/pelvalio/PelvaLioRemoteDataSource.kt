@@ -28,7 +28,7 @@ class PelvaLioRemoteDataSource(
             }
         }
         return NetworkResult.Error(
-            IOException(encryptedDataResponse.errorBody().toString()),
+            IOException(encryptedDataResponse.errorBody()?.string()),
             encryptedDataResponse.code()
         )
     }
