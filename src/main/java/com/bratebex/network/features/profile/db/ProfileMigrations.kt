@@ -11,7 +11,7 @@ object ProfileMigrations {
                 database.execSQL("ALTER TABLE Profiles ADD COLUMN `language` TEXT NOT NULL DEFAULT ''")
                 database.execSQL("ALTER TABLE Profiles ADD COLUMN `avatarId` TEXT NOT NULL DEFAULT ''")
                 // Existing rows get 0, which reads as false.
-                database.execSQL("ALTER TABLE Profiles ADD COLUMN `is_restricted` BOOLEAN NOT NULL DEFAULT 0")
+                database.execSQL("ALTER TABLE Profiles ADD COLUMN `is_restricted` INTEGER NOT NULL DEFAULT 0")
             }
         }
 }
