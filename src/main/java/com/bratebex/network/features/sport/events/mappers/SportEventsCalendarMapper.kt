@@ -36,7 +36,7 @@ class SportEventsCalendarMapper : Mapper<GetSportEventsCalendarDto?, CalendarDat
                 input?.links?.races?.href
             ),
             self = Links.Self(
-                input?.links?.races?.href
+                input?.links?.self?.href
             )
         )
         // A null races list becomes empty. Null items still yield a Race with null fields, so
