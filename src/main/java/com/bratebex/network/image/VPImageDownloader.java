@@ -41,10 +41,15 @@ public class VPImageDownloader {
                         // written.
                         if (mDestination.createNewFile()) {
                             FileOutputStream fileOutputStream = new FileOutputStream(mDestination);
-                            // JPEG at quality 80 of 100.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try {
+                                // JPEG at quality 80 of 100.
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                                fileOutputStream.flush();
+                            } finally {
+                                fileOutputStream.close();
+                            }
+                            VPImageDownloader.this.removeTarget(VPImageDownloadTarget.this);
+                        } else {
                             VPImageDownloader.this.removeTarget(VPImageDownloadTarget.this);
                         }
                     } catch (IOException e) {
@@ -85,14 +90,18 @@ public class VPImageDownloader {
      * Removal goes by destination path. An unknown path is a no-op.
      */
     private void removeTarget(VPImageDownloadTarget vPImageDownloadTarget) {
-        if (this.mTargets.containsKey(vPImageDownloadTarget.mDestination.getAbsolutePath())) {
-            this.mTargets.remove(vPImageDownloadTarget.mDestination.getAbsolutePath());
+        synchronized (this.mTargets) {
+            if (this.mTargets.containsKey(vPImageDownloadTarget.mDestination.getAbsolutePath())) {
+                this.mTargets.remove(vPImageDownloadTarget.mDestination.getAbsolutePath());
+            }
         }
     }
 
     public void downloadImage(String url, File file, int width, int height) {
         VPImageDownloadTarget vPImageDownloadTarget = new VPImageDownloadTarget(file);
-        this.mTargets.put(file.getAbsolutePath(), vPImageDownloadTarget);
+        synchronized (this.mTargets) {
+            this.mTargets.put(file.getAbsolutePath(), vPImageDownloadTarget);
+        }
         // -1 is NO_PLACEHOLDER.
         VPImageLoader.get().loadImageToTarget(vPImageDownloadTarget, url, width, height, -1);
     }
