@@ -31,7 +31,9 @@ import debugsettings.DebugSettingsReader;
 import download.NetworkDownloader;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 public final class VPImageLoader {
@@ -44,6 +46,7 @@ public final class VPImageLoader {
     private boolean mLoggingEnabled = false;
     private Picasso mPicasso;
     private Picasso.Builder mPicassoBuilder;
+    private final Set<Target> mPendingTargets = new HashSet<Target>();
 
     private VPImageLoader(Context context, HttpClient httpClient) {
         // Blocks the calling thread until the debug settings have been read.
@@ -310,9 +313,10 @@ public final class VPImageLoader {
             // OFFLINE only reads from cache. An uncached preview goes straight to onBitmapFailed,
             // which loads the full image directly.
             request.networkPolicy(NetworkPolicy.OFFLINE);
-            request.into(new Target() {
+            Target previewTarget = new Target() {
                 @Override
                 public void onBitmapFailed(Drawable drawable) {
+                    VPImageLoader.this.mPendingTargets.remove(this);
                     VPImageLoader.this.mPicasso.load(expandedFullUrl).into(imageView, null);
                 }
 
@@ -322,6 +326,7 @@ public final class VPImageLoader {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    VPImageLoader.this.mPendingTargets.remove(this);
                     // The cached preview is wrapped as a drawable and attached to the full request
                     // before it is loaded into the view.
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -338,7 +343,10 @@ public final class VPImageLoader {
                     fullRequest.c = true;
                     fullRequest.into(imageView, null);
                 }
-            });
+            };
+            // Picasso keeps targets weakly, so the preview target is held here until it completes.
+            this.mPendingTargets.add(previewTarget);
+            request.into(previewTarget);
         }
     }
 
