@@ -106,11 +106,11 @@ public final class VPImageUrlExpander {
      * @return a expanded url pointing to the image service.
      */
     public static String expandForView(String px, View vew) {
-        // Layout params must already be set. MATCH_PARENT equals -1, so that side is treated as
-        // not defined.
+        // Layout params must already be set. Negative sizes such as MATCH_PARENT and WRAP_CONTENT
+        // are treated as not defined.
         ViewGroup.LayoutParams params = vew.getLayoutParams();
-        float width = params.width;
-        float height = params.height;
+        float width = params.width < 0 ? IMAGE_SIZE_NOT_DEFINED : params.width;
+        float height = params.height < 0 ? IMAGE_SIZE_NOT_DEFINED : params.height;
         String res = null;
         try {
             res = expand(px, width, height, null);
@@ -130,7 +130,11 @@ public final class VPImageUrlExpander {
             // The larger side is capped at MAX_IMAGE_SIZE and the other side keeps the ratio. For
             // example, 3200x1800 becomes 1600x900.
             float ratio = width / height;
-            if (width > height) {
+            if (width == IMAGE_SIZE_NOT_DEFINED) {
+                height = MAX_IMAGE_SIZE;
+            } else if (height == IMAGE_SIZE_NOT_DEFINED) {
+                width = MAX_IMAGE_SIZE;
+            } else if (width > height) {
                 width = MAX_IMAGE_SIZE;
                 height = width / ratio;
             } else {
