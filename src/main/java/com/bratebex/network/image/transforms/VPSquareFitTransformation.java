@@ -58,11 +58,11 @@ public class VPSquareFitTransformation implements Transformation {
             }
         } catch (OutOfMemoryError ex) {
             Logger.error(TAG, "SquareFitTransformation,transform got out of memory when doing image transformation:" + ex);
-            source.recycle();
-            if (squaredImage != null && !squaredImage.isRecycled()) {
+            if (squaredImage != null && squaredImage != source && !squaredImage.isRecycled()) {
                 squaredImage.recycle();
 
             }
+            squaredImage = source;
         }
         return squaredImage;
     }
