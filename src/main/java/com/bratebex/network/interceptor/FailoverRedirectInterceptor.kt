@@ -20,18 +20,22 @@ class FailoverRedirectInterceptor(
     private val onUrlChange: (hasFailed: Boolean) -> Unit,
 ) : Interceptor {
     private var lastFailOverState = false
+    @Volatile
     private var mockFailOver = false
 
     init {
         fetchFailOverFlag()
     }
 
+    @Synchronized
     private fun fetchFailOverFlag() {
         val flags = FlagReader.read(simulationFlag)
         if (flags != null && flags.value == "on") {
             // The payload is only decoded to report a malformed flag; the mock is switched on either way
             flags.decodePayload<Map<String, Any?>> { exception -> onFlagException(exception) }
             mockFailOver = true
+        } else {
+            mockFailOver = false
         }
     }
 
@@ -91,6 +95,7 @@ class FailoverRedirectInterceptor(
     /**
      * Reports transitions only, starting from false, so repeated failures or successes fire once.
      */
+    @Synchronized
     private fun updateFailOverCallbackOnlyWhenStateIsActuallyChange(newState: Boolean) {
         if (newState == lastFailOverState) return
         onUrlChange(newState)
