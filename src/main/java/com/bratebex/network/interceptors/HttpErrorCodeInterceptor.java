@@ -26,6 +26,7 @@ public class HttpErrorCodeInterceptor implements Interceptor {
         // A 429 response gets its body replaced by a JSON authentication error.
         if (responseMetaProceed.code() == 429) {
             Response.Builder builderNewBuilder = responseMetaProceed.newBuilder();
+            responseMetaProceed.close();
             // A new body is built on every 429 and typed application/json.
             builderNewBuilder.body(ResponseBody.create(MediaType.get("application/json"), getHttpErrorCodeJsonResponse()));
             responseMetaProceed = builderNewBuilder.build();
