@@ -18,6 +18,7 @@ public class VPHttpErrorCodeInterceptor implements Interceptor {
         // Only 429 responses are rewritten. The status and headers stay, and only the body is
         // replaced with JSON.
         if (response.code() == HTTP_RATE_LIMIT) {
+            response.body().close();
             response = response.newBuilder()
                     .body(ResponseBody.create(MediaType.parse("application/json"), getHttpErrorCodeJsonResponse(HTTP_RATE_LIMIT)))
                     .build();
