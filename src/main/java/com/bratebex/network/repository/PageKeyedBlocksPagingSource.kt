@@ -88,7 +88,7 @@ class PageKeyedBlocksPagingSource(
                 return LoadResult.Page(
                     data = currentBlockChunk,
                     prevKey = null,
-                    nextKey = nextPageIndex
+                    nextKey = nextPageIndex.takeIf { blockChunksList.getOrNull(it) != null }
                 )
             }
 

@@ -106,4 +106,23 @@ class HomeSectionsTest {
         idleUntil { viewModel.supportedSections.value != null }
         assertEquals(listOf("My list"), viewModel.supportedSections.value!!.content.sections!!.map { it.title })
     }
+
+    /** A section whose two blocks came filled is shown as it is, with no multi-partial request for more. */
+    @Test
+    fun aSectionWithOnlyFilledBlocksAsksForNoMore() {
+        val responses = CannedResponses(404, "{}", linkedMapOf(
+            "content.test/sport" to """{"pageType":"section","_links":{"bratebex:multiPartial":{"href":"https://content.test/partial{?blockIds}"}},
+                "_embedded":{"bratebex:blocks":[
+                {"id":"b1","type":"list","styles":["list"],"title":"Live now","_embedded":{"bratebex:products":[${product("Match")}]}},
+                {"id":"b2","type":"list","styles":["list"],"title":"Replays","_embedded":{"bratebex:products":[${product("Final")}]}}]}}""",
+        ))
+        val viewModel = viewModel(responses)
+
+        val rows = rowsOf(viewModel)
+        viewModel.loadSection(VPSection("s1", "Sport", "https://content.test/sport", null, null, true))
+        idleUntil { rows.size() == 2 }
+        assertEquals(listOf("Live now", "Replays"), (0 until rows.size()).map { (rows.get(it) as ListRow).headerItem.name })
+        idleUntil(timeoutMs = 1_000) { responses.requests.any { "partial" in it.url.toString() } }
+        assertEquals(emptyList<String>(), responses.requests.map { it.url.toString() }.filter { "partial" in it })
+    }
 }
