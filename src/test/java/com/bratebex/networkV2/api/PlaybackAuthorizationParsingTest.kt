@@ -44,4 +44,10 @@ class PlaybackAuthorizationParsingTest {
         assertEquals(-1, response.lastWatchedChapterIndex)
         assertEquals(0, response.watchedCount)
     }
+
+    @Test
+    fun postPlayDetailsWithoutLinksGiveNoPostPlay() {
+        val response = parse("""{"allabex":{"startTime":1200,"endTime":1260,"duration":60}}""")
+        assertFalse(response.hasAllaBex())
+    }
 }

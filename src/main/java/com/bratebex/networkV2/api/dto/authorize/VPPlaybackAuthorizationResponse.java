@@ -127,7 +127,7 @@ public final class VPPlaybackAuthorizationResponse extends VPAuthorizationRespon
     }
 
     public final boolean hasAllaBex() {
-        return allaBex != null && links.hasAllaBex();
+        return allaBex != null && links != null && links.hasAllaBex();
     }
 
     public final boolean hasUserSettings() {
