@@ -8,7 +8,9 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
 
     public final String getEstPrice() {
         // Returns null instead of throwing when the plan-info chain is incomplete.
-        return hasPlanInfo() ? embedded.product.system.availability.est.planInfo.price : null;
+        return (hasPlanInfo() && embedded.product.system.availability.est != null
+                && embedded.product.system.availability.est.planInfo != null) ?
+                embedded.product.system.availability.est.planInfo.price : null;
     }
 
     public final String getPlanPrice() {
@@ -25,7 +27,9 @@ public final class AuthErrorResponse extends VPAuthorizationResponseError {
     }
 
     public final String getTvodPrice() {
-        return hasPlanInfo() ? embedded.product.system.availability.tvod.planInfo.price : null;
+        return (hasPlanInfo() && embedded.product.system.availability.tvod != null
+                && embedded.product.system.availability.tvod.planInfo != null) ?
+                embedded.product.system.availability.tvod.planInfo.price : null;
     }
 
     /**
