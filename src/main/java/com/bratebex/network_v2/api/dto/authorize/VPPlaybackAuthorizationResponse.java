@@ -212,7 +212,7 @@ public class VPPlaybackAuthorizationResponse extends VPAuthorizationResponse {
     }
 
     public boolean hasAllaBex() {
-        return allabexDetails != null && mAuthorizationLinks.hasAllabexLink();
+        return allabexDetails != null && mAuthorizationLinks != null && mAuthorizationLinks.hasAllabexLink();
     }
 
     private boolean hasUser() {
