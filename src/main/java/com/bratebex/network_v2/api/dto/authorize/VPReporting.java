@@ -31,6 +31,9 @@ public class VPReporting {
      */
     public int getActionTypeValue(String key) {
         int result = -1;
+        if (mActionTypes == null) {
+            return result;
+        }
 
         for (VPActionType actionType : mActionTypes) {
             if (actionType.getKey().equals(key)) {
