@@ -195,7 +195,8 @@ public class VPTvodConfirmationError extends VPAuthorizationResponseError {
     public String getEstPrice() {
         // Returns null when the availability's own planInfo is absent, even if est data is
         // present.
-        if (hasPlanInfo()) {
+        if (hasPlanInfo() && mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getEst() != null
+                && mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getEst().getPlanInfo() != null) {
             return mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getEst().getPlanInfo().getPrice();
         }
         return null;
@@ -233,7 +234,8 @@ public class VPTvodConfirmationError extends VPAuthorizationResponseError {
     }
 
     public String getTvodPrice() {
-        if (hasPlanInfo()) {
+        if (hasPlanInfo() && mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getTvod() != null
+                && mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getTvod().getPlanInfo() != null) {
             return mEmbedded.getTvodProduct().getSystem().getAvailabilityInfo().getTvod().getPlanInfo().getPrice();
         }
         return null;
