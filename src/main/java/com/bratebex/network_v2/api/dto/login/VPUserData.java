@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.b.a.c_2;
 
 /**
- * The parcel, the copy constructor, equals and hashCode all cover the same ten fields in the same
- * set. Keep them in step when one is added.
+ * The parcel and the copy constructor cover every field; equals and hashCode cover the first ten.
+ * Keep them in step when one is added.
  */
 public class VPUserData implements Parcelable {
 
@@ -115,6 +115,12 @@ public class VPUserData implements Parcelable {
         acceptedPrivacyPolicies = in.readInt() == 1;
         acceptedCookiePolicies = in.readInt() == 1;
         acceptedNewsletters = in.readInt() == 1;
+        needsPackage = in.readInt() == 1;
+        specialAccess = in.readString();
+        hasContracts = in.readInt() == 1;
+        vmsCustomer = in.readInt() == 1;
+        rcCustomer = in.readInt() == 1;
+        tveBCustomer = in.readInt() == 1;
     }
 
     /**
@@ -132,6 +138,12 @@ public class VPUserData implements Parcelable {
         acceptedPrivacyPolicies = source.acceptedPrivacyPolicies;
         acceptedCookiePolicies = source.acceptedCookiePolicies;
         acceptedNewsletters = source.acceptedNewsletters;
+        needsPackage = source.needsPackage;
+        specialAccess = source.specialAccess;
+        hasContracts = source.hasContracts;
+        vmsCustomer = source.vmsCustomer;
+        rcCustomer = source.rcCustomer;
+        tveBCustomer = source.tveBCustomer;
     }
 
     public VPUserData(String userId, String userName, String password,
@@ -291,6 +303,12 @@ public class VPUserData implements Parcelable {
         dest.writeInt(acceptedPrivacyPolicies ? 1 : 0);
         dest.writeInt(acceptedCookiePolicies ? 1 : 0);
         dest.writeInt(acceptedNewsletters ? 1 : 0);
+        dest.writeInt(needsPackage ? 1 : 0);
+        dest.writeString(specialAccess);
+        dest.writeInt(hasContracts ? 1 : 0);
+        dest.writeInt(vmsCustomer ? 1 : 0);
+        dest.writeInt(rcCustomer ? 1 : 0);
+        dest.writeInt(tveBCustomer ? 1 : 0);
     }
 
     /**
