@@ -36,8 +36,8 @@ public class VPBlock {
      * @return boolean if styles contains provided style
      */
     public boolean hasStyle(String style) {
-        // Styles must have been set. Without a "styles" list this call throws.
-        return mStyles.contains(style);
+        // Without a "styles" list the block has no style.
+        return mStyles != null && mStyles.contains(style);
     }
 
 }
