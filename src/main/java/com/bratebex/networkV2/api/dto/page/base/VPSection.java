@@ -65,21 +65,21 @@ public final class VPSection implements Parcelable {
     }
 
     public VPSection(Parcel source) {
-        // These defaults are overwritten by the reads below, except name.
+        // These defaults are overwritten by the reads below.
         this.name = "";
         this.id = "";
         this.title = "";
         this.type = "";
         this.href = "";
         this.active = false;
-        // Reads must match writeToParcel's order: id, title, type, href, active. Name is not
-        // parcelled, so a restored section always has name "".
+        // Reads must match writeToParcel's order: id, title, type, href, active, name.
         this.id = source.readString();
         this.title = source.readString();
         this.type = source.readString();
         this.href = source.readString();
         // The boolean travels as an int, where 1 means active and anything else means inactive.
         this.active = source.readInt() == 1;
+        this.name = source.readString();
     }
 
     @Override
@@ -132,5 +132,6 @@ public final class VPSection implements Parcelable {
         dest.writeString(this.href);
         // Any change to this order must be mirrored in the Parcel constructor.
         dest.writeInt(this.active ? 1 : 0);
+        dest.writeString(this.name);
     }
 }

@@ -79,7 +79,7 @@ public final class VPSection implements Parcelable {
 
     /**
      * Fields are read in the exact order writeToParcel writes them: id, title, type, href, active
-     * flag, link. Change both together.
+     * flag, link, name. Change both together.
      */
     public VPSection(final Parcel in) {
         mId = in.readString();
@@ -89,6 +89,7 @@ public final class VPSection implements Parcelable {
         // The active flag travels as an int, 1 for true and 0 for false.
         mIsActive = in.readInt() == 1;
         mLink = in.readParcelable(VPLink.class.getClassLoader());
+        mName = in.readString();
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -156,6 +157,7 @@ public final class VPSection implements Parcelable {
         dest.writeString(mHref);
         dest.writeInt(mIsActive ? 1 : 0);
         dest.writeParcelable(mLink, flags);
+        dest.writeString(mName);
     }
 
     @Override
