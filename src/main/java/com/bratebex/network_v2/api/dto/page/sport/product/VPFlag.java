@@ -66,6 +66,9 @@ public class VPFlag implements Parcelable {
         if (mTitle != null ? !mTitle.equals(vpFlag.mTitle) : vpFlag.mTitle != null) {
             return false;
         }
+        if (mHref != null ? !mHref.equals(vpFlag.mHref) : vpFlag.mHref != null) {
+            return false;
+        }
         return mFlagType != null ? mFlagType.equals(vpFlag.mFlagType) : vpFlag.mFlagType == null;
     }
 
