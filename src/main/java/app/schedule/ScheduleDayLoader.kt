@@ -14,9 +14,9 @@ class ScheduleDayLoader(val fragment: VPScheduleFragment, val date: DateTime, ) 
 
     override fun run() {
         val days = fragment.getEventModel().days
-        // Matches by day of year only, and the first match wins. With no match or no href, nothing
-        // below runs.
-        val loadLink: VPLink? = days?.firstOrNull { it.getDateTime().dayOfYear == date.dayOfYear }?.href?.let { VPLink(it) }
+        // Matches by year and day of year, and the first match wins. With no match or no href,
+        // nothing below runs.
+        val loadLink: VPLink? = days?.firstOrNull { it.getDateTime().year == date.year && it.getDateTime().dayOfYear == date.dayOfYear }?.href?.let { VPLink(it) }
         loadLink?.let{
             // clear previous content
             fragment.sportEventAdapter.also { adapter ->

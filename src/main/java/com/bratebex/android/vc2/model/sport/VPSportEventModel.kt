@@ -160,8 +160,7 @@ class VPSportEventModel {
 
     fun isDayAvailable(date: DateTime): Boolean {
         for (day in days.orEmpty()) {
-            // Only the day of year is compared, so the same date in another year also counts.
-            if (date.dayOfYear == day.getDateTime().dayOfYear) return true
+            if (date.year == day.getDateTime().year && date.dayOfYear == day.getDateTime().dayOfYear) return true
         }
         return false
     }

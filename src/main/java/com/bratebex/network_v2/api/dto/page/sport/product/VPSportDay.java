@@ -69,7 +69,8 @@ public final class VPSportDay {
 
         @Override
         public boolean evaluate(VPSportDay day) {
-            return mDateTime.getDayOfYear() == day.getDate().getDayOfYear();
+            return mDateTime.getYear() == day.getDate().getYear()
+                    && mDateTime.getDayOfYear() == day.getDate().getDayOfYear();
         }
     }
 
