@@ -52,10 +52,11 @@ class VPSportProduct() {
 
     var position = 0
     /**
-     * Runs during construction while content is still null, so this starts null and never follows
+     * Falls back to the sports logo image of content when no value has been set, so it follows
      * later changes to content.
      */
-    var sportLogoUrl: String? = content?.images?.sportsLogoImage
+    var sportLogoUrl: String? = null
+        get() = field ?: content?.images?.sportsLogoImage
     var accessedFromRightsPage = false
 
     val duration: VPDuration?
