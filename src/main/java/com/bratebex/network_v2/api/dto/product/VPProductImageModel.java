@@ -281,6 +281,11 @@ public class VPProductImageModel extends VPImageModel implements Parcelable {
             return false;
         if (mTitleImage != null ? !mTitleImage.equals(that.mTitleImage) : that.mTitleImage != null)
             return false;
+        if (mSportsLogoCentered != null ? !mSportsLogoCentered.equals(that.mSportsLogoCentered) : that
+                .mSportsLogoCentered != null)
+            return false;
+        if (mSportsLogo != null ? !mSportsLogo.equals(that.mSportsLogo) : that.mSportsLogo != null)
+            return false;
 
         return mSportsFormat169 != null ? mSportsFormat169.equals(that.mSportsFormat169) : that
                 .mSportsFormat169 == null;
@@ -346,6 +351,8 @@ public class VPProductImageModel extends VPImageModel implements Parcelable {
         dest.writeParcelable(mSportsFormat23, flags);
         dest.writeParcelable(mSportsFormat169, flags);
         dest.writeParcelable(mTitleImage, flags);
+        dest.writeParcelable(mSportsLogoCentered, flags);
+        dest.writeParcelable(mSportsLogo, flags);
     }
 
     /**
@@ -365,6 +372,8 @@ public class VPProductImageModel extends VPImageModel implements Parcelable {
         mSportsFormat23 = in.readParcelable(VPImage.class.getClassLoader());
         mSportsFormat169 = in.readParcelable(VPImage.class.getClassLoader());
         mTitleImage = in.readParcelable(VPImage.class.getClassLoader());
+        mSportsLogoCentered = in.readParcelable(VPImage.class.getClassLoader());
+        mSportsLogo = in.readParcelable(VPImage.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<VPProductImageModel> CREATOR = new Parcelable
