@@ -54,7 +54,7 @@ public final class VPProductLanguageModel implements Parcelable {
      */
     public boolean containsAudioLanguage(String language) {
         if (!TextUtils.isEmpty(language)) {
-            for (Language audioLanguage : mAudioLanguages) {
+            for (Language audioLanguage : ListUtils.emptyIfNull(mAudioLanguages)) {
                 if (audioLanguage.getLanguageCode().equals(language)) {
                     return true;
                 }
