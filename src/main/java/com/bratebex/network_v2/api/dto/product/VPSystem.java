@@ -132,7 +132,7 @@ public final class VPSystem implements Parcelable {
     }
 
     /**
-     * Compares guid, product key, availability, flags and key times, each null-safe.
+     * Compares guid, product key, availability, flags, key times and the kids flag, each object null-safe.
      */
     @Override
     public final boolean equals(Object other) {
@@ -150,6 +150,8 @@ public final class VPSystem implements Parcelable {
             return false;
         }
         if (mFlags != null ? !mFlags.equals(vpSystem.mFlags) : vpSystem.mFlags != null)
+            return false;
+        if (mIsKids != vpSystem.mIsKids)
             return false;
 
         return mKeyTimes != null ? mKeyTimes.equals(vpSystem.mKeyTimes) : vpSystem.mKeyTimes == null;
