@@ -55,6 +55,7 @@ public class VPProductUserData implements Parcelable {
      */
     public VPProductUserData(Parcel in) {
         mEntitled = in.readByte() != 0;
+        mRented = in.readByte() != 0;
         mStarred = in.readByte() != 0;
         mRecommended = in.readByte() != 0;
         mUserRating = in.readString();
@@ -124,6 +125,7 @@ public class VPProductUserData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (mEntitled ? 1 : 0));
+        dest.writeByte((byte) (mRented ? 1 : 0));
         dest.writeByte((byte) (mStarred ? 1 : 0));
         dest.writeByte((byte) (mRecommended ? 1 : 0));
         dest.writeString(mUserRating);
@@ -140,6 +142,7 @@ public class VPProductUserData implements Parcelable {
         VPProductUserData that = (VPProductUserData) o;
 
         if (mEntitled != that.mEntitled) return false;
+        if (mRented != that.mRented) return false;
         if (mStarred != that.mStarred) return false;
         if (mRecommended != that.mRecommended) return false;
         if (mUserRating != null ? !mUserRating.equals(that.mUserRating) : that.mUserRating != null)
@@ -155,6 +158,7 @@ public class VPProductUserData implements Parcelable {
     @Override
     public int hashCode() {
         int result = (mEntitled ? 1 : 0);
+        result = 31 * result + (mRented ? 1 : 0);
         result = 31 * result + (mStarred ? 1 : 0);
         result = 31 * result + (mRecommended ? 1 : 0);
         result = 31 * result + (mUserRating != null ? mUserRating.hashCode() : 0);
