@@ -83,7 +83,9 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                             }
                         }
                         for (item in it.notifications) {
-                            item.templatedReportingUrl = "${inboxUrl.baseUrl}${item.templatedReportingUrl}"
+                            item.templatedReportingUrl = item.templatedReportingUrl?.let { reportingUrl ->
+                                "${inboxUrl.baseUrl}$reportingUrl"
+                            } ?: ""
                         }
                         // Sticky loads replace the store's whole list with this response.
                         // Non-sticky loads leave the store untouched.

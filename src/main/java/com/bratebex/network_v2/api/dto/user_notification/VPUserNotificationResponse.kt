@@ -42,7 +42,8 @@ class VPUserNotificationResponse {
             it.templatedReportingUrl = endPointUrlWithParameters ?: ""
         }
         for (userNotification in userNotifications) {
-            val endPointUrl = (userNotificationsEndpoint.baseUrl + userNotification.templatedReportingUrl)
+            val endPointUrl = userNotification.templatedReportingUrl
+                ?.let { link -> userNotificationsEndpoint.baseUrl + link } ?: ""
             userNotification.templatedReportingUrl = endPointUrl
         }
     }
