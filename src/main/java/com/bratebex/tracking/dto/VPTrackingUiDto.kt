@@ -155,7 +155,7 @@ data class VPTrackingUiDto(
         PROFILE_ENABLE_CHILD("enable-child-user-profile"),
         PROFILE_DISABLE_CHILD("disable-child-user-profile"),
         ONBOARDING_PROFILE_ENABLE_RESTRICTED_USER("enable-restricted-user-profile"),
-        ONBOARDING_PROFILE_DISABLE_RESTRICTED_USER("disable-child-user-profile"),
+        ONBOARDING_PROFILE_DISABLE_RESTRICTED_USER("disable-restricted-user-profile"),
         ONBOARDING_PROFILE_SAVE("save"),
         ONBOARDING_PROFILE_DELETE("delete"),
         ONBOARDING_PROFILE_CANCEL_EDIT("cancel-edit"),
