@@ -26,11 +26,11 @@ class HttpCookieSerializeAdapter : JsonDeserializer<HttpCookie?>, JsonSerializer
         if (json != null) {
             val jsonObject = json.asJsonObject
 
-            // Every field is expected to be present in the serialized cookie
+            // Every field but an unset domain or path is expected to be present in the serialized cookie
             val name = jsonObject.get("name").asString
             val value = jsonObject.get("value").asString
-            val domain = jsonObject.get("domain").asString
-            val path = jsonObject.get("path").asString
+            val domain = jsonObject.get("domain")?.takeUnless { it.isJsonNull }?.asString
+            val path = jsonObject.get("path")?.takeUnless { it.isJsonNull }?.asString
             val httpOnly = jsonObject.get("httpOnly").asBoolean
             val secure = jsonObject.get("secure").asBoolean
             val toDiscard = jsonObject.get("toDiscard").asBoolean
