@@ -12,6 +12,8 @@ class SafetyNetAttestResult {
     }
 
     public static byte[] generateNonce() {
+        // Loading the library
+        NativeLoader.loadLibrary();
         return nativeGenerateNonce();
 
     }
