@@ -339,7 +339,7 @@ public class Custodian {
 	/**
 	 * Custodian initialization data - will be set once {@link Custodian} has been initialized. 
 	 */
-	private static Initialization CUSTODIAN_INITIALIZATION = null;
+	private static volatile Initialization CUSTODIAN_INITIALIZATION = null;
 	
 	@SuppressWarnings("unused")
 	private static final void DEFENSE(String name, Object argument) {
@@ -750,7 +750,7 @@ public class Custodian {
 	 * @param customizationData The initialization data.
 	 * @throws CustodianException Thrown if Custodian is already initialized or in case of critical error(s).
 	 */
-	public static final void initializeCustodian(Initialization customizationData) {
+	public static final synchronized void initializeCustodian(Initialization customizationData) {
 		// A null Initialization is rejected before the initialized-state check, so it always
 		// reports INVALID_ARGUMENT.
 		DEFENSE("initialization", customizationData);
@@ -772,8 +772,8 @@ public class Custodian {
 			// The flag and the stored data are set only after the internal initializeCustodian
 			// returns normally. If it throws, the catches below run instead and the state stays
 			// unset, so the caller can retry with corrected data.
-			CUSTODIAN_INITIALIZED.set(true);
 			CUSTODIAN_INITIALIZATION = customizationData;
+			CUSTODIAN_INITIALIZED.set(true);
 		}
 		catch (InvocationTargetException ex) {
 		    if (ex.getTargetException() instanceof CustodianException) {
@@ -946,7 +946,7 @@ public class Custodian {
 	 * 
 	 * @throws CustodianException Thrown if Custodian has not been initialized yet or in case of critical error(s).
 	 */
-	public static void releaseCustodian() {
+	public static synchronized void releaseCustodian() {
 		if (!CUSTODIAN_INITIALIZED.get()) {
 			throw new CustodianException("Custodian has not been initialized yet", CustodianError.INVALID_STATE);
 		}
