@@ -103,6 +103,7 @@ public class CustodianDownloadManagerImpl extends VOOSMPStreamingDownloaderImpl 
     @Override
     public VOOSMPType.VO_OSMP_RETURN_CODE deleteContent(final String contentId)
     {
+        ensureNotDestroyed();
         contextDelegate.lock();
         try {
             // Polls every 100 ms while holding the lock, so content is not deleted while an async
@@ -134,6 +135,9 @@ public class CustodianDownloadManagerImpl extends VOOSMPStreamingDownloaderImpl 
     @Override
     public VOOSMPType.VO_OSMP_RETURN_CODE destroy()
     {
+        if (contextDelegate == null) {
+            return super.destroy();
+        }
         contextDelegate.lock();
         try {
             if (contextDelegate == null) {
