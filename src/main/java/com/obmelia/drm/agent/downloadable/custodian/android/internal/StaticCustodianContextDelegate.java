@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -76,8 +77,9 @@ public class StaticCustodianContextDelegate extends CustodianContextDelegate
      */
     public static DeviceIntegrityCheckResult performDeviceIntegrityCheck(final Context context)
     {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            Future<DeviceIntegrityCheckResult> future = Executors.newSingleThreadExecutor().submit(new Callable<DeviceIntegrityCheckResult>() {
+            Future<DeviceIntegrityCheckResult> future = executor.submit(new Callable<DeviceIntegrityCheckResult>() {
                 @Override
                 public final DeviceIntegrityCheckResult call() throws Exception
                 {
@@ -90,6 +92,9 @@ public class StaticCustodianContextDelegate extends CustodianContextDelegate
         }
         catch (Exception ex) {
             throw new CustodianException("Unhandled exception: " + ex.getMessage(), CustodianError.GENERAL_DRM_ERROR, ex);
+        }
+        finally {
+            executor.shutdownNow();
         }
     }
 
