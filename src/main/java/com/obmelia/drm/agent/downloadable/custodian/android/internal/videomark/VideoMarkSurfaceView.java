@@ -24,8 +24,8 @@ public class VideoMarkSurfaceView extends SurfaceView {
     
     private static final String logTag = VideoMarkSurfaceView.class.getSimpleName();
 
-    private final HandlerThread handlerThread;
-    private final Handler handler;
+    private HandlerThread handlerThread;
+    private volatile Handler handler;
     private final AtomicReference<Bitmap> frameBitmap;
     
     public VideoMarkSurfaceView(Context context, ViewGroup viewGroup) {
@@ -155,6 +155,24 @@ public class VideoMarkSurfaceView extends SurfaceView {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view detached before has quit its worker thread, so a new one is started.
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("VideoMarkHandler");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handlerThread.quitSafely();
+        handlerThread = null;
     }
 
     /**
