@@ -20,9 +20,11 @@ import java.nio.ByteBuffer;
  * packet in onMessage.
  */
 public abstract class UDPHandler implements Runnable {
-    private boolean run = false;
+    private volatile boolean run = false;
+    private volatile boolean closed = false;
     private DatagramSocket udpSocket;
     private ConnectivityManager mConnectivityManager;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     private int mPort;
     static private final String TAG = "UDPHandler";
@@ -93,7 +95,7 @@ public abstract class UDPHandler implements Runnable {
                     .build();
             // Binding is asynchronous: the socket is tied to Wi-Fi only once such a network
             // becomes available, and stays unbound until then.
-            mConnectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+            mNetworkCallback = new ConnectivityManager.NetworkCallback() {
 
                 @Override
                 public void onAvailable(Network network) {
@@ -103,7 +105,8 @@ public abstract class UDPHandler implements Runnable {
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            mConnectivityManager.requestNetwork(request, mNetworkCallback);
 
             udpSocket.setTrafficClass(udpSocket.getTrafficClass() | 16);//IPTOS_LOWDELAY
 
@@ -115,19 +118,27 @@ public abstract class UDPHandler implements Runnable {
     public void close() {
         // Clearing run before closing makes the blocked receive fail and the loop exit instead of
         // going round again.
+        closed = true;
         run = false;
+        if (mNetworkCallback != null) {
+            mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
         if (udpSocket != null) udpSocket.close();
     }
 
     @Override
     public void run() {
         run = true;
-        while (run) {
+        while (run && !closed) {
             try {
                 byte[] buffer = new byte[8000];
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 if (udpSocket == null) {
                     initUDPSocket();
+                    if (udpSocket == null) {
+                        continue;
+                    }
                 }
                 // Wait to receive a datagram
                 udpSocket.receive(packet);
