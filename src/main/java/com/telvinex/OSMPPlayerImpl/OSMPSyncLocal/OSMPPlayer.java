@@ -88,6 +88,8 @@ public class OSMPPlayer {
                 switch (voEventID) {
                     case VO_OSMP_SRC_CB_OPEN_FINISHED: {
                         Log.v("VOCommonPlayerListener", "Async Open Finished...");
+                        if (mPlayer == null)
+                            break;
                         VOOSMPType.VO_OSMP_RETURN_CODE ret = VOOSMPType.VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE;
                         // param1 carries the open result code. Start is issued here because
                         // prepare opens asynchronously and cannot start playback itself.
@@ -137,8 +139,10 @@ public class OSMPPlayer {
 
                         break;
                     case VO_OSMP_CB_PLAY_COMPLETE:
-                        mPlayer.stop();
-                        mPlayer.close();
+                        if (mPlayer != null) {
+                            mPlayer.stop();
+                            mPlayer.close();
+                        }
                         // Listeners see ENDED only after the source has been stopped and closed.
                         listener.onPlaybackStateChanged(LocalSyncPlayerState.COMBO_STATE_ENDED);
                         mLocalSyncPlayerState = LocalSyncPlayerState.COMBO_STATE_ENDED;
@@ -265,7 +269,8 @@ public class OSMPPlayer {
     }
 
     public void onSurfaceChanged() {
-        mPlayer.setSurfaceChangeFinished();
+        if (mPlayer != null)
+            mPlayer.setSurfaceChangeFinished();
     }
 
     public void pause() {
@@ -280,6 +285,8 @@ public class OSMPPlayer {
     }
 
     public void prepare() {
+        if (mPlayer == null)
+            return;
         // 00: Auto detected
         VOOSMPType.VO_OSMP_SRC_FORMAT formatType = VOOSMPType.VO_OSMP_SRC_FORMAT.VO_OSMP_SRC_AUTO_DETECT;
         // With async open, an ERR_NONE return only means the request was accepted; the real result
@@ -312,13 +319,14 @@ public class OSMPPlayer {
 
     public void release() {
         if (mPlayer != null) {
-            // Destroy runs on its own thread so release returns at once; mPlayer becomes null only
-            // after destroy finishes.
+            // Destroy runs on its own thread so release returns at once; mPlayer is cleared
+            // before destroy starts.
+            final VOCommonPlayer player = mPlayer;
+            mPlayer = null;
             new Thread() {
                 @Override
                 public void run() {
-                    mPlayer.destroy();
-                    mPlayer = null;
+                    player.destroy();
                 }
             }.start();
         }
