@@ -97,10 +97,10 @@ public class VOCommonPlayerJNI {
         }
 
         try {
-            // The temp file only serves to find the temp directory. deleteOnExit removes it when
-            // the VM exits normally.
+            // The temp file only serves to find the temp directory. It is removed again at once,
+            // since only its path is used.
             File tempFile = File.createTempFile("subtitle_downloaded", ".sdld");
-            tempFile.deleteOnExit();
+            tempFile.delete();
             String downloadedPath = tempFile.getPath();
             index = downloadedPath.lastIndexOf("/");
             // index > 0 keeps the full path if there is no slash or only a leading one. For
