@@ -40,14 +40,20 @@ public class PersistentCookieStore implements CookieStore {
 			synchronized(cookies) {
 				// The whole file is rewritten on each change, holding one SerializableCookie per
 				// cookie.
-				ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(cookieFile));
-				Iterator<Cookie> iter = cookies.iterator();
-				while(iter.hasNext()) {
-					Cookie o = iter.next();
-					os.writeObject(new SerializableCookie(o));
+				FileOutputStream fos = new FileOutputStream(cookieFile);
+				try {
+					ObjectOutputStream os = new ObjectOutputStream(fos);
+					Iterator<Cookie> iter = cookies.iterator();
+					while(iter.hasNext()) {
+						Cookie o = iter.next();
+						os.writeObject(new SerializableCookie(o));
+					}
+					os.flush();
+					os.close();
 				}
-				os.flush();
-				os.close();
+				finally {
+					fos.close();
+				}
 			}
 		}
 		catch(IOException e) {
@@ -96,17 +102,31 @@ public class PersistentCookieStore implements CookieStore {
 		if(cookie == null)
 			throw new NullPointerException("parameter cookie may not be null");
 		synchronized(cookies) {
-			// Cookies are appended without replacing earlier ones with the same name, and every
+			// A cookie replaces an earlier one with the same name, domain and path, and every
 			// add is persisted at once.
+			for(int i=0; i<cookies.size(); i++) {
+				if(sameCookie(cookies.get(i), cookie))
+					cookies.remove(i--);
+			}
 			cookies.add(cookie);
 			writeCookies();
 		}
 	}
+
+	private static boolean sameCookie(Cookie a, Cookie b) {
+		String da = a.getDomain() == null ? "" : a.getDomain();
+		String db = b.getDomain() == null ? "" : b.getDomain();
+		String pa = a.getPath() == null ? "/" : a.getPath();
+		String pb = b.getPath() == null ? "/" : b.getPath();
+		return a.getName().equals(b.getName()) && da.equalsIgnoreCase(db) && pa.equals(pb);
+	}
 	
 	@Override
 	public void clear() {
-		cookies.clear();
-		writeCookies();
+		synchronized(cookies) {
+			cookies.clear();
+			writeCookies();
+		}
 	}
 	
 	@Override
