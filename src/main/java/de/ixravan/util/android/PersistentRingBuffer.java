@@ -150,7 +150,7 @@ public class PersistentRingBuffer {
 				this.dropLast();
 			} 
 			// check if buffer is full, if so, drop first elements
-			while(buffer.size() > size)
+			while(buffer.size() >= size && buffer.size() > 0)
 				this.dropFirst();
 			this.appendTail(o);
 			// Every push rewrites the whole file.
@@ -201,9 +201,10 @@ public class PersistentRingBuffer {
 	 * printed.
 	 */
 	protected void writeBuffer() {
+		ObjectOutputStream os = null;
 		try {		
 			synchronized(buffer) {
-				ObjectOutputStream os = new ObjectOutputStream(new FileOutputStream(bufferFile));
+				os = new ObjectOutputStream(new FileOutputStream(bufferFile));
 				Iterator<Object> iter = buffer.iterator();
 				while(iter.hasNext()) {
 					Object o = iter.next();
@@ -215,6 +216,15 @@ public class PersistentRingBuffer {
 		}
 		catch(IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			try {
+				if(os != null)
+					os.close();
+			}
+			catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
