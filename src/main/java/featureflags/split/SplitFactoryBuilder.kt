@@ -67,7 +67,7 @@ internal class SplitFactoryBuilder(
             Pair("os", "Android"),
             Pair("app_version", getAppVersion(context)),
             Pair("build_type", "release"),
-            Pair("device_language", getDeviceLanguage(context)),
+            Pair("device_language", getDeviceLanguage(context)?.toString()),
         )
     }
 

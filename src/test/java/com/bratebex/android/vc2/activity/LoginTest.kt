@@ -65,6 +65,8 @@ class LoginTest {
         // The start's own flag set-up (MelleVexInitializer, in the background) is done, its client
         // ready, as it is long before anyone has typed a password; a later one would replace the login's.
         assertTrue(idleUntil(10_000) { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true })
+        // Its rules see the device's language as a string attribute.
+        assertEquals("en_US", ReflectionHelpers.getStaticField<SplitFactoryBuilder>(FeatureFlagManager::class.java, "store").client!!.getAttribute("device_language"))
         val failed = app.getString(R.string.login_response_failed_message)
         assertEquals(failed, submitAndReadError(activity, "", "secret"))
         assertTrue(canned.requests.none { it.url.host == "login.test.invalid" })
