@@ -10,6 +10,12 @@ import com.bratebex.android.features.home.HomeActivity
  * activity's injected factory only when one is made.
  */
 class HomeFragmentFactory(private val activity: HomeActivity) : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-        activity.userPreferences.instantiate(classLoader, className)
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        val factory = try {
+            activity.userPreferences
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+        return factory?.instantiate(classLoader, className) ?: super.instantiate(classLoader, className)
+    }
 }
