@@ -24,6 +24,7 @@ fun ContactSupportContent(annotatedString: AnnotatedString, modifier: Modifier) 
     // style.
     Text(
         text = annotatedString,
+        modifier = modifier,
         color = ThemeLocals.LocalColorScheme.current.textAndIconsSecondary,
         style = MaterialTheme.typography.bodySmall,
     )
