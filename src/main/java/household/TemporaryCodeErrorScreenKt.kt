@@ -111,7 +111,7 @@ internal fun TemporaryCodeErrorScreenContent(
 
                 Spacer(modifier = Modifier.size(8.dp))
 
-                TemporaryCodeContactSupportText(modifier = Modifier.align(Alignment.CenterHorizontally))
+                if (errorType != "EXPIRED_CODE" && errorType != "WRONG_CODE") TemporaryCodeContactSupportText(modifier = Modifier.align(Alignment.CenterHorizontally))
         }
 
 }
@@ -187,8 +187,8 @@ fun TemporaryCodeErrorScreen(
         val emailResponse by viewModel.emailResponses.collectAsStateWithLifecycle(initialValue = EmailResponseModal.Idle)
 
                // This runs on every recomposition, not once per emission. It writes the remembered
-               // state directly, and while the response is SuccessResponse it calls navigate again
-               // on each pass.
+               // state directly, and for SuccessResponse it navigates from an effect keyed on the
+               // response, so navigate runs once per response.
                when (val reponse = emailResponse) {
                 is EmailResponseModal.Idle -> { }
                 is EmailResponseModal.ErrorResponse-> {
@@ -211,7 +211,7 @@ fun TemporaryCodeErrorScreen(
                         // The route string has to match the destination registered in the nav
                         // graph, or navigate throws. Loading is cleared first so the loader state
                         // is reset if this screen is shown again.
-                        navController.navigate("TemporaryCodeInputScreen")
+                        LaunchedEffect(reponse) { navController.navigate("TemporaryCodeInputScreen") }
                 }
 
                 is EmailResponseModal.Loading -> {
