@@ -99,8 +99,8 @@ fun TemporaryCodeInputScreen(
         )
     val maskedEmail = emailSuccessUserData.embedded.email.maskEmail()
     val invalidCodeMessage = stringResource(StringResources.device_verification_confirmation_validatingError)
-    // This runs on every recomposition, not once per event, and acts on whatever value the flow
-    // holds at that time.
+    // This runs on every recomposition and reads whatever value the flow holds at that time.
+    // Navigation and the verified callback run once per new value.
     when (verificationEventsFlow) {
         is TemporaryCodeResponseModal.Loading -> {
             // This flag drives the loading spinner below. It is true only while the response is
@@ -110,7 +110,9 @@ fun TemporaryCodeInputScreen(
 
         is TemporaryCodeResponseModal.SuccessResponse -> {
             errorReportedState.value = false
-            onTemporaryCodeVerified.invoke()
+            LaunchedEffect(verificationEventsFlow) {
+                onTemporaryCodeVerified.invoke()
+            }
         }
 
         is TemporaryCodeResponseModal.ErrorResponse -> {
@@ -122,31 +124,39 @@ fun TemporaryCodeInputScreen(
                 // Each error code picks the type segment of the error route. Any code not listed
                 // falls through to UNLOCK_FAILED.
                 errorCode == 9105 -> {
-                    navController.navigate(
-                        "TemporaryCodeErrorScreen/{errorType}"
-                            .replace("{errorType}", "EMAIL_NOT_SENT")
-                    )
+                    LaunchedEffect(verificationEventsFlow) {
+                        navController.navigate(
+                            "TemporaryCodeErrorScreen/{errorType}"
+                                .replace("{errorType}", "EMAIL_NOT_SENT")
+                        )
+                    }
                 }
 
                 errorCode == 9111 || errorCode == 9120 -> {
-                    navController.navigate(
-                        "TemporaryCodeErrorScreen/{errorType}"
-                            .replace("{errorType}", "EMAIL_NOT_SENT")
-                    )
+                    LaunchedEffect(verificationEventsFlow) {
+                        navController.navigate(
+                            "TemporaryCodeErrorScreen/{errorType}"
+                                .replace("{errorType}", "EMAIL_NOT_SENT")
+                        )
+                    }
                 }
 
                 errorCode == 9114 -> {
-                    navController.navigate(
-                        "TemporaryCodeErrorScreen/{errorType}"
-                            .replace("{errorType}", "WRONG_CODE")
-                    )
+                    LaunchedEffect(verificationEventsFlow) {
+                        navController.navigate(
+                            "TemporaryCodeErrorScreen/{errorType}"
+                                .replace("{errorType}", "WRONG_CODE")
+                        )
+                    }
                 }
 
                 errorCode == 9115 -> {
-                    navController.navigate(
-                        "TemporaryCodeErrorScreen/{errorType}"
-                            .replace("{errorType}", "EXPIRED_CODE")
-                    )
+                    LaunchedEffect(verificationEventsFlow) {
+                        navController.navigate(
+                            "TemporaryCodeErrorScreen/{errorType}"
+                                .replace("{errorType}", "EXPIRED_CODE")
+                        )
+                    }
                 }
 
                 // This is the only code that keeps the user on this screen. It shows the message
@@ -159,10 +169,12 @@ fun TemporaryCodeInputScreen(
                 }
 
                 else -> {
-                    navController.navigate(
-                        "TemporaryCodeErrorScreen/{errorType}"
-                            .replace("{errorType}", "UNLOCK_FAILED")
-                    )
+                    LaunchedEffect(verificationEventsFlow) {
+                        navController.navigate(
+                            "TemporaryCodeErrorScreen/{errorType}"
+                                .replace("{errorType}", "UNLOCK_FAILED")
+                        )
+                    }
                 }
             }
         }
