@@ -77,8 +77,11 @@ internal fun TemporaryCodeSendEmailScreen(
             errorMessage = ""
             val emailData = (value as EmailResponseModal.SuccessResponse).successData
             // The returned data is handed to the view model before the navigation call.
-            viewModel.updateEmailState(emailData)
-            navController.navigate("TemporaryCodeInputScreen")
+            LaunchedEffect(value) {
+                viewModel.updateEmailState(emailData)
+                viewModel.resetEmailResponse()
+                navController.navigate("TemporaryCodeInputScreen")
+            }
         }
 
         is EmailResponseModal.ErrorResponse -> {
@@ -101,7 +104,10 @@ internal fun TemporaryCodeSendEmailScreen(
                     // "TemporaryCodeErrorScreen/EMAIL_NOT_SENT".
                     val errorScreen = "TemporaryCodeErrorScreen/{errorType}"
                         .replace("{errorType}", "EMAIL_NOT_SENT")
-                    navController.navigate(errorScreen)
+                    LaunchedEffect(value) {
+                        viewModel.resetEmailResponse()
+                        navController.navigate(errorScreen)
+                    }
                 }
             }
         }
