@@ -28,7 +28,7 @@ class CircleTransformation : Transformation {
             source.recycle()
         }
 
-        val bitmap = Bitmap.createBitmap(size, size, source.config!!)
+        val bitmap = Bitmap.createBitmap(size, size, squaredBitmap.config!!)
 
         val canvas = Canvas(bitmap)
         val paint = Paint()
