@@ -34,11 +34,10 @@ class SquareFitTransformation : Transformation {
             return squareImage
         } catch (e: OutOfMemoryError) {
             Logger.errorTagged(TAG, "${TAG},transform got out of memory when doing image transformation:$e", null)
-            source.recycle()
             if (squareImage != null && squareImage.isRecycled.not()) {
                 squareImage.recycle()
             }
-            return squareImage
+            return source
         }
     }
 
