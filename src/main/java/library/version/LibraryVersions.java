@@ -38,16 +38,14 @@ public final class LibraryVersions implements Describable {
     // Every read of registry.versions takes that set's monitor.
     synchronized (registry.versions) {
       registrations = Collections.unmodifiableSet(registry.versions);
-    }
-    // With no registrations the fixed summary is returned alone. Otherwise one space separates it
-    // from the registered entries.
-    if (registrations.isEmpty()) {
-      return versionSummary;
-    }
-    Set<LibraryVersionInfo> current;
-    synchronized (registry.versions) {
+      // With no registrations the fixed summary is returned alone. Otherwise one space separates it
+      // from the registered entries.
+      if (registrations.isEmpty()) {
+        return versionSummary;
+      }
+      Set<LibraryVersionInfo> current;
       current = Collections.unmodifiableSet(registry.versions);
+      return versionSummary + ' ' + joinVersions(current);
     }
-    return versionSummary + ' ' + joinVersions(current);
   }
 }
