@@ -34,9 +34,9 @@ class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
                 fragment.sharedViewModel.initializeRemoteConfig(context, values[0], values[1])
             }
         }
-        // Runs whether or not a context was found above; requireContext throws if the fragment is
+        // Runs only when a context was found above; skipped if the fragment is
         // detached at this point.
-        val widgetContext = fragment.requireContext()
+        val widgetContext = context ?: return
         BrinoFenWidgetProvider.refreshWidgets(widgetContext, AppWidgetManager.getInstance(widgetContext))
     }
 }
