@@ -38,15 +38,16 @@ class LoginRequestCoroutine(
         }
         val uri = loginTemplate.expand()
 
+        var encodedPassword = password
         try {
             // Encodes the password so characters such as & or = cannot split the form body, e.g.
             // "a&b" becomes "a%26b". If encoding fails, the raw value is kept.
-            password = URLEncoder.encode(password, "utf-8")
+            encodedPassword = URLEncoder.encode(password, "utf-8")
         } catch (e: UnsupportedEncodingException) {
             Log2.logException(e)
         }
 
-        val dataString = "password=$password"
+        val dataString = "password=$encodedPassword"
 
         Log2.debugTagged("VPApi", "Traditonal login link: $uri")
         val authorizedRequestBuilder = RequestBuilder.newBaseRequestBuilder()
