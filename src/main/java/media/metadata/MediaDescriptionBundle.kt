@@ -9,4 +9,4 @@ import kotlinx.serialization.json.Json
  * Decodes the item stored as JSON under this extras key. A stored JSON null gives a null item.
  */
 fun Bundle.mediaDescriptionFromBundle(): PlaylistMediaItem? =
-    getString("com.bratebex.android.streaming.mediadescription.extras", "").let { Json.decodeFromString(PlaylistMediaItem.serializer().nullable, it) }
+    getString("com.bratebex.android.streaming.mediadescription.extras")?.let { Json.decodeFromString(PlaylistMediaItem.serializer().nullable, it) }

@@ -1,5 +1,6 @@
 package media.metadata
 
+import android.os.Bundle
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel
 import com.bratebex.android.player.session.metadataengine.ContentMetadataModel.AdBreak
 import org.junit.Assert.assertEquals
@@ -34,5 +35,11 @@ class MediaMetadataTest {
     fun noMediaIdMeansNoContentAndAMissingDurationIsUnknown() {
         assertNull(ContentMetadataModel(mediaId = "").toMediaMetadata().fromMediaMetadata())
         assertNull(ContentMetadataModel(mediaId = "7").toMediaMetadata().fromMediaMetadata()!!.duration)
+    }
+
+    /** A queue item whose extras hold no playlist item (as the session's own items may) gives no item. */
+    @Test
+    fun extrasWithoutThePlaylistItemGiveNoItem() {
+        assertNull(Bundle().mediaDescriptionFromBundle())
     }
 }
