@@ -68,7 +68,7 @@ class PlayerHolder(
         DefaultMediaSourceFactory(dataSourceFactory).setLiveMaxOffsetMs(30_000)
             .setLoadErrorHandlingPolicy(RetryLoadErrorPolicy())
 
-    private val playbackThread = HandlerThread("ExoPlayer Thread")
+    private var playbackThread = HandlerThread("ExoPlayer Thread")
     /**
      * Must stay below loadControl, mediaSourceFactory and playbackThread. Property initializers
      * run in declaration order and createPlayer reads all three.
@@ -89,7 +89,7 @@ class PlayerHolder(
         // the stored quality, and H.265 is preferred when offered. Passing true with the audio
         // attributes makes the player handle audio focus.
         return ExoPlayer.Builder(application, renderersFactory)
-            .setPlaybackLooper(playbackThread.looper).setSeekParameters(SeekParameters.EXACT)
+            .setPlaybackLooper(playbackThread.apply { start() }.looper).setSeekParameters(SeekParameters.EXACT)
             .setLoadControl(loadControl).setTrackSelector(
                 PlayerTrackSelector(application).apply {
                     setParameters(
@@ -128,5 +128,7 @@ class PlayerHolder(
         (playerView.parent as? ViewGroup)
             ?.removeView(playerView)
         player.release()
+        playbackThread.quitSafely()
+        playbackThread = HandlerThread("ExoPlayer Thread")
     }
 }
