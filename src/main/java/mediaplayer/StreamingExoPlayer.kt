@@ -374,6 +374,7 @@ class StreamingExoPlayer(
         player.removeListener(mediaItemFetcher)
         player.removeListener(qualityController)
         player.removeAnalyticsListener(analyticsController)
+        player.removeListener(timelineObserver)
         playerHolder.release()
     }
 
