@@ -8,8 +8,8 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
- * Any exception from apiCall becomes NetworkResult.Error holding an IOException with errorMessage as
- * its message and the original as its cause.
+ * Any exception from apiCall except cancellation, which is rethrown, becomes NetworkResult.Error
+ * holding an IOException with errorMessage as its message and the original as its cause.
  */
 suspend fun <T : Any> safeApiCall(
     apiCall: suspend () -> NetworkResult<T>,
@@ -38,6 +38,7 @@ suspend fun <T : Any> safeApiCall(
                 )
             }
         }
+        if (e is CancellationException) throw e
         NetworkResult.Error(IOException(errorMessage, e)) // Wrap the exception into a suitable type
     }
 }

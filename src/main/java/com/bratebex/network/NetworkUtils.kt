@@ -3,16 +3,19 @@ package com.bratebex.network
 import app.logging2.Logger
 import java.io.IOException
 import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 
 /**
- * Turns any Exception thrown by call into Result.Error wrapping an IOException with errorMessage
- * and the cause; results that call returns pass through unchanged.
+ * Turns any Exception thrown by call, except cancellation, which is rethrown, into Result.Error
+ * wrapping an IOException with errorMessage and the cause; results that call returns pass through
+ * unchanged.
  */
 suspend fun <T : Any> safeApiCall(call: suspend () -> Result<T>, errorMessage: String): Result<T> {
     return try {
         call()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Building extras must not throw from inside the catch; if it fails, the error is logged
         // with empty extras.
         val extras = try {
@@ -48,6 +51,7 @@ suspend fun <T : Any> safeResourceApiCall(
     try {
         call()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val extras = try {
             hashMapOf(
                 "errorMessage" to errorMessage,
