@@ -59,6 +59,7 @@ class LoginViewModel @Inject constructor(
     fun login(email: String, password: String) {
         val link = loginMethods?.loginUrl ?: return
         loginJob?.cancel()
+        loginState.clearFlag(LoginState.FLAG_POLLING)
         loginJob = viewModelScope.launch {
             setLoading(true)
             val result = loginRepository.passwordLogin(email, password, Link(link.templatedHref, link.baseUrl, link.title))
