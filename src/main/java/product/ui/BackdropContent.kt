@@ -28,9 +28,9 @@ fun BackdropContent(
     val unused = references.component4()
     val metadata = references.component5()
     val context = LocalContext.current
-    // This is computed once, with no keys, so later changes to params, background colour or device
-    // are not picked up.
-    val backdropParams = remember {
+    // This is keyed on params, background colour and context, so later changes to them are
+    // picked up.
+    val backdropParams = remember(params, backgroundColor, context) {
         val imageLayout =
             if (context.isTablet()) ImageLayout.LANDSCAPE_FULLWIDTH else ImageLayout.PORTRAIT_FULLWIDTH_TALL
         val isTabletDevice = context.isTablet()
