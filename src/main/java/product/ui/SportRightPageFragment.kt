@@ -82,9 +82,11 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
      */
     private val errorCallback: PageIntentFactory.PageNavigationCallback = object : PageIntentFactory.PageNavigationCallback {
         override fun onPageFailure(pageHolder: PageHolder<*>) {
-            // The list is hidden on every failure, including an offline failure with no pending
-            // refresh, which shows no error at all.
-            binding!!.productImageOverlay.visibility = View.GONE
+            // The list is hidden on every failure except an offline failure with no pending
+            // refresh, which shows no error and keeps the loaded list.
+            if (pageHolder.errorType != ErrorType.OFFLINE || NetworkMonitor.refreshPending) {
+                binding!!.productImageOverlay.visibility = View.GONE
+            }
             when (pageHolder.errorType) {
                 // The pending-refresh flag is cleared, so the redirect to downloads happens only
                 // once.
