@@ -53,9 +53,9 @@ class SportsMetadataContent(private val model: ProductUIModel) {
                 )
             }
 
-            // Computed once and kept across recompositions; a null end time hides the availability
+            // Recomputed when the availability end time changes; a null end time hides the availability
             // line.
-            val time1 = remember {
+            val time1 = remember(model.availabilityEnd) {
                 model.availabilityEnd?.let { endTime ->
                     val day = DateTimeFormat.forPattern("dd MMMM").print(endTime)
                     val displayTime = formatTime(endTime)
