@@ -90,8 +90,8 @@ internal fun sportsBackdropImage(
 @Composable
 internal fun sportsLogo(params: SportsLogoParams) {
 	val modifier = Modifier
-		.height(params.dimensions.width)
-		.width(params.dimensions.height)
+		.height(params.dimensions.height)
+		.width(params.dimensions.width)
 
 	AsyncImage(
 		model = params.logoUrl,
@@ -114,10 +114,9 @@ internal fun sportsLogoTitleAndSubtitle(
 		horizontalAlignment = Alignment.CenterHorizontally,
 	) {
 		val context = LocalContext.current
-		// Computed once when this composable first enters the composition and kept across
-		// recompositions, so later changes to product or logoDimensions do not rebuild the logo
-		// URL.
-		val logoPrams = remember {
+		// Kept across recompositions and rebuilt only when product or logoDimensions change, so
+		// the logo URL, size and title follow the current values.
+		val logoPrams = remember(product, logoDimensions) {
 				// Worked example: at 480 dpi the factor is 480 / 160 = 3, so a logo 100dp wide is
 				// requested 300 px wide.
 				SportsLogoParams(
