@@ -37,6 +37,15 @@ public abstract class SyncResult {
     }
 
     @AutoValue.Builder
-    public abstract static class Builder { }
+    public abstract static class Builder {
+
+        public abstract Builder status(@Nullable Status status);
+
+        public abstract Builder message(@Nullable String message);
+
+        public abstract Builder timestamp(long timestamp);
+
+        public abstract SyncResult build();
+    }
 
 }
