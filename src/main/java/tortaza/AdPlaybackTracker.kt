@@ -49,7 +49,7 @@ class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
         // Stores a copy of the entry at key pi with ad ai of group gi marked played. The map is
         // unchanged if it or the entry is missing.
         val playbackStateMapUpdater =
-            { pi: Int, gi: Int, ai: Int ->
+            { pi: Any, gi: Int, ai: Int ->
                 adUpdater.playbackStateMap?.get(pi)?.let { playbackState ->
                     val updatedPlaybackStateMap = adUpdater.playbackStateMap?.plus(
                         pi to playbackState.withPlayedAd(
@@ -64,7 +64,11 @@ class AdPlaybackTracker(playerHolder: PlayerHolder) : Player.Listener {
         // Both indexes are C.INDEX_UNSET when the old position was content, so only a left ad is
         // marked played.
         if (oldAdGroupIndex != C.INDEX_UNSET && oldAdIndexInAdGroup != C.INDEX_UNSET) {
-            playbackStateMapUpdater(oldPeriodIndex, oldAdGroupIndex, oldAdIndexInAdGroup)
+            // The map is keyed by the content timeline's period uids, which differ from the
+            // player's, so the uid is read from the content timeline at the old period index.
+            adUpdater.contentTimeline?.takeIf { oldPeriodIndex < it.periodCount }
+                ?.getPeriod(oldPeriodIndex, Timeline.Period(), true)?.uid
+                ?.let { playbackStateMapUpdater(it, oldAdGroupIndex, oldAdIndexInAdGroup) }
         }
 
         if (periodIndexChanged) {
