@@ -29,6 +29,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import app.cookies.ApiHolder
+import app.logging2.Log2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import net.zalnotia.json.JsonSerializers
@@ -85,7 +86,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
 
         // Without consent data nothing is sent, but the sequence number above is already used.
         val consentData = baseData.consentData ?: return
-        // Delivery failures are kept here and not passed on to the caller
+        // Delivery failures are logged here and not passed on to the caller
         var sendError: Exception? = null
         val isLoggedIn = baseData.userData.loggedIn
         val approvedLoggedInConsent =
@@ -103,6 +104,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
                 )
             } catch (ex: java.lang.Exception) {
                 sendError = ex
+                Log2.warn("Tracking event delivery failed", sendError)
             }
         }
     }
