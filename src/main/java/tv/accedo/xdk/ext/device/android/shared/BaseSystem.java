@@ -93,8 +93,9 @@ public class BaseSystem implements System {
 	@Override
 	@JavascriptInterface
 	public boolean hasFixedKeyboard() {
-		// Only KEYBOARD_UNDEFINED counts as no keyboard, so KEYBOARD_NOKEYS returns true.
-		return mContext.getResources().getConfiguration().keyboard != Configuration.KEYBOARD_UNDEFINED ? true : false;
+		// Both KEYBOARD_UNDEFINED and KEYBOARD_NOKEYS count as no keyboard.
+		int keyboard = mContext.getResources().getConfiguration().keyboard;
+		return keyboard != Configuration.KEYBOARD_UNDEFINED && keyboard != Configuration.KEYBOARD_NOKEYS ? true : false;
 	}
 	
 	@Override
