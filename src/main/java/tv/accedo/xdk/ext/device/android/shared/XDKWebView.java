@@ -83,7 +83,7 @@ public class XDKWebView extends WebView {
     protected BaseDevicePackage mDevicePackage;
 
     /* we are not sure it would be blocked in superOnKeyDown, the method is run in the JS side*/
-    protected boolean mBlockKey;
+    protected volatile boolean mBlockKey;
     protected final ConditionVariable mEventHandled = new ConditionVariable();
 
     /* set while the activity is paused, a RESUMED state is only forwarded to JS after a pause */
@@ -213,7 +213,7 @@ public class XDKWebView extends WebView {
                 }
 
                 if (state.equals(ApplicationEvent.ActivityState.STOPPED.toString())) {
-                    unregisterBroadcast();
+                    Log.d(LOG_TAG, "activity stopped, receivers stay registered until destroy");
                 }
 
                 String command = "javascript:(function(){ "
@@ -251,14 +251,21 @@ public class XDKWebView extends WebView {
     }
 
     @Override
+    public void destroy() {
+
+        unregisterBroadcast();
+        super.destroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         mBlockKey = shouldBlockKey(keyCode, event);
 
+        mEventHandled.close();
         handleKeyEventOnJsSide(keyCode);
 
         mEventHandled.block(KEY_DOWN_CB_TIMEOUT);
-        mEventHandled.close();
 
         if (mBlockKey) {
             Log.d(LOG_TAG, "the key " + keyCode + " is blocked");
@@ -354,6 +361,7 @@ public class XDKWebView extends WebView {
             JsResult result) {
 
             Log.d(LOG_TAG, "[WebChromeClient] on Js beforeUnload");
+            result.confirm();
             return true;
         }
     }
