@@ -40,6 +40,7 @@ public class BasicMediaPlayer extends AbstractPlayer {
     private SurfaceHolder mSurfaceHolder;
     private boolean mShouldContinueOnResume;
     private android.media.MediaPlayer mp;
+    private int mLoadCount;
 
     public BasicMediaPlayer(Context context) {
         super(context);
@@ -80,10 +81,13 @@ public class BasicMediaPlayer extends AbstractPlayer {
         }
         // openVideo runs LOAD_DELAY (1000 ms) later; until onPrepared clears mIsLoading, play
         // calls are queued in mLastCommand and only the most recent one is kept.
+        final int loadId = ++mLoadCount;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openVideo();
+                if (loadId == mLoadCount) {
+                    openVideo();
+                }
             }
         }, LOAD_DELAY);
     }
@@ -100,6 +104,8 @@ public class BasicMediaPlayer extends AbstractPlayer {
         }
         if (mIsHLS && mHasFinished) {
             load(mUrl);
+            mLastCommand = new PlayCommand();
+            return;
         } else if (null == mp) {
             return;
         }
@@ -120,6 +126,8 @@ public class BasicMediaPlayer extends AbstractPlayer {
         }
         if (mIsHLS && mHasFinished) {
             load(mUrl);
+            mLastCommand = new PlayAtCommand(position);
+            return;
         } else if (null == mp) {
             return;
         }
@@ -168,7 +176,7 @@ public class BasicMediaPlayer extends AbstractPlayer {
                 int duration = getDuration();
                 // Clamps seeks at or past the end to one second before it, e.g. duration 60000
                 // with position 60000 seeks to 59000.
-                if (position >= duration) {
+                if (duration > 0 && position >= duration) {
                     position = duration - 1000;
                 }
                 mp.seekTo(position);
@@ -320,7 +328,7 @@ public class BasicMediaPlayer extends AbstractPlayer {
             MediaPlayer.PlayerEvent event = new MediaPlayer.PlayerEvent(MediaPlayer.PlayerEvent.EventType.Error);
             String errorType;
             String errorMessage;
-            switch (extra) {
+            switch (type == android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN && extra != 0 ? extra : type) {
                 case android.media.MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                     errorType = "MEDIA_ERROR_TIMED_OUT";
                     errorMessage = "Some operation takes too long to complete";
@@ -452,6 +460,7 @@ public class BasicMediaPlayer extends AbstractPlayer {
         @Override
         public void execute() {
             mp.start();
+            requestStateChange(State.Playing);
             super.execute();
         }
     }
