@@ -83,7 +83,7 @@ public class BratebexWebView extends XDKWebView {
                         + "</div>"
                         + "</body></html>";
 
-                view.loadData(errorHtmlPage, "text/html", null);
+                view.loadDataWithBaseURL(null, errorHtmlPage, "text/html", "UTF-8", null);
             }
         }
     }
