@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import android.webkit.CookieManager;
 
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity
 		PeriodicWorkRequest request = new PeriodicWorkRequest.Builder( RecommendationChannelWorker.class, 4, TimeUnit.HOURS )
 				.setConstraints( constraints )
 				.build();
-		workManager.enqueue( request );
+		workManager.enqueueUniquePeriodicWork( "RecommendationChannelWorker", ExistingPeriodicWorkPolicy.KEEP, request );
 	}
 
 }
