@@ -121,6 +121,8 @@ public class RecommendationChannelWorker extends Worker
 				Log.d( TAG, "updateChannelP: ublished channel " + channelId );
 				// Stored so the next run finds this channel instead of publishing another.
 				storeChannelId( channelId );
+				// Rebuilt so the app link intent carries the published channel id.
+				channel = buildPreviewChannel( getChannelTitle( firstSection ), channelId );
 			}
 			catch( Throwable t )
 			{
@@ -137,7 +139,12 @@ public class RecommendationChannelWorker extends Worker
 
 		updateChannelInContentProvider( channelId, channel );
 
-		requestChannelBrowsable( channel );
+		// Reloaded so the channel carries its provider id and current browsable state.
+		channel = mPreviewChannelHelper.getPreviewChannel( channelId );
+		if( channel != null )
+		{
+			requestChannelBrowsable( channel );
+		}
 
 		insertPrograms( firstSection, channelId );
 	}
