@@ -60,11 +60,14 @@ value.data,
             // Without a SuccessfulLoad state (still loading, failed or never requested), the
             // update is dropped. The pair holds current then new settings.
             val input = currentSettings() ?: return
-            updateUserSettingsUseCase(
+            val result = updateUserSettingsUseCase(
                 link = Link(SessionState.cookieValue),
                 profileId = profileId,
                 input = Pair(input, userSettings),
             )
+            if (result is NetworkResult.Success) {
+                uiState.postValue(UiState.SuccessfulLoad(userSettings = userSettings))
+            }
         } catch (exception: Exception) {
             // Failures are only logged. uiState keeps showing the previously loaded settings.
             Log2.error("Error while updating UserSettings", exception)

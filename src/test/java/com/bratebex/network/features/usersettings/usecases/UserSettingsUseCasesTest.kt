@@ -1,5 +1,6 @@
 package com.bratebex.network.features.usersettings.usecases
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import auth.AccessTokenProvider
 import com.bratebex.network.features.links.Link
@@ -10,6 +11,7 @@ import com.bratebex.network.features.usersettings.UserSettingsRemoteDataSourceIm
 import com.bratebex.network.features.usersettings.UserSettingsRepositoryImpl
 import com.bratebex.network.features.usersettings.UserSettingsService
 import com.chibatching.kotpref.Kotpref
+import dispatchers.AppDispatchers
 import kotlinx.coroutines.runBlocking
 import locale.info.AccountCountryProvider
 import locale.info.CountryInfo
@@ -22,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import usersettings.UserSettingsViewModel
+import usersettings.saveUserSettingsBlock
 
 /** A profile's settings (next-episode push, idle timer) are read, and only what changed is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +67,29 @@ class UserSettingsUseCasesTest {
         val request = write.requests.single()
         assertEquals("PATCH", request.method)
         assertEquals("""{"pushNextEpisode":true}""", Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+    }
+
+    @Test
+    fun aSwitchFlippedBackAfterASaveIsSentAgain() = runBlocking {
+        Kotpref.init(ApplicationProvider.getApplicationContext())
+        val responses = CannedResponses(200, body)
+        val viewModel = UserSettingsViewModel(
+            GetUserSettingsUseCase(repository(responses), token, user, locale, country("se")),
+            UpdateUserSettingsUseCase(repository(responses), token, user, locale, country("se")),
+            AppDispatchers(),
+        )
+        viewModel.loadUserSettings("p1")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        saveUserSettingsBlock(viewModel, "p1", nextEpisode = true, idleTimer = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        saveUserSettingsBlock(viewModel, "p1", nextEpisode = false, idleTimer = true)
+
+        val patches = responses.requests.filter { it.method == "PATCH" }
+        assertEquals(
+            listOf("""{"pushNextEpisode":true}""", """{"pushNextEpisode":false}"""),
+            patches.map { Buffer().also { b -> it.body!!.writeTo(b) }.readUtf8() },
+        )
     }
 
     @Test
