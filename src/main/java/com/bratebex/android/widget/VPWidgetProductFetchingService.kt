@@ -55,6 +55,7 @@ class VPWidgetProductFetchingService : JobIntentService() {
         // The shared provider list is rebuilt from scratch on each load. Rows come only from
         // products with an epgStart; others add nothing.
         VPWidgetDataProvider.scheduleEntries.clear()
+        scheduledDays.clear()
         products.forEach { product ->
             product.epgStart?.let { start ->
                 //Used days as identifier for a single day
@@ -138,15 +139,17 @@ class VPWidgetProductFetchingService : JobIntentService() {
             val result = reloginExecutable.execute(context)
             // A null result is treated like success and triggers a fresh widget update.
             if (result == null || result.success()) {
-                // The refresh goes back through the main-looper handler. After onDestroy that
-                // handler is null and the refresh is dropped.
-                handler?.post {
-                    updateWidgets(
+                // The refresh is enqueued as new work, so it also runs after this service has
+                // been destroyed.
+                enqueue(
+                    applicationContext,
+                    Intent().putExtra(
+                        AppWidgetManager.EXTRA_APPWIDGET_IDS,
                         intArrayOf(
                             widgetId
                         )
                     )
-                }
+                )
             }
         }
     }
