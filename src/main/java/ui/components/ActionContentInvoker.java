@@ -27,14 +27,11 @@ public final class ActionContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 4 becomes 5 and flags 5 stays 5.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        Modifier.Companion companion = modifier;
-        BratebexModalBottomSheetKt.BratebexModalBottomSheet(this.action, companion, (Function3) this.content, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        BratebexModalBottomSheetKt.BratebexModalBottomSheet(this.action, modifier, (Function3) this.content, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

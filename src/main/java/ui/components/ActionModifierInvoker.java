@@ -23,15 +23,11 @@ public final class ActionModifierInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 0 becomes 1 and flags 2 becomes 3.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        Function0 function0 = action;
-        Modifier.Companion companion = modifier;
-        ToolbarBackButtonKt.ToolbarBackButton(function0, companion, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ToolbarBackButtonKt.ToolbarBackButton(action, modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -33,10 +33,8 @@ public final class BooleanComposeInvoker implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        Function0 onClick = this.onClick;
-        Modifier.Companion modifier = this.modifier;
-        BratebexTabKt.BratebexTab(this.text, this.enabled, onClick, modifier, composer, invalidationId, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        BratebexTabKt.BratebexTab(this.text, this.enabled, this.onClick, this.modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,10 +41,8 @@ public final class ComposableLambdaInvoker implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ComposableLambda body = this.body;
-        int extraFlags = this.extraFlags;
-        ListCellKt.ListCellLayout(this.title, this.onClick, this.modifier, this.content, this.subtitle, (Function2) body, composer, invalidationId, extraFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ListCellKt.ListCellLayout(this.title, this.onClick, this.modifier, this.content, this.subtitle, (Function2) this.body, composer, changedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

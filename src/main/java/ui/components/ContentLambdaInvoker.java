@@ -29,16 +29,12 @@ public final class ContentLambdaInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set on the stored flags before updateChangedFlags, so flags 4 becomes 5 and
         // flags 5 stays 5.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        ComposableLambda composableLambda = content;
-        Modifier.Companion companion = modifier;
-        ListCellKt.IconListCell(text, action, (Function2) composableLambda, companion, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ListCellKt.IconListCell(text, action, (Function2) content, modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

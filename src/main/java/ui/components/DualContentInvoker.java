@@ -31,16 +31,12 @@ public final class DualContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Only flags gets bit 0 and updateChangedFlags, so flags 2 gives an input of 3. extraFlags
         // is passed unchanged.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        ComposableLambda composableLambda = secondContent;
-        int i2 = extraFlags;
-        TopAppBarKt.TopAppBar(this.text, this.modifier, (Function2) this.firstContent, (Function3) composableLambda, composer, updateChangedFlags, i2);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        TopAppBarKt.TopAppBar(this.text, this.modifier, (Function2) this.firstContent, (Function3) this.secondContent, composer, changedFlags, extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -29,17 +29,11 @@ public final class ImageActionInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 8 becomes 9 and flags 9 stays 9.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        String str = text;
-        ImageVector imageVector = icon;
-        Function0 function0 = action;
-        Modifier modifier = this.modifier;
-        SectionPickerKt.SectionPicker(str, imageVector, function0, modifier, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        SectionPickerKt.SectionPicker(text, icon, action, modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

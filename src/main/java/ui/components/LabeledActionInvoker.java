@@ -28,17 +28,11 @@ public final class LabeledActionInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 6 becomes 7 and flags 7 stays 7.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        String str = title;
-        String str2 = subtitle;
-        Function0 function0 = action;
-        Modifier.Companion companion = modifier;
-        CategoriesCardKt.CategoriesCard(str, str2, function0, composer, invoke);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        CategoriesCardKt.CategoriesCard(title, subtitle, action, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -33,16 +33,12 @@ public final class LabeledContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Only flags gets bit 0 and updateChangedFlags, so flags 6 gives an input of 7. extraFlags
         // is passed unchanged as the last argument.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        ComposableLambda composableLambda = content;
-        int i2 = this.extraFlags;
-        ListCellKt.ChevronListCell(this.title, this.action, this.modifier, this.subtitle, (Function2) composableLambda, composer, invoke, i2);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ListCellKt.ChevronListCell(this.title, this.action, this.modifier, this.subtitle, (Function2) this.content, composer, changedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

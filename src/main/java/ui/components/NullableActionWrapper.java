@@ -12,10 +12,9 @@ public final class NullableActionWrapper implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function0 function0 = action;
         // A null action is allowed, and then this does nothing but still returns Unit.
-        if (function0 != null) {
-            function0.invoke();
+        if (action != null) {
+            action.invoke();
         }
         return Unit.INSTANCE;
     }

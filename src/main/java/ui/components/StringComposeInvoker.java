@@ -36,10 +36,8 @@ public final class StringComposeInvoker implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
-        int invalidationId = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        Modifier.Companion modifier = this.modifier;
-        String label = this.label;
-        ListCellKt.RadioListCell(this.text, this.enabled, this.onClick, modifier, label, composer, invalidationId, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ListCellKt.RadioListCell(this.text, this.enabled, this.onClick, this.modifier, this.label, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -24,16 +24,12 @@ public final class TextModifierInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Only flags gets bit 0 and updateChangedFlags, so flags 4 gives an input of 5. extraFlags
         // is passed unchanged.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        Modifier modifier = this.modifier;
-        int i2 = this.extraFlags;
-        MetadataTextKt.MetadataText(this.text, modifier, composer, updateChangedFlags, i2);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        MetadataTextKt.MetadataText(this.text, this.modifier, composer, changedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

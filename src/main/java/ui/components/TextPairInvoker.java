@@ -22,15 +22,11 @@ public final class TextPairInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 0 becomes 1.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        String str = first;
-        String str2 = this.second;
-        ListCellKt.ListCell(str, str2, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ListCellKt.ListCell(first, second, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -39,22 +39,11 @@ public final class TitledContentInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = flags;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
         // Bit 0 is set first, so flags 0 becomes 1 and flags 3 stays 3.
-        int invoke = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-        String str = title;
-        String str2 = subtitle;
-        String str3 = label;
-        Function0 function0 = action;
-        Modifier.Companion companion = modifier;
-        String str4 = primaryText;
-        String str5 = secondaryText;
-        String str6 = tertiaryText;
-        Function0 function02 = trailingAction;
-        AlertDialogKt.AlertDialog(str, str2, str3, function0, companion, str4, str5, str6, function02, composer, invoke, 0);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        AlertDialogKt.AlertDialog(title, subtitle, label, action, modifier, primaryText, secondaryText, tertiaryText, trailingAction, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
