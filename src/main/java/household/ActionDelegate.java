@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function0;
  * Runs the wrapped action and returns Unit, discarding its result.
  */
 public final class ActionDelegate implements Function0 {
-    public final Function0 $action;
+    public final Function0 action;
 
-    public ActionDelegate(Function0 function0) {
-        this.$action = function0;
+    public ActionDelegate(Function0 action) {
+        this.action = action;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.$action.invoke();
+        this.action.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,7 @@ class BottomSheetShowListener(
     private val dialog: Dialog,
 ) : DialogInterface.OnShowListener {
     override fun onShow(unused: DialogInterface?) {
-        val bottomSheetDialog = dialog
-        val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        val bottomSheet = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         // Full height, expanded state and zero peek height open the sheet fully, with no half-open
         // stop.
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

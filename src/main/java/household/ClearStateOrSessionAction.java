@@ -15,8 +15,8 @@ public final class ClearStateOrSessionAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ClearStateOrSessionAction(Object target, int i) {
-        this.kind = i;
+    public ClearStateOrSessionAction(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -9,25 +9,25 @@ public final class CloseableUtils {
 
     /**
      * Does nothing for a null closeable. With no pending Throwable, close failures propagate;
-     * otherwise they are attached to th2 as suppressed.
+     * otherwise they are attached to cause as suppressed.
      */
-    public static final void closeSafely(Closeable closeable, Throwable th2) {
+    public static final void closeSafely(Closeable closeable, Throwable cause) {
         try {
             if (closeable == null) {
                 return;
             }
-            if (th2 == null) {
+            if (cause == null) {
                 closeable.close();
                 return;
             }
             try {
                 closeable.close();
-            } catch (Throwable th3) {
-                ExceptionsKt.addSuppressed(th2, th3);
+            } catch (Throwable closeFailure) {
+                ExceptionsKt.addSuppressed(cause, closeFailure);
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             // Rethrows unchanged, including checked exceptions, without wrapping.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -14,8 +14,8 @@ public final class RunOrDatabaseAction implements Function0 {
     public final int kind;
     public final Object target;
 
-    public RunOrDatabaseAction(Object target, int i) {
-        this.kind = i;
+    public RunOrDatabaseAction(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

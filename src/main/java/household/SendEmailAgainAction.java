@@ -10,15 +10,15 @@ import app.tracking2.TrackingEvents;
 
 /**
  * Records the resend click, then asks the view model to send the code e-mail again through the
- * e-mail link $email.
+ * e-mail link email.
  */
 public final class SendEmailAgainAction implements Function0 {
-    public final String $email;
-    public final HouseholdViewModel $viewModel;
+    public final String email;
+    public final HouseholdViewModel viewModel;
 
-    public SendEmailAgainAction(HouseholdViewModel temporaryCodeViewModel, String str) {
-        this.$viewModel = temporaryCodeViewModel;
-        this.$email = str;
+    public SendEmailAgainAction(HouseholdViewModel viewModel, String email) {
+        this.viewModel = viewModel;
+        this.email = email;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -28,7 +28,7 @@ public final class SendEmailAgainAction implements Function0 {
                 VPTrackingUiDto.Asset.TEMPORARY_CODE_MAIL, VPTrackingUiDto.Element.RED_CTA_BUTTON);
         // A link that cannot be filled in is logged, and no e-mail is requested.
         try {
-            this.$viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.$email));
+            this.viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.email));
         } catch (VPTemplatedUriException e) {
             Log2.logThrowable(e);
         }

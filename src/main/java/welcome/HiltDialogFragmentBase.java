@@ -90,10 +90,10 @@ public abstract class HiltDialogFragmentBase extends LoginErrorDialogBase implem
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the dialog's wrapped context rather than the
         // bare activity.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
