@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 internal class NavigateAfterSendCoroutine(
     private val navController: NavHostController,
     private val emailFlow: StateFlow<EmailResponseModal>,
-    private val isSending: MutableState<Boolean>,
+    private val emailErrorState: MutableState<Boolean>,
     private val countdownSeconds: MutableLongState,
 ) {
     suspend operator fun invoke() {
-        // Suspends while the email flow is collected. A refused resend sets isSending (the
+        // Suspends while the email flow is collected. A refused resend sets emailErrorState (the
         // e-mail error flag) through SetTrueAction, and each retry time received is written to
         // countdownSeconds.
-        val showEmailError = SetTrueAction(isSending)
+        val showEmailError = SetTrueAction(emailErrorState)
         collectEmailFlow(
             navController = navController,
             emailFlow = emailFlow,

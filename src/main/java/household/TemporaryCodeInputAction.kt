@@ -20,16 +20,16 @@ object TemporaryCodeInputAction {
             // nor onCodeChange is updated, so pasting "12345" leaves the field unchanged.
             if (trimmedText.length <= 4) {
                 // Keeps letters as well as digits, so "a-1" becomes "a1".
-                val numbersOnly = trimmedText
+                val lettersAndDigits = trimmedText
                     .filter { it.isLetterOrDigit() }
                     .take(4)
                 // Filtering can shorten the text, so the cursor is clamped to the new length. For
                 // example, start 3 on "1-2" gives "12" with the cursor at 2.
-                val newTextFieldValueState = newTextFieldValue.copy(text = numbersOnly, selection = TextRange(newTextFieldValue.selection.start.coerceIn(0, numbersOnly.length)))
+                val newTextFieldValueState = newTextFieldValue.copy(text = lettersAndDigits, selection = TextRange(newTextFieldValue.selection.start.coerceIn(0, lettersAndDigits.length)))
                 modifierFieldState.value = newTextFieldValueState
                 // The code counts as complete only at exactly four kept characters.
-                val isComplete = numbersOnly.length == 4 && !numbersOnly.isBlank()
-                onCodeChange(numbersOnly, isComplete)
+                val isComplete = lettersAndDigits.length == 4 && !lettersAndDigits.isBlank()
+                onCodeChange(lettersAndDigits, isComplete)
             }
         }
     }

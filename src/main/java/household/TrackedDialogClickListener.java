@@ -8,29 +8,28 @@ import kotlin.jvm.functions.Function0;
 
 public final class TrackedDialogClickListener implements DialogInterface.OnClickListener {
     public final Function0 onConfirm;
-    public final boolean trackClose;
+    public final boolean canVerify;
     public final String source;
     public final Function0 onOpen;
     public final String checkoutSource;
 
-    public TrackedDialogClickListener(Function0 function0, boolean canVerify, String source, Function0 function02, String checkoutSource) {
-        this.onConfirm = function0;
-        this.trackClose = canVerify;
+    public TrackedDialogClickListener(Function0 onConfirm, boolean canVerify, String source, Function0 onOpen, String checkoutSource) {
+        this.onConfirm = onConfirm;
+        this.canVerify = canVerify;
         this.source = source;
-        this.onOpen = function02;
+        this.onOpen = onOpen;
         this.checkoutSource = checkoutSource;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button, such as neutral (-3),
-        // does nothing.
-        if (i != -2) {
-            if (i == -1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Any other button, such as BUTTON_NEUTRAL, does nothing.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 this.onConfirm.invoke();
-                // The close event is recorded only when trackClose is false. When it is true, only
+                // The close event is recorded only when canVerify is false. When it is true, only
                 // onConfirm runs.
-                if (!trackClose) {
+                if (!canVerify) {
                     TrackingFacade.trackUiInteraction(new VPTrackingUiDto(source, VPTrackingUiDto.Location.VIEW, null, VPTrackingUiDto.Action.CLOSE, VPTrackingUiDto.Asset.DEVICE_VERIFICATION_MODAL, VPTrackingUiDto.Interaction.CLICK, VPTrackingUiDto.Element.RED_CTA_BUTTON));
                     return;
                 }
