@@ -20,6 +20,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,9 +96,9 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                         NotificationConfig.defaultUrl = pageData.getPushNotificationsRegistrationLink().getHref();
                     }
                     if (pageData.hasUserJourneyGetJourneys()) {
-                        String str = pageData.getUserJourneyGetJourneys().getHref();
-                        if (str != null) {
-                            OnboardingLinkStore.setUserJourneyGetLink(str);
+                        String journeysHref = pageData.getUserJourneyGetJourneys().getHref();
+                        if (journeysHref != null) {
+                            OnboardingLinkStore.setUserJourneyGetLink(journeysHref);
                         }
                     }
                 } else {
@@ -108,15 +109,15 @@ public final class PageResponse<T extends Page> implements ApiResponse {
             } catch (IOException e) {
                 Log2.logException(e);
                 Log2.errorForTag("t", "IOException: " + e.getMessage());
-            } catch (JSONException e2) {
-                Log2.logException(e2);
+            } catch (JSONException e) {
+                Log2.logException(e);
                 jsonData = null;
-            } catch (JsonIOException e3) {
-                Log2.logException(e3);
-                Log2.errorForTag("t", "JsonIOException: " + e3.getMessage());
-            } catch (JsonSyntaxException e4) {
-                Log2.logException(e4);
-                Log2.errorForTag("t", "JsonSyntaxException: " + e4.getMessage());
+            } catch (JsonIOException e) {
+                Log2.logException(e);
+                Log2.errorForTag("t", "JsonIOException: " + e.getMessage());
+            } catch (JsonSyntaxException e) {
+                Log2.logException(e);
+                Log2.errorForTag("t", "JsonSyntaxException: " + e.getMessage());
             }
         }
         this.jsonData = jsonData;
@@ -129,25 +130,25 @@ public final class PageResponse<T extends Page> implements ApiResponse {
     public final boolean success() {
         // Only the listed codes fail, and every other code counts as success. For example, 404 and
         // 401 give true, while 400 and 503 give false.
-        boolean z = true;
+        boolean successful = true;
         switch (this.httpStatusCode) {
             case -1:
-            case 400:
-            case 500:
-            case 501:
-            case 502:
-            case 503:
-            case 504:
-            case 505:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
+            case HttpURLConnection.HTTP_INTERNAL_ERROR:
+            case HttpURLConnection.HTTP_NOT_IMPLEMENTED:
+            case HttpURLConnection.HTTP_BAD_GATEWAY:
+            case HttpURLConnection.HTTP_UNAVAILABLE:
+            case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
+            case HttpURLConnection.HTTP_VERSION:
             case 509:
-                z = false;
+                successful = false;
                 break;
             default:
                 break;
         }
 
-        Log2.debugForTag("t", "Inspected code " + httpStatusCode + " with result " + z);
-        return z;
+        Log2.debugForTag("t", "Inspected code " + httpStatusCode + " with result " + successful);
+        return successful;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SearchActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,9 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only editor action id 2 submits and consumes the event. Any other action returns false
-        // and is left to the default handling.
-        if (actionId == 2) {
+        // Only IME_ACTION_GO submits and consumes the event. Any other action returns false and
+        // is left to the default handling.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             owner.submitLogin();
             return true;
         }

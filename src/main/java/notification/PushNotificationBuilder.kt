@@ -2,6 +2,7 @@ package notification
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.annotation.ColorRes
 import androidx.core.app.NotificationCompat
@@ -71,7 +72,7 @@ class PushNotificationBuilder(context: Context, private val channel: Notificatio
         }
         notificationBuilder.setPriority(compatBuilder.priority)
         (compatBuilder.bigPictureStyle ?: compatBuilder.bigTextStyle)?.let { notificationBuilder.setStyle(it) }
-        if (Build.VERSION.SDK_INT >= 33 && NotificationPermissionChecker(context).checkPermission() != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && NotificationPermissionChecker(context).checkPermission() != PackageManager.PERMISSION_GRANTED) {
             return
         }
         NotificationManagerCompat.from(context).notify(id, notificationBuilder.build())

@@ -3,6 +3,7 @@ package sync.client;
 import androidx.annotation.GuardedBy;
 
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import com.google.firebase.installations.Utils;
@@ -38,8 +39,8 @@ public final class RequestBackoff {
      * deadline.
      */
     public synchronized void onHttpResponse(int statusCode) {
-        if ((statusCode < 200 || 300 <= statusCode) && statusCode != 401) {
-            if (statusCode != 404) {
+        if ((statusCode < 200 || 300 <= statusCode) && statusCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (statusCode != HttpURLConnection.HTTP_NOT_FOUND) {
                 long delay;
                 failureCount += 1;
                 synchronized (this) {

@@ -1,5 +1,6 @@
 package ui.components
 
+import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import app.categories.CategoriesFragment
 import app.compose.sections.ProfilesFragment
@@ -35,6 +36,6 @@ class DispatchingLambda(private val target: Any?, private val kind: Int) : () ->
             (target as ProfilesViewModel).profileStore.logout()
             Unit
         }
-        else -> (target as ProfilesFragment).requireContext().getSystemService("accessibility") as AccessibilityManager
+        else -> (target as ProfilesFragment).requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
 }
