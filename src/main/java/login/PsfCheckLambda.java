@@ -26,9 +26,9 @@ public final class PsfCheckLambda implements Function1 {
         // getViewLifecycleOwner throws.
         AuthenticationResult authenticationResult = fragment.getAuthenticationResult();
         if (authenticationResult != null) {
-            LoginStateMessageLambda obj = new LoginStateMessageLambda(fragment, authenticationResult);
+            LoginStateMessageLambda stateObserver = new LoginStateMessageLambda(fragment, authenticationResult);
             UserJourneyViewModel userJourneyViewModel = fragment.getSharedViewModel();
-            userJourneyViewModel.getViewState().observe(fragment.getViewLifecycleOwner(), obj::invoke);
+            userJourneyViewModel.getViewState().observe(fragment.getViewLifecycleOwner(), stateObserver::invoke);
         }
         return Unit.INSTANCE;
     }

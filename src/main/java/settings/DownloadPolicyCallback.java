@@ -14,8 +14,7 @@ public final class DownloadPolicyCallback implements kotlin.jvm.functions.Functi
         ((Boolean) newValue).booleanValue();
         // The new value is only unboxed. The callback always receives DOWNLOAD_ONLY_OVER_WIFI,
         // whatever that value is.
-        SettingsItem conf = SettingsItem.DOWNLOAD_ONLY_OVER_WIFI;
-        this.callback.invoke(conf);
+        this.callback.invoke(SettingsItem.DOWNLOAD_ONLY_OVER_WIFI);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package settings;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import android.view.LayoutInflater;
-
 import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.annotation.MainThread;
@@ -33,10 +31,8 @@ public abstract class HiltFragment extends BaseAuthFragment implements Generated
 
     @Override
     public final Object generatedComponent() {
-        Object lock;
         if (this.componentManager == null) {
-            lock = this.componentLock;
-            synchronized (lock) {
+            synchronized (this.componentLock) {
                 // Checked again under the lock so that two threads cannot both create a manager.
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
@@ -85,8 +81,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements Generated
         // requires this to be a SettingsFragment.
         if (!this.injected) {
             this.injected = true;
-            Object object1 = this.generatedComponent();
-            ((FragmentInjectCallback) object1).injectFragment((SettingsFragment) this);
+            ((FragmentInjectCallback) this.generatedComponent()).injectFragment((SettingsFragment) this);
         }
     }
 
@@ -97,8 +92,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements Generated
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            Object object1 = this.generatedComponent();
-            ((FragmentInjectCallback) object1).injectFragment((SettingsFragment) this);
+            ((FragmentInjectCallback) this.generatedComponent()).injectFragment((SettingsFragment) this);
         }
     }
 
@@ -114,8 +108,7 @@ public abstract class HiltFragment extends BaseAuthFragment implements Generated
         final android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a FragmentContextWrapper around the inflater instead of the bare host
         // context.
-        LayoutInflater inflaterClone = inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
-        return inflaterClone;
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * width breakpointSmall and a height that follows its content.
  */
 class AboveReferenceConstraints(private val reference: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         bottom.linkTo(reference.top)
         start.linkTo(parent.start)
         end.linkTo(parent.end)

@@ -39,10 +39,9 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 ExecutorOwner executorOwner = (ExecutorOwner) target;
-                Object extraValue = extra;
                 Runnable runnable = (Runnable) argument;
-                SearchGridRunnable searchRunnable = new SearchGridRunnable(1, runnable, extraValue);
-                executorOwner.a.execute(searchRunnable);
+                SearchGridRunnable searchRunnable = new SearchGridRunnable(1, runnable, extra);
+                executorOwner.executor.execute(searchRunnable);
         }
     }
 }

@@ -25,7 +25,7 @@ fun BackdropContent(
     val backdrop = references.component1()
     val logo = references.component2()
     val progressRef = references.component3()
-    val unused = references.component4()
+    val userActions = references.component4()
     val metadata = references.component5()
     val context = LocalContext.current
     // This is keyed on params, background colour and context, so later changes to them are
@@ -104,7 +104,7 @@ fun BackdropContent(
     // These actions sit above the progress bar, and the metadata below is stacked above them.
     sportsUserActions(
         with(scope) {
-            Modifier.constrainAs(unused) {
+            Modifier.constrainAs(userActions) {
                 this.start.linkTo(parent.start)
                 this.end.linkTo(parent.end)
                 bottom.linkTo(progressRef.top)
@@ -118,7 +118,7 @@ fun BackdropContent(
             Modifier.constrainAs(metadata) {
                 this.start.linkTo(parent.start)
                 this.end.linkTo(parent.end)
-                bottom.linkTo(unused.top)
+                bottom.linkTo(userActions.top)
             }
         },
     )

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * sitting below. It is centred with preferred width breakpointLarge.
  */
 class BottomAlignedConstraints(private val reference: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         bottom.linkTo(reference.bottom)
         start.linkTo(parent.start)
         end.linkTo(parent.end)

@@ -18,16 +18,15 @@ public final class CastSeekBarSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = owner;
         // kind 0 means owner is a ProductFragment and returns its top padding in pixels. Any
         // other kind means owner is a VPCastEventSeekBar and returns its start-time TextView. A
         // mismatched owner throws ClassCastException.
         switch (kind) {
             case 0:
-                return ((ProductFragment) obj).getResources()
+                return ((ProductFragment) owner).getResources()
                         .getDimensionPixelOffset(ResourceIds.DimenIds.product_page_metadata_top_padding);
             default:
-                VPCastEventSeekBar seekbar = (VPCastEventSeekBar)obj;
+                VPCastEventSeekBar seekbar = (VPCastEventSeekBar) owner;
                 return (TextView)seekbar.findViewById(ResourceIds.ViewIds.seek_bar_start_time_tv);
         }
     }

@@ -4,9 +4,9 @@ import java.util.concurrent.Executor;
 
 /** Holds the executor that ActionRunnable's other kind runs its runnable on. */
 public class ExecutorOwner {
-    public final Executor a;
+    public final Executor executor;
 
-    public ExecutorOwner(Executor a) {
-        this.a = a;
+    public ExecutorOwner(Executor executor) {
+        this.executor = executor;
     }
 }

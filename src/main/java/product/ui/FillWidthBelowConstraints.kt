@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * using a preferred width.
  */
 class FillWidthBelowConstraints(private val reference: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         top.linkTo(reference.bottom)
         start.linkTo(parent.start)
         end.linkTo(parent.end)

@@ -21,7 +21,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view,
-                            int position, long j) {
+                            int position, long id) {
         adapter.selectedPosition = position;
         // Redraws every row so the previous selection loses its highlight.
         adapter.notifyDataSetChanged();

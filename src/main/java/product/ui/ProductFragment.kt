@@ -120,7 +120,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
   DownloadQualityBottomSheet.DownloadQualityBottomSheetListener {
 
   val listHolder = TrackingBlockCache()
-  val mainHandler2 = Handler()
+  val mainHandler = Handler()
   val totalScrollRange: Int by lazy { CastSeekBarSupplier(this, 0)() as Int }
 
   @get:JvmName("playbackViewModelLazy")
@@ -306,7 +306,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
               // We need to update binding with viewModel
               binding!!.setViewModel(productModel)
-              mainHandler2.post(ActionRunnable(this@ProductFragment, pageSeasons, 0, listBlocks))
+              mainHandler.post(ActionRunnable(this@ProductFragment, pageSeasons, 0, listBlocks))
 
             } else {
               productModel.bindProduct(fragmentProduct.vpProduct)
@@ -360,11 +360,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         // Sport-right articles are tracked as a content page view only and skip the generic
         // page-view event below.
         if (fragmentProduct.isSportRightArticle == true) {
-          val updatedProductState = fragmentProduct
-
           TrackingEvents.trackSportsRightsPage(
             page,
-            updatedProductState.vpProduct,
+            fragmentProduct.vpProduct,
             productCreativeContent(
               productModel.product,
               VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
@@ -374,14 +372,13 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           return
         }
 
-        val updatedProductState = fragmentProduct
         val creative = productCreativeContent(
           productModel.product,
           VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
           VPTrackingContentDto.Creative.CreativePresentation.PAGE
         )
         val pageDto = TrackingMapper.buildPageDto(page)
-        val contentDto = TrackingMapper.buildContentDtoOrDefault(updatedProductState.vpProduct, creative)
+        val contentDto = TrackingMapper.buildContentDtoOrDefault(fragmentProduct.vpProduct, creative)
         TrackingFacade.trackPageView(pageDto, contentDto)
       } else {
         // Start the other activity with our page
@@ -862,7 +859,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     super.onPause()
     // Drops pending ActionRunnable, SeasonUpdateRunnable and failure posts so none of them touch
     // the view after pause.
-    mainHandler2.removeCallbacksAndMessages(null)
+    mainHandler.removeCallbacksAndMessages(null)
 
     binding!!.appBar.removeOnOffsetChangedListener(this)
     // Cancel the background animation
@@ -1328,9 +1325,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
   inner class SeasonCallback(@JvmField val seasonBlock: VPSeasonBlock) : ResponseCallback {
     override fun onFailure(e: IOException) {
-      // Results are posted to mainHandler2, so UI work runs on the looper of the thread that
+      // Results are posted to mainHandler, so UI work runs on the looper of the thread that
       // created the fragment.
-      mainHandler2.post(ProductFragmentFailure(this@ProductFragment))
+      mainHandler.post(ProductFragmentFailure(this@ProductFragment))
     }
 
     @Throws(IOException::class)
@@ -1342,7 +1339,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           try {
             val jsonObject = JSONObject(responseBody.string())
             val receivedBlock = VPSeasonBlock(jsonObject)
-            mainHandler2.post(SeasonUpdateRunnable(
+            mainHandler.post(SeasonUpdateRunnable(
               this@SeasonCallback,
               receivedBlock,
               this@ProductFragment))
@@ -1354,10 +1351,10 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           }
         } else {
           // Show error.
-          mainHandler2.post(ProductFragmentFailure(this@ProductFragment))
+          mainHandler.post(ProductFragmentFailure(this@ProductFragment))
         }
       } else {
-        mainHandler2.post(ProductFragmentFailure(this@ProductFragment))
+        mainHandler.post(ProductFragmentFailure(this@ProductFragment))
       }
     }
   }
@@ -1417,7 +1414,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
    * the change is posted.
    */
   fun setToolbarVisible() {
-    mainHandler2.post { binding?.productRecyclerview?.visibility = View.VISIBLE }
+    mainHandler.post { binding?.productRecyclerview?.visibility = View.VISIBLE }
   }
 
   fun getRatingViewModel(): UserRatingViewModel = ratingViewModel

@@ -181,7 +181,7 @@ internal class SeasonBlockCollector(
 }
 
 internal class StringPairFunction(private val viewModel: DownloadViewModel) : (String, String) -> Flow<DownloadContent.DownloadState?> {
-    override fun invoke(p1: String, p2: String): Flow<DownloadContent.DownloadState?> = run { viewModel.observeDownload(p1, p2) }
+    override fun invoke(guid: String, legacyId: String): Flow<DownloadContent.DownloadState?> = run { viewModel.observeDownload(guid, legacyId) }
 }
 
 private class ViewModelStoreOwnerGetter(private val getter: ProductFragmentGetter) : () -> Any? {

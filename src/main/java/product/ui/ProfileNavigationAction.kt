@@ -33,7 +33,7 @@ class ProfileNavigationAction(
         val avatarUrl = data?.avatarUrl
         // Navigation is skipped when no profile matches the id or it has no avatar URL.
         if (data != null && avatarUrl != null) {
-          val id2 = data.id
+          val profileId = data.id
           val name = data.name
           // valueOf throws if data.type names no VPProfileType constant.
           val type = VPProfileType.valueOf(data.type)
@@ -44,7 +44,7 @@ class ProfileNavigationAction(
           val maxAdultProfilesReached = fragment.hasMaxAdultProfiles()
           fragment.findNavController().navigate(
             ManageToEditAction(
-              id2,
+              profileId,
               name,
               language,
               type,

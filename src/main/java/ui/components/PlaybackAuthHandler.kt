@@ -34,12 +34,12 @@ import zoom.ZoomMode
 // kind 0 draws the content with a multiplied brush on top; any other kind handles
 // an authorization result for the TVE cell player.
 class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) -> Any? {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(input: Any?): Any? {
     return when (kind) {
       0 -> {
         // Draws the content first and then the brush over it, so the multiply blend tints what is
         // already drawn. Drawing the rect first would leave it underneath the content.
-        val scope = p1 as ContentDrawScope
+        val scope = input as ContentDrawScope
         scope.drawContent()
         scope.drawRect(
           brush = target as Brush,
@@ -48,7 +48,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
         Unit
       }
       else -> {
-        val state = p1 as PlayerAuthViewModel.PlayerAuthState
+        val state = input as PlayerAuthViewModel.PlayerAuthState
         val fragment = target as RalraVikFragment
         val selectedProgram =
           (fragment.cellViewModel.selectedProgram.value as VPProgram?)
@@ -177,7 +177,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                 // The FAQ link depends on the current country and is filled into the shared footer
                 // string.
                 val faqUrl = LocalizationCountryManager.getFaqUrl(CountryProvider.instance.currentCountry())
-                val str = TextFormatter.format(
+                val body = TextFormatter.format(
                   productView.context.getString(
                     StringResources.concurrent_limit_reached_same_stream_text,
                     safeTitle,
@@ -188,7 +188,7 @@ class PlaybackAuthHandler(@JvmField val target: Any, @JvmField val kind: Int) : 
                     StringResources.concurrent_limit_reached_footer,
                     faqUrl,
                   )
-                productView.showError(title, str + footer)
+                productView.showError(title, body + footer)
               }
               10002 -> {
                 val title = productView.context.getString(StringResources.error_title_sorry)

@@ -17,8 +17,8 @@ public final class SqliteErrorThrower {
      * The return value is only there for the caller to throw; the call above is expected to throw
      * first.
      */
-    public static KotlinNothingValueException throwSQLiteException(int errorCode, String str) {
-        SQLite.throwSQLiteException(errorCode, str);
+    public static KotlinNothingValueException throwSQLiteException(int errorCode, String errorMessage) {
+        SQLite.throwSQLiteException(errorCode, errorMessage);
         return new KotlinNothingValueException();
     }
 }

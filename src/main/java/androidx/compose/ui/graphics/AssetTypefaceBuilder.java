@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 
 public final class AssetTypefaceBuilder {
     /**
-     * str is an asset path relative to the assets root.
+     * path is an asset path relative to the assets root.
      */
-    public static Typeface.Builder create(AssetManager assetManager, String str) {
-        return new Typeface.Builder(assetManager, str);
+    public static Typeface.Builder create(AssetManager assetManager, String path) {
+        return new Typeface.Builder(assetManager, path);
     }
 }

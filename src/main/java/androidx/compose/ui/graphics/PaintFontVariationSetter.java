@@ -4,7 +4,7 @@ public final class PaintFontVariationSetter {
     /**
      * Malformed settings text makes the platform throw IllegalArgumentException.
      */
-    public static void setFontVariationSettings(android.graphics.Paint paint, String str) {
-        paint.setFontVariationSettings(str);
+    public static void setFontVariationSettings(android.graphics.Paint paint, String settings) {
+        paint.setFontVariationSettings(settings);
     }
 }

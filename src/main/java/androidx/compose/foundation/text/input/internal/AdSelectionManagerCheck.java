@@ -7,7 +7,7 @@ import android.adservices.adselection.AdSelectionManager;
  */
 public final class AdSelectionManagerCheck {
     // Only casts; fails when the object is not an AdSelectionManager.
-    public static void checkAdSelectionManager(Object obj) {
-        AdSelectionManager adSelectionManager = (AdSelectionManager) obj;
+    public static void checkAdSelectionManager(Object candidate) {
+        AdSelectionManager adSelectionManager = (AdSelectionManager) candidate;
     }
 }
