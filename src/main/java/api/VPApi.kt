@@ -113,8 +113,8 @@ object VPApi {
     @Throws(InterruptedException::class)
     fun fetchSync(urlStr: String): ApiResponse<PortabilityResponse, VPAuthenticationError> {
         val requestUri = Uri.parse(urlStr).buildUpon()
-        val url1 = requestUri.build().toString()
-        val request = RequestBuilder.buildGetRequest(url1)
+        val url = requestUri.build().toString()
+        val request = RequestBuilder.buildGetRequest(url)
 
         val engine: NetworkEngine = component.createMainFactory()
         val supportRes = runBlocking { engine.executeSynchronously(request) }
@@ -132,42 +132,42 @@ object VPApi {
         }
 
 
-        var url1 = uri.expand()
+        var url = uri.expand()
         // The appStore parameter is added only while the consumption mode has not changed yet,
         // meaning the count is below 1.
         if (ConsumptionMode.modeChangeCount < 1) {
-            var builtUri = Uri.parse(url1).buildUpon()
+            var builtUri = Uri.parse(url).buildUpon()
                     .appendQueryParameter("appStore", ConsumptionMode.appStoreName)
                     .build()
             Log2.warn("calling content with consumption mode param", null)
-            url1 = builtUri.toString()
+            url = builtUri.toString()
         }
 
         var request: Request? = null
 
         if (SessionState.isSessionValid()) {
 
-            var profileId1: String? = ""
+            var profileId: String? = ""
 
             if (UserSession.instance?.profile != null) {
-                profileId1 = UserSession.instance?.profile?.id
+                profileId = UserSession.instance?.profile?.id
             }
 
             // Every page request carries clientSupport=featurebox-collection. profileId is added
             // only when the session is valid.
-            url1 = Uri.parse(url1).buildUpon()
-                    .appendQueryParameter("profileId", profileId1)
+            url = Uri.parse(url).buildUpon()
+                    .appendQueryParameter("profileId", profileId)
                     .appendQueryParameter("clientSupport", "featurebox-collection")
                     .build()
                     .toString()
-            request = RequestBuilder.buildGetRequest(url1)
+            request = RequestBuilder.buildGetRequest(url)
 
         } else {
-            url1 = Uri.parse(url1).buildUpon()
+            url = Uri.parse(url).buildUpon()
                     .appendQueryParameter("clientSupport", "featurebox-collection")
                     .build()
                     .toString()
-            request = RequestBuilder.buildGetRequest(url1)
+            request = RequestBuilder.buildGetRequest(url)
         }
 
         // Pages use the intercepted engine, while the other calls here use the main engine.

@@ -133,7 +133,7 @@ class LoginFragment : HiltBaseFragment() {
 
                 else -> {
                     Log2.logThrowable(
-                        java.lang.IllegalArgumentException("Status code from login model not handled: $status")
+                        IllegalArgumentException("Status code from login model not handled: $status")
                     )
                 }
             }

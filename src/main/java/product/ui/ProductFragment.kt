@@ -712,12 +712,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         val epgChannelLink = product.epgChannelLink
         val guid = product.guid
         val context = context ?: return
-        val i = Intent(context, VPSingleFragmentActivity::class.java).apply {
+        val intent = Intent(context, VPSingleFragmentActivity::class.java).apply {
           putExtra("intent.extra.fragment.id", 3)
           putExtra("BUNDLE_LINK", epgChannelLink)
           putExtra("BUNDLE_GUID", guid)
         }
-        startActivity(i)
+        startActivity(intent)
         return
       }
     }
@@ -1241,19 +1241,19 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
         }
         // mutate() keeps the alpha change from spreading to other users of the same background
         // drawable.
-        val d = binding!!.appBar.background.mutate()
+        val background = binding!!.appBar.background.mutate()
         // Hiding the header fades the app bar background in to opaque; showing it fades the
         // background out.
         val startAlpha = if (isHeaderHidden) 0f else 1f
         val endAlpha = if (isHeaderHidden) 1f else 0f
-        val a = ValueAnimator.ofFloat(startAlpha, endAlpha)
-        a.addUpdateListener(AlphaFadeUpdateListener(
+        val animator = ValueAnimator.ofFloat(startAlpha, endAlpha)
+        animator.addUpdateListener(AlphaFadeUpdateListener(
           startAlpha,
-          d,
+          background,
           this))
-        a.interpolator = DecelerateInterpolator()
-        a.start()
-        toolbarAnimator = a
+        animator.interpolator = DecelerateInterpolator()
+        animator.start()
+        toolbarAnimator = animator
       }
       //only fade in/out tool bar title when product title is in the range of toolbar height
       if ((Math.abs(verticalOffset) > totalScrollRange - actionBarHeight) != isToolbarCollapsed) {
@@ -1262,12 +1262,12 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
         val startAlpha = if (isToolbarCollapsed) 0f else 1f
         val endAlpha = if (isToolbarCollapsed) 1f else 0f
-        val ar = ValueAnimator.ofFloat(startAlpha, endAlpha)
-        ar.addUpdateListener(StatusBarFadeListener(
+        val animator = ValueAnimator.ofFloat(startAlpha, endAlpha)
+        animator.addUpdateListener(StatusBarFadeListener(
           startAlpha, this))
-        ar.interpolator = DecelerateInterpolator()
-        ar.start()
-        titleAnimator = ar
+        animator.interpolator = DecelerateInterpolator()
+        animator.start()
+        titleAnimator = animator
       }
     }
   }

@@ -165,11 +165,11 @@ internal class SeasonBlockCollector(
                 if (seasons != null) {
                     // Matched by id and title rather than guid; with no match the index is -1 and
                     // tracking is skipped.
-                    val i = seasons.indexOfFirst { season ->
+                    val index = seasons.indexOfFirst { season ->
                         season.id == selectedSeason.id && season.title == selectedSeason.title
                     }
-                    if (i != -1) {
-                        fragment.trackSeasonBlock(seasons[i])
+                    if (index != -1) {
+                        fragment.trackSeasonBlock(seasons[index])
                     }
                 }
             } else {

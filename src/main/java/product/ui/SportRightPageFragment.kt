@@ -224,7 +224,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                         }
                         val arguments = arguments
                         if (arguments != null) {
-                            val link = arguments.getString("intent.extra.selflink", null as String?)
+                            val link = arguments.getString("intent.extra.selflink", null)
                             if (link != null) {
                                 // The self link is removed from the arguments, so later reloads of
                                 // this page do not open the chat again. URI.create throws on a
@@ -263,7 +263,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         }
     }
     private val viewModelLazy by activityViewModels<PlayerSessionViewModel>()
-    override fun onProductSelected(product: VPProduct, vPListBlock: VPListBlock?) {
+    override fun onProductSelected(product: VPProduct, listBlock: VPListBlock?) {
         // Sport products that are not PPV open the sport sheet instead of a product page.
         if (product.isTypeSport && !product.isPPV) {
             val sportProduct = product.createSportProduct()
@@ -273,7 +273,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             val fragment = ProductFragment()
             fragment.arguments = Bundle().apply {
                 putParcelable("bundle.product", product)
-                putString("bundle.product.block.id", null as String?)
+                putString("bundle.product.block.id", null)
             }
             // After state is saved, commit() would throw IllegalStateException, so the tap is
             // dropped instead.

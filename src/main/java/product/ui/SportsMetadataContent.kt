@@ -55,7 +55,7 @@ class SportsMetadataContent(private val model: ProductUIModel) {
 
             // Recomputed when the availability end time changes; a null end time hides the availability
             // line.
-            val time1 = remember(model.availabilityEnd) {
+            val availabilityText = remember(model.availabilityEnd) {
                 model.availabilityEnd?.let { endTime ->
                     val day = DateTimeFormat.forPattern("dd MMMM").print(endTime)
                     val displayTime = formatTime(endTime)
@@ -63,7 +63,7 @@ class SportsMetadataContent(private val model: ProductUIModel) {
                 }
             }
 
-            time1?.let {
+            availabilityText?.let {
                 MetadataText(
                     text = "${stringResource(StringResources.sport_event_availability_text)} $it",
                     modifier = Modifier

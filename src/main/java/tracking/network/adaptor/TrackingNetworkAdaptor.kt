@@ -74,7 +74,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
 
         // sequenceCounter++ passes the current value and then increments. The number is used up
         // even when the consent checks below drop the event, so sequence numbers can have gaps.
-        val s = UriTemplate
+        val eventUrl = UriTemplate
             .buildFromTemplate(endpointTraffic!!)
             .build()
             .set("brand", "streamco")
@@ -97,12 +97,12 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
         if (isLoggedIn && approvedLoggedInConsent || !isLoggedIn && consentData.approved.isNotEmpty() && !approvedLoggedInConsent) {
             try {
                 ApiHolder.instance!!.api.postSession(
-                    url = s,
+                    url = eventUrl,
                     sessionId = sessionId,
                     version = "3.1",
                     body = requestBody
                 )
-            } catch (ex: java.lang.Exception) {
+            } catch (ex: Exception) {
                 sendError = ex
                 Log2.warn("Tracking event delivery failed", sendError)
             }
