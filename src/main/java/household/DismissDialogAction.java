@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class DismissDialogAction implements Function0 {
     public final TemporaryCodeFragment dialog;
 
-    public DismissDialogAction(TemporaryCodeFragment temporaryCodeFragment) {
-        this.dialog = temporaryCodeFragment;
+    public DismissDialogAction(TemporaryCodeFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override // kotlin.jvm.functions.Function0
