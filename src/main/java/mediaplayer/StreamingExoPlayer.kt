@@ -75,8 +75,8 @@ class StreamingExoPlayer(
         playerHolder = playerHolder
     )
 
-    private val mediaSourceProvider = AdPlaybackTracker(playerHolder)
-    private val mediaItemFetcher = PlayerStateListener()
+    private val adPlaybackTracker = AdPlaybackTracker(playerHolder)
+    private val playerStateListener = PlayerStateListener()
     private val audioTrackController = AudioTrackConfigProvider(playerHolder, C.TRACK_TYPE_AUDIO)
 
     private val textTrackController: SubtitleTrackConfigProvider =
@@ -89,9 +89,9 @@ class StreamingExoPlayer(
         }
     private val videoTrackController = VideoQualityTrackProvider(playerConfig = playerHolder)
 
-    private val qualityController = ThumbnailTrackProvider(playerHolder, C.TRACK_TYPE_IMAGE)
+    private val thumbnailTrackController = ThumbnailTrackProvider(playerHolder, C.TRACK_TYPE_IMAGE)
 
-    private val seekController = AspectRatioListener(
+    private val aspectRatioListener = AspectRatioListener(
         playerView = playerHolder.playerView, playerHolder = playerHolder
     )
 
@@ -120,7 +120,7 @@ class StreamingExoPlayer(
 
     override val streamInfo get() = analyticsController.analyticsDataReader
 
-    override val playbackState get() = seekController.aspectRatioFlow
+    override val playbackState get() = aspectRatioListener.aspectRatioFlow
 
     /**
      * combine emits nothing until each of the three flows has emitted once. After that it emits on
@@ -130,7 +130,7 @@ class StreamingExoPlayer(
         combine(
             timelineObserver.positionFlow,
             timelineObserver.metadataFlow,
-            mediaSourceProvider.adBreaks
+            adPlaybackTracker.adBreaks
         ) { position, metadata, adBreaks ->
             Timeline(position, metadata, adBreaks)
         }
@@ -139,12 +139,12 @@ class StreamingExoPlayer(
         combine(
             textTrackController.trackState,
             audioTrackController.trackState,
-            qualityController.trackState
+            thumbnailTrackController.trackState
         ) { text, audio, thumbnails ->
             TrackMetadataModel(text, audio, thumbnails)
         }
 
-    override val videoSelection get() = mediaItemFetcher.scope
+    override val videoSelection get() = playerStateListener.scope
 
     /**
      * Only changes the preferred audio language of the current track selection; no source is
@@ -184,7 +184,7 @@ class StreamingExoPlayer(
     override fun hideControls() = timelineObserver.updateTimelineState(null)
 
     override fun setAspectRatio(aspectRatio: AspectRatio) {
-        val onRatioChanged = seekController::setAspectRatio
+        val onRatioChanged = aspectRatioListener::setAspectRatio
         onRatioChanged(aspectRatio)
     }
 
@@ -310,14 +310,14 @@ class StreamingExoPlayer(
         playerHolder.release()
         playerHolder.player = playerHolder.createPlayer(application)
         player.run {
-            addListener(mediaItemFetcher)
+            addListener(playerStateListener)
             addListener(audioTrackController)
             addListener(textTrackController)
             addListener(videoTrackController)
-            addListener(qualityController)
+            addListener(thumbnailTrackController)
             addAnalyticsListener(analyticsController)
             addListener(timelineObserver)
-            addListener(mediaSourceProvider)
+            addListener(adPlaybackTracker)
         }
         captioningManager.addCaptioningChangeListener(captioningListener)
         playerHolder.playerView.player = player
@@ -367,12 +367,12 @@ class StreamingExoPlayer(
     @OptIn(UnstableApi::class)
     override fun release() {
         captioningManager.removeCaptioningChangeListener(captioningListener)
-        player.removeListener(mediaSourceProvider)
+        player.removeListener(adPlaybackTracker)
         player.removeListener(audioTrackController)
         player.removeListener(textTrackController)
         player.removeListener(videoTrackController)
-        player.removeListener(mediaItemFetcher)
-        player.removeListener(qualityController)
+        player.removeListener(playerStateListener)
+        player.removeListener(thumbnailTrackController)
         player.removeAnalyticsListener(analyticsController)
         player.removeListener(timelineObserver)
         playerHolder.release()
