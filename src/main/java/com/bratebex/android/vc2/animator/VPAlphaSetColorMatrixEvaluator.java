@@ -16,32 +16,32 @@ public class VPAlphaSetColorMatrixEvaluator implements TypeEvaluator {
      */
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
-        float f2 = ((float) 3.0) * fraction;
-        float f3 = f2 <= ((float) 2.0) ? f2 : (float) 2.0;
-        f3 /= (float) 2.0;
+        float scaledFraction = 3.0f * fraction;
+        float weight = scaledFraction <= 2.0f ? scaledFraction : 2.0f;
+        weight /= 2.0f;
         // Alpha scale min(3f,2)/2 reaches 1 at fraction 2/3.
-        this.elements[18] = f3;
-        if (f2 > ((float) 2.5)) {
-            f2 = (float) 2.5;
+        this.elements[18] = weight;
+        if (scaledFraction > 2.5f) {
+            scaledFraction = 2.5f;
         }
-        f3 = (float) 1.0 - (f2 / (float) 2.5);
-        f3 *= (float) 100.0;
+        weight = 1.0f - (scaledFraction / 2.5f);
+        weight *= 100.0f;
         // RGB offset: at fraction 0 it is -100, at 0.5 it is 1-1.5/2.5=0.4, giving -40, and it
         // reaches 0 at 5/6.
-        int redYel = Math.round(f3);
-        f2 = (float) redYel;
-        float f4 = -f2;
-        this.elements[9] = f4;
-        this.elements[4] = f4;
-        this.elements[14] = f4;
-        f3 = (float) 0.2;
-        if (fraction >= f3) { f3 = fraction; }
+        int redYel = Math.round(weight);
+        scaledFraction = (float) redYel;
+        float offset = -scaledFraction;
+        this.elements[9] = offset;
+        this.elements[4] = offset;
+        this.elements[14] = offset;
+        weight = 0.2f;
+        if (fraction >= weight) { weight = fraction; }
         // Grey weight drops from 0.8 to 0. At fraction 1 the diagonal is 1 and the matrix is
         // identity.
-        f3 = (float) 1.0 - f3;
-        float lumenR = (float) 0.213 * f3;
-        float lumenG = (float) 0.715 * f3;
-        float lumenB = f3 * (float) 0.072;
+        weight = 1.0f - weight;
+        float lumenR = 0.213f * weight;
+        float lumenG = 0.715f * weight;
+        float lumenB = weight * 0.072f;
         this.elements[0] = lumenR + fraction;
         this.elements[1] = lumenG;
         this.elements[2] = lumenB;
