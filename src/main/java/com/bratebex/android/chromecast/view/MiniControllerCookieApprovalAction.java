@@ -31,17 +31,16 @@ public final class MiniControllerCookieApprovalAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findProgressBar((VPCastMiniControllerLayout) obj);
+                return VPCastMiniControllerLayout.findProgressBar((VPCastMiniControllerLayout) this.target);
             case 1:
-                return ((StreamingMediaSession) obj).getMediaSession().getController();
+                return ((StreamingMediaSession) this.target).getMediaSession().getController();
             case 2:
                 // Gets AllaBexViewModel from the provider that the player activity holds.
-                return (AllaBexViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(AllaBexViewModel.class);
+                return ((ViewModelProvider) ((VPPlayerActivity) this.target).viewModelProvider.getValue()).get(AllaBexViewModel.class);
             default:
-                ((Function1) obj).invoke(SettingsItem.COOKIE_APPROVAL);
+                ((Function1) this.target).invoke(SettingsItem.COOKIE_APPROVAL);
                 return Unit.INSTANCE;
         }
     }

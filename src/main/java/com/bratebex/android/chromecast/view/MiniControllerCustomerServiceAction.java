@@ -29,15 +29,14 @@ public final class MiniControllerCustomerServiceAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findLoadingIndicator((VPCastMiniControllerLayout) obj);
+                return VPCastMiniControllerLayout.findLoadingIndicator((VPCastMiniControllerLayout) this.target);
             case 1:
                 // findViewById gives null when the root view is absent.
-                return (ConstraintLayout) ((VPPlayerActivity) obj).findViewById(ViewIds.player_activity_root);
+                return (ConstraintLayout) ((VPPlayerActivity) this.target).findViewById(ViewIds.player_activity_root);
             default:
-                ((Function1) obj).invoke(SettingsItem.CUSTOMER_SERVICE);
+                ((Function1) this.target).invoke(SettingsItem.CUSTOMER_SERVICE);
                 return Unit.INSTANCE;
         }
     }

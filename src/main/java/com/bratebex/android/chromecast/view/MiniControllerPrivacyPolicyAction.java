@@ -31,18 +31,17 @@ public final class MiniControllerPrivacyPolicyAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findLiveBadge((VPCastMiniControllerLayout) obj);
+                return VPCastMiniControllerLayout.findLiveBadge((VPCastMiniControllerLayout) this.target);
             case 1:
                 // Returns the target itself, cast to Application.
-                return (Application) obj;
+                return (Application) this.target;
             case 2:
                 // Gets PlayerViewModel from the provider that the player activity holds.
-                return (PlayerViewModel) ((ViewModelProvider) ((VPPlayerActivity) obj).viewModelProvider.getValue()).get(PlayerViewModel.class);
+                return ((ViewModelProvider) ((VPPlayerActivity) this.target).viewModelProvider.getValue()).get(PlayerViewModel.class);
             default:
-                ((Function1) obj).invoke(SettingsItem.PRIVACY_POLICY);
+                ((Function1) this.target).invoke(SettingsItem.PRIVACY_POLICY);
                 return Unit.INSTANCE;
         }
     }

@@ -26,15 +26,14 @@ public final class MiniControllerToolbarContainerSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findDeviceNameView((VPCastMiniControllerLayout) obj);
+                return VPCastMiniControllerLayout.findDeviceNameView((VPCastMiniControllerLayout) this.target);
             case 1:
-                return ((StreamingMediaSession) obj).getViewBinder();
+                return ((StreamingMediaSession) this.target).getViewBinder();
             default:
                 // The result is null when the toolbar container is absent.
-                return (ConstraintLayout) ((VPPlayerActivity) obj).findViewById(ViewIds.player_toolbar_container);
+                return (ConstraintLayout) ((VPPlayerActivity) this.target).findViewById(ViewIds.player_toolbar_container);
         }
     }
 }

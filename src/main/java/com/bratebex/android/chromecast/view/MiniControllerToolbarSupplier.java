@@ -26,12 +26,11 @@ public final class MiniControllerToolbarSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        KeyEvent.Callback callback = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findRewindButton((VPCastMiniControllerLayout) callback);
+                return VPCastMiniControllerLayout.findRewindButton((VPCastMiniControllerLayout) this.target);
             default:
-                return (Toolbar) ((VPPlayerActivity) callback).findViewById(ViewIds.player_toolbar);
+                return (Toolbar) ((VPPlayerActivity) this.target).findViewById(ViewIds.player_toolbar);
         }
     }
 }

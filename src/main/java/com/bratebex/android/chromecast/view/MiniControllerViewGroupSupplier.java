@@ -26,12 +26,11 @@ public final class MiniControllerViewGroupSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        KeyEvent.Callback callback = this.target;
         switch (this.kind) {
             case 0:
-                return VPCastMiniControllerLayout.findControlsContainer((VPCastMiniControllerLayout) callback);
+                return VPCastMiniControllerLayout.findControlsContainer((VPCastMiniControllerLayout) this.target);
             default:
-                return (ViewGroup) ((VPPlayerActivity) callback).findViewById(ViewIds.view_stub_surfaceview);
+                return (ViewGroup) ((VPPlayerActivity) this.target).findViewById(ViewIds.view_stub_surfaceview);
         }
     }
 }
