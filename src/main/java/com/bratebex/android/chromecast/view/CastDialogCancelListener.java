@@ -28,18 +28,18 @@ public final class CastDialogCancelListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ErrorDialogBase dialog = (ErrorDialogBase) target;
-                Dialog dialog2 = dialog.getDialog();
+                ErrorDialogBase errorDialog = (ErrorDialogBase) target;
+                Dialog dialog = errorDialog.getDialog();
                 // With no live dialog, nothing happens and the negative listener is not called
                 // either.
-                if (dialog2 != null) {
-                    dialog2.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                     DialogInterface.OnClickListener onClickListener =
-                            dialog.getClickListener();
+                            errorDialog.getClickListener();
                     if (onClickListener != null) {
                         // Runs after dismissal, reported as the negative button.
                         onClickListener.onClick(
-                                dialog2, DialogInterface.BUTTON_NEGATIVE);
+                                dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             }

@@ -28,9 +28,8 @@ class SearchBarCallback(
             }
             1 -> (owner as ProductFragment).viewModelFactory
             else -> {
-                val viewId = R.id.seek_bar_background
                 val seekBarBackground: View? =
-                    (owner as VPCastEventSeekBar).findViewById(viewId)
+                    (owner as VPCastEventSeekBar).findViewById(R.id.seek_bar_background)
                 seekBarBackground
             }
         }

@@ -167,7 +167,7 @@ internal class SearchBarContent(
                     modifier = Modifier.size(16.0.dp)
                 )
                 addSpacer(8.0f, Modifier)
-                val mod2 = Modifier
+                val textFieldModifier = Modifier
                     .testTag("search_text_field")
                     .focusRequester(focusRequester)
                     .weight(1.0f)
@@ -186,7 +186,7 @@ internal class SearchBarContent(
                             queryState.value = it
                         }
                     },
-                    modifier = mod2,
+                    modifier = textFieldModifier,
                     readOnly = false,
                     textStyle = bodyMed,
                     singleLine = true,
@@ -308,9 +308,9 @@ internal class SearchBarContent(
                     val closeMod = Modifier
                         .testTag("search_clear_button")
                         .size(16.0.dp)
-                    // Keyed only on onClearClick, so a new ClearClickAction is created only when
+                    // Keyed only on onClearClick, so a new ClearOrBackAction is created only when
                     // that callback changes. A change to queryState alone keeps the old action.
-                    val onClick2 = remember(onClearClick) {
+                    val onClearOrBack = remember(onClearClick) {
                         ClearOrBackAction(queryState, onClearClick)
                     }
                     // clickable is applied after size(16.dp), so the touch target is the 16dp icon
@@ -318,7 +318,7 @@ internal class SearchBarContent(
                     Icon(
                         imageVector = closeIcon,
                         contentDescription = closeDescription,
-                        modifier = closeMod.clickable(onClick = onClick2)
+                        modifier = closeMod.clickable(onClick = onClearOrBack)
                     )
                 }
             }

@@ -10,11 +10,11 @@ import app.tracking2.TrackingEvents
 
 internal class SearchBlockConsumer(private val fragment: SearchFragment) : (VPListBlock?) -> Unit {
     override fun invoke(listBlock: VPListBlock?) {
-        val b = fragment.binding
+        val binding = fragment.binding
 
         // No block or no products hides the button. Otherwise it shows only when the remote flag's
         // variant is "on", and a null evaluation also hides it.
-        b.sortingButton.visibility = if (listBlock?.products.isNullOrEmpty()) {
+        binding.sortingButton.visibility = if (listBlock?.products.isNullOrEmpty()) {
             View.GONE
         } else {
             val result = fragment.viewModel.flagManager.evaluate(
@@ -52,7 +52,7 @@ internal class SearchBlockConsumer(private val fragment: SearchFragment) : (VPLi
                     // Forget earlier impressions so the re-sorted list is tracked again.
                     (GlobalCache["impression-cache"] as MutableMap<*, *>?)?.clear()
                     TrackingEvents.registerImpressionListener(
-                        b.recyclerView,
+                        binding.recyclerView,
                         listBlock,
                         ImpressionScrollListener(
                             VPTrackingEvent.IMPRESSION_SEARCH,

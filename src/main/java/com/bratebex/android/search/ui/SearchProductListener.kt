@@ -17,28 +17,28 @@ import app.tracking2.productCreativeContent
 
 // 0: product flow for the search list; otherwise a thumb rating given on the product page.
 internal class SearchProductListener(private val fragment: EmptyStateFragment, private val typeId: Int) : (Any?) -> Unit {
-    override fun invoke(obj: Any?) {
+    override fun invoke(value: Any?) {
         when (typeId) {
             0 -> {
                 // typeId 0 expects this flow type and a SearchFragment. Collection runs in the
                 // fragment's lifecycle scope and stops when that scope ends.
                 @Suppress("UNCHECKED_CAST")
-                val flow = obj as StateFlow<VPProduct>
-                val f = fragment as SearchFragment
-                f.lifecycleScope.launch {
-                    SetupRecyclerViewCollectorLambda(f, flow).invoke(this)
+                val flow = value as StateFlow<VPProduct>
+                val searchFragment = fragment as SearchFragment
+                searchFragment.lifecycleScope.launch {
+                    SetupRecyclerViewCollectorLambda(searchFragment, flow).invoke(this)
                 }
             }
             else -> {
                 // Any other typeId expects a nullable String rating and a ProductFragment, or
                 // the casts throw.
-                val rating = obj as String?
-                val f = fragment as ProductFragment
+                val rating = value as String?
+                val productFragment = fragment as ProductFragment
                 // A null rating skips tracking and saving but still reaches setUserRating below.
                 if (rating != null) {
-                    val product = f.fragmentProduct
+                    val product = productFragment.fragmentProduct
                     val productContent = productCreativeContent(
-                        f.productModel.product,
+                        productFragment.productModel.product,
                         VPTrackingContentDto.Creative.CreativeSize.X_LARGE,
                         VPTrackingContentDto.Creative.CreativePresentation.PAGE,
                     )
@@ -66,8 +66,8 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
                     }
                     // Tracking fires before, and regardless of, the save below.
                     TrackingFacade.trackContentInteraction(VPTrackingEvent.UI_INTERACTION_CONTENT, content, ui)
-                    val vm = f.getRatingViewModel()
-                    val url = f.getRatingViewModel().userRating
+                    val vm = productFragment.getRatingViewModel()
+                    val url = productFragment.getRatingViewModel().userRating
                     // Saving needs both a non-empty rating and a non-empty rating URL. It runs in
                     // the view model's scope, not the fragment's.
                     if (rating.isNotEmpty() && url.isNotEmpty()) {
@@ -77,7 +77,7 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
                     }
                 }
                 // The model takes every rating value, null included.
-                f.productModel.userRatingValue = rating
+                productFragment.productModel.userRatingValue = rating
             }
         }
     }

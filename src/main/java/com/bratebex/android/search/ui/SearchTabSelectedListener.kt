@@ -40,10 +40,10 @@ class SearchTabSelectedListener(
                         // Term, previous and auto-correct are null when no search record exists.
                         val searchDto = TrackingFacade.getSearchDto()
                         val term = searchDto?.term
-                        val autoCorrect2 = searchDto?.autoCorrect
+                        val autoCorrect = searchDto?.autoCorrect
                         val previous = searchDto?.previous
 
-                        val data = SearchData(term, name, previous, autoCorrect2, resultCount)
+                        val data = SearchData(term, name, previous, autoCorrect, resultCount)
                         TrackingFacade.trackingEngine.trackEvent(VPTrackingEvent.SEARCH_FILTER, listOf(data))
                     }
                 }
