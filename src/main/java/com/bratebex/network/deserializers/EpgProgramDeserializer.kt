@@ -12,24 +12,24 @@ public class EpgProgramDeserializer : JsonDeserializer<EpgProgram> {
         return EpgProgram().apply {
             // There is no catch here. A missing title, description, stream time or images object
             // throws to the caller.
-            json?.also { gsonObject ->
-                val obj = gsonObject.getAsJsonObject()
-                title = obj.get("title").getAsString()
-                synopsis = obj.get("description").getAsString()
+            json?.also { element ->
+                val jsonObject = element.getAsJsonObject()
+                title = jsonObject.get("title").getAsString()
+                synopsis = jsonObject.get("description").getAsString()
                 // The strict ISO parser accepts only the full form with fractional seconds and a
                 // zone offset.
-                streamStart = ISODateTimeFormat.dateTime().parseDateTime(obj.get("streamStart").getAsString())
-                streamEnd = ISODateTimeFormat.dateTime().parseDateTime(obj.get("streamEnd").getAsString())
-                obj.get("parentalRating")?.also {
+                streamStart = ISODateTimeFormat.dateTime().parseDateTime(jsonObject.get("streamStart").getAsString())
+                streamEnd = ISODateTimeFormat.dateTime().parseDateTime(jsonObject.get("streamEnd").getAsString())
+                jsonObject.get("parentalRating")?.also {
                     val ratings = it.getAsJsonObject()
                     // Only the bbfc rating is read. Without it, parentalRating is null.
                     this.parentalRating = ratings.get("bbfc")?.getAsString()
                 }
-                obj.get("production")?.also {
+                jsonObject.get("production")?.also {
                     val production = it.getAsJsonObject()
                     this.productionYear = production.get("year")?.getAsString()
                 }
-                obj.get("images").getAsJsonObject()
+                jsonObject.get("images").getAsJsonObject()
                     .get("landscape")?.also {
                         imageUrl = it.getAsJsonObject().get("href").getAsString()
                     }

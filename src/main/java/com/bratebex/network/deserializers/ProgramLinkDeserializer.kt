@@ -9,14 +9,14 @@ import java.lang.reflect.Type
 public class ProgramLinkDeserializer : JsonDeserializer<ProgramLink> {
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): ProgramLink? {
         return ProgramLink().apply {
-            json?.also { gsonObject ->
-                val obj = gsonObject.getAsJsonObject()
+            json?.also { element ->
+                val jsonObject = element.getAsJsonObject()
                 // data and links are each optional. When one is absent, index or href keeps its
                 // ProgramLink default.
-                obj.get("data")?.apply {
+                jsonObject.get("data")?.apply {
                     index = getAsJsonObject().get("index").getAsInt()
                 }
-                obj.get("links")?.also {
+                jsonObject.get("links")?.also {
                     // Inside links, programs and its href are required and throw if missing.
                     href = it.getAsJsonObject()
                         .get("programs").getAsJsonObject().get("href").getAsString()

@@ -55,21 +55,21 @@ class VPHttpLoggingInterceptor : Interceptor {
         // Nanoseconds to milliseconds, e.g. 12,345,678 ns is logged as 12.3ms.
         val delta = (t2 - t1) / 1e6
         // The request as finally sent, including changes made by later interceptors.
-        val requestObfuscated = response.request
+        val sentRequest = response.request
 
         // Headers are logged only for responses other than 200.
         log(
             if (responseStatusCode == 200) {
                 String.format(
                     "Received response for %s in %.1fms Status code:%s",
-                    obfuscateUrl(requestObfuscated.url),
+                    obfuscateUrl(sentRequest.url),
                     delta,
                     responseStatusCode,
                 )
             } else {
                 String.format(
                     "Received response for %s in %.1fms%n%sStatus code:%s",
-                    obfuscateUrl(requestObfuscated.url),
+                    obfuscateUrl(sentRequest.url),
                     delta,
                     obfuscatedHeaders(response.headers),
                     responseStatusCode,

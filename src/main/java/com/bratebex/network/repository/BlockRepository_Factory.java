@@ -12,13 +12,13 @@ public final class BlockRepository_Factory implements Factory {
     private final Provider<BlockDataSource> dataSourceProvider;
     private final Provider<coroutines.DispatcherProvider> dispatcherProvider;
 
-    public BlockRepository_Factory(Provider<BlockDataSource> provider, Provider<coroutines.DispatcherProvider> provider2) {
-        this.dataSourceProvider = provider;
-        this.dispatcherProvider = provider2;
+    public BlockRepository_Factory(Provider<BlockDataSource> dataSourceProvider, Provider<coroutines.DispatcherProvider> dispatcherProvider) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static BlockRepository_Factory create(Provider<BlockDataSource> provider, Provider<coroutines.DispatcherProvider> provider2) {
-        return new BlockRepository_Factory(provider, provider2);
+    public static BlockRepository_Factory create(Provider<BlockDataSource> dataSourceProvider, Provider<coroutines.DispatcherProvider> dispatcherProvider) {
+        return new BlockRepository_Factory(dataSourceProvider, dispatcherProvider);
     }
 
     /**

@@ -18,13 +18,13 @@ public final class ContentRepositoryImpl_Factory implements Factory {
      * Parameters are service first and connectivity manager second, the reverse of the field
      * order. Keep them matching the constructor.
      */
-    public ContentRepositoryImpl_Factory(Provider<BratebexService> provider, Provider<ConnectivityManager> provider2) {
-        this.bratebexServiceProvider = provider;
-        this.connectivityManagerProvider = provider2;
+    public ContentRepositoryImpl_Factory(Provider<BratebexService> bratebexServiceProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
+        this.bratebexServiceProvider = bratebexServiceProvider;
+        this.connectivityManagerProvider = connectivityManagerProvider;
     }
 
-    public static ContentRepositoryImpl_Factory create(Provider<BratebexService> provider, Provider<ConnectivityManager> provider2) {
-        return new ContentRepositoryImpl_Factory(provider, provider2);
+    public static ContentRepositoryImpl_Factory create(Provider<BratebexService> bratebexServiceProvider, Provider<ConnectivityManager> connectivityManagerProvider) {
+        return new ContentRepositoryImpl_Factory(bratebexServiceProvider, connectivityManagerProvider);
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class TvLaunchRepository_Factory implements Factory {
      * The launch source provider comes first and the fail-over one second. This order matches
      * newInstance and the repository constructor.
      */
-    public TvLaunchRepository_Factory(Provider<TvLaunchDataSource> provider, Provider<FailOverPersistenceDataSource> provider2) {
-        this.tvLaunchDataSourceProvider = provider;
-        this.failOverPersistenceDataSourceProvider = provider2;
+    public TvLaunchRepository_Factory(Provider<TvLaunchDataSource> tvLaunchDataSourceProvider, Provider<FailOverPersistenceDataSource> failOverPersistenceDataSourceProvider) {
+        this.tvLaunchDataSourceProvider = tvLaunchDataSourceProvider;
+        this.failOverPersistenceDataSourceProvider = failOverPersistenceDataSourceProvider;
     }
 
-    public static TvLaunchRepository_Factory create(Provider<TvLaunchDataSource> provider, Provider<FailOverPersistenceDataSource> provider2) {
-        return new TvLaunchRepository_Factory(provider, provider2);
+    public static TvLaunchRepository_Factory create(Provider<TvLaunchDataSource> tvLaunchDataSourceProvider, Provider<FailOverPersistenceDataSource> failOverPersistenceDataSourceProvider) {
+        return new TvLaunchRepository_Factory(tvLaunchDataSourceProvider, failOverPersistenceDataSourceProvider);
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class InboxRepository_Factory implements Provider {
     }
 
     /**
-     * Takes resolved values, unlike AuthManager_Factory, which passes a_2 handles.
+     * Takes resolved values, unlike AuthManager_Factory, which passes Lazy handles.
      */
     public static InboxRepository newInstance(InboxRemoteDataSource inboxRemoteDataSource,
-                                              AppDispatchers dispatcherProvider) {
-        return new InboxRepository(inboxRemoteDataSource, dispatcherProvider);
+                                              AppDispatchers dispatchers) {
+        return new InboxRepository(inboxRemoteDataSource, dispatchers);
     }
 
     @Override

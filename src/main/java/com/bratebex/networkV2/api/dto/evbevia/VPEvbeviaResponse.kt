@@ -38,11 +38,11 @@ data class VPEvbeviaResponse(
             val pollingTime : Long =  (jsonMap.getAsJsonObject("data").get("refreshIntervalSeconds").asLong * 1000)
             val embedded  = jsonMap.getAsJsonObject("embedded")
             if (embedded != null) {
-                val test : JsonArray? = embedded.getAsJsonArray("notifications")
+                val notificationsJson : JsonArray? = embedded.getAsJsonArray("notifications")
                 val listType : Type = Array<VPEvbeViaItem>::class.java
                 // A missing notifications array passes null, for which Gson returns null, so items
                 // stays empty.
-                val notifications: Array<VPEvbeViaItem>? = gson.fromJson<Array<VPEvbeViaItem>>(test, listType )
+                val notifications: Array<VPEvbeViaItem>? = gson.fromJson<Array<VPEvbeViaItem>>(notificationsJson, listType )
                 if (notifications!=null) {
                     items.addAll(notifications.toList())
                 }

@@ -28,58 +28,58 @@ data class Links(
                 it.writeToParcel(parcel, flags)
             }
         }
-        circuitLogoImage.let { it1 ->
-            if (it1 == null) {
+        circuitLogoImage.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it1.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
-        circuitSimpleImage.let { it2 ->
-            if (it2 == null) {
+        circuitSimpleImage.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it2.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
-        countryImage.let { it3 ->
-            if (it3 == null) {
+        countryImage.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it3.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
-        raceById.let { it4 ->
-            if (it4 == null) {
+        raceById.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it4.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
-        races.let { it5 ->
-            if (it5 == null) {
+        races.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it5.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
-        self.let { it6 ->
-            if (it6 == null) {
+        self.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
-                it6.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
     }
