@@ -73,10 +73,10 @@ data class VPCategory(
         }
 
         // Gives every lower group position that has no list yet an empty one.
-        private fun addMissingLists(i: Int) {
-            for (i2 in 0 until i) {
-                if (!categoriesMap.containsKey(i2)) {
-                    categoriesMap.put(i2, ArrayList())
+        private fun addMissingLists(count: Int) {
+            for (position in 0 until count) {
+                if (!categoriesMap.containsKey(position)) {
+                    categoriesMap.put(position, ArrayList())
                 }
             }
         }

@@ -186,9 +186,9 @@ public class VPProduct implements VPPlayable, Parcelable {
     }
 
     private void parseSystem(JSONObject aJsonObject) {
-        var tmp = ProductParser.system(aJsonObject);
-        if (tmp != null) {
-            mSystem = tmp;
+        var system = ProductParser.system(aJsonObject);
+        if (system != null) {
+            mSystem = system;
         }
     }
 

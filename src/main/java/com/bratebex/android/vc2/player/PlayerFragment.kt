@@ -943,12 +943,12 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
         }
     }
 
-    protected fun buildPushNextEpisodeResult(arrayList: VPPlaybackAuthorizationResponse): VPPushNextEpisodeAuthorizationResult? {
+    protected fun buildPushNextEpisodeResult(response: VPPlaybackAuthorizationResponse): VPPushNextEpisodeAuthorizationResult? {
         val result = VPPushNextEpisodeAuthorizationResult(
-            arrayList.links?.nextEntryProductLink,
-            arrayList.links?.nextEntryLink,
-            arrayList.pushNextEpisodeEnd.toLong(),
-            arrayList.pushNextEpisodeStart.toLong()
+            response.links?.nextEntryProductLink,
+            response.links?.nextEntryLink,
+            response.pushNextEpisodeEnd.toLong(),
+            response.pushNextEpisodeStart.toLong()
         )
 
         return result
@@ -1433,13 +1433,13 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         playerViewModel.playerSession.controllerSender.setPlaylist(mediaItem)
 
-        val product2 = playbackSession?.product
+        val sessionProduct = playbackSession?.product
         // Resetting customStartTime to -1 after setPlaylist makes the custom start apply to one
         // load only. Later loads fall back to saved progress.
-        if (product2 != null && product2.shouldPlayCustomTime) {
-            val product4 = playbackSession?.product
-            if (product4 != null) {
-                product4.customStartTime = -1
+        if (sessionProduct != null && sessionProduct.shouldPlayCustomTime) {
+            val productToReset = playbackSession?.product
+            if (productToReset != null) {
+                productToReset.customStartTime = -1
             }
         }
 
@@ -1458,9 +1458,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                     // text width 60 gives 40+16+200-30=226.
                     textView.x = bar.x + data.paddingStart + data.thumbPositionX - text.width / 2f
                 }
-                val textView2 = seekThumbPositionTime
-                if (textView2 != null) {
-                    textView2.text = data.formattedPosition
+                val timeView = seekThumbPositionTime
+                if (timeView != null) {
+                    timeView.text = data.formattedPosition
                 }
             }
         }

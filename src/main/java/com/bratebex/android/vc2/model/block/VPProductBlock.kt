@@ -23,22 +23,22 @@ class VPProductBlock @Throws(JSONException::class) constructor(jsonObject: JSONO
     }
 
     @Throws(JSONException::class)
-    private fun parseProductPageBlock(obj: JSONObject) {
-        val styleArray = obj.optJSONArray("styles")
+    private fun parseProductPageBlock(blockJson: JSONObject) {
+        val styleArray = blockJson.optJSONArray("styles")
         // Without "styles", style keeps the value VPBlock gave it. With "styles", style becomes ""
         // when no entry is supported.
         if (styleArray != null) {
             style = VPBlockHelper.getSupportedBlockStyle(styleArray)
         }
 
-        val blockType: String = obj.getString("type")
+        val blockType: String = blockJson.getString("type")
         when (blockType) {
             // The style is resolved first because it is passed into VPProduct here.
             BlockConstants.BLOCK_TYPE_ARTICLE -> {
-                product = VPProduct(obj.getJSONObject("_embedded").getJSONObject(KEY_BRATEBEX_ARTICLE), style)
+                product = VPProduct(blockJson.getJSONObject("_embedded").getJSONObject(KEY_BRATEBEX_ARTICLE), style)
             }
             else -> {
-                product = VPProduct(obj.getJSONObject("_embedded").getJSONObject(KEY_BRATEBEX_PRODUCT), style)
+                product = VPProduct(blockJson.getJSONObject("_embedded").getJSONObject(KEY_BRATEBEX_PRODUCT), style)
             }
         }
     }

@@ -123,7 +123,7 @@ public class VPDtgDownloadData implements Parcelable {
     public boolean equals(Object obj) {
         // Primitive fields are compared before the boxed and object fields.
         if (this==obj) return true;
-        boolean z = false;
+        boolean equal = false;
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
@@ -144,9 +144,9 @@ public class VPDtgDownloadData implements Parcelable {
             return false;
         }
         if (this.mContentInfo != null ? this.mContentInfo.equals(other.mContentInfo) : other.mContentInfo == null) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public Long getBitrate() {

@@ -41,7 +41,7 @@ public class VPDtgFileData implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
@@ -68,9 +68,9 @@ public class VPDtgFileData implements Parcelable {
         path = this.mImagesFilePath;
         if (path == null) {
             if (other.mImagesFilePath == null) {
-                z = true;
+                equal = true;
             }
-            return z;
+            return equal;
         } else if (!path.equals(other.mImagesFilePath)) {
             return false;
         }

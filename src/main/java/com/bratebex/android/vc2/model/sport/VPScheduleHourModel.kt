@@ -48,9 +48,9 @@ class VPScheduleHourModel {
      */
     class VPDayAndHourPredicate(private val selectedTime: DateTime?) : Function1<VPScheduleHourModel, Boolean> {
 
-        override operator fun invoke(obj: VPScheduleHourModel): Boolean {
+        override operator fun invoke(model: VPScheduleHourModel): Boolean {
             if (selectedTime == null) return false
-            val startTime = obj.startTime?:return false
+            val startTime = model.startTime?:return false
             return startTime.dayOfYear == selectedTime.dayOfYear && startTime.hourOfDay == selectedTime.hourOfDay
         }
 

@@ -44,7 +44,7 @@ public class VPSnackbarBehavior extends CoordinatorLayout.Behavior<View> {
         // it gives -60.
         float minOffset = 0;
         final List<View> dependencies = parent.getDependencies(child);
-        for (int i = 0, z = dependencies.size(); i < z; i++) {
+        for (int i = 0, count = dependencies.size(); i < count; i++) {
             final View dependency = dependencies.get(i);
             // A snackbar counts only while it overlaps the child. A mini controller counts only
             // while VISIBLE, and by its peek height rather than its full height.

@@ -30,13 +30,13 @@ class EvbeViaItemStore(context: Context) {
     init {
         val json = mPreferences.getName()
         // A null or empty stored value gives an empty list without parsing.
-        val obj: StorageWrapper? = if (TextUtils.isEmpty(json)) {
+        val wrapper: StorageWrapper? = if (TextUtils.isEmpty(json)) {
             StorageWrapper(null)
         } else {
             Gson().fromJson(json, StorageWrapper::class.java)
         }
         // The JSON key "notifications" maps to items; a missing list becomes empty.
-        items += obj!!.items.orEmpty()
+        items += wrapper!!.items.orEmpty()
 
         Log2.warnTagged(TAG, "Read items loaded: $items")
     }
@@ -49,10 +49,10 @@ class EvbeViaItemStore(context: Context) {
         /**
          * Equality and hashCode depend only on items.
          */
-        override fun equals(obj: Any?): Boolean {
-            if (this === obj) return true
-            if (obj == null || StorageWrapper::class.java != obj.javaClass) return false
-            val wrapper = obj as StorageWrapper?
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other == null || StorageWrapper::class.java != other.javaClass) return false
+            val wrapper = other as StorageWrapper?
             return items == wrapper!!.items
         }
 
