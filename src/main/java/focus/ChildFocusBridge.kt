@@ -9,7 +9,7 @@ import com.bratebex.android.features.home.ui.HomeFragment
  */
 object ChildFocusBridge {
     fun attach(fragment: HomeFragment) {
-        fragment.focusSearchListener2 = BrowseFrameLayout.OnFocusSearchListener { focused, direction ->
+        fragment.contentFocusSearchListener = BrowseFrameLayout.OnFocusSearchListener { focused, direction ->
             (fragment.contentHolder?.fragment as? BrowseFrameLayout.OnFocusSearchListener)
                 ?.onFocusSearch(focused, direction)
         }

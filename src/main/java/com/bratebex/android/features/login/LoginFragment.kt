@@ -169,7 +169,6 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), LoginView {
         val loginState = viewModel.loginState
         val enabled = loginState.checkEnabled(true)
         if (loginState.checkVisible(true) && enabled) {
-            val binding = binding
             binding?.fragmentLoginLoading?.show()
             with(viewModel.loginState) {
                 clearFlag(8)

@@ -259,8 +259,8 @@ class MyLibraryFragment : Hilt_MyLibraryFragment(), ScreenHolderProvider,
         } else if (direction == View.FOCUS_LEFT) {
             // Left focus moves to the parent HomeFragment's navigation container. This is null
             // when the parent is not a HomeFragment or has no view.
-            val tExpandable: FrameLayout? = (parentFragment as? HomeFragment)?.view?.findViewById(R.id.navigation_container)
-            return tExpandable
+            val navigationContainer: FrameLayout? = (parentFragment as? HomeFragment)?.view?.findViewById(R.id.navigation_container)
+            return navigationContainer
         } else if (direction == View.FOCUS_DOWN) {
             return binding.footerView
         }

@@ -659,12 +659,12 @@ class ComposePlayerFragment :
                 if (track != null) {
                     // The subtitle code is the language plus "_sdh" for caption tracks, e.g. an
                     // "en" caption track gives "en_sdh". It is "off" when no track is selected.
-                    val s = if (track.rules.contains(ContentMetadataModel.SubtitleTrack.SubtitleRule.CAPTION)) {
+                    val suffix = if (track.rules.contains(ContentMetadataModel.SubtitleTrack.SubtitleRule.CAPTION)) {
                         "_sdh"
                     } else {
                         ""
                     }
-                    "${track.languageCode}$s"
+                    "${track.languageCode}$suffix"
                 } else {
                     "off"
                 }

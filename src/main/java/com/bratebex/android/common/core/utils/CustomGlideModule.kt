@@ -29,14 +29,14 @@ class CustomGlideModule : AppGlideModule() {
         Preconditions.checkNotNull(format)
         // Set on both bitmap and resource decode options so every decode path uses the same
         // format.
-        val requestOptions2: RequestOptions = requestOptions.set(
+        val defaultRequestOptions: RequestOptions = requestOptions.set(
             Downsampler.DECODE_FORMAT,
             format
         ).set(
             GifOptions.DECODE_FORMAT,
             format
         ) as RequestOptions
-        builder.setDefaultRequestOptions(requestOptions2)
+        builder.setDefaultRequestOptions(defaultRequestOptions)
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

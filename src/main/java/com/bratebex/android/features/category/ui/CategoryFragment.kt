@@ -175,12 +175,11 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         }
         val frameLayout = gridContainer
         if (frameLayout != null) {
-            val layoutParams = frameLayout.layoutParams
-            val layoutParams2 = layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = frameLayout.layoutParams as ConstraintLayout.LayoutParams
             // Uses the same view id as headerImage; showGrid resets it to -1.
-            layoutParams2.topToBottom = R.id.category_header_image
+            layoutParams.topToBottom = R.id.category_header_image
             // Reassigning the params is what makes the layout apply the change.
-            frameLayout.layoutParams = layoutParams2
+            frameLayout.layoutParams = layoutParams
             frameLayout.hide()
         }
         // With no page loaded the background is left as it is.
@@ -202,10 +201,9 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         }
         val frameLayout = gridContainer
         if (frameLayout != null) {
-            val layoutParams = frameLayout.layoutParams
-            val layoutParams2 = layoutParams as ConstraintLayout.LayoutParams
-            layoutParams2.topToBottom = -1
-            frameLayout.layoutParams = layoutParams2
+            val layoutParams = frameLayout.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.topToBottom = -1
+            frameLayout.layoutParams = layoutParams
             frameLayout.show()
         }
         // Unlike showHeader, this runs even when backgroundArtwork holds null.

@@ -189,8 +189,7 @@ open class BaseHomeFragment : Fragment() {
       }
       val contentHolder = contentHolder
       if (contentHolder != null) {
-        val fragment = contentHolder.fragment
-        val view = fragment?.view
+        val view = contentHolder.fragment?.view
         if (view != null) {
           return view.requestFocus(direction, previouslyFocusedRect)
         }

@@ -64,7 +64,7 @@ class HomeFragment : Hilt_HomeFragment() {
     @Inject
     lateinit var activityNavigator: PurchaseUiModelMapper
 
-    private var headersFragment2: BaseHeadersFragment? = null
+    private var baseHeadersFragment: BaseHeadersFragment? = null
 
     private val rowFactory = TitleViewFactory()
 
@@ -88,14 +88,14 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private val interactionListener by lazy { HeadersStateListener(this) }
 
-    var focusSearchListener2: BrowseFrameLayout.OnFocusSearchListener? = null
+    var contentFocusSearchListener: BrowseFrameLayout.OnFocusSearchListener? = null
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         // Only the first BaseHeadersFragment attached is kept and wired to the interaction
         // listener. Later ones are ignored.
-        if (childFragment is BaseHeadersFragment && headersFragment2 == null) {
-            headersFragment2 = childFragment
+        if (childFragment is BaseHeadersFragment && baseHeadersFragment == null) {
+            baseHeadersFragment = childFragment
             childFragment.interactionListener = interactionListener
         }
     }
@@ -174,11 +174,11 @@ class HomeFragment : Hilt_HomeFragment() {
         // fragment.
         stateListener = object : BrowseSupportFragment.BrowseTransitionListener() {
             override fun onHeadersTransitionStart(opening: Boolean) {
-                headersFragment2?.onMenuTransition(opening)
+                baseHeadersFragment?.onMenuTransition(opening)
             }
 
             override fun onHeadersTransitionStop(opening: Boolean) {
-                headersFragment2?.onMenuTransition(opening)
+                baseHeadersFragment?.onMenuTransition(opening)
             }
         }
 
@@ -250,7 +250,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 menuItem
             )
         }
-        val items2: List<SectionPageRow> = viewModelSections?.let { sections ->
+        val sectionRows: List<SectionPageRow> = viewModelSections?.let { sections ->
             sections.filter {
                 Logger.debug("addPage(" + it.title + ", " + it.name + ", " + it.type + ")->[" + it.sectionHref + "]", null)
                 // Sections with a null type get no row, and mapNotNull also drops those with a
@@ -280,7 +280,7 @@ class HomeFragment : Hilt_HomeFragment() {
         } ?: emptyList()
         // The fixed items come first. With one search item, the search row is at 0 and the first
         // section at 1.
-        var allMenuItems: List<SectionPageRow> = items + items2
+        var allMenuItems: List<SectionPageRow> = items + sectionRows
         val sectionsData = mutableListOf<VPSection>()
         // Each SearchItem adds one synthetic search entry to the cache list, followed by every
         // given section. This includes sections that got no row because of a null type or name.
@@ -307,7 +307,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // The diff callback lets unchanged rows stay in place when sections are refreshed.
         rowsAdapter.setItems(allMenuItems, SectionRowDiffCallback)
         adapter = rowsAdapter
-        headersFragment2?.refreshHeaders()
+        baseHeadersFragment?.refreshHeaders()
         // The start row is chosen only when nothing is selected yet, so a later refresh does not
         // move the user's current selection.
         if (selectedPosition == -1) {
@@ -359,7 +359,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         // The flag is cleared after refreshing, so each request triggers one refresh.
         if (headerViewModel.needsRefresh) {
-            headersFragment2?.refreshHeaders()
+            baseHeadersFragment?.refreshHeaders()
             headerViewModel.needsRefresh = false
         }
     }
@@ -388,8 +388,8 @@ class HomeFragment : Hilt_HomeFragment() {
             // on that view. All other moves go through the chain described above.
             if (direction == View.FOCUS_LEFT || focused.id != R.id.container) {
                 // The headers fragment gets the first chance, and any view it returns wins.
-                fragment.headersFragment2?.onFocusSearch(focused, direction)?.let { return it }
-                return fragment.focusSearchListener2?.onFocusSearch(focused, direction)
+                fragment.baseHeadersFragment?.onFocusSearch(focused, direction)?.let { return it }
+                return fragment.contentFocusSearchListener?.onFocusSearch(focused, direction)
                     ?: delegate.onFocusSearch(focused, direction)
             }
             return focused

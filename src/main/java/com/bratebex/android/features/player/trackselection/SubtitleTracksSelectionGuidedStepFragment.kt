@@ -38,15 +38,15 @@ class SubtitleTracksSelectionGuidedStepFragment : BaseTrackSelectionGuidedStepFr
       checkSetId(1)
     }.build().also { items.add(it) }
 
-    val sflow = viewModel.value.playerSession.metadataEngine.contentMetadata
-    sflow.value.subtitleList.forEach { subtitle ->
+    val contentMetadata = viewModel.value.playerSession.metadataEngine.contentMetadata
+    contentMetadata.value.subtitleList.forEach { subtitle ->
 
-      val selected = sflow.value.currentSubtitleLanguage?.let {
+      val selected = contentMetadata.value.currentSubtitleLanguage?.let {
         // A track matches only when both its language and its type set equal those of the selected
         // track.
         it.languageCode == subtitle.languageCode && it.rules == subtitle.rules
       } ?: false
-      val selectedTitle = sflow.value.currentSubtitleLanguage?.let { "${subtitle.displayName()} " }
+      val selectedTitle = contentMetadata.value.currentSubtitleLanguage?.let { "${subtitle.displayName()} " }
         ?: "${subtitle.displayName()} "
 
       // Only tracks with CAPTION among their types get an icon.

@@ -73,8 +73,7 @@ class DebugSettingsChangeEnvFragment : DebugBaseStepFragment() {
         // Only the custom-URL row is read here. A null description becomes the string "null"
         // through toString().
         if (action?.id == 3L) {
-            val url = action.description
-            restartWithEnvUrl(url.toString())
+            restartWithEnvUrl(action.description.toString())
         }
         return GuidedAction.ACTION_ID_CURRENT
     }

@@ -142,13 +142,13 @@ class SportEpgFragment(
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the grid with the EPG theme overlay applied
-        val setTheInflater = LayoutInflater.from(
+        val themedInflater = LayoutInflater.from(
             ContextThemeWrapper(
                 requireContext(),
                 R.style.ThemeOverlay_Bratebex_Sports_EpgLayoutInjector
             )
         )
-        return super.onCreateView(setTheInflater, container, savedInstanceState)
+        return super.onCreateView(themedInflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -100,8 +100,7 @@ class EpgGridFragment(
         // "arg.section" fails the cast with ClassCastException.
         arguments?.get("arg.section")?.let { section ->
             section as VPSection
-            val vm = viewModel
-            vm.loadChannels(section.sectionHref)
+            viewModel.loadChannels(section.sectionHref)
         }
         viewModel.channels.observe(viewLifecycleOwner) { onChannelsChanged(it) }
         viewModel.titleViewVisible.observe(viewLifecycleOwner) { onNotifyTitleViewVisibilityChanged(it) }
@@ -162,16 +161,16 @@ class EpgGridFragment(
         // A null channel title is shown as an empty string.
         val personalRowPresenter = ProgramCardPresenter(context, category.image, category.focusedImage, category.selectedImage, category.title ?: "", glideRequestManager)
         // When the program on air changes, the row is drawn again.
-        val personalRow = { rowsAdapter.notifyArrayItemRangeChanged(adapterPosition, 1) }
-        val personalRow2 = EpgChannelArrayObjectAdapter(SinglePresenterSelector(personalRowPresenter), personalRow)
+        val onProgramChanged = { rowsAdapter.notifyArrayItemRangeChanged(adapterPosition, 1) }
+        val programAdapter = EpgChannelArrayObjectAdapter(SinglePresenterSelector(personalRowPresenter), onProgramChanged)
         // Each row adapter observes this fragment's view lifecycle.
-        viewLifecycleOwner.lifecycle.addObserver(personalRow2)
-        rowAdapters.add(personalRow2)
+        viewLifecycleOwner.lifecycle.addObserver(programAdapter)
+        rowAdapters.add(programAdapter)
 
         // Null programs leave the row with no items.
-        category.programs?.let { personalRow2.addAll(0, it) }
+        category.programs?.let { programAdapter.addAll(0, it) }
 
-        return ProgramListRow(personalRow2)
+        return ProgramListRow(programAdapter)
     }
 
     private fun reloadData() {
@@ -225,8 +224,8 @@ class EpgGridFragment(
             val selectedListener = this@EpgGridFragment.selectedListener
             // Only stored listeners that are OnItemViewClickedListener receive the click. Other
             // BaseOnItemViewClickedListener types are skipped.
-            val tmp: OnItemViewClickedListener? = (selectedListener as? OnItemViewClickedListener)
-            tmp?.onItemClicked(viewHolder, item, rowViewHolder, row)
+            val clickListener: OnItemViewClickedListener? = (selectedListener as? OnItemViewClickedListener)
+            clickListener?.onItemClicked(viewHolder, item, rowViewHolder, row)
         }
     }
 

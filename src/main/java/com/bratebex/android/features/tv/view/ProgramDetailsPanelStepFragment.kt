@@ -38,8 +38,7 @@ class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
         val parcelable = arguments?.getParcelable<PlayableProgram>("key_program")
         if (parcelable != null) {
             program = parcelable
-            val stylist = guidanceStylist
-            (stylist as ProgramDetailsStylist).program = parcelable
+            (guidanceStylist as ProgramDetailsStylist).program = parcelable
             return
         }
         Logger.error("Details panel didn't get any Program", null)
@@ -87,10 +86,9 @@ class ProgramDetailsPanelStepFragment : GuidedStepSupportFragment() {
         watchAction.title(context.getString(R.string.watch_on_channel))
         watchAction.icon(R.drawable.ic_play)
         list.add(watchAction.build())
-        val context2 = requireContext()
-        val infoAction = GuidedAction.Builder(context2)
+        val infoAction = GuidedAction.Builder(context)
         infoAction.id(2L)
-        infoAction.title(context2.getString(R.string.watch_episode))
+        infoAction.title(context.getString(R.string.watch_episode))
         infoAction.icon(R.drawable.info)
         list.add(infoAction.build())
     }

@@ -80,8 +80,7 @@ class ActionsFragment : Hilt_ActionsFragment() {
         super.onAttach(context)
         // A name already read from XML attributes wins over the arguments.
         if (screenName == null) {
-            val args = arguments
-            screenName = args?.getString("screen_name")
+            screenName = arguments?.getString("screen_name")
         }
     }
 
@@ -108,10 +107,10 @@ class ActionsFragment : Hilt_ActionsFragment() {
         return sharedViewModel
     }
 
-    fun openCategory(str : String) {
+    fun openCategory(categoryLink : String) {
         val navController = findNavController()
         val bundle = Bundle()
-        bundle.putString("categoryLink", str)
+        bundle.putString("categoryLink", categoryLink)
         navController.navigate(R.id.buy_flow_list_category_screen_details, bundle, null, null)
     }
 }
