@@ -2,6 +2,7 @@ package com.bratebex.network.general
 
 import retrofit2.HttpException
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Extension function to turn a Retrofit Response<> into a Result
@@ -17,7 +18,7 @@ suspend fun <T : Any> Response<T>.awaitResult(): Result<T> {
             isOk ->
                 when (val body = body()) {
                     null -> {
-                        if (code() == 200)
+                        if (code() == HttpURLConnection.HTTP_OK)
                             Result.Exception(Exception("Body is empty"))
                         else
                             Result.Exception(NullPointerException("Response body is null"))

@@ -6,6 +6,7 @@ import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 class VPHttpLoggingInterceptor : Interceptor {
 
@@ -59,7 +60,7 @@ class VPHttpLoggingInterceptor : Interceptor {
 
         // Headers are logged only for responses other than 200.
         log(
-            if (responseStatusCode == 200) {
+            if (responseStatusCode == HttpURLConnection.HTTP_OK) {
                 String.format(
                     "Received response for %s in %.1fms Status code:%s",
                     obfuscateUrl(sentRequest.url),

@@ -133,7 +133,7 @@ class BratebexApplication : InjectingApplication(), HasAndroidInjector {
         // Null when no installer is recorded; then no store matches and appStoreName keeps its
         // previous value.
         var installer: String?
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // getInstallSourceInfo is available from API 30; getInstallerPackageName is deprecated
             // from that level.
             installer = context.getPackageManager()

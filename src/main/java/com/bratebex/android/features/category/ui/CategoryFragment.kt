@@ -91,10 +91,10 @@ class CategoryFragment : Hilt_CategoryFragment(), BrowseFrameLayout.OnFocusSearc
         gridContainer = view.findViewById(R.id.content_container)
         val constraintLayout = view.findViewById<ConstraintLayout>(R.id.category_root)
         val imageView = view.findViewById<ImageView>(R.id.category_header_image)
-        // Only the key-down of that key code is consumed and sends focus to the grid frame;
+        // Only the key-down of the d-pad left key is consumed and sends focus to the grid frame;
         // everything else returns false and passes through.
         imageView.setOnKeyListener { _: View?, _: Int, event: KeyEvent ->
-            if (event.keyCode == 21 && event.action == KeyEvent.ACTION_DOWN) {
+            if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.action == KeyEvent.ACTION_DOWN) {
                 viewById.requestFocus()
                 true
             } else {
