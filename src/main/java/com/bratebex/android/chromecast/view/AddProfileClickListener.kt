@@ -4,10 +4,7 @@ import android.view.View
 import com.bratebex.android.userprofile.view.VPAddProfileFragment
 import com.bratebex.network.features.profile.VPProfileType
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
-import app.profile.select.AvatarAdapter
 import app.resources2.StringResources
-import androidx.recyclerview.widget.RecyclerView
-import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,10 +31,8 @@ when(kind) {    0 -> VPCastMiniControllerLayout.onControlClick(target as VPCastM
                        } else {
                             profileType = VPProfileType.adult
                        }
-                       val adapter: AvatarAdapter = avatarPickerAdapter
-                       val avatarScroller: InfiniteScrollAdapter<RecyclerView.ViewHolder> = infiniteScrollAdapter
                        // The avatar is the one at the scroller's current position.
-                       val avatar: VPProfileAvatarData = adapter.getAvatar(avatarScroller.getRealPosition(avatarRecyclerView.currentItem))
+                       val avatar: VPProfileAvatarData = avatarPickerAdapter.getAvatar(infiniteScrollAdapter.getRealPosition(avatarRecyclerView.currentItem))
                        val avatarId: String? = avatar.id
                        // Without an avatar id no profile is created and no error is shown.
                        if (avatarId != null) {
@@ -51,8 +46,7 @@ when(kind) {    0 -> VPCastMiniControllerLayout.onControlClick(target as VPCastM
                             }
                        }
                   } else {
-                       var text: String = getString(StringResources.profiles_create_name_invalid_characters)
-                       (binding.profileNameError).setText(text)
+                       (binding.profileNameError).setText(getString(StringResources.profiles_create_name_invalid_characters))
                        (binding.profileNameError).setVisibility(View.VISIBLE)
                   }
              }

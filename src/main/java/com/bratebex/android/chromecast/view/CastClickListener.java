@@ -29,7 +29,6 @@ public final class CastClickListener implements View.OnClickListener {
             default: {
                 ErrorDialogBase dialog = (ErrorDialogBase) target;
                 if (dialog.errorHelper != null) {
-                    dialog.getDialog();
                     dialog.errorHelper.getActivity().finish();
                 }
                 // Cleared on every path, so a later click cannot finish the activity again.

@@ -10,8 +10,7 @@ public override fun invoke(): Any? = when(kind) {    0 -> VPCastMiniControllerLa
     1 -> {
         // The fragment must carry a VPProduct under "arg_product", or the !! or the cast throws.
         val parcelable: Parcelable? = (target as VPProductDownloadBottomSheet).requireArguments().getParcelable("arg_product")
-        var product: VPProduct = parcelable!! as VPProduct
-        product
+        parcelable!! as VPProduct
     }
     else -> (target as VPEditProfileFragment).navigationArgs.avatarId    }
 }

@@ -37,7 +37,6 @@ class BackgroundFragment : Hilt_BackgroundFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val playbackViewModel = playbackViewModel
         playbackViewModel.active = false
         lifecycle.addObserver(PlaybackLifecycleObserver(playbackViewModel))
     }

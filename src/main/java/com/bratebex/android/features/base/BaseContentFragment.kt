@@ -95,8 +95,6 @@ abstract class BaseContentFragment : BrandedSupportFragment(), ProductViewBinder
         val contentHolder = ContentHolder(mRowsFragment)
         // A new presenter is made for every view, bound to that view's rows list.
         presenter = ContentPresenter(this, this, contentHolder)
-
-        view.findViewById<View>(R.id.viewplay_logo)
     }
 
     override fun onDestroyView() {

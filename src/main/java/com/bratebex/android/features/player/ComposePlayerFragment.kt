@@ -322,9 +322,6 @@ class ComposePlayerFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     castViewData.metadata.collect { metadata ->
-                        if (metadata.subtitleList.isEmpty()) {
-                            metadata.audioList.size
-                        }
                         if (CastConnect.state.isConnected) {
                             val castMetadata = buildCastMetadata()
                             // The metadata is built at emission time and sent one second later,

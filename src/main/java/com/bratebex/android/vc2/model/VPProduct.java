@@ -26,8 +26,6 @@ import app.logging2.Log2;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
-import java.util.function.Supplier;
 
 import org.joda.time.DateTime;
 import org.json.JSONException;
@@ -220,10 +218,9 @@ public class VPProduct implements VPPlayable, Parcelable {
     }
 
     private void parseContentImages(VPProductImageModel images) {
-        Supplier<VPProductImageModel> supplier = VPProductImageModel::new;
         mImageModel = images != null
                 ? images
-                : Objects.requireNonNull(supplier.get(), "supplier.get()");
+                : new VPProductImageModel();
     }
 
     /**

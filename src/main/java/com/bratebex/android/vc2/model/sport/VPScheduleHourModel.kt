@@ -18,7 +18,6 @@ class VPScheduleHourModel {
 
     val hour: Int
         get() {
-            val startTime = startTime
             // Gives 0 when no start time is available.
             return startTime?.hourOfDay?:0
         }

@@ -55,11 +55,10 @@ class HttpCookieSerializeAdapter : JsonDeserializer<HttpCookie?>, JsonSerializer
     }
 
     override fun serialize(
-        src: HttpCookie?,
+        httpCookie: HttpCookie?,
         typeOfT: Type?,
         context: JsonSerializationContext?
     ): JsonElement {
-        val httpCookie = src
         // A null cookie is written as an empty object, not as JSON null.
         val serializedObject = JsonObject()
         if (httpCookie != null) {
