@@ -1293,9 +1293,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             return
         }
 
-        // The values 1 and 2 are passed to the host as they stand. Only a downloaded session gets
-        // 1.
-        val orientation = if (playbackSession?.isDownloaded == true) 1 else 2
+        // The orientation is passed to the host as it stands. Only a downloaded session gets
+        // portrait.
+        val orientation = if (playbackSession?.isDownloaded == true) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
 
         playerHost?.onOrientationChanged(orientation)
     }
