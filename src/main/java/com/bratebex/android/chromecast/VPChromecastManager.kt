@@ -294,9 +294,9 @@ class VPChromecastManager private constructor(private val context: Context) :
         loadOnSessionOk = false
 
         castSession?.remoteMediaClient?.let {
-            val accessToken = UserSession.instance?.userId
+            val sessionUserId = UserSession.instance?.userId
             val profileId = UserSession.instance?.profile?.id.orEmpty()
-            val credentials = """{"userId": "$accessToken", "profileId": "$profileId"}"""
+            val credentials = """{"userId": "$sessionUserId", "profileId": "$profileId"}"""
 
             val options = MediaLoadOptions.Builder()
                 .setAutoplay(true).setPlayPosition(0).setCustomData(customData)
@@ -319,8 +319,8 @@ class VPChromecastManager private constructor(private val context: Context) :
         return skippableCollection.get()
     }
 
-    fun updatePosition(pos: Int): Int {
-        this.castingPosition += pos
+    fun updatePosition(delta: Int): Int {
+        this.castingPosition += delta
         castingPosition = min(playableDuration, max(0, castingPosition))
         return castingPosition
     }
@@ -386,11 +386,11 @@ class VPChromecastManager private constructor(private val context: Context) :
         }
     }
 
-    private fun parseUrl(it: String): URL? {
+    private fun parseUrl(url: String): URL? {
         return try {
-            URL(it)
+            URL(url)
         } catch (e: MalformedURLException) {
-            Log2.errorTagged(TAG, "Failed to parse the AuthorizationUrl into a valid url: $it", null)
+            Log2.errorTagged(TAG, "Failed to parse the AuthorizationUrl into a valid url: $url", null)
             null
         }
     }
@@ -652,12 +652,12 @@ class VPChromecastManager private constructor(private val context: Context) :
 
         val link = VPLink(expandedUrl)
         val playableModel = PlayableContent()
-        val pl = PlayableLoader()
-        pl.model = playableModel
+        val loader = PlayableLoader()
+        loader.model = playableModel
 
         // Encapsulate loading of the product page in an object that handles the cache (4 hours).
         @Suppress("UNCHECKED_CAST")
-        val cacheableContent = CacheableContent(pl as BlockLoader<PlayableContent>, link, 14400000L)
+        val cacheableContent = CacheableContent(loader as BlockLoader<PlayableContent>, link, 14400000L)
         PageLoader(cacheableContent, callback).loadPage()
     }
 
@@ -668,11 +668,11 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     private fun createAuthorizationMessageBuilder(): VPPlaybackAuthorizationMessage.Builder {
-        val accessToken = UserSession.instance?.userId
+        val sessionUserId = UserSession.instance?.userId
         val contentMetadata = getContentMetadata(context)
         val isSubtitlesActive = contentMetadata.currentSubtitleLanguage != null
         return VPPlaybackAuthorizationMessage.Builder().apply {
-            setUserId(accessToken)
+            setUserId(sessionUserId)
             setSubtitleActive(isSubtitlesActive)
         }
     }

@@ -91,8 +91,8 @@ data class Availability(
                     )
                 }
 
-                override fun newArray(i: Int): Array<Availability?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<Availability?> {
+                    return arrayOfNulls(size)
                 }
             }
     }

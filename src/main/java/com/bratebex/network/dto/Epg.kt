@@ -40,8 +40,8 @@ data class Epg(
                 )
             }
 
-            override fun newArray(i: Int): Array<Epg?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<Epg?> {
+                return arrayOfNulls(size)
             }
         }
     }

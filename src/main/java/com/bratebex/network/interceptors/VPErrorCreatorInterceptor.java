@@ -29,10 +29,10 @@ public class VPErrorCreatorInterceptor implements Interceptor {
         return true;
     }
 
-    public void setErrorRate(int i) {
+    public void setErrorRate(int errorRate) {
         // The ten-second cycle is counted from the moment the rate is set.
         this.mStartTime = System.currentTimeMillis();
         // Clamped to 0..100. At 0 requests never fail; at 100 every request fails.
-        this.mErrorRate = Math.min(Math.max(0, i), 100);
+        this.mErrorRate = Math.min(Math.max(0, errorRate), 100);
     }
 }

@@ -29,16 +29,16 @@ object VPGsonCreator {
         gsonLazy.value
 
     @JvmStatic
-    fun <T> fromJson(json: JsonElement, c: Class<T>): T =
-        getGson().fromJson(json, c)
+    fun <T> fromJson(json: JsonElement, type: Class<T>): T =
+        getGson().fromJson(json, type)
 
     @JvmStatic
-    fun fromJsonString(c: Class<*>, s: String): Any? =
-        getGson().fromJson(s, c)
+    fun fromJsonString(type: Class<*>, json: String): Any? =
+        getGson().fromJson(json, type)
 
     @JvmStatic
-    fun toJson2(obj: Any?): String =
-        getGson().toJson(obj)
+    fun toJson2(value: Any?): String =
+        getGson().toJson(value)
 
     /**
      * Uses the date-only ISO form, such as 2020-01-31. An empty string reads as null.

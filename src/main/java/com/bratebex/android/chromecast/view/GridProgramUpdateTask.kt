@@ -35,12 +35,12 @@ when(kind) {    0 -> VPCastMiniControllerLayout.fadeOut((target as ViewPropertyA
                             positionHolder!!.firstVisible = programIndex - positionHolder!!.lastVisible
                             positionHolder!!.lastVisible = programIndex
                        } else {
-                            var positionHolder_2: PositionHolder = PositionHolder()
+                            var newHolder: PositionHolder = PositionHolder()
                             // A new holder has its default lastVisible, so the first distance is
                             // measured from that default.
-                            positionHolder_2.firstVisible = programIndex - positionHolder_2.lastVisible
-                            positionHolder_2.lastVisible = programIndex
-                            positionHolderLiveData.setValue(positionHolder_2)
+                            newHolder.firstVisible = programIndex - newHolder.lastVisible
+                            newHolder.lastVisible = programIndex
+                            positionHolderLiveData.setValue(newHolder)
                             // The new holder has already been posted, so the later setValue is
                             // skipped.
                             return

@@ -91,8 +91,8 @@ abstract class BaseContentFragment : BrandedSupportFragment(), ProductViewBinder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val mRowsFragment = view.findViewById<View>(R.id.rows_list)
-        val contentHolder = ContentHolder(mRowsFragment)
+        val rowsList = view.findViewById<View>(R.id.rows_list)
+        val contentHolder = ContentHolder(rowsList)
         // A new presenter is made for every view, bound to that view's rows list.
         presenter = ContentPresenter(this, this, contentHolder)
     }

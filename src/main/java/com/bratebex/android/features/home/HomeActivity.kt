@@ -110,13 +110,13 @@ class HomeActivity : BaseActivity(), NavController.OnDestinationChangedListener 
      */
     private val isLoggingOut by lazy { intent?.getBooleanExtra(KEY_IS_LOGGING_OUT, false) ?: false }
 
-    private val castConfig by lazy { HomeFragmentFactory(this) }
+    private val homeFragmentFactory by lazy { HomeFragmentFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be applied before super.onCreate inflates anything.
         setTheme(R.style.MainActivityTheme)
         // the fragment factory needs to be set before super.onCreate() restores the fragments
-        supportFragmentManager.fragmentFactory = castConfig
+        supportFragmentManager.fragmentFactory = homeFragmentFactory
         super.onCreate(savedInstanceState)
         sessionViewModel.isLoggingOut = isLoggingOut
 

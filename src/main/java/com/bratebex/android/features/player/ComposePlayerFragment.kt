@@ -249,8 +249,8 @@ class ComposePlayerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val castViewData = castViewModel.playerSession.playerController
-        val playbackStates = castViewData.playbackState
+        val playerController = castViewModel.playerSession.playerController
+        val playbackStates = playerController.playbackState
         // Collected on the view lifecycle, and only while
         // STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -300,7 +300,7 @@ class ComposePlayerFragment :
             }
         }
 
-        val timelineMarkers = castViewData.timelineMarkers
+        val timelineMarkers = playerController.timelineMarkers
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 timelineMarkers.collect { marker ->
@@ -321,7 +321,7 @@ class ComposePlayerFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    castViewData.metadata.collect { metadata ->
+                    playerController.metadata.collect { metadata ->
                         if (CastConnect.state.isConnected) {
                             val castMetadata = buildCastMetadata()
                             // The metadata is built at emission time and sent one second later,
@@ -527,10 +527,10 @@ class ComposePlayerFragment :
         val beyondLiveBeaconData = beaconViewModel.getBeyondLiveBeaconData()
         beyondLiveBeaconData?.let {
             // Throws when beacon data exists but no country code is available.
-            val mCountryCode = countryProvider.getCurrentCountryCode()
+            val countryCode = countryProvider.getCurrentCountryCode()
                 ?: throw IllegalStateException("No country code available")
-            val mDeviceKey = deviceKeyProvider
-                .getDeviceKey(mCountryCode)
+            val deviceKey = deviceKeyProvider
+                .getDeviceKey(countryCode)
             val product = this.product
             // The beacon fires only when a template is present and the product's format guid is
             // listed in seriesGuids. The template fills the guid, countryCode, title and deviceKey
@@ -541,9 +541,9 @@ class ComposePlayerFragment :
                 // If matching element is found with the seriesGuid
                 val builder = UriTemplate.fromTemplate(it.templatedUrl)
                 builder.set("guid", product.system?.guid)
-                builder.set("countryCode", mCountryCode)
+                builder.set("countryCode", countryCode)
                 builder.set("title", product.title)
-                builder.set("deviceKey", mDeviceKey)
+                builder.set("deviceKey", deviceKey)
                 val url = builder.expand()
                 beaconViewModel.callBeaconApiForTracking(url!!)
             }

@@ -161,7 +161,7 @@ class SearchFragment(
 
         // After recreation the fragment manager already holds the results fragment, so it is
         // reused rather than replaced with a second one.
-        val bar = if (childFragmentManager.findFragmentById(R.id.search_page_result_container) == null) {
+        val results = if (childFragmentManager.findFragmentById(R.id.search_page_result_container) == null) {
             RowsSupportFragment().also {
                 childFragmentManager.commit {
                     replace(R.id.search_page_result_container, it)
@@ -171,8 +171,8 @@ class SearchFragment(
             resultsFragment
         }
         // The click listener is held weakly, so the results rows do not keep it alive.
-        bar?.onItemViewClickedListener = ItemClickForwarder(WeakReference(productItemClickListener))
-        bar?.setOnItemViewSelectedListener(HeroImageLoader(metrics, findBackgroundManager(this)))
+        results?.onItemViewClickedListener = ItemClickForwarder(WeakReference(productItemClickListener))
+        results?.setOnItemViewSelectedListener(HeroImageLoader(metrics, findBackgroundManager(this)))
 
         searchBar?.setSearchAffordanceColorsInListening(
             SearchOrbView.Colors(

@@ -93,8 +93,8 @@ public abstract class Hilt_SplashFragment extends Fragment implements GeneratedC
     /**
      * Forwards the content layout id to Fragment.
      */
-    public Hilt_SplashFragment(int i) {
-        super(i);
+    public Hilt_SplashFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

@@ -16,11 +16,11 @@ import app.profile.select.DeleteProfileCoroutine
 
 // 0: load status of the search page; otherwise a Boolean trigger from the edit-profile screen.
 internal class SearchFlowObserver(private val fragment: EmptyStateFragment, private val typeId: Int) : Observer<Any?> {
-    override fun onChanged(eventObj: Any?) {
+    override fun onChanged(value: Any?) {
         when (typeId) {
             0 -> {
                 // A null PageHolder is ignored.
-                val pageHolder = eventObj as PageHolder<*>? ?: return
+                val pageHolder = value as PageHolder<*>? ?: return
                 when (pageHolder.errorType) {
                     // These error types are reported as load states to the host activity only if
                     // it is a PlaybackEventListener.
@@ -51,7 +51,7 @@ internal class SearchFlowObserver(private val fragment: EmptyStateFragment, priv
             else -> {
                 // Only true starts a deletion. For this type the fragment must be a
                 // VPEditProfileFragment, or the cast throws.
-                if (eventObj as Boolean) {
+                if (value as Boolean) {
                     fragment as VPEditProfileFragment
                     // Any earlier job is cancelled first, so the fragment keeps at most one active
                     // deletion job.

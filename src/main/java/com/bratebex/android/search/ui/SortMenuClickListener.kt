@@ -20,11 +20,11 @@ class SortMenuClickListener(private val fragment: SearchFragment) : View.OnClick
         // selector lists them from options.
         fragment.sharedEvents.options = fragment.viewModel.facets
         ListSelectorFragment().show(fragment.childFragmentManager, "ListSelectorFragment")
-        val suggestion = fragment.viewModel.exposedSorting.value
+        val sorting = fragment.viewModel.exposedSorting.value
         // With no exposed sorting the menu still opens, but nothing is tracked.
-        if (suggestion != null) {
+        if (sorting != null) {
             val dto = VPTrackingUiDto(
-                suggestion.title,
+                sorting.title,
                 Location.BELOW_SEARCH_BAR,
                 action = Action.OPEN,
                 asset = Asset.SORT_MENU,

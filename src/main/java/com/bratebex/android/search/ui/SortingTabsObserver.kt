@@ -31,25 +31,25 @@ internal class SortingTabsObserver(val fragment: SearchFragment) : Observer<List
                 return
             }
         }
-        val tabCount = fragment.tabs
-        tabCount.setVisibility(View.VISIBLE)
+        val tabLayout = fragment.tabs
+        tabLayout.setVisibility(View.VISIBLE)
         // Old tabs and listeners are removed first, so repeated emissions do not add duplicates.
-        tabCount.removeAllTabs()
-        tabCount.clearOnTabSelectedListeners()
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
         val size = tabList.size
         for (i in 0 until size) {
-            tabCount.addTab(tabCount.newTab().setText(tabList.get(i)), i)
+            tabLayout.addTab(tabLayout.newTab().setText(tabList.get(i)), i)
         }
         fragment.viewModel.selectedTabIndex = 0
         // The strip fades in from transparent to opaque over 500 ms.
-        tabCount.setAlpha(0.0f)
-        val anim = ViewCompat.animate(tabCount)
+        tabLayout.setAlpha(0.0f)
+        val anim = ViewCompat.animate(tabLayout)
         anim.alpha(1.0f)
         anim.setInterpolator(FastOutSlowInInterpolator())
         anim.setDuration(500L)
         anim.start()
         // The listener is attached after the tabs are added, so building the tabs does not fire
         // it.
-        tabCount.addOnTabSelectedListener(SearchTabSelectedListener(tabCount, fragment))
+        tabLayout.addOnTabSelectedListener(SearchTabSelectedListener(tabLayout, fragment))
     }
 }

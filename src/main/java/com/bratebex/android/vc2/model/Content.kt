@@ -76,23 +76,23 @@ data class Content(
      * createFromParcel exactly. Adding, removing or reordering a field needs the same change in
      * both places.
      */
-    override fun writeToParcel(dest: Parcel, i: Int) {
-        dest.writeParcelable(images, i)
-        dest.writeParcelable(series, i)
-        dest.writeParcelable(language, i)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(images, flags)
+        dest.writeParcelable(series, flags)
+        dest.writeParcelable(language, flags)
         dest.writeString(title)
         dest.writeString(originalTitle)
         // Written as a plain int, so the default -1 survives the round trip.
         dest.writeInt(channelNumber)
         dest.writeString(synopsis)
-        dest.writeParcelable(description, i)
-        dest.writeParcelable(format, i)
-        dest.writeParcelable(production, i)
-        dest.writeParcelable(imdb, i)
-        dest.writeParcelable(duration, i)
+        dest.writeParcelable(description, flags)
+        dest.writeParcelable(format, flags)
+        dest.writeParcelable(production, flags)
+        dest.writeParcelable(imdb, flags)
+        dest.writeParcelable(duration, flags)
         dest.writeString(parentalRatingFormatted)
-        dest.writeParcelable(people, i)
-        dest.writeParcelable(promoVideos, i)
+        dest.writeParcelable(people, flags)
+        dest.writeParcelable(promoVideos, flags)
         dest.writeString(availabilityInfo)
     }
 

@@ -162,10 +162,10 @@ public class VPProduct implements VPPlayable, Parcelable {
     }
 
     private void parseEpg(JSONObject aJsonObject) {
-        Epg epgTmp = ProductParser.epg(aJsonObject);
+        Epg parsedEpg = ProductParser.epg(aJsonObject);
         // With no epg the field stays null, so getEpgStart and getEpgEnd return null.
-        if (epgTmp != null) {
-            epg = epgTmp;
+        if (parsedEpg != null) {
+            epg = parsedEpg;
         }
     }
 

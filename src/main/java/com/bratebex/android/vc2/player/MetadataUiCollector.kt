@@ -54,11 +54,11 @@ class MetadataUiCollector(
                 fragment.bindSportInfo(sportProduct)
             }
             //update ui elements based on information in the player model
-            val mTitle: String
+            val title: String
             var channel: String?
             with(fragment.binding) videoProduct@{
                 if (videoProduct.isTypeEpisode) {
-                    mTitle = videoProduct.title
+                    title = videoProduct.title
                     // Downloaded episodes get empty season/episode text.
                     channel = if (fragment.playbackSession?.isDownloaded ?: false) {
                         ""
@@ -75,7 +75,7 @@ class MetadataUiCollector(
                         playerProductSecondaryTitle.isVisible = false
                     } else {
                         //handset layout
-                        playerProductTitle.text = mTitle
+                        playerProductTitle.text = title
                         playerProductSecondaryTitle.setText(channel)
                         playerProductSecondaryTitle.isVisible = true
                     }
@@ -127,14 +127,14 @@ class MetadataUiCollector(
                     // A missing format label becomes an empty string rather than null.
                     val languageTag = sportProduct.formatLabel.orEmpty()
 
-                    //mTitle Details
+                    //title Details
                     val tagTitle = sportProduct.contentTitle
                     val hasTagTitle = sportProduct.hasContentTitle()
 
                     channel = sportProduct.contentUrl
 
                     //set in UI
-                    mTitle = if (videoProduct.isTypeClip) {
+                    title = if (videoProduct.isTypeClip) {
                         "$channel • $languageTag"
                     } else if (sportProduct.isTaped() || sportProduct
                             .isOnAir()
@@ -150,7 +150,7 @@ class MetadataUiCollector(
                         else
                             startFormatted + " - " + endFormatted + " • " + languageTag
                     }
-                    playerProductSecondaryTitle.text = mTitle
+                    playerProductSecondaryTitle.text = title
 
                     // Only sport, not clips, updates contextual navigation here.
                     if (videoProduct.isTypeSport) {

@@ -510,9 +510,9 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                 setOnClickListener(this@PlayerFragment)
             }
 
-        val orientation = resources.configuration
+        val configuration = resources.configuration
 
-        if (isLandscapeLayout(orientation)) {
+        if (isLandscapeLayout(configuration)) {
             rewindButton?.setGone()
             fastForwardButton?.setGone()
         }
@@ -686,14 +686,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
 
             PlayerEvent.STOP -> {
-                val trackingStreamDto = streamTrackingType
+                val startMethod = streamTrackingType
 
-                if (trackingStreamDto != null) {
+                if (startMethod != null) {
                     playbackSession?.let { playbackSession ->
                         TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
-                            trackingStreamDto
+                            startMethod
                         )
                     }
                     // Drops every pending callback on the tracking engine's main handler, not just
@@ -703,14 +703,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
 
             PlayerEvent.RESTART -> if (data != null) {
-                val trackingStreamDto = streamTrackingType
+                val startMethod = streamTrackingType
 
-                if (trackingStreamDto != null) {
+                if (startMethod != null) {
                     playbackSession?.let { playbackSession ->
                         TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             playbackSession,
-                            trackingStreamDto
+                            startMethod
                         )
                     }
                     TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
@@ -738,14 +738,14 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
             }
 
             PlayerEvent.PLAY_NEW_PRODUCT -> if (data != null) {
-                val trackingStreamDto = streamTrackingType
+                val startMethod = streamTrackingType
 
-                if (trackingStreamDto != null) {
+                if (startMethod != null) {
                     playbackSession?.let {
                         TrackingEvents.trackStreamEvent(
                             VPTrackingEvent.STREAM_ENDS,
                             it,
-                            trackingStreamDto
+                            startMethod
                         )
                     }
                     TrackingFacade.engine.mainHandler.removeCallbacksAndMessages(null)
@@ -777,8 +777,8 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
             // Acts only when the bundle's "product" is a VPProduct. Otherwise nothing is shown.
             PlayerEvent.SHOW_PRODUCT_INFO -> {
-                (data?.get("bundle") as? Bundle)?.get("product")?.let { obj ->
-                    (obj as? VPProduct)?.createSportProduct()?.let { product ->
+                (data?.get("bundle") as? Bundle)?.get("product")?.let { value ->
+                    (value as? VPProduct)?.createSportProduct()?.let { product ->
                         bindSportInfo(product)
                         // Show the info panel and hide the controls overlay
                         setInfoPanelVisible(true)

@@ -202,10 +202,10 @@ open class VPAuthorizeActivity :
                     )
                     val errorJson: String? =
                             savedInstanceState.getString("bundle.extra.authorization.error")
-                    errorJson?.let { template ->
+                    errorJson?.let { json ->
                         authorizationError = VPGsonCreator.fromJsonString(
                                 VPAuthorizationResponseError::class.java,
-                                template
+                                json
                         ) as? VPAuthorizationResponseError
                     }
                 }
@@ -721,14 +721,14 @@ open class VPAuthorizeActivity :
     }
 
     fun addAuthorizeFragment(
-            f: AuthorizeFragment,
+            fragment: AuthorizeFragment,
             addToBackStack: Boolean
     ) {
-        this.authorizeFragment = f
+        this.authorizeFragment = fragment
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         val tag = "authorize.fragment"
-        ft.add(f, tag)
+        ft.add(fragment, tag)
         if (addToBackStack) {
             ft.addToBackStack(tag)
         }

@@ -33,10 +33,10 @@ class ProfilesInfoMapper : Mapper<GetProfilesDto?, ProfilesInfo> {
                         val avatarId = it.data?.avatarId ?: ""
 
                         // Profiles without an id or owner flag are skipped
-                        val profile = id?.let { i ->
+                        val profile = id?.let { profileId ->
                             isOwner?.let { owner ->
                                 Profile(
-                                    id = i,
+                                    id = profileId,
                                     isOwner = owner,
                                     name = name,
                                     avatarUrl = url,

@@ -387,12 +387,12 @@ class DebugSettingsInitialStepFragment : Hilt_DebugSettingsInitialStepFragment()
 
         // The description is read once, when the actions are built. A cookie that changes later is
         // not shown until the list is rebuilt. Clicking the row copies the current value.
-        val boidCookieValue = GuidedAction.Builder(context)
+        val boidCookieAction = GuidedAction.Builder(context)
             .id(ACTION_BOID_COOKIE_ID)
             .title("BOID Cookie Value:")
             .description(getBoidCookieValue())
             .build()
-        actions.add(boidCookieValue)
+        actions.add(boidCookieAction)
     }
 
     /**

@@ -17,15 +17,15 @@ data class Links(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Example: Links(races = Races("x")) writes 0, 0, 0, 0, 0, 1, "x", 0. That is five absent
         // flags, the races flag and its string, then self's absent flag.
-        circuitDetailedImage.let { it ->
-            if (it == null) {
+        circuitDetailedImage.let { link ->
+            if (link == null) {
                 parcel.writeInt(0)
             }
             else {
                 parcel.writeInt(1)
                 // The nested value is written inline with no class name, so the reader must call
                 // the matching CREATOR directly rather than use a generic Parcelable read.
-                it.writeToParcel(parcel, flags)
+                link.writeToParcel(parcel, flags)
             }
         }
         circuitLogoImage.let { link ->
