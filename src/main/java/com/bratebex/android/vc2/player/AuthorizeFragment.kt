@@ -94,8 +94,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
     }
 
     private val loaderManagerHolder: LoaderHelper<LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>> by lazy {
-        val loaderHelper = LoaderHelper<LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>>(this)
-        loaderHelper
+        LoaderHelper<LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>>(this)
     }
     val loaderHolder: LoaderHelper<LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>>
         get() {
@@ -121,7 +120,6 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             authType = it.getInt(ARG_AUTHORIZATION_TYPE)
             authUrl = it.getString(ARG_AUTHORIZATION_URL)
             playable = it.getParcelable("bundle.playable")
-            it.getString("bundle.created.timestamp")
         }
     }
 
@@ -146,7 +144,6 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         if (playable?.playableType == 1) {
             val program = playable as? VPProgram
             if (program?.hasPlaybackAuthorizationResult() == true) {
-                val program = playable as? VPProgram
                 Log2.infoTagged(
                     "b",
                     "Program ${program?.title} has been pre authorized. Delivering result",
@@ -198,7 +195,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             // playable type 0: product, 1: program
             ARG_AUTHORIZATION_URL to when (playable?.playableType) {
                 0 -> {
-                    val playable = (playable as? VPProduct) ?: null
+                    val playable = playable as? VPProduct
                     // A product's explicit authUrl is used as is; only auth types 1 and 2 fall
                     // back to expanding the product's templated stream.
                     authUrl
@@ -218,7 +215,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                 }
 
                 1 -> {
-                    val playable = (playable as? VPProgram) ?: null
+                    val playable = playable as? VPProgram
                     (authUrl ?: playable?.streamLinkUrl)?.let {
                         try {
                             streamingEnvConfigProvider.configuration().expandUri(Uri.parse(it))

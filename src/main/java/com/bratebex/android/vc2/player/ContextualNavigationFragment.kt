@@ -238,7 +238,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
     override fun onGetPageFailure(holder: PageHolder<ListBlockContent>) {}
 
     override fun onGetPageSuccess(page: ListBlockContent?) {
-        val content = page as ListBlockContent?
+        val content = page
         if (content == null) {
             return
         }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import java.lang.reflect.Array;
 
 /**
  * Loader that draws two expanding rings, each a sharp ring over a blurred copy, scaled from the
@@ -66,8 +65,7 @@ public class VPPulseLoader extends View {
          * affects rings built afterwards.
          */
         private void addInterpolator(ObjectAnimator animator) {
-            Interpolator vc = interpolator;
-            if (vc != null) animator.setInterpolator(vc);
+            if (interpolator != null) animator.setInterpolator(interpolator);
         }
 
         /**
@@ -336,7 +334,7 @@ public class VPPulseLoader extends View {
 
                 // Circular buffer of the 21 pixels currently in the window, holding r, g and b for
                 // each.
-                int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, 21, 3);
+                int[][] stack = new int[21][3];
 
                 yi = 0;
                 yw = 0;
