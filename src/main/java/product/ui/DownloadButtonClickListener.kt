@@ -16,7 +16,7 @@ internal class DownloadButtonClickListener(private val fragment: Fragment, priva
     }
 
     else -> (fragment as VPEditProfileFragment).run {
-      userSettingsViewModelProvider.requestUserSettings(profileGuid)
+      userSettingsViewModel.requestUserSettings(profileGuid)
     }
   }
 }

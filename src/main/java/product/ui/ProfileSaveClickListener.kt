@@ -80,7 +80,7 @@ internal class ProfileSaveClickListener(private val fragment: Fragment, private 
             viewModel.profileSelectionRequest.value = profileToBeSaved
 
             // The settings are saved under the same profileGuid as the profile request above.
-            userSettingsViewModelProvider.saveUserSettings(
+            userSettingsViewModel.saveUserSettings(
               profileGuid,
               binding.loadAvatarBinding.pushNextEpisodeSettingSwitchView.isChecked,
               binding.loadAvatarBinding.idleTimerSettingSwitchView.isChecked

@@ -18,6 +18,6 @@ public final class EditProfileStateProvider implements Function0 {
     public final Object invoke() {
         // The state is read on every call, so callers get whatever object the view model holds
         // now.
-        return this.fragment.getUserSettingsViewModelProvider().getUiState();
+        return this.fragment.getUserSettingsViewModel().getUiState();
     }
 }

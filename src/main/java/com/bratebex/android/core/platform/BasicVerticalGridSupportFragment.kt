@@ -49,10 +49,10 @@ open class BasicVerticalGridSupportFragment : VerticalGridSupportFragment {
         // Attached again on every start, and only when grid_frame is a BrowseFrameLayout.
         val listener = focusSearchListener
         if (listener != null) {
-            val findViewById =
+            val gridFrame =
                 view?.findViewById<View>(R.id.grid_frame)
-            if (findViewById is BrowseFrameLayout) {
-                findViewById.setOnFocusSearchListener(listener)
+            if (gridFrame is BrowseFrameLayout) {
+                gridFrame.setOnFocusSearchListener(listener)
             }
         }
     }

@@ -277,9 +277,9 @@ class CwActionsFragment :
 
     private fun showToast(text: String?, size: Int?) {
         val activity = requireActivity()
-        val uiDto = ToastView.Config(activity, text = text, textSize = size)
+        val config = ToastView.Config(activity, text = text, textSize = size)
         // The toast stays for 3000 ms.
-        ToastView(activity, uiDto).show(3000L)
+        ToastView(activity, config).show(3000L)
     }
 
     override fun onDestroyView() {

@@ -73,7 +73,7 @@ class HomeFragment(
             val preferredSection = args.menuItem
 
             // Every adapter row must be a SectionPageRow, or this cast throws.
-            val iterator: List<SectionPageRow> =
+            val menuRows: List<SectionPageRow> =
                 (0 until adapter.size())
                     .map { adapter.get(it) as SectionPageRow }
 
@@ -81,7 +81,7 @@ class HomeFragment(
             // The row matching the menu item from the nav args wins. Failing that, the row
             // matching null is used.
             var indexOfPreferredMenuItem = -1
-            for ((pos: Int, menuItem: SectionPageRow) in iterator.withIndex()) {
+            for ((pos: Int, menuItem: SectionPageRow) in menuRows.withIndex()) {
                 if (menuItem.matches(preferredSection)) {
                     indexOfPreferredMenuItem = pos
                     break
@@ -89,7 +89,7 @@ class HomeFragment(
             }
             var indexOfStartSection = -1
             if (indexOfPreferredMenuItem < 0) {
-                for ((pos: Int, menuItem: SectionPageRow) in iterator.withIndex()) {
+                for ((pos: Int, menuItem: SectionPageRow) in menuRows.withIndex()) {
                     if (menuItem.matches(null)) {
                         indexOfStartSection = pos
                         break
@@ -103,11 +103,11 @@ class HomeFragment(
                 // When no row matched the preferred item, a row matching null is used. Otherwise
                 // no row is selected here.
                 index = indexOfStartSection.takeIf { it >= 0 }
-                index?.let { currentSectionId = iterator[it].menuItem.id }
+                index?.let { currentSectionId = menuRows[it].menuItem.id }
             } else {
                 index = indexOfPreferredMenuItem
                 currentSectionId =
-                    iterator[indexOfPreferredMenuItem].menuItem.id
+                    menuRows[indexOfPreferredMenuItem].menuItem.id
             }
 
             index?.let {

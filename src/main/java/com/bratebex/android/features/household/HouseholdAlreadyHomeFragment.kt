@@ -30,12 +30,12 @@ class HouseholdAlreadyHomeFragment : BaseFragmentWithBinding<HouseholdAlreadyHom
     }
 
     override fun bindViews(binding: HouseholdAlreadyHomeBinding, savedInstanceState: Bundle?) {
-        val focusTracker = FocusAnimator()
+        val focusAnimator = FocusAnimator()
         binding.button.apply {
             // The button takes focus as soon as the view exists, so it can be pressed without
             // first moving focus to it.
             requestFocus()
-            onFocusChangeListener = ButtonFocusListener(focusTracker, this)
+            onFocusChangeListener = ButtonFocusListener(focusAnimator, this)
             setOnClickListener { findNavController().navigate(R.id.homeFragment) }
         }
     }

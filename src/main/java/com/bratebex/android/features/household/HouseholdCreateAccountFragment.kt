@@ -25,10 +25,10 @@ class HouseholdCreateAccountFragment : Hilt_HouseholdCreateAccountFragment<House
     override fun bindViews(binding: HouseholdCreateAccountBinding, savedInstanceState: Bundle?) {
         // A new tracker is created each time the view is bound, so focus state is not carried over
         // when the view is recreated.
-        val focusTracker = FocusAnimator()
+        val focusAnimator = FocusAnimator()
         binding.button.apply {
             // Unlike the already-home screen, the button does not request initial focus here.
-            onFocusChangeListener = ButtonFocusListener(focusTracker, this)
+            onFocusChangeListener = ButtonFocusListener(focusAnimator, this)
             // A new account is made after signing out of this one.
             setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {

@@ -96,9 +96,9 @@ class HouseholdEmailSentFragment : Hilt_HouseholdEmailSentFragment<HouseholdEmai
         countDownTimer?.start()
 
         // Button setup - focus listener & resend click
-        val focusTracker = FocusAnimator()
+        val focusAnimator = FocusAnimator()
         resendButton.apply {
-            onFocusChangeListener = ButtonFocusListener(focusTracker, this)
+            onFocusChangeListener = ButtonFocusListener(focusAnimator, this)
             // Sending again is possible once the countdown is over; the countdown then starts anew.
             setOnClickListener {
                 emailSentViewModel.sectionResponse.value?.pageLinks?.accountSharingRegisterHouseholdLink?.getUrl()?.let {

@@ -70,7 +70,7 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
     val viewModel: VPUserProfileViewModel by activityViewModels { viewModelFactory }
 
     /** The profile's own settings. */
-    val userSettingsViewModelProvider: UserSettingsViewModel by viewModels { viewModelFactory }
+    val userSettingsViewModel: UserSettingsViewModel by viewModels { viewModelFactory }
 
     val navigationArgs: EditProfileFragmentArgs by navArgs()
 
@@ -162,8 +162,8 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
         }
         viewModel.pendingEvent.observe(viewLifecycleOwner, SearchFlowObserver(this, 1))
 
-        userSettingsViewModelProvider.uiState.observe(viewLifecycleOwner) { state -> showUserSettings(state) }
-        userSettingsViewModelProvider.requestUserSettings(profileGuid)
+        userSettingsViewModel.uiState.observe(viewLifecycleOwner) { state -> showUserSettings(state) }
+        userSettingsViewModel.requestUserSettings(profileGuid)
 
         viewLifecycleOwner.lifecycleScope.launch {
             FetchAvatarsCoroutine(SessionState.deviceId, VPUserProfileRepository.SingletonHolder.getInstance()).run()

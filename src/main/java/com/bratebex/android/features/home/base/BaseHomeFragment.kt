@@ -32,7 +32,7 @@ open class BaseHomeFragment : Fragment() {
   var rowAdapter: ObjectAdapter? = null
   var headerAdapter: PresenterSelector? = null
   var headerPadding = 0
-  var selectedItemListener: PresenterSelector? = null
+  var headerPresenterSelector: PresenterSelector? = null
   var titleView: View? = null
     private set
   var headersFragment: HeadersSupportFragment? = null
@@ -129,7 +129,7 @@ open class BaseHomeFragment : Fragment() {
           (childFragmentManager.findFragmentById(R.id.scale_frame) as BrowseSupportFragment.MainFragmentAdapterProvider?)
               ?.mainFragmentAdapter
     }
-    selectedItemListener?.let { headersFragment?.setPresenterSelector(it) }
+    headerPresenterSelector?.let { headersFragment?.setPresenterSelector(it) }
     headersFragment?.setAdapter(rowAdapter)
     headersFragment?.setOnHeaderViewSelectedListener(headerSelectedListener)
     headersFragment?.setOnHeaderClickedListener(headerClickedListener)

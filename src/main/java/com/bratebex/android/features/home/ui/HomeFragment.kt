@@ -82,7 +82,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private val homeViewModel: HomeViewModel by viewModels()
     private val sectionDataViewModel: SectionDataViewModel by activityViewModels()
 
-    private val sectionsViewModel: HomeFragmentArgs by navArgs()
+    private val homeArgs: HomeFragmentArgs by navArgs()
 
     val rowsAdapter = ArrayObjectAdapter(SectionRowPresenter())
 
@@ -156,7 +156,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 SectionPageRow::class.java,
                 homeBrowseFragmentFactoryProvider.get()
             )
-            val sections = sectionsViewModel.supportedSections?.sections
+            val sections = homeArgs.supportedSections?.sections
             // When the navigation args already carry sections, they are used directly with a
             // search row in front. Otherwise the view model fetches them, and the sections
             // observer is expected to fill the rows.
@@ -164,7 +164,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 val searchIcon = MenuItem.MenuIcon(R.drawable.nav_icon_search, R.drawable.nav_icon_search_focused)
                 updateSections(
                     listOf(MenuItem.SearchItem(searchIcon)),
-                    sectionsViewModel.supportedSections?.sections
+                    homeArgs.supportedSections?.sections
                 )
             } else {
                 homeViewModel.fetchSections()
@@ -329,7 +329,7 @@ class HomeFragment : Hilt_HomeFragment() {
             (0 until (adapter?.size() ?: 0)).map { index ->
                 adapter?.get(index) as SectionPageRow
             }
-        val indexOfPreferredSection = menuItems.indexOfFirst { it.matchesSection(sectionsViewModel.preferredSection) }
+        val indexOfPreferredSection = menuItems.indexOfFirst { it.matchesSection(homeArgs.preferredSection) }
 
         // Find the index of the start section.
         val indexOfStartSection = menuItems.indexOfFirst { it.matchesSection(null) }

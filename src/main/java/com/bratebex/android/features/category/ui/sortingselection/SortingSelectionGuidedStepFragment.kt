@@ -28,13 +28,13 @@ class SortingSelectionGuidedStepFragment : GuidedStepSupportFragment() {
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // Create a disabled guided action and use it as a header.
-        val headerText = GuidedAction.Builder(requireContext()).apply {
+        val headerAction = GuidedAction.Builder(requireContext()).apply {
             id(1L)
             enabled(false)
             title(getString(R.string.dropdown_sort_by))
         }.build()
         // Index 0 keeps the header above the options added below.
-        actions.add(0, headerText)
+        actions.add(0, headerAction)
 
         // When no sortings are loaded, the dialog shows only the header.
         viewModel.sortings.value?.map { category ->

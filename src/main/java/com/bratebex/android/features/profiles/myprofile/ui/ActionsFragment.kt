@@ -30,45 +30,45 @@ class ActionsFragment : Hilt_ActionsFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val context : Context = requireContext()
-        val imageLoader : ActionPresenter = ActionPresenter(context, Glide.with(this))
-        val listRowPresenter : ArrayObjectAdapter = ArrayObjectAdapter(imageLoader)
+        val actionPresenter : ActionPresenter = ActionPresenter(context, Glide.with(this))
+        val actionsAdapter : ArrayObjectAdapter = ArrayObjectAdapter(actionPresenter)
         // A set screen name gives the single-action layout. Without one, the full menu is built.
         if (screenName != null) {
             val profileAddString = this.context?.resources?.getString(R.string.myprofile_screen_destination)
             // Add Profile appears only on the matching destination and while under the profile
             // cap. With no context the string is null and never matches.
             if (screenName == profileAddString && !UserInfo.isMaxProfileCountReached) {
-                listRowPresenter.add(ActionPresenter.Action.AddProfile)
+                actionsAdapter.add(ActionPresenter.Action.AddProfile)
             }
         } else {
             // Adult Settings appears only for a selected preferred profile of type "adult".
             if (UserInfo.isPreferredProfileSelected() && UserInfo.preferredProfileType == "adult") {
-                listRowPresenter.add(ActionPresenter.Action.AdultSettings)
+                actionsAdapter.add(ActionPresenter.Action.AdultSettings)
             }
             // Account is always shown and Sign Out is always last. Rentals and Favorites are
             // conditional and sit between them.
-            listRowPresenter.add(ActionPresenter.Action.Account)
+            actionsAdapter.add(ActionPresenter.Action.Account)
             if (UserInfo.supportedSections?.sections?.any { it.name == VPSection.SectionName.RENTAL } == true) {
-                listRowPresenter.add(ActionPresenter.Action.Rentals)
+                actionsAdapter.add(ActionPresenter.Action.Rentals)
             }
             val favoriteList = requireSharedViewModel().favoriteList.value
             // Favorites is hidden when the list is null or empty.
             if (!favoriteList.isNullOrEmpty()) {
-                listRowPresenter.add(ActionPresenter.Action.Favorites)
+                actionsAdapter.add(ActionPresenter.Action.Favorites)
             }
-            listRowPresenter.add(ActionPresenter.Action.SignOut)
+            actionsAdapter.add(ActionPresenter.Action.SignOut)
         }
-        this.adapter = listRowPresenter
+        this.adapter = actionsAdapter
     }
 
     override fun onCreate(bundle : Bundle?) {
         super.onCreate(bundle)
         // The column count comes from resources, so it can differ by device configuration.
-        val deviceSize = resources.getInteger(R.integer.profiles_column_count)
+        val columnCount = resources.getInteger(R.integer.profiles_column_count)
 
-        val presenterStart : VerticalGridPresenter = VerticalGridPresenter(4, false)
-        presenterStart.also {
-            it.numberOfColumns = deviceSize
+        val verticalGridPresenter : VerticalGridPresenter = VerticalGridPresenter(4, false)
+        verticalGridPresenter.also {
+            it.numberOfColumns = columnCount
             it.shadowEnabled = false
             it.enableChildRoundedCorners(false)
             it.keepChildForeground = false

@@ -20,7 +20,7 @@ class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
      * Read from arguments on first use in onCreateView. Missing arguments throw
      * IllegalStateException.
      */
-    private val profileDeleteViewModel: NavArgsLazy<DeleteProfileDialogFragmentArgs> = NavArgsLazy(
+    private val args: NavArgsLazy<DeleteProfileDialogFragmentArgs> = NavArgsLazy(
         DeleteProfileDialogFragmentArgs::class
     ) { arguments ?: throw IllegalStateException("Fragment $this has null arguments") }
     /**
@@ -47,10 +47,10 @@ class DeleteProfileDialogFragment : Hilt_DeleteProfileDialogFragment() {
         // The title is the localized format string with the profile name inserted.
         dialogView.findViewById<TextView>(R.id.title).text = String.format(
             getString(R.string.profile_menu_delete_profile_fmt),
-            profileDeleteViewModel.value.profileName
+            args.value.profileName
         )
         dialogView.findViewById<Button>(R.id.delete_button).setOnClickListener {
-            profileViewModel.value.deleteProfile(profileDeleteViewModel.value.profileId)
+            profileViewModel.value.deleteProfile(args.value.profileId)
             dismiss()
         }
         dialogView.findViewById<Button>(R.id.cancel_button).setOnClickListener { dismiss() }

@@ -45,13 +45,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileBinding>(), Prof
     override fun onProfileSaved() {}
 
     override fun navigateToProfileName() {
-        val action = findNavController()
+        val navController = findNavController()
         val profileName = args.profile?.name
         val bundle = Bundle().apply {
             // The value is null when no profile was passed.
             putString("profileName", profileName)
         }
-        action.navigate(
+        navController.navigate(
             R.id.action_navMyProfileFragment_to_navProfileNameFragment,
             bundle,
             null,

@@ -39,7 +39,7 @@ class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>()
     )
 
     override fun openEditProfile(profile: Profile) {
-        val action = findNavController()
+        val navController = findNavController()
         val bundle = Bundle().apply {
             // The put method is chosen by checking Profile's runtime type. If it is neither
             // Parcelable nor Serializable, the bundle carries only the flag.
@@ -50,7 +50,7 @@ class ManageProfileFragment : Hilt_ManageProfileFragment<ManageProfileBinding>()
             }
             putBoolean("comingFromOnBoarding", false)
         }
-        action.navigate(R.id.action_navManageProfileFragment_to_navMyProfileEditFragment, bundle, null, null)
+        navController.navigate(R.id.action_navManageProfileFragment_to_navMyProfileEditFragment, bundle, null, null)
     }
 
     override fun onDestroyView() {
