@@ -31,7 +31,7 @@ import app.compose.sections.addSpacer
 import app.constants.DeviceUIModel
 import app.deviceid2.DeviceIdProvider
 import app.resources2.StringResources
-import icons.IconSlotE2 as LaptopIcon
+import icons.LaptopIconCache
 import icons.IconSlotF as PhoneIcon
 import icons.TvIcon
 import icons.IconSlotG as UnknownDeviceIcon
@@ -86,9 +86,9 @@ fun ManageDeviceListItem(
                         }
                     }
                     device.deviceFamily.equals("web", ignoreCase = true) -> {
-                        LaptopIcon.icon ?: run {
+                        LaptopIconCache.icon ?: run {
                             val built = buildOutlinedLaptopIcon()
-                            LaptopIcon.icon = built
+                            LaptopIconCache.icon = built
                             built
                         }
                     }

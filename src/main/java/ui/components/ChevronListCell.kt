@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import icons.IconSlotD2
+import icons.ChevronRightCache
 
 /**
  * Row of one chevron icon at the trailing edge of a list cell; takes no inputs.
@@ -33,7 +33,7 @@ internal class ChevronListCell {
         Icon(
           imageVector =
           // The vector is built on first use and cached afterwards.
-          IconSlotD2.icon.let { icon ->
+          ChevronRightCache.icon.let { icon ->
             @Suppress("NAME_SHADOWING")
             val icon =
               icon ?: ImageVector.Builder(
@@ -63,7 +63,7 @@ internal class ChevronListCell {
                 strokeLineCap = StrokeCap.Butt,
                 strokeLineJoin = StrokeJoin.Miter,
                 strokeLineMiter = 4f,
-              ).build().also { IconSlotD2.icon = it }
+              ).build().also { ChevronRightCache.icon = it }
             // Either the cached vector or the one just built; the build only runs while the cache
             // is null.
             icon

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import icons.IconSlotA2 as BellIconCache
+import icons.BellIconCache
 import paths.PathBuilderFactory
 
 class NotificationBellIcon(

@@ -14,9 +14,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bratebex.android.R
-import icons.IconSlotB2 as GiftIconSlot
+import icons.GiftIconCache
 import icons.PencilIcon
-import icons.IconSlotC2 as SwapHorizontalIconSlot
+import icons.SwapHorizontalIconCache
 import icons.TvIcon
 
 /**
@@ -30,10 +30,10 @@ val profileIconLambda = @Composable {
 }
 
 val giftIconLambda = @Composable {
-  // The vector is built once and stored in GiftIconSlot.icon; later compositions take it from the
+  // The vector is built once and stored in GiftIconCache.icon; later compositions take it from the
   // slot and skip the builder.
   Icon(
-    imageVector = GiftIconSlot.icon?:ImageVector.Builder(
+    imageVector = GiftIconCache.icon?:ImageVector.Builder(
       name = "Outlined.Gift",
       defaultWidth = 24.0.dp,
       defaultHeight = 24.0.dp,
@@ -116,7 +116,7 @@ val giftIconLambda = @Composable {
       fill = SolidColor(Color(0xFFF1F0FA)),
     ).build().also {
       // Storing the built vector here makes the elvis above return it from now on.
-      GiftIconSlot.icon = it
+      GiftIconCache.icon = it
     },
     contentDescription = null)
 }
@@ -133,11 +133,11 @@ val logOutTextLambda: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Cached in SwapHorizontalIconSlot the same way as the gift icon.
+ * Cached in SwapHorizontalIconCache the same way as the gift icon.
  */
 val swapIconLambda: @Composable () -> Unit = {
   Icon(
-    imageVector = SwapHorizontalIconSlot.icon?:ImageVector.Builder(
+    imageVector = SwapHorizontalIconCache.icon?:ImageVector.Builder(
       name = "Outlined.SwapHorizontal",
       defaultWidth = 24.0.dp,
       defaultHeight = 24.0.dp,
@@ -176,7 +176,7 @@ val swapIconLambda: @Composable () -> Unit = {
       fill = SolidColor(Color(0xFFF1F0FA)),
       pathFillType = PathFillType.EvenOdd
     ).build().also {
-      SwapHorizontalIconSlot.icon = it
+      SwapHorizontalIconCache.icon = it
     },
     contentDescription = null
   )

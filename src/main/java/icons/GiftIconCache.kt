@@ -2,6 +2,6 @@ package icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object IconSlotC2 {
+object GiftIconCache {
     @JvmField var icon: ImageVector? = null
 }

@@ -2,6 +2,6 @@ package icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object IconSlotD2 {
+object SwapHorizontalIconCache {
     @JvmField var icon: ImageVector? = null
 }

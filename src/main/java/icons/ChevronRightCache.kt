@@ -2,6 +2,6 @@ package icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object IconSlotE2 {
+object ChevronRightCache {
     @JvmField var icon: ImageVector? = null
 }

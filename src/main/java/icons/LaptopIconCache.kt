@@ -2,6 +2,6 @@ package icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object IconSlotB2 {
+object LaptopIconCache {
     @JvmField var icon: ImageVector? = null
 }

@@ -2,6 +2,6 @@ package icons
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object IconSlotA2 {
+object BellIconCache {
     @JvmField var icon: ImageVector? = null
 }
