@@ -17,7 +17,7 @@ object ConsentManager {
      * Strictly necessary starts as granted; the other categories stay refused until updated.
      */
     @JvmField
-    val consents: ArrayList<Consent2> = arrayListOf(
+    val consents: ArrayList<Consent> = arrayListOf(
         StrictlyNecessaryConsent(true),
         FunctionalConsent(false),
         PerformanceConsent(false),

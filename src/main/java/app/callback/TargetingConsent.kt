@@ -3,6 +3,6 @@ package app.callback
 /**
  * Omitting the flag yields a refused targeting consent.
  */
-data class TargetingConsent(val consentGiven: Boolean = false): Consent2() {
+data class TargetingConsent(val consentGiven: Boolean = false): Consent() {
     override fun isConsentGiven(): Boolean = consentGiven
 }

@@ -28,7 +28,7 @@ import com.bratebex.tracking.dto.VPTrackingTrafficDataDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.network.model.ConsentData
 import com.bratebex.tracking.network.model.ContentData
-import app.callback.Consent2
+import app.callback.Consent
 import app.callback.ConsentFramework
 import app.callback.ConsentManager
 import app.callback.FunctionalConsent
@@ -304,7 +304,7 @@ object TrackingEvents {
     }
 
     @JvmStatic
-    fun updateConsent(flags: Int, consentList: List<Consent2>) {
+    fun updateConsent(flags: Int, consentList: List<Consent>) {
         // Bits 2 and 4 work as off switches, and a clear bit turns its step on. With flags 0 both
         // steps run. With flags 6 neither runs, and only the consent data below is stored and
         // applied.

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.callback.CategoryReceiver
-import app.callback.Consent2
+import app.callback.Consent
 import app.callback.ConsentManager
 import app.callback.ConsentUpdateReceiver
 import app.callback.PerformanceConsent
@@ -124,7 +124,7 @@ object OneTrustHelper {
    * Only the first PerformanceConsent in the list counts. A list without one leaves the
    * feature-flag consent untouched.
    */
-  fun applyConsent(consentList: List<Consent2>) {
+  fun applyConsent(consentList: List<Consent>) {
     consentList.firstOrNull { it is PerformanceConsent }?.let {
       val enabled = it.isConsentGiven()
       FeatureFlagManager.setConsent(enabled)
