@@ -1,10 +1,10 @@
 package app.player3
 
-import timewindow.Supplier2
+import timewindow.TimeWindowSupplier
 import timewindow.TimeWindow
 import com.bratebex.android.vc2.player.PlayerFragment
 
-class SecondaryAuthorizationSupplier(val fragment: PlayerFragment) : Supplier2
+class SecondaryAuthorizationSupplier(val fragment: PlayerFragment) : TimeWindowSupplier
 {
     // An intro with an end time of zero or less counts as absent and yields null.
     override fun get(): TimeWindow? = fragment

@@ -9,7 +9,7 @@ import timewindow.DefaultWindow;
 import segments.IntroSegment;
 import timewindow.FullWindow;
 import timewindow.StatusListener;
-import timewindow.Supplier2;
+import timewindow.TimeWindowSupplier;
 import timewindow.TimeWindow;
 import timewindow.WindowPair;
 
@@ -114,8 +114,8 @@ public final class TimeWindows {
      */
     public static final void resolveWindows(
         final WindowPair source,
-        final Supplier2 defaultStyleSupplier,
-        final Supplier2 fullStyleSupplier,
+        final TimeWindowSupplier defaultStyleSupplier,
+        final TimeWindowSupplier fullStyleSupplier,
         final StatusListener listener) {
 
         final RecapSegment defaultStyleSource = (RecapSegment) defaultStyleSupplier.get();

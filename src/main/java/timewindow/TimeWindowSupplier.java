@@ -3,6 +3,6 @@ package timewindow;
 /**
  * Supplies the current source of a skip window, or null when the stream has none.
  */
-public interface Supplier2 {
+public interface TimeWindowSupplier {
     TimeWindow get();
 }
