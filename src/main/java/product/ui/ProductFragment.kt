@@ -1431,7 +1431,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       // without an AppBarLayout.Behavior.
       val layoutParams = fragment.binding!!.appBar.layoutParams as CoordinatorLayout.LayoutParams
       val behavior = layoutParams.behavior as? AppBarLayout.Behavior
-      behavior?.setDragCallback(AppBarDragCallback2(fragment))
+      behavior?.setDragCallback(ProductAppBarDragCallback(fragment))
     }
   }
 

@@ -2,7 +2,7 @@ package product.ui
 
 import com.google.android.material.appbar.AppBarLayout
 
-internal class AppBarDragCallback2(private val pageFragment: ProductFragment) : AppBarLayout.Behavior.DragCallback() {
+internal class ProductAppBarDragCallback(private val pageFragment: ProductFragment) : AppBarLayout.Behavior.DragCallback() {
   /**
    * The app bar can be dragged only while the page is not loaded.
    */
