@@ -551,7 +551,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             toolbarAnimator?.cancel()
             val target = if (isCollapsed) 0f else 1f
             toolbarAnimator = ValueAnimator.ofFloat(target, if (isCollapsed) 1f else 0f).apply {
-                addUpdateListener(StatusBarFadeListener2(target, this@SportRightPageFragment))
+                addUpdateListener(SportRightStatusBarFadeListener(target, this@SportRightPageFragment))
                 interpolator = DecelerateInterpolator()
                 start()
             }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.resources.ColorResources
 
-class StatusBarFadeListener2(
+class SportRightStatusBarFadeListener(
     private val startFraction: Float,
     private val fragment: SportRightPageFragment,
 ) : ValueAnimator.AnimatorUpdateListener {
