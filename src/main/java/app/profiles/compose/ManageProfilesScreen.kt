@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import app.compose.sections.addSpacer
-import app.profile.ProfileData2
+import app.profile.ProfileData
 import app.resources.ResourceIds
 import image.loadImage
 
@@ -69,7 +69,7 @@ fun ManageProfilesContent(
 
 @Composable
 fun ProfileItem(
-    profile: ProfileData2, onProfileClick: (String) -> Unit, modifier: Modifier
+    profile: ProfileData, onProfileClick: (String) -> Unit, modifier: Modifier
 ) {
     // Drives the scale animation while the item is pressed
     val isClicked = remember { mutableStateOf(false) }

@@ -2,7 +2,7 @@ package app.profiles.compose
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.Stable
-import app.profile.ProfileData2
+import app.profile.ProfileData
 
 /**
  * The defaults give an empty list, a hidden add button, and the who-is-watching entry point.
@@ -10,7 +10,7 @@ import app.profile.ProfileData2
 @Immutable
 @Stable
 data class ManageProfilesState(
-    val profiles: List<ProfileData2> = emptyList(),
+    val profiles: List<ProfileData> = emptyList(),
     val showAddProfileButton: Boolean = false,
     val fromWhoIsWatching: Boolean = true
 )

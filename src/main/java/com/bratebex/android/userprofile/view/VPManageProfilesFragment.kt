@@ -13,7 +13,7 @@ import app.cast.provider.VPUserProfileViewModel
 import app.download5.DeferredAction
 import app.emptystate.EmptyStateFragment
 import app.profile.ManageProfilesDto
-import app.profile.ProfileData2
+import app.profile.ProfileData
 import app.profile.select.ManageProfilesScreen
 import app.profile5.UserSession
 import app.profiles.compose.ManageProfilesState
@@ -42,7 +42,7 @@ class VPManageProfilesFragment : EmptyStateFragment() {
             val currentId = UserSession.instance?.profile?.id
             ManageProfilesState(
                 profiles = dto.profiles.mapNotNull { it.data }.map {
-                    ProfileData2(it.id, it.name, it.avatarUrl.orEmpty(), it.id == currentId, it.isChild())
+                    ProfileData(it.id, it.name, it.avatarUrl.orEmpty(), it.id == currentId, it.isChild())
                 },
                 showAddProfileButton = dto.profiles.size < (dto.userProfilesListData?.maxNumberOfProfiles ?: 0),
                 fromWhoIsWatching = fromWhoIsWatching,

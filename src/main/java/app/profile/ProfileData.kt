@@ -1,6 +1,6 @@
 package app.profile
 
-data class ProfileData2(
+data class ProfileData(
     val id: String,
     val name: String,
     val avatarUrl: String,
@@ -8,7 +8,7 @@ data class ProfileData2(
     val isChildProfile: Boolean
 ) {
     /**
-     * The printed name is ProfileData, which differs from the class name.
+     * Prints the same text as the toString a data class of this name generates.
      */
     override fun toString(): String =
         "ProfileData(id=$id, name=$name, avatarUrl=$avatarUrl, isSelected=$isSelected, isChildProfile=$isChildProfile)"
