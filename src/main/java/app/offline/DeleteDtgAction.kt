@@ -3,7 +3,7 @@ package app.offline
 import androidx.sqlite.SQLiteConnection
 import download.entity.TelviNexOfflineContentEntity
 
-class DeleteDtgAction(val dtgDatabase : DtgDao2, val dtg: TelviNexOfflineContentEntity) : Function1<SQLiteConnection,Unit> {
+class DeleteDtgAction(val dtgDatabase : DtgDao_Impl, val dtg: TelviNexOfflineContentEntity) : Function1<SQLiteConnection,Unit> {
 
     override fun invoke(connection: SQLiteConnection) {
 

@@ -8,7 +8,7 @@ import download.entity.TelviNexOfflineContentEntity
 import download.entity.TelviNexOfflineContentEntity.DownloadState
 
 /** Reads the first dtg_v3 row with the given product id, or null when there is none. */
-class ItemByProductIdLookup(@JvmField val productId: String, @JvmField val mapper : DtgDao2) :
+class ItemByProductIdLookup(@JvmField val productId: String, @JvmField val mapper : DtgDao_Impl) :
     Function1<SQLiteConnection, TelviNexOfflineContentEntity?> {
     override fun invoke(_connection: SQLiteConnection): TelviNexOfflineContentEntity? {
         // LIMIT 1 has no ORDER BY. If several rows share this product id, the query does not fix

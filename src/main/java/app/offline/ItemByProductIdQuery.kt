@@ -9,7 +9,7 @@ import download.entity.TelviNexOfflineContentEntity.DownloadState
 
 /** Reads the first dtg_v3 row with the given product id, or null when there is none. */
 class ItemByProductIdQuery(@JvmField val productId: String,
-                           @JvmField val mapper : DtgDao2) :
+                           @JvmField val mapper : DtgDao_Impl) :
 
     Function1<SQLiteConnection, TelviNexOfflineContentEntity?> {
     override fun invoke(_connection: SQLiteConnection): TelviNexOfflineContentEntity? {

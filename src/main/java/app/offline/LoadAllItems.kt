@@ -8,7 +8,7 @@ import download.entity.TelviNexOfflineContentEntity
 import download.entity.TelviNexOfflineContentEntity.DownloadState
 
 /** Reads every row of dtg_v3. */
-class LoadAllItems(@JvmField val mapper : DtgDao2) : Function1<SQLiteConnection, List<TelviNexOfflineContentEntity>> {
+class LoadAllItems(@JvmField val mapper : DtgDao_Impl) : Function1<SQLiteConnection, List<TelviNexOfflineContentEntity>> {
     override fun invoke(_connection: SQLiteConnection): List<TelviNexOfflineContentEntity> {
         // With no WHERE or ORDER BY, every row is held in memory at once. List order is whatever
         // SQLite yields, not necessarily insertion or id order.

@@ -2,14 +2,14 @@ package app.database.schema;
 
 import com.bratebex.android.core.database.BratebexDataBase_Impl;
 
-import app.offline.DtgDao2;
+import app.offline.DtgDao_Impl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each invoke builds a new DtgDao2 over the held database. Callers who need one shared DAO must
+ * Each invoke builds a new DtgDao_Impl over the held database. Callers who need one shared DAO must
  * keep it themselves.
  */
-public final class DatabaseDaoProvider implements Function0<DtgDao2> {
+public final class DatabaseDaoProvider implements Function0<DtgDao_Impl> {
     public final BratebexDataBase_Impl database;
 
     public DatabaseDaoProvider(BratebexDataBase_Impl database) {
@@ -17,7 +17,7 @@ public final class DatabaseDaoProvider implements Function0<DtgDao2> {
     }
 
     @Override
-    public final DtgDao2 invoke() {
-        return new DtgDao2(database);
+    public final DtgDao_Impl invoke() {
+        return new DtgDao_Impl(database);
     }
 }

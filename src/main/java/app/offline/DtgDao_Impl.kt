@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * Maps TelviNexOfflineContentEntity to the dtg_v3 table. All queries here read and write the same
  * 18 columns.
  */
-class DtgDao2(
+class DtgDao_Impl(
   val database: RoomDatabase
 ) : DtgDao() {
   /**
