@@ -12,6 +12,6 @@ class DownloadStateMapper(
      * Null when there is no stored state; otherwise mapped with the enabled flag.
      */
     operator fun invoke(): DownloadContent.DownloadState? = downloadState?.let {
-            DownloadStateMapper2.toPresentationState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
+            DownloadStatusEntityMapper.toPresentationState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
         }
 }

@@ -23,7 +23,7 @@ class DownloadedContentsMapper(private val repository: OfflineContentRepository)
             }
             val state =
                 repository.downloadStateDao.getStatusByContentId(entity.id)?.let {
-                    DownloadStateMapper2.toPresentationState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
+                    DownloadStatusEntityMapper.toPresentationState(it.downloadStatusEntity, it.createdTimestampMs, enabled)
                 }
             DownloadContent(
                 productMetadata = DownloadContent.ProductMetadata(

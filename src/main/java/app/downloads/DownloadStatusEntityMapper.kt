@@ -5,7 +5,7 @@ import app.offline3.DownloadStatusEntity
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-object DownloadStateMapper2 {
+object DownloadStatusEntityMapper {
     /**
      * createdTimestampMs is passed in separately from the entity and drives the expiry countdown.
      */
