@@ -33,9 +33,9 @@ fun AlertDialog(
         )
     )
     {
-        // Arguments are positional, so this order must match AlertDialog2's parameter list; the
+        // Arguments are positional, so this order must match AlertDialogContent's parameter list; the
         // dismiss button gets the wrapper, which does nothing when onDismissRequest is null.
-        AlertDialog2(
+        AlertDialogContent(
             modifier,
             title,
             description,

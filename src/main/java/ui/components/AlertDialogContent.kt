@@ -23,7 +23,7 @@ import app.theme.AppTheme
  * Dialog card; the dismiss button, error text and footer each appear only when their text is
  * non-null.
  */
-public class AlertDialog2(
+public class AlertDialogContent(
   public val modifier: Modifier,
   public val title: String,
   public val message: String,
