@@ -16,7 +16,7 @@ import app.resources.IntegerRes;
  * Draws group headers in a column left of each grid row's first item. The header at the top edge
  * sticks until the next group pushes it out.
  */
-public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
+public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public final AdapterContract adapter;
     public final StickyOrientation orientationHelper;
@@ -28,7 +28,7 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
      */
     public final SparseArray<Rect> headerRects = new SparseArray<>();
 
-    public StickyHeaderDecoration2(AdapterContract adapter) {
+    public GridStickyHeaderDecoration(AdapterContract adapter) {
         this.adapter = adapter;
         this.orientationHelper = StickyOrientation.INSTANCE;
         this.headerViewProvider = new HeaderViewFactory(adapter, this.orientationHelper);
