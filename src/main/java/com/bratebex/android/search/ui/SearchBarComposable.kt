@@ -8,6 +8,6 @@ fun SearchBarComposable(fragment: SearchFragment) {
 
     // Places the search bar inside the app theme.
     BratebexTheme {
-        SearchBarContent2(fragment)
+        FragmentSearchBar(fragment)
     }
 }

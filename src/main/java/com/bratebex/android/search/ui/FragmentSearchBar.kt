@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 @Composable
-fun SearchBarContent2(fragment: SearchFragment) {
+fun FragmentSearchBar(fragment: SearchFragment) {
 
     // Remembered per fragment so recomposition reuses the same callbacks.
     val onQueryChange = remember(fragment) {
