@@ -422,7 +422,7 @@ class SportRightPromoAdapter(
                     addReminderButton.setOnClickListener(
                         ProductPlayClickListener2(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
-                        LiveButtonClickListener2(product, this@SportRightPromoAdapter))
+                        PromoLiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
                         SportsBlockClickListener2(product, this@SportRightPromoAdapter))
 

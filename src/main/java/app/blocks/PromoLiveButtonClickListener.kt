@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
-class LiveButtonClickListener2 constructor(
+class PromoLiveButtonClickListener constructor(
     val product: VPProduct,
     private val sectionHolder: SportRightPromoAdapter
 ) : View.OnClickListener {
