@@ -424,7 +424,7 @@ class SportRightPromoAdapter(
                     watchLiveButton.setOnClickListener(
                         PromoLiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
-                        SportsBlockClickListener2(product, this@SportRightPromoAdapter))
+                        PromoStartFromBeginningClickListener(product, this@SportRightPromoAdapter))
 
                 } else {
 

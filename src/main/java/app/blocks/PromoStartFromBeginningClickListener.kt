@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.isAvailableForPlayback
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.injection.ProductDateFormatter
 
-class SportsBlockClickListener2(
+class PromoStartFromBeginningClickListener(
     private val product: VPProduct,
     private val blockInfo: SportRightPromoAdapter
 ) : View.OnClickListener {
