@@ -296,7 +296,7 @@ class SportRightPromoAdapter(
                     liveButton.visibility = View.GONE
 
                     addReminderView.setOnClickListener(
-                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
+                        PlayOrOpenProductClickListener(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         LiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(
@@ -420,7 +420,7 @@ class SportRightPromoAdapter(
                     liveActions.visibility = View.GONE
 
                     addReminderButton.setOnClickListener(
-                        ProductPlayClickListener2(product, this@SportRightPromoAdapter))
+                        PlayOrOpenProductClickListener(product, this@SportRightPromoAdapter))
                     watchLiveButton.setOnClickListener(
                         PromoLiveButtonClickListener(product, this@SportRightPromoAdapter))
                     watchFromBeginningButton.setOnClickListener(

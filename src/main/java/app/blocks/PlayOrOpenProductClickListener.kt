@@ -5,7 +5,7 @@ import app.injection.ProductDateFormatter
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 
-class ProductPlayClickListener2(
+class PlayOrOpenProductClickListener(
     val product: VPProduct,
     val presenter: SportRightPromoAdapter
 ) : View.OnClickListener  {
