@@ -112,7 +112,7 @@ class SportsHighlightAdapter(
                 }
 
                 sportSummaryBlockItemTapstate.setOnClickListener(
-                    ProductPlayClickListener3(
+                    HighlightPlayClickListener(
                         product,
                         this@ClipHighlightViewHolder,
                         summaryItemCircularProgressbar

@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isAvailableForPlayback
 import app.injection.ProductDateFormatter
 
-internal class ProductPlayClickListener3(
+internal class HighlightPlayClickListener(
     private val product: VPProduct,
     private val cardController: HighlightViewHolder,
     private val progressBar: ProgressBar
