@@ -62,7 +62,7 @@ class ContinueWatchingAdapter(
         } else {
             clearClickListeners(holder.itemView)
         }
-        holder.itemView.setOnLongClickListener(ProductLongClickListener2(this, product))
+        holder.itemView.setOnLongClickListener(ContinueWatchingLongClickListener(this, product))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -4,7 +4,7 @@ import android.view.View
 import app.tracking2.TrackingEvents
 import com.bratebex.android.vc2.model.VPProduct
 
-class ProductLongClickListener2(
+class ContinueWatchingLongClickListener(
     val adapter: ContinueWatchingAdapter,
     val product: VPProduct?
 ) : View.OnLongClickListener {
