@@ -161,7 +161,7 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
     }
 
     protected fun setProductClickListeners(view: View, product: VPProduct) {
-        view.setOnClickListener(ProductClickListener2(this, product))
+        view.setOnClickListener(BlockProductClickListener(this, product))
         // Only movies get a long-click. Other products clear it, so a recycled view does not keep
         // the previous product's listener.
         if (product.isTypeMovie) {

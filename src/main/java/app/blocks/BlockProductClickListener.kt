@@ -11,7 +11,7 @@ import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 
-class ProductClickListener2(
+class BlockProductClickListener(
         private val presenter: BaseProductBlockAdapter<*>,
         private val product: VPProduct
 ) : View.OnClickListener {
