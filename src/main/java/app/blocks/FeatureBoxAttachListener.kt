@@ -12,15 +12,15 @@ import com.bratebex.android.streaming.data.models.PlaylistMediaItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.view.ViewGroup
-import app.blocks.FeatureboxAdapter2.Companion.fadeInImage
+import app.blocks.PlayerFeatureboxAdapter.Companion.fadeInImage
 
 /**
  * Wires a feature box item while its view is attached: the sound toggle, the player aspect ratio,
  * playback state handling and the promo video playlist. Detaching undoes the UI parts.
  */
 class FeatureBoxAttachListener constructor(
-    private val viewHolder: FeatureboxAdapter2.FeatureboxViewHolder,
-    private val adapter: FeatureboxAdapter2,
+    private val viewHolder: PlayerFeatureboxAdapter.FeatureboxViewHolder,
+    private val adapter: PlayerFeatureboxAdapter,
     private val checkBox: AppCompatCheckBox,
     private val container: View,
 ) : View.OnAttachStateChangeListener {

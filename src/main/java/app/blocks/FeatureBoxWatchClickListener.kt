@@ -12,7 +12,7 @@ import com.bratebex.tracking.dto.VPTrackingUiDto
 import org.json.JSONObject
 
 internal class FeatureBoxWatchClickListener(
-    private val holder: FeatureboxAdapter2.FeatureboxViewHolder,
+    private val holder: PlayerFeatureboxAdapter.FeatureboxViewHolder,
     private val framePage: VPFramePage,
     private val listener: ProductPageListener?
 ) : View.OnClickListener {

@@ -19,11 +19,11 @@ import java.util.List;
 public final class SoundButtonClickListener implements View.OnClickListener {
     public final AppCompatCheckBox checkBox;
 
-    public final FeatureboxAdapter2 owner;
+    public final PlayerFeatureboxAdapter owner;
 
     public final VPFrame contentItem;
 
-    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, FeatureboxAdapter2 featureboxAdapter2, VPFrame vPFrame) {
+    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, PlayerFeatureboxAdapter featureboxAdapter2, VPFrame vPFrame) {
         this.checkBox = appCompatCheckBox;
         this.owner = featureboxAdapter2;
         this.contentItem = vPFrame;
@@ -32,7 +32,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppCompatCheckBox checkBox = this.checkBox;
-        FeatureboxAdapter2 featureboxAdapter2 = this.owner;
+        PlayerFeatureboxAdapter featureboxAdapter2 = this.owner;
         VPFrame vPFrame = this.contentItem;
         // Read once, after this click toggled the box, so muting and tracking agree on the state.
         boolean isChecked = checkBox.isChecked();

@@ -12,7 +12,7 @@ import app.blocks.BigRowAdapter
 import app.blocks.ContinueWatchingAdapter
 import app.blocks.FeatureBoxAdapter
 import app.blocks.FeatureboxAdapter
-import app.blocks.FeatureboxAdapter2
+import app.blocks.PlayerFeatureboxAdapter
 import app.blocks.FeatureboxFrameAdapter
 import app.blocks.LandscapeMetadataAdapter
 import app.blocks.MosaicGridAdapter
@@ -118,7 +118,7 @@ class BlockAdapterFactory constructor(
                             clickHandler
                         )
 
-                        else -> FeatureboxAdapter2(
+                        else -> PlayerFeatureboxAdapter(
                             context,
                             block,
                             context.isTablet(),

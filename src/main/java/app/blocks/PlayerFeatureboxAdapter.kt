@@ -45,7 +45,7 @@ import org.json.JSONObject
  * Featurebox adapter that also drives a shared player controller and its volume toggle, and pauses
  * playback when its RecyclerView leaves the window.
  */
-class FeatureboxAdapter2(
+class PlayerFeatureboxAdapter(
     context: Context,
     block: VPFeatureboxBlock,
     val landscape: Boolean,
@@ -323,7 +323,7 @@ class FeatureboxAdapter2(
 
     companion object {
         @JvmStatic
-        fun FeatureboxAdapter2.fadeInImage(frame: View?, image: ImageView?) {
+        fun PlayerFeatureboxAdapter.fadeInImage(frame: View?, image: ImageView?) {
             frame?.alpha = 0f
             image?.animate()?.alpha(1f)?.setDuration(500L)
         }
