@@ -631,7 +631,7 @@ class SectionBlockAdapter(
                         block.links.map { VPNavigationLink.fromTableauLink(it) }
                     val clickListener =
                         NavigationLinkListener(this@SectionBlockAdapter)
-                    val navAdapter = NavigationLinksAdapter2(clickListener)
+                    val navAdapter = SectionNavigationLinksAdapter(clickListener)
                     val submitList = mutableListOf<List<VPNavigationLink>>()
                     // Links are shown two per row. With an odd count, the first link takes a row
                     // alone: 5 links give [1], [2, 3], [4, 5], while 4 links give [1, 2], [3, 4].

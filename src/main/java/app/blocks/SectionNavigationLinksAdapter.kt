@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Displays navigation links as buttons.
  */
-internal class NavigationLinksAdapter2(@JvmField val callbacks: NavigationLinkListener) :
+internal class SectionNavigationLinksAdapter(@JvmField val callbacks: NavigationLinkListener) :
     ListAdapter<List<VPNavigationLink>, ViewHolder>(
         @Suppress("UNCHECKED_CAST") (ListDiffCallback() as DiffUtil.ItemCallback<List<VPNavigationLink>>)
     ) {
@@ -66,7 +66,7 @@ internal class NavigationLinksAdapter2(@JvmField val callbacks: NavigationLinkLi
                 text = link.title
                 // Each bind replaces the listener, so a recycled row always opens its current
                 // link.
-                setOnClickListener(NavigationLinkClickListener(this@NavigationLinksAdapter2, link))
+                setOnClickListener(NavigationLinkClickListener(this@SectionNavigationLinksAdapter, link))
                 val materialButton = button as MaterialButton
                 materialButton.icon = ContextCompat.getDrawable(
                     materialButton.context,
