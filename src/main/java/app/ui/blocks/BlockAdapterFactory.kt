@@ -29,7 +29,7 @@ import app.blocks.SportsHighlightAdapter
 import app.blocks.SportsRightAdapter
 import app.blocks.StoreSinglePromoAdapter
 import app.blocks.TopListGridAdapter
-import app.blocks.TopListGridAdapter2
+import app.blocks.RankedTopListGridAdapter
 import app.blocks.TVODHeaderAdapter
 import app.di.MediaControllerSender
 import kotlinx.coroutines.flow.StateFlow
@@ -221,7 +221,7 @@ class BlockAdapterFactory constructor(
             ) {
                 // The new top-list design is used only on phones with the remote flag on. Tablets
                 // always get TopListGridAdapter.
-                TopListGridAdapter2(
+                RankedTopListGridAdapter(
                     context,
                     listClickCallback,
                     block,

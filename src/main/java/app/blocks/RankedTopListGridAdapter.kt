@@ -16,7 +16,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import product.ui.ProductPageListener
 
-class TopListGridAdapter2(
+class RankedTopListGridAdapter(
     context: Context,
     fragment: BaseAuthFragment,
     block: VPListBlock,
