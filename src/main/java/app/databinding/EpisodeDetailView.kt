@@ -14,7 +14,7 @@ import app.injection.ProductDateFormatter
 import app.resources.DrawableRes2 as DrawableRes
 import app.resources2.StringResources
 
-class EpisodeDetailView(context: Context) : PlaybackState2(context) {
+class EpisodeDetailView(context: Context) : PlayableProductModel(context) {
     var imageUrl: String? = null
     var availabilityText: String? = null
     var hasDownload = false

@@ -8,7 +8,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 /**
  * A playback state that adds three lines of display text.
  */
-public final class PlaybackInfo extends PlaybackState2 {
+public final class PlaybackInfo extends PlayableProductModel {
     public String primaryText;
 
     public String secondaryText;

@@ -62,7 +62,7 @@ import java.util.Locale
  * @constructor
  * @param context required to retrieve texts from the string resources
  */
-class ProductDetailView(context: Context) : PlaybackState2(context) {
+class ProductDetailView(context: Context) : PlayableProductModel(context) {
 
     companion object {
 

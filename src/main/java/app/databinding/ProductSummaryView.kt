@@ -7,7 +7,7 @@ import com.bratebex.android.vc2.model.readableLength
 /**
  * ProductSummaryView is used to describe a view of the DetailView screen.
  */
-class ProductSummaryView(context: Context) : PlaybackState2(context) {
+class ProductSummaryView(context: Context) : PlayableProductModel(context) {
     var imageUrl: String? = null
     /**
      * Binds the title and cover image, notifying each change right after its assignment.

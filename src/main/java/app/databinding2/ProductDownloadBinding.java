@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 import app.databinding.EpisodeDetailView;
-import app.databinding.PlaybackState2;
+import app.databinding.PlayableProductModel;
 import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
 import app.productpage.PlayableStates;
@@ -111,7 +111,7 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 6: {
-                PlaybackState2 playbackState2 = this.sportsRightsModel;
+                PlayableProductModel playbackState2 = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
                 if (playbackState2 != null) {
@@ -121,7 +121,7 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 5: {
-                PlaybackState2 playbackState2 = this.sportsRightsModel;
+                PlayableProductModel playbackState2 = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
                 if (playbackState2 != null) {
@@ -131,7 +131,7 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 4: {
-                PlaybackState2 playbackState2 = this.sportsRightsModel;
+                PlayableProductModel playbackState2 = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
                 if (playbackState2 != null) {
@@ -141,7 +141,7 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 3: {
-                PlaybackState2 playbackState2 = this.sportsRightsModel;
+                PlayableProductModel playbackState2 = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
                 if (playbackState2 != null) {
@@ -151,7 +151,7 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 2: {
-                PlaybackState2 playbackState2 = this.sportsRightsModel;
+                PlayableProductModel playbackState2 = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
                 if (playbackState2 != null) {
@@ -163,7 +163,7 @@ implements ClickHandler.ClickCallback {
             // Case 1 falls out of the switch into the shared code below.
             case 1: 
         }
-        PlaybackState2 playbackState2 = this.sportsRightsModel;
+        PlayableProductModel playbackState2 = this.sportsRightsModel;
         DownloadUIListener downloadUIListener = this.sportsRightsFilter;
         if (downloadUIListener == null) return;
         if (playbackState2 != null) {
@@ -221,7 +221,7 @@ implements ClickHandler.ClickCallback {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PlaybackState2 model = this.sportsRightsModel;
+        PlayableProductModel model = this.sportsRightsModel;
         StateFlow<DownloadContent.DownloadState> downloadStateFlow = this.sportsRightsList;
         // 0x33 = 1 | 2 | 16 | 32, so any model, state or model-field change recomputes the
         // container visibility.

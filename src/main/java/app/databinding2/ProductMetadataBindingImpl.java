@@ -20,7 +20,7 @@ import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 
-import app.databinding.PlaybackState2;
+import app.databinding.PlayableProductModel;
 import app.databinding.ProductDetailView;
 import app.image.loader.BindingAdapters;
 import app.resources.LayoutRes2;
@@ -102,7 +102,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
     public final void onClick(int sourceId) {
         // Both fields are read once into locals so a concurrent setter cannot null them between
         // the check and the call. A click does nothing until both are set.
-        final PlaybackState2 extraInfo = this.extraInfo;
+        final PlayableProductModel extraInfo = this.extraInfo;
         final ProductPageListener productDetails = this.productDetails;
         if ((productDetails != null) && (extraInfo != null)) {
             productDetails.onProductExpanded(extraInfo.product);

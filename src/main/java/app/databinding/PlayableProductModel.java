@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat;
  * Base for bound playback models. Fields are public, and observers are told of changes through
  * numeric property ids.
  */
-public abstract class PlaybackState2 extends ObservableModel {
+public abstract class PlayableProductModel extends ObservableModel {
     public final Context context;
 
     public VPProduct product;
@@ -31,7 +31,7 @@ public abstract class PlaybackState2 extends ObservableModel {
 
     public boolean playable;
 
-    public PlaybackState2(Context context) {
+    public PlayableProductModel(Context context) {
         this.context = context;
     }
 
