@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.databinding2.ProgramCellBinding;
-import app.tvguide.PlaybackState2;
+import app.tvguide.TvGuideUiState;
 
 public final class InsetsListener implements OnApplyWindowInsetsListener {
 
@@ -44,7 +44,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
 
             // Channel-list states shift the cell by offsetL. The other states keep a left offset
             // of 0 but still use offsetR.
-            switch ((PlaybackState2) adapter.viewModel.uiState.getValue()) {
+            switch ((TvGuideUiState) adapter.viewModel.uiState.getValue()) {
                 case MOVING_CHANNEL_LIST: case PLAYING_CHANNEL_LIST: case LOADING_CHANNEL_LIST: {
                     ProgramAdapter.applyHorizontalLayout(binding, offsetL, offsetR, false);
                     break;

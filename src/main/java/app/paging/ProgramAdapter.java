@@ -21,7 +21,7 @@ import app.viewholder.PaginationProgramViewHolder;
 import app.resources.DimenIds;
 import app.resources.LayoutRes2;
 import app.tvguide.LoadingState;
-import app.tvguide.PlaybackState2;
+import app.tvguide.TvGuideUiState;
 import app.tvguide.TvGuideViewModel;
 
 /**
@@ -94,7 +94,7 @@ public final class ProgramAdapter extends ProgramListAdapter {
             offsetR = cellWidth + horizontalMargin + (windowInsets != null ? windowInsets.getSystemWindowInsetRight() : 0);
             // The layout for the current state is applied at once, without animation. Later state
             // changes go through StateObserver.
-            switch ((PlaybackState2) viewModel.uiState.getValue()) {
+            switch ((TvGuideUiState) viewModel.uiState.getValue()) {
                 case MOVING_CHANNEL_LIST: case PLAYING_CHANNEL_LIST: case LOADING_CHANNEL_LIST: {
                     applyHorizontalLayout(binding, offsetL, offsetR, false);
                     break;

@@ -4,7 +4,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Observer;
 
 import app.databinding2.ProgramCellBinding;
-import app.tvguide.PlaybackState2;
+import app.tvguide.TvGuideUiState;
 
 /**
  * Moves one program cell whenever the UI state changes. Horizontal offsets use the last insets
@@ -27,7 +27,7 @@ public final class StateObserver implements Observer {
     }
 
     @Override public void onChanged(Object value) {
-        final PlaybackState2 state = (PlaybackState2) value;
+        final TvGuideUiState state = (TvGuideUiState) value;
         final ProgramAdapter adapter = this.adapter;
         final ProgramCellBinding binding = this.binding;
         final int horizontalMargin = this.horizontalMargin;

@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.tvguide.PlaybackState2;
+import app.tvguide.TvGuideUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,8 +17,8 @@ public final class ChannelListChangeHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         // Only PLAYING_CHANNEL_LIST changes. Any other state is left alone.
-        if (this.viewModel.getTveViewModel().uiState.getValue() == PlaybackState2.PLAYING_CHANNEL_LIST) {
-            this.viewModel.getTveViewModel().updateUiState(PlaybackState2.PLAYING);
+        if (this.viewModel.getTveViewModel().uiState.getValue() == TvGuideUiState.PLAYING_CHANNEL_LIST) {
+            this.viewModel.getTveViewModel().updateUiState(TvGuideUiState.PLAYING);
         }
         return Unit.INSTANCE;
     }

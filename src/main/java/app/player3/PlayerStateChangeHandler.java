@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.tvguide.PlaybackState2;
+import app.tvguide.TvGuideUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ public final class PlayerStateChangeHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        PlaybackState2 playbackState = (PlaybackState2) o;
+        TvGuideUiState playbackState = (TvGuideUiState) o;
         // Switching on a null enum throws, so null states are skipped first.
         if (playbackState != null) {
             RalraVikPlayerView ralraVikPlayerView = this.viewModel;

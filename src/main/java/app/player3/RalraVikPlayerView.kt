@@ -30,7 +30,7 @@ import app.player.tracks2.TrackPicker
 import app.player.tracks2.TrackPickerListener
 import com.bratebex.android.R as TranslationsR
 import app.tvgrid.RalraVikFragment
-import app.tvguide.PlaybackState2
+import app.tvguide.TvGuideUiState
 import app.tvguide.TvGuideViewModel
 import ui.fadeIn
 
@@ -210,7 +210,7 @@ class RalraVikPlayerView(
     }
 
     override fun onDonePressed() {
-        tveViewModel.updateUiState(PlaybackState2.PLAYING)
+        tveViewModel.updateUiState(TvGuideUiState.PLAYING)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -277,7 +277,7 @@ class RalraVikPlayerView(
             is PlaybackStateModel.State.Playing -> tveViewModel.loadingData.postValue(false)
             is PlaybackStateModel.State.Ready -> {
                 // Every Ready state switches the UI, completes auth and starts playback.
-                tveViewModel.updateUiState(PlaybackState2.MEDIA_SELECTOR)
+                tveViewModel.updateUiState(TvGuideUiState.MEDIA_SELECTOR)
                 tveViewModel.restoreUiState(false)
                 playerViewModel.playerSession.controllerSender.play()
             }

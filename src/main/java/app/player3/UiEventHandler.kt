@@ -1,6 +1,6 @@
 package app.player3
 
-import app.tvguide.PlaybackState2
+import app.tvguide.TvGuideUiState
 
 /**
  * Observes the player's idle event: after six seconds without activity the channel list and the
@@ -9,7 +9,7 @@ import app.tvguide.PlaybackState2
 class UiEventHandler(val owner: RalraVikPlayerView) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         val tveViewModel = owner.tveViewModel
-        if (tveViewModel.uiState.value == PlaybackState2.PLAYING_CHANNEL_LIST) {
+        if (tveViewModel.uiState.value == TvGuideUiState.PLAYING_CHANNEL_LIST) {
             tveViewModel.toggleUiState()
         }
     }

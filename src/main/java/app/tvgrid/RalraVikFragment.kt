@@ -55,7 +55,7 @@ import app.player3.RalraVikPlayerView
 import app.player3.PlayerViewModel
 import app.player3.PlayerAuthViewModel
 import app.tvguide.TvGuideViewModel
-import app.tvguide.PlaybackState2
+import app.tvguide.TvGuideUiState
 import app.compose.theme.PlayerSessionViewModel
 import app.player.display.PlayerUiState
 import com.bratebex.android.R
@@ -112,7 +112,7 @@ class RalraVikFragment : HiltSheetFragment() {
     val listScrollListener: ChannelScrollListener = ChannelScrollListener(MODE_PROGRAM)
     var channelListAdapter: ChannelAdapter? = null
     lateinit var channelAdapter: ChannelRowAdapter
-    var pendingState: PlaybackState2? = null
+    var pendingState: TvGuideUiState? = null
     /**
      * Set once a program is selected or Cast takes over while not resumed. It is saved across
      * recreation, and onStart calls goBack when it is true.
@@ -198,7 +198,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
     fun updatePlayerControls(
         builder: ConstraintSet,
-        state: PlaybackState2
+        state: TvGuideUiState
     ) {
 
         // With no selected program the builder is left untouched.
@@ -206,7 +206,7 @@ class RalraVikFragment : HiltSheetFragment() {
             cellViewModel.selectedProgram.value
                 ?: return
 
-        if (state == PlaybackState2.PLAYING_CHANNEL_LIST) {
+        if (state == TvGuideUiState.PLAYING_CHANNEL_LIST) {
 
             val restriction = program.restrictions.allowScrubbing
             val timeShift = !program.restrictions.allowStartOver
@@ -735,7 +735,7 @@ class RalraVikFragment : HiltSheetFragment() {
             }
             return true
         } else if (id == R.id.menu_subtitles) {
-            cellViewModel.updateUiState(PlaybackState2.MEDIA_PICKER)
+            cellViewModel.updateUiState(TvGuideUiState.MEDIA_PICKER)
             return true
         }
 
@@ -1045,13 +1045,13 @@ class RalraVikFragment : HiltSheetFragment() {
                                                 // MOVING. MOVING_CHANNEL_LIST and LOADING both map
                                                 // to MOVING_CHANNEL_LIST. Other states are left as
                                                 // they are.
-                                                PlaybackState2.MOVING,
-                                                PlaybackState2.LOADING_CHANNEL_LIST ->
-                                                    updateUiState(PlaybackState2.MOVING)
+                                                TvGuideUiState.MOVING,
+                                                TvGuideUiState.LOADING_CHANNEL_LIST ->
+                                                    updateUiState(TvGuideUiState.MOVING)
 
-                                                PlaybackState2.MOVING_CHANNEL_LIST,
-                                                PlaybackState2.LOADING -> updateUiState(
-                                                    PlaybackState2.MOVING_CHANNEL_LIST
+                                                TvGuideUiState.MOVING_CHANNEL_LIST,
+                                                TvGuideUiState.LOADING -> updateUiState(
+                                                    TvGuideUiState.MOVING_CHANNEL_LIST
                                                 )
 
                                                 else -> {}

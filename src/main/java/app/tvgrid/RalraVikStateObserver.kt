@@ -9,10 +9,10 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.logging2.Log2
 import app.resources.ResourceIds
-import app.tvguide.PlaybackState2
+import app.tvguide.TvGuideUiState
 
 /**
- * Applies each PlaybackState2 to the fragment's layout. fragment.pendingState holds the last state
+ * Applies each TvGuideUiState to the fragment's layout. fragment.pendingState holds the last state
  * applied.
  */
 internal class RalraVikStateObserver(
@@ -21,9 +21,9 @@ internal class RalraVikStateObserver(
     private val expandTransition: TransitionSet,
     private val collapseTransition: TransitionSet,
     private val fadeView: View,
-) : (PlaybackState2) -> Unit {
+) : (TvGuideUiState) -> Unit {
 
-    override fun invoke(uiState: PlaybackState2) {
+    override fun invoke(uiState: TvGuideUiState) {
         // A repeat of the last applied state is dropped, so transitions and system-bar changes are
         // not replayed.
         if (uiState == fragment.pendingState) {
@@ -36,10 +36,10 @@ internal class RalraVikStateObserver(
         val helper: AccessibilityManager = fragment.requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // When any accessibility service is on, every state is laid out as PLAYING_CHANNEL_LIST.
         // The original uiState is still what gets recorded at the end.
-        val state = if (helper.isEnabled) PlaybackState2.PLAYING_CHANNEL_LIST else uiState
+        val state = if (helper.isEnabled) TvGuideUiState.PLAYING_CHANNEL_LIST else uiState
 
         when (state) {
-            PlaybackState2.MOVING_CHANNEL_LIST -> {
+            TvGuideUiState.MOVING_CHANNEL_LIST -> {
                 // The list background is opaque (255) in the list states and transparent (0) in
                 // the player states.
                 fragment.channelRecyclerView.background.alpha = 255
@@ -52,7 +52,7 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.MOVING -> {
+            TvGuideUiState.MOVING -> {
                 fragment.channelRecyclerView.background.alpha = 255
 
                 TransitionManager.beginDelayedTransition(rootLayout, expandTransition)
@@ -62,7 +62,7 @@ internal class RalraVikStateObserver(
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.PLAYING_CHANNEL_LIST -> {
+            TvGuideUiState.PLAYING_CHANNEL_LIST -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(1f).start()
 
@@ -74,7 +74,7 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.PLAYING -> {
+            TvGuideUiState.PLAYING -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(0f).start()
 
@@ -86,7 +86,7 @@ internal class RalraVikStateObserver(
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.MEDIA_PICKER -> {
+            TvGuideUiState.MEDIA_PICKER -> {
                 fragment.channelRecyclerView.background.alpha = 0
                 ViewCompat.animate(fadeView).alpha(0f).start()
 
@@ -102,7 +102,7 @@ internal class RalraVikStateObserver(
                 fragment.ralraVikPlayer.trackPicker?.show()
             }
 
-            PlaybackState2.LOADING_CHANNEL_LIST -> {
+            TvGuideUiState.LOADING_CHANNEL_LIST -> {
                 // Both loading states stop the player. LOADING_CHANNEL_LIST also hides the toolbar
                 // and shows the system bars, while LOADING hides them.
                 fragment.ralraVikPlayer.stop()
@@ -112,14 +112,14 @@ internal class RalraVikStateObserver(
                 fragment.showSystemBars(fragment.activity)
             }
 
-            PlaybackState2.LOADING -> {
+            TvGuideUiState.LOADING -> {
                 fragment.ralraVikPlayer.stop()
                 fragment.channelRecyclerView.background.alpha = 255
 
                 fragment.hideSystemBars(fragment.activity)
             }
 
-            PlaybackState2.MEDIA_SELECTOR -> {
+            TvGuideUiState.MEDIA_SELECTOR -> {
                 // No layout change here. The menu rebuild is skipped when the fragment has no
                 // activity.
                 fragment.activity?.invalidateOptionsMenu()

@@ -51,7 +51,7 @@ import app.resources2.StringResources
 import app.tracking2.TrackingMapper
 import app.tvguide.ChannelDataSourceFactory
 import app.tvguide.DownloadStatusFunction
-import app.tvguide.PlaybackState2
+import app.tvguide.TvGuideUiState
 import app.tvguide.TvGuideViewModel
 import app.tvguide.TvListing
 import logintv.isTablet
@@ -260,7 +260,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
             }
         }
         // Mark the UI state as loading
-        viewModel.uiStateData.postValue(app.tvguide.PlaybackState2.LOADING)
+        viewModel.uiStateData.postValue(app.tvguide.TvGuideUiState.LOADING)
 
         // Restore the remembered focused channel, if any
         if (viewModel.focusedChannelIndex >= 0) {

@@ -15,7 +15,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
  * focused grid position and the playback UI state.
  */
 class TvGuideViewModel : ViewModel() {
-    var pendingUiState: PlaybackState2? = null
+    var pendingUiState: TvGuideUiState? = null
     @JvmField var lastGuid: String? = null
 
     /**
@@ -41,7 +41,7 @@ class TvGuideViewModel : ViewModel() {
     val selectedProgram = selectedProgramData
 
     @JvmField
-    val uiStateData = MutableLiveData<PlaybackState2>()
+    val uiStateData = MutableLiveData<TvGuideUiState>()
 
     @JvmField
     val uiState = uiStateData
@@ -67,7 +67,7 @@ class TvGuideViewModel : ViewModel() {
     init {
         // setValue runs synchronously, so observers see LOADING at once. Later changes go through
         // updateUiState, which posts them.
-        uiState.value = PlaybackState2.LOADING
+        uiState.value = TvGuideUiState.LOADING
         loading.value = true
     }
 
@@ -150,9 +150,9 @@ class TvGuideViewModel : ViewModel() {
     fun restoreUiState(playbackError: Boolean) {
         val pending = pendingUiState
         when (pending) {
-            PlaybackState2.LOADING_CHANNEL_LIST, PlaybackState2.LOADING -> updateUiState(pending)
-            PlaybackState2.PLAYING -> updateUiState(if (playbackError) PlaybackState2.LOADING else PlaybackState2.PLAYING)
-            PlaybackState2.PLAYING_CHANNEL_LIST -> updateUiState(if (playbackError) PlaybackState2.LOADING_CHANNEL_LIST else PlaybackState2.PLAYING_CHANNEL_LIST)
+            TvGuideUiState.LOADING_CHANNEL_LIST, TvGuideUiState.LOADING -> updateUiState(pending)
+            TvGuideUiState.PLAYING -> updateUiState(if (playbackError) TvGuideUiState.LOADING else TvGuideUiState.PLAYING)
+            TvGuideUiState.PLAYING_CHANNEL_LIST -> updateUiState(if (playbackError) TvGuideUiState.LOADING_CHANNEL_LIST else TvGuideUiState.PLAYING_CHANNEL_LIST)
             else -> {
             }
         }
@@ -200,23 +200,23 @@ class TvGuideViewModel : ViewModel() {
      */
     fun showLoadingChannelList() {
         when (uiState.value) {
-            PlaybackState2.LOADING, PlaybackState2.MOVING, PlaybackState2.PLAYING -> updateUiState(PlaybackState2.LOADING)
-            PlaybackState2.LOADING_CHANNEL_LIST, PlaybackState2.MOVING_CHANNEL_LIST, PlaybackState2.PLAYING_CHANNEL_LIST -> updateUiState(PlaybackState2.LOADING_CHANNEL_LIST)
+            TvGuideUiState.LOADING, TvGuideUiState.MOVING, TvGuideUiState.PLAYING -> updateUiState(TvGuideUiState.LOADING)
+            TvGuideUiState.LOADING_CHANNEL_LIST, TvGuideUiState.MOVING_CHANNEL_LIST, TvGuideUiState.PLAYING_CHANNEL_LIST -> updateUiState(TvGuideUiState.LOADING_CHANNEL_LIST)
             else -> {}
         }
     }
 
     fun toggleUiState() {
         Log2.warnTagged("VPTveViewModel", "toggleUiState() called with current state: " + uiState.value)
-        val newState: PlaybackState2
+        val newState: TvGuideUiState
         when (uiState.value) {
-            PlaybackState2.LOADING -> newState = PlaybackState2.LOADING_CHANNEL_LIST
-            PlaybackState2.PLAYING -> newState = PlaybackState2.PLAYING_CHANNEL_LIST
-            PlaybackState2.PLAYING_CHANNEL_LIST -> newState = PlaybackState2.PLAYING
-            PlaybackState2.LOADING_CHANNEL_LIST -> newState = PlaybackState2.LOADING
+            TvGuideUiState.LOADING -> newState = TvGuideUiState.LOADING_CHANNEL_LIST
+            TvGuideUiState.PLAYING -> newState = TvGuideUiState.PLAYING_CHANNEL_LIST
+            TvGuideUiState.PLAYING_CHANNEL_LIST -> newState = TvGuideUiState.PLAYING
+            TvGuideUiState.LOADING_CHANNEL_LIST -> newState = TvGuideUiState.LOADING
             // MEDIA_PICKER maps to itself, so the same state is posted again. The MOVING states
             // are ignored.
-            PlaybackState2.MEDIA_PICKER -> newState = PlaybackState2.MEDIA_PICKER
+            TvGuideUiState.MEDIA_PICKER -> newState = TvGuideUiState.MEDIA_PICKER
             else -> return
         }
 
@@ -228,7 +228,7 @@ class TvGuideViewModel : ViewModel() {
      *
      * @param uiState State
      */
-    fun updateUiState(uiState: PlaybackState2) {
+    fun updateUiState(uiState: TvGuideUiState) {
         Log2.warnTagged("VPTveViewModel", "updateUiState() called with: uiState = [" + uiState + "]")
 
         // postValue works from any thread but applies later. uiState.value read right after this

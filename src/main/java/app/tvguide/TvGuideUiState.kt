@@ -3,7 +3,7 @@ package app.tvguide
 /**
  * Each main state has a _CHANNEL_LIST variant, except MEDIA_PICKER and MEDIA_SELECTOR.
  */
-enum class PlaybackState2 {
+enum class TvGuideUiState {
     LOADING,
     LOADING_CHANNEL_LIST,
     PLAYING,
