@@ -68,7 +68,7 @@ import app.util2.AppContextHolder
 import app.download.RangeListener
 
 abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
-    var playbackState = PlaybackState2.NOT_STARTED
+    var playbackState = PlaybackState.NOT_STARTED
     var product: VPProduct? = null
         set(product) {
             field = product
@@ -310,7 +310,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
      */
     protected open fun isResumable(): Boolean {
             val playbackInit =
-                if (playbackState == PlaybackState2.NOT_STARTED) true else false
+                if (playbackState == PlaybackState.NOT_STARTED) true else false
             (userNotificationHost?.hasNotifications() == true)
                 .also {
                     Log2.warnTagged(
@@ -492,7 +492,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         var vpPlaybackAuthorizationResponse: VPPlaybackAuthorizationResponse? = null
         // The result asks for the device management screen
         if (resultCode == 9121) {
-            playbackState = PlaybackState2.NOT_STARTED
+            playbackState = PlaybackState.NOT_STARTED
             val manageDevicesFragment = ManageDevicesFragment()
             val fragmentManager = requireActivity().supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
@@ -550,12 +550,12 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 authorizationResponse = vpPlaybackAuthorizationResponse
                 // Without a response the state is not changed here and stays AUTH_STARTED.
                 if (vpPlaybackAuthorizationResponse != null) {
-                    playbackState = PlaybackState2.PLAYBACK_AUTH_COMPLETED
+                    playbackState = PlaybackState.PLAYBACK_AUTH_COMPLETED
                 }
             }
         } else {
             // Any other request code resets the playback state and is passed on to the superclass.
-            playbackState = PlaybackState2.NOT_STARTED
+            playbackState = PlaybackState.NOT_STARTED
             super.onActivityResult(i, resultCode, data)
         }
     }
@@ -595,7 +595,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             // The completed authorization is handled on a later pass of the looper, not inside
             // onResume. onPause removes the posted callback, so it never runs once the fragment is
             // paused.
-            if (playbackState == PlaybackState2.PLAYBACK_AUTH_COMPLETED) {
+            if (playbackState == PlaybackState.PLAYBACK_AUTH_COMPLETED) {
                 mainHandler?.post(PlaybackStarter(this))
             }
         }
@@ -628,7 +628,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         // Only one playback flow runs at a time: any state other than NOT_STARTED drops the
         // request, so repeated taps are ignored until the result for request code 33 arrives or
         // resetPlaybackState runs.
-        if (playbackState != PlaybackState2.NOT_STARTED) return
+        if (playbackState != PlaybackState.NOT_STARTED) return
         product = candidate
         viewPair = ViewPair(
             onView,
@@ -643,7 +643,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         } else {
             // The state is set before the authorize screen starts, so a second call in the
             // meantime hits the guard above.
-            playbackState = PlaybackState2.AUTH_STARTED
+            playbackState = PlaybackState.AUTH_STARTED
             // While authorization runs, the first view is hidden and the second is shown.
             // resetPlaybackState reverses this.
             viewPair?.let {
@@ -695,8 +695,8 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     fun resetPlaybackState(shouldReset: Boolean) {
         // PLAYBACK_AUTH_COMPLETED survives this reset unless shouldReset is true. The view toggle
         // and clearing dialogDismissed below run in every case.
-        if (playbackState == PlaybackState2.PLAYBACK_STARTED || playbackState == PlaybackState2.AUTH_STARTED || shouldReset) {
-            playbackState = PlaybackState2.NOT_STARTED
+        if (playbackState == PlaybackState.PLAYBACK_STARTED || playbackState == PlaybackState.AUTH_STARTED || shouldReset) {
+            playbackState = PlaybackState.NOT_STARTED
 
             viewPair?.let {
                 it.firstView?.setVisible()
@@ -798,7 +798,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
      * This class moves from NOT_STARTED to AUTH_STARTED to PLAYBACK_AUTH_COMPLETED and back to
      * NOT_STARTED.
      */
-    enum class PlaybackState2 {
+    enum class PlaybackState {
         NOT_STARTED,
         AUTH_STARTED,
         PLAYBACK_AUTH_COMPLETED,

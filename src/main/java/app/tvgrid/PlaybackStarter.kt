@@ -16,7 +16,7 @@ import app.ui2.ActivityUtils
 class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
     override fun run() {
         // Set before any early return, so it holds even when nothing is launched.
-        fragment.playbackState = BaseAuthFragment.PlaybackState2.PLAYBACK_STARTED
+        fragment.playbackState = BaseAuthFragment.PlaybackState.PLAYBACK_STARTED
 
         val product = fragment.product ?: return
         if (product.isPPV && product.epgStart != null) {

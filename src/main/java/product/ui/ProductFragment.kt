@@ -800,7 +800,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
     // playback auth has not completed.
     if (isResumable() ||
       !BlockTracker.watchingLists
-        .isEmpty() && playbackState != BaseAuthFragment.PlaybackState2.PLAYBACK_AUTH_COMPLETED
+        .isEmpty() && playbackState != BaseAuthFragment.PlaybackState.PLAYBACK_AUTH_COMPLETED
     ) {
       loadProductPage()
     }

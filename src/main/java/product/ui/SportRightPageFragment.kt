@@ -577,7 +577,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         super.onResume()
         // && binds tighter than ||. A reload happens when the page is resumable, or when blocks
         // are pending and playback auth has not completed.
-        if (isResumable() || BlockTracker.watchingLists.isNotEmpty() && playbackState != BaseAuthFragment.PlaybackState2.PLAYBACK_AUTH_COMPLETED) {
+        if (isResumable() || BlockTracker.watchingLists.isNotEmpty() && playbackState != BaseAuthFragment.PlaybackState.PLAYBACK_AUTH_COMPLETED) {
             loadCurrentPage()
         }
         // The reset comes after the reload check, because that check reads playbackState.
