@@ -23,7 +23,7 @@ import app.network.Market
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile5.UserSession
 import app.config.ShortClipsConfigSource
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources2.StringResources
 import app.resources3.ColorIds
@@ -214,7 +214,7 @@ class LoginFragment : HiltBaseFragment() {
                     model.isRemembered = true // Don't repeat the chekmark animation.
 
                     val drawable = AnimatedVectorDrawableCompat
-                        .create(requireContext(), DrawableRes2.vector_animation_check_white)
+                        .create(requireContext(), DrawableIds.vector_animation_check_white)
                     if (drawable != null) {
                         drawable.setTint(ContextCompat.getColor(requireContext(), ColorIds.bratebex_light))
                         // Fade the layout in over 500 ms after a 300 ms delay, then show the
@@ -244,7 +244,7 @@ class LoginFragment : HiltBaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, LayoutRes2.fragment_login, container, false)
 
-        binding.loginNewUserText.setImageResource(DrawableRes2.bratebex_logo_text_horizontal)
+        binding.loginNewUserText.setImageResource(DrawableIds.bratebex_logo_text_horizontal)
 
         // Both login and password input fields use this
         val textWatcher = LoginTextWatcher(this)

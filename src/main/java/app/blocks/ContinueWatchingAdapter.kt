@@ -12,7 +12,7 @@ import app.databinding2.ItemActionsBinding
 import app.dialog3.ResizableBottomSheetDialog
 import app.episodes.block.BoundClickListener
 import app.productpage.BlockTypeMapper.BlockType2
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources2.StringResources
 import app.schedule.SectionFragment
 import app.tracking2.TrackingMapper
@@ -121,7 +121,7 @@ class ContinueWatchingAdapter(
                 if (bundle != null && bundle.containsKey("continue.watching.label")) {
                     val continueWatchingData = bundle.getParcelable<VPProductContinueWatchingData>("continue.watching.label")
                     binding.secondaryTitle.setText(StringResources.new_label_badge)
-                    binding.secondaryTitle.setBackgroundResource(DrawableRes2.badge_round_bratebex_magenta)
+                    binding.secondaryTitle.setBackgroundResource(DrawableIds.badge_round_bratebex_magenta)
                     binding.secondaryTitle.visibility = if (continueWatchingData?.isNew ?: false) View.VISIBLE else View.GONE
                 }
                 return

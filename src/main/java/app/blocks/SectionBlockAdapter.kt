@@ -231,7 +231,7 @@ class SectionBlockAdapter(
                 sectionHeaderBarrier.visibility = View.VISIBLE
                 val icon =
                     when (block.style) {
-                        "starred-list", "children-starred-list" -> ResourceIds.DrawableRes2.icon_mylist
+                        "starred-list", "children-starred-list" -> ResourceIds.DrawableIds.icon_mylist
                         else -> null
                     }
                 val iconView = kidsFeatureBox

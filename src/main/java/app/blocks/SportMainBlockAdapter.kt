@@ -24,7 +24,7 @@ import app.productpage.ScrollStrategies
 import app.resources.AttrResources
 import app.resources.ColorResources
 import app.resources.DimenIds
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources2.StringResources
@@ -62,9 +62,9 @@ class SportMainBlockAdapter(
     private val upcomingTextColor = ContextCompat.getColor(
         context, ColorResources.upcomingSportsBroadcastsBadgeTextColor
     )
-    private val magentaBadgeRes = DrawableRes2.badge_round_bratebex_magenta
-    private val darkBadgeRes = DrawableRes2.badge_round_bratebex_dark
-    private val neutralBadgeRes = DrawableRes2.badge_round_bratebex_neutral
+    private val magentaBadgeRes = DrawableIds.badge_round_bratebex_magenta
+    private val darkBadgeRes = DrawableIds.badge_round_bratebex_dark
+    private val neutralBadgeRes = DrawableIds.badge_round_bratebex_neutral
 
     override fun getItemViewType(position: Int): Int {
         return BlockTypeMapper.BlockType2.TYPE_SPORT_MAIN.ordinal
@@ -171,7 +171,7 @@ class SportMainBlockAdapter(
                     widthPixelDimens,
                     heightPixelDimens,
                     backgroundTransformation,
-                    DrawableRes2.image_placeholder_light_metadata
+                    DrawableIds.image_placeholder_light_metadata
                 )
             }
         }
@@ -189,7 +189,7 @@ class SportMainBlockAdapter(
             sportMainInfoView.setTextColor(liveColor)
             rowLandscapeGalleryImageview.setInvisible()
             sportEventBadge.setImageDrawable(
-                ContextCompat.getDrawable(ctx, DrawableRes2.ic_more_info)
+                ContextCompat.getDrawable(ctx, DrawableIds.ic_more_info)
             )
             sectionBlockSportMainCatchupPlay.setOnClickListener(null)
             sectionBlockSportMainCatchupPlay.setOnLongClickListener(null)

@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager
 import app.blocks.FeatureBoxAdapter
 import app.image.ImageLayout
 import app.image.ImageLoader
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.schedule.SectionFragment
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import logintv.isTablet
@@ -63,7 +63,7 @@ class KidsFeatureBoxPageChangeListener(@JvmField val previousBackgroundView: Ima
                 }
             }
         }
-        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableRes2.kids_featurebox_carousel_round_background_in_focus)
+        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableIds.kids_featurebox_carousel_round_background_in_focus)
     }
 
     companion object {

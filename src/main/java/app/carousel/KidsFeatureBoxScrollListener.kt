@@ -2,7 +2,7 @@ package app.carousel
 
 import androidx.core.content.ContextCompat
 import app.blocks.FeatureBoxAdapter
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 /**
@@ -21,7 +21,7 @@ class KidsFeatureBoxScrollListener : DiscreteScrollView.ScrollStateChangeListene
     }
 
     override fun onScrollStart(holder: FeatureBoxAdapter.FeatureBoxHolder, adapterPosition: Int) {
-        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableRes2.kids_featurebox_carousel_round_background)
+        holder.thumb.background = ContextCompat.getDrawable(holder.thumb.context, DrawableIds.kids_featurebox_carousel_round_background)
     }
 
     override fun onScrollEnd(holder: FeatureBoxAdapter.FeatureBoxHolder, adapterPosition: Int) {

@@ -11,7 +11,7 @@ import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageUrlBuilder
 import app.injection.ProductDateFormatter
-import app.resources.DrawableRes2 as DrawableRes
+import app.resources.DrawableIds as DrawableRes
 import app.resources2.StringResources
 
 class EpisodeDetailView(context: Context) : PlayableProductModel(context) {

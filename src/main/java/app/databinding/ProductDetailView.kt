@@ -15,7 +15,7 @@ import app.injection.ProductDateFormatter
 import app.injection.getProductionYearText
 import app.logging2.Log2
 import app.resources.DimenIds
-import app.resources.DrawableRes2 as DrawableRes
+import app.resources.DrawableIds as DrawableRes
 import app.resources.StringRes2
 import app.resources2.StringResources
 import app.store.ConsumptionMode

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import com.google.android.material.button.MaterialButton
 
 @Suppress("unused")
@@ -68,13 +68,13 @@ object ProductInfoBindings {
             button.icon =
                 ContextCompat.getDrawable(
                     button.context,
-                    if (userRated == "up") DrawableRes2.icon_ratebar_up else DrawableRes2.icon_ratebar_up_outlined
+                    if (userRated == "up") DrawableIds.icon_ratebar_up else DrawableIds.icon_ratebar_up_outlined
                 )
         } else if (rateButton == "down") {
             button.icon =
                 ContextCompat.getDrawable(
                     button.context,
-                    if (userRated == "down") DrawableRes2.icon_ratebar_down else DrawableRes2.icon_ratebar_down_outlined
+                    if (userRated == "down") DrawableIds.icon_ratebar_down else DrawableIds.icon_ratebar_down_outlined
                 )
         } else {
             button.icon = iconDrawable

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewGroupBindingAdapter
 import callback.ClickHandler
 import app.databinding.ProductDetailView
 import app.image.loader.BindingAdapters
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.StringRes2
 import app.resources.ViewIds
 import com.bratebex.android.vc2.model.VPProduct
@@ -467,13 +467,13 @@ class ProductActionsBinding private constructor(
             val icon = playIcon
             val page = icon.resources.getString(StringRes2.product_page)
             if (page == icon.resources.getString(StringRes2.product_page)) {
-                icon.setImageResource(if (inMyList) DrawableRes2.icon_added_to_mylist else DrawableRes2.icon_add_to_mylist)
+                icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist else DrawableIds.icon_add_to_mylist)
             } else if (page == icon.resources.getString(StringRes2.mylistpurchase_page)) {
-                icon.setImageResource(if (inMyList) DrawableRes2.icon_added_to_mylist_allabex else DrawableRes2.icon_add_to_mylist_allabex)
+                icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_allabex else DrawableIds.icon_add_to_mylist_allabex)
             } else if (page == icon.resources.getString(StringRes2.allabex_page)) {
-                icon.setImageResource(if (inMyList) DrawableRes2.icon_added_to_mylist_v2_allabex else DrawableRes2.icon_add_to_mylist_v2_allabex)
+                icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_v2_allabex else DrawableIds.icon_add_to_mylist_v2_allabex)
             } else {
-                icon.setImageResource(if (inMyList) DrawableRes2.icon_added_to_mylist_allabex else DrawableRes2.icon_add_to_mylist_allabex)
+                icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_allabex else DrawableIds.icon_add_to_mylist_allabex)
             }
         }
         if (dirtyFlags and 0x281L != 0L) {

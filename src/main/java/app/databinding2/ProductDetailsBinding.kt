@@ -16,7 +16,7 @@ import app.image.loader.ImageLayoutListener
 import app.injection.getProductionYearText
 import app.injection.getSubtitle
 import com.bratebex.android.R
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import com.bratebex.android.vc2.model.readableLength
 import com.bratebex.android.vc2.view.ImdbBadge
 
@@ -244,7 +244,7 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
                         layoutParams.height = height
                     }
                     ImageLoader.instance.loadIntoTarget(ProductInfoModel.sharedCallback, imageUrl, imageView.measuredWidth, height,
-                            DrawableRes2.image_placeholder)
+                            DrawableIds.image_placeholder)
                 } else {
                     imageView.addOnLayoutChangeListener(ImageLayoutListener(imageView, imageUrl))
                 }

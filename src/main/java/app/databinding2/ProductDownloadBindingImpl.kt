@@ -19,7 +19,7 @@ import app.download2.UiDownloadModel
 import app.download8.DownloadUIListener
 import app.image.loader.BindingAdapters
 import app.injection.getSeasonEpisodeText
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources3.ColorIds
@@ -514,14 +514,14 @@ class ProductDownloadBindingImpl private constructor(
                 downButton,
                 userRating,
                 "down",
-                AppCompatResources.getDrawable(downButton.context, DrawableRes2.icon_ratebar_down_outlined)
+                AppCompatResources.getDrawable(downButton.context, DrawableIds.icon_ratebar_down_outlined)
             )
             val upButton = rateButton
             ProductInfoBindings.bindRatingIcon(
                 upButton,
                 userRating,
                 "up",
-                AppCompatResources.getDrawable(upButton.context, DrawableRes2.icon_ratebar_up_outlined)
+                AppCompatResources.getDrawable(upButton.context, DrawableIds.icon_ratebar_up_outlined)
             )
         }
         // Flushes the included layout in the same pass, so both layouts show the same state.

@@ -22,7 +22,7 @@ import app.databinding2.DownloadsFragmentBinding
 import app.download2.DownloadViewModel
 import app.offline.cache.StorageUtils.availableStorageBytes
 import app.offline.cache.StorageUtils.formatStorageSize
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import app.resources2.StringResources
@@ -159,11 +159,11 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 					if (adapter.selectionEnabled.get() && adapter.items.size > 0) {
 						TrackingEvents.trackToggleDownloadsEdit()
 						text = getString(StringResources.stop_editing)
-						icon = DrawableRes2.icon_close
+						icon = DrawableIds.icon_close
 					}
 					else {
 						text = getString(StringResources.edit_downloads)
-						icon = DrawableRes2.ic_edit
+						icon = DrawableIds.ic_edit
 					}
 					binding.txtEditDownloads.text = text
 					binding.imgEditDownloads.setImageResource(icon)

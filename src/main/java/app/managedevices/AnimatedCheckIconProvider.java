@@ -3,7 +3,7 @@ package app.managedevices;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.clicks.ListSelectorItemViewHolder;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 
 /**
  * The target type depends on the variant: an action for 0, a ListSelectorItemViewHolder otherwise.
@@ -28,7 +28,7 @@ public final class AnimatedCheckIconProvider implements kotlin.jvm.functions.Fun
             }
             default:
                 // The drawable uses the context of the binding's root view.
-                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableRes2.vector_animation_check_black);
+                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableIds.vector_animation_check_black);
         }
     }
 }

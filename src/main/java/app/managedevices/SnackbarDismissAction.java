@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarHostState;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.clicks.ListSelectorItemViewHolder;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 
 /**
  * The target must be a SnackbarHostState for variant 0 and a ListSelectorItemViewHolder otherwise.
@@ -39,7 +39,7 @@ public final class SnackbarDismissAction implements kotlin.jvm.functions.Functio
             }
             default:
                 // The drawable uses the context of the binding's root view.
-                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableRes2.vector_animation_uncheck_black);
+                return AnimatedVectorDrawableCompat.create(((ListSelectorItemViewHolder) target).binding.getRoot().getContext(), DrawableIds.vector_animation_uncheck_black);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import app.content.Page
 import app.databinding2.LoadingListBinding
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.schedule.TrackingBlockCache
@@ -163,12 +163,12 @@ class MyListFragment : BaseFragment<Page>() {
         Starred(
             titleRes = StringResources.empty_state_title_my_list_tab,
             descriptionRes = StringResources.empty_state_subtitle_my_list_tab,
-            iconRes = DrawableRes2.ic_add
+            iconRes = DrawableIds.ic_add
         ),
         Purchased(
             titleRes = StringResources.empty_state_title_purchased_rent_tab,
             descriptionRes = StringResources.empty_state_subtitle_purchased_rent_tab,
-            iconRes = DrawableRes2.ic_ticket
+            iconRes = DrawableIds.ic_ticket
         )
     }
 }

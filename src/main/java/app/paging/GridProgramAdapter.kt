@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ProgramGridItemBinding
 import app.databinding2.ProgramTimelineBinding
 import app.tvgrid.TveGridFragment
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources2.StringResources
 import app.tvguide.LoadingState.LoadingStatus
@@ -143,7 +143,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
                     StringResources.right_now
                 )
                 itemViewBinding.programProgressText.background =
-                    ContextCompat.getDrawable(context, DrawableRes2.badge_round_bratebex_magenta)
+                    ContextCompat.getDrawable(context, DrawableIds.badge_round_bratebex_magenta)
             } else {
                 itemViewBinding.programProgressText.visibility = View.GONE
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.design.badges.NotificationBadge
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources2.StringResources
 import coil3.compose.AsyncImage
 
@@ -29,8 +29,8 @@ internal fun ProfileToolbarItem(
             model = imageUrl,
             contentDescription = stringResource(id = StringResources.profiles_label),
             modifier = Modifier.size(32.dp),
-            placeholder = painterResource(DrawableRes2.icon_profile),
-            error = painterResource(DrawableRes2.icon_profile),
+            placeholder = painterResource(DrawableIds.icon_profile),
+            error = painterResource(DrawableIds.icon_profile),
         )
 
         if (hasUnreadNotifications) {

@@ -13,7 +13,7 @@ import app.databinding2.ManageProfilesItemAddBinding
 import app.databinding2.ManageProfilesItemBinding
 import app.image.ImageLoader
 import app.profile5.UserSession
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources2.StringResources
 import image.transform.SquareFitTransformation
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -96,7 +96,7 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
                             holder.avatar,
                             imageUrl,
                             SquareFitTransformation(),
-                            DrawableRes2.circle_fill_dark_grey,
+                            DrawableIds.circle_fill_dark_grey,
                             false,
                             false
                         )
@@ -148,8 +148,8 @@ class ProfilesAdapter(profileListener: ProfileListener) : RecyclerView.Adapter<R
 
                 holder.iconView.background = ContextCompat.getDrawable(
                     holder.itemView.context,
-                    if (isAddProfile) DrawableRes2.circle_fill_dark_grey
-                    else DrawableRes2.circle_fill_kids
+                    if (isAddProfile) DrawableIds.circle_fill_dark_grey
+                    else DrawableIds.circle_fill_kids
                 )
             }
         }

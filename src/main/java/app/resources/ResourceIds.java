@@ -20,9 +20,9 @@ public final class ResourceIds {
 
     public static final class LayoutRes extends app.resources.LayoutRes2 {}
 
-    public static final class DrawableRes2 extends app.resources.DrawableRes2 {}
+    public static final class DrawableIds extends app.resources.DrawableIds {}
 
-    public static final class DrawableRes extends app.resources.DrawableRes2 {}
+    public static final class DrawableRes extends app.resources.DrawableIds {}
 
     public static final class ColorResources extends app.resources.ColorResources {}
 
@@ -126,6 +126,6 @@ public final class ResourceIds {
     public static int manage_device_margin = DimenIds.manage_device_margin;
     public static int media_picker_audio_language_item = LayoutRes2.media_picker_audio_language_item;
     public static int media_picker_subtitle_language_item = LayoutRes2.media_picker_subtitle_language_item;
-    public static int bratebex_logo_text = DrawableRes2.bratebex_logo_text;
-    public static int welcome_background = DrawableRes2.welcome_background;
+    public static int bratebex_logo_text = DrawableIds.bratebex_logo_text;
+    public static int welcome_background = DrawableIds.welcome_background;
 }

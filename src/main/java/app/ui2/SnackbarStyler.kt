@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.resources.ColorResources
-import app.resources.DrawableRes2 as DrawableRes
+import app.resources.DrawableIds as DrawableRes
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 

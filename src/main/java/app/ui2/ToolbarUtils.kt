@@ -3,7 +3,7 @@ package app.ui2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.resources.DrawableRes2 as DrawableRes
+import app.resources.DrawableIds as DrawableRes
 import com.bratebex.android.vc2.activity.BaseNavigationActivity
 
 fun Fragment.setupToolbar(toolbar: Toolbar, title: String?, homeButton: HomeButtonType) {

@@ -27,8 +27,8 @@ suspend fun loadProfileImage(activity: VPStartActivity, view: View?) {
 
         val request = ImageRequest.Builder(activity)
             .data(avatarUrl)
-            .placeholder(ResourceIds.DrawableRes2.icon_profile)
-            .error(ResourceIds.DrawableRes2.icon_profile)
+            .placeholder(ResourceIds.DrawableIds.icon_profile)
+            .error(ResourceIds.DrawableIds.icon_profile)
             .build()
 
         val result = SingletonImageLoader.get(activity).execute(request)

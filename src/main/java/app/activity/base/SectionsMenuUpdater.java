@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.defaults.FlagViewModel;
 import app.profile5.UserSession;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -110,33 +110,33 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
                 if (sectionId != null) {
                     switch (sectionId) {
                         case "8e5febf0-d4e0-11e2-8b8b-0800200c9a66":
-                            n2 = DrawableRes2.icon_sport;
+                            n2 = DrawableIds.icon_sport;
                             break;
                         case "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66":
-                            n2 = DrawableRes2.icon_home;
+                            n2 = DrawableIds.icon_home;
                             break;
                         case "371f43e6-6f43-11ee-b962-0242ac120002":
-                            n2 = DrawableRes2.icon_category;
+                            n2 = DrawableIds.icon_category;
                             break;
                         case "com.bratebex.section.purchased":
-                            n2 = DrawableRes2.icon_menu_purchases;
+                            n2 = DrawableIds.icon_menu_purchases;
                             break;
                         case "root":
-                            n2 = DrawableRes2.icon_home;
+                            n2 = DrawableIds.icon_home;
                             break;
                         case "library":
-                            n2 = DrawableRes2.icon_library;
+                            n2 = DrawableIds.icon_library;
                             break;
                         case "com.bratebex.section.search":
-                            n2 = DrawableRes2.icon_menu_search;
+                            n2 = DrawableIds.icon_menu_search;
                             break;
                         default:
-                            n2 = DrawableRes2.icon_menu_mylist_nav;
+                            n2 = DrawableIds.icon_menu_mylist_nav;
                             break;
                     }
                 }
                 else {
-                    n2 = DrawableRes2.icon_menu_mylist_nav;
+                    n2 = DrawableIds.icon_menu_mylist_nav;
                 }
                 final NavigationBarView bottomNavigation2 = this.activity.getBottomNavigation();
                 if (bottomNavigation2 != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 import app.resources.LayoutRes2;
 import app.resources.ViewIds;
 
@@ -67,10 +67,10 @@ public final class BitrateAdapter extends BaseAdapter {
             holder = new BitrateViewHolder();
 
             holder.checkedIcon = AnimatedVectorDrawableCompat.create(
-                    context, DrawableRes2.vector_animation_check_white);
+                    context, DrawableIds.vector_animation_check_white);
 
             holder.uncheckedIcon = AnimatedVectorDrawableCompat.create(
-                    context, DrawableRes2.vector_animation_uncheck_white);
+                    context, DrawableIds.vector_animation_uncheck_white);
 
             holder.layout = v.findViewById(ViewIds.download_bitrate_item_layout);
             holder.qualityText = v.findViewById(ViewIds.download_bitrate_item_quality);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.executor.TrackingFacade
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import app.resources.ViewIds
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
@@ -153,9 +153,9 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
             // Each holder creates its own drawable instances, so starting one row's animation
             // leaves other rows' drawables untouched.
             viewHolder.checkedDrawable =
-                AnimatedVectorDrawableCompat.create(context, DrawableRes2.vector_animation_check_black)
+                AnimatedVectorDrawableCompat.create(context, DrawableIds.vector_animation_check_black)
             viewHolder.uncheckedDrawable =
-                AnimatedVectorDrawableCompat.create(context, DrawableRes2.vector_animation_uncheck_black)
+                AnimatedVectorDrawableCompat.create(context, DrawableIds.vector_animation_uncheck_black)
             viewHolder
         }
     }

@@ -12,7 +12,7 @@ import app.countdown.CountdownTimeModelObservable
 import app.databinding.ProductDetailView
 import app.databinding2.CountdownBinding
 import app.image.ImageLoader
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
 import com.google.android.material.button.MaterialButton
@@ -45,7 +45,7 @@ object BindingAdapters {
     /** Shows whether the product is on the user's list through the button's icon. */
     @JvmStatic
     fun updateStarButton(button: MaterialButton, starred: Boolean) {
-        val icon = if (starred) DrawableRes2.icon_added_to_mylist_allabex else DrawableRes2.icon_add_to_mylist_allabex
+        val icon = if (starred) DrawableIds.icon_added_to_mylist_allabex else DrawableIds.icon_add_to_mylist_allabex
         button.icon = ContextCompat.getDrawable(button.context, icon)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.databinding.ProductInfoModel
 import app.image.ImageLoader
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 
 /**
  * Loads the preview dialog's image once its view has been laid out: the product details binding
@@ -21,7 +21,7 @@ class ImageLayoutListener(val imageView: ImageView, val imageUrl: String?) : Vie
         view.removeOnLayoutChangeListener(this)
         val width = imageView.measuredWidth
         ImageLoader.instance.loadIntoTarget(
-            ProductInfoModel.sharedCallback, imageUrl, width, width * 9 / 16, DrawableRes2.image_placeholder
+            ProductInfoModel.sharedCallback, imageUrl, width, width * 9 / 16, DrawableIds.image_placeholder
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.onboarding.tracking.TrackProfileToggleChild
 import app.onboarding.tracking.TrackingScopeHolder
 import app.resources.ColorResources
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources2.StringResources
 import com.bratebex.android.onboarding.view.profile.EditProfileFragment
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
@@ -29,7 +29,7 @@ class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles
 
             fragment.binding.rootView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorResources.kids_background_color))
             fragment.binding.infoEditText.background = ContextCompat.getDrawable(fragment.requireContext(),
-                DrawableRes2.profile_name_edit_text_kid_onboarding)
+                DrawableIds.profile_name_edit_text_kid_onboarding)
         } else {
             fragment.avatarPickerAdapter.updateAvatars("adult", profiles!!)
 
@@ -39,7 +39,7 @@ class ProfileTypeCheckedListener(val fragment: EditProfileFragment, val profiles
 
             fragment.binding.rootView.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorResources.greyScale32323B))
             fragment.binding.infoEditText.background = ContextCompat.getDrawable(fragment.requireContext(),
-                DrawableRes2.profile_name_edit_text_onboarding)
+                DrawableIds.profile_name_edit_text_onboarding)
         }
 
         // Tracking runs after the UI update and reports the new checked state.

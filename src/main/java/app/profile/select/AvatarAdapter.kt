@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.LayoutRes2
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import image.transform.SquareFitTransformation
@@ -63,7 +63,7 @@ class AvatarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             avatarHolder.imageView,
             avatar.url,
             SquareFitTransformation(),
-            DrawableRes2.circle_fill_dark_grey,
+            DrawableIds.circle_fill_dark_grey,
             false,
             false
         )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.image.ImageLoader
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.resources3.ColorIds
 import app.ui2.setGone
@@ -45,7 +45,7 @@ fun showProfileSnackbar(
                 avatarView,
                 avatarUrl,
                 SquareFitTransformation(),
-                DrawableRes2.circle_fill_dark_grey,
+                DrawableIds.circle_fill_dark_grey,
                 false,
                 false
             )

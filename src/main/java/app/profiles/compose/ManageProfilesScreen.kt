@@ -125,7 +125,7 @@ fun ProfileItem(
                         modifier = Modifier
                             .size(12.dp)
                             .align(Alignment.Center),
-                        painter = painterResource(ResourceIds.DrawableRes2.ic_edit),
+                        painter = painterResource(ResourceIds.DrawableIds.ic_edit),
                         contentDescription = null
                     )
                 }

@@ -45,9 +45,9 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
      * Drawables and colours are resolved once here, not on every bind.
      */
     init {
-        this.badgeMagenta = ResourceIds.DrawableRes2.badge_round_bratebex_magenta
-        this.badgeDark = ResourceIds.DrawableRes2.badge_round_bratebex_dark
-        this.badgeNeutral = ResourceIds.DrawableRes2.badge_round_bratebex_neutral
+        this.badgeMagenta = ResourceIds.DrawableIds.badge_round_bratebex_magenta
+        this.badgeDark = ResourceIds.DrawableIds.badge_round_bratebex_dark
+        this.badgeNeutral = ResourceIds.DrawableIds.badge_round_bratebex_neutral
 
         this.textColorLight = ContextCompat.getColor(context, ColorIds.bratebex_light)
 

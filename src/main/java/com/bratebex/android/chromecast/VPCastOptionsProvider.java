@@ -26,7 +26,7 @@ import com.bratebex.android.vc2.model.VPPlayable;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 
 import app.resources.DimenIds;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 
 import app.logging2.Log2;
 
@@ -54,11 +54,11 @@ public class VPCastOptionsProvider implements OptionsProvider {
         // stop-live-stream share one icon.
         NotificationOptions notificationOptions = new NotificationOptions.Builder()
                 .setNotificationActionsProvider(new VPNotificationActionsProvider(context))
-                .setPlayDrawableResId(DrawableRes2.ic_cast_play)
-                .setForwardDrawableResId(DrawableRes2.ic_cast_forward)
-                .setRewindDrawableResId(DrawableRes2.ic_cast_rewind)
-                .setStopLiveStreamDrawableResId(DrawableRes2.ic_cast_pause)
-                .setPauseDrawableResId(DrawableRes2.ic_cast_pause)
+                .setPlayDrawableResId(DrawableIds.ic_cast_play)
+                .setForwardDrawableResId(DrawableIds.ic_cast_forward)
+                .setRewindDrawableResId(DrawableIds.ic_cast_rewind)
+                .setStopLiveStreamDrawableResId(DrawableIds.ic_cast_pause)
+                .setPauseDrawableResId(DrawableIds.ic_cast_pause)
                 .setSkipStepMs(15000L)
                 .setSmallIconDrawableResId(NotificationResources.icon_notification)
                 .setTargetActivityClassName(VPStartActivity.class.getName())

@@ -35,7 +35,7 @@ import app.emptystate.EmptyStateFragment
 import app.logging2.Log2
 import logintv.isTablet
 import app.pagecache.SectionManager
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.MenuRes
 import app.resources.ViewIds
 import app.session2.SessionState
@@ -266,7 +266,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
         super.setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (isCategoryActivity) {
-            supportActionBar?.setHomeAsUpIndicator(DrawableRes2.ic_back)
+            supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_back)
         } else if (sections.isEmpty()) {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
         } else if (supportFragmentManager.backStackEntryCount > 0) {
@@ -277,7 +277,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
             // A numeric bread crumb marks a root section entry
             val section = stackEntry.breadCrumbShortTitle.toString().toIntOrNull()
             if (section == null) {
-                supportActionBar?.setHomeAsUpIndicator(DrawableRes2.ic_back)
+                supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_back)
             } else {
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
             }

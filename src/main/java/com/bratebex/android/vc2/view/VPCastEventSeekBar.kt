@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.network.TimeFormatter
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import com.bratebex.android.R
 
 class VPCastEventSeekBar(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
@@ -68,7 +68,7 @@ class VPCastEventSeekBar(context: Context, attrs: AttributeSet?) : RelativeLayou
      * mutate() gives this view its own copy of the drawable's state, so the alpha changes below
      * don't affect other users of the same resource.
      */
-    private val thumb = ResourcesCompat.getDrawable(resources, DrawableRes2.event_seek_thumb, null)!!.mutate()
+    private val thumb = ResourcesCompat.getDrawable(resources, DrawableIds.event_seek_thumb, null)!!.mutate()
 
     private val thumbMinWidth: Int
         get() = thumb.intrinsicWidth

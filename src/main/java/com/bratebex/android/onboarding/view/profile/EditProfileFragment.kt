@@ -32,7 +32,7 @@ import app.onboarding.profile.EditProfileSaveClickListener
 import app.onboarding.profile.EditProfileSecondaryProvider
 import app.onboarding.profile.EditProfileTertiaryProvider
 import app.resources.ColorResources
-import app.resources.DrawableRes2
+import app.resources.DrawableIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.bratebex.android.R
@@ -135,7 +135,7 @@ class EditProfileFragment : AvatarPickerDialogFragment() {
         if (isChild) {
             binding.rootView.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorResources.kids_background_color))
             binding.infoEditText.background =
-                ContextCompat.getDrawable(requireContext(), DrawableRes2.profile_name_edit_text_kid_onboarding)
+                ContextCompat.getDrawable(requireContext(), DrawableIds.profile_name_edit_text_kid_onboarding)
         }
         setAgeLabel(if (isChild) "7+" else "15+")
         binding.avatarButton.setText(StringResources.profile_save_text)

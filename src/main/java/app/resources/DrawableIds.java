@@ -6,7 +6,7 @@ package app.resources;
  * arguments. Every read fetches the current value, so an assignment anywhere changes what all
  * later readers see. The names run in alphabetical order, and the values rise in the same order.
  */
-public class DrawableRes2 {
+public class DrawableIds {
   /**
    * Values in this class lie between 2131230850 and 2131231637, apart from the ranges of the
    * layout, menu and other classes. Every identifier class uses plain int, so the compiler accepts
