@@ -16,7 +16,7 @@ import app.injection.getProductionYearText
 import app.logging2.Log2
 import app.resources.DimenIds
 import app.resources.DrawableIds as DrawableRes
-import app.resources.StringRes2
+import app.resources.StringIds
 import app.resources2.StringResources
 import app.store.ConsumptionMode
 import app.ui.progress.ProgressBarAnimation
@@ -377,7 +377,7 @@ class ProductDetailView(context: Context) : PlayableProductModel(context) {
         // UHD takes precedence over HD; with neither, the label is null.
         formatLabel = when {
             product.isAvailableInUhd -> context.getString(StringResources.uhd)
-            product.isAvailableInHd -> context.getString(StringRes2.preview_product_format)
+            product.isAvailableInHd -> context.getString(StringIds.preview_product_format)
             else -> null
         }
         notifyChange(76)

@@ -15,7 +15,7 @@ import callback.ClickHandler
 import app.databinding.ProductDetailView
 import app.image.loader.BindingAdapters
 import app.resources.DrawableIds
-import app.resources.StringRes2
+import app.resources.StringIds
 import app.resources.ViewIds
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.isTypeTVProgram
@@ -60,7 +60,7 @@ class ProductActionsBinding private constructor(
         mylistIcon.tag = null
         mylistTitle.tag = null
         // Unlike the other views, this one keeps a string tag instead of having it cleared.
-        playActionLayout.tag = playActionLayout.resources.getString(StringRes2.tag_play_button_product_page)
+        playActionLayout.tag = playActionLayout.resources.getString(StringIds.tag_play_button_product_page)
         authProgressLayout.tag = null
         setRootTag(root)
         // These ids come back as sourceId in onClick: 1 is play, 2 is my list, 3 is share.
@@ -465,12 +465,12 @@ class ProductActionsBinding private constructor(
         if (dirtyFlags and 0x301L != 0L) {
             // Pick the my-list icon variant matching the page
             val icon = playIcon
-            val page = icon.resources.getString(StringRes2.product_page)
-            if (page == icon.resources.getString(StringRes2.product_page)) {
+            val page = icon.resources.getString(StringIds.product_page)
+            if (page == icon.resources.getString(StringIds.product_page)) {
                 icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist else DrawableIds.icon_add_to_mylist)
-            } else if (page == icon.resources.getString(StringRes2.mylistpurchase_page)) {
+            } else if (page == icon.resources.getString(StringIds.mylistpurchase_page)) {
                 icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_allabex else DrawableIds.icon_add_to_mylist_allabex)
-            } else if (page == icon.resources.getString(StringRes2.allabex_page)) {
+            } else if (page == icon.resources.getString(StringIds.allabex_page)) {
                 icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_v2_allabex else DrawableIds.icon_add_to_mylist_v2_allabex)
             } else {
                 icon.setImageResource(if (inMyList) DrawableIds.icon_added_to_mylist_allabex else DrawableIds.icon_add_to_mylist_allabex)

@@ -77,7 +77,7 @@ class ProductMetadataBinding(component: DataBindingComponent?, view: View, flexL
             var metadata = if (!rating.isNullOrEmpty()) " " else ""
             if (currentProduct.isAvailableInHd) {
                 metadata = metadata +
-                        metadataView.resources.getString(ResourceIds.StringRes2.preview_product_format)
+                        metadataView.resources.getString(ResourceIds.StringIds.preview_product_format)
             }
             val parentalRating = currentProduct.parentalRating
             if (!parentalRating.isNullOrEmpty()) {

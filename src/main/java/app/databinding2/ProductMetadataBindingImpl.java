@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import app.resources.StringRes2;
+import app.resources.StringIds;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -257,7 +257,7 @@ public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 imp
             // These run only on a full rebind. The value 8 is View.GONE, and the format text and
             // click listener never change afterwards.
             this.headerLayout.setCount(8);
-            this.flexInfoLayout.setLabel(getRoot().getResources().getString(StringRes2.preview_product_format));
+            this.flexInfoLayout.setLabel(getRoot().getResources().getString(StringIds.preview_product_format));
             this.sportsLogo.setOnClickListener(this.clickCallback);
             this.logosBarrier.setCount(8);
         }

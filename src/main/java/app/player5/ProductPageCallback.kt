@@ -5,7 +5,7 @@ import app.content.ProductPage
 import app.logging2.Log2
 import app.pagecache.PageHolder
 import app.pageloader2.PageLoadCallback
-import app.resources.ResourceIds.StringRes2
+import app.resources.ResourceIds.StringIds
 import app.sync.BlockTracker
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.isKids
@@ -31,7 +31,7 @@ class ProductPageCallback(private val activity: VPPlayerActivity, private val au
             activity.model.product = result
             BlockTracker.startWatching(result.productId, result.isKids)
             val playerActivity = activity
-            val findFragmentByTag = playerActivity.supportFragmentManager.findFragmentByTag(activity.getString(StringRes2.tag_fragment_player))
+            val findFragmentByTag = playerActivity.supportFragmentManager.findFragmentByTag(activity.getString(StringIds.tag_fragment_player))
             // A missing player fragment is logged together with the lifecycle state, not thrown,
             // so the product is still updated.
             if (findFragmentByTag != null && findFragmentByTag is PlayerFragment) {

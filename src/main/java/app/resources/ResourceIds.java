@@ -26,7 +26,7 @@ public final class ResourceIds {
 
     public static final class ColorResources extends app.resources.ColorResources {}
 
-    public static final class StringRes2 extends app.resources.StringRes2 {}
+    public static final class StringIds extends app.resources.StringIds {}
 
     public static final class StyleRes extends app.resources.StyleRes {}
 

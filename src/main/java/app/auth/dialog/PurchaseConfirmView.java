@@ -13,7 +13,7 @@ import app.country.CountryProvider;
 import app.listeners.StreamListener;
 import app.resources.ColorResources;
 import app.resources.LayoutRes2;
-import app.resources.StringRes2;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.resources2.StringResources;
 
@@ -198,7 +198,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
         String str = vPProductMetaData.duration;
         if (!TextUtils.isEmpty(str)) {
             sb.append(" ");
-            sb.append(getContext().getString(StringRes2.bullet_icon));
+            sb.append(getContext().getString(StringIds.bullet_icon));
             sb.append(" ");
             sb.append(str);
         }

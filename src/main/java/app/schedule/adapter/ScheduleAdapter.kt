@@ -72,7 +72,7 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
 
         val hour = endTime?.hourOfDay
 
-        val format = textView?.resources?.getString(ResourceIds.StringRes2.sport_schedule_header_format)
+        val format = textView?.resources?.getString(ResourceIds.StringIds.sport_schedule_header_format)
         if (textView != null && format != null) {
             val formattedHour = String.format(format, hour)
             textView.text = formattedHour

@@ -42,7 +42,7 @@ import com.bratebex.android.vc2.view.extensions.VPTveRecyclerView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.resources.LayoutRes2;
-import app.resources.StringRes2;
+import app.resources.StringIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1289,7 +1289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Unlike the other views, the play button's tag is not cleared. It is set to a
               // string resource, so code that looks the button up by that tag still finds it after
               // binding.
-              playButton.setTag(playButton.getResources().getString(StringRes2.tag_play_button_product_page));
+              playButton.setTag(playButton.getResources().getString(StringIds.tag_play_button_product_page));
               binding.seriesEpisodePlayLayout.setTag(null);
               binding.seriesEpisodeProgrssComplete.setTag(null);
               binding.seriesEpisodeThumbnail.setTag(null);
@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               View playButton = binding.episodeImage;
               // This is the same tagging as series_episode_block_item. The trailer's play button
               // keeps a findable string tag instead of a null one.
-              playButton.setTag(playButton.getResources().getString(StringRes2.tag_play_button_product_page));
+              playButton.setTag(playButton.getResources().getString(StringIds.tag_play_button_product_page));
               binding.playIcon.setTag(null);
               binding.episodeThumbnail.setTag(null);
               BindingMapperAccess.setRootTag(binding, view);

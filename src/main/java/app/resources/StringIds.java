@@ -1,6 +1,6 @@
 package app.resources;
 
-public class StringRes2 {
+public class StringIds {
     /**
      * Fields are plain static ints, not final, so they are not compile-time constants. Callers
      * read the current value at run time and cannot use these in switch case labels.
