@@ -65,7 +65,7 @@ import app.databinding2.ProductButtonsBinding;
 import app.databinding2.SeriesEpisodeBinding3;
 import app.databinding2.SeriesEpisodeItemBinding;
 import app.databinding2.SeriesEpisodeBinding4;
-import app.databinding2.CheckBoxBinding2;
+import app.databinding2.CheckBoxBindingImpl;
 import app.databinding2.ItemBinding;
 import app.databinding2.ConsumptionModeDialogBinding;
 import app.databinding2.EpisodeItemBinding;
@@ -1483,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/volume_image_0".equals(tag)) {
               // The root itself is the check box, so index 0 of a one-slot array is the bound
               // view.
-              CheckBoxBinding2 binding = new CheckBoxBinding2(component, view,
+              CheckBoxBindingImpl binding = new CheckBoxBindingImpl(component, view,
                   (AppCompatCheckBox) BindingMapperAccess.mapBindings(component, view, 1, null, null)[0]);
               binding.mDirtyFlags = -1L;
               binding.checkBox.setTag(null);
