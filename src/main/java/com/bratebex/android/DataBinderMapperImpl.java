@@ -122,7 +122,7 @@ import app.databinding2.WelcomeBindingImpl2;
 import app.databinding2.ChannelIconBindingImpl;
 import app.databinding2.ChannelGuideBinding;
 import app.databinding2.PromoBuyRentBinding;
-import app.databinding2.CountdownBinding2;
+import app.databinding2.CountdownBindingImpl;
 import app.databinding2.ProgramCellBindingImpl;
 import app.databinding2.TvProgramBinding;
 import app.databinding2.ProductDownloadBinding;
@@ -1000,10 +1000,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTCOUNTDOWNTIMER: {
         if ("layout/product_countdown_timer_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, CountdownBinding2.sViewsWithIds);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12, null, CountdownBindingImpl.sViewsWithIds);
           // The eight TextViews are listed in a different order from their indices. The field
           // names untagged below show which index became which field.
-          CountdownBinding2 binding = new CountdownBinding2(component, view, (TextView) bindings[1],
+          CountdownBindingImpl binding = new CountdownBindingImpl(component, view, (TextView) bindings[1],
               (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[6],
               (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7]);
           binding.mDirtyFlags = -1L;

@@ -10,7 +10,7 @@ import com.bratebex.android.R
 import app.animation.HeightAnimation
 import app.countdown.CountdownTimeModelObservable
 
-class CountdownBinding2(
+class CountdownBindingImpl(
     bindingComponent: DataBindingComponent?,
     root: View,
     countdownMinuteTextview: TextView,
