@@ -82,7 +82,7 @@ import app.databinding2.HeroTitleBinding;
 import app.databinding2.DotIndicatorBinding;
 import app.databinding2.ErrorDialogBinding;
 import app.databinding2.ProductPosterAltBinding;
-import app.databinding2.LanguageItemBinding2;
+import app.databinding2.LanguageItemBindingImpl;
 import app.databinding2.ProductMetadataBinding;
 import app.databinding2.FeatureboxProductItemBinding;
 import app.databinding2.ProductImageBinding3;
@@ -766,7 +766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLANGUAGE: {
         if ("layout/item_language_0".equals(tag)) {
-          return new LanguageItemBinding2(view, component);
+          return new LanguageItemBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
       }

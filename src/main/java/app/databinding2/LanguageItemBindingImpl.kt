@@ -14,7 +14,7 @@ import com.neovisionaries.i18n.LocaleCode
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 import java.util.Locale
 
-internal class LanguageItemBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), ClickHandler.ClickCallback {
+internal class LanguageItemBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : LanguageItemBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TextView), ClickHandler.ClickCallback {
 
     /**
      * All bits are set until init's invalidateAll replaces them with 8.
