@@ -101,7 +101,7 @@ import app.databinding2.SubtitleTrackItemBinding;
 import app.databinding2.SelectableItemCheckableBinding;
 import app.databinding2.FavoriteThumbBinding;
 import app.databinding2.ProductDetailBinding2;
-import app.databinding2.LanguageSettingsBinding2;
+import app.databinding2.LanguageSettingsBindingImpl;
 import app.databinding2.CastControllerBinding;
 import app.databinding2.FeatureBoxItemBinding;
 import app.databinding2.PlayerControlsBinding2;
@@ -805,10 +805,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LANGUAGESELECTIONBOTTOMSHEETLAYOUT: {
         if ("layout/language_selection_bottom_sheet_layout_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LanguageSettingsBinding2.VIEWS_WITH_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 5, null, LanguageSettingsBindingImpl.VIEWS_WITH_IDS);
           // Five slots are reserved, but only the ProgressBar at index 1 is kept. The rest serve
           // only to locate views.
-          LanguageSettingsBinding2 binding = new LanguageSettingsBinding2(component, view, (ProgressBar) bindings[1]);
+          LanguageSettingsBindingImpl binding = new LanguageSettingsBindingImpl(component, view, (ProgressBar) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.progressBar.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);

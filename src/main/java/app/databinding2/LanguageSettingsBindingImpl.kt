@@ -12,7 +12,7 @@ import app.resources.ResourceIds
 /**
  * Keeps the progress bar visible until the view model's language list has at least one entry.
  */
-class LanguageSettingsBinding2(
+class LanguageSettingsBindingImpl(
         component: DataBindingComponent?,
         rootView: View,
         progressBar: ProgressBar
