@@ -104,7 +104,7 @@ import app.databinding2.ProductDetailBinding2;
 import app.databinding2.LanguageSettingsBindingImpl;
 import app.databinding2.CastControllerBinding;
 import app.databinding2.FeatureBoxItemBinding;
-import app.databinding2.PlayerControlsBinding2;
+import app.databinding2.ChannelListBindingImpl;
 import app.databinding2.ProductUpcomingSingleBindingImpl;
 import app.databinding2.FeatureBoxItemBindingImpl;
 import app.databinding2.VisibilityTextBindingImpl;
@@ -669,11 +669,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTVECELL: {
         if ("layout/fragment_tve_cell_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 18, PlayerControlsBinding2.INCLUDES,
-              PlayerControlsBinding2.VIEW_IDS);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 18, ChannelListBindingImpl.INCLUDES,
+              ChannelListBindingImpl.VIEW_IDS);
           // Indices 4 and 6 to 11, 13 and above of the 18 slots are not used by the constructor.
           // Only the root and the content container are untagged.
-          PlayerControlsBinding2 binding = new PlayerControlsBinding2(component, view, (View) bindings[12],
+          ChannelListBindingImpl binding = new ChannelListBindingImpl(component, view, (View) bindings[12],
               (ConstraintLayout) bindings[1], (ConstraintBinding) bindings[3], (View) bindings[2],
               (View) bindings[5]);
           binding.mDirtyFlags = -1L;
