@@ -56,7 +56,7 @@ import app.databinding2.NumberGridBinding;
 import app.databinding2.ProductActionBinding;
 import app.databinding2.ProductDetailsBinding2;
 import app.databinding2.ProductAvailabilityBinding;
-import app.databinding2.ProductMetadataBinding3;
+import app.databinding2.ProductItemBindingImpl;
 import app.databinding2.GenericGridItemBinding;
 import app.databinding2.ProductGridBindingImpl;
 import app.databinding2.ImdbRatingBinding;
@@ -1126,10 +1126,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_PRODUCTMETADATALAYOUT: {
             if ("layout/product_metadata_layout_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 17,
-                  ProductMetadataBinding3.INCLUDED_LAYOUTS, ProductMetadataBinding3.VIEW_IDS);
+                  ProductItemBindingImpl.INCLUDED_LAYOUTS, ProductItemBindingImpl.VIEW_IDS);
               // Indices 12 and 16 of the 17 slots are not passed in. Five included bindings
               // (indices 7 to 11) are attached below with setContainedBinding.
-              ProductMetadataBinding3 binding = new ProductMetadataBinding3(component, view,
+              ProductItemBindingImpl binding = new ProductItemBindingImpl(component, view,
                   (ProductAvailabilityBinding) bindings[8], (Barrier) bindings[13], (Barrier) bindings[14],
                   (Guideline) bindings[15], (ProductDetailsBinding2) bindings[7],
                   (ProductActionBinding) bindings[10], (NumberGridBinding) bindings[11],

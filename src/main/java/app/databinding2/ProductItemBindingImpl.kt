@@ -37,7 +37,7 @@ import product.ui.ProductPageListener
  * 2-32 are child bindings, 64 is productModel, 128-8192 are single metadata fields, and 16384 is a
  * full invalidate.
  */
-class ProductMetadataBinding3(
+class ProductItemBindingImpl(
     component: DataBindingComponent?,
     view: View,
     productHeader: ProductAvailabilityBinding,
