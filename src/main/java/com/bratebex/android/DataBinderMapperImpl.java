@@ -92,7 +92,7 @@ import app.databinding2.ConsumptionModeBinding;
 import app.databinding2.DownloadItemBinding;
 import app.databinding2.DownloadItemBindingImpl;
 import app.databinding2.ProductBackdropBinding;
-import app.databinding2.DownloadItemBinding2;
+import app.databinding2.DownloadSectionItemBindingSw600dpImpl;
 import app.databinding2.InfoBoxBinding;
 import app.databinding2.ItemDetailsBinding;
 import app.databinding2.AudioTrackItemBinding;
@@ -539,10 +539,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DOWNLOADSECTIONMOVIEITEM: {
         // One resource id can come from more than one qualified layout file. The root tag records
         // which file was inflated, and that decides the binding class. Here a sw600dp inflation
-        // gets DownloadItemBinding2 and the default gets DownloadItemBindingImpl. The tags are
+        // gets DownloadSectionItemBindingSw600dpImpl and the default gets DownloadItemBindingImpl. The tags are
         // exact, distinct strings, so the order of these two checks does not change the result.
         if ("layout-sw600dp/download_section_movie_item_0".equals(tag)) {
-          return new DownloadItemBinding2(view, component);
+          return new DownloadSectionItemBindingSw600dpImpl(view, component);
         }
         if ("layout/download_section_movie_item_0".equals(tag)) {
           return new DownloadItemBindingImpl(view, component);

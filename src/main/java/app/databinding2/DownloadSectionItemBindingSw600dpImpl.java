@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * 0x8 expiryState and 0x10 full rebind. executeBindings adds higher bits for the branches it has
  * taken.
  */
-public final class DownloadItemBinding2 extends DownloadSectionItemBinding implements ClickHandler.ClickCallback {
+public final class DownloadSectionItemBindingSw600dpImpl extends DownloadSectionItemBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -64,12 +64,12 @@ public final class DownloadItemBinding2 extends DownloadSectionItemBinding imple
     @Nullable
     public final ClickHandler mOnRemoveClick;
 
-    public DownloadItemBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DownloadSectionItemBindingSw600dpImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are 15 slots: 0 is the root, 1 to 13 are the tagged views and 14 is the guideline.
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private DownloadItemBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private DownloadSectionItemBindingSw600dpImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (LinearLayout) bindings[3]
             , (TextView) bindings[10]
