@@ -118,7 +118,7 @@ import app.databinding2.TveRecyclerBindingImpl;
 import app.databinding2.ProductPlayBlockBinding;
 import app.databinding2.WelcomeBindingImpl;
 import app.databinding2.NumberGridBindingImpl;
-import app.databinding2.WelcomeBindingImpl2;
+import app.databinding2.OnboardingBindingSw600dpImpl;
 import app.databinding2.ChannelIconBindingImpl;
 import app.databinding2.ChannelGuideBinding;
 import app.databinding2.PromoBuyRentBinding;
@@ -973,10 +973,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_POSTSIGNUPWELCOMEFRAGMENT: {
         if ("layout-sw600dp/post_signup_welcome_fragment_0".equals(tag)) {
-          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, WelcomeBindingImpl2.sViewsWithIds);
+          Object[] bindings = BindingMapperAccess.mapBindings(component, view, 9, null, OnboardingBindingSw600dpImpl.sViewsWithIds);
           // The sw600dp and default variants use the same indices and types. Only the binding
           // class and its VIEWS_WITH_IDS differ.
-          WelcomeBindingImpl2 binding = new WelcomeBindingImpl2(component, view, (ImageView) bindings[1],
+          OnboardingBindingSw600dpImpl binding = new OnboardingBindingSw600dpImpl(component, view, (ImageView) bindings[1],
               (MaterialButton) bindings[5], (TextView) bindings[4], (ImageView) bindings[6],
               (ConstraintLayout) bindings[0], (View) bindings[3], (FrameLayout) bindings[2]);
           binding.mDirtyFlags = -1L;

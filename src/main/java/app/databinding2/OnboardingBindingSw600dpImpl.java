@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Binding with no variables and no expressions. The single dirty bit only reports whether a rebind
  * is still pending.
  */
-public final class WelcomeBindingImpl2 extends OnboardingBinding  {
+public final class OnboardingBindingSw600dpImpl extends OnboardingBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -35,7 +35,7 @@ public final class WelcomeBindingImpl2 extends OnboardingBinding  {
         sViewsWithIds.put(ViewIds.guideline_bottom, 8);
     }
 
-    public WelcomeBindingImpl2(DataBindingComponent bindingComponent, View root, ImageView imageView,
+    public OnboardingBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, ImageView imageView,
             MaterialButton button, TextView textView, ImageView secondImageView, ConstraintLayout layout,
             View view, FrameLayout frameLayout) {
         super(bindingComponent, root, imageView, button, textView, secondImageView, layout, view, frameLayout);
