@@ -40,7 +40,7 @@ class SearchProductBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ItemBinding2(
+) : GridItemSearchBinding(
     bindingComponent,
     root,
     bindings[1] as ShapeableImageView,
@@ -53,7 +53,7 @@ class SearchProductBinding private constructor(
 ) {
 
     val layoutRoot: RelativeLayout
-    // The views of this layout under their names here, held by ItemBinding2 under its own (its
+    // The views of this layout under their names here, held by GridItemSearchBinding under its own (its
     // priceBadge view is the UHD badge, its description view the price badge).
     private val progressBar get() = progress
     private val sportTitle get() = sortingImage

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ItemBinding2
+import app.databinding2.GridItemSearchBinding
 import app.resources.LayoutRes2
 import app.search.model.BlockSearchModel
 import com.bratebex.android.vc2.model.VPProduct
@@ -30,7 +30,7 @@ class VPSearchAdapter(
 
     class HeaderViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
-    class ProductViewHolder(val binding: ItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ProductViewHolder(val binding: GridItemSearchBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** Products, with a VPHeaderProduct at the top while a query is shown. */
     val items: MutableList<Any> = mutableListOf()

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Abstract binding for a search item layout. The concrete class supplies setItem, which fills
  * mItem.
  */
-public abstract class ItemBinding2 extends ViewDataBinding {
+public abstract class GridItemSearchBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final ShapeableImageView image;
@@ -42,7 +42,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ItemBinding2(DataBindingComponent bindingComponent, View root, ShapeableImageView image, TextView description, ProgressBar progress, TextView sortingImage, TextView imdbContainer, TextView imdbRating, TextView priceBadge) {
+    public GridItemSearchBinding(DataBindingComponent bindingComponent, View root, ShapeableImageView image, TextView description, ProgressBar progress, TextView sortingImage, TextView imdbContainer, TextView imdbRating, TextView priceBadge) {
         // The 2 is the local field count passed to ViewDataBinding, i.e. how many observable slots
         // subclasses may register.
         super((Object) bindingComponent, root, 2);
