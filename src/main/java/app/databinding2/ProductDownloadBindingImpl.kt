@@ -43,7 +43,7 @@ class ProductDownloadBindingImpl private constructor(
     bindingComponent: View,
     root: DataBindingComponent?,
     os: Array<Any?>
-) : ProductActionsBinding2(
+) : ProductMetadataSvodActionsBinding(
     root, bindingComponent, os[3] as TextView?, os[1] as VPCountdownTimerView?, os[11] as FlexboxLayout?,
     os[5] as MaterialButton?, os[8] as MaterialCardView?, os[2] as MaterialButton?, os[4] as ProgressBar?,
     os[9] as MaterialButton?, os[7] as MaterialButton?, os[6] as MaterialButton?

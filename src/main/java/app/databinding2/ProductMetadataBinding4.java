@@ -32,7 +32,7 @@ public abstract class ProductMetadataBinding4 extends ViewDataBinding {
    * The three includes are non-null, so callers may use them without checks.
    */
   @NonNull
-  public final ProductActionsBinding2 guidelineHelper;
+  public final ProductMetadataSvodActionsBinding guidelineHelper;
   @NonNull
   public final NumberGridBinding metadataActionInclude;
   @NonNull
@@ -58,7 +58,7 @@ public abstract class ProductMetadataBinding4 extends ViewDataBinding {
   public static final int DEFAULT_INDEX = 0;
 
   public ProductMetadataBinding4(DataBindingComponent bindingComponent, View root,
-      Guideline productMetadataGuideline, ProductActionsBinding2 productMetadataGuidelineHelper,
+      Guideline productMetadataGuideline, ProductMetadataSvodActionsBinding productMetadataGuidelineHelper,
       NumberGridBinding productMetadataNumberGridLayout,
       ImdbBadgeBinding productMetadataNumberGridLayoutMetadataFields,
       TextView productStarMetaData, TextView productTitle, MaterialTextView productTitleDescription) {

@@ -31,7 +31,7 @@ class ProductMetadataSvodBinding(
   bindingComponent: DataBindingComponent?,
   root: View,
   guideline: Guideline,
-  guidelineHelper: ProductActionsBinding2,
+  guidelineHelper: ProductMetadataSvodActionsBinding,
   metadataActionInclude: NumberGridBinding,
   metadataFields: ImdbBadgeBinding,
   metadataInfo: TextView,
@@ -301,7 +301,7 @@ class ProductMetadataSvodBinding(
         return onChangeMetadata(viewModel as ProductDetailView?, fieldId)
       }
       1 -> {
-        return onChangeMetadataActionBinding(viewModel as ProductActionsBinding2?, fieldId)
+        return onChangeMetadataActionBinding(viewModel as ProductMetadataSvodActionsBinding?, fieldId)
       }
       2 -> {
         return onChangeProgress(viewModel as StateFlow<*>?, fieldId)
@@ -347,7 +347,7 @@ class ProductMetadataSvodBinding(
     }
     return false
   }
-  private fun onChangeMetadataActionBinding(guidelineHelper: ProductActionsBinding2?, fieldId: Int): Boolean {
+  private fun onChangeMetadataActionBinding(guidelineHelper: ProductMetadataSvodActionsBinding?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x2L

@@ -138,7 +138,7 @@ import app.databinding2.ProductUpcomingBinding;
 import databinding2.SportRightMetadataBinding;
 import app.databinding2.ProductBindingImpl;
 import app.databinding2.ProductDetailBinding3;
-import app.databinding2.ProductActionsBinding2;
+import app.databinding2.ProductMetadataSvodActionsBinding;
 import app.databinding2.ProductDownloadBindingImpl;
 
 /**
@@ -1173,7 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   ProductMetadataSvodBinding.sIncludes, ProductMetadataSvodBinding.sViewsWithIds);
               // Three included bindings sit at indices 4, 5 and 6, and the guideline at index 7.
               ProductMetadataSvodBinding binding = new ProductMetadataSvodBinding(component, view,
-                  (Guideline) bindings[7], (ProductActionsBinding2) bindings[4],
+                  (Guideline) bindings[7], (ProductMetadataSvodActionsBinding) bindings[4],
                   (NumberGridBinding) bindings[6], (ImdbBadgeBinding) bindings[5],
                   (TextView) bindings[1], (TextView) bindings[3], (MaterialTextView) bindings[2]);
               binding.mDirtyFlags = -1L;

@@ -27,7 +27,7 @@ import product.ui.ProductPageListener;
  * Base for the product action row. It holds six bindable inputs, and mTrackingHandler has no
  * setter declared here.
  */
-public abstract class ProductActionsBinding2 extends ViewDataBinding {
+public abstract class ProductMetadataSvodActionsBinding extends ViewDataBinding {
     @Bindable
     public ProductPageListener mProductPageState;
 
@@ -76,7 +76,7 @@ public abstract class ProductActionsBinding2 extends ViewDataBinding {
     @NonNull
     public final MaterialButton rateButton;
 
-    public ProductActionsBinding2(DataBindingComponent _bindingComponent,
+    public ProductMetadataSvodActionsBinding(DataBindingComponent _bindingComponent,
                                   View _root,
                                   TextView titleText,
                                   VPCountdownTimerView countdownView,
