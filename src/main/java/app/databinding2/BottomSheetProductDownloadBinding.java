@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * value, 0x2 product, 0x4 full invalidation. 0x8 to 0x400 only record which branch each visibility
  * test took.
  */
-public final class BottomSheetProductDownloadBinding extends ProductBinding2 {
+public final class BottomSheetProductDownloadBinding extends BottomSheetProductDownloadLayoutBinding {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.CastBaseActivity
 import app.download2.DownloadViewModel
-import app.databinding2.ProductBinding2
+import app.databinding2.BottomSheetProductDownloadLayoutBinding
 import app.logging2.Log2
 import app.resources.DimenIds
 import app.resources.LayoutRes2
@@ -35,7 +35,7 @@ class VPProductDownloadBottomSheet : BottomSheetDialogFragment() {
   val product: VPProduct by lazy { CastProductProvider(this, 1)() as VPProduct }
 
   lateinit var downloadListener: DownloadBottomSheetListener
-  lateinit var downloadLayoutBinding: ProductBinding2
+  lateinit var downloadLayoutBinding: BottomSheetProductDownloadLayoutBinding
   private val viewModel: DownloadViewModel by activityViewModels()
 
   override fun onAttach(context: Context) {

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.StateFlow;
  * Abstract data binding for a product row. The subclass passes its own local field count and
  * decides how mProductObservable and mProduct are observed.
  */
-public abstract class ProductBinding2 extends ViewDataBinding {
+public abstract class BottomSheetProductDownloadLayoutBinding extends ViewDataBinding {
   @Bindable
   public StateFlow<DownloadContent.DownloadState> mProductObservable;
 
   @Bindable
   public VPProduct mProduct;
 
-  public ProductBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  public BottomSheetProductDownloadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
