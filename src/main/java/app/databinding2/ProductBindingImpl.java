@@ -22,7 +22,7 @@ import app.resources.ViewIds;
  * Product binding with four included child bindings. Invalidate, pending checks, lifecycle owner
  * and execute are all forwarded to each of them.
  */
-public final class ProductBindingImpl extends ProductBinding3 {
+public final class ProductBindingImpl extends StoreSinglePromoBlockItemBinding {
 
     /**
      * 11 slots for the views mapped from the layout.
@@ -182,7 +182,7 @@ public final class ProductBindingImpl extends ProductBinding3 {
         }
         if(productDirty!=0){
             // synopsis is written to the title field and title to singleProductPromoVideo,
-            // following ProductBinding3's constructor mapping.
+            // following StoreSinglePromoBlockItemBinding's constructor mapping.
             TextViewBindingAdapter.setText(super.title,synopsis);
             super.description.setProduct(product);
             super.promoActionLayout.setUpcomingText(upcomingInfo);

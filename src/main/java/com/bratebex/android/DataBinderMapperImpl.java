@@ -137,7 +137,7 @@ import app.databinding2.BottomSheetProductDownloadBinding;
 import app.databinding2.ProductUpcomingBinding;
 import databinding2.SportRightMetadataBinding;
 import app.databinding2.ProductBindingImpl;
-import app.databinding2.ProductDetailBinding3;
+import app.databinding2.StoreSinglePromoBlockItemBindingSw720dpImpl;
 import app.databinding2.ProductMetadataSvodActionsBinding;
 import app.databinding2.ProductDownloadBindingImpl;
 
@@ -1372,8 +1372,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // to indices 10 and 11, while the includes stay at 5 to 8.
             if ("layout-sw720dp/store_single_promo_block_item_0".equals(tag)) {
               Object[] bindings = BindingMapperAccess.mapBindings(component, view, 12,
-                  ProductDetailBinding3.sIncludes, ProductDetailBinding3.sViewsWithIds);
-              ProductDetailBinding3 binding = new ProductDetailBinding3(component, view,
+                  StoreSinglePromoBlockItemBindingSw720dpImpl.sIncludes, StoreSinglePromoBlockItemBindingSw720dpImpl.sViewsWithIds);
+              StoreSinglePromoBlockItemBindingSw720dpImpl binding = new StoreSinglePromoBlockItemBindingSw720dpImpl(component, view,
                   (TextView) bindings[3], (ProductButtonsBinding) bindings[8], (View) bindings[4],
                   (UpcomingEventBinding) bindings[6], (ImdbRatingBinding) bindings[7],
                   (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2],

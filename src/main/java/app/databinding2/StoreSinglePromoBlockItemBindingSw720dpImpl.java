@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 
-public final class ProductDetailBinding3 extends ProductBinding3 {
+public final class StoreSinglePromoBlockItemBindingSw720dpImpl extends StoreSinglePromoBlockItemBinding {
   /**
    * Sized for 12 bound views, indices 0 to 11: includes use 5 to 8 and id-only views use 4 and 9
    * to 11. Adding a view means raising this count.
@@ -55,7 +55,7 @@ public final class ProductDetailBinding3 extends ProductBinding3 {
     flag mapping end*/
   public long mDirtyFlags;
 
-  public ProductDetailBinding3(DataBindingComponent bindingComponent, View root,
+  public StoreSinglePromoBlockItemBindingSw720dpImpl(DataBindingComponent bindingComponent, View root,
       TextView title, ProductButtonsBinding titleBlock, View guideline,
       UpcomingEventBinding promoActionLayout, ImdbRatingBinding singleProductPromoImageview,
       ConstraintLayout upcomingHolder, ConstraintLayout singlePromoLayout,

@@ -17,7 +17,7 @@ import com.bratebex.android.vc2.model.VPProduct;
  * Abstract product binding. Four included layouts are held as their own bindings:
  * promoActionLayout, description, singleProductPromoImageview and titleBlock.
  */
-public abstract class ProductBinding3 extends ViewDataBinding {
+public abstract class StoreSinglePromoBlockItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
     public final UpcomingEventBinding promoActionLayout;
@@ -48,7 +48,7 @@ public abstract class ProductBinding3 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ProductBinding3(DataBindingComponent bindingComponent, View root, TextView titleJr, ProductButtonsBinding descriptionJr, View guideline, UpcomingEventBinding promoActionLayout, ImdbRatingBinding includeSingleProductPromoImageview, ConstraintLayout upcomingHolder, ConstraintLayout metadata, TextView singleProductPromoVideo, ImageView singlePromoLayout, CheckBoxBinding titleBlock, ImageView viewBottomGradient) {
+    public StoreSinglePromoBlockItemBinding(DataBindingComponent bindingComponent, View root, TextView titleJr, ProductButtonsBinding descriptionJr, View guideline, UpcomingEventBinding promoActionLayout, ImdbRatingBinding includeSingleProductPromoImageview, ConstraintLayout upcomingHolder, ConstraintLayout metadata, TextView singleProductPromoVideo, ImageView singlePromoLayout, CheckBoxBinding titleBlock, ImageView viewBottomGradient) {
         // Four local fields, one for each included binding that ProductBindingImpl observes in
         // onFieldChange cases 0 to 3.
         super((Object) bindingComponent, root, 4);
