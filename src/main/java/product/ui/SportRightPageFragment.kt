@@ -56,7 +56,7 @@ import app.content.Page
 import app.content.EmbeddedFeedPage
 import app.content.ProductPage
 import app.databinding.ProductDetailView
-import app.databinding2.ProductDetailsBinding3
+import app.databinding2.FragmentSportRightPageBinding
 import app.databinding2.BottomSheetConsumptionModeProductPageBinding
 import app.productpage.BlockAdapter
 import app.tvgrid.BaseAuthFragment
@@ -461,7 +461,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             // The new layout's app bar starts expanded at offset 0. Resetting here keeps the first
             // onOffsetChanged from being compared with the old view's offset.
             verticalOffset = 0
-            binding = DataBindingUtil.inflate<ProductDetailsBinding3>(inflater, R.layout.fragment_sport_right_page, container, false).apply { setProduct(productModel) }
+            binding = DataBindingUtil.inflate<FragmentSportRightPageBinding>(inflater, R.layout.fragment_sport_right_page, container, false).apply { setProduct(productModel) }
             val act = getActivity()
             if (act is AppCompatActivity) {
                 act.setSupportActionBar(binding!!.productImageTopGradient)
@@ -723,7 +723,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     lateinit var layoutChangeListener: CastLayoutExpandListener
     lateinit var fragmentProduct: VPProduct
     lateinit var productModel: ProductDetailView
-    var binding: ProductDetailsBinding3? = null
+    var binding: FragmentSportRightPageBinding? = null
     var pageGuid: String? = null
     var stateView: StateView? = null
     var adapter: BlockAdapter? = null

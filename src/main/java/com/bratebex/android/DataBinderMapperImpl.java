@@ -100,7 +100,7 @@ import app.databinding2.KidsFeatureBoxBindingImpl;
 import app.databinding2.SubtitleTrackItemBinding;
 import app.databinding2.SelectableItemCheckableBinding;
 import app.databinding2.FavoriteThumbBinding;
-import app.databinding2.ProductDetailBinding2;
+import app.databinding2.FragmentSportRightPageBindingImpl;
 import app.databinding2.LanguageSettingsBindingImpl;
 import app.databinding2.CastControllerBinding;
 import app.databinding2.FeatureBoxItemBinding;
@@ -663,7 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPORTRIGHTPAGE: {
         if ("layout/fragment_sport_right_page_0".equals(tag)) {
-          return new ProductDetailBinding2(view, component);
+          return new FragmentSportRightPageBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_sport_right_page is invalid. Received: " + tag);
       }

@@ -22,11 +22,11 @@ import app.resources.ResourceIds
  * Binds a ProductDetailView to the product detail layout. Indices into bindings are slots filled
  * by mapBindings, and slots 6 to 15 are fixed by sViewsWithIds.
  */
-class ProductDetailBinding2 private constructor(
+class FragmentSportRightPageBindingImpl private constructor(
         component: DataBindingComponent?,
         rootView: View,
         bindings: Array<Any?>
-) : ProductDetailsBinding3(component,
+) : FragmentSportRightPageBinding(component,
         rootView,
         bindings[4] as AppBarLayout,
         bindings[1] as ImageView,

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base for the product details screen: twelve views fixed at construction, plus one bindable
  * product that subclasses receive through setProduct.
  */
-public abstract class ProductDetailsBinding3 extends ViewDataBinding {
+public abstract class FragmentSportRightPageBinding extends ViewDataBinding {
     public static final int NONE;
 
     @Bindable
@@ -72,7 +72,7 @@ public abstract class ProductDetailsBinding3 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public ProductDetailsBinding3(DataBindingComponent _bindingComponent,
+    public FragmentSportRightPageBinding(DataBindingComponent _bindingComponent,
                                   View _root,
                                   AppBarLayout appBarLayout,
                                   ImageView appbarImage,
