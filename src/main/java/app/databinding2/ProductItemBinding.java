@@ -48,7 +48,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
   public final Guideline barrierRow3;
 
   @NonNull
-  public final ProductDetailsBinding2 barrierRow4;
+  public final ProductMetadataInfoBinding barrierRow4;
 
   @NonNull
   public final ProductActionBinding guideline;
@@ -85,7 +85,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
 
   public ProductItemBinding(DataBindingComponent _bindingComponent, View _root,
       ProductAvailabilityBinding productHeader, Barrier availabilityBarrier, Barrier barrierCol1,
-      Guideline barrierRow3, ProductDetailsBinding2 barrierRow4, ProductActionBinding guideline,
+      Guideline barrierRow3, ProductMetadataInfoBinding barrierRow4, ProductActionBinding guideline,
       NumberGridBinding infoLayout, TextView metadataAction, LinearLayout metadataFields,
       ProgressBar productNewEpisodesBadge, MaterialTextView productNewEpisodesLayout,
       ShapeableImageView productPreviewWatchedProgressbar, Space productSynopsisTextview,

@@ -44,7 +44,7 @@ class ProductItemBindingImpl(
     availabilityBarrier: Barrier,
     barrierCol1: Barrier,
     barrierRow3: Guideline,
-    barrierRow4: ProductDetailsBinding2,
+    barrierRow4: ProductMetadataInfoBinding,
     guideline: ProductActionBinding,
     infoLayout: NumberGridBinding,
     metadataAction: TextView,
@@ -335,7 +335,7 @@ class ProductItemBindingImpl(
             // Id 0 is metadataModel. Ids 1-5 are child bindings, and a whole-object change (field
             // 0) on one of them sets bits 2-32.
             0 -> return onChangeMetadataModel(obj as ProductDetailView?, fieldId)
-            1 -> return onChangeProgressBinding(obj as ProductDetailsBinding2?, fieldId)
+            1 -> return onChangeProgressBinding(obj as ProductMetadataInfoBinding?, fieldId)
             2 -> return onChangeAvailabilityMetadataBinding(
                 obj as ProductAvailabilityBinding?,
                 fieldId
@@ -398,7 +398,7 @@ class ProductItemBindingImpl(
     }
 
     private fun onChangeProgressBinding(
-        productDetailsBinding: ProductDetailsBinding2?,
+        productDetailsBinding: ProductMetadataInfoBinding?,
         localProgressBindingFieldId: Int
     ): Boolean {
         // Only field id 0 counts. Bit 2 is in no mask in executeBindings, so it only marks this

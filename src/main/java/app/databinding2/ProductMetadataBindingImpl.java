@@ -32,7 +32,7 @@ import product.ui.ProductPageListener;
  * Binds the product metadata layout to a ProductDetailView. Its one click callback opens the
  * expanded product through the page listener.
  */
-public final class ProductMetadataBindingImpl extends ProductDetailsBinding2 implements ClickHandler.ClickCallback {
+public final class ProductMetadataBindingImpl extends ProductMetadataInfoBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;

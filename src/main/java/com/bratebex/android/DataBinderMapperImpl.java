@@ -54,7 +54,7 @@ import app.databinding2.ImdbBadgeBinding;
 import app.databinding2.ProductBadgeBindingImpl;
 import app.databinding2.NumberGridBinding;
 import app.databinding2.ProductActionBinding;
-import app.databinding2.ProductDetailsBinding2;
+import app.databinding2.ProductMetadataInfoBinding;
 import app.databinding2.ProductAvailabilityBinding;
 import app.databinding2.ProductItemBindingImpl;
 import app.databinding2.GenericGridItemBinding;
@@ -1131,7 +1131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // (indices 7 to 11) are attached below with setContainedBinding.
               ProductItemBindingImpl binding = new ProductItemBindingImpl(component, view,
                   (ProductAvailabilityBinding) bindings[8], (Barrier) bindings[13], (Barrier) bindings[14],
-                  (Guideline) bindings[15], (ProductDetailsBinding2) bindings[7],
+                  (Guideline) bindings[15], (ProductMetadataInfoBinding) bindings[7],
                   (ProductActionBinding) bindings[10], (NumberGridBinding) bindings[11],
                   (TextView) bindings[2], (LinearLayout) bindings[1], (ProgressBar) bindings[3],
                   (MaterialTextView) bindings[6], (ShapeableImageView) bindings[5], (Space) bindings[4],

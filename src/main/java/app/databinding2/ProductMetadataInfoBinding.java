@@ -19,7 +19,7 @@ import product.ui.ProductPageListener;
  * Abstract binding with two bindable variables, productDetails and extraInfo. Several of its
  * fields hold the bindings of included layouts (TextBinding, CountItemBinding) rather than views.
  */
-public abstract class ProductDetailsBinding2 extends ViewDataBinding {
+public abstract class ProductMetadataInfoBinding extends ViewDataBinding {
 
     @NonNull
     public final TextBinding headerLayout;
@@ -70,7 +70,7 @@ public abstract class ProductDetailsBinding2 extends ViewDataBinding {
      * Positional arguments with repeated types: three TextBindings, three CountItemBindings, two
      * FlexboxLayouts, two ImageViews and three TextViews. A swap still compiles.
      */
-    public ProductDetailsBinding2(DataBindingComponent _bindingComponent, View _root, TextBinding headerLayout, FlexboxLayout durationBox, FlexboxLayout endBox, CountItemBinding flexInfoLayout, CountItemBinding flexInfoExtra, ImageView hdIcon, ImageView pgIcon, TextView sportsLogo, TextView sportsRightsLogo, TextBinding imdbRating, TextView liveIndicator, CountItemBinding logosBarrier, TextBinding productGenre) {
+    public ProductMetadataInfoBinding(DataBindingComponent _bindingComponent, View _root, TextBinding headerLayout, FlexboxLayout durationBox, FlexboxLayout endBox, CountItemBinding flexInfoLayout, CountItemBinding flexInfoExtra, ImageView hdIcon, ImageView pgIcon, TextView sportsLogo, TextView sportsRightsLogo, TextBinding imdbRating, TextView liveIndicator, CountItemBinding logosBarrier, TextBinding productGenre) {
         // Seven observed field slots are reserved. Every local field id a subclass registers must
         // be below 7.
         super((Object) _bindingComponent, _root, 7);
