@@ -109,7 +109,7 @@ import app.databinding2.ProductUpcomingSingleBindingImpl;
 import app.databinding2.FeatureBoxItemBindingImpl;
 import app.databinding2.VisibilityTextBindingImpl;
 import app.databinding2.ProductUpcomingListBindingImpl;
-import app.databinding2.ProductDetailsBinding4;
+import app.databinding2.CategoryGridUpcomingItemBindingImpl;
 import app.databinding2.AppBarGridBinding;
 import app.databinding2.ProductMetadataSvodBinding;
 import app.databinding2.UpcomingEventBindingImpl;
@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CATEGORYGRIDUPCOMINGITEM: {
         if ("layout/category_grid_upcoming_item_0".equals(tag)) {
-          return new ProductDetailsBinding4(view, component);
+          return new CategoryGridUpcomingItemBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for category_grid_upcoming_item is invalid. Received: " + tag);
       }

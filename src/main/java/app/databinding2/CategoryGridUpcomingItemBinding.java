@@ -21,7 +21,7 @@ import product.ui.ProductPageListener;
  * Base for a product item binding. It holds seven views, one of them an included binding, plus
  * product and listener variables.
  */
-public abstract class ProductItemBinding3 extends ViewDataBinding {
+public abstract class CategoryGridUpcomingItemBinding extends ViewDataBinding {
 
   // views
   @NonNull
@@ -50,7 +50,7 @@ public abstract class ProductItemBinding3 extends ViewDataBinding {
   // values
   public static final int DEFAULT_INDEX = 0;
 
-  public ProductItemBinding3(DataBindingComponent bindingComponent, View root,
+  public CategoryGridUpcomingItemBinding(DataBindingComponent bindingComponent, View root,
       ShapeableImageView productItemThumbnail, ConstraintLayout productItemLayout,
       UpcomingEventBinding productItemDescriptionContainer, MaterialTextView productItemGenre,
       VPTextViewWithSecondary productItemHolder, VPTextViewWithSecondary productItemSynopsis,

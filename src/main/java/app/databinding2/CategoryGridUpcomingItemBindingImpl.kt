@@ -34,9 +34,9 @@ import product.ui.ProductPageListener
  * Binding for a product details item. It implements ClickCallback so that the ClickHandler can
  * route actorsButton clicks back to onClick.
  */
-class ProductDetailsBinding4 private constructor(
+class CategoryGridUpcomingItemBindingImpl private constructor(
     root : DataBindingComponent?, bindingComponent : View, os : Array<Any?>)
-    : ProductItemBinding3(root, bindingComponent
+    : CategoryGridUpcomingItemBinding(root, bindingComponent
         , os.get(1) as ShapeableImageView?
         , os.get(0) as ConstraintLayout?
         , os.get(6) as UpcomingEventBinding?
@@ -265,7 +265,7 @@ class ProductDetailsBinding4 private constructor(
 
     private fun onChangeDescriptionContainer(descriptionContainer : UpcomingEventBinding?, fieldId : Int) : Boolean {
         if (fieldId == 0) {
-            synchronized(this@ProductDetailsBinding4) {
+            synchronized(this@CategoryGridUpcomingItemBindingImpl) {
                 _dirtyFlags = _dirtyFlags or DESCRIPTIONCONTAINER_DIRTY_FLAG
             }
             return true;
