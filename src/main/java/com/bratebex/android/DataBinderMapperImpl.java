@@ -85,7 +85,7 @@ import app.databinding2.ProductPosterAltBinding;
 import app.databinding2.LanguageItemBindingImpl;
 import app.databinding2.ProductMetadataBinding;
 import app.databinding2.FeatureboxProductItemBinding;
-import app.databinding2.ProductImageBinding3;
+import app.databinding2.BlockItemImageviewBindingImpl;
 import app.databinding2.ProductDetailsBinding;
 import databinding.FragmentPlayerBinding;
 import app.databinding2.ConsumptionModeBinding;
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // the other indices follow the layout's bound and id'd views. A cast fails with
           // ClassCastException if the layout's element type differs from the one expected here.
           Object[] bindings = BindingMapperAccess.mapBindings(component, view, 2, null, null);
-          ProductImageBinding3 binding = new ProductImageBinding3(component, view, (ShapeableImageView) bindings[1]);
+          BlockItemImageviewBindingImpl binding = new BlockItemImageviewBindingImpl(component, view, (ShapeableImageView) bindings[1]);
           // All bits set marks every binding expression as dirty. The first evaluation then
           // computes every expression instead of only those changed since construction.
           binding.dirtyFlags = -1L;

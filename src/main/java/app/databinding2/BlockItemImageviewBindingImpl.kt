@@ -7,7 +7,7 @@ import app.image.loader.ImageLoadTask
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
 
-class ProductImageBinding3(component: DataBindingComponent?, view: View, image: ShapeableImageView) : ProductBinding(component, view, image) {
+class BlockItemImageviewBindingImpl(component: DataBindingComponent?, view: View, image: ShapeableImageView) : ProductBinding(component, view, image) {
     /**
      * Guarded by synchronized(this). 0x1 is setIndex, 0x2 is setProduct and 0x4 is invalidateAll.
      * Any of them falls in the 0x7 mask and rebinds the image.
