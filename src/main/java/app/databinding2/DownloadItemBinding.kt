@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The product is a StateFlow, so both progress views follow its emissions rather than a single
  * snapshot.
  */
-class DownloadItemBinding(component: DataBindingComponent?, view: View, content: View, thumbnail: ShapeableImageView, thumbnailProgress: ProgressBar, watchedProgress: TextView) : ProductImageBinding4(component, view, content, thumbnail, thumbnailProgress, watchedProgress) {
+class DownloadItemBinding(component: DataBindingComponent?, view: View, content: View, thumbnail: ShapeableImageView, thumbnailProgress: ProgressBar, watchedProgress: TextView) : ItemMyLibraryBinding(component, view, content, thumbnail, thumbnailProgress, watchedProgress) {
     @JvmField
     var dirtyFlags: Long = 0
 

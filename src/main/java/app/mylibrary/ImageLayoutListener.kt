@@ -1,11 +1,11 @@
 package app.mylibrary
 
 import android.view.View
-import app.databinding2.ProductImageBinding4
+import app.databinding2.ItemMyLibraryBinding
 import app.image.ImageLoader
 import com.google.android.gms.cast.framework.R as CastR
 
-class ImageLayoutListener(val binding: ProductImageBinding4, val imageUrl : String?) : View.OnLayoutChangeListener {
+class ImageLayoutListener(val binding: ItemMyLibraryBinding, val imageUrl : String?) : View.OnLayoutChangeListener {
 
     @Override
     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {

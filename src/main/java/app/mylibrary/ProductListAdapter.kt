@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ProductImageBinding4
+import app.databinding2.ItemMyLibraryBinding
 import app.image.ImageLoader
 import com.google.android.gms.cast.framework.R as CastR
 import com.bratebex.android.vc2.model.VPProduct
@@ -53,7 +53,7 @@ class ProductListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ProductImageBinding4.inflate(inflater, parent, false)
+        val binding = ItemMyLibraryBinding.inflate(inflater, parent, false)
 
         return ProductViewHolder(binding, navController)
     }
@@ -84,7 +84,7 @@ class ProductListAdapter(
     }
 
     inner class ProductViewHolder(
-        val binding: ProductImageBinding4,
+        val binding: ItemMyLibraryBinding,
         onItemClick: (VPProduct) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Abstract binding whose single variable is a StateFlow of VPProduct. The concrete
  * subclass implements setProduct.
  */
-public abstract class ProductImageBinding4 extends ViewDataBinding {
+public abstract class ItemMyLibraryBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -50,7 +50,7 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
 
     public StateFlow<VPProduct> getProduct() { return product; }
 
-    public ProductImageBinding4(DataBindingComponent _bindingComponent, View _root, View bottomGradient, ShapeableImageView productImage, ProgressBar thumbnailProgress, TextView watchedProgress) {
+    public ItemMyLibraryBinding(DataBindingComponent _bindingComponent, View _root, View bottomGradient, ShapeableImageView productImage, ProgressBar thumbnailProgress, TextView watchedProgress) {
         // Reserves one observed field slot, so a subclass may register only field id 0.
         super((Object) _bindingComponent, _root, 1);
         this.bottomGradient = bottomGradient;
@@ -66,7 +66,7 @@ public abstract class ProductImageBinding4 extends ViewDataBinding {
 
     /** Inflates item_my_library; the binding mapper builds the concrete binding. */
     @NonNull
-    public static ProductImageBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemMyLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes2.item_my_library, root, attachToRoot, null);
     }
 
