@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.productpage.BlockTypeMapper
 import logintv.isTablet
 import app.databinding2.ImdbRatingBinding
-import app.databinding2.ProductItemBinding2
+import app.databinding2.MosaicGridLiteSingleItemBinding
 import app.databinding2.ProductButtonsBinding
 import app.databinding2.UpcomingEventBinding
 import app.ui2.setGone
@@ -87,7 +87,7 @@ class StoreSinglePromoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ProductItemBinding2.inflate(inflater, parent, false)
+        val binding = MosaicGridLiteSingleItemBinding.inflate(inflater, parent, false)
 
         val holder = PromoViewHolder(binding, listClickCallback)
         val b = holder.binding
@@ -131,7 +131,7 @@ class StoreSinglePromoAdapter(
         setProductClickListeners(viewHolder.binding.includePromoActionLayout.promoInfo, viewHolder.binding.product)
         setProductClickListeners(viewHolder.itemView, viewHolder.binding.product) }
 
-    class PromoViewHolder(val binding: ProductItemBinding2, override val clickCallback: ProductPageListener) :
+    class PromoViewHolder(val binding: MosaicGridLiteSingleItemBinding, override val clickCallback: ProductPageListener) :
         BaseProductViewHolder(binding.root, clickCallback) {
 
         override fun VPListBlock.isCompactBlock(): Boolean {

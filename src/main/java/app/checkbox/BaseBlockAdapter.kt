@@ -3,7 +3,7 @@ package app.checkbox
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ProductItemBinding2
+import app.databinding2.MosaicGridLiteSingleItemBinding
 import com.bratebex.android.vc2.model.block.VPListBlock
 import product.ui.ProductPageListener
 
@@ -18,13 +18,13 @@ open class BaseBlockAdapter(
     val listener: ProductPageListener
 ) : RecyclerView.Adapter<BaseBlockAdapter.ItemHolder>() {
 
-    class ItemHolder(binding: ProductItemBinding2, listener: ProductPageListener) :
+    class ItemHolder(binding: MosaicGridLiteSingleItemBinding, listener: ProductPageListener) :
         ProductViewHolder(binding, listener)
 
     override fun getItemCount(): Int = block.products.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder =
-        ItemHolder(ProductItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false), listener)
+        ItemHolder(MosaicGridLiteSingleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val product = block.products[position]

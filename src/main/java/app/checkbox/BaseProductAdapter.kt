@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ProductItemBinding2
+import app.databinding2.MosaicGridLiteSingleItemBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import product.ui.ProductPageListener
@@ -38,7 +38,7 @@ open class BaseProductAdapter(
     override fun getItemViewType(position: Int): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
-        val binding = ProductItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MosaicGridLiteSingleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         if (width > 0) {
             binding.root.layoutParams.width = width / spanCount
         }

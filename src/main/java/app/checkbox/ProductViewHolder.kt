@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.blocks.BaseProductViewHolder
 import app.databinding2.ImdbRatingBinding
 import app.databinding2.ProductButtonsBinding
-import app.databinding2.ProductItemBinding2
+import app.databinding2.MosaicGridLiteSingleItemBinding
 import app.databinding2.UpcomingEventBinding
 import app.image.ImageLayout
 import com.bratebex.android.vc2.model.VPProduct
@@ -20,7 +20,7 @@ import product.ui.ProductPageListener
  * the generated item layout.
  */
 open class ProductViewHolder(
-    val binding: ProductItemBinding2,
+    val binding: MosaicGridLiteSingleItemBinding,
     listClickCallback: ProductPageListener
 ) : BaseProductViewHolder(binding.root, listClickCallback) {
 

@@ -14,7 +14,7 @@ import app.blocks.GridSpan
 import app.blocks.SectionLayouts
 import app.databinding2.GenericGridItemBinding
 import app.grid.GridProductViewHolder
-import app.databinding2.ProductItemBinding2
+import app.databinding2.MosaicGridLiteSingleItemBinding
 import app.di.MediaControllerSender
 import app.tvgrid.BaseAuthFragment
 import app.player.state.PlayerState
@@ -54,7 +54,7 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
         // Any view type that is not a BlockType2 ordinal throws here.
         when(BlockTypeMapper.BlockType2.values()[viewType]) {
             BlockTypeMapper.BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM -> {
-                val binding = ProductItemBinding2.inflate(inflater, parent, false)
+                val binding = MosaicGridLiteSingleItemBinding.inflate(inflater, parent, false)
                 val viewHolder = ProductViewHolder(binding, listClickCallback)
                 val videoContainer = viewHolder.binding.singleProductPromoItemVideoContainer
                 val promoVolumeToggle = viewHolder.binding.volumeButtonLayout.checkBox

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.resources.LayoutRes2;
 import app.resources.ViewIds;
 
-public final class ProductUpcomingListBindingImpl extends ProductItemBinding2  {
+public final class ProductUpcomingListBindingImpl extends MosaicGridLiteSingleItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

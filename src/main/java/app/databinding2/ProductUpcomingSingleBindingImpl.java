@@ -20,7 +20,7 @@ import app.resources.ViewIds;
  * Dirty bits: 0x1 volume, 0x2 upcoming holder, 0x4 metadata, 0x8 promo action, 0x10 product, 0x20
  * invalidate-all.
  */
-public final class ProductUpcomingSingleBindingImpl extends ProductItemBinding2  {
+public final class ProductUpcomingSingleBindingImpl extends MosaicGridLiteSingleItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -22,7 +22,7 @@ import app.resources.LayoutRes2;
  * Abstract binding for a single product promo item. The subclass implements setProduct and writes
  * the VPProduct into the views and the nested bindings.
  */
-public abstract class ProductItemBinding2 extends ViewDataBinding {
+public abstract class MosaicGridLiteSingleItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView description;
@@ -62,7 +62,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 
-    public ProductItemBinding2(final DataBindingComponent dataBindingComponent, final View view, final TextView description, final ProductButtonsBinding includePromoActionLayout, final UpcomingEventBinding includeUpcomingHolder, final ImdbRatingBinding metadata, final ShapeableImageView singleItemImageview, final ConstraintLayout singleProductPromoItemVideoContainer, final ConstraintLayout singlePromoLayout, final TextView title, final ImageView viewBottomGradient, final CheckBoxBinding volumeButtonLayout, final ImageView iconImage) {
+    public MosaicGridLiteSingleItemBinding(final DataBindingComponent dataBindingComponent, final View view, final TextView description, final ProductButtonsBinding includePromoActionLayout, final UpcomingEventBinding includeUpcomingHolder, final ImdbRatingBinding metadata, final ShapeableImageView singleItemImageview, final ConstraintLayout singleProductPromoItemVideoContainer, final ConstraintLayout singlePromoLayout, final TextView title, final ImageView viewBottomGradient, final CheckBoxBinding volumeButtonLayout, final ImageView iconImage) {
         // Four observable slots are reserved for the subclass's updateRegistration calls. Slot
         // indices must stay below 4.
         super((Object)dataBindingComponent, view, 4);
@@ -82,7 +82,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
     public abstract void setProduct(@Nullable final VPProduct p0);
 
     @NonNull
-    public static ProductItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static MosaicGridLiteSingleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes2.mosaic_grid_lite_single_item, root, attachToRoot, null);
     }
 }
