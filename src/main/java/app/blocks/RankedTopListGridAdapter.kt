@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.ProductFlags
-import app.databinding2.ProductMetadataBinding2
+import app.databinding2.ToplistRankedCardItemBinding
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.productpage.BlockTypeMapper
@@ -78,7 +78,7 @@ class RankedTopListGridAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val listClickCallback = listClickCallback
-        val rowImageBinding = ProductMetadataBinding2.inflate(inflater, parent, false)
+        val rowImageBinding = ToplistRankedCardItemBinding.inflate(inflater, parent, false)
         return TopListViewHolder(
             appLifecycleOwner = lifecycleOwner,
             productHelper = listClickCallback,
@@ -106,6 +106,6 @@ class RankedTopListGridAdapter(
     class TopListViewHolder(
         val appLifecycleOwner: BaseAuthFragment,
         val productHelper: ProductPageListener?,
-        val binding: ProductMetadataBinding2
+        val binding: ToplistRankedCardItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -25,7 +25,7 @@ import product.ui.ProductPageListener;
  * the include, 2 product, 4 showDetails, 8 trackingBlock, 16 trackingContent, 32 index, 64
  * showBadge, 128 clickHandler, 256 full rebind.
  */
-public final class ProductGridBindingImpl extends ProductMetadataBinding2 {
+public final class ProductGridBindingImpl extends ToplistRankedCardItemBinding {
 
     /**
      * Five binding slots. The include sits at slot 2 inside the container at slot 1; slots 3 and 4

@@ -20,7 +20,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto;
 import product.ui.ProductPageListener;
 import app.resources.LayoutRes2;
 
-public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
+public abstract class ToplistRankedCardItemBinding extends ViewDataBinding  {
 
     public static final int DEFAULT_VALUE;
 
@@ -43,7 +43,7 @@ public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
         DEFAULT_VALUE = 0;
     }
 
-    public ProductMetadataBinding2(DataBindingComponent bindingComponent, View root, View root2,
+    public ToplistRankedCardItemBinding(DataBindingComponent bindingComponent, View root, View root2,
             GenericGridItemBinding bottomGradient, ConstraintLayout blockItemGeneric, TextView carouselItemText) {
         // The 2 is the number of local field IDs this binding can observe. root goes to the base
         // class, and the root field holds root2.
@@ -73,9 +73,9 @@ public abstract class ProductMetadataBinding2 extends ViewDataBinding  {
      * in a container, with the rank text beside it) with the default binding component.
      */
     @NonNull
-    public static ProductMetadataBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static ToplistRankedCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return (ProductMetadataBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes2.toplist_ranked_card_item,
+        return (ToplistRankedCardItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.toplist_ranked_card_item,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
