@@ -37,7 +37,7 @@ class ProductMetadataSvodBinding(
   metadataInfo: TextView,
   productBadgeInfo: TextView,
   productGenre: MaterialTextView,
-) : ProductMetadataBinding4(bindingComponent, root, guideline, guidelineHelper,
+) : ProductMetadataSvodLayoutBinding(bindingComponent, root, guideline, guidelineHelper,
     metadataActionInclude, metadataFields, metadataInfo, productBadgeInfo, productGenre)
 {
 

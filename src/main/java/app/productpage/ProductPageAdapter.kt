@@ -15,7 +15,7 @@ import app.blocks.NavigationLinksAdapter
 import app.databinding.ProductDetailView
 import app.databinding2.ProductHorizontalRecyclerBinding
 import app.databinding2.ProductItemBinding
-import app.databinding2.ProductMetadataBinding4
+import app.databinding2.ProductMetadataSvodLayoutBinding
 import app.databinding2.SeasonPickerButtonBinding
 import app.databinding2.SimilarBlockBinding
 import app.decoration.BlockPaddingDecoration
@@ -614,7 +614,7 @@ class ProductPageAdapter internal constructor(
     private class EmptyBlockViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView)
 
-    inner class SvodMetadataViewHolder(val binding: ProductMetadataBinding4) :
+    inner class SvodMetadataViewHolder(val binding: ProductMetadataSvodLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         var bindScope: CoroutineScope? = null
         init {

@@ -49,7 +49,7 @@ class DataBindingLayoutsTest {
     /** The product page's metadata row, as ProductPageAdapter inflates and binds it for a film. */
     @Test
     fun productPageMetadataRowShowsTheProductsTitleAndCredits() {
-        val binding = DataBindingUtil.inflate<ProductMetadataBinding4>(
+        val binding = DataBindingUtil.inflate<ProductMetadataSvodLayoutBinding>(
             inflater, R.layout.product_metadata_svod_layout, parent, false
         )
         assertTrue(binding is ProductMetadataSvodBinding)

@@ -23,7 +23,7 @@ import product.ui.ProductPageListener;
  * Base for product metadata. It holds three views, three included bindings and a guideline, plus
  * five bindable variables.
  */
-public abstract class ProductMetadataBinding4 extends ViewDataBinding {
+public abstract class ProductMetadataSvodLayoutBinding extends ViewDataBinding {
 
   // views
   @NonNull
@@ -57,7 +57,7 @@ public abstract class ProductMetadataBinding4 extends ViewDataBinding {
   // values
   public static final int DEFAULT_INDEX = 0;
 
-  public ProductMetadataBinding4(DataBindingComponent bindingComponent, View root,
+  public ProductMetadataSvodLayoutBinding(DataBindingComponent bindingComponent, View root,
       Guideline productMetadataGuideline, ProductMetadataSvodActionsBinding productMetadataGuidelineHelper,
       NumberGridBinding productMetadataNumberGridLayout,
       ImdbBadgeBinding productMetadataNumberGridLayoutMetadataFields,
