@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.provider.VPUserProfileViewModel
 import app.country.CountryProvider
-import app.databinding2.ProfileEditBinding2
+import app.databinding2.FragmentEditProfileBinding
 import app.databinding2.ProfileSettingsBinding
 import app.language.LanguageLabel
 import app.logging2.Log2
@@ -60,7 +60,7 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
 
     lateinit var contentRepository: ContentRepository
 
-    lateinit var binding: ProfileEditBinding2
+    lateinit var binding: FragmentEditProfileBinding
 
     /** The running delete, cancelled when another one starts. */
     var job: Job? = null
@@ -109,7 +109,7 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
             options.findViewById<TextView>(R.id.pushNextEpisodeSettingDesc),
             options.findViewById<MaterialSwitch>(R.id.pushNextEpisodeSettingSwitchView),
         )
-        binding = ProfileEditBinding2(
+        binding = FragmentEditProfileBinding(
             root,
             root.findViewById<Button>(R.id.saveProfileButton),
             root.findViewById<TextView>(R.id.deleteProfileButton),

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding for the profile edit screen. It holds thirteen final references plus the root, each
  * set once.
  */
-public final class ProfileEditBinding2 implements ViewBinding {
+public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ProfileEditBinding2 implements ViewBinding {
    * several TextViews, two ProgressBars), so a reordered call still compiles but binds the wrong
    * view. Check the order against the assignments below.
    */
-  public ProfileEditBinding2(@NonNull ConstraintLayout rootView, @NonNull Button avatarRecycler,
+  public FragmentEditProfileBinding(@NonNull ConstraintLayout rootView, @NonNull Button avatarRecycler,
       @NonNull TextView deleteProfileButton, @NonNull ContentLoadingProgressBar profileDefaultTextView,
       @NonNull ScrollView profileEditLoadingSpinner, @NonNull Group profileEditScrollView,
       @NonNull TextView profileEditView, @NonNull EditText profileErrorMessage,
