@@ -27,7 +27,7 @@ import app.resources.ViewIds;
  * Binds one series episode row: a feature item, a download state flow and two listeners. An
  * included metadata binding receives the same four variables.
  */
-public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
+public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBinding {
 
     /**
      * Seven binding slots. The metadata layout included under the root (slot 0) is stored in slot

@@ -11,7 +11,7 @@ import app.databinding.EpisodeDetailView
 import app.databinding.ProductSummaryView
 import app.databinding.PlaybackInfo as UpcomingEpisodeView
 import app.databinding2.SeriesEpisodeBinding
-import app.databinding2.SeriesEpisodeBinding2
+import app.databinding2.SeriesEpisodeBlockItemBinding
 import app.databinding2.UpcomingEpisodeBinding
 import app.download10.DownloadContent
 import app.download8.DownloadUIListener
@@ -58,7 +58,7 @@ class EpisodesBlockAdapter internal constructor(
 
     /**
      * Each view type gets its own binding class. Trailers use SeriesEpisodeBinding and episodes
-     * use SeriesEpisodeBinding2, so onBindViewHolder must match on the holder class, not the
+     * use SeriesEpisodeBlockItemBinding, so onBindViewHolder must match on the holder class, not the
      * layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ class EpisodesBlockAdapter internal constructor(
             }
             else -> {
                 val layoutInflater = LayoutInflater.from(parent.context)
-                val binding = SeriesEpisodeBinding2.inflate(
+                val binding = SeriesEpisodeBlockItemBinding.inflate(
                         layoutInflater,
                         parent,
                         false
@@ -211,7 +211,7 @@ class EpisodesBlockAdapter internal constructor(
 
     // Download state and progress updates are bound while the item view is attached
     class EpisodeViewHolder internal constructor(
-            val binding: SeriesEpisodeBinding2,
+            val binding: SeriesEpisodeBlockItemBinding,
             val productClickHandler: BaseAuthFragment,
             val lifecycleOwner: LifecycleOwner?,
             internal val mediaHandler: DownloadUIListener?,

@@ -23,7 +23,7 @@ import app.databinding.EpisodeDetailView;
 import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
 
-public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
+public abstract class SeriesEpisodeBlockItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ProgressBar seriesEpisodeAuthProgressbar;
@@ -52,7 +52,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 
-    public SeriesEpisodeBinding2(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeBinding3 seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
+    public SeriesEpisodeBlockItemBinding(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeBinding3 seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
         // 3 is the number of observable slots the subclass may register with updateRegistration. A
         // higher slot index would fall outside this range.
         super((Object)dataBindingComponent, view, 3);
@@ -90,7 +90,7 @@ public abstract class SeriesEpisodeBinding2 extends ViewDataBinding {
 
     /** Inflates series_episode_block_item; the binding mapper builds the concrete binding. */
     @NonNull
-    public static SeriesEpisodeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static SeriesEpisodeBlockItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes2.series_episode_block_item, root, attachToRoot, null);
     }
 }
