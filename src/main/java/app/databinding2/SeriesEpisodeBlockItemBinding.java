@@ -28,7 +28,7 @@ public abstract class SeriesEpisodeBlockItemBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar seriesEpisodeAuthProgressbar;
     @NonNull
-    public final SeriesEpisodeBinding3 seriesEpisodeItemMetadata;
+    public final SeriesEpisodeItemMetadataBinding seriesEpisodeItemMetadata;
     @NonNull
     public final ImageView seriesEpisodePlayIcon;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class SeriesEpisodeBlockItemBinding extends ViewDataBinding {
 
     public static final int sLayoutId = 0;
 
-    public SeriesEpisodeBlockItemBinding(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeBinding3 seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
+    public SeriesEpisodeBlockItemBinding(final DataBindingComponent dataBindingComponent, final View view, final ProgressBar seriesEpisodeAuthProgressbar, final SeriesEpisodeItemMetadataBinding seriesEpisodeItemMetadata, final ImageView seriesEpisodePlayIcon, final ConstraintLayout seriesEpisodePlayLayout, final ImageView seriesEpisodeProgrssComplete, final ShapeableImageView seriesEpisodeThumbnail, final ProgressBar seriesEpisodeWatchProgressbar) {
         // 3 is the number of observable slots the subclass may register with updateRegistration. A
         // higher slot index would fall outside this range.
         super((Object)dataBindingComponent, view, 3);

@@ -55,7 +55,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
         VIEW_IDS.put(ViewIds.series_episode_auth_progressbar, 6);
     }
 
-    public SeriesEpisodeItemBinding(DataBindingComponent root, View children, ProgressBar metadataProgressBar, SeriesEpisodeBinding3 metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
+    public SeriesEpisodeItemBinding(DataBindingComponent root, View children, ProgressBar metadataProgressBar, SeriesEpisodeItemMetadataBinding metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
         super(root, children, metadataProgressBar, metadataEpisodeMetadata, metadataImage, parent, playLayoutImage, progressCompleteImage, thumbnailProgressBar);
     }
 
@@ -168,7 +168,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
                 return onChangeFeatureItem((EpisodeDetailView) object, fieldId);
             }
             case 1: {
-                return onChangeMetadata((SeriesEpisodeBinding3) object, fieldId);
+                return onChangeMetadata((SeriesEpisodeItemMetadataBinding) object, fieldId);
             }
             case 2: {
                 return onChangeContentSource((StateFlow<DownloadContent.DownloadState>) object, fieldId);
@@ -214,7 +214,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
         return false;
     }
 
-    private boolean onChangeMetadata(SeriesEpisodeBinding3 object, int fieldId) {
+    private boolean onChangeMetadata(SeriesEpisodeItemMetadataBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2;

@@ -62,9 +62,9 @@ import app.databinding2.ProductGridBindingImpl;
 import app.databinding2.ImdbRatingBinding;
 import app.databinding2.UpcomingEventBinding;
 import app.databinding2.ProductButtonsBinding;
-import app.databinding2.SeriesEpisodeBinding3;
+import app.databinding2.SeriesEpisodeItemMetadataBinding;
 import app.databinding2.SeriesEpisodeItemBinding;
-import app.databinding2.SeriesEpisodeBinding4;
+import app.databinding2.SeriesEpisodeItemMetadataBindingImpl;
 import app.databinding2.CheckBoxBindingImpl;
 import app.databinding2.ItemBinding;
 import app.databinding2.ConsumptionModeDialogBinding;
@@ -1280,7 +1280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Index 5 holds the included episode binding. The remaining indices are views cast
               // to their exact types.
               SeriesEpisodeItemBinding binding = new SeriesEpisodeItemBinding(component, view,
-                  (ProgressBar) bindings[6], (SeriesEpisodeBinding3) bindings[5], (ImageView) bindings[2],
+                  (ProgressBar) bindings[6], (SeriesEpisodeItemMetadataBinding) bindings[5], (ImageView) bindings[2],
                   (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ShapeableImageView) bindings[1],
                   (ProgressBar) bindings[3]);
               binding.mDirtyFlags = -1L;
@@ -1302,7 +1302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_SERIESEPISODEITEMMETADATA: {
             if ("layout/series_episode_item_metadata_0".equals(tag)) {
-              return new SeriesEpisodeBinding4(view, component);
+              return new SeriesEpisodeItemMetadataBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for series_episode_item_metadata is invalid. Received: " + tag);
           }

@@ -33,8 +33,8 @@ import kotlin.NoWhenBranchMatchedException
  * Binding for the series episode layout. The os slots come from mapBindings: 0 is the root, 1 to 5
  * are bound views, 6 is the included download binding and 7 is the title layout.
  */
-class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bindingComponent : View, os : Array<Any?>)
-    : SeriesEpisodeBinding3(root, bindingComponent
+class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindingComponent?, bindingComponent : View, os : Array<Any?>)
+    : SeriesEpisodeItemMetadataBinding(root, bindingComponent
     , os.get(5) as FrameLayout?
     , os.get(4) as TextView?
     , os.get(1) as TextView?
@@ -58,8 +58,8 @@ class SeriesEpisodeBinding4 private constructor(root : DataBindingComponent?, bi
         root
         , bindingComponent
         , 8
-        , SeriesEpisodeBinding4.sIncludes
-        , SeriesEpisodeBinding4.sViewsWithIds
+        , SeriesEpisodeItemMetadataBindingImpl.sIncludes
+        , SeriesEpisodeItemMetadataBindingImpl.sViewsWithIds
     ))
 
     init {

@@ -20,7 +20,7 @@ import product.ui.ProductPageListener;
  * Base for the series episode binding. It holds three views and four bindable variables, each set
  * through its abstract setter.
  */
-public abstract class SeriesEpisodeBinding3 extends ViewDataBinding {
+public abstract class SeriesEpisodeItemMetadataBinding extends ViewDataBinding {
 
   // views
   @NonNull
@@ -39,7 +39,7 @@ public abstract class SeriesEpisodeBinding3 extends ViewDataBinding {
   @Bindable
   public ProductPageListener contentModel;
 
-  public SeriesEpisodeBinding3(DataBindingComponent bindingComponent, View root, FrameLayout container,
+  public SeriesEpisodeItemMetadataBinding(DataBindingComponent bindingComponent, View root, FrameLayout container,
       TextView seriesEpisodeDtgContainer, TextView seriesEpisodeSynopsis) {
     // 2 is the number of observable slots the implementing class may register. Slot ids must stay
     // below it.
