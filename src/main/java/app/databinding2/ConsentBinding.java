@@ -29,13 +29,13 @@ public abstract class ConsentBinding extends ViewDataBinding {
     @NonNull
     public final TextView consentOptionTermsText;
     @NonNull
-    public final ConsentBinding2 consentButtons;
+    public final ConsentDialogFragmentButtonsBinding consentButtons;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ConsentBinding(DataBindingComponent bindingComponent, View root, MaterialCheckBox consentOptionNewsletter, TextView consentOptionNewsletterText, MaterialCheckBox consentOptionTerms, TextView consentOptionTermsText, ConsentBinding2 consentButtons) {
+    public ConsentBinding(DataBindingComponent bindingComponent, View root, MaterialCheckBox consentOptionNewsletter, TextView consentOptionNewsletterText, MaterialCheckBox consentOptionTerms, TextView consentOptionTermsText, ConsentDialogFragmentButtonsBinding consentButtons) {
         // 0 local fields, so no observable slots are reserved.
         super((Object) bindingComponent, root, 0);
         this.consentOptionNewsletter = consentOptionNewsletter;

@@ -46,7 +46,7 @@ public final class ConsentBindingImpl extends ConsentBinding {
 
     // Binds the included button layout; returns null when the layout is not present.
     @Nullable
-    private static ConsentBinding2 bindConsentButtons(@Nullable Object buttonsLayout) {
+    private static ConsentDialogFragmentButtonsBinding bindConsentButtons(@Nullable Object buttonsLayout) {
         if (buttonsLayout == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public final class ConsentBindingImpl extends ConsentBinding {
             Button positiveButton = (Button) ViewBindings.findChildViewById(buttonsView, id);
             if (positiveButton != null) {
                 // The cast requires the included root to be a ConstraintLayout.
-                return new ConsentBinding2((ConstraintLayout) buttonsView, negativeButton, positiveButton);
+                return new ConsentDialogFragmentButtonsBinding((ConstraintLayout) buttonsView, negativeButton, positiveButton);
             }
         }
         String missingId = buttonsView.getResources().getResourceName(id);

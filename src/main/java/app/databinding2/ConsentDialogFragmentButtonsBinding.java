@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ConsentBinding2 implements ViewBinding {
+public final class ConsentDialogFragmentButtonsBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -22,7 +22,7 @@ public final class ConsentBinding2 implements ViewBinding {
    * Argument order is negative, then positive; the consentButton parameters are stored under the
    * shorter negativeButton and positiveButton names.
    */
-  public ConsentBinding2(@NonNull ConstraintLayout rootView,
+  public ConsentDialogFragmentButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button consentButtonNegative, @NonNull Button consentButtonPositive) {
     this.rootView = rootView;
     negativeButton = consentButtonNegative;
