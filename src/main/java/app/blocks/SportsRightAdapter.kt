@@ -11,7 +11,7 @@ import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
 import app.ui2.ThemeUtils
 import app.databinding2.ProductImageBinding as ListItemSportsRightBinding
-import app.databinding2.ProductImageBinding2 as ListItemSportsRightLandscapeBinding
+import app.databinding2.ListItemSportsRightLandscapeBinding
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import com.bratebex.tracking.data.VPTrackingEvent

@@ -7,7 +7,7 @@ import app.image.loader.ProductImagePost
 import com.google.android.material.imageview.ShapeableImageView
 import com.bratebex.android.vc2.model.VPProduct
 
-class ProductPosterAltBinding(bindingComponent: DataBindingComponent?, root: View, image: ShapeableImageView) : ProductImageBinding2(bindingComponent, root, image) {
+class ProductPosterAltBinding(bindingComponent: DataBindingComponent?, root: View, image: ShapeableImageView) : ListItemSportsRightLandscapeBinding(bindingComponent, root, image) {
     /**
      * Bit 1 is the product, 2 the index, 4 selected and 8 a full invalidate.
      */

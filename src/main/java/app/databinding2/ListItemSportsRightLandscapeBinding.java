@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
 
 // Databinding
-public abstract class ProductImageBinding2 extends ViewDataBinding  {
+public abstract class ListItemSportsRightLandscapeBinding extends ViewDataBinding  {
     /**
      * 0 local observable fields, matching the 0 passed to super.
      */
@@ -37,7 +37,7 @@ public abstract class ProductImageBinding2 extends ViewDataBinding  {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ProductImageBinding2(DataBindingComponent bindingComponent, View root, ShapeableImageView image) {
+    public ListItemSportsRightLandscapeBinding(DataBindingComponent bindingComponent, View root, ShapeableImageView image) {
         super((Object)bindingComponent, root, 0);
         this.image = image;
     }
@@ -67,7 +67,7 @@ public abstract class ProductImageBinding2 extends ViewDataBinding  {
 
     /** Inflates list_item_sports_right_landscape; the binding mapper builds the concrete binding. */
     @NonNull
-    public static ProductImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ListItemSportsRightLandscapeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, LayoutRes2.list_item_sports_right_landscape, root, attachToRoot, null);
     }
 }
