@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding2.SportEventBinding2 as SportEventBinding
+import app.databinding2.ListItemSportsRightSingleProductPromoBinding
 import app.databinding2.SportEventDetailsBinding
 import app.image.ImageLoader
 import app.injection.formatTimeRange
@@ -63,7 +63,7 @@ class SportRightPromoAdapter(
     val upcomingTextColor: Int =
         ContextCompat.getColor(context, ColorResources.upcomingSportsEventsTextColor)
 
-    inner class PromoViewHolder(val binding: SportEventBinding) :
+    inner class PromoViewHolder(val binding: ListItemSportsRightSingleProductPromoBinding) :
             RecyclerView.ViewHolder(binding.root)
 
     inner class TabletViewHolder(val binding: SportEventDetailsBinding) :
@@ -198,7 +198,7 @@ class SportRightPromoAdapter(
             id = ViewIds.tv_title
             val title = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             return PromoViewHolder(
-                SportEventBinding(
+                ListItemSportsRightSingleProductPromoBinding(
                     view as ConstraintLayout,
                     watchFromBeginningButton,
                     watchLiveButton,

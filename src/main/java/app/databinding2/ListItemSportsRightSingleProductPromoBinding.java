@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * View binding with plain view references and no bindable variables. Nothing is rebound
  * automatically, so callers set view state directly.
  */
-public final class SportEventBinding2 implements ViewBinding {
+public final class ListItemSportsRightSingleProductPromoBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -58,7 +58,7 @@ public final class SportEventBinding2 implements ViewBinding {
      * All arguments are non-null and positional. Three MaterialButtons and three TextViews share
      * types, so swapping two compiles but binds the wrong view.
      */
-    public SportEventBinding2(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton watchFromBeginningButton, @NonNull MaterialButton watchLiveButton, @NonNull ShapeableImageView promoImage, @NonNull LinearLayout actionsLayout, @NonNull MaterialButton liveActions, @NonNull TextView metadataText, @NonNull ProgressBar titlesProgress, @NonNull View addReminderButton, @NonNull TextView liveBadge, @NonNull TextView progressBar, @NonNull TextView tapStateText) {
+    public ListItemSportsRightSingleProductPromoBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton watchFromBeginningButton, @NonNull MaterialButton watchLiveButton, @NonNull ShapeableImageView promoImage, @NonNull LinearLayout actionsLayout, @NonNull MaterialButton liveActions, @NonNull TextView metadataText, @NonNull ProgressBar titlesProgress, @NonNull View addReminderButton, @NonNull TextView liveBadge, @NonNull TextView progressBar, @NonNull TextView tapStateText) {
         this.rootLayout = rootLayout;
         this.watchFromBeginningButton = watchFromBeginningButton;
         this.watchLiveButton = watchLiveButton;
