@@ -20,7 +20,7 @@ import com.bratebex.android.vc2.player.ContextualNavigationFragment
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingBlockDto
-import app.databinding2.SportEventBinding3 as SportEventBinding
+import app.databinding2.SportEventNewDesignLayoutBinding
 import app.decoration.BlockPaddingDecoration
 import com.bratebex.android.R as DesignR
 import com.bratebex.android.R
@@ -76,7 +76,7 @@ class ContextualProductAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = SportEventBinding.inflate(inflater, parent)
+        val binding = SportEventNewDesignLayoutBinding.inflate(inflater, parent)
         return SportLiveAdapter.SportLiveViewHolder(binding)
     }
 

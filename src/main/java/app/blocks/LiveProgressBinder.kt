@@ -2,7 +2,7 @@ package app.blocks
 
 import androidx.viewbinding.ViewBinding
 import app.ui2.setInvisible
-import app.databinding2.SportEventBinding3
+import app.databinding2.SportEventNewDesignLayoutBinding
 
 /**
  * Hides the live badge and progress bar of a sport event item.
@@ -10,10 +10,10 @@ import app.databinding2.SportEventBinding3
 class LiveProgressBinder(val viewHolder: SportLiveAdapter.SportLiveViewHolder) : (ViewBinding) -> Unit {
 
     /**
-     * Both views are hidden; the binding must be a SportEventBinding3, or the cast throws.
+     * Both views are hidden; the binding must be a SportEventNewDesignLayoutBinding, or the cast throws.
      */
     override fun invoke(viewBinding: ViewBinding) {
-        val binding = viewBinding as SportEventBinding3
+        val binding = viewBinding as SportEventNewDesignLayoutBinding
         binding.sportEventLiveBadge.setInvisible()
         binding.sportEventProgressBar.setInvisible()
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.databinding2.SportEventBinding3 as SportEventBinding
+import app.databinding2.SportEventNewDesignLayoutBinding
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
 import app.resources.DimenIds
@@ -94,7 +94,7 @@ class SportLiveAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
-    return SportLiveViewHolder(SportEventBinding.inflate(inflater, parent))
+    return SportLiveViewHolder(SportEventNewDesignLayoutBinding.inflate(inflater, parent))
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -119,7 +119,7 @@ class SportLiveAdapter(
     }
   }
 
-  class SportLiveViewHolder(val binding: SportEventBinding) : ViewHolder(
+  class SportLiveViewHolder(val binding: SportEventNewDesignLayoutBinding) : ViewHolder(
     binding.rootView
   ) {
     private val accentColor = ContextCompat.getColor(

@@ -7,7 +7,7 @@ import com.bratebex.tracking.dto.VPTrackingBlockDto
 import com.bratebex.tracking.dto.VPTrackingContentDto
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.dto.VPTrackingUiDto.Location
-import app.databinding2.SportEventBinding3 as SportEventBinding
+import app.databinding2.SportEventNewDesignLayoutBinding
 import app.tracking2.TrackingMapper
 import app.executor.TrackingFacade
 
@@ -18,7 +18,7 @@ import app.executor.TrackingFacade
 class SportsLiveClickListener(
     private val blockInfo: SportLiveAdapter,
     private val product: VPProduct,
-    private val binding: SportEventBinding
+    private val binding: SportEventNewDesignLayoutBinding
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

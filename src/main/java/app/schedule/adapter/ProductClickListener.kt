@@ -1,7 +1,7 @@
 package app.schedule.adapter
 
 import android.view.View
-import app.databinding2.SportEventBinding3
+import app.databinding2.SportEventNewDesignLayoutBinding
 import app.executor.TrackingFacade
 import app.logging2.Log2
 import app.tracking2.TrackingEvents
@@ -24,7 +24,7 @@ import org.json.JSONException
 class ProductClickListener(
     private val adapter: ScheduleAdapter,
     private val product: VPSportProduct,
-    private val binding: SportEventBinding3
+    private val binding: SportEventNewDesignLayoutBinding
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

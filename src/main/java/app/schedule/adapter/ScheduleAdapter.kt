@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.SportEventBinding3
+import app.databinding2.SportEventNewDesignLayoutBinding
 import app.episodes.block.AdapterContract
 import app.injection.getSportTitle
 import app.resources.ResourceIds
@@ -206,12 +206,12 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: SportEventBinding3 = SportEventBinding3.inflate(LayoutInflater.from(parent.context),parent )
+        val binding: SportEventNewDesignLayoutBinding = SportEventNewDesignLayoutBinding.inflate(LayoutInflater.from(parent.context),parent )
         return ScheduleViewHolder(binding)
     }
 
 
-    inner class ScheduleViewHolder(val binding: SportEventBinding3) : RecyclerView.ViewHolder(binding.root){
+    inner class ScheduleViewHolder(val binding: SportEventNewDesignLayoutBinding) : RecyclerView.ViewHolder(binding.root){
 
     }
 

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
  * View binding for sport_event_new_design_layout. The root view is itself the card background, so
  * it fills both fields.
  */
-public final class SportEventBinding3 implements ViewBinding {
+public final class SportEventNewDesignLayoutBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;
@@ -47,7 +47,7 @@ public final class SportEventBinding3 implements ViewBinding {
     @NonNull
     public final ImageView sportLogo;
 
-    public SportEventBinding3(@NonNull final MaterialCardView rootView,
+    public SportEventNewDesignLayoutBinding(@NonNull final MaterialCardView rootView,
                               @NonNull final MaterialCardView sportEventCardBackground,
                               @NonNull final ProgressBar sportEventCircularProgressbar,
                               @NonNull final ImageView sportEventInfoButton,
@@ -72,7 +72,7 @@ public final class SportEventBinding3 implements ViewBinding {
     }
 
     @NonNull
-    public static SportEventBinding3 inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent) {
+    public static SportEventNewDesignLayoutBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent) {
         // attachToRoot is false. The parent only supplies layout params, and the caller attaches
         // the returned root.
         final View root = inflater.inflate(ResourceIds.LayoutRes2.sport_event_new_design_layout, parent, false);
@@ -121,7 +121,7 @@ public final class SportEventBinding3 implements ViewBinding {
                                             if (uhdBadge != null) {
                                                 // Reached only when every lookup above returned a
                                                 // view.
-                                                return new SportEventBinding3(sportEventCardBackground, sportEventCardBackground,
+                                                return new SportEventNewDesignLayoutBinding(sportEventCardBackground, sportEventCardBackground,
                                                         sportEventCircularProgressbar, sportEventInfoButton,
                                                         sportEventLiveBadge, sportEventProgressBar, sportEventStartTime,
                                                         sportEventSubtitle, sportEventTitle, sportLogo, uhdBadge);
