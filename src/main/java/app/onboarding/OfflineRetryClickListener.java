@@ -29,8 +29,7 @@ public final class OfflineRetryClickListener implements View.OnClickListener {
         if (offlineFragment.isConnected()) {
             this.navController.navigateUp();
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(offlineFragment.requireContext(), StringResources.post_signup_onboarding_message_no_connection_label, 0).show();
+            Toast.makeText(offlineFragment.requireContext(), StringResources.post_signup_onboarding_message_no_connection_label, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -49,7 +49,7 @@ public abstract class BaseFadeView extends LinearLayout {
             }
             // A finished fade-out leaves the view INVISIBLE (4), so visibility must be restored
             // before animating.
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // This always starts from 0, so interrupting a half-done fade-out jumps to transparent
             // first.
             this.animator = ObjectAnimator.ofFloat(this, View.ALPHA, 0.0f, 1.0f);
@@ -66,9 +66,9 @@ public abstract class BaseFadeView extends LinearLayout {
                 this.animator.cancel();
             }
             // Fade-in animators carry no listener, so cancelling one here never sets cancelled.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, View.ALPHA, 1.0f, 0.0f);
-            this.animator = ofFloat;
-            ofFloat.addListener(new AnimatorListenerAdapter() {
+            ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(this, View.ALPHA, 1.0f, 0.0f);
+            this.animator = fadeOutAnimator;
+            fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationCancel(Animator animator) {
@@ -80,7 +80,7 @@ public abstract class BaseFadeView extends LinearLayout {
                     BaseFadeView baseFadeView = BaseFadeView.this;
                     if (!baseFadeView.cancelled) {
                         // INVISIBLE keeps the layout space, unlike GONE.
-                        baseFadeView.setVisibility(4);
+                        baseFadeView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     // Reset so the next fade-out that runs to completion hides the view.

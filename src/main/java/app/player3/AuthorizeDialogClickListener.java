@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import app.onboarding.profile.AvatarPickerDialogFragment;
 import app.tracking2.TrackingEvents;
 import com.bratebex.android.vc2.player.VPAuthorizeActivity;
+import com.bratebex.network.features.login.AuthConstants;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 
 /**
@@ -25,25 +26,24 @@ public final class AuthorizeDialogClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                int i = VPAuthorizeActivity.DEFAULT_CODE;
-                VPAuthorizeActivity vPAuthorizeActivity = (VPAuthorizeActivity) this.source;
-                // -2 is the negative button, and it closes the activity without setting a result.
-                if (which == -2) {
-                    vPAuthorizeActivity.finish();
+                VPAuthorizeActivity authorizeActivity = (VPAuthorizeActivity) this.source;
+                // The negative button closes the activity without setting a result.
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    authorizeActivity.finish();
                     return;
-                } else if (which != -1) {
+                } else if (which != DialogInterface.BUTTON_POSITIVE) {
                     return;
                 } else {
                     // The result code is set before finish() so the caller receives it.
-                    vPAuthorizeActivity.setResult(9121);
+                    authorizeActivity.setResult(AuthConstants.MANAGE_DEVICES_SUCCESS);
                     TrackingEvents.trackButtonClick(VPTrackingUiDto.Action.OPEN, VPTrackingUiDto.Icon.MANAGE_DEVICES.getValue(), VPTrackingUiDto.Asset.MANAGE_DEVICES);
-                    vPAuthorizeActivity.finish();
+                    authorizeActivity.finish();
                     return;
                 }
             default:
                 // For the avatar dialog only the positive button acts. A fragment that is already
                 // detached has no activity to finish.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Activity activity = ((AvatarPickerDialogFragment) this.source).getActivity();
                     if (activity != null) {
                         activity.finish();

@@ -12,14 +12,14 @@ public final class SystemUiVisibilityHandler implements View.OnSystemUiVisibilit
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
-    public final void onSystemUiVisibilityChange(int i) {
+    public final void onSystemUiVisibilityChange(int visibility) {
         // Flags of 0 mean the system bars became visible. The controls are shown only if the
         // bottom overlay is not already up.
-        if (i != 0 || this.fragment.isOverlayBottomVisible()) {
+        if (visibility != 0 || this.fragment.isOverlayBottomVisible()) {
             return;
         }
-        // 0 is View.VISIBLE. The controls stay hidden while sport info or post-play is on screen.
-        if ((this.fragment.sportInfoView == null || this.fragment.sportInfoView.getVisibility() != 0) && !this.fragment.isAllaBexShowing()) {
+        // The controls stay hidden while sport info or post-play is on screen.
+        if ((this.fragment.sportInfoView == null || this.fragment.sportInfoView.getVisibility() != View.VISIBLE) && !this.fragment.isAllaBexShowing()) {
             this.fragment.showControlsOverlay();
         }
     }

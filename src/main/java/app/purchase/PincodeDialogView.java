@@ -28,8 +28,7 @@ public final class PincodeDialogView extends BaseAuthDialogView implements View.
      */
     @Override
     public final void onPincodeEntered(String pinCode) {
-        View view = this.spinner;
-        view.setVisibility(0);
+        this.spinner.setVisibility(View.VISIBLE);
         PinListener pinListener = this.pinRequiredListener;
         // The listener is optional. Without it the pin is dropped, but the callback still fires.
         if (pinListener != null) {
@@ -43,7 +42,7 @@ public final class PincodeDialogView extends BaseAuthDialogView implements View.
         VPPincodeLayout layout = (VPPincodeLayout) findViewById(ViewIds.auth_pincode_layout);
         this.pincodeLayout = layout;
         layout.setPincodeCallback(this);
-        this.pincodeLayout.setVisibility(0);
+        this.pincodeLayout.setVisibility(View.VISIBLE);
         View wrongPincode = findViewById(ViewIds.auth_pincode_wrong_pincode);
         this.wrongPincodeView = wrongPincode;
         // Alpha 0 keeps the wrong-pin message laid out but unseen.

@@ -3,6 +3,7 @@ package app.tvgrid
 import app.base.CastBaseActivity
 import app.tracking2.TrackingEvents
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -39,6 +40,7 @@ import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 import com.bratebex.networkV2.api.dto.common.VPBaseUrlLink
 import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct
+import com.bratebex.network.features.login.AuthConstants
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import com.bratebex.tracking.facades.TrackingHandler
 import app.injection.DialogTags
@@ -488,10 +490,10 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onActivityResult(i: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         var vpPlaybackAuthorizationResponse: VPPlaybackAuthorizationResponse? = null
         // The result asks for the device management screen
-        if (resultCode == 9121) {
+        if (resultCode == AuthConstants.MANAGE_DEVICES_SUCCESS) {
             playbackState = PlaybackState.NOT_STARTED
             val manageDevicesFragment = ManageDevicesFragment()
             val fragmentManager = requireActivity().supportFragmentManager
@@ -507,7 +509,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             fragmentTransaction.commit()
         }
         // The result reports that the device was verified
-        if (resultCode == 9115) {
+        if (resultCode == AuthConstants.TEMPORARY_CODE_SUCCESS_RESULT_CODE) {
             activity?.let {
                 val view = it.findViewById<View>(android.R.id.content)
                 if (view != null) {
@@ -527,12 +529,12 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 )
             }
         }
-        // 103 is the preview dialog started in onProductPreview. -1 is Activity.RESULT_OK.
-        if (i == 103) {
+        // 103 is the preview dialog started in onProductPreview.
+        if (requestCode == 103) {
             Log2.warnTagged("VPBaseAuthFragment", "onActivityResult")
-            dialogDismissed = if (resultCode == -1) true else false
-        } else if (i == 33) {
-            if (resultCode == -1) {
+            dialogDismissed = if (resultCode == Activity.RESULT_OK) true else false
+        } else if (requestCode == 33) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val authorizationJson = data.getStringExtra("intent.extra.authorization.response")
                     // A missing type defaults to 1, so a result without this extra is still read
@@ -556,7 +558,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         } else {
             // Any other request code resets the playback state and is passed on to the superclass.
             playbackState = PlaybackState.NOT_STARTED
-            super.onActivityResult(i, resultCode, data)
+            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
