@@ -19,10 +19,9 @@ public final class AnnotatedTextContent implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ((Number)o2).intValue();
+    public final Object invoke(final Object composer, final Object changed) {
         // The Composer comes from the first argument, and the flags get bit 0x1 set first.
-        ManageDeviceFooterKt.ManageDeviceFooterContent(this.text, this.visible, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        ManageDeviceFooterKt.ManageDeviceFooterContent(this.text, this.visible, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

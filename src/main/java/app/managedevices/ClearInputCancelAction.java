@@ -34,12 +34,9 @@ public final class ClearInputCancelAction implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         // The input is cleared before tracking, so it stays empty even if tracking throws.
         inputText.setValue("");
-        VPTrackingUiDto.Action action = VPTrackingUiDto.Action.CLOSE;
-        int cancel = StringResources.cancel;
         // The tracked label is the localized cancel text, so it varies with the app language.
-        String cancelString = fragment.getString(cancel);
-        VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL;
-        TrackingEvents.trackButtonClick(action, cancelString, asset);
+        String cancelString = fragment.getString(StringResources.cancel);
+        TrackingEvents.trackButtonClick(VPTrackingUiDto.Action.CLOSE, cancelString, VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL);
         return kotlin.Unit.INSTANCE;
     }
 }

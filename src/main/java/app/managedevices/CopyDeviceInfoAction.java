@@ -13,7 +13,6 @@ public final class CopyDeviceInfoAction implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke() {
-        final DeviceUIModel device = this.device;
         // The id goes first and the name second. A null device throws NullPointerException.
         this.onCopy.invoke(device.getDeviceId(), device.getDeviceName());
         return kotlin.Unit.INSTANCE;

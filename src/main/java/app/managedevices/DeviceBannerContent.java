@@ -32,16 +32,15 @@ public final class DeviceBannerContent implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ((Number)o2).intValue();
+    public final Object invoke(final Object composer, final Object changed) {
         // The Composer comes from the first argument, and the flags get bit 0x1 set before
-        // updateChangedFlags. The second argument must be a Number, or the cast throws.
+        // updateChangedFlags.
         CustomSnackbarHostKt.CustomSnackbarHost(
                 this.snackbarHostState,
                 this.modifier,
                 this.onDismiss,
                 (kotlin.jvm.functions.Function2) this.content,
-                (Composer)o,
+                (Composer)composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1),
                 0
         );

@@ -25,9 +25,7 @@ public final class DeviceListContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composer, Object additionalFlags) {
-        ((Number) additionalFlags).intValue();
-        // The flags get bit 0x1 set before updateChangedFlags, and the second argument is only
-        // cast to Number.
+        // The flags get bit 0x1 set before updateChangedFlags; the second argument is unused.
         ManageDeviceErrorScreenKt.ManageDeviceErrorScreen(onRetry, onDismiss, modifier, visible, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 0x1), 0);
         return kotlin.Unit.INSTANCE;
     }

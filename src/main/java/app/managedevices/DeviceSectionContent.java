@@ -16,10 +16,9 @@ public final class DeviceSectionContent implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ((Number)o2).intValue();
+    public final Object invoke(final Object composer, final Object changed) {
         // The flags get bit 0x1 set before updateChangedFlags.
-        ManageDeviceFooterKt.ManageDeviceFooter(this.visible, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        ManageDeviceFooterKt.ManageDeviceFooter(this.visible, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
         return kotlin.Unit.INSTANCE;
     }
 }

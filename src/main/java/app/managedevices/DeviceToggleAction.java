@@ -20,14 +20,11 @@ public final class DeviceToggleAction implements kotlin.jvm.functions.Function0<
      */
     @Override
     public final kotlin.Unit invoke() {
-        Boolean enabled = Boolean.TRUE;
         // The toggle runs before the event, so if it throws, the LogoutAllViewDisplayed event is
         // not sent.
-        onToggle.invoke(enabled);
+        onToggle.invoke(Boolean.TRUE);
 
-        ScreenEvent.LogoutAllViewDisplayed event =
-                ScreenEvent.LogoutAllViewDisplayed.INSTANCE;
-        onEvent.invoke(event);
+        onEvent.invoke(ScreenEvent.LogoutAllViewDisplayed.INSTANCE);
 
         return kotlin.Unit.INSTANCE;
     }

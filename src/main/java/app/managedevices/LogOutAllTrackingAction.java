@@ -16,8 +16,7 @@ public final class LogOutAllTrackingAction implements kotlin.jvm.functions.Funct
     public final kotlin.Unit invoke() {
         // The wrapped action runs before tracking, so if it throws, no OPEN event is sent.
         this.action.invoke();
-        VPTrackingUiDto.Action openAction = VPTrackingUiDto.Action.OPEN;
-        TrackingEvents.trackButtonClick(openAction, source, VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL);
+        TrackingEvents.trackButtonClick(VPTrackingUiDto.Action.OPEN, source, VPTrackingUiDto.Asset.MANAGE_DEVICES_LOG_OUT_ALL);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class SequencedCallbackAction implements Function0<Unit> {
-    public final Function0 $action;
-    public final Function1 $callback;
+    public final Function0 action;
+    public final Function1 callback;
 
     public SequencedCallbackAction(Function0 action, Function1 callback) {
-        this.$action = action;
-        this.$callback = callback;
+        this.action = action;
+        this.callback = callback;
     }
 
     /**
@@ -19,8 +19,8 @@ public final class SequencedCallbackAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        this.$action.invoke();
-        this.$callback.invoke(false);
+        this.action.invoke();
+        this.callback.invoke(false);
         return Unit.INSTANCE;
     }
 
