@@ -14,12 +14,11 @@ public final class ActivityContextListener implements OnContextAvailableListener
     }
 
     @Override public final void onContextAvailable(Context context) {
-        NotificationBaseActivity activityH = activity;
         // The flag limits injection to once per activity instance.
-        if (activityH.injected) return;
-        activityH.injected = true;
+        if (activity.injected) return;
+        activity.injected = true;
         // Inject the activity once, as soon as a context is available
-        ((ActivityInjector) activityH.generatedComponent())
-                .injectNotificationActivity((VPNotificationListActivity) activityH);
+        ((ActivityInjector) activity.generatedComponent())
+                .injectNotificationActivity((VPNotificationListActivity) activity);
     }
 }

@@ -24,38 +24,38 @@ import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment;
  * attaches.
  */
 public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public FragmentContextWrapper componentManager;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager fragmentComponent;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public InjectedFragment() {
     }
 
-    public InjectedFragment(int i) {
-        super(i);
+    public InjectedFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so at most one component manager exists
         // per fragment.
-        if (this.fragmentComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.fragmentComponent == null) {
-                    this.fragmentComponent = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.fragmentComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextManager() {
         // Created once and then reused, so later attaches must use the same activity.
         // onAttach(Activity) enforces this.
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
             return null;
         }
         initContextManager();
-        return this.componentManager;
+        return this.contextWrapper;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -94,10 +94,10 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
+        FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails when the fragment is attached again to a different activity, because the wrapper
         // still holds the first one.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;
@@ -107,8 +107,8 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped around this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

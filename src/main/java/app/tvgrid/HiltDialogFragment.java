@@ -22,35 +22,35 @@ import app.hilt.FragmentContextWrapper;
  * Only that class may extend it, because the cast in onAttach would otherwise fail.
  */
 public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
-    public FragmentContextWrapper componentManager;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile, so the double-checked creation below publishes a fully built manager to other
      * threads.
      */
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created lazily under componentLock, so concurrent callers share one manager.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     /**
      * Builds the wrapper only once, and records whether the base context is a Hilt context.
      */
-    public final void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,8 +62,8 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
         if (super.getContext() == null && !this.contextReady) {
             return null;
         }
-        ensureComponentManager();
-        return this.componentManager;
+        ensureContextWrapper();
+        return this.contextWrapper;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -75,7 +75,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     @CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
-        ensureComponentManager();
+        ensureContextWrapper();
         // Both onAttach overloads can run, and this flag keeps injection to a single time.
         if (this.injected) {
             return;
@@ -86,10 +86,10 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the wrapper context, so they can reach this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -97,11 +97,11 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentManager;
+        FragmentContextWrapper wrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, so this fragment must not be retained
         // across activities.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureComponentManager();
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
         if (this.injected) {
             return;
         }

@@ -57,8 +57,7 @@ public abstract class BaseProfilesFragment extends EmptyStateFragment
      */
     public final void initializeContextWrapper() {
         if (contextWrapper == null) {
-            Context ctx = super.getContext();
-            contextWrapper  = new FragmentContextWrapper(ctx, this);
+            contextWrapper  = new FragmentContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

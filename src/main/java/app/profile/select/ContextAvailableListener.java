@@ -18,7 +18,6 @@ public final class ContextAvailableListener implements OnContextAvailableListene
 
     @Override
     public final void onContextAvailable(final Context context) {
-        final HiltProfileActivityBase activity = this.activity;
         // contextInjected guards against a second injection if the callback fires again.
         if (!activity.contextInjected) {
             activity.contextInjected = true;

@@ -17,8 +17,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * view-model creation extras.
  */
 public abstract class HiltProfileActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    public CreationExtrasHolder viewModelComponent;
-    public volatile ActivityComponentManager activityComponent;
+    public CreationExtrasHolder extrasHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean contextInjected;
 
@@ -43,14 +43,14 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
     public final ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field, so there is at most one manager per
         // activity.
-        if (this.activityComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.activityComponent == null) {
-                    this.activityComponent = new ActivityComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.activityComponent;
+        return this.componentManager;
     }
 
     @CallSuper
@@ -60,18 +60,18 @@ public abstract class HiltProfileActivityBase extends AppCompatActivity implemen
         // The holder is stored even when hasNoExtras() is false. Extras are only filled in when it
         // asks for them, and only when the application owns a component manager.
         if (this.getApplication() instanceof GeneratedComponentManager
-                && (this.viewModelComponent = this.getComponentManager().getSavedStateHandleHolder()).hasNoExtras()) {
-            this.viewModelComponent.extras = this.getDefaultViewModelCreationExtras();
+                && (this.extrasHolder = this.getComponentManager().getSavedStateHandleHolder()).hasNoExtras()) {
+            this.extrasHolder.extras = this.getDefaultViewModelCreationExtras();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final CreationExtrasHolder viewModelComponent = this.viewModelComponent;
-        if (viewModelComponent != null) {
+        final CreationExtrasHolder extrasHolder = this.extrasHolder;
+        if (extrasHolder != null) {
             // Releases the extras on destroy and keeps the holder itself.
-            viewModelComponent.extras = null;
+            extrasHolder.extras = null;
         }
     }
 }

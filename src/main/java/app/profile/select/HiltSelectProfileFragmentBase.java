@@ -52,8 +52,7 @@ public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment i
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            final Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // The flag records whether the host context is a Hilt one. It lets getContext keep
             // returning the wrapper after super.getContext() turns null.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -85,10 +84,10 @@ public abstract class HiltSelectProfileFragmentBase extends EmptyStateFragment i
 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment's wrapped context rather than the
         // bare activity.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     private void inject() {
