@@ -18,8 +18,8 @@ public final class PageCache {
         entries.evictAll();
     }
 
-    public static String buildKey(@NonNull Page page, @NonNull VPLink vPLink) {
+    public static String buildKey(@NonNull Page page, @NonNull VPLink link) {
         // For example, class app.content.X with href "/tv" gives "app.content.X_/tv".
-        return page.getClass().getName() + "_" + vPLink.getHref();
+        return page.getClass().getName() + "_" + link.getHref();
     }
 }

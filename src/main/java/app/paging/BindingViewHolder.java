@@ -15,8 +15,8 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends Recycler
      */
     public final T binding;
 
-    public BindingViewHolder(T b) {
-        super(b.getRoot());
-        binding = b;
+    public BindingViewHolder(T binding) {
+        super(binding.getRoot());
+        this.binding = binding;
     }
 }

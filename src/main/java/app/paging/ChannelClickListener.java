@@ -23,10 +23,10 @@ public final class ChannelClickListener implements View.OnClickListener {
     public final int position;
     public final RecyclerView.ViewHolder holder;
 
-    public ChannelClickListener(ChannelAdapter owner, int p, RecyclerView.ViewHolder h) {
+    public ChannelClickListener(ChannelAdapter owner, int position, RecyclerView.ViewHolder holder) {
         this.owner = owner;
-        this.position = p;
-        this.holder = h;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override public void onClick(View v) {

@@ -17,7 +17,7 @@ public final class GuidMatcher implements Function1<Object, Boolean> {
      * matches nothing.
      */
     @Override public Boolean invoke(Object o) {
-        VPProgram p = (VPProgram) o;
-        return p.getGuid().equals(owner.viewModel.lastGuid);
+        VPProgram program = (VPProgram) o;
+        return program.getGuid().equals(owner.viewModel.lastGuid);
     }
 }

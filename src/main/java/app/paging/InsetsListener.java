@@ -23,11 +23,6 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     }
 
     @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        final ProgramAdapter adapter = this.adapter;
-        final ProgramCellBinding binding = this.binding;
-        final int cellWidth = this.cellWidth;
-        final int horizontalMargin = this.horizontalMargin;
-
         // Acts only when some side of the system-window insets differs from the stored ones.
         // Repeating the same insets does nothing.
         if (adapter.windowInsets.getSystemWindowInsetLeft() != insets.getSystemWindowInsetLeft()

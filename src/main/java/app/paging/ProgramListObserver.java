@@ -26,8 +26,6 @@ public final class ProgramListObserver implements Observer {
         if (list.size() == 0) {
             return;
         }
-        final GridChannelAdapter owner = this.owner;
-        final GridProgramAdapter adapter = this.adapter;
         // scrollToCenter is computed before submitting. It is true only for the first non-empty
         // list that reaches an empty adapter.
         adapter.submitList(list, new ScrollRunnable(owner, adapter.getItemCount() == 0, adapter, holder, channel));

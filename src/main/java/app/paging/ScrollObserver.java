@@ -12,9 +12,9 @@ public final class ScrollObserver implements Observer {
     public final GridChannelAdapter owner;
     public final BindingViewHolder holder;
 
-    public ScrollObserver(GridChannelAdapter o, BindingViewHolder h) {
-        this.owner = o;
-        this.holder = h;
+    public ScrollObserver(GridChannelAdapter owner, BindingViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
     }
 
     @Override public void onChanged(Object positionHolder_) {

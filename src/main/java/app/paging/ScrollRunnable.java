@@ -24,13 +24,11 @@ public final class ScrollRunnable implements Runnable {
     }
 
     @Override public void run() {
-        final GridChannelAdapter owner = this.owner;
         // Runs the scroll only for the first list given to an empty adapter.
         if (scrollToCenter) {
             // Scroll to the first matching program of the current list.
-            final LiveOrUpcomingPredicate predicate = new LiveOrUpcomingPredicate();
             // A negative result when nothing matches is clamped to 0.
-            final int indexOfLive = Math.max(0, CollectionsKt.indexOfFirst(adapter.getCurrentList(), predicate));
+            final int indexOfLive = Math.max(0, CollectionsKt.indexOfFirst(adapter.getCurrentList(), new LiveOrUpcomingPredicate()));
 
             ChannelProgramBinding binding = (ChannelProgramBinding) holder.binding;
             binding.programRecycler.scrollToPosition(indexOfLive);

@@ -28,11 +28,6 @@ public final class StateObserver implements Observer {
 
     @Override public void onChanged(Object value) {
         final TvGuideUiState state = (TvGuideUiState) value;
-        final ProgramAdapter adapter = this.adapter;
-        final ProgramCellBinding binding = this.binding;
-        final int horizontalMargin = this.horizontalMargin;
-        final int loadingOffset = this.loadingOffset;
-        final int cellWidth = this.cellWidth;
         // *_CHANNEL_LIST states shift the cell right by cellWidth plus the left inset. MOVING
         // states hide the guideline. PLAYING states fade it in over 100 ms. LOADING states lift
         // the images by loadingOffset.

@@ -2,7 +2,6 @@ package app.onboarding.profile;
 
 import android.content.DialogInterface;
 
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.bratebex.android.onboarding.view.profile.DeleteProfileDialogFragment;
@@ -19,8 +18,6 @@ public final class DeleteProfileCancelListener implements DialogInterface.OnClic
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeleteProfileDialogFragment frag = fragment;
-        NavController nav = FragmentKt.findNavController(frag);
-        nav.navigateUp();
+        FragmentKt.findNavController(fragment).navigateUp();
     }
 }

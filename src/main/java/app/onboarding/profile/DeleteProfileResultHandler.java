@@ -41,10 +41,10 @@ public final class DeleteProfileResultHandler implements Function1<Boolean, Unit
             }
             // A new scope is built for each delete from the main dispatcher alone, not from the
             // fragment's lifecycle.
-            CoroutineScope scope2 =
+            CoroutineScope deleteScope =
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
             // The returned Job is stored, so the next confirmation can cancel it.
-            fragment.deleteJob = CoroutineLauncher.launch(scope2, null, null,
+            fragment.deleteJob = CoroutineLauncher.launch(deleteScope, null, null,
                     (scope, continuation) -> DeleteProfileCoroutineKt.deleteProfileCoroutine(fragment, continuation), 3);
         } else {
             // This branch only tracks the cancel, with false as the confirm flag. No delete work

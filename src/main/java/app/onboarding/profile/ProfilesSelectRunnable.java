@@ -18,11 +18,9 @@ public final class ProfilesSelectRunnable implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        ProfilesAdapter adapter = fragment.profilesAdapter;
-        Boolean showMovieHistory = Boolean.TRUE;
         // The whole pair goes to the adapter, with movie history fixed to shown and the last flag
         // fixed to true.
-        adapter.submitProfiles(this.profile, showMovieHistory, true);
+        fragment.profilesAdapter.submitProfiles(this.profile, Boolean.TRUE, true);
         return Unit.INSTANCE;
     }
 }
