@@ -25,7 +25,6 @@ public final class AuthorizeResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AuthorizeFragment.ReloginLoaderCallbacks listener = this.listener;
         ApiResponse apiResponse = this.response;
         // A missing response is reported as a generic authorization error.
         if (apiResponse == null) {
@@ -33,25 +32,24 @@ public final class AuthorizeResultRunnable implements Runnable {
         } else if (apiResponse.success()) {
             listener.getAuthorizeFragment().startAuthorization();
         } else if (apiResponse.getApiError() != null) {
-            AuthorizeFragment authorizeFragment = listener.getAuthorizeFragment();
-            FragmentActivity activity = authorizeFragment.requireActivity();
+            FragmentActivity activity = listener.getAuthorizeFragment().requireActivity();
             AuthenticationResponseError apiError = (AuthenticationResponseError) apiResponse.getApiError();
             Integer code = apiError != null ? Integer.valueOf(apiError.getCode()) : null;
-            VPAuthenticationError createLoginError = AuthenticationErrorMapper.createLoginError(activity, new AuthenticationResponseError(code.intValue()));
+            VPAuthenticationError loginError = AuthenticationErrorMapper.createLoginError(activity, new AuthenticationResponseError(code.intValue()));
             // Credential and brute-force errors never deliver an error to the listener. Without a
             // session, nothing happens at all.
-            if (createLoginError.isCredentialsError() || createLoginError.isBruteForceError()) {
+            if (loginError.isCredentialsError() || loginError.isBruteForceError()) {
                 UserSession userSession = UserSession.instance;
                 if (userSession != null) {
                     // The logout reason names which of the two error kinds occurred.
-                    userSession.forceLogout(createLoginError.isCredentialsError() ? "Credentials error in VPAuthorizeFragment" : "Brute-force error in VPAuthorizeFragment");
+                    userSession.forceLogout(loginError.isCredentialsError() ? "Credentials error in VPAuthorizeFragment" : "Brute-force error in VPAuthorizeFragment");
                     return;
                 }
                 return;
             }
             VPAuthorizationResponseError error = new VPAuthorizationResponseError();
             // Other mapped errors keep their mapped code, so the UI can distinguish them.
-            error.setCode(createLoginError.code);
+            error.setCode(loginError.code);
             listener.deliverError(error);
         } else {
             // A failure without an API error gets a generic error with no code.

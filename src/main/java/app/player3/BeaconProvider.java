@@ -25,7 +25,6 @@ public final class BeaconProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        Fragment source = this.source;
         switch (this.type) {
             case 0:
                 return new ViewModelProvider(source, ((PlayerFragment) source).getViewModelFactory()).get(BeaconViewModel.class);

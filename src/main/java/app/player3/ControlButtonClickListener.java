@@ -10,17 +10,16 @@ public final class ControlButtonClickListener implements View.OnClickListener {
     public final RalraVikPlayerView controller;
     public final boolean pause;
 
-    public ControlButtonClickListener(RalraVikPlayerView ralraVikPlayerView, boolean z) {
+    public ControlButtonClickListener(RalraVikPlayerView ralraVikPlayerView, boolean pause) {
         this.controller = ralraVikPlayerView;
-        this.pause = z;
+        this.pause = pause;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerViewModel playerViewModel = this.controller.getPlayerUiViewModel();
         // Activity time is updated before the restriction check, so blocked taps still reset idle
         // tracking.
-        playerViewModel.setLastActivityTime(System.currentTimeMillis());
+        this.controller.getPlayerUiViewModel().setLastActivityTime(System.currentTimeMillis());
         if (this.controller.getSeekLocked()) {
             return;
         }

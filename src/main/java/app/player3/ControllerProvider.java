@@ -20,7 +20,6 @@ public final class ControllerProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object source = this.source;
         switch (this.type) {
             case 0:
                 // Scoped to the fragment's activity, so all callers get one PlayerViewModel.

@@ -11,17 +11,16 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final PlayerFragment fragment;
     public final boolean pause;
 
-    public PlayPauseClickListener(PlayerFragment playerFragment, boolean z) {
+    public PlayPauseClickListener(PlayerFragment playerFragment, boolean pause) {
         this.fragment = playerFragment;
-        this.pause = z;
+        this.pause = pause;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerFragment playerFragment = this.fragment;
         // Activity time is recorded before the restriction check, so even ignored taps count as
         // user activity.
-        playerFragment.setLastActionTime(false);
+        this.fragment.setLastActionTime(false);
         if (!this.fragment.isPlayerLocked()) {
             if (this.pause) {
                 this.fragment.getPlayerViewModel().getPlayerSession().getControllerSender().pause();

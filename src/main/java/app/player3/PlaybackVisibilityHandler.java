@@ -17,13 +17,11 @@ public final class PlaybackVisibilityHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         if (((Boolean) o).booleanValue()) {
-            PlayerFragment playerFragment = this.fragment;
             // The screen is unlocked first so the info overlay is not shown behind a lock.
-            if (playerFragment.optionsState.isLocked) {
-                playerFragment.toggleScreenLock();
+            if (this.fragment.optionsState.isLocked) {
+                this.fragment.toggleScreenLock();
             }
-            PlayerFragment playerFragment2 = this.fragment;
-            playerFragment2.showInfoOverlay();
+            this.fragment.showInfoOverlay();
             // Settings may not exist yet, so they are hidden only when present.
             if (this.fragment.settings != null) {
                 this.fragment.settings.hide();

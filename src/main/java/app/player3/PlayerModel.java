@@ -31,10 +31,10 @@ public final class PlayerModel {
         if (bundle.containsKey("product")) {
             VPProduct product = (VPProduct) bundle.getParcelable("product");
             this.product = product;
-            boolean booleanValue = bundle.getBoolean("isDownloaded");
+            boolean downloaded = bundle.getBoolean("isDownloaded");
             // Download state is created only for a non-null product flagged as downloaded, and it
             // starts from the product's position.
-            if (this.downloadState == null && product != null && booleanValue) {
+            if (this.downloadState == null && product != null && downloaded) {
                 this.downloadState = new PlayerDownloadData(product.position);
                 return;
             }
@@ -45,9 +45,9 @@ public final class PlayerModel {
 
     public final int getProgress() {
         // -1 means no cached value. Any value of 0 or more, including 0, is returned as is.
-        int i = this.cachedProgress;
-        if (i >= 0) {
-            return i;
+        int cached = this.cachedProgress;
+        if (cached >= 0) {
+            return cached;
         }
         // This branch covers content without an EPG start, or when no authorization response has
         // arrived yet.
@@ -58,9 +58,9 @@ public final class PlayerModel {
                 if (this.downloadState != null) {
                     return (int) this.downloadState.getProgress();
                 }
-                VPPlaybackAuthorizationResponse vPPlaybackAuthorizationResponse = this.authorizationResponse;
-                if (vPPlaybackAuthorizationResponse != null) {
-                    return vPPlaybackAuthorizationResponse.getWatchedCount();
+                VPPlaybackAuthorizationResponse response = this.authorizationResponse;
+                if (response != null) {
+                    return response.getWatchedCount();
                 }
             }
             return 0;
@@ -92,9 +92,9 @@ public final class PlayerModel {
         sb.append(this.authorizationResponse);
         sb.append(", mPlayerType=");
         sb.append(", videoUrl=");
-        VPPlaybackAuthorizationResponse vPPlaybackAuthorizationResponse = this.authorizationResponse;
+        VPPlaybackAuthorizationResponse response = this.authorizationResponse;
         // An empty videoUrl means no authorization response has arrived.
-        sb.append(vPPlaybackAuthorizationResponse != null ? vPPlaybackAuthorizationResponse.getPlaylistUrl() : "");
+        sb.append(response != null ? response.getPlaylistUrl() : "");
         sb.append(", progress=");
         sb.append(getProgress());
         sb.append('}');

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * from the channel list.
  */
 public final class PlayerStateChangeHandler implements Function1 {
-    public final RalraVikPlayerView viewModel;
+    public final RalraVikPlayerView playerView;
 
     public PlayerStateChangeHandler(RalraVikPlayerView ralraVikPlayerView) {
-        this.viewModel = ralraVikPlayerView;
+        this.playerView = ralraVikPlayerView;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -20,17 +20,15 @@ public final class PlayerStateChangeHandler implements Function1 {
         TvGuideUiState playbackState = (TvGuideUiState) o;
         // Switching on a null enum throws, so null states are skipped first.
         if (playbackState != null) {
-            RalraVikPlayerView ralraVikPlayerView = this.viewModel;
             switch (playbackState) {
                 case MOVING:
                 case MOVING_CHANNEL_LIST:
-                    ralraVikPlayerView.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
+                    playerView.getPlayerViewModel().getPlayerSession().getControllerSender().pause();
                     break;
                 case PLAYING_CHANNEL_LIST: {
-                    PlayerViewModel playerUiViewModel = ralraVikPlayerView.getPlayerUiViewModel();
                     // Counts as user activity, so the idle handling does not trigger during
                     // channel-list playback.
-                    playerUiViewModel.setLastActivityTime(System.currentTimeMillis());
+                    playerView.getPlayerUiViewModel().setLastActivityTime(System.currentTimeMillis());
                     break;
                 }
                 default:

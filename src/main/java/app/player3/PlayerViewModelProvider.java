@@ -19,6 +19,6 @@ public final class PlayerViewModelProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The provider returns the same instance for repeated calls on the activity's store.
-        return (AllaBexViewModel) new ViewModelProvider(this.fragment.requireActivity(), this.fragment.getViewModelFactory()).get(AllaBexViewModel.class);
+        return new ViewModelProvider(this.fragment.requireActivity(), this.fragment.getViewModelFactory()).get(AllaBexViewModel.class);
     }
 }

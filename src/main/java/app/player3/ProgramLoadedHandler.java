@@ -20,14 +20,12 @@ public final class ProgramLoadedHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         VPProgram program = (VPProgram) o;
-        int i = VPAuthorizeActivity.DEFAULT_CODE;
-        VPAuthorizeActivity vPAuthorizeActivity = this.activity;
         PlaybackSetup.prepare();
         // Loading is cleared even when the programme is null. In that case no fragment is added.
-        vPAuthorizeActivity.setLoading(false);
+        activity.setLoading(false);
         if (program != null) {
             // Uses mode 3 with the programme's own stream link URL.
-            vPAuthorizeActivity.addAuthorizeFragment(vPAuthorizeActivity.createAuthorizeFragment(3, program.getStreamLinkUrl(), program), false);
+            activity.addAuthorizeFragment(activity.createAuthorizeFragment(3, program.getStreamLinkUrl(), program), false);
         }
         return Unit.INSTANCE;
     }

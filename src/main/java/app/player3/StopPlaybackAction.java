@@ -1,7 +1,6 @@
 package app.player3;
 
 import app.profile5.UserSession;
-import com.bratebex.android.vc2.player.VPAuthorizeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 public final class StopPlaybackAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = VPAuthorizeActivity.DEFAULT_CODE;
         UserSession userSession = UserSession.instance;
         if (userSession != null) {
             userSession.logout();

@@ -17,7 +17,7 @@ public abstract class BasePlayerActivity extends VPAuthorizeActivity {
         // never retried.
         if (!injected) {
             injected = true;
-            ((PlayerInjector) generatedComponent()).inject((VPPlayerActivity)((Object)this));
+            ((PlayerInjector) generatedComponent()).inject((VPPlayerActivity) this);
         }
     }
 }
