@@ -13,28 +13,27 @@ import kotlin.jvm.functions.Function2;
  * as the constructor takes them.
  */
 public final class RecomposeWithFlags implements Function2 {
-    public final String enabled;
-    public final boolean content;
-    public final Function0 modifier;
-    public final Modifier flags;
+    public final String imageUrl;
+    public final boolean hasUnreadNotifications;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final int changedFlags;
 
-    public RecomposeWithFlags(String enabled, boolean content, Function0 modifier, Modifier flags, int changedFlags) {
-        this.enabled = enabled;
-        this.content = content;
+    public RecomposeWithFlags(String imageUrl, boolean hasUnreadNotifications, Function0 onClick, Modifier modifier, int changedFlags) {
+        this.imageUrl = imageUrl;
+        this.hasUnreadNotifications = hasUnreadNotifications;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.flags = flags;
         this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).intValue();
-        // The composer's changed argument is unboxed and ignored; the captured flags get bit 0 set
-        // and pass through updateChangedFlags.
-        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ProfileToolbarItemKt.ProfileToolbarItem(enabled, content, modifier, flags, composer, $changed);
+        // The composer's changed argument is ignored; the captured flags get bit 0 set and pass
+        // through updateChangedFlags.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        ProfileToolbarItemKt.ProfileToolbarItem(imageUrl, hasUnreadNotifications, onClick, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

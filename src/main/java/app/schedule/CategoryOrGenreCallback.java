@@ -30,8 +30,7 @@ public final class CategoryOrGenreCallback implements Function1<VPCategory, Unit
         if (category != null) {
             fragment.openCategory(category);
         } else {
-            String genreButtonText = fragment.getString(StringResources.genre_and_themes);
-            genreButton.setText(genreButtonText);
+            genreButton.setText(fragment.getString(StringResources.genre_and_themes));
         }
         return Unit.INSTANCE;
     }

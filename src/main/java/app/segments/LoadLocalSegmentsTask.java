@@ -10,7 +10,8 @@ import io.split.android.client.storage.mysegments.MySegmentsStorage;
 import java.util.Objects;
 
 /**
- * Calls c() on regular then large storage and returns h_2.d for the configured task type.
+ * Calls loadLocal() on regular then large storage and returns a success for the configured task
+ * type.
  */
 public final class LoadLocalSegmentsTask implements SplitTask {
     public final MySegmentsStorage segmentsStorage;

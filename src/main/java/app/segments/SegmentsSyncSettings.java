@@ -8,9 +8,9 @@ public final class SegmentsSyncSettings {
     public final Long targetSegmentsCount;
     public final Long targetLargeSegmentsCount;
 
-    public SegmentsSyncSettings(final Long syncDelay, final Long targetSegmentsCn, final Long targetLargeSegmentsCn) {
+    public SegmentsSyncSettings(final Long syncDelay, final Long targetSegmentsCount, final Long targetLargeSegmentsCount) {
         this.syncDelay = syncDelay;
-        this.targetSegmentsCount = targetSegmentsCn;
-        this.targetLargeSegmentsCount = targetLargeSegmentsCn;
+        this.targetSegmentsCount = targetSegmentsCount;
+        this.targetLargeSegmentsCount = targetLargeSegmentsCount;
     }
 }

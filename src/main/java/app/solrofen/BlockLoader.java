@@ -132,18 +132,18 @@ public abstract class BlockLoader<T extends Page> {
         // listed twice adds the block twice.
         ArrayList<JSONObject> filteredBlocks = new ArrayList<JSONObject>();
         String temp = "";
-        JSONObject obj;
+        JSONObject blockData;
         JSONArray blocks = mainOBJ.getJSONObject("_embedded").getJSONArray("bratebex:blocks");
 
         for (int i = 0; i < blocks.length(); i++) {
-            obj = blocks.getJSONObject(i);
-            temp = obj.optString("type");
+            blockData = blocks.getJSONObject(i);
+            temp = blockData.optString("type");
 
             for (String type : types) {
                 if (temp.equals(type)) {
                     Log2.debugForTag("c",
                             "Found the block with the wanted type : " + type);
-                    filteredBlocks.add(obj);
+                    filteredBlocks.add(blockData);
                 }
             }
         }
@@ -165,9 +165,9 @@ public abstract class BlockLoader<T extends Page> {
             for (int position = 0; position < list.length(); position++) {
                 item = list.getJSONObject(position);
                 jsonStr = item.toString();
-                CategoryFilter rep;
-                rep = (CategoryFilter) VPGsonCreator.fromJsonString(CategoryFilter.class, jsonStr);
-                categories.add(new VPCategory(rep));
+                CategoryFilter filter;
+                filter = (CategoryFilter) VPGsonCreator.fromJsonString(CategoryFilter.class, jsonStr);
+                categories.add(new VPCategory(filter));
             }
         }
         return categories;

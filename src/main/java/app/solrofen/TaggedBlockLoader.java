@@ -22,8 +22,7 @@ public final class TaggedBlockLoader extends BlockLoader {
      * missing tag does not throw.
      */
     @Override public void parseContent(JSONObject mainOBJ) throws JSONException {
-        ListBlockParser factory = new ListBlockParser();
-        ((ListBlockPage) model).setBlocks((java.util.ArrayList) parseBlocks(mainOBJ, false, factory));
+        ((ListBlockPage) model).setBlocks((java.util.ArrayList) parseBlocks(mainOBJ, false, new ListBlockParser()));
         ((ListBlockPage) model).setTagId(mainOBJ.optString("tagId"));
     }
 

@@ -17,10 +17,7 @@ public final class TileFrameSupplier implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        ContentMetadataModel.Thumbnails.Tile tile = this.tile;
-        int index = this.index;
-
-        return tile.imageAt(index);
+        return this.tile.imageAt(this.index);
     }
 
 }

@@ -22,12 +22,11 @@ public final class TileListSupplier implements kotlin.jvm.functions.Function0 {
         // A value that is not a List throws ClassCastException.
         Iterable tiles = this.thumbnails.getTiles();
         // 10 is only an initial capacity and does not cap the number of tiles.
-        Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tiles, 10)));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tiles, 10));
 
         Iterator iterator = tiles.iterator();
         while (iterator.hasNext()) {
-            Object item = iterator.next();
-            ContentMetadataModel.Thumbnails.Tile tile = (ContentMetadataModel.Thumbnails.Tile) item;
+            ContentMetadataModel.Thumbnails.Tile tile = (ContentMetadataModel.Thumbnails.Tile) iterator.next();
             destination.add((List) tile.getLazyInfo());
         }
 

@@ -15,8 +15,7 @@ public final class BlockVisibilityCallback implements kotlin.jvm.functions.Funct
     public Unit invoke(Object direction) {
         // The argument must be a Boolean (true for a swipe toward the start). A null or another
         // type throws on unboxing.
-        boolean dir = ((Boolean) direction).booleanValue();
-        TrackingEvents.trackBlockSwipe(this.block, dir);
+        TrackingEvents.trackBlockSwipe(this.block, ((Boolean) direction).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.tracking2;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratebex.android.vc2.model.block.VPBlock;
 
@@ -44,17 +43,13 @@ public final class ImpressionRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0: {
-                androidx.recyclerview.widget.RecyclerView recycler = this.recyclerView;
                 VPBlock block = ((VPBlock) this.data);
                 kotlin.jvm.functions.Function1 callback = ((kotlin.jvm.functions.Function1) this.callback);
                 // Failures are logged, not rethrown, so a tracking error never escapes run.
                 try {
-                    BlockVisibilityHelper helper = BlockVisibilityHelper.INSTANCE;
-                    RecyclerView.LayoutManager manager = recycler.getLayoutManager();
-                    helper.reportVisibleItems(manager, block, callback);
-                } catch (final Exception re) {
-                    String failedReason = "Error on tracking impression: " + re.getStackTrace();
-                    Log2.error(failedReason, re);
+                    BlockVisibilityHelper.INSTANCE.reportVisibleItems(this.recyclerView.getLayoutManager(), block, callback);
+                } catch (final Exception e) {
+                    Log2.error("Error on tracking impression: " + e.getStackTrace(), e);
                 }
                 return;
             }
@@ -62,8 +57,7 @@ public final class ImpressionRunnable implements Runnable {
             // Errors in this branch are not caught.
             default: {
                 SportLiveAdapter adapter = (SportLiveAdapter) this.data;
-                StringBuilder stringBuilder = new StringBuilder();
-                Log2.debugTagged("VPSportLiveBlockAdapter", stringBuilder.append("Setting initial scrollState ").append(adapter.filteredProducts.size()).toString());
+                Log2.debugTagged("VPSportLiveBlockAdapter", "Setting initial scrollState " + adapter.filteredProducts.size());
                 // The target comes from the strategy for the block's style, applied to the stored
                 // positions.
                 int targetPos = ScrollStrategies.INSTANCE.findScrollPosition(ScrollStrategies.INSTANCE.strategyForStyle(adapter.block.getStyle()), (ArrayList) this.callback);

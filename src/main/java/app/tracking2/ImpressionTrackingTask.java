@@ -28,9 +28,8 @@ public final class ImpressionTrackingTask implements Runnable {
             } else if (block instanceof VPFeatureboxBlock) {
                 holder.trackFeatureBoxImpression(this.recyclerView, (VPFeatureboxBlock) block);
             }
-        } catch (final Exception re) {
-            String failedReason = "Error on tracking impression: " + re.getStackTrace();
-            Log2.error(failedReason, re);
+        } catch (final Exception e) {
+            Log2.error("Error on tracking impression: " + e.getStackTrace(), e);
         }
     }
 }

@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function0;
 public final class ActionCallbackListener implements RangeListener {
     public final Function0 callback;
 
-    public ActionCallbackListener(Function0 function0) {
-        this.callback = function0;
+    public ActionCallbackListener(Function0 callback) {
+        this.callback = callback;
     }
 
     @Override // app.download.RangeListener
-    public final void onRangeChanged(int i, int i2) {
+    public final void onRangeChanged(int requestCode, int permissionType) {
         // Only the pair (11, 0) fires the callback; every other pair is ignored.
-        if (i == 11 && i2 == 0) {
+        if (requestCode == 11 && permissionType == 0) {
             this.callback.invoke();
         }
     }

@@ -14,7 +14,6 @@ public final class ConditionalClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RalraVikFragment fragment = this.fragment;
         // While locked, the tap only shows the locked toast.
         if (!fragment.isLockedWithToast()) {
             fragment.goBack();

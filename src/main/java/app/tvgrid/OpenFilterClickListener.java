@@ -21,7 +21,6 @@ public final class OpenFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The items must be put in the shared view model before showing, because the selector
         // reads them from there. This overwrites any category options.
-        CategorySortingFragment fragment = this.fragment;
         fragment.getCategoryViewModel().options = (MutableLiveData) fragment.getSortingViewModel().getSortingItems();
         // Uses the same tag as the sort selector.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");

@@ -21,7 +21,6 @@ public final class OpenSelectorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The items must be put in the shared view model before showing, because the selector
         // reads them from there. Sort and filter share the same slot.
-        CategorySortingFragment fragment = this.fragment;
         fragment.getCategoryViewModel().options = (MutableLiveData) fragment.getSortingViewModel().options;
         // The child fragment manager ties the selector to this fragment's lifecycle.
         new ListSelectorFragment().show(fragment.getChildFragmentManager(), "ListSelectorFragment");

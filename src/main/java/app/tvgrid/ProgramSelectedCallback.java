@@ -16,10 +16,10 @@ public final class ProgramSelectedCallback implements Function1 {
     }
 
     @Override // app.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Throws ClassCastException if the argument is anything other than a VPProgram.
-        VPProgram vPProgram = (VPProgram) obj;
-        this.fragment.selectProgram(vPProgram);
+        VPProgram program = (VPProgram) value;
+        this.fragment.selectProgram(program);
         return Unit.INSTANCE;
     }
 }

@@ -6,5 +6,5 @@ import com.bratebex.android.userprofile.view.VPUserProfileActivity;
  * ContextAvailableListener casts the activity's component to this type and injects once.
  */
 public interface SectionCallbacks {
-    void inject(VPUserProfileActivity vPUserProfileActivity);
+    void inject(VPUserProfileActivity activity);
 }

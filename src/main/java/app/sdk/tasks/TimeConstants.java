@@ -13,7 +13,6 @@ public final class TimeConstants {
         TimeUnit timeUnit = TimeUnit.DAYS;
         // 90 days is 7,776,000 s, 10 days is 864,000 s, and 4 hours is 14,400,000 ms.
         NINETY_DAYS_IN_SECONDS = timeUnit.toSeconds(90);
-        timeUnit.toSeconds(10);
         TEN_DAYS_IN_SECONDS = timeUnit.toSeconds(10);
         FOUR_HOURS_IN_MILLIS = TimeUnit.HOURS.toMillis(4);
     }
