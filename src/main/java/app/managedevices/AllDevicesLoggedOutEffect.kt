@@ -33,7 +33,7 @@ fun AllDevicesLoggedOutEffect(
         linkDestination = fragment.getString(
             StringResources.manage_devices_log_out_all_snackbar_success
         ),
-        i1 = 0,
+        flags = 0,
     )
     // Navigation is requested only after the snackbar is queued and the event tracked.
     navigateToOnboardingScreen.value = true

@@ -10,19 +10,19 @@ import app.constants.DeviceUIModel
  */
 @Composable
 fun AnimatedVisibilityScope.AnimatedDeviceContent(
-    uiState: DeviceUIModel,
-    deviceLoggedOut: Boolean,
+    device: DeviceUIModel,
+    showLogOutInRow: Boolean,
     onEvent: (ScreenEvent?) -> Unit,
-    onTrackMessage: (String, String) -> Unit,
-    currentDeviceUUID: String,
+    onDeviceLogOutClicked: (String, String) -> Unit,
+    logoutErrorDeviceId: String,
 ) {
     // Dismissing the error sends LogoutDeviceErrorDisplayed, the same event EventLambdaAction
     // sends.
     ManageDeviceListItem(
-        uiState,
-        deviceLoggedOut,
+        device,
+        showLogOutInRow,
         { onEvent(ScreenEvent.LogoutDeviceErrorDisplayed) },
-        onTrackMessage,
-        currentDeviceUUID,
+        onDeviceLogOutClicked,
+        logoutErrorDeviceId,
     )
 }

@@ -60,7 +60,7 @@ internal object ComposableSingletons {
                 Modifier.fillMaxSize(),
                 { _, _ -> },
                 {},
-                emptyText = "",
+                failedDeviceId = "",
                 keepOnlyCurrentDevice = false
             )
         }

@@ -8,12 +8,12 @@ import app.constants.DeviceUIModel
 
 class DeviceCountItem(
     private val devices: SnapshotStateList<DeviceUIModel>,
-    private val loading: MutableState<Boolean>,
+    private val isOnlyCurrentDevice: MutableState<Boolean>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        // Reading size and loading here makes any change to either recompose the count.
+        // Reading size and isOnlyCurrentDevice here makes any change to either recompose the count.
         val size = devices.size
-        WatchedTodaySection(loading.value, size)
+        WatchedTodaySection(isOnlyCurrentDevice.value, size)
     }
 }

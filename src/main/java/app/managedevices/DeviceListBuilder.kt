@@ -14,83 +14,83 @@ class DeviceListBuilder : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            with(ManageDevicesHeaderItem(isEditing, onRemove, onRename, expandedState)) { invoke() }
+            with(ManageDevicesHeaderItem(isTablet, onShowLogOutAll, onAction, isOnlyCurrentDevice)) { invoke() }
         }
 
         scope.item {
-            with(DeviceCountItem(watchedDevices, expandedState)) { invoke() }
+            with(DeviceCountItem(watchedDevices, isOnlyCurrentDevice)) { invoke() }
         }
 
         // Keyed by deviceId so rows keep their state when the list changes. Lazy list keys must be
         // unique, so a deviceId must not repeat.
         scope.items(watchedDevices, key = DeviceKeyMapper()) { device ->
             androidx.compose.animation.AnimatedVisibility(
-                visible = device.deviceId != header,
+                visible = device.deviceId != loggedOutDeviceId,
                 exit = androidx.compose.animation.fadeOut()
                         + androidx.compose.animation.shrinkVertically()
             ) {
-                // A device whose id equals header fades and shrinks away instead of vanishing at
-                // once.
+                // A device whose id equals loggedOutDeviceId fades and shrinks away instead of
+                // vanishing at once.
                 AnimatedDeviceContent(
-                    device, isEditing, onRename, onDismiss, emptyText
+                    device, isTablet, onAction, onLogOutDevice, failedDeviceId
                 )
             }
         }
 
         scope.item {
-            with(DeviceListFooterItem(otherDevices, expandedState)) { invoke() }
+            with(DeviceListFooterItem(otherDevices, isOnlyCurrentDevice)) { invoke() }
         }
 
         // Other devices follow the same hide rule as the watched list.
         scope.items(otherDevices, key = DeviceItemSelector()) { device ->
             androidx.compose.animation.AnimatedVisibility(
-                visible = device.deviceId != header,
+                visible = device.deviceId != loggedOutDeviceId,
                 exit = androidx.compose.animation.fadeOut()
                         + androidx.compose.animation.shrinkVertically()
             ) {
                 AnimatedDeviceContent(
-                    device, isEditing, onRename, onDismiss, emptyText
+                    device, isTablet, onAction, onLogOutDevice, failedDeviceId
                 )
             }
         }
 
-        scope.item(content = SpacerItem(isEditing))
+        scope.item(content = SpacerItem(isTablet))
     }
 
-    private val expandedState: MutableState<Boolean>
-    private val emptyText: String
-    private val header: String
-    private val isEditing: Boolean
-    private val onDismiss: (String, String) -> Unit
-    private val onRemove: (Boolean) -> Unit
-    private val onRename: (ScreenEvent?) -> Unit
+    private val isOnlyCurrentDevice: MutableState<Boolean>
+    private val failedDeviceId: String
+    private val loggedOutDeviceId: String
+    private val isTablet: Boolean
+    private val onLogOutDevice: (String, String) -> Unit
+    private val onShowLogOutAll: (Boolean) -> Unit
+    private val onAction: (ScreenEvent?) -> Unit
     private val otherDevices: SnapshotStateList<DeviceUIModel>
     private val watchedDevices: SnapshotStateList<DeviceUIModel>
 
     /**
-     * The lists and expandedState are held by reference, so items read their current values when
-     * composed.
+     * The lists and isOnlyCurrentDevice are held by reference, so items read their current values
+     * when composed.
      */
     constructor(
         watchedDevices: SnapshotStateList<DeviceUIModel>,
         otherDevices: SnapshotStateList<DeviceUIModel>,
-        isEditing: Boolean,
-        onRemove: (Boolean) -> Unit,
-        onRename: (ScreenEvent?) -> Unit,
-        expandedState: MutableState<Boolean>,
-        header: String,
-        onDismiss: (String, String) -> Unit,
-        emptyText: String
+        isTablet: Boolean,
+        onShowLogOutAll: (Boolean) -> Unit,
+        onAction: (ScreenEvent?) -> Unit,
+        isOnlyCurrentDevice: MutableState<Boolean>,
+        loggedOutDeviceId: String,
+        onLogOutDevice: (String, String) -> Unit,
+        failedDeviceId: String
     ) {
         this.watchedDevices = watchedDevices
         this.otherDevices = otherDevices
-        this.isEditing = isEditing
-        this.onRemove = onRemove
-        this.onRename = onRename
-        this.expandedState = expandedState
-        this.header = header
-        this.onDismiss = onDismiss
-        this.emptyText = emptyText
+        this.isTablet = isTablet
+        this.onShowLogOutAll = onShowLogOutAll
+        this.onAction = onAction
+        this.isOnlyCurrentDevice = isOnlyCurrentDevice
+        this.loggedOutDeviceId = loggedOutDeviceId
+        this.onLogOutDevice = onLogOutDevice
+        this.failedDeviceId = failedDeviceId
     }
 
 }

@@ -10,17 +10,17 @@ import app.compose.sections.addSpacer
 
 class DeviceListFooterItem(
     private val devices: SnapshotStateList<DeviceUIModel>,
-    private val loading: MutableState<Boolean>,
+    private val isOnlyCurrentDevice: MutableState<Boolean>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Puts a fixed 24dp gap above the section.
         addSpacer(24, Modifier)
         val size = devices.size
-        // Reads size and loading in composition, so the section updates when the list or the
-        // loading flag changes.
+        // Reads size and isOnlyCurrentDevice in composition, so the section updates when the list
+        // or the isOnlyCurrentDevice flag changes.
         OtherDevicesSection(
-            loading.value,
+            isOnlyCurrentDevice.value,
             size
         )
     }

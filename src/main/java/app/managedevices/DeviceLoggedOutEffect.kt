@@ -39,6 +39,6 @@ fun DeviceLoggedOutEffect(
         ),
         displayMode = "device-logged-out",
         linkDestination = message,
-        i1 = 0,
+        flags = 0,
     )
 }

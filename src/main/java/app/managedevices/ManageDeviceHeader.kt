@@ -58,7 +58,7 @@ fun ManageDeviceHeader(
         // Only the first occurrence of the link text is found. The localized description must
         // contain it, otherwise indexOf gives -1 and substring(0, -1) throws. For example, in "Go
         // to Change password now" with link "Change password", the pair is (6, 21).
-        val startIndex = remember(titleFormatted, changePasswordText) {
+        val linkRange = remember(titleFormatted, changePasswordText) {
             val startIndex = titleFormatted.indexOf(changePasswordText)
             val endIndex = startIndex + changePasswordText.length
             startIndex to endIndex
@@ -66,7 +66,7 @@ fun ManageDeviceHeader(
         val annotatedString = buildAnnotatedString {
             // Text before and after the link stays plain, so only the change-password phrase is
             // clickable.
-            append(titleFormatted.substring(0, startIndex.first))
+            append(titleFormatted.substring(0, linkRange.first))
             withLink(
                 LinkAnnotation.Url(
                     url = url,
@@ -75,7 +75,7 @@ fun ManageDeviceHeader(
             ) {
                 append(changePasswordText)
             }
-            append(titleFormatted.substring(startIndex.second))
+            append(titleFormatted.substring(linkRange.second))
         }
         Text(
             text = annotatedString,

@@ -25,7 +25,7 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
     val logoutDeviceState by fragment.viewModel.logoutDeviceFlow.collectAsStateWithLifecycle()
 
     val failedDeviceId = remember { mutableStateOf("") }
-    val deviceName = remember { mutableStateOf("") }
+    val loggedOutDeviceId = remember { mutableStateOf("") }
     val logOutAllError = remember { mutableStateOf("") }
     val loggedOutFlag = remember { mutableStateOf(false) }
 
@@ -48,7 +48,7 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
                     result = state,
                     scope = lifecycleScope,
                     currentDeviceUUID = currentDeviceId ?: "",
-                    selectedDeviceId = deviceName,
+                    selectedDeviceId = loggedOutDeviceId,
                     snackBarHostState = snackbarHostState
                 )
             }
@@ -106,16 +106,16 @@ fun ManageDevicesContent(fragment: ManageDevicesFragment) {
                 onBackPress = remember(fragment) { { fragment.parentFragmentManager.popBackStack() } },
                 snackbarHostState = snackbarHostState,
                 onAction = remember<(ScreenEvent?) -> Unit> { { event -> event?.let(ManageDevicesActionHandler()) } },
-                onRename = remember(fragment) { LogOutDeviceAction(fragment) },
+                onLogOutDevice = remember(fragment) { LogOutDeviceAction(fragment) },
                 onLogOutAllCancel = remember(fragment) {
                     { logOutAllError.value = "" }
                 },
                 // The error of the last log-out-all request, shown in its dialog.
-                deviceName = logOutAllError.value,
+                logOutAllError = logOutAllError.value,
                 // The device whose log-out failed is marked in the list.
-                emptyText = failedDeviceId.value,
+                failedDeviceId = failedDeviceId.value,
                 // The device just logged out leaves the list.
-                header = deviceName.value,
+                loggedOutDeviceId = loggedOutDeviceId.value,
                 keepOnlyCurrentDevice = loggedOutFlag.value,
                 currentDeviceId = currentDeviceId ?: ""
             )

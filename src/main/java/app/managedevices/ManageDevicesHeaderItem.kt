@@ -6,24 +6,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 class ManageDevicesHeaderItem(
-    private val showHeader: Boolean,
-    private val onToggle: (Boolean) -> Unit,
+    private val isTablet: Boolean,
+    private val onShowLogOutAll: (Boolean) -> Unit,
     private val onAction: (ScreenEvent) -> Unit,
-    private val expandedState: MutableState<Boolean>,
+    private val isOnlyCurrentDevice: MutableState<Boolean>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Keyed on both callbacks, so a new action is built only when either of them changes.
-        val logoutAction = remember(onToggle, onAction) {
-            DeviceToggleAction(onToggle, onAction)
+        val logoutAction = remember(onShowLogOutAll, onAction) {
+            DeviceToggleAction(onShowLogOutAll, onAction)
         }
-        // The log-out-all button is never hidden by the flag here; it hides while expandedState
-        // holds true.
+        // The log-out-all button is never hidden by the flag here; it hides while
+        // isOnlyCurrentDevice holds true.
         ManageDeviceHeader(
-            showHeader,
+            isTablet,
             logoutAction,
             false,
-            loggingOut = expandedState.value
+            loggingOut = isOnlyCurrentDevice.value
         )
     }
 }

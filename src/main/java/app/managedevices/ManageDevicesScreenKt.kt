@@ -56,11 +56,11 @@ fun ManageDevicesScreen(
     snackbarHostState: SnackbarHostState,
     onAction: (ScreenEvent?) -> Unit,
     modifier: Modifier = Modifier,
-    onRename: (String, String) -> Unit,
+    onLogOutDevice: (String, String) -> Unit,
     onLogOutAllCancel: () -> Unit,
-    deviceName: String = "",
-    emptyText: String,
-    header: String = "",
+    logOutAllError: String = "",
+    failedDeviceId: String,
+    loggedOutDeviceId: String = "",
     keepOnlyCurrentDevice: Boolean = false,
     currentDeviceId: String = "",
     isTablet: Boolean = LocalContext.current.isTablet()
@@ -88,9 +88,9 @@ fun ManageDevicesScreen(
         Unit,
         effects = remember(onAction) { LifecycleResumeEffectAction(onAction) },
     )
-    // This restarts whenever header or keepOnlyCurrentDevice changes. If either changes again
-    // within the 500 ms delay, the pending run is cancelled before it prunes anything.
-    LaunchedEffect(header, keepOnlyCurrentDevice) {
+    // This restarts whenever loggedOutDeviceId or keepOnlyCurrentDevice changes. If either changes
+    // again within the 500 ms delay, the pending run is cancelled before it prunes anything.
+    LaunchedEffect(loggedOutDeviceId, keepOnlyCurrentDevice) {
         delay(500L)
         if (keepOnlyCurrentDevice) {
             // Only entries whose id equals currentDeviceId survive. If none match, both lists end
@@ -100,10 +100,10 @@ fun ManageDevicesScreen(
             // With only the current device left, the log-out-all dialog is closed.
             setShowLogOutAll(false)
         } else {
-            // Here header is compared as a device id. Every matching entry is removed from both
-            // lists.
-            activeDevices.removeAll { it.deviceId == header }
-            watchedTodayDevices.removeAll { it.deviceId == header }
+            // Here loggedOutDeviceId is compared as a device id. Every matching entry is removed
+            // from both lists.
+            activeDevices.removeAll { it.deviceId == loggedOutDeviceId }
+            watchedTodayDevices.removeAll { it.deviceId == loggedOutDeviceId }
         }
         isOnlyCurrentDevice.value = isCurrentDeviceOnly(activeDevices, watchedTodayDevices)
     }
@@ -135,7 +135,7 @@ fun ManageDevicesScreen(
                 .background(ThemeLocals.LocalColorScheme.current.backgroundLevel0)
                 .padding(horizontal = dimensionResource(ResourceIds.manage_device_margin))
                 .padding(top = paddingValues.calculateTopPadding()),
-            content = remember(isTablet, setShowLogOutAll, onAction, header, onRename, emptyText) {
+            content = remember(isTablet, setShowLogOutAll, onAction, loggedOutDeviceId, onLogOutDevice, failedDeviceId) {
                 DeviceListBuilder(
                     watchedTodayDevices,
                     activeDevices,
@@ -143,9 +143,9 @@ fun ManageDevicesScreen(
                     setShowLogOutAll,
                     onAction,
                     isOnlyCurrentDevice,
-                    header,
-                    onRename,
-                    emptyText,
+                    loggedOutDeviceId,
+                    onLogOutDevice,
+                    failedDeviceId,
                 )
             },
         )
@@ -158,7 +158,7 @@ fun ManageDevicesScreen(
             onLogOutAllDevices,
             Modifier,
             stringResource(StringResources.manage_devices_cancel),
-            deviceName,
+            logOutAllError,
             stringResource(StringResources.manage_devices_logout_item_detail_body),
             remember(onLogOutAllCancel, setShowLogOutAll) {
                 // This is remembered so the same action is reused until either callback changes.

@@ -186,14 +186,13 @@ object TrackingEvents {
             // each read.
             val cached = GlobalCache.get("impression-cache")?.let { (it as MutableMap<String?, Any?>)[id] }
             if (cached == null) {
-                val id2 = block.id
                 if (GlobalCache.get("impression-cache") == null) {
                     GlobalCache.put(LinkedHashMap<String, Any>(), "impression-cache")
                 }
                 // A null listener is stored as a null entry. A later call for the same id sees no
                 // cached value and stores its own listener.
                 val cache: Any? = GlobalCache.get("impression-cache")
-                (cache as MutableMap<String?, Any?>)[id2] = listener
+                (cache as MutableMap<String?, Any?>)[id] = listener
             } else {
                 listener = cached
             }
@@ -216,10 +215,10 @@ object TrackingEvents {
         // for this block is removed and the method ends. On an attached view, a detach listener is
         // added instead.
         if (!view.isAttachedToWindow) {
-            val id3 = block.id
-            val cached2 = GlobalCache.get("impression-cache")?.let { (it as MutableMap<String?, Any?>)[id3] }
-            if (cached2 != null && cached2 is RecyclerView.OnScrollListener) {
-                view.removeOnScrollListener(cached2)
+            val id = block.id
+            val cached = GlobalCache.get("impression-cache")?.let { (it as MutableMap<String?, Any?>)[id] }
+            if (cached != null && cached is RecyclerView.OnScrollListener) {
+                view.removeOnScrollListener(cached)
                 return
             }
         } else {
@@ -449,8 +448,8 @@ object TrackingEvents {
      * MENU_START.
      */
     @JvmStatic
-    fun getMenuAsset(s: String): VPTrackingUiDto.Asset {
-        return when (s.lowercase()) {
+    fun getMenuAsset(menuName: String): VPTrackingUiDto.Asset {
+        return when (menuName.lowercase()) {
             "start" -> VPTrackingUiDto.Asset.MENU_START
             "sport" -> VPTrackingUiDto.Asset.MENU_SPORT
             "movies" -> VPTrackingUiDto.Asset.MENU_MOVIES
@@ -766,10 +765,10 @@ object TrackingEvents {
                      ids: List<String>?,
                      displayMode: String?,
                      linkDestination: String?,
-                     i1: Int) {
-        // Bit 4 of i1 drops the display mode, whatever was passed: i1 = 4 sends null, while i1 = 3
-        // keeps displayMode.
-        val displayModeValue = if ((i1 and 4) != 0) null else displayMode
+                     flags: Int) {
+        // Bit 4 of flags drops the display mode, whatever was passed: flags = 4 sends null, while
+        // flags = 3 keeps displayMode.
+        val displayModeValue = if ((flags and 4) != 0) null else displayMode
         val messageDto = VPTrackingMessageDto(
             message,
             ids,
