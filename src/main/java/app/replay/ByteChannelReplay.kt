@@ -28,30 +28,30 @@ internal class ByteChannelReplay(val origin: ByteReadChannel) {
         do {
           // Only one task may ever be stored. The caller whose compareAndSet wins starts the copy
           // and reads it live.
-          if (b.compareAndSet(this, null, content)) {
+          if (contentUpdater.compareAndSet(this, null, content)) {
             // First reader gets the live copy of the origin
-            return content.b.value.channel
+            return content.writerJob.value.channel
           }
-        } while (b.get(this) == null)
+        } while (contentUpdater.get(this) == null)
         // Another caller won the race, so its stored task is reused.
         this.content!! as CopyFromSourceTask
       }
 
     return GlobalScope.writer(block = {
-      val writer = replayContent.b.value
+      val writer = replayContent.writerJob.value
       if (!writer.job.isCompleted) {
         writer.channel.cancel(SaveBodyAbandonedReadException())
       }
-      val body = replayContent.a.await()
+      val body = replayContent.savedBody.await()
       channel.writeFully(body, 0, body.size)
 
     }).channel
   }
 
   inner class CopyFromSourceTask {
-    val a: CompletableDeferred<ByteArray> = CompletableDeferred()
+    val savedBody: CompletableDeferred<ByteArray> = CompletableDeferred()
 
-    val b: Lazy<WriterJob> =
+    val writerJob: Lazy<WriterJob> =
       lazy {
         receiveBody()
       }
@@ -83,9 +83,9 @@ internal class ByteChannelReplay(val origin: ByteReadChannel) {
 
         buildBody.flush()
         val data = buildBody.readByteArray()
-        this@CopyFromSourceTask.a.complete(data)
+        this@CopyFromSourceTask.savedBody.complete(data)
       } catch (e: Throwable) {
-        this@CopyFromSourceTask.a.completeExceptionally(e)
+        this@CopyFromSourceTask.savedBody.completeExceptionally(e)
         throw e
       }
     })
@@ -97,7 +97,7 @@ internal class ByteChannelReplay(val origin: ByteReadChannel) {
    */
   companion object {
     @JvmField
-    val b =
+    val contentUpdater =
       AtomicReferenceFieldUpdater.newUpdater(
         ByteChannelReplay::class.java,
         Any::class.java,

@@ -19,28 +19,27 @@ class CallbackAdapter(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val config = p1 as HttpClientConfig<OkHttpConfig>
-                val l = target as OkHttpClient
-                // Built with kind 0, so when invoked s stores l into the config it receives.
-                val s = NetworkTitleCallback(l, 0)
+                val client = target as OkHttpClient
+                // Built with kind 0, so when invoked engineSetup stores client into the config it
+                // receives.
+                val engineSetup = NetworkTitleCallback(client, 0)
                 // Chain the preconfigured client setup after any existing engine block
-                config.engine { s.invoke(this) }
+                config.engine { engineSetup.invoke(this) }
                 val requestDefaults = DefaultRequestConfigurer(0)
                 config.defaultRequest { requestDefaults.invoke(this) }
                 config.install(ContentNegotiation) { JsonContentInstaller(0).invoke(this) }
             }
             1 -> {
-                val s = p1 as String
-                (target as Function1<Any?, Any?>).invoke(s)
+                val text = p1 as String
+                (target as Function1<Any?, Any?>).invoke(text)
             }
             else -> {
                 // The destination is selected on the activity first, then navigationHandler
                 // navigates to the same id.
-                val startActivity = com.bratebex.android.R.id.startActivity
-                val postSignupActivity1 = target as PostSignupActivity
-                (target as PostSignupActivity).selectDestination(startActivity)
-                val startActivity1 = com.bratebex.android.R.id.startActivity
-                val navController = postSignupActivity1.navController
-                postSignupActivity1.navigationHandler.navigate(startActivity1, navController, postSignupActivity1)
+                val postSignupActivity = target as PostSignupActivity
+                postSignupActivity.selectDestination(com.bratebex.android.R.id.startActivity)
+                val navController = postSignupActivity.navController
+                postSignupActivity.navigationHandler.navigate(com.bratebex.android.R.id.startActivity, navController, postSignupActivity)
             }
         }
         return Unit

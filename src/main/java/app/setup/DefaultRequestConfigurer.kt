@@ -18,15 +18,14 @@ class DefaultRequestConfigurer(
                 val requestBuilder = p1 as DefaultRequest.DefaultRequestBuilder
                 val key = HttpHeaders.ContentType
                 val value = ContentType.Application.Json.toString()
-                val map = requestBuilder.headers
-                if (!map.contains(key)) {
-                    map.append(key, value)
+                val headers = requestBuilder.headers
+                if (!headers.contains(key)) {
+                    headers.append(key, value)
                 }
             }
             else -> {
                 val state = p1 as CategoriesState
-                val a = state.genresViewed
-                return a
+                return state.genresViewed
             }
         }
         return Unit

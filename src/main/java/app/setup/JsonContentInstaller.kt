@@ -18,16 +18,14 @@ class JsonContentInstaller(
             0 -> {
                 val config = p1 as ContentNegotiationConfig
                 val json = JsonSerializers.converterSerializer
-                val defaultContentType1 = ContentType.Application.Json
                 val serializer = KotlinxSerializationConverter(json)
                 // Added rather than replaced, so each invoke contributes another converter entry;
                 // JSON content types match it.
-                config.register(defaultContentType1, serializer)
+                config.register(ContentType.Application.Json, serializer)
             }
             else -> {
                 val state = p1 as CategoriesState
-                val a = state.sectionsViewed
-                return a
+                return state.sectionsViewed
             }
         }
         return Unit

@@ -1,6 +1,8 @@
 package app.setup
 
+import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.logging2.Log2
 import app.onboarding.PromoVideoPlayer
 import app.onboarding.VerticalImageBinder
@@ -19,33 +21,29 @@ class NetworkTitleCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val wsConfig = p1 as OkHttpConfig
-                val mainAppModule = target as OkHttpClient
-                wsConfig.preconfigured = mainAppModule
+                val engineConfig = p1 as OkHttpConfig
+                val client = target as OkHttpClient
+                engineConfig.preconfigured = client
             }
             else -> {
                 val welcomeScreenTitle = p1 as WelcomeScreenTitle
                 Log2.warn("::: Here we got the titles: " + welcomeScreenTitle, null)
                 val postSignupWelcomeFragment = target as PostSignupWelcomeFragment
-                val requireContext = postSignupWelcomeFragment.requireContext()
-                val systemService1 = requireContext.getSystemService("connectivity") as ConnectivityManager
-                val activeNetwork1 = systemService1.activeNetwork
+                val imageConnectivity = postSignupWelcomeFragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val imageNetwork = imageConnectivity.activeNetwork
                 // Both flags start false, so with no active network neither video nor image is
                 // shown.
                 var imageHasInternet = false
-                if (activeNetwork1 != null) {
-                    val networkCapabilities = systemService1.getNetworkCapabilities(activeNetwork1)!!
-                    // transport 0: cellular
-                    imageHasInternet = networkCapabilities.hasTransport(0)
+                if (imageNetwork != null) {
+                    val imageCapabilities = imageConnectivity.getNetworkCapabilities(imageNetwork)!!
+                    imageHasInternet = imageCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 }
-                val requireContext2 = postSignupWelcomeFragment.requireContext()
-                val systemService2 = requireContext2.getSystemService("connectivity") as ConnectivityManager
-                val activeNetwork2 = systemService2.activeNetwork
+                val videoConnectivity = postSignupWelcomeFragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val videoNetwork = videoConnectivity.activeNetwork
                 var videoHasInternet = false
-                if (activeNetwork2 != null) {
-                    val networkCapabilities2 = systemService2.getNetworkCapabilities(activeNetwork2)!!
-                    // transport 1: wifi
-                    videoHasInternet = networkCapabilities2.hasTransport(1)
+                if (videoNetwork != null) {
+                    val videoCapabilities = videoConnectivity.getNetworkCapabilities(videoNetwork)!!
+                    videoHasInternet = videoCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 }
                 val imageBinder = VerticalImageBinder(welcomeScreenTitle, postSignupWelcomeFragment)
                 val videoPlayer = PromoVideoPlayer(postSignupWelcomeFragment, welcomeScreenTitle, imageBinder)
