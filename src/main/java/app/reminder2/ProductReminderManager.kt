@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
@@ -86,12 +87,12 @@ class ProductReminderManager(aContext: Context) {
             // This works only if createPendingIntent for a blank ProductReminder matches the one
             // passed to set().
             Log2.verboseTagged("VPReminderAlarm", "resetAlarm")
-            (alarmScheduler.context.getSystemService("alarm") as AlarmManager).cancel(alarmScheduler.createPendingIntent(ProductReminder()))
+            (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(alarmScheduler.createPendingIntent(ProductReminder()))
         } else {
             Log2.verboseTagged("c", "setNextProductReminderAlarm : Set alarm for next reminder")
             // Set the next alarm
             Log2.warnForTag("VPReminderAlarm", "setAlarm : " + nextReminder.alarmDateTime().toDate().toString())
-            (alarmScheduler.context.getSystemService("alarm") as AlarmManager).set(AlarmManager.RTC_WAKEUP, nextReminder.alarmDateTime().millis, alarmScheduler.createPendingIntent(nextReminder))
+            (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC_WAKEUP, nextReminder.alarmDateTime().millis, alarmScheduler.createPendingIntent(nextReminder))
             return true
         }
         return false
@@ -157,11 +158,11 @@ class ProductReminderManager(aContext: Context) {
         builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         val notification: Notification = builder.build()
         Log2.verboseTagged("VPReminderNotifier", "postNotification : Get notification manager")
-        val notificationManager = context.getSystemService("notification") as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         Log2.verboseTagged("VPReminderNotifier", "postNotification : Post reminder notification")
         val permissionChecker = NotificationPermissionChecker(context)
         // The id was saved before this check, so a skipped post still advances the cycle.
-        if (Build.VERSION.SDK_INT >= 33 && permissionChecker.checkPermission() != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permissionChecker.checkPermission() != PackageManager.PERMISSION_GRANTED) {
             return
         }
         notificationManager.notify(reminderId, notification)

@@ -25,7 +25,7 @@ object NetworkMonitor {
     }
 
     fun updateConnectionState(context: Context) {
-        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val newState: ConnectionState
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null) {
@@ -34,7 +34,7 @@ object NetworkMonitor {
                 newState = ConnectionState.ONLINE
             } else if (activeNetworkInfo.detailedState != NetworkInfo.DetailedState.BLOCKED) {
                 newState = ConnectionState.OFFLINE
-            } else if ((context.getSystemService("power") as PowerManager).isPowerSaveMode) {
+            } else if ((context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode) {
                 newState = ConnectionState.ONLINE
             } else {
                 newState = ConnectionState.OFFLINE

@@ -1,5 +1,6 @@
 package app.network.interceptors
 
+import com.bratebex.network.features.login.AuthConstants
 import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.networkV2.api.VPGsonCreator
 import okhttp3.Interceptor
@@ -12,7 +13,7 @@ class RateLimitInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        if (response.code == 429) {
+        if (response.code == AuthConstants.HTTP_STATUS_TOO_MANY_REQUESTS) {
             return generate429Response(response)
         }
         return response
@@ -26,7 +27,7 @@ class RateLimitInterceptor : Interceptor {
         val responseBuilder = originalResponse.newBuilder()
 
         val errorResponse = AuthenticationResponseError(1429).apply {
-            statusCode = 429
+            statusCode = AuthConstants.HTTP_STATUS_TOO_MANY_REQUESTS
             isSuccess = false
         }
 

@@ -18,6 +18,7 @@ import org.json.JSONObject
 import playback.auth.PlaybackAuthState
 import okhttp3.Response
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**
  * Manages the layout that shows up once the next
@@ -56,10 +57,10 @@ class PushNextEpisodeController(
 		override fun onResponse(response: Response) {
 			val code = response.code
 			val body = response.body
-			if (body != null && response.isSuccessful && code == 200) {
+			if (body != null && response.isSuccessful && code == HttpURLConnection.HTTP_OK) {
 				try {
-					val str = body.string()
-					val nextProductRoot: JSONObject = JSONObject(str).getJSONObject("_embedded")
+					val json = body.string()
+					val nextProductRoot: JSONObject = JSONObject(json).getJSONObject("_embedded")
 					val nextProductData = nextProductRoot.getJSONObject("bratebex:product")
 					nextEpisodeLoaded = true
 					loadNextProduct(nextProductData)
@@ -75,8 +76,8 @@ class PushNextEpisodeController(
 					Log2.logException(e)
 				}
 			} else {
-				// HTTP 204: there is no next episode
-				if (code == 204) {
+				// No content: there is no next episode
+				if (code == HttpURLConnection.HTTP_NO_CONTENT) {
 					playerActivity.onNoNextEpisode()
 				}
 			}
