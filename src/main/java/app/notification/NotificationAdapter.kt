@@ -23,9 +23,9 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
         return items.size
     }
 
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates NotificationViewHolder.
-        val holder = holder1 as NotificationViewHolder
+        val holder = viewHolder as NotificationViewHolder
         val item = this.items[position]
         val binding = holder.binding
 
@@ -53,11 +53,10 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val i = LayoutInflater.from(parent.context)
-        val notification: NotificationRowBinding =
-            DataBindingUtil.inflate(i, LayoutRes2.row_notification, parent, false)
-        val viewHolder = NotificationViewHolder(notification)
-        return viewHolder
+        val inflater = LayoutInflater.from(parent.context)
+        val binding: NotificationRowBinding =
+            DataBindingUtil.inflate(inflater, LayoutRes2.row_notification, parent, false)
+        return NotificationViewHolder(binding)
     }
 
     @StabilityInferred(parameters = 0)

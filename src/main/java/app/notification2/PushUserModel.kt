@@ -14,11 +14,11 @@ class PushUserModel(
     @field:SerializedName("isLoggedIn") val isLoggedIn: Boolean,
     @field:SerializedName("selectedProfileId") val selectedProfileId: String?
 ) {
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) return true
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
         // Requires an exact class match, so a subclass instance never equals a PushUserModel.
-        if (obj == null || this.javaClass != obj.javaClass) return false
-        val that = obj as PushUserModel
+        if (other == null || this.javaClass != other.javaClass) return false
+        val that = other as PushUserModel
         if (if (userId != null) userId != that.userId else that.userId != null) return false
         if (if (deviceToken != null) deviceToken != that.deviceToken else that.deviceToken != null) return false
         if (channels != null) {

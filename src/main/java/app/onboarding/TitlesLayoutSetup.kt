@@ -24,22 +24,22 @@ class TitlesLayoutSetup(
         val recyclerPerPage = binding.titlesRecycler
         val recyclerWidth = recyclerPerPage.width
         val resources : Resources = recyclerPerPage.resources
-        val estimatedColumnNumber : Int = resources.getDimensionPixelSize(DimenIds.favorite_width)
-        val groupSize = resources.getDimensionPixelSize(DimenIds.favorite_padding)
+        val itemWidth : Int = resources.getDimensionPixelSize(DimenIds.favorite_width)
+        val itemPadding = resources.getDimensionPixelSize(DimenIds.favorite_padding)
         // Each item gets half the padding on both sides, so neighbouring items end up a full
         // padding apart.
-        val padding = groupSize / 2
+        val padding = itemPadding / 2
         val defaultLimit = SectionLayouts.defaultSpans
 
         // For example, a width of 1080 with favorite_width 300 and padding 60 gives 1080 / 360 =
         // 3. The value is never below 1.
-        val estimatedItemNumber = 1.coerceAtLeast(recyclerWidth / (estimatedColumnNumber + groupSize))
+        val spanCount = 1.coerceAtLeast(recyclerWidth / (itemWidth + itemPadding))
 
         val context: Context? = recyclerPerPage.context
         // Without a context, the layout manager already held by the fragment is reused.
         if (context != null) {
             fragment.titlesLayoutManager =
-                VPSmoothScrollLayoutManager(context, RecyclerView.HORIZONTAL, estimatedItemNumber)
+                VPSmoothScrollLayoutManager(context, RecyclerView.HORIZONTAL, spanCount)
         }
 
         val layoutManager = fragment.titlesLayoutManager
@@ -47,7 +47,7 @@ class TitlesLayoutSetup(
         recyclerPerPage.adapter = adapter
         // Items can scroll into the padding area instead of being clipped at it.
         recyclerPerPage.clipToPadding = false
-        recyclerPerPage.addItemDecoration(SpacingDecoration(padding, groupSize))
+        recyclerPerPage.addItemDecoration(SpacingDecoration(padding, itemPadding))
 
         val items = fragment.titlesViewModel.cachedTitles
         val scope = TrackingScopeHolder.scope

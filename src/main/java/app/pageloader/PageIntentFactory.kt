@@ -45,16 +45,15 @@ object PageIntentFactory {
     fun buildPageLink(context: Context, pageUrl: String, isExternal: Boolean): GenericPage {
         val country = CountryProvider.instance.getCurrentCountryCode()
         val urlBuilder = UrlBuilder.instance!!
-        val contentUrl2 = LocalizationCountryManager.getContentBaseUrl()
+        val contentBaseUrl = LocalizationCountryManager.getContentBaseUrl()
         val pageUrlToStart: String
         if (isExternal) {
             val generalPreferences = Preferences.getGeneralPreferences(context)
-            pageUrlToStart = generalPreferences.getContentUrl(contentUrl2)!!
+            pageUrlToStart = generalPreferences.getContentUrl(contentBaseUrl)!!
         } else {
-            pageUrlToStart = urlBuilder.buildUrl(contentUrl2, country)
+            pageUrlToStart = urlBuilder.buildUrl(contentBaseUrl, country)
         }
-        val link = GenericPage(pageUrlToStart, pageUrl)
-        return link
+        return GenericPage(pageUrlToStart, pageUrl)
     }
 
     fun createPageIntent(context: Context, loadedPage: Page, link: Uri, originalIntent: Intent?): Intent {

@@ -8,7 +8,6 @@ import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 class ScheduleDateSwitcherProvider(val fragment: VPScheduleFragment) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        val schedule_section_date_switcher = fragment.binding.scheduleSectionDateSwitcher
-        return schedule_section_date_switcher
+        return fragment.binding.scheduleSectionDateSwitcher
     }
 }

@@ -8,7 +8,6 @@ class ScheduleSectionMainProvider(val fragment: VPScheduleFragment) : Function0<
      * Reads the fragment's binding on every call, so the binding must exist when this is invoked.
      */
     override fun invoke(): Any? {
-        val scheduleSectionMainBinding = fragment.binding.scheduleSectionMain
-        return scheduleSectionMainBinding
+        return fragment.binding.scheduleSectionMain
     }
 }

@@ -149,9 +149,9 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         )
         val textMsgFinal = textMsgStringBuilder + urlText
         val share = Intent()
-        share.action = "android.intent.action.SEND"
-        share.putExtra("android.intent.extra.TEXT", textMsgFinal)
-        share.putExtra("android.intent.extra.SUBJECT", "")
+        share.action = Intent.ACTION_SEND
+        share.putExtra(Intent.EXTRA_TEXT, textMsgFinal)
+        share.putExtra(Intent.EXTRA_SUBJECT, "")
         share.type = "text/plain"
         requireContext().startActivity(
             Intent.createChooser(
@@ -251,8 +251,8 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             var tag: String
             // If any known dialog tag is present in the child fragment manager, the notification
             // is not shown at all.
-            for (i4 in dialogTags.indices) {
-                tag = dialogTags[i4]
+            for (index in dialogTags.indices) {
+                tag = dialogTags[index]
                 if (childFragmentManager.findFragmentByTag(tag) != null) {
                     Log2.verboseTagged(
                         "VPBaseAuthFragment",
@@ -261,26 +261,26 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                     return
                 }
             }
-            val fieldName = if (displayedFromInbox) "user_inbox_notification_fragment" else "user_notification_fragment"
+            val fragmentTag = if (displayedFromInbox) "user_inbox_notification_fragment" else "user_notification_fragment"
             val activity: FragmentActivity = requireActivity()
             val fragmentManager: FragmentManager = activity.supportFragmentManager
             // The tag check stops duplicates. Inbox and non-inbox notifications use different
             // tags, so one of each can be present together.
             if (fragmentManager.findFragmentByTag(
-                    fieldName
+                    fragmentTag
                 ) == null
             ) {
                 Log2.warnTagged("VPBaseAuthFragment", "No existing VPUserNotificationFragment, adding it")
-                val beginTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                 // When the link has no href, an empty transaction is still committed and nothing
                 // is added.
                 if (userNotificationDialogFragment != null) {
-                    beginTransaction.add(
+                    transaction.add(
                         userNotificationDialogFragment,
-                        fieldName
+                        fragmentTag
                     )
                 }
-                beginTransaction.commit()
+                transaction.commit()
             } else {
                 Log2.verboseTagged("VPBaseAuthFragment", "VPUserNotificationFragment already existing!")
             }
@@ -299,7 +299,6 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 callBack()
                 return@let
             }
-            val activity = activity
             (activity as? CastBaseActivity)?.requestStoragePermission(object : RangeListener {
                 override fun onRangeChanged(first: Int, last: Int) = callBack()
             })
@@ -421,14 +420,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             KeytimeAdapter(keyTimes, product)
         sportBottomSheetBinding.sportEventTitle.text = product.contentCode
         sportBottomSheetBinding.sportEventDescription.text = getSportSubtitle(product)
-        val dateTimeStart = product.epgEndTime
-        if (dateTimeStart != null) {
-            val dateTimeEnd = product.epgStartTime
-            if (dateTimeEnd != null) {
+        val epgEnd = product.epgEndTime
+        if (epgEnd != null) {
+            val epgStart = product.epgStartTime
+            if (epgStart != null) {
                 // "EEEE" prints the full weekday name, for example "Saturday", followed by the two
-                // formatted times.
+                // formatted times. The end time is printed first.
                 sportBottomSheetBinding.sportStartTime.text =
-                    "${timeFormatter.print(dateTimeStart)} ${formatTime(dateTimeStart)}  -  ${formatTime(dateTimeEnd)}"
+                    "${timeFormatter.print(epgEnd)} ${formatTime(epgEnd)}  -  ${formatTime(epgStart)}"
             }
         }
 
@@ -654,15 +653,13 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             }
 
             val origin = onView?.tag as String?
-            val currentActivity = activity
-            val vpProduct = product
             val authorizeIntent = Intent(
-                currentActivity,
+                activity,
                 VPAuthorizeActivity::class.java
             )
             authorizeIntent.putExtra(
                 "product.single.extra",
-                vpProduct
+                product
             )
             authorizeIntent.putExtra(
                 "intent.extra.authorize.type",

@@ -222,9 +222,9 @@ class RalraVikFragment : HiltSheetFragment() {
             )
         }
 
-        val v2 = ralraVikPlayer
+        val player = ralraVikPlayer
 
-        val current = v2.currentProgram
+        val current = player.currentProgram
 
         // Full alpha needs a current program whose restrictions allow control and a player that is
         // not restricted. Null restrictions count as allowed because of the `!= false` check.
@@ -233,7 +233,7 @@ class RalraVikFragment : HiltSheetFragment() {
             if (
                 current != null &&
                 current.restrictions?.allowScrubbing != false &&
-                !v2.seekLocked
+                !player.seekLocked
             ) 1f
             else 0.3f
 
@@ -241,7 +241,7 @@ class RalraVikFragment : HiltSheetFragment() {
         // alpha applied below.
         Log2.warnTagged(
             "VPRalraVikFragment",
-            "handlePlayerControls: setting alpha to: $alpha and ${if (v2.seekLocked) 0.3f else 1f}"
+            "handlePlayerControls: setting alpha to: $alpha and ${if (player.seekLocked) 0.3f else 1f}"
         )
 
         builder.setAlpha(R.id.play_button_indicator, alpha)
@@ -290,10 +290,9 @@ class RalraVikFragment : HiltSheetFragment() {
     }
 
     fun selectProgram(program: VPProgram?) {
-        val h = handler
         // Drops any delayed start posted for an earlier upcoming program, so only the latest
         // selection can fire.
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         cellViewModel.loadingData.postValue(false)
 
         if (program == null) {
@@ -341,7 +340,7 @@ class RalraVikFragment : HiltSheetFragment() {
                 // 90 s from now gives 90000 ms. A start already passed gives a negative delay,
                 // which Handler treats as zero.
                 val duration = Duration(DateTime.now(), program.eventStart)
-                h.postDelayed(
+                handler.postDelayed(
                     Runnable { selectProgram(program) },
                     duration.millis
                 )

@@ -3,6 +3,6 @@ package app.ui2
 /**
  * Null sorts before any number, so isLessThan(null, 0) is true.
  */
-fun isLessThan(v2: Int?, v1: Int?): Boolean {
-    return compareValues(v2?.toDouble(), v1?.toDouble()) < 0
+fun isLessThan(value: Int?, other: Int?): Boolean {
+    return compareValues(value?.toDouble(), other?.toDouble()) < 0
 }

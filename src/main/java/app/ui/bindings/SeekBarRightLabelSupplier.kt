@@ -12,8 +12,7 @@ class SeekBarRightLabelSupplier(val target: Any, val kind: Int): Function0<Any?>
         // edit-profile fragment's view-model factory.
         when (kind) {
             0 -> {
-                val seekBarRightText = (target as VPEventSeekBar).findViewById<TextView>(ViewIds.seek_bar_right_text)
-                return seekBarRightText
+                return (target as VPEventSeekBar).findViewById<TextView>(ViewIds.seek_bar_right_text)
             }
         }
         return (target as VPEditProfileFragment).viewModelFactory
