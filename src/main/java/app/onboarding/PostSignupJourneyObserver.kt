@@ -11,10 +11,9 @@ class PostSignupJourneyObserver(
     /**
      * A null journey is ignored.
      */
-    override fun invoke(e: Any?) {
-        val journey = e as Journey?
+    override fun invoke(value: Any?) {
+        val journey = value as Journey?
         if (journey == null) {
-            val companion = PostSignupActivity.Companion
             return
         }
         val nav = activity.navigationManager

@@ -1,5 +1,6 @@
 package app.onboarding
 
+import android.content.res.Configuration
 import android.net.Uri
 import app.logging2.Log2
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
@@ -13,9 +14,8 @@ class PromoVideoPlayer(
     private val fallback: VerticalImageBinder
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        // Orientation 1 is Configuration.ORIENTATION_PORTRAIT, which selects promoVideo34; every
-        // other orientation selects promoVideo169.
-        val link = if (fragment.resources.configuration.orientation == 1)
+        // Portrait selects promoVideo34; every other orientation selects promoVideo169.
+        val link = if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
             title.content.promoVideos?.promoVideo34
         else
             title.content.promoVideos?.promoVideo169

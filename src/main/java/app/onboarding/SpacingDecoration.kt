@@ -15,10 +15,8 @@ class SpacingDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, recyclerView, state)
-        val horizontalSpacing1 = horizontalSpacing
-        val verticalSpacing1 = verticalSpacing
         // This overwrites what super set: left and right get horizontalSpacing, the bottom gets
         // verticalSpacing, and the top gets 0.
-        outRect.set(horizontalSpacing1, 0, horizontalSpacing1, verticalSpacing1)
+        outRect.set(horizontalSpacing, 0, horizontalSpacing, verticalSpacing)
     }
 }

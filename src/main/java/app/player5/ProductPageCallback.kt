@@ -30,16 +30,15 @@ class ProductPageCallback(private val activity: VPPlayerActivity, private val au
             result.position = activity.model.product?.position ?: result.position
             activity.model.product = result
             BlockTracker.startWatching(result.productId, result.isKids)
-            val playerActivity = activity
-            val findFragmentByTag = playerActivity.supportFragmentManager.findFragmentByTag(activity.getString(StringIds.tag_fragment_player))
+            val playerFragment = activity.supportFragmentManager.findFragmentByTag(activity.getString(StringIds.tag_fragment_player))
             // A missing player fragment is logged together with the lifecycle state, not thrown,
             // so the product is still updated.
-            if (findFragmentByTag != null && findFragmentByTag is PlayerFragment) {
-                findFragmentByTag.restoreSession(activity.model.toBundle())
+            if (playerFragment != null && playerFragment is PlayerFragment) {
+                playerFragment.restoreSession(activity.model.toBundle())
             } else {
                 Log2.logThrowable(
                     Throwable(
-                        "AuthResponseProductLoaded with null PlayerFragment & Player Activity lifecycle status: ${playerActivity.lifecycle.currentState}"
+                        "AuthResponseProductLoaded with null PlayerFragment & Player Activity lifecycle status: ${activity.lifecycle.currentState}"
                     )
                 )
             }

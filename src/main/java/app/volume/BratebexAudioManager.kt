@@ -45,7 +45,7 @@ class BratebexAudioManager(val application: Application) :
             AudioAttributesCompat.Builder()
                 .setUsage(AudioAttributesCompat.USAGE_MEDIA)
                 .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
-                .setFlags(16)
+                .setFlags(AudioAttributesCompat.FLAG_HW_AV_SYNC)
                 .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                 .build()
         )

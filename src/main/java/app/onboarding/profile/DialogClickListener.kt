@@ -18,13 +18,13 @@ class DialogClickListener(val fragment: DialogFragment, val type: Int) : View.On
             0 -> {
                 // Throws ClassCastException unless the fragment is an EditProfileFragment, and the
                 // !! below throws if profileName holds no value yet.
-                val f = fragment as EditProfileFragment
-                val trackingText = f.resources.getString(StringResources.profiles_delete_text)
+                val editProfileFragment = fragment as EditProfileFragment
+                val trackingText = editProfileFragment.resources.getString(StringResources.profiles_delete_text)
                 TrackingScopeHolder.scope.launch { TrackDeleteProfile(trackingText).track() }
                 // The second argument is true only when the hosting activity is a
                 // PostSignupActivity.
-                val directions = EditToDeleteAction(f.profileName.value, f.activity is PostSignupActivity)
-                f.findNavController().navigate(directions)
+                val directions = EditToDeleteAction(editProfileFragment.profileName.value, editProfileFragment.activity is PostSignupActivity)
+                editProfileFragment.findNavController().navigate(directions)
             }
             else -> (fragment as ListSelectorFragment).dismiss()
         }
