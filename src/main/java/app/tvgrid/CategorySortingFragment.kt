@@ -1,5 +1,6 @@
 package app.tvgrid
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -123,11 +124,10 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             "r",
             "OnActivityResult: " + requestCode + " " + resultCode
         )
-        // 18 is the request code passed with the relogin intent in onPageFailure. A result code of
-        // -1 is Activity.RESULT_OK, meaning the relogin succeeded and the page can be fetched
-        // again.
+        // 18 is the request code passed with the relogin intent in onPageFailure. RESULT_OK means
+        // the relogin succeeded and the page can be fetched again.
         if (requestCode == 18) { // relogin request
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 reloadPage()
                 return
             }
@@ -299,9 +299,9 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                 }
 
                 ErrorType.RELOGIN_NEEDED -> {
-                    val activity2 = activity
-                    if (activity2 != null) {
-                        val intent = VPReloginActivity.createIntent(activity2, holder.subscription)
+                    val activity = activity
+                    if (activity != null) {
+                        val intent = VPReloginActivity.createIntent(activity, holder.subscription)
                         startActivityForResult(intent, 18)
                     }
                 }
@@ -541,8 +541,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
      * ClassCastException. The path is passed as an empty string.
      */
     override fun onGetPageSuccess(page: Page) {
-        val cp = (page as CategoryPage)
-        pageCallback.onPageSuccess(cp, "")
+        pageCallback.onPageSuccess(page as CategoryPage, "")
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -681,8 +680,6 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             LoadState.EMPTY_RESPONSE -> {
                 val noVideosLayout = stateView.emptyLayout
                 val resources = noVideosLayout.context.resources
-                resources.getText(StringResources.no_videos_layout_title)
-                resources.getText(StringResources.no_videos_layout_message)
                 val title = resources.getText(StringResources.no_videos_layout_title)
                 val message = resources.getText(StringResources.no_videos_layout_message)
                 stateView.emptyTitle.text = title

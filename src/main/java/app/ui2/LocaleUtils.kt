@@ -17,8 +17,7 @@ fun expandLanguage(s: String): String {
 
 fun joinOrDefault(separator: String, defaultValue: String, list: List<String?>?): String {
     // Null entries join as empty strings, e.g. ["a", null] with "/" gives "a/".
-    val result = if (list.isNullOrEmpty()) defaultValue else list.joinToString(separator = separator) { it.orEmpty() }
-    return result
+    return if (list.isNullOrEmpty()) defaultValue else list.joinToString(separator = separator) { it.orEmpty() }
 }
 
 fun joinPath(list: List<String?>?): String {
