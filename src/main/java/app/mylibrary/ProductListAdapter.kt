@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import logintv.isTablet
 
 /**
- * navController is given to each holder's click listener; onItemClick is called for items near the
+ * onProductClick is given to each holder's click listener; onNearEnd is called for items near the
  * end of the list.
  */
 class ProductListAdapter(
-    private val navController: (VPProduct) -> Unit,
-    private val onItemClick: ProductSelectHandler
+    private val onProductClick: (VPProduct) -> Unit,
+    private val onNearEnd: ProductSelectHandler
 ) : ListAdapter<VPProduct, ProductListAdapter.ProductViewHolder>(ProductListAdapter.ProductDiffCallback()) {
 
     override fun getItemCount(): Int {
@@ -55,14 +55,14 @@ class ProductListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val binding = ItemMyLibraryBinding.inflate(inflater, parent, false)
 
-        return ProductViewHolder(binding, navController)
+        return ProductViewHolder(binding, onProductClick)
     }
 
     override fun onViewAttachedToWindow(holder: ProductViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Any item within the last three positions is passed to onItemClick when attached.
+        // Any item within the last three positions is passed to onNearEnd when attached.
         if (holder.bindingAdapterPosition >= itemCount - 3) {
-            onItemClick.invoke(getItem(holder.absoluteAdapterPosition))
+            onNearEnd.invoke(getItem(holder.absoluteAdapterPosition))
         }
     }
 

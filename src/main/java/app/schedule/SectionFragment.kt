@@ -227,7 +227,6 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
             recyclerView = view.findViewById(R.id.section_recycler)
             categoryPickerButton = view.findViewById(R.id.category_picker_button)
             toolbarLogo = view.findViewById(R.id.toolbar_logo)
-            val productBackgroundLayout = view.findViewById<ConstraintLayout>(R.id.product_background_layout)
             backgroundImage = view.findViewById(R.id.backgroundImage)
             toolbarTitle = view.findViewById(R.id.toolbar_title)
         }
