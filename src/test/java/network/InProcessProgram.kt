@@ -31,7 +31,7 @@ import testenv.idleUntil
  * The program as BratebexApplication starts it: its component, and the start's initializers that
  * the jobs under test stand on, run in the start's order, with every HTTP request the program's
  * clients send answered in process by [answer]. Left out: the log listeners (Firebase, Splunk),
- * the device id (read from the database in the background; a test that needs it sets it), MelleVex,
+ * the device id (read from the database in the background; a test that needs it sets it), Split,
  * the consent SDK, Picasso and the download service, which these jobs don't use.
  *
  * VPApi keeps the first NetworkClients of the process, so one NetworkClients is built per test

@@ -85,7 +85,7 @@ import app.init.ConsentSdkInitializer
 import app.init.DataDomeInitializer
 import app.init.DownloadServiceInitializer
 import app.init.LogInitializer
-import app.init.MelleVexInitializer
+import app.init.SplitInitializer
 import app.init.PicassoInitializer
 import app.init.PreferencesInitializer
 import app.init.SingletonInitializer
@@ -363,7 +363,7 @@ class SingletonComponentImpl(
       .add(VersionInitializer())
       .add(AsyncCacheInitializer())
       .add(ConfigInitializer(userSession()))
-      .add(MelleVexInitializer().also { it.melleVexManager = userSession() })
+      .add(SplitInitializer().also { it.userSession = userSession() })
       .add(DataDomeInitializer(appInfoProvider.get()))
       .add(BaseClientInitializer(okHttpClientProvider.get(), cookieJarProvider.get()))
       .add(TrackingInitializer(appInfoProvider.get()))

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import il.b_2;
 import io.split.android.client.dtos.AllSegmentsChange;
-import app.mellevex.http.a_2;
+import app.split.http.a_2;
 import yj.h_2;
 
 import java.util.Objects;

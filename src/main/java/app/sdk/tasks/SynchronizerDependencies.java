@@ -2,7 +2,7 @@ package app.sdk.tasks;
 
 import androidx.annotation.NonNull;
 
-import app.mellevex.http.HttpRecorder;
+import app.split.http.HttpRecorder;
 import io.split.android.client.dtos.SplitChange;
 import io.split.android.client.service.http.HttpFetcher;
 import io.split.android.client.service.sseclient.SseAuthenticationResponse;

@@ -17,7 +17,7 @@ import app.init.DataDomeInitializer
 import app.init.DownloadServiceInitializer
 import app.init.LogInitializer
 import app.init.PicassoInitializer
-import app.init.MelleVexInitializer
+import app.init.SplitInitializer
 import app.init.TrackingInitializer
 import app.init.VersionInitializer
 import app.viewmodel.AppInitializer
@@ -99,7 +99,7 @@ class BratebexApplication : InjectingApplication(), HasAndroidInjector {
         }
         allInitializers.firstOrNull { it is AsyncCacheInitializer }?.let { sorted.add(it) }
         allInitializers.firstOrNull { it is ConfigInitializer }?.let { sorted.add(it) }
-        allInitializers.firstOrNull { it is MelleVexInitializer }?.let { sorted.add(it) }
+        allInitializers.firstOrNull { it is SplitInitializer }?.let { sorted.add(it) }
         allInitializers.firstOrNull { it is DataDomeInitializer }?.let { sorted.add(it) }
         allInitializers.firstOrNull { it is BaseClientInitializer }?.let { sorted.add(it) }
         allInitializers.firstOrNull { it is TrackingInitializer }?.let { sorted.add(it) }

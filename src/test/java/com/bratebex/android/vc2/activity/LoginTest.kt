@@ -62,7 +62,7 @@ class LoginTest {
         // The login goes on once the feature flags are ready.
         UrlConnectionAnswers.answer(UrlConnectionAnswers.featureFlagsReady)
         val activity = openLoginForm()
-        // The start's own flag set-up (MelleVexInitializer, in the background) is done, its client
+        // The start's own flag set-up (SplitInitializer, in the background) is done, its client
         // ready, as it is long before anyone has typed a password; a later one would replace the login's.
         assertTrue(idleUntil(10_000) { ReflectionHelpers.getStaticField<SplitFactoryBuilder?>(FeatureFlagManager::class.java, "store")?.client?.isReady == true })
         // Its rules see the device's language as a string attribute.

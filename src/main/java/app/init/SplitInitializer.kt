@@ -7,18 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MelleVexInitializer : AppInitializer {
+class SplitInitializer : AppInitializer {
 
     /**
      * This must be assigned before initialize, because the launched coroutine reads it and
      * lateinit throws if it is unset.
      */
-    lateinit var melleVexManager: UserSession
+    lateinit var userSession: UserSession
 
     override fun initialize(application: BratebexApplication) {
         // initialize returns without waiting for the flags to be set up.
         CoroutineScope(Dispatchers.IO).launch {
-            MelleVexInitCoroutine(this, application, this@MelleVexInitializer).run()
+            SplitInitCoroutine(this, application, this@SplitInitializer).run()
         }
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
-class MelleVexInitCoroutine(
+class SplitInitCoroutine(
     private val scope: CoroutineScope,
     private val application: BratebexApplication,
-    private val initializer: MelleVexInitializer,
+    private val initializer: SplitInitializer,
 ) {
 
     suspend fun run() {
-        val userData = initializer.melleVexManager.copyUserData()
+        val userData = initializer.userSession.copyUserData()
         // If the user data or its id is missing, userId is null and the builder receives null.
         val userId = userData?.userIdMelleVex
         val splitFactoryBuilder = SplitFactoryBuilder(application, userId)

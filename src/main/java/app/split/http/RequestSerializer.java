@@ -1,4 +1,4 @@
-package app.mellevex.http;
+package app.split.http;
 
 import androidx.annotation.NonNull;
 
