@@ -183,8 +183,8 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
             }
             // The creators text view is hidden only when the creator list is empty. actorsButton
             // shows only when there is a trailer link.
-            synopsisVisibility = if (creatorsEmpty) 8 else 0
-            actorsVisibility = if (trailerAvailable) 0 else 8
+            synopsisVisibility = if (creatorsEmpty) View.GONE else View.VISIBLE
+            actorsVisibility = if (trailerAvailable) View.VISIBLE else View.GONE
         }
         // Actors are only checked when participants were empty
         var actorsEmpty = false
@@ -207,7 +207,7 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
                     dirtyFlags = dirtyFlags or 0x400L
                 }
             }
-            upcomingHasCreatorsVisibility = if (!actorsEmpty) 0 else 8
+            upcomingHasCreatorsVisibility = if (!actorsEmpty) View.VISIBLE else View.GONE
         }
         if ((dirtyFlags and 0xaL) != 0L) {
             val thumbnailView = this.thumbnailView

@@ -263,7 +263,7 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
                 }
             }
             // The row is VISIBLE only in edit mode and GONE otherwise.
-            editModeVisibility = editMode ? 0 : 8;
+            editModeVisibility = editMode ? View.VISIBLE : View.GONE;
         } else {
             editModeVisibility = 0;
             editMode = false;
@@ -341,15 +341,15 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
             }
             // 0 is VISIBLE, 4 INVISIBLE and 8 GONE. The downloading and paused-or-failed views
             // keep their space when hidden; the others collapse.
-            downloadingVisibility = 4;
-            pausedOrFailedVisibility = showPausedOrFailed ? 0 : 4;
-            expiredVisibility = showExpired ? 0 : 8;
-            downloadedVisibility = showDownloaded ? 0 : 8;
+            downloadingVisibility = View.INVISIBLE;
+            pausedOrFailedVisibility = showPausedOrFailed ? View.VISIBLE : View.INVISIBLE;
+            expiredVisibility = showExpired ? View.VISIBLE : View.GONE;
+            downloadedVisibility = showDownloaded ? View.VISIBLE : View.GONE;
             if (showDownloading) {
-                downloadingVisibility = 0;
+                downloadingVisibility = View.VISIBLE;
             }
             // visible is always 0, so size is VISIBLE only for a playable state outside edit mode.
-            playableVisibility = !notInEditMode ? 8 : visible;
+            playableVisibility = !notInEditMode ? View.GONE : visible;
         } else {
             // These defaults never reach a view: the views are updated only under mask 0x13, which
             // also ran the block above.

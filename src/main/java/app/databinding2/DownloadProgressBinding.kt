@@ -78,21 +78,21 @@ class DownloadProgressBinding(
             dirtyFlags = dirtyFlags or (if (isPlayable) 2048L else 1024L)
             // Visibility values are View constants: 0 visible, 4 invisible but still taking space,
             // 8 gone.
-            downloadedWrapperVisibility = if (isStateMissing) 0 else 4
-            downloadingIconVisibility = if (isFailed) 0 else 4
-            savedProgressVisibility = if (isPlayable) 0 else 8
+            downloadedWrapperVisibility = if (isStateMissing) View.VISIBLE else View.INVISIBLE
+            downloadingIconVisibility = if (isFailed) View.VISIBLE else View.INVISIBLE
+            savedProgressVisibility = if (isPlayable) View.VISIBLE else View.GONE
             val isDownloaded = status is DownloadStatus.Downloaded
             dirtyFlags = dirtyFlags or (if (isDownloaded) 512L else 256L)
-            pausedIconVisibility = if (isDownloaded) 0 else 4
+            pausedIconVisibility = if (isDownloaded) View.VISIBLE else View.INVISIBLE
         }
         if (dirtyFlags and 0xaL != 0L) {
             downloadedIcon.setVisibility(downloadedWrapperVisibility)
             val progressBar = downloadProgress
             // With no state the bar shows 0.
             progressBar.setProgress(downloadState?.downloadedPercentage ?: 0)
-            progressBar.setVisibility(if (downloadState?.type is DownloadStatus.Downloading) 0 else 8)
+            progressBar.setVisibility(if (downloadState?.type is DownloadStatus.Downloading) View.VISIBLE else View.GONE)
             downloadingIcon.setVisibility(downloadingIconVisibility)
-            expiredIcon.setVisibility(if (downloadState?.type is DownloadStatus.Paused) 0 else 8)
+            expiredIcon.setVisibility(if (downloadState?.type is DownloadStatus.Paused) View.VISIBLE else View.GONE)
             pausedIcon.setVisibility(pausedIconVisibility)
             savedProgress.setVisibility(savedProgressVisibility)
         }

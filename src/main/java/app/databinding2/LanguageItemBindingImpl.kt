@@ -146,7 +146,7 @@ internal class LanguageItemBindingImpl private constructor(bindingComponent: Dat
         val isSelected = if (selectedFlags != 0L) ViewDataBinding.safeUnbox(mSelected) else false
         if (selectedFlags != 0L) {
             // A null selected value unboxes to false and hides the view.
-            languageFlag.visibility = if (!isSelected) 8 else 0
+            languageFlag.visibility = if (!isSelected) View.GONE else View.VISIBLE
         }
         if (languageFlags != 0L) {
             TextViewBindingAdapter.setText(checkmark, displayLanguage)

@@ -71,7 +71,7 @@ class NotificationItemBinding(
             }
             dirtyFlags = dirtyFlags or (if (stateViewed) 8L else 4L)
             if (stateViewed) {
-                notificationIconVisibility = 8
+                notificationIconVisibility = View.GONE
             }
         }
         if (dirtyFlags and 0x3L != 0L) {

@@ -294,11 +294,11 @@ class ProductActionsBinding private constructor(
                 }
                 val hasUniversalLink = universalLink != null
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                myListVisibility = if (availableForMyList) 0 else 8
+                myListVisibility = if (availableForMyList) View.VISIBLE else View.GONE
                 if (dirtyFlags and 0x211L != 0L) {
                     dirtyFlags = dirtyFlags or if (hasUniversalLink) 2097152L else 1048576L
                 }
-                shareVisibility = if (hasUniversalLink) 0 else 8
+                shareVisibility = if (hasUniversalLink) View.VISIBLE else View.GONE
             }
             else {
                 product = null
@@ -329,7 +329,7 @@ class ProductActionsBinding private constructor(
                 if (canWatchFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (canWatch) 2048L else 1024L
                 }
-                playVisibility = if (canWatch) 0 else 8
+                playVisibility = if (canWatch) View.VISIBLE else View.GONE
             }
             else {
                 playVisibility = 0
@@ -437,7 +437,7 @@ class ProductActionsBinding private constructor(
             if (countdownFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (countdownVisible) 32768L else 16384L
             }
-            countdownVisibility = if (countdownVisible) 0 else 8
+            countdownVisibility = if (countdownVisible) View.VISIBLE else View.GONE
         }
         else {
             countdownVisibility = 0

@@ -138,7 +138,7 @@ class ProductBackdropBinding private constructor(
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The title shows only while streamMissing
                 // is true.
-                streamVisibility = if (showVideoStream) 0 else 8
+                streamVisibility = if (showVideoStream) View.VISIBLE else View.GONE
             } else {
                 streamVisibility = 0
             }

@@ -145,7 +145,7 @@ class ProductBadgeBindingImpl private constructor(
             }
             // If only the second detail is not GONE, the line holds just that detail. If all three
             // are GONE, the line is empty and the view becomes GONE.
-            detailsView.visibility = if (details.length > 0) 0 else 8
+            detailsView.visibility = if (details.length > 0) View.VISIBLE else View.GONE
             detailsView.text = details
         }
         if ((dirtyFlags and 0x85L) != 0L) {
@@ -153,7 +153,7 @@ class ProductBadgeBindingImpl private constructor(
         }
         // Field 102 (bit 8) or a model swap only forces the title VISIBLE; nothing here hides it.
         if ((dirtyFlags and 0x89L) != 0L) {
-            lbQualityBadge.visibility = 0
+            lbQualityBadge.visibility = View.VISIBLE
         }
     }
 

@@ -306,8 +306,8 @@ implements ClickHandler.ClickCallback {
                 progress = 0;
             }
             // These are View constants: 0 is VISIBLE and 8 is GONE.
-            imageVisibility = failed != 0 ? 0 : 8;
-            savedVisibility = playable ? 0 : 8;
+            imageVisibility = failed != 0 ? View.VISIBLE : View.GONE;
+            savedVisibility = playable ? View.VISIBLE : View.GONE;
             // For example, progress 45 gives "45%". With no state the label is "0%".
             progressLabel = progress + "%";
         } else {
@@ -408,11 +408,11 @@ implements ClickHandler.ClickCallback {
                 dirtyFlags |= paused ? 2097152L : 1048576L;
             }
             // 4 is INVISIBLE, so hidden status layouts keep their space instead of collapsing.
-            pausedVisibility = 4;
-            downloadedVisibility = downloaded ? 0 : 4;
-            downloadingVisibility = downloading ? 0 : 4;
+            pausedVisibility = View.INVISIBLE;
+            downloadedVisibility = downloaded ? View.VISIBLE : View.INVISIBLE;
+            downloadingVisibility = downloading ? View.VISIBLE : View.INVISIBLE;
             if (paused) {
-                pausedVisibility = 0;
+                pausedVisibility = View.VISIBLE;
             }
         } else {
             downloadedVisibility = 0;

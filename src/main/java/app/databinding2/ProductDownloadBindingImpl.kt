@@ -289,11 +289,11 @@ class ProductDownloadBindingImpl private constructor(
                 }
                 val hasUniversalLink = universalLink != null
                 // 0 is View.VISIBLE and 8 is View.GONE throughout.
-                myListVisibility = if (availableForMyList) 0 else 8
+                myListVisibility = if (availableForMyList) View.VISIBLE else View.GONE
                 if ((dirtyFlags and 0x4041L) != 0L) {
                     dirtyFlags = dirtyFlags or if (hasUniversalLink) 16777216L else 8388608L
                 }
-                shareVisibility = if (hasUniversalLink) 0 else 8
+                shareVisibility = if (hasUniversalLink) View.VISIBLE else View.GONE
             } else {
                 product = null
                 shareVisibility = 0
@@ -322,7 +322,7 @@ class ProductDownloadBindingImpl private constructor(
                 if (canWatchFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (canWatch) 65536L else 32768L
                 }
-                playVisibility = if (canWatch) 0 else 8
+                playVisibility = if (canWatch) View.VISIBLE else View.GONE
             } else {
                 playVisibility = 0
             }
@@ -428,7 +428,7 @@ class ProductDownloadBindingImpl private constructor(
             if (countdownFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (showCountdown) 262144L else 131072L
             }
-            countdownVisibility = if (showCountdown) 0 else 8
+            countdownVisibility = if (showCountdown) View.VISIBLE else View.GONE
         } else {
             countdownVisibility = 0
         }
@@ -455,7 +455,7 @@ class ProductDownloadBindingImpl private constructor(
             durationView.text = visibleRemainingDuration
             val text = durationView.text
             // The duration view is hidden whenever the resulting text is empty.
-            durationView.visibility = if (text.length > 0) 0 else 8
+            durationView.visibility = if (text.length > 0) View.VISIBLE else View.GONE
             countdownView.visibility = countdownVisibility
             playButton.visibility = myListVisibility
             watchedButton.visibility = shareVisibility

@@ -140,7 +140,7 @@ class ProductItemBindingImpl(
                 }
                 val metaImageModel: VPProductImageModel? = product?.imageModel
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                availabilityVisibility = if (hasAvailabilityInfo) 0 else 8
+                availabilityVisibility = if (hasAvailabilityInfo) View.VISIBLE else View.GONE
                 if (metaImageModel != null) {
                     coverart23Url = metaImageModel.getCoverart23Url()
                     coverart169Url = metaImageModel.getCoverart169Url()
@@ -177,7 +177,7 @@ class ProductItemBindingImpl(
                     dirtyFlags = dirtyFlags or if (streamMissing) 262144L else 131072L
                 }
                 // The action row is hidden while streamMissing is true.
-                actionVisibility = if (!streamMissing) 0 else 8
+                actionVisibility = if (!streamMissing) View.VISIBLE else View.GONE
             } else {
                 actionVisibility = 0
             }

@@ -303,7 +303,7 @@ public final class ProductMetadataBindingImpl extends ProductMetadataInfoBinding
         if ((dirtyFlags & 0x800801L) != 0L) {
             // The live indicator is always set VISIBLE whenever its field or a full rebind is
             // flagged.
-            this.liveIndicator.setVisibility(0);
+            this.liveIndicator.setVisibility(View.VISIBLE);
         }
         if ((dirtyFlags & 0x880001L) != 0L) {
             this.productGenre.getRoot().setVisibility(genreVisibility);

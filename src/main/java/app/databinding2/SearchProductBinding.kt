@@ -152,14 +152,14 @@ class SearchProductBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (hasPriceBadge) 256L else 128L)
                     val productUserData = value?.productUserData
                     title = value?.title
-                    sportVisibility = if (typeSport) 0 else 8
-                    priceBadgeVisibility = if (hasPriceBadge) 0 else 8
+                    sportVisibility = if (typeSport) View.VISIBLE else View.GONE
+                    priceBadgeVisibility = if (hasPriceBadge) View.VISIBLE else View.GONE
                     val progressData = productUserData?.productProgressData
                     progress = progressData?.watchedPercentage ?: 0
                     // Zero or missing progress turns the bar invisible (4), so it keeps its space.
                     val hasProgress = progress > 0
                     dirtyFlags = dirtyFlags or (if (hasProgress) 65536L else 32768L)
-                    progressVisibility = if (hasProgress) 0 else 4
+                    progressVisibility = if (hasProgress) View.VISIBLE else View.INVISIBLE
                 }
             }
             if (dirtyFlags and 0x42L != 0L) {
@@ -174,8 +174,8 @@ class SearchProductBinding private constructor(
                 }
                 dirtyFlags = dirtyFlags or (if (typeSport) 4096L else 2048L)
                 dirtyFlags = dirtyFlags or (if (availableInUhd) 16384L else 8192L)
-                sportBadgeVisibility = if (typeSport) 0 else 8
-                uhdVisibility = if (availableInUhd) 0 else 8
+                sportBadgeVisibility = if (typeSport) View.VISIBLE else View.GONE
+                uhdVisibility = if (availableInUhd) View.VISIBLE else View.GONE
             }
             // With no item, isSport stays false and imageUrl null, and the image load below still
             // runs with those values.

@@ -170,7 +170,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the container shows only when the
                 // episode has a download.
-                availabilityTextVisibility = if (episodeDetailsHasDownload) 0 else 8
+                availabilityTextVisibility = if (episodeDetailsHasDownload) View.VISIBLE else View.GONE
             }
             if ((dirtyFlags and 0x141L) != 0L) {
                 episodeSubtitle = if (episodeDetails != null) episodeDetails.synopsis else null
@@ -183,7 +183,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
                         dirtyFlags = dirtyFlags or 0x800L
                     }
                 }
-                subtitleLabelVisibility = if (hasSubtitle) 0 else 8
+                subtitleLabelVisibility = if (hasSubtitle) View.VISIBLE else View.GONE
             }
             // With no model, or with the synopsis not dirty, the synopsis variable stays null.
             if ((dirtyFlags and 0x111L) != 0L && episodeDetails != null) {
@@ -211,7 +211,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
             }
             // episodeLabel shows only while there is no download state. In that case the status
             // text below is empty and hidden, so the two views do not show together.
-            episodeDownloadStateFlowValueIsNullVisibility = if (episodeDownloadStateFlowValueIsNullBoolean) 0 else 8
+            episodeDownloadStateFlowValueIsNullVisibility = if (episodeDownloadStateFlowValueIsNullBoolean) View.VISIBLE else View.GONE
         }
         // Infix `and` binds tighter than `!=`, so this reads (dirtyFlags and 0x108) != 0, meaning
         // episodeProduct changed or full invalidation.
@@ -286,7 +286,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
             textView.setText(severErrorText ?: "")
             var text : CharSequence = textView.getText()
             // Visibility follows the final text: empty text gives GONE.
-            textView.visibility = if (text.length > 0) 0 else 8
+            textView.visibility = if (text.length > 0) View.VISIBLE else View.GONE
             // The included binding gets the same flow, refreshed in the same pass as the status
             // text.
             this.dtgBinding.setSportsRightsList(downloadStateFlow)

@@ -58,7 +58,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
     @Override
     public void resetView() {
         this.confirmButton.setOnClickListener(null);
-        this.loaderView.setVisibility(4);
+        this.loaderView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
             // Disabled and loader shown before the URL is checked, so a second tap cannot send it
             // twice.
             this.confirmButton.setEnabled(false);
-            this.loaderView.setVisibility(0);
+            this.loaderView.setVisibility(View.VISIBLE);
             if (this.callback != null && this.errorResult.getLinks() != null) {
                 String confirmUrl = this.errorResult.getLinks().getConfirmPurchaseUrl();
                 if (!TextUtils.isEmpty(confirmUrl)) {
@@ -207,7 +207,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
         // Genres are joined with "/", e.g. ["Drama", "Crime"] gives "Drama/Crime". A null or empty
         // list hides the view with GONE (8).
         this.genreText.setText(list != null ? String.join("/", list) : null);
-        this.genreText.setVisibility(list == null || list.isEmpty() ? 8 : 0);
+        this.genreText.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public PurchaseConfirmView(Context context) {

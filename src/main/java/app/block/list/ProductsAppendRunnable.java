@@ -1,5 +1,7 @@
 package app.block.list;
 
+import android.view.View;
+
 import app.logging2.Log2;
 
 import com.bratebex.android.vc2.model.VPProduct;
@@ -79,8 +81,7 @@ public final class ProductsAppendRunnable implements Runnable {
             controller.loadNextPage();
         }
         else {
-            // 8 is View.GONE.
-            controller.binding.rowLoadingSpinner.setVisibility(8);
+            controller.binding.rowLoadingSpinner.setVisibility(View.GONE);
         }
     }
 }
