@@ -19,7 +19,7 @@ import com.bratebex.android.vc2.view.grid.VPGridProgramProgressBarView;
 import org.joda.time.DateTime;
 
 import adapters.ProgramTextBinder;
-import app.resources.DrawableIds;
+import app.resources.DrawableRes2;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import app.program.callbacks.ProgramFilterListener;
@@ -114,7 +114,7 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
     public final void executeBindings() {
         final ProgramFilterListener progressInfo;
         final VPProgram program;
-        final int camo;
+        final int overlayVisibility;
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a setter called during this pass
         // schedules another pass instead of being lost.
@@ -136,9 +136,9 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
             if (((dirtyFlags & 7) != 0)) {
                 dirtyFlags |= ((flag) ? 16L : 8L);
             }
-            camo = ((flag) ? 8 : 0);
+            overlayVisibility = ((flag) ? View.GONE : View.VISIBLE);
         } else {
-            camo = 0;
+            overlayVisibility = 0;
         }
         // Bit 4 is set only by invalidateAll, so the click listener is attached on full
         // invalidation and not on every program change.
@@ -164,32 +164,32 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
             // The view stays GONE unless a branch below applies. Upcoming programs with
             // programming get the overlay drawable, other available ones get the bottom gradient,
             // and unavailable ones get nothing.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             if (ProgramStatus.isUpcoming(program) && !program.isNoProgramming()) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableIds.program_image_overlay));
-                view.setVisibility(0);
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_overlay));
+                view.setVisibility(View.VISIBLE);
             } else if (!ProgramStatus.isUnavailable(program)) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableIds.program_image_bottom_gradient));
-                view.setVisibility(0);
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_bottom_gradient));
+                view.setVisibility(View.VISIBLE);
             }
             ProgramTextBinder.bindTitle(this.programTitle, program);
             final VPGridProgramProgressBarView programProgressBarView = this.programProgressView;
             // Hidden unless the program is live. Start and end are assigned before setProgress,
             // which is given only the current time.
-            programProgressBarView.setVisibility(8);
+            programProgressBarView.setVisibility(View.GONE);
             if (program.isLiveNow()) {
                 final long millis = program.getEventStart().getMillis();
                 final long millis2 = program.getEventEnd().getMillis();
                 programProgressBarView.startMillis = millis;
                 programProgressBarView.endMillis = millis2;
-                programProgressBarView.setVisibility(0);
+                programProgressBarView.setVisibility(View.VISIBLE);
                 programProgressBarView.setProgress(DateTime.now());
             }
             ProgramTextBinder.bindInfoLabel(this.programStartLabel, program);
             ProgramTextBinder.bindStartTime(this.programStartTime, program);
         }
         if (((dirtyFlags & 7) != 0)) {
-            this.overlayView.setVisibility(camo);
+            this.overlayView.setVisibility(overlayVisibility);
         }
     }
     
