@@ -255,10 +255,10 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
         return false;
     }
 
-    public override fun onFieldChange(localFieldId : Int, obj : Any?, fieldId : Int) : Boolean {
+    public override fun onFieldChange(localFieldId : Int, `object` : Any?, fieldId : Int) : Boolean {
         // Only slot 0, the included descriptionContainer, is observed.
         when (localFieldId) {
-            0 -> return onChangeDescriptionContainer(obj as UpcomingEventBinding?, fieldId)
+            0 -> return onChangeDescriptionContainer(`object` as UpcomingEventBinding?, fieldId)
         }
         return false
     }

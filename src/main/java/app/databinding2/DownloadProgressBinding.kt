@@ -112,17 +112,17 @@ class DownloadProgressBinding(
         super.requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Local ids match registration slots: 0 product, 1 download state, 2 progress flow.
         when (localFieldId) {
             0 -> {
-                return onChangeProduct(obj as ProductDetailView?, fieldId)
+                return onChangeProduct(`object` as ProductDetailView?, fieldId)
             }
             1 -> {
-                return onChangeDownloadStateFlow(obj as StateFlow<*>?, fieldId)
+                return onChangeDownloadStateFlow(`object` as StateFlow<*>?, fieldId)
             }
             2 -> {
-                return onChangeDownloadProgressFlow(obj as StateFlow<*>?, fieldId)
+                return onChangeDownloadProgressFlow(`object` as StateFlow<*>?, fieldId)
             }
         }
         return false

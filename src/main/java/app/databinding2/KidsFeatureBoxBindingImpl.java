@@ -55,7 +55,7 @@ public final class KidsFeatureBoxBindingImpl extends KidsFeatureBoxBinding {
     }
 
     @Override
-    public final boolean setVariable(final int n, @Nullable final Object o) {
+    public final boolean setVariable(final int variableId, @Nullable final Object object) {
         return true;
     }
 
@@ -70,7 +70,7 @@ public final class KidsFeatureBoxBindingImpl extends KidsFeatureBoxBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observables are registered, so no field change leads to a rebind.
         return false;
     }

@@ -116,7 +116,7 @@ class NotificationItemBinding(
         super.requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // No observable fields are registered, so nothing here marks the binding dirty.
         return false
     }

@@ -211,10 +211,10 @@ class ProductBackdropBinding private constructor(
     /**
      * Only local field 0, the view model, is registered.
      */
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModel(
-                obj as ProductDetailView?,
+                `object` as ProductDetailView?,
                 fieldId
             )
         }

@@ -42,7 +42,7 @@ public final class ProductBindingImpl extends StoreSinglePromoBlockItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId,@Nullable Object obj,int fieldId){
+    public boolean onFieldChange(int localFieldId,@Nullable Object object,int fieldId){
         // localFieldId selects the child binding. Only fieldId 0, a change of the whole object,
         // sets a bit.
         switch(localFieldId){

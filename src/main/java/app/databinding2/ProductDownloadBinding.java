@@ -102,11 +102,11 @@ implements ClickHandler.ClickCallback {
     }
 
     @Override
-    public final void onClick(int n) {
+    public final void onClick(int sourceId) {
         // Ids 1 to 6 all do the same thing: they pass the model's product to
         // onDownloadButtonClicked. Nothing happens if the listener or the model is null, and any
         // other id is ignored.
-        switch (n) {
+        switch (sourceId) {
             default: {
                 return;
             }
@@ -467,19 +467,19 @@ implements ClickHandler.ClickCallback {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the model and 1 is the state flow. A flow emission (field 0) sets bit
         // 2. On the model, field 0 sets bit 1 and field 69 sets bit 16. Anything else returns
         // false.
-        if (n != 0) {
-            if (n != 1) return false;
-            if (n2 != 0) return false;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) return false;
+            if (fieldId != 0) return false;
             synchronized (this) {
                 this.mDirtyFlags = 2L | this.mDirtyFlags;
                 return true;
             }
         }
-        switch (n2) {
+        switch (fieldId) {
             default: {
                 return false;
             }
@@ -499,21 +499,21 @@ implements ClickHandler.ClickCallback {
     }
 
     @Override
-    public final boolean setVariable(int n, @Nullable Object object) {
-        if (60 == n) {
+    public final boolean setVariable(int variableId, @Nullable Object object) {
+        if (60 == variableId) {
             this.setSportsRightsModel((EpisodeDetailView)object);
             return true;
         }
-        if (20 == n) {
+        if (20 == variableId) {
             this.setSportsRightsFilter((DownloadUIListener)object);
             return true;
         }
-        if (21 == n) {
+        if (21 == variableId) {
             this.setSportsRightsList((StateFlow)object);
             return true;
         }
         // Id 8 is the holder, and any other id returns false.
-        if (8 != n) return false;
+        if (8 != variableId) return false;
         this.setSportsRightsHolder((ProductPageListener)object);
         return true;
     }

@@ -128,12 +128,12 @@ extends ProductImageBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
-        if (n != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         // Only local field 0 exists. Unlisted field ids return false and cause no rebind.
-        switch (n2) {
+        switch (fieldId) {
             default: {
                 return false;
             }
@@ -171,9 +171,9 @@ extends ProductImageBinding {
     }
 
     @Override
-    public final boolean setVariable(int n, @Nullable Object object) {
+    public final boolean setVariable(int variableId, @Nullable Object object) {
         // Only variable id 60 is accepted.
-        if (60 != n) return false;
+        if (60 != variableId) return false;
         this.setSportsRights((ProductDetailView)object);
         return true;
     }

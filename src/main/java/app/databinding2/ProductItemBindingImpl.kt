@@ -37,14 +37,14 @@ import product.ui.ProductPageListener
  * 2-32 are child bindings, 64 is productModel, 128-8192 are single metadata fields, and 16384 is a
  * full invalidate.
  */
-class ProductItemBindingImpl(
+class ProductMetadataBinding3(
     component: DataBindingComponent?,
     view: View,
     productHeader: ProductAvailabilityBinding,
     availabilityBarrier: Barrier,
     barrierCol1: Barrier,
     barrierRow3: Guideline,
-    barrierRow4: ProductMetadataInfoBinding,
+    barrierRow4: ProductDetailsBinding2,
     guideline: ProductActionBinding,
     infoLayout: NumberGridBinding,
     metadataAction: TextView,
@@ -330,19 +330,19 @@ class ProductItemBindingImpl(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Id 0 is metadataModel. Ids 1-5 are child bindings, and a whole-object change (field
             // 0) on one of them sets bits 2-32.
-            0 -> return onChangeMetadataModel(obj as ProductDetailView?, fieldId)
-            1 -> return onChangeProgressBinding(obj as ProductMetadataInfoBinding?, fieldId)
+            0 -> return onChangeMetadataModel(`object` as ProductDetailView?, fieldId)
+            1 -> return onChangeProgressBinding(`object` as ProductDetailsBinding2?, fieldId)
             2 -> return onChangeAvailabilityMetadataBinding(
-                obj as ProductAvailabilityBinding?,
+                `object` as ProductAvailabilityBinding?,
                 fieldId
             )
-            3 -> return onChangeUpcomingBinding(obj as UpcomingEventBinding?, fieldId)
-            4 -> return onChangeProductBackdropContainer(obj as NumberGridBinding?, fieldId)
-            5 -> return onChangeProductInfoLayout(obj as ProductActionBinding?, fieldId)
+            3 -> return onChangeUpcomingBinding(`object` as UpcomingEventBinding?, fieldId)
+            4 -> return onChangeProductBackdropContainer(`object` as NumberGridBinding?, fieldId)
+            5 -> return onChangeProductInfoLayout(`object` as ProductActionBinding?, fieldId)
             else -> return false
         }
     }
@@ -398,7 +398,7 @@ class ProductItemBindingImpl(
     }
 
     private fun onChangeProgressBinding(
-        productDetailsBinding: ProductMetadataInfoBinding?,
+        productDetailsBinding: ProductDetailsBinding2?,
         localProgressBindingFieldId: Int
     ): Boolean {
         // Only field id 0 counts. Bit 2 is in no mask in executeBindings, so it only marks this

@@ -282,10 +282,10 @@ class SearchProductBinding private constructor(
         super.requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
-            0 -> onChangeProductFlow(obj as StateFlow<*>?, fieldId)
-            1 -> onChangeItem(obj as BlockSearchModel?, fieldId)
+            0 -> onChangeProductFlow(`object` as StateFlow<*>?, fieldId)
+            1 -> onChangeItem(`object` as BlockSearchModel?, fieldId)
             else -> false
         }
     }

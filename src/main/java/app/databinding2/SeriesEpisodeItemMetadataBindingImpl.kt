@@ -339,14 +339,13 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
      * Returning true marks the change as handled and needing a rebind. For slot 0, field 0 is the
      * whole object, 101 the synopsis, 81 availabilityText, 95 the subtitle and 3 hasDownload.
      */
-    public override fun onFieldChange(localFieldId : Int, obj : Any?, fieldId : Int) : Boolean {
-        var any : Any? = obj
+    public override fun onFieldChange(localFieldId : Int, `object` : Any?, fieldId : Int) : Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false
             }
             // For the flow slot only fieldId 0 is handled. Any other id falls through to false.
-            val downloadStateFlow = any as StateFlow<*>?
+            val downloadStateFlow = `object` as StateFlow<*>?
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags or 2
@@ -355,7 +354,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
             }
         }
         else {
-            val details = any as EpisodeDetailView?
+            val details = `object` as EpisodeDetailView?
             if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags or 1
