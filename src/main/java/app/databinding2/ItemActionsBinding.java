@@ -42,13 +42,13 @@ public abstract class ItemActionsBinding extends ViewDataBinding {
     /**
      * Views are assigned in parameter order: title, description, more info, remove, share.
      */
-    public ItemActionsBinding(DataBindingComponent dataBindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public ItemActionsBinding(DataBindingComponent dataBindingComponent, View view, TextView titleText, TextView description, TextView moreInfoText, TextView removeText, TextView shareText) {
         super((Object) dataBindingComponent, view, 0);
-        this.titleText = textView;
-        this.description = textView2;
-        this.moreInfoText = textView3;
-        this.removeText = textView4;
-        this.shareText = textView5;
+        this.titleText = titleText;
+        this.description = description;
+        this.moreInfoText = moreInfoText;
+        this.removeText = removeText;
+        this.shareText = shareText;
     }
 
     /** Inflates bottom_sheet_continue_watching_action; the binding mapper builds the concrete binding. */

@@ -47,15 +47,15 @@ extends ViewDataBinding {
      * The parameter order differs from the field order: textView is detailText, textView2 is
      * titleText and textView3 is timeText.
      */
-    public NotificationRowBinding(View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, DataBindingComponent dataBindingComponent, ShapeableImageView shapeableImageView) {
+    public NotificationRowBinding(View view, ImageView iconImage, TextView detailText, TextView titleText, TextView timeText, ConstraintLayout rowLayout, DataBindingComponent dataBindingComponent, ShapeableImageView thumbnail) {
         // No local field ids are reserved, so this binding observes no value for changes.
         super((Object) dataBindingComponent, view, 0);
-        this.detailText = textView;
-        this.iconImage = imageView;
-        this.rowLayout = constraintLayout;
-        this.thumbnail = shapeableImageView;
-        this.timeText = textView3;
-        this.titleText = textView2;
+        this.detailText = detailText;
+        this.iconImage = iconImage;
+        this.rowLayout = rowLayout;
+        this.thumbnail = thumbnail;
+        this.timeText = timeText;
+        this.titleText = titleText;
     }
 
     public abstract void setNotification(@Nullable UserNotificationItem notification);

@@ -452,9 +452,7 @@ implements ClickHandler.ClickCallback {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            long l = this.mDirtyFlags;
-            boolean bl = l != 0L;
-            return bl;
+            return this.mDirtyFlags != 0L;
         }
     }
 

@@ -42,15 +42,15 @@ extends ViewDataBinding {
      * downloadProgress. Then come the downloading, expired and paused icons, and the second bar
      * goes to savedProgress.
      */
-    public ProductDownloadIconsBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView, ProgressBar progressBar, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ProgressBar progressBar2) {
+    public ProductDownloadIconsBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageView downloadedIcon, ProgressBar downloadProgress, AppCompatImageView downloadingIcon, AppCompatImageView expiredIcon, AppCompatImageView pausedIcon, ProgressBar savedProgress) {
         // Reserves three local field ids for observed values such as the two StateFlows.
         super((Object) dataBindingComponent, view, 3);
-        this.downloadedIcon = appCompatImageView;
-        this.downloadProgress = progressBar;
-        this.downloadingIcon = appCompatImageView2;
-        this.expiredIcon = appCompatImageView3;
-        this.pausedIcon = appCompatImageView4;
-        this.savedProgress = progressBar2;
+        this.downloadedIcon = downloadedIcon;
+        this.downloadProgress = downloadProgress;
+        this.downloadingIcon = downloadingIcon;
+        this.expiredIcon = expiredIcon;
+        this.pausedIcon = pausedIcon;
+        this.savedProgress = savedProgress;
     }
 
     public abstract void setDownloadState(@Nullable StateFlow<DownloadContent.DownloadState> downloadState);

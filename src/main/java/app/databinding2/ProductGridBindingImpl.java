@@ -52,9 +52,9 @@ public final class ProductGridBindingImpl extends ToplistRankedCardItemBinding {
     }
 
     @Override
-    public final void setShowBadge(@Nullable Boolean isProgressAvailable) {
+    public final void setShowBadge(@Nullable Boolean showBadge) {
         // Stored as showBadge and forwarded to the include's setShowBadge under bit 64.
-        this.showBadge = isProgressAvailable;
+        this.showBadge = showBadge;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -63,9 +63,9 @@ public final class ProductGridBindingImpl extends ToplistRankedCardItemBinding {
     }
 
     @Override
-    public final void setShowDetails(@Nullable Boolean isWidthFix) {
+    public final void setShowDetails(@Nullable Boolean showDetails) {
         // Stored as showDetails and forwarded under bit 4.
-        this.showDetails = isWidthFix;
+        this.showDetails = showDetails;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

@@ -133,9 +133,7 @@ extends ProgramTimelineBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            long l = this.mDirtyFlags;
-            boolean bl = l != 0L;
-            return bl;
+            return this.mDirtyFlags != 0L;
         }
     }
 
