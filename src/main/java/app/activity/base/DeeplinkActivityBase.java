@@ -58,8 +58,8 @@ public abstract class DeeplinkActivityBase extends CastBaseActivity implements G
         super.onCreate(savedInstanceState);
         // Only when the application implements GeneratedComponentManager; otherwise componentHolder stays null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            final SavedStateHandleHolder savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-            if ((this.componentHolder = savedStateHandleHolder).isInvalid()) {
+            this.componentHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.componentHolder.isInvalid()) {
                 this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }

@@ -12,8 +12,7 @@ class LoginResultListener(val activity: VPLoginActivity) : ActivityResultCallbac
 		// Only an OK result carrying data updates the login state; other results leave user name
 		// and new-user flag unchanged. A missing new-user extra reads as false.
 		if (result.resultCode == Activity.RESULT_OK && data != null) {
-			val userName = data.getStringExtra("intent.extra.user.name")
-			activity.userName = userName
+			activity.userName = data.getStringExtra("intent.extra.user.name")
 			activity.isNewUser = data.getBooleanExtra("intent.extra.is.new.user", false)
 		}
 	}

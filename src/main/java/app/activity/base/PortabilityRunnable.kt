@@ -27,7 +27,6 @@ class PortabilityRunnable(
         }
 
         // The callback is read from the listener when run, not when this is constructed.
-        val countryCodeCallbackEquivalent = listener.countryCodeCallback
-        countryCodeCallbackEquivalent.invoke(countryCode)
+        listener.countryCodeCallback.invoke(countryCode)
     }
 }

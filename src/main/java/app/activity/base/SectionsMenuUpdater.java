@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.defaults.FlagViewModel;
 import app.profile5.UserSession;
-import app.resources.DrawableIds;
+import app.resources.DrawableRes2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -46,111 +46,109 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
                     menu.clear();
                 }
             }
-            List list2;
+            List allowedIds;
             // The flag picks the allowed ids and their order: when true, five ids with search
             // before library; when false, four with library before search.
             if (((Boolean)this.activity.getViewModel().stateLazy.getValue()).booleanValue()) {
                 // A child profile replaces "root" with the other id that maps to icon_home; no
                 // session or no profile counts as not a child.
-                final UserSession instance = UserSession.instance;
-                String s;
-                if (instance != null) {
-                    final VPProfileData profile = instance.getProfile();
+                final UserSession session = UserSession.instance;
+                String homeId;
+                if (session != null) {
+                    final VPProfileData profile = session.getProfile();
                     if (profile != null && profile.isChild()) {
-                        s = "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66";
+                        homeId = "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66";
                     }
                     else {
-                        s = "root";
+                        homeId = "root";
                     }
                 }
                 else {
-                    s = "root";
+                    homeId = "root";
                 }
-                list2 = CollectionsKt.listOf(new String[] { s, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "371f43e6-6f43-11ee-b962-0242ac120002", "com.bratebex.section.search", "library" });
+                allowedIds = CollectionsKt.listOf(new String[] { homeId, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "371f43e6-6f43-11ee-b962-0242ac120002", "com.bratebex.section.search", "library" });
             }
             else {
-                final UserSession instance2 = UserSession.instance;
-                String s2;
-                if (instance2 != null) {
-                    final VPProfileData profile2 = instance2.getProfile();
-                    if (profile2 != null && profile2.isChild()) {
-                        s2 = "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66";
+                final UserSession session = UserSession.instance;
+                String homeId;
+                if (session != null) {
+                    final VPProfileData profile = session.getProfile();
+                    if (profile != null && profile.isChild()) {
+                        homeId = "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66";
                     }
                     else {
-                        s2 = "root";
+                        homeId = "root";
                     }
                 }
                 else {
-                    s2 = "root";
+                    homeId = "root";
                 }
-                list2 = CollectionsKt.listOf(new String[] { s2, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "library", "com.bratebex.section.search" });
+                allowedIds = CollectionsKt.listOf(new String[] { homeId, "8e5febf0-d4e0-11e2-8b8b-0800200c9a66", "library", "com.bratebex.section.search" });
             }
             // keep only the sections listed above, ordered as in that list
-            final Iterable iterable = this.activity.getSections();
             final ArrayList collection = new ArrayList();
-            for (final Object next : iterable) {
-                if (list2.contains(((VPSection)next).getId())) {
-                    ((VPSection)next).getType();
+            for (final Object next : this.activity.getSections()) {
+                if (allowedIds.contains(((VPSection)next).getId())) {
                     collection.add(next);
                 }
             }
-            final Iterator iterator2 = CollectionsKt.sortedWith(collection, new SectionOrderComparator(list2)).iterator();
+            final Iterator iterator = CollectionsKt.sortedWith(collection, new SectionOrderComparator(allowedIds)).iterator();
             // Example: flag false, adult profile, sections [search, library, root, other] give
             // items root, library, search with orders 0, 1, 2; "other" is dropped.
-            int n = 0;
-            while (iterator2.hasNext()) {
-                final Object next2 = iterator2.next();
-                if (n < 0) {
+            int order = 0;
+            while (iterator.hasNext()) {
+                final Object next = iterator.next();
+                if (order < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                final VPSection vpSection = (VPSection)next2;
+                final VPSection vpSection = (VPSection)next;
                 final String sectionId = vpSection.getId();
-                int n2;
+                int iconRes;
                 if (sectionId != null) {
                     switch (sectionId) {
                         case "8e5febf0-d4e0-11e2-8b8b-0800200c9a66":
-                            n2 = DrawableIds.icon_sport;
+                            iconRes = DrawableRes2.icon_sport;
                             break;
                         case "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66":
-                            n2 = DrawableIds.icon_home;
+                            iconRes = DrawableRes2.icon_home;
                             break;
                         case "371f43e6-6f43-11ee-b962-0242ac120002":
-                            n2 = DrawableIds.icon_category;
+                            iconRes = DrawableRes2.icon_category;
                             break;
                         case "com.bratebex.section.purchased":
-                            n2 = DrawableIds.icon_menu_purchases;
+                            iconRes = DrawableRes2.icon_menu_purchases;
                             break;
                         case "root":
-                            n2 = DrawableIds.icon_home;
+                            iconRes = DrawableRes2.icon_home;
                             break;
                         case "library":
-                            n2 = DrawableIds.icon_library;
+                            iconRes = DrawableRes2.icon_library;
                             break;
                         case "com.bratebex.section.search":
-                            n2 = DrawableIds.icon_menu_search;
+                            iconRes = DrawableRes2.icon_menu_search;
                             break;
                         default:
-                            n2 = DrawableIds.icon_menu_mylist_nav;
+                            iconRes = DrawableRes2.icon_menu_mylist_nav;
                             break;
                     }
                 }
                 else {
-                    n2 = DrawableIds.icon_menu_mylist_nav;
+                    iconRes = DrawableRes2.icon_menu_mylist_nav;
                 }
-                final NavigationBarView bottomNavigation2 = this.activity.getBottomNavigation();
-                if (bottomNavigation2 != null) {
-                    final Menu menu2 = bottomNavigation2.getMenu();
-                    if (menu2 != null) {
+                final NavigationBarView navigationView = this.activity.getBottomNavigation();
+                if (navigationView != null) {
+                    final Menu menu = navigationView.getMenu();
+                    if (menu != null) {
                         // The item id is the hashCode of the section id, so code selecting items
                         // must hash the same string.
-                        final MenuItem add = menu2.add(0, vpSection.getId().hashCode(), n, vpSection.getTitle());
-                        if (add != null) {
-                            add.setIcon(n2);
+                        final MenuItem item = menu.add(0, vpSection.getId().hashCode(), order, vpSection.getTitle());
+                        if (item != null) {
+                            item.setIcon(iconRes);
                         }
                     }
                 }
-                ++n;
+                ++order;
             }
             // Runs after the rebuild because clearing the menu drops the previous selection.
             this.activity.selectCurrentSection();

@@ -12,12 +12,12 @@ import app.base.UnverifiedDeviceLogger
 import app.logging2.Log2
 import kotlinx.coroutines.flow.StateFlow
 
-suspend fun verifyDeviceIfRequired(activity: VPStartActivity, k1Handle: StateFlow<DeviceVerificationStatus>) {
+suspend fun verifyDeviceIfRequired(activity: VPStartActivity, verificationStatus: StateFlow<DeviceVerificationStatus>) {
 
     // Collection runs while the activity is at least CREATED and restarts when it returns to that
     // state. The call suspends until the activity is destroyed.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        k1Handle.collect { deviceVerificationStatus ->
+        verificationStatus.collect { deviceVerificationStatus ->
             when (deviceVerificationStatus.status) {
                 VerificationStatus.NOT_VERIFIED -> {
                     Log2.debug("Unverified device!!")
