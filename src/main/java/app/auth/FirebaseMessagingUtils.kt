@@ -36,8 +36,7 @@ object FirebaseMessagingUtils {
         } else {
             emptyArray()
         }
-        val userSession2 = UserSession.instance
-        val visitorId = userSession2?.profile?.id
+        val visitorId = UserSession.instance?.profile?.id
 
         // A model is built only when both the user id and the device id are non-empty.
         val pushUserModel = if (!TextUtils.isEmpty(vpUid) && !TextUtils.isEmpty(deviceId)) {
@@ -55,17 +54,16 @@ object FirebaseMessagingUtils {
             VPGsonCreator.fromJsonString(PushUserModel::class.java, pushProfileJson!!)
         }
 
-        val userSession3 = UserSession.instance
-        val accessToken = userSession3?.copyUserData()
+        val accessToken = UserSession.instance?.copyUserData()
         val selectedProfileId = pushUserModel?.selectedProfileId
 
         // Only register again when the stored registration differs from the current one
         if (pushUserModel != null && pushUserModel != pushUserToRegister && accessToken != null && endpoint != null) {
             // Device type sent with the token: 2 for tablets, otherwise 1, including when context
             // is null.
-            val pushToken = if (context != null && context.isTablet()) 2 else 1
+            val deviceType = if (context != null && context.isTablet()) 2 else 1
             val registerNotificationTokenRequest = RegisterNotificationTokenRequest(
-                pushUserModel.deviceToken, pushToken, authState, pushUserModel.channels.orEmpty().asList()
+                pushUserModel.deviceToken, deviceType, authState, pushUserModel.channels.orEmpty().asList()
             )
 
             // This scope is new and tied to no lifecycle; a null access token ends it without a

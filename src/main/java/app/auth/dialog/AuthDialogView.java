@@ -24,7 +24,7 @@ public abstract class AuthDialogView extends LinearLayout {
 
     public abstract int getResourceId();
 
-    public abstract boolean handlesErrorCode(int i);
+    public abstract boolean handlesErrorCode(int errorCode);
 
     public abstract void resetView();
 

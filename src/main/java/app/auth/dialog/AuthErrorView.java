@@ -28,9 +28,8 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
 
     @Override
     public void bindViews() {
-        View findViewById = findViewById(ViewIds.auth_error_button);
-        this.button = findViewById;
-        findViewById.setOnClickListener(this);
+        this.button = findViewById(ViewIds.auth_error_button);
+        this.button.setOnClickListener(this);
     }
 
     @Override
@@ -43,9 +42,9 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
     }
 
     @Override
-    public boolean handlesErrorCode(int i) {
-        for (Integer num : ACCOUNT_ERROR_CODES) {
-            if (i == num.intValue()) {
+    public boolean handlesErrorCode(int errorCode) {
+        for (Integer code : ACCOUNT_ERROR_CODES) {
+            if (errorCode == code.intValue()) {
                 return true;
             }
         }

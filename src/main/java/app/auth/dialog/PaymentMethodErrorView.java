@@ -28,9 +28,8 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
 
     @Override
     public void bindViews() {
-        View findViewById = findViewById(ViewIds.auth_error_choose_payment_method_button);
-        this.paymentMethodButton = findViewById;
-        findViewById.setOnClickListener(this);
+        this.paymentMethodButton = findViewById(ViewIds.auth_error_choose_payment_method_button);
+        this.paymentMethodButton.setOnClickListener(this);
     }
 
     @Override
@@ -39,8 +38,8 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
     }
 
     @Override
-    public boolean handlesErrorCode(int i) {
-        return i == PAYMENT_METHOD_ERROR_CODES[0];
+    public boolean handlesErrorCode(int errorCode) {
+        return errorCode == PAYMENT_METHOD_ERROR_CODES[0];
     }
 
     public PaymentMethodErrorView(Context context) {

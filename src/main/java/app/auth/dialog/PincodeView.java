@@ -13,13 +13,14 @@ import com.damnhandy.uri.template.UriTemplate;
 import com.bratebex.android.vc2.animator.transitions.VPAlphaAnimator;
 import com.bratebex.android.vc2.view.VPPincodeLayout;
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager;
+import com.bratebex.network.features.login.VPAuthConstants;
 import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError;
 
 /**
  * Parental PIN entry. 14001 asks for the PIN, 14002 reports a wrong one.
  */
 public final class PincodeView extends AuthDialogView implements View.OnClickListener, VPPincodeLayout.PincodeCallback {
-    public static final Integer[] PINCODE_ERROR_CODES = {14001, 14002};
+    public static final Integer[] PINCODE_ERROR_CODES = {VPAuthConstants.PG_CHALLENGE, VPAuthConstants.PG_PIN_INVALID};
     public View forgotPinView;
     public VPPincodeLayout pincodeLayout;
     public View progressBar;
@@ -27,24 +28,21 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
 
     @Override
     public void bindViews() {
-        VPPincodeLayout vPPincodeLayout = (VPPincodeLayout) findViewById(ViewIds.auth_pincode_layout);
-        this.pincodeLayout = vPPincodeLayout;
-        vPPincodeLayout.setPincodeCallback(this);
-        this.pincodeLayout.setVisibility(0);
-        View findViewById = findViewById(ViewIds.auth_pincode_wrong_pincode);
-        this.wrongPincodeView = findViewById;
+        this.pincodeLayout = (VPPincodeLayout) findViewById(ViewIds.auth_pincode_layout);
+        this.pincodeLayout.setPincodeCallback(this);
+        this.pincodeLayout.setVisibility(View.VISIBLE);
+        this.wrongPincodeView = findViewById(ViewIds.auth_pincode_wrong_pincode);
         // Hidden until a wrong PIN is reported.
-        findViewById.setAlpha(0.0f);
-        View findViewById2 = findViewById(ViewIds.auth_pincode_forgot_pin);
-        this.forgotPinView = findViewById2;
-        findViewById2.setOnClickListener(this);
+        this.wrongPincodeView.setAlpha(0.0f);
+        this.forgotPinView = findViewById(ViewIds.auth_pincode_forgot_pin);
+        this.forgotPinView.setOnClickListener(this);
         this.progressBar = findViewById(ViewIds.auth_pincode_progress_bar);
     }
 
     @Override
-    public boolean handlesErrorCode(int i) {
-        for (Integer num : PINCODE_ERROR_CODES) {
-            if (i == num.intValue()) {
+    public boolean handlesErrorCode(int errorCode) {
+        for (Integer code : PINCODE_ERROR_CODES) {
+            if (errorCode == code.intValue()) {
                 return true;
             }
         }
@@ -60,10 +58,10 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
      * the expanded URL goes to the callback.
      */
     @Override
-    public final void onPincodeEntered(String str) {
-        this.progressBar.setVisibility(0);
+    public final void onPincodeEntered(String pincode) {
+        this.progressBar.setVisibility(View.VISIBLE);
         UriTemplate fromTemplate = UriTemplate.fromTemplate(this.errorResult.getLinks().getParentalGuidanceChallengeUrl());
-        fromTemplate.set("pgPin", str);
+        fromTemplate.set("pgPin", pincode);
         String expand = fromTemplate.expand();
         StreamListener streamListener = this.callback;
         if (streamListener != null) {
@@ -78,8 +76,8 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
      */
     @Override
     public void applyErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
-        this.progressBar.setVisibility(8);
-        (this.errorResult.getCode() == 14001 && vPAuthorizationResponseError.getCode() == 14002 ? new VPAlphaAnimator(this.wrongPincodeView, 250, null, 0.0f, 1.0f) : new VPAlphaAnimator(this.wrongPincodeView, 400, null, 1.0f, 0.0f, 1.0f)).doAnimation();
+        this.progressBar.setVisibility(View.GONE);
+        (this.errorResult.getCode() == VPAuthConstants.PG_CHALLENGE && vPAuthorizationResponseError.getCode() == VPAuthConstants.PG_PIN_INVALID ? new VPAlphaAnimator(this.wrongPincodeView, 250, null, 0.0f, 1.0f) : new VPAlphaAnimator(this.wrongPincodeView, 400, null, 1.0f, 0.0f, 1.0f)).doAnimation();
         // Clears the entered digits for the next attempt.
         this.pincodeLayout.reset();
         this.errorResult = vPAuthorizationResponseError;
@@ -91,7 +89,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
      */
     @Override
     public void resetView() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         VPPincodeLayout vPPincodeLayout = this.pincodeLayout;
         vPPincodeLayout.digit1.setSelected(true);
         vPPincodeLayout.digit2.setSelected(true);
@@ -120,7 +118,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
     public void setErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
         super.setErrorResult(vPAuthorizationResponseError);
         // A result that already arrives as wrong-PIN shows the warning at once, without animation.
-        if (vPAuthorizationResponseError.getCode() == 14002) {
+        if (vPAuthorizationResponseError.getCode() == VPAuthConstants.PG_PIN_INVALID) {
             this.wrongPincodeView.setAlpha(1.0f);
         }
     }

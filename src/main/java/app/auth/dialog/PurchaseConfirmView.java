@@ -43,8 +43,8 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
     public VPProductMetaData productMetaData;
 
     @Override
-    public boolean handlesErrorCode(int i) {
-        return i == PURCHASE_ERROR_CODES[0];
+    public boolean handlesErrorCode(int errorCode) {
+        return errorCode == PURCHASE_ERROR_CODES[0];
     }
 
     @Override
@@ -64,16 +64,14 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
     @Override
     public void bindViews() {
         this.titleView = (TextView) findViewById(ViewIds.auth_confirm_title);
-        View findViewById = findViewById(ViewIds.auth_confirm_button);
-        this.confirmButton = findViewById;
-        findViewById.setOnClickListener(this);
+        this.confirmButton = findViewById(ViewIds.auth_confirm_button);
+        this.confirmButton.setOnClickListener(this);
         this.confirmButtonText = (TextView) findViewById(ViewIds.auth_confirm_button_text);
         this.loaderView = findViewById(ViewIds.auth_confirm_loader);
         this.confirmationText = (TextView) findViewById(ViewIds.auth_confirmation_text);
-        TextView textView = (TextView) findViewById(ViewIds.auth_confirm_terms_text);
-        this.termsText = textView;
+        this.termsText = (TextView) findViewById(ViewIds.auth_confirm_terms_text);
         // The terms text is built once at bind time, from resources alone.
-        textView.setText(getTermsText());
+        this.termsText.setText(getTermsText());
         this.termsText.setOnClickListener(this);
         this.genreText = (TextView) findViewById(ViewIds.auth_genre_text);
         this.yearDurationText = (TextView) findViewById(ViewIds.auth_year_duration_text);
@@ -120,14 +118,14 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
     private SpannableString getTermsText() {
         Resources resources = getContext().getResources();
         String termsFormat = resources.getString(StringResources.tvod_confirmation_terms_text);
-        String string = resources.getString(StringResources.tvod_confirmation_terms_link_text);
-        String format = String.format(termsFormat, string);
-        int indexOf = format.indexOf(string);
-        int length = string.length() + indexOf;
+        String linkText = resources.getString(StringResources.tvod_confirmation_terms_link_text);
+        String format = String.format(termsFormat, linkText);
+        int start = format.indexOf(linkText);
+        int end = linkText.length() + start;
         int color = resources.getColor(ColorResources.contrastBlue);
         SpannableString spannableString = new SpannableString(format);
-        spannableString.setSpan(new UnderlineSpan(), indexOf, length, 0);
-        spannableString.setSpan(new ForegroundColorSpan(color), indexOf, length, 0);
+        spannableString.setSpan(new UnderlineSpan(), start, end, 0);
+        spannableString.setSpan(new ForegroundColorSpan(color), start, end, 0);
         return spannableString;
     }
 
@@ -195,12 +193,12 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
         // Builds "year • duration" with a spaced bullet. When the duration is empty, the text is
         // the year alone.
         StringBuilder sb = new StringBuilder(vPProductMetaData.productionYear);
-        String str = vPProductMetaData.duration;
-        if (!TextUtils.isEmpty(str)) {
+        String duration = vPProductMetaData.duration;
+        if (!TextUtils.isEmpty(duration)) {
             sb.append(" ");
             sb.append(getContext().getString(StringIds.bullet_icon));
             sb.append(" ");
-            sb.append(str);
+            sb.append(duration);
         }
         this.yearDurationText.setText(sb.toString());
         List<String> list = this.productMetaData.genre;
