@@ -191,10 +191,10 @@ abstract class CastBaseActivity : AppCompatActivity(),
             // cancelled and you receive empty arrays.
             var handled = false
             if (grantResults.isNotEmpty()) {
-                val firstOrNull = grantResults.firstOrNull()
+                val firstResult = grantResults.firstOrNull()
                 // Only the first result is checked because a single permission is requested;
                 // anything but DENIED counts as granted.
-                val granted = firstOrNull == null || firstOrNull != PackageManager.PERMISSION_DENIED
+                val granted = firstResult == null || firstResult != PackageManager.PERMISSION_DENIED
                 if (granted) {
                     // The callback fires once with the pending type, then both fields reset; with
                     // no callback the grant is still handled and no dialog appears.

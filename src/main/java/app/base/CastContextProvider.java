@@ -17,9 +17,9 @@ public final class CastContextProvider<T> implements Function0<T> {
     public final int arity;
     public final Object receiver;
 
-    public CastContextProvider(Object obj, int i) {
-        this.arity = i;
-        this.receiver = obj;
+    public CastContextProvider(Object receiver, int arity) {
+        this.arity = arity;
+        this.receiver = receiver;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -39,10 +39,10 @@ public final class CastContextProvider<T> implements Function0<T> {
                 List list = pendingListHolder.pending;
                 ArrayList arrayList = new ArrayList<>();
                 int size = list.size();
-                for (int i2 = 0; i2 < size; i2++) {
+                for (int i = 0; i < size; i++) {
                     // Each pending supplier is invoked once, and its items are appended in list
                     // order.
-                    CollectionsKt.addAll(arrayList, (List) ((Function0) list.get(i2)).invoke());
+                    CollectionsKt.addAll(arrayList, (List) ((Function0) list.get(i)).invoke());
                 }
                 // Reset to empty, so a second call returns an empty list instead of repeating the
                 // items.

@@ -13,7 +13,7 @@ public final class CastDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Any button, whatever its index, dismisses the dialog and then calls onErrorIdle on the
         // wrapped manager.
         dialogInterface.dismiss();

@@ -28,8 +28,8 @@ public final class CastEligibilityChecker implements ChromeCastEligibilityListen
         int verificationByCodeNumberOfDays = statusSource.getValue().getVerificationByCodeNumberOfDays();
         Log2.warn("Device verification status is " + status, null);
         // Only NOT_VERIFIED blocks casting. Every other status counts as eligible.
-        boolean z = status != VerificationStatus.NOT_VERIFIED;
-        if (!z) {
+        boolean eligible = status != VerificationStatus.NOT_VERIFIED;
+        if (!eligible) {
             CastBaseActivity castBaseActivity = this.activity;
             Log2.warn("Unverified device!!", null);
             // Passes two actions: open the temporary-code sheet, or force a logout. The dialog
@@ -37,6 +37,6 @@ public final class CastEligibilityChecker implements ChromeCastEligibilityListen
             HouseholdVerificationHelpersKt.showVerificationFailedDialog(castBaseActivity, new TemporaryCodeSheetAction(isVerificationByCodeAllowed, verificationByCodeNumberOfDays, castBaseActivity), new UnverifiedDeviceLogger(), UserAction.PLAY, isVerificationByCodeAllowed);
         }
         // False is returned only after the verification dialog has been shown.
-        return z;
+        return eligible;
     }
 }

@@ -12,7 +12,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // 11 is the request code the activity gets back in its permission result callback.
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 11);

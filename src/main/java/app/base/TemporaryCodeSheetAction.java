@@ -14,9 +14,9 @@ public final class TemporaryCodeSheetAction implements Function0<Unit> {
     public final int allowedValidity;
     public final boolean temporaryCodeEnabled;
 
-    public TemporaryCodeSheetAction(boolean z, int i, CastBaseActivity castBaseActivity) {
-        this.temporaryCodeEnabled = z;
-        this.allowedValidity = i;
+    public TemporaryCodeSheetAction(boolean temporaryCodeEnabled, int allowedValidity, CastBaseActivity castBaseActivity) {
+        this.temporaryCodeEnabled = temporaryCodeEnabled;
+        this.allowedValidity = allowedValidity;
         this.activity = castBaseActivity;
     }
 
