@@ -12,16 +12,16 @@ public final class CenterPivotSpecFactory implements Function0<ScalePageTransfor
         ScalePageTransformer scalePageTransformer = new ScalePageTransformer();
         // Must be set before scaleRange is derived from it below.
         scalePageTransformer.minScale = 0.8f;
-        PivotSpec create = PivotSpec.HorizontalPivot.CENTER.create();
+        PivotSpec horizontalPivot = PivotSpec.HorizontalPivot.CENTER.create();
         // Type 0 is the horizontal axis and type 1 the vertical one; a pivot for the other axis
         // aborts construction.
-        if (create.type != 0) {
+        if (horizontalPivot.type != 0) {
             throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
         }
-        scalePageTransformer.horizontalPivot = create;
-        PivotSpec create2 = PivotSpec.VerticalPivot.CENTER.create();
-        if (create2.type == 1) {
-            scalePageTransformer.verticalPivot = create2;
+        scalePageTransformer.horizontalPivot = horizontalPivot;
+        PivotSpec verticalPivot = PivotSpec.VerticalPivot.CENTER.create();
+        if (verticalPivot.type == 1) {
+            scalePageTransformer.verticalPivot = verticalPivot;
             // 1.1 - 0.8 gives about 0.3, so the scale spans 0.8 up to 1.1.
             scalePageTransformer.scaleRange = 1.1f - scalePageTransformer.minScale;
             return scalePageTransformer;

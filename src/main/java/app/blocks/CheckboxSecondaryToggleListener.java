@@ -16,13 +16,11 @@ public final class CheckboxSecondaryToggleListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        AppCompatCheckBox checkBox = this.checkBox;
-        StoreSinglePromoAdapter storeSinglePromoAdapter = this.owner;
         // isChecked already reflects this click, so checked turns sound on and unchecked mutes.
-        if (checkBox.isChecked()) {
-            storeSinglePromoAdapter.playerController.unmute();
+        if (this.checkBox.isChecked()) {
+            this.owner.playerController.unmute();
         } else {
-            storeSinglePromoAdapter.playerController.mute();
+            this.owner.playerController.mute();
         }
     }
 }

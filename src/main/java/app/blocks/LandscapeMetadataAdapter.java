@@ -66,38 +66,37 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        int section_block_with_metadata_item = LayoutRes2.section_block_with_metadata_item;
-        View inflate = this.inflater.inflate(section_block_with_metadata_item, viewGroup, false);
+        View root = this.inflater.inflate(LayoutRes2.section_block_with_metadata_item, viewGroup, false);
         // Holds the id of the view being looked up, for the error message
         int id = ViewIds.section_block_metadata_item_price_badge;
         // Views are looked up one at a time; the first missing one stops the chain, and id then
         // names it in the exception.
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
-        if (textView != null) {
+        TextView priceBadgeView = (TextView) ViewBindings.findChildViewById(root, id);
+        if (priceBadgeView != null) {
             id = ViewIds.section_block_with_metadata_item_details_tv;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, id);
-            if (textView2 != null) {
+            TextView detailsView = (TextView) ViewBindings.findChildViewById(root, id);
+            if (detailsView != null) {
                 // The inflated root must be a FrameLayout, since it becomes the holder's item
                 // view.
-                FrameLayout frameLayout = (FrameLayout) inflate;
+                FrameLayout frameLayout = (FrameLayout) root;
                 id = ViewIds.section_block_with_metadata_item_thumb_iv;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, id);
-                if (shapeableImageView != null) {
+                ShapeableImageView thumbView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
+                if (thumbView != null) {
                     id = ViewIds.section_block_with_metadata_item_title_tv;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, id);
-                    if (textView3 != null) {
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+                    if (titleView != null) {
                         MetadataViewHolder metadataViewHolder = new MetadataViewHolder(frameLayout);
-                        metadataViewHolder.titleView = textView3;
-                        metadataViewHolder.detailsView = textView2;
-                        metadataViewHolder.thumbView = shapeableImageView;
-                        metadataViewHolder.priceBadgeView = textView;
+                        metadataViewHolder.titleView = titleView;
+                        metadataViewHolder.detailsView = detailsView;
+                        metadataViewHolder.thumbView = thumbView;
+                        metadataViewHolder.priceBadgeView = priceBadgeView;
                         return metadataViewHolder;
                     }
                 }
             }
         }
         // Reached only when a required child view is missing from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     public LandscapeMetadataAdapter(Context context, ProductPageListener productPageListener, VPListBlock vPListBlock, FeatureBoxListHost featureBoxListHost) {

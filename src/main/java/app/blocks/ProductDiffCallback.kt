@@ -26,22 +26,22 @@ class ProductDiffCallback : DiffUtil.Callback {
         val product = mOldList?.getOrNull(oldItemPosition)
         val progress: Int? = product?.productUserData?.productProgressData?.watchedPercentage
 
-        val product2 = mNewList?.getOrNull(newItemPosition)
-        val progress2: Int? = product2?.productUserData?.productProgressData?.watchedPercentage
+        val newProduct = mNewList?.getOrNull(newItemPosition)
+        val newProgress: Int? = newProduct?.productUserData?.productProgressData?.watchedPercentage
 
         // A position past the end of a list yields null, so two missing entries compare equal.
-        return progress == progress2
+        return progress == newProgress
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val product = mOldList?.getOrNull(oldItemPosition)
         val itemId: String? = product?.guid
 
-        val product2 = mNewList?.getOrNull(newItemPosition)
-        val itemId2: String? = product2?.guid
+        val newProduct = mNewList?.getOrNull(newItemPosition)
+        val newItemId: String? = newProduct?.guid
 
         // Two products that both lack a guid count as the same item.
-        return itemId == itemId2
+        return itemId == newItemId
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

@@ -177,7 +177,6 @@ class SportMainBlockAdapter(
         }
         val ctx = mContext
         val liveColor = liveTextColor
-        val product2 = product
         // Every bind first resets badge, progress, play icon, time and listeners to one baseline.
         // A recycled holder would otherwise keep state from the branch it last took, and each
         // branch below only turns on what it needs.
@@ -202,7 +201,6 @@ class SportMainBlockAdapter(
             sportEventBadge.isClickable = false
             sportEventBadge.isLongClickable = false
         }
-        val product3 = product
         // Catchup is checked first, so an event that is both catchup and live gets the catchup
         // badge.
         if (catchupFlag) {
@@ -218,7 +216,7 @@ class SportMainBlockAdapter(
                 // The tap area plays the event, while the info icon opens the product.
                 sectionBlockSportMainCatchupPlay.setOnClickListener(
                     ProductPlayButtonListener(
-                        product2, this@SportMainBlockAdapter,
+                        product, this@SportMainBlockAdapter,
                         rowLandscapeGalleryImageview, metadataBaseLayout
                     )
                 )
@@ -247,7 +245,7 @@ class SportMainBlockAdapter(
                 }
                 sectionBlockSportMainCatchupPlay.setOnClickListener(
                     ProductPlayButtonListener(
-                        product2, this@SportMainBlockAdapter,
+                        product, this@SportMainBlockAdapter,
                         rowLandscapeGalleryImageview, metadataBaseLayout
                     )
                 )
@@ -255,7 +253,7 @@ class SportMainBlockAdapter(
                 return
             }
         } else {
-            val sportProduct = product3.createSportProduct().apply {
+            val sportProduct = product.createSportProduct().apply {
                 accessedFromRightsPage = block.isSportRightBlock()
             }
             // The taped suffix is added only when the event is taped and neither on air nor live.

@@ -127,10 +127,9 @@ class TopListGridAdapter(
         val shouldShowWatchedCheckmark = product.productUserData.productProgressData.isWatched
         val indexText = binding.titleView
         val yearIcon = binding.yearIcon
-        val imageProgress2 = binding.imageProgress
         when {
             shouldShowWatchedCheckmark -> {
-                imageProgress2.setGone()
+                imageProgress.setGone()
                 yearIcon.setVisible()
                 indexText.setVisible()
             }
@@ -139,7 +138,7 @@ class TopListGridAdapter(
                 yearIcon.setGone()
                 // This relies on imageProgress visibility already being set from watch progress
                 // above, so keep that step first.
-                indexText.isVisible = imageProgress2.isVisible
+                indexText.isVisible = imageProgress.isVisible
             }
         }
 

@@ -41,10 +41,10 @@ public final class ProductsAppendRunnable implements Runnable {
         int size;
         if (products != null) {
             size = products.size();
-            final VPBlock block2 = controller.page.getListBlock();
+            final VPBlock listBlock = controller.page.getListBlock();
             final List<String> styles;
             // Blocks styled "upcoming" use blockAdapter. All others use the plain list adapter.
-            if (block2 != null && (styles = block2.getStyles()) != null && styles.contains("upcoming")) {
+            if (listBlock != null && (styles = listBlock.getStyles()) != null && styles.contains("upcoming")) {
                 final ProductBlockAdapter blockAdapter = controller.blockAdapter;
                 if (blockAdapter != null) {
                     // The count is taken before adding. For example, 10 items plus 4 new ones
@@ -56,20 +56,20 @@ public final class ProductsAppendRunnable implements Runnable {
             } else {
                 final ProductListAdapter adapter = controller.adapter;
                 if (adapter != null) {
-                    final List<VPProduct> list3 = adapter.products;
-                    final int size3 = list3.size();
-                    list3.addAll(products);
-                    adapter.notifyItemRangeInserted(size3, products.size());
+                    final List<VPProduct> adapterProducts = adapter.products;
+                    final int itemCount = adapterProducts.size();
+                    adapterProducts.addAll(products);
+                    adapter.notifyItemRangeInserted(itemCount, products.size());
                 }
             }
         } else {
             size = 0;
         }
         Log2.debugTagged(ProductBlockTags.TAG, "adding " + size + " products");
-        final VPBlock block2 = controller.page.getListBlock();
-        if (block2 != null) {
+        final VPBlock listBlock = controller.page.getListBlock();
+        if (listBlock != null) {
             // A null or empty next link is stored as is.
-            block2.setNextPage(nextPage);
+            listBlock.setNextPage(nextPage);
         }
         // Cleared before the possible reload below.
         controller.paginating = false;
