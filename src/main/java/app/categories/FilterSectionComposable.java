@@ -32,8 +32,7 @@ public final class FilterSectionComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).intValue();
-        // The composer's changed argument is unboxed and ignored. The stored flags get bit 0 set
+        // The composer's changed argument is ignored. The stored flags get bit 0 set
         // and pass through updateChangedFlags.
         int $changed = changedFlags | 1;
         int $changed1 = RecomposeScopeImplKt.updateChangedFlags($changed);

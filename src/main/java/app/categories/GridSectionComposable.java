@@ -35,8 +35,7 @@ public final class GridSectionComposable implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).intValue();
-        // The composer's changed argument is unboxed and ignored. Only the captured flags reach
+        // The composer's changed argument is ignored. Only the captured flags reach
         // CategoriesScreen, with bit 0 set and passed through updateChangedFlags.
         int $changed = changedFlags | 1;
         int $changed1 = RecomposeScopeImplKt.updateChangedFlags($changed);

@@ -48,10 +48,9 @@ public final class ButtonWithPaddingWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number, or the cast throws. Its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Only $$changed1 gets the lowest bit set, e.g. 6 becomes 7. $$default is passed on
         // unchanged.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1);

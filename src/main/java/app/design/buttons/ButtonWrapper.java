@@ -34,10 +34,9 @@ public final class ButtonWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number; its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         IconButtons.IconButtonWithContent(this.$onClick, (Function2) this.$content, this.$modifier, this.$interactionSource, composer, $changed);

@@ -40,10 +40,9 @@ public final class CheckboxWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number, or the cast throws. Its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit on each run, e.g. stored 2 becomes 3; the field keeps 2.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         PrimaryButtonKt.PrimaryButtonLoading(this.$checked, this.$onCheckedChange, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);

@@ -33,10 +33,9 @@ public final class ContainerWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number; its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 2 becomes 3; the field stays 2.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ThemedTextButtonKtKt.ThemedTextButton(this.$onClick, (kotlin.jvm.functions.Function3) this.$content, this.$modifier, this.$interactionSource, composer, $changed);

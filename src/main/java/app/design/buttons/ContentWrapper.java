@@ -23,10 +23,9 @@ public final class ContentWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number; its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. 0 becomes 1.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ButtonComponents.buttonContent((Function2) this.$content, (Function2) this.$innerContent, composer, $changed);

@@ -39,10 +39,9 @@ public final class IconWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number, or the cast throws. Its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest bit on every run. The stored flags never change, so 6 always becomes 7
         // before updateChangedFlags.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);

@@ -40,10 +40,9 @@ public final class SwitchWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number, or the cast throws. Its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit on each run, e.g. stored 6 becomes 7; the field keeps 6.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         SecondaryButtonKt.SecondaryButtonLoading(this.$checked, this.$onCheckedChange, (Function2) this.$content, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);

@@ -36,10 +36,9 @@ public final class TextWrapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object obj) {
-        // The second argument must be a Number; its value is not used.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // The second argument, the changed flags, is not used.
         Composer composer = (Composer) composerArg;
-        ((Number) obj).intValue();
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ThemedTextButtonKtKt.ThemedTextButtonWithText(this.$onClick, this.$text, this.$modifier, this.$enabled, this.$interactionSource, composer, $changed, 0);
