@@ -12,8 +12,8 @@ internal class CategoriesFunction0(private val kind: Int, val self: Any) {
         // Null when the fragment has no arguments or the section extra is absent.
         if (kind == 0) return (self as CategoriesFragment).arguments?.getParcelable<VPSection>("com.vp.section.extra")
         if (kind == 1) {
-            val f = self as ProfilesFragment
-            f.startActivity(Intent(f.requireContext(), VPNotificationListActivity::class.java))
+            val fragment = self as ProfilesFragment
+            fragment.startActivity(Intent(fragment.requireContext(), VPNotificationListActivity::class.java))
             return Unit
         }
         // Throws if the fragment's view model factory has not been set yet.

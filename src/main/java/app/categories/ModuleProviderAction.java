@@ -33,7 +33,6 @@ public final class ModuleProviderAction implements Function0 {
             // Any other kind needs source to be a BratebexDataBase_Impl. It returns a new
             // DownloadStatusDaoImpl on every call.
             default: {
-                int defaultFlag = BratebexDataBase_Impl.DEFAULT_FLAG;
                 return new DownloadStatusDaoImpl((BratebexDataBase_Impl) source);
             }
         }

@@ -16,8 +16,7 @@ public final class ActionDispatcher implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        GenreAction action = GenreAction.BackPressed.INSTANCE;
-        this.onAction.invoke(action);
+        this.onAction.invoke(GenreAction.BackPressed.INSTANCE);
         return Unit.INSTANCE;
     }
 }

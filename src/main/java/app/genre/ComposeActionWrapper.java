@@ -36,9 +36,7 @@ public final class ComposeActionWrapper implements Function2<Composer, Integer, 
         // Bit 0 is ORed into the captured flags before updateChangedFlags. For example, 4 becomes
         // 5.
         int mask = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        boolean enabled = this.enabled;
-        Modifier.Companion modifier = this.modifier;
-        GenreScreenKt.GenreScreenContent(this.uiState, this.onAction, enabled, modifier, $composer, mask);
+        GenreScreenKt.GenreScreenContent(this.uiState, this.onAction, this.enabled, this.modifier, $composer, mask);
         return Unit.INSTANCE;
     }
 }

@@ -39,11 +39,8 @@ public final class ComposeContentWrapper implements Function2<Composer, Integer,
         // The flags passed on are the captured ones with bit 0 set, run through
         // updateChangedFlags. For example, flags 6 becomes 7 before that call.
         int mask = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        boolean visible = this.visible;
-        Modifier.Companion modifier = this.modifier;
-        boolean enabled = this.enabled;
-        GenreScreenKt.GenreScreen(this.uiState, enabled, this.onAction,
-                visible, modifier, $composer, mask);
+        GenreScreenKt.GenreScreen(this.uiState, this.enabled, this.onAction,
+                this.visible, this.modifier, $composer, mask);
         return Unit.INSTANCE;
     }
 }

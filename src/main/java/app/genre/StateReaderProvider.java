@@ -29,8 +29,7 @@ public final class StateReaderProvider implements Function0<Object> {
                 return ((PagerState) source).getCurrentPage();
             }
             case 1: {
-                Object values = source;
-                return kotlin.collections.CollectionsKt.listOf(values);
+                return kotlin.collections.CollectionsKt.listOf(source);
             }
             default: {// lambda: CoroutineScope from ViewModel
                 PlayerSessionViewModel model = (PlayerSessionViewModel) source;

@@ -18,8 +18,7 @@ public final class AnimateOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        final View v = view;
-        v.startAnimation(animation);
-        v.setVisibility(View.INVISIBLE);
+        view.startAnimation(animation);
+        view.setVisibility(View.INVISIBLE);
     }
 }

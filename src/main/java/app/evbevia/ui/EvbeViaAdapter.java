@@ -98,33 +98,32 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final EvbeViaViewHolder h = (EvbeViaViewHolder) viewHolder;
-        final VPEvbeViaItem m = (VPEvbeViaItem) items.get(i);
+        final EvbeViaViewHolder holder = (EvbeViaViewHolder) viewHolder;
+        final VPEvbeViaItem item = (VPEvbeViaItem) items.get(position);
 
-        final String message = m.getMessage();
-        final TextView label = h.label;
-        label.setText(message);
+        final TextView label = holder.label;
+        label.setText(item.getMessage());
         // Both tags hold the bound item, so a recycled row always acts on the item it currently
         // shows.
-        label.setTag(m);
-        h.dismissButton.setTag(m);
+        label.setTag(item);
+        holder.dismissButton.setTag(item);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.pager_item_evbevia,
                 viewGroup, false);
-        final EvbeViaViewHolder h = new EvbeViaViewHolder(view);
-        final TextView label = h.label = (TextView) view.findViewById(ViewIds.label);
-        final View dismissButton = h.dismissButton = view.findViewById(ViewIds.dismiss_button);
+        final EvbeViaViewHolder holder = new EvbeViaViewHolder(view);
+        final TextView label = holder.label = (TextView) view.findViewById(ViewIds.label);
+        final View dismissButton = holder.dismissButton = view.findViewById(ViewIds.dismiss_button);
 
         // One listener pair serves every row. They find their item only through the view tags.
         label.setOnClickListener(openUrlListener);
         dismissButton.setOnClickListener(dismissListener);
-        return h;
+        return holder;
     }
 
     public EvbeViaAdapter(@NonNull final AdapterListener listener) {

@@ -25,24 +25,23 @@ public final class VisibilityRunnable implements Runnable {
 
         final AnimationConfig config = this.config;
         final boolean show = this.show;
-        final int res = show ? config.enterAnimation : config.exitAnimation;
+        final int animationRes = show ? config.enterAnimation : config.exitAnimation;
         final View view = this.view;
         if (view != null) {
             final Context context = view.getContext();
             final int visibility = view.getVisibility();
-            // Despite its name, this holds the exit animation when hiding.
-            final Animation enterAnimation = AnimationUtils.loadAnimation(context, res);
+            final Animation animation = AnimationUtils.loadAnimation(context, animationRes);
 
             // Showing a view that is already visible does nothing.
             if (show && visibility != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
-                view.startAnimation(enterAnimation);
+                view.startAnimation(animation);
             } else if (!show && visibility == View.VISIBLE) {
                 // The view becomes INVISIBLE at once. The listener then sets it GONE when the
                 // animation ends.
-                view.startAnimation(enterAnimation);
+                view.startAnimation(animation);
                 view.setVisibility(View.INVISIBLE);
-                enterAnimation.setAnimationListener(new HideOnAnimationEndListener(view));
+                animation.setAnimationListener(new HideOnAnimationEndListener(view));
             } else if (!show && visibility == View.INVISIBLE) {
                 view.setVisibility(View.GONE);
             }
