@@ -10,24 +10,22 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final FragmentActivity activity;
     public final String url;
 
-    public ExitDialogClickListener(FragmentActivity fragmentActivity, String str) {
-        this.activity = fragmentActivity;
-        this.url = str;
+    public ExitDialogClickListener(FragmentActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        FragmentActivity fragmentActivity = this.activity;
-        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE; other buttons do nothing. Positive also
-        // opens the url in a custom tab after finishing.
-        if (i != -2) {
-            if (i != -1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Other buttons do nothing. Positive also opens the url in a custom tab after finishing.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
-            fragmentActivity.finish();
-            CustomTabsHandler.openCustomTab(fragmentActivity, this.url);
+            this.activity.finish();
+            CustomTabsHandler.openCustomTab(this.activity, this.url);
             return;
         }
-        fragmentActivity.finish();
+        this.activity.finish();
     }
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only BUTTON_NEGATIVE leads to an explicit dismiss here.
-        if (i == DialogInterface.BUTTON_NEGATIVE) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             dialogInterface.dismiss();
         }
     }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class DeferredLaunchAction implements Function0<Unit> {
-    public final String argument;
+    public final String guid;
     public final DownloadFragment fragment;
 
-    public DeferredLaunchAction(DownloadFragment downloadFragment, String str) {
+    public DeferredLaunchAction(DownloadFragment downloadFragment, String guid) {
         this.fragment = downloadFragment;
-        this.argument = str;
+        this.guid = guid;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -22,10 +22,10 @@ public final class DeferredLaunchAction implements Function0<Unit> {
         DownloadFragment downloadFragment = this.fragment;
         // Acts as a null check, so a null fragment throws before anything is launched.
         downloadFragment.getClass();
-        // The argument goes to the playback coroutine unchanged. The coroutine is cancelled with
+        // The guid goes to the playback coroutine unchanged. The coroutine is cancelled with
         // the fragment's lifecycle scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(downloadFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> DtgPlaybackCoroutineKt.startDtgPlayback(downloadFragment, this.argument, continuation));
+                (scope, continuation) -> DtgPlaybackCoroutineKt.startDtgPlayback(downloadFragment, this.guid, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -23,24 +23,23 @@ import app.tvgrid.BaseAuthFragment;
  * once per instance.
  */
 public abstract class InjectedBaseScreen extends BaseAuthFragment implements GeneratedComponentManager<Object> {
-    public FragmentContextWrapper componentManager;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager activityComponentHolder;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        // Despite its name, this field holds the fragment's component manager. It is created
-        // lazily under componentLock.
-        if (this.activityComponentHolder == null) {
+        // The fragment's component manager is created lazily under componentLock.
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.activityComponentHolder == null) {
-                    this.activityComponentHolder = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.activityComponentHolder.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +50,7 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
             return null;
         }
         initContextManager();
-        return this.componentManager;
+        return this.contextWrapper;
     }
 
     @Override
@@ -60,8 +59,8 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
     }
 
     public final void initContextManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,9 +80,9 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,10 +90,9 @@ public abstract class InjectedBaseScreen extends BaseAuthFragment implements Gen
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when the fragment is reattached to a different activity, because the wrapper still
         // holds the first one.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.unwrapContext(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;

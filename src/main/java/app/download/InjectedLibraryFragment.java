@@ -21,9 +21,9 @@ import dagger.hilt.internal.Preconditions;
  * Base for GroupDownloadFragment. It wraps the context and attempts injection once per attach.
  */
 public abstract class InjectedLibraryFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public FragmentContextWrapper componentManager;
+    public FragmentContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager fragmentComponent;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,21 +31,21 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so at most one component manager exists
         // per fragment.
-        if (this.fragmentComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.fragmentComponent == null) {
-                    this.fragmentComponent = new FragmentComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.fragmentComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextManager() {
         // Built once and reused, so later attaches must use the same activity. onAttach(Activity)
         // checks this.
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -63,7 +63,7 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
             return null;
         }
         initContextManager();
-        return this.componentManager;
+        return this.contextWrapper;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,10 +86,9 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails when the fragment is reattached to a different activity, because the wrapper still
         // holds the first one.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.unwrapContext(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextManager();
         if (!this.injected) {
             this.injected = true;
@@ -101,8 +100,8 @@ public abstract class InjectedLibraryFragment extends Fragment implements Genera
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

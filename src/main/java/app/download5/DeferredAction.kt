@@ -24,11 +24,11 @@ class DeferredAction(
         )
         else -> {
             // Every other kind treats the target as the profiles fragment.
-            val f = target as VPManageProfilesFragment
+            val fragment = target as VPManageProfilesFragment
             // The click is tracked before navigating, so it is recorded even if navigation throws.
             TrackingFacade.trackUiInteraction(
                 VPTrackingUiDto(
-                    copy = f.resources.getString(
+                    copy = fragment.resources.getString(
                         StringResources.profiles_add,
                     ),
                     location = VPTrackingUiDto.Location.EDIT_PROFILE_MENU,
@@ -39,9 +39,9 @@ class DeferredAction(
                 ),
             )
             // Navigation returns Unit, which satisfies the Any return type.
-            f.findNavController().navigate(
+            fragment.findNavController().navigate(
                 ActionGlobalAddProfileFragment(
-                    f.hasMaxAdultProfiles(),
+                    fragment.hasMaxAdultProfiles(),
                     false,
                 ),
             )
