@@ -88,11 +88,11 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
                     int layoutOrientation = this.orientationHelper.getOrientation2(parent);
                     Rect decorRect = this.headerFinder.decorRect;
                     this.headerFinder.decorInsets.readMargins(decorRect, child);
-                    int decorationSizeWithMargins = layoutOrientation == 1 ? decorRect.top : decorRect.left;
+                    int decorationSizeWithMargins = layoutOrientation == RecyclerView.VERTICAL ? decorRect.top : decorRect.left;
                     // A child counts as topmost when its leading edge lies within its own leading
                     // inset. Only such a child with a header id of 0 or more gets the sticky
                     // treatment.
-                    boolean notItemIds = layoutOrientation == 1 ? child.getTop() <= decorationSizeWithMargins : child.getLeft() <= decorationSizeWithMargins;
+                    boolean notItemIds = layoutOrientation == RecyclerView.VERTICAL ? child.getTop() <= decorationSizeWithMargins : child.getLeft() <= decorationSizeWithMargins;
                     boolean displayHeader = notItemIds && this.headerFinder.adapter.getHeaderId(adapterPos) >= 0;
 
                     // Children that start a group also draw their header, but the next header does
@@ -143,7 +143,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
         int top;
         int left;
 
-        if (orientation == 1) // if LinearLayoutManager VERTICAL
+        if (orientation == RecyclerView.VERTICAL)
         {
             // Clamps to the top padding (when clipping) plus the header's top inset. For example,
             // padding 16, inset 0 and child top -40 give top 16. Left stays 0 because
@@ -183,7 +183,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
             finder.decorInsets.readMargins(neighborRect, header);
 
             // nothing to do while the next header is still far enough away
-            if (finder.headerAdapter.getOrientation2(recyclerView) == 1) {
+            if (finder.headerAdapter.getOrientation2(recyclerView) == RecyclerView.VERTICAL) {
                 int space = nextView.getTop() - decorRect.bottom - nextHeader.getHeight() - decorRect.top;
                 int paddingTop = recyclerView.getPaddingTop();
                 if (space >= header.getBottom() + paddingTop + neighborRect.top + neighborRect.bottom)
@@ -202,7 +202,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
             finder.decorInsets.readMargins(decorRect, secondHeader);
             finder.decorInsets.readMargins(neighborRect, header);
 
-            if (nextOrientation == 1) {
+            if (nextOrientation == RecyclerView.VERTICAL) {
                 int topOfStickyHeader = (recyclerView.getLayoutManager().getClipToPadding()
                         ? recyclerView.getPaddingTop() : 0) + neighborRect.top + neighborRect.bottom;
                 // Negative once the next header reaches this one, moving this header back by that

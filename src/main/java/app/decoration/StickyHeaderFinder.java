@@ -51,7 +51,7 @@ public final class StickyHeaderFinder {
             // the first child that has no position, belongs to another header or lies past the given header
             if (headerPosition == RecyclerView.NO_POSITION
                     || headerViewProvider.getHeaderView(parent, headerPosition) != animateHeader
-                    || (orientation == 1 ? view.getTop() - layoutParams.topMargin >= (parent.getLayoutManager().getClipToPadding() ? parent.getPaddingTop() : 0) + animateHeader.getBottom() + getListItemVerticalMargins(animateHeader) : view.getLeft() - layoutParams.leftMargin >= (parent.getLayoutManager().getClipToPadding() ? parent.getPaddingLeft() : 0) + animateHeader.getRight() + getListItemHorizontalMargins(
+                    || (orientation == RecyclerView.VERTICAL ? view.getTop() - layoutParams.topMargin >= (parent.getLayoutManager().getClipToPadding() ? parent.getPaddingTop() : 0) + animateHeader.getBottom() + getListItemVerticalMargins(animateHeader) : view.getLeft() - layoutParams.leftMargin >= (parent.getLayoutManager().getClipToPadding() ? parent.getPaddingLeft() : 0) + animateHeader.getRight() + getListItemHorizontalMargins(
                     animateHeader))) {
                 return view;
             }

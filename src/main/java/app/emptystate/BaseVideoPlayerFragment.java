@@ -35,7 +35,7 @@ public abstract class BaseVideoPlayerFragment extends EmptyStateFragment impleme
         boolean isTablet = TabletUtilsKt.isTablet(requireContext());
         int orientation = configuration.orientation;
         boolean multiWindow = true;
-        boolean portrait = orientation == 1;
+        boolean portrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         // A fragment with no activity counts as not being in multi-window mode.
         if (getActivity() == null || !getActivity().isInMultiWindowMode()) {
             multiWindow = false;
@@ -51,7 +51,7 @@ public abstract class BaseVideoPlayerFragment extends EmptyStateFragment impleme
      */
     public final boolean isPlayerLocked() {
         if (this.locked) {
-            Toast.makeText(getActivity(), getString(StringResources.videoplayer_screen_is_locked), 0).show();
+            Toast.makeText(getActivity(), getString(StringResources.videoplayer_screen_is_locked), Toast.LENGTH_SHORT).show();
         }
         return this.locked;
     }
