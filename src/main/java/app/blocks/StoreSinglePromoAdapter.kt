@@ -90,13 +90,12 @@ class StoreSinglePromoAdapter(
         val binding = MosaicGridLiteSingleItemBinding.inflate(inflater, parent, false)
 
         val holder = PromoViewHolder(binding, listClickCallback)
-        val b = holder.binding
-        val playerContainer: ViewGroup = b.singleProductPromoItemVideoContainer
-        val volumeButtonLayout = b.volumeButtonLayout.checkBox
+        val playerContainer: ViewGroup = binding.singleProductPromoItemVideoContainer
+        val volumeButtonLayout = binding.volumeButtonLayout.checkBox
         val container = PlayerViews(
             playerContainer,
-            b.iconImage,
-            b.viewBottomGradient)
+            binding.iconImage,
+            binding.viewBottomGradient)
 
         // If no lifecycle owner is found, the checkbox is not kept in sync from here.
         // PromoAttachListener still sets it once on attach.

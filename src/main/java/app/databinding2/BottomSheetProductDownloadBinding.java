@@ -143,7 +143,7 @@ public final class BottomSheetProductDownloadBinding extends BottomSheetProductD
     public final void setProductObservable(@Nullable StateFlow<DownloadContent.DownloadState> productObservable) {
         // Moves local field 0 to the new flow, replacing any earlier registration, so value
         // changes arrive in onFieldChange.
-        ViewDataBindingKtx.updateStateFlowRegistration(this, (int) 0, productObservable);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, productObservable);
         this.mProductObservable = productObservable;
         synchronized(this) {
             dirtyFlags |= 0x1L;

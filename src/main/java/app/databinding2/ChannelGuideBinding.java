@@ -85,7 +85,7 @@ public final class ChannelGuideBinding extends ChannelProgramBinding {
         final VPChannel channel = this.mChannel;
 
         // Bit 0 is set by setChannel and bit 1 by invalidateAll. Either one reloads the logo.
-        if ((dirtyFlags & ((long) 3)) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             final ImageView channelLogo = this.channelLogo;
             ImageLoader.getInstance().loadUrl(channelLogo, channel != null ? channel.getParsedImageLogoUrl() : null);
         }

@@ -110,7 +110,7 @@ class FragmentSportRightPageBindingImpl private constructor(
 
             // A null product gives 0f, which sets the app bar height to 0.
             topPaddingRes = if (dirtyFlagsRead and 81L != 0L && product != null)
-                product.topPadding else 0.toFloat()
+                product.topPadding else 0f
 
             if (dirtyFlagsRead and 73L != 0L) {
                 streamMissingRes = product != null && product.streamMissing
@@ -130,7 +130,7 @@ class FragmentSportRightPageBindingImpl private constructor(
             imageUrl = if (dirtyFlagsRead and 67L != 0L && product != null)
                 product.imageUrl else null
         } else {
-            topPaddingRes = 0.toFloat()
+            topPaddingRes = 0f
             streamMissingRes = false
             imageUrl = null
             imageRatio = null

@@ -95,8 +95,6 @@ class BratebexDatabaseOpenDelegate(
         // would not cascade to exoplayer_download_data or download_status, and their rows would
         // keep pointing at a missing id.
         connection.execSQL("PRAGMA foreign_keys = ON")
-        // The value is read but not used.
-        val tmp = BratebexDataBase_Impl.DEFAULT_FLAG
         // Sets up table-change tracking on this connection so observers of these tables hear about
         // writes made later.
         database.initInvalidationTracker(connection)

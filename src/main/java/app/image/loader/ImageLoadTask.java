@@ -3,7 +3,7 @@ package app.image.loader;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import app.resources.DrawableIds;
+import app.resources.DrawableRes2;
 
 /**
  * Holds the view and URL so the load can run later, for example after the view is laid out.
@@ -20,12 +20,11 @@ public final class ImageLoadTask implements Runnable
     
     @Override
     public final void run() {
-        final ImageLoader instance = ImageLoader.instanceHolder.getInstance();
+        final ImageLoader imageLoader = ImageLoader.instanceHolder.getInstance();
         final ImageView imageView = this.imageView;
         // Size is read when run, not when constructed; before layout both values are 0.
         final int width = imageView.getWidth();
         final int height = imageView.getHeight();
-        final int image_placeholder = DrawableIds.image_placeholder;
-        instance.loadSized(imageView, this.url, width, height, image_placeholder);
+        imageLoader.loadSized(imageView, this.url, width, height, DrawableRes2.image_placeholder);
     }
 }
