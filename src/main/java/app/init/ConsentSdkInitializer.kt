@@ -45,29 +45,29 @@ class ConsentSdkInitializer : AppInitializer {
         OneTrustHelper.sdkEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_FEATURE.key, true)
         OneTrustHelper.uiEnabled = consentPrefs.getBoolean(FeatureFlag.ONE_TRUST_VENDOR_LIST.key, true)
 
-        val feature2 = GetOneTrustFeatureFlagUseCase(consentPrefs)
-        val consentConfig = {}
-        val key = feature2.oneTrustFeatureFlag.key
+        val flagUseCase = GetOneTrustFeatureFlagUseCase(consentPrefs)
+        val onFlagsFetched = {}
+        val key = flagUseCase.oneTrustFeatureFlag.key
         // Only absent keys are seeded from VPFeatureToggling, so an existing stored value is never
         // overwritten here.
         if (!consentPrefs.contains(key)) {
-            putBoolean(consentPrefs, key, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustFeatureFlag))
+            putBoolean(consentPrefs, key, VPFeatureToggling.isFeatureEnabled(flagUseCase.oneTrustFeatureFlag))
         }
-        val key2 = feature2.oneTrustVendorListFlag.key
-        if (!consentPrefs.contains(key2)) {
-            putBoolean(consentPrefs, key2, VPFeatureToggling.isFeatureEnabled(feature2.oneTrustVendorListFlag))
+        val vendorListKey = flagUseCase.oneTrustVendorListFlag.key
+        if (!consentPrefs.contains(vendorListKey)) {
+            putBoolean(consentPrefs, vendorListKey, VPFeatureToggling.isFeatureEnabled(flagUseCase.oneTrustVendorListFlag))
         }
 
         // The remote-config fetch is asynchronous and only a success stores the fetched flags, so a
         // failed fetch leaves the stored flags unchanged.
-        feature2 { consentConfig() }
+        flagUseCase { onFlagsFetched() }
 
-        val ad_config = AppType.MOBILE
+        val appType = AppType.MOBILE
         // These booleans are copied here, so later changes to OneTrustHelper do not affect the
         // rest of this method.
-        val network_config2 = OneTrustHelper.sdkEnabled
-        val trackingConfig = OneTrustHelper.uiEnabled
-        val analyticsConfig: (Boolean) -> Unit = {}
+        val sdkEnabled = OneTrustHelper.sdkEnabled
+        val uiEnabled = OneTrustHelper.uiEnabled
+        val onConsentResult: (Boolean) -> Unit = {}
 
         val boidBuilder = Retrofit.Builder()
         boidBuilder.baseUrl("https://boid.example")
@@ -87,16 +87,16 @@ class ConsentSdkInitializer : AppInitializer {
         nielsenBuilder.baseUrl("https://nielsen-audit-ping.example")
         // With no converter factory, MmsPingService can only use Retrofit's built-in body types.
         nielsenBuilder.client(mainClient)
-        val appUpgradeConfig = nielsenBuilder.build().create(MmsPingService::class.java)
+        val mmsPingService = nielsenBuilder.build().create(MmsPingService::class.java)
 
         ServiceHolder.bratebexBoidService = boidService!!
-        ServiceHolder.mmsPingService = appUpgradeConfig!!
+        ServiceHolder.mmsPingService = mmsPingService!!
         TcfStorageGlobals.tcfStorageService = tcfService!!
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         ConnectivityHolder.connectivityManager = application.getSystemService("connectivity") as ConnectivityManager
 
-        // ad_config is always MOBILE here, so touchPoint is always MOBILE.
-        val touchPoint = when (ad_config) {
+        // appType is always MOBILE here, so touchPoint is always MOBILE.
+        val touchPoint = when (appType) {
             AppType.MOBILE -> TouchPoint.MOBILE
             AppType.TV -> TouchPoint.TV
         }
@@ -104,7 +104,7 @@ class ConsentSdkInitializer : AppInitializer {
         ConsentManager.clientVersion = appVersion
         // Read back into locals so the coroutine below captures these values rather than later
         // global state.
-        val touchPoint2 = ConsentManager.touchPoint
+        val capturedTouchPoint = ConsentManager.touchPoint
         val clientVersion = ConsentManager.clientVersion
 
         // Logging failures are caught so they cannot stop consent setup.
@@ -124,18 +124,18 @@ class ConsentSdkInitializer : AppInitializer {
         // This IO coroutine has no owning scope, so initialize returns before updateBoid finishes
         // and nothing cancels it.
         CoroutineScope(Dispatchers.IO).launch {
-            if (touchPoint2 != null && clientVersion != null) {
-                BoidUpdateJob(touchPoint2, clientVersion).run()
+            if (capturedTouchPoint != null && clientVersion != null) {
+                BoidUpdateJob(capturedTouchPoint, clientVersion).run()
             }
         }
 
         // When the SDK flag is false, OneTrust is never started and oneTrustSDK is not assigned
         // here.
-        ConsentManager.isInitialized = network_config2
-        if (network_config2) {
-            ConsentManager.isGdprRegion = trackingConfig
+        ConsentManager.isInitialized = sdkEnabled
+        if (sdkEnabled) {
+            ConsentManager.isGdprRegion = uiEnabled
             val otPublishersHeadlessSDK = OTPublishersHeadlessSDK(application)
-            val consentCallback = ConsentCallback(analyticsConfig)
+            val consentCallback = ConsentCallback(onConsentResult)
             val sdkParams = OTSdkParams.SdkParamsBuilder.newInstance()
                 .setOTUXParams(OTUXParams.OTUXParamsBuilder.newInstance()
                     .setOTSDKTheme("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR")
@@ -144,10 +144,10 @@ class ConsentSdkInitializer : AppInitializer {
             // There are four domain IDs. gdprRegion, taken from the UI flag, picks the primary or
             // ALT pair, and the app type picks mobile or TV.
             val oneTrustDomainId = if (ConsentManager.isGdprRegion) {
-                if (ad_config == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID"
+                if (appType == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID"
                 else "YOUR_ONETRUST_TV_APP_ID"
             } else {
-                if (ad_config == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID_ALT"
+                if (appType == AppType.MOBILE) "YOUR_ONETRUST_MOBILE_APP_ID_ALT"
                 else "YOUR_ONETRUST_TV_APP_ID_ALT"
             }
             ConsentManager.tcString = oneTrustDomainId

@@ -79,9 +79,9 @@ class TrackingInitializer(val appInfo: AppInfo) : AppInitializer {
             // This version literal matches UserAgent.appVersion in VersionInitializer, so change
             // both together.
             val environmentData = TrackingConfiguration.EnvironmentData(versionName = "25.20.3", language = locale?.language ?: "zz")
-            val system2 = locale?.toString() ?: "zz_ZZ"
+            val localeTag = locale?.toString() ?: "zz_ZZ"
             val stateData = TrackingConfiguration.StateData(
-                system2,
+                localeTag,
                 application.getResources().getConfiguration().screenWidthDp,
                 application.getResources().getConfiguration().screenHeightDp
             )
