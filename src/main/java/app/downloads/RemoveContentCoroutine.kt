@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.firstOrNull
 class RemoveContentCoroutine(private val repository: OfflineContentRepository, private val contentId: String) {
    suspend operator fun invoke(): Unit? {
         // Only the first emission of the observed flow is read.
-        val superDownloadedContentEntity = repository.offlineContentDao.observeByGuid(contentId).firstOrNull()
-        if (superDownloadedContentEntity != null) {
-            repository.offlineContentDao.delete(superDownloadedContentEntity)
+        val entity = repository.offlineContentDao.observeByGuid(contentId).firstOrNull()
+        if (entity != null) {
+            repository.offlineContentDao.delete(entity)
             return Unit
         }
         return null

@@ -3,10 +3,10 @@ package app.downloads
 class UpdateMetadataCoroutine(
     private val repository: OfflineContentRepository,
     private val contentId: String,
-    private val timestamp: Long?
+    private val durationMs: Long?
     ) {
     suspend operator fun invoke() {
         // Stores the timestamp as the content's duration; null is passed through.
-        repository.offlineContentDao.updateDuration(contentId, timestamp)
+        repository.offlineContentDao.updateDuration(contentId, durationMs)
     }
 }

@@ -6,8 +6,8 @@ class UpdateProgressCoroutine(
     private val repository: OfflineContentRepository,
     private val contentId: String,
     private val isQueued: Boolean,
-    private val position: Long,
-    private val progress: Int
+    private val bytesDownloaded: Long,
+    private val percent: Int
 ) {
 
     /**
@@ -32,8 +32,8 @@ class UpdateProgressCoroutine(
                     audioLanguage = oldState.audioLanguage,
                     selectedBitrate = oldState.selectedBitrate,
                     audioLanguageList = oldState.audioLanguageList,
-                    downloadedBytes = position,
-                    downloadedPercentage = progress,
+                    downloadedBytes = bytesDownloaded,
+                    downloadedPercentage = percent,
                     errorType = oldState.errorType
                 )
 
