@@ -55,10 +55,10 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         public final ActivityRetainedComponentImpl activityRetainedCImpl;
         public final int id;
 
-        public ViewModelFactorySupplier(SingletonComponentImpl singletonCImpl2, ActivityRetainedComponentImpl activityRetainedCImpl2, int i) {
-            this.singletonCImpl = singletonCImpl2;
-            this.activityRetainedCImpl = activityRetainedCImpl2;
-            this.id = i;
+        public ViewModelFactorySupplier(SingletonComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl, int id) {
+            this.singletonCImpl = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.id = id;
         }
 
         @Override

@@ -45,10 +45,10 @@ public final class ChooseTitlesFragmentComponentImpl implements AndroidInjector 
         public final int id;
         public final SingletonComponentImpl singletonCImpl;
 
-        public TitlesViewModelFactorySupplier(SingletonComponentImpl singletonCImpl2, ChooseTitlesFragmentComponentImpl chooseTitlesFragmentSubcomponentImpl2, int i) {
-            this.singletonCImpl = singletonCImpl2;
-            this.chooseTitlesFragmentSubcomponentImpl = chooseTitlesFragmentSubcomponentImpl2;
-            this.id = i;
+        public TitlesViewModelFactorySupplier(SingletonComponentImpl singletonCImpl, ChooseTitlesFragmentComponentImpl chooseTitlesFragmentSubcomponentImpl, int id) {
+            this.singletonCImpl = singletonCImpl;
+            this.chooseTitlesFragmentSubcomponentImpl = chooseTitlesFragmentSubcomponentImpl;
+            this.id = id;
         }
 
         @Override

@@ -23,7 +23,6 @@ import app.config.ShortClipsConfigSource;
 import app.config.UserIdProvider;
 import dispatchers.AppDispatchers;
 import journey.steps.JourneyStepMapper;
-import app.di.AppModule;
 import app.onboarding.viewmodel.PostSignupViewModel;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 import dagger.internal.SingleCheck;
@@ -101,8 +100,7 @@ implements dagger.android.AndroidInjector {
         public final T get() {
             // The index is fixed at construction. Any value other than 0, 1 or 2 reaches the
             // AssertionError below on the first get.
-            int n = this.index;
-            switch (n) {
+            switch (this.index) {
                 case 0: {
                     PostSignupSubcomponentImpl postSignupSubcomponentImpl = this.postSignupSubcomponent;
                     // Reads factories 1 and 2 through their provider fields, not by building new
@@ -124,9 +122,7 @@ implements dagger.android.AndroidInjector {
                             UserJourneyRepository userJourneyRepository2 = postSignupSubcomponentImpl.createUserJourneyRepository();
                             GetUserJourneyEligibilityUseCase getUserJourneyEligibilityUseCase = new GetUserJourneyEligibilityUseCase(userJourneyRepository2);
                             SingletonComponentImpl bratebexComponentImpl = switchingProvider.singletonComponent;
-                            AppModule appModule = bratebexComponentImpl.appModule;
-                            // Built new for each view model. appModule above is read but not
-                            // passed on.
+                            // Built new for each view model.
                             ShortClipsConfigSource soltaDorConfigSource = new ShortClipsConfigSource();
                             JourneyStepMapper journeyStepMapper = bratebexComponentImpl.userJourneyProvider.get();
                             FeatureFlagManager featureFlagManager = bratebexComponentImpl.featureFlagManagerProvider.get();
