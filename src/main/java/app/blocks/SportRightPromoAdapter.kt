@@ -243,13 +243,13 @@ class SportRightPromoAdapter(
                     val contentText = sportEvent.formatLabel
                     // A formatLabel of "Live" and a title of "Final" give "Live | Final". If
                     // either is null or empty, the other is used alone, and both empty give "".
-                    val re = when {
+                    val eventText = when {
                         title.isNullOrEmpty() || contentText.isNullOrEmpty() -> {
                             if (contentText.isNullOrEmpty()) title.orEmpty() else contentText
                         }
                         else -> "$contentText | $title"
                     }
-                    setTextOrHide(descriptionText, re)
+                    setTextOrHide(descriptionText, eventText)
                 }
 
                 setTextOrHide(progressText, sportEvent.content?.description?.commentators?.value)
@@ -367,7 +367,7 @@ class SportRightPromoAdapter(
                 } else if (block.style == "sport-single-product-promo") {
                     val title = sportEvent.contentTitle
                     val contentText = sportEvent.formatLabel
-                    val re = when {
+                    val eventText = when {
                         title.isNullOrEmpty() || contentText.isNullOrEmpty() -> {
                             if (!contentText.isNullOrEmpty()) {
                                 contentText
@@ -379,7 +379,7 @@ class SportRightPromoAdapter(
                         }
                         else -> "$contentText | $title"
                     }
-                    setTextOrHide(progressBar, re)
+                    setTextOrHide(progressBar, eventText)
                 }
 
                 // Load image

@@ -1,8 +1,8 @@
 package app.categories
 
 internal class GenreViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
-    override fun invoke(id: String) { val vm = receiver
-        val flow = vm.uiState
+    override fun invoke(id: String) {
+        val flow = receiver.uiState
         // Skips the update, and so a new state emission, when the id is already viewed.
         if (!flow.value.genresViewed.contains(id)) {
             do {

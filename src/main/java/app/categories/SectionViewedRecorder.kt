@@ -1,8 +1,8 @@
 package app.categories
 
 internal class SectionViewedRecorder(private val receiver: CategoriesViewModel) : (String) -> Unit {
-    override fun invoke(id: String) { val vm = receiver
-        val flow = vm.uiState
+    override fun invoke(id: String) {
+        val flow = receiver.uiState
         if (!flow.value.sectionsViewed.contains(id)) {
             // Retries until the copy lands on an unchanged state, so concurrent additions are
             // never lost.

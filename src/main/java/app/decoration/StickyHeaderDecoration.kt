@@ -181,12 +181,12 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
                                     if (nextHeader != null) {
                                         val headerMarginOrientation = orientation.getOrientation2(parent)
                                         marginHelper.readMargins(tempRect, nextHeader)
-                                        val mo: Rect =
+                                        val neighborMargins: Rect =
                                             helper.tempBounds
-                                        marginHelper.readMargins(mo, header)
+                                        marginHelper.readMargins(neighborMargins, header)
 
                                         if (headerMarginOrientation == RecyclerView.VERTICAL) {
-                                            val clipPadding = StickyHeaderHelper.getClipTopPadding(parent) + mo.top + mo.bottom
+                                            val clipPadding = StickyHeaderHelper.getClipTopPadding(parent) + neighborMargins.top + neighborMargins.bottom
                                             val prevHeaderCollidingY = stickyHeader.top - nextHeader.height - tempRect.bottom - tempRect.top - header.height - clipPadding
 
                                             if (prevHeaderCollidingY < clipPadding) {
@@ -195,7 +195,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
                                                 offset.top += prevHeaderCollidingY
                                             }
                                         } else {
-                                            val clipPadding = StickyHeaderHelper.getClipLeftPadding(parent) + mo.left + mo.right
+                                            val clipPadding = StickyHeaderHelper.getClipLeftPadding(parent) + neighborMargins.left + neighborMargins.right
                                             val prevHeaderCollidingX = stickyHeader.left - nextHeader.width - tempRect.right - tempRect.left - header.width - clipPadding
 
                                             if (prevHeaderCollidingX < clipPadding) {

@@ -50,7 +50,7 @@ object IconButtons {
         )
     ) {
         // Width and height are both ButtonDimens.minHeight, on top of the caller's modifier.
-        val id = modifier.size(ButtonDimens.minHeight)
+        val sizedModifier = modifier.size(ButtonDimens.minHeight)
         // The disabled container is the primary colour composited over the secondary container, so
         // any transparency in it is blended against that container.
         val iconButtonColors = ButtonDefaults.buttonColors(
@@ -61,7 +61,7 @@ object IconButtons {
             ),
             disabledContentColor = BratebexTheme.colorScheme.disabledContent
         )
-        ButtonComponents.styledButton(onClick, id, true, ButtonDimens.compactContentPadding, iconButtonColors, source) {
+        ButtonComponents.styledButton(onClick, sizedModifier, true, ButtonDimens.compactContentPadding, iconButtonColors, source) {
             icon()
         }
     }
