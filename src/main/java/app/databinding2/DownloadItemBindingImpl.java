@@ -481,44 +481,44 @@ public final class DownloadItemBindingImpl extends DownloadSectionItemBinding im
                 if (sourceId != 3) {
                     if (sourceId != 4) {
                         if (sourceId == 5) {
-                            UiDownloadContent uiDownloadContent = this.mSelectedItem;
+                            UiDownloadContent selectedItem = this.mSelectedItem;
                             DownloadActions downloadActions = this.mExpiryState;
-                            if (downloadActions != null && uiDownloadContent != null) {
-                                downloadActions.requestRemove(uiDownloadContent.getGuid());
+                            if (downloadActions != null && selectedItem != null) {
+                                downloadActions.requestRemove(selectedItem.getGuid());
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    UiDownloadContent uiDownloadContent2 = this.mSelectedItem;
-                    DownloadActions downloadActions2 = this.mExpiryState;
-                    if (downloadActions2 != null && uiDownloadContent2 != null) {
-                        downloadActions2.requestRetry(uiDownloadContent2.getGuid());
+                    UiDownloadContent selectedItem = this.mSelectedItem;
+                    DownloadActions downloadActions = this.mExpiryState;
+                    if (downloadActions != null && selectedItem != null) {
+                        downloadActions.requestRetry(selectedItem.getGuid());
                         return;
                     }
                     return;
                 }
-                UiDownloadContent uiDownloadContent3 = this.mSelectedItem;
-                DownloadActions downloadActions3 = this.mExpiryState;
-                if (downloadActions3 != null) {
-                    downloadActions3.requestDownload(uiDownloadContent3);
+                UiDownloadContent selectedItem = this.mSelectedItem;
+                DownloadActions downloadActions = this.mExpiryState;
+                if (downloadActions != null) {
+                    downloadActions.requestDownload(selectedItem);
                     return;
                 }
                 return;
             }
-            UiDownloadContent uiDownloadContent4 = this.mSelectedItem;
-            DownloadActions downloadActions4 = this.mExpiryState;
-            if (downloadActions4 != null) {
-                downloadActions4.requestDownloadWithPermission(uiDownloadContent4);
+            UiDownloadContent selectedItem = this.mSelectedItem;
+            DownloadActions downloadActions = this.mExpiryState;
+            if (downloadActions != null) {
+                downloadActions.requestDownloadWithPermission(selectedItem);
                 return;
             }
             return;
         }
-        UiDownloadContent uiDownloadContent5 = this.mSelectedItem;
-        DownloadActions downloadActions5 = this.mExpiryState;
-        if (downloadActions5 != null && uiDownloadContent5 != null) {
-            downloadActions5.requestPlay(uiDownloadContent5.getGuid());
+        UiDownloadContent selectedItem = this.mSelectedItem;
+        DownloadActions downloadActions = this.mExpiryState;
+        if (downloadActions != null && selectedItem != null) {
+            downloadActions.requestPlay(selectedItem.getGuid());
         }
     }
 }

@@ -36,12 +36,12 @@ class GenreActionHandler(private val fragment: SingleGenreFragment) : (GenreActi
 
                 // Keys span firstVisibleItem..visibleItemCount inclusive. The range is empty when
                 // the count is below the first index.
-                val ProductsKeys = listOf(action.firstVisibleItem..action.visibleItemCount).flatten()
+                val productKeys = listOf(action.firstVisibleItem..action.visibleItemCount).flatten()
                 // Impressions are reported only for a block that has an id.
                 viewModel.blocksState.value.blocks?.get(action.pageIndex)?.id?.let {
                     TrackingEvents.trackImpressionsInPositions(
                         it,
-                        ProductsKeys
+                        productKeys
                     )
                 }
             }
