@@ -147,15 +147,15 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPUserProfileActivity vPUserProfileActivity) {
+    public final void inject(VPUserProfileActivity activity) {
         // Each inject method sets fields straight from providers; activities using the factory
         // lookup share the one instance cached by this component.
-        vPUserProfileActivity.contentsDao = this.singletonCImpl.contentRepositoryProvider.get();
+        activity.contentsDao = this.singletonCImpl.contentRepositoryProvider.get();
     }
 
     @Override
-    public final void injectSplashActivity(VPSplashScreenActivity vPSplashScreenActivity) {
-        vPSplashScreenActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    public final void injectSplashActivity(VPSplashScreenActivity activity) {
+        activity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 
     @Override
@@ -167,26 +167,26 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     }
 
     @Override
-    public final void inject(VPPlayerActivity vPPlayerActivity) {
-        vPPlayerActivity.contentRepository = this.singletonCImpl.contentRepositoryProvider.get();
+    public final void inject(VPPlayerActivity activity) {
+        activity.contentRepository = this.singletonCImpl.contentRepositoryProvider.get();
         // The player's and the mini controller's activity-scoped view models (AllaBexViewModel,
         // PlayerViewModel) come from the factory lookup, bound to this activity's saved state.
-        vPPlayerActivity.viewModelFactory = this.provideViewModelFactoryLookupProvider.get().createFactory(vPPlayerActivity);
+        activity.viewModelFactory = this.provideViewModelFactoryLookupProvider.get().createFactory(activity);
     }
 
     @Override
-    public final void injectStartActivity(VPStartActivity vPStartActivity) {
-        vPStartActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    public final void injectStartActivity(VPStartActivity activity) {
+        activity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 
     @Override
-    public final void inject(VPUserNotificationDialogActivity vPUserNotificationDialogActivity) {
-        vPUserNotificationDialogActivity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
+    public final void inject(VPUserNotificationDialogActivity activity) {
+        activity.viewModelFactoryLookup = this.provideViewModelFactoryLookupProvider.get();
     }
 
     @Override
-    public final void injectLoginActivity(VPLoginActivity vPLoginActivity) {
-        vPLoginActivity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
+    public final void injectLoginActivity(VPLoginActivity activity) {
+        activity.loginRepository = this.singletonCImpl.loginRepositoryProvider.get();
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class AuthDialogView extends LinearLayout {
     public Dialog dialog;
     public VPAuthorizationResponseError errorResult;
 
-    public abstract void applyErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError);
+    public abstract void applyErrorResult(VPAuthorizationResponseError error);
 
     public abstract void bindViews();
 
@@ -47,7 +47,7 @@ public abstract class AuthDialogView extends LinearLayout {
         this.dialog = dialog;
     }
 
-    public void setErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
-        this.errorResult = vPAuthorizationResponseError;
+    public void setErrorResult(VPAuthorizationResponseError error) {
+        this.errorResult = error;
     }
 }

@@ -19,7 +19,7 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
     public View button;
 
     @Override
-    public void applyErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
+    public void applyErrorResult(VPAuthorizationResponseError error) {
     }
 
     @Override

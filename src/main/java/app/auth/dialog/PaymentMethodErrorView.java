@@ -19,7 +19,7 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
     public View paymentMethodButton;
 
     @Override
-    public void applyErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
+    public void applyErrorResult(VPAuthorizationResponseError error) {
     }
 
     @Override

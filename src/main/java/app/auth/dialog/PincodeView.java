@@ -75,12 +75,12 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
      * (1, 0, 1 over 400) to show a repeated failure.
      */
     @Override
-    public void applyErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
+    public void applyErrorResult(VPAuthorizationResponseError error) {
         this.progressBar.setVisibility(View.GONE);
-        (this.errorResult.getCode() == VPAuthConstants.PG_CHALLENGE && vPAuthorizationResponseError.getCode() == VPAuthConstants.PG_PIN_INVALID ? new VPAlphaAnimator(this.wrongPincodeView, 250, null, 0.0f, 1.0f) : new VPAlphaAnimator(this.wrongPincodeView, 400, null, 1.0f, 0.0f, 1.0f)).doAnimation();
+        (this.errorResult.getCode() == VPAuthConstants.PG_CHALLENGE && error.getCode() == VPAuthConstants.PG_PIN_INVALID ? new VPAlphaAnimator(this.wrongPincodeView, 250, null, 0.0f, 1.0f) : new VPAlphaAnimator(this.wrongPincodeView, 400, null, 1.0f, 0.0f, 1.0f)).doAnimation();
         // Clears the entered digits for the next attempt.
         this.pincodeLayout.reset();
-        this.errorResult = vPAuthorizationResponseError;
+        this.errorResult = error;
     }
 
     /**
@@ -115,10 +115,10 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
     }
 
     @Override
-    public void setErrorResult(VPAuthorizationResponseError vPAuthorizationResponseError) {
-        super.setErrorResult(vPAuthorizationResponseError);
+    public void setErrorResult(VPAuthorizationResponseError error) {
+        super.setErrorResult(error);
         // A result that already arrives as wrong-PIN shows the warning at once, without animation.
-        if (vPAuthorizationResponseError.getCode() == VPAuthConstants.PG_PIN_INVALID) {
+        if (error.getCode() == VPAuthConstants.PG_PIN_INVALID) {
             this.wrongPincodeView.setAlpha(1.0f);
         }
     }
