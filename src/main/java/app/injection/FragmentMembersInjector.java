@@ -157,8 +157,8 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void injectScheduleFragment(VPScheduleFragment vPScheduleFragment) {
-        vPScheduleFragment.setViewModelFactory(this.createViewModelFactory(vPScheduleFragment));
+    public final void injectScheduleFragment(VPScheduleFragment fragment) {
+        fragment.setViewModelFactory(this.createViewModelFactory(fragment));
     }
 
     @Override
@@ -179,8 +179,8 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void bindDeleteProfile(VPDeleteProfileAlertDialogFragment vPDeleteProfileAlertDialogFragment) {
-        vPDeleteProfileAlertDialogFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    public final void bindDeleteProfile(VPDeleteProfileAlertDialogFragment fragment) {
+        fragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
     }
 
     @Override
@@ -189,8 +189,8 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void bindAddProfile(VPAddProfileFragment vPAddProfileFragment) {
-        vPAddProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    public final void bindAddProfile(VPAddProfileFragment fragment) {
+        fragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
     }
 
     @Override
@@ -204,8 +204,8 @@ extends ActivityComponentBase {
     }
 
     @Override
-    public final void inject(VPSelectProfileFragment vPSelectProfileFragment) {
-        vPSelectProfileFragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
+    public final void inject(VPSelectProfileFragment fragment) {
+        fragment.contentRepository = this.singletonComponent.contentRepositoryImplProvider.get();
     }
 
     @Override
