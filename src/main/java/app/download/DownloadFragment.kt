@@ -1,6 +1,7 @@
 package app.download
 
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -115,10 +116,10 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
     }
 
     fun runWithStoragePermission(action: () -> Unit) {
-        val helper = pemissionHelper
-        // From API 29 on, the write permission is not checked; 0 means granted. Otherwise the
+        val helper = permissionHelper
+        // From API 29 on, the write permission is not checked. Otherwise the
         // action waits for the activity's grant, and the activity must be a CastBaseActivity.
-        if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(helper.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(helper.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             action()
         } else {
             (activity as CastBaseActivity).requestStoragePermission(object : RangeListener {
@@ -135,7 +136,7 @@ internal class DownloadFragment : InjectedBaseScreen(), Toggleable,
 
     fun getDownloadViewModel(): DownloadViewModel = downloadViewModel
 
-    lateinit var pemissionHelper: AppContextHolder
+    lateinit var permissionHelper: AppContextHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

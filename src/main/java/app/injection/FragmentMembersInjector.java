@@ -103,7 +103,7 @@ extends ActivityComponentBase {
     public final void inject(DownloadFragment fragment) {
         // A new holder of the application context on every injection, for the storage permission
         // check.
-        fragment.pemissionHelper = this.createAppContextHolder();
+        fragment.permissionHelper = this.createAppContextHolder();
     }
 
     @Override
