@@ -68,7 +68,7 @@ class EvbeViaReceiver : BroadcastReceiver() {
         if (intent.action == "EVBEVIA_ACTION"
             && (intent.hasExtra("EVBEVIA_URL_EXTRA") || intent.hasExtra("EVBEVIA_URL_POLL_FLAG"))) {
             // From API 33 the message is read with the typed getParcelableExtra.
-            val customMessage = if (Build.VERSION.SDK_INT >= 33) {
+            val customMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("EVBEVIA_URL_EXTRA", VPEvbeViaBusMessage::class.java)
             } else {
                 intent.getParcelableExtra<VPEvbeViaBusMessage>("EVBEVIA_URL_EXTRA")
