@@ -19,14 +19,14 @@ fun DownloadHelper.buildTrackSelectorParameters(
     context: Context,
     maxBitrate: Int
 ): DefaultTrackSelector.Parameters? {
-    val trackGroups0 = getTracks(0)
-    val trackGroups = trackGroups0.groups
+    val periodTracks = getTracks(0)
+    val trackGroups = periodTracks.groups
         .filter { getTrackType(it) == TrackType.Video }
 
-    val audioTG = trackGroups0.groups
+    val audioTG = periodTracks.groups
         .filter { getTrackType(it) == TrackType.Audio }
 
-    val subtitleTG = trackGroups0.groups
+    val subtitleTG = periodTracks.groups
         .filter { getTrackType(it) == TrackType.Subtitle }
 
     // Only the first video group gets an override; any other video groups are left out.
@@ -55,7 +55,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
                 )
 
             // Overrides are layered onto DownloadHelper's default parameters.
-            val trackSelectionParameters0 =
+            val parametersBuilder =
                 DownloadHelper.getDefaultTrackSelectorParameters(context)
                     .buildUpon()
                     .addOverride(videoTrack)
@@ -67,7 +67,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
                         audioTrackGroup.mediaTrackGroup,
                         audioTracks.toList()
                     )
-                trackSelectionParameters0.addOverride(audioTrack)
+                parametersBuilder.addOverride(audioTrack)
             }
 
             subtitleTG.forEach { subtitleTrackGroup ->
@@ -78,10 +78,10 @@ fun DownloadHelper.buildTrackSelectorParameters(
                         subtitleTrackGroup.mediaTrackGroup,
                         subtitleTracks.toList()
                     )
-                trackSelectionParameters0.addOverride(subtitleTrack)
+                parametersBuilder.addOverride(subtitleTrack)
             }
             val trackSelectionParameters =
-                trackSelectionParameters0.build()
+                parametersBuilder.build()
             return trackSelectionParameters
         } else {
             Log2.errorTagged(

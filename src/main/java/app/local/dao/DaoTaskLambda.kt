@@ -17,17 +17,17 @@ class DaoTaskLambda(
     val argument: Any?
 ) : Function1<Any?, Any?> {
     /**
-     * kind decides what target, argument and p1 must be. A mismatched call throws
+     * kind decides what target, argument and input must be. A mismatched call throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> {
                 (target as DeviceIdDaoImpl).__insertAdapterOfDeviceIdEntity
-                    .insert(p1 as SQLiteConnection, argument as DeviceIdEntity?)
+                    .insert(input as SQLiteConnection, argument as DeviceIdEntity?)
             }
             else -> {
-                (p1 as HttpRequestBuilder).run {
+                (input as HttpRequestBuilder).run {
                     method = HttpMethod.parse("POST")
                     // The path is appended to baseUrl as plain text, so baseUrl must end with a
                     // slash for the URL to join correctly.
