@@ -54,10 +54,10 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public CastControllerBinding(@NonNull View bindingComponent, @Nullable DataBindingComponent root) {
+    public CastControllerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Maps the view tree into 28 slots. 0 to 2 are the tagged root, frame layout and
         // constraint layout; 3 to 27 are the ids in VIEW_IDS.
-        this(root, bindingComponent, ViewDataBinding.mapBindings(root, bindingComponent, 28, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, VIEW_IDS));
     }
 
     @Override
@@ -95,16 +95,16 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
         }
     }
 
-    private CastControllerBinding(DataBindingComponent root, View bindingComponent, Object[] bindings) {
+    private CastControllerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed by id, not in slot order: 4 cast player, 3 player skip, 8 bottom
         // gradient, 7 top gradient, 5 subtitle and audio picker.
-        super(root, bindingComponent, (VPCastMiniControllerLayout) bindings[0], (View) bindings[4], (View) bindings[3], (View) bindings[8], (View) bindings[7], (View) bindings[5]);
+        super(bindingComponent, root, (VPCastMiniControllerLayout) bindings[0], (View) bindings[4], (View) bindings[3], (View) bindings[8], (View) bindings[7], (View) bindings[5]);
         // Tags used while mapping are cleared once the views are captured.
         this.castMiniControllerLayout.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
         // Links the root view to this binding so it can be found from the view later.
-        this.setRootTag(bindingComponent);
+        this.setRootTag(root);
         // Schedules the first pass, which only clears the flags.
         this.invalidateAll();
     }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
  * No bound expressions. setVariable accepts any id without storing it, and executeBindings only
  * clears the flags.
  */
-public final class CheckBoxBindingImpl extends CheckBoxBinding {
+public final class CheckBoxBinding2 extends CheckBoxBinding {
     public long mDirtyFlags;
 
-    public CheckBoxBindingImpl(DataBindingComponent root, View children, AppCompatCheckBox highestPriorityCheckbox) {
-        super(root, children, highestPriorityCheckbox);
+    public CheckBoxBinding2(DataBindingComponent bindingComponent, View root, AppCompatCheckBox highestPriorityCheckbox) {
+        super(bindingComponent, root, highestPriorityCheckbox);
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class ConsumptionModeBinding extends BottomSheetConsumptionModeProd
         sViewIds.put(ViewIds.cancel, 6);
     }
 
-    public ConsumptionModeBinding(@NonNull View mainView, @Nullable DataBindingComponent root) {
-        this(mainView, root, mapViews(root, mainView));
+    public ConsumptionModeBinding(@NonNull View mainView, @Nullable DataBindingComponent bindingComponent) {
+        this(mainView, bindingComponent, mapViews(bindingComponent, mainView));
     }
 
-    private ConsumptionModeBinding(View mainView, DataBindingComponent root, Object[] views) {
+    private ConsumptionModeBinding(View mainView, DataBindingComponent bindingComponent, Object[] views) {
         super(
-            root,
+            bindingComponent,
             mainView,
             ((TextView) views[6]), //cancel
             ((TextView) views[1]), //section_text
@@ -59,10 +59,10 @@ public final class ConsumptionModeBinding extends BottomSheetConsumptionModeProd
     }
 
     // Maps the layout's views by index, once per binding
-    private static Object[] mapViews(DataBindingComponent root, View mainView) {
+    private static Object[] mapViews(DataBindingComponent bindingComponent, View mainView) {
         // The array size 7 must exceed the highest slot in sViewIds, which is 6 for cancel.
         // Raising a slot without raising this size would make that lookup fall out of range.
-        return ViewDataBinding.mapBindings(root, mainView, 7, null, sViewIds);
+        return ViewDataBinding.mapBindings(bindingComponent, mainView, 7, null, sViewIds);
     }
 
     @Override

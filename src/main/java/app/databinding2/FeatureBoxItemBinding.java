@@ -58,8 +58,8 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
         VIEW_IDS.put(ViewIds.read_more_button, 19);
     }
 
-    public FeatureBoxItemBinding(DataBindingComponent root, View children, View itemContainer, View bottomBarrier, View buttonWatchAndMoreInfo, TextView fbDetailsView, View fbStoreBadge, ConstraintLayout itemLayout, View featureboxItemDescription, CheckBoxBinding volumeImage) {
-        super(root, children, itemContainer, bottomBarrier, buttonWatchAndMoreInfo, fbDetailsView, fbStoreBadge, itemLayout, featureboxItemDescription, volumeImage);
+    public FeatureBoxItemBinding(DataBindingComponent bindingComponent, View root, View itemContainer, View bottomBarrier, View buttonWatchAndMoreInfo, TextView fbDetailsView, View fbStoreBadge, ConstraintLayout itemLayout, View featureboxItemDescription, CheckBoxBinding volumeImage) {
+        super(bindingComponent, root, itemContainer, bottomBarrier, buttonWatchAndMoreInfo, fbDetailsView, fbStoreBadge, itemLayout, featureboxItemDescription, volumeImage);
     }
 
     @Override

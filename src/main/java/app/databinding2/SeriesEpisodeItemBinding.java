@@ -27,7 +27,7 @@ import app.resources.ViewIds;
  * Binds one series episode row: a feature item, a download state flow and two listeners. An
  * included metadata binding receives the same four variables.
  */
-public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBinding {
+public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
 
     /**
      * Seven binding slots. The metadata layout included under the root (slot 0) is stored in slot
@@ -55,8 +55,8 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
         VIEW_IDS.put(ViewIds.series_episode_auth_progressbar, 6);
     }
 
-    public SeriesEpisodeItemBinding(DataBindingComponent root, View children, ProgressBar metadataProgressBar, SeriesEpisodeItemMetadataBinding metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
-        super(root, children, metadataProgressBar, metadataEpisodeMetadata, metadataImage, parent, playLayoutImage, progressCompleteImage, thumbnailProgressBar);
+    public SeriesEpisodeItemBinding(DataBindingComponent bindingComponent, View root, ProgressBar metadataProgressBar, SeriesEpisodeBinding3 metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
+        super(bindingComponent, root, metadataProgressBar, metadataEpisodeMetadata, metadataImage, parent, playLayoutImage, progressCompleteImage, thumbnailProgressBar);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
                 return onChangeFeatureItem((EpisodeDetailView) object, fieldId);
             }
             case 1: {
-                return onChangeMetadata((SeriesEpisodeItemMetadataBinding) object, fieldId);
+                return onChangeMetadata((SeriesEpisodeBinding3) object, fieldId);
             }
             case 2: {
                 return onChangeContentSource((StateFlow<DownloadContent.DownloadState>) object, fieldId);
@@ -214,7 +214,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
         return false;
     }
 
-    private boolean onChangeMetadata(SeriesEpisodeItemMetadataBinding object, int fieldId) {
+    private boolean onChangeMetadata(SeriesEpisodeBinding3 object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2;
