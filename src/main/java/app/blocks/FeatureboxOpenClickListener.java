@@ -8,15 +8,15 @@ import com.bratebex.android.vc2.model.block.VPFramePage;
 
 // Click listener
 public final class FeatureboxOpenClickListener implements View.OnClickListener {
-    public final PlayerFeatureboxAdapter.FeatureboxViewHolder holder;
+    public final FeatureboxAdapter2.FeatureboxViewHolder holder;
     public final VPFramePage framePage;
     public final SectionFragment contentRef;
 
-    public FeatureboxOpenClickListener(PlayerFeatureboxAdapter.FeatureboxViewHolder featureboxViewHolder,
-                                       VPFramePage vPFramePage,
+    public FeatureboxOpenClickListener(FeatureboxAdapter2.FeatureboxViewHolder featureboxViewHolder,
+                                       VPFramePage framePage,
                                        SectionFragment sectionFragmentRef) {
         this.holder = featureboxViewHolder;
-        this.framePage = vPFramePage;
+        this.framePage = framePage;
         this.contentRef = sectionFragmentRef;
     }
 

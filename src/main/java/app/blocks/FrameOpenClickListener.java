@@ -10,9 +10,9 @@ public final class FrameOpenClickListener implements View.OnClickListener {
 
     public final VPFramePage framePage;
 
-    public FrameOpenClickListener(FeatureboxFrameAdapter featureboxFrameAdapter, VPFramePage vPFramePage) {
+    public FrameOpenClickListener(FeatureboxFrameAdapter featureboxFrameAdapter, VPFramePage framePage) {
         this.owner = featureboxFrameAdapter;
-        this.framePage = vPFramePage;
+        this.framePage = framePage;
     }
 
     @Override

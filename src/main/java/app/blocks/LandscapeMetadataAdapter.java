@@ -99,8 +99,8 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
-    public LandscapeMetadataAdapter(Context context, ProductPageListener productPageListener, VPListBlock vPListBlock, FeatureBoxListHost featureBoxListHost) {
-        super(context, productPageListener, vPListBlock, featureBoxListHost);
+    public LandscapeMetadataAdapter(Context context, ProductPageListener productPageListener, VPListBlock block, FeatureBoxListHost featureBoxListHost) {
+        super(context, productPageListener, block, featureBoxListHost);
     }
 
     /**

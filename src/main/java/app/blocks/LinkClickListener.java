@@ -11,9 +11,9 @@ public final class LinkClickListener implements View.OnClickListener {
 
     public final NavigationLinksAdapter holder;
 
-    public LinkClickListener(NavigationLinksAdapter navigationLinksAdapter, VPLink vPLink) {
+    public LinkClickListener(NavigationLinksAdapter navigationLinksAdapter, VPLink link) {
         this.holder = navigationLinksAdapter;
-        this.link = vPLink;
+        this.link = link;
     }
 
     @Override

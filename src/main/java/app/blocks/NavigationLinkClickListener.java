@@ -12,13 +12,13 @@ public final class NavigationLinkClickListener implements View.OnClickListener {
     /**
      * The callbacks field is read on each click, so a replaced callback is picked up.
      */
-    public final SectionNavigationLinksAdapter holder;
+    public final NavigationLinksAdapter2 holder;
     public final VPNavigationLink link;
 
     // Constructor to initialize the NavigationLinkClickListener with the associated holder and link.
-    public NavigationLinkClickListener(SectionNavigationLinksAdapter navigationLinksAdapter, VPNavigationLink vPNavigationLink) {
+    public NavigationLinkClickListener(NavigationLinksAdapter2 navigationLinksAdapter, VPNavigationLink link) {
         this.holder = navigationLinksAdapter;
-        this.link = vPNavigationLink;
+        this.link = link;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class ProductPresenterClickListener implements View.OnClickListener
     /**
      * Constructs a new instance of {@code ProductPresenterClickListener}.
      *
-     * @param vPProduct       The product to be handled.
+     * @param product       The product to be handled.
      * @param productPageListener A presenter which will handle the click event.
      */
-    public ProductPresenterClickListener(VPProduct vPProduct, ProductPageListener productPageListener) {
+    public ProductPresenterClickListener(VPProduct product, ProductPageListener productPageListener) {
         // The product comes first in the parameter list; callers must pass the product, then the
         // listener.
         this.presenter = productPageListener;
-        this.product = vPProduct;
+        this.product = product;
     }
 
     /**

@@ -19,11 +19,11 @@ public final class ProductPrimaryActionClickListener implements View.OnClickList
      * Constructor for ProductPrimaryActionClickListener.
      *
      * @param sportsRightAdapter The adapter owning the clicked item.
-     * @param vPProduct The product that was clicked.
+     * @param product The product that was clicked.
      */
-    public ProductPrimaryActionClickListener(SportsRightAdapter sportsRightAdapter, VPProduct vPProduct) {
+    public ProductPrimaryActionClickListener(SportsRightAdapter sportsRightAdapter, VPProduct product) {
         this.owner = sportsRightAdapter;
-        this.product = vPProduct;
+        this.product = product;
     }
 
     /**

@@ -12,9 +12,9 @@ public final class ProductSecondaryActionClickListener implements View.OnClickLi
     public final VPProduct product;
 
     // Constructor to initialize the listener with the owner and product.
-    public ProductSecondaryActionClickListener(SportsRightAdapter sportsRightAdapter, VPProduct vPProduct) {
+    public ProductSecondaryActionClickListener(SportsRightAdapter sportsRightAdapter, VPProduct product) {
         this.owner = sportsRightAdapter;
-        this.product = vPProduct;
+        this.product = product;
     }
 
     // Override the onClick method to handle the click event.

@@ -11,9 +11,9 @@ public final class ProductTrackedClickListener implements View.OnClickListener {
 
     public final VPProduct product;
 
-    public ProductTrackedClickListener(SportLivePlayerAdapter sportLivePlayerAdapter, VPProduct vPProduct) {
+    public ProductTrackedClickListener(SportLivePlayerAdapter sportLivePlayerAdapter, VPProduct product) {
         this.owner = sportLivePlayerAdapter;
-        this.product = vPProduct;
+        this.product = product;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
 
     public final MaterialButton button;
 
-    public ProductWatchlistButtonClickListener(VPProduct vPProduct, VPListBlock vPListBlock, SportRightPromoAdapter sportRightPromoAdapter, MaterialButton materialButton) {
-        this.product = vPProduct;
-        this.block = vPListBlock;
+    public ProductWatchlistButtonClickListener(VPProduct product, VPListBlock block, SportRightPromoAdapter sportRightPromoAdapter, MaterialButton materialButton) {
+        this.product = product;
+        this.block = block;
         this.owner = sportRightPromoAdapter;
         this.button = materialButton;
     }
@@ -33,12 +33,12 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
     public void onClick(View view) {
         VPTrackingContentDto.Creative.CreativeSize creativeSize = VPTrackingContentDto.Creative.CreativeSize.X_LARGE;
         VPTrackingContentDto.Creative.CreativePresentation creativePresentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE;
-        VPProduct product2 = this.product;
-        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, TrackingContentKt.productCreativeContent(product2, creativeSize, creativePresentation));
+        VPProduct product = this.product;
+        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product, TrackingContentKt.productCreativeContent(product, creativeSize, creativePresentation));
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(this.block, null);
         // The star state is read before the callback, so a starred product is tracked as a delete
         // and an unstarred one as an add.
-        if (product2.getProductUserData().isStarred()) {
+        if (product.getProductUserData().isStarred()) {
             // getClass() throws if the facade instance is null, before the static tracking call
             // runs.
             TrackingFacade.INSTANCE.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
@@ -46,8 +46,8 @@ public final class ProductWatchlistButtonClickListener implements View.OnClickLi
             TrackingFacade.INSTANCE.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         }
         SportRightPromoAdapter sportRightPromoAdapter = this.owner;
-        sportRightPromoAdapter.listClickCallback.onProductWatchLive(product2);
+        sportRightPromoAdapter.listClickCallback.onProductWatchLive(product);
         // Runs after the callback, so the reminder button reflects the state the callback left.
-        sportRightPromoAdapter.updateReminderButton(this.button, product2);
+        sportRightPromoAdapter.updateReminderButton(this.button, product);
     }
 }

@@ -23,9 +23,9 @@ public final class ProductWatchlistClickListener implements View.OnClickListener
 
     public final MaterialButton button;
 
-    public ProductWatchlistClickListener(MaterialButton materialButton, VPProduct vPProduct, VPListBlock vPListBlock, BaseProductViewHolder listBlockRecyclerViewProductBlockAdapter) {
-        this.product = vPProduct;
-        this.block = vPListBlock;
+    public ProductWatchlistClickListener(MaterialButton materialButton, VPProduct product, VPListBlock block, BaseProductViewHolder listBlockRecyclerViewProductBlockAdapter) {
+        this.product = product;
+        this.block = block;
         this.owner = listBlockRecyclerViewProductBlockAdapter;
         this.button = materialButton;
     }
@@ -34,23 +34,23 @@ public final class ProductWatchlistClickListener implements View.OnClickListener
     public void onClick(View view) {
         VPTrackingContentDto.Creative.CreativeSize creativeSize = VPTrackingContentDto.Creative.CreativeSize.X_LARGE;
         VPTrackingContentDto.Creative.CreativePresentation creativePresentation = VPTrackingContentDto.Creative.CreativePresentation.LANDSCAPE;
-        VPProduct product2 = this.product;
+        VPProduct product = this.product;
         // The content is described as an extra large landscape creative; the 4 is passed on
         // unchanged.
-        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product2, TrackingContentKt.productCreativeContent(product2, creativeSize, creativePresentation));
+        VPTrackingContentDto buildContentDtoOrDefault = TrackingMapper.buildContentDtoOrDefault(product, TrackingContentKt.productCreativeContent(product, creativeSize, creativePresentation));
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(this.block, null);
         // The star state is read before the callback runs, so a starred product is tracked as a
         // delete and an unstarred one as an add.
-        if (product2.getProductUserData().isStarred()) {
+        if (product.getProductUserData().isStarred()) {
             // getClass() throws if the facade instance is null, before the static tracking call
             // runs.
             TrackingFacade.INSTANCE.trackDeleteStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         } else {
             TrackingFacade.INSTANCE.trackAddStarClick(buildBlockDtoByType, buildContentDtoOrDefault);
         }
-        this.owner.getClickCallback().onProductWatchLive(product2);
+        this.owner.getClickCallback().onProductWatchLive(product);
         // The state is read again after the callback, so the button shows whatever state the
         // callback left.
-        BindingAdapters.updateStarButton(this.button, product2.getProductUserData().isStarred());
+        BindingAdapters.updateStarButton(this.button, product.getProductUserData().isStarred());
     }
 }

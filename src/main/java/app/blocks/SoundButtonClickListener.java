@@ -19,23 +19,21 @@ import java.util.List;
 public final class SoundButtonClickListener implements View.OnClickListener {
     public final AppCompatCheckBox checkBox;
 
-    public final PlayerFeatureboxAdapter owner;
+    public final FeatureboxAdapter2 owner;
 
     public final VPFrame contentItem;
 
-    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, PlayerFeatureboxAdapter featureboxAdapter2, VPFrame vPFrame) {
+    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, FeatureboxAdapter2 featureboxAdapter2, VPFrame frame) {
         this.checkBox = appCompatCheckBox;
         this.owner = featureboxAdapter2;
-        this.contentItem = vPFrame;
+        this.contentItem = frame;
     }
 
     @Override
     public void onClick(View view) {
-        AppCompatCheckBox checkBox = this.checkBox;
-        PlayerFeatureboxAdapter featureboxAdapter2 = this.owner;
-        VPFrame vPFrame = this.contentItem;
+        FeatureboxAdapter2 featureboxAdapter2 = this.owner;
         // Read once, after this click toggled the box, so muting and tracking agree on the state.
-        boolean isChecked = checkBox.isChecked();
+        boolean isChecked = this.checkBox.isChecked();
         MediaControllerSender playerController = featureboxAdapter2.playerController;
         if (isChecked) {
             playerController.unmute();
@@ -45,7 +43,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         // The block is tagged as a feature box creative for tracking.
         List<VPTrackingBlockDto.BlockCreativeType> list = Collections.singletonList(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX);
         VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(featureboxAdapter2.block, list);
-        VPTrackingContentDto buildContentDtoFromFrame = TrackingMapper.buildContentDtoFromFrame(vPFrame);
+        VPTrackingContentDto buildContentDtoFromFrame = TrackingMapper.buildContentDtoFromFrame(this.contentItem);
         String value = VPTrackingUiDto.Icon.ICON_SOUND.getValue();
         VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.SOUND_BUTTON;
         VPTrackingUiDto.Location location = VPTrackingUiDto.Location.FEATUREBOX_FRAME;

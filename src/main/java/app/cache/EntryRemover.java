@@ -19,7 +19,6 @@ public final class EntryRemover implements Consumer {
         // Throws ClassCastException before any delete if the stream holds anything but
         // ProductReminderEntity.
         ProductReminderEntity entity = (ProductReminderEntity) obj;
-        CacheClearTask cacheClearTask = this.task;
-        cacheClearTask.database.getDownloadDao().delete(entity);
+        this.task.database.getDownloadDao().delete(entity);
     }
 }

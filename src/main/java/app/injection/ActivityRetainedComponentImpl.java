@@ -140,9 +140,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         // The lazy map keeps the key set, and a new component builder is made on each call of this
         // method.
         java.util.Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(keys);
-        FragmentComponentImpl activityRetained = this.activityRetainedCImpl;
-        SingletonComponentImpl singleton = this.singletonCImpl;
-        ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(singleton, activityRetained);
+        ViewModelComponentBuilderImpl componentBuilder = new ViewModelComponentBuilderImpl(this.singletonCImpl, this.activityRetainedCImpl);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
     }
 
