@@ -44,8 +44,7 @@ extends ViewDataBinding {
     }
 
     /**
-     * The parameter order differs from the field order: textView is detailText, textView2 is
-     * titleText and textView3 is timeText.
+     * The parameter order differs from the field order.
      */
     public NotificationRowBinding(View view, ImageView iconImage, TextView detailText, TextView titleText, TextView timeText, ConstraintLayout rowLayout, DataBindingComponent dataBindingComponent, ShapeableImageView thumbnail) {
         // No local field ids are reserved, so this binding observes no value for changes.
