@@ -89,10 +89,9 @@ class TVODHeaderAdapter(
               context.resources.getDimension(DimenIds.block_padding_horizontal).toInt()
 
             screenWidth?.let {
-              val mainLayout = section
               // Example: a 1080 px screen with 16 px horizontal padding gives a header width of
               // 1080 - 32 = 1048 px.
-              mainLayout.layoutParams.width = it - (horizontalPadding * 2)
+              section.layoutParams.width = it - (horizontalPadding * 2)
 
               if (BratebexApplication.instance?.isTablet() == true) {
                 Log.i(

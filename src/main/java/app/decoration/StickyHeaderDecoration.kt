@@ -137,8 +137,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
 
             // For a header stuck at the start, find the first child not under it. If that child
             // starts another group, its incoming header may push this one.
-            val childInContact = initialTopStuck
-            if (childInContact) {
+            if (initialTopStuck) {
                 var stickyHeader = helper.findStickyHeader(parent, header)
                 if (stickyHeader != null) {
                     val adapterPosHere = parent.getChildAdapterPosition(stickyHeader)

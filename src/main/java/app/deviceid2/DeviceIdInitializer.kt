@@ -19,11 +19,11 @@ class DeviceIdInitializer(val application: BratebexApplication) {
         // Reads and clears both hold DatabaseTask.LOCK.
         synchronized(DatabaseTask.LOCK) {
             try {
-                val x = database.getReminderDao().get()
-                if (x != null) {
+                val stored = database.getReminderDao().get()
+                if (stored != null) {
                     // A stored row with a null type throws here, is logged, and leaves cachedId
                     // null, so a new id is generated.
-                    cachedId = VPDeviceId(x.type!!.intValue, x.id, x.firstVersion, x.legacyId)
+                    cachedId = VPDeviceId(stored.type!!.intValue, stored.id, stored.firstVersion, stored.legacyId)
                 }
             } catch (e: Exception) {
                 Log2.logThrowable(e)

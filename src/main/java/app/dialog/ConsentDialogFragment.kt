@@ -42,11 +42,9 @@ class ConsentDialogFragment : BaseListenerDialogFragment() {
         if (showsDialog) {
             val dialog = dialog
             if (dialog is AlertDialog) {
-                val dialog = dialog
-                val view = binding.root
                 // The AlertDialog is created empty in onCreateDialog; the inflated layout is
                 // attached to it here.
-                dialog.setView(view)
+                dialog.setView(binding.root)
             }
         }
     }

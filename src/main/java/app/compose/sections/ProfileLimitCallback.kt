@@ -12,7 +12,6 @@ class ProfileLimitCallback(
 ) : Function1<VPProfile, Unit> {
 
     override fun invoke(profile: VPProfile) {
-        val result = callback
-        result.invoke(profile, limitReached)
+        callback.invoke(profile, limitReached)
     }
 }
