@@ -22,8 +22,8 @@ import household.UserAction
 @StabilityInferred(parameters = 0)
 class HouseholdVerificationDialog : ErrorDialogBase() {
 
-    private val defaultTitle: String? by lazy(AuthViewArgProvider(this, 2))
-    private val positiveButtonText: String by lazy(AuthNegativeButtonProvider(this, 1))
+    private val primaryButtonLabel: String? by lazy(AuthViewArgProvider(this, 2))
+    private val secondaryButtonLabel: String by lazy(AuthNegativeButtonProvider(this, 1))
     private val message: String by lazy(AuthLoaderMessageProvider(this, 1))
 
     /**
@@ -45,11 +45,11 @@ class HouseholdVerificationDialog : ErrorDialogBase() {
     }
 
     override fun getPrimaryButtonText(): String? {
-        return defaultTitle
+        return primaryButtonLabel
     }
 
     override fun getSecondaryButtonText(): String {
-        return positiveButtonText
+        return secondaryButtonLabel
     }
 
     /**

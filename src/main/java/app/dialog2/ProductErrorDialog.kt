@@ -15,8 +15,8 @@ import com.bratebex.tracking.dto.VPTrackingErrorDto
 @StabilityInferred(parameters = 0)
 class ProductErrorDialog : ErrorDialogBase() {
 
-    private val defaultTitle: String? by lazy { arguments?.getString("positiveButtonText") }
-    private val positiveButtonText: String? by lazy { arguments?.getString("negativeButtonText") }
+    private val primaryButtonLabel: String? by lazy { arguments?.getString("positiveButtonText") }
+    private val secondaryButtonLabel: String? by lazy { arguments?.getString("negativeButtonText") }
     private val message: String by lazy { arguments?.getString("message").orEmpty() }
 
     private val errorCode: Int? by lazy { arguments?.get("errorCode") as? Int }
@@ -27,11 +27,11 @@ class ProductErrorDialog : ErrorDialogBase() {
 
 
     override fun getPrimaryButtonText(): String? {
-        return defaultTitle
+        return primaryButtonLabel
     }
 
     override fun getSecondaryButtonText(): String? {
-        return positiveButtonText
+        return secondaryButtonLabel
     }
 
     override fun getTitle(): String? = arguments?.getString("title")

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import app.resources2.StringResources
 import app.tracking2.ErrorTracker
+import com.bratebex.network.features.login.VPAuthConstants
 import com.bratebex.tracking.dto.VPTrackingErrorDto
 
 class TooManyDevicesDialog : ErrorDialogBase() {
@@ -47,7 +48,7 @@ class TooManyDevicesDialog : ErrorDialogBase() {
         ErrorTracker.sendErrorEvent(
             title = getTitle(),
             id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
-            type = 9000.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
+            type = VPAuthConstants.CONCURRENT_DEVICE_LIMIT_REACHED.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
             context = getMessage().toString(),
             errorMessages = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
         )
