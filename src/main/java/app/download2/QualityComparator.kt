@@ -6,14 +6,14 @@ import java.util.Comparator
 
 // Orders series episodes by season, then episode; non-series content sorts first
 class QualityComparator : Comparator<DownloadContent> {
-    override fun compare(f: DownloadContent, s: DownloadContent) : Int {
-        val firstQuality = (f.productMetadata.productType as? ProductMetadata.ProductType.Series)?.let {
+    override fun compare(first: DownloadContent, second: DownloadContent) : Int {
+        val firstQuality = (first.productMetadata.productType as? ProductMetadata.ProductType.Series)?.let {
             // Season 2, episode 5 gives key 2005; ordering holds only while episode numbers stay
             // below 1000.
             it.episodeNumber + (it.seasonNumber * 1000)
         }
 
-        val secondQuality = (s.productMetadata.productType as? ProductMetadata.ProductType.Series)?.let {
+        val secondQuality = (second.productMetadata.productType as? ProductMetadata.ProductType.Series)?.let {
             it.episodeNumber + (it.seasonNumber * 1000)
         }
 

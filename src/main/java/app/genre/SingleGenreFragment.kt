@@ -49,10 +49,10 @@ class SingleGenreFragment : BaseHiltFragment<Page>() {
     genreSlug?.let { slug ->
 
       val localizationProvider = CountryProvider.instance
-      val locale = localizationProvider.currentCountryCode
+      val countryCode = localizationProvider.currentCountryCode
       val baseUrl = UrlBuilder.instance!!.buildUrl(
         LocalizationCountryManager.getContentBaseUrl(),
-        locale
+        countryCode
       )
       // Plain concatenation, so no separator is inserted between base URL and slug.
       val section = baseUrl + slug
