@@ -60,8 +60,8 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
         this.dirtyFlags = -1L;
         // Binding tags are cleared once the views have been mapped.
         this.programImage.setTag(null);
-        final ConstraintLayout tmp0 = (ConstraintLayout) bindings[0];
-        tmp0.setTag(null);
+        final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
         this.overlayView = (View) bindings[2];
         this.overlayView.setTag(null);
         this.gradientView = (View) bindings[3];
