@@ -8,11 +8,11 @@ import com.bratebex.android.vc2.model.block.VPFramePage;
 
 // Click listener
 public final class FeatureboxOpenClickListener implements View.OnClickListener {
-    public final FeatureboxAdapter2.FeatureboxViewHolder holder;
+    public final PlayerFeatureboxAdapter.FeatureboxViewHolder holder;
     public final VPFramePage framePage;
     public final SectionFragment contentRef;
 
-    public FeatureboxOpenClickListener(FeatureboxAdapter2.FeatureboxViewHolder featureboxViewHolder,
+    public FeatureboxOpenClickListener(PlayerFeatureboxAdapter.FeatureboxViewHolder featureboxViewHolder,
                                        VPFramePage framePage,
                                        SectionFragment sectionFragmentRef) {
         this.holder = featureboxViewHolder;

@@ -8,11 +8,11 @@ import com.bratebex.android.vc2.model.block.VPFramePage;
 
 // Click listener
 public final class FeatureboxPlayClickListener implements View.OnClickListener {
-    public final FeatureboxAdapter2.FeatureboxViewHolder holder;
+    public final PlayerFeatureboxAdapter.FeatureboxViewHolder holder;
     public final VPFramePage framePage;
     public final SectionFragment contentRef;
 
-    public FeatureboxPlayClickListener(FeatureboxAdapter2.FeatureboxViewHolder featureboxViewHolder,
+    public FeatureboxPlayClickListener(PlayerFeatureboxAdapter.FeatureboxViewHolder featureboxViewHolder,
                                        VPFramePage framePage,
                                        SectionFragment sectionFragmentRef) {
         this.holder = featureboxViewHolder;

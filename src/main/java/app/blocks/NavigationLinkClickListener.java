@@ -12,11 +12,11 @@ public final class NavigationLinkClickListener implements View.OnClickListener {
     /**
      * The callbacks field is read on each click, so a replaced callback is picked up.
      */
-    public final NavigationLinksAdapter2 holder;
+    public final SectionNavigationLinksAdapter holder;
     public final VPNavigationLink link;
 
     // Constructor to initialize the NavigationLinkClickListener with the associated holder and link.
-    public NavigationLinkClickListener(NavigationLinksAdapter2 navigationLinksAdapter, VPNavigationLink link) {
+    public NavigationLinkClickListener(SectionNavigationLinksAdapter navigationLinksAdapter, VPNavigationLink link) {
         this.holder = navigationLinksAdapter;
         this.link = link;
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkbox.ProductFlags
-import app.databinding2.ProductMetadataBinding2
+import app.databinding2.ToplistRankedCardItemBinding
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.productpage.BlockTypeMapper
@@ -16,7 +16,7 @@ import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
 import product.ui.ProductPageListener
 
-class TopListGridAdapter2(
+class RankedTopListGridAdapter(
     context: Context,
     fragment: BaseAuthFragment,
     block: VPListBlock,
@@ -77,7 +77,7 @@ class TopListGridAdapter2(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val rowImageBinding = ProductMetadataBinding2.inflate(inflater, parent, false)
+        val rowImageBinding = ToplistRankedCardItemBinding.inflate(inflater, parent, false)
         return TopListViewHolder(
             appLifecycleOwner = lifecycleOwner,
             productHelper = listClickCallback,
@@ -105,6 +105,6 @@ class TopListGridAdapter2(
     class TopListViewHolder(
         val appLifecycleOwner: BaseAuthFragment,
         val productHelper: ProductPageListener?,
-        val binding: ProductMetadataBinding2
+        val binding: ToplistRankedCardItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -19,11 +19,11 @@ import java.util.List;
 public final class SoundButtonClickListener implements View.OnClickListener {
     public final AppCompatCheckBox checkBox;
 
-    public final FeatureboxAdapter2 owner;
+    public final PlayerFeatureboxAdapter owner;
 
     public final VPFrame contentItem;
 
-    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, FeatureboxAdapter2 featureboxAdapter2, VPFrame frame) {
+    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, PlayerFeatureboxAdapter featureboxAdapter2, VPFrame frame) {
         this.checkBox = appCompatCheckBox;
         this.owner = featureboxAdapter2;
         this.contentItem = frame;
@@ -31,7 +31,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FeatureboxAdapter2 featureboxAdapter2 = this.owner;
+        PlayerFeatureboxAdapter featureboxAdapter2 = this.owner;
         // Read once, after this click toggled the box, so muting and tracking agree on the state.
         boolean isChecked = this.checkBox.isChecked();
         MediaControllerSender playerController = featureboxAdapter2.playerController;

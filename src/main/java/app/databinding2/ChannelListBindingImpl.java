@@ -16,7 +16,7 @@ import app.resources.LayoutRes2;
  * Binding for the channel list screen with no variables of its own. Its only bound work is the
  * included controls touch area binding.
  */
-public final class PlayerControlsBinding2 extends ChannelListBinding {
+public final class ChannelListBindingImpl extends ChannelListBinding {
 
     /**
      * Eighteen slots. subs_audio_picker, included under the root, sits in slot 3; the ids in
@@ -53,7 +53,7 @@ public final class PlayerControlsBinding2 extends ChannelListBinding {
         VIEW_IDS.put(ViewIds.fragment_tve_cell_loading_pulse, 17);
     }
 
-    public PlayerControlsBinding2(DataBindingComponent bindingComponent, View root, View channelListGroup, ConstraintLayout playerControlsLayout, ConstraintBinding controlsTouchArea, View channelListRecycler, View channelRecycler) {
+    public ChannelListBindingImpl(DataBindingComponent bindingComponent, View root, View channelListGroup, ConstraintLayout playerControlsLayout, ConstraintBinding controlsTouchArea, View channelListRecycler, View channelRecycler) {
         super(bindingComponent, root, channelListGroup, playerControlsLayout, controlsTouchArea, channelListRecycler, channelRecycler);
     }
 

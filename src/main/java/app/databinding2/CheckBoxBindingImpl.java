@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
  * No bound expressions. setVariable accepts any id without storing it, and executeBindings only
  * clears the flags.
  */
-public final class CheckBoxBinding2 extends CheckBoxBinding {
+public final class CheckBoxBindingImpl extends CheckBoxBinding {
     public long mDirtyFlags;
 
-    public CheckBoxBinding2(DataBindingComponent bindingComponent, View root, AppCompatCheckBox highestPriorityCheckbox) {
+    public CheckBoxBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatCheckBox highestPriorityCheckbox) {
         super(bindingComponent, root, highestPriorityCheckbox);
     }
 

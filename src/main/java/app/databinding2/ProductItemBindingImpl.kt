@@ -37,14 +37,14 @@ import product.ui.ProductPageListener
  * 2-32 are child bindings, 64 is productModel, 128-8192 are single metadata fields, and 16384 is a
  * full invalidate.
  */
-class ProductMetadataBinding3(
+class ProductItemBindingImpl(
     component: DataBindingComponent?,
     view: View,
     productHeader: ProductAvailabilityBinding,
     availabilityBarrier: Barrier,
     barrierCol1: Barrier,
     barrierRow3: Guideline,
-    barrierRow4: ProductDetailsBinding2,
+    barrierRow4: ProductMetadataInfoBinding,
     guideline: ProductActionBinding,
     infoLayout: NumberGridBinding,
     metadataAction: TextView,
@@ -335,7 +335,7 @@ class ProductMetadataBinding3(
             // Id 0 is metadataModel. Ids 1-5 are child bindings, and a whole-object change (field
             // 0) on one of them sets bits 2-32.
             0 -> return onChangeMetadataModel(`object` as ProductDetailView?, fieldId)
-            1 -> return onChangeProgressBinding(`object` as ProductDetailsBinding2?, fieldId)
+            1 -> return onChangeProgressBinding(`object` as ProductMetadataInfoBinding?, fieldId)
             2 -> return onChangeAvailabilityMetadataBinding(
                 `object` as ProductAvailabilityBinding?,
                 fieldId
@@ -398,7 +398,7 @@ class ProductMetadataBinding3(
     }
 
     private fun onChangeProgressBinding(
-        productDetailsBinding: ProductDetailsBinding2?,
+        productDetailsBinding: ProductMetadataInfoBinding?,
         localProgressBindingFieldId: Int
     ): Boolean {
         // Only field id 0 counts. Bit 2 is in no mask in executeBindings, so it only marks this

@@ -19,7 +19,7 @@ import com.bratebex.android.vc2.view.grid.VPGridProgramProgressBarView;
 import org.joda.time.DateTime;
 
 import adapters.ProgramTextBinder;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import app.program.callbacks.ProgramFilterListener;
@@ -166,10 +166,10 @@ public final class ProgramItemBinding extends ProgramGridItemBinding implements 
             // and unavailable ones get nothing.
             view.setVisibility(View.GONE);
             if (ProgramStatus.isUpcoming(program) && !program.isNoProgramming()) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_overlay));
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableIds.program_image_overlay));
                 view.setVisibility(View.VISIBLE);
             } else if (!ProgramStatus.isUnavailable(program)) {
-                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableRes2.program_image_bottom_gradient));
+                view.setBackground(ContextCompat.getDrawable(view.getContext(), DrawableIds.program_image_bottom_gradient));
                 view.setVisibility(View.VISIBLE);
             }
             ProgramTextBinder.bindTitle(this.programTitle, program);

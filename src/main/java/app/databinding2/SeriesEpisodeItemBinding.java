@@ -27,7 +27,7 @@ import app.resources.ViewIds;
  * Binds one series episode row: a feature item, a download state flow and two listeners. An
  * included metadata binding receives the same four variables.
  */
-public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
+public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBinding {
 
     /**
      * Seven binding slots. The metadata layout included under the root (slot 0) is stored in slot
@@ -55,7 +55,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         VIEW_IDS.put(ViewIds.series_episode_auth_progressbar, 6);
     }
 
-    public SeriesEpisodeItemBinding(DataBindingComponent bindingComponent, View root, ProgressBar metadataProgressBar, SeriesEpisodeBinding3 metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
+    public SeriesEpisodeItemBinding(DataBindingComponent bindingComponent, View root, ProgressBar metadataProgressBar, SeriesEpisodeItemMetadataBinding metadataEpisodeMetadata, ImageView metadataImage, ConstraintLayout parent, ImageView playLayoutImage, ShapeableImageView progressCompleteImage, ProgressBar thumbnailProgressBar) {
         super(bindingComponent, root, metadataProgressBar, metadataEpisodeMetadata, metadataImage, parent, playLayoutImage, progressCompleteImage, thumbnailProgressBar);
     }
 
@@ -168,7 +168,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
                 return onChangeFeatureItem((EpisodeDetailView) object, fieldId);
             }
             case 1: {
-                return onChangeMetadata((SeriesEpisodeBinding3) object, fieldId);
+                return onChangeMetadata((SeriesEpisodeItemMetadataBinding) object, fieldId);
             }
             case 2: {
                 return onChangeContentSource((StateFlow<DownloadContent.DownloadState>) object, fieldId);
@@ -214,7 +214,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBinding2 {
         return false;
     }
 
-    private boolean onChangeMetadata(SeriesEpisodeBinding3 object, int fieldId) {
+    private boolean onChangeMetadata(SeriesEpisodeItemMetadataBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2;

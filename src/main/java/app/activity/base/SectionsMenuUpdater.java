@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.defaults.FlagViewModel;
 import app.profile5.UserSession;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -108,33 +108,33 @@ public final class SectionsMenuUpdater implements Function1<List<VPSection>, Uni
                 if (sectionId != null) {
                     switch (sectionId) {
                         case "8e5febf0-d4e0-11e2-8b8b-0800200c9a66":
-                            iconRes = DrawableRes2.icon_sport;
+                            iconRes = DrawableIds.icon_sport;
                             break;
                         case "1a6a2ec0-d4e2-11e2-8b8b-0800200c9a66":
-                            iconRes = DrawableRes2.icon_home;
+                            iconRes = DrawableIds.icon_home;
                             break;
                         case "371f43e6-6f43-11ee-b962-0242ac120002":
-                            iconRes = DrawableRes2.icon_category;
+                            iconRes = DrawableIds.icon_category;
                             break;
                         case "com.bratebex.section.purchased":
-                            iconRes = DrawableRes2.icon_menu_purchases;
+                            iconRes = DrawableIds.icon_menu_purchases;
                             break;
                         case "root":
-                            iconRes = DrawableRes2.icon_home;
+                            iconRes = DrawableIds.icon_home;
                             break;
                         case "library":
-                            iconRes = DrawableRes2.icon_library;
+                            iconRes = DrawableIds.icon_library;
                             break;
                         case "com.bratebex.section.search":
-                            iconRes = DrawableRes2.icon_menu_search;
+                            iconRes = DrawableIds.icon_menu_search;
                             break;
                         default:
-                            iconRes = DrawableRes2.icon_menu_mylist_nav;
+                            iconRes = DrawableIds.icon_menu_mylist_nav;
                             break;
                     }
                 }
                 else {
-                    iconRes = DrawableRes2.icon_menu_mylist_nav;
+                    iconRes = DrawableIds.icon_menu_mylist_nav;
                 }
                 final NavigationBarView navigationView = this.activity.getBottomNavigation();
                 if (navigationView != null) {

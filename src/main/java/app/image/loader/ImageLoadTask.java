@@ -3,7 +3,7 @@ package app.image.loader;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import app.resources.DrawableRes2;
+import app.resources.DrawableIds;
 
 /**
  * Holds the view and URL so the load can run later, for example after the view is laid out.
@@ -25,6 +25,6 @@ public final class ImageLoadTask implements Runnable
         // Size is read when run, not when constructed; before layout both values are 0.
         final int width = imageView.getWidth();
         final int height = imageView.getHeight();
-        imageLoader.loadSized(imageView, this.url, width, height, DrawableRes2.image_placeholder);
+        imageLoader.loadSized(imageView, this.url, width, height, DrawableIds.image_placeholder);
     }
 }
