@@ -120,13 +120,13 @@ class StreamingExoPlayer(
 
     override val streamInfo get() = analyticsController.analyticsDataReader
 
-    override val playbackState get() = aspectRatioListener.aspectRatioFlow
+    override val aspectRatio get() = aspectRatioListener.aspectRatioFlow
 
     /**
      * combine emits nothing until each of the three flows has emitted once. After that it emits on
      * any change.
      */
-    override val subtitleSelection: Flow<Timeline> get() =
+    override val timeline: Flow<Timeline> get() =
         combine(
             timelineObserver.positionFlow,
             timelineObserver.metadataFlow,
@@ -135,7 +135,7 @@ class StreamingExoPlayer(
             Timeline(position, metadata, adBreaks)
         }
 
-    override val audioSelection: Flow<TrackMetadataModel> get() =
+    override val trackMetadata: Flow<TrackMetadataModel> get() =
         combine(
             textTrackController.trackState,
             audioTrackController.trackState,
@@ -144,13 +144,13 @@ class StreamingExoPlayer(
             TrackMetadataModel(text, audio, thumbnails)
         }
 
-    override val videoSelection get() = playerStateListener.scope
+    override val playbackState get() = playerStateListener.scope
 
     /**
      * Only changes the preferred audio language of the current track selection; no source is
      * loaded.
      */
-    override fun loadSource(language: String) {
+    override fun setPreferredAudioLanguage(language: String) {
         val builder = audioTrackController.getParametersBuilder()
         builder.setPreferredAudioLanguage(language)
         audioTrackController.applyParameters(builder)

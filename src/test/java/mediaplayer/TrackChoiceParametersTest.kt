@@ -28,7 +28,7 @@ class TrackChoiceParametersTest {
 
     @Test
     fun theStartLanguageAndTheQualityCapBecomeThePlayersPreferences() {
-        player.loadSource("sv")
+        player.setPreferredAudioLanguage("sv")
         player.setBitrateLimit(2_000_000)
 
         assertEquals(listOf("sv"), selection.preferredAudioLanguages)

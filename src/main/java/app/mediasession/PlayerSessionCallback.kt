@@ -114,7 +114,7 @@ class PlayerSessionCallback(val playerHolder: PlaybackController, val reporter: 
                     }
                 }
                 is CustomCommandData.AudioTrackCommandData -> {
-                    player.loadSource(customCommand.language)
+                    player.setPreferredAudioLanguage(customCommand.language)
                 }
                 is CustomCommandData.ReloadSession -> {
                     // A saved playback position wins over the item's own position: state at 120000

@@ -83,7 +83,7 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
                             applyTrackPreferences(context, player)
 
                             getAudioConfig(context).languageCode?.also { lang ->
-                                player.loadSource(lang)
+                                player.setPreferredAudioLanguage(lang)
                             }
                             // The bitrate limit is applied only on reload, not in
                             // onPrepareFromMediaId.
@@ -104,7 +104,7 @@ class TrackSessionCallback(val playerHolder: PlaybackController) : MediaSessionC
         contextProvider.invoke()?.also { context ->
             applyTrackPreferences(context, player)
             getAudioConfig(context).languageCode?.also { language ->
-                player.loadSource(language)
+                player.setPreferredAudioLanguage(language)
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface PlayerControls {
     fun initialize(app: Application)
-    fun loadSource(source: String)
+    fun setPreferredAudioLanguage(language: String)
     fun play()
     fun pause()
     fun stop()
@@ -39,12 +39,12 @@ interface PlayerControls {
     /** The latest video format of the stream. */
     val streamInfo: StateFlow<PlayerAnalyticData?>
     /** The aspect ratio the video is shown with. */
-    val playbackState: StateFlow<AspectRatio>
+    val aspectRatio: StateFlow<AspectRatio>
     /** The audio, subtitle and thumbnail tracks on offer. */
-    val audioSelection: Flow<TrackMetadataModel>
+    val trackMetadata: Flow<TrackMetadataModel>
     /** The playback state: playing, paused, buffering, ... */
-    val videoSelection: Flow<PlaybackStateModel.State>
+    val playbackState: Flow<PlaybackStateModel.State>
     /** The position, duration and ad breaks of the stream. */
-    val subtitleSelection: Flow<Timeline>
+    val timeline: Flow<Timeline>
     fun attachView(view: ViewGroup, config: PlayerViewConfiguration?)
 }

@@ -53,8 +53,8 @@ class SessionObserver(
                 // either one changes. distinctUntilChanged drops repeated equal values before they
                 // reach it.
                 combine(
-                    source.videoSelection.distinctUntilChanged(),
-                    source.subtitleSelection.distinctUntilChanged()
+                    source.playbackState.distinctUntilChanged(),
+                    source.timeline.distinctUntilChanged()
                 ) { playbackState, timeline ->
                     val state = timeline.state
                     // isPlayerPrepared is true for every state except None.
@@ -122,7 +122,7 @@ class SessionObserver(
             // Unlike the two collectors above, this one and those below run on the scope's own
             // dispatcher.
             launch {
-                source.subtitleSelection
+                source.timeline
                     .collect { content ->
                         val mediaSession = holder.mediaSession
 
@@ -153,7 +153,7 @@ class SessionObserver(
             launch {
                 // stateIn suspends until the first value arrives, then conflates: a slow collector
                 // sees only the latest value, and equal consecutive values are skipped.
-                source.audioSelection
+                source.trackMetadata
                     .stateIn(this)
                     .collect { audio ->
                         val mediaSession = holder.mediaSession
@@ -226,7 +226,7 @@ class SessionObserver(
             launch {
                 // stateIn skips repeated equal values, so an event is sent only when the value
                 // changes.
-                source.playbackState
+                source.aspectRatio
                     .stateIn(this)
                     .collect {
                         holder.mediaSession.sendSessionEvent(
