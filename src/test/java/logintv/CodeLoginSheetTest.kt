@@ -53,7 +53,7 @@ class CodeLoginSheetTest {
         SessionState.refreshToken = ProfilesAnswers.PROFILES_LINK
 
         val home = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
-        home.pushFragment2(R.id.fragment_container, ProfilesFragment(), null)
+        home.pushFragment(R.id.fragment_container, ProfilesFragment(), null)
         ShadowLooper.idleMainLooper()
         node(app.getString(R.string.settings_login_on_tv_title)) { it.config.getOrNull(SemanticsActions.OnClick) != null }!!
             .config[SemanticsActions.OnClick].action!!.invoke()

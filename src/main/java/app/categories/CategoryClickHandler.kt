@@ -38,7 +38,7 @@ internal class CategoryClickHandler(private val kind: Int, val self: Any) {
             // The genre screen is pushed only inside a BaseNavigationActivity; otherwise the click
             // does nothing.
             if (ctx is BaseNavigationActivity) {
-                ctx.pushFragment2(ViewIds.content_frame, singleGenreFragment, null)
+                ctx.pushFragment(ViewIds.content_frame, singleGenreFragment, null)
             }
         }
     }

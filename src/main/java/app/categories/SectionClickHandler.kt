@@ -25,7 +25,7 @@ internal class SectionClickHandler(private val kind: Int, val self: Any) {
             val ctx = (self as ProfilesFragment).requireActivity()
             // Nothing is pushed when the host activity is not a BaseNavigationActivity.
             if (ctx is BaseNavigationActivity) {
-                ctx.pushFragment2(ViewIds.content_frame, screen, null)
+                ctx.pushFragment(ViewIds.content_frame, screen, null)
             }
             return
         } else { val id = value as String
@@ -54,7 +54,7 @@ internal class SectionClickHandler(private val kind: Int, val self: Any) {
             val screen = SectionFactory.createFragment(section)
             val ctx = fragment.activity
             if (ctx is BaseNavigationActivity) {
-                ctx.pushFragment2(ViewIds.content_frame, screen, null)
+                ctx.pushFragment(ViewIds.content_frame, screen, null)
             }
         }
     }

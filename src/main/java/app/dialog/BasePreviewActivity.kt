@@ -240,7 +240,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
      * if the response has none), returning RESULT_CANCELED to the caller.
      */
     override fun finishWithResult(response: ApiResponse<VPAuthorizationResponse, VPAuthorizationResponseError>) {
-        popFragment2(true)
+        popFragment(true)
         errorDialog = null
         val playIntent = Intent(this, VPPlayerActivity::class.java).apply {
             // Builds a fresh model from the intent extras instead of reading productModel.

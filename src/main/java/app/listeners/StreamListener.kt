@@ -8,7 +8,7 @@ interface StreamListener {
     /**
      * Called before a stream starts.
      */
-    fun onStart2()
+    fun onStreamStart()
 
     /**
      * Called when stream error occurs.
@@ -18,10 +18,10 @@ interface StreamListener {
     /**
      * Called after stream stops.
      */
-    fun onStop2()
+    fun onStreamStop()
 
     /**
      * Receives each message payload as a raw string.
      */
-    fun onMessage2(data: String)
+    fun onStreamMessage(data: String)
 }

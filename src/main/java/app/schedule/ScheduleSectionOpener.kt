@@ -19,6 +19,6 @@ internal class ScheduleSectionOpener(
 
         // If the activity is not a BaseNavigationActivity, nothing is pushed.
         val activity = fragment.requireActivity() as? BaseNavigationActivity
-        activity?.pushFragment2(ViewIds.content_frame, sectionFragment, null)
+        activity?.pushFragment(ViewIds.content_frame, sectionFragment, null)
     }
 }

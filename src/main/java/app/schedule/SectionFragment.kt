@@ -526,7 +526,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                     val fragment = SectionFactory.createFragment(
                         VPSection("85561ec0-d4e1-11e2-8b8b-0800200c9a66", "", navigationLink.href)
                     )
-                    navigationActivity.pushFragment2(R.id.content_frame, fragment, null)
+                    navigationActivity.pushFragment(R.id.content_frame, fragment, null)
                     return
                 }
             } else if (navigationLink.isSeeTableauLink) {
@@ -539,7 +539,7 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                         "com.vp.section.extra" to section,
                         "com.vp.link.extra" to navigationLink
                     )
-                    (activity as BaseNavigationActivity).pushFragment2(R.id.content_frame, fragment, null)
+                    (activity as BaseNavigationActivity).pushFragment(R.id.content_frame, fragment, null)
                     return
                 }
             } else if (navigationLink.isSeeExternalLink) {

@@ -12,6 +12,6 @@ internal class SectionOpenHandler(private val fragment: SectionFragment) : Funct
         // Tracking runs before navigation and still runs when the activity is not a
         // BaseNavigationActivity and nothing is pushed.
         TrackingEvents.trackSectionClick(section)
-        (fragment.requireActivity() as? BaseNavigationActivity)?.pushFragment2(ViewIds.content_frame, pageNavigator, null)
+        (fragment.requireActivity() as? BaseNavigationActivity)?.pushFragment(ViewIds.content_frame, pageNavigator, null)
     }
 }

@@ -28,7 +28,7 @@ class DispatchingLambda(private val target: Any?, private val kind: Int) : () ->
         1 -> {
             // A host that is not a BaseNavigationActivity makes this a no-op.
             val activity = (target as CategoriesFragment).activity as? BaseNavigationActivity
-            activity?.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
+            activity?.pushFragment(R.id.content_frame, ProfilesFragment(), null)
             Unit
         }
         2 -> (target as ChooseTitlesFragment).let { it.viewModelFactoryLookup.createFactory(it) }

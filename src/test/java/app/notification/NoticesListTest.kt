@@ -52,7 +52,7 @@ class NoticesListTest {
 
         val start = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
         // The profiles page pushed on the home screen as the categories page pushes it (DispatchingLambda).
-        start.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
+        start.pushFragment(R.id.content_frame, ProfilesFragment(), null)
         val notices = InProcessProgram.await(clockStepMs = 100) { clickable(start.window.decorView, "Notices") }
         notices.config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -60,7 +60,7 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
             String accountUrl = LocalizationCountryManager.INSTANCE.getAccountUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
-                streamListener.onMessage2(accountUrl);
+                streamListener.onStreamMessage(accountUrl);
             }
             this.dialog.dismiss();
         }

@@ -47,7 +47,7 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
     }
 
     /**
-     * The callback gets the checkout URL, then onStart2, in that order and only when set. The
+     * The callback gets the checkout URL, then onStreamStart, in that order and only when set. The
      * dialog is always dismissed, so setDialog must have run.
      */
     @Override // android.view.View.OnClickListener
@@ -56,8 +56,8 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
             String checkoutPaymentUrl = LocalizationCountryManager.INSTANCE.getCheckoutPaymentUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
-                streamListener.onMessage2(checkoutPaymentUrl);
-                this.callback.onStart2();
+                streamListener.onStreamMessage(checkoutPaymentUrl);
+                this.callback.onStreamStart();
             }
             this.dialog.dismiss();
         }

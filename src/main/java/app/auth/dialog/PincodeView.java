@@ -109,7 +109,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
             String forgotPinUrl = LocalizationCountryManager.INSTANCE.getForgotPinUrl(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
-                streamListener.onMessage2(forgotPinUrl);
+                streamListener.onStreamMessage(forgotPinUrl);
             }
         }
     }

@@ -105,7 +105,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
             String termsLink = LocalizationCountryManager.INSTANCE.getTermsLink(CountryProvider.getInstance().getCurrentCountryCode());
             StreamListener streamListener = this.callback;
             if (streamListener != null) {
-                streamListener.onMessage2(termsLink);
+                streamListener.onStreamMessage(termsLink);
             }
         }
     }

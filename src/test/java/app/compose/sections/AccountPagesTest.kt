@@ -99,7 +99,7 @@ class AccountPagesTest {
         DeviceManagementLinkStore.logoutDeviceLink = "https://devices.test/logout"
         // The categories tab (behind the CATEGORY_SECTION flag, off here) opens it from its
         // profile icon as DispatchingLambda does.
-        activity.pushFragment2(R.id.content_frame, ProfilesFragment(), null)
+        activity.pushFragment(R.id.content_frame, ProfilesFragment(), null)
         idleUntil(clockStepMs = 20) { node("Kim") != null }
         return activity
     }

@@ -131,7 +131,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
         return 0
     }
 
-    fun pushFragment2(
+    fun pushFragment(
         @IdRes
         fragmentContainer: Int,
         fragment: EmptyStateFragment,

@@ -121,7 +121,7 @@ class VPStartActivity : StartActivityBase() {
      * The error screen's "Please try again.": popFragmentIfPresent takes the failed screen's entry
      * away (if Settings, Downloads or a resume has not already), so that screen is pushed anew (a
      * screen opened inside the section as a new one of its class and arguments, else the section
-     * opened last), which removes the error screen (pushFragment2) and loads the screen again.
+     * opened last), which removes the error screen (pushFragment) and loads the screen again.
      */
     override fun onReload() {
         val failed = (getCurrentFragment() as? EmptyStateFragment)?.takeIf { supportFragmentManager.backStackEntryCount > 1 }
@@ -131,7 +131,7 @@ class VPStartActivity : StartActivityBase() {
         screen?.arguments = failed?.arguments
         popFragmentIfPresent()
         if (screen != null) {
-            pushFragment2(container, screen, null)
+            pushFragment(container, screen, null)
         } else {
             openedSection?.let { (section, index) -> openSection(section, index) }
         }
@@ -146,7 +146,7 @@ class VPStartActivity : StartActivityBase() {
     /** A root section is pushed with its navigation index as bread crumb. */
     private fun openSection(section: VPSection?, index: Int) {
         openedSection = section to index
-        pushFragment2(R.id.fragment_container, SectionFactory.createFragment(section), index)
+        pushFragment(R.id.fragment_container, SectionFactory.createFragment(section), index)
         updateNavigationVisibility()
     }
 

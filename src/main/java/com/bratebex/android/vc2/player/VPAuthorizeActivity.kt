@@ -173,8 +173,8 @@ open class VPAuthorizeActivity :
                     TimelineHelper.reset()
                     authorizeFragment =
                             createAuthorizeFragment(authorizationType, null, product!!)
-                    // Added under the tag "authorize.fragment", which onStop2, onError and
-                    // popFragment2 look up.
+                    // Added under the tag "authorize.fragment", which onStreamStop, onError and
+                    // popFragment look up.
                     addAuthorizeFragment(authorizeFragment!!, true)
                     val originString: String? = it.getString("intent.extra.authorize.origin")
                     // Origin 2 means continue watching, 1 product page, 0 anything else.
@@ -213,7 +213,7 @@ open class VPAuthorizeActivity :
         }
     }
 
-    final override fun onStart2() {
+    final override fun onStreamStart() {
         setResult(RESULT_CANCELED)
         finish()
     }
@@ -222,7 +222,7 @@ open class VPAuthorizeActivity :
      * Looks the fragment up by tag rather than through the authorizeFragment field, because after
      * recreation that field stays null while the fragment manager has restored the fragment.
      */
-    final override fun onStop2() {
+    final override fun onStreamStop() {
         val fragment = supportFragmentManager.findFragmentByTag("authorize.fragment")
         val authorizeFragment = fragment as? AuthorizeFragment
         if (authorizeFragment != null && authorizeFragment.isAdded) {
@@ -286,7 +286,7 @@ open class VPAuthorizeActivity :
         finish()
     }
 
-    final override fun onMessage2(externalLink: String) {
+    final override fun onStreamMessage(externalLink: String) {
         CustomTabsHandler.openCustomTab(this, externalLink)
     }
 
@@ -740,7 +740,7 @@ open class VPAuthorizeActivity :
      * field and resets the view model state. Exceptions from the immediate pop, which can occur
      * after state is saved, are logged rather than thrown.
      */
-    fun popFragment2(popActivity: Boolean) {
+    fun popFragment(popActivity: Boolean) {
         val fragment = supportFragmentManager.findFragmentByTag("authorize.fragment")
         if (fragment != null) {
             val ft = supportFragmentManager.beginTransaction()
