@@ -24,7 +24,7 @@ import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile5.UserSession
 import app.config.ShortClipsConfigSource
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources2.StringResources
 import app.resources3.ColorIds
 import app.session2.SessionState
@@ -242,7 +242,7 @@ class LoginFragment : HiltBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, LayoutRes2.fragment_login, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragment_login, container, false)
 
         binding.loginNewUserText.setImageResource(DrawableIds.bratebex_logo_text_horizontal)
 

@@ -14,7 +14,7 @@ import app.image.ImageLoader;
 import app.injection.ProductTextKt;
 import app.productpage.BlockTypeMapper;
 import app.resources.AttrResources;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.bindings.PriceBadgeBinder;
 
@@ -66,7 +66,7 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View root = this.inflater.inflate(LayoutRes2.section_block_with_metadata_item, viewGroup, false);
+        View root = this.inflater.inflate(LayoutIds.section_block_with_metadata_item, viewGroup, false);
         // Holds the id of the view being looked up, for the error message
         int id = ViewIds.section_block_metadata_item_price_badge;
         // Views are looked up one at a time; the first missing one stops the chain, and id then

@@ -14,7 +14,7 @@ import com.bratebex.android.vc2.model.extendedTitle
 import com.bratebex.android.vc2.model.promoVideoUrl
 import com.bratebex.android.vc2.model.synopsis
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class PromoAttachListener(
         // Only a non-null URL starts a playlist. Otherwise playback is stopped.
         if (promoVideoUrl != null) {
             val view = LayoutInflater.from(adapter.adapterContext).inflate(
-                LayoutRes2.single_product_promo_gradient_layout, null)
+                LayoutIds.single_product_promo_gradient_layout, null)
             view?.let {
                 playerContainer.addView(view)
             }

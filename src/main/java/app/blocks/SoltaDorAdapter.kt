@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BlockDescriptionBinding
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources2.StringResources
 import app.ui2.ThemeUtils
 import com.bratebex.android.vc2.model.block.StaticItem
@@ -37,7 +37,7 @@ class SoltaDorAdapter constructor(
     ): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val inflateFeatureBox = layoutInflater.inflate(
-            LayoutRes2.short_clips_block_layout,
+            LayoutIds.short_clips_block_layout,
             null,
             false
         )

@@ -25,7 +25,7 @@ import app.resources.AttrResources
 import app.resources.ColorResources
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.resources3.ColorIds
@@ -287,7 +287,7 @@ class SportMainBlockAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(
-            LayoutRes2.section_sport_main_block_updated_design, parent, false
+            LayoutIds.section_sport_main_block_updated_design, parent, false
         )
 
         // Every view of the layout is required

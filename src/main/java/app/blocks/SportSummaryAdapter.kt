@@ -15,7 +15,7 @@ import app.image.ImageLoader
 import app.productpage.BlockTypeMapper.BlockType2
 import app.resources.AttrResources
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
@@ -37,7 +37,7 @@ class SportSummaryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(
-            LayoutRes2.section_block_sport_summary_new_design_item,
+            LayoutIds.section_block_sport_summary_new_design_item,
             parent, false
         )
         // Each required child is looked up in turn; the first missing one is reported by its id.

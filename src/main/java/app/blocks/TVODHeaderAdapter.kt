@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding2.CategoryHeaderBinding
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources2.StringResources
 import app.store.ConsumptionMode
@@ -68,7 +68,7 @@ class TVODHeaderAdapter(
     val inflater = LayoutInflater.from(parent.context)
     // Inflated without a parent, so the root view gets no layout params here. Only the children's
     // params are changed below.
-    val view: View = inflater.inflate(LayoutRes2.section_tvod_header_layout, null, false)
+    val view: View = inflater.inflate(LayoutIds.section_tvod_header_layout, null, false)
     // id always holds the last looked-up view, so the exception below names the first required
     // view that was missing.
     var id = ResourceIds.category_picker_button

@@ -8,7 +8,7 @@ import app.databinding2.HeroBlockBinding
 import app.image.ImageLayout
 import app.image.ImageLoader
 import app.productpage.BlockTypeMapper
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.android.vc2.model.block.HeroBlock
 
 /**
@@ -22,7 +22,7 @@ class HeroAdapter(val block: HeroBlock) : RecyclerView.Adapter<HeroAdapter.HeroV
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeroViewHolder {
         val binding: HeroBlockBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(parent.context), LayoutRes2.hero_title_block_item, parent, false
+            LayoutInflater.from(parent.context), LayoutIds.hero_title_block_item, parent, false
         )
         return HeroViewHolder(binding)
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -67,7 +67,7 @@ public final class SportBottomSheetLayoutBinding implements ViewBinding {
     @NonNull
     public static SportBottomSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.sport_bottom_sheet_layout, parent, false);
+        View root = inflater.inflate(LayoutIds.sport_bottom_sheet_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

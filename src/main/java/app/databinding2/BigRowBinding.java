@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.executor.TrackingPayload;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import product.ui.ProductPageListener;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -73,7 +73,7 @@ public abstract class BigRowBinding extends ViewDataBinding {
   /** Inflates section_block_bigrow_item; the binding mapper builds the concrete binding. */
   @NonNull
   public static BigRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.section_block_bigrow_item, root, attachToRoot, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.section_block_bigrow_item, root, attachToRoot, null);
   }
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Base binding with a title and a cancel view and no variables.
@@ -34,6 +34,6 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
   /** Inflates welcome_consumption_mode_bottom_sheet_layout; the binding mapper builds the concrete binding. */
   @NonNull
   public static BottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.welcome_consumption_mode_bottom_sheet_layout, null, false, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.welcome_consumption_mode_bottom_sheet_layout, null, false, null);
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Base binding of bottom_sheet_consumption_mode_product_page, the sheet a paid product shows in
@@ -51,6 +51,6 @@ public abstract class BottomSheetConsumptionModeProductPageBinding extends ViewD
   @NonNull
   public static BottomSheetConsumptionModeProductPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.bottom_sheet_consumption_mode_product_page, root, attachToRoot, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.bottom_sheet_consumption_mode_product_page, root, attachToRoot, null);
   }
 }

@@ -13,7 +13,7 @@ import callback.ClickHandler
 import app.databinding.ProductDetailView
 import app.image.loader.ImageLoadTask
 import app.injection.joinWithPrefix
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.google.android.material.imageview.ShapeableImageView
@@ -308,7 +308,7 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
                 0,
                 arrayOf<String>("layout_product_upcoming_holder"),
                 intArrayOf(6),
-                intArrayOf(LayoutRes2.layout_product_upcoming_holder))
+                intArrayOf(LayoutIds.layout_product_upcoming_holder))
             sViewsWithIds = SparseIntArray();
             sViewsWithIds.put(ViewIds.grid_item_sortings_description_container, 7)
         }

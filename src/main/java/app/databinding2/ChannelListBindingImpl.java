@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.resources.ViewIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Binding for the channel list screen with no variables of its own. Its only bound work is the
@@ -34,7 +34,7 @@ public final class ChannelListBindingImpl extends ChannelListBinding {
     public long mDirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{3}, new int[]{LayoutRes2.subs_audio_picker});
+        INCLUDES.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{3}, new int[]{LayoutIds.subs_audio_picker});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(ViewIds.player_controls_include, 2);
         VIEW_IDS.put(ViewIds.view_stub_surfaceview, 4);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public final class ComposeToolbarBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class ComposeToolbarBinding implements ViewBinding {
   @NonNull
   public static ComposeToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-    View rootView = inflater.inflate(LayoutRes2.fragment_compose_view_with_toolbar, parent, false);
+    View rootView = inflater.inflate(LayoutIds.fragment_compose_view_with_toolbar, parent, false);
     int id;
     // Each failed lookup breaks out with id still holding the view it could not find, so the error
     // names that view.

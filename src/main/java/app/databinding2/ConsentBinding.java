@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -48,6 +48,6 @@ public abstract class ConsentBinding extends ViewDataBinding {
     /** Inflates consent_dialog_fragment; the binding mapper builds the concrete binding. */
     @NonNull
     public static ConsentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.consent_dialog_fragment, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.consent_dialog_fragment, root, attachToRoot, null);
     }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.download.DownloadActions;
 import app.download10.DownloadContent;
 import kotlinx.coroutines.flow.StateFlow;
@@ -141,6 +141,6 @@ public abstract class DownloadSectionItemBinding extends ViewDataBinding {
   @NonNull
   public static DownloadSectionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.download_section_movie_item, root, attachToRoot, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.download_section_movie_item, root, attachToRoot, null);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -54,6 +54,6 @@ public abstract class ErrorDialogBaseBinding extends ViewDataBinding {
     /** Inflates dialog_error with no parent; the binding mapper builds the concrete binding. */
     @NonNull
     public static ErrorDialogBaseBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.dialog_error, null, false, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.dialog_error, null, false, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Binding of favorite_grid_item, one title of the post-signup favourites grid: its poster, and the
@@ -41,6 +41,6 @@ public abstract class FavoriteGridItemBinding extends ViewDataBinding {
   @NonNull
   public static FavoriteGridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.favorite_grid_item, root, attachToRoot, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.favorite_grid_item, root, attachToRoot, null);
   }
 }

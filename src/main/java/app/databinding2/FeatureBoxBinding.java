@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.frame.VPFrame;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Abstract binding for a feature box. The subclass implements setFeatureItem and binds the VPFrame
@@ -72,6 +72,6 @@ public abstract class FeatureBoxBinding extends ViewDataBinding {
     /** Inflates featurebox_item; the binding mapper builds the concrete binding. */
     @NonNull
     public static FeatureBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.featurebox_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.featurebox_item, root, attachToRoot, component);
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.frame.VPFrame;
 import app.resources.ViewIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Binds a feature box item's title into the details view and hosts the included volume image
@@ -37,7 +37,7 @@ public final class FeatureBoxItemBinding extends FeatureBoxBinding {
     public long mDirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"volume_image"}, new int[]{2}, new int[]{LayoutRes2.volume_image});
+        INCLUDES.setIncludes(0, new String[]{"volume_image"}, new int[]{2}, new int[]{LayoutIds.volume_image});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(ViewIds.featurebox_item_video_framelayout, 3);
         VIEW_IDS.put(ViewIds.featurebox_bottom_gradient, 4);

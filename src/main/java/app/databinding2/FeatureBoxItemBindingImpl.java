@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.frame.VPFrame;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -30,7 +30,7 @@ public final class FeatureBoxItemBindingImpl extends FeatureBoxBinding  {
         sIncludes.setIncludes(0, 
                 new String[] {"volume_image"},
                 new int[] {2},
-                new int[] {LayoutRes2.volume_image});
+                new int[] {LayoutIds.volume_image});
         // Each id maps to a fixed slot. Adding a view means raising the slot count above and
         // keeping indices unique.
         sViewsWithIds = new SparseIntArray();

@@ -25,7 +25,7 @@ import com.bratebex.tracking.dto.VPTrackingContentDto;
 
 import product.ui.ProductPageListener;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Abstract grid item binding with seven bindable variables. Subclasses implement the setters and
@@ -147,6 +147,6 @@ public abstract class GenericGridItemBinding extends ViewDataBinding {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     // The result is not attached to root. The cast fails if the layout's binding class is not a
     // GenericGridItemBinding.
-    return (GenericGridItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.generic_grid_item_sortings, root, false, defaultComponent);
+    return (GenericGridItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.generic_grid_item_sortings, root, false, defaultComponent);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Abstract base holding five text views of an actions layout. The 0 passed to super means no
@@ -54,6 +54,6 @@ public abstract class ItemActionsBinding extends ViewDataBinding {
     /** Inflates bottom_sheet_continue_watching_action; the binding mapper builds the concrete binding. */
     @NonNull
     public static ItemActionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.bottom_sheet_continue_watching_action, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.bottom_sheet_continue_watching_action, root, attachToRoot, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -67,7 +67,7 @@ public abstract class ItemMyLibraryBinding extends ViewDataBinding {
     /** Inflates item_my_library; the binding mapper builds the concrete binding. */
     @NonNull
     public static ItemMyLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.item_my_library, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_my_library, root, attachToRoot, null);
     }
 
 }

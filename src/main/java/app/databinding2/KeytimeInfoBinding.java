@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import com.bratebex.android.R;
 
@@ -42,7 +42,7 @@ public final class KeytimeInfoBinding implements ViewBinding {
     @NonNull
     public static KeytimeInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.keytime_synopsis_layout, parent, false);
+        View root = inflater.inflate(LayoutIds.keytime_synopsis_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

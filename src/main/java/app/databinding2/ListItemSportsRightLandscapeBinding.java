@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -68,6 +68,6 @@ public abstract class ListItemSportsRightLandscapeBinding extends ViewDataBindin
     /** Inflates list_item_sports_right_landscape; the binding mapper builds the concrete binding. */
     @NonNull
     public static ListItemSportsRightLandscapeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.list_item_sports_right_landscape, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item_sports_right_landscape, root, attachToRoot, null);
     }
 }

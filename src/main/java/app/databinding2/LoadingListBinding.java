@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Holds the empty-state card, progress bar, list and refresh layout of a loading list. It has no
@@ -50,6 +50,6 @@ public abstract class LoadingListBinding extends ViewDataBinding {
 
     @NonNull
     public static LoadingListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.fragment_my_list, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_my_list, root, attachToRoot, null);
     }
 }

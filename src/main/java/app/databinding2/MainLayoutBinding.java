@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.ProductDetailView;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 // Databinding
@@ -34,7 +34,7 @@ public final class MainLayoutBinding extends BottomLayoutBinding  {
         includedLayouts = new IncludedLayouts(7);
         // The include sits under root slot 0 and fills slot 1, which the constructor casts to
         // CastMiniControllerBinding.
-        includedLayouts.setIncludes(0, new String[]{"cast_mini_controller_layout"}, new int[]{1}, new int[]{LayoutRes2.cast_mini_controller_layout});
+        includedLayouts.setIncludes(0, new String[]{"cast_mini_controller_layout"}, new int[]{1}, new int[]{LayoutIds.cast_mini_controller_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.content_frame, 2);
         sViewsWithIds.put(ViewIds.cast_mini_controller_background_dim, 3);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public final class ManageProfilesItemAddBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class ManageProfilesItemAddBinding implements ViewBinding {
   public static ManageProfilesItemAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // Passing false lets the parent supply layout params only, and the caller attaches the view.
-    View root = inflater.inflate(LayoutRes2.manage_profiles_item_add, parent, false);
+    View root = inflater.inflate(LayoutIds.manage_profiles_item_add, parent, false);
     int id;
     // Each id is assigned before its lookup. After a break, id still names the view that was not
     // found.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -54,7 +54,7 @@ public final class ManageProfilesItemBinding implements ViewBinding {
   @NonNull
   public static ManageProfilesItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes2.manage_profiles_item, parent, false);
+    View root = inflater.inflate(LayoutIds.manage_profiles_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

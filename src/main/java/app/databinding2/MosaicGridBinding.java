@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * View binding with a single ImageView. rootView and mosaicGridImage are both non-null and fixed
@@ -39,7 +39,7 @@ public final class MosaicGridBinding implements ViewBinding
      */
     @NonNull
     public static MosaicGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.mosaic_grid_item, parent, false);
+        View root = inflater.inflate(LayoutIds.mosaic_grid_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Abstract binding for a single product promo item. The subclass implements setProduct and writes
@@ -83,6 +83,6 @@ public abstract class MosaicGridLiteSingleItemBinding extends ViewDataBinding {
 
     @NonNull
     public static MosaicGridLiteSingleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.mosaic_grid_lite_single_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.mosaic_grid_lite_single_item, root, attachToRoot, null);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -45,7 +45,7 @@ public final class NavigationLinksItemBinding implements ViewBinding {
     public static NavigationLinksItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToParent is false. parent only supplies layout params, so the caller must add
         // rootView itself.
-        View rootView = inflater.inflate(LayoutRes2.list_item_navigation_links, parent, false);
+        View rootView = inflater.inflate(LayoutIds.list_item_navigation_links, parent, false);
         // id tracks the last lookup so the exception can name the missing child.
         int id;
         missingId: {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bratebex.android.vc2.view.loader_pulse.VPPulseLoader;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -37,7 +37,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
     static {
         // The subs_audio_picker include inside the root (slot 0) is bound into slot 7. That is why
         // sViewsWithIds skips 7, and slots must not collide.
-        sIncludes.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{7}, new int[]{LayoutRes2.subs_audio_picker});
+        sIncludes.setIncludes(0, new String[]{"subs_audio_picker"}, new int[]{7}, new int[]{LayoutIds.subs_audio_picker});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.idle_timer_layout, 3);
         sViewsWithIds.put(ViewIds.include_player_controls, 4);

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -201,8 +201,8 @@ public final class ProductBindingImpl extends StoreSinglePromoBlockItemBinding {
     static{
         // Slot 0 includes three layouts in slots 6, 7 and 8, and slot 1 includes volume_image in
         // slot 5. Positions must line up across the name, slot and layout arrays.
-        includes.setIncludes(0,new String[]{"layout_product_upcoming_holder","product_metadata_flex_info","promo_action_layout"},new int[]{6,7,8},new int[]{LayoutRes2.layout_product_upcoming_holder,LayoutRes2.product_metadata_flex_info,LayoutRes2.promo_action_layout});
-        includes.setIncludes(1,new String[]{"volume_image"},new int[]{5},new int[]{LayoutRes2.volume_image});
+        includes.setIncludes(0,new String[]{"layout_product_upcoming_holder","product_metadata_flex_info","promo_action_layout"},new int[]{6,7,8},new int[]{LayoutIds.layout_product_upcoming_holder,LayoutIds.product_metadata_flex_info,LayoutIds.promo_action_layout});
+        includes.setIncludes(1,new String[]{"volume_image"},new int[]{5},new int[]{LayoutIds.volume_image});
         // Remaining views looked up by id, in slots 4, 9 and 10.
         sViewsWithIds.put(ViewIds.include_single_product_promo_imageview,4);
         sViewsWithIds.put(ViewIds.view_bottom_gradient,9);

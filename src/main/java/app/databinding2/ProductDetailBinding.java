@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.databinding.ProductDetailView;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * This base class holds the product detail views and the view model. The subclass supplies
@@ -116,6 +116,6 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   /** Inflates fragment_product; the binding mapper builds the concrete binding. */
   @NonNull
   public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes2.fragment_product, root, attachToRoot, null);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_product, root, attachToRoot, null);
   }
 }

@@ -20,7 +20,7 @@ import app.download8.DownloadUIListener
 import app.image.loader.BindingAdapters
 import app.injection.getSeasonEpisodeText
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources3.ColorIds
 import callback.ClickHandler
@@ -713,7 +713,7 @@ class ProductDownloadBindingImpl private constructor(
                 8,
                 arrayOf("product_dtg_action"),
                 intArrayOf(10),
-                intArrayOf(LayoutRes2.product_dtg_action)
+                intArrayOf(LayoutIds.product_dtg_action)
             )
             // flexboxLayout is located by its id into slot 11.
             sViewsWithIds.put(ViewIds.flexboxLayout, 11)

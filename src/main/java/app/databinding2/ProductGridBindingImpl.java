@@ -15,7 +15,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.tracking.dto.VPTrackingBlockDto;
 import com.bratebex.tracking.dto.VPTrackingContentDto;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
@@ -41,7 +41,7 @@ public final class ProductGridBindingImpl extends ToplistRankedCardItemBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.setIncludes(1, new String[]{"generic_grid_item_sortings"}, new int[]{2}, new int[]{LayoutRes2.generic_grid_item_sortings});
+        sIncludes.setIncludes(1, new String[]{"generic_grid_item_sortings"}, new int[]{2}, new int[]{LayoutIds.generic_grid_item_sortings});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.bottom_gradient, 3);
         sViewsWithIds.put(ViewIds.topListIndexTextView, 4);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -46,7 +46,7 @@ public final class ProductHorizontalRecyclerBinding implements ViewBinding {
     public static ProductHorizontalRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent, no parent layout params are applied, and the caller attaches the
         // returned view.
-        View rootView = inflater.inflate(LayoutRes2.product_horizontal_recyclerview_layout, null, false);
+        View rootView = inflater.inflate(LayoutIds.product_horizontal_recyclerview_layout, null, false);
         int id;
         missingId: {
             id = ViewIds.block_title;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.VPProduct;
@@ -71,6 +71,6 @@ public abstract class ProductImageBinding extends ViewDataBinding {
     /** Inflates list_item_sports_right; the binding mapper builds the concrete binding. */
     @NonNull
     public static ProductImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.list_item_sports_right, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.list_item_sports_right, root, attachToRoot, null);
     }
 }

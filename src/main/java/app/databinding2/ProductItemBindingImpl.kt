@@ -21,7 +21,7 @@ import app.databinding.ProductDetailView
 import app.image.ImageLoader
 import app.injection.isUpcomingOnly
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -517,11 +517,11 @@ class ProductItemBindingImpl(
                         11
                     ),
                     intArrayOf(
-                        LayoutRes2.product_metadata_info,
-                        LayoutRes2.layout_product_availability_holder,
-                        LayoutRes2.layout_product_upcoming_holder,
-                        LayoutRes2.product_metadata_actions,
-                        LayoutRes2.layout_productview_metadata_fields
+                        LayoutIds.product_metadata_info,
+                        LayoutIds.layout_product_availability_holder,
+                        LayoutIds.layout_product_upcoming_holder,
+                        LayoutIds.product_metadata_actions,
+                        LayoutIds.layout_productview_metadata_fields
                     )
                 )
             }

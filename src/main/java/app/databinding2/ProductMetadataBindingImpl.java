@@ -23,7 +23,7 @@ import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 import app.databinding.PlayableProductModel;
 import app.databinding.ProductDetailView;
 import app.image.loader.BindingAdapters;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import product.ui.ProductPageListener;
@@ -45,8 +45,8 @@ public final class ProductMetadataBindingImpl extends ProductMetadataInfoBinding
         includedLayouts = new ViewDataBinding.IncludedLayouts(16);
         // The three info-box includes sit inside view 4 and land in slots 8, 9 and 10. The
         // constructor reads them in that order.
-        includedLayouts.setIncludes(4, new String[]{"product_metadata_info_box_text", "product_metadata_info_box_text", "product_metadata_info_box_text"}, new int[]{8, 9, 10}, new int[]{LayoutRes2.product_metadata_info_box_text, LayoutRes2.product_metadata_info_box_text, LayoutRes2.product_metadata_info_box_text});
-        includedLayouts.setIncludes(6, new String[]{"product_metadata_dot_info", "product_metadata_dot_info", "product_metadata_dot_info"}, new int[]{11, 12, 13}, new int[]{LayoutRes2.product_metadata_dot_info, LayoutRes2.product_metadata_dot_info, LayoutRes2.product_metadata_dot_info});
+        includedLayouts.setIncludes(4, new String[]{"product_metadata_info_box_text", "product_metadata_info_box_text", "product_metadata_info_box_text"}, new int[]{8, 9, 10}, new int[]{LayoutIds.product_metadata_info_box_text, LayoutIds.product_metadata_info_box_text, LayoutIds.product_metadata_info_box_text});
+        includedLayouts.setIncludes(6, new String[]{"product_metadata_dot_info", "product_metadata_dot_info", "product_metadata_dot_info"}, new int[]{11, 12, 13}, new int[]{LayoutIds.product_metadata_dot_info, LayoutIds.product_metadata_dot_info, LayoutIds.product_metadata_dot_info});
         viewIds = new SparseIntArray();
         viewIds.put(ViewIds.endview, 14);
         viewIds.put(ViewIds.logos_barrier, 15);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.databinding.ProductDetailView
 import app.databinding.ProductInfoBindings
 import product.ui.ProductPageListener
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 
@@ -441,7 +441,7 @@ class ProductMetadataSvodBinding(
       sIncludes.setIncludes(0,
           arrayOf( "product_metadata_svod_actions", "product_metadata_svod_info", "layout_productview_metadata_fields"),
           intArrayOf( 4, 5, 6),
-          intArrayOf( LayoutRes2.product_metadata_svod_actions, LayoutRes2.product_metadata_svod_info, LayoutRes2.layout_productview_metadata_fields))
+          intArrayOf( LayoutIds.product_metadata_svod_actions, LayoutIds.product_metadata_svod_info, LayoutIds.layout_productview_metadata_fields))
     }
     @JvmField
     val sViewsWithIds: SparseIntArray = SparseIntArray()

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView;
 
@@ -88,6 +88,6 @@ public abstract class ProductSectionBinding extends ViewDataBinding {
     /** Inflates section_block_item; the binding mapper builds the concrete binding. */
     @NonNull
     public static ProductSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.section_block_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.section_block_item, root, attachToRoot, null);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
 import com.bratebex.android.vc2.model.VPProduct;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import product.ui.ProductPageListener;
@@ -199,7 +199,7 @@ public final class ProductUpcomingBinding extends BigRowBinding implements Click
     static {
         INCLUDES = new IncludedLayouts(3);
         // The include under the root (index 0) maps the holder layout into slot 1.
-        INCLUDES.setIncludes(0, new String[] {"layout_product_upcoming_holder"}, new int[] {1}, new int[] {LayoutRes2.layout_product_upcoming_holder});
+        INCLUDES.setIncludes(0, new String[] {"layout_product_upcoming_holder"}, new int[] {1}, new int[] {LayoutIds.layout_product_upcoming_holder});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(ViewIds.big_row_image, 2);
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public final class ProductUpcomingListBindingImpl extends MosaicGridLiteSingleItemBinding  {
@@ -26,11 +26,11 @@ public final class ProductUpcomingListBindingImpl extends MosaicGridLiteSingleIt
         sIncludes.setIncludes(0, 
                 new String[] {"layout_product_upcoming_holder", "product_metadata_flex_info", "promo_action_layout"},
                 new int[] {7, 8, 9},
-                new int[] {LayoutRes2.layout_product_upcoming_holder, LayoutRes2.product_metadata_flex_info, LayoutRes2.promo_action_layout});
+                new int[] {LayoutIds.layout_product_upcoming_holder, LayoutIds.product_metadata_flex_info, LayoutIds.promo_action_layout});
         sIncludes.setIncludes(1, 
                 new String[] {"volume_image"},
                 new int[] {6},
-                new int[] {LayoutRes2.volume_image});
+                new int[] {LayoutIds.volume_image});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.single_item_imageview, 10);
         sViewsWithIds.put(ViewIds.view_bottom_gradient, 11);

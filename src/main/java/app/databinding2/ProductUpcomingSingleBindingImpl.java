@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -35,11 +35,11 @@ public final class ProductUpcomingSingleBindingImpl extends MosaicGridLiteSingle
         sIncludes.setIncludes(1, 
                 new String[] {"layout_product_upcoming_holder", "product_metadata_flex_info", "promo_action_layout"},
                 new int[] {8, 9, 10},
-                new int[] {LayoutRes2.layout_product_upcoming_holder, LayoutRes2.product_metadata_flex_info, LayoutRes2.promo_action_layout});
+                new int[] {LayoutIds.layout_product_upcoming_holder, LayoutIds.product_metadata_flex_info, LayoutIds.promo_action_layout});
         sIncludes.setIncludes(2, 
                 new String[] {"volume_image"},
                 new int[] {7},
-                new int[] {LayoutRes2.volume_image});
+                new int[] {LayoutIds.volume_image});
         // These are views with an id but no expression, numbered after the included slots (11-13).
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.single_item_imageview, 11);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -56,7 +56,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
     @NonNull
     public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                 boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.selectable_list_item, parent, false);
+        View root = inflater.inflate(LayoutIds.selectable_list_item, parent, false);
         if (attachToParent && parent != null) {
             parent.addView(root);
         }

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -77,6 +77,6 @@ public abstract class SeriesEpisodeBinding extends ViewDataBinding {
     /** Inflates trailer_item; the binding mapper builds the concrete binding. */
     @NonNull
     public static SeriesEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.trailer_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.trailer_item, root, attachToRoot, null);
     }
 }

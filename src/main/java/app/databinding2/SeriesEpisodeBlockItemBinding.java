@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -91,6 +91,6 @@ public abstract class SeriesEpisodeBlockItemBinding extends ViewDataBinding {
     /** Inflates series_episode_block_item; the binding mapper builds the concrete binding. */
     @NonNull
     public static SeriesEpisodeBlockItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.series_episode_block_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.series_episode_block_item, root, attachToRoot, null);
     }
 }

@@ -20,7 +20,7 @@ import app.download10.DownloadContent;
 import app.download8.DownloadUIListener;
 import kotlinx.coroutines.flow.StateFlow;
 import product.ui.ProductPageListener;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -49,7 +49,7 @@ public final class SeriesEpisodeItemBinding extends SeriesEpisodeBlockItemBindin
 
     static {
         INCLUDES.setIncludes(0, new String[]{"series_episode_item_metadata"}, new int[]{5},
-                new int[]{LayoutRes2.series_episode_item_metadata});
+                new int[]{LayoutIds.series_episode_item_metadata});
         VIEW_IDS = new SparseIntArray();
         // The auth progress bar is looked up by id only and binds no expression.
         VIEW_IDS.put(ViewIds.series_episode_auth_progressbar, 6);

@@ -21,7 +21,7 @@ import app.download8.DownloadUIListener
 import app.episodes.block.DownloadStatusText
 import app.offline.cache.SizeUnits
 import app.resources.ColorResources
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.resources3.ColorIds
@@ -424,7 +424,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
         // included layouts
         private val sIncludes : ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(8).apply {
             // The include sits inside the view at slot 5, and its binding lands in slot 6.
-            this.setIncludes(5, arrayOf<String?>("layout_series_episode_dtg"), intArrayOf(6), intArrayOf(LayoutRes2.layout_series_episode_dtg))
+            this.setIncludes(5, arrayOf<String?>("layout_series_episode_dtg"), intArrayOf(6), intArrayOf(LayoutIds.layout_series_episode_dtg))
         }
         @JvmField
         val sViewsWithIds : SparseIntArray? = SparseIntArray().apply {

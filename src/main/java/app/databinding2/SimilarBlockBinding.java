@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bratebex.android.vc2.view.VPHorizontalProductRecyclerView;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public final class SimilarBlockBinding implements ViewBinding {
@@ -44,7 +44,7 @@ public final class SimilarBlockBinding implements ViewBinding {
    */
   @NonNull
   public static SimilarBlockBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(LayoutRes2.similar_block_item, null, false);
+    View rootView = inflater.inflate(LayoutIds.similar_block_item, null, false);
     int id;
     // Each lookup sets id before searching. A break leaves id holding the first missing view,
     // which the error message then names.

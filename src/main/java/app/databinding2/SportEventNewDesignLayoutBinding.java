@@ -75,7 +75,7 @@ public final class SportEventNewDesignLayoutBinding implements ViewBinding {
     public static SportEventNewDesignLayoutBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent) {
         // attachToRoot is false. The parent only supplies layout params, and the caller attaches
         // the returned root.
-        final View root = inflater.inflate(ResourceIds.LayoutRes2.sport_event_new_design_layout, parent, false);
+        final View root = inflater.inflate(ResourceIds.LayoutIds.sport_event_new_design_layout, parent, false);
         // Holds the id of the last lookup, so on failure the exception names the view that was
         // missing.
         int id;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.bratebex.android.R;
 import app.resources.ViewIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -64,7 +64,7 @@ public final class SportItemBinding implements ViewBinding {
   @NonNull
   public static SportItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes2.list_item_sport_list, parent, false);
+    View root = inflater.inflate(LayoutIds.list_item_sport_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

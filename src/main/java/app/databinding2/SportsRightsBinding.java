@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ProductDetailView;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 /**
  * Abstract data binding for a sports rights logo and its text. It has one bindable variable.
@@ -48,7 +48,7 @@ public abstract class SportsRightsBinding extends ViewDataBinding {
     /** Inflates sport_right_page_metadata_layout, unattached, with the default binding component. */
     @NonNull
     public static SportsRightsBinding inflate(@NonNull final LayoutInflater inflater) {
-        return (SportsRightsBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.sport_right_page_metadata_layout,
+        return (SportsRightsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.sport_right_page_metadata_layout,
                 null, false, DataBindingUtil.getDefaultComponent());
     }
 

@@ -1,6 +1,6 @@
 package app.databinding2;
 
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import android.util.SparseIntArray;
@@ -34,11 +34,11 @@ public final class StoreSinglePromoBlockItemBindingSw720dpImpl extends StoreSing
     sIncludes.setIncludes(0,
         new String[] {"layout_product_upcoming_holder", "product_metadata_flex_info", "promo_action_layout"},
         new int[] {6, 7, 8},
-        new int[] {LayoutRes2.layout_product_upcoming_holder, LayoutRes2.product_metadata_flex_info, LayoutRes2.promo_action_layout});
+        new int[] {LayoutIds.layout_product_upcoming_holder, LayoutIds.product_metadata_flex_info, LayoutIds.promo_action_layout});
     sIncludes.setIncludes(1, 
         new String[] {"volume_image"},
         new int[] {5},
-        new int[] {LayoutRes2.volume_image});
+        new int[] {LayoutIds.volume_image});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.include_single_product_promo_imageview, 4);
     sViewsWithIds.put(ViewIds.guideline, 9);

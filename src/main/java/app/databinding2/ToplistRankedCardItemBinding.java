@@ -18,7 +18,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.tracking.dto.VPTrackingBlockDto;
 import com.bratebex.tracking.dto.VPTrackingContentDto;
 import product.ui.ProductPageListener;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 public abstract class ToplistRankedCardItemBinding extends ViewDataBinding  {
 
@@ -75,7 +75,7 @@ public abstract class ToplistRankedCardItemBinding extends ViewDataBinding  {
     @NonNull
     public static ToplistRankedCardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
-        return (ToplistRankedCardItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes2.toplist_ranked_card_item,
+        return (ToplistRankedCardItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.toplist_ranked_card_item,
                 root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

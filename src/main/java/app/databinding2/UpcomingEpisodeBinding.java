@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +75,6 @@ public abstract class UpcomingEpisodeBinding extends ViewDataBinding {
     /** Inflates upcoming_episode_item; the binding mapper builds the concrete binding. */
     @NonNull
     public static UpcomingEpisodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutRes2.upcoming_episode_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.upcoming_episode_item, root, attachToRoot, null);
     }
 }

@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ProductInfoModel
 import app.databinding2.ProductInfoBinding
 import app.gson.ApiResponse
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleRes
 import app.resources3.ColorIds
 import com.squareup.picasso.Picasso
@@ -76,7 +76,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
 
         val binding = DataBindingUtil.setContentView<ProductInfoBinding>(
                 this,
-                LayoutRes2.dialog_message_activity
+                LayoutIds.dialog_message_activity
         )
 
         productModel = createProductModel()

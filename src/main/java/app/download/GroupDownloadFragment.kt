@@ -23,7 +23,7 @@ import app.download2.DownloadViewModel
 import app.offline.cache.StorageUtils.availableStorageBytes
 import app.offline.cache.StorageUtils.formatStorageSize
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.tracking2.TrackingEvents
@@ -56,7 +56,7 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 	): View? {
 		binding = DownloadsFragmentBinding.bind(
 			inflater.inflate(
-				LayoutRes2.fragment_download_group,
+				LayoutIds.fragment_download_group,
 				container,
 				false,
 			)
@@ -200,7 +200,7 @@ class GroupDownloadFragment : InjectedLibraryFragment() {
 		val inflater = layoutInflater
 		// The view is inflated without a parent because the dialog supplies the container.
 		val view = inflater.inflate(
-			LayoutRes2.download_section_storage_info,
+			LayoutIds.download_section_storage_info,
 			null
 		)
 

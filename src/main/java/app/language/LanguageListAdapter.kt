@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.LanguageItemBinding
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.network.features.localizationcountry.models.LanguageModel
 
 /**
@@ -26,7 +26,7 @@ internal class LanguageListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = DataBindingUtil.inflate<LanguageItemBinding>(
             LayoutInflater.from(parent.context),
-            LayoutRes2.item_language,
+            LayoutIds.item_language,
             parent,
             false
         )

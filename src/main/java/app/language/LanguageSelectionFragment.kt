@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.LanguageSettingsBinding
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleRes
 import app.resources.ViewIds
 import app.ui2.ParentFragmentProvider
@@ -60,7 +60,7 @@ internal class LanguageSelectionFragment : BottomSheetDialogFragment() {
             ContextThemeWrapper(requireActivity(), StyleRes.Theme_Bratebex_ProductPage)
         val inflaterWithCtx = inflater.cloneInContext(contextThemeWrapper)
         val binding = DataBindingUtil.inflate<LanguageSettingsBinding>(
-            inflaterWithCtx, LayoutRes2.language_selection_bottom_sheet_layout, container, false
+            inflaterWithCtx, LayoutIds.language_selection_bottom_sheet_layout, container, false
         )
         binding.setLanguageSettings(viewModel)
         // Lets LiveData bound in the layout update the views.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.content.Page
 import app.databinding2.MyLibraryBinding
 import app.executor.TrackingFacade
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.tracking2.TrackingMapper
 import app.ui2.ToolbarUtils
@@ -53,7 +53,7 @@ class MyLibraryContainerFragment : BaseFragment<Page>() {
         binding =
             DataBindingUtil.inflate(
                 inflater,
-                LayoutRes2.fragment_my_library_container,
+                LayoutIds.fragment_my_library_container,
                 container,
                 false
             )

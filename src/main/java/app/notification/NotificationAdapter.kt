@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorResources
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.databinding2.NotificationRowBinding
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import java.util.ArrayList
@@ -55,7 +55,7 @@ class NotificationAdapter(val items: ArrayList<UserNotificationItem>) :
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: NotificationRowBinding =
-            DataBindingUtil.inflate(inflater, LayoutRes2.row_notification, parent, false)
+            DataBindingUtil.inflate(inflater, LayoutIds.row_notification, parent, false)
         return NotificationViewHolder(binding)
     }
 

@@ -10,7 +10,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 
 import app.databinding2.ChannelIconBinding;
 import app.viewholder.LoadingViewHolder;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.tvguide.TvGuideViewModel;
 import kotlin.collections.CollectionsKt;
 
@@ -32,20 +32,20 @@ public final class ChannelAdapter extends ChannelListAdapter {
      */
     @Override public int getItemViewType(int position) {
         if (isFooterVisible() && position == getItemCount() - 1) {
-            return LayoutRes2.cell_channel_list_pagination_item;
+            return LayoutIds.cell_channel_list_pagination_item;
         } else {
-            return LayoutRes2.cell_channel_list_item;
+            return LayoutIds.cell_channel_list_item;
         }
     }
 
     @Override public int getFooterLayoutRes() {
-        return LayoutRes2.cell_channel_list_pagination_item;
+        return LayoutIds.cell_channel_list_pagination_item;
     }
 
     @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder_, int position) {
         // The view type comes from the holder's current adapter position, not from the position
         // argument.
-        if (getItemViewType(holder_.getAdapterPosition()) == LayoutRes2.cell_channel_list_item) {
+        if (getItemViewType(holder_.getAdapterPosition()) == LayoutIds.cell_channel_list_item) {
             final BindingViewHolder<ChannelIconBinding> holder = (BindingViewHolder<ChannelIconBinding>) holder_;
             final VPChannel item = getItem(holder.getAdapterPosition());
             // The first channel bound while lastGuid is set becomes the selected channel. Its

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.TveRecyclerBinding
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.tvguide.TvGuideViewModel
 import app.util.ListUtils
 import app.viewholder.LoadingViewHolder
@@ -50,18 +50,18 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         // When visible, the footer is always the last position; every other position is a channel
         // row.
         return if (isFooterVisible && (position == itemCount - 1)) {
-            LayoutRes2.cell_channel_pagination_item
+            LayoutIds.cell_channel_pagination_item
         } else {
-            LayoutRes2.cell_channel_item
+            LayoutIds.cell_channel_item
         }
     }
 
     override fun getFooterLayoutRes(): Int {
-        return LayoutRes2.cell_channel_pagination_item
+        return LayoutIds.cell_channel_pagination_item
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
+        if (getItemViewType(position) == LayoutIds.cell_channel_item) {
             val itemViewHolder = holder as BindingViewHolder<*>
 
             /*
@@ -142,7 +142,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         val holder = super.onCreateViewHolder(parent, viewType)
         // Only channel rows have an inner RecyclerView. Giving them all recycledViewPool lets
         // program item views be reused across rows.
-        if (viewType == LayoutRes2.cell_channel_item) {
+        if (viewType == LayoutIds.cell_channel_item) {
             ((holder as BindingViewHolder<*>).binding as TveRecyclerBinding).recyclerView.setRecycledViewPool(recycledViewPool)
         }
         return holder
@@ -204,7 +204,7 @@ class ChannelRowAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewMo
         // The first payload is assumed to be a Bundle. Payloads without "bundle.program.position"
         // fall through to a full bind.
         if (payloads.isNotEmpty() && (payloads[0] as Bundle).containsKey("bundle.program.position")) {
-            if (getItemViewType(position) == LayoutRes2.cell_channel_item) {
+            if (getItemViewType(position) == LayoutIds.cell_channel_item) {
                 val target = (payloads[0] as Bundle).getInt("bundle.program.position")
                 val viewHolder = holder as BindingViewHolder<*>
                 val lm =

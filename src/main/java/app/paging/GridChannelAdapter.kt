@@ -6,7 +6,7 @@ import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ChannelProgramBinding
 import app.tvgrid.TveGridFragment
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.tvguide.TvGuideViewModel
 import app.viewholder.LoadingViewHolder
 
@@ -41,18 +41,18 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun getItemViewType(position: Int): Int {
         // When visible, the footer is always the last position.
         return if (isFooterVisible && (position == itemCount - 1)) {
-            LayoutRes2.grid_channel_pagination_item
+            LayoutIds.grid_channel_pagination_item
         } else {
-            LayoutRes2.grid_channel_item
+            LayoutIds.grid_channel_item
         }
     }
 
     override fun getFooterLayoutRes(): Int {
-        return LayoutRes2.grid_channel_pagination_item
+        return LayoutIds.grid_channel_pagination_item
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == LayoutRes2.grid_channel_item) {
+        if (getItemViewType(position) == LayoutIds.grid_channel_item) {
             val itemViewHolder: BindingViewHolder<*> = holder as BindingViewHolder<*>
             // An adapter is created and its source observed only for a position not yet cached.
             // Later binds reuse it.
@@ -142,7 +142,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
-        if (viewType == LayoutRes2.grid_channel_item) {
+        if (viewType == LayoutIds.grid_channel_item) {
             ((holder as BindingViewHolder<*>).binding as ChannelProgramBinding)
                 .programRecycler.setRecycledViewPool(recycledViewPool)
         }
@@ -155,7 +155,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         val layout = getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes2.grid_channel_item &&
+        if (layout == LayoutIds.grid_channel_item &&
             programAdapters.indexOfKey(holder.adapterPosition) >= 0) {
             // Adding an observer to a lifecycle that is already resumed delivers ON_RESUME at
             // once, so live updates start as the row attaches.
@@ -166,7 +166,7 @@ class GridChannelAdapter(viewModel: TvGuideViewModel) : ChannelListAdapter(viewM
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val layout = getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes2.grid_channel_item &&
+        if (layout == LayoutIds.grid_channel_item &&
             programAdapters.indexOfKey(holder.adapterPosition) >= 0) {
             // removeObserver dispatches no ON_PAUSE, so the pending callbacks are cancelled
             // explicitly below.

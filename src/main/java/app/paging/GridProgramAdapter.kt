@@ -13,7 +13,7 @@ import app.databinding2.ProgramGridItemBinding
 import app.databinding2.ProgramTimelineBinding
 import app.tvgrid.TveGridFragment
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources2.StringResources
 import app.tvguide.LoadingState.LoadingStatus
 import app.tvguide.TvGuideViewModel
@@ -69,24 +69,24 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
     override fun getItemViewType(i: Int): Int {
         // Unlike the channel adapters, the footer here sits at position 0.
         return if (isFooterVisible && i == 0) {
-            LayoutRes2.grid_program_pagination_item
+            LayoutIds.grid_program_pagination_item
         } else {
             // The timeline row sits two positions after the live program, or three when the footer
             // takes position 0. For example, live 4 with footer gives position 7. If that index is
             // past the end, Int.MAX_VALUE matches no position.
             val index = if (isFooterVisible) liveProgramIndex + 3 else liveProgramIndex + 2
             if (i == if (index >= itemCount) Int.MAX_VALUE else index) {
-                LayoutRes2.grid_group_item
+                LayoutIds.grid_group_item
             } else if (i == -1) {
                 -1
             } else {
-                LayoutRes2.grid_program_item
+                LayoutIds.grid_program_item
             }
         }
     }
 
     override fun getFooterLayoutRes(): Int {
-        return LayoutRes2.grid_program_pagination_item
+        return LayoutIds.grid_program_pagination_item
     }
 
     fun computeLiveProgramIndex() {
@@ -108,7 +108,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val layout = this.getItemViewType(holder.adapterPosition)
-        if (layout == LayoutRes2.grid_program_item) {
+        if (layout == LayoutIds.grid_program_item) {
             val itemViewHolder = holder as BindingViewHolder<*>
             val itemViewBinding = itemViewHolder.binding as ProgramGridItemBinding
             itemViewBinding.setProgram(getItem(itemViewHolder.adapterPosition))
@@ -147,7 +147,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
             } else {
                 itemViewBinding.programProgressText.visibility = View.GONE
             }
-        } else if (layout == LayoutRes2.grid_group_item) {
+        } else if (layout == LayoutIds.grid_group_item) {
             val itemViewHolder = holder as BindingViewHolder<*>
             val itemViewBinding = itemViewHolder.binding as ProgramTimelineBinding
             val basePosition = itemViewHolder.adapterPosition
@@ -175,7 +175,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
                     }
                 }
             }
-        } else if (layout == LayoutRes2.grid_program_pagination_item) {
+        } else if (layout == LayoutIds.grid_program_pagination_item) {
             val paginationViewHolder = holder as PaginationProgramViewHolder
 
             /*
@@ -264,7 +264,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
         // The first payload is assumed to be a Bundle. A "bundle.payload" payload updates only the
         // progress bar of program rows to the current time.
         if (payloads.isNotEmpty() && (payloads[0] as Bundle).containsKey("bundle.payload")) {
-            if (getItemViewType(holder.adapterPosition) == LayoutRes2.grid_program_item) {
+            if (getItemViewType(holder.adapterPosition) == LayoutIds.grid_program_item) {
                 ((holder as BindingViewHolder<*>).binding as ProgramGridItemBinding).programProgressView
                     .setProgress(DateTime.now())
             }

@@ -19,7 +19,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram;
 import app.databinding2.ProgramCellBinding;
 import app.viewholder.PaginationProgramViewHolder;
 import app.resources.DimenIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.tvguide.LoadingState;
 import app.tvguide.TvGuideUiState;
 import app.tvguide.TvGuideViewModel;
@@ -43,18 +43,18 @@ public final class ProgramAdapter extends ProgramListAdapter {
      */
     @Override public int getItemViewType(int position) {
         if (isFooterVisible() && position == 0) {
-            return LayoutRes2.cell_program_pagination_item;
+            return LayoutIds.cell_program_pagination_item;
         } else {
-            return LayoutRes2.cell_program_item;
+            return LayoutIds.cell_program_item;
         }
     }
 
     @Override public int getFooterLayoutRes() {
-        return LayoutRes2.cell_program_pagination_item;
+        return LayoutIds.cell_program_pagination_item;
     }
 
     @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder_, int position) {
-        if (getItemViewType(position) == LayoutRes2.cell_program_item) {
+        if (getItemViewType(position) == LayoutIds.cell_program_item) {
             final BindingViewHolder<ProgramCellBinding> holder = (BindingViewHolder<ProgramCellBinding>) holder_;
             final ProgramCellBinding binding = holder.binding;
             // The item is looked up by the holder's current adapter position and may be null.

@@ -11,7 +11,7 @@ import api.VPApi
 import app.episodes.block.AdapterContract
 import app.injection.ProductDateFormatter
 import app.profile5.UserSession
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.timeline.ProductClickListener
 import app.timeline.ProductResponseCallback
@@ -33,7 +33,7 @@ class ProductAdapter(private val holder: WatchedFragment.FragmentHolder) :
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        RowViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes2.watched_item, parent, false))
+        RowViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.watched_item, parent, false))
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val product = items[position]
@@ -60,7 +60,7 @@ class ProductAdapter(private val holder: WatchedFragment.FragmentHolder) :
     }
 
     override fun createHeaderViewHolder(parent: RecyclerView): RecyclerView.ViewHolder =
-        RowViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes2.watched_list_item_header_layout, parent, false))
+        RowViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.watched_list_item_header_layout, parent, false))
 
     override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val calendar = Calendar.getInstance().apply { timeInMillis = updatedAt(position) }

@@ -9,7 +9,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 import app.chromecast.PinListener;
 import app.chromecast.ReceiverCallback;
 import app.country.CountryProvider;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public final class PincodeDialogView extends BaseAuthDialogView implements View.OnClickListener, VPPincodeLayout.PincodeCallback {
@@ -55,7 +55,7 @@ public final class PincodeDialogView extends BaseAuthDialogView implements View.
 
     @Override
     public int getResourceId() {
-        return LayoutRes2.dialog_auth_pincode;
+        return LayoutIds.dialog_auth_pincode;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.chromecast.PurchaseCallback
 import app.resources.ColorResources
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.ui2.setInvisible
@@ -77,7 +77,7 @@ class PurchaseConfirmationDialog(context: Context) : BaseAuthDialogView(context)
     }
 
     override fun getResourceId(): Int {
-        return LayoutRes2.dialog_auth_confirm_purchase
+        return LayoutIds.dialog_auth_confirm_purchase
     }
 
     override fun onClick(v: View) {

@@ -6,7 +6,7 @@ package app.resources;
  */
 public final class MenuRes {
   /**
-   * This name also appears in LayoutRes2 with another value, so always write the class name.
+   * This name also appears in LayoutIds with another value, so always write the class name.
    */
   public static int activity_product = 2131755008;
 

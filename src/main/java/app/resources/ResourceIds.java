@@ -16,9 +16,9 @@ public final class ResourceIds {
 
     public static final class dimen extends app.resources.DimenIds {}
 
-    public static final class LayoutRes2 extends app.resources.LayoutRes2 {}
+    public static final class LayoutIds extends app.resources.LayoutIds {}
 
-    public static final class LayoutRes extends app.resources.LayoutRes2 {}
+    public static final class LayoutRes extends app.resources.LayoutIds {}
 
     public static final class DrawableIds extends app.resources.DrawableIds {}
 
@@ -124,8 +124,8 @@ public final class ResourceIds {
     public static int image_width_landscape_xxlarge = DimenIds.image_width_landscape_xxlarge;
     public static int manage_device_header_padding = DimenIds.manage_device_header_padding;
     public static int manage_device_margin = DimenIds.manage_device_margin;
-    public static int media_picker_audio_language_item = LayoutRes2.media_picker_audio_language_item;
-    public static int media_picker_subtitle_language_item = LayoutRes2.media_picker_subtitle_language_item;
+    public static int media_picker_audio_language_item = LayoutIds.media_picker_audio_language_item;
+    public static int media_picker_subtitle_language_item = LayoutIds.media_picker_subtitle_language_item;
     public static int bratebex_logo_text = DrawableIds.bratebex_logo_text;
     public static int welcome_background = DrawableIds.welcome_background;
 }

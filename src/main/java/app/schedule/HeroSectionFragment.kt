@@ -10,7 +10,7 @@ import app.image.ImageSizes
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.android.vc2.model.block.HeroBlock
 import logintv.isTablet
 
@@ -104,5 +104,5 @@ class HeroSectionFragment : SectionFragment() {
 
     // ── Layout resource ───────────────────────────────────────────────────
 
-    override fun getLayoutResId(): Int = LayoutRes2.fragment_section_collection
+    override fun getLayoutResId(): Int = LayoutIds.fragment_section_collection
 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.profile5.UserSession
 import app.resources.ColorResources
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleRes
 import app.session2.SessionState
 import app.ui2.applySystemWindowMargins
@@ -93,5 +93,5 @@ class KidsSectionFragment : HiltBaseFragmentC() {
 
     // ── Layout resource ───────────────────────────────────────────────────
 
-    override fun getLayoutResId(): Int = LayoutRes2.fragment_section_kids
+    override fun getLayoutResId(): Int = LayoutIds.fragment_section_kids
 }

@@ -4,13 +4,13 @@ import android.util.TypedValue
 import app.content.FeatureboxPage
 import app.image.ImageLayout
 import app.image.ImageSizes
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.ui2.ActivityUtils
 import logintv.isTablet
 
 class ScheduleSectionFragment : HiltBaseFragmentG() {
 
-    override fun getLayoutResId()= LayoutRes2.fragment_section_start
+    override fun getLayoutResId()= LayoutIds.fragment_section_start
 
     override fun getExtraTopOffset(): Int {
         // Returns no offset while the fragment has no context.

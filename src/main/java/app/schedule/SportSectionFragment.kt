@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.blocks.PromoStreamBinder
 import app.content.FeatureboxPage
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.sport.SportViewModel
 import app.util2.LoadState
 import com.bratebex.android.vc2.model.VPProduct
@@ -45,5 +45,5 @@ class SportSectionFragment : HiltBaseFragmentF() {
 
     // ── Layout resource ───────────────────────────────────────────────────
 
-    override fun getLayoutResId(): Int = LayoutRes2.fragment_section_sport
+    override fun getLayoutResId(): Int = LayoutIds.fragment_section_sport
 }

@@ -10,7 +10,7 @@ import app.download2.DownloadViewModel
 import app.download2.UiDownloadModel
 import app.image.ImageLayout
 import app.image.ImageSizes
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.TVODHeaderBlock
 import com.bratebex.android.vc2.model.block.VPBlock
@@ -71,7 +71,7 @@ class StoreSectionFragment : HiltBaseFragmentB() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutRes2.fragment_featurebox_section
+    override fun getLayoutResId(): Int = LayoutIds.fragment_featurebox_section
 
     override fun setupBlocks(page: FeatureboxPage) {
         // The page's blocks are handed to tracking before they are copied.

@@ -11,7 +11,7 @@ import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import app.emptystate.Toggleable
 import app.program.callbacks.ProgramSelectionListener
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.tvguide.ChannelListDataSourceFactory
 import androidx.lifecycle.LiveData
@@ -96,7 +96,7 @@ open class TveSectionFragment : HiltBaseFragmentH(), ProgramSelectionListener, T
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes2.fragment_section_tve, container, false)
+        return inflater.inflate(LayoutIds.fragment_section_tve, container, false)
     }
 
     override val isEnabled: Boolean get() {

@@ -21,7 +21,7 @@ import app.logging2.Log2
 import app.pagecache.PageLoader
 import app.solrofen.ListBlockLoader
 import app.productpage.ProductAdapter
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.sync.BlockTracker
@@ -80,7 +80,7 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
     // -------------------------------------------------------------------------
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes2.fragment_section_watched, container, false)
+        val view = inflater.inflate(LayoutIds.fragment_section_watched, container, false)
         toolbar = view.findViewById(ViewIds.toolbar)
         appBarLayout = view.findViewById(ViewIds.appbar)
         recyclerView = view.findViewById(ViewIds.watched_fragment_recyclerview)

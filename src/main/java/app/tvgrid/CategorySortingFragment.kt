@@ -54,7 +54,7 @@ import app.content.CategoryPage
 import app.content.Page
 import app.compose.theme.PlayerSessionViewModel
 import app.profile5.UserSession
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.schedule.ScheduleRequestStateProvider
 import app.viewmodel.events.SharedEventsViewModel
@@ -198,7 +198,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
     ): View {
         // The layout is inflated without a parent. Its root must be a CoordinatorLayout, because
         // the cast below throws otherwise.
-        val view = inflater.inflate(LayoutRes2.layout_category_sorting_fragment, null, false)
+        val view = inflater.inflate(LayoutIds.layout_category_sorting_fragment, null, false)
         // The id of the first missing child view is reported in the exception below.
         var id = ViewIds.activity_category_picker_container
         val pickerContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id)

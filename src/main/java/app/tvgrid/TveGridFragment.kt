@@ -44,7 +44,7 @@ import app.paging.GridChannelAdapter
 import app.program.callbacks.ProgramFilterListener
 import app.program.callbacks.ProgramSelectionListener
 import app.programs.ProgramStatus
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleRes
 import app.resources.ViewIds
 import app.resources2.StringResources
@@ -196,7 +196,7 @@ class TveGridFragment : NavigationFragment<GridPage>(), ProgramFilterListener {
         // the activity theme is.
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(
             inflater.cloneInContext(ContextThemeWrapper(requireContext(), StyleRes.Theme_Bratebex_Tve)),
-            LayoutRes2.fragment_tve_grid,
+            LayoutIds.fragment_tve_grid,
             container,
             false
         )

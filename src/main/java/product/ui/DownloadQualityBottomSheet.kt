@@ -10,7 +10,7 @@ import androidx.core.os.BundleCompat
 import app.base.CastBaseActivity
 import app.episodes.block.BitrateAdapter
 import app.logging2.Log2
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.bratebex.android.vc2.model.VPProduct
@@ -43,7 +43,7 @@ class DownloadQualityBottomSheet : BottomSheetDialogFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val view = inflater.inflate(LayoutRes2.bottom_sheet_product_download_quality_layout, container, false)
+    val view = inflater.inflate(LayoutIds.bottom_sheet_product_download_quality_layout, container, false)
     val adapter = BitrateAdapter()
     adapter.items = listOf(getString(StringResources.bitrate_quality_high), getString(StringResources.bitrate_quality_standard))
     adapter.selectedPosition = bitrate

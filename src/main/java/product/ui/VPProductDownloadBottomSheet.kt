@@ -15,7 +15,7 @@ import app.download2.DownloadViewModel
 import app.databinding2.BottomSheetProductDownloadLayoutBinding
 import app.logging2.Log2
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleRes
 import app.resources.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,7 +56,7 @@ class VPProductDownloadBottomSheet : BottomSheetDialogFragment() {
     // Needs an attached activity. Without one the binding is never inflated and the access below
     // throws.
     localInflater?.let {
-      downloadLayoutBinding = DataBindingUtil.inflate(localInflater, LayoutRes2.bottom_sheet_product_download_layout, null, false)
+      downloadLayoutBinding = DataBindingUtil.inflate(localInflater, LayoutIds.bottom_sheet_product_download_layout, null, false)
     }
 
     downloadLayoutBinding.apply {

@@ -22,7 +22,7 @@ suspend fun showWatchingSnackBar(activity: VPStartActivity) {
     // The string resource takes the profile name as its format argument.
     showProfileSnackbar(
         snackbar = snackbar,
-        snackBarLayoutID = ResourceIds.LayoutRes2.profiles_snack_bar_custom_layout,
+        snackBarLayoutID = ResourceIds.LayoutIds.profiles_snack_bar_custom_layout,
         snackbarText = message.format(name),
         avatarUrl = profile.avatarUrl
     )

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.country.CountryProvider;
 import app.listeners.StreamListener;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager;
@@ -34,7 +34,7 @@ public final class AuthErrorView extends AuthDialogView implements View.OnClickL
 
     @Override
     public int getResourceId() {
-        return LayoutRes2.dialog_auth_error_general;
+        return LayoutIds.dialog_auth_error_general;
     }
 
     public AuthErrorView(Context context) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import app.dialog.BaseListenerDialogFragment
 import app.logging2.Log2
 import app.resources.DimenIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.store.ConsumptionMode
 import app.tracking2.ErrorTracker
@@ -48,7 +48,7 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):
             View {
-        val view = inflater.inflate(LayoutRes2.dialog_auth, container, false)
+        val view = inflater.inflate(LayoutIds.dialog_auth, container, false)
         this.container = view.findViewById(ViewIds.dialog_auth_container)
 
         // requestFeature must run before the window content is set, or the platform throws.

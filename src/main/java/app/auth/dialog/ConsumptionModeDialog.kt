@@ -2,7 +2,7 @@ package app.auth.dialog
 
 import android.content.Context
 import android.widget.TextView
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.bratebex.networkV2.api.dto.authorize.error.VPAuthorizationResponseError
@@ -26,7 +26,7 @@ class ConsumptionModeDialog(context: Context) : AuthDialogView(context) {
     }
 
     override fun getResourceId(): Int {
-        return LayoutRes2.dialog_auth_consumption_mode
+        return LayoutIds.dialog_auth_consumption_mode
     }
 
     override fun bindViews() {

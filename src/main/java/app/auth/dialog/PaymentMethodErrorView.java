@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.country.CountryProvider;
 import app.listeners.StreamListener;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager;
@@ -34,7 +34,7 @@ public final class PaymentMethodErrorView extends AuthDialogView implements View
 
     @Override
     public int getResourceId() {
-        return LayoutRes2.dialog_auth_error_choose_payment_method;
+        return LayoutIds.dialog_auth_error_choose_payment_method;
     }
 
     @Override

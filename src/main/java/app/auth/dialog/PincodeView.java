@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.country.CountryProvider;
 import app.listeners.StreamListener;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.damnhandy.uri.template.UriTemplate;
@@ -100,7 +100,7 @@ public final class PincodeView extends AuthDialogView implements View.OnClickLis
 
     @Override
     public int getResourceId() {
-        return LayoutRes2.dialog_auth_pincode;
+        return LayoutIds.dialog_auth_pincode;
     }
 
     @Override // android.view.View.OnClickListener

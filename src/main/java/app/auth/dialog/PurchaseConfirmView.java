@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.country.CountryProvider;
 import app.listeners.StreamListener;
 import app.resources.ColorResources;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.resources2.StringResources;
@@ -79,7 +79,7 @@ public final class PurchaseConfirmView extends AuthDialogView implements View.On
 
     @Override
     public int getResourceId() {
-        return LayoutRes2.dialog_auth_confirm_purchase;
+        return LayoutIds.dialog_auth_confirm_purchase;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.block.list
 
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.resources.ResourceIds.LayoutRes2
+import app.resources.ResourceIds.LayoutIds
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 
 class HeroTitleSpanSizeLookup(
@@ -16,7 +16,7 @@ class HeroTitleSpanSizeLookup(
      */
     override fun getSpanSize(position: Int): Int {
         return when (adapter.getItemViewType(position)) {
-            LayoutRes2.hero_title_block_item -> manager.spanCount
+            LayoutIds.hero_title_block_item -> manager.spanCount
             else -> 1
         }
     }

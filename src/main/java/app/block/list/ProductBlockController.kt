@@ -26,7 +26,7 @@ import app.executor.TrackingFacade
 import app.hilt.FragmentContextWrapper
 import app.logging2.Log2
 import app.player.state.PlayerState
-import app.resources.ResourceIds.LayoutRes2
+import app.resources.ResourceIds.LayoutIds
 import app.resources.ResourceIds.ViewIds
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
@@ -76,7 +76,7 @@ class ProductBlockController(
     init {
         // Inflated unattached and then added, so v is the sorting layout's root rather than the
         // parent layout.
-        val v = LayoutInflater.from(context).inflate(LayoutRes2.list_category_sorting, layout, false)
+        val v = LayoutInflater.from(context).inflate(LayoutIds.list_category_sorting, layout, false)
         layout.addView(v)
 
         // Bind the sorting layout, failing on the first missing view

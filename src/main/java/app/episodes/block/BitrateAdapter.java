@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class BitrateAdapter extends BaseAdapter {
         BitrateViewHolder holder;
         if (v == null) {
             final LayoutInflater layoutInflater = LayoutInflater.from(context);
-            v = layoutInflater.inflate(LayoutRes2.download_bitrate_selection_item, parent, false);
+            v = layoutInflater.inflate(LayoutIds.download_bitrate_selection_item, parent, false);
 
             holder = new BitrateViewHolder();
 

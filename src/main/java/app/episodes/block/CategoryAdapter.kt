@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.executor.TrackingFacade
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment
 import com.bratebex.android.vc2.model.VPCategory
@@ -48,7 +48,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
         val holder: RecyclerView.ViewHolder
         val v: View = LayoutInflater.from(recyclerView.context)
             .inflate(
-                LayoutRes2
+                LayoutIds
                     .selectable_list_header_sport_layout, recyclerView, false
             )
         holder = HeaderViewHolder(v)
@@ -141,11 +141,11 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterCo
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return if (i == 1) {
             val v: View = LayoutInflater.from(viewGroup.context)
-                .inflate(LayoutRes2.sport_category_vod_item, viewGroup, false)
+                .inflate(LayoutIds.sport_category_vod_item, viewGroup, false)
             VodViewHolder(v)
         } else {
             val v: View = LayoutInflater.from(viewGroup.context)
-                .inflate(LayoutRes2.selectable_list_sport_item, viewGroup, false)
+                .inflate(LayoutIds.selectable_list_sport_item, viewGroup, false)
             val viewHolder: CategoryViewHolder = CategoryViewHolder(v)
             viewHolder.itemLayout = v.findViewById(ViewIds.selectable_item_layout)
             viewHolder.titleView = v.findViewById<TextView>(ViewIds.selectable_item_title)

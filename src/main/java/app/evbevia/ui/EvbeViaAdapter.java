@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 
 import app.logging2.Log2;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.pager_item_evbevia,
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.pager_item_evbevia,
                 viewGroup, false);
         final EvbeViaViewHolder holder = new EvbeViaViewHolder(view);
         final TextView label = holder.label = (TextView) view.findViewById(ViewIds.label);

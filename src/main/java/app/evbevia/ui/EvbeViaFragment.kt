@@ -24,7 +24,7 @@ import app.logging2.Log2
 import app.pageloader.AsyncPageLoader
 import app.pageloader.LoaderHelper
 import app.resources.ColorResources
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources3.ColorIds
 import app.evbevia.EvbeViaReceiver
@@ -80,7 +80,7 @@ class EvbeViaFragment : EmptyStateFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes2.fragment_evbevia, container, false)
+        val view = inflater.inflate(LayoutIds.fragment_evbevia, container, false)
 
         this.pager = view.findViewById(ViewIds.pager)
         this.pageChangeListener = PageChangeListener(view.findViewById<View>(ViewIds.evbevia_background).background as GradientDrawable)

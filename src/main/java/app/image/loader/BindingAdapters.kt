@@ -13,7 +13,7 @@ import app.databinding.ProductDetailView
 import app.databinding2.CountdownBinding
 import app.image.ImageLoader
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.android.vc2.view.countdowntimer.VPCountdownTimerView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ object BindingAdapters {
         val eventDate = model?.product?.epgStart ?: return
         view.pageModel = model
         val binding = view.binding ?: DataBindingUtil.inflate<CountdownBinding>(
-            LayoutInflater.from(view.context), LayoutRes2.product_countdown_timer, view, true
+            LayoutInflater.from(view.context), LayoutIds.product_countdown_timer, view, true
         ).also { view.binding = it }
         binding.setCountdownText(":")
         val countdown = CountdownTimeModelObservable(view, DateTime.now(), eventDate)

@@ -3,7 +3,7 @@ package app.onboarding.profile
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.profile.select.showProfileSnackbar
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.ui2.setGone
@@ -39,7 +39,7 @@ suspend fun EditProfileFragment.deleteProfileCoroutine() {
                 val snackbar = Snackbar.make(snackView, "", Snackbar.LENGTH_LONG)
                 showProfileSnackbar(
                     snackbar,
-                    LayoutRes2.profiles_snack_bar_custom_layout,
+                    LayoutIds.profiles_snack_bar_custom_layout,
                     getString(StringResources.profiles_snack_delete) + " " + profileName.value,
                     currentSnackbarAction.value
                 )

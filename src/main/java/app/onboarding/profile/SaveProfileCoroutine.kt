@@ -8,7 +8,7 @@ import app.pagecache.SectionManager
 import app.profile.select.showProfileSnackbar
 import app.profile4.ProfileUtils
 import app.profile5.UserSession
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.tracking2.TrackingMapper
@@ -62,7 +62,7 @@ suspend fun EditProfileFragment.saveProfileCoroutine(
             val snackbar = Snackbar.make(snackView, "", Snackbar.LENGTH_LONG)
             showProfileSnackbar(
                     snackbar,
-                LayoutRes2.profiles_snack_bar_custom_layout,
+                LayoutIds.profiles_snack_bar_custom_layout,
                 getString(StringResources.profiles_snack_edit) + " " + name,
                 avatarUrl
             )

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import app.resources.DrawableIds
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileAvatarData
 import image.transform.SquareFitTransformation
 
@@ -71,7 +71,7 @@ class AvatarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: AppCompatImageView = LayoutInflater.from(parent.context)
-            .inflate(LayoutRes2.profiles_avatar_recycler_layout, parent, false) as AppCompatImageView
+            .inflate(LayoutIds.profiles_avatar_recycler_layout, parent, false) as AppCompatImageView
         val holder = AvatarViewHolder(view)
 
         // imageView is lateinit and must be set here, before onBindViewHolder reads it.

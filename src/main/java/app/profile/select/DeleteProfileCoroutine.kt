@@ -2,7 +2,7 @@ package app.profile.select
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
@@ -36,7 +36,7 @@ class DeleteProfileCoroutine(private val fragment: VPEditProfileFragment) {
             val snackbar = Snackbar.make(snackBarRoot, "", Snackbar.LENGTH_LONG)
             showProfileSnackbar(
                 snackbar,
-                LayoutRes2.profiles_snack_bar_custom_layout,
+                LayoutIds.profiles_snack_bar_custom_layout,
                 fragment.getString(StringResources.profiles_snack_delete) + " " + fragment.profileName.value,
                 fragment.navigationArgs.avatarUrl
             )

@@ -7,7 +7,7 @@ import app.cast.provider.VPUserProfileViewModel.ProfileState
 import app.constants2.LocaleManager
 import app.country.CountryProvider
 import app.resources2.StringResources
-import app.resources.ResourceIds.LayoutRes2
+import app.resources.ResourceIds.LayoutIds
 import app.resources.ResourceIds.ViewIds
 import com.google.android.material.snackbar.Snackbar
 import com.bratebex.android.userprofile.view.VPEditProfileFragment
@@ -49,7 +49,7 @@ class EditProfileStateObserver(private val fragment: VPEditProfileFragment) : (P
                     val snackbar = Snackbar.make(it, "", Snackbar.LENGTH_LONG)
                     showProfileSnackbar(
                         snackbar,
-                        LayoutRes2.profiles_snack_bar_custom_layout,
+                        LayoutIds.profiles_snack_bar_custom_layout,
                         "${fragment.getString(StringResources.profiles_snack_edit)} ${fragment.profileName.value}",
                         avatarUrl
                     )

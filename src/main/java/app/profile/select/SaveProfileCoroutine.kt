@@ -3,7 +3,7 @@ package app.profile.select
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.executor.TrackingFacade
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import com.google.android.material.snackbar.Snackbar
@@ -50,7 +50,7 @@ class SaveProfileCoroutine(
 
                 showProfileSnackbar(
                     snackbar,
-                    LayoutRes2.profiles_snack_bar_custom_layout,
+                    LayoutIds.profiles_snack_bar_custom_layout,
                     customSnackBarText,
                     avatarUrl
                 )

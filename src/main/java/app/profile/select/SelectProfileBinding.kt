@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding2.ProfileSelectionBinding
-import app.resources.ResourceIds.LayoutRes2
+import app.resources.ResourceIds.LayoutIds
 import app.resources.ResourceIds.ViewIds
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.bratebex.android.userprofile.view.VPSelectProfileFragment
@@ -28,7 +28,7 @@ class SelectProfileBinding(private val fragment: VPSelectProfileFragment)
     ): ProfileSelectionBinding {
         // Always inflated unattached so the layout's own root is returned; attaching to parent
         // happens below only when asked.
-        val view = inflater.inflate(LayoutRes2.fragment_select_user_profile, parent, false)
+        val view = inflater.inflate(LayoutIds.fragment_select_user_profile, parent, false)
 
         if (attachToParent) {
             parent.addView(view)

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.chromecast.ReceiverCallback;
 import app.logging2.Log2;
 import app.resources.DimenIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 public abstract class AuthDialogFragment extends DialogFragment {
@@ -38,7 +38,7 @@ public abstract class AuthDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.dialog_auth, container, false);
+        View view = inflater.inflate(LayoutIds.dialog_auth, container, false);
         contentLayout = (RelativeLayout) view.findViewById(ViewIds.dialog_auth_container);
         // requestFeature must run before the dialog's content is set, which happens only after
         // this method returns.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.ProductDateFormatter;
 import app.resources.DimenIds;
-import app.resources.LayoutRes2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import com.bratebex.android.vc2.fragment.section.VPScheduleFragment;
@@ -39,7 +39,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        final View view = layoutInflater.inflate(LayoutRes2.calendar_item, parent, false);
+        final View view = layoutInflater.inflate(LayoutIds.calendar_item, parent, false);
         return new CalendarDayViewHolder(view);
     }
 

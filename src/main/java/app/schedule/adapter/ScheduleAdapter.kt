@@ -56,7 +56,7 @@ class ScheduleAdapter(context: Context, val fragment: VPScheduleFragment) : andr
     }
 
     override fun createHeaderViewHolder(parent: androidx.recyclerview.widget.RecyclerView): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(ResourceIds.LayoutRes2.schedule_event_header_layout, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(ResourceIds.LayoutIds.schedule_event_header_layout, parent, false)
         return HeaderViewHolder(view)
     }
 

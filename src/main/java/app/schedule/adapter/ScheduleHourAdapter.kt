@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ColorResources
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.resources3.ColorIds
@@ -191,7 +191,7 @@ class ScheduleHourAdapter(fragment: VPScheduleFragment?, sportEventModel: VPSpor
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HourViewHolder {
         val viewLayout = LayoutInflater.from(parent.context).inflate(
-            LayoutRes2.schedule_hour_layout, parent, false
+            LayoutIds.schedule_hour_layout, parent, false
         )
         return ScheduleHourAdapter.HourViewHolder(viewLayout!!)
     }

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.logging2.Log2
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 
 /**
@@ -44,7 +44,7 @@ class BrinoFenViewsFactory internal constructor(private val context: Context, in
 
     override fun getViewAt(position: Int): RemoteViews {
 
-        val remoteViews = RemoteViews(context.packageName, LayoutRes2.sports_schedule_widget_item)
+        val remoteViews = RemoteViews(context.packageName, LayoutIds.sports_schedule_widget_item)
         // Null when there is no cursor or the position cannot be reached. The fields below are
         // then null.
         val row = (cursor?.takeIf { it.moveToPosition(position) })

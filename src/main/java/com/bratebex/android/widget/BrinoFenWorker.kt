@@ -27,7 +27,7 @@ import app.pageloader2.ErrorType
 import app.pageloader2.PageLoadCallback as PageCallback
 import app.solrofen.HomePageParser
 import app.profile5.UserSession
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.schedule2.EpgStartComparator
@@ -190,7 +190,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
         if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
             // Only the first id is updated. Any other ids in the array are ignored.
             val appWidgetId = appWidgetIds[0]
-            val views = RemoteViews(applicationContext.packageName, LayoutRes2.sports_schedule_widget_layout)
+            val views = RemoteViews(applicationContext.packageName, LayoutIds.sports_schedule_widget_layout)
             val clickIntent = Intent(applicationContext, VPSplashScreenActivity::class.java).apply {
                 action = "fill_pending_intent"
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

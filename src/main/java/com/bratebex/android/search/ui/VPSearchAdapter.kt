@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.GridItemSearchBinding
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.search.model.BlockSearchModel
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPListBlock
@@ -54,9 +54,9 @@ class VPSearchAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 0) {
-            HeaderViewHolder(inflater.inflate(LayoutRes2.grid_item_search_header, parent, false) as TextView)
+            HeaderViewHolder(inflater.inflate(LayoutIds.grid_item_search_header, parent, false) as TextView)
         } else {
-            ProductViewHolder(DataBindingUtil.inflate(inflater, LayoutRes2.grid_item_search, parent, false))
+            ProductViewHolder(DataBindingUtil.inflate(inflater, LayoutIds.grid_item_search, parent, false))
         }
     }
 

@@ -27,7 +27,7 @@ import app.playback.controls.PlayerEventListener.PlayerEvent
 import app.player3.ContextualBlockRefresher
 import app.player3.ContextualNavHideTask
 import app.player3.ContextualNavHideTaskB
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.schedule.TrackingBlockCache
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
@@ -218,7 +218,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mainView = inflater.inflate(LayoutRes2.fragment_contextual_navigation, container, false)
+        mainView = inflater.inflate(LayoutIds.fragment_contextual_navigation, container, false)
         // Hidden until onGetPageSuccess marks the strip ready and a show is requested.
         mainView.visibility = View.GONE
         disableOverlay = mainView.findViewById(ViewIds.contextual_navigation_disable_overlay)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.StyleableRes
 import app.resources.ViewIds
 
@@ -32,7 +32,7 @@ class ImdbBadge(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     init {
         // The layout has to be inflated into this view before findViewById can find the rating
         // TextView.
-        inflate(context, LayoutRes2.layout_imdb_badge, this)
+        inflate(context, LayoutIds.layout_imdb_badge, this)
         ratingTextView = findViewById<TextView>(ViewIds.imdb_rating_tv)
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, StyleableRes.ImdbBadge)

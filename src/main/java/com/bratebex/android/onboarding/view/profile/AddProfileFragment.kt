@@ -26,7 +26,7 @@ import app.onboarding.profile.ProfileNameEditorActionListener
 import app.onboarding.profile.ProfileNameFocusListener
 import app.onboarding.profile.connectionStatusCallback
 import app.profile.select.showProfileSnackbar
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 import app.ui2.setGone
@@ -139,7 +139,7 @@ class AddProfileFragment : AvatarPickerDialogFragment() {
             val snackbar = Snackbar.make(snackView, "", Snackbar.LENGTH_LONG)
             showProfileSnackbar(
                 snackbar,
-                LayoutRes2.profiles_snack_bar_custom_layout,
+                LayoutIds.profiles_snack_bar_custom_layout,
                 getString(StringResources.profiles_snack_add) + " " + name,
                 avatarUrl
             )

@@ -16,7 +16,7 @@ import app.content.FeatureboxPage
 import app.decoration.StickyHeaderDecoration
 import app.injection.ProductDateFormatter
 import app.page.VPLinks
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.schedule.DefaultValueFactory
 import app.schedule.RotationAnimatorFactory
 import app.schedule.ScheduleAnimatorListener
@@ -113,7 +113,7 @@ class VPScheduleFragment : ScheduleHiltFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutRes2.fragment_schedule
+    override fun getLayoutResId(): Int = LayoutIds.fragment_schedule
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

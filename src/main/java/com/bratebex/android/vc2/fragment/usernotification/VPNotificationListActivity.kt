@@ -10,7 +10,7 @@ import app.notification.NotificationAdapter
 import app.notification.NotificationBaseActivity
 import app.notification2.NotificationReporter
 import app.notification2.UserNotificationStore
-import app.resources.LayoutRes2
+import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
 
@@ -29,7 +29,7 @@ class VPNotificationListActivity : NotificationBaseActivity() {
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.isAppearanceLightStatusBars = false
 
-        setContentView(LayoutRes2.activity_notification_list)
+        setContentView(LayoutIds.activity_notification_list)
 
         val toolbar: Toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(toolbar)

@@ -5,7 +5,7 @@ package app.resources;
  * not compile-time constants and cannot serve as switch case labels. Every read returns the
  * current value. Names are alphabetical, and the values rise in that order.
  */
-public class LayoutRes2 {
+public class LayoutIds {
   /**
    * Layout values lie between 2131623964 and 2131624365. Since every identifier class uses plain
    * int, passing a drawable or menu id where a layout id is expected still compiles and only fails
