@@ -10,7 +10,7 @@ import app.databinding2.BigRowBinding
 import app.executor.TrackingPayload
 import app.image.ImageLayout
 import app.image.ImageLoader
-import app.productpage.BlockTypeMapper.BlockType2
+import app.productpage.BlockTypeMapper.BlockType
 import app.tracking2.TrackingMapper
 import app.tracking2.blockPresentation
 import app.tracking2.productCreativeContent
@@ -68,7 +68,7 @@ class BigRowAdapter(
      * BigRowViewHolders.
      */
     override fun getItemViewType(position: Int): Int {
-        return BlockType2.TYPE_BIG_ROW.ordinal
+        return BlockType.TYPE_BIG_ROW.ordinal
     }
 
     class BigRowViewHolder(val binding: BigRowBinding) : RecyclerView.ViewHolder(binding.root)

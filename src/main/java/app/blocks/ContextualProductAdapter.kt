@@ -65,7 +65,7 @@ class ContextualProductAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType2.TYPE_SPORT_CONTEXTUAL.ordinal
+    override fun getItemViewType(position: Int): Int = BlockTypeMapper.BlockType.TYPE_SPORT_CONTEXTUAL.ordinal
 
     /**
      * Paired with the removal on detach, so each attach adds the decoration only once.

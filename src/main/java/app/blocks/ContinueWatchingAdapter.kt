@@ -11,7 +11,7 @@ import app.databinding2.GenericGridItemBinding
 import app.databinding2.ItemActionsBinding
 import app.dialog3.ResizableBottomSheetDialog
 import app.episodes.block.BoundClickListener
-import app.productpage.BlockTypeMapper.BlockType2
+import app.productpage.BlockTypeMapper.BlockType
 import app.resources.DrawableIds
 import app.resources2.StringResources
 import app.schedule.SectionFragment
@@ -35,7 +35,7 @@ class ContinueWatchingAdapter(
     val bindCallback: ((StateFlow<out VPProduct>) -> Unit)?
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback, block, sectionFragment) {
 
-    override fun getItemViewType(position: Int) = BlockType2.TYPE_CONTINUE_WATCHING.ordinal
+    override fun getItemViewType(position: Int) = BlockType.TYPE_CONTINUE_WATCHING.ordinal
 
     /**
      * Full bind. Each call wraps the product in a fresh StateFlow, so updates pushed through an

@@ -32,7 +32,7 @@ public final class LandscapeMetadataAdapter extends BaseProductBlockAdapter {
     public int getItemViewType(int position) {
         // Every position returns the same type, so onCreateViewHolder always builds a
         // MetadataViewHolder whatever viewType it gets.
-        return BlockTypeMapper.BlockType2.TYPE_LANDSCAPE_METADATA.ordinal();
+        return BlockTypeMapper.BlockType.TYPE_LANDSCAPE_METADATA.ordinal();
     }
 
     @Override

@@ -61,7 +61,7 @@ class MosaicGridAdapter(
 
   override fun getItemViewType(position: Int): Int {
     // Every cell uses the same mosaic view type.
-    return BlockTypeMapper.BlockType2.TYPE_MOSAIC_GRID.ordinal
+    return BlockTypeMapper.BlockType.TYPE_MOSAIC_GRID.ordinal
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {

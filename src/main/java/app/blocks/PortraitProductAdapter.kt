@@ -27,7 +27,7 @@ class PortraitProductAdapter(
 ) : BaseProductBlockAdapter<GridProductViewHolder>(context, listener, block, schedule) {
 
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType2.TYPE_PORTRAIT.ordinal
+        return BlockTypeMapper.BlockType.TYPE_PORTRAIT.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridProductViewHolder {

@@ -30,7 +30,7 @@ class RankedTopListGridAdapter(
      * branch on viewType.
      */
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType2.TYPE_TOPLIST_GRID.ordinal
+        return BlockTypeMapper.BlockType.TYPE_TOPLIST_GRID.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -58,7 +58,7 @@ class SportLiveAdapter(
   }
 
   override fun getItemViewType(position: Int): Int {
-    return BlockTypeMapper.BlockType2.TYPE_SPORT_LIVE.ordinal
+    return BlockTypeMapper.BlockType.TYPE_SPORT_LIVE.ordinal
   }
 
   override fun onBlockReloaded() {

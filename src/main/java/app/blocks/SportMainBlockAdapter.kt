@@ -67,7 +67,7 @@ class SportMainBlockAdapter(
     private val neutralBadgeRes = DrawableIds.badge_round_bratebex_neutral
 
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType2.TYPE_SPORT_MAIN.ordinal
+        return BlockTypeMapper.BlockType.TYPE_SPORT_MAIN.ordinal
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding2.SportSummaryBinding
 import app.image.ImageLoader
-import app.productpage.BlockTypeMapper.BlockType2
+import app.productpage.BlockTypeMapper.BlockType
 import app.resources.AttrResources
 import app.resources.DimenIds
 import app.resources.LayoutIds
@@ -32,7 +32,7 @@ class SportSummaryAdapter(
 ) : BaseProductBlockAdapter<RecyclerView.ViewHolder>(context, listClickCallback2, block, fragment) {
 
     override fun getItemViewType(position: Int): Int {
-        return BlockType2.TYPE_SPORT_SUMMARY.ordinal
+        return BlockType.TYPE_SPORT_SUMMARY.ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -32,7 +32,7 @@ class SportsHighlightAdapter(
     val clickCallback: BaseAuthFragment = listClickCallback
 
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType2.TYPE_SPORTS_GAME_HIGHLIGHT_CLIPS.ordinal
+        return BlockTypeMapper.BlockType.TYPE_SPORTS_GAME_HIGHLIGHT_CLIPS.ordinal
     }
 
     override fun onBindViewHolder(holder: HighlightViewHolder, position: Int) {

@@ -52,7 +52,7 @@ class StoreSinglePromoAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Every position uses the same view type, so all holders share one layout.
-        return BlockTypeMapper.BlockType2.TYPE_SINGLE_PRODUCT_PROMO.ordinal
+        return BlockTypeMapper.BlockType.TYPE_SINGLE_PRODUCT_PROMO.ordinal
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -58,7 +58,7 @@ class TopListGridAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return BlockTypeMapper.BlockType2.TYPE_TOPLIST_GRID.ordinal
+        return BlockTypeMapper.BlockType.TYPE_TOPLIST_GRID.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -46,14 +46,14 @@ class VPMosaicGridLiteAdapter(context: Context, block: VPListBlock, val lifecycl
          * Every position returns the same enum ordinal. onCreateViewHolder decodes it with
          * values()[viewType], so the two must stay in step.
          */
-        return (if (block.isSingleProductMosaic()) BlockTypeMapper.BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM else BlockTypeMapper.BlockType2.TYPE_MOSAIC_LITE_GRID).ordinal
+        return (if (block.isSingleProductMosaic()) BlockTypeMapper.BlockType.TYPE_MOSAIC_LITE_SINGLE_ITEM else BlockTypeMapper.BlockType.TYPE_MOSAIC_LITE_GRID).ordinal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Any view type that is not a BlockType2 ordinal throws here.
-        when(BlockTypeMapper.BlockType2.values()[viewType]) {
-            BlockTypeMapper.BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM -> {
+        // Any view type that is not a BlockType ordinal throws here.
+        when(BlockTypeMapper.BlockType.values()[viewType]) {
+            BlockTypeMapper.BlockType.TYPE_MOSAIC_LITE_SINGLE_ITEM -> {
                 val binding = MosaicGridLiteSingleItemBinding.inflate(inflater, parent, false)
                 val viewHolder = ProductViewHolder(binding, listClickCallback)
                 val videoContainer = viewHolder.binding.singleProductPromoItemVideoContainer

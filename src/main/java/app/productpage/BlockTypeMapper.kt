@@ -12,7 +12,7 @@ object BlockTypeMapper {
      * Callers get ordinals, not entries, so the declaration order is the numbering. For example,
      * TYPE_FEATUREBOX is 17. Inserting or reordering entries shifts every later number.
      */
-    enum class BlockType2 {
+    enum class BlockType {
         TYPE_CONTINUE_WATCHING,
         TYPE_PORTRAIT,
         TYPE_LANDSCAPE,
@@ -54,44 +54,44 @@ object BlockTypeMapper {
      */
     fun blockTypeOrdinal(block: VPBlock): Int {
         return when (block.style) {
-            "featurebox" -> BlockType2.TYPE_FEATUREBOX.ordinal
-            "themes-featurebox" -> BlockType2.TYPE_LIST_FEATUREBOX.ordinal
-            "watching-starred" -> BlockType2.TYPE_CONTINUE_WATCHING.ordinal
-            "children-portrait" -> BlockType2.TYPE_KIDS_PORTRAIT.ordinal
-            "children-landscape", "children-starred-list" -> BlockType2.TYPE_KIDS_LANDSCAPE.ordinal
-            "children-watching" -> BlockType2.TYPE_KIDS_CONTINUE_WATCHING.ordinal
-            "children-featurebox" -> BlockType2.TYPE_KIDS_FEATUREBOX.ordinal
-            "highest_ratings-list" -> BlockType2.TYPE_PORTRAIT_IMDB.ordinal
-            "starred-list" -> BlockType2.TYPE_LANDSCAPE_EXPIRATION.ordinal
-            "trending" -> BlockType2.TYPE_LANDSCAPE_EXPIRATION.ordinal
-            "sport-list", "episode-list" -> BlockType2.TYPE_LANDSCAPE_METADATA.ordinal
-            "sport-main", "sport-main-catchup" -> BlockType2.TYPE_SPORT_MAIN.ordinal
-            "sport-live" -> BlockType2.TYPE_SPORT_LIVE.ordinal
-            "sport-live-player" -> BlockType2.TYPE_SPORT_LIVE_PLAYER.ordinal
-            "sport-summary" -> BlockType2.TYPE_SPORT_SUMMARY.ordinal
-            "sport-rights" -> BlockType2.TYPE_SPORTS_RIGHTS.ordinal
-            "sport-article" -> BlockType2.TYPE_SPORT_ARTICLE.ordinal
-            "sport-right-article" -> BlockType2.BLOCK_STYLE_SPORT_RIGHT_ARTICLE.ordinal
-            "sports-team-game-highlights-clips" -> BlockType2.TYPE_SPORTS_GAME_HIGHLIGHT_CLIPS.ordinal
-            "singleProductPromo" -> BlockType2.TYPE_SINGLE_PRODUCT_PROMO.ordinal
-            "sport-single-product-promo" -> BlockType2.TYPE_SPORT_SINGLE_PRODUCT_PROMO.ordinal
-            "sport-right-single-product-promo" -> BlockType2.TYPE_SPORT_RIGHT_SINGLE_PRODUCT_PROMO.ordinal
-            "upcoming" -> BlockType2.TYPE_UPCOMING.ordinal
-            "mosaic-grid-v1" -> BlockType2.TYPE_MOSAIC_GRID.ordinal
+            "featurebox" -> BlockType.TYPE_FEATUREBOX.ordinal
+            "themes-featurebox" -> BlockType.TYPE_LIST_FEATUREBOX.ordinal
+            "watching-starred" -> BlockType.TYPE_CONTINUE_WATCHING.ordinal
+            "children-portrait" -> BlockType.TYPE_KIDS_PORTRAIT.ordinal
+            "children-landscape", "children-starred-list" -> BlockType.TYPE_KIDS_LANDSCAPE.ordinal
+            "children-watching" -> BlockType.TYPE_KIDS_CONTINUE_WATCHING.ordinal
+            "children-featurebox" -> BlockType.TYPE_KIDS_FEATUREBOX.ordinal
+            "highest_ratings-list" -> BlockType.TYPE_PORTRAIT_IMDB.ordinal
+            "starred-list" -> BlockType.TYPE_LANDSCAPE_EXPIRATION.ordinal
+            "trending" -> BlockType.TYPE_LANDSCAPE_EXPIRATION.ordinal
+            "sport-list", "episode-list" -> BlockType.TYPE_LANDSCAPE_METADATA.ordinal
+            "sport-main", "sport-main-catchup" -> BlockType.TYPE_SPORT_MAIN.ordinal
+            "sport-live" -> BlockType.TYPE_SPORT_LIVE.ordinal
+            "sport-live-player" -> BlockType.TYPE_SPORT_LIVE_PLAYER.ordinal
+            "sport-summary" -> BlockType.TYPE_SPORT_SUMMARY.ordinal
+            "sport-rights" -> BlockType.TYPE_SPORTS_RIGHTS.ordinal
+            "sport-article" -> BlockType.TYPE_SPORT_ARTICLE.ordinal
+            "sport-right-article" -> BlockType.BLOCK_STYLE_SPORT_RIGHT_ARTICLE.ordinal
+            "sports-team-game-highlights-clips" -> BlockType.TYPE_SPORTS_GAME_HIGHLIGHT_CLIPS.ordinal
+            "singleProductPromo" -> BlockType.TYPE_SINGLE_PRODUCT_PROMO.ordinal
+            "sport-single-product-promo" -> BlockType.TYPE_SPORT_SINGLE_PRODUCT_PROMO.ordinal
+            "sport-right-single-product-promo" -> BlockType.TYPE_SPORT_RIGHT_SINGLE_PRODUCT_PROMO.ordinal
+            "upcoming" -> BlockType.TYPE_UPCOMING.ordinal
+            "mosaic-grid-v1" -> BlockType.TYPE_MOSAIC_GRID.ordinal
             "mosaic-grid-lite" -> {
                 // The lite mosaic is the only style whose type depends on block content as well as
                 // its style name.
                 if (block.isSingleProductMosaic()) {
-                    BlockType2.TYPE_MOSAIC_LITE_SINGLE_ITEM.ordinal
+                    BlockType.TYPE_MOSAIC_LITE_SINGLE_ITEM.ordinal
                 } else {
-                    BlockType2.TYPE_MOSAIC_LITE_GRID.ordinal
+                    BlockType.TYPE_MOSAIC_LITE_GRID.ordinal
                 }
             }
 
-            "toplist-block" -> BlockType2.TYPE_TOPLIST_GRID.ordinal
-            "section-navigation" -> BlockType2.TYPE_SECTION_NAVIGATION.ordinal
-            "patterned-grid" -> BlockType2.TYPE_PATTERNED_GRID.ordinal
-            else -> if (block.isPortrait()) BlockType2.TYPE_PORTRAIT.ordinal else BlockType2.TYPE_LANDSCAPE.ordinal
+            "toplist-block" -> BlockType.TYPE_TOPLIST_GRID.ordinal
+            "section-navigation" -> BlockType.TYPE_SECTION_NAVIGATION.ordinal
+            "patterned-grid" -> BlockType.TYPE_PATTERNED_GRID.ordinal
+            else -> if (block.isPortrait()) BlockType.TYPE_PORTRAIT.ordinal else BlockType.TYPE_LANDSCAPE.ordinal
         }
     }
 }
