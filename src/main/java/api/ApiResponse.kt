@@ -8,7 +8,7 @@ import com.bratebex.networkV2.api.VPGsonCreator
 import app.gson.ApiResponse as ApiResponseContract
 import java.io.IOException
 import java.io.InputStreamReader
-import app.logging2.Log2
+import app.logging2.AppLog
 import okhttp3.Response
 
 /**
@@ -54,11 +54,11 @@ class ApiResponse<T, Y> : ApiResponseContract<T?, Y?> {
                 jr.close()
             }
         } catch (e: IOException) {
-            Log2.errorTagged("q", "IOException: " + e.message, e)
+            AppLog.errorTagged("q", "IOException: " + e.message, e)
         } catch (e: JsonIOException) { // Failed to parse JSON content
-            Log2.errorTagged("q", "JsonIOException: " + e.message, e)
+            AppLog.errorTagged("q", "JsonIOException: " + e.message, e)
         } catch (e: JsonSyntaxException) { // Failed to parse JSON content
-            Log2.errorTagged("q", "JsonSyntaxException: " + e.message, e)
+            AppLog.errorTagged("q", "JsonSyntaxException: " + e.message, e)
         }
     }
 

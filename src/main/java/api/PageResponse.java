@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.gson.ApiResponse;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.notification2.NotificationConfig;
 import app.page.PageMetadata;
 import app.page.PageResponseError;
@@ -107,17 +107,17 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                     pageResponseError = (PageResponseError) VPGsonCreator.fromJsonString(PageResponseError.class, errorString);
                 }
             } catch (IOException e) {
-                Log2.logException(e);
-                Log2.errorForTag("t", "IOException: " + e.getMessage());
+                AppLog.logException(e);
+                AppLog.errorForTag("t", "IOException: " + e.getMessage());
             } catch (JSONException e) {
-                Log2.logException(e);
+                AppLog.logException(e);
                 jsonData = null;
             } catch (JsonIOException e) {
-                Log2.logException(e);
-                Log2.errorForTag("t", "JsonIOException: " + e.getMessage());
+                AppLog.logException(e);
+                AppLog.errorForTag("t", "JsonIOException: " + e.getMessage());
             } catch (JsonSyntaxException e) {
-                Log2.logException(e);
-                Log2.errorForTag("t", "JsonSyntaxException: " + e.getMessage());
+                AppLog.logException(e);
+                AppLog.errorForTag("t", "JsonSyntaxException: " + e.getMessage());
             }
         }
         this.jsonData = jsonData;
@@ -147,7 +147,7 @@ public final class PageResponse<T extends Page> implements ApiResponse {
                 break;
         }
 
-        Log2.debugForTag("t", "Inspected code " + httpStatusCode + " with result " + successful);
+        AppLog.debugForTag("t", "Inspected code " + httpStatusCode + " with result " + successful);
         return successful;
     }
 

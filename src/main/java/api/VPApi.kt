@@ -11,7 +11,7 @@ import com.bratebex.network.features.login.PortabilityResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkEngine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -127,7 +127,7 @@ object VPApi {
         val uri: UriTemplate = try {
             UriTemplate.fromTemplate(templatedUrl)
         } catch (ex: MalformedUriTemplateException) {
-            Log2.error("getPageAsync: MalformedUriTemplateException: " + ex + " URL: " + templatedUrl, null)
+            AppLog.error("getPageAsync: MalformedUriTemplateException: " + ex + " URL: " + templatedUrl, null)
             return
         }
 
@@ -139,7 +139,7 @@ object VPApi {
             var builtUri = Uri.parse(url).buildUpon()
                     .appendQueryParameter("appStore", ConsumptionMode.appStoreName)
                     .build()
-            Log2.warn("calling content with consumption mode param", null)
+            AppLog.warn("calling content with consumption mode param", null)
             url = builtUri.toString()
         }
 

@@ -2,7 +2,7 @@ package api
 
 import app.network.client.NetworkClients
 import com.damnhandy.uri.template.UriTemplate
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkEngine
 import app.push2.RegisterNotificationTokenRequest
 import okhttp3.Response
@@ -23,7 +23,7 @@ object VPFirebaseNetworkApi {
             val request = RequestBuilder.buildPutRequest(gUrl, auth, userData)
             engine.executeSynchronously(request)
         } catch (e: Exception) {
-            Log2.logThrowable(e)
+            AppLog.logThrowable(e)
             null
         }
     }

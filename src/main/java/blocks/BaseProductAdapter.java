@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.VPApi;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.network2.ResponseCallback;
 import app.schedule.SectionFragment;
 import app.tvgrid.BaseAuthFragment;
@@ -117,11 +117,11 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
     public final class ReloadCallback implements ResponseCallback {
 
         @Override public final void onFailure(@NonNull IOException exception) {
-            Log2.warnForTag(TAG, "onFailure");
+            AppLog.warnForTag(TAG, "onFailure");
         }
 
         @Override public final void onResponse(@NonNull Response response) {
-            Log2.warnForTag(TAG, "onResult " + response.isSuccessful());
+            AppLog.warnForTag(TAG, "onResult " + response.isSuccessful());
             // Failed or bodyless responses are only logged; the current products stay.
             if (!response.isSuccessful() || response.body() == null) return;
             try {
@@ -139,9 +139,9 @@ public abstract class BaseProductAdapter<T extends RecyclerView.ViewHolder>
                     }
                 });
             } catch (JSONException exception) {
-                Log2.logException(exception);
+                AppLog.logException(exception);
             } catch (IOException exception) {
-                Log2.logException(exception);
+                AppLog.logException(exception);
             }
         }
     }

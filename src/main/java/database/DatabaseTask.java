@@ -2,7 +2,7 @@ package database;
 
 import com.bratebex.android.core.database.BratebexDataBase;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 public abstract class DatabaseTask<Result> {
 
@@ -26,7 +26,7 @@ public abstract class DatabaseTask<Result> {
             try {
                 doInBackground();
             } catch (Exception e) {
-                Log2.logThrowable(e);
+                AppLog.logThrowable(e);
             }
         }
     }

@@ -1,6 +1,6 @@
 package household
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.exceptions.VPTemplatedUriException
 import com.bratebex.android.vc2.player.AuthorizeFragment
 
@@ -18,7 +18,7 @@ class HouseholdActionHandler(
             SupportAction.SEND_EMAIL -> try {
                 viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.buildStreamUrl(emailLink))
             } catch (e: VPTemplatedUriException) {
-                Log2.logThrowable(e)
+                AppLog.logThrowable(e)
             }
             SupportAction.LOGOUT -> viewModel.sessionManager.logout()
         }

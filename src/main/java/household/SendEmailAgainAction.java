@@ -2,7 +2,7 @@ package household;
 
 import com.bratebex.android.vc2.exceptions.VPTemplatedUriException;
 import com.bratebex.android.vc2.player.AuthorizeFragment;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import com.bratebex.tracking.dto.VPTrackingUiDto;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class SendEmailAgainAction implements Function0 {
         try {
             this.viewModel.sendTemporaryCodeEmail(AuthorizeFragment.StreamUrlBuilder.INSTANCE.buildStreamUrl(this.email));
         } catch (VPTemplatedUriException e) {
-            Log2.logThrowable(e);
+            AppLog.logThrowable(e);
         }
         return Unit.INSTANCE;
     }

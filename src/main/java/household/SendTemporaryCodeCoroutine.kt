@@ -2,7 +2,7 @@ package household
 
 import com.bratebex.network.features.household.TemporaryCodeInputRequestModal
 import com.bratebex.network.features.household.TemporaryCodeResponseModal
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkResult
 
 class SendTemporaryCodeCoroutine(
@@ -35,7 +35,7 @@ class SendTemporaryCodeCoroutine(
                 }
             }
         } catch (e: Exception) {
-            Log2.error("Temporary code verification failed", e)
+            AppLog.error("Temporary code verification failed", e)
         }
     }
 }

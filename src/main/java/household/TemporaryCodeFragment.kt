@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.fragment.compose.content
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile5.UserSession
 import app.theme.AppTheme
 
@@ -69,7 +69,7 @@ class TemporaryCodeFragment : InjectableBottomSheetFragment() {
             callback = context
         } else {
             // Only logged; the sheet still opens without a handler.
-            Log2.errorTagged(TAG, "No handler after temporary code is verified", null)
+            AppLog.errorTagged(TAG, "No handler after temporary code is verified", null)
         }
     }
 

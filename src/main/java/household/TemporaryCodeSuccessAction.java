@@ -1,6 +1,6 @@
 package household;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ public final class TemporaryCodeSuccessAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Log2.warnTagged("TemporaryCodeFragment", "Temporary code is successfully verified");
+        AppLog.warnTagged("TemporaryCodeFragment", "Temporary code is successfully verified");
         TemporaryCodeFragment fragment = this.fragment;
         // Dismisses before notifying, so onVerified runs while the sheet is already closing. A
         // null callback just skips the notification.

@@ -2,7 +2,7 @@ package httpclient
 
 import api.RequestBuilder
 import app.blocks2.BlockLoadListener
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.client.NetworkClients
 import app.network2.ResponseCallback
 import com.damnhandy.uri.template.UriTemplate
@@ -17,7 +17,7 @@ class HttpBlockLoader {
 
     fun fetchBlock(uri: String, loadListener: BlockLoadListener) {
         val template = UriTemplate.fromTemplate(uri)
-        Log2.infoTagged("VPHttpClient", "Get uri : ${template.expand()}")
+        AppLog.infoTagged("VPHttpClient", "Get uri : ${template.expand()}")
 
         val expandedUri = template.expand()
         val request = RequestBuilder.buildGetRequest(expandedUri)
@@ -48,8 +48,8 @@ class HttpBlockLoader {
                 // matches.
                 val statusCode = response?.code ?: -1
 
-                Log2.debugTagged("VPHttpClient", "Get http response stream")
-                Log2.debugTagged("VPHttpClient", "getResponseFromStream() httpStatus: $statusCode")
+                AppLog.debugTagged("VPHttpClient", "Get http response stream")
+                AppLog.debugTagged("VPHttpClient", "getResponseFromStream() httpStatus: $statusCode")
 
                 val httpStatusOK = statusCode == HttpURLConnection.HTTP_OK
                 val httpStatus404Found = statusCode == HttpURLConnection.HTTP_NOT_FOUND
@@ -61,18 +61,18 @@ class HttpBlockLoader {
                 if (responseText != null && responseText.isNotEmpty() && httpStatusOK) {
                     try {
                         receivedData = JSONObject(responseText)
-                        Log2.warnTagged("VPHttpClient", "JSON parsing was a success")
+                        AppLog.warnTagged("VPHttpClient", "JSON parsing was a success")
                     } catch (exception: JSONException) {
-                        Log2.errorTagged("VPHttpClient", "Failed to parse JSONObject from incoming data: $responseText, setting result to null", null)
-                        Log2.logException(exception)
+                        AppLog.errorTagged("VPHttpClient", "Failed to parse JSONObject from incoming data: $responseText, setting result to null", null)
+                        AppLog.logException(exception)
                         receivedData = null
                     }
 
                 } else {
                     if (httpStatus404Found) {
-                        Log2.errorTagged("VPHttpClient", "getResponseFromData, failed to parse data, http responds code 404", null)
+                        AppLog.errorTagged("VPHttpClient", "getResponseFromData, failed to parse data, http responds code 404", null)
                     } else {
-                        Log2.errorTagged(
+                        AppLog.errorTagged(
                             "VPHttpClient",
                             """"getResponseFromData, failed with http responds code:"
                         $statusCode
@@ -88,9 +88,9 @@ class HttpBlockLoader {
 
                 // Reached when a 200 arrived with an empty or unparsable body.
                 if (httpResponseSuccess && receivedData == null) {
-                    Log2.errorTagged("VPHttpClient", "Failed to extract incoming response data", null)
+                    AppLog.errorTagged("VPHttpClient", "Failed to extract incoming response data", null)
                 }
-                Log2.debugTagged("VPHttpClient", "Let callback handle result")
+                AppLog.debugTagged("VPHttpClient", "Let callback handle result")
                 var listBlock: VPListBlock? = null
                 if (httpResponseSuccess && receivedData != null) {
                     try {
@@ -98,7 +98,7 @@ class HttpBlockLoader {
                         // propagating.
                         listBlock = VPListBlock(receivedData)
                     } catch (e: JSONException) {
-                        Log2.error("Error while parsing json", e)
+                        AppLog.error("Error while parsing json", e)
                     }
 
                 }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import app.onboarding.viewmodel.UserJourneyViewModel
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile5.UserSession
 import com.bratebex.android.widget.BrinoFenWidgetProvider
 import com.bratebex.network.features.login.AuthenticationResult
@@ -14,7 +14,7 @@ class AuthResultHandler(val fragment: LoginFragment): Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val result = value as AuthenticationResult?
 
-        Log2.warn("::: auth done - result: $result", null)
+        AppLog.warn("::: auth done - result: $result", null)
         // Stored even when null, replacing any earlier result.
         fragment.authenticationResult = result
 

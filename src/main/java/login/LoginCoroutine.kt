@@ -4,7 +4,7 @@ import com.bratebex.network.features.login.AuthenticationResponseError
 import com.bratebex.tracking.dto.VPTrackingLoginDto
 import app.util2.Event
 import kotlinx.coroutines.withContext
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking2.TrackingEvents
 
 /**
@@ -34,7 +34,7 @@ class LoginCoroutine(
                 }.let { LoginViewModel.handleLoginResponse(viewModel, it) }
             } catch (e: Exception) {
                 // Any exception is reported as a GENERAL error instead of being rethrown.
-                Log2.error("while logging in", e)
+                AppLog.error("while logging in", e)
                 viewModel.loginError.value = Event(
                     AuthenticationError(
                         AuthenticationErrorType.GENERAL,

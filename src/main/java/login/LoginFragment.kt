@@ -18,7 +18,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.page.PageMetadata
 import app.auth.AuthRegulationHandler
 import app.databinding2.LoginBinding
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import app.onboarding.viewmodel.UserJourneyViewModel
 import app.profile5.UserSession
@@ -61,7 +61,7 @@ class LoginFragment : HiltBaseFragment() {
     val tracker = UserSession.instance
 
     fun handleSuccessResult(result: AuthenticationResult, displayPSF: Boolean) {
-        Log2.warn("::: handleSuccessResult - displayPSF: $displayPSF - result: $result", null)
+        AppLog.warn("::: handleSuccessResult - displayPSF: $displayPSF - result: $result", null)
 
         AuthRegulationHandler.handleAuthResult(result, CountryProvider.instance.country)
 
@@ -132,7 +132,7 @@ class LoginFragment : HiltBaseFragment() {
                 }
 
                 else -> {
-                    Log2.logThrowable(
+                    AppLog.logThrowable(
                         IllegalArgumentException("Status code from login model not handled: $status")
                     )
                 }
@@ -165,7 +165,7 @@ class LoginFragment : HiltBaseFragment() {
         try {
             callback = context as LoginCallback
         } catch (e: ClassCastException) {
-            Log2.logThrowable(
+            AppLog.logThrowable(
                 ClassCastException("$context must implement VPLoginFragmentCallback"))
         }
     }

@@ -8,7 +8,7 @@ import api.RequestBuilder
 import api.VPApi
 import app.deviceid2.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkEngine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -44,12 +44,12 @@ class LoginRequestCoroutine(
             // "a&b" becomes "a%26b". If encoding fails, the raw value is kept.
             encodedPassword = URLEncoder.encode(password, "utf-8")
         } catch (e: UnsupportedEncodingException) {
-            Log2.logException(e)
+            AppLog.logException(e)
         }
 
         val dataString = "password=$encodedPassword"
 
-        Log2.debugTagged("VPApi", "Traditonal login link: $uri")
+        AppLog.debugTagged("VPApi", "Traditonal login link: $uri")
         val authorizedRequestBuilder = RequestBuilder.newBaseRequestBuilder()
             .header("Content-Type", "application/x-www-form-urlencoded")
             .url(uri)
@@ -65,7 +65,7 @@ class LoginRequestCoroutine(
         val networkClients = VPApi.component
         val client = NetworkEngine(networkClients.authorizationClient ?: networkClients.mainClient)
 
-        Log2.debugTagged("VPApi", "CookieHandler: " + CookieHandler.getDefault())
+        AppLog.debugTagged("VPApi", "CookieHandler: " + CookieHandler.getDefault())
         // Blocks the current thread until the call completes. LoginCoroutine invokes this on the
         // io dispatcher.
         val response = runBlocking { client.executeSynchronously(request) }

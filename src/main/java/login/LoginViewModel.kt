@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import dispatchers.AppDispatchers
 import app.util2.Event
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.executor.TrackingFacade
 import app.gson.ApiResponse
 import app.tracking2.TrackingMapper
@@ -47,8 +47,8 @@ class LoginViewModel(val dispatchers: AppDispatchers) : ViewModel() {
                 viewModel.loginResult.value = Event(response.data as AuthenticationResult?)
                 return
             }
-            Log2.warnTagged(TAG, "Login failed with status code '" + response.httpStatusCode)
-            Log2.warnTagged(TAG, "Error: " + response.apiError)
+            AppLog.warnTagged(TAG, "Login failed with status code '" + response.httpStatusCode)
+            AppLog.warnTagged(TAG, "Error: " + response.apiError)
             val authenticationErrorType: AuthenticationErrorType =
                 if (response.apiError != null) {
                     val statusError = response.apiError as AuthenticationResponseError?

@@ -1,6 +1,6 @@
 package login;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.onboarding.viewmodel.UserJourneyViewModel;
 
 import com.bratebex.network.features.login.AuthenticationResult;
@@ -17,9 +17,9 @@ public final class PsfCheckLambda implements Function1 {
 
     @Override
     public final Object invoke(Object remoteConfigInitialized) {
-        Log2.warn(":::: remoteConfigInitialized: " + (Boolean) remoteConfigInitialized, null);
+        AppLog.warn(":::: remoteConfigInitialized: " + (Boolean) remoteConfigInitialized, null);
         LoginFragment fragment = this.fragment;
-        Log2.warn("::: checkPsf - authResult: " + fragment.getAuthenticationResult(), null);
+        AppLog.warn("::: checkPsf - authResult: " + fragment.getAuthenticationResult(), null);
 
         // Nothing happens without an authentication result. Each call adds a new observer tied to
         // the view lifecycle, so it must run while the fragment has a view, or

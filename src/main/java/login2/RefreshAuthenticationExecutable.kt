@@ -12,7 +12,7 @@ import com.bratebex.network.features.login.VPUserData
 import app.deviceid2.DeviceIdProvider
 import app.pageloader.AsyncExecutable
 import kotlinx.coroutines.runBlocking
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkEngine
 import app.gson.ApiResponse as ApiResult
 import app.profile5.UserSession
@@ -39,7 +39,7 @@ internal class RefreshAuthenticationExecutable(
         // An invalid user is only logged here. execute then returns null without sending a
         // request.
         if (!user.isValid()) {
-            Log2.logThrowable(IllegalArgumentException("$TAG initiated with non-valid userdata"))
+            AppLog.logThrowable(IllegalArgumentException("$TAG initiated with non-valid userdata"))
         }
     }
 
@@ -67,8 +67,8 @@ internal class RefreshAuthenticationExecutable(
             lastSuccessTimeMillis + 10000L > System.currentTimeMillis()
         ) {
             // For example, a success at t = 1000 ms blocks attempts until t = 11000 ms.
-            Log2.info("$TAG: Time since last success: " + ((System.currentTimeMillis() - lastSuccessTimeMillis)))
-            Log2.logThrowable(IllegalStateException("Relogin happened too soon after earlier attempt. Forcing failure"))
+            AppLog.info("$TAG: Time since last success: " + ((System.currentTimeMillis() - lastSuccessTimeMillis)))
+            AppLog.logThrowable(IllegalStateException("Relogin happened too soon after earlier attempt. Forcing failure"))
             return FailedAuthenticationResult()
         }
 
@@ -78,11 +78,11 @@ internal class RefreshAuthenticationExecutable(
                 ?.firstOrNull { it.name == "persistentLogin" }
             val hasToken = loginToken != null
             val response = if (reloginUrl != null && hasToken) {
-                Log2.infoTagged(TAG, "Trying persistent login")
+                AppLog.infoTagged(TAG, "Trying persistent login")
                 val expandedUrl = UriTemplate
                     .fromTemplate(reloginUrl)
                     .expand(mapOf("deviceId" to DeviceIdProvider.cachedDeviceId?.id))
-                Log2.infoTagged("VPApi", "Persistent login link: $expandedUrl")
+                AppLog.infoTagged("VPApi", "Persistent login link: $expandedUrl")
                 val request = RequestBuilder.buildGetRequest(expandedUrl)
 
                 val client = NetworkEngine(VPApi.component.authorizationClient)
@@ -94,7 +94,7 @@ internal class RefreshAuthenticationExecutable(
                     )
                 }
             } else {
-                Log2.infoTagged(
+                AppLog.infoTagged(
                     TAG, "Persistent login not possible (has token = $hasToken), " +
                             "url is ${if (reloginUrl == null) "null" else "not null"}"
                 )

@@ -9,7 +9,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 import com.bratebex.network.features.login.AuthenticationResponseError
 import app.country.CountryProvider
 import kotlinx.coroutines.runBlocking
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import app.page.PageMetadata
 import app.store.ConsumptionMode
@@ -27,7 +27,7 @@ object StartPage {
         }
         // The appended {?appStore} expands to a query such as ?appStore=<name>.
         val startPageUrl = "${UrlBuilder.instance!!.buildUrl(LocalizationCountryManager.getContentBaseUrl(), market)}{?appStore}"
-        Log2.warnTagged("VPApi", "startPageUrl: $startPageUrl")
+        AppLog.warnTagged("VPApi", "startPageUrl: $startPageUrl")
         val url = UriTemplate
             .fromTemplate(startPageUrl)
             .expand(mapOf("appStore" to ConsumptionMode.appStoreName))

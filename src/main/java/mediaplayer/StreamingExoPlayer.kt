@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.combine
 
 import app.analytics.PlaybackStatsReporter
 import app.analytics.PlayerErrorReporter
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.AspectRatioListener
 import app.player.PlayerStateListener
 import app.player.TimelineListener
@@ -229,7 +229,7 @@ class StreamingExoPlayer(
             val config = media.downloadId?.let {
                 downloadConfigProvider(it)
             } ?: run {
-                Log2.infoTagged("BratebexExoPlayer", "downloadConfigForDownloadId Failed")
+                AppLog.infoTagged("BratebexExoPlayer", "downloadConfigForDownloadId Failed")
                 return
             }
 

@@ -1,6 +1,6 @@
 package network
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network2.ResponseCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class NetworkEngine(private val client: OkHttpClient) {
             try {
                 FirebasePerfOkHttpClient.execute(client.newCall(request))
             } catch (exception: IOException) {
-                Log2.logException(exception)
+                AppLog.logException(exception)
                 return@withContext null
             }
         }

@@ -1,6 +1,6 @@
 package network
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -26,11 +26,11 @@ suspend fun <T : Any> safeApiCall(
             is TimeoutException,
             is CancellationException,
             is UnknownHostException -> {
-                Log2.verbose(errorMessage, e)
+                AppLog.verbose(errorMessage, e)
             }
             else -> {
-                Log2.log(
-                    Log2.Severity.ERROR,
+                AppLog.log(
+                    AppLog.Severity.ERROR,
                     null,
                     errorMessage,
                     e,

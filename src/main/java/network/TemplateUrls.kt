@@ -1,7 +1,7 @@
 package network
 
 import android.os.Build
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.UserAgent
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.device.DeviceIdHelper
@@ -20,7 +20,7 @@ private fun expandTemplate(templatedHref: String?, variables: Map<String, Any?>?
     val deviceId: String? = try {
         DeviceIdHelper.id
     }catch (e: Exception){
-        Log2.error("Error getting device id", e)
+        AppLog.error("Error getting device id", e)
         null
     }
 
@@ -29,7 +29,7 @@ private fun expandTemplate(templatedHref: String?, variables: Map<String, Any?>?
     val accountCountry: String? = try {
         UserInfo.accountCountry
     }catch (e: Exception){
-        Log2.error("Error getting account country", e)
+        AppLog.error("Error getting account country", e)
         "se"
     }
 

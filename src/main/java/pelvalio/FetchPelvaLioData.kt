@@ -1,6 +1,6 @@
 package pelvalio
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.util2.Event
 import network.NetworkResult
 
@@ -12,8 +12,8 @@ suspend fun fetchPelvaLioData(viewModel: PelvaLioViewModel, userId: String, encr
             viewModel.encryptedUserData.postValue(Event(serviceResponse.data))
         }
         is NetworkResult.Error -> {
-            Log2.error("Error getting PelvaLioData: $serviceResponse", null)
-            Log2.logThrowable(serviceResponse.exception)
+            AppLog.error("Error getting PelvaLioData: $serviceResponse", null)
+            AppLog.logThrowable(serviceResponse.exception)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.preferences.Preferences;
 import app.preferences.CallbackHolder;
 
@@ -37,20 +37,20 @@ public final class RatingTracker {
         int minutesThisSession = secondsSinceStart / 60;
         int minutesBeforeSession = currentTotalSeconds / 60;
         int totalMinutes = totalSeconds / 60;
-        Log2.debugForTag(TAG, "minutes played this session : " + minutesThisSession);
-        Log2.debugForTag(TAG, "minutes played before this session : " + minutesBeforeSession);
-        Log2.debugForTag(TAG, "minutes played in total : " + totalMinutes);
+        AppLog.debugForTag(TAG, "minutes played this session : " + minutesThisSession);
+        AppLog.debugForTag(TAG, "minutes played before this session : " + minutesBeforeSession);
+        AppLog.debugForTag(TAG, "minutes played in total : " + totalMinutes);
         boolean shouldShowRating = false;
         if (isLiveEvent) {
             if (minutesThisSession >= LIVE_MAX_MINUTES) {
-                Log2.debugTagged(TAG, "we broke the threshold for a LIVE event, showing the dialog");
+                AppLog.debugTagged(TAG, "we broke the threshold for a LIVE event, showing the dialog");
                 shouldShowRating = true;
             }
         } else {
             // Strictly greater: 12000 stored seconds plus 60 is 201 minutes and triggers; exactly
             // 200 does not.
             if (totalMinutes > VOD_MAX_MINUTES) {
-                Log2.debugTagged(TAG, "we broke the threshold for a VOD event, showing the dialog");
+                AppLog.debugTagged(TAG, "we broke the threshold for a VOD event, showing the dialog");
                 shouldShowRating = true;
             }
         }
@@ -79,7 +79,7 @@ public final class RatingTracker {
                 // share units.
                 int watchedPercentage = (int) (((float) currentPosition / mediaDurationSeconds) * 100);
 
-                Log2.debugForTag(TAG, "watched percentage of total is : " + watchedPercentage);
+                AppLog.debugForTag(TAG, "watched percentage of total is : " + watchedPercentage);
 
                 DateTime now = DateTime.now();
                 // Wall-clock time since this tracker was built.
@@ -87,7 +87,7 @@ public final class RatingTracker {
                 updateTotalMinutes(preferences, watchedPercentage, (int) duration.getStandardSeconds(), preferences.getTotalPlayTime());
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            AppLog.logException(e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package userconsent
 
 import android.net.NetworkCapabilities
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.callback.TouchPoint
 
 class BoidUpdateJob(private val boidSource: TouchPoint, private val clientVersion: String) {
@@ -16,7 +16,7 @@ class BoidUpdateJob(private val boidSource: TouchPoint, private val clientVersio
                 action.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         action.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             }) {
-                true -> Log2.error("BOID client request failed.", exception)
+                true -> AppLog.error("BOID client request failed.", exception)
                 else -> false
             }
         }

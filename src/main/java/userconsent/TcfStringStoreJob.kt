@@ -1,7 +1,7 @@
 package userconsent
 
 import android.net.NetworkCapabilities
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.callback.TouchPoint
 
 class TcfStringStoreJob(private val storage: TouchPoint, private val tcfString: String, private val clientVersion: String) {
@@ -20,7 +20,7 @@ class TcfStringStoreJob(private val storage: TouchPoint, private val tcfString: 
                 action.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         action.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             }) {
-                true -> Log2.error("TCF Storage request failed.", exception)
+                true -> AppLog.error("TCF Storage request failed.", exception)
                 else -> false
             }
         }

@@ -1,6 +1,6 @@
 package usersettings
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.usersettings.UserSettings
 
 /**
@@ -18,7 +18,7 @@ suspend fun saveUserSettingsBlock(
         idleTimerEnabled = idleTimer
     )
 
-    Log2.warn("saveUserSettings: $newSettings", null)
+    AppLog.warn("saveUserSettings: $newSettings", null)
 
     // With nothing loaded, this compares against null and is false, so no update is sent.
     if (profileId == viewModel.currentSettings()?.profileId) { // make sure profileId matches those loaded initially

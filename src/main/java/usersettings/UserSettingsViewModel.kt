@@ -3,7 +3,7 @@ package usersettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.links.Link
 import com.bratebex.network.features.usersettings.UserSettings
 import com.bratebex.network.features.usersettings.usecases.GetUserSettingsUseCase
@@ -35,7 +35,7 @@ class UserSettingsViewModel(
                 link = Link(SessionState.cookieValue),
                 profileId = profileId
             )
-            Log2.debug("$value")
+            AppLog.debug("$value")
 
             // Any non-Success result ends in ErrorState, as does any exception thrown by the use
             // case.
@@ -50,7 +50,7 @@ value.data,
                 uiState.postValue(UiState.ErrorState)
             }
         } catch (exception: Exception) {
-            Log2.error("Error while loading UserSettings", exception)
+            AppLog.error("Error while loading UserSettings", exception)
             uiState.postValue(UiState.ErrorState)
         }
     }
@@ -70,7 +70,7 @@ value.data,
             }
         } catch (exception: Exception) {
             // Failures are only logged. uiState keeps showing the previously loaded settings.
-            Log2.error("Error while updating UserSettings", exception)
+            AppLog.error("Error while updating UserSettings", exception)
         }
     }
 

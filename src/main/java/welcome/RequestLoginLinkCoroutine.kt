@@ -1,6 +1,6 @@
 package welcome
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.util2.Event
 import kotlinx.coroutines.withContext
 import login2.StartPage
@@ -15,7 +15,7 @@ internal suspend fun VPWelcomeViewModel.requestLoginLink() {
         handleResponse(apiResponse)
     } catch (ex: Exception) {
         // Any failure in fetching or handling ends in one generic error event.
-        Log2.error("while requesting login link", ex)
+        AppLog.error("while requesting login link", ex)
         errorResult.value = Event(VPWelcomeError(ErrorType.GENERIC_ERROR, 0))
     }
 }

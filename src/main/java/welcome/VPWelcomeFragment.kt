@@ -12,7 +12,7 @@ import androidx.fragment.compose.content
 import androidx.lifecycle.viewModelScope
 import app.consent.ui.OneTrustHelper
 import app.databinding2.BottomSheetBinding
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.login.LoginErrorDialogFragment.LoginErrorDialogCallback.DialogButton
 import app.store.ConsumptionMode
 import app.theme.AppTheme as BratebexTheme
@@ -43,7 +43,7 @@ class VPWelcomeFragment : HiltDialogFragmentBase() {
         callback = try {
             (context as WelcomeListener)
         } catch (cce: ClassCastException) {
-            Log2.logThrowable(ClassCastException("$context must implement VPWelcomeFragmentCallback"))
+            AppLog.logThrowable(ClassCastException("$context must implement VPWelcomeFragmentCallback"))
             return
         }
     }

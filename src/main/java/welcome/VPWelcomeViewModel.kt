@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dispatchers.AppDispatchers
 import app.gson.ApiResponse
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.page.PageMetadata
 import app.preferences.CallbackHolder
 import app.util2.Event
@@ -27,7 +27,7 @@ class VPWelcomeViewModel(
     fun handleResponse(response: ApiResponse<PageMetadata?, AuthenticationResponseError?>?) {
         // A null response is ignored and emits neither a result nor an error.
         if (response == null) return
-        Log2.warn("handleResponse($response)")
+        AppLog.warn("handleResponse($response)")
         if (response.success()) {
             val pageMetadata = response.data
             // The journey link is stored only when present, but the failover link is saved even

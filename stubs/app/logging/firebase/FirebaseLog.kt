@@ -4,22 +4,22 @@ package app.logging.firebase
 
 import android.util.Log
 import app.logging.LogLevel
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.logging2.LogListener
 
 class FirebaseLog(
-    private val minReportSeverity: Log2.Severity,
+    private val minReportSeverity: AppLog.Severity,
     private val minLogLevel: LogLevel,
 ) : LogListener {
 
     interface Factory {
-        fun create(minReportSeverity: Log2.Severity, minLogLevel: LogLevel): FirebaseLog
+        fun create(minReportSeverity: AppLog.Severity, minLogLevel: LogLevel): FirebaseLog
     }
 
     private fun isLoggable(level: LogLevel) = level >= minLogLevel
 
     override fun logThrowable(throwable: Throwable) {
-        if (Log2.Severity.ERROR >= minReportSeverity) Log.e(TAG, throwable.toString(), throwable)
+        if (AppLog.Severity.ERROR >= minReportSeverity) Log.e(TAG, throwable.toString(), throwable)
     }
 
     override fun logWarning(tag: String?, message: String, exception: Exception?) {
@@ -43,7 +43,7 @@ class FirebaseLog(
     }
 
     override fun log(
-        severity: Log2.Severity,
+        severity: AppLog.Severity,
         tag: String?,
         message: String,
         exception: Exception?,
@@ -55,7 +55,7 @@ class FirebaseLog(
     }
 
     override fun trackEvent(key: String?, params: Map<String, String>?) {
-        if (Log2.Severity.INFO >= minReportSeverity) Log.i(TAG, "$key ${params.orEmpty()}")
+        if (AppLog.Severity.INFO >= minReportSeverity) Log.i(TAG, "$key ${params.orEmpty()}")
     }
 
     private companion object {

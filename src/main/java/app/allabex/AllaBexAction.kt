@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.bratebex.android.userprofile.view.VPDeleteProfileAlertDialogFragment
 import com.bratebex.tracking.dto.VPTrackingUiDto
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 
 // kind selects the action: 0 = post-play back, 1 = dialog type argument, else = view model factory
 class AllaBexAction(
@@ -30,7 +30,7 @@ class AllaBexAction(
                             TrackingFacade.trackUiInteraction(event)
                         }
                 } catch (e: Exception) {
-                    Log2.verbose("Could not send event - $e", e)
+                    AppLog.verbose("Could not send event - $e", e)
                 }
 
                 // A detached fragment has no activity, so nothing happens.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.Placeable
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking2.TrackingEvents
 import app.tracking2.TrackingMapper
 import app.tracking2.productCreativeContent
@@ -88,7 +88,7 @@ class AllaBexActions(
             fragment.languageLabel?.let { label ->
                 val defaultLang = languageList.find { it.isDefaultLanguage }
                 val profileLang = fragment.navigationArgs.language
-                Log2.warn("setCurrentLanguage() called with: defaultLanguage = [$defaultLang], profileLanguage = [$profileLang]", null)
+                AppLog.warn("setCurrentLanguage() called with: defaultLanguage = [$defaultLang], profileLanguage = [$profileLang]", null)
                 // The profile language wins. The default entry's code is used only when the
                 // profile has no language, and null is passed if neither exists.
                 label.setLanguageName(profileLang ?: defaultLang?.languageCode)

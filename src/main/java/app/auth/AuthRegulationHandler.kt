@@ -2,7 +2,7 @@ package app.auth
 
 import android.text.TextUtils
 import api.VPApi
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network2.RequestFailureLogger
 import app.network2.ResponseCallback
 import app.url.ExoIdFormatter
@@ -64,7 +64,7 @@ object AuthRegulationHandler {
 
         @Throws(IOException::class)
         override fun onResponse(response: Response) {
-            if (!response.isSuccessful) Log2.logThrowable(Throwable("Regulation request failed with code ${response.code}"))
+            if (!response.isSuccessful) AppLog.logThrowable(Throwable("Regulation request failed with code ${response.code}"))
             sendRegulationRequest()
         }
 

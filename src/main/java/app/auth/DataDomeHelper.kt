@@ -1,6 +1,6 @@
 package app.auth
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import co.datadome.sdk.DataDomeSDK
 import co.datadome.sdk.DataDomeSDKListener
 
@@ -16,32 +16,32 @@ object DataDomeHelper {
     var builder: DataDomeSDK.Builder? = null
 
     /**
-     * Every callback logs through Log2.e, even load and success, so all captcha events appear as
+     * Every callback logs through AppLog.e, even load and success, so all captcha events appear as
      * errors.
      */
     class DataDomeLogListener : DataDomeSDKListener() {
         override fun onError(code: Int, message: String?) {
-            Log2.errorTagged("DataDomeSDK", "DataDome Error $code: $message", null)
+            AppLog.errorTagged("DataDomeSDK", "DataDome Error $code: $message", null)
         }
 
         override fun onCaptchaCancelled() {
             super.onCaptchaCancelled()
-            Log2.errorTagged("DataDomeSDK", "DataDome captcha cancelled", null)
+            AppLog.errorTagged("DataDomeSDK", "DataDome captcha cancelled", null)
         }
 
         override fun onCaptchaDismissed() {
             super.onCaptchaDismissed()
-            Log2.errorTagged("DataDomeSDK", "DataDome captcha dismissed", null)
+            AppLog.errorTagged("DataDomeSDK", "DataDome captcha dismissed", null)
         }
 
         override fun onCaptchaLoaded() {
             super.onCaptchaLoaded()
-            Log2.errorTagged("DataDomeSDK", "DataDome captcha loaded", null)
+            AppLog.errorTagged("DataDomeSDK", "DataDome captcha loaded", null)
         }
 
         override fun onCaptchaSuccess() {
             super.onCaptchaSuccess()
-            Log2.errorTagged("DataDomeSDK", "DataDome captcha success", null)
+            AppLog.errorTagged("DataDomeSDK", "DataDome captcha success", null)
         }
     }
 }

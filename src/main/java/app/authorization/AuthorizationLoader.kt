@@ -6,7 +6,7 @@ import api.ApiResponse
 import app.gson.ApiResponse as ApiResult
 import api.AuthorizePlaybackCoroutine
 import api.RequestBuilder
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader.AsyncExecutable
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.android.vc2.player.VPAuthorizationResponseImpl
@@ -59,7 +59,7 @@ class AuthorizationLoader(private val playlink: String?, private val authType: I
 			@Suppress("UNCHECKED_CAST")
 			return rawResponse as ApiResult<VPAuthorizationResponse?, VPAuthorizationResponseError?>
 		} else {
-			Log2.logThrowable(Throwable("Invalid playlink ($playlink)"))
+			AppLog.logThrowable(Throwable("Invalid playlink ($playlink)"))
 
 			return VPAuthorizationResponseImpl(null, VPAuthorizationResponseError().apply { code = -1 })
 		}

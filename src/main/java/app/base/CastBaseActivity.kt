@@ -28,7 +28,7 @@ import app.dialog2.HouseholdVerificationDialog
 import app.emptystate.Toggleable
 import app.injection.CustomTabsHandler
 import app.injection.DialogTags
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.notification2.UserNotificationCallback
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
@@ -165,7 +165,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
             val session = UserSession.instance
             // Logged-out sessions keep their caches even after the limit.
             if (session != null && session.isLoggedIn()) {
-                Log2.info("Performing cleanup after section refresh limit reached")
+                AppLog.info("Performing cleanup after section refresh limit reached")
                 SectionManager.clearSections()
                 BlockTracker.watchingLists.clear()
                 PageCache.clearCache()
@@ -569,7 +569,7 @@ abstract class CastBaseActivity : AppCompatActivity(),
      */
     fun handleProfilesError(intent: Intent?) {
         // The session is cleared and marked logged out before the restart.
-        Log2.logThrowable(Throwable("Error getting the profiles list!"))
+        AppLog.logThrowable(Throwable("Error getting the profiles list!"))
 
         SessionState.clearSession()
 

@@ -5,7 +5,7 @@ import household.HouseholdVerificationHelpersKt;
 import household.UserAction;
 import household.VerificationStatus;
 import household.VerificationStatusStore;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import com.bratebex.android.chromecast.ChromeCastEligibilityListener;
 
@@ -26,12 +26,12 @@ public final class CastEligibilityChecker implements ChromeCastEligibilityListen
         VerificationStatus status = statusSource.getValue().getStatus();
         boolean isVerificationByCodeAllowed = statusSource.getValue().getVerificationByCodeAllowed();
         int verificationByCodeNumberOfDays = statusSource.getValue().getVerificationByCodeNumberOfDays();
-        Log2.warn("Device verification status is " + status, null);
+        AppLog.warn("Device verification status is " + status, null);
         // Only NOT_VERIFIED blocks casting. Every other status counts as eligible.
         boolean eligible = status != VerificationStatus.NOT_VERIFIED;
         if (!eligible) {
             CastBaseActivity castBaseActivity = this.activity;
-            Log2.warn("Unverified device!!", null);
+            AppLog.warn("Unverified device!!", null);
             // Passes two actions: open the temporary-code sheet, or force a logout. The dialog
             // decides which one runs.
             HouseholdVerificationHelpersKt.showVerificationFailedDialog(castBaseActivity, new TemporaryCodeSheetAction(isVerificationByCodeAllowed, verificationByCodeNumberOfDays, castBaseActivity), new UnverifiedDeviceLogger(), UserAction.PLAY, isVerificationByCodeAllowed);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.VPApi
 import app.carousel.FeatureBoxCallbacks
 import app.carousel.FeatureBoxListHost
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network2.ResponseCallback
 import app.productpage.BaseRecyclerAdapter
 import app.sync.BlockTracker
@@ -249,9 +249,9 @@ abstract class BaseProductBlockAdapter<VH : RecyclerView.ViewHolder>(
                         pendingRefresh = runnable
                     }
                 } catch (e: JSONException) {
-                    Log2.logException(e)
+                    AppLog.logException(e)
                 } catch (e: IOException) {
-                    Log2.logException(e)
+                    AppLog.logException(e)
                 }
             }
         }

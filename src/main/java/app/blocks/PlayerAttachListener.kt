@@ -12,7 +12,7 @@ import app.util2.getActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.display.PlayerViewConfiguration
 
 /**
@@ -39,7 +39,7 @@ class PlayerAttachListener(
                 }
             }
         } else {
-            Log2.verbose("Non-lifecycle owner activity. Please make sure to implement [LifecycleOwner] interface", null)
+            AppLog.verbose("Non-lifecycle owner activity. Please make sure to implement [LifecycleOwner] interface", null)
             null
         }
 

@@ -31,7 +31,7 @@ import app.decoration.PageIndicatorDecoration
 import app.decoration.SpanCountDecoration
 import app.decoration.ZeroSpacingDecoration
 import app.di.MediaControllerSender
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.state.PlayerState
 import app.productpage.BlockTypeMapper
 import app.profile5.UserSession
@@ -188,7 +188,7 @@ class SectionBlockAdapter(
         // Holders are keyed by block id, so the holder bound most recently to a block replaces any
         // earlier one.
         holderMap[block.id] = holder
-        Log2.warnTagged("VPSectionBlockAdapter", "onBindViewHolder() called for: ${holder.absoluteAdapterPosition}")
+        AppLog.warnTagged("VPSectionBlockAdapter", "onBindViewHolder() called for: ${holder.absoluteAdapterPosition}")
 
         if (holder !is SectionBlockViewHolder) return
 

@@ -1,6 +1,6 @@
 package app.content
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.model.block.VPListBlock
@@ -15,7 +15,7 @@ open class BlockPage<T : VPBlock?> : Page() {
         val block = blocks
             .firstOrNull { "starred-list" == it?.style && it is VPListBlock } as? VPListBlock
         return if (block != null) {
-            Log2.debugTagged("g", "found starred products on page, adding to starredProducts, size: ${block.products.size}")
+            AppLog.debugTagged("g", "found starred products on page, adding to starredProducts, size: ${block.products.size}")
             ArrayList(block.products)
         } else {
             null

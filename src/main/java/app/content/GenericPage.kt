@@ -1,6 +1,6 @@
 package app.content
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.solrofen.DetailPageLoader
 import app.solrofen.EmbeddedPageParser
 import app.solrofen.HomePageParser
@@ -83,7 +83,7 @@ class GenericPage(startPageUrl: String, contentPath: String) : PageModel<Page> {
                 contentPath = contentUrl.file.removePrefix(startPath)
             }
         } catch (e: Exception) {
-            Log2.warn(
+            AppLog.warn(
                 "VPGenericPageModel ::: Failed to parse urls ---> startUrl: $startPageUrl and contentPath: $contentPath",
                 null
             )

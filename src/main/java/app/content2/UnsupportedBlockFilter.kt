@@ -1,7 +1,7 @@
 package app.content2
 
 import com.bratebex.network.dto.block.Block
-import app.logging2.Log2
+import app.logging2.AppLog
 
 // Matches blocks whose type is not in the supported list.
 class UnsupportedBlockFilter : (Block) -> Boolean {
@@ -9,7 +9,7 @@ class UnsupportedBlockFilter : (Block) -> Boolean {
     // A null type is not in the list, so such a block counts as unsupported and is removed.
     val isNotSupported = !VPSectionResponse.SUPPORTED_BLOCK_TYPES.contains(block.type)
     // Logged for every block checked, supported or not.
-    Log2.warn("gsonPostProcess(),type:[" + block.type + "], isNotSupported:[" + isNotSupported + "]", null)
+    AppLog.warn("gsonPostProcess(),type:[" + block.type + "], isNotSupported:[" + isNotSupported + "]", null)
     return isNotSupported
   }
 }

@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import app.image.ImageUrlBuilder
 import app.injection.ProductDateFormatter
 import app.injection.getProductionYearText
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.DimenIds
 import app.resources.DrawableIds as DrawableRes
 import app.resources.StringIds
@@ -406,7 +406,7 @@ class ProductDetailView(context: Context) : PlayableProductModel(context) {
         streamMissing = !product.isHavingStreamLink && !product.hasUpcomingInfo && !product.isFormatPage && product.canBePrePopulated()
         notifyChange(108)
         if (streamMissing) {
-            Log2.verbose("$label is missing stream link!", null)
+            AppLog.verbose("$label is missing stream link!", null)
         }
 
         dtgVisibility = if (product.dtgLink == null) View.GONE else View.VISIBLE

@@ -2,7 +2,7 @@ package app.deviceid2
 
 import android.provider.Settings
 import app.deviceid.DeviceIdentifierTask
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.reminder.RoomReminderStore
 import com.bratebex.android.core.database.BratebexDataBase
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -26,7 +26,7 @@ class DeviceIdInitializer(val application: BratebexApplication) {
                     cachedId = VPDeviceId(stored.type!!.intValue, stored.id, stored.firstVersion, stored.legacyId)
                 }
             } catch (e: Exception) {
-                Log2.logThrowable(e)
+                AppLog.logThrowable(e)
             }
         }
         // A missing id, or one of type 1 or 2, is replaced by a newly generated one
@@ -50,7 +50,7 @@ class DeviceIdInitializer(val application: BratebexApplication) {
                 hashId = hexString.toString()
 
            } catch (e: NoSuchAlgorithmException) {
-                Log2.logException(e)
+                AppLog.logException(e)
             }
             // A replaced id of type 1 or 2 passes its first version and legacy id on to the new
             // one.
@@ -62,16 +62,16 @@ class DeviceIdInitializer(val application: BratebexApplication) {
                     // The old row is cleared before DeviceIdentifierTask is handed the new id.
                     database.getReminderDao().deleteAll()
                 } catch (e: Exception) {
-                    Log2.logThrowable(e)
+                    AppLog.logThrowable(e)
                 }
             }
             val deviceIdentifierTask = DeviceIdentifierTask(database)
             deviceIdentifierTask.params = deviceID
             deviceIdentifierTask.execute()
-            Log2.infoTagged(DeviceIdProvider.TAG, "Generated new VPDeviceId for install $deviceID")
+            AppLog.infoTagged(DeviceIdProvider.TAG, "Generated new VPDeviceId for install $deviceID")
             cachedId = deviceID
         } else {
-            Log2.infoTagged(DeviceIdProvider.TAG, "VPDeviceId set for installation: $cachedId")
+            AppLog.infoTagged(DeviceIdProvider.TAG, "VPDeviceId set for installation: $cachedId")
         }
         // Set on both paths, so it reflects the id that was stored or kept.
         DeviceIdProvider.cachedDeviceId = cachedId

@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Intent
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.types.ContentType
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.VPProduct
@@ -45,6 +45,6 @@ internal suspend fun DownloadFragment.startDtgPlayback(mediaGuid: String) {
             },
         )
     } else {
-        Log2.errorTagged("VPDownloadFragment", "Failed to start dtg playback", null)
+        AppLog.errorTagged("VPDownloadFragment", "Failed to start dtg playback", null)
     }
 }

@@ -15,7 +15,7 @@ import app.download9.DownloadContentsRepository
 import app.download9.DownloadLinksRepository
 import app.download9.FileDownloaderRepository
 import app.download9.ImageMetadata
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.offline3.DownloadStatusEntity
 import app.offline3.OfflineContentEntity
 import app.preferences.Preferences
@@ -88,7 +88,7 @@ class ExoPlayerDownloadManager internal constructor(
             // A license can't be renewed without the keyset of the stored request, so a missing
             // one is reported as an Unknown failure and nothing is sent to the service.
             if (keySetId == null) {
-                Log2.errorForTag(TAG, "Failed to find existing keyset ID for renewal")
+                AppLog.errorForTag(TAG, "Failed to find existing keyset ID for renewal")
                 reportDownloadFailure(download, type = null)
                 return@launch
             }

@@ -9,7 +9,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.offline.DownloadHelper
-import app.logging2.Log2
+import app.logging2.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
@@ -54,8 +54,8 @@ internal class ExoPlayerDownloadRepository(
             helper.prepare(DownloadHelperCallback(continuation))
         }
         if (result is FetchResult.Error) {
-            Log2.log(
-                Log2.Severity.ERROR,
+            AppLog.log(
+                AppLog.Severity.ERROR,
                 TAG,
                 "Download failed: Failed to prepare download",
                 result.exception,
@@ -63,12 +63,12 @@ internal class ExoPlayerDownloadRepository(
             )
             return DownloadRequestResult.Error
         }
-        Log2.warnTagged(TAG, "Download is prepared")
+        AppLog.warnTagged(TAG, "Download is prepared")
         // A null result means no track carries DRM init data, so the content is handled as
         // unencrypted and no license is fetched.
         val format = helper.searchFormat()
         if (format == null) {
-            Log2.warnTagged(TAG, "onPrepared: format null, no DRM")
+            AppLog.warnTagged(TAG, "onPrepared: format null, no DRM")
         } else if (format.drmInitData?.let { drmInitData ->
                 (0 until drmInitData.schemeDataCount).none { index ->
                     val schemeData = drmInitData.get(index)
@@ -76,14 +76,14 @@ internal class ExoPlayerDownloadRepository(
                 }
             } == true
         ) {
-            Log2.errorTagged(
+            AppLog.errorTagged(
                 TAG,
                 "Download failed: Downloading content where DRM scheme data is not located in the manifest is not supported",
                 null
             )
             return DownloadRequestResult.Error
         } else {
-            Log2.warnTagged(TAG, "Fetching license")
+            AppLog.warnTagged(TAG, "Fetching license")
             val licenseResult =
                 withContext(Dispatchers.IO) {
                     DownloadLicenseBlock(
@@ -93,7 +93,7 @@ internal class ExoPlayerDownloadRepository(
                     )
                 }
             if (licenseResult == LicenseResult.Error) {
-                Log2.errorTagged(
+                AppLog.errorTagged(
                     TAG,
                     "Download failed: Failed to fetch widevine license",
                     null
@@ -137,7 +137,7 @@ internal class ExoPlayerDownloadRepository(
         licenseBytes: ByteArray,
         maxBitrate: Int
     ): DownloadRequestResult {
-        Log2.warnTagged(TAG, "onDownloadPrepared")
+        AppLog.warnTagged(TAG, "onDownloadPrepared")
         // With no periods there are no tracks to select, so the default request is returned.
         if (periodCount == 0) {
             release()
@@ -169,7 +169,7 @@ internal class ExoPlayerDownloadRepository(
             // A request without stream keys would select nothing to download, so it counts as
             // failure.
             return if (request.streamKeys.isEmpty()) {
-                Log2.errorTagged(
+                AppLog.errorTagged(
                     TAG,
                     "Download failed: streamKeys empty",
                     null
@@ -179,7 +179,7 @@ internal class ExoPlayerDownloadRepository(
                 DownloadRequestResult.Success(request)
             }
         }
-        Log2.errorTagged(
+        AppLog.errorTagged(
             TAG,
             "Download failed: Failed to find Audio, Video or subtitle tracks",
             null
@@ -218,7 +218,7 @@ internal class ExoPlayerDownloadRepository(
             dataSourceFactory
         )
 
-        Log2.warnTagged(TAG, "Fetching license")
+        AppLog.warnTagged(TAG, "Fetching license")
         val licenseResult =
             withContext(Dispatchers.IO) {
                 RenewLicenseBlock(
@@ -228,7 +228,7 @@ internal class ExoPlayerDownloadRepository(
                 )
             }
         if (licenseResult == LicenseResult.Error) {
-            Log2.errorTagged(TAG, "Download failed: Failed to fetch widevine license", null)
+            AppLog.errorTagged(TAG, "Download failed: Failed to fetch widevine license", null)
             return StartDownloadResult.Error
         }
 
@@ -236,8 +236,8 @@ internal class ExoPlayerDownloadRepository(
             helper.prepare(DownloadHelperCallback(continuation))
         }
         if (prepareResult is FetchResult.Error) {
-            Log2.log(
-                Log2.Severity.ERROR,
+            AppLog.log(
+                AppLog.Severity.ERROR,
                 TAG,
                 "Download failed: Failed to prepare download for renewal",
                 prepareResult.exception,

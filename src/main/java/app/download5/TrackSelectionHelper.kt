@@ -6,7 +6,7 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import app.logging2.Log2
+import app.logging2.AppLog
 
 internal const val TAG = "ExoPlayerDownloadRepository"
 
@@ -32,7 +32,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
     // Only the first video group gets an override; any other video groups are left out.
     val trackGroup = trackGroups.firstOrNull()
     if (trackGroup == null) {
-        Log2.errorTagged(
+        AppLog.errorTagged(
             TAG,
             "trackSelectionParameters failed: failed to find video track",
             null
@@ -84,7 +84,7 @@ fun DownloadHelper.buildTrackSelectorParameters(
                 parametersBuilder.build()
             return trackSelectionParameters
         } else {
-            Log2.errorTagged(
+            AppLog.errorTagged(
                 TAG,
                 "trackSelectionParameters failed: failed to find video track index",
                 null

@@ -1,7 +1,7 @@
 package app.download9
 
 import android.content.Context
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * Use case that deletes the stored images (artwork) of a download.
@@ -23,7 +23,7 @@ class DeleteImagesContinuation(
                     it.delete()
                 }
 
-                Log2.warnTagged(TAG, "deleteImages for guid: $guid, deleted: ${it.delete()}")
+                AppLog.warnTagged(TAG, "deleteImages for guid: $guid, deleted: ${it.delete()}")
             }
         }
     }

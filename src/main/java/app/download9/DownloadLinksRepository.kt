@@ -3,7 +3,7 @@ package app.download9
 import android.net.Uri
 import androidx.core.net.toUri
 import app.api.ContentApi
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.damnhandy.uri.template.UriTemplate
 import java.io.IOException
 import net.zalnotia.json.JsonSerializers
@@ -27,13 +27,13 @@ internal class DownloadLinksRepository(
         val productResponse = try {
             authorizationApi.fetchContentMetadata(productUrl)
         } catch (e: IOException) {
-            Log2.errorTagged(TAG, "handleProductLink failed - network error", null)
+            AppLog.errorTagged(TAG, "handleProductLink failed - network error", null)
             return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.NETWORK)
         }
 
 
         if (!productResponse.isSuccessful) {
-            Log2.errorTagged(
+            AppLog.errorTagged(
                 TAG,
                 "handleProductLink failed - ${productResponse.message()}",
                 null
@@ -51,7 +51,7 @@ internal class DownloadLinksRepository(
         val correctDtgUrl =
             dtgLinkHref?.let { UriTemplate.fromTemplate(it).expand() }
                 ?: run {
-                    Log2.errorTagged(TAG, "DTG Link missing", null)
+                    AppLog.errorTagged(TAG, "DTG Link missing", null)
                     return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.UNKNOWN)
                 }
 
@@ -59,12 +59,12 @@ internal class DownloadLinksRepository(
             try {
                 authorizationApi.fetchSubtitleTracks(correctDtgUrl)
             } catch (e: IOException) {
-                Log2.errorTagged(TAG, "handleDtgLink failed - network error", null)
+                AppLog.errorTagged(TAG, "handleDtgLink failed - network error", null)
                 return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.NETWORK)
             }
 
         if (!dtgLinkResponse.isSuccessful) {
-            Log2.errorTagged(
+            AppLog.errorTagged(
                 TAG,
                 "handleDtgLink failed - ${dtgLinkResponse.message()}",
                 null
@@ -94,13 +94,13 @@ internal class DownloadLinksRepository(
         // The license href goes through Uri and is stored back as a string.
         val licenseUrl = playServiceResponse?._links?.license?.href?.toUri()
             ?: run {
-                Log2.errorTagged(TAG, "licenseUrl missing from DTG response", null)
+                AppLog.errorTagged(TAG, "licenseUrl missing from DTG response", null)
                 return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.UNKNOWN)
             }
 
         val encryptedPlaylistLink = playServiceResponse?._links?.encryptedPlaylist?.href
             ?: run {
-                Log2.errorTagged(TAG, "encryptedPlaylistLink missing from DTG response", null)
+                AppLog.errorTagged(TAG, "encryptedPlaylistLink missing from DTG response", null)
                 return DownloadAuthResult.Error(DownloadAuthResult.Error.ErrorType.UNKNOWN)
             }
         // Duration and images are optional, and missing values still yield Success. This reuses

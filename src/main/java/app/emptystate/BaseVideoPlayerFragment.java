@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.player.tracks2.TrackPicker;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.playback.controls.ContextualListener;
 import app.playback.controls.PlayerEventListener;
 import app.player.display.PlayerUiState;
@@ -62,10 +62,10 @@ public abstract class BaseVideoPlayerFragment extends EmptyStateFragment impleme
         // The host must implement ContextualListener. A failed cast is only logged and leaves
         // playerListener null, so onStart and onStop then throw NullPointerException.
         try {
-            Log2.warnForTag("b", "OnAttach  called for context " + context);
+            AppLog.warnForTag("b", "OnAttach  called for context " + context);
             this.playerListener = (ContextualListener) context;
         } catch (ClassCastException e) {
-            Log2.logThrowable(new ClassCastException(context.toString() + " must implement VPPlayerFragmentListener"));
+            AppLog.logThrowable(new ClassCastException(context.toString() + " must implement VPPlayerFragmentListener"));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseVideoPlayerFragment extends EmptyStateFragment impleme
             if (!(baseVideoPlayerFragment.getActivity() == null || baseVideoPlayerFragment.getActivity().isFinishing())) {
                 baseVideoPlayerFragment.getActivity().invalidateOptionsMenu();
             }
-            Log2.warnForTag(this.tag, toString());
+            AppLog.warnForTag(this.tag, toString());
         }
 
         @Override

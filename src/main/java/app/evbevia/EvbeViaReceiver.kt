@@ -9,7 +9,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.evbevia.ui.EvbeViaFragment
 import app.util2.immutableFlags
 import com.bratebex.android.vc2.fragment.evbevia.bus.VPEvbeViaBusMessage
@@ -31,19 +31,19 @@ class EvbeViaReceiver : BroadcastReceiver() {
         fun cancelPollCallback(activity: FragmentActivity?) {
             // A null activity is logged and ignored.
             if (activity == null) {
-                Log2.errorTagged("b", "cancelPollCallback(): null parameters", null)
+                AppLog.errorTagged("b", "cancelPollCallback(): null parameters", null)
                 return
             }
             val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(
                 PendingIntent.getBroadcast(activity, 2727, pollIntent, PendingIntent.FLAG_UPDATE_CURRENT.immutableFlags())
             )
-            Log2.debugTagged("b", "cancelPollCallback(): Cancelled polling callbacks")
+            AppLog.debugTagged("b", "cancelPollCallback(): Cancelled polling callbacks")
         }
 
         @JvmStatic
         fun publishNotifications(context: Context?, url: String?, notifications: List<*>?) {
-            Log2.debugTagged("b", "publishNotifications(): source url: $url")
+            AppLog.debugTagged("b", "publishNotifications(): source url: $url")
             // Without a context nothing is broadcast, though the url is still logged.
             if (context != null) {
                 val broadcaster = LocalBroadcastManager.getInstance(context)
@@ -74,7 +74,7 @@ class EvbeViaReceiver : BroadcastReceiver() {
                 intent.getParcelableExtra<VPEvbeViaBusMessage>("EVBEVIA_URL_EXTRA")
             }
             val isPolling = intent.getBooleanExtra("EVBEVIA_URL_POLL_FLAG", false)
-            Log2.debugTagged("b","Message received with extra: $customMessage, isPolling: $isPolling")
+            AppLog.debugTagged("b","Message received with extra: $customMessage, isPolling: $isPolling")
             // Polling reloads the fragment's stored bus message, not the intent's payload; with no
             // listener or no stored message nothing loads.
             if (isPolling) {
@@ -82,7 +82,7 @@ class EvbeViaReceiver : BroadcastReceiver() {
                 if (fragment != null) {
                     val data = fragment.model?.busMessage
                     if (data != null) {
-                        Log2.warnForTag("a","onPoll(), using data: $data")
+                        AppLog.warnForTag("a","onPoll(), using data: $data")
                         fragment.loadNotifications(data)
                         return
                     }
@@ -90,7 +90,7 @@ class EvbeViaReceiver : BroadcastReceiver() {
             } else {
                 val fragment = listener
                 if (fragment != null && customMessage != null) {
-                    Log2.warnForTag("a","onNotificationBusMessageReceived: $customMessage")
+                    AppLog.warnForTag("a","onNotificationBusMessageReceived: $customMessage")
                     fragment.loadNotifications(customMessage)
                 }
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.blocks.BaseProductBlockAdapter.BlockOrientation as Orientation
 import app.image.ImageUrlBuilder
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.managedevices.EventMapper
 import ui.model.ProductUiModel
 import ui.model.SingleGenrePageUiModel
@@ -52,7 +52,7 @@ fun PagerScope.GenrePagerPage(
             val firstVisibleItemIndex = state.layoutInfo.visibleItemsInfo
                 .firstOrNull()?.index
 
-            Log2.warn("Page $page, VisibleItemCount : $lastVisibleItemIndex, Total items $totalItemsCount" )
+            AppLog.warn("Page $page, VisibleItemCount : $lastVisibleItemIndex, Total items $totalItemsCount" )
 
             // visibleItemCount carries the index of the last visible item, not a count; -1 is sent
             // when nothing is visible.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
@@ -48,7 +48,7 @@ class ImageLoader {
         try {
             imageUrlNew = ImageUrlBuilder.buildUrl(imageUrl, requestedWidth, requestedHeight)
         } catch (re: RuntimeException) {
-            Log2.logException(re)
+            AppLog.logException(re)
         }
         val request = picasso!!.load(imageUrlNew)
         // Two bytes per pixel and no alpha. A 428×428 bitmap takes 366,368 bytes instead of
@@ -158,7 +158,7 @@ class ImageLoader {
             try {
                 imageUrlNew = ImageUrlBuilder.buildUrl(url, requestedWidth, requestedHeight)
             } catch (re: RuntimeException) {
-                Log2.logException(re)
+                AppLog.logException(re)
             }
             imageUrlNew
         }

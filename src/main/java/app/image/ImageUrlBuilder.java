@@ -13,7 +13,7 @@ import hashing.HexEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 public final class ImageUrlBuilder {
     public static final Pattern urlPattern = Pattern.compile("https?:\\/\\/(.*?)\\/(.*?)(\\/.*)");
@@ -82,7 +82,7 @@ public final class ImageUrlBuilder {
         try {
             return buildUrl(originalUrl, width, height);
         } catch (RuntimeException e) {
-            Log2.logException(e);
+            AppLog.logException(e);
             return null;
         }
     }
@@ -122,7 +122,7 @@ public final class ImageUrlBuilder {
         try {
             return buildUrlSafely(originalUrl, width, height);
         } catch (RuntimeException e) {
-            Log2.logException(e);
+            AppLog.logException(e);
             return null;
         }
     }

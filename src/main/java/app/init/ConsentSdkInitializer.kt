@@ -16,7 +16,7 @@ import userconsent.TcfStorageGlobals
 import userconsent.TcfStorageService
 import app.consent.ui.OneTrustHelper
 import com.bratebex.network.usecases.GetOneTrustFeatureFlagUseCase
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.client.NetworkClients
 import prefs.putBoolean
 import app.viewmodel.AppInitializer
@@ -110,15 +110,15 @@ class ConsentSdkInitializer : AppInitializer {
         // Logging failures are caught so they cannot stop consent setup.
         try {
             val state = ProcessLifecycleOwner.get().lifecycle.currentState
-            Log2.log(
-                Log2.Severity.INFO,
+            AppLog.log(
+                AppLog.Severity.INFO,
                 "",
                 "AppLaunch boid service",
                 null,
                 mapOf(Pair("process.state", state.toString()))
             )
         } catch (e: Exception) {
-            Log2.error("AppLaunch: Error getting process state", e)
+            AppLog.error("AppLaunch: Error getting process state", e)
         }
 
         // This IO coroutine has no owning scope, so initialize returns before updateBoid finishes

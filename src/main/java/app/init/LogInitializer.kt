@@ -3,7 +3,7 @@ package app.init
 import app.logging.LogLevel
 import app.logging.firebase.FirebaseLog
 import app.logging.splunk.SplunkLog
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.viewmodel.AppInitializer
 import com.bratebex.android.vc2.utility.BratebexApplication
 
@@ -15,9 +15,9 @@ class LogInitializer(
     override fun initialize(application: BratebexApplication) {
         // Both listeners use INFO for severity and level and are appended to the shared listener
         // list.
-        Log2.listeners.add(
+        AppLog.listeners.add(
             firebaseLogFactory.create(
-                Log2.Severity.INFO,
+                AppLog.Severity.INFO,
                 LogLevel.INFO,
             ),
         )
@@ -26,10 +26,10 @@ class LogInitializer(
         val contextHolder = SplunkLog.ContextHolder()
         val splunkLog = splunkLogFactory.create(
             contextHolder,
-            Log2.Severity.INFO,
+            AppLog.Severity.INFO,
             LogLevel.INFO,
         )
 
-        Log2.listeners.add(splunkLog)
+        AppLog.listeners.add(splunkLog)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.ColorResources
 
 /**
@@ -19,7 +19,7 @@ context: Context,
 url: String
 ) {
     // The full URL is written to the log at warning level on every call.
-    Log2.warnTagged(tag = "VPCustomTabsHandler", message = "Opening custom tab for URL: $url")
+    AppLog.warnTagged(tag = "VPCustomTabsHandler", message = "Opening custom tab for URL: $url")
 
     // Create an intent builder. Color background.
     val builder: CustomTabsIntent.Builder = CustomTabsIntent.Builder()
@@ -35,7 +35,7 @@ url: String
       // launch our custom tab!
       customTabsIntent.launchUrl(context, Uri.parse(url))
     } catch (e: ActivityNotFoundException) {
-      Log2.logThrowable(throwable = Throwable(message = "No context found to handle intent URI: $url"))
+      AppLog.logThrowable(throwable = Throwable(message = "No context found to handle intent URI: $url"))
     }
   }
 }

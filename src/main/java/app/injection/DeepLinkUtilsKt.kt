@@ -3,7 +3,7 @@ package app.injection
 import android.content.Intent
 import android.net.Uri
 import app.country.CountryProvider
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.url.UrlBuilder
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.VPStartActivity
@@ -18,21 +18,21 @@ private const val TAG = "y0"
 fun isValidDeepLink(uri: Uri): Boolean {
 
     if (!uri.isHierarchical) {
-        Log2.verboseTagged(TAG, "Not a Hierarchical URI")
+        AppLog.verboseTagged(TAG, "Not a Hierarchical URI")
         return false
     }
 
     // Login links need both parameters to be present; empty values still pass.
     if (uri.host == "login") {
         if (uri.getQueryParameter("user") == null) {
-            Log2.verboseTagged(
+            AppLog.verboseTagged(
                 TAG,
                 "B2. No user specified for login URL schema (Open Start Page)"
             )
             return false
         }
         if (uri.getQueryParameter("new_user") == null) {
-            Log2.verboseTagged(
+            AppLog.verboseTagged(
                 TAG,
                 "B2. new_user not specified for login URL schema (Open Start Page)"
             )
@@ -43,7 +43,7 @@ fun isValidDeepLink(uri: Uri): Boolean {
         val path = uri.getQueryParameter("path")
 
         if (region == null || path == null) {
-            Log2.verboseTagged(TAG, "B2. No Region or path (Open Start Page)")
+            AppLog.verboseTagged(TAG, "B2. No Region or path (Open Start Page)")
             return false
         }
 
@@ -51,7 +51,7 @@ fun isValidDeepLink(uri: Uri): Boolean {
         val product = uri.host
 
         if ("product" != product) {
-            Log2.infoTagged(TAG, "B3. No Product (Open Start Page)")
+            AppLog.infoTagged(TAG, "B3. No Product (Open Start Page)")
             return false
         }
     }
@@ -92,7 +92,7 @@ fun resolveDeepLink(activity: VPStartActivity, intent: Intent): Intent? {
                 } else {
                     path = "$contentBaseUrl/${data.getQueryParameter("path")}"
                 }
-                Log2.infoTagged(TAG, "Requested path: $path")
+                AppLog.infoTagged(TAG, "Requested path: $path")
 
                 val link = VPLink()
                 link.href = path

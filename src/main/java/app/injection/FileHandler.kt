@@ -2,7 +2,7 @@ package app.injection
 
 import android.content.Context
 import android.os.Environment
-import app.logging2.Log2
+import app.logging2.AppLog
 import java.io.File
 import java.io.IOException
 
@@ -43,7 +43,7 @@ class FileHandler
           // The canonical path resolves symlinks and "..", so the check below sees the real
           // location. It can throw IOException, which is handled below.
           val canonicalPath: String = file.canonicalPath
-          Log2.infoForTag(tag = "VPFileHandler", message = " - verifying: $canonicalPath")
+          AppLog.infoForTag(tag = "VPFileHandler", message = " - verifying: $canonicalPath")
 
           // second verify that we are examining a Android defined external storage
           if (canonicalPath.contains(packageSuffix)) {
@@ -61,17 +61,17 @@ class FileHandler
             if (total > 0) {
               writable = true
             }
-            Log2.infoForTag(tag = "VPFileHandler", message = " - Total Space: $total, in directory: $rootPath")
+            AppLog.infoForTag(tag = "VPFileHandler", message = " - Total Space: $total, in directory: $rootPath")
           }
         } catch (ex: IOException) {
 
           // ignore bad files
-          Log2.errorForTag(tag = "VPFileHandler", message = " - failed to verify directory")
+          AppLog.errorForTag(tag = "VPFileHandler", message = " - failed to verify directory")
         }
       } else {
 
         // ignore null or empty directories
-        Log2.verboseTagged(tag = "VPFileHandler", message = " - ignoring null or empty directory")
+        AppLog.verboseTagged(tag = "VPFileHandler", message = " - ignoring null or empty directory")
       }
       return writable
     }
@@ -118,9 +118,9 @@ class FileHandler
     // log the candidate folders
     for (root in roots) {
       try {
-        Log2.debugForTag(tag = "VPFileHandler", message = root.canonicalPath)
+        AppLog.debugForTag(tag = "VPFileHandler", message = root.canonicalPath)
       } catch (ex: IOException) {
-        Log2.logException(ex)
+        AppLog.logException(ex)
       }
     }
       // and pick our preferred first source
@@ -143,7 +143,7 @@ class FileHandler
       mediaDirectory = cacheDirectory.canonicalPath
     } else {
       // No exception is thrown here; a path is still built and returned.
-      Log2.logThrowable(throwable = Exception("No base path folder found"))
+      AppLog.logThrowable(throwable = Exception("No base path folder found"))
       mediaDirectory = ""
     }
     // Only the parent directory may have been created above. The returned folder itself is not
@@ -163,7 +163,7 @@ class FileHandler
             file.delete() || !file.exists()
           }
     } catch (ex: IOException) {
-      Log2.logException(ex)
+      AppLog.logException(ex)
     }
   }
 }

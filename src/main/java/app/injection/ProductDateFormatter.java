@@ -3,7 +3,7 @@ package app.injection;
 import android.content.res.Resources;
 import android.util.SparseArray;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.resources2.StringResources;
 import strings.StringReplacer;
 import com.bratebex.android.vc2.model.ProductExtensionsKt;
@@ -174,7 +174,7 @@ public final class ProductDateFormatter {
                 return formatedDate.substring(0, 1).toUpperCase(Locale.getDefault())
                         + formatedDate.substring(1);
             } catch (Exception e) {
-                Log2.logException(e);
+                AppLog.logException(e);
                 return "";
             }
         }
@@ -249,7 +249,7 @@ public final class ProductDateFormatter {
                 }
                 return formattedDate;
             } catch (Exception e) {
-                Log2.logException(e);
+                AppLog.logException(e);
             }
         }
         return "";

@@ -100,7 +100,7 @@ import de.jensklingenberg.ktorfit.Ktorfit
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import app.logging.splunk.SplunkLog
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.mylibrary.MyLibraryRemoteSource
 import app.mylibrary.MyLibraryRepository
 import app.mylibrary.MyLibraryRepositoryImpl
@@ -379,12 +379,12 @@ class SingletonComponentImpl(
       .build()
 
   fun firebaseLogFactory(): FirebaseLog.Factory = object : FirebaseLog.Factory {
-    override fun create(minReportSeverity: Log2.Severity, minLogLevel: LogLevel): FirebaseLog =
+    override fun create(minReportSeverity: AppLog.Severity, minLogLevel: LogLevel): FirebaseLog =
         FirebaseLog(minReportSeverity, minLogLevel)
   }
 
   fun splunkLogFactory(): SplunkLog.Factory = object : SplunkLog.Factory {
-    override fun create(contextHolder: SplunkLog.ContextHolder, minReportSeverity: Log2.Severity,
+    override fun create(contextHolder: SplunkLog.ContextHolder, minReportSeverity: AppLog.Severity,
         minLogLevel: LogLevel): SplunkLog =
         SplunkLog(contextHolder, minReportSeverity, minLogLevel, application, ApplicationHolder(application),
             UserIdProvider(), ShortClipsConfigSource(), KtorfitRequestCaller(logKtorfit()),

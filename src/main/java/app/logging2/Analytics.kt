@@ -3,10 +3,10 @@ package app.logging2
 object Analytics {
 
     /**
-     * Fans out to every listener registered in Log2. With no listeners, the event is dropped.
+     * Fans out to every listener registered in AppLog. With no listeners, the event is dropped.
      */
     fun trackEvent(key: String?, params: Map<String, String>?) {
-        Log2.listeners.forEach {
+        AppLog.listeners.forEach {
             it.trackEvent(key, params)
         }
     }

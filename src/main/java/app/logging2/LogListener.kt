@@ -1,7 +1,7 @@
 package app.logging2
 
 /**
- * Receives every call that Log2 and Analytics forward. The tag is null for Log2's untagged
+ * Receives every call that AppLog and Analytics forward. The tag is null for AppLog's untagged
  * variants.
  */
 interface LogListener {
@@ -12,7 +12,7 @@ interface LogListener {
     fun logInfo(tag: String?, message: String, exception: Exception?)
     fun logVerbose(tag: String?, message: String, throwable: Throwable?)
     fun log(
-        severity: Log2.Severity,
+        severity: AppLog.Severity,
         tag: String?,
         message: String,
         exception: Exception?,

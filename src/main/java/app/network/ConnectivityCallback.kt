@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.util2.Event
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ internal class ConnectivityCallback(
      * value.
      */
     override fun onAvailable(network: Network) {
-        Log2.warn("onAvailable() called with: network = [$network]", null)
+        AppLog.warn("onAvailable() called with: network = [$network]", null)
         stateHolder.element = NetworkStateLiveData.ConnectionState.Connected
         stateHolder.element.connected = true
         val event = Event(stateHolder.element)
@@ -45,7 +45,7 @@ internal class ConnectivityCallback(
      * still available.
      */
     override fun onLost(network: Network) {
-        Log2.warn("onLost() called with: network = [$network]", null)
+        AppLog.warn("onLost() called with: network = [$network]", null)
         stateHolder.element = NetworkStateLiveData.ConnectionState.Disconnected
         stateHolder.element.connected = false
         val event = Event(stateHolder.element)

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import java.io.IOException
 import okhttp3.Response as HttpResponse
 
@@ -13,7 +13,7 @@ internal class RequestFailureLogger(private val url: String) : ResponseCallback 
     @Throws(IOException::class)
     override fun onResponse(response: HttpResponse) {
         if (!response.isSuccessful) {
-            Log2.verbose("Request to $url failed with code ${response.code}", null)
+            AppLog.verbose("Request to $url failed with code ${response.code}", null)
         }
     }
 }

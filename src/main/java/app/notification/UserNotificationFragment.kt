@@ -12,7 +12,7 @@ import app.emptystate.EmptyStateFragment
 import app.gson.ApiResponse
 import app.image.ImageLoader
 import app.image.ImageUrlBuilder
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.notification2.UserNotificationCallback
 import app.notification2.UserNotificationExecutable
 import app.notification2.UserNotificationStore
@@ -69,7 +69,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                     // non-sticky load only when no loader can be reattached.
                     UserNotificationStore.isSyncing = true
                     data.data?.let {
-                        Log2.debugTagged("VPUserNotificationFragment", "Loader finished: $it")
+                        AppLog.debugTagged("VPUserNotificationFragment", "Loader finished: $it")
                         val inboxUrl = url
                         val primaryNotification = it.primaryNotification
                         inboxUrl.let {
@@ -115,10 +115,10 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                                     if (type != null && type.isEmpty() || UserNotificationStore.isDeepLinkSupported(type)) {
                                         isSupportedNotification = true
                                     } else {
-                                        Log2.warnTagged("VPUserNotificationManager", "No supported user notification")
+                                        AppLog.warnTagged("VPUserNotificationManager", "No supported user notification")
                                     }
                                 } else {
-                                    Log2.warnTagged("VPUserNotificationManager", "No supported user notification")
+                                    AppLog.warnTagged("VPUserNotificationManager", "No supported user notification")
                                 }
                                 // Empty when no session exists. The "cid" key is still present, so
                                 // the template check below does not depend on login.
@@ -160,7 +160,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                                     }
                                 }
                             } else {
-                                Log2.warnTagged("VPUserNotificationFragment", "User Notification not valid")
+                                AppLog.warnTagged("VPUserNotificationFragment", "User Notification not valid")
                             }
                         }
                     }
@@ -170,7 +170,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
                 loaderUtils.destroyLoader(loader.id)
                 loaded = true
             }
-            else -> Log2.logThrowable(IllegalArgumentException("Unknown loader id: ${loader.id}"))
+            else -> AppLog.logThrowable(IllegalArgumentException("Unknown loader id: ${loader.id}"))
         }
     }
 
@@ -185,7 +185,7 @@ class UserNotificationFragment : EmptyStateFragment(), LoaderCallbacks<ApiRespon
             return
         }
 
-        Log2.debugTagged("VPUserNotificationFragment", "Removing the VPUserNotificationFragment as it is done")
+        AppLog.debugTagged("VPUserNotificationFragment", "Removing the VPUserNotificationFragment as it is done")
         // Allows state loss so the removal does not throw if the state was already saved.
         fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
     }

@@ -5,7 +5,7 @@ import api.VPApi
 import api.ApiResponse
 import api.RequestBuilder
 import api.UserNotificationRequest
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader.AsyncExecutable
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.login.AuthenticationResponseError
@@ -39,7 +39,7 @@ class UserNotificationExecutable(
         } catch (e: IllegalArgumentException) {
             // Only the last 10 characters of the url go into the log, and the original exception
             // is kept as the cause.
-            Log2.logThrowable(
+            AppLog.logThrowable(
                 IllegalStateException("Notification url: " + url.takeLast(10), e)
             )
             // Rethrown after logging, so callers still see the failure.

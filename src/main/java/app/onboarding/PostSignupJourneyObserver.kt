@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.ViewIds
 import com.bratebex.android.onboarding.view.PostSignupActivity
 import com.bratebex.network.features.onboarding.model.Journey
@@ -21,7 +21,7 @@ class PostSignupJourneyObserver(
         // A step missing from stepMap is treated the same as no step.
         val viewId = if (step != null) nav.stepMap[step.stepId] else null
         if (viewId == null) {
-            Log2.info("[PSF] cannot exist without a initial step - $journey")
+            AppLog.info("[PSF] cannot exist without a initial step - $journey")
             // The fallback goes to startActivity twice: through navigateToStep, and through
             // stepNavigator with the activity's controller.
             activity.navigateToStep(ViewIds.startActivity)

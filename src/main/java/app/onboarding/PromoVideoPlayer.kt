@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.content.res.Configuration
 import android.net.Uri
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
 import com.bratebex.android.streaming.data.models.PlaylistMediaItem
 import com.bratebex.network.features.onboarding.model.WelcomeScreenTitle
@@ -20,10 +20,10 @@ class PromoVideoPlayer(
         else
             title.content.promoVideos?.promoVideo169
         return if (link != null) {
-            Log2.warn("::: psf background video: ${link.expandLink()}", null)
+            AppLog.warn("::: psf background video: ${link.expandLink()}", null)
             val uri = Uri.parse(link.expandLink())
             val titleText = title.content.title
-            Log2.warn("::: playing video - contentUri: $uri - title: $titleText", null)
+            AppLog.warn("::: playing video - contentUri: $uri - title: $titleText", null)
             fragment.playerSessionViewModel.playerSession.controllerSender.setPlaylist(
                 PlaylistMediaItem(contentUrl = uri, metadata = PlaylistMediaItem.Metadata(titleText, null, null))
             )

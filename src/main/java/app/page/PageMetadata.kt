@@ -1,6 +1,6 @@
 package app.page
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.google.gson.annotations.SerializedName
 import com.bratebex.network.features.household.HouseholdLink
 import com.bratebex.network.features.login.VPLink
@@ -76,7 +76,7 @@ open class PageMetadata {
 
         // Nothing is built or cached when links is null, so a later call tries again.
         if (links == null) {
-            Log2.warnTagged(TAG, "Metadata sections: $metadataSections")
+            AppLog.warnTagged(TAG, "Metadata sections: $metadataSections")
             return metadataSections
         }
 
@@ -102,7 +102,7 @@ open class PageMetadata {
             metadataSections.add(VPSection("library", library.title, library.href, "library", VPTrackingSectionType.MY_LIBRARY.valueName))
         }
 
-        Log2.warnTagged(TAG, "Metadata sections: $metadataSections")
+        AppLog.warnTagged(TAG, "Metadata sections: $metadataSections")
 
         return metadataSections
     }

@@ -8,7 +8,7 @@ import api.VPApi
 import api.PageResponse
 import app.content.Page
 import app.content.PageModel
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader2.ErrorType
 import app.pageloader2.PageLoadCallback
 import app.store.ConsumptionMode
@@ -39,7 +39,7 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
         if (NetworkMonitor.state === NetworkMonitor.ConnectionState.OFFLINE) {
             SectionManager.clearSections()
             PageCache.clearCache()
-            Log2.infoTagged("b", "Offline mode detected")
+            AppLog.infoTagged("b", "Offline mode detected")
             val errorListener = listener
             if (errorListener != null) {
                 val holder = PageHolder<T>().apply { this.errorType = ErrorType.OFFLINE }
@@ -48,8 +48,8 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
             return
         }
 
-        Log2.debugTagged("b", "Page type: " + page.page)
-        Log2.infoTagged("b", "Page link: " + page.link!!.href)
+        AppLog.debugTagged("b", "Page type: " + page.page)
+        AppLog.infoTagged("b", "Page link: " + page.link!!.href)
 
         val href = page.link!!.href
         val pageType = page.page!!
@@ -57,16 +57,16 @@ class PageLoader<T : Page> internal constructor(val page: PageModel<T>, var list
         var cachedPage = PageCache.entries[baseKey]
 
         if (cachedPage != null) {
-            Log2.debugForTag("d", "hit on: $baseKey")
+            AppLog.debugForTag("d", "hit on: $baseKey")
             // An entry whose cacheValidTo is at or before now counts as expired. It is removed, so
             // the page is fetched from the network.
             if (cachedPage.cacheValidTo <= System.currentTimeMillis()) {
-                Log2.infoForTag("d", "Cached page is no longer valid: $baseKey")
+                AppLog.infoForTag("d", "Cached page is no longer valid: $baseKey")
                 PageCache.entries.remove(baseKey)
                 cachedPage = null
             }
         } else {
-            Log2.debugForTag("d", "miss on: $baseKey")
+            AppLog.debugForTag("d", "miss on: $baseKey")
         }
 
         if (cachedPage != null) {

@@ -4,7 +4,7 @@ import api.PageResponse
 import app.cast.message.Message
 import app.cast.message.UserMessageParser
 import app.content.Page
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader2.ErrorType
 import app.preferences.Preferences
 import app.profile5.UserSession
@@ -49,7 +49,7 @@ object PageResponseParser {
             // A body with an unsuccessful status is still an error. All further parsing runs only
             // while no error is set.
             if (!response.success()) {
-                Log2.infoTagged(tag, "Response was not successful - code: " + response.httpStatusCode)
+                AppLog.infoTagged(tag, "Response was not successful - code: " + response.httpStatusCode)
                 holder.errorType = ErrorType.UNKNOWN_ERROR
             }
             if (null == holder.errorType) {
@@ -66,14 +66,14 @@ object PageResponseParser {
                         if (apiError != null) {
                             val errorCode = apiError.code
                             val login = pageData.persistentLogin
-                            Log2.verbose("$tag: " + "Relogin needed: error code = " + errorCode +
+                            AppLog.verbose("$tag: " + "Relogin needed: error code = " + errorCode +
                                     ", persistent login = " + login?.hasHref() +
                                     ", request: = " + url, null)
                         }
-                        Log2.infoTagged(tag, "Login links found")
+                        AppLog.infoTagged(tag, "Login links found")
                         holder.errorType = ErrorType.RELOGIN_NEEDED
                     } else {
-                        Log2.infoTagged(tag, "Updating links: $pageData")
+                        AppLog.infoTagged(tag, "Updating links: $pageData")
                         val linkStore = LinkStore.instance
 
                         if (pageData.hasSearch()) {
@@ -90,7 +90,7 @@ object PageResponseParser {
                             }
                         }
 
-                        Log2.debugTagged("f", "parsing messages")
+                        AppLog.debugTagged("f", "parsing messages")
                         val messages = ArrayList<Message>()
                         // A malformed _links block is logged and does not fail the page.
                         try {
@@ -101,7 +101,7 @@ object PageResponseParser {
                                 }
                             }
                         } catch (e: JSONException) {
-                            Log2.logException(e)
+                            AppLog.logException(e)
                         }
 
                         // Add the messages (parsed from api data) to the current page
@@ -173,7 +173,7 @@ object PageResponseParser {
                         // Sections are parsed only when a manager is passed and no sections are
                         // held yet, so later pages do not replace them.
                         if (sectionManager != null && !SectionManager.hasSections()) {
-                            Log2.infoTagged(tag, "Parsing sections")
+                            AppLog.infoTagged(tag, "Parsing sections")
                             val sections = pageData.getMetadataSections()
                             val rowSections = pageData.getNavigationSections()
                             // For a child profile with a valid session, the sections are passed
@@ -202,14 +202,14 @@ object PageResponseParser {
         }
 
         if (holder.errorType == null) {
-            Log2.debugTagged(tag, "Successfully parsed page: " + model.link!!.href)
+            AppLog.debugTagged(tag, "Successfully parsed page: " + model.link!!.href)
             if (model.page != null) {
                 val pageData = model.page
                 if (pageData != null && !pageData.hasData()) {
-                    Log2.verboseTagged(tag, "Page contains no data")
+                    AppLog.verboseTagged(tag, "Page contains no data")
                 }
             } else {
-                Log2.verboseTagged(tag, "Page contains no data")
+                AppLog.verboseTagged(tag, "Page contains no data")
             }
             holder.page = model.page
             // The page is cached only when the cache duration is positive and the page has data.
@@ -222,7 +222,7 @@ object PageResponseParser {
                 if (page.hasData()) {
                     PageCache.entries.put(key, page)
                 } else {
-                    Log2.verboseTagged("d", "save cache called but the page has no data!")
+                    AppLog.verboseTagged("d", "save cache called but the page has no data!")
                 }
             }
         }

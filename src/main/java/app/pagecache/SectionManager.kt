@@ -1,7 +1,7 @@
 package app.pagecache
 
 import androidx.lifecycle.MutableLiveData
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile5.UserSession
 import app.resources2.StringResources
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -89,7 +89,7 @@ object SectionManager {
         try {
             return currentSections.get(sectionIndex).isActive
         } catch (e: Exception) {
-            e.message?.let { Log2.errorTagged(tag, it, null) }
+            e.message?.let { AppLog.errorTagged(tag, it, null) }
         }
         return false
     }
@@ -123,7 +123,7 @@ object SectionManager {
             )
         )
 
-        Log2.infoTagged(tag, "Setting new sections, size: " + sectionsFromApi.size)
+        AppLog.infoTagged(tag, "Setting new sections, size: " + sectionsFromApi.size)
 
         val newSections = ArrayList<VPSection>()
         val filteredSections = sectionsFromApi.filterNotNull()
@@ -136,7 +136,7 @@ object SectionManager {
             }
         }
 
-        Log2.warnTagged(tag, "Updating sections: $newSections")
+        AppLog.warnTagged(tag, "Updating sections: $newSections")
 
         // A new list replaces the old one, so lists already handed to observers are not changed by
         // later calls.

@@ -2,7 +2,7 @@ package app.pageloader
 
 import android.content.Context
 import androidx.loader.content.AsyncTaskLoader
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * Caches the last non-null result so a restart can redeliver it without reloading.
@@ -12,7 +12,7 @@ class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) 
 
 
     override fun deliverResult(data: T?) {
-        Log2.warnTagged("c", "VPBaseAsyncLoader deliverResult() $this")
+        AppLog.warnTagged("c", "VPBaseAsyncLoader deliverResult() $this")
         //
         // If the Loader was reset, drop the cached result.
         //
@@ -32,14 +32,14 @@ class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) 
      * Note: Executed on a background thread.
      */
     override fun loadInBackground(): T? {
-        Log2.infoTagged("c", "loadInBackground begin - executable: ${executable.tag}")
+        AppLog.infoTagged("c", "loadInBackground begin - executable: ${executable.tag}")
 
         // Runs on the loader's worker thread. A null result is returned but not cached, so the
         // next start loads again.
         val trackingResult = executable.execute()
         if (trackingResult != null) {
             result = trackingResult
-            Log2.infoTagged("c", "loadInBackground done - executable: ${executable.tag}, result: $trackingResult")
+            AppLog.infoTagged("c", "loadInBackground done - executable: ${executable.tag}, result: $trackingResult")
         }
 
         return trackingResult
@@ -47,14 +47,14 @@ class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) 
 
     override fun onReset() {
         super.onReset()
-        Log2.warnTagged("c", "VPBaseAsyncLoader onReset() $this")
+        AppLog.warnTagged("c", "VPBaseAsyncLoader onReset() $this")
         // ensure the loader is stopped
         onStopLoading()
     }
 
     override fun onStartLoading() {
         super.onStartLoading()
-        Log2.warnTagged("c", "VPBaseAsyncLoader onStartLoading() $this")
+        AppLog.warnTagged("c", "VPBaseAsyncLoader onStartLoading() $this")
         //
         // If we currently have a result available, deliver it
         // immediately.
@@ -86,7 +86,7 @@ class AsyncPageLoader<T> (context: Context, val executable: AsyncExecutable<T>) 
      * Cancellation is best effort, and cancelLoad returns false when no task can be cancelled.
      */
     override fun onStopLoading() {
-        Log2.warnTagged("c", "VPBaseAsyncLoader onStopLoading() $this")
+        AppLog.warnTagged("c", "VPBaseAsyncLoader onStopLoading() $this")
         // Attempt to cancel the current load task if possible.
         cancelLoad()
     }

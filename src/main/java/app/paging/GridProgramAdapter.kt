@@ -26,7 +26,7 @@ import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import java.util.Locale
-import app.logging2.Log2
+import app.logging2.AppLog
 import kotlin.math.max
 
 /**
@@ -222,7 +222,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
      * Refreshes the progress of the live program and schedules the next refresh.
      */
     fun updateProgressOnLiveItem() {
-        Log2.warnTagged("VPGridProgramAdapter", "updateProgressOnLiveItem() called with: ")
+        AppLog.warnTagged("VPGridProgramAdapter", "updateProgressOnLiveItem() called with: ")
         val bundle = Bundle()
         bundle.putBoolean("bundle.payload", true)
         // The "bundle.payload" payload makes the payload bind refresh only the progress view
@@ -233,7 +233,7 @@ class GridProgramAdapter(lifecycle: Lifecycle, viewModel: TvGuideViewModel) :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun startLiveUpdateRunnable() {
-        Log2.warnTagged("VPGridProgramAdapter", "startLiveUpdateRunnable() called with: ")
+        AppLog.warnTagged("VPGridProgramAdapter", "startLiveUpdateRunnable() called with: ")
         // Every pending callback on uiHandler is cleared first so repeated resumes never stack
         // timers.
         uiHandler.removeCallbacksAndMessages(null)

@@ -2,7 +2,7 @@ package app.player
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.player.session.stateengine.PlaybackStateModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -56,7 +56,7 @@ class PlayerStateListener : Player.Listener {
         reason: Int
     ) {
         super.onPositionDiscontinuity(oldPosition, newPosition, reason)
-        Log2.warn("discontinue", null)
+        AppLog.warn("discontinue", null)
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             PlaybackStateModel.State.Seeking(
                 if (newPosition.positionMs > oldPosition.positionMs) PlaybackStateModel.State.SeekingDirection.FORWARD else PlaybackStateModel.State.SeekingDirection.REWIND

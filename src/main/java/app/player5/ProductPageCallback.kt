@@ -2,7 +2,7 @@ package app.player5
 
 import app.content.Page
 import app.content.ProductPage
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageHolder
 import app.pageloader2.PageLoadCallback
 import app.resources.ResourceIds.StringIds
@@ -17,7 +17,7 @@ import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
  */
 class ProductPageCallback(private val activity: VPPlayerActivity, private val authResponse: VPPlaybackAuthorizationResponse) : PageLoadCallback<Page> {
     override fun onGetPageFailure(holder: PageHolder<Page>) {
-        Log2.errorTagged("VPPlayerActivity", "Failed loading the auth response product: ${authResponse.links?.productLink}", null)
+        AppLog.errorTagged("VPPlayerActivity", "Failed loading the auth response product: ${authResponse.links?.productLink}", null)
     }
 
     override fun onGetPageSuccess(page: Page?) {
@@ -36,13 +36,13 @@ class ProductPageCallback(private val activity: VPPlayerActivity, private val au
             if (playerFragment != null && playerFragment is PlayerFragment) {
                 playerFragment.restoreSession(activity.model.toBundle())
             } else {
-                Log2.logThrowable(
+                AppLog.logThrowable(
                     Throwable(
                         "AuthResponseProductLoaded with null PlayerFragment & Player Activity lifecycle status: ${activity.lifecycle.currentState}"
                     )
                 )
             }
-            Log2.infoTagged("VPPlayerActivity", "Loaded and reinitialized the player with the auth response product ${result.link.href}")
+            AppLog.infoTagged("VPPlayerActivity", "Loaded and reinitialized the player with the auth response product ${result.link.href}")
         }
     }
 }

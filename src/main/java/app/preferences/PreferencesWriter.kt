@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * Each call opens its own edit, which applies asynchronously. Only these five types are stored.
@@ -42,7 +42,7 @@ fun putValue(sharedPreferences: SharedPreferences, key: String, value: Any?) {
 
         else -> {
             // Any other type is logged and dropped.
-            Log2.errorTagged("SharedPreferences", "Unsupported Type: $value", null)
+            AppLog.errorTagged("SharedPreferences", "Unsupported Type: $value", null)
         }
     }
 }

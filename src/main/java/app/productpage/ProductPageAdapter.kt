@@ -30,7 +30,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.state.PlayerState
 import com.bratebex.android.R
 import app.resources2.StringResources
@@ -125,13 +125,13 @@ class ProductPageAdapter internal constructor(
                 if(!productPageModel.product.isPPV()) TYPE_SIMILAR_BLOCK // rest (= similar blocks)
                 else if(blocks!![position - getBlocksStartPosition(episodes)].products.size != 1) TYPE_SIMILAR_BLOCK
                 else {
-                    Log2.logThrowable(Throwable("jgetItemViewType: TYPE_EMPTY for position: $position" +
+                    AppLog.logThrowable(Throwable("jgetItemViewType: TYPE_EMPTY for position: $position" +
                             "where seasonBlocks size: ${seasonBlocks.orEmpty().size}, episodes size: ${episodes.size}"))
                     TYPE_EMPTY
                 }
             }
             else -> {
-                Log2.logThrowable(Throwable("jgetItemViewType: TYPE_EMPTY for position: $position" +
+                AppLog.logThrowable(Throwable("jgetItemViewType: TYPE_EMPTY for position: $position" +
                         "where seasonBlocks size: ${seasonBlocks.orEmpty().size}, episodes size: ${episodes.size}"))
                 TYPE_EMPTY
             }

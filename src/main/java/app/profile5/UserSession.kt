@@ -3,7 +3,7 @@ package app.profile5
 import android.content.Intent
 import android.text.TextUtils
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.client.NetworkClients
 import app.notification2.UserNotificationStore
 import app.pagecache.PageCache
@@ -38,7 +38,7 @@ class UserSession(
         preferences.getAvatarId()?.also { userDataString ->
             userData = VPGsonCreator.fromJsonString(VPUserData::class.java, userDataString) as VPUserData?
         }
-        Log2.warnTagged("b", "Init with userdata: $userData")
+        AppLog.warnTagged("b", "Init with userdata: $userData")
     }
 
     companion object {
@@ -78,11 +78,11 @@ class UserSession(
      * repository and tracking are reset and listeners are notified.
      */
     fun logout() {
-        Log2.infoTagged("b", "logout")
+        AppLog.infoTagged("b", "logout")
         SectionManager.clearSections()
         PageCache.clearCache()
 
-        Log2.warnTagged("b", "removeUserData(): $userData")
+        AppLog.warnTagged("b", "removeUserData(): $userData")
         // Removes the entry stored under this user's id before the field is dropped. This is
         // skipped when no user is set.
         userData?.userId?.let { (preferences as? KeyValueStore)?.removeString(it) }
@@ -122,17 +122,17 @@ class UserSession(
      * @param reason the reason included in the reported exception
      */
     fun forceLogout(reason: String?) {
-        Log2.logThrowable(IllegalStateException("Forcing a logout. Reason = : $reason"))
+        AppLog.logThrowable(IllegalStateException("Forcing a logout. Reason = : $reason"))
         logout()
     }
 
     fun setUserData(vpUserData: VPUserData?) {
-        Log2.warnTagged("b", "setUserData(): $vpUserData")
+        AppLog.warnTagged("b", "setUserData(): $vpUserData")
         userData = vpUserData
         // A null argument is reported and not persisted, but userData has already been replaced
         // above.
         if (vpUserData == null) {
-            Log2.logThrowable(Throwable("setUserData(): userData null, ignoring"))
+            AppLog.logThrowable(Throwable("setUserData(): userData null, ignoring"))
         } else {
             val asString = VPGsonCreator.toJson2(vpUserData)
             preferences.setPlayerMode(asString)

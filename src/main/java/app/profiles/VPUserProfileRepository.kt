@@ -17,7 +17,7 @@ import api.RequestBuilder
 import api.VPApi
 import app.session2.SessionState
 import com.bratebex.network.features.login.AuthenticationResponseError
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.gson.ApiResponse
 import app.gson.AsyncResponseCallback
 import app.profile5.UserSession
@@ -90,7 +90,7 @@ class VPUserProfileRepository {
             .set("userId",  UserSession.instance?.userId)
             .expand()
 
-        Log2.warn("refreshProfiles(), url:[$testUrl]", null)
+        AppLog.warn("refreshProfiles(), url:[$testUrl]", null)
 
         // The fetch is skipped if expansion yields an empty URL.
         if (testUrl.isNotEmpty()) {
@@ -267,7 +267,7 @@ class VPUserProfileRepository {
                     language?.let { put("language", it) }
                     restricted?.let { put("restricted", it) }
                 } catch (e: JSONException) {
-                    Log2.logThrowable(e)
+                    AppLog.logThrowable(e)
                 }
             }
     }

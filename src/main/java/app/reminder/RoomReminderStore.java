@@ -9,7 +9,7 @@ import app.database.schema.DeviceIdTableMigration;
 import app.database.schema.Migration21To22;
 import app.database.schema.Migration23To24;
 import app.local.model.ProductReminderEntity;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.reminder2.ProductReminder;
 import app.evbevia.load.EvbeViaLoader;
 import com.bratebex.android.core.database.BratebexDataBase;
@@ -64,7 +64,7 @@ public final class RoomReminderStore implements ReminderStore {
                                                                            reminder.uri));
             } catch (Exception ex) {
                 // Insert failures are logged and swallowed; the caller gets no signal.
-                Log2.logThrowable(ex);
+                AppLog.logThrowable(ex);
             }
         }
     }

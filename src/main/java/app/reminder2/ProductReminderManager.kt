@@ -20,7 +20,7 @@ import app.reminder.ReminderStore
 import app.reminder.RoomReminderStore
 import intents.PendingIntentFlags
 import kotlinx.coroutines.runBlocking
-import app.logging2.Log2
+import app.logging2.AppLog
 import notification.NotificationResources
 import permissions.NotificationPermissionChecker
 import app.preferences.IntSettingStore
@@ -41,7 +41,7 @@ class ProductReminderManager(aContext: Context) {
     var alarmScheduler: AlarmScheduler
 
     init {
-        Log2.verboseTagged("c", "VPReminderManager constructed")
+        AppLog.verboseTagged("c", "VPReminderManager constructed")
         context = aContext
         reminderStore = RoomReminderStore.getInstance(aContext)
         val scheduler = AlarmScheduler()
@@ -57,41 +57,41 @@ class ProductReminderManager(aContext: Context) {
     fun updateNextAlarm(): Boolean {
         var nextReminder: ProductReminder?
         do {
-            Log2.verboseTagged("c", "setNextProductReminderAlarm : Get next reminder from database")
+            AppLog.verboseTagged("c", "setNextProductReminderAlarm : Get next reminder from database")
             // Get the next created alarm from the database
             nextReminder = reminderStore.loadReminder()
 
             if (nextReminder == null || nextReminder.alarmDateTime().isAfterNow()) break
 
-            Log2.verboseTagged("c", "setNextProductReminderAlarm : Delete reminder from database")
+            AppLog.verboseTagged("c", "setNextProductReminderAlarm : Delete reminder from database")
             // Delete the alarm from the database
             reminderStore.scheduleReminder(nextReminder)
             val currentTime = System.currentTimeMillis()
             val startTime = nextReminder.startDateTime().millis
-            Log2.debugForTag("a", "isCurrent : current time = $currentTime, start time = $startTime, diff = ${currentTime - startTime}")
+            AppLog.debugForTag("a", "isCurrent : current time = $currentTime, start time = $startTime, diff = ${currentTime - startTime}")
             // Setting criterions for when reminder should trigger
             // Alarm may trigger at most 5.5 minutes early
             val isCurrent = currentTime > startTime - 330000L && currentTime <= startTime
             if (isCurrent) {
-                Log2.verboseTagged("c", "setNextProductReminderAlarm : This reminder is current, post reminder notification")
+                AppLog.verboseTagged("c", "setNextProductReminderAlarm : This reminder is current, post reminder notification")
                 postNotification(nextReminder)
             }
         } while (true)
 
-        Log2.verboseTagged("c", "setNextProductReminderAlarm : No more old reminders found in database")
+        AppLog.verboseTagged("c", "setNextProductReminderAlarm : No more old reminders found in database")
         if (nextReminder == null) {
             // No alarms to set, disable alarm boot receiver
-            Log2.verboseTagged("c", "setNextProductReminderAlarm : No more reminders, disable boot completed receiver and reset any current alarm")
+            AppLog.verboseTagged("c", "setNextProductReminderAlarm : No more reminders, disable boot completed receiver and reset any current alarm")
             VPBootCompletedReceiver.setEnabled(context, false)
             // AlarmManager.cancel only drops an alarm whose PendingIntent matches the one given.
             // This works only if createPendingIntent for a blank ProductReminder matches the one
             // passed to set().
-            Log2.verboseTagged("VPReminderAlarm", "resetAlarm")
+            AppLog.verboseTagged("VPReminderAlarm", "resetAlarm")
             (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(alarmScheduler.createPendingIntent(ProductReminder()))
         } else {
-            Log2.verboseTagged("c", "setNextProductReminderAlarm : Set alarm for next reminder")
+            AppLog.verboseTagged("c", "setNextProductReminderAlarm : Set alarm for next reminder")
             // Set the next alarm
-            Log2.warnForTag("VPReminderAlarm", "setAlarm : " + nextReminder.alarmDateTime().toDate().toString())
+            AppLog.warnForTag("VPReminderAlarm", "setAlarm : " + nextReminder.alarmDateTime().toDate().toString())
             (alarmScheduler.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(AlarmManager.RTC_WAKEUP, nextReminder.alarmDateTime().millis, alarmScheduler.createPendingIntent(nextReminder))
             return true
         }
@@ -103,13 +103,13 @@ class ProductReminderManager(aContext: Context) {
      * returns next.
      */
     fun deleteProductReminder(productReminder: ProductReminder) {
-        Log2.infoForTag("c", "deleteProductReminder : " + productReminder.productId + ", " + productReminder.title)
+        AppLog.infoForTag("c", "deleteProductReminder : " + productReminder.productId + ", " + productReminder.title)
         reminderStore.scheduleReminder(productReminder)
         updateNextAlarm()
     }
 
     fun postNotification(productReminder: ProductReminder) {
-        Log2.warnForTag("VPReminderNotifier", "postNotification : " + productReminder.productId + ", " + productReminder.title + ", " + productReminder.startTime + ", " + productReminder.link)
+        AppLog.warnForTag("VPReminderNotifier", "postNotification : " + productReminder.productId + ", " + productReminder.title + ", " + productReminder.startTime + ", " + productReminder.link)
         val context = this.context
         // Blocks the calling thread until ReminderCoroutine yields the settings store.
         val reminderSettings: IntSettingStore = runBlocking(EmptyCoroutineContext) { reminderCoroutine(context) }
@@ -120,8 +120,8 @@ class ProductReminderManager(aContext: Context) {
         // Notification ids cycle through 2020..2023
         val reminderId = if (lastReminderId >= 2023) 2020 else lastReminderId + 1
         reminderSettings.setLevel(reminderId)
-        Log2.warnForTag("VPReminderNotifier", "postNotification : reminderId = $reminderId")
-        Log2.verboseTagged("VPReminderNotifier", "createProductReminderNotification : Create notification builder")
+        AppLog.warnForTag("VPReminderNotifier", "postNotification : reminderId = $reminderId")
+        AppLog.verboseTagged("VPReminderNotifier", "createProductReminderNotification : Create notification builder")
         val builder = NotificationCompat.Builder(context, "sports-notification-channel")
         val intent = Intent(context, VPSplashScreenActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -157,9 +157,9 @@ class ProductReminderManager(aContext: Context) {
         builder.setAutoCancel(true)
         builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         val notification: Notification = builder.build()
-        Log2.verboseTagged("VPReminderNotifier", "postNotification : Get notification manager")
+        AppLog.verboseTagged("VPReminderNotifier", "postNotification : Get notification manager")
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        Log2.verboseTagged("VPReminderNotifier", "postNotification : Post reminder notification")
+        AppLog.verboseTagged("VPReminderNotifier", "postNotification : Post reminder notification")
         val permissionChecker = NotificationPermissionChecker(context)
         // The id was saved before this check, so a skipped post still advances the cycle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && permissionChecker.checkPermission() != PackageManager.PERMISSION_GRANTED) {
@@ -206,7 +206,7 @@ class ProductReminderManager(aContext: Context) {
          */
         @JvmStatic
         fun createStarredReminder(product: VPProduct): ProductReminder? {
-            Log2.debugForTag("c", "createProductReminderForStarredProduct : " + product.productId + ", " + product.title + ", " + product.epgStart)
+            AppLog.debugForTag("c", "createProductReminderForStarredProduct : " + product.productId + ", " + product.title + ", " + product.epgStart)
             return if (product.productUserData.isStarred) ProductReminder.fromProduct(product) else null
         }
     }

@@ -1,7 +1,7 @@
 package app.schedule2
 
 import app.content.CategoryPage
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.page.PageMetadata
 import app.pagecache.PageHolder
 import app.profile5.UserSession
@@ -42,7 +42,7 @@ internal suspend fun BrinoFenWorker.reloginCoroutine(
             // A null result counts as success here, so the update is posted; only a non-null
             // result whose success() is false skips it.
             if (loadedSchedule != null && !loadedSchedule.success()) {
-                Log2.errorTagged(
+                AppLog.errorTagged(
                     "BrinoFenWorker",
                     "Relogin failed. No widget data",
                     null
@@ -62,7 +62,7 @@ internal suspend fun BrinoFenWorker.reloginCoroutine(
     } catch (ex: java.lang.Exception) {
         // Failures from loadSchedule and the main-thread block end here; nothing is rethrown, so
         // the caller returns normally.
-        Log2.errorTagged(
+        AppLog.errorTagged(
             "BrinoFenWorker",
             "Relogin failed due to an exception " + ex.message,
             null

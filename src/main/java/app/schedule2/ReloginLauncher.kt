@@ -1,6 +1,6 @@
 package app.schedule2
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import login2.RefreshAuthenticationExecutable
 import app.page.PageMetadata
 import app.profile5.UserSession
@@ -23,7 +23,7 @@ class ReloginLauncher(private val pageMetaData: PageMetadata) {
                 val links = ReloginLinks(href)
                 RefreshAuthenticationExecutable(userData, links).execute()
             } else {
-                Log2.errorTagged("BrinoFenWorker", "Relogin failed. Null user data", null)
+                AppLog.errorTagged("BrinoFenWorker", "Relogin failed. Null user data", null)
             }
 
         }.join()

@@ -1,7 +1,7 @@
 package app.settings
 
 import api.VPApi
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.damnhandy.uri.template.UriTemplate
 import com.bratebex.network.features.login.PortabilityResponse
 import com.bratebex.network.features.login.VPLink
@@ -22,7 +22,7 @@ class GeolocationCoroutine(
         } else null
       }
     } catch(exc: Exception) {
-      Log2.error("Error getting geolocation", exc)
+      AppLog.error("Error getting geolocation", exc)
       null
     }
   }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.page.PageMetadata
 import com.bratebex.network.features.onboarding.data.OnboardingLinkStore
 import login2.StartPage
@@ -28,12 +28,12 @@ class LoginLinkCoroutine {
               )
             }
           } else {
-            Log2.error("Error getting login link", null)
+            AppLog.error("Error getting login link", null)
             null
           }
         }
     } catch (exc: Exception) {
-      Log2.error("Error getting login link", exc)
+      AppLog.error("Error getting login link", exc)
       null
     }
   }

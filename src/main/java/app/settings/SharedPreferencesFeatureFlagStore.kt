@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.SharedPreferences
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.utility.feature_toggling.FeatureFlag
 import kotlin.reflect.KClass
 
@@ -12,10 +12,10 @@ class SharedPreferencesFeatureFlagStore constructor(
    * Only Boolean is backed by preferences, and every other type returns null.
    */
   override fun <T : Any> get(featureFlag: FeatureFlag, clazz: KClass<T>): T? {
-      Log2.warn("get(${featureFlag.key}) called with: featureFlag = [$featureFlag], clazz = [$clazz]", null)
+      AppLog.warn("get(${featureFlag.key}) called with: featureFlag = [$featureFlag], clazz = [$clazz]", null)
       when(clazz){
           Boolean::class -> {
-              Log2.warn("getBooleanFor:[${featureFlag.key}}]", null)
+              AppLog.warn("getBooleanFor:[${featureFlag.key}}]", null)
               // A missing key returns featureFlag.defaultValue; T is Boolean in this branch.
               return preferences.getBoolean(featureFlag.key, featureFlag.defaultValue) as T
           }
@@ -27,16 +27,16 @@ class SharedPreferencesFeatureFlagStore constructor(
 
   override fun <T : Any> put(featureFlag: FeatureFlag, value: T?, clazz: KClass<T>) {
       val isBoolean = (clazz == Boolean::class)
-      Log2.warn("put() called with: featureFlag = [$featureFlag], value = [$value], clazz = [$clazz], isBoolean[$isBoolean]", null)
+      AppLog.warn("put() called with: featureFlag = [$featureFlag], value = [$value], clazz = [$clazz], isBoolean[$isBoolean]", null)
 
       when (clazz) {
           Boolean::class -> {
-              Log2.warn("else called no clazz type match", null)
+              AppLog.warn("else called no clazz type match", null)
               val editor = preferences.edit()
             value.let {
               // A null value throws here, since plain let also runs for null.
               val booleanValue = value as Boolean
-              Log2.warn("boolValue:[${featureFlag.key}][${booleanValue}]", null)
+              AppLog.warn("boolValue:[${featureFlag.key}][${booleanValue}]", null)
 
               editor.putBoolean(featureFlag.key,  booleanValue)
             }
@@ -45,13 +45,13 @@ class SharedPreferencesFeatureFlagStore constructor(
             editor.commit()
           }
           else -> {
-              Log2.warn("else called no clazz type match", null)
+              AppLog.warn("else called no clazz type match", null)
               throw IllegalArgumentException("Invalid data type")
           }
       }
 
 
-      Log2.warn("finish put() called with: featureFlag = [$featureFlag], value = [$value], clazz = [$clazz]", null)
+      AppLog.warn("finish put() called with: featureFlag = [$featureFlag], value = [$value], clazz = [$clazz]", null)
 
   }
 

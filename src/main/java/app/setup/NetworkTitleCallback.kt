@@ -3,7 +3,7 @@ package app.setup
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.onboarding.PromoVideoPlayer
 import app.onboarding.VerticalImageBinder
 import com.bratebex.android.onboarding.view.PostSignupWelcomeFragment
@@ -27,7 +27,7 @@ class NetworkTitleCallback(
             }
             else -> {
                 val welcomeScreenTitle = p1 as WelcomeScreenTitle
-                Log2.warn("::: Here we got the titles: " + welcomeScreenTitle, null)
+                AppLog.warn("::: Here we got the titles: " + welcomeScreenTitle, null)
                 val postSignupWelcomeFragment = target as PostSignupWelcomeFragment
                 val imageConnectivity = postSignupWelcomeFragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val imageNetwork = imageConnectivity.activeNetwork
@@ -50,10 +50,10 @@ class NetworkTitleCallback(
                 // Wi-Fi takes precedence: on Wi-Fi the video plays, on cellular the image is
                 // bound, and any other transport shows nothing.
                 if (videoHasInternet) {
-                    Log2.warn("::: displaying video", null)
+                    AppLog.warn("::: displaying video", null)
                     videoPlayer.invoke()
                 } else if (imageHasInternet) {
-                    Log2.warn("::: displaying image", null)
+                    AppLog.warn("::: displaying image", null)
                     imageBinder.invoke()
                 }
             }

@@ -9,7 +9,7 @@ import com.bratebex.networkV2.api.VPGsonCreator;
 
 import app.content.Page;
 import app.blocks3.BlockParser;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.page.CategoryFilter;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public abstract class BlockLoader<T extends Page> {
                 try {
                     block = factory.parse();
                 } catch (Exception e) {
-                    Log2.logException(e);
+                    AppLog.logException(e);
                 }
                 if (block != null) {
                     boolean validBlock = !filterInvalidBlocks || block.isValid();
@@ -115,7 +115,7 @@ public abstract class BlockLoader<T extends Page> {
 
             String blockStyle = VPBlockHelper.INSTANCE.getSupportedBlockStyle(blockStyles);
             if (temp.equals(blockType) && blockStyle.equals(blockTypeStyle)) {
-                Log2.debugForTag("c",
+                AppLog.debugForTag("c",
                     "Found the block with the wanted type and style : " + blockType + ", " + blockTypeStyle);
                 return blockData;
             }
@@ -141,7 +141,7 @@ public abstract class BlockLoader<T extends Page> {
 
             for (String type : types) {
                 if (temp.equals(type)) {
-                    Log2.debugForTag("c",
+                    AppLog.debugForTag("c",
                             "Found the block with the wanted type : " + type);
                     filteredBlocks.add(blockData);
                 }

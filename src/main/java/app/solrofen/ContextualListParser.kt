@@ -2,7 +2,7 @@ package app.solrofen
 
 import app.blocks3.ListBlockParser
 import app.content.ListBlockContent
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.block.VPListBlock
 import org.json.JSONObject
 
@@ -27,7 +27,7 @@ class ContextualListParser : BlockLoader<ListBlockContent>() {
                 (try {
                     blockParser.parse()
                 } catch (ex: Exception) {
-                    Log2.logException(ex)
+                    AppLog.logException(ex)
                     null
                 }) as VPListBlock?
             } else {

@@ -1,7 +1,7 @@
 package app.solrofen
 
 import app.content.CategoryPage
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.bratebex.android.vc2.model.VPSorting
@@ -44,7 +44,7 @@ class HomePageParser : BlockLoader<CategoryPage>() {
                         )
                         it.add(sorting)
 
-                        Log2.debugTagged("a", "Sorting Title : ${sorting.link?.title}")
+                        AppLog.debugTagged("a", "Sorting Title : ${sorting.link?.title}")
                     }
                 }
             }

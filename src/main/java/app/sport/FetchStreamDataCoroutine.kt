@@ -3,7 +3,7 @@ package app.sport
 import androidx.lifecycle.LiveDataScope
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.network.features.sport.PlaybackLinks
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * Emits playback links once on success. On any failure it only logs and emits nothing, so
@@ -16,10 +16,10 @@ internal suspend fun LiveDataScope<PlaybackLinks>.fetchStreamData(
     try {
         val uri = viewModel.buildStreamUrl(product.templatedStream)
         val playbackLinks = viewModel.sportLivePlayerUseCase.invoke(uri)
-        Log2.warn("playbackLinks:[$playbackLinks]", null)
+        AppLog.warn("playbackLinks:[$playbackLinks]", null)
         emit(playbackLinks)
     }
     catch (ex: Exception) {
-        Log2.error("while requesting stream data", ex)
+        AppLog.error("while requesting stream data", ex)
     }
 }

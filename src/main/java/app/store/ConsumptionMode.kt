@@ -1,6 +1,6 @@
 package app.store
 
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * A null argument is ignored, so once set, the mode can never be cleared through
@@ -26,7 +26,7 @@ object ConsumptionMode {
                 modeChangeCount++
             }
             ConsumptionMode.consumptionMode = consumptionMode
-            Log2.warn("consumption mode: {$consumptionMode}", null)
+            AppLog.warn("consumption mode: {$consumptionMode}", null)
         }
     }
 

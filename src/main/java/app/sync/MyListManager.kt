@@ -3,7 +3,7 @@ package app.sync
 import android.net.Uri
 import api.VPApi
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile5.UserSession
 import app.reminder2.ProductReminder
 import app.reminder2.ProductReminderManager
@@ -94,11 +94,11 @@ object MyListManager {
                 // Both branches lock the same manager, so reminder insert and removal cannot
                 // interleave.
                 synchronized(reminderManager) {
-                    Log2.debugTagged("c", "addReminder")
+                    AppLog.debugTagged("c", "addReminder")
                     val reminder = ProductReminderManager.createStarredReminder(product)
                     if (reminder != null && reminder.isValid()) {
-                        Log2.infoTagged("c", "addReminder : the given product is valid for a reminder")
-                        Log2.debugTagged("c", "addProductReminder")
+                        AppLog.infoTagged("c", "addReminder : the given product is valid for a reminder")
+                        AppLog.debugTagged("c", "addProductReminder")
                         val database = reminderManager.reminderStore
                         // This is read before the insert, so the boot receiver is enabled only
                         // when the database goes from empty to non-empty, and only when an alarm
@@ -106,7 +106,7 @@ object MyListManager {
                         val hadReminders = database.hasReminder()
                         database.saveReminder(reminder)
                         if (reminderManager.updateNextAlarm() && !hadReminders) {
-                            Log2.infoTagged("c", "addProductReminder : Enable boot completed receiver since the database is no longer empty")
+                            AppLog.infoTagged("c", "addProductReminder : Enable boot completed receiver since the database is no longer empty")
                             VPBootCompletedReceiver.setEnabled(reminderManager.context, true)
                         }
                     }
@@ -114,7 +114,7 @@ object MyListManager {
             } else {
                 val reminderManager = ProductReminderManager.getInstance()!!
                 synchronized(reminderManager) {
-                    Log2.verboseTagged("c", "deleteReminder : " + product.productId + ", " + product.title)
+                    AppLog.verboseTagged("c", "deleteReminder : " + product.productId + ", " + product.title)
                     val reminder = ProductReminder.fromProduct(product)
                     if (reminder != null) {
                         reminderManager.deleteProductReminder(reminder)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.PowerManager
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageCache
 import app.pagecache.SectionManager
 import app.profile5.UserSession
@@ -29,7 +29,7 @@ object NetworkMonitor {
         val newState: ConnectionState
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null) {
-            Log2.infoTagged(TAG, "Found active network ${activeNetworkInfo.typeName} and it is connected/connecting: ${activeNetworkInfo.isConnectedOrConnecting}")
+            AppLog.infoTagged(TAG, "Found active network ${activeNetworkInfo.typeName} and it is connected/connecting: ${activeNetworkInfo.isConnectedOrConnecting}")
             if (activeNetworkInfo.isConnectedOrConnecting) {
                 newState = ConnectionState.ONLINE
             } else if (activeNetworkInfo.detailedState != NetworkInfo.DetailedState.BLOCKED) {
@@ -40,7 +40,7 @@ object NetworkMonitor {
                 newState = ConnectionState.OFFLINE
             }
         } else {
-            Log2.infoTagged(TAG, "No active network found")
+            AppLog.infoTagged(TAG, "No active network found")
             newState = ConnectionState.OFFLINE
         }
 

@@ -6,7 +6,7 @@ import app.categories.CategoriesFragment
 import app.content.FeatureboxPage
 import app.download.DownloadFragment
 import app.emptystate.EmptyStateFragment
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.mylibrary.MyLibraryContainerFragment
 import app.schedule.HeroSectionFragment
 import app.schedule.KidsSectionFragment
@@ -28,7 +28,7 @@ object SectionFactory {
      * PlaceholderSectionFragment. Only the "root" fragment receives pendingPage.
      */
     fun createSectionFragment(section: VPSection?, pendingPage : FeatureboxPage?, initialTab: String?): EmptyStateFragment {
-        Log2.debugTagged(TAG, "Section ID : ${section?.id}")
+        AppLog.debugTagged(TAG, "Section ID : ${section?.id}")
         val fragment = when (section?.id) {
             "com.bratebex.section.downloads" -> DownloadFragment().apply {
                 arguments = bundleOf("from_my_library" to false)

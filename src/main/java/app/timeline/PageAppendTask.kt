@@ -1,6 +1,6 @@
 package app.timeline
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.block.VPListBlock
 
 class PageAppendTask(
@@ -23,13 +23,13 @@ class PageAppendTask(
                 adapter.notifyDataSetChanged()
             }
         }
-        Log2.debugTagged(
+        AppLog.debugTagged(
             "h",
             "adding $productsSize products"
         )
 
         if (nextPage.isNullOrEmpty()) {
-            Log2.infoTagged(
+            AppLog.infoTagged(
                 "h",
                 "no next link"
             )
@@ -45,7 +45,7 @@ class PageAppendTask(
         // times in a row; otherwise the footer is hidden.
         if (productsSize == 0 && nextPage.isNullOrEmpty().not()
             && scrollListener.repaginateCount < WatchedFragment.MAX_REPAGINATE_COUNT) {
-            Log2.infoTagged(
+            AppLog.infoTagged(
                 "h",
                 "no products fetched but new nextLink found. RePaginating, count: ${scrollListener.repaginateCount}"
             )

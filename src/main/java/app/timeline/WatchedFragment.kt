@@ -17,7 +17,7 @@ import app.content.Page
 import app.content.ProductListPage
 import app.decoration.BottomPaddingDecoration
 import app.decoration.StickyHeaderDecoration
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageLoader
 import app.solrofen.ListBlockLoader
 import app.productpage.ProductAdapter
@@ -233,7 +233,7 @@ class WatchedFragment : HiltFragmentBase<ProductListPage>() {
             // Allows one fetch at a time; PageAppendTask clears the flag.
             if (!isLoading) {
                 isLoading = true
-                Log2.infoTagged(
+                AppLog.infoTagged(
                     "h",
                     "paginating: ${this@WatchedFragment.listBlock?.nextPage}"
                 )

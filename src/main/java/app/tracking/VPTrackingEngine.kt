@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.executor.EnvironmentMap
-import app.logging2.Log2
+import app.logging2.AppLog
 import cache.GlobalCache
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.TrackingConfiguration
@@ -140,9 +140,9 @@ class VPTrackingEngine(val application: Application) {
                     this.year =
                         DateTimeFormat.forPattern("yyyy").print(DateTime(Build.TIME))
                 } catch (exception: Exception) {
-                    Log2.error("Tracking Engine issue", null)
-                    Log2.error("Build.TIME: " + Build.TIME, null)
-                    Log2.logThrowable(exception)
+                    AppLog.error("Tracking Engine issue", null)
+                    AppLog.error("Build.TIME: " + Build.TIME, null)
+                    AppLog.logThrowable(exception)
                 }
                 this.packageName = trackingConfiguration.packageName
                 this.category = deviceData.category.type

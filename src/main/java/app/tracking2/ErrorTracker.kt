@@ -1,7 +1,7 @@
 package app.tracking2
 
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking.mapper.TrackingDtoMapper
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.dto.VPTrackingErrorDto
@@ -30,7 +30,7 @@ object ErrorTracker {
             )
 
         } catch (e: Exception) {
-            Log2.verbose("Could not send event - $e", e)
+            AppLog.verbose("Could not send event - $e", e)
         }
     }
 }

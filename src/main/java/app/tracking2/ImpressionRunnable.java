@@ -5,7 +5,7 @@ import com.bratebex.android.vc2.model.block.VPBlock;
 
 import java.util.ArrayList;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.productpage.ScrollStrategies;
 import app.blocks.SportLiveAdapter;
 
@@ -49,7 +49,7 @@ public final class ImpressionRunnable implements Runnable {
                 try {
                     BlockVisibilityHelper.INSTANCE.reportVisibleItems(this.recyclerView.getLayoutManager(), block, callback);
                 } catch (final Exception e) {
-                    Log2.error("Error on tracking impression: " + e.getStackTrace(), e);
+                    AppLog.error("Error on tracking impression: " + e.getStackTrace(), e);
                 }
                 return;
             }
@@ -57,7 +57,7 @@ public final class ImpressionRunnable implements Runnable {
             // Errors in this branch are not caught.
             default: {
                 SportLiveAdapter adapter = (SportLiveAdapter) this.data;
-                Log2.debugTagged("VPSportLiveBlockAdapter", "Setting initial scrollState " + adapter.filteredProducts.size());
+                AppLog.debugTagged("VPSportLiveBlockAdapter", "Setting initial scrollState " + adapter.filteredProducts.size());
                 // The target comes from the strategy for the block's style, applied to the stored
                 // positions.
                 int targetPos = ScrollStrategies.INSTANCE.findScrollPosition(ScrollStrategies.INSTANCE.strategyForStyle(adapter.block.getStyle()), (ArrayList) this.callback);

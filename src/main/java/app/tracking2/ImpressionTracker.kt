@@ -1,7 +1,7 @@
 package app.tracking2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.block.VPBlock
 import com.bratebex.android.vc2.view.layoutmanager.VPSmoothScrollLayoutManager
 import com.bratebex.tracking.dto.VPTrackingBlockDto
@@ -27,7 +27,7 @@ class ImpressionTracker(
             val layoutManager = recyclerView.layoutManager as VPSmoothScrollLayoutManager
             trackVisibleItems(layoutManager)
         } catch (e: Exception) {
-            Log2.error("Error on tracking impression: ${e.stackTrace}", e)
+            AppLog.error("Error on tracking impression: ${e.stackTrace}", e)
         }
     }
 

@@ -4,7 +4,7 @@ import com.bratebex.android.vc2.model.block.VPBlock;
 import com.bratebex.android.vc2.model.block.VPFeatureboxBlock;
 import com.bratebex.android.vc2.model.block.VPListBlock;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 public final class ImpressionTrackingTask implements Runnable {
     public final ImpressionScrollListener trackingHolder;
@@ -29,7 +29,7 @@ public final class ImpressionTrackingTask implements Runnable {
                 holder.trackFeatureBoxImpression(this.recyclerView, (VPFeatureboxBlock) block);
             }
         } catch (final Exception e) {
-            Log2.error("Error on tracking impression: " + e.getStackTrace(), e);
+            AppLog.error("Error on tracking impression: " + e.getStackTrace(), e);
         }
     }
 }

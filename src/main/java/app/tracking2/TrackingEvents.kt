@@ -41,7 +41,7 @@ import app.frame.VPFrame
 import impressions.ProfileItemUpdater
 import impressions.SportsBlockInfoHolder
 import impressions.TrackableItem
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking.mapper.TrackingDtoMapper
 import app.player3.PlayerModel
 import app.profile5.UserSession
@@ -586,8 +586,8 @@ object TrackingEvents {
         } catch (ex: Exception) {
             // Failures are logged as warnings and not rethrown, so a tracking error never reaches
             // the caller.
-            Log2.log(
-                Log2.Severity.WARN, "trackBlockContentInPositions",
+            AppLog.log(
+                AppLog.Severity.WARN, "trackBlockContentInPositions",
                 "ImpressionManager - Error calling trackBlockContentInPositions() to track block",
                 ex, mapOf(
                     "blockId" to blockId,

@@ -51,7 +51,7 @@ import app.dialog3.ResizableBottomSheetDialog
 import household.showDeviceVerifiedSnackbar
 import app.image.loader.BindingAdapters
 import app.schedule.adapter.KeytimeAdapter
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.notification.UserNotificationFragment
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONException
@@ -100,7 +100,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             // tracking handler is cleared.
             onProductTransitionTracked(null, null, vpProduct, null, true)
         } catch (e: JSONException) {
-            Log2.logException(e)
+            AppLog.logException(e)
         }
     }
 
@@ -225,7 +225,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
     }
 
     fun addUserNotificationFragment(vpBaseLink: VPBaseUrlLink?, displayedFromInbox: Boolean) {
-        Log2.warnTagged("VPBaseAuthFragment", "addUserNotificationFragment")
+        AppLog.warnTagged("VPBaseAuthFragment", "addUserNotificationFragment")
         // Notifications are added only between onResume and onPause or onSaveInstanceState. At any
         // other time the call only logs.
         if (resumed) {
@@ -254,7 +254,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
             for (index in dialogTags.indices) {
                 tag = dialogTags[index]
                 if (childFragmentManager.findFragmentByTag(tag) != null) {
-                    Log2.verboseTagged(
+                    AppLog.verboseTagged(
                         "VPBaseAuthFragment",
                         "Could not show the user notification message due to open dialogs"
                     )
@@ -270,7 +270,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                     fragmentTag
                 ) == null
             ) {
-                Log2.warnTagged("VPBaseAuthFragment", "No existing VPUserNotificationFragment, adding it")
+                AppLog.warnTagged("VPBaseAuthFragment", "No existing VPUserNotificationFragment, adding it")
                 val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                 // When the link has no href, an empty transaction is still committed and nothing
                 // is added.
@@ -282,11 +282,11 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 }
                 transaction.commit()
             } else {
-                Log2.verboseTagged("VPBaseAuthFragment", "VPUserNotificationFragment already existing!")
+                AppLog.verboseTagged("VPBaseAuthFragment", "VPUserNotificationFragment already existing!")
             }
             return
         }
-        Log2.info("Trying to add UserNotificationFragment when not allowed.")
+        AppLog.info("Trying to add UserNotificationFragment when not allowed.")
     }
 
     fun ensureStoragePermission(callBack: () -> Unit) {
@@ -314,7 +314,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 if (playbackState == PlaybackState.NOT_STARTED) true else false
             (userNotificationHost?.hasNotifications() == true)
                 .also {
-                    Log2.warnTagged(
+                    AppLog.warnTagged(
                         "VPBaseAuthFragment",
                         "isResumingFromUserNotificationDialog = $it"
                     )
@@ -514,14 +514,14 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                 if (view != null) {
                     showDeviceVerifiedSnackbar(requireContext(), view)
                 } else {
-                    Log2.errorTagged(
+                    AppLog.errorTagged(
                         "VPBaseAuthFragment",
                         "Unable to notify the user that the device is verified",
                         null
                     )
                 }
             } ?: kotlin.run {
-                Log2.errorTagged(
+                AppLog.errorTagged(
                     "VPBaseAuthFragment",
                     "Unable to notify the user that the device is verified",
                     null
@@ -530,7 +530,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
         }
         // 103 is the preview dialog started in onProductPreview.
         if (requestCode == 103) {
-            Log2.warnTagged("VPBaseAuthFragment", "onActivityResult")
+            AppLog.warnTagged("VPBaseAuthFragment", "onActivityResult")
             dialogDismissed = if (resultCode == Activity.RESULT_OK) true else false
         } else if (requestCode == 33) {
             if (resultCode == Activity.RESULT_OK) {
@@ -745,7 +745,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                         false
                     )
                 } catch (e: JSONException) {
-                    Log2.logException(e)
+                    AppLog.logException(e)
                 }
 
                 sportProduct.user?.let { user ->
@@ -787,7 +787,7 @@ abstract class BaseAuthFragment : EmptyStateFragment(), ProductPageListener {
                         bottomSheet.dismiss()
                     }
                 } catch (e: JSONException) {
-                    Log2.logException(e)
+                    AppLog.logException(e)
                 }
             }
         }

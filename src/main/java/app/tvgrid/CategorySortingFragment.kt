@@ -41,7 +41,7 @@ import app.hilt.FragmentContextWrapper
 import app.image.ImageLoader
 import kotlinx.coroutines.launch
 import app.util2.LoadState
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.evbevia.EvbeViaReceiver
 import observers.SelectionObserver
 import app.pagecache.PageCache
@@ -120,7 +120,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log2.infoTagged(
+        AppLog.infoTagged(
             "r",
             "OnActivityResult: " + requestCode + " " + resultCode
         )
@@ -135,7 +135,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
             // state stays on screen.
             val error: VPAuthenticationError? = VPReloginActivity.getAuthenticationError(data)
             if (error != null) {
-                Log2.infoTagged(
+                AppLog.infoTagged(
                     "r",
                     "Relogin result: $error"
                 )
@@ -309,7 +309,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
                 else -> {
                     // Any other failure type is logged with the request path and then shown as a
                     // failure.
-                    Log2.logException(Exception("unimplemented status for request url: " + holder.request?.url))
+                    AppLog.logException(Exception("unimplemented status for request url: " + holder.request?.url))
                     setState(LoadState.FAILED)
                 }
             }
@@ -645,7 +645,7 @@ class CategorySortingFragment : HiltBaseFragment(), PageLoadCallback<Page>, AppB
      */
     fun onProductWatchLiveLink(link: VPLink?) {
         this.link = link
-        Log2.infoTagged(
+        AppLog.infoTagged(
             "r",
             "Reload page with link: " + link!!.href
         )

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.SectionManager
 import com.bratebex.android.R
 import com.bratebex.android.R as StringsR
@@ -93,7 +93,7 @@ class ErrorFragment : Fragment(), View.OnClickListener {
             // stays unassigned.
             callback = context as ErrorCallback
         } catch (e: ClassCastException) {
-            Log2.logThrowable(ClassCastException("$context must implement ErrorFragmentCallback"))
+            AppLog.logThrowable(ClassCastException("$context must implement ErrorFragmentCallback"))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.tvgrid
 
 import android.content.Intent
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader2.ErrorType
 import app.tvguide.LoadingState
 import app.util2.LoadState
@@ -22,13 +22,13 @@ class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -
         val result = state.result
         // A failure without a result is logged and leaves the load state unchanged.
         if (result == null) {
-          Log2.logThrowable(Exception("Loading failed but no error state exists"))
+          AppLog.logThrowable(Exception("Loading failed but no error state exists"))
         } else {
           when (result.errorType) {
             ErrorType.UNKNOWN_ERROR -> fragment.setLoadState(LoadState.FAILED)
             ErrorType.EMPTY_RESPONSE -> {
               // Shown as an ordinary failure but logged separately.
-              Log2.logThrowable(Throwable("No channels in content response"))
+              AppLog.logThrowable(Throwable("No channels in content response"))
               fragment.setLoadState(LoadState.FAILED)
             }
             ErrorType.OFFLINE -> fragment.setLoadState(LoadState.OFFLINE)
@@ -39,7 +39,7 @@ class LoadStateHandler(private val fragment: TveGridFragment) : (LoadingState) -
               fragment.startActivityForResult(intent, 69)
             }
             else -> {
-              Log2.logThrowable(Exception("unimplemented status"))
+              AppLog.logThrowable(Exception("unimplemented status"))
               fragment.setLoadState(LoadState.FAILED)
             }
           }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.content.Page
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageCache
 import app.pagecache.PageHolder
 import app.pagecache.SectionManager
@@ -37,7 +37,7 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        Log2.debugTagged("v", "onActivityResult: $requestCode $resultCode")
+        AppLog.debugTagged("v", "onActivityResult: $requestCode $resultCode")
 
         // 69 must match the request code passed with the relogin intent in onGetPageFailure.
         if (requestCode == 69) {
@@ -45,12 +45,12 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
                 onReloginSuccess()
             } else {
                 val error: VPAuthenticationError? = VPReloginActivity.getAuthenticationError(intent)
-                Log2.infoTagged("v", "Relogin result: $error")
+                AppLog.infoTagged("v", "Relogin result: $error")
 
                 when {
                     error == null -> {
                         callback?.onPlaybackEvent(LoadState.FAILED)
-                        Log2.logException(
+                        AppLog.logException(
                                 IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen")
                         )
                     }
@@ -80,11 +80,11 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Log2.warnTagged("v", "onAttach() called for context $context")
+        AppLog.warnTagged("v", "onAttach() called for context $context")
         try {
             callback = context as PlaybackEventListener
         } catch (e: ClassCastException) {
-            Log2.logThrowable(ClassCastException("$context must implement VPFragmentCallback"))
+            AppLog.logThrowable(ClassCastException("$context must implement VPFragmentCallback"))
         }
     }
 
@@ -113,7 +113,7 @@ abstract class NavigationFragment<T : Page> : BaseAuthFragment(), PageLoadCallba
                         ), 69
                 )
             }
-            else -> Log2.logThrowable(Exception("unimplemented status"))
+            else -> AppLog.logThrowable(Exception("unimplemented status"))
         }
     }
 

@@ -1,13 +1,13 @@
 package app.tvgrid
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tvguide.LoadingState
 
 internal class PaginationResultHandler(private val fragment: RalraVikFragment) : (LoadingState?) -> Unit {
     override fun invoke(state: LoadingState?) {
 
         if (state?.status == LoadingState.LoadingStatus.FAILED) {
-            Log2.errorTagged(
+            AppLog.errorTagged(
                 "VPRalraVikFragment",
                 "Pagination failed with: " + state?.result?.errorType,
                 null

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.bratebex.android.vc2.activity.VPProductActivity
 import com.bratebex.android.vc2.activity.player.VPPlayerActivity
 import com.bratebex.android.vc2.model.isTypeSport
-import app.logging2.Log2
+import app.logging2.AppLog
 import product.ui.ProductFragment
 import app.resources.ViewIds
 import app.ui2.ActivityUtils
@@ -43,7 +43,7 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
 
         // A finished activity cannot start the player; this is logged, not thrown.
         if (!ActivityUtils.isAtLeastStarted(fragment.activity)) {
-            Log2.logThrowable(Throwable("Tried starting player but activity has finished!"))
+            AppLog.logThrowable(Throwable("Tried starting player but activity has finished!"))
             return
         }
 
@@ -76,7 +76,7 @@ class PlaybackStarter (private val fragment: BaseAuthFragment) : Runnable {
         // Log time taken to create player activity
         val end = System.currentTimeMillis()
         // Measures only building the intent, not starting the activity.
-        Log2.infoTagged("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
+        AppLog.infoTagged("VPStartupTracker", "Time to create player activity: " + (end - start) + "ms")
 
         fragment.requireActivity().startActivity(playerIntent)
         fragment.inOnCreate = false

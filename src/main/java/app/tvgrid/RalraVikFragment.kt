@@ -60,7 +60,7 @@ import app.compose.theme.PlayerSessionViewModel
 import app.player.display.PlayerUiState
 import com.bratebex.android.R
 import com.bratebex.android.R as LocalizationR
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.base.CastBaseActivity
 import app.session.PincodePromptPresenter
 import app.programs.ProgramStatus
@@ -239,7 +239,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         // The second logged value reflects only the restricted flag, so it can differ from the
         // alpha applied below.
-        Log2.warnTagged(
+        AppLog.warnTagged(
             "VPRalraVikFragment",
             "handlePlayerControls: setting alpha to: $alpha and ${if (player.seekLocked) 0.3f else 1f}"
         )
@@ -960,7 +960,7 @@ class RalraVikFragment : HiltSheetFragment() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            Log2.warnTagged("VPRalraVikFragment", "onScrollStateChanged() called with: newState = [$newState]")
+            AppLog.warnTagged("VPRalraVikFragment", "onScrollStateChanged() called with: newState = [$newState]")
 
             (recyclerView.layoutManager as LinearLayoutManager)
                 .run { findFirstCompletelyVisibleItemPosition() }
@@ -1079,7 +1079,7 @@ class RalraVikFragment : HiltSheetFragment() {
             if (hostActivity != null && !hostActivity.isFinishing) {
                 hostActivity.invalidateOptionsMenu()
             }
-            Log2.warnTagged(tag, this.toString())
+            AppLog.warnTagged(tag, this.toString())
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.ResourceIds
 import app.tvguide.TvGuideUiState
 
@@ -31,7 +31,7 @@ internal class RalraVikStateObserver(
             return
         }
 
-        Log2.warnTagged("VPRalraVikFragment", "UpdateViewState: uiState: ${uiState.name}")
+        AppLog.warnTagged("VPRalraVikFragment", "UpdateViewState: uiState: ${uiState.name}")
 
         val helper: AccessibilityManager = fragment.requireContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // When any accessibility service is on, every state is laid out as PLAYING_CHANNEL_LIST.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import androidx.lifecycle.switchMap
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
 
@@ -134,7 +134,7 @@ class TvGuideViewModel : ViewModel() {
     }
 
     fun getProgramsForChannel(channel: VPChannel): PagedList<VPProgram>? {
-        Log2.warnTagged("VPTveViewModel", "getProgramsForChannel() called with: channel = [" + channel.title + "]")
+        AppLog.warnTagged("VPTveViewModel", "getProgramsForChannel() called with: channel = [" + channel.title + "]")
 
         // Reads through programCache, not channelProgramsCache, and is null until that channel's
         // listing has a paged list.
@@ -207,7 +207,7 @@ class TvGuideViewModel : ViewModel() {
     }
 
     fun toggleUiState() {
-        Log2.warnTagged("VPTveViewModel", "toggleUiState() called with current state: " + uiState.value)
+        AppLog.warnTagged("VPTveViewModel", "toggleUiState() called with current state: " + uiState.value)
         val newState: TvGuideUiState
         when (uiState.value) {
             TvGuideUiState.LOADING -> newState = TvGuideUiState.LOADING_CHANNEL_LIST
@@ -229,7 +229,7 @@ class TvGuideViewModel : ViewModel() {
      * @param uiState State
      */
     fun updateUiState(uiState: TvGuideUiState) {
-        Log2.warnTagged("VPTveViewModel", "updateUiState() called with: uiState = [" + uiState + "]")
+        AppLog.warnTagged("VPTveViewModel", "updateUiState() called with: uiState = [" + uiState + "]")
 
         // postValue works from any thread but applies later. uiState.value read right after this
         // may still hold the old state, and only the last of several quick posts is delivered.

@@ -1,6 +1,6 @@
 package app.util
 
-import app.logging2.Log2
+import app.logging2.AppLog
 
 class TimeSpan(start: Long, duration: Long) {
 	var start: Long = start
@@ -15,7 +15,7 @@ class TimeSpan(start: Long, duration: Long) {
 	init {
 		// Zero start or duration is only logged, and the object is still built with those values.
 		if (start == 0L || duration == 0L) {
-			Log2.logThrowable(RuntimeException("Values may not be 0."))
+			AppLog.logThrowable(RuntimeException("Values may not be 0."))
 		}
 		end += duration
 	}

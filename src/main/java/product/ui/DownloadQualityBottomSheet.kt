@@ -9,7 +9,7 @@ import android.widget.ListView
 import androidx.core.os.BundleCompat
 import app.base.CastBaseActivity
 import app.episodes.block.BitrateAdapter
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.resources2.StringResources
@@ -38,7 +38,7 @@ class DownloadQualityBottomSheet : BottomSheetDialogFragment() {
     try {
       downloadQualityListener = (activity as CastBaseActivity?)?.getCurrentFragment() as DownloadQualityBottomSheetListener
     } catch (e: ClassCastException) {
-      Log2.logThrowable(ClassCastException("Fragment that creates it should implement DownloadQualityBottomSheetListener"))
+      AppLog.logThrowable(ClassCastException("Fragment that creates it should implement DownloadQualityBottomSheetListener"))
     }
   }
 

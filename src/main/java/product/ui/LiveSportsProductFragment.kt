@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.R
 import app.tvgrid.BaseAuthFragment
 import com.bratebex.android.tracking.facade.SportsBlockTrackingHandler
@@ -84,7 +84,7 @@ class LiveSportsProductFragment : BaseAuthFragment() {
                 // catch leaves trackingHandler null while product may already be set.
                 trackingHandler = args.getParcelable<Parcelable>("intent.extra.tracking.handler") as TrackingHandler?
             } catch (e: Exception) {
-                Log2.logThrowable(ClassCastException("$context must pass non null Product as argument"))
+                AppLog.logThrowable(ClassCastException("$context must pass non null Product as argument"))
             }
         }
     }

@@ -69,7 +69,7 @@ import app.viewmodel.events.SharedEventsViewModel
 import app.url.ExoIdFormatter
 import dagger.android.support.AndroidSupportInjection
 import com.bratebex.android.R as LocalizationR
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking.mapper.TrackingDtoMapper
 import app.pageloader.PageIntentFactory
 import com.bratebex.network.features.login.VPLink
@@ -206,7 +206,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           }
         }
         else -> {
-          Log2.logThrowable(Exception("unimplemented status ${result.errorType}"))
+          AppLog.logThrowable(Exception("unimplemented status ${result.errorType}"))
           statusView!!.showNetworkProblemLayout(this@ProductFragment)
         }
       }
@@ -430,7 +430,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           }
         }
         else -> {
-          Log2.logThrowable(Exception("unimplemented status ${result.errorType}"))
+          AppLog.logThrowable(Exception("unimplemented status ${result.errorType}"))
           statusView!!.showNetworkProblemLayout(this@ProductFragment)
         }
       }
@@ -876,7 +876,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
 
   // Load the product page here.
   fun loadProductPage() {
-    Log2.debugTagged(TAG, "loadPage() called with: ${fragmentProduct.link}")
+    AppLog.debugTagged(TAG, "loadPage() called with: ${fragmentProduct.link}")
     fragmentProduct.link?.let {
       if (!it.href.isNullOrEmpty()) {
         // First load the single page
@@ -893,7 +893,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
    * embedded feed (a chat) opens in a web view.
    */
   fun loadPageForLink(link: VPLink) {
-    Log2.debugTagged(TAG, "loadPageForLink() called with: $link")
+    AppLog.debugTagged(TAG, "loadPageForLink() called with: $link")
     if (link.hasHref()) {
       val pageLink = PageIntentFactory.buildPageLink(requireContext(), link.href, false)
       lifecycle.addObserver(PageIntentFactory.startPageLoad(requireContext(), pageLink, statusListener, true))
@@ -1001,16 +1001,16 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
    * Handles the relogin result.
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-    Log2.infoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
+    AppLog.infoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
     // Only relogin results are handled here, and they never reach super. RESULT_OK needs no
     // action.
     if (requestCode == 120) {
       if (resultCode != Activity.RESULT_OK) {
         val authError = VPReloginActivity.getAuthenticationError(intent)
-        Log2.infoTagged(TAG, "Relogin result: ${authError?.toString()}")
+        AppLog.infoTagged(TAG, "Relogin result: ${authError?.toString()}")
         if (authError == null) {
           statusView!!.showNetworkProblemLayout(this@ProductFragment)
-          Log2.logThrowable(IllegalArgumentException(
+          AppLog.logThrowable(IllegalArgumentException(
             "Finished relogin" + " with result CANCELLED and no " +
               "Authentication error object - this should not happen"))
         } else if (authError.isCredentialsError()) {
@@ -1041,7 +1041,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
       // The host must implement ProductCallback; a mismatch is only logged here.
       callback = context as ProductCallback
     } catch (exception: ClassCastException) {
-      Log2.logThrowable(ClassCastException("$context must implement VPProductFragmentCallback"))
+      AppLog.logThrowable(ClassCastException("$context must implement VPProductFragmentCallback"))
     }
   }
 
@@ -1078,7 +1078,7 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
           args.getParcelable<VPProduct>("bundle.product")!!)
         blockId = args.getString("bundle.product.block.id")
       } catch (e: Exception) {
-        Log2.logThrowable(ClassCastException("$context must pass non null Product as argument"))
+        AppLog.logThrowable(ClassCastException("$context must pass non null Product as argument"))
       }
     }
     val context = context
@@ -1345,9 +1345,9 @@ class ProductFragment : BaseAuthFragment(), View.OnClickListener,
               this@ProductFragment))
           } catch (exception: JSONException) {
             // Parse failures are only logged; no error view is shown.
-            Log2.logException(exception)
+            AppLog.logException(exception)
           } catch (ex: IOException) {
-            Log2.logException(ex)
+            AppLog.logException(ex)
           }
         } else {
           // Show error.

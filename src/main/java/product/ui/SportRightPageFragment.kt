@@ -72,7 +72,7 @@ import app.evbevia.EvbeViaReceiver
 import app.compose.theme.PlayerSessionViewModel
 import app.store.ConsumptionMode
 import dagger.android.support.AndroidSupportInjection
-import app.logging2.Log2
+import app.logging2.AppLog
 import java.net.URI
 
 class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
@@ -108,7 +108,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 else -> {
                     // Error types without their own branch are logged and shown as the generic
                     // error.
-                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
+                    AppLog.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
                     stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
@@ -151,7 +151,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 }
                 ErrorType.UNKNOWN_ERROR -> stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 else -> {
-                    Log2.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
+                    AppLog.logThrowable(Exception("unimplemented status " + pageHolder.errorType))
                     stateView!!.showNetworkProblemLayout(this@SportRightPageFragment)
                 }
             }
@@ -259,7 +259,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
             // unset, and onCreateView throws when it reads callback.
             callback = context as MiniControllerProvider
         } catch (ex: ClassCastException) {
-            Log2.logThrowable(ClassCastException(context.toString() + " must implement VPProductFragmentCallback"))
+            AppLog.logThrowable(ClassCastException(context.toString() + " must implement VPProductFragmentCallback"))
         }
     }
     private val viewModelLazy by activityViewModels<PlayerSessionViewModel>()
@@ -333,7 +333,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         MyListManager.toggleMyList(product, true)
     }
     fun loadCurrentPage() {
-        Log2.debugTagged(TAG, "loadPage() called with: " + fragmentProduct.link)
+        AppLog.debugTagged(TAG, "loadPage() called with: " + fragmentProduct.link)
         val link = fragmentProduct.link
         if (link != null) {
             // A link with no href, or an empty one, loads nothing. Each load adds another observer
@@ -370,7 +370,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     fun loadPageForLink(link: VPLink, origin: TrackingPageName) {
         // The link open is tracked even when the link has no href and nothing loads.
         TrackingEvents.trackSectionPage(fragmentProduct, productCreativeContent(fragmentProduct, VPTrackingContentDto.Creative.CreativeSize.X_LARGE, VPTrackingContentDto.Creative.CreativePresentation.PAGE), origin.value)
-        Log2.debugTagged(TAG, "loadPage() called with: $link")
+        AppLog.debugTagged(TAG, "loadPage() called with: $link")
         if (link.hasHref()) {
             val url = link.href
             val pageIntent = PageIntentFactory.buildPageLink(requireContext(), url, false)
@@ -385,7 +385,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
     }
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log2.infoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
+        AppLog.infoTagged(TAG, "OnActivityResult: $requestCode $resultCode")
         if (requestCode != REQUEST_CODE_RELOGGIN) {
             super.onActivityResult(requestCode, resultCode, data)
             return
@@ -393,11 +393,11 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
         // A successful relogin needs no action here. Only failures are handled.
         if (resultCode != Activity.RESULT_OK) {
             val error = VPReloginActivity.getAuthenticationError(data)
-            Log2.infoTagged(TAG, "Relogin result: " + error?.toString())
+            AppLog.infoTagged(TAG, "Relogin result: " + error?.toString())
             // A cancel with no error object falls back to the generic error view.
             if (error == null) {
                 stateView!!.showNetworkProblemLayout(this)
-                Log2.logThrowable(IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen"))
+                AppLog.logThrowable(IllegalArgumentException("Finished relogin with result CANCELLED and no Authentication error object - this should not happen"))
             } else if (error.isCredentialsError()) {
                 UserSession.instance?.forceLogout("Credentials error in SportRightPageFragment")
             } else if (error.isBruteForceError()) {
@@ -441,7 +441,7 @@ class SportRightPageFragment : BaseAuthFragment(), View.OnClickListener, AppBarL
                 // stays unset and its first read throws UninitializedPropertyAccessException.
                 fragmentProduct = arguments.getParcelable<VPProduct>("bundle.product")!!
             } catch (ex: Exception) {
-                Log2.logThrowable(ClassCastException(getContext().toString() + " must pass non null Product as argument"))
+                AppLog.logThrowable(ClassCastException(getContext().toString() + " must pass non null Product as argument"))
             }
         }
         val context = getContext()

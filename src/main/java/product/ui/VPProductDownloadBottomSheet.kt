@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.CastBaseActivity
 import app.download2.DownloadViewModel
 import app.databinding2.BottomSheetProductDownloadLayoutBinding
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.StyleRes
@@ -45,7 +45,7 @@ class VPProductDownloadBottomSheet : BottomSheetDialogFragment() {
     try {
       downloadListener = (activity as CastBaseActivity?)?.getCurrentFragment() as DownloadBottomSheetListener
     } catch (e: ClassCastException) {
-      Log2.logThrowable(ClassCastException("Fragment that creates it should implement DownloadBottomSheetListener"))
+      AppLog.logThrowable(ClassCastException("Fragment that creates it should implement DownloadBottomSheetListener"))
     }
   }
 

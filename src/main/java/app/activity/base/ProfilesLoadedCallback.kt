@@ -4,7 +4,7 @@ import app.profile4.ProfileUtils
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfile
 import app.executor.TrackingFacade
 import app.tracking2.TrackingMapper
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 
 class ProfilesLoadedCallback(private val activity: VPSplashScreenActivity) : (Pair<*, *>?) -> Unit {
@@ -23,7 +23,7 @@ class ProfilesLoadedCallback(private val activity: VPSplashScreenActivity) : (Pa
                 val profileDto = TrackingMapper.buildProfileDto(profile)
                 TrackingFacade.updateProfileData(profileDto)
             } else {
-                Log2.verbose("[PSF] No profiles defined - cannot start PSF", null)
+                AppLog.verbose("[PSF] No profiles defined - cannot start PSF", null)
 
                 // Without profiles, startup moves on to the next activity.
                 val intent = activity.resolveStartIntent(activity.intent)

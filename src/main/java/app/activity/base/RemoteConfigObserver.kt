@@ -1,6 +1,6 @@
 package app.activity.base
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.activity.VPSplashScreenActivity
 
 class RemoteConfigObserver(private val activity: VPSplashScreenActivity) : (Boolean) -> Unit {
@@ -14,7 +14,7 @@ class RemoteConfigObserver(private val activity: VPSplashScreenActivity) : (Bool
 
         // The flag is only logged. Navigation happens either way once the journey view state
         // emits.
-        Log2.debug(":::: remoteConfigInitialized: $remoteConfigInitialized")
+        AppLog.debug(":::: remoteConfigInitialized: $remoteConfigInitialized")
 
         // Observe the journey outcome
         activity.userJourneyViewModel.viewState.observe(activity) { _ ->

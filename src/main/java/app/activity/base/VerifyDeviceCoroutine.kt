@@ -9,7 +9,7 @@ import household.DeviceVerificationStatus
 import household.showVerificationFailedDialog
 import app.base.TemporaryCodeSheetAction
 import app.base.UnverifiedDeviceLogger
-import app.logging2.Log2
+import app.logging2.AppLog
 import kotlinx.coroutines.flow.StateFlow
 
 suspend fun verifyDeviceIfRequired(activity: VPStartActivity, verificationStatus: StateFlow<DeviceVerificationStatus>) {
@@ -20,7 +20,7 @@ suspend fun verifyDeviceIfRequired(activity: VPStartActivity, verificationStatus
         verificationStatus.collect { deviceVerificationStatus ->
             when (deviceVerificationStatus.status) {
                 VerificationStatus.NOT_VERIFIED -> {
-                    Log2.debug("Unverified device!!")
+                    AppLog.debug("Unverified device!!")
 
                     // The verificationByCodeAllowed flag is passed both to the callback and to the
                     // dialog.

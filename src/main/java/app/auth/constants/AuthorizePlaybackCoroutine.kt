@@ -1,7 +1,7 @@
 package app.auth.constants
 
 import android.net.Uri
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.networkV2.api.dto.authorize.VPPlaybackAuthorizationResponse
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class AuthorizePlaybackCoroutine(
             val url: String = product.templatedStream
             val authUrl = config.expandUri(Uri.parse(url))
 
-            Log2.warn("authorizePlayback(), authUrl:[$authUrl]", null)
+            AppLog.warn("authorizePlayback(), authUrl:[$authUrl]", null)
 
             val authRepository = viewModel.authRepository
             // The authorization request runs on the repository's io dispatcher, and execution then
@@ -34,9 +34,9 @@ class AuthorizePlaybackCoroutine(
                 viewModel.authorizationResult.value = result.data as VPPlaybackAuthorizationResponse
             }
 
-            Log2.warn("result:[$result]", null)
+            AppLog.warn("result:[$result]", null)
         } catch (e: Exception) {
-            Log2.error("While authorize playback", e)
+            AppLog.error("While authorize playback", e)
         }
     }
 }

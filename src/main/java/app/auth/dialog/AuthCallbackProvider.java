@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function0;
 
 import app.listeners.StreamListener;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 /**
  * Resolves the auth callback from the fragment's host context.
@@ -23,7 +23,7 @@ public final class AuthCallbackProvider implements Function0<StreamListener> {
         Context context = authorizationDialogFragment.getContext();
         StreamListener streamListener = context instanceof StreamListener ? (StreamListener) context : null;
         if (streamListener == null) {
-            Log2.logThrowable(new ClassCastException(authorizationDialogFragment.getContext() + " must implement VPAuthMessageCallback"));
+            AppLog.logThrowable(new ClassCastException(authorizationDialogFragment.getContext() + " must implement VPAuthMessageCallback"));
         }
         return streamListener;
     }

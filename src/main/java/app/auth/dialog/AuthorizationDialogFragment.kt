@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import app.dialog.BaseListenerDialogFragment
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -105,8 +105,8 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
             if (view == null) {
                 val errorCode = errorResult.code
                 val message = "UNSUPPORTED: fix this code: $errorCode"
-                Log2.errorTagged("b", message, null)
-                Log2.logThrowable(Exception("unsupported errorcode: " + errorResult.code))
+                AppLog.errorTagged("b", message, null)
+                AppLog.logThrowable(Exception("unsupported errorcode: " + errorResult.code))
                 return
             }
             // The views' setters show the error (title, price, PIN notice); the fields alone don't.
@@ -146,7 +146,7 @@ class AuthorizationDialogFragment : BaseListenerDialogFragment() {
 
                 ErrorTracker.sendErrorEvent(message, displayType, errorId, message, serviceType)
             } catch (e: Exception) {
-                Log2.logThrowable(e)
+                AppLog.logThrowable(e)
             }
         }
     }

@@ -29,7 +29,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.logging2.Log2
+import app.logging2.AppLog
 import login2.RefreshAuthenticationExecutable
 import app.tracking2.TrackingMapper
 import app.pageloader.AsyncPageLoader
@@ -87,7 +87,7 @@ class RefreshLoginFragment : BaseListenerDialogFragment(),
         // to no one.
         callback = context as? RefreshLoginCallback
         if (callback == null) {
-            Log2.logThrowable(ClassCastException("$context must implement VPRefreshLoginFragmentCallback"))
+            AppLog.logThrowable(ClassCastException("$context must implement VPRefreshLoginFragmentCallback"))
         }
     }
 
@@ -95,7 +95,7 @@ class RefreshLoginFragment : BaseListenerDialogFragment(),
         id: Int,
         args: Bundle?
     ): Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
-        Log2.warnTagged("b", "onCreateLoader - result: $id")
+        AppLog.warnTagged("b", "onCreateLoader - result: $id")
         val data = userData
         val links = reloginLinks
         // Any other id, or missing user data or links, ends in IllegalArgumentException.
@@ -111,7 +111,7 @@ class RefreshLoginFragment : BaseListenerDialogFragment(),
     }
 
     override fun onLoadFinished(loader: Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?>, data: ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?) {
-        Log2.warnTagged("b", "onLoadFinished - result: $data")
+        AppLog.warnTagged("b", "onLoadFinished - result: $data")
         val loaderManager = LoaderManager.getInstance(this)
         when (loader.id) {
             1001 -> {

@@ -1,7 +1,7 @@
 package app.authentication.error
 
 import androidx.fragment.app.FragmentActivity
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import app.resources2.StringResources
 import app.util2.formatDate
@@ -43,7 +43,7 @@ object AuthenticationErrorMapper {
                         val date = iso8601Format.parse(launchDate)
                         formattedLanuchDate = formatDate(dateFormatString, date)
                     } catch (ex: Exception) {
-                        Log2.warn("while parsing launchDate", ex)
+                        AppLog.warn("while parsing launchDate", ex)
                     }
                 }
                 // The launch-date title is used only when the date parsed and formatted

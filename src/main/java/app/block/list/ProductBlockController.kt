@@ -24,7 +24,7 @@ import app.databinding2.SortingBinding
 import app.di.MediaControllerSender
 import app.executor.TrackingFacade
 import app.hilt.FragmentContextWrapper
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.state.PlayerState
 import app.resources.ResourceIds.LayoutIds
 import app.resources.ResourceIds.ViewIds
@@ -101,7 +101,7 @@ class ProductBlockController(
         loader = HttpBlockLoader()
 
         val block = page.listBlock
-        Log2.infoTagged(ProductBlockTags.TAG, "Populating blocks with style: " + block?.style)
+        AppLog.infoTagged(ProductBlockTags.TAG, "Populating blocks with style: " + block?.style)
 
         val pageBlock = page.listBlock
 
@@ -184,7 +184,7 @@ class ProductBlockController(
         paginating = true
 
         binding.rowLoadingSpinner.visibility = View.VISIBLE
-        Log2.infoTagged(ProductBlockTags.TAG, "paginating: " + page.listBlock?.nextPage)
+        AppLog.infoTagged(ProductBlockTags.TAG, "paginating: " + page.listBlock?.nextPage)
         // Inside LoadListener, this is the BlockLoadListener, not the controller. The
         // result is posted to the main looper so appending runs on the UI thread whatever thread
         // delivers it.

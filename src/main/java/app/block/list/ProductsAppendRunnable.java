@@ -2,7 +2,7 @@ package app.block.list;
 
 import android.view.View;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import com.bratebex.android.vc2.model.VPProduct;
 import com.bratebex.android.vc2.model.block.VPBlock;
@@ -65,7 +65,7 @@ public final class ProductsAppendRunnable implements Runnable {
         } else {
             size = 0;
         }
-        Log2.debugTagged(ProductBlockTags.TAG, "adding " + size + " products");
+        AppLog.debugTagged(ProductBlockTags.TAG, "adding " + size + " products");
         final VPBlock listBlock = controller.page.getListBlock();
         if (listBlock != null) {
             // A null or empty next link is stored as is.
@@ -76,7 +76,7 @@ public final class ProductsAppendRunnable implements Runnable {
         // An empty page with a next link triggers another load, but only while position is below
         // 5. From 3, at most two more reloads happen.
         if (size == 0 && nextPage != null && nextPage.length() > 0 && controller.position < 5) {
-            Log2.infoTagged(ProductBlockTags.TAG, "no products fetched but new nextLink found. RePaginating, count: " + controller.position);
+            AppLog.infoTagged(ProductBlockTags.TAG, "no products fetched but new nextLink found. RePaginating, count: " + controller.position);
             ++controller.position;
             controller.loadNextPage();
         }

@@ -2,7 +2,7 @@ package app.cast.message
 
 import app.country.CountryProvider
 import hashing.HexEncoder
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources2.StringResources
 import app.store.ConsumptionMode
 import com.bratebex.android.vc2.utility.BratebexApplication
@@ -66,7 +66,7 @@ object UserMessageParser {
                     "ccExpired", "ccExpiring" -> parseCreditCardMessage(noticeMessage)
                     "reconnect" -> parseReconnectMessage(noticeMessage)
                     else -> {
-                        Log2.verboseTagged("f", "Do not recognize this id: " + id)
+                        AppLog.verboseTagged("f", "Do not recognize this id: " + id)
                         null
                     }
                 }
@@ -74,7 +74,7 @@ object UserMessageParser {
                     userMessages.add(message)
                 }
             } catch (e: JSONException) {
-                Log2.logException(e)
+                AppLog.logException(e)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.callback.Consent
 import app.callback.ConsentManager
 import app.callback.ConsentUpdateReceiver
 import app.callback.PerformanceConsent
-import app.logging2.Log2
+import app.logging2.AppLog
 import featureflags.FeatureFlagManager
 
 /*
@@ -40,7 +40,7 @@ object OneTrustHelper {
         } catch (e: Exception) {
           when (e) {
             is IllegalArgumentException ->
-              Log2.error("OneTrustCategoryReceiver is already registered:", e)
+              AppLog.error("OneTrustCategoryReceiver is already registered:", e)
           }
         }
       }
@@ -57,7 +57,7 @@ object OneTrustHelper {
           } catch (e: Exception) {
             when (e) {
               is IllegalArgumentException ->
-                Log2.error("OneTrustConsentChangedReceiver is already registered:", e)
+                AppLog.error("OneTrustConsentChangedReceiver is already registered:", e)
             }
           }
         }
@@ -95,7 +95,7 @@ object OneTrustHelper {
       } catch (e: Exception) {
         when (e) {
           is IllegalArgumentException ->
-            Log2.error("Tried to unregister OneTrustCategoryReceiver when it was not registered:", e)
+            AppLog.error("Tried to unregister OneTrustCategoryReceiver when it was not registered:", e)
         }
       }
       // The slot is cleared even if unregistering threw, so the next registerReceivers call
@@ -111,7 +111,7 @@ object OneTrustHelper {
         } catch (e: Exception) {
           when (e) {
             is IllegalArgumentException ->
-              Log2.error("Tried to unregister OneTrustConsentChangedReceiver when it was not registered:", e)
+              AppLog.error("Tried to unregister OneTrustConsentChangedReceiver when it was not registered:", e)
           }
         }
         ConsentManager.consentUpdateReceiver = null

@@ -2,7 +2,7 @@ package app.database.schema
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.logging2.Log2
+import app.logging2.AppLog
 
 class Migration21To22(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
@@ -12,7 +12,7 @@ class Migration21To22(startVersion: Int, endVersion: Int) : Migration(startVersi
         try {
             database.execSQL("ALTER TABLE dtg_v3 ADD COLUMN subtitle_url TEXT")
         } catch (e: Exception) {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "Migration21T22",
                 "Migration failed: ${e.message}, column probably already exists"
             )

@@ -2,7 +2,7 @@ package app.database.schema
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.logging2.Log2
+import app.logging2.AppLog
 
 class Migration23To24(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
@@ -12,7 +12,7 @@ class Migration23To24(startVersion: Int, endVersion: Int) : Migration(startVersi
         try {
             db.execSQL("DROP TABLE offline_content")
         } catch(e: Exception) {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "Migration23T24",
                 "Could not drop old offline_content table, probably did not exist"
             )
@@ -20,7 +20,7 @@ class Migration23To24(startVersion: Int, endVersion: Int) : Migration(startVersi
         try {
             db.execSQL("DROP TABLE exoplayer_download_data")
         } catch(e: Exception) {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "Migration23T24",
                 "Could not drop old exoplayer_download_data table, probably did not exist"
             )
@@ -28,7 +28,7 @@ class Migration23To24(startVersion: Int, endVersion: Int) : Migration(startVersi
         try {
             db.execSQL("DROP TABLE download_status")
         } catch(e: Exception) {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "Migration23T24",
                 "Could not drop old download_status table, probably did not exist"
             )

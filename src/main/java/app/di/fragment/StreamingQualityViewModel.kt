@@ -3,7 +3,7 @@ package app.di.fragment
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.preferences.Preferences
 import com.bratebex.android.player.core.TrackConfigurationModel.VideoConfiguration.Bitrate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ class StreamingQualityViewModel(
         var selection: BitrateSelection? = null
         when (type) {
             null -> {
-                Log2.error("StreamingQualityFragment.ARG_TYPE argument missing", null)
+                AppLog.error("StreamingQualityFragment.ARG_TYPE argument missing", null)
             }
             ArgType.DOWNLOAD -> {
                 // Any other stored value, including one never set, maps to STANDARD.

@@ -5,7 +5,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import api.VPApi;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.network2.ResponseCallback;
 import app.tvguide.LoadingState;
 
@@ -86,7 +86,7 @@ public final class ProgramDataSource extends BasePageKeyedSource<String, VPProgr
                     String previousLink = channel.getPreviousLinkUrl();
                     callback.onResult(programs, previousLink);
                 } catch (IOException | JSONException e) {
-                    Log2.logException(e);
+                    AppLog.logException(e);
                     retryTrigger.postValue(retryRunnable);
                     initialLoadState.postValue(new LoadingState(LoadingState.LoadingStatus.FAILED, null));
                     return;

@@ -8,7 +8,7 @@ import com.bratebex.android.vc2.fragment.evbevia.model.EvbeViaItemStore;
 import com.bratebex.android.vc2.fragment.evbevia.model.VPEvbeViaFragmentModel;
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class DismissAnimationListener implements Animation.AnimationListen
             // stored value.
             final String json = new Gson().toJson(wrapper);
             store.getMPreferences().setName(json);
-            Log2.debugTagged("a", "Read items updated with " + item + ", result: " + readItems);
+            AppLog.debugTagged("a", "Read items updated with " + item + ", result: " + readItems);
         }
         // Runs even when the item was already read.
         model.updateNotifications(context);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -62,7 +62,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
                         intent.setData(Uri.parse(link));
                         listener.fragment.startActivity(intent);
                     } catch (final Exception e) {
-                        Log2.errorTagged("a", "Failed to launch notification url '" + link + "', message: " + e.getMessage(), e);
+                        AppLog.errorTagged("a", "Failed to launch notification url '" + link + "', message: " + e.getMessage(), e);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class EvbeViaAdapter extends RecyclerView.Adapter {
             if (item != null) {
                 final EvbeViaFragment.NotifierReceiver listener =
                         (EvbeViaFragment.NotifierReceiver) EvbeViaAdapter.this.listener;
-                Log2.infoTagged("a", "onDismissNotification");
+                AppLog.infoTagged("a", "onDismissNotification");
                 final EvbeViaFragment fragment = listener.fragment;
                 final View fragmentView = fragment.getView();
                 final AnimationConfig config = fragment.getPresenter();

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.decoration.PageIndicatorDecoration
 import app.emptystate.EmptyStateFragment
 import api.ApiResponse
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pageloader.AsyncPageLoader
 import app.pageloader.LoaderHelper
 import app.resources.ColorResources
@@ -105,14 +105,14 @@ class EvbeViaFragment : EmptyStateFragment(),
      */
     override fun onPause() {
         super.onPause()
-        Log2.infoTagged("a", "onPause()")
+        AppLog.infoTagged("a", "onPause()")
         // Clearing the listener stops model callbacks into this fragment while it is paused.
         // onResume sets it again.
         model!!.listener = null
 
         // Unregister receiver
         val context: Context? = getActivity()
-        Log2.infoTagged("b", "unregister receiver")
+        AppLog.infoTagged("b", "unregister receiver")
         // The fragment must still be attached here. A detached fragment throws instead of skipping
         // the unregister.
         if (context == null) {
@@ -125,7 +125,7 @@ class EvbeViaFragment : EmptyStateFragment(),
             LocalBroadcastManager.getInstance(context).unregisterReceiver(busReceiver)
             context.unregisterReceiver(busReceiver)
         } catch (e: IllegalArgumentException) {
-            Log2.debugTagged("b", "We tried to unregister a receiver that was already unregistered")
+            AppLog.debugTagged("b", "We tried to unregister a receiver that was already unregistered")
         }
         EvbeViaReceiver.cancelPollCallback(getActivity())
 
@@ -140,12 +140,12 @@ class EvbeViaFragment : EmptyStateFragment(),
      */
     override fun onResume() {
         super.onResume()
-        Log2.infoTagged("a", "onResume()")
+        AppLog.infoTagged("a", "onResume()")
         model!!.listener = this
 
         // Register receiver
         val context: Context? = getActivity()
-        Log2.infoTagged("b", "register receiver")
+        AppLog.infoTagged("b", "register receiver")
         if (context == null) {
             throw IllegalArgumentException("Trying to register receiver with illegal parameters: $context, $this")
         }
@@ -170,7 +170,7 @@ class EvbeViaFragment : EmptyStateFragment(),
      * the model. A new load is started only if no loader is active.
      */
     fun loadNotifications(busMessage: VPEvbeViaBusMessage?) {
-        Log2.warnTagged("a", "loadNotifications: " + busMessage)
+        AppLog.warnTagged("a", "loadNotifications: " + busMessage)
         val appContext = getActivity()
         EvbeViaReceiver.cancelPollCallback(appContext)
 
@@ -236,8 +236,8 @@ class EvbeViaFragment : EmptyStateFragment(),
             1023 -> {
                 if (result != null && result.success() && result.data != null) {
                     val response = result.data
-                    Log2.warnTagged("a", "Loader finished: $response")
-                    Log2.warnTagged("a", "onNotificationsLoaded: $response")
+                    AppLog.warnTagged("a", "Loader finished: $response")
+                    AppLog.warnTagged("a", "onNotificationsLoaded: $response")
                     val fragmentModel = model!!
                     val context = requireContext()
                     if (response != null) {
@@ -259,7 +259,7 @@ class EvbeViaFragment : EmptyStateFragment(),
                     }
                     fragmentModel.updateNotifications(context)
                 } else {
-                    Log2.warnTagged("a", "Loader finished unsuccessfully: $result")
+                    AppLog.warnTagged("a", "Loader finished unsuccessfully: $result")
                 }
             }
             else -> throw IllegalArgumentException("Unknown loader id: " + loader.id)
@@ -271,7 +271,7 @@ class EvbeViaFragment : EmptyStateFragment(),
             val context: Context? = getActivity()
             val interval = model!!.pollingInterval
             if (context == null) {
-                Log2.errorTagged("b", "setPollCallback(): Tried to set polling operation with null parameters", null)
+                AppLog.errorTagged("b", "setPollCallback(): Tried to set polling operation with null parameters", null)
             } else {
                 val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // A fixed request code with FLAG_UPDATE_CURRENT yields the same PendingIntent each
@@ -283,7 +283,7 @@ class EvbeViaFragment : EmptyStateFragment(),
                     EvbeViaReceiver.pollIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT.immutableFlags()
                 )
-                Log2.infoTagged("b", "setPollCallback(): Enqued polling with delay $interval")
+                AppLog.infoTagged("b", "setPollCallback(): Enqued polling with delay $interval")
                 // RTC uses wall-clock time and does not wake the device. The poll fires interval
                 // milliseconds from now.
                 manager.set(AlarmManager.RTC, System.currentTimeMillis() + interval, broadcast)

@@ -1,7 +1,7 @@
 package app.logging.splunk
 
 import android.app.Application
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.ktorfit.KtorfitHttpException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,8 +50,8 @@ class CrashLogHandler(
                         } catch (ignored: Exception) {
                         }
                     }
-                Log2.log(
-                    Log2.Severity.WARN,
+                AppLog.log(
+                    AppLog.Severity.WARN,
                     "",
                     "Deleting ${directoryFiles.size} corrupted crash log files",
                     null,
@@ -91,7 +91,7 @@ class CrashLogHandler(
                         logFile.delete()
                     } catch (afterDelete: Exception) {
                     }
-                    Log2.logThrowable(serializeError)
+                    AppLog.logThrowable(serializeError)
                 } catch (networkError: IOException) {
                     // Network errors keep the file so it is tried again on the next start.
                 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.encodeToString
 import app.logging.LogLevel
 import masking.LogMasker
 import app.network.UserAgent
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.logging2.LogListener
 import app.config.ShortClipsConfigSource
 import app.config.UserIdProvider
@@ -26,7 +26,7 @@ import net.zalnotia.json.JsonSerializers
 
 class SplunkLog internal constructor(
     contextHolder: ContextHolder,
-    private val minReportSeverity: Log2.Severity,
+    private val minReportSeverity: AppLog.Severity,
     private val minLogLevel: LogLevel,
     application: Application,
     applicationHolder: ApplicationHolder,
@@ -41,7 +41,7 @@ class SplunkLog internal constructor(
     interface Factory {
         fun create(
             contextHolder: ContextHolder,
-            minReportSeverity: Log2.Severity,
+            minReportSeverity: AppLog.Severity,
             minLogLevel: LogLevel,
         ): SplunkLog
     }
@@ -77,9 +77,9 @@ class SplunkLog internal constructor(
 
     override fun logThrowable(throwable: Throwable) {
         // Throwables go straight to a report and are never added to the recent-log buffer.
-        if (Log2.Severity.ERROR >= minReportSeverity) {
+        if (AppLog.Severity.ERROR >= minReportSeverity) {
             val req = buildRequest(
-                level = Log2.Severity.ERROR.toSplunkString(),
+                level = AppLog.Severity.ERROR.toSplunkString(),
                 message = throwable.toString(),
                 throwable = throwable,
                 extra = emptyMap()
@@ -134,7 +134,7 @@ class SplunkLog internal constructor(
     }
 
     override fun log(
-        severity: Log2.Severity,
+        severity: AppLog.Severity,
         tag: String?,
         message: String,
         exception: Exception?,
@@ -147,9 +147,9 @@ class SplunkLog internal constructor(
 
     override fun trackEvent(message: String?, extra: Map<String, String>?) {
         // Events are treated as info-level reports
-        if (Log2.Severity.INFO >= minReportSeverity) {
+        if (AppLog.Severity.INFO >= minReportSeverity) {
             sendReport(
-                severity = Log2.Severity.INFO,
+                severity = AppLog.Severity.INFO,
                 tag = null,
                 message = message,
                 throwable = null,
@@ -159,7 +159,7 @@ class SplunkLog internal constructor(
     }
 
     private fun sendReport(
-        severity: Log2.Severity,
+        severity: AppLog.Severity,
         tag: String?,
         message: String?,
         throwable: Exception?,
@@ -310,13 +310,13 @@ class SplunkLog internal constructor(
      */
     private fun isLoggable(level: LogLevel) = level >= minLogLevel
 
-    private fun Log2.Severity.toSplunkString(): String {
+    private fun AppLog.Severity.toSplunkString(): String {
         return when (this) {
-            Log2.Severity.ERROR -> "error"
-            Log2.Severity.WARN -> "warn"
-            Log2.Severity.INFO -> "info"
-            Log2.Severity.DEBUG -> "debug"
-            Log2.Severity.VERBOSE -> "trace"
+            AppLog.Severity.ERROR -> "error"
+            AppLog.Severity.WARN -> "warn"
+            AppLog.Severity.INFO -> "info"
+            AppLog.Severity.DEBUG -> "debug"
+            AppLog.Severity.VERBOSE -> "trace"
         }
     }
 

@@ -2,7 +2,7 @@ package app.network.client
 
 import android.app.Application
 import app.auth.DataDomeHelper
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.interceptors.DateHeaderInterceptor
 import app.network.interceptors.RateLimitInterceptor
 import app.preferences.Preferences
@@ -153,7 +153,7 @@ class NetworkClients (
             } catch (e: MalformedURLException) {
                 // A malformed proxy URL is only logged, and the builder is returned without a
                 // proxy.
-                Log2.logException(e)
+                AppLog.logException(e)
             }
         }
 

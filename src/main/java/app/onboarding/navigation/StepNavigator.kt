@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.ViewIds
 import journey.steps.JourneyStepMapper
 
@@ -26,11 +26,11 @@ class StepNavigator {
     ) {
         val step = navigationManager.step
         if (step != null && step.stepId == currentStepId) {
-            Log2.info("[PSF] journey still on step $currentStepId")
+            AppLog.info("[PSF] journey still on step $currentStepId")
             return
         }
         val destinationId = step?.let { navigationManager.stepMap[it.stepId] } ?: ViewIds.startActivity
-        Log2.info("[PSF] step $currentStepId done, next: ${step?.stepId}")
+        AppLog.info("[PSF] step $currentStepId done, next: ${step?.stepId}")
         val isActivity = navController.graph.findNode(destinationId) is ActivityNavigator.Destination
         navController.navigate(destinationId, null, options.navOptions)
         if (isActivity) {

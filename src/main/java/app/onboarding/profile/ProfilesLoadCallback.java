@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.bratebex.android.onboarding.view.profile.ProfilesFragment;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import network.profiles.VPUserProfileListData;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
@@ -37,7 +37,7 @@ public final class ProfilesLoadCallback implements Function1<Pair<?, ?>, Unit> {
             // delay 0, it runs after the current message.
             handler.postDelayed(action::invoke, delay);
         } else {
-            Log2.info("[PSF] No profiles available to be displayed on PSF");
+            AppLog.info("[PSF] No profiles available to be displayed on PSF");
             frag.showErrorState();
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.onboarding.tracking;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 /**
  * Tracks impressions for a RecyclerView and logs any Exception, so no Exception escapes to the
@@ -22,7 +22,7 @@ public final class TrackingTask implements Runnable {
     try {
       this.task.trackImpressions(this.view);
     } catch (Exception e) {
-      Log2.error("Error on tracking impression: " + e.getStackTrace(), e);
+      AppLog.error("Error on tracking impression: " + e.getStackTrace(), e);
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.onboarding.model.Journey
 import com.bratebex.network.features.onboarding.model.ViewState
 
@@ -25,8 +25,8 @@ suspend fun UserJourneyViewModel.fetchJourney(scope: LiveDataScope<Journey?>) {
             else -> errorEvent.postValue(Unit)
         }
     } catch (exception: Throwable) {
-        Log2.error("[PSF] Unexpected error fetching user journey: $exception")
-        Log2.logThrowable(exception)
+        AppLog.error("[PSF] Unexpected error fetching user journey: $exception")
+        AppLog.logThrowable(exception)
         errorEvent.postValue(Unit)
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.viewmodel
 
 import android.accounts.NetworkErrorException
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.util2.Event
 import com.bratebex.network.features.onboarding.model.Favorite
 import network.NetworkResult
@@ -34,14 +34,14 @@ suspend fun PostSignupViewModel.fetchTitles() {
                 cachedTitles = titles
             }
             is NetworkResult.Error -> {
-                Log2.error("[PSF] Error fetching titles from backend: $result")
+                AppLog.error("[PSF] Error fetching titles from backend: $result")
                 // Thrown so that the catch below handles it like every other failure.
                 throw NetworkErrorException(result.exception)
             }
         }
     } catch (e: Throwable) {
-        Log2.error("[PSF] Unexpected error fetching titles from backend: $e")
-        Log2.logThrowable(e)
+        AppLog.error("[PSF] Unexpected error fetching titles from backend: $e")
+        AppLog.logThrowable(e)
         mutableDone.postValue(Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding.viewmodel
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.onboarding.model.Favorite
 import network.NetworkResult
 
@@ -17,8 +17,8 @@ suspend fun PostSignupViewModel.saveSelectedTitles(selectedTitles: ArrayList<Fav
             }
         }
         is NetworkResult.Error -> {
-            Log2.error("[PSF] Error on saveSelectedTitles: $result")
-            Log2.logThrowable(result.exception)
+            AppLog.error("[PSF] Error on saveSelectedTitles: $result")
+            AppLog.logThrowable(result.exception)
             mutableDone.postValue(Unit)
         }
     }

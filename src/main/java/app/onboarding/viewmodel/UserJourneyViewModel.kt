@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.consent.ui.OneTrustHelper
 import app.callback.ConsentManager
 import app.flag.FlagStatus
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import journey.steps.JourneyStepMapper
 import app.resources.ViewIds
@@ -67,17 +67,17 @@ class UserJourneyViewModel(
             // runs on the main thread, so readyState.value can be set directly.
             flagManager.initialize(sdkKey, splitAttributes).collect { flagStatus ->
                 when (flagStatus) {
-                    FlagStatus.UPDATED -> Log2.warn("::: UPDATED...")
-                    FlagStatus.CACHE -> Log2.warn("::: CACHE...")
-                    FlagStatus.LOADING -> Log2.warn("::: loading...")
+                    FlagStatus.UPDATED -> AppLog.warn("::: UPDATED...")
+                    FlagStatus.CACHE -> AppLog.warn("::: CACHE...")
+                    FlagStatus.LOADING -> AppLog.warn("::: loading...")
                     // Only FAILED and READY change readyState. UPDATED, CACHE and LOADING leave
                     // the last value in place.
                     FlagStatus.FAILED -> {
-                        Log2.error("::: FAILED...")
+                        AppLog.error("::: FAILED...")
                         readyState.value = false
                     }
                     FlagStatus.READY -> {
-                        Log2.warn("::: READY...")
+                        AppLog.warn("::: READY...")
                         readyState.value = true
 
                         // Consents are applied only once the flags report READY.
@@ -99,13 +99,13 @@ class UserJourneyViewModel(
             val market = marketProvider.market()
 
             // A null market code falls back to Market.DEFAULT only for this log line.
-            Log2.warn(":::: is PSF enabled in ${market ?: Market.DEFAULT.code}: false", null)
+            AppLog.warn(":::: is PSF enabled in ${market ?: Market.DEFAULT.code}: false", null)
 
-            Log2.warn("::: PSF is disabled")
+            AppLog.warn("::: PSF is disabled")
             emit(ViewState.Disabled)
         } catch (e: Exception) {
-            Log2.error("[PSF] Unexpected error querying user journey: $e")
-            Log2.logThrowable(e)
+            AppLog.error("[PSF] Unexpected error querying user journey: $e")
+            AppLog.logThrowable(e)
 
             errorEvent.postValue(Unit)
         }
@@ -124,7 +124,7 @@ class UserJourneyViewModel(
                 val progressResponse: UserJourneyProgressResponse = result.data!!
 
                 val steps = progressResponse.journey.journey.steps
-                Log2.warn("::: reporting journey ok - steps: $steps", null)
+                AppLog.warn("::: reporting journey ok - steps: $steps", null)
 
                 // The navigation manager is set up before the journey is emitted, so observers see
                 // a journey whose steps it already knows.
@@ -132,12 +132,12 @@ class UserJourneyViewModel(
 
                 emit(progressResponse.journey.journey)
             } else {
-                Log2.error("[PSF] Error querying initial journey progress: $result")
+                AppLog.error("[PSF] Error querying initial journey progress: $result")
                 errorEvent.value = Unit
             }
         } catch (e: Exception) {
-            Log2.error("[PSF] Unexpected error querying initial journey progress: $e")
-            Log2.logThrowable(e)
+            AppLog.error("[PSF] Unexpected error querying initial journey progress: $e")
+            AppLog.logThrowable(e)
             errorEvent.value = Unit
         }
     }
@@ -152,26 +152,26 @@ class UserJourneyViewModel(
         journeyName: String = "postsignupflowjourney"
     ): Boolean {
         try {
-            Log2.info("::: updating user journey - stepId: $stepId, action: $action")
+            AppLog.info("::: updating user journey - stepId: $stepId, action: $action")
             val result = userJourneyRepository.updateUserJourney(stepId, action, journeyName)
             if (result is NetworkResult.Success) {
                 val progressResponse: UserJourneyProgressResponse = result.data
                 val steps = progressResponse.journey.journey.steps
-                Log2.warn("::: reporting journey ok - steps: $steps", null)
+                AppLog.warn("::: reporting journey ok - steps: $steps", null)
 
                 // Updates go through applySteps. Only the first load calls initialize.
                 navigationManager.applySteps(steps)
 
-                Log2.warn("::: successfully updated userJourney.", null)
+                AppLog.warn("::: successfully updated userJourney.", null)
                 return true
             } else {
-                Log2.error("[PSF] Error updating journey progress: $result")
+                AppLog.error("[PSF] Error updating journey progress: $result")
                 errorEvent.value = Unit
                 return false
             }
         } catch (e: Throwable) {
-            Log2.error("[PSF] Unexpected error updating journey progress: $e")
-            Log2.logThrowable(e)
+            AppLog.error("[PSF] Unexpected error updating journey progress: $e")
+            AppLog.logThrowable(e)
             errorEvent.value = Unit
             return false
         }

@@ -3,7 +3,7 @@ package app.player.nextepisode
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network2.ResponseCallback
 import app.player.ui.PlayerControlsAnimator
 import app.playback.controls.PlayerEventListener
@@ -71,9 +71,9 @@ class PushNextEpisodeController(
 					handler.post({ update() })
 
 				} catch (e: IOException) {
-					Log2.logException(e)
+					AppLog.logException(e)
 				} catch (e: JSONException) {
-					Log2.logException(e)
+					AppLog.logException(e)
 				}
 			} else {
 				// No content: there is no next episode
@@ -108,10 +108,10 @@ class PushNextEpisodeController(
 			// An href on the push-next-episode link replaces the product's templated stream;
 			// without one the product keeps its own.
 			playlink?.href?.let { nextProduct?.templatedStream = it }
-			Log2.infoTagged("VPDefaultPushNextEpisodeController", "Creating next product: " + this.nextProduct?.title)
+			AppLog.infoTagged("VPDefaultPushNextEpisodeController", "Creating next product: " + this.nextProduct?.title)
 
 		} catch (e: Exception) {
-			Log2.logException(e)
+			AppLog.logException(e)
 		}
 	}
 
@@ -144,7 +144,7 @@ class PushNextEpisodeController(
 	 */
 	private fun shouldShowIdleTimerView(currentActivityTime: Long): Boolean {
 
-		Log2.warn("shouldShowIdleTimerView()", null)
+		AppLog.warn("shouldShowIdleTimerView()", null)
 
 		val response = authorization.authorizationResponse ?: return false
 

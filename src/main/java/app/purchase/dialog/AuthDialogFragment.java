@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.DialogFragment;
 
 import app.chromecast.ReceiverCallback;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.resources.DimenIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -32,7 +32,7 @@ public abstract class AuthDialogFragment extends DialogFragment {
         try {
             authCallback = ((ReceiverCallback) context);
         } catch (ClassCastException e) {
-            Log2.logThrowable(new ClassCastException(context.toString() + " must implement VPCastAuthMessageCallback"));
+            AppLog.logThrowable(new ClassCastException(context.toString() + " must implement VPCastAuthMessageCallback"));
         }
     }
 

@@ -3,7 +3,7 @@ package app.schedule.adapter
 import android.view.View
 import app.databinding2.SportEventNewDesignLayoutBinding
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.tracking2.TrackingEvents
 import com.bratebex.android.vc2.model.VPProduct
 import com.bratebex.android.vc2.model.toVPProduct
@@ -38,7 +38,7 @@ class ProductClickListener(
         try {
             vpProduct = product.toVPProduct()
         } catch (e: JSONException) {
-            Log2.logException(e)
+            AppLog.logException(e)
         }
 
         if (vpProduct != null) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import dispatchers.AppDispatchers
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import com.bratebex.network.usecases.GetLottieSplashScreenFeatureFlagUseCase
 import app.settings.FeatureFlagStore
@@ -58,11 +58,11 @@ class SplashViewModel(
             }
             ConsumptionMode.setConsumptionMode(consumptionMode)
             if (geoLocationLink == null) {
-                Log2.verbose("Error getting login link, using default country code", null)
+                AppLog.verbose("Error getting login link, using default country code", null)
                 return@withContext Market.DEFAULT.code
             }
             (getGeolocationCountryCode(geoLocationLink)?.lowercase() ?: Market.DEFAULT.code) ?: run {
-                Log2.verbose("Error getting login link, using default country code", null)
+                AppLog.verbose("Error getting login link, using default country code", null)
                 Market.DEFAULT.code
             }
         }
@@ -87,13 +87,13 @@ class SplashViewModel(
             } catch (e: Exception) {
                 // Cancellation is not logged as an error.
                 if (e !is CancellationException) {
-                    Log2.error("While fetching country config", e)
+                    AppLog.error("While fetching country config", e)
                 }
             }
         } catch (e: Exception){
             // Any failure before the country config step, including the 15-second timeout, lands
             // here and skips the remaining steps.
-            Log2.verbose(":::: Emitting LaunchConfig.FeatureFlagTimeout...", e)
+            AppLog.verbose(":::: Emitting LaunchConfig.FeatureFlagTimeout...", e)
         }
     }
 

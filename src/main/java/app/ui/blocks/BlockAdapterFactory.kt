@@ -33,7 +33,7 @@ import app.blocks.RankedTopListGridAdapter
 import app.blocks.TVODHeaderAdapter
 import app.di.MediaControllerSender
 import kotlinx.coroutines.flow.StateFlow
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.player.state.PlayerState
 import app.schedule.SectionFragment
 import app.tvgrid.BaseAuthFragment
@@ -90,7 +90,7 @@ class BlockAdapterFactory constructor(
      * Throws IllegalArgumentException for any block type not matched below.
      */
     fun <T : VPBlock> createBlockAdapter(context: Context, block: T, recyclerView: View): RecyclerView.Adapter<*> {
-        Log2.debugTagged("VPBlockAdapterFactory", "Creating adapter for style : ${block.style}")
+        AppLog.debugTagged("VPBlockAdapterFactory", "Creating adapter for style : ${block.style}")
 
         return when (block) {
             is VPFeatureboxBlock -> {

@@ -2,7 +2,7 @@ package tracking.network.adaptor
 
 import com.bratebex.tracking.data.VPTrackingEvent
 import com.bratebex.tracking.network.model.BaseData
-import app.logging2.Log2
+import app.logging2.AppLog
 
 /**
  * Only the device key is read from baseDataKey. Consent, payload and the URL's deviceKey all come
@@ -44,25 +44,25 @@ suspend fun TrackingNetworkAdaptor.fireEventSuspend(
 
             when (e.code()) {
                 in 400..499 -> {
-                    Log2.error(
+                    AppLog.error(
                         "validation error in tracking event: $errorBody",
                         null
                     )
                 }
                 in 201..299 -> {
-                    Log2.info(
+                    AppLog.info(
                         "soft violation in tracking event: $errorBody"
                     )
                 }
                 else -> {
-                    Log2.info(
+                    AppLog.info(
                         "Error when sending tracking event: $errorBody"
                     )
                 }
             }
         } else {
-            Log2.error("Error when sending tracking event: ${e.stackTrace}", e)
-            Log2.logThrowable(e)
+            AppLog.error("Error when sending tracking event: ${e.stackTrace}", e)
+            AppLog.logThrowable(e)
         }
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import app.cookies.ApiHolder
-import app.logging2.Log2
+import app.logging2.AppLog
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import net.zalnotia.json.JsonSerializers
@@ -104,7 +104,7 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
                 )
             } catch (ex: Exception) {
                 sendError = ex
-                Log2.warn("Tracking event delivery failed", sendError)
+                AppLog.warn("Tracking event delivery failed", sendError)
             }
         }
     }

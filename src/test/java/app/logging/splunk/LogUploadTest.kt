@@ -1,7 +1,7 @@
 package app.logging.splunk
 
 import app.logging.LogLevel
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.CannedResponses
 import network.InProcessProgram
 import okhttp3.Request
@@ -36,7 +36,7 @@ class LogUploadTest {
         stored.writeText("""{"level":"ERROR","message":"java.lang.IllegalStateException: boom","metaJson":"{}"}""")
 
         // As LogInitializer starts it.
-        component.splunkLogFactory().create(SplunkLog.ContextHolder(), Log2.Severity.ERROR, LogLevel.ERROR)
+        component.splunkLogFactory().create(SplunkLog.ContextHolder(), AppLog.Severity.ERROR, LogLevel.ERROR)
 
         // (Logs stored by the program's own start may go first.)
         val posted = InProcessProgram.await { synchronized(backend.requests) { backend.requests.firstOrNull { bodyOf(it).contains("boom") } } }
@@ -64,7 +64,7 @@ class LogUploadTest {
             }
         }
 
-        component.splunkLogFactory().create(SplunkLog.ContextHolder(), Log2.Severity.ERROR, LogLevel.ERROR)
+        component.splunkLogFactory().create(SplunkLog.ContextHolder(), AppLog.Severity.ERROR, LogLevel.ERROR)
 
         // Each stored log is tried in turn, the network error ending neither the upload nor the app.
         InProcessProgram.await { posted.takeIf { all -> listOf("first", "second").all { m -> all.any { "\"message\":\"$m\"" in it } } } }

@@ -8,7 +8,7 @@ import com.google.android.gms.cast.framework.CastSession;
 
 import app.chromecast.ChromecastMessageListener;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import app.profile5.UserSession;
 
@@ -37,7 +37,7 @@ class CustomChannel implements Cast.MessageReceivedCallback {
 
     @Override
     public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
-        Log2.warnForTag(TAG, "onMessageReceived: " + message);
+        AppLog.warnForTag(TAG, "onMessageReceived: " + message);
         // Every message goes to the parser. The device and namespace arguments are ignored.
         mMessageParser.parseMessage(message);
     }

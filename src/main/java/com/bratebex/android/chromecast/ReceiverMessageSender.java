@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.country.CountryProvider;
-import app.logging2.Log2;
+import app.logging2.AppLog;
 import app.preferences.Preferences;
 import app.profile5.UserSession;
 
@@ -44,11 +44,11 @@ final class ReceiverMessageSender {
     <T> void sendMessage(CastSession castSession, int actionType, T data) {
         Object message = createMessage(castSession, actionType, data);
         if (castSession == null || message == null) {
-            Log2.warnTagged(TAG, "No message sent for action type " + actionType);
+            AppLog.warnTagged(TAG, "No message sent for action type " + actionType);
             return;
         }
         String json = gson.toJson(message);
-        Log2.infoTagged(TAG, "sendMessage: " + json);
+        AppLog.infoTagged(TAG, "sendMessage: " + json);
         castSession.sendMessage(CustomChannel.BRATEBEX_CAST_NAMESPACE, json);
     }
 

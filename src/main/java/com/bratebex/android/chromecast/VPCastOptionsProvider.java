@@ -28,7 +28,7 @@ import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 import app.resources.DimenIds;
 import app.resources.DrawableIds;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import app.profile5.UserSession;
 
@@ -151,7 +151,7 @@ public class VPCastOptionsProvider implements OptionsProvider {
                     image = new WebImage(Uri.parse(imageUrl));
                 }
 
-                Log2.warnForTag(TAG, "Expanded url for image loading: " + imageUrl);
+                AppLog.warnForTag(TAG, "Expanded url for image loading: " + imageUrl);
 
                 return image;
             } else {
@@ -210,7 +210,7 @@ public class VPCastOptionsProvider implements OptionsProvider {
                 }
 
                 // Logs the hint type and the final URL, which may be null.
-                Log2.warnForTag(TAG, "Expanded url for image ("+imageHints.getType()+") loading: " + imageUrl);
+                AppLog.warnForTag(TAG, "Expanded url for image ("+imageHints.getType()+") loading: " + imageUrl);
 
                 return image;
             } else {

@@ -46,7 +46,7 @@ import com.bratebex.networkV2.api.VPGsonCreator
 import app.content.CacheableContent
 import app.content.PlayableContent
 import app.country.CountryProvider
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
 import app.pageloader2.PageLoadCallback
@@ -122,7 +122,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     private fun resetPlayable() {
-        Log2.infoTagged(TAG, "resetPlayable() called")
+        AppLog.infoTagged(TAG, "resetPlayable() called")
         val playable = currentlyPlayingPlayable as? VPProduct
         playable?.let {
             BlockTracker.startWatching(it.productId, it.isKids)
@@ -206,7 +206,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         if (listenerCount > 0) {
             val eligible = chromeCastEligibilityListener[listenerCount - 1]
             if (!eligible.isEligible) {
-                Log2.infoTagged(TAG, "Chromecast not eligible for casting!!")
+                AppLog.infoTagged(TAG, "Chromecast not eligible for casting!!")
                 return
             }
         }
@@ -230,7 +230,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                 createMediaInfo(templatedStream!!, mediaMetadata, customData)
             )
         } else {
-            Log2.infoTagged(TAG, "Chromecast not connected, playback will start when connected")
+            AppLog.infoTagged(TAG, "Chromecast not connected, playback will start when connected")
             loadOnSessionOk = true
         }
     }
@@ -270,7 +270,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         return try {
             JSONObject(customData)
         } catch (e: JSONException) {
-            Log2.logException(e)
+            AppLog.logException(e)
             null
         }
     }
@@ -290,7 +290,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     private fun startPlayback(customData: JSONObject?, mediaInfo: MediaInfo) {
-        Log2.warnTagged(TAG, "Chromecast connected, OK to start")
+        AppLog.warnTagged(TAG, "Chromecast connected, OK to start")
         loadOnSessionOk = false
 
         castSession?.remoteMediaClient?.let {
@@ -358,8 +358,8 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onFailedToParseMessage(message: String?) {
-        Log2.errorTagged(TAG, "onFailedToParseMessage message = [$message]", null)
-        Log2.logThrowable(Throwable("Failed to parse message from receiver: $message"))
+        AppLog.errorTagged(TAG, "onFailedToParseMessage message = [$message]", null)
+        AppLog.logThrowable(Throwable("Failed to parse message from receiver: $message"))
     }
 
     override fun onVideoEnded() {
@@ -373,7 +373,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onAuthorizationRequired(authorizationRequiredMessage: VPAuthorizationRequiredMessage) {
-        Log2.warnTagged(TAG, "onAuthorizationRequired() called with: authorizationRequiredMessage = [$authorizationRequiredMessage]")
+        AppLog.warnTagged(TAG, "onAuthorizationRequired() called with: authorizationRequiredMessage = [$authorizationRequiredMessage]")
         if (authorizationRequiredMessage.receiverState?.userId == userId) {
             sessionOK = false
             authorizationRequiredMessage.receiverState?.authorizationUrl?.let {
@@ -382,7 +382,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                     doCodeLogin(url)
                 }
             }
-            Log2.warnTagged(TAG, "onAuthorizationRequired authorizationUrl: ${authorizationRequiredMessage.receiverState?.authorizationUrl}")
+            AppLog.warnTagged(TAG, "onAuthorizationRequired authorizationUrl: ${authorizationRequiredMessage.receiverState?.authorizationUrl}")
         }
     }
 
@@ -390,7 +390,7 @@ class VPChromecastManager private constructor(private val context: Context) :
         return try {
             URL(url)
         } catch (e: MalformedURLException) {
-            Log2.errorTagged(TAG, "Failed to parse the AuthorizationUrl into a valid url: $url", null)
+            AppLog.errorTagged(TAG, "Failed to parse the AuthorizationUrl into a valid url: $url", null)
             null
         }
     }
@@ -398,14 +398,14 @@ class VPChromecastManager private constructor(private val context: Context) :
     private fun doCodeLogin(url: URL) {
         fun onResponse(body: ApiResponse<VPCodeLoginLinkResponse?, VPAuthenticationError?>?) {
             if (body?.apiError != null) {
-                Log2.errorTagged(TAG, "Failed with code login, error response: ${body.apiError}", null)
+                AppLog.errorTagged(TAG, "Failed with code login, error response: ${body.apiError}", null)
                 customChannel?.sendMessage(3, null)
             } else if (body?.data != null) {
                 val success = body.data?.success == true
                 // 2 reports a successful code login, 3 a failed one
                 customChannel?.sendMessage(if (success) 2 else 3, null)
             } else {
-                Log2.errorTagged(TAG, "Failed with code login, unknown error", null)
+                AppLog.errorTagged(TAG, "Failed with code login, unknown error", null)
                 customChannel?.sendMessage(3, null)
             }
         }
@@ -420,7 +420,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onReceiverState(receiverStateMessage: VPReceiverStateMessage?) {
-        Log2.debugTagged(TAG, "onReceiverState receiverStateMessage: $receiverStateMessage")
+        AppLog.debugTagged(TAG, "onReceiverState receiverStateMessage: $receiverStateMessage")
 
         receiverStateMessage?.receiverState?.let { receiverState ->
 
@@ -431,7 +431,7 @@ class VPChromecastManager private constructor(private val context: Context) :
             }
 
             if (receiverState.status == "CASTING" && this.receiverStateStatus != "CASTING") {
-                Log2.infoTagged(TAG, "onReceiverState CASTING")
+                AppLog.infoTagged(TAG, "onReceiverState CASTING")
             }
 
             if (receiverState.status == "CASTING") {
@@ -537,7 +537,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     override fun onPositionDurationUpdated(positionDurationMessage: VPPositionDurationMessage?) {
         // A missing message leaves position and duration as they are.
         positionDurationMessage ?: return
-        Log2.debugTagged(TAG,
+        AppLog.debugTagged(TAG,
             "onPositionDurationUpdated: position " + positionDurationMessage.position + " duration " + positionDurationMessage.duration
         )
         this.castingPosition = positionDurationMessage.position * MILLISECONDS_MULTIPLIER
@@ -545,7 +545,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onSessionOk(sessionOkMessage: VPSessionOkMessage?) {
-        Log2.warnTagged(TAG, "onSessionOk sessionOkMessage: $sessionOkMessage")
+        AppLog.warnTagged(TAG, "onSessionOk sessionOkMessage: $sessionOkMessage")
         sessionOK = true
         if (loadOnSessionOk) {
             if (sessionOkMessage?.receiverState?.userId == userId) {
@@ -571,7 +571,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                         sendGotoIdle()
                     }
                 })
-                Log2.warnTagged(TAG, "onPgPinRequired pgPinRequiredMessage: $pgPinRequiredMessage")
+                AppLog.warnTagged(TAG, "onPgPinRequired pgPinRequiredMessage: $pgPinRequiredMessage")
             }
         }
     }
@@ -595,7 +595,7 @@ class VPChromecastManager private constructor(private val context: Context) :
                     confirmationMessage.productTitle!!,
                     confirmationMessage.price!!,
                 )
-                Log2.warnTagged(TAG, "onRentalConfirmationRequired rentalConfirmationRequiredMessage: $confirmationMessage")
+                AppLog.warnTagged(TAG, "onRentalConfirmationRequired rentalConfirmationRequiredMessage: $confirmationMessage")
             }
         }
     }
@@ -619,13 +619,13 @@ class VPChromecastManager private constructor(private val context: Context) :
                     confirmationMessage.productTitle!!,
                     confirmationMessage.price!!,
                 )
-                Log2.warnTagged(TAG, "onPurchaseConfirmationRequired purchaseConfirmationRequiredMessage: $confirmationMessage")
+                AppLog.warnTagged(TAG, "onPurchaseConfirmationRequired purchaseConfirmationRequiredMessage: $confirmationMessage")
             }
         }
     }
 
     override fun onError(errorMessage: VPErrorMessage?) {
-        Log2.verboseTagged(TAG, "onError errorMessage $errorMessage")
+        AppLog.verboseTagged(TAG, "onError errorMessage $errorMessage")
         resetPlayable()
         castEventListener?.onPlayableUpdated(null)
 
@@ -634,7 +634,7 @@ class VPChromecastManager private constructor(private val context: Context) :
     }
 
     override fun onGetPageFailure(pageHolder: PageHolder<PlayableContent>?) {
-        Log2.errorTagged(TAG, "Could not load product $pageHolder", null)
+        AppLog.errorTagged(TAG, "Could not load product $pageHolder", null)
     }
 
     override fun onGetPageSuccess(result: PlayableContent?) {
@@ -648,7 +648,7 @@ class VPChromecastManager private constructor(private val context: Context) :
 
     private fun loadPlayable(url: String, callback: PageLoadCallback<PlayableContent>) {
         val expandedUrl = expandUrl(url)
-        Log2.warnTagged(TAG, "Chromecast loadingUrl: $expandedUrl")
+        AppLog.warnTagged(TAG, "Chromecast loadingUrl: $expandedUrl")
 
         val link = VPLink(expandedUrl)
         val playableModel = PlayableContent()
@@ -679,23 +679,23 @@ class VPChromecastManager private constructor(private val context: Context) :
 
     inner class VPSessionManagerListener : VPBaseSessionManager() {
         override fun onSessionSuspended(castSession: CastSession, reason: Int) {
-            Log2.infoTagged(TAG, "onSessionSuspended() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            AppLog.infoTagged(TAG, "onSessionSuspended() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
             onDisconnected()
         }
 
         override fun onSessionResumeFailed(castSession: CastSession, reason: Int) {
             onDisconnected()
-            Log2.infoTagged(TAG, "onSessionResumeFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            AppLog.infoTagged(TAG, "onSessionResumeFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
         }
 
         override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
-            Log2.infoTagged(TAG, "onSessionResumed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], wasSuspended = [" + wasSuspended + "]")
+            AppLog.infoTagged(TAG, "onSessionResumed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], wasSuspended = [" + wasSuspended + "]")
             setupSession(castSession)
             sessionOK = true
         }
 
         override fun onSessionStartFailed(castSession: CastSession, reason: Int) {
-            Log2.infoTagged(TAG, "onSessionStartFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
+            AppLog.infoTagged(TAG, "onSessionStartFailed() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + reason + "]")
             sessionStarting = false
             resetPlayable()
             castEventListener?.onPlayableUpdated(null)
@@ -704,8 +704,8 @@ class VPChromecastManager private constructor(private val context: Context) :
 
         override fun onSessionStarted(castSession: CastSession, sessionId: String) {
             sessionStarting = false
-            Log2.infoTagged(TAG, "onSessionStarted() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], sessionId is not null = true")
-            Log2.warnTagged(TAG, "onSessionStarted() called with: session = [$castSession], sessionId = [$sessionId]")
+            AppLog.infoTagged(TAG, "onSessionStarted() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], sessionId is not null = true")
+            AppLog.warnTagged(TAG, "onSessionStarted() called with: session = [$castSession], sessionId = [$sessionId]")
 
             setupSession(castSession)
             castEventListener?.onSessionUpdated(this@VPChromecastManager.castSession)
@@ -715,11 +715,11 @@ class VPChromecastManager private constructor(private val context: Context) :
             this@VPChromecastManager.castSession = castSession
             sessionStarting = true
             castEventListener?.onSessionUpdated(this@VPChromecastManager.castSession)
-            Log2.infoTagged(TAG, "onSessionStarting() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
+            AppLog.infoTagged(TAG, "onSessionStarting() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
         }
 
         override fun onSessionEnded(castSession: CastSession, error: Int) {
-            Log2.infoTagged(TAG, "onSessionEnded() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + error + "]")
+            AppLog.infoTagged(TAG, "onSessionEnded() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "], error = [" + error + "]")
             if (castSession === this@VPChromecastManager.castSession) {
                 this@VPChromecastManager.castSession = null
             }
@@ -737,11 +737,11 @@ class VPChromecastManager private constructor(private val context: Context) :
             try {
                 castSession.removeMessageReceivedCallbacks(CustomChannel.BRATEBEX_CAST_NAMESPACE)
             } catch (e: IOException) {
-                Log2.logException(e)
+                AppLog.logException(e)
             }
 
             onDisconnected()
-            Log2.infoTagged(TAG, "onSessionEnding() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
+            AppLog.infoTagged(TAG, "onSessionEnding() called with: castDeviceModel = [" + castSession.castDevice?.modelName + "]")
             sessionStarting = false
         }
     }
@@ -755,8 +755,8 @@ class VPChromecastManager private constructor(private val context: Context) :
             // initial message to the receiver once the channel is set up
             channel.sendMessage(1, null)
         } catch (e: IOException) {
-            Log2.logThrowable(e)
-            Log2.errorTagged(TAG, "Exception while creating channel", e)
+            AppLog.logThrowable(e)
+            AppLog.errorTagged(TAG, "Exception while creating channel", e)
         }
     }
 
@@ -791,9 +791,9 @@ class VPChromecastManager private constructor(private val context: Context) :
 
         @JvmStatic
         fun getReceiverId(applicationContext: Context): String {
-            Log2.infoTagged(TAG, "getReceiverId called")
+            AppLog.infoTagged(TAG, "getReceiverId called")
             val receiverId = applicationContext.getString(R.string.cast_receiver_app_id)
-            Log2.warnTagged(TAG, "getReceiverId id:$receiverId")
+            AppLog.warnTagged(TAG, "getReceiverId id:$receiverId")
             return receiverId
         }
 
@@ -812,10 +812,10 @@ class VPChromecastManager private constructor(private val context: Context) :
             try {
                 version = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo("com.google.android.gms", 0)).toInt()
             } catch (e: PackageManager.NameNotFoundException) {
-                Log2.logException(e)
+                AppLog.logException(e)
             }
 
-            Log2.infoTagged(TAG, "Google Play Services version: ${version ?: -1}")
+            AppLog.infoTagged(TAG, "Google Play Services version: ${version ?: -1}")
 
             // Start loading the cast context async, applying listeners
             val castContextTask: Task<CastContext> = CastContext.getSharedInstance(context, Executors.newSingleThreadExecutor())
@@ -823,20 +823,20 @@ class VPChromecastManager private constructor(private val context: Context) :
                 castContext.sessionManager.addSessionManagerListener(VPSessionManagerListener(), CastSession::class.java)
                 castContext.addCastStateListener(VPCastStateListener())
                 couldLoadPlayServices = true
-                Log2.infoTagged(TAG, "addOnSuccessListener triggered")
+                AppLog.infoTagged(TAG, "addOnSuccessListener triggered")
             }
             castContextTask.addOnFailureListener { exception ->
-                Log2.logThrowable(exception)
-                Log2.listeners.forEach {
+                AppLog.logThrowable(exception)
+                AppLog.listeners.forEach {
                     it.logError(TAG, "addOnFailureListener triggered", exception)
                 }
             }
-            Log2.infoTagged(TAG, "castContextTask listeners added")
+            AppLog.infoTagged(TAG, "castContextTask listeners added")
         }
         mediaRouter = MediaRouter.getInstance(context)
 
         userId = UserSession.instance?.userId
-        Log2.infoTagged(TAG, "Chromecast added userId")
+        AppLog.infoTagged(TAG, "Chromecast added userId")
 
     }
 }

@@ -12,7 +12,7 @@ import com.bratebex.android.chromecast.dto.VPReceiverStateMessage
 import com.bratebex.android.chromecast.dto.VPRentalConfirmationRequiredMessage
 import com.bratebex.android.chromecast.dto.VPSessionOkMessage
 import app.chromecast.ChromecastMessageListener
-import app.logging2.Log2
+import app.logging2.AppLog
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -54,7 +54,7 @@ class VPReceiverMessageParser(
         val msg = try {
             json.decodeFromString(ReceiverMessageType.serializer(), message)
         } catch (e: SerializationException) {
-            Log2.errorTagged(TAG,"SerializationException, Failed to parse incoming Receiver msg:" + e, null)
+            AppLog.errorTagged(TAG,"SerializationException, Failed to parse incoming Receiver msg:" + e, null)
             null
         }
 
@@ -111,7 +111,7 @@ class VPReceiverMessageParser(
             // messageType is always Invalid here, so the log names the type, not the message
             // content.
             ChromecastMessageType.Invalid -> {
-                Log2.errorTagged(TAG,"Failed to parse message type: " + messageType, null)
+                AppLog.errorTagged(TAG,"Failed to parse message type: " + messageType, null)
                 customChannelListener.onFailedToParseMessage(message)
             }
         }
@@ -127,7 +127,7 @@ class VPReceiverMessageParser(
                 try {
                     json.decodeFromString(AdProgressMessage.serializer(), it)
                 } catch (e: Exception) {
-                    Log2.errorTagged(TAG,"JSON decode from string exception: " + e, null)
+                    AppLog.errorTagged(TAG,"JSON decode from string exception: " + e, null)
                     null
                 }
             }
@@ -210,7 +210,7 @@ class VPReceiverMessageParser(
         if (toPositionDurationMessage != null && toPositionDurationMessage.isValid) {
             customChannelListener.onPositionDurationUpdated(toPositionDurationMessage)
         } else {
-            Log2.verboseTagged(
+            AppLog.verboseTagged(
                 TAG,
                 "Duration of the message is zero or less. Ignoring the message."
             )
@@ -237,7 +237,7 @@ class VPReceiverMessageParser(
         try {
             data = gson.fromJson(message, classOfT)
         } catch (e: JsonSyntaxException) {
-            Log2.errorTagged(TAG,"JsonSyntaxException, Failed to parse incoming Receiver msg:" + e, null)
+            AppLog.errorTagged(TAG,"JsonSyntaxException, Failed to parse incoming Receiver msg:" + e, null)
             return null
         }
 

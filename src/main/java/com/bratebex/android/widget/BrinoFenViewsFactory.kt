@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.LayoutIds
 import app.resources.ViewIds
 
@@ -141,7 +141,7 @@ class BrinoFenViewsFactory internal constructor(private val context: Context, in
 
         //an empty cursor means there is no data - request a new widget update
         if (cursor != null && cursor?.count == 0) {
-            Log2.warnTagged("VPRemoteViewsCreator", "onDataSetChanged() cursor is empty - restart service")
+            AppLog.warnTagged("VPRemoteViewsCreator", "onDataSetChanged() cursor is empty - restart service")
 
             val widgetProviderClass = BrinoFenWidgetProvider::class.java
             val componentName = ComponentName(context, widgetProviderClass)

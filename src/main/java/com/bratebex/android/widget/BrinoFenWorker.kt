@@ -19,7 +19,7 @@ import app.content.CacheableContent
 import app.content.CategoryPage
 import app.content.Page
 import app.country.CountryProvider
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Market
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
@@ -111,7 +111,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
             // A non-null page of another type throws ClassCastException here.
             val platformPage = (page as CategoryPage?)
             if ((platformPage != null) && platformPage.hasData()) {
-                Log2.debugTagged(TAG, "populating widget")
+                AppLog.debugTagged(TAG, "populating widget")
                 val block = platformPage.listBlock
                 val products = block?.products?.toMutableList() ?: mutableListOf()
 
@@ -161,7 +161,7 @@ class BrinoFenWorker(context: Context, workerParams: WorkerParameters): Worker(c
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, ViewIds.list)
 
             } else {
-                Log2.debugTagged(TAG, "parse success but no data")
+                AppLog.debugTagged(TAG, "parse success but no data")
                 showMessage(views, appWidgetId, applicationContext.resources
                         .getString(StringResources.no_videos_layout_message))
             }

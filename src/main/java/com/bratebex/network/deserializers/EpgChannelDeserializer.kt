@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import app.content2.EpgChannel
 import app.content2.ProgramLink
-import app.logging2.Log2
+import app.logging2.AppLog
 import java.lang.reflect.Type
 
 public class EpgChannelDeserializer : JsonDeserializer<EpgChannel> {
@@ -51,7 +51,7 @@ public class EpgChannelDeserializer : JsonDeserializer<EpgChannel> {
                     previousPrograms = context?.deserialize<List<ProgramLink>>(links.get("before"), type) ?: emptyList()
                 }
             } catch (e: Exception) {
-                Log2.error(json.toString(), e)
+                AppLog.error(json.toString(), e)
             }
         }
     }

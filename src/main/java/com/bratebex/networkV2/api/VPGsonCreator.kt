@@ -1,7 +1,7 @@
 package com.bratebex.networkV2.api
 
 import app.gson.GsonProvider
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -89,7 +89,7 @@ object VPGsonCreator {
                 intString.toInt()
             }
             catch (e: NumberFormatException){
-                Log2.error("While parsing int value", e)
+                AppLog.error("While parsing int value", e)
                 -1
             }
         }

@@ -3,7 +3,7 @@ package com.bratebex.android.chromecast.view
 import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.paging.GridProgramAdapter
 import app.tvguide.PositionHolder
 import com.bratebex.android.vc2.model.grid.tv.program.VPProgram
@@ -13,7 +13,7 @@ public override fun run() {
 when(kind) {    0 -> VPCastMiniControllerLayout.fadeOut((target as ViewPropertyAnimatorCompat))
     else -> {
         with (target as GridProgramAdapter) {
-             Log2.warnTagged("VPGridProgramAdapter", "updateData() called with: ")
+             AppLog.warnTagged("VPGridProgramAdapter", "updateData() called with: ")
              // Refreshes four rows starting at the old live index, before that index is
              // recomputed.
              notifyItemRangeChanged(liveProgramIndex, 4)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.LoadState
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageHolder
 import app.pageloader2.ErrorType
 import app.player.events.PlaybackEventListener
@@ -44,7 +44,7 @@ internal class SearchFlowObserver(private val fragment: EmptyStateFragment, priv
                     }
                     else -> {
                         // Unhandled types are logged, not thrown.
-                        Log2.logException(Exception("unimplemented status"))
+                        AppLog.logException(Exception("unimplemented status"))
                     }
                 }
             }

@@ -23,7 +23,7 @@ import app.country.CountryProvider
 import app.databinding2.FragmentEditProfileBinding
 import app.databinding2.ProfileSettingsBinding
 import app.language.LanguageLabel
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile.select.AvatarPickerBaseFragment
 import app.profile.select.EditProfileEditorActionListener
 import app.profile.select.EditProfileFocusChangeListener
@@ -206,7 +206,7 @@ class VPEditProfileFragment : AvatarPickerBaseFragment() {
         languageLabel?.let { label ->
             val defaultLang = languages.find { it.isDefaultLanguage }
             val profileLang = navigationArgs.language
-            Log2.warn("setCurrentLanguage() called with: defaultLanguage = [$defaultLang], profileLanguage = [$profileLang]", null)
+            AppLog.warn("setCurrentLanguage() called with: defaultLanguage = [$defaultLang], profileLanguage = [$profileLang]", null)
             label.setLanguageName(profileLang ?: defaultLang?.languageCode)
         }
         languageLabel?.parentRef?.get()?.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import androidx.fragment.compose.content
 import androidx.navigation.fragment.findNavController
 import app.databinding2.ProfileSelectionBinding
 import app.executor.TrackingFacade
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile.select.HiltSelectProfileFragmentBase
 import app.profile.select.SelectProfileRootLambda
 import app.profile.select.SelectToAddAction
@@ -67,7 +67,7 @@ class VPSelectProfileFragment : HiltSelectProfileFragmentBase(), ProfilesAdapter
         val listData = profiles.second
         profileListData = listData
         if (list.isEmpty()) {
-            Log2.logThrowable(Throwable("Error getting the profiles list!"))
+            AppLog.logThrowable(Throwable("Error getting the profiles list!"))
             SessionState.clearSession()
             SessionState.loggedOut = true
             startActivity(Intent(activity, VPStartActivity::class.java))

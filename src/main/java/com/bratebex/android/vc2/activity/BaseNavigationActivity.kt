@@ -32,7 +32,7 @@ import app.dialog.BaseListenerDialogFragment
 import app.dialog.BaseListenerDialogFragment.DialogKind
 import app.dialog.ConsentDialogFragment
 import app.emptystate.EmptyStateFragment
-import app.logging2.Log2
+import app.logging2.AppLog
 import logintv.isTablet
 import app.pagecache.SectionManager
 import app.resources.DrawableIds
@@ -137,7 +137,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
         fragment: EmptyStateFragment,
         breadCrumbId: Int?
     ) {
-        Log2.warnTagged("VPNavigationActivity", "pushFragment()" + fragment)
+        AppLog.warnTagged("VPNavigationActivity", "pushFragment()" + fragment)
 
         val breadCrumbShortTitle = breadCrumbId?.toString()
 
@@ -153,7 +153,7 @@ abstract class BaseNavigationActivity : VPAuthorizeActivity() {
             }
 
             if (breadCrumbShortTitle != null) {
-                Log2.warnTagged("VPNavigationActivity", "isRootFragment$tag")
+                AppLog.warnTagged("VPNavigationActivity", "isRootFragment$tag")
                 // If the first entry already holds the same fragment class with the same
                 // breadcrumb, the push is skipped. Reselecting the current root section then adds
                 // no duplicate entry.

@@ -7,7 +7,7 @@ import com.bratebex.networkV2.api.VPGsonCreator
 import com.bratebex.networkV2.api.dto.page.sport.product.Epg
 import com.bratebex.networkV2.api.dto.page.sport.product.VPProductLinks
 import app.country.CountryProvider
-import app.logging2.Log2
+import app.logging2.AppLog
 import org.json.JSONObject
 import app.url.UrlBuilder
 
@@ -65,7 +65,7 @@ private inline fun <reified T> JSONObject.fromJson(): T? {
     return try {
         VPGsonCreator.fromJsonString(T::class.java, toString()) as T?
     } catch (e: Exception) {
-        Log2.logException(e)
+        AppLog.logException(e)
         null
     }
 }

@@ -21,7 +21,7 @@ import com.bratebex.networkV2.api.dto.page.sport.product.VPSportProduct;
 import com.bratebex.networkV2.api.dto.product.VPProductImageModel;
 import com.bratebex.networkV2.api.dto.product.user.VPProductUserData;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class VPProduct implements VPPlayable, Parcelable {
                 }
             }
         } catch (Exception e) {
-            Log2.logException(e);
+            AppLog.logException(e);
         }
     }
 
@@ -594,7 +594,7 @@ public class VPProduct implements VPPlayable, Parcelable {
      */
     public VPSportProduct createSportProduct() {
         if (!ProductExtensionsKt.getCanCreateSportProduct(this)) {
-            Log2.logThrowable(new Throwable("Can not create a VPSportProduct from a product that's not of type clip or sport"));
+            AppLog.logThrowable(new Throwable("Can not create a VPSportProduct from a product that's not of type clip or sport"));
         }
 
         if (mSportProduct == null) {

@@ -18,7 +18,7 @@ import app.country.CountryProvider
 import app.deviceid2.DeviceIdProvider
 import app.download10.StreamingEnvironment
 import app.gson.ApiResponse
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.UserAgent
 import app.pageloader.AsyncPageLoader
 import app.pageloader.LoaderHelper
@@ -67,7 +67,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             try {
                 callback = context as AuthorizeCallback
             } catch (e: ClassCastException) {
-                Log2.logThrowable(ClassCastException("$context must implement VPAuthorizeCallback"))
+                AppLog.logThrowable(ClassCastException("$context must implement VPAuthorizeCallback"))
             }
         }
     }
@@ -144,7 +144,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         if (playable?.playableType == 1) {
             val program = playable as? VPProgram
             if (program?.hasPlaybackAuthorizationResult() == true) {
-                Log2.infoTagged(
+                AppLog.infoTagged(
                     "b",
                     "Program ${program?.title} has been pre authorized. Delivering result",
                 )
@@ -206,10 +206,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                                     streamingEnvConfigProvider.configuration().expandUri(Uri.parse(it))
                                 }
 
-                                else -> null.also { Log2.logThrowable(IllegalArgumentException("Illegal authorization type: $authType")) }
+                                else -> null.also { AppLog.logThrowable(IllegalArgumentException("Illegal authorization type: $authType")) }
                             }
                         } catch (e: VPTemplatedUriException) {
-                            Log2.logThrowable(e)
+                            AppLog.logThrowable(e)
                             null
                         }
                 }
@@ -220,7 +220,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                         try {
                             streamingEnvConfigProvider.configuration().expandUri(Uri.parse(it))
                         } catch (e: VPTemplatedUriException) {
-                            Log2.logThrowable(e)
+                            AppLog.logThrowable(e)
                             null
                         }
                     }
@@ -233,7 +233,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
 
     internal inner class AuthorizationLoaderCallbacks : LoaderCallbacks<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?> {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "b",
                 "onCreateLoader: $id",
             )
@@ -255,7 +255,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
             loader: Loader<ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?>,
             result: ApiResponse<VPAuthorizationResponse?, VPAuthorizationResponseError?>?,
         ) {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "b",
                 "onLoadFinished - result: $result",
             )
@@ -289,7 +289,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
         }
 
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<ApiResponse<AuthenticationResult?, AuthenticationResponseError?>?> {
-            Log2.warnTagged(
+            AppLog.warnTagged(
                 "b",
                 "onCreateLoader - result: $id",
             )
@@ -332,7 +332,7 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
     object StreamUrlBuilder {
         @Throws(VPTemplatedUriException::class)
         fun buildStreamUrl(templateUrl: String): String {
-            Log2.debugTagged(
+            AppLog.debugTagged(
                 "b",
                 "templated stream url : $templateUrl",
             )
@@ -368,10 +368,10 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                 )
                 uriTemplate.set("osVersion", Build.VERSION.RELEASE)
                 val url = uriTemplate.expand()
-                Log2.debugTagged("b", "expanded url : $url")
+                AppLog.debugTagged("b", "expanded url : $url")
                 return url
             } catch (e: Exception) {
-                Log2.logException(e)
+                AppLog.logException(e)
                 throw VPTemplatedUriException(
                     "uri: $templateUrl, userId: ${UserSession.instance?.userId}, deviceId: $deviceId, playUrl: $templateUrl$deviceId",
                 )

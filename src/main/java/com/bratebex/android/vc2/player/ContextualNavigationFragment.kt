@@ -18,7 +18,7 @@ import app.content.ListBlockContent
 import app.content.Page
 import app.emptystate.BaseVideoPlayerFragment
 import app.executor.TrackingPayload
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.pagecache.PageHolder
 import app.pagecache.PageLoader
 import app.pageloader2.PageLoadCallback
@@ -194,7 +194,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
             // An activity that does not implement the callback is logged and leaves callback null.
             callback = activity as VPPlayerFragmentCallback?
         } catch (ex: ClassCastException) {
-            Log2.logThrowable(ClassCastException("$context must implement VPPlayerFragmentCallback"))
+            AppLog.logThrowable(ClassCastException("$context must implement VPPlayerFragmentCallback"))
         }
     }
 

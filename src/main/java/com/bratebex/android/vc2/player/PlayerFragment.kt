@@ -95,7 +95,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.logging2.Log2
+import app.logging2.AppLog
 import playbacksettings.PlaybackSettings
 import app.emptystate.BaseVideoPlayerFragment
 import app.playback.controls.ControlListener
@@ -618,7 +618,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
         when (playerEvent) {
             PlayerEvent.SHOW_IDLE_TIMER_VIEW -> {
-                Log2.warnTagged(null, "showIdleTimerView()")
+                AppLog.warnTagged(null, "showIdleTimerView()")
                 val product = playbackSession?.product
 
                 if (product != null) {
@@ -836,7 +836,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
      * LastActionViewModel.
      */
     fun setLastActionTime(setToLastActionViewModel: Boolean) {
-        Log2.warnTagged(null, "setLastActionTime\${$setToLastActionViewModel})")
+        AppLog.warnTagged(null, "setLastActionTime\${$setToLastActionViewModel})")
         lastActionTime = System.currentTimeMillis()
 
         if (setToLastActionViewModel) {
@@ -1833,7 +1833,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
     // Shows or hides the loading progress bar.
     fun showProgressbar(showProgressbar: Boolean) {
-        Log2.warnTagged(
+        AppLog.warnTagged(
             null,
             "showProgressbar(), showProgressbar:[" + showProgressbar + "], showAllaBex:[" + isAllaBexShowing() + "]"
         )
@@ -2049,7 +2049,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
 
                 positionSeekThumbView()
 
-                Log2.debugTagged("VPPlayerFragment", "processState: $playbackState")
+                AppLog.debugTagged("VPPlayerFragment", "processState: $playbackState")
 
                 TimeWindows.resolveWindows(
                     playbackAuthorization.get(),
@@ -2204,7 +2204,7 @@ class PlayerFragment : BaseVideoPlayerFragment(), View.OnClickListener, VPEventS
                             val contentDto: VPTrackingContentDto = TrackingMapper.buildContentDto(product, null)
                             TrackingFacade.trackErrorDisplayed(errorDto, contentDto)
                         } catch (e: Exception) {
-                            Log2.warn("Could not send event - $e", e)
+                            AppLog.warn("Could not send event - $e", e)
                         }
 
                         Toast.makeText(

@@ -47,7 +47,7 @@ import app.image.ImageLayout
 import app.image.ImageLoader
 import app.image.ImageUrlBuilder
 import kotlin.jvm.internal.Ref
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.client.NetworkClients
 import app.util2.LoadState
 import app.player3.AuthorizeBaseActivity
@@ -312,7 +312,7 @@ open class VPAuthorizeActivity :
         } else {
             // Without an attached fragment there is nothing to retry, so the activity ends
             // cancelled.
-            Log2.errorTagged("VPAuthorizeActivity", "Fragment: $authorizeFragment, is not added!", null)
+            AppLog.errorTagged("VPAuthorizeActivity", "Fragment: $authorizeFragment, is not added!", null)
             setResult(RESULT_CANCELED)
             finish()
         }
@@ -332,7 +332,7 @@ open class VPAuthorizeActivity :
      */
     override fun onCancel(dialog: DialogInterface) {
         if (authorizeInOnCreate) {
-            Log2.warnTagged("VPAuthorizeActivity", "onCancel called for dialogFragment. Will finish")
+            AppLog.warnTagged("VPAuthorizeActivity", "onCancel called for dialogFragment. Will finish")
             this.setResult(RESULT_CANCELED)
             finish()
         }
@@ -748,11 +748,11 @@ open class VPAuthorizeActivity :
             ft.commit()
         }
         if (popActivity) {
-            Log2.warnTagged("j", "popFragment()")
+            AppLog.warnTagged("j", "popFragment()")
             try {
                 supportFragmentManager.popBackStackImmediate()
             } catch (e: Exception) {
-                Log2.logException(e)
+                AppLog.logException(e)
             }
         }
         authorizeFragment = null

@@ -21,7 +21,7 @@ import app.init.SplitInitializer
 import app.init.TrackingInitializer
 import app.init.VersionInitializer
 import app.viewmodel.AppInitializer
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.orientation.OrientationTracker
 import app.preferences.AppSettings
 import app.preferences.CallbackHolder
@@ -85,7 +85,7 @@ class BratebexApplication : InjectingApplication(), HasAndroidInjector {
         super.onCreate()
         instance = this
         val allInitializers = initializers.initializers
-        Log2.warnTagged("AppInitializers", String.format("initializers.size:[%s]", allInitializers.size))
+        AppLog.warnTagged("AppInitializers", String.format("initializers.size:[%s]", allInitializers.size))
         val sorted: MutableList<AppInitializer> = ArrayList()
 
         //Order of initialization
@@ -116,17 +116,17 @@ class BratebexApplication : InjectingApplication(), HasAndroidInjector {
         }
         //Launch in order
         for (initializer in sorted) {
-            Log2.warnTagged("AppInitializers", String.format("initializing:[%s]", initializer))
+            AppLog.warnTagged("AppInitializers", String.format("initializing:[%s]", initializer))
             // Runs synchronously on the main thread; an exception stops the remaining initializers
             // and app start.
             initializer.initialize(this)
         }
 
         val debugSettings: AppSettings = Preferences.getDebugPreferences(this)
-        Log2.info("--------------------onCreate---------------------")
+        AppLog.info("--------------------onCreate---------------------")
         // Any stored build code below 2520030 counts as an upgrade and is reset.
         if (2520030 > generalPreferences.latestBuildCode) {
-            Log2.warnTagged("BratebexApplication", "App was upgraded")
+            AppLog.warnTagged("BratebexApplication", "App was upgraded")
             generalPreferences.resetLatestBuildCode()
         }
         val context: Context = applicationContext

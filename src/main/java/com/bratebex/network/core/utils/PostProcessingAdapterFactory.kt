@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import app.logging2.Log2
+import app.logging2.AppLog
 
 public class PostProcessingAdapterFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
@@ -26,7 +26,7 @@ public class PostProcessingAdapterFactory : TypeAdapterFactory {
                     (data as PostProcessable).postProcess()
                     data
                 } catch (e: Exception) {
-                    Log2.verbose("While read(), in:[${`in`}]", e)
+                    AppLog.verbose("While read(), in:[${`in`}]", e)
                     throw e
                 } as T
             }

@@ -3,7 +3,7 @@ package com.bratebex.network.features.household
 import auth.AccessTokenProvider
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.withContext
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkResult
 import java.io.IOException
 
@@ -22,7 +22,7 @@ class HouseholdRepository(
     }
 
     private fun missingToken(): NetworkResult.Error {
-        Log2.error("No auth token saved for household request", null)
+        AppLog.error("No auth token saved for household request", null)
         return NetworkResult.Error(IOException("No auth token saved for household request"))
     }
     /**

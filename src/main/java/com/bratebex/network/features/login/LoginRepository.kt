@@ -6,7 +6,7 @@ import com.bratebex.network.features.links.Link
 import dispatchers.AppDispatchers
 import java.net.URLEncoder
 import kotlinx.coroutines.withContext
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkResult
 import network.expandLink
 import network.expandLinkTemplate
@@ -29,7 +29,7 @@ class LoginRepository(
             URLEncoder.encode(password, "UTF-8")
         } catch (exception: Exception) {
             // If encoding fails, the raw password is returned, so a string is always passed on.
-            Log2.error("while encoding password", exception)
+            AppLog.error("while encoding password", exception)
             password
         }
     }
@@ -81,7 +81,7 @@ class LoginRepository(
 
             val encodedPass = encodePassword(password)
 
-            Log2.warn("passwordLogin(), loginUrlTemplate:[$loginUrlTemplate], " +
+            AppLog.warn("passwordLogin(), loginUrlTemplate:[$loginUrlTemplate], " +
                     "loginUrl:[$loginUrl]", null)
 
             val resp = loginRemoteDataSource.loginUser(loginUrl, encodedPass)

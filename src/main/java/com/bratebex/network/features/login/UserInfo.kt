@@ -3,7 +3,7 @@ package com.bratebex.network.features.login
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import com.bratebex.network.features.profile.Profile
 import com.bratebex.network.features.sections.SupportedSections
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.chibatching.kotpref.KotprefModel
 
 import java.util.Locale
@@ -70,12 +70,12 @@ object UserInfo : KotprefModel() {
     }
 
     fun isPreferredProfileSelected(): Boolean {
-        Log2.warn("isPreferredProfileSelected($preferredProfileId)", null)
+        AppLog.warn("isPreferredProfileSelected($preferredProfileId)", null)
         return preferredProfileId != null
     }
 
     fun signOut() {
-        Log2.warn("signOut(), previous state-> accessTokenLength:[${accessToken.length}], refreshTokenLength:[${refreshToken.length}], id:[${userId}]", null)
+        AppLog.warn("signOut(), previous state-> accessTokenLength:[${accessToken.length}], refreshTokenLength:[${refreshToken.length}], id:[${userId}]", null)
         clearPreferredProfile()
         debugChangeEnvUrl = null
         // This must run before clear(), which resets persisted prefs to their defaults
@@ -95,57 +95,57 @@ object UserInfo : KotprefModel() {
     }
 
     fun updateUserInfo(authResponse: AuthenticationResult?) {
-        Log2.warn("updateUserInfo(), authResponse:[${authResponse}]", null)
+        AppLog.warn("updateUserInfo(), authResponse:[${authResponse}]", null)
         UserInfo.apply {
             // If authResponse or userData is null, nothing changes. Inside, a null field keeps the
             // stored value.
             authResponse?.userData?.also { authData ->
                 authData.accessToken?.also { newAccessToken ->
-                    Log2.warn("updateUserInfo(), accessToken updated, changed:[${accessToken != newAccessToken}]", null)
+                    AppLog.warn("updateUserInfo(), accessToken updated, changed:[${accessToken != newAccessToken}]", null)
                     accessToken = newAccessToken
                 }
                 authData.refreshAccessToken?.also { newRefreshToken ->
-                    Log2.warn("updateTokens(), refreshAccessToken updated, changed:[${refreshToken != newRefreshToken}]", null)
+                    AppLog.warn("updateTokens(), refreshAccessToken updated, changed:[${refreshToken != newRefreshToken}]", null)
                     refreshToken = newRefreshToken
                 }
                 authData.userId?.also { newUserId ->
-                    Log2.warn("updateTokens(), userId updated, [${userId}]->[${newUserId}]", null)
+                    AppLog.warn("updateTokens(), userId updated, [${userId}]->[${newUserId}]", null)
                     userId = newUserId
                 }
                 authData.userIdMelleVex?.also { newUserId ->
-                    Log2.warn("updateTokens(), userIdMelleVex updated, [${userIdMelleVex}]->[${newUserId}]", null)
+                    AppLog.warn("updateTokens(), userIdMelleVex updated, [${userIdMelleVex}]->[${newUserId}]", null)
                     userIdMelleVex = newUserId
                 }
                 // needsPackage is read without a null check, so it is overwritten on every update
                 // that has userData.
                 authData.needsPackage.also { newNeedsPackage ->
-                    Log2.warn("updateTokens(), needsPackage updated, [${needsPackage}]->[${newNeedsPackage}]", null)
+                    AppLog.warn("updateTokens(), needsPackage updated, [${needsPackage}]->[${newNeedsPackage}]", null)
                     needsPackage = newNeedsPackage
                 }
 
                 authData.firstName?.also { newFirstName ->
-                    Log2.warn("updateTokens(), firstName updated, [$firstName]->[$newFirstName]", null)
+                    AppLog.warn("updateTokens(), firstName updated, [$firstName]->[$newFirstName]", null)
                     firstName = newFirstName
                 }
 
                 authData.lastName?.also { newLastName ->
-                    Log2.warn("updateTokens(), lastName updated, [$lastName]->[$newLastName]", null)
+                    AppLog.warn("updateTokens(), lastName updated, [$lastName]->[$newLastName]", null)
                     lastName = newLastName
                 }
 
                 authData.userName?.also { newUserEmail ->
-                    Log2.warn("updateTokens(), userName updated, [$userEmail]->[$newUserEmail]", null)
+                    AppLog.warn("updateTokens(), userName updated, [$userEmail]->[$newUserEmail]", null)
                     userEmail = newUserEmail
                 }
 
                 authData.accountCountry?.also { newAccountCountry ->
-                    Log2.warn("updateTokens(), accountCountry updated, [$accountCountry]->[$newAccountCountry]", null)
+                    AppLog.warn("updateTokens(), accountCountry updated, [$accountCountry]->[$newAccountCountry]", null)
                     // Locale.US keeps the lowercasing independent of the device locale. Going
                     // through the setter also updates topDomain.
                     accountCountry = newAccountCountry.lowercase(Locale.US)
                 }
                 authData.specialAccess?.also { newSpecialAccess ->
-                    Log2.warn("updateTokens(), specialAccess updated, [$specialAccess]->[$newSpecialAccess]", null)
+                    AppLog.warn("updateTokens(), specialAccess updated, [$specialAccess]->[$newSpecialAccess]", null)
                     specialAccess = newSpecialAccess
                 }
             }

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.managedevices
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import dispatchers.AppDispatchers
 import kotlinx.coroutines.withContext
 import auth.AccessTokenProvider
@@ -23,7 +23,7 @@ class ManageDeviceRepository(
 
     /** Logs the missing token; the call fails without a request */
     private fun missingToken(): NetworkResult.Error {
-        Log2.error("No auth token saved for manage device request", null)
+        AppLog.error("No auth token saved for manage device request", null)
         return NetworkResult.Error(IOException("No auth token saved for manage device request"))
     }
 

@@ -6,7 +6,7 @@ import com.bratebex.network.dto.block.Block
 import com.bratebex.network.dto.block.BlockType
 import com.bratebex.network.dto.block.PurchasedBlock
 import com.bratebex.network.dto.block.StarredBlock
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkResult
 import com.bratebex.network.getUrl
 import network.safeApiCall
@@ -53,7 +53,7 @@ class MyLibraryGetPageUseCase(
                 return NetworkResult.Error(NotLoggedInException())
             }
 
-            Log2.warn("pageType:[" +
+            AppLog.warn("pageType:[" +
                 response?.pageType +
                 "], blocks:[" +
                 embedded?.blocks?.size +

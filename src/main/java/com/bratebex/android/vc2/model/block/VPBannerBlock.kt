@@ -1,6 +1,6 @@
 package com.bratebex.android.vc2.model.block
 
-import app.logging2.Log2
+import app.logging2.AppLog
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -25,7 +25,7 @@ class VPBannerBlock(aJsonObject: JSONObject) {
             phonePortraitImageUrl = contentValue.optString("phone-portrait")
             tabletLandscapeImageUrl = contentValue.optString("tablet-landscape")
         } catch (e: JSONException) {
-            Log2.logException(e)
+            AppLog.logException(e)
         }
 
     }

@@ -3,7 +3,7 @@ package com.bratebex.android.vc2.model.block;
 import com.bratebex.android.vc2.model.grid.tv.channel.VPChannel;
 import com.bratebex.network.features.login.VPLink;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class VPGridBlock extends VPBlock {
         try {
             parseJson(jsonObject);
         } catch (JSONException e) {
-            Log2.logException(e);
+            AppLog.logException(e);
         }
     }
 

@@ -6,7 +6,7 @@ import com.bratebex.android.vc2.model.VPProduct;
 
 import app.clicks.SelectableItem;
 
-import app.logging2.Log2;
+import app.logging2.AppLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class VPSeasonBlock extends VPListBlock implements SelectableItem {
         // optInt yields 0 when the key is missing or not numeric, which marks the season inactive.
         mActiveSeasonNumber = aJsonObject.optInt("activeSeasonNumber");
 
-        Log2.debugForTag(TAG, "active season number : " + mActiveSeasonNumber);
+        AppLog.debugForTag(TAG, "active season number : " + mActiveSeasonNumber);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.style.URLSpan
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources.ColorResources
 
 /**
@@ -32,7 +32,7 @@ open class VPCustomTabsUrlSpan(url: String?) : URLSpan(url) {
         try {
             context.startActivity(customTabsIntent.intent)
         } catch (ex: ActivityNotFoundException) {
-            Log2.logThrowable(Throwable("No activity found to handle intent URI: $uri"))
+            AppLog.logThrowable(Throwable("No activity found to handle intent URI: $uri"))
         }
     }
 

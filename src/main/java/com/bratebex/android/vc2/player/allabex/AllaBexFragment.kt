@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.compose.content
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.allabex.AllaBexFragmentBase
 import app.allabex.AllaBexHost
 import app.allabex.AllaBexViewModel
@@ -41,7 +41,7 @@ class AllaBexFragment : AllaBexFragmentBase() {
         try {
             callback = context as PlayerFragmentCallback
         } catch (ex: ClassCastException) {
-            Log2.logThrowable(ClassCastException(context.toString() + " must implement VPPlayerFragmentCallback"))
+            AppLog.logThrowable(ClassCastException(context.toString() + " must implement VPPlayerFragmentCallback"))
         }
     }
 

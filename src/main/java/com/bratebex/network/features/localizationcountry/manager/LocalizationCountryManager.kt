@@ -1,6 +1,6 @@
 package com.bratebex.network.features.localizationcountry.manager
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.network.Language
 import network.ProductionEnvironment
 import com.bratebex.network.features.localizationcountry.mappers.LanguageModelMapper
@@ -54,7 +54,7 @@ object LocalizationCountryManager {
 		// Returns the matched entry's primary countryCode, so an alias code resolves to its main
 		// country. Unknown keys give "se".
 		val countryCode = currentCountryLocalization(key).countryCode
-		Log2.warn(
+		AppLog.warn(
 			"mapCountryCode() called with: countryCode = [$key] = [$countryCode]", null
 		)
 		return countryCode
@@ -66,7 +66,7 @@ object LocalizationCountryManager {
 
 	fun getSubscriptionProdUrl(key: String?): String {
 		val uri = "${currentCountryLocalization(key).checkoutUrl}?channel=android"
-		Log2.warn(
+		AppLog.warn(
 			"getSubscriptionProdUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -74,7 +74,7 @@ object LocalizationCountryManager {
 
 	fun getPackageUrl(key: String?): String {
 		val uri = "${currentCountryLocalization(key).accountUrl}/package"
-		Log2.warn(
+		AppLog.warn(
 			"getPackageUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -82,7 +82,7 @@ object LocalizationCountryManager {
 
 	fun getPrivacyLink(key: String?): String {
 		val url = currentCountryLocalization(key).privacyUrl
-		Log2.warn(
+		AppLog.warn(
 			"getPrivacyLink() called with: countryCode = [$key]=[$url]", null
 		)
 		return url
@@ -90,7 +90,7 @@ object LocalizationCountryManager {
 
 	fun getCookiesLink(key: String?): String {
 		val url = currentCountryLocalization(key).cookiesUrl
-		Log2.warn(
+		AppLog.warn(
 			"getCookiesLink() called with: countryCode = [$key]=[$url]", null
 		)
 		return url
@@ -98,7 +98,7 @@ object LocalizationCountryManager {
 
 	fun getTermsLink(key: String?): String {
 		val url = currentCountryLocalization(key).termsUrl
-		Log2.warn(
+		AppLog.warn(
 			"getTermsLink() called with: countryCode = [$key]=[$url]", null
 		)
 		return url
@@ -112,7 +112,7 @@ object LocalizationCountryManager {
 		} else {
 			"$price ${getCurrency(key)}"
 		}
-		Log2.warn(
+		AppLog.warn(
 			"getPriceTag() called with: price/countryCode = [$price][$key]=[$uri]", null
 		)
 		return uri
@@ -120,7 +120,7 @@ object LocalizationCountryManager {
 
 	fun getAccountUrl(key: String?): String {
 		val uri = currentCountryLocalization(key).accountUrl
-		Log2.warn(
+		AppLog.warn(
 			"getAccountUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -128,7 +128,7 @@ object LocalizationCountryManager {
 
 	fun getResetPasswordUrl(key: String?): String {
 		val uri = "${currentCountryLocalization(key).accountUrl}/mobile-password-reset"
-		Log2.warn(
+		AppLog.warn(
 			"getResetPasswordUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -136,7 +136,7 @@ object LocalizationCountryManager {
 
 	fun getForgotPinUrl(key: String?): String {
 		val uri = "${currentCountryLocalization(key).accountUrl}/forgot-pin"
-		Log2.warn(
+		AppLog.warn(
 			"getForgotPinUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -144,7 +144,7 @@ object LocalizationCountryManager {
 
 	fun getCheckoutPaymentUrl(key: String?): String {
 		val uri = "${currentCountryLocalization(key).checkoutUrl}/payment"
-		Log2.warn(
+		AppLog.warn(
 			"getCheckoutPaymentUrl() called with: countryCode = [$key]=[$uri]", null
 		)
 		return uri
@@ -152,7 +152,7 @@ object LocalizationCountryManager {
 
 	fun getSupportedLanguages(key: String?): List<LanguageModel> {
 		val countryConfig = currentCountryLocalization(key)
-		Log2.warn(
+		AppLog.warn(
 			"getSupportedLanguages() called with: countryCode = [$key]=[${countryConfig.allowedLanguageCodes}]",
 			null
 		)
@@ -161,7 +161,7 @@ object LocalizationCountryManager {
 
 	fun getDefaultLanguageCode(key: String?): String {
 		val defaultLanguage = currentCountryLocalization(key).defaultLanguage
-		Log2.warn(
+		AppLog.warn(
 			"getDefaultLanguageCode() called with: key = [" + key + "]=[" + defaultLanguage + "]",
 			null
 		)
@@ -182,7 +182,7 @@ object LocalizationCountryManager {
 			// list. The first allowed code is used only when none is given.
 			localeFromUtils ?: supportedList.first()
 		}
-		Log2.warn(
+		AppLog.warn(
 			"getLanguageToUse() called with: countryCode = [$countryCode] = [$languageToUse]",
 			null
 		)
@@ -191,7 +191,7 @@ object LocalizationCountryManager {
 
 	fun getCurrency(key: String?): String {
 		val currency = currentCountryLocalization(key).currency
-		Log2.warn(
+		AppLog.warn(
 			"getCurrency() called with: countryCode = [$key]=[$currency]", null
 		)
 		return currency
@@ -199,7 +199,7 @@ object LocalizationCountryManager {
 
 	fun getWebBaseUrl(key: String?): String {
 		val webBaseUrl: String = "https://streaming${getTopDomain(key)}"
-		Log2.warn(
+		AppLog.warn(
 			"getWebBaseUrl() called with: countryCode = [$key]=[$webBaseUrl]", null
 		)
 		return webBaseUrl
@@ -207,7 +207,7 @@ object LocalizationCountryManager {
 
 	fun getLoginBaseUrl(): String {
 		val loginBaseUrl = ProductionEnvironment.loginBaseUrl
-		Log2.warn("getLoginBaseUrl() called: [$loginBaseUrl]", null)
+		AppLog.warn("getLoginBaseUrl() called: [$loginBaseUrl]", null)
 		return loginBaseUrl
 	}
 
@@ -221,7 +221,7 @@ object LocalizationCountryManager {
 		val containsCountryCode = countryCode != null && mSupportedCountries.any {
 			it.countryCode.equals(countryCode, true)
 		}
-		Log2.warn(
+		AppLog.warn(
 			"isSupportedCountry() called with: countryCode = [$countryCode] = [$containsCountryCode]",
 			null
 		)
@@ -230,7 +230,7 @@ object LocalizationCountryManager {
 
 	fun getFaqUrl(countryCode: String?): String? {
 		val faqUrl = currentCountryLocalization(countryCode).faqUrl
-		Log2.warn(
+		AppLog.warn(
 			"getFaqUrl() called with: key = [" + countryCode + "]=[" + faqUrl + "]",
 			null
 		)
@@ -239,7 +239,7 @@ object LocalizationCountryManager {
 
 	fun hasKidsDisabled(countryCode: String?): Boolean {
 		val kidsDisabledFeature = currentCountryLocalization(countryCode).appearance.hasKidsDisabled
-		Log2.warn(
+		AppLog.warn(
 			"hasKidsDisabled() called with: " +
 					"countryCode = [$countryCode] = [$kidsDisabledFeature]", null
 		)
@@ -248,7 +248,7 @@ object LocalizationCountryManager {
 
 	private fun allowedLanguageCodes(countryCode: String?): List<String> {
 		val allowedLanguageCodes = currentCountryLocalization(countryCode).allowedLanguageCodes
-		Log2.warn(
+		AppLog.warn(
 			"mapCountryCode() called with: countryCode = [" + countryCode + "] = [" + allowedLanguageCodes + "]",
 			null
 		)
@@ -268,7 +268,7 @@ object LocalizationCountryManager {
 		if (!isInitialized() && key != null) {
 			topDomain = userInfoData
 		}
-		Log2.warn(
+		AppLog.warn(
 			"getTopDomain() called with: countryCode = [$key]=[$topDomain]", null
 		)
 		return topDomain
@@ -291,7 +291,7 @@ object LocalizationCountryManager {
 	}
 
 	private fun setMSupportedCountries(supportedCountriesData: MutableList<LocalizationCountryModel>) {
-		Log2.warn("Countries configurations: [$supportedCountriesData]", null)
+		AppLog.warn("Countries configurations: [$supportedCountriesData]", null)
 		// Keeps the caller's list object itself, whereas init() copies its elements. Later changes
 		// to that list show through here.
 		mSupportedCountries = supportedCountriesData

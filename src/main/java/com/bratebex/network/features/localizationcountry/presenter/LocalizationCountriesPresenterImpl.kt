@@ -1,6 +1,6 @@
 package com.bratebex.network.features.localizationcountry.presenter
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.localizationcountry.data.repositories.LocalizationCountryRepository
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
 import dispatchers.AppDispatchers
@@ -18,14 +18,14 @@ class LocalizationCountriesPresenterImpl @Inject constructor(
 
     override suspend fun initLocalizationCountries(url: String?) {
         if (url.isNullOrEmpty()) {
-            Log2.warn("initLocalizationCountries() without a link", null)
+            AppLog.warn("initLocalizationCountries() without a link", null)
             return
         }
         withContext(coroutineDispatcherProvider.io) {
             try {
                 LocalizationCountryManager.init(configRepository.getLocalizationCountries(url))
             } catch (e: Exception) {
-                Log2.error("Error getting localization countries", e)
+                AppLog.error("Error getting localization countries", e)
             }
         }
     }

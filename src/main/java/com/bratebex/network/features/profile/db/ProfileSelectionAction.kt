@@ -11,7 +11,7 @@ import com.bratebex.network.features.profile.Profile
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.bratebex.tracking.dto.VPTrackingPageDto
 import app.databinding2.ProfileSelectionBinding
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.profile4.ProfileUtils
 import network.profiles.VPUserProfileListData
 import app.session2.SessionState
@@ -58,7 +58,7 @@ class ProfileSelectionAction(
                     // An empty profile list resets the session and restarts at VPStartActivity
                     // instead of showing an empty picker.
                     if (list.isEmpty()) {
-                        Log2.logError(Throwable("Error getting the profiles list!"))
+                        AppLog.logError(Throwable("Error getting the profiles list!"))
                         SessionState.reset()
                         SessionState.restartRequested = true
                         fragment.startActivity(Intent(fragment.activity, VPStartActivity::class.java))

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bratebex.featureflags.flags.RemoteConfig
 import featureflags.FeatureFlagManager
 import kotlinx.coroutines.launch
-import app.logging2.Log2
+import app.logging2.AppLog
 import network.NetworkResult
 
 class BeaconViewModel(private val beaconsRepository: BeaconRepository,
@@ -19,14 +19,14 @@ class BeaconViewModel(private val beaconsRepository: BeaconRepository,
                 val result = beaconsRepository.getBeaconData(beaconUrl)
                 when (result) {
                     is NetworkResult.Success -> {
-                        Log2.warn("::: sports Success: ${result.data}", null)
+                        AppLog.warn("::: sports Success: ${result.data}", null)
                     }
                     is NetworkResult.Error -> {
-                        Log2.warn("::: sports failure: ${result.exception}}", null)
+                        AppLog.warn("::: sports failure: ${result.exception}}", null)
                     }
                 }
             } catch (e: Exception) {
-                Log2.error("::: sports exception:", e)
+                AppLog.error("::: sports exception:", e)
             }
         }
     }
@@ -49,7 +49,7 @@ class BeaconViewModel(private val beaconsRepository: BeaconRepository,
     }
 
     private fun logFlagException(exception: Exception) {
-        Log2.verbose(
+        AppLog.verbose(
             "::: exception getting flag " +
                     "${RemoteConfig.ENABLE_BEYOND_LIVE_BEACON.experiment} - exception: $exception",
             exception

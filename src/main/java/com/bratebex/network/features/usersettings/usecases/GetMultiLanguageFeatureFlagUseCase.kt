@@ -1,6 +1,6 @@
 package com.bratebex.network.features.usersettings.usecases
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import kotlinx.coroutines.tasks.await
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -17,7 +17,7 @@ class GetMultiLanguageFeatureFlagUseCase() {
             return rc.getBoolean("settings_language_selection")
 
         } catch (e: Exception) {
-            Log2.error("Error when fetching multi language feature flag", e)
+            AppLog.error("Error when fetching multi language feature flag", e)
             return false
         }
     }

@@ -1,6 +1,6 @@
 package com.bratebex.network.features.usersettings.usecases
 
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.links.Link
 import com.bratebex.network.features.usersettings.UserSettings
 import com.bratebex.network.features.usersettings.UserSettingsRepository
@@ -51,7 +51,7 @@ class GetUserSettingsUseCase(
         // This shadows the parameter, so the repository gets the expanded link rather than the
         // template.
         val link = link.expandLinkTemplate(values)
-        Log2.debug("Expanded link ${link}")
+        AppLog.debug("Expanded link ${link}")
         return this.userSettingsRepository.getUserSettings(link, accessToken = accessToken)
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.bratebex.network.features.inbox.data.UserNotificationItem
 import com.bratebex.networkV2.api.VPGsonCreator
 import java.lang.reflect.Type
-import app.logging2.Log2
+import app.logging2.AppLog
 
 class VPUserNotificationResponse {
     var primaryNotification: UserNotificationItem? = null
@@ -45,12 +45,12 @@ class VPUserNotificationResponse {
                         userNotificationResponse.notifications.add(parseNotification(gson, rootLinks, currentItem))
                     }
                 } catch (exception: Exception) {
-                    Log2.errorTagged("VPUserNotificationResponse", "Could not parse UserNotification message", null)
-                    Log2.logException(exception)
+                    AppLog.errorTagged("VPUserNotificationResponse", "Could not parse UserNotification message", null)
+                    AppLog.logException(exception)
                 }
             } catch (exception: Exception) {
-                Log2.errorTagged("VPUserNotificationResponse", "Could not parse UserNotification message", null)
-                Log2.logException(exception)
+                AppLog.errorTagged("VPUserNotificationResponse", "Could not parse UserNotification message", null)
+                AppLog.logException(exception)
             }
             return userNotificationResponse
         }

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 import kotlinx.coroutines.runBlocking
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.preferences.NameStore
 import app.preferences.getEvbeviaPreferences
 
@@ -38,7 +38,7 @@ class EvbeViaItemStore(context: Context) {
         // The JSON key "notifications" maps to items; a missing list becomes empty.
         items += wrapper!!.items.orEmpty()
 
-        Log2.warnTagged(TAG, "Read items loaded: $items")
+        AppLog.warnTagged(TAG, "Read items loaded: $items")
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bratebex.android.vc2.fragment.evbevia.bus.VPEvbeViaBusMessage
 import com.bratebex.networkV2.api.dto.evbevia.VPEvbeViaItem
 import com.bratebex.tracking.dto.VPTrackingMessageDto
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.evbevia.ui.EvbeViaFragment
 import app.evbevia.ui.VisibilityRunnable
 import app.executor.TrackingFacade
@@ -76,7 +76,7 @@ class VPEvbeViaFragmentModel : Parcelable {
         }
         if (listener != null) {
             val fragment = listener!!
-            Log2.warnTagged("a", "onNotifierFragmentModelChanged(): " + fragment.model)
+            AppLog.warnTagged("a", "onNotifierFragmentModelChanged(): " + fragment.model)
             val modelNotifications = fragment.model!!.notifications
             // With nothing to show, the view is hidden and the adapter keeps its previous items.
             if (modelNotifications.isEmpty()) {

@@ -2,7 +2,7 @@ package com.bratebex.network.features.killswitch.data.usecases
 
 import com.bratebex.network.features.killswitch.data.repositories.KillSwitchRepository
 import com.bratebex.network.features.killswitch.models.KillSwitchItem
-import app.logging2.Log2
+import app.logging2.AppLog
 import app.resources2.StringResources
 
 class GetKillSwitchUseCase(
@@ -13,7 +13,7 @@ class GetKillSwitchUseCase(
         val data = try {
             killSwitchRepository.getKillSwitchData()
         } catch (e: Exception) {
-            Log2.error("Error when checking KillSwitch", e)
+            AppLog.error("Error when checking KillSwitch", e)
             return null
         }
         return try {
@@ -31,7 +31,7 @@ class GetKillSwitchUseCase(
                 googlePlayLink = appStoreUrl
             )
         } catch (e: Exception) {
-            Log2.error("Error when checking KillSwitch", e)
+            AppLog.error("Error when checking KillSwitch", e)
             null
         }
     }

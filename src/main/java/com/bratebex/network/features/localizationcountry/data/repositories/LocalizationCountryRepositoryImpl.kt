@@ -1,7 +1,7 @@
 package com.bratebex.network.features.localizationcountry.data.repositories
 
 import app.function.Mapper
-import app.logging2.Log2
+import app.logging2.AppLog
 import com.bratebex.network.features.localizationcountry.data.apis.LocalizationCountryService
 import com.bratebex.network.features.localizationcountry.data.responses.CountryListResponse
 import com.bratebex.network.features.localizationcountry.data.responses.LocalizationCountryResponse
@@ -19,7 +19,7 @@ class LocalizationCountryRepositoryImpl(
     override suspend fun getLocalizationCountries(country: String): List<LocalizationCountryModel> {
         val languageResponse: CountryListResponse = localizationCountryApi.getLocalizationCountries(country)
         // Logs the whole parsed response at warn level on every call.
-        Log2.warn("languageResponse:[$languageResponse]", null)
+        AppLog.warn("languageResponse:[$languageResponse]", null)
         // Only the countries list under data goes on to the mapper.
         return countriesConfigDataMapper.map(languageResponse.data.countries)
     }

@@ -1,6 +1,6 @@
 package app.logging2
 
-object Log2 {
+object AppLog {
 
     /**
      * Listeners are called in the order they were added. Adding or removing a listener from inside
