@@ -111,51 +111,51 @@ implements ClickHandler.ClickCallback {
                 return;
             }
             case 6: {
-                PlayableProductModel playbackState2 = this.sportsRightsModel;
+                PlayableProductModel model = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
-                if (playbackState2 != null) {
-                    downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+                if (model != null) {
+                    downloadUIListener.onDownloadButtonClicked(model.product);
                     return;
                 }
                 return;
             }
             case 5: {
-                PlayableProductModel playbackState2 = this.sportsRightsModel;
+                PlayableProductModel model = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
-                if (playbackState2 != null) {
-                    downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+                if (model != null) {
+                    downloadUIListener.onDownloadButtonClicked(model.product);
                     return;
                 }
                 return;
             }
             case 4: {
-                PlayableProductModel playbackState2 = this.sportsRightsModel;
+                PlayableProductModel model = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
-                if (playbackState2 != null) {
-                    downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+                if (model != null) {
+                    downloadUIListener.onDownloadButtonClicked(model.product);
                     return;
                 }
                 return;
             }
             case 3: {
-                PlayableProductModel playbackState2 = this.sportsRightsModel;
+                PlayableProductModel model = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
-                if (playbackState2 != null) {
-                    downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+                if (model != null) {
+                    downloadUIListener.onDownloadButtonClicked(model.product);
                     return;
                 }
                 return;
             }
             case 2: {
-                PlayableProductModel playbackState2 = this.sportsRightsModel;
+                PlayableProductModel model = this.sportsRightsModel;
                 DownloadUIListener downloadUIListener = this.sportsRightsFilter;
                 if (downloadUIListener == null) return;
-                if (playbackState2 != null) {
-                    downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+                if (model != null) {
+                    downloadUIListener.onDownloadButtonClicked(model.product);
                     return;
                 }
                 return;
@@ -163,11 +163,11 @@ implements ClickHandler.ClickCallback {
             // Case 1 falls out of the switch into the shared code below.
             case 1: 
         }
-        PlayableProductModel playbackState2 = this.sportsRightsModel;
+        PlayableProductModel model = this.sportsRightsModel;
         DownloadUIListener downloadUIListener = this.sportsRightsFilter;
         if (downloadUIListener == null) return;
-        if (playbackState2 != null) {
-            downloadUIListener.onDownloadButtonClicked(playbackState2.product);
+        if (model != null) {
+            downloadUIListener.onDownloadButtonClicked(model.product);
             return;
         }
     }
