@@ -19,7 +19,7 @@ object RequestBuilder {
     ): Request {
         val builder = authorizedRequestBuilder(accessToken)
         builder.url(baseUrl)
-        val json = VPGsonCreator.toJson2(requestObj)
+        val json = VPGsonCreator.toJson(requestObj)
         builder.method("PUT", json.toRequestBody("application/json; charset=utf-8".toMediaType()))
         return builder.build()
     }

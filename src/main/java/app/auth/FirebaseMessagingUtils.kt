@@ -76,7 +76,7 @@ object FirebaseMessagingUtils {
                 // next call.
                 if (response != null && response.isSuccessful && context != null) {
                     val userPreferences = Preferences.getUserPreferences(context)
-                    val json = VPGsonCreator.toJson2(pushUserModel)
+                    val json = VPGsonCreator.toJson(pushUserModel)
 
                     userPreferences.setProfileId(json)
                 }

@@ -85,7 +85,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
 
                 if (adapterPos != RecyclerView.NO_POSITION) {
                     Rect headerMargins;
-                    int layoutOrientation = this.orientationHelper.getOrientation2(parent);
+                    int layoutOrientation = this.orientationHelper.getOrientation(parent);
                     Rect decorRect = this.headerFinder.decorRect;
                     this.headerFinder.decorInsets.readMargins(decorRect, child);
                     int decorationSizeWithMargins = layoutOrientation == RecyclerView.VERTICAL ? decorRect.top : decorRect.left;
@@ -128,7 +128,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
         int leftMargin = 0;
         int topMargin = 0;
         StickyHeaderFinder finder = this.headerFinder;
-        int orientation = finder.headerAdapter.getOrientation2(recyclerView);
+        int orientation = finder.headerAdapter.getOrientation(recyclerView);
         Rect decorRect = finder.decorRect;
 
         finder.decorInsets.readMargins(decorRect, header);
@@ -183,7 +183,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
             finder.decorInsets.readMargins(neighborRect, header);
 
             // nothing to do while the next header is still far enough away
-            if (finder.headerAdapter.getOrientation2(recyclerView) == RecyclerView.VERTICAL) {
+            if (finder.headerAdapter.getOrientation(recyclerView) == RecyclerView.VERTICAL) {
                 int space = nextView.getTop() - decorRect.bottom - nextHeader.getHeight() - decorRect.top;
                 int paddingTop = recyclerView.getPaddingTop();
                 if (space >= header.getBottom() + paddingTop + neighborRect.top + neighborRect.bottom)
@@ -197,7 +197,7 @@ public final class GridStickyHeaderDecoration extends RecyclerView.ItemDecoratio
 
             View firstViewUnderHeader = finder.findNextHeader(recyclerView, header);
             View secondHeader = viewProvider.getHeaderView(recyclerView, recyclerView.getChildAdapterPosition(firstViewUnderHeader));
-            int nextOrientation = finder.headerAdapter.getOrientation2(recyclerView);
+            int nextOrientation = finder.headerAdapter.getOrientation(recyclerView);
             // decorRect now holds the next header's insets and neighborRect holds this header's.
             finder.decorInsets.readMargins(decorRect, secondHeader);
             finder.decorInsets.readMargins(neighborRect, header);

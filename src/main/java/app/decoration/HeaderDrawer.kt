@@ -26,7 +26,7 @@ class HeaderDrawer(private val orientation: StickyOrientation) {
         if (recyclerView.layoutManager?.clipToPadding == true) {
             MarginUtils.readMargins(clipBounds, header)
 
-            if (orientation.getOrientation2(recyclerView) == RecyclerView.VERTICAL) {
+            if (orientation.getOrientation(recyclerView) == RecyclerView.VERTICAL) {
                 // Arguments are evaluated before set() runs, so clipBounds.right still holds the
                 // header's right margin here.
                 clipBounds.set(

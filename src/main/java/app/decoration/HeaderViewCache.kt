@@ -45,7 +45,7 @@ open class HeaderViewCache(private val mAdapter: AdapterContract,
             val heightSpec: Int
             // The scroll axis is UNSPECIFIED so the header takes its natural length, while the
             // cross axis matches the list exactly.
-            if (StickyOrientation.getOrientation2(recyclerView) == RecyclerView.VERTICAL) {
+            if (StickyOrientation.getOrientation(recyclerView) == RecyclerView.VERTICAL) {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.width, View.MeasureSpec.EXACTLY)
                 heightSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.height, View.MeasureSpec.UNSPECIFIED)
             } else {

@@ -37,7 +37,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
             if (headerView == null) {
                 return
             }
-            val orientationLayout = orientation.getOrientation2(parent)
+            val orientationLayout = orientation.getOrientation(parent)
             marginHelper.readMargins(tempRect, headerView)
 
             when (orientationLayout) {
@@ -96,7 +96,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
                 headerRects.put(adapterPosition, offset)
             }
 
-            val orientationLayout = orientation.getOrientation2(parent)
+            val orientationLayout = orientation.getOrientation(parent)
             marginHelper.readMargins(tempRect, header)
 
             var leftMargin = 0
@@ -157,7 +157,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
                                 marginHelper.readMargins(headerMarginBounds, header)
 
                                 var collision = false
-                                if (orientation.getOrientation2(parent) == RecyclerView.VERTICAL) {
+                                if (orientation.getOrientation(parent) == RecyclerView.VERTICAL) {
                                     // This is where the incoming header would begin in front of
                                     // its child, compared with where the stuck header ends.
                                     val prevHeaderStuckY = stickyHeader.top - tempRect.bottom - nextHeader.height - tempRect.top
@@ -178,7 +178,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
                                     val previousPosition = parent.getChildAdapterPosition(stickyHeader)
                                     nextHeader = helper.headerProvider.getHeaderView(parent, previousPosition)
                                     if (nextHeader != null) {
-                                        val headerMarginOrientation = orientation.getOrientation2(parent)
+                                        val headerMarginOrientation = orientation.getOrientation(parent)
                                         marginHelper.readMargins(tempRect, nextHeader)
                                         val neighborMargins: Rect =
                                             helper.tempBounds
@@ -225,7 +225,7 @@ class StickyHeaderDecoration(private val adapter: AdapterContract) : RecyclerVie
             parent: RecyclerView,
             margins: Rect
         ): Boolean {
-            val orientation = StickyOrientation.getOrientation2(parent)
+            val orientation = StickyOrientation.getOrientation(parent)
             MarginUtils.readMargins(margins, childView)
 
             return if (orientation == RecyclerView.VERTICAL) {

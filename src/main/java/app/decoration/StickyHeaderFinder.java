@@ -44,7 +44,7 @@ public final class StickyHeaderFinder {
 
         while (i >= 0 && i <= parent.getChildCount() - 1) {
             final View view = parent.getChildAt(i);
-            int orientation = headerAdapter.getOrientation2(parent);
+            int orientation = headerAdapter.getOrientation(parent);
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             final int headerPosition = parent.getChildAdapterPosition(view);
 

@@ -32,7 +32,7 @@ class StickyHeaderHelper(
         while (i != endChildPositionExclude) {
             val child = recyclerView.getChildAt(i)
 
-            val orientationLayout = orientation.getOrientation2(recyclerView)
+            val orientationLayout = orientation.getOrientation(recyclerView)
 
             val lp = child.layoutParams as RecyclerView.LayoutParams
 

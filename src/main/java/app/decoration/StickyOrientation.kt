@@ -8,7 +8,7 @@ object StickyOrientation {
      * A missing layout manager defaults to vertical, and any manager that is not a
      * LinearLayoutManager throws.
      */
-    fun getOrientation2(recyclerView: RecyclerView): Int {
+    fun getOrientation(recyclerView: RecyclerView): Int {
         val layoutManager = recyclerView.layoutManager
 
         if (layoutManager == null) {

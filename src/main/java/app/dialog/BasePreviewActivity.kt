@@ -245,7 +245,7 @@ abstract class BasePreviewActivity : VPAuthorizeActivity() {
         val playIntent = Intent(this, VPPlayerActivity::class.java).apply {
             // Builds a fresh model from the intent extras instead of reading productModel.
             putExtra("product.single.extra", createProductModel().product)
-            putExtra("intent.extra.auth.result", response.data?.let { VPGsonCreator.toJson2(it) })
+            putExtra("intent.extra.auth.result", response.data?.let { VPGsonCreator.toJson(it) })
         }
         setResult(Activity.RESULT_CANCELED)
         startActivity(playIntent)

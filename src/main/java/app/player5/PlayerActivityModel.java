@@ -47,7 +47,7 @@ public final class PlayerActivityModel {
     public final void setAuthorizationResponse(@NonNull VPAuthorizationResponse response) {
         // Stored as JSON text, so equals and hashCode compare strings rather than response
         // objects.
-        authorizationResponse = VPGsonCreator.toJson2(response);
+        authorizationResponse = VPGsonCreator.toJson(response);
     }
 
     @Override

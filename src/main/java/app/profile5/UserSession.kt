@@ -134,7 +134,7 @@ class UserSession(
         if (vpUserData == null) {
             AppLog.logThrowable(Throwable("setUserData(): userData null, ignoring"))
         } else {
-            val asString = VPGsonCreator.toJson2(vpUserData)
+            val asString = VPGsonCreator.toJson(vpUserData)
             preferences.setPlayerMode(asString)
         }
         userData?.let { VPChromecastManager.instance.updateUserId(it.userId) }

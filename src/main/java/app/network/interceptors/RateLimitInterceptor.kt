@@ -31,7 +31,7 @@ class RateLimitInterceptor : Interceptor {
             isSuccess = false
         }
 
-        val jsonErrorResponse = VPGsonCreator.toJson2(errorResponse)
+        val jsonErrorResponse = VPGsonCreator.toJson(errorResponse)
 
         val body = jsonErrorResponse.toResponseBody("application/json".toMediaTypeOrNull())
         originalResponse.body?.close()

@@ -223,7 +223,7 @@ class VPChromecastManager private constructor(private val context: Context) :
             builder.setGuid(playable.guid)
             addSubtitlesStyle(builder, captioningManager)
 
-            val customData = createCustomDataObj(VPGsonCreator.toJson2(builder.createPlaybackAuthorizationMessage()))
+            val customData = createCustomDataObj(VPGsonCreator.toJson(builder.createPlaybackAuthorizationMessage()))
             val mediaMetadata = createMediaMetadata(playable)
             startPlayback(
                 customData,

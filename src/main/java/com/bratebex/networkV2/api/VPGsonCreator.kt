@@ -37,7 +37,7 @@ object VPGsonCreator {
         getGson().fromJson(json, type)
 
     @JvmStatic
-    fun toJson2(value: Any?): String =
+    fun toJson(value: Any?): String =
         getGson().toJson(value)
 
     /**

@@ -103,7 +103,7 @@ class VPLoginActivity : LoginActivityBase(), WelcomeListener, LoginCallback,
     override fun onNavigate(pageMetadata: PageMetadata) {
         val loginFragment = LoginFragment().apply {
             arguments = bundleOf(
-                "LOGIN_LINKS" to VPGsonCreator.toJson2(pageMetadata),
+                "LOGIN_LINKS" to VPGsonCreator.toJson(pageMetadata),
                 "USER_NAME" to userName,
             )
         }

@@ -369,7 +369,7 @@ var VPProduct.seasonNumber: Int
  */
 @Throws(JSONException::class)
 fun VPSportProduct.toVPProduct(): VPProduct =
-    VPProduct(JSONObject(VPGsonCreator.toJson2(this)), "sport-product")
+    VPProduct(JSONObject(VPGsonCreator.toJson(this)), "sport-product")
 
 fun VPProduct.getVisibleRemainingDuration(
     displayShortLabel: Boolean,

@@ -280,7 +280,7 @@ open class VPAuthorizeActivity :
             )
         }
         i.putExtra("intent.extra.authorization.product", product)
-        i.putExtra("intent.extra.authorization.response", VPGsonCreator.toJson2(response))
+        i.putExtra("intent.extra.authorization.response", VPGsonCreator.toJson(response))
         i.putExtra("intent.extra.authorize.type", authorizationType)
         setResult(RESULT_OK, i)
         finish()
@@ -410,7 +410,7 @@ open class VPAuthorizeActivity :
                     val intent: Intent = Intent()
                     intent.putExtra("intent.extra.authorization.product", product)
                     // Hands the product and the error back to the caller with the cancellation.
-                    intent.putExtra("intent.extra.authorization.error", VPGsonCreator.toJson2(authorizationError))
+                    intent.putExtra("intent.extra.authorization.error", VPGsonCreator.toJson(authorizationError))
                     setResult(RESULT_CANCELED, intent)
                     finish()
                     return
@@ -773,7 +773,7 @@ open class VPAuthorizeActivity :
         }
         if (authorizationError != null) {
             // The error is saved as the JSON of its json element.
-            outState.putString("bundle.extra.authorization.error", VPGsonCreator.toJson2(authorizationError!!.json))
+            outState.putString("bundle.extra.authorization.error", VPGsonCreator.toJson(authorizationError!!.json))
         }
         if (authorizationType != 0) {
             outState.putInt("bundle.extra.authorization.type", authorizationType)

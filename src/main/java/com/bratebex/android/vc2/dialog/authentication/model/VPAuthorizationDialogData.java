@@ -55,7 +55,7 @@ public final class VPAuthorizationDialogData implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Requires a non-null errorResult. Only its json field is written, so any other state is
         // lost across the parcel.
-        parcel.writeString(VPGsonCreator.toJson2(this.errorResult.json));
+        parcel.writeString(VPGsonCreator.toJson(this.errorResult.json));
         parcel.writeParcelable(metaData, i);
     }
 }

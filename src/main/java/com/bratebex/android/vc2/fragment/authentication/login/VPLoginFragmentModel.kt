@@ -21,7 +21,7 @@ class VPLoginFragmentModel : Parcelable {
      * come back as false after a restore.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val json = VPGsonCreator.toJson2(credentials)
+        val json = VPGsonCreator.toJson(credentials)
         dest.writeStringArray(arrayOf(username, password, json))
     }
 
