@@ -16,8 +16,8 @@ object DataDomeHelper {
     var builder: DataDomeSDK.Builder? = null
 
     /**
-     * Every callback logs through AppLog.e, even load and success, so all captcha events appear as
-     * errors.
+     * Every callback logs through AppLog.errorTagged, even load and success, so all captcha events
+     * appear as errors.
      */
     class DataDomeLogListener : DataDomeSDKListener() {
         override fun onError(code: Int, message: String?) {

@@ -6,7 +6,7 @@ class UpdateMetadataCoroutine(
     private val durationMs: Long?
     ) {
     suspend operator fun invoke() {
-        // Stores the timestamp as the content's duration; null is passed through.
+        // Stores durationMs as the content's duration; null is passed through.
         repository.offlineContentDao.updateDuration(contentId, durationMs)
     }
 }
