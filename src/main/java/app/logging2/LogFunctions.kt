@@ -2,11 +2,11 @@ package app.logging2
 
 /** Short forms of AppLog for files that log without an AppLog receiver. */
 
-fun log2d(message: String) = AppLog.debug(message)
+fun logD(message: String) = AppLog.debug(message)
 
-fun log2v(message: String, throwable: Throwable? = null) = AppLog.verbose(message, throwable)
+fun logV(message: String, throwable: Throwable? = null) = AppLog.verbose(message, throwable)
 
-fun log2w(message: String) = AppLog.warn(message, null)
+fun logW(message: String) = AppLog.warn(message, null)
 
 fun infoTagged(tag: String?, msg: String) = AppLog.infoTagged(tag, msg)
 

@@ -6,9 +6,9 @@ import androidx.annotation.GuardedBy
 import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import app.logging2.log2d
-import app.logging2.log2v
-import app.logging2.log2w
+import app.logging2.logD
+import app.logging2.logV
+import app.logging2.logW
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -114,13 +114,13 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
      */
     override fun getProfileId(): String? {
         val registeredPushUser = preferences.getString(REGISTERED_PUSH_USER, null)
-        log2w("getRegisteredPushUser() returned: $registeredPushUser")
+        logW("getRegisteredPushUser() returned: $registeredPushUser")
 
         return registeredPushUser
     }
 
     override fun setProfileId(userDataAsJson: String?) {
-        log2w("setRegisteredPushUser() called with: userDataAsJson = [$userDataAsJson]")
+        logW("setRegisteredPushUser() called with: userDataAsJson = [$userDataAsJson]")
         putString(REGISTERED_PUSH_USER, userDataAsJson)
     }
 
@@ -136,13 +136,13 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
 
     override fun getAvatarId(): String? {
         val userDataAsJson = preferences.getString(USER_OBJECT, null)
-        log2w("loadUserData() : successful: " + (userDataAsJson != null))
+        logW("loadUserData() : successful: " + (userDataAsJson != null))
 
         return userDataAsJson
     }
 
     override fun setPlayerMode(name: String?) {
-        log2w("storeUserData()")
+        logW("storeUserData()")
         putString(USER_OBJECT, name)
     }
 
@@ -173,12 +173,12 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override fun getLevel(): Int {
         // 2020 is returned when nothing has been stored under LEVEL.
         val id = preferences.getInt(LEVEL, 2020)
-        log2w("getLatestReminderId() : " + id)
+        logW("getLatestReminderId() : " + id)
         return id
     }
 
     override fun setLevel(id: Int) {
-        log2w("setBitrateRate() : $id")
+        logW("setBitrateRate() : $id")
         preferences.edit {
             putInt(LEVEL, id)
         }
@@ -187,23 +187,23 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override fun getValue(): String {
         // With nothing stored this returns a single space, not null.
         val searchLink = preferences.getString(SEARCH_LINK, " ") ?: " "
-        log2w("getSearchLink() : " + searchLink)
+        logW("getSearchLink() : " + searchLink)
         return searchLink
     }
 
     override fun setValue(link: String) {
-        log2w("setSearchLink() : $link")
+        logW("setSearchLink() : $link")
         putString(SEARCH_LINK, link)
     }
 
     override fun getCountryCode(defaultCode: String): String? {
         val countryCode = preferences.getString(LANGUAGE_CODE, defaultCode)
-        log2w("getCountryCode() : " + countryCode)
+        logW("getCountryCode() : " + countryCode)
         return countryCode
     }
 
     override fun setCountryCode(countryCode: String) {
-        log2w("setCountryCode() : " + countryCode)
+        logW("setCountryCode() : " + countryCode)
         putString(LANGUAGE_CODE, countryCode)
     }
 
@@ -231,13 +231,13 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
         get() {
             // Reads true until a value has been stored.
             val wifionly = preferences.getBoolean(WIFI_ONLY, true)
-            log2w("downloadOverWifiOnly() : " + wifionly)
+            logW("downloadOverWifiOnly() : " + wifionly)
 
             return wifionly
         }
 
     override fun setDownloadOverWifiOnly(overWifiOnly: Boolean) {
-        log2w("setDownloadOverWifiOnly() : " + overWifiOnly)
+        logW("setDownloadOverWifiOnly() : " + overWifiOnly)
         preferences.edit {
             putBoolean(WIFI_ONLY, overWifiOnly)
         }
@@ -245,10 +245,10 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
 
     override var downloadBitrate: Int
         get() = preferences.getInt(DOWNLOAD_BITRATE, DEFAULT_DOWNLOAD_BITRATE).also {
-            log2w("getDownloadBitrate() : $it")
+            logW("getDownloadBitrate() : $it")
         }
         set(downloadBitrate) {
-            log2w("setDownloadBitrateRate() : $downloadBitrate")
+            logW("setDownloadBitrateRate() : $downloadBitrate")
             preferences.edit {
                 putInt(DOWNLOAD_BITRATE, downloadBitrate)
             }
@@ -263,13 +263,13 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     /** The consumed notifications, as JSON; "" when none are stored. */
     override fun getName(): String {
         val consumedNotifications = preferences.getString(CONSUMED_NOTIFICATIONS, null)
-        log2w("loadConsumedNotifications() : successful: " + (consumedNotifications != null))
+        logW("loadConsumedNotifications() : successful: " + (consumedNotifications != null))
 
         return consumedNotifications ?: ""
     }
 
     override fun setName(consumedObjects: String) {
-        log2w("persistConsumedNotifications()")
+        logW("persistConsumedNotifications()")
         putString(CONSUMED_NOTIFICATIONS, consumedObjects)
     }
 
@@ -303,23 +303,23 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
 
     override fun getContentUrl(defaultUrl: String): String? {
         val contentUrl = preferences.getString(CONTENT_URL, defaultUrl)
-        log2w("getContentUrl() : " + contentUrl)
+        logW("getContentUrl() : " + contentUrl)
         return contentUrl
     }
 
     override val hasShownRating: Boolean
         get() {
             val showRating = preferences.getBoolean(HAS_SHOWN_RATE_DIALOG, false)
-            log2w("hasShownRating() : " + showRating)
+            logW("hasShownRating() : " + showRating)
             return showRating
         }
 
     override var totalPlayTime: Int
         get() = preferences.getInt(TOTAL_PLAYBACK_TIME, 0).also {
-            log2w("getTotalPlayTime() : $it")
+            logW("getTotalPlayTime() : $it")
         }
         set(playTime) {
-            log2w("setTotalPlayTime() : $playTime")
+            logW("setTotalPlayTime() : $playTime")
             preferences.edit {
                 putInt(TOTAL_PLAYBACK_TIME, playTime)
             }
@@ -333,7 +333,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     }
 
     override fun setShouldShowRating() {
-        log2w("setShouldShowRating() : true")
+        logW("setShouldShowRating() : true")
         preferences.edit {
             putBoolean(SHOULD_SHOW_RATE_APP_DIALOG, true)
         }
@@ -342,11 +342,11 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override var userIdEncryptionLink: String?
         get() {
             val encryptionLink = preferences.getString(USER_ID_ENCRYPTION_LINK, "")
-            log2w("getUserIdEncryptionLink() : " + encryptionLink)
+            logW("getUserIdEncryptionLink() : " + encryptionLink)
             return encryptionLink
         }
         set(link) {
-            log2w("setUserIdEncryptionLink() : " + link)
+            logW("setUserIdEncryptionLink() : " + link)
             putString(USER_ID_ENCRYPTION_LINK, link)
         }
 
@@ -372,14 +372,14 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override val appProxyUrl: String?
         get() {
             val proxyUrl = preferences.getString(VO_PLAYER_PROXY, "")
-            log2d("getAppProxyUrl() returned $proxyUrl")
+            logD("getAppProxyUrl() returned $proxyUrl")
 
             return proxyUrl
         }
 
     override fun shouldImageIndicatorsBeShown(): Boolean {
         val show = preferences.getBoolean(IMAGE_INDICATORS, false)
-        log2w("shouldImageIndicatorsBeShown() returned: $show")
+        logW("shouldImageIndicatorsBeShown() returned: $show")
 
         return show
     }
@@ -390,7 +390,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override val isNetworkTimeOverridden: Boolean
         get() {
             val overrideNetworkTime = preferences.getBoolean(OVERRIDE_NETWORK_TIME, false)
-            log2w("isNetworkTimeOverridden() : $overrideNetworkTime")
+            logW("isNetworkTimeOverridden() : $overrideNetworkTime")
 
             return overrideNetworkTime
         }
@@ -398,7 +398,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
     override val networkOverrideTime: Long
         get() {
             val timeInMillis = preferences.getLong(OVERRIDE_TIME_VALUE, 0)
-            log2w("getNetworkOverrideTime() returned: $timeInMillis")
+            logW("getNetworkOverrideTime() returned: $timeInMillis")
 
             return timeInMillis
         }
@@ -455,7 +455,7 @@ internal class Preferences private constructor(preferences: SharedPreferences) :
 
                 return Preferences(encryptedSharedPreferences)
             } catch (e: Exception) {
-                log2v("Failed to create encrypted preferences", e)
+                logV("Failed to create encrypted preferences", e)
             }
 
             // Reached only when the encrypted setup threw.
