@@ -23,18 +23,17 @@ public final class SoundButtonClickListener implements View.OnClickListener {
 
     public final VPFrame contentItem;
 
-    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, PlayerFeatureboxAdapter featureboxAdapter2, VPFrame frame) {
+    public SoundButtonClickListener(AppCompatCheckBox appCompatCheckBox, PlayerFeatureboxAdapter owner, VPFrame frame) {
         this.checkBox = appCompatCheckBox;
-        this.owner = featureboxAdapter2;
+        this.owner = owner;
         this.contentItem = frame;
     }
 
     @Override
     public void onClick(View view) {
-        PlayerFeatureboxAdapter featureboxAdapter2 = this.owner;
         // Read once, after this click toggled the box, so muting and tracking agree on the state.
         boolean isChecked = this.checkBox.isChecked();
-        MediaControllerSender playerController = featureboxAdapter2.playerController;
+        MediaControllerSender playerController = owner.playerController;
         if (isChecked) {
             playerController.unmute();
         } else {
@@ -42,7 +41,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         }
         // The block is tagged as a feature box creative for tracking.
         List<VPTrackingBlockDto.BlockCreativeType> list = Collections.singletonList(VPTrackingBlockDto.BlockCreativeType.FEATURE_BOX);
-        VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(featureboxAdapter2.block, list);
+        VPTrackingBlockDto buildBlockDtoByType = TrackingMapper.buildBlockDtoByType(owner.block, list);
         VPTrackingContentDto buildContentDtoFromFrame = TrackingMapper.buildContentDtoFromFrame(this.contentItem);
         String value = VPTrackingUiDto.Icon.ICON_SOUND.getValue();
         VPTrackingUiDto.Asset asset = VPTrackingUiDto.Asset.SOUND_BUTTON;
