@@ -35,8 +35,8 @@ import product.ui.ProductPageListener
  * route actorsButton clicks back to onClick.
  */
 class CategoryGridUpcomingItemBindingImpl private constructor(
-    root : DataBindingComponent?, bindingComponent : View, os : Array<Any?>)
-    : CategoryGridUpcomingItemBinding(root, bindingComponent
+    bindingComponent : DataBindingComponent?, root : View, os : Array<Any?>)
+    : CategoryGridUpcomingItemBinding(bindingComponent, root
         , os.get(1) as ShapeableImageView?
         , os.get(0) as ConstraintLayout?
         , os.get(6) as UpcomingEventBinding?
@@ -55,7 +55,7 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
 
     val clickHandler : ClickHandler
 
-    constructor(bindingComponent : View, root: DataBindingComponent?) : this(root, bindingComponent, ViewDataBinding.mapBindings(root, bindingComponent, 8, sIncludes, sViewsWithIds))
+    constructor(root : View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds))
 
     init {
         val flow : Flow? = os.get(7) as Flow?
@@ -67,7 +67,7 @@ class CategoryGridUpcomingItemBindingImpl private constructor(
         this.upcomingHolderView.setTag(null)
         this.synopsisView.setTag(null)
         this.actorsButton.setTag(null)
-        setRootTag(bindingComponent)
+        setRootTag(root)
         // CALLBACK_0 is the sourceId this handler passes to onClick.
         this.clickHandler = ClickHandler(this, CALLBACK_0)
 

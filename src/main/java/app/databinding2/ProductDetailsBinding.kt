@@ -24,8 +24,8 @@ import com.bratebex.android.vc2.view.ImdbBadge
  * bindings holds the 15 views found by mapBindings. Indices 12 to 14 come from sViewsWithIds, and
  * the rest are fixed by the layout, so the indices and casts must match it.
  */
-class ProductDetailsBinding private constructor(bindingComponent: View, root: DataBindingComponent?, bindings: Array<Any?>) : ProductInfoBinding(
-        root, bindingComponent,
+class ProductDetailsBinding private constructor(root: View, bindingComponent: DataBindingComponent?, bindings: Array<Any?>) : ProductInfoBinding(
+        bindingComponent, root,
         bindings[14] as LinearLayout, bindings[11] as TextView, bindings[2] as LinearLayout, bindings[8] as ImdbBadge,
         bindings[1] as ImageView, bindings[4] as TextView, bindings[5] as LinearLayout, bindings[9] as TextView,
         bindings[13] as ProgressBar, bindings[10] as TextView, bindings[12] as LinearLayout, bindings[3] as TextView) {
@@ -40,8 +40,8 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
     @JvmField
     val mboundView7: TextView
 
-    constructor(bindingComponent: View, root: DataBindingComponent?) :
-            this(bindingComponent, root, ViewDataBinding.mapBindings(root, bindingComponent, 15, null, sViewsWithIds))
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+            this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds))
 
     /**
      * Clears the tags used to find each view, then marks everything dirty so the first pass fills
@@ -62,7 +62,7 @@ class ProductDetailsBinding private constructor(bindingComponent: View, root: Da
         this@ProductDetailsBinding.previewLightDialogTitle.setTag(null)
         previewProgress.setTag(null)
         previewTitle.setTag(null)
-        setRootTag(bindingComponent)
+        setRootTag(root)
         invalidateAll()
     }
 

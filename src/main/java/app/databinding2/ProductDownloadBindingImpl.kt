@@ -40,11 +40,11 @@ import org.joda.time.base.AbstractInstant
 import product.ui.ProductPageListener
 
 class ProductDownloadBindingImpl private constructor(
-    bindingComponent: View,
-    root: DataBindingComponent?,
+    root: View,
+    bindingComponent: DataBindingComponent?,
     os: Array<Any?>
 ) : ProductMetadataSvodActionsBinding(
-    root, bindingComponent, os[3] as TextView?, os[1] as VPCountdownTimerView?, os[11] as FlexboxLayout?,
+    bindingComponent, root, os[3] as TextView?, os[1] as VPCountdownTimerView?, os[11] as FlexboxLayout?,
     os[5] as MaterialButton?, os[8] as MaterialCardView?, os[2] as MaterialButton?, os[4] as ProgressBar?,
     os[9] as MaterialButton?, os[7] as MaterialButton?, os[6] as MaterialButton?
 ), ClickHandler.ClickCallback {
@@ -78,10 +78,10 @@ class ProductDownloadBindingImpl private constructor(
     @JvmField
     val rateUpCallback: ClickHandler
 
-    constructor(bindingComponent: View, root: DataBindingComponent?) : this(
-        bindingComponent,
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         root,
-        ViewDataBinding.mapBindings(root, bindingComponent, 12, sIncludes, sViewsWithIds)
+        bindingComponent,
+        ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds)
     )
 
     /**
@@ -102,7 +102,7 @@ class ProductDownloadBindingImpl private constructor(
         watchedButton.tag = null
         shareButton.tag = null
         rateButton.tag = null
-        setRootTag(bindingComponent)
+        setRootTag(root)
         // These ids are the sourceIds that onClick switches on.
         rateDownCallback = ClickHandler(this, 4)
         downloadCallback = ClickHandler(this, 5)

@@ -33,8 +33,8 @@ import kotlin.NoWhenBranchMatchedException
  * Binding for the series episode layout. The os slots come from mapBindings: 0 is the root, 1 to 5
  * are bound views, 6 is the included download binding and 7 is the title layout.
  */
-class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindingComponent?, bindingComponent : View, os : Array<Any?>)
-    : SeriesEpisodeItemMetadataBinding(root, bindingComponent
+class SeriesEpisodeItemMetadataBindingImpl private constructor(bindingComponent : DataBindingComponent?, root : View, os : Array<Any?>)
+    : SeriesEpisodeItemMetadataBinding(bindingComponent, root
     , os.get(5) as FrameLayout?
     , os.get(4) as TextView?
     , os.get(1) as TextView?
@@ -54,9 +54,9 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
      * The 8 here must match the highest slot used: the include at slot 6 and the id-only title
      * layout at slot 7.
      */
-    constructor(bindingComponent : View, root: DataBindingComponent?) : this(root, bindingComponent, ViewDataBinding.mapBindings(
-        root
-        , bindingComponent
+    constructor(root : View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(
+        bindingComponent
+        , root
         , 8
         , SeriesEpisodeItemMetadataBindingImpl.sIncludes
         , SeriesEpisodeItemMetadataBindingImpl.sViewsWithIds
@@ -75,7 +75,7 @@ class SeriesEpisodeItemMetadataBindingImpl private constructor(root : DataBindin
         this.container.setTag(null)
         this.dtgContainer.setTag(null)
         this.synopsisView.setTag(null)
-        setRootTag(bindingComponent)
+        setRootTag(root)
         // Schedules the first full bind, which leaves dirtyFlags at 0x100.
         invalidateAll()
     }
