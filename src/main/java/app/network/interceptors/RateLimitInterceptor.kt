@@ -26,7 +26,7 @@ class RateLimitInterceptor : Interceptor {
     private fun generate429Response(originalResponse: Response): Response {
         val responseBuilder = originalResponse.newBuilder()
 
-        val errorResponse = AuthenticationResponseError(1429).apply {
+        val errorResponse = AuthenticationResponseError(AuthConstants.BRUTE_FORCE_PROTECTED).apply {
             statusCode = AuthConstants.HTTP_STATUS_TOO_MANY_REQUESTS
             isSuccess = false
         }
