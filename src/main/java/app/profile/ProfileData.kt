@@ -6,10 +6,4 @@ data class ProfileData(
     val avatarUrl: String,
     val isSelected: Boolean,
     val isChildProfile: Boolean
-) {
-    /**
-     * Prints the same text as the toString a data class of this name generates.
-     */
-    override fun toString(): String =
-        "ProfileData(id=$id, name=$name, avatarUrl=$avatarUrl, isSelected=$isSelected, isChildProfile=$isChildProfile)"
-}
+)
