@@ -48,7 +48,7 @@ class TooManyDevicesDialog : ErrorDialogBase() {
         ErrorTracker.sendErrorEvent(
             title = getTitle(),
             id = listOf(VPTrackingErrorDto.ErrorDisplayType.MODAL.type),
-            type = VPAuthConstants.CONCURRENT_DEVICE_LIMIT_REACHED.toString() ?: VPTrackingErrorDto.ErrorIdType.DEVICE_LIMIT_ERROR_ID_UNKNOWN.type,
+            type = VPAuthConstants.CONCURRENT_DEVICE_LIMIT_REACHED.toString(),
             context = getMessage().toString(),
             errorMessages = listOf(VPTrackingErrorDto.ErrorServiceType.DIALOG.type)
         )
