@@ -86,8 +86,6 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
 
         // Without consent data nothing is sent, but the sequence number above is already used.
         val consentData = baseData.consentData ?: return
-        // Delivery failures are logged here and not passed on to the caller
-        var sendError: Exception? = null
         val isLoggedIn = baseData.userData.loggedIn
         val approvedLoggedInConsent =
             consentData.approved.contains(ConsentCategory.USER_LOGGED_IN.value)
@@ -103,8 +101,8 @@ object TrackingNetworkAdaptor : TrackingAdaptor() {
                     body = requestBody
                 )
             } catch (ex: Exception) {
-                sendError = ex
-                AppLog.warn("Tracking event delivery failed", sendError)
+                // Delivery failures are logged here and not passed on to the caller.
+                AppLog.warn("Tracking event delivery failed", ex)
             }
         }
     }
