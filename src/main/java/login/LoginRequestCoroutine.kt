@@ -22,7 +22,7 @@ import java.net.URLEncoder
 class LoginRequestCoroutine(
     private val urlTemplate: String,
     private val userName: String,
-    private var password: String,
+    private val password: String,
 ) {
 
     /**
