@@ -149,8 +149,8 @@ class AuthorizeFragment : AuthorizeBaseFragment() {
                     "Program ${program?.title} has been pre authorized. Delivering result",
                 )
                 val result =
-                    (playable as? VPProgram)?.playbackAuthorizationResult as? ApiResponse<out VPAuthorizationResponse?, out VPAuthorizationResponseError?>
-                (playable as? VPProgram)?.purgePlaybackAuthorizationResult()
+                    program?.playbackAuthorizationResult as? ApiResponse<out VPAuthorizationResponse?, out VPAuthorizationResponseError?>
+                program?.purgePlaybackAuthorizationResult()
                 receivedResult = true
                 callback?.onAuthorizeResult(result, this.playable)
                 return

@@ -238,12 +238,11 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
     override fun onGetPageFailure(holder: PageHolder<ListBlockContent>) {}
 
     override fun onGetPageSuccess(page: ListBlockContent?) {
-        val content = page
-        if (content == null) {
+        if (page == null) {
             return
         }
 
-        if (content.listBlock == null) {
+        if (page.listBlock == null) {
             return
         }
 
@@ -251,13 +250,13 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         handler.removeCallbacksAndMessages(null)
 
         if (adapter != null) {
-            adapter?.updateProducts(content.listBlock as VPListBlock)
+            adapter?.updateProducts(page.listBlock as VPListBlock)
             adapter?.hasInitialData = true
             if (recycler.adapter == null) {
                 recycler.adapter = adapter
             }
         } else {
-            val block = content.listBlock as VPListBlock
+            val block = page.listBlock as VPListBlock
             // Single block list at position 1, used for tracking.
             block.position = 1
             val blocks = listOf(block)
@@ -286,7 +285,7 @@ class ContextualNavigationFragment : BaseVideoPlayerFragment(), PageLoadCallback
         }
 
         // Reload the contextual block again after one minute
-        handler.postDelayed(ContextualBlockRefresher(this, content), 60000L)
+        handler.postDelayed(ContextualBlockRefresher(this, page), 60000L)
 
         // Zero or one product keeps the strip unready and hidden.
         if (adapter != null && adapter?.filteredProducts!!.size > 1) {
