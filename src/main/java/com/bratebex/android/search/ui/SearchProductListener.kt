@@ -67,7 +67,7 @@ internal class SearchProductListener(private val fragment: EmptyStateFragment, p
                     // Tracking fires before, and regardless of, the save below.
                     TrackingFacade.trackContentInteraction(VPTrackingEvent.UI_INTERACTION_CONTENT, content, ui)
                     val vm = productFragment.getRatingViewModel()
-                    val url = productFragment.getRatingViewModel().userRating
+                    val url = vm.userRating
                     // Saving needs both a non-empty rating and a non-empty rating URL. It runs in
                     // the view model's scope, not the fragment's.
                     if (rating.isNotEmpty() && url.isNotEmpty()) {
