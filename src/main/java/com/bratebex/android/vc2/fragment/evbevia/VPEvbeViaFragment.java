@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.bratebex.android.R;
@@ -134,8 +135,9 @@ public final class VPEvbeViaFragment extends BratebexBaseFragment
         busReceiver.listener = this;
         LocalBroadcastManager.getInstance(activity).registerReceiver(busReceiver, busReceiver.intentFilter);
         // The receiver is registered with both the local and the system broadcast mechanisms, and
-        // onPause unregisters both.
-        activity.registerReceiver(busReceiver, busReceiver.intentFilter);
+        // onPause unregisters both. The system one is not exported, so only this app's
+        // broadcasts reach it.
+        ContextCompat.registerReceiver(activity, busReceiver, busReceiver.intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // A load starts only when the registry reports that loader 1023 is not already attached to
         // this fragment.
