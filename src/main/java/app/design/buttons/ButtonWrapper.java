@@ -20,16 +20,19 @@ public final class ButtonWrapper implements Function2 {
     public final MutableInteractionSource $interactionSource;
     public final Modifier $modifier;
     public final Function0 $onClick;
+    public final boolean $enabled;
 
     public ButtonWrapper(Function0 $onClick,
                   ComposableLambda $content,
                   Modifier $modifier,
                   MutableInteractionSource $interactionSource,
+                  boolean $enabled,
                   int $$changed) {
         this.$onClick = $onClick;
         this.$content = $content;
         this.$modifier = $modifier;
         this.$interactionSource = $interactionSource;
+        this.$enabled = $enabled;
         this.$$changed = $$changed;
     }
 
@@ -39,7 +42,7 @@ public final class ButtonWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         // Sets the lowest flag bit, e.g. stored 4 becomes 5; the field stays 4.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        IconButtons.IconButtonWithContent(this.$onClick, (Function2) this.$content, this.$modifier, this.$interactionSource, composer, $changed);
+        IconButtons.IconButtonWithContent(this.$onClick, (Function2) this.$content, this.$modifier, this.$interactionSource, this.$enabled, composer, $changed);
         return Unit.INSTANCE;
     }
 }

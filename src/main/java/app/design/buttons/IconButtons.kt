@@ -30,7 +30,8 @@ object IconButtons {
         onClick = onClick,
         icon = { Icon(vector, contentDescription) },
         modifier,
-        source
+        source,
+        enabled
     )
 
     /**
@@ -43,7 +44,8 @@ object IconButtons {
         onClick: () -> Unit,
         icon: @Composable () -> Unit,
         modifier: Modifier,
-        source: MutableInteractionSource
+        source: MutableInteractionSource,
+        enabled: Boolean
     ) = CompositionLocalProvider(
         LocalRippleConfiguration provides RippleConfiguration(
             ThemeColor.TertiaryColor.DEFAULT.value
@@ -61,7 +63,7 @@ object IconButtons {
             ),
             disabledContentColor = BratebexTheme.colorScheme.disabledContent
         )
-        ButtonComponents.styledButton(onClick, sizedModifier, true, ButtonDimens.compactContentPadding, iconButtonColors, source) {
+        ButtonComponents.styledButton(onClick, sizedModifier, enabled, ButtonDimens.compactContentPadding, iconButtonColors, source) {
             icon()
         }
     }
