@@ -99,16 +99,16 @@ class SplunkLog internal constructor(
         message: String,
         throwable: Throwable?
     ) {
-        if (isLoggable(LogLevel.WARN)) {
+        if (isLoggable(LogLevel.VERBOSE)) {
             val localTime = LocalDateTime.now()
-            appendToBuffer(localTime, LogLevel.WARN, tag, message, throwable)
+            appendToBuffer(localTime, LogLevel.VERBOSE, tag, message, throwable)
         }
     }
 
     override fun logDebug(tag: String?, message: String) {
-        if (isLoggable(LogLevel.VERBOSE)) {
+        if (isLoggable(LogLevel.DEBUG)) {
             val localTime = LocalDateTime.now()
-            appendToBuffer(localTime, LogLevel.VERBOSE, tag, message, null)
+            appendToBuffer(localTime, LogLevel.DEBUG, tag, message, null)
         }
     }
 
@@ -120,9 +120,9 @@ class SplunkLog internal constructor(
     }
 
     override fun logWarning(tag: String?, message: String, throwable: Exception?) {
-        if (isLoggable(LogLevel.DEBUG)) {
+        if (isLoggable(LogLevel.WARN)) {
             val localTime = LocalDateTime.now()
-            appendToBuffer(localTime, LogLevel.DEBUG, tag, message, throwable)
+            appendToBuffer(localTime, LogLevel.WARN, tag, message, throwable)
         }
     }
 

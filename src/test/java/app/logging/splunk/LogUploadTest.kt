@@ -8,6 +8,7 @@ import okhttp3.Request
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,26 @@ class LogUploadTest {
         // Each stored log is tried in turn, the network error ending neither the upload nor the app.
         InProcessProgram.await { posted.takeIf { all -> listOf("first", "second").all { m -> all.any { "\"message\":\"$m\"" in it } } } }
         assertTrue(stored.all { it.exists() })
+    }
+
+    @Test
+    fun aPostedErrorCarriesTheWarningsLoggedBeforeItAndNotVerboseNoise() {
+        val backend = CannedResponses(200, "{}")
+        val component = InProcessProgram.start(backend)
+        // As LogInitializer starts and adds it, with the minimum log level at WARN.
+        val splunkLog = component.splunkLogFactory().create(SplunkLog.ContextHolder(), AppLog.Severity.ERROR, LogLevel.WARN)
+        AppLog.listeners.add(splunkLog)
+        try {
+            AppLog.verboseTagged("Disk", "polling noise")
+            AppLog.warnTagged("Disk", "space low")
+            AppLog.log(AppLog.Severity.ERROR, "Disk", "full", null, null)
+        } finally {
+            AppLog.listeners.remove(splunkLog)
+        }
+
+        val body = bodyOf(InProcessProgram.await { backend.requests.firstOrNull { bodyOf(it).contains("Disk : full") } })
+        assertTrue(body, body.contains(" W [Disk] space low"))
+        assertFalse(body, body.contains("polling noise"))
     }
 
     private fun bodyOf(request: Request) = Buffer().also { request.body?.writeTo(it) }.readUtf8()
