@@ -33,8 +33,8 @@ class SharedPreferencesFeatureFlagStore constructor(
           Boolean::class -> {
               AppLog.warn("else called no clazz type match", null)
               val editor = preferences.edit()
-            value.let {
-              // A null value throws here, since plain let also runs for null.
+            value?.let {
+              // A null value skips this block, so nothing is written for it.
               val booleanValue = value as Boolean
               AppLog.warn("boolValue:[${featureFlag.key}][${booleanValue}]", null)
 
