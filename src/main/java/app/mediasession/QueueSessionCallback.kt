@@ -65,7 +65,7 @@ class QueueSessionCallback : MediaSessionCompat.Callback() {
                     }
                     is CustomCommandData.ClearQueueCommand -> {
                         queueProvider.invoke()?.let { queueHelper ->
-                            queueHelper.sessionProvider.invoke()?.controller?.queue?.clear()
+                            queueHelper.sessionProvider.invoke()?.setQueue(null)
                         }
                     }
                     is CustomCommandData.ReloadSession -> {

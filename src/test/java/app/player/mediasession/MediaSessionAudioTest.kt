@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
+import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.test.core.app.ApplicationProvider
 import app.compose.theme.PlayerSessionViewModel
@@ -79,5 +80,18 @@ class MediaSessionAudioTest {
         send(CustomCommandData.ToggleMute(muted = false, volume = 0))
         assertFalse(session.audioManager.volumeState.value.muted)
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun theClearQueueCommandEmptiesTheSessionQueue() {
+        // The queue the session hands the system; Robolectric's controller gives no queue back.
+        fun queue() = ReflectionHelpers.getField<List<MediaSessionCompat.QueueItem>?>(ReflectionHelpers.getField<Any>(session.mediaSession, "mImpl"), "mQueue")
+        // The queue as MediaControllerSender.setPlaylist sends it.
+        val item = MediaDescriptionCompat.Builder().setMediaId("episode-1").setTitle("Episode 1").build()
+        send(CustomCommandData.SetPlayListCommand(listOf(item)))
+        assertEquals("episode-1", queue()!!.single().description.mediaId)
+
+        send(CustomCommandData.ClearQueueCommand())
+        assertTrue(queue().isNullOrEmpty())
     }
 }
