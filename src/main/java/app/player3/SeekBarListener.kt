@@ -5,13 +5,13 @@ import com.bratebex.android.vc2.view.VPEventSeekBar
 class SeekBarListener(val owner: RalraVikPlayerView) : VPEventSeekBar.SeekbarChangeListener {
 
     /**
-     * Records activity and clears the seeking flag before the thumbnail is first drawn, so the
-     * idle timer counts from here.
+     * Records activity and sets the seeking flag before the thumbnail is first drawn, so the
+     * controls stay shown while the user scrubs.
      */
     override fun onScrubStart(time: Long) {
         val model = owner.playerUiViewModel
         model.lastActivityTime = System.currentTimeMillis()
-        model.seeking = false
+        model.seeking = true
 
         owner.updateSeekThumbnail(false, time)
     }
@@ -22,12 +22,13 @@ class SeekBarListener(val owner: RalraVikPlayerView) : VPEventSeekBar.SeekbarCha
     }
 
     /**
-     * Also records activity, so the idle timer restarts when scrubbing ends.
+     * Also records activity and clears the seeking flag, so the idle timer restarts when
+     * scrubbing ends.
      */
     override fun onScrubStop(time: Long) {
         val model = owner.playerUiViewModel
         model.lastActivityTime = System.currentTimeMillis()
-        model.seeking = true
+        model.seeking = false
 
         owner.updateSeekThumbnail(true, time)
     }
