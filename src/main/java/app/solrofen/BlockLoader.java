@@ -89,14 +89,14 @@ public abstract class BlockLoader<T extends Page> {
 
     /**
      * Returns the first block that matches both type and style. Otherwise it returns the last
-     * block with no styles key, whatever its type, or null.
+     * block of that type with no styles key, or null.
      */
     public static JSONObject findBlock(String blockType, String blockTypeStyle,
             JSONObject mainOBJ) throws JSONException {
         String temp;
         JSONObject blockData;
 
-        // allowedBlock is the last block without any style; it is used if no perfect match is found
+        // allowedBlock is the last block of the type without any style; it is used if no perfect match is found
         JSONObject allowedBlock = null;
 
         JSONArray blocks = mainOBJ.getJSONObject("_embedded").getJSONArray("bratebex:blocks");
@@ -107,7 +107,7 @@ public abstract class BlockLoader<T extends Page> {
             temp = blockData.optString("type");
 
             if (!blockData.has("styles")) {
-                allowedBlock = blockData;
+                if (temp.equals(blockType)) allowedBlock = blockData;
                 continue;
             }
 

@@ -54,8 +54,8 @@ public final class DetailPageLoader extends BlockLoader {
 
         // Parsing the LinkBlocks
         JSONObject linkJOBJ = findBlock("navigation-links", "buttons", mainOBJ);
-        // findBlock can return an unstyled block of any type when no navigation-links block has
-        // the buttons style. A null result leaves the links null.
+        // findBlock can return an unstyled navigation-links block when none has the buttons
+        // style. A null result leaves the links null.
         NavigationLinksBlock linksBlock = null;
         if( linkJOBJ != null ) {
             linksBlock = new NavigationLinksBlock(linkJOBJ);

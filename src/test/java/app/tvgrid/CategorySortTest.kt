@@ -69,6 +69,16 @@ class CategorySortTest {
         assertEquals(listOf("Amadeus", "Zodiac"), titles(list))
     }
 
+    @Test
+    fun aListWithoutStylesShowsAsTheList() {
+        val category = """{"styles":["category"],"title":"Drama","_links":{"self":{"href":"$base/drama"}},
+          "_embedded":{"bratebex:blocks":[{"type":"list","id":"c1","_links":{"self":{"href":"$base/c1"}},
+            "_embedded":{"bratebex:products":[${product("g1", "Amadeus")},${product("g2", "Zodiac")}]}}]}}"""
+        val list = openSeeAll(CannedResponses(200, homePage(), routes = mapOf("/drama" to category))).findViewById<View>(R.id.fragment_container)
+        idleUntil { titles(list) == listOf("Amadeus", "Zodiac") }
+        assertEquals(listOf("Amadeus", "Zodiac"), titles(list))
+    }
+
     /** A start page with one row whose "see all" links to the Drama category. */
     private fun homePage() = """{"_links":{"bratebex:root":{"href":"$base","title":"Home"}},"_embedded":{"bratebex:blocks":[
           {"type":"list","id":"b1","title":"Drama","_links":{"self":{"href":"$base/b1"},"bratebex:seeAll":{"href":"$base/drama","title":"See all"}},
