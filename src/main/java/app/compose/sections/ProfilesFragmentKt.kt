@@ -38,6 +38,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -295,9 +296,10 @@ fun ProfileItem(
         targetValue = if (isPressed) 1.2f else 1.0f,
         label = "Scale Animation"
     )
+    val currentOnClick by rememberUpdatedState(onClick)
 
     // Keyed on Unit, so the gesture detector is set up once and not restarted when this item
-    // recomposes.
+    // recomposes; its tap calls the latest onClick, for the profile the cell shows now.
     Column(
         modifier = modifier.pointerInput(Unit) {
             // tryAwaitRelease returns on release or on cancel, so the scale always goes back to
@@ -308,7 +310,7 @@ fun ProfileItem(
                     tryAwaitRelease()
                     isPressed = false
                 },
-                onTap = { onClick() }
+                onTap = { currentOnClick() }
             )
         },
         verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -360,6 +362,7 @@ fun AddProfileItem(
         targetValue = if (isPressed) 1.2f else 1.0f,
         label = "Scale Animation"
     )
+    val currentOnClick by rememberUpdatedState(onClick)
     Column(
         modifier = modifier.pointerInput(Unit) {
             detectTapGestures(
@@ -368,7 +371,7 @@ fun AddProfileItem(
                     tryAwaitRelease()
                     isPressed = false
                 },
-                onTap = { onClick() }
+                onTap = { currentOnClick() }
             )
         },
         verticalArrangement = Arrangement.spacedBy(2.dp),

@@ -19,14 +19,17 @@ import app.managedevices.ManageDevicesFragment
 import app.pagecache.SectionManager
 import app.preferences.Preferences
 import app.profile5.UserSession
+import app.profiles.VPUserProfileRepository
 import app.session2.SessionState
 import com.bratebex.android.R
 import com.bratebex.android.vc2.activity.VPStartActivity
 import com.bratebex.android.vc2.utility.BratebexApplication
 import com.bratebex.network.features.managedevices.DeviceManagementLinkStore
+import com.bratebex.network.features.profile.VPProfileType
 import com.bratebex.networkV2.api.dto.login.userprofile.VPProfileData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import network.CannedResponses
 import network.InProcessProgram
 import network.ProfilesAnswers
@@ -120,6 +123,25 @@ class AccountPagesTest {
 
         assertEquals("p2", UserSession.instance!!.profile!!.id)
         assertEquals(VPStartActivity::class.java.name, started.component!!.className)
+    }
+
+    /** Kim's sheet opens her edit screen, which renames her Kimmy while the page stays below; tapping her again opens Kimmy's sheet. */
+    @Test
+    fun aProfileRenamedWhileThePageIsOpenOpensItsSheetUnderTheNewName() {
+        openProfilesPage()
+        tap("Kim")
+        click(app.getString(R.string.profile_edit_title))
+        SessionState.sessionToken = ProfilesAnswers.PROFILE_LINK
+        answers["profiles.test"] = 200 to ProfilesAnswers.list(ProfilesAnswers.adult, ProfilesAnswers.profile("p2", "Kimmy", "child", true))
+        // What the edit screen's Save does (VPUserProfileViewModel).
+        runBlocking { VPUserProfileRepository.SingletonHolder.getInstance().updateProfile("p2", "Kimmy", VPProfileType.child, VPProfileType.child, "1", true, null) }
+        idleUntil(clockStepMs = 20) { node("Kimmy") != null }
+
+        tap("Kimmy")
+        val switchTo = { name: String -> node(app.getString(R.string.profiles_switch_to, name)) }
+        idleUntil(clockStepMs = 20) { switchTo("Kimmy") != null || switchTo("Kim") != null }
+        assertEquals(null, switchTo("Kim"))
+        assertTrue(switchTo("Kimmy") != null)
     }
 
     @Test
