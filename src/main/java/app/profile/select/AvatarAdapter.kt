@@ -48,7 +48,7 @@ class AvatarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         avatars.clear()
         avatars.addAll(filtered)
 
-        notifyItemRangeChanged(0, avatars.size)
+        notifyDataSetChanged()
     }
 
     class AvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
