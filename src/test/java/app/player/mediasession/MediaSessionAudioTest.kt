@@ -35,14 +35,14 @@ class MediaSessionAudioTest {
         override suspend fun sendEvent(cseUrl: Uri, consentData: CSEReport) = error("no report expected")
     }).playerSession
 
+    private val sessionImpl = ReflectionHelpers.getField<Any>(session.mediaSession, "mImpl")
+
     /**
      * What the system's media controller hands the session's callback. Robolectric's media session
      * service delivers no transport control, so the callback the program set is called as the
      * framework calls it.
      */
-    private val callback = ReflectionHelpers.callInstanceMethod<MediaSessionCompat.Callback>(
-        ReflectionHelpers.getField<Any>(session.mediaSession, "mImpl"), "getCallback"
-    )
+    private val callback = ReflectionHelpers.callInstanceMethod<MediaSessionCompat.Callback>(sessionImpl, "getCallback")
 
     private fun send(command: CustomCommandData) {
         callback.onCustomAction(command.commandName, command.toBundle())
@@ -85,7 +85,7 @@ class MediaSessionAudioTest {
     @Test
     fun theClearQueueCommandEmptiesTheSessionQueue() {
         // The queue the session hands the system; Robolectric's controller gives no queue back.
-        fun queue() = ReflectionHelpers.getField<List<MediaSessionCompat.QueueItem>?>(ReflectionHelpers.getField<Any>(session.mediaSession, "mImpl"), "mQueue")
+        fun queue() = ReflectionHelpers.getField<List<MediaSessionCompat.QueueItem>?>(sessionImpl, "mQueue")
         // The queue as MediaControllerSender.setPlaylist sends it.
         val item = MediaDescriptionCompat.Builder().setMediaId("episode-1").setTitle("Episode 1").build()
         send(CustomCommandData.SetPlayListCommand(listOf(item)))
