@@ -50,7 +50,7 @@ class ErrorUiModel(
          */
         fun createGeneric(resources: Resources) = ErrorUiModel(
             title = resources.getString(R.string.stationinstore_error_title),
-            message = resources.getString(R.string.stationinstore_error_title),
+            message = resources.getString(R.string.error_message_retry),
             actionText = resources.getString(R.string.close),
             errorCode = resources.getString(R.string.error_code_tvplay_apix_offline),
         )
