@@ -117,10 +117,13 @@ object TvDevice {
         play?.let { playing = it }
     }
 
-    private fun answer(type: String, status: String, message: JSONObject = JSONObject()) {
+    /** The receiver asks the phone to log it in with the code-login link [authorizationUrl]. */
+    fun askToLogIn(authorizationUrl: String) = answer("AUTHORIZATION_REQUIRED", "IDLE", state = JSONObject().put("authorizationUrl", authorizationUrl))
+
+    private fun answer(type: String, status: String, message: JSONObject = JSONObject(), state: JSONObject = JSONObject()) {
         val session = session ?: return
         message.put("type", type)
-            .put("receiverState", JSONObject().put("status", status).put("userId", userId))
+            .put("receiverState", state.put("status", status).put("userId", userId))
         Handler(Looper.getMainLooper()).post {
             ShadowCastSession.of(session).callbacks.toList().forEach { (namespace, callback) -> callback.onMessageReceived(device, namespace, message.toString()) }
         }

@@ -9,12 +9,13 @@ import java.io.IOException
 
 /**
  * Forwards every received response to the listener, with ApiResponse given both the code-login
- * link type and the authentication error type to parse into.
+ * link type and the authentication error type to parse into; a failed request reaches it as an
+ * empty ApiResponse.
  */
 class ChromecastCodeLoginCallback(private val listener: AsyncResponseCallback<VPCodeLoginLinkResponse?, VPAuthenticationError>) :
     ResponseCallback {
     override fun onFailure(e: IOException) {
-        // Failures are not reported to the listener
+        listener.onAsyncResponse(ApiResponse())
     }
 
     @Throws(IOException::class)

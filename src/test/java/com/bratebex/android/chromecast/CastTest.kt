@@ -27,6 +27,7 @@ import com.bratebex.network.features.localizationcountry.manager.LocalizationCou
 import com.google.android.gms.cast.framework.OptionsProvider
 import household.VerificationStatus
 import household.VerificationStatusStore
+import java.io.IOException
 import java.time.Duration
 import network.CannedResponses
 import network.InProcessProgram
@@ -153,6 +154,19 @@ class CastTest {
         assertEquals("DISCONNECT", TvDevice.messages.last().getString("type"))
         assertFalse(VPChromecastManager.instance.isConnected())
         InProcessProgram.await { mini.takeIf { it.visibility == View.GONE } }
+    }
+
+    /** The TV asks the phone to log it in; a code-login request that fails (a timeout) is reported to the TV as a failed login. */
+    @Test
+    fun aFailedCodeLoginIsReportedToTheTv() {
+        val answers = CannedResponses(404, "{}")
+        InProcessProgram.signIn(app) { chain -> if (chain.request().url.host == "login.test") throw IOException("timeout") else answers.intercept(chain) }
+        VerificationStatusStore.setStatus(VerificationStatus.VERIFIED, true, 0)
+        castToTheTv()
+
+        TvDevice.askToLogIn("https://login.test/code/1")
+        val done = InProcessProgram.await { TvDevice.messages.lastOrNull()?.takeIf { it.getString("type") == "AUTHORIZATION_DONE" } }
+        assertFalse(done.getBoolean("success"))
     }
 
     /**
