@@ -227,7 +227,7 @@ public final class SplitClientImpl extends AbstractClientCache {
             apiFacade.endpoints.getClass();
             // On a malformed URI the error is logged and the fetcher uses apiFacade.defaultUrl
             // instead.
-            uri = r_2.b("https://sdk.split.io/api", userKey);
+            uri = r_2.b(apiFacade.endpoints.getSdkEndpoint(), userKey);
         } catch (URISyntaxException e) {
             Logger.error(e.getMessage());
             uri = URI.create(apiFacade.defaultUrl);
