@@ -96,9 +96,9 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
     }
 
     private CastControllerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are passed by id, not in slot order: 4 cast player, 3 player skip, 8 bottom
-        // gradient, 7 top gradient, 5 subtitle and audio picker.
-        super(bindingComponent, root, (VPCastMiniControllerLayout) bindings[0], (View) bindings[4], (View) bindings[3], (View) bindings[8], (View) bindings[7], (View) bindings[5]);
+        // Slots are passed by field, not in slot order: 9 loading progress bar, 27 status text,
+        // 10 toolbar icons, 0 the root as container, 16 loading bar.
+        super(bindingComponent, root, (VPCastMiniControllerLayout) bindings[0], (View) bindings[9], (View) bindings[27], (View) bindings[10], (View) bindings[0], (View) bindings[16]);
         // Tags used while mapping are cleared once the views are captured.
         this.castMiniControllerLayout.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
