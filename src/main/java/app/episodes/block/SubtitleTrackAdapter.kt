@@ -54,8 +54,8 @@ internal class SubtitleTrackAdapter(context: Context, val listener: TrackPickerL
             DataBindingUtil.inflate(inflater, ResourceIds.media_picker_subtitle_language_item, null, false)
         // The track is read at click time, so a recycled row reports the track it currently shows.
         binding.root.setOnClickListener {
-            // Hand the track bound to this row to the picker listener
-            binding.mSelectedTrack?.let { track -> listener.setSubtitle(track) }
+            // The off entry turns subtitles off; any other row hands its track to the listener
+            binding.mSelectedTrack?.let { track -> if (track == offTrack) listener.disableSubtitle() else listener.setSubtitle(track) }
         }
         return SubtitleViewHolder(binding)
     }

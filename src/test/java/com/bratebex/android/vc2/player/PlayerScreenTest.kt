@@ -136,6 +136,21 @@ class PlayerScreenTest {
     }
 
     @Test
+    fun thePickersOffEntryTurnsTheSubtitlesOff() {
+        val activity = player().get()
+        activity.state().contentMetadataState.value = ContentMetadataModel(subtitleList = listOf(ContentMetadataModel.SubtitleTrack("sv")))
+        InProcessProgram.await { activity.fragment().optionsState.shouldShowLanguagePickerOption.takeIf { it } }
+        val picker = activity.fragment().binding.subsAudioPickerLayout.container
+        activity.handOnSessionCommands()
+        assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_subtitles)))
+        InProcessProgram.await { picker.findViewById<RecyclerView>(R.id.subs_picker_list).findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        // The ExoPlayer's text renderer is switched off.
+        val exoPlayer = (activity.fragment().playerViewModel.playerSession.playbackController.player as StreamingExoPlayer).player
+        val text = (0 until exoPlayer.rendererCount).first { exoPlayer.getRendererType(it) == androidx.media3.common.C.TRACK_TYPE_TEXT }
+        InProcessProgram.await { (exoPlayer.trackSelector as DefaultTrackSelector).parameters.getRendererDisabled(text).takeIf { it } }
+    }
+
+    @Test
     fun theVideoSitsInTheScreensSurfaceAndTheZoomItemZoomsItInAndBack() {
         val activity = player().get()
         activity.handOnSessionCommands()
