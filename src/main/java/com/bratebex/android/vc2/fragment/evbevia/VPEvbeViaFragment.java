@@ -436,6 +436,10 @@ public final class VPEvbeViaFragment extends BratebexBaseFragment
             VPEvbeViaItem item = position >= 0 && position <= pagerAdapter.items.size() - 1
                     ? pagerAdapter.items.get(position)
                     : null;
+            // A position outside the adapter's items leaves the background unchanged.
+            if (item == null) {
+                return;
+            }
 
             // This is the previous target colour, which can differ from the colour shown while an
             // earlier fade is still running.
