@@ -11,6 +11,7 @@ import app.resources.DimenIds;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -181,8 +182,8 @@ public class VPChannel {
     }
 
     /**
-     * Equality uses only channel number, position, guid, type, title, flags and station id. Links,
-     * image URLs and programs are not compared.
+     * Equality uses the fields hashCode uses: channel number, position, guid, type, title, links,
+     * image URLs, flags and station id. Programs are not compared.
      */
     @Override
     public boolean equals(Object o) {
@@ -210,6 +211,12 @@ public class VPChannel {
         }
         ArrayList<String> flags = this.mFlags;
         if (flags == null ? channel.mFlags != null : !flags.equals(channel.mFlags)) {
+            return false;
+        }
+        if (!Objects.equals(this.mSelfLinkUrl, channel.mSelfLinkUrl) || !Objects.equals(this.mUpdateLinkUrl, channel.mUpdateLinkUrl)
+                || !Objects.equals(this.mPreviousLinkUrl, channel.mPreviousLinkUrl) || !Objects.equals(this.mImageLogoUrl, channel.mImageLogoUrl)
+                || !Objects.equals(this.mParsedImageLogoUrl, channel.mParsedImageLogoUrl) || !Objects.equals(this.mFallbackImageUrl, channel.mFallbackImageUrl)
+                || !Objects.equals(this.mNonplayableContentImageUrl, channel.mNonplayableContentImageUrl)) {
             return false;
         }
         String stationId = this.mStationId;
