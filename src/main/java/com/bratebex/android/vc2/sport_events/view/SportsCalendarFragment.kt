@@ -131,7 +131,8 @@ class SportsCalendarFragment : BaseToolbarFragment(), Injectable {
             }
             this.races.clear()
             this.races.addAll(newRaces)
-            notifyItemRangeChanged(0, races.size)
+            // The whole list is replaced, so rows may have been added or removed too.
+            notifyDataSetChanged()
         }
 
         override fun onBindViewHolder(holder: RaceViewHolder, position: Int) {
