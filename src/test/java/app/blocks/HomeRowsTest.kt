@@ -30,7 +30,7 @@ import testenv.views
  * The home screen's rows lay out their products, and a section tile opens its section; a long
  * press on a continue-watching title opens its action sheet, whose labelled rows do their actions;
  * each short-clips card shows its description above its button, which opens the page its own item
- * links to.
+ * links to; a mosaic grid that loads its products later shows its mosaic once bound again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BratebexApplication::class, qualifiers = "h2000dp")
@@ -154,6 +154,35 @@ class HomeRowsTest {
             }
         }
         assertEquals(listOf(0), badged())
+    }
+
+    @Test
+    fun aLazyMosaicGridBoundAgainOnceLoadedShowsItsMosaic() {
+        val app = ApplicationProvider.getApplicationContext<BratebexApplication>()
+        fun product(id: String) = """{"type":"movie","content":{"title":"Film $id"},"system":{"guid":"$id","flags":[]},"_links":{}}"""
+        val mosaic = "https://content.test.invalid/androidexo-se/mosaic"
+        // The mosaic comes without its six products, which its own link gives; sixteen rows follow it.
+        val page = """{"_links":{"bratebex:root":{"href":"https://content.test.invalid/androidexo-se","title":"Home"}},"_embedded":{"bratebex:blocks":[
+            {"type":"list","id":"m","title":"Mosaic","styles":["mosaic-grid-v1"],"_links":{"self":{"href":"$mosaic"}}},
+            ${(1..16).joinToString(",") { """{"type":"list","id":"b$it","title":"Row $it","_embedded":{"bratebex:products":[${product("g$it")}]}}""" }}]}}"""
+        val block = """{"type":"list","id":"m","styles":["mosaic-grid-v1"],"_links":{"self":{"href":"$mosaic"}},
+            "_embedded":{"bratebex:products":[${(1..6).joinToString(",") { product("m$it") }}]}}"""
+        InProcessProgram.signIn(app, CannedResponses(200, page, routes = mapOf("/mosaic" to block)))
+
+        val activity = Robolectric.buildActivity(VPStartActivity::class.java).setup().get()
+        val home = activity.findViewById<View>(R.id.fragment_container)
+        fun mosaicRow() = views(home).filterIsInstance<VPHorizontalProductRecyclerView>().firstOrNull { (it.adapter as? BaseProductBlockAdapter<*>)?.block?.id == "m" }
+        idleUntil(clockStepMs = 100) { mosaicRow()?.adapter?.itemCount == 6 }
+        assertEquals(6, mosaicRow()?.adapter?.itemCount)
+        // Scrolled to the page's end and back, the loaded mosaic is bound again.
+        val list = views(home).filterIsInstance<RecyclerView>().first { it.adapter is SectionBlockAdapter }
+        for (direction in listOf(1, -1)) {
+            while (list.canScrollVertically(direction)) {
+                list.scrollBy(0, 200 * direction)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertTrue(mosaicRow()?.adapter.toString(), mosaicRow()?.adapter is MosaicGridAdapter)
     }
 
     /** The product rows: the nested lists holding two products. */

@@ -153,8 +153,9 @@ class BlockAdapterFactory constructor(
                 } else {
                     val adapter = createListAdapter(context, block, recyclerView)
                     // Null or empty keys are never stored, so list blocks without a self link
-                    // always get a fresh adapter.
-                    if (!cacheKey.isNullOrEmpty()) {
+                    // always get a fresh adapter. Nor is an adapter chosen over a lazy block's
+                    // placeholders, so the block's next bind chooses by its loaded products.
+                    if (!cacheKey.isNullOrEmpty() && block.products.none { it.isPlaceholder }) {
                         adapterCache[cacheKey] = adapter
                     }
                     adapter
