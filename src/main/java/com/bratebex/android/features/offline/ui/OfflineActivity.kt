@@ -1,6 +1,7 @@
 package com.bratebex.android.features.offline.ui
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentFactory
 import homeshared.BaseActivity
 import com.bratebex.android.R
 import injection.DaggerFragmentFactory
@@ -15,9 +16,14 @@ class OfflineActivity : BaseActivity() {
     lateinit var daggerFragmentInjectionFactory: DaggerFragmentFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The fragment factory needs to be set before super.onCreate() restores the fragments;
+        // the injected factory it hands to is set by then, as super.onCreate() injects first.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) =
+                daggerFragmentInjectionFactory.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.fragmentFactory = daggerFragmentInjectionFactory
         setContentView(R.layout.activity_offline)
 
         // The fragment is added only on first creation. After recreation, the fragment manager
