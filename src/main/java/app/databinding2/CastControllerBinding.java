@@ -97,8 +97,8 @@ public final class CastControllerBinding extends CastMiniControllerBinding {
 
     private CastControllerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed by field, not in slot order: 9 loading progress bar, 27 status text,
-        // 10 toolbar icons, 0 the root as container, 16 loading bar.
-        super(bindingComponent, root, (VPCastMiniControllerLayout) bindings[0], (View) bindings[9], (View) bindings[27], (View) bindings[10], (View) bindings[0], (View) bindings[16]);
+        // 10 toolbar icons, 1 the frame layout as container, 16 loading bar.
+        super(bindingComponent, root, (VPCastMiniControllerLayout) bindings[0], (View) bindings[9], (View) bindings[27], (View) bindings[10], (View) bindings[1], (View) bindings[16]);
         // Tags used while mapping are cleared once the views are captured.
         this.castMiniControllerLayout.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);

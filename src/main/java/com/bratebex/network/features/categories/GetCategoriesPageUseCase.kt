@@ -21,7 +21,7 @@ class GetCategoriesPageUseCase(
             val section = result.body()
             val embedded = section?.embedded
             // A null body still counts as success and yields null blocks and title. A section
-            // reporting a next page becomes a NotLoggedInException error instead.
+            // carrying a login link (what hasNextPage checks) becomes a NotLoggedInException error.
             if (section != null && PageLinksHelper.hasNextPage(section)) {
                 NetworkResult.Error(NotLoggedInException())
             } else {
