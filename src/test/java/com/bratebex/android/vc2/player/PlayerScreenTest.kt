@@ -104,7 +104,7 @@ class PlayerScreenTest {
     private fun VPPlayerActivity.state() = fragment().playerViewModel.playerSession.playerState
 
     @Test
-    fun thePickerShowsTheStreamsAudioAndSubtitleTracksAndSwitchesThem() {
+    fun thePickerShowsTheStreamsAudioAndSubtitleTracksAndSwitchesThemAndTheSubtitlesOff() {
         val activity = player().get()
         // What the media session reports of the stream once its tracks are known.
         activity.state().contentMetadataState.value = ContentMetadataModel(
@@ -133,19 +133,8 @@ class PlayerScreenTest {
         assertEquals(listOf("en"), selection.preferredAudioLanguages)
         // Untagged text tracks are never picked on their own.
         assertFalse(selection.selectUndeterminedTextLanguage)
-    }
-
-    @Test
-    fun thePickersOffEntryTurnsTheSubtitlesOff() {
-        val activity = player().get()
-        activity.state().contentMetadataState.value = ContentMetadataModel(subtitleList = listOf(ContentMetadataModel.SubtitleTrack("sv")))
-        InProcessProgram.await { activity.fragment().optionsState.shouldShowLanguagePickerOption.takeIf { it } }
-        val picker = activity.fragment().binding.subsAudioPickerLayout.container
-        activity.handOnSessionCommands()
-        assertTrue(activity.fragment().onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.menu_subtitles)))
-        InProcessProgram.await { picker.findViewById<RecyclerView>(R.id.subs_picker_list).findViewHolderForAdapterPosition(0)?.itemView }.performClick()
-        // The ExoPlayer's text renderer is switched off.
-        val exoPlayer = (activity.fragment().playerViewModel.playerSession.playbackController.player as StreamingExoPlayer).player
+        // "Off" switches the ExoPlayer's text renderer off.
+        row(R.id.subs_picker_list, 0).performClick()
         val text = (0 until exoPlayer.rendererCount).first { exoPlayer.getRendererType(it) == androidx.media3.common.C.TRACK_TYPE_TEXT }
         InProcessProgram.await { (exoPlayer.trackSelector as DefaultTrackSelector).parameters.getRendererDisabled(text).takeIf { it } }
     }
