@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.DispatcherProvider;
 
 import com.bratebex.network.features.evbevia.EvbeViaRemoteDataSource;
 import com.bratebex.network.features.evbevia.EvbeViaRepository;
@@ -13,11 +13,11 @@ import com.bratebex.network.features.evbevia.db.EvbeViaLocalDataSource;
 
 /**
  * Builds EvbeViaRepository through the held EvbeViaModule from remote and local sources
- * plus a coroutine dispatcher. No instance is kept, so each get() returns what the module yields
+ * plus a dispatcher provider. No instance is kept, so each get() returns what the module yields
  * for the current dependencies.
  */
 public final class EvbeViaModule_ProvideEvbeViaRepositoryFactory implements Factory<EvbeViaRepository> {
-    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
     private final EvbeViaModule module;
     private final Provider<EvbeViaLocalDataSource> evbeViaLocalDataSourceProvider;
     private final Provider<EvbeViaRemoteDataSource> evbeViaRemoteDataSourceProvider;
@@ -26,19 +26,19 @@ public final class EvbeViaModule_ProvideEvbeViaRepositoryFactory implements Fact
      * The order here is module, remote, local, dispatcher. create() and the static provide method
      * take the same order.
      */
-    public EvbeViaModule_ProvideEvbeViaRepositoryFactory(EvbeViaModule evbeViaModule, Provider<EvbeViaRemoteDataSource> evbeViaRemoteDataSourceProvider, Provider<EvbeViaLocalDataSource> evbeViaLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public EvbeViaModule_ProvideEvbeViaRepositoryFactory(EvbeViaModule evbeViaModule, Provider<EvbeViaRemoteDataSource> evbeViaRemoteDataSourceProvider, Provider<EvbeViaLocalDataSource> evbeViaLocalDataSourceProvider, Provider<DispatcherProvider> dispatcherProvider) {
         this.module = evbeViaModule;
         this.evbeViaRemoteDataSourceProvider = evbeViaRemoteDataSourceProvider;
         this.evbeViaLocalDataSourceProvider = evbeViaLocalDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static EvbeViaModule_ProvideEvbeViaRepositoryFactory create(EvbeViaModule evbeViaModule, Provider<EvbeViaRemoteDataSource> evbeViaRemoteDataSourceProvider, Provider<EvbeViaLocalDataSource> evbeViaLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public static EvbeViaModule_ProvideEvbeViaRepositoryFactory create(EvbeViaModule evbeViaModule, Provider<EvbeViaRemoteDataSource> evbeViaRemoteDataSourceProvider, Provider<EvbeViaLocalDataSource> evbeViaLocalDataSourceProvider, Provider<DispatcherProvider> dispatcherProvider) {
         return new EvbeViaModule_ProvideEvbeViaRepositoryFactory(evbeViaModule, evbeViaRemoteDataSourceProvider, evbeViaLocalDataSourceProvider, dispatcherProvider);
     }
 
-    public static EvbeViaRepository provideEvbeViaRepository(EvbeViaModule evbeViaModule, EvbeViaRemoteDataSource evbeViaRemoteDataSource, EvbeViaLocalDataSource evbeViaLocalDataSource, CoroutineDispatcher coroutineDispatcher) {
-        EvbeViaRepository provideEvbeViaRepository = evbeViaModule.provideEvbeViaRepository(evbeViaRemoteDataSource, evbeViaLocalDataSource, coroutineDispatcher);
+    public static EvbeViaRepository provideEvbeViaRepository(EvbeViaModule evbeViaModule, EvbeViaRemoteDataSource evbeViaRemoteDataSource, EvbeViaLocalDataSource evbeViaLocalDataSource, DispatcherProvider dispatcherProvider) {
+        EvbeViaRepository provideEvbeViaRepository = evbeViaModule.provideEvbeViaRepository(evbeViaRemoteDataSource, evbeViaLocalDataSource, dispatcherProvider);
         Preconditions.checkNotNullFromProvides(provideEvbeViaRepository);
         return provideEvbeViaRepository;
     }
