@@ -9,24 +9,24 @@ import com.bratebex.network.features.profile.ProfileRemoteDataSource;
 import com.bratebex.network.features.profile.ProfileRepository;
 import com.bratebex.network.features.profile.db.ProfileLocalDataSource;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.DispatcherProvider;
 
 /**
  * Unscoped factory: it keeps no ProfileRepository, so each get() builds a new one from whatever
  * the three providers return at that moment.
  */
 public final class ProfileModule_Companion_ProvideProfileRepositoryFactory implements Factory<ProfileRepository> {
-    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<DispatcherProvider> dispatcherProvider;
     private final Provider<ProfileLocalDataSource> profileLocalDataSourceProvider;
     private final Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider;
 
-    public ProfileModule_Companion_ProvideProfileRepositoryFactory(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public ProfileModule_Companion_ProvideProfileRepositoryFactory(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<DispatcherProvider> dispatcherProvider) {
         this.profileRemoteDataSourceProvider = profileRemoteDataSourceProvider;
         this.profileLocalDataSourceProvider = profileLocalDataSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ProfileModule_Companion_ProvideProfileRepositoryFactory create(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    public static ProfileModule_Companion_ProvideProfileRepositoryFactory create(Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider, Provider<ProfileLocalDataSource> profileLocalDataSourceProvider, Provider<DispatcherProvider> dispatcherProvider) {
         return new ProfileModule_Companion_ProvideProfileRepositoryFactory(profileRemoteDataSourceProvider, profileLocalDataSourceProvider, dispatcherProvider);
     }
 
@@ -34,8 +34,8 @@ public final class ProfileModule_Companion_ProvideProfileRepositoryFactory imple
      * Static entry point for callers that already hold the dependencies. It goes through
      * ProfileModule.Companion, so no module instance is needed.
      */
-    public static ProfileRepository provideProfileRepository(ProfileRemoteDataSource profileRemoteDataSource, ProfileLocalDataSource profileLocalDataSource, CoroutineDispatcher coroutineDispatcher) {
-        ProfileRepository provideProfileRepository = ProfileModule.Companion.provideProfileRepository(profileRemoteDataSource, profileLocalDataSource, coroutineDispatcher);
+    public static ProfileRepository provideProfileRepository(ProfileRemoteDataSource profileRemoteDataSource, ProfileLocalDataSource profileLocalDataSource, DispatcherProvider dispatcherProvider) {
+        ProfileRepository provideProfileRepository = ProfileModule.Companion.provideProfileRepository(profileRemoteDataSource, profileLocalDataSource, dispatcherProvider);
         Preconditions.checkNotNullFromProvides(provideProfileRepository);
         return provideProfileRepository;
     }
