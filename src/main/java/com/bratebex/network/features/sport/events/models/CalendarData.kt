@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.bratebex.network.features.sport.events.models.calendar.Links
+
 @Keep
 data class CalendarData(
     val links: Links,

@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.bratebex.network.features.sport.events.models.calendar.Race
+
 @Keep
 data class RacesData(
     val season: String?,
