@@ -3,8 +3,8 @@ package app.profile.select;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.lifecycle.LiveData;
 
-import app.profiles.compose.ManageProfilesUiState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProfileScreenLambda implements Function2 {
     public final Function1 composeContent;
-    public final ManageProfilesUiState uiState;
+    public final LiveData uiState;
     public final Function0 stateProvider;
     public final Modifier.Companion modifier;
 
     public final int changedFlags;
 
-    public ProfileScreenLambda(final Function1 composeContent, final Function0 stateProvider, final Modifier.Companion modifier, final ManageProfilesUiState uiState, final int changedFlags) {
+    public ProfileScreenLambda(final Function1 composeContent, final Function0 stateProvider, final Modifier.Companion modifier, final LiveData uiState, final int changedFlags) {
         this.composeContent = composeContent;
         this.stateProvider = stateProvider;
         this.modifier = modifier;
@@ -36,8 +36,9 @@ public final class ProfileScreenLambda implements Function2 {
         // instead.
         final Composer composer = (Composer) o;
         ((Integer) o2).intValue();
-        // ORing in bit 0 makes the runtime treat the restarted call as forced.
-        ManageProfilesScreenKt.ManageProfilesScreen(this.composeContent, this.stateProvider, this.modifier, this.uiState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1));
+        // ORing in bit 0 makes the runtime treat the restarted call as forced. The captured modifier
+        // is the default one already, so no parameter is left to its default (mask 0).
+        ManageProfilesScreenKt.ManageProfilesScreen(this.composeContent, this.stateProvider, this.modifier, this.uiState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), 0);
         return Unit.INSTANCE;
     }
 }
