@@ -88,7 +88,7 @@ abstract class AvailableTracksGuidedStepFragment(
         }
     }
 
-    override fun getDescription(): CharSequence = getTitle()
+    override fun getDescription(): CharSequence = title
 
     open fun isOffSelected(): Boolean = false
 
@@ -96,7 +96,7 @@ abstract class AvailableTracksGuidedStepFragment(
 
     abstract fun onOptionSelected(selectedId: String)
 
-    abstract fun getTitle(): String
+    abstract override val title: String
 
     abstract fun getSelectedTrackId(): String
 
