@@ -175,6 +175,10 @@ public class RecommendationChannelWorker extends Worker
 
 	private void insertPrograms( Section firstSection, long channelId )
 	{
+		if( firstSection.tiles == null )
+		{
+			return;
+		}
 		for( Tile tile : firstSection.tiles )
 		{
 			PreviewProgram program = buildProgram( channelId, tile );
