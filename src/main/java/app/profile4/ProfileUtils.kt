@@ -21,6 +21,6 @@ object ProfileUtils {
     @JvmStatic
     fun isActiveProfile(profileId: String): Boolean {
         // False when there is no session.
-        return UserSession.instance?.userId == profileId
+        return UserSession.instance?.profile?.id == profileId
     }
 }
