@@ -601,9 +601,9 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
 
     open fun setupBlocks(page: FeatureboxPage) {
         trackingBlocks.updateTrackingBlocks(page.blocks)
-        // The adapter is built only on the first page. Later pages only update trackingBlocks and
-        // leave the adapter's blocks as they are. The reload path in onResume sets the adapter to
-        // null to force a rebuild.
+        // The adapter is built only on the first page. A later page, e.g. one loaded again after a
+        // relogin or a cleared cache, replaces the adapter's blocks (unless it is the same page).
+        // The refresh path in onResume sets the adapter to null to force a rebuild.
         if (adapter == null) {
             val viewModel = playerSessionViewModel
             val services = viewModel.playerSession
@@ -626,6 +626,10 @@ abstract class SectionFragment : NavigationFragment<FeatureboxPage>(), FeatureBo
                 blockVisibility.postVisibilityCheck(recycler)
                 return
             }
+        } else if (adapter!!.blocks !== page.blocks) {
+            adapter!!.blocks.clear()
+            adapter!!.blocks.addAll(page.blocks)
+            adapter!!.notifyDataSetChanged()
         }
     }
 
