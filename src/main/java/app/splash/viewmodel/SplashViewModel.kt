@@ -26,6 +26,8 @@ import com.bratebex.network.features.login.PortabilityResponse
 import com.bratebex.network.features.login.VPLink
 
 import app.profile5.UserSession
+import app.country.CountryProvider
+import java.util.Locale
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
@@ -48,7 +50,7 @@ class SplashViewModel(
     private val configLiveData: LiveData<Void> = launchConfigLiveData()
 
     private suspend fun fetchCountryConfig(consumptionMode: Boolean?, geoLocationLink: VPLink?) {
-        withContext(viewModelScope.coroutineContext + dispatchers.io) {
+        val country = withContext(viewModelScope.coroutineContext + dispatchers.io) {
             val countryCode = UserSession.instance?.copyUserData()?.accountCountry ?: Market.NONE.code
 
             // A non-empty session account country wins; consumption mode and geolocation are used
@@ -66,6 +68,8 @@ class SplashViewModel(
                 Market.DEFAULT.code
             }
         }
+        // Kept lowercased, as the login keeps the account country.
+        CountryProvider.instance.updateCountry(country.lowercase(Locale.getDefault()))
     }
 
     private fun launchConfigLiveData(): LiveData<Void> = liveData(
