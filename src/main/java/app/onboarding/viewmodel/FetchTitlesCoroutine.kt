@@ -24,7 +24,7 @@ suspend fun PostSignupViewModel.fetchTitles() {
 
                             url = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
                             portraitImageUrl = buildImageUrl(title.content.images.imageWithTitleVertical?.getUrl(199, 298)),
-                            landscapeImageUrl = buildImageUrl(title.content.images.imageWithTitleHorizontal?.getUrl(298, 199)),
+                            landscapeImageUrl = buildImageUrl(title.content.images.imageWithTitleHorizontal?.getUrl(298, 199), 298, 199),
                             position = index
                         )
                     }

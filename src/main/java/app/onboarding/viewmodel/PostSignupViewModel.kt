@@ -46,6 +46,6 @@ class PostSignupViewModel(
      */
     fun getSavedTitles() = savedStateHandle.get<List<Favorite>>("titles") ?: emptyList()
 
-    // Strips the image machine placeholder and asks for a fixed image size
-    fun buildImageUrl(url: String?) = url?.let { "${it.removeSuffix("?{imageMachine}")}?width=199&height=298" }
+    // Strips the image machine placeholder and asks for the given image size (portrait by default)
+    fun buildImageUrl(url: String?, width: Int = 199, height: Int = 298) = url?.let { "${it.removeSuffix("?{imageMachine}")}?width=$width&height=$height" }
 }

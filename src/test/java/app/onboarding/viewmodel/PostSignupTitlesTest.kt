@@ -19,6 +19,7 @@ import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +47,8 @@ class PostSignupTitlesTest {
 
     private val titles = """{"_embedded":{"welcomeScreenTitle":{"guid":"w1","content":{"title":"Welcome"}},
         "postSignupTitles":[
-          {"guid":"t1","type":"series","content":{"title":"One","images":{"imageWithTitleVertical":{"template":"https://img.test/t1{?width,height}"}}}},
+          {"guid":"t1","type":"series","content":{"title":"One","images":{"imageWithTitleVertical":{"template":"https://img.test/t1{?width,height}"},
+            "imageWithTitleHorizontal":{"template":"https://img.test/t1h{?width,height}"}}}},
           {"guid":"t2","type":"movie","content":{"title":"Two"}}]}}"""
 
     @Before
@@ -85,6 +87,8 @@ class PostSignupTitlesTest {
         assertEquals("w1", InProcessProgram.await { viewModel.welcomeTitle.value }.content.guid)
         val offered = InProcessProgram.await { viewModel.favorites.value }.content
         assertEquals(listOf("t1" to 0, "t2" to 1), offered.map { it.id to it.position })
+        // The landscape image is asked for in its landscape size.
+        assertTrue(offered[0].landscapeImageUrl!!.endsWith("?width=298&height=199"))
 
         // The pick, as the titles grid's selection handler keeps it, is sent with the offered titles.
         val picked = arrayListOf(offered[1].copy(isSelected = true))
