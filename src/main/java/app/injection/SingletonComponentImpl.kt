@@ -60,6 +60,7 @@ import app.di.AppModule
 import app.di.CommonModule
 import app.di.CoreModule
 import app.download10.StreamingEnvironment
+import app.deviceid2.DeviceIdProvider
 import app.executor.TrackingFacade
 import app.download5.ExoPlayerDownloadManager
 import app.download5.DtgNotificationConfig
@@ -257,7 +258,7 @@ class SingletonComponentImpl(
     StreamingEnvironment(EnvironmentConfiguration {
       StreamingEnvironment.StreamingEnvConfiguration(
           deviceKey = ExoIdFormatter.sInstance.prefixExoId(CountryProvider.instance.currentCountryCode),
-          deviceId = Preferences.getTrackingPreferences(application).getAuthToken(),
+          deviceId = DeviceIdProvider.cachedDeviceId?.id,
           userAgent = UserAgent.userAgent())
     })
   }

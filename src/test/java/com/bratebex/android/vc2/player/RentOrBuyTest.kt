@@ -12,7 +12,9 @@ import android.widget.TextView
 import app.auth.dialog.AuthorizationDialogFragment
 import app.auth.dialog.PincodeView
 import app.country.CountryProvider
+import app.deviceid2.DeviceIdProvider
 import app.init.PicassoInitializer
+import app.preferences.Preferences
 import app.profile5.UserSession
 import app.resources.ViewIds
 import com.bratebex.network.features.localizationcountry.manager.LocalizationCountryManager
@@ -124,5 +126,25 @@ class RentOrBuyTest {
         val player = InProcessProgram.await { shadowOf(page).nextStartedActivity }
         assertEquals(VPPlayerActivity::class.java.name, player.component?.className)
         assertTrue(player.getStringExtra("intent.extra.auth.result")!!.contains("https://cdn.test/m1.m3u8"))
+    }
+
+    @Test
+    fun aTitlesStreamIsAuthorizedForThisDevicesIdNotItsPushToken() {
+        val link = "/androidexo-no/film/dune"
+        answers[link] = CannedResponses(200, """{"pageType":"product","title":"Dune","sectionId":"film","_links":{"self":{"href":"$link"}},
+          "_embedded":{"bratebex:blocks":[{"type":"product","styles":[],
+            "_embedded":{"bratebex:product":{"type":"movie","content":{"title":"Dune"},
+              "system":{"guid":"m2","flags":[],"availability":{"planInfo":{"isRental":true,"price":"49"}}},
+              "_links":{"self":{"href":"$link"},"bratebex:templatedStream":{"href":"https://play.test/authorize/m2{?deviceId}"}}}}}]}}""")
+        answers["https://play.test/authorize/m2"] = CannedResponses(200, """{"_links":{"bratebex:playlist":{"href":"https://cdn.test/m2.m3u8"}}}""")
+        // The push service has handed its token; the install's device id is the one the start made.
+        Preferences.getTrackingPreferences(InProcessProgram.application).setAuthToken("push-token")
+        val device = InProcessProgram.await { DeviceIdProvider.cachedDeviceId }.id
+        val page = Robolectric.buildActivity(VPProductActivity::class.java, VPProductActivity.newIntent(InProcessProgram.application, link)).setup().get()
+
+        InProcessProgram.await { bindings(page.window.decorView).filterIsInstance<ProductDownloadBindingImpl>().firstOrNull() }.downloadButton.performClick()
+        Robolectric.buildActivity(VPAuthorizeActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup()
+        val sent = InProcessProgram.await { answers["https://play.test/authorize/m2"]!!.requests.firstOrNull() }
+        assertEquals(device, sent.url.queryParameter("deviceId"))
     }
 }
